@@ -1,0 +1,50 @@
+package ai.sync.base.tag.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import unnamed.LayoutIds3
+import unnamed.TagDimens
+import unnamed.TagItem
+import unnamed.TagListConfig
+import unnamed.TagListRenderer
+
+class TagsViewLinear @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LinearLayout(context, attrs, defStyleAttr), TagListConfig {
+
+    init {
+        // Tags stay in one row without wrapping.
+        orientation = HORIZONTAL
+    }
+
+    override var tagRadius: Float = context.resources.getDimension(TagDimens.tagRadius)
+    override var actionItemLayout: Int = LayoutIds3.actionItem
+    override var unSelectItemLayout: Int = LayoutIds3.unselectItem
+    override var selectItemLayout: Int = LayoutIds3.selectItem
+
+    override var onAction: (TagItem) -> Unit = {}
+    override var onUnselected: (TagItem) -> Unit = {}
+    override var onSelected: (TagItem) -> Unit = {}
+
+    var selectable = false
+    override val isSelectionEnabled: Boolean
+        get() = selectable
+
+    override val containerView: ViewGroup
+        get() = this
+
+    /**
+     * Declared after the config properties so they are initialized before the renderer is
+     * constructed with this view.
+     */
+    val tagsController = TagListRenderer(context, this as ViewGroup)
+
+    fun setTags(tagList: List<TagItem>) {
+        tagsController.renderTags(tagList)
+    }
+
+}

@@ -1,0 +1,458 @@
+package ai.sync.calls
+
+import ai.sync.calls.common.XCrash
+import ai.sync.calls.globalsync.worker.InProgressObserver
+import ai.sync.calls.globalsync.worker.PeriodicSyncWorker
+import ai.sync.calls.main.MainActivity
+import ai.sync.fullreport.common.LogTag
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.multidex.MultiDexApplication
+import androidx.work.ListenableWorker
+import androidx.work.Operation
+import androidx.work.WorkManager
+import androidx.work.rxjava3.RxWorker
+import com.bumptech.glide.Glide
+import com.google.android.libraries.places.api.Places
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.android.core.performance.AppStartMetrics
+import java.util.concurrent.Executors
+import unnamed.ActivityLauncher
+import unnamed.AndroidInjectorOwner
+import unnamed.ApiKeys
+import unnamed.AppContract
+import unnamed.AppDependencies
+import unnamed.AppInitHelper
+import unnamed.AppInitializer
+import unnamed.AppLogger
+import unnamed.AppsFlyerAnalytics
+import unnamed.CommonLogTag
+import unnamed.CrashReporter
+import unnamed.DeferredInitializer
+import unnamed.DialogInjectorProvider
+import unnamed.FeatureLogTag
+import unnamed.LanguageSettings
+import unnamed.LazyInitializer
+import unnamed.LocaleManager
+import unnamed.LogCategory
+import unnamed.NetworkChecker
+import unnamed.OomHandler
+import unnamed.ProcessUtils
+import unnamed.ProvidersModule
+import unnamed.RestoreChecks
+import unnamed.RxWorkerInjectorProvider
+import unnamed.StateProvider
+import unnamed.SyncScheduler
+import unnamed.SyncUseCase
+import unnamed.TimeUtils
+import unnamed.WorkerInjectorProvider
+import unnamed.WorkspaceUtils
+import unnamed.subscribeLogging
+
+class App
+    : MultiDexApplication(),
+    AndroidInjectorOwner,
+    DialogInjectorProvider,
+    WorkerInjectorProvider,
+    RxWorkerInjectorProvider,
+    AppContract,
+    StateProvider {
+
+    companion object {
+        @Volatile
+        private lateinit var instance: App
+
+        val app: App
+            get() = instance
+
+        val component: AppComponent
+            get() = app.appComponent
+
+        /**
+         * A new Handler is created on each access, and every one posts to the main looper.
+         */
+        val mainHandler get() = Handler(Looper.getMainLooper())
+
+        /**
+         * The delay is in milliseconds and defaults to 250.
+         */
+        fun startMainActivityDelayed(activity: Activity, delay: Long = 250) = mainHandler.postDelayed({ startMainActivity(activity) }, delay)
+
+        /**
+         * Starts the main activity from the [activity] activity.
+         */
+        private fun startMainActivity(activity: Activity) {
+            ActivityLauncher.start(activity, Intent(activity, MainActivity::class.java))
+        }
+
+        fun getSupportedLocales(): Array<String> {
+            return LanguageSettings.supportedLocales()
+        }
+
+        /**
+         * Enables the log tags of all categories.
+         */
+        private fun setupLogging() {
+            val tags = LogCategory.tags() + LogTag.enabledTags + CommonLogTag.tags() + FeatureLogTag.tags()
+            AppLogger.setEnabledTags(tags as HashSet<String>)
+        }
+
+        /**
+         * Returns the colors to be used for avatar generation.
+         */
+        fun getAvatarColors(): IntArray = app.deps.uiConfig().AVATAR_BACKGROUND_COLORS
+    }
+
+    /**
+     * Application dependencies container.
+     */
+    @Volatile
+    lateinit var deps: AppDependencies
+
+    /**
+     * Returns lazily initialized [SyncScheduler]
+     */
+    private val syncScheduler: SyncScheduler by lazy { SyncScheduler(deps.syncTrigger(), deps.syncPreferences()) }
+
+    @Volatile
+    private lateinit var appComponent: AppComponent
+
+    @Volatile
+    override lateinit var localeManager: LanguageSettings
+
+    // Set in the constructor so App.app works before onCreate. Reading it before any App exists
+    // throws, because the property is lateinit.
+    init {
+        instance = this
+    }
+
+    // Does nothing when sync is disabled for the current workspace repository.
+    private fun runSyncIfNeeded() {
+        if (!WorkspaceUtils.isSyncEnabled(deps.workspaceRepository())) return
+        HttpTelemetry.instance.logDebug("Sync", "Run")
+        SyncUseCase.runSync(deps.syncUseCase(), WorkspaceUtils.currentWorkspace(deps.workspaceRepository()))
+    }
+
+    // Runs before onCreate, so the base context already carries the locale. onCreate later
+    // compares it with the stored language.
+    override fun attachBaseContext(base: Context) {
+        localeManager = LocaleManager(base)
+        val localeContext = localeManager.wrap(base)
+        super.attachBaseContext(localeContext)
+    }
+
+    override fun onCreate() {
+        AppStartMetrics.s(this)
+
+        super.onCreate()
+
+        initSentry()
+
+        setupLogging()
+
+        AppInitHelper.init(this)
+
+        // Built before the process check so every process has appComponent, which getComponent
+        // reads.
+        appComponent = DaggerAppComponent.builder()
+            .appModule(ProvidersModule(this))
+            .build()
+
+        // Only the main process goes past this point, so deps is set only there. Every member that
+        // reads deps assumes it runs in the main process.
+        if (!ProcessUtils.isMainProcess(this)) {
+            // Matches the call at the end of onCreate, so this early return ends the same way.
+            AppStartMetrics.t(this)
+            return
+        }
+
+        // Fills deps. Every deps call below depends on this running first.
+        getComponent().inject(this)
+
+        deps.startupTracker().start()
+
+        // Receives errors RxJava could not deliver to any subscriber. They are logged and reported
+        // instead of reaching RxJava's default handling, and then checked for OOM.
+        RxJavaPlugins.setErrorHandler { e ->
+            HttpTelemetry.instance.logError("Error", "Undelivered Error", e)
+            CrashReporter.report(e)
+            handleOomError(e)
+        }
+
+        startTrueTimeSync()
+
+        initGlobalSync()
+
+        initContacts()
+
+        runSyncIfNeeded()
+
+        registerActivityCallbacks()
+
+        PeriodicSyncWorker.schedule(this)
+
+        deps.callMonitor().register()
+        deps.notificationController().init()
+        deps.phoneStateListener().register()
+
+        HttpTelemetry.instance.logDebug("TIME", "isAutoTime: ${TimeUtils.isAutoTime(this)}")
+
+        HttpTelemetry.instance.attachApplication(this)
+        deps.subscriptionManager().refresh()
+        deps.remoteConfig().fetch()
+
+        runDeferredTasks()
+
+        // Init Places SDK
+        Places.initialize(this, ApiKeys.placesApiKey())
+
+        AppLogger.d(CommonLogTag.DEBUG) { "App onCreate" }
+
+        initStartupChecks()
+
+        deps.restoreManager().loadState()
+
+        deps.contactsCache().warmUp()
+
+        deps.callLogSync().start()
+
+        deps.widgetUpdater().start()
+
+        deps.taskSync().start()
+
+        deps.noteSync().start()
+
+        deps.reminderSync().start()
+
+        deps.tagSync().start()
+
+        deps.billingClient().connect()
+
+        // Initialize XCrash handlers
+        XCrash.init(this)
+
+        // Reload language settings
+        val forcedLanguage = deps.languagePreferences().language
+        // Reapplied only when the stored preference differs from the locale attached in
+        // attachBaseContext.
+        if (localeManager.language != forcedLanguage) {
+            localeManager.setLanguage(this, forcedLanguage)
+        }
+
+        AppStartMetrics.t(this)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        Glide.u(this).onLowMemory()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        Glide.u(this).onTrimMemory(level)
+    }
+
+    override fun workerInjector(): DispatchingAndroidInjector<ListenableWorker> {
+        return deps.workerInjector()
+    }
+
+    override fun rxWorkerInjector(): AndroidInjector<RxWorker> {
+        return deps.rxWorkerInjector()
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return deps.androidInjector()
+    }
+
+    override fun dialogInjector(): DispatchingAndroidInjector<Dialog> {
+        return deps.dialogInjector()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        localeManager.wrap(this)
+        deps.configurationObserver().onConfigurationChanged(newConfig)
+    }
+
+    // API 29 (Q) and above start from scopedComponent, older versions from appComponent. In both
+    // cases the alternate component is chosen when NetworkChecker.isEnabled is true.
+    fun getComponent(): AppInitializer {
+        val debugMode = NetworkChecker.isEnabled(this)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val scoped = appComponent.scopedComponent()
+            return if (debugMode) scoped.alternateComponent() else scoped
+        }
+        return if (debugMode) appComponent.alternateComponent() else appComponent
+    }
+
+    override fun getStringFormatted(resId: Int, vararg formatArgs: Any): String = getString(resId, *formatArgs)
+
+    /**
+     * Handles OOM called from exception handler.
+     */
+    private fun handleOomError(t: Throwable) {
+        // Only OOM errors are handled here. During a restore, all WorkManager work is cancelled
+        // first, and the crash happens once that operation completes, whatever its outcome.
+        if (!OomHandler.isOutOfMemory(t)) return
+        if (!RestoreChecks.isInProgress(deps.restoreStatus())) {
+            OomHandler.crash(t) // Crash immediately.
+        } else {
+            try {
+                val result: Operation = WorkManager
+                        .getInstance(applicationContext)
+                        .cancelAllWork()
+                result.result.addListener(
+                        { handleOomRestore(t) }, Executors.newSingleThreadExecutor())
+            } catch (error: Throwable) {
+                HttpTelemetry.instance.logError("Error", "On handleOomError", error)
+                OomHandler.crash(t)
+            }
+        }
+    }
+
+    /**
+     * Runs the startup checks.
+     */
+    fun initStartupChecks() {
+        with(deps.startupChecks()) {
+            initChannels()
+            initJobs()
+            initReceivers()
+            initObservers()
+            initShortcuts()
+            initCleanup()
+        }
+    }
+
+    /**
+     * Runs all deferred tasks.
+     */
+    fun runDeferredTasks() {
+        // Runs a task, reporting its failure instead of rethrowing it
+        val guard = { task: () -> Unit ->
+            try {
+                task()
+            } catch (e: Exception) {
+                HttpTelemetry.instance.logError("ERROR", "", e)
+                CrashReporter.report(e)
+            }
+        }
+        guard {
+            (deps.appsFlyerAnalytics().get() as AppsFlyerAnalytics).start()
+        }
+        guard {
+            (deps.lazyInitializer().get() as LazyInitializer).init()
+        }
+        guard {
+            (deps.deferredInitializer().get() as DeferredInitializer).run()
+        }
+    }
+
+    fun initSentry() {
+        SentryAndroid.init(this) { options: SentryAndroidOptions ->
+            options.setDsn("YOUR_SENTRY_DSN")
+            // About 30% of transactions are sampled for tracing.
+            options.setTracesSampleRate(0.3)
+        }
+    }
+
+    /**
+     * Starts TrueTime synchronization.
+     */
+    fun startTrueTimeSync() {
+        // A failure to start is logged and swallowed, so the rest of onCreate still runs.
+        try {
+            deps.trueTimeSync().start()
+            HttpTelemetry.instance.logInfo("TIME", "TrueTime sync started")
+        } catch (e: Exception) {
+            HttpTelemetry.instance.logError("TrueTime", "Error starting sync", e)
+        }
+    }
+
+    fun registerActivityCallbacks() {
+        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            // Counts activities that have started and not yet stopped. Going from 0 to 1 means the
+            // app came to the foreground. Example: A starts (1), B starts (2), A stops (1), so the
+            // scheduler keeps running until B stops.
+            private var lazySyncRunning = 0
+            private var firstStart = true
+
+            override fun onActivityStarted(activity: Activity) {
+                if (lazySyncRunning == 0) {
+                    // The first foreground entry skips the extra sync because onCreate has just
+                    // run runSyncIfNeeded.
+                    if (firstStart) {
+                        firstStart = false
+                    } else {
+                        HttpTelemetry.instance.logDebug("Sync", "Foreground -> runSync")
+                        runSyncIfNeeded()
+                    }
+                    syncScheduler.start { runSyncIfNeeded() }
+                }
+                lazySyncRunning++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                // The guard keeps the count from going negative, so a stray stop cannot make the
+                // next start be missed.
+                if (lazySyncRunning > 0) lazySyncRunning--
+                if (lazySyncRunning == 0) syncScheduler.stop()
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    // Releases what onCreate registered for these two.
+    fun shutdown() {
+        deps.notificationController().release()
+        deps.phoneStateListener().unregister()
+    }
+
+    /**
+     * Starts contacts export and logs its states.
+     */
+    fun initContacts() {
+        with(deps.contactsExporter()) {
+            start()
+            states().subscribeLogging {
+                HttpTelemetry.instance.logDebug("ContactsExport", "State: $it")
+            }
+        }
+    }
+
+    /**
+     * Inits global sync progress observer.
+     */
+    fun initGlobalSync() {
+        InProgressObserver
+                .observe(this, deps.globalSyncRepository())
+                .subscribeLogging {
+                    HttpTelemetry.instance.logDebug("GlobalSync",
+                            "State: ${InProgressObserver.statusOf(it)} :: ${it.progress}")
+                }
+    }
+
+    // Runs on the executor thread after the cancelAllWork operation completes.
+    private fun handleOomRestore(t: Throwable) {
+        HttpTelemetry.instance.logWarning("Error", "handleOomError: restore : CANCELED")
+        OomHandler.crash(t)
+    }
+}

@@ -1,0 +1,62 @@
+package ai.sync.calls
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import java.io.InputStream
+import java.nio.ByteBuffer
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import unnamed.AudioFileUrl
+import unnamed.AudioThumbnailImage
+import unnamed.BaseGlideModule
+import unnamed.ByteBufferImageModelLoader
+import unnamed.DownloadRequest
+import unnamed.FileUrl
+import unnamed.FileUrlByteBufferLoader
+import unnamed.FileUrlStreamLoader
+import unnamed.HttpStreamLoader
+import unnamed.ImageModel
+import unnamed.ImageModelBitmapLoader
+import unnamed.TiffThumbnailBitmapLoader
+import unnamed.TiffThumbnailImage
+
+class SyncAppGlideModule : BaseGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // One client is shared by the DownloadRequest and FileUrl loaders, so both use the same
+        // interceptor and connection pool.
+        val okHttpClient = createClient()
+
+        registry.s(
+                DownloadRequest::class.java,
+                InputStream::class.java,
+                HttpStreamLoader.Factory(okHttpClient))
+
+        registry.c(AudioThumbnailImage::class.java, ByteBuffer::class.java, ByteBufferImageModelLoader.Factory())
+        registry.c(AudioFileUrl::class.java, ByteBuffer::class.java, FileUrlByteBufferLoader.Factory())
+
+        registry.c(ImageModel::class.java, Bitmap::class.java, ImageModelBitmapLoader.Factory())
+        registry.c(TiffThumbnailImage::class.java, Bitmap::class.java, TiffThumbnailBitmapLoader.Factory())
+
+        // Register file urls
+        registry.c(FileUrl::class.java, InputStream::class.java, FileUrlStreamLoader.Factory(okHttpClient))
+    }
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        // 2 equals android.util.Log.VERBOSE, the most detailed log level.
+        builder.setLogLevel(2)
+    }
+
+    fun createClient(): OkHttpClient {
+        val okHttpClient = OkHttpClient.Builder()
+
+        // Attach the logging interceptor when one is available
+        val interceptor: Interceptor? = HttpTelemetry.instance.createLoggingInterceptor()
+        if (interceptor != null) {
+            okHttpClient.addInterceptor(interceptor)
+        }
+        return okHttpClient.build()
+    }
+}

@@ -1,0 +1,114 @@
+package ai.sync.calls.activity.about
+
+import ai.sync.calls.common.presentation.BackActivity
+import ai.sync.call.databinding.ActivityAboutBinding
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.tormetia.leader.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import unnamed.BackupShareHelper
+import unnamed.ContactActionRouter2
+import unnamed.InsetsConfigurer
+import unnamed.MultiTypeAdapter
+import unnamed.RetryView
+import unnamed.RxPermissions
+import unnamed.ToggleState
+import unnamed.activityViewBinding
+import unnamed.applyInsets
+import unnamed.emptyBindingCallback
+import unnamed.findRootView
+
+class AboutActivity : BackActivity(), RetryView {
+
+  override val layoutId: Int = R.layout.activity_about
+
+  lateinit var contactActionRouter: ContactActionRouter2
+
+  lateinit var adapter: MultiTypeAdapter
+
+  lateinit var aboutItems: AboutItems
+
+  lateinit var backup: BackupShareHelper
+
+  lateinit var rxPermissions: RxPermissions
+
+  private val disposables: CompositeDisposable = CompositeDisposable()
+
+  private val refreshSignal = PublishSubject.create<Unit>()
+
+  val binding: ActivityAboutBinding by activityViewBinding(emptyBindingCallback(), BindingFactory())
+
+  // region Lifecycle
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // The lateinit fields must be injected before onCreate runs, since adapter and aboutItems are
+    // read below and would throw if unset.
+    super.onCreate(savedInstanceState)
+    setupEdgeToEdge()
+    binding.recyclerView.layoutManager = LinearLayoutManager(this)
+    binding.recyclerView.adapter = adapter
+    adapter.setItems(aboutItems.items)
+    // The subscription goes into disposables, so onDestroy ends it and the returned Disposable can
+    // be ignored here.
+    scheduleBackupIntent()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // Ends any pending delayed share, so it cannot reach a destroyed activity.
+    disposables.dispose()
+  }
+
+  override fun onRetry() {
+    // PublishSubject drops emissions made before scheduleBackupIntent subscribes, so retries only
+    // work after onCreate.
+    refreshSignal.onNext(Unit)
+  }
+
+  // endregion
+
+  private class BindingFactory : (ComponentActivity) -> ViewBinding {
+
+    override fun invoke(activity: ComponentActivity): ViewBinding {
+      return ActivityAboutBinding.bind(findRootView(activity))
+    }
+  }
+
+  /**
+   * Wrapper for the list of items shown on the about screen.
+   *
+   * @param items Items shown in the about list.
+   */
+  class AboutItems(val items: List<Any>)
+
+  private fun setupEdgeToEdge() {
+    binding.root.applyInsets(Companion::configureDialog)
+  }
+
+  fun scheduleBackupIntent(): Disposable {
+    // Each retry waits one second; flatMapSingle lets several quick retries run side by side, each
+    // able to send its own share intent.
+    return refreshSignal.delay(1, TimeUnit.SECONDS)
+      .flatMapSingle { backup.checkPermissionAndShare(rxPermissions) }
+      .subscribe { intent ->
+        backup.sendIntent(this, intent)
+      }
+      .also(disposables::add)
+  }
+
+  companion object {
+
+    private fun configureDialog(insets: InsetsConfigurer) {
+      insets.updateInsets(isTopFree = true, isBottomFree = true, applyToState = Companion::applyNonCancelable)
+    }
+
+    private fun applyNonCancelable(state: ToggleState) {
+      state.fillAnimated(false)
+    }
+  }
+}

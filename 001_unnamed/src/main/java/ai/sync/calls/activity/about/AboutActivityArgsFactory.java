@@ -1,0 +1,15 @@
+package ai.sync.calls.activity.about;
+
+import unnamed.Preconditions3;
+import unnamed.TypedProvider;
+
+public final class AboutActivityArgsFactory
+    implements TypedProvider<AboutActivity.AboutItems> {
+  /**
+   * Asks the module for AboutItems on every call; nothing is cached.
+   */
+  public static AboutActivity.AboutItems provideArgs(
+      AboutModule module) {
+    return Preconditions3.checkNotNull(module.provideAboutItems());
+  }
+}

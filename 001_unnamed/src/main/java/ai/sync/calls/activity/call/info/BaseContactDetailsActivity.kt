@@ -1,0 +1,244 @@
+package ai.sync.calls.activity.call.info
+
+import ai.sync.calls.Logging
+import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler
+import ai.sync.calls.common.presentation.BackActivity
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.fragment.app.DialogFragment
+import com.tormetia.leader.R
+import javax.inject.Inject
+import unnamed.AccountExportDialog
+import unnamed.AccountPickerHelper
+import unnamed.ActivityCallInfoBinding
+import unnamed.BoardMoveToColumn
+import unnamed.BusinessCardNavigator
+import unnamed.CallInfoArgs
+import unnamed.CallInfoViewModel
+import unnamed.ColumnPickerDialog
+import unnamed.ColumnSortType
+import unnamed.ConfirmDoNotShowDialog
+import unnamed.ContactActionRunner
+import unnamed.ContactLinkChanges
+import unnamed.ContactMeetingsDelegate
+import unnamed.MessageType
+import unnamed.MoveToContact
+import unnamed.ParcelableTitled
+import unnamed.SendSmsInputDialogFragment
+import unnamed.ShareContact
+import unnamed.ShareContactListener
+import unnamed.SmsReceiver
+import unnamed.cf
+import unnamed.getDontShowInAppMessage
+import unnamed.grd
+import unnamed.intentLogInfo
+import unnamed.isDarkMode
+import unnamed.setStatusBarColor
+import unnamed.x7h
+
+open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.ConfirmDoNotShowListener, ColumnPickerDialog.Listener, SendSmsInputDialogFragment.Listener, ShareContactListener {
+
+    companion object
+
+    private val binding: ActivityCallInfoBinding by cf.a(this, x7h.a()) { activity ->
+        ActivityCallInfoBinding.bind(x7h.b(activity))
+    }
+
+    @Inject lateinit var viewModel: CallInfoViewModel
+    @Inject lateinit var callInfoNavigation: BusinessCardNavigator
+    @Inject lateinit var rxPermissions: grd
+    @Inject lateinit var args: CallInfoArgs
+    @Inject lateinit var contactMeetingsDelegate: ContactMeetingsDelegate
+    @Inject lateinit var shareHandler: ShareBusinessCardHandler
+    @Inject lateinit var contactLinkChanges: ContactLinkChanges
+
+    override val layoutId: Int = R.layout.activity_call_info
+
+    override val screenName: String = "ContactDetailsActivity"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // In dark mode the toolbar status bar is forced to white.
+        if (this.isDarkMode) {
+            toolbar.setStatusBarColor(R.color.white)
+        }
+
+        viewModel.alpha.observe(this) { binding.titleView.alpha = it }
+        viewModel.finish.observe(this) { finish() }
+        viewModel.title.observe(this) { binding.titleView.text = it }
+        viewModel.itemsChanged.observe(this) { invalidateOptionsMenu() }
+
+        // Restores the delegate from the same bundle it fills in onSaveInstanceState.
+        contactMeetingsDelegate.init(this, savedInstanceState)
+        shareHandler.subscribeToIntents(this)
+    }
+
+    /**
+     * Navigation and permissions are attached only between onStart and onStop, so the view model
+     * holds neither while the screen is stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        viewModel.setCallInfoNavigation(callInfoNavigation)
+        viewModel.setRxPermissions(rxPermissions)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.setCallInfoNavigation(null)
+        viewModel.setRxPermissions(null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        viewModel.getDateItem()?.onPause()
+        contactMeetingsDelegate.onPause(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        contactMeetingsDelegate.saveState(outState)
+    }
+
+    override fun onContactShared(shareContact: ShareContact) {
+        viewModel.onContactShared(shareContact)
+    }
+
+    override fun onMoveRequested(
+        dialog: DialogFragment,
+        contact: MoveToContact,
+        from: ParcelableTitled?,
+        fromRow: Int,
+        to: ParcelableTitled,
+    ) {
+        // Dismissed before the checks so the picker closes even when the move is rejected or
+        // cancelled; allowing state loss lets this run after state has been saved.
+        dialog.dismissAllowingStateLoss()
+        // Only board columns are accepted as targets; a null source means the contact is not yet
+        // in any column.
+        require(to is BoardMoveToColumn)
+        require(from == null || from is BoardMoveToColumn)
+
+        val newColumn = to.boardColumn ?: return
+        val oldColumn = (from as BoardMoveToColumn?)?.boardColumn
+        // Dropping onto the same column, or onto the RECENT column, is a no-op.
+        if (oldColumn?.uniqueKey == newColumn.uniqueKey || newColumn.type == ColumnSortType.RECENT) {
+            Logging.Log.info("BOARD", "MOVE: cancel")
+            return
+        }
+        // A PROPOSAL target creates a proposal instead of moving the contact.
+        if (newColumn.type == ColumnSortType.PROPOSAL) {
+            viewModel.createProposal(contact.contactUuid)
+            Logging.Log.warn("BOARD", "MOVE: create proposal")
+            return
+        }
+        // A null old key moves the contact in from no column.
+        viewModel.moveContact(oldColumn?.uniqueKey, newColumn.uniqueKey)
+    }
+
+    override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
+        require(from == null || from is BoardMoveToColumn)
+        ContactActionRunner.execute(this) {
+            viewModel.openContact(contact.contactUuid)
+        }
+    }
+
+    override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) =
+        viewModel.setDoNotShow(contactUuid, doNotShowThisAgain)
+
+    override fun onSendSms(
+        dialog: DialogFragment,
+        receivers: List<SmsReceiver>,
+        text: String,
+        type: MessageType,
+    ) {
+        viewModel.sendSms(receivers, text, type)
+    }
+
+    override fun onDialogCancelled(dialog: DialogFragment) {
+    }
+
+    override fun onDialogDismissed(dialog: DialogFragment) {
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.call_info, menu)
+
+        // Placeholder number: calling or texting it makes no sense
+        if (args.phone == "00000000000000000000") {
+            // These lookups have no null check, so the call_info menu must contain both items.
+            menu.findItem(R.id.action_sms).isVisible = false
+            menu.findItem(R.id.action_call).isVisible = false
+        }
+
+        menu.findItem(R.id.action_do_not_show_in_app)?.title = this.getDontShowInAppMessage()
+        // Save shows only when itemsChanged is exactly false; a null value hides it. itemsChanged
+        // changes re-run this through invalidateOptionsMenu.
+        menu.findItem(R.id.action_save)?.isVisible = viewModel.itemsChanged.value == false
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_do_not_show_in_app -> viewModel.toggleDoNotShow()
+            R.id.action_call -> viewModel.call()
+            R.id.action_sms -> viewModel.sendSms()
+            R.id.action_move_to -> viewModel.moveTo()
+            R.id.action_save -> {
+                val account = viewModel.getSelectedAccount()
+                if (account != null) {
+                    viewModel.updateOrCreateContact(account)
+                } else {
+                    // With no selected account, saving resumes in onActivityResult once an account
+                    // is picked.
+                    AccountPickerHelper.launchAccountPicker(this)
+                }
+            }
+            R.id.action_delete -> viewModel.delete()
+            R.id.action_send_business_card -> viewModel.sendBusinessCard()
+        }
+        // Every item, handled here or not, is still passed to the base class.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The meetings delegate gets the result first; the account picker branch runs only if the
+        // delegate did not consume it and the result is RESULT_OK.
+        if (!contactMeetingsDelegate.onActivityResult(requestCode, resultCode)
+            && resultCode == Activity.RESULT_OK
+            && AccountPickerHelper.isAccountPickerRequest(requestCode)) {
+
+            val account = AccountPickerHelper.parseAccount(data) ?: return
+            Logging.Log.debug("ContactDetailsFragment", "Got account")
+            AccountExportDialog.showExportDialog(activity = this, preselectedAccount = account)
+            // Attached again so updateOrCreateContact never runs against the nulls that onStop
+            // sets.
+            viewModel.setCallInfoNavigation(callInfoNavigation)
+            viewModel.setRxPermissions(rxPermissions)
+            viewModel.setExportAccount(account)
+            viewModel.updateOrCreateContact(account)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Undoes subscribeToIntents from onCreate.
+        shareHandler.unsubscribe(this)
+        contactLinkChanges.onStop()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        Logging.Log.debug("ContactDetailsActivity", "onNewIntent: ${intent.intentLogInfo()}")
+
+        // Intents delivered to an already running instance reach the share handler here.
+        shareHandler.processIntentViaNotification(this, intent)
+    }
+}

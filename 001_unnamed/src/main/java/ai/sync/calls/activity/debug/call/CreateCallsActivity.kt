@@ -1,0 +1,95 @@
+package ai.sync.calls.activity.debug.call
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.tormetia.leader.R
+import javax.inject.Inject
+import unnamed.ActivityTestCreateCallsBinding
+import unnamed.CreateCallViewModel
+import unnamed.InsetsConfigurer
+import unnamed.ShareBusinessCardInjector.inject
+import unnamed.activityViewBinding
+import unnamed.applyInsets
+import unnamed.showToastText
+
+/**
+ * Debug screen that sends the number typed in callsCount to the view model. The view model's
+ * status text replaces the label of the callGenerate button.
+ */
+class CreateCallsActivity : FragmentActivity() {
+
+    val binding by activityViewBinding(ActivityTestCreateCallsBinding::bind)
+
+    @Inject
+    lateinit var createViewModel: CreateCallViewModel
+
+    // <editor-fold defaultstate="collapsed" desc="Base">
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection has to happen before the observers below run, since touching the lateinit view
+        // model earlier would throw.
+        inject(this)
+        setContentView(R.layout.activity_test_create_calls)
+        onSetupEdgeToEdge()
+
+        binding.callGenerate.setOnClickListener { view -> onGenerateClick(view) }
+        // Both buttons read the same callsCount field. Only the handler differs: generateCalls
+        // versus createCalls.
+        binding.callGenerateAggregation.setOnClickListener { view -> onCreateClick(view) }
+
+        createViewModel.run {
+            toasts().observe(this@CreateCallsActivity) { toast -> showToast(toast) }
+            statuses().observe(this@CreateCallsActivity) { text -> showStatusText(text) }
+        }
+    }
+
+    fun showStatusText(text: String?) {
+        binding.callGenerate.text = text
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes the view model's subscription together with the activity.
+        createViewModel.subscription().dispose()
+    }
+    // </editor-fold>
+
+
+    /* <editor-fold defaultstate="collapsed" desc="onGenerateClick">*/
+    fun onGenerateClick(view: View) {
+        // toInt() throws NumberFormatException if the field is empty or not a whole number.
+        createViewModel.generateCalls(binding.callsCount.text.toString().toInt())
+    }
+    /* </editor-fold> */
+
+
+    /* <editor-fold defaultstate="collapsed" desc="onCreateClick">*/
+    fun onCreateClick(view: View) {
+        createViewModel.createCalls(binding.callsCount.text.toString().toInt())
+    }
+    /* </editor-fold> */
+
+
+    /* <editor-fold defaultstate="collapsed" desc="Toast">*/
+    fun showToast(toast: String) {
+        this.showToastText(toast)
+    }
+    /* </editor-fold> */
+
+
+    /* <editor-fold defaultstate="collapsed" desc="System bars color">*/
+    private fun onSetupEdgeToEdge() {
+        val root = binding.root
+        root.applyInsets(::setSystemBarsColor)
+    }
+
+    private fun setSystemBarsColor(configurer: InsetsConfigurer) {
+        // Dark icons on both system bars, and the fill is applied without animation.
+        configurer.updateInsets(lightStatusBar = true, lightNavigationBar = true) { systemUi ->
+            systemUi.fillAnimated(false)
+        }
+    }
+    /* </editor-fold> */
+}

@@ -1,0 +1,30 @@
+package ai.sync.calls.businesscard.feature.edit;
+
+import unnamed.BusinessCardEditorView;
+import unnamed.DelegatingDiffAdapter;
+import unnamed.grd;
+import unnamed.oka;
+
+/**
+ * Static setters that each write one field of the fragment without null checks.
+ */
+public final class BusinessCardEditMembersInjector implements oka<BusinessCardEditFragment> {
+  public static void injectPresenter(BusinessCardEditFragment instance,
+      DelegatingDiffAdapter presenter) {
+    // The presenter argument is stored in the adapter field.
+    instance.adapter = presenter;
+  }
+  
+  public static void injectRouter(BusinessCardEditFragment instance, BusinessCardEditorView router) {
+    // The router argument is stored as editorView.
+    instance.editorView = router;
+  }
+  
+  public static void injectTracker(BusinessCardEditFragment instance, grd tracker) {
+    instance.rxPermissions = tracker;
+  }
+  
+  public static void injectMode(BusinessCardEditFragment instance, BusinessCardEditFragment.Mode mode) {
+    instance.mode = mode;
+  }
+}

@@ -1,0 +1,54 @@
+package ai.sync.calls.callinterceptor
+
+import ai.sync.callinterceptor.PhoneBroadcastReceiverBase
+import ai.sync.calls.HttpTelemetry
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.telephony.TelephonyManager
+import javax.inject.Inject
+import unnamed.PermissionState
+import unnamed.ShareBusinessCardInjector
+import unnamed.StateHolder
+
+class PhoneBroadcastReceiver : PhoneBroadcastReceiverBase() {
+  @Inject
+  lateinit var phoneCallState: StateHolder
+  @Inject
+  lateinit var checkPermissionUseCase: PermissionState
+
+  override fun getCallStateName(): String? = phoneCallState.lastTag
+
+  override fun createServiceIntent(context: Context): Intent = Intent(context, ICEDuringCallService::class.java)
+
+  override fun dispatchPhone(phone: String?) {
+    phoneCallState.lastQuery = phone
+  }
+
+  /**
+   * After the base handling, this only logs the phone, state, SDK level and two permission checks.
+   */
+  override fun onForegroundServiceStartFailed(intent: Intent) {
+    super.onForegroundServiceStartFailed(intent)
+
+    val phone = extractPhoneNumber(intent)
+    val state = intent.getStringExtra(TelephonyManager.EXTRA_STATE)
+
+    log("onForegroundServiceStartFailed:  detected: $phone : $state")
+
+    val hasCallScreeningRole = checkPermissionUseCase.hasCallLogPermission()
+    val hasDrawOnTop = checkPermissionUseCase.hasContactsPermission()
+    HttpTelemetry.ErrorLogger.instance.logDebug("CALLER_ID", "onForegroundServiceStartFailed: version: ${Build.VERSION.SDK_INT} hasCallScreeningRole: $hasCallScreeningRole :: hasDrawOnTop : $hasDrawOnTop :: state : $state")
+  }
+
+  /**
+   * Injection must precede super.onReceive, whose callbacks read phoneCallState. lastTag is
+   * cleared afterwards so it does not leak into the next broadcast.
+   */
+  override fun onReceive(context: Context, intent: Intent) {
+    ShareBusinessCardInjector.inject(this, context)
+    super.onReceive(context, intent)
+
+    phoneCallState.lastTag = null
+  }
+}

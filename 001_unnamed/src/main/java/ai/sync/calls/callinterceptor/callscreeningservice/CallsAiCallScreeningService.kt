@@ -1,0 +1,174 @@
+package ai.sync.calls.callinterceptor.callscreeningservice
+
+import unnamed.AppLog
+import ai.sync.calls.callinterceptor.ICEDuringCallService
+import android.content.Intent
+import android.telecom.Call
+import android.telecom.CallScreeningService
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.disposables.Disposable
+import javax.inject.Inject
+import unnamed.BlockNotifier
+import unnamed.CallDirection
+import unnamed.ContactLookup
+import unnamed.ContactsRepository
+import unnamed.CrashReporter
+import ai.sync.calls.ErrorLogger
+import unnamed.PhoneNumberHelper
+import unnamed.ShareBusinessCardInjector
+import unnamed.StateHolder2
+import unnamed.WorkspacePrefs
+import unnamed.accountHandleId
+import unnamed.direction
+import unnamed.getValueOrNull
+import unnamed.logError
+import unnamed.phoneNumber
+import unnamed.subscribeSingleLogged
+
+class CallsAiCallScreeningService : CallScreeningService() {
+
+    @Inject
+    lateinit var phoneNumberHelper: PhoneNumberHelper
+
+    @Inject
+    lateinit var localContactRepository: ContactsRepository
+
+    @Inject
+    lateinit var blockNotification: BlockNotifier
+
+    @Inject
+    lateinit var workspaceManager: WorkspacePrefs
+
+    @Inject
+    lateinit var phoneCallState: StateHolder2
+
+    private var callScreeningDisposable: Disposable? = null
+
+    override fun onCreate() {
+        AppLog.instance.logDebug(TAG, "onCreate")
+        // Injection runs before super.onCreate so the injected fields are set before the framework
+        // can deliver a call.
+        ShareBusinessCardInjector.inject(this)
+        super.onCreate()
+    }
+
+    override fun onDestroy() {
+        AppLog.instance.logDebug(TAG, "onDestroy")
+        super.onDestroy()
+        callScreeningDisposable?.dispose()
+    }
+
+    /**
+     * Each screening request is answered exactly once: by the lookup result, by the lookup error,
+     * or by the catch block below.
+     */
+    override fun onScreenCall(details: Call.Details) {
+        // This is cleared inside the subscriber, so the check further down sees the change only if
+        // the lookup completes before this method returns.
+        var isDuringCallNeeded = true
+        try {
+            val incomingNumber = details.phoneNumber
+            val callDirection = details.direction
+            AppLog.instance.logDebug(
+                TAG,
+                "onScreenCall::${details.accountHandleId}::$details"
+            )
+            AppLog.instance.logDebug(TAG, "onScreenCall::call::$callDirection::$incomingNumber")
+
+            if (incomingNumber != null) {
+                // Only the newest lookup stays subscribed. onDestroy disposes whichever one is
+                // still pending.
+                callScreeningDisposable?.dispose()
+                callScreeningDisposable =
+                    ContactLookup.lookup(
+                        localContactRepository,
+                        workspaceManager,
+                        phoneNumberHelper.normalize(incomingNumber)
+                    ).doOnSuccess {
+                        val spammer = it.getValueOrNull()?.isAttrSpammer()
+                        AppLog.instance.logDebug(TAG, "onScreenCall:attrSpammer:${spammer}: ${it.getValueOrNull()}")
+                    }.map {
+                        it.value?.isAttrSpammer() ?: false
+                    }.subscribeSingleLogged({ throwable ->
+                        logError(throwable)
+                        CrashReporter.record(throwable)
+                        allowCall(details)
+                    }, { attrSpammer ->
+                        if (attrSpammer) {
+                            // A rejected spam call never reaches the in-call service.
+                            isDuringCallNeeded = false
+                            rejectCall(details)
+                            // The call itself is hidden, so this notification is the only sign to
+                            // the user that it was blocked.
+                            blockNotification.block(this, phoneNumberHelper.formatPhoneNumber(incomingNumber))
+                        } else {
+                            allowCall(details)
+                        }
+                    })
+            } else {
+                AppLog.instance.logWarning(TAG, "onScreenCall : no phone")
+                allowCall(details)
+            }
+        } catch (e: Exception) {
+            // Any exception before the lookup starts also lets the call through.
+            allowCall(details)
+            CrashReporter.record(e)
+            AppLog.instance.logError(TAG, "onScreenCall", e)
+        }
+        if(isDuringCallNeeded) {
+            startDuringCallService(details)
+        }
+
+    }
+
+    private fun allowCall(details: Call.Details) {
+        // lastTag is updated only for calls that are let through, never for rejected ones.
+        phoneCallState.lastTag = details.phoneNumber
+        AppLog.instance.logDebug(TAG, "onScreenCall : respond to call")
+
+        respondToCall(
+            details,
+            CallResponse.Builder()
+                .build()
+        )
+    }
+
+    private fun rejectCall(details: Call.Details) {
+        AppLog.instance.logDebug(TAG, "onScreenCall : reject call")
+        respondToCall(
+            details,
+            CallResponse.Builder()
+                .setDisallowCall(true)
+                .setRejectCall(true)
+                .setSkipNotification(true)
+                .setSkipCallLog(true)
+                .build()
+        )
+    }
+
+    private fun startDuringCallService(details: Call.Details) {
+        try {
+            var isOutgoingCall = false
+
+            if (details.direction == CallDirection.OUTGOING) {
+                isOutgoingCall = true
+            }
+            val phoneNumber: String? = details.phoneNumber
+
+            // The service starts only on API levels above 34, and only when a number is known.
+            if((android.os.Build.VERSION.SDK_INT) > 34 && phoneNumber != null) {
+                val serviceIntent = Intent(this, ICEDuringCallService::class.java).apply {
+                    putExtra("EXTRA_IS_OUTGOING_CALL", isOutgoingCall)
+                    putExtra("EXTRA_DETECTED_PHONE_NUMBER", phoneNumber)
+                }
+                ContextCompat.startForegroundService(this, serviceIntent)
+            }
+        } catch (e: java.lang.Exception) {
+            ErrorLogger.logError("Error", "Error", e)
+        }
+    }
+
+    private companion object {
+        const val TAG = "CallScreeningService"
+    }
+}

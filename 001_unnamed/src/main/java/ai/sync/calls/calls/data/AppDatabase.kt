@@ -1,0 +1,128 @@
+package ai.sync.calls.calls.data
+
+import ai.sync.calls.calls.data.local.CallInfoDTO
+import androidx.room.Database
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import unnamed.AssistantDisableCallerDao2
+import unnamed.BoardProposalSortDao
+import unnamed.BoardWorkspaceDao
+import unnamed.BusinessCardDisableCallerDao
+import unnamed.BusinessCardMessageDao
+import unnamed.BusinessCardRepository2
+import unnamed.CallInfoDao
+import unnamed.CollabBoardColumnDao
+import unnamed.CollabBoardDao
+import unnamed.CollabBoardItemDao
+import unnamed.CollabTagBoardColumnDao
+import unnamed.CollabTagBoardItemDao
+import unnamed.ContactAddressDao2
+import unnamed.ContactDao
+import unnamed.ContactEmailRepository
+import unnamed.ContactNoteDao2
+import unnamed.ContactNumberDao
+import unnamed.ContactUrlDao
+import unnamed.CustomFieldDao2
+import unnamed.CustomFieldValueDao
+import unnamed.DeviceContactDisableDao
+import unnamed.EnrichmentDao
+import unnamed.FileDao
+import unnamed.FileDownloadLinkDao
+import unnamed.FileUploadStatusDao
+import unnamed.FilterMemberRepository
+import unnamed.HasMeetingsContactUuidDao
+import unnamed.MemberRoleDao
+import unnamed.MissedCallDao
+import unnamed.NotificationDao
+import unnamed.PersonalNoteDao2
+import unnamed.PhoneSelectionStore
+import unnamed.PriceProposalDao
+import unnamed.ProformaInvoiceDao
+import unnamed.ProposalSettingsForWorkspaceDao
+import unnamed.ReminderRepository
+import unnamed.SmsSendTimeDao
+import unnamed.TaskDao
+import unnamed.TeamMemberDao
+import unnamed.WorkspaceService
+import unnamed.WorkspaceTokenStore
+
+@Database(
+    entities = [FileDTO::class,FileDownloadLinkDTO::class,FileUploadStatusDTO::class,FilterDTO::class,NotificationDTO::class,MemberRoleDTO::class,MissedCallDTO::class,NotCalledLineDTO::class,PersonalNoteDTO::class,PhoneSelectionDTO::class,PriceProposalDTO::class,ProformaInvoiceDTO::class,ReferralDTO::class,ReminderRepositoryDTO::class,SmsSendTimeDTO::class,
+            TaskDTO::class,TeamMemberDTO::class,WorkspaceTokenDTO::class,WorkspaceDTO::class,BoardDTO::class,HasMeetingsContactUuidEntity::class,DeviceRecordDTO::class,CallInfoDTO::class,ContactDTO::class,ContactAddressDTO::class,
+            ContactEmailDTO::class,EventContactDTO::class,ContactLabelDTO::class,ContactNoteDTO::class,ContactNumberDTO::class,ContactUrlDTO::class,CustomFieldItemDTO::class,CustomFieldValueDTO::class,DeviceContactDisableDTO::class,
+            CollabTagBoardItemDTO::class, CollabTagBoardColumnDTO::class,BusinessCardMessageDTO::class, EnrichmentDTO::class,CollabBoardDTO::class,CollabBoardColumnDTO::class,CollabBoardItemDTO::class,
+            SmsRegionDTO::class,AssistantDisableCallerDTO::class,BusinessCardDisableCallerDTO::class,WorkspaceProposalSettingsDTO::class, BoardMemberDTO::class, BoardProposalSortDTO::class],
+    version = 1,
+    exportSchema = true
+)
+
+abstract class AppDatabase : RoomDatabase() {
+    abstract val searchDao: FileDao
+    abstract val feedbackDao: FileDownloadLinkDao
+    abstract val permissionDao: FileUploadStatusDao
+    abstract val numberDao: FilterMemberRepository
+    abstract val transcriptDao: CollabBoardDao
+    abstract val favoriteDao: CollabBoardItemDao
+    abstract val avatarDao: CollabTagBoardColumnDao
+    abstract val planDao: CollabTagBoardItemDao
+    abstract val draftDao: ContactAddressDao2
+    abstract val labelDao: ContactDao
+    abstract val reminderDao: ContactEmailRepository
+    abstract val scheduleDao: ContactNoteDao2
+    abstract val messageDao: ContactNumberDao
+    abstract val profileDao: ContactUrlDao
+    abstract val billingDao: CustomFieldDao2
+    abstract val sessionDao: CustomFieldValueDao
+    abstract val cacheEntryDao: DeviceContactDisableDao
+    abstract val taskDao: EnrichmentDao
+
+    abstract val notificationDao: HasMeetingsContactUuidDao
+    abstract val callHistoryDao: BoardProposalSortDao
+
+    abstract val settingsDao: MemberRoleDao
+    abstract val workspaceDao: MissedCallDao
+    abstract val userDao: NotificationDao
+    abstract val syncDao: PersonalNoteDao2
+
+    abstract val cacheDao: PhoneSelectionStore
+    abstract val deviceDao: SmsSendTimeDao
+    abstract val reportDao: TeamMemberDao
+    abstract val simDao: WorkspaceTokenStore
+    abstract val logDao: WorkspaceService
+    abstract val reminderRecordDao: ReminderRepository
+    abstract val recordingDao: PriceProposalDao
+    abstract val tagDao: ProposalSettingsForWorkspaceDao
+    abstract val accountDao: ProformaInvoiceDao
+    abstract val analyticsDao: TaskDao
+
+    abstract val appStateDao: AssistantDisableCallerDao2
+    abstract val boardWorkspaceDao: BoardWorkspaceDao
+    abstract val businessCardDisableCallerDao: BusinessCardDisableCallerDao
+    abstract val businessCardMessageDao: BusinessCardMessageDao
+    abstract val businessCardRepository: BusinessCardRepository2
+    abstract val callInfoDao: CallInfoDao
+    abstract val collabBoardColumnDao: CollabBoardColumnDao
+
+    /**
+     * This runs on every open and forces the writable database open right away. "if not exists"
+     * keeps the trigger from being created twice.
+     */
+    override fun init(configuration: DatabaseConfiguration) {
+        super.init(configuration)
+
+        openHelper.writableDatabase.execSQL(NOTIFICATIONS_LIMIT_TRIGGER_SQL)
+    }
+
+    private companion object {
+        /**
+         * After each insert, rows are ordered by created_at newest first. Everything past the
+         * first 500 is deleted; in SQLite, "limit -1" means no upper bound. With 501 rows, the
+         * oldest one goes. Rows are matched by created_at value, so any row that shares a
+         * timestamp with a row past the cutoff is deleted as well.
+         */
+        const val NOTIFICATIONS_LIMIT_TRIGGER_SQL = """create trigger if not exists notifications_limit after insert on notification
+begin
+delete from notification where created_at in (select created_at from notification order by created_at DESC limit -1 offset 500);
+end;"""
+    }
+}

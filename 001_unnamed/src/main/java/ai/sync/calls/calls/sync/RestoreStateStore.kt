@@ -1,0 +1,70 @@
+package ai.sync.calls.calls.sync
+
+import android.content.Context
+import io.reactivex.rxjava3.core.Observable
+import unnamed.EventRelay
+import unnamed.RestoreListener
+import unnamed.RestoreSyncError
+import unnamed.SyncStatusHolder.SyncStatus
+import unnamed.TagsStateHolder
+import unnamed.ValueRelay
+
+/**
+ * Storage of the restore pause flag, errors and work state.
+ */
+class RestoreStateStore(
+    private val context: Context,
+) : RestoreListener, TagsStateHolder {
+
+    /**
+     * Pause and state start at false and NONE, so readers get a value before any work update
+     * arrives.
+     */
+    private val pauseSubject = ValueRelay.createDefault(false)
+    private val errorSubject = EventRelay.create<RestoreSyncError>()
+    private val stateSubject = ValueRelay.createDefault(SyncStatus.NONE)
+
+    private val pauseStream: Observable<Boolean> = pauseSubject.hide()
+    private val errorStream: Observable<RestoreSyncError> = errorSubject.hide()
+    private val stateStream: Observable<SyncStatus> = stateSubject.hide()
+
+    /**
+     * Work states from WorkManager are copied into the state relay for as long as this store
+     * exists.
+     */
+    init {
+        RestoreWorker.observeState(context)
+            .T(::updateState)
+            .subscribe()
+    }
+
+    override fun onPauseProgress(pause: Boolean) {
+        pauseSubject.accept(pause)
+    }
+
+    override fun onError(error: RestoreSyncError) {
+        errorSubject.accept(error)
+    }
+
+    fun updateState(state: SyncStatus) {
+        stateSubject.accept(state)
+    }
+
+    /**
+     * The editable stream is the pause flag from the restore progress callback.
+     */
+    override fun observeEditable(): Observable<Boolean> = pauseStream
+
+    override fun getError(): Observable<RestoreSyncError> = errorStream
+
+    override fun getState(): Observable<SyncStatus> = stateStream
+    override fun getCurrentState(): SyncStatus = stateSubject.value ?: SyncStatus.NONE
+
+    /**
+     * Errors are not reset here; only the pause flag and the state return to their defaults.
+     */
+    override fun clear() {
+        pauseSubject.accept(false)
+        stateSubject.accept(SyncStatus.NONE)
+    }
+}

@@ -1,0 +1,72 @@
+package ai.sync.calls.common.presentation
+
+import ai.sync.base.ui.BaseLocalizedActivity
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.lifecycleScope
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.FeatureToggle
+import unnamed.FragmentAttacher
+import unnamed.HasAndroidInjector
+import unnamed.HasScreenName
+import unnamed.collectWith
+import unnamed.fixSoftInputLeaks
+import unnamed.hideKeyboard
+import unnamed.inject
+
+abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasScreenName {
+
+  @Inject
+  lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+  @Inject
+  lateinit var flowLogger: FragmentAttacher
+
+  @Inject
+  lateinit var forceUpdateManager: FeatureToggle
+
+  /**
+   * Defaults to the runtime subclass name, not BaseActivity.
+   */
+  override val screenName: String = javaClass.simpleName
+
+  override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Injection must come after super.onCreate and before flowLogger is used; reading lateinit
+    // fields earlier throws.
+    this.inject()
+
+    setContentView(getLayoutId())
+
+    flowLogger.attachActivity(this)
+
+    enableEdgeToEdge()
+  }
+
+  abstract fun getLayoutId(): Int
+
+  override fun onDestroy() {
+    super.onDestroy()
+    this.fixSoftInputLeaks()
+    this.hideKeyboard()
+  }
+
+  override fun onStart() {
+    super.onStart()
+
+    // Restarted on every onStart. init runs each time the flow emits true.
+    lifecycleScope.launch {
+      forceUpdateManager.enabledFlow().collectWith {
+        if (it) {
+          forceUpdateManager.init(this@BaseActivity)
+        }
+      }
+    }
+  }
+
+}

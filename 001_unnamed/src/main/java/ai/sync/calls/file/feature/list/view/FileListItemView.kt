@@ -1,0 +1,34 @@
+package ai.sync.calls.file.feature.list.view
+
+import ai.sync.calls.App
+import ai.sync.calls.file.common.view.BaseFileListItemView
+import ai.sync.calls.file.common.view.ImageHelper
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.tormetia.leader.R
+import files.FileListItem
+import format.SizeFormatter
+
+class FileListItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseFileListItemView(context, attrs, defStyleAttr) {
+
+    override lateinit var sizeFormatter: SizeFormatter
+
+    override lateinit var imageHelper: ImageHelper
+
+    init {
+        // Injection must run before anything reads sizeFormatter or imageHelper, or those lateinit
+        // fields throw UninitializedPropertyAccessException.
+        App.appComponent().inject(this)
+        // Inflating with this as root attaches the layout's views directly to this view.
+        View.inflate(context, R.layout.view_list_item_contact_file_with_contact_info, this)
+    }
+
+    override fun bind(item: FileListItem) {
+    }
+
+}

@@ -1,0 +1,93 @@
+package ai.sync.calls.file.feature.pdf
+
+import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.common.presentation.BackActivity
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import com.tormetia.leader.R
+import unnamed.ErrorCallback
+import unnamed.PageChangeListener
+import unnamed.PageCountCallback
+import unnamed.PageErrorListener
+import unnamed.PdfPreviewBinding
+import unnamed.fadeIn
+import unnamed.showToastWithDefaults
+import unnamed.viewBinding
+
+class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
+    ErrorCallback, PageErrorListener {
+
+    val binding by viewBinding(PdfPreviewBinding::bind)
+
+    private var currentPage = 0
+
+    override val layoutRes = R.layout.activity_pdf_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.title = getDocumentName()
+        loadDocument(Uri.parse(getDocumentUrl()))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onError(e: Throwable?) {
+        HttpTelemetry.instance.remoteLogger.logError("PDF", "Cannot load the document", e)
+        applicationContext.showToastWithDefaults(R.string.price_proposal_pdf_error)
+        // A document that fails to load closes this screen. The toast uses the application context
+        // so it can outlive the activity.
+        finish()
+    }
+
+    override fun onPageError(page: Int, e: Throwable?) {
+        // A single failed page is only logged and the document stays open.
+        HttpTelemetry.instance.remoteLogger.logError("PDF", "Cannot load page $page", e)
+    }
+
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        currentPage = page
+    }
+
+    override fun onTotalPagesChanged(numberPages: Int) {
+        // The view is faded in the first time a page count arrives. The visibility check stops
+        // later count changes from replaying the animation.
+        if (binding.pdfView.visibility != View.VISIBLE) {
+            binding.pdfView.fadeIn()
+        }
+    }
+
+    private fun getDocumentName(): String? {
+        // Null when the extra is absent, and the action bar then shows no name.
+        return intent.getStringExtra(Extras.DocumentName)
+    }
+
+    fun getDocumentUrl(): String {
+        // Throws NullPointerException if the launching intent lacks "extra-url".
+        return intent.getStringExtra(Extras.DocumentUrl)!!
+    }
+
+    fun loadDocument(uri: Uri) {
+        with(binding.pdfView) {
+            k(uri)
+                .a(0)
+                .f(this@PdfViewActivity)
+                .b(true)
+                .e(this@PdfViewActivity)
+                .d(this@PdfViewActivity)
+                .h(12)
+                .g(this@PdfViewActivity)
+                .c()
+        }
+    }
+
+    companion object {
+
+        private object Extras {
+            const val DocumentName = "extra-name"
+            const val DocumentUrl = "extra-url"
+        }
+    }
+}

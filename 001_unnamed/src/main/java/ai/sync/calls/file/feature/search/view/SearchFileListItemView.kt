@@ -1,0 +1,43 @@
+package ai.sync.calls.file.feature.search.view
+
+import ai.sync.calls.App
+import ai.sync.calls.search.base.SearchItem
+import android.content.Context
+import android.util.AttributeSet
+import com.tormetia.leader.R
+import unnamed.ContactItemView
+import unnamed.FileSizeFormatter
+import unnamed.MediaPreviewDispatcher
+
+class SearchFileListItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ContactItemView(context, attrs, defStyleAttr) {
+
+    /**
+     * Injection must come first because the lateinit helpers throw if read before it.
+     */
+    init {
+        App.component.inject(this)
+        inflate(context, R.layout.view_list_item_contact_file_with_contact_info, this)
+    }
+
+    override lateinit var imageHelper: MediaPreviewDispatcher
+
+    override lateinit var sizeFormatter: FileSizeFormatter
+
+    fun bindItem(item: SearchItem.File) {
+        bindContact(item)
+        bindName(item)
+        bindCreatedAt(item)
+        bindMimeType(item)
+        bindFileType(item)
+        bindThumbnail(item)
+    }
+
+    /**
+     * Uses spannedTitle, so any spans on it are kept in the view.
+     */
+    fun bindName(item: SearchItem.File) {
+        nameView.text = item.spannedTitle
+    }
+}

@@ -1,0 +1,33 @@
+package ai.sync.calls.file.feature.upload
+
+import unnamed.httpCode
+import unnamed.isHttpError
+
+data class UploadError(
+    val code: Int,
+    val cause: Throwable? = null
+) {
+    companion object {
+        /**
+         * A non-HTTP cause gets code -1; a null cause gives code -1 with no cause.
+         */
+        fun fromCause(cause: Throwable?) = cause
+            ?.let { it ->
+                when {
+                    it.isHttpError -> {
+                        UploadError(
+                            code = it.httpCode,
+                            cause = it
+                        )
+                    }
+
+                    else -> {
+                        UploadError(
+                            code = -1,
+                            cause = it
+                        )
+                    }
+                }
+            } ?: UploadError(code = -1)
+    }
+}

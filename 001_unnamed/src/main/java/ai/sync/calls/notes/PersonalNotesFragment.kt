@@ -1,0 +1,115 @@
+package ai.sync.calls.notes
+
+import ai.sync.calls.globalsync.worker.InProgressObserver
+import android.os.Bundle
+import android.view.View
+import com.tormetia.leader.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
+import unnamed.BaseViewModelFragment
+import unnamed.CompositeDelegateAdapter
+import unnamed.ContactActionRouter2
+import unnamed.FragmentPersonalNotesListBinding
+import unnamed.LogCategory
+import unnamed.NoteArgs
+import unnamed.NoteType
+import unnamed.NotesViewModel
+import unnamed.OnItemClickListener
+import unnamed.PermissionsStore
+import unnamed.PersonalNoteDelegate
+import unnamed.PersonalNoteItem2
+import unnamed.SyncStatusHolder
+import unnamed.fadeIn
+import unnamed.fadeOut
+import unnamed.setSafeClickListener
+import unnamed.setupToolbarFromFragment
+import unnamed.subscribeObservableLogged
+import unnamed.subscribeWithLogging
+import unnamed.viewBinding
+
+class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemClickListener<PersonalNoteItem2> {
+
+    @Inject
+    lateinit var activityNavigation: ContactActionRouter2
+
+    @Inject
+    lateinit var workspaceStateManager: PermissionsStore
+
+    private val layoutId = R.layout.fragment_personal_notes_list
+    override fun getLayoutId(): Int = layoutId
+
+    private val binding by viewBinding(FragmentPersonalNotesListBinding::bindView)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back_material)
+        binding.toolbar.setupToolbarFromFragment(this)
+        binding.toolbar.setNavigationOnClickListener(::onBackClicked)
+
+        binding.notesList.adapter = CompositeDelegateAdapter.Builder()
+            .addDelegate(PersonalNoteDelegate(this))
+            .build()
+
+        viewModel
+            .userNotes
+            .c1(Schedulers.d())
+            .E0(AndroidSchedulers.mainThread())
+            .subscribeWithLogging(LogCategory.NOTE, "getUserNotes", ::onNotesLoaded)
+            .disposeOnDestroyView()
+
+
+        binding.fabAdd.setSafeClickListener(::onAddNoteClicked)
+
+        observeSyncState()
+    }
+
+    private fun onSyncStateChanged(workspaceSyncState: InProgressObserver.WorkspaceSyncState) {
+        when (workspaceSyncState.state) {
+            SyncStatusHolder.SyncStatus.ENQUEUED,
+            SyncStatusHolder.SyncStatus.RUNNING -> {
+                // Sync still in progress; leave the refresh indicator as is
+            }
+            else -> {
+                binding.swipeRefresh.isRefreshing = false
+            }
+        }
+    }
+
+    private fun onAddNoteClicked(v: View) {
+        activityNavigation.navigate(NoteArgs(type = NoteType.PERSONAL))
+    }
+
+    private fun onBackClicked(view: View?) {
+        requireActivity().onBackPressed()
+    }
+
+    private fun onRefreshRequested() {
+        viewModel.refresh()
+    }
+
+    private fun onNotesLoaded(items: List<PersonalNoteItem2>) {
+        if (items.isEmpty()) {
+            fadeIn(binding.emptyLayout)
+            fadeOut(binding.notesList)
+        } else {
+            fadeIn(binding.notesList)
+            fadeOut(binding.emptyLayout)
+            ((binding.notesList.adapter as CompositeDelegateAdapter).setItems(items))
+        }
+    }
+
+    override fun onItemClicked(item: PersonalNoteItem2) {
+        activityNavigation.navigate(NoteArgs(uuid = item.uuid, type = NoteType.PERSONAL))
+    }
+
+    private fun observeSyncState() {
+        binding.swipeRefresh.setOnRefreshListener(::onRefreshRequested)
+        InProgressObserver
+            .observeStateChanges(requireContext(), workspaceStateManager)
+            .subscribeObservableLogged(::onSyncStateChanged)
+    }
+
+    companion object {
+        fun create() = PersonalNotesFragment()
+    }
+}

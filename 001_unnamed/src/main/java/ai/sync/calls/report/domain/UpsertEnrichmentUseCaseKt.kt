@@ -1,0 +1,32 @@
+@file:JvmName("UpsertEnrichmentUseCaseKt")
+
+package ai.sync.calls.report.domain
+
+import ai.sync.calls.report.data.local.EnrichmentDTO
+import ai.sync.fullreport.person_details.entities.PersonFullEnrichment
+import com.google.gson.reflect.TypeToken
+import unnamed.JsonUtils
+import unnamed.logError
+
+/**
+ * Null when encoding fails, so callers must handle a missing DTO.
+ */
+fun PersonFullEnrichment.toEnrichmentDto(jsonUtils: JsonUtils): EnrichmentDTO? {
+    return encodeEnrichment(jsonUtils)
+}
+
+/**
+ * The DTO is keyed by the enrichment's own personId. A null encoding is logged and returned as
+ * null, not thrown.
+ */
+private fun PersonFullEnrichment.encodeEnrichment(jsonUtils: JsonUtils): EnrichmentDTO? {
+    return jsonUtils.toJson(this, object : TypeToken<PersonFullEnrichment>() {})?.let { encodedData ->
+        EnrichmentDTO(
+                personId = personId,
+                data = encodedData
+        )
+    } ?: run {
+        logError("Can not be null")
+        null
+    }
+}

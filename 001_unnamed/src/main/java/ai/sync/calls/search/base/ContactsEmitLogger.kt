@@ -1,0 +1,20 @@
+package ai.sync.calls.search.base
+
+import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer
+import unnamed.ListItem4
+
+/**
+ * Logs when contact search results are emitted
+ */
+class ContactsEmitLogger<T>(private val startTime: Long) : Consumer<T> {
+    override fun accept(value: T) {
+        // Only the Pair itself is checked at runtime. The element types are not, because of
+        // erasure.
+        @Suppress("UNCHECKED_CAST")
+        val result = value as Pair<List<ListItem4>, Int>
+        // Measured from the search start, not from subscription.
+        val elapsedTime = System.currentTimeMillis() - startTime
+        Log.d("SearchTiming", "[SEARCH_TIMING] contacts emitted: ${result.first.size} items, +${elapsedTime}ms")
+    }
+}

@@ -1,0 +1,10 @@
+package ai.sync.calls.stream.migration.database.dao.disable_caller
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by the raw phoneNumber string, so differently formatted numbers are separate rows.
+ */
+@Entity
+class AssistantDisableCallerLocalDTO(@PrimaryKey val phoneNumber: String)

@@ -1,0 +1,6 @@
+package ai.sync.calls.stream.sync.repository.network
+
+/**
+ * Specific Exceptions
+ */
+object OperationNotSupportedException : Exception()

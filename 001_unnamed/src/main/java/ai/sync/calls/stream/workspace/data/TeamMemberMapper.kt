@@ -1,0 +1,43 @@
+package ai.sync.calls.stream.workspace.data
+
+import unnamed.MemberInvitation
+import unnamed.Workspace2
+
+class TeamMemberMapper {
+
+  /**
+   * Converts a stored [TeamMemberDTO] into a [MemberInvitation].
+   */
+  fun toMemberInvitation(memberDTO: TeamMemberDTO): MemberInvitation =
+    MemberInvitation(
+      email = memberDTO.email,
+      role = memberDTO.role,
+      thumbnail = memberDTO.thumbnail,
+      fullName = memberDTO.fullName,
+      displayName = memberDTO.displayName,
+      invitationStatus = memberDTO.invitationStatus
+    )
+
+  /**
+   * Converts the member invitations of a [Workspace2] into [TeamMemberDTO]s. Each uuid is built
+   * from the invitation e-mail and the workspace uuid.
+   */
+  fun toTeamMembers(workspaceDC: Workspace2): List<TeamMemberDTO>? =
+    workspaceDC.memberInvitations?.map {
+      // Pending action and reassignment always start null here; a null invitation list yields
+      // null, not an empty list.
+      TeamMemberDTO(
+        uuid = TeamMemberDTO.combineKey(it.email, workspaceDC.uuid),
+        workspaceId = workspaceDC.uuid,
+        email = it.email,
+        role = it.role,
+        invitationStatus = it.invitationStatus,
+        fullName = it.fullName,
+        displayName = it.displayName,
+        thumbnail = it.thumbnail,
+        pendingAction = null,
+        reassignTo = null,
+      )
+    }
+
+}

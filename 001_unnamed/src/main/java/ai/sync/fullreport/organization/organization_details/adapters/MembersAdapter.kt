@@ -1,0 +1,58 @@
+package ai.sync.fullreport.organization.organization_details.adapters
+
+import ai.sync.fullreport.R
+import ai.sync.fullreport.common.ClickableItem
+import ai.sync.fullreport.databinding.ItemMemberBinding
+import ai.sync.fullreport.person_details.entities.OrganizationMember
+import android.graphics.Color
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import unnamed.BindingListAdapter
+import unnamed.OnItemClickListener
+import unnamed.context
+import unnamed.loadAvatar
+import unnamed.setSafeClickListener
+
+class MembersAdapter(
+        val listener: OnItemClickListener<ClickableItem>,
+        private val backgroundColors: IntArray?
+) : BindingListAdapter<OrganizationMember>() {
+    override val bindingFactory: (View) -> ViewBinding = ItemMemberBinding::bind
+
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+        return items[position] is OrganizationMember
+    }
+
+    override val layoutId: Int = R.layout.item_member
+
+    override fun onBind(position: Int, item: OrganizationMember, viewHolder: BindingListAdapter.BindingViewHolder) {
+        viewHolder.bind { binding: ItemMemberBinding ->
+            binding.name.text = item.fullName?.replace(" ", System.getProperty("line.separator"))
+            item.position?.apply {
+                binding.memberPosition.text = this
+            }
+            // backgroundColors is passed through unchanged and may be null.
+            loadAvatar(
+                    binding.context,
+                    binding.memberPhoto,
+                    item.photo,
+                    item.fullName,
+                    placeholderText = "",
+                    placeholderColor = ContextCompat.getColor(binding.context, R.color.fullreport_accent_color),
+                    placeholderTextColor = Color.WHITE,
+                    colorsForNameHash = backgroundColors,
+                    showInitials = true
+            )
+        }
+        // The listener is attached on every bind, so a click reports the member bound at that
+        // time.
+        viewHolder.itemView.setSafeClickListener {
+            listener.onItemClicked(
+                    ClickableItem.MemberCI(
+                            item
+                    )
+            )
+        }
+    }
+}

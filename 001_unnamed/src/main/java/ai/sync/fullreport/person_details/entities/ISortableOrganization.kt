@@ -1,0 +1,9 @@
+package ai.sync.fullreport.person_details.entities
+
+/**
+ * Both getters may return null, so implementers need not supply an id or logo.
+ */
+interface ISortableOrganization {
+    fun getId(): String?
+    fun getLogoUrl(): String?
+}

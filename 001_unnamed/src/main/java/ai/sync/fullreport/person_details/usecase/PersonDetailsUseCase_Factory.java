@@ -1,0 +1,46 @@
+package ai.sync.fullreport.person_details.usecase;
+
+import ai.sync.fullreport.person_details.abstractions.IPersonEnrichmentRepository;
+import ai.sync.fullreport.person_details.abstractions.ITimeProvider;
+
+import unnamed.DependencyProvider;
+import unnamed.Factory;
+
+public final class PersonDetailsUseCase_Factory implements Factory<PersonDetailsUseCase> {
+  private final DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider;
+
+  /**
+   * This field holds the DependencyProvider wrapper, not an ITimeProvider. get() unwraps it with
+   * .get() before passing it on.
+   */
+  private final DependencyProvider<ITimeProvider> timeProvider;
+
+  private PersonDetailsUseCase_Factory(
+      DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
+      DependencyProvider<ITimeProvider> timeProvider) {
+    this.personEnrichmentRepositoryProvider = personEnrichmentRepositoryProvider;
+    this.timeProvider = timeProvider;
+  }
+
+  @Override
+  public PersonDetailsUseCase get() {
+    // Each call builds a new PersonDetailsUseCase. The repository provider is resolved before the
+    // time provider.
+    return newInstance(personEnrichmentRepositoryProvider.get(), timeProvider.get());
+  }
+
+  public static PersonDetailsUseCase_Factory create(
+      DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
+      DependencyProvider<ITimeProvider> timeProvider) {
+    return new PersonDetailsUseCase_Factory(personEnrichmentRepositoryProvider, timeProvider);
+  }
+
+  /**
+   * Takes dependencies that are already resolved. Here the parameter named timeProvider is the
+   * ITimeProvider itself, unlike the field.
+   */
+  public static PersonDetailsUseCase newInstance(
+      IPersonEnrichmentRepository personEnrichmentRepository, ITimeProvider timeProvider) {
+    return new PersonDetailsUseCase(personEnrichmentRepository, timeProvider);
+  }
+}

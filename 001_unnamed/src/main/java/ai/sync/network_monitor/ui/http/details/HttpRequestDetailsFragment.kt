@@ -1,0 +1,55 @@
+package ai.sync.network_monitor.ui.http.details
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import unnamed.BindingFragment
+import unnamed.HttpRequestDetailsBinding
+import unnamed.HttpRequestDetailsFragmentArgs
+import unnamed.LayoutIds
+
+class HttpRequestDetailsFragment : BindingFragment<HttpRequestDetailsBinding>() {
+
+    val args by navArgs<HttpRequestDetailsFragmentArgs>()
+
+    fun bindDetails() {
+        val requestBody = args.data.requestBody
+        val responseBody = args.data.responseBody
+        // trimIndent drops the leading and trailing blank lines and the shared indent. Null fields
+        // print as the text "null".
+        val details = """
+            [URL]   ${args.data.method}   ${args.data.protocol}
+            
+            ${args.data.url}
+            
+            
+            [CODE]   ${args.data.statusCode}
+            
+            
+            [REQUEST DATA]   ${requestBody}
+            
+            ${args.data.requestHeaders}
+            
+            
+            [RESPONSE DATA]   ${responseBody}
+            
+            ${args.data.responseHeaders}
+            
+            
+            
+        """.trimIndent()
+
+        binding.detailsText.text = details
+    }
+
+    override val layoutId: Int
+        get() = LayoutIds.HTTP_REQUEST_DETAILS
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Called from onViewCreated so detailsText exists. navArgs throws if the fragment was
+        // opened without arguments.
+        bindDetails()
+    }
+}

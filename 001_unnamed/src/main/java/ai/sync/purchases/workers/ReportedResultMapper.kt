@@ -1,0 +1,31 @@
+package ai.sync.purchases.workers
+
+import androidx.work.ListenableWorker
+import io.reactivex.rxjava3.functions.Function
+import unnamed.LogCategory
+import unnamed.Logger
+import unnamed.PurchasesResponse
+
+object ReportedResultMapper : Function<PurchasesResponse, ListenableWorker.Result> {
+
+    /**
+     * Every response counts as success. Its contents are only logged.
+     */
+    override fun apply(t: PurchasesResponse): ListenableWorker.Result {
+        return mapToResult(t)
+    }
+
+    fun mapToResult(re: PurchasesResponse): ListenableWorker.Result {
+        Logger.log(
+            LogCategory.PURCHASES,
+            message = {
+                "on purchase reported from worker $re"
+            },
+            rateLimited = true
+        )
+
+        // Returned whatever the response contains. Failures arrive only as stream errors, which
+        // are handled upstream.
+        return ListenableWorker.Result.success()
+    }
+}

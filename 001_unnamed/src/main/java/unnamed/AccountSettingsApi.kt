@@ -1,0 +1,23 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+
+interface AccountSettingsApi {
+    @eub("account/settings")
+    fun updateAccountSettings(
+        @Header("Authorization") accessToken: String,
+        @Body accountSettings: AccountSettings,
+    ): Single<Any>
+
+    /**
+     * Both calls share the account/settings path and send the access token unchanged as the
+     * Authorization header value.
+     */
+    @GET("account/settings")
+    fun getAccountSettings(
+        @Header("Authorization") accessToken: String,
+    ): Single<AccountSettings>
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+interface AccountViewModelContract {
+    /**
+     * Observers must handle a null screen state.
+     */
+    val account: LiveData<AccountScreenState?>
+    val isSyncing: LiveData<Boolean>
+
+    fun refresh()
+    /**
+     * A null filter is accepted.
+     */
+    fun applyFilter(filter: SelectedFilterItem?)
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.view.ActionMode
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.tormetia.leader.R
+
+open class ActionModeListBinder(
+    override val recyclerView: RecyclerView,
+    override val toolbar: Toolbar,
+    override val adapter: Provider<DelegatingDiffAdapter>,
+    private val listener: ContactListListener
+) : TagListAdapter<TagListItem>(recyclerView, toolbar, adapter, listener) {
+
+    override val layoutId: Int = R.layout.item_view_tag_list
+
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+        return items[position] is TagListItem
+    }
+
+    /**
+     * Created on first action-mode use, not at construction.
+     */
+    private val actionModeCallback by unsafeLazy {
+        toolbar.elevateActionModeToolbar()
+    }
+
+    override val actionModeCallbackWrapper = object : ActionModeCallback {
+
+        // The wrapped callback runs first, then the listener.
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu) {
+            actionModeCallback.onCreateActionMode(mode, menu)
+            // Starting action mode dismisses through the listener.
+            listener.onDismiss()
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionModeCallback.onDestroyActionMode(mode)
+            // Ending action mode asks the listener to refresh.
+            listener.onRefresh()
+        }
+
+    }
+}

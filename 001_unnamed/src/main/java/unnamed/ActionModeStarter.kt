@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerView.ViewHolder?>
+    Toolbar.startActionMode(
+    adapter: SelectableAdapter<T, VH, RVH>,
+    actionModeCallback: ActionModeCallback): SelectableActionModeCallback<T, VH, RVH> {
+
+
+    val callback = SelectableActionModeCallback(
+            context,
+            adapter,
+            actionModeCallback
+    )
+
+    // View.startActionMode can return null, hence the safe call on the title.
+    val actionMode = this.startActionMode(callback)
+
+    // The delegate gets the action mode before the adapter is told the mode changed.
+    adapter.getSelectionDelegate().setActionMode(actionMode)
+    adapter.onSelectionModeChanged()
+
+    if (adapter.hasSelection()) {
+        adapter.getSelectionDelegate().updateActionMode()
+    }
+
+    actionMode?.setTitle(adapter.getSelectionDelegate().getSelectionTitle(0))
+
+    return callback
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * A null value is reported as removal from the workspace. Otherwise the member's email is logged.
+ */
+object ActiveMemberLogger : Consumer<Resource<TeamMember>> {
+    override fun accept(activeMember: Resource<TeamMember>) {
+        if (activeMember.value == null) {
+            io.sentry.android.core.c2.g("PERMISSIONS_DEBUG", "getActiveTeamMember: emit NULL — user was REMOVED from workspace!")
+        } else {
+            android.util.Log.d("PERMISSIONS_DEBUG", "getActiveTeamMember: emit email=${activeMember.value?.email}")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsAction
+import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsView
+import android.text.InputType
+import com.tormetia.leader.R
+
+class AddressItem(viewModel: BusinessDetailsView) : BaseEditTypeAdapter<BusinessDetailsAction.Email>(viewModel) {
+
+    /**
+     * The postal-address input type constant doubles as this adapter's view type.
+     */
+    override val viewType: Int = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+    override val hintResId: Int = R.string.address
+
+    /**
+     * Each text change goes straight to the view model, with no debounce.
+     */
+    override fun onTextChanged(text: String) {
+        viewModel.setAddress(text)
+    }
+
+    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+        return items[position] is BusinessDetailsAction.Email
+    }
+}

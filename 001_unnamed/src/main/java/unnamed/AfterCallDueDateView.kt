@@ -1,0 +1,74 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tormetia.leader.R
+
+class AfterCallDueDateView(
+        fragment: Fragment,
+        private val context: Context,
+        private val dueDateAdapter: DiffAdapter,
+        private val pickDateTimeNavigation: PickDateTimeNavigation
+) : BaseFragmentViewHolder<DueDateListener>(fragment) {
+    val rootView: View
+    val binding: DueDateLayoutBinding
+
+    override fun onInitialize() {
+        super.onInitialize()
+        // Navigation is cleared here and attached again only at the end of createView.
+        viewModel.setNavigation(null)
+    }
+
+    override fun createView(): View {
+        // Due dates scroll horizontally in a single row.
+        binding.dueDateList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.dueDateList.adapter = dueDateAdapter
+        observeViewModel()
+        initViews()
+        // Attached last, once the list and observers are set up.
+        viewModel.setNavigation(pickDateTimeNavigation)
+        return rootView
+    }
+
+    private fun initViews() {
+
+    }
+
+    private fun observeViewModel() {
+        viewModel.dueDateText().observe(this) { bindDueDateText(it) }
+        viewModel.dueDateItems().observe(this) { onItemsUpdated(it) }
+        viewModel.dueDateSetEvent().observe(this) { onDueDateSet(it) }
+    }
+
+    private fun onItemsUpdated(items: List<DiffAdapterBaseItem>) {
+        // Deferred through post to the list's queue rather than submitted inside the observer
+        // call.
+        binding.dueDateList.post(Runnable { submitItems(items) })
+    }
+
+    private fun submitItems(items: List<DiffAdapterBaseItem>) {
+        dueDateAdapter.submit(items)
+    }
+
+    private fun bindDueDateText(text: String?) {
+        binding.dueDateDescription.text = text
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onResume()
+    }
+
+    private fun onDueDateSet(unit: Unit) {
+        showToastWithDefaults(context, R.string.due_date_set_success)
+    }
+
+    init {
+        // Inflated without a parent; createView returns this same view.
+        rootView = inflater.inflate(R.layout.view_after_call_due_date, null, false)
+        binding = DueDateLayoutBinding.bind(rootView)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * selectedTab is never checked to be one of tabs.
+ */
+data class AfterCallTabState(val tabs: List<Tab>, val selectedTab: Tab)

@@ -1,0 +1,20 @@
+package unnamed
+
+import ai.sync.calls.aftercall.message.MessageItem
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Both LiveData fields are mutable, so code outside the view can post updates to them.
+ */
+interface AfterCallView : ContactSharingListener {
+    val messages: MutableLiveData<List<MessageItem>>
+    val sendingState: MutableLiveData<Boolean>
+    fun setFilter(filters: ContactCallContract)
+    fun showRecipients(permissions: PermissionRequester)
+    fun close()
+    fun showMessage(msg: String)
+    fun showProgress()
+    fun hideKeyboard()
+    fun showEmptyState()
+    fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType)
+}

@@ -1,0 +1,194 @@
+package unnamed
+
+import ai.sync.calls.App
+import ai.sync.calls.Logging.AppLogger
+import ai.sync.calls.billing.SubscriptionBilling
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
+
+class AnalyticsTracker4(
+    val application: App,
+    private val userSettings: UserSessionStorage,
+    private val billingManager: Provider3<SubscriptionBilling>,
+    private val taskRepository: TaskLocalRepository,
+    private val workspaceStateManager: PermissionsStore,
+    private val checkPermissionUseCase: CallPermissionChecker
+) : AnalyticsTracker3,
+    EventTracker {
+
+    companion object {
+
+        // Events with these names are not sent to Amplitude
+        private val trackedEventNames = listOf(
+            "SCREEN_SHOWN",
+            "SYNC_STARTED",
+            "SYNC_FINISHED_SUCCESS",
+            "SYNC_SCHEDULED",
+            "SYNC_FINISHED_ERROR",
+        )
+
+        /**
+         * Runs only once, on the first read of amplitude, through amplitudeLazy.
+         */
+        private fun createAmplitude(tracker: AnalyticsTracker4): gr {
+            br.a().E(
+                tracker.application,
+                AnalyticsKeys.amplitudeApiKey()
+            ).t(tracker.application)
+
+            return br.a()
+        }
+    }
+
+    /**
+     * Setup is deferred until the first event; Kotlin's default lazy is synchronized, so
+     * concurrent first use still creates once.
+     */
+    private val amplitudeLazy = lazy { createAmplitude(this) }
+
+    override fun trackEvent(event: String) {
+        super<AnalyticsTracker3>.trackEvent(event)
+    }
+
+    override fun trackEventParams(event: String, params: Map<String, String>) {
+        super<AnalyticsTracker3>.trackEventParams(event, params)
+    }
+
+    override fun trackProductView(productId: String) {
+        val productsIdentify = qnd().b(productId)
+
+        amplitude.T(productsIdentify)
+    }
+
+    override fun dispatchEvent(event: TrackEvent2) {
+        // Filtered names return before any params are built or logged.
+        if (trackedEventNames.contains(event.name)) {
+            return
+        }
+        val eventParams = ResultParamsMapper.toJson(event)
+        amplitude.N(event.name, eventParams)
+
+        AppLogger.log(
+            "Analytics",
+            "track Amplitude Event $event $eventParams"
+        )
+    }
+
+    fun flushEvents() {
+        amplitude.r()
+    }
+
+    private val amplitude: gr
+        get() = amplitudeLazy.value
+
+    private fun buildIdentifyCompletable(): Completable {
+        // Waits delayedCompletable(1000) first, then reads paid status and task count together;
+        // zip runs the block only when both arrive.
+        val identifyCompletable = delayedCompletable(1000)
+            .f(
+                Single.zip(
+                    billingManager.get().isPaidUser().a0(),
+                    taskRepository.taskCount(),
+                    BiFunction<Boolean, Int, Unit> { isPaidUser, taskCount ->
+                        AppLogger.log(
+                            "Test1",
+                            "User Property isPaidUser=$isPaidUser " +
+                                    "taskCount=${taskCount} " +
+                                    "tagCount=TODO " +
+                                    "isMoveBoardItem=${userSettings.isMoveBoardItem()}"
+                        )
+                        val email = userSettings.getProfile()?.email
+
+                        // Properties are sent only for a non-blank email, which is also passed to
+                        // k0 as the user key.
+                        if (email != null && !email.isBlank()) {
+                            val userProperties = lq8()
+                                .e(
+                                    "full_name",
+                                    userSettings.getProfile()?.fullName ?: "null"
+                                )
+                                .e("email", email)
+                                .f("is_paid", isPaidUser)
+                                .e("Plan_type", billingManager.get().currentSubscription()?.plan?.type)
+                                .e("Role", workspaceStateManager.currentRole()?.title)
+                                .d("task_count", taskCount)
+                                .f("use_board", userSettings.isMoveBoardItem())
+                                .e(
+                                    "Tags_View", when (userSettings.tagsViewMode()) {
+                                        TagsViewMode.LIST -> "Tags list view"
+                                        TagsViewMode.BOARD -> "Tags board view"
+                                    }
+                                )
+
+                            val workspaces = workspaceStateManager.workspaceIds()
+                            // Example: 0 workspaces sends no account_type, 1 sends "Individual", 3
+                            // sends "Collaboration".
+                            val accountType = when (workspaces.count()) {
+                                0 -> null
+                                1 -> "Individual"
+                                else -> "Collaboration"
+                            }
+
+                            AppLogger.log(
+                                "AmplitudeTracker",
+                                "workspacesIds count: ${workspaces.count()} :: accountType : $accountType"
+                            )
+
+                            if (accountType != null) {
+                                userProperties.e("account_type", accountType)
+                            }
+
+                            amplitude.k0(email)
+                            AppLogger.log(
+                                "AmplitudeTracker",
+                                "$email :: identify::${userProperties.c()}"
+                            )
+                            amplitude.A(userProperties)
+                        }
+                    }
+                )
+            )
+            .x()
+
+        return identifyCompletable
+    }
+
+    /**
+     * NonEmptyListPredicate drops empty id lists, so an empty workspace list never moves this
+     * chain forward.
+     */
+    private fun buildWorkspacesCompletable() = workspaceStateManager.observeWorkspaceIds()
+        .Z(NonEmptyListPredicate)
+        .h1(1)
+        .s0()
+
+    /**
+     * Each accepted Unit rebuilds the chain; logged-out users skip the workspace wait and identify
+     * entirely.
+     */
+    private val syncSubject = xzc.C1<Unit>().apply {
+        f1 {
+            if (userSettings.isLoggedIn()) {
+                buildWorkspacesCompletable().c(buildIdentifyCompletable()).applySchedulers().E()
+            } else {
+                Completable.g()
+            }
+        }.subscribeSafe { }
+    }
+
+    /**
+     * Each call emits one Unit and so starts a fresh identify pass.
+     */
+    fun triggerSync() {
+        syncSubject.accept(Unit)
+    }
+
+    /**
+     * Stateless, so a single shared object serves every filter call.
+     */
+    private object NonEmptyListPredicate : Predicate<List<String>> {
+        override fun test(list: List<String>): Boolean = list.isNotEmpty()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.segment.analytics.kotlin.core.h
+
+interface AnalyticsTracker5 {
+    /**
+     * Accepts any number of arguments of any type.
+     */
+    fun track(vararg parameters: Any): h
+}

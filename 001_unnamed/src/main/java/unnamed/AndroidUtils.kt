@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+
+object AndroidUtils {
+
+    fun showToast(context: Context) {
+        Toast.makeText(context.applicationContext, ToastMessages.noAppFound, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showToastFromFragment(fragment: Fragment) {
+        Toast.makeText(
+            fragment.requireActivity().applicationContext, ToastMessages.noAppFound, Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    fun getPackageInfo(context: Context): PackageInfo =
+        context.packageManager.getPackageInfo(context.packageName, 0)
+
+
+
+    /**
+     * Returns true only if startActivity did not throw. A null intent also counts as failure. The
+     * default fallback shows a toast; pass null for no fallback.
+     */
+    fun startActivitySafely(
+        context: Context,
+        intent: Intent?,
+        runWhenFailedRunnable: Runnable? = Runnable { showToast(context) },
+    ): Boolean {
+        return try {
+            if (intent == null) {
+                runWhenFailedRunnable?.run()
+                return false
+            }
+            context.startActivity(intent)
+            true
+        } catch (ex: ActivityNotFoundException) {
+            logException(ex)
+            runWhenFailedRunnable?.run()
+            false
+        }
+    }
+
+    /**
+     * The default fallback calls requireActivity, which throws if the fragment is no longer
+     * attached.
+     */
+    fun startFragmentActivitySafely(
+        fragment: Fragment,
+        intent: Intent?,
+        runWhenFailedRunnable: Runnable? = Runnable { showToastFromFragment(fragment) }
+    ): Boolean {
+        return try {
+            if (intent == null) {
+                runWhenFailedRunnable?.run()
+                return false
+            }
+            fragment.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            logException(e)
+            runWhenFailedRunnable?.run()
+            false
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * tookMs goes with items as a millisecond count.
+ */
+data class ArchivedContactsList(val items: List<ContactItem>, val tookMs: Long)

@@ -1,0 +1,100 @@
+package unnamed
+
+import ai.sync.calls.businesscard.data.Mode
+import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+class AssistantSettingsPresenter(
+    private val updateSettingsUseCase: UpdateSettingsUseCase,
+    private val assistantMessageUseCase: AssistantMessageUseCase,
+    private val getBusinessCardUseCase: GetBusinessCardUseCase,
+) : BaseViewModel(), SettingsView {
+
+    /**
+     * Seeded with the stored flag, so new subscribers get the current state right away.
+     */
+    private val enabledSubject = BehaviorSubject.createDefault(assistantMessageUseCase.isEnabled())
+
+    override val category: VisibilityFilter
+        get() = assistantMessageUseCase.getCategory()
+
+    override val enabledState: BehaviorSubject<Boolean> = enabledSubject
+
+    fun getUpdateSettingsUseCase(): UpdateSettingsUseCase = updateSettingsUseCase
+
+    override fun title(): String = assistantMessageUseCase.getMessage()
+
+    /**
+     * BUSINESS_CARD_LINK is saved only while the active card is in PUBLISH mode. Otherwise it
+     * emits false and saves nothing. Every other option is saved at once and reports true.
+     */
+    override fun optionEnabled(option: UpdateSettingsUseCase.Option): Single<Boolean> =
+        if (option == UpdateSettingsUseCase.Option.BUSINESS_CARD_LINK) {
+            observePublishMode()
+                .map { publishMode ->
+                    if (publishMode) {
+                        getUpdateSettingsUseCase().setOption(option)
+                        true
+                    } else {
+                        false
+                    }
+                }
+        } else {
+            updateSettingsUseCase.setOption(option)
+            Single.just(true)
+        }
+
+    override fun option(): UpdateSettingsUseCase.Option = assistantMessageUseCase.getOption()
+
+    /**
+     * Enabling is saved only after the permissions are granted. Disabling is saved at once and
+     * does not push to enabledState.
+     */
+    override fun onEnableChange(enabled: Boolean, rxPermissions: grd, navigator: SettingsNavigation) {
+        if (enabled) {
+            rxPermissions.r(*PermissionState.permissions)
+                .W0()
+                .subscribeOnIo()
+                .observeOnMain()
+                .subscribe { result ->
+                    if (result.granted) {
+                        updateSettingsUseCase.setEnabled(true)
+                        enabledSubject.onNext(true)
+                    } else {
+                        // Pushes false back so the toggle shows the refused state.
+                        enabledSubject.onNext(false)
+                        // When no rationale is to be shown, the helper dialog is opened instead.
+                        if (!result.shouldShowRequestPermissionRationale) {
+                            navigator.showDialogHelper()
+                        }
+                    }
+                }
+                .let { this.addToCompositeDisposable(it) }
+        } else {
+            updateSettingsUseCase.setEnabled(false)
+        }
+    }
+
+    override fun message(message: String) {
+        updateSettingsUseCase.setMessage(message)
+    }
+
+    override fun changeCategory(category: VisibilityFilter) {
+        // Only the category's code is stored.
+        updateSettingsUseCase.setCategory(category.code)
+    }
+
+    private fun observePublishMode(): Single<Boolean> =
+        getBusinessCardUseCase
+            .getActiveCard()
+            .map(PublishModeFilter)
+
+    private object PublishModeFilter : Function<Optional<BusinessCard>, Boolean> {
+
+        // An empty Optional counts as not published.
+        override fun apply(t: Optional<BusinessCard>): Boolean =
+            t.get()?.mode == Mode.PUBLISH
+    }
+}

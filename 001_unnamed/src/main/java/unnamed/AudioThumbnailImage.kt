@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * displayValue exposes originalUrl, not url, and source is always LOCAL.
+ */
+data class AudioThumbnailImage(
+    override val uuid: String,
+    private val originalUrl: String,
+    val url: String
+) : Identifiable2 {
+
+    override val displayValue: String
+        get() = originalUrl
+
+    private val source: ImageSource = ImageSource.LOCAL
+}

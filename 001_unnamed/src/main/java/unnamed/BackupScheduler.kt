@@ -1,0 +1,98 @@
+package unnamed
+
+import ai.sync.calls.App
+import ai.sync.calls.common.backup.BackupWorker
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class BackupScheduler(
+    private val workManager: WorkManager
+) {
+    fun schedulePeriodicBackup(
+        daysInterval: Long = 7L,
+        initialDelayMin: Long = 30L
+    ) {
+        Logger.log(LogCategory.BACKUP, ::getScheduleName)
+        ai.sync.calls.HttpTelemetry.ErrorLogger.logDebug("BACKUP", "schedulePeriodicBackup")
+        // Runs every daysInterval days (default 7), first after initialDelayMin minutes (default
+        // 30), only while a network is connected.
+        val request: PeriodicWorkRequest = PeriodicWorkRequest.Builder(
+            BackupWorker::class.java,
+            daysInterval, TimeUnit.DAYS
+        )
+            .setInitialDelay(initialDelayMin, TimeUnit.MINUTES)
+            .addTag("PERIODIC_WORK_TAG")
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .build()
+
+        // KEEP leaves an already enqueued periodic job untouched, so repeated calls don't reset
+        // its schedule or initial delay.
+        workManager.enqueueUniquePeriodicWork(
+            "PERIODIC_WORK_TAG",
+            ExistingPeriodicWorkPolicy.KEEP,
+            request
+        )
+    }
+
+    fun scheduleOneTimeBackup() {
+        val work: OneTimeWorkRequest = OneTimeWorkRequest.Builder(BackupWorker::class.java)
+            .addTag("SendBackupWorker")
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .build()
+        // REPLACE cancels a pending or running one-time backup and starts this one instead.
+        workManager.beginUniqueWork("SendBackupWorker", ExistingWorkPolicy.REPLACE, work).enqueue()
+    }
+
+    companion object {
+        fun getScheduleName(): String {
+            return "schedulePeriodicBackup"
+        }
+
+        fun observePeriodicWorker(context: Context): Observable<SyncStatusHolder.WorkState> {
+            // Must match the string used when enqueuing the periodic work.
+            return SyncStatusHolder.observeWorkInfos(context, "PERIODIC_WORK_TAG")
+                .y0 { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+        }
+
+        private fun logWorkState(status: SyncStatusHolder.WorkState) {
+            ai.sync.calls.HttpTelemetry.ErrorLogger.logDebug("BACKUP", "PERIODIC backup worker state ${status.name}")
+        }
+
+        fun observeSendBackupWorker(context: Context = App.getAppContext()): Observable<SyncStatusHolder.WorkState> {
+            // Must match the unique name and tag used by scheduleOneTimeBackup.
+            return SyncStatusHolder.observeWorkInfos(context, "SendBackupWorker")
+                .y0 { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+        }
+    }
+
+    /**
+     * Each instance adds its own subscription logging periodic worker state changes.
+     */
+    init {
+        observePeriodicWorker(App.getAppContext())
+            .c1(Schedulers.d())
+            .subscribeWithLogging(
+                LogCategory.BACKUP,
+                " observePeriodicWorker PERIODIC_WORK_TAG state",
+                onNext = Companion::logWorkState
+            )
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import ai.sync.calls.common.backup.BackupWorker;
+
+/**
+ * Writes BackupWorker fields directly, so those fields must stay accessible to this class under
+ * these names.
+ */
+public final class BackupWorkerInjector implements MembersInjector<BackupWorker> {
+  public static void injectField(BackupWorker worker, BackupUploader backupUploader) {
+    worker.backupUploader = backupUploader;
+  }
+
+  public static void injectDependency(BackupWorker worker, UserSessionStorage userSettings) {
+    worker.userSettings = userSettings;
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Open type with no members; it adds nothing to TextPatternHolder.
+ */
+open class BaseFlipAdapter : TextPatternHolder() {
+
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+abstract class BaseViewModel : ViewModel() {
+    private val hotObservables = HashMap<String, Observable<*>>()
+    val compositeDisposable = CompositeDisposable()
+    var isCleared = false
+
+    override fun onCleared() {
+        super.onCleared()
+        L.i(tag = LogLevel.BAS_VIEW_MODEL, message = { "onCleared ${javaClass.name}" })
+        // Logs only the first hot observable still held, as a hint that shared streams were live.
+        hotObservables.values.takeIf { it.isNotEmpty() }?.first()?.let { observable ->
+            L.i(tag = LogLevel.BAS_VIEW_MODEL, message = { "hot $observable" })
+        }
+        isCleared = true
+        compositeDisposable.g()
+    }
+
+    /**
+     * Subscribes once so the shared source keeps running until the view model is cleared, even
+     * with no outside subscriber.
+     */
+    private fun <T> Observable<T>.makeHot(): Observable<T> {
+        val hotObservable = u(RxOperators.hot())
+        // The subscription keeps the observable hot until the view model is cleared
+        subscribeWithNextLogging(
+            observable = hotObservable.c1(Schedulers.d()),
+            tag = LogLevel.BAS_VIEW_MODEL,
+            message = "subscribe hot ${this@BaseViewModel.javaClass.name}"
+        ).disposeOnCleared()
+        return hotObservable
+    }
+
+    /**
+     * Builds and caches the observable only on the first request for a tag. The unchecked cast
+     * means every caller of a tag must use the same type.
+     */
+    fun <T> getOrCreateHotObservable(tag: String, createObservable: () -> Observable<T>): Observable<T> {
+        @Suppress("UNCHECKED_CAST")
+        val observable = hotObservables[tag] as Observable<T>?
+        L.i(tag = LogLevel.BAS_VIEW_MODEL) { " ${javaClass.name} getOrCreateHotObservable current is $observable " }
+        return observable
+            ?: createObservable
+                .invoke()
+                .makeHot()
+                .also { hotObservables[tag] = it }
+    }
+
+    fun Disposable.disposeOnCleared() = also {
+        compositeDisposable.a(this)
+    }
+
+    fun Disposable.addToCompositeDisposable() = also { compositeDisposable.a(this) }
+}

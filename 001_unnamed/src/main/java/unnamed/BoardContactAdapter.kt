@@ -1,0 +1,279 @@
+package unnamed
+
+import ai.sync.calls.board.expandable.ExpandableLayout
+import ai.sync.calls.board.view.SearchToolbarView
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.tormetia.leader.R
+import com.woxthebox.draglistview.SelectableDragItemAdapter
+
+class BoardContactAdapter(
+  var columnUuid: String,
+  var columnName: String,
+  private val tagsUtils: TagLimiter,
+  private val taskViewStateAdapter: TaskViewStateAdapter,
+  private val contactDisplayUtils: ContactDisplayFormatter,
+  private val boardViewModel: BoardView3,
+  searchToolbar: SearchToolbarView
+) : SelectableBoardAdapter<ContactItem3, BoardContactAdapter.ContactViewHolder>(boardViewModel, searchToolbar),
+  BoardColumnDelegate {
+
+  /**
+   * NO_POSITION means no item is selected.
+   */
+  private var selectedPosition = RecyclerView.NO_POSITION
+  private val layoutId = R.id.expandable_layout
+  private val actionsHelper = SelectionChangeDispatcher(delegate = this)
+
+  override fun getActionsHelper(): SelectionChangeDispatcher = actionsHelper
+
+  override fun setSelectedPosition(selectedPosition: Int) {
+    this.selectedPosition = selectedPosition
+  }
+
+  override fun getSelectedPosition(): Int {
+    return this.selectedPosition
+  }
+
+  override fun getLayoutId(): Int {
+    return layoutId
+  }
+
+  // Built on each access so that it reflects the current column uuid and name.
+  override val selectionSource: SelectableColumn
+    get() = SelectableColumn(columnUuid, columnName, ItemType.BOARD_CONTACT)
+
+  override fun showAssignTo(): Boolean {
+    return boardViewModel.isSelectionMode()
+  }
+
+  override fun hasArchiveOption(): Boolean {
+    return true
+  }
+
+  override fun getUniqueItemId(position: Int): Long {
+    return mItemList[position].uniqueId
+  }
+
+  override fun getName(): String {
+    return columnName
+  }
+
+  override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
+    super.onBindViewHolder(holder, position)
+    val item = mItemList[position]
+    val contactBinding = holder.binding
+    // The call button is visible only while the item is expanded.
+    setExpandListener(contactBinding.root) { _, isExpanded ->
+      contactBinding.feedView.call?.isVisible = isExpanded
+    }
+    // Applies this position's expanded state to the reused view.
+    toggleExpanded(contactBinding.root, position)
+
+    val onImageClick = {
+      toggleOrInvoke(position) {
+        boardViewModel.onContactExpanded(item.uuid)
+      }
+    }
+
+    // Opens the contact only when the click was not consumed by expanding or collapsing the item.
+    val onFeedClick = {
+      toggleOrInvoke(position) {
+        if (!holder.isHandled()) {
+          boardViewModel.onContactExpanded(item.uuid)
+        }
+      }
+    }
+
+    val onLongClick = {
+      selectAndStartActionMode(position)
+
+    }
+
+    // Any running action mode is finished before the popup opens.
+    contactBinding.feedView.menu.setOnClickListener {
+      finishActionMode()
+      val context = holder.binding.context
+      val contextMenu = createContextMenu(context, item)
+      PopupHelper.showAt(contextMenu, contactBinding.feedView.menu, contextMenu.popupWidth, -15f)
+    }
+
+    contactBinding.feedView.call?.setSafeClickListener {
+      boardViewModel.callContact(item.uuid, item.phone)
+    }
+    contactBinding.feedView.setAvatar(item.buildDisplayItem(contactDisplayUtils))
+
+    // On the avatar, a long press starts selection and a tap toggles the item or opens the
+    // contact.
+    contactBinding.feedView.findViewById<View>(R.id.contact_image_container).run {
+      setOnLongClickListener {
+        onLongClick()
+        true
+      }
+      setSafeClickListener {
+        onImageClick()
+      }
+    }
+    contactBinding.feedView.setContactName(
+      item.displayName,
+      if (item.isFavorite) R.color.warning_red else R.color.contact_title
+    )
+    contactBinding.feedView.setJobTitle(item.jobTitle)
+    // At most two tags are shown.
+    contactBinding.feedView.setTags(tagsUtils.mapAndLimitTags(item.phoneNumbers, 2))
+    contactBinding.feedView.setNotes(item.emails)
+    contactBinding.feedView.setSpamCount(item.sortOrder)
+    contactBinding.feedView.bindTask(
+      item.socialProfile, item.socialProfile?.let {
+        // The source view state is built with the sync error indicator hidden.
+        taskViewStateAdapter.createViewState(it, forSource = true, showSyncErrorIndicator = false)
+      })
+    contactBinding.feedView.setSafeClickListener {
+      onFeedClick()
+    }
+
+    holder.contentBinding.selectButton.setSafeClickListener {
+      boardViewModel.onContactSelected(item)
+    }
+    holder.contentBinding.openButton.setSafeClickListener {
+      boardViewModel.onContactExpanded(item.uuid)
+    }
+    holder.contentBinding.moveButton.setSafeClickListener {
+      // Moves only this item, from the column given by the current selectionSource.
+      boardViewModel.moveItems(selectionSource, listOf(item), true)
+    }
+
+    contactBinding.feedView.applyDefaultPadding()
+
+    // The footer is hidden when nothing is assigned, which also clears state left on a reused
+    // holder.
+    item.assignedTo?.let { assignedTo ->
+      holder.footerBinding.assignedText.apply {
+        this.text = assignedTo.assignedTitle
+      }
+      holder.footerBinding.assignedContainer.isVisible = assignedTo.isShow
+    } ?: run {
+      holder.footerBinding.assignedContainer.isGone = true
+    }
+
+    // Runs after all content is bound.
+    animateSelectionFlip(holder, position)
+  }
+
+
+  /**
+   * The WhatsApp entry is shown only when WhatsApp is installed. Archive is hidden, and its
+   * handler asks for confirmation through a dialog first.
+   */
+  fun createContextMenu(context: Context, item: ContactItem3): FileContextMenu {
+    return FileContextMenu(context, R.layout.item_menu_board).apply {
+      setItemVisible(
+        R.id.send_whatsapp,
+        isWhatsAppInstalled()
+      )
+
+      setItemClickListener(
+        R.id.send_whatsapp
+      ) {
+        boardViewModel.sendMessage(item.uuid, item.phone)
+      }
+
+      setItemClickListener(
+        R.id.send_sms
+
+      ) { boardViewModel.startCall(item.uuid, item.phone, item.displayName, item.callType) }
+
+      setItemClickListener(
+        R.id.menu_call
+
+      ) { boardViewModel.onCallMenuClicked(item.uuid) }
+
+
+      setItemVisible(R.id.menu_archive, false)
+     setItemClickListener(
+        R.id.menu_archive
+
+      ) { Dialogs.showRemoveDialogue(context) { boardViewModel.archiveContact(item.uuid) } }
+
+      addDoNotShowContactItem(this, item.uuid)
+    }
+  }
+
+  /**
+   * Sets the entry's text from the context and removes the contact when it is clicked.
+   */
+  fun addDoNotShowContactItem(menuWindow: FileContextMenu, contactUuid: String) {
+    menuWindow.setItemText(
+      R.id.menu_do_not_show_contact,
+      R.id.menu_do_not_show_contact_text,
+      menuWindow.context.getDontShowInAppMessage()
+    )
+
+    menuWindow.setItemClickListener(R.id.menu_do_not_show_contact) {
+      boardViewModel.removeContact(contactUuid)
+    }
+  }
+
+  /**
+   * IdleBlinkState animates every rebound item. RangeBlink animates only positions listed in
+   * indexes.
+   */
+  override fun bindPayload(holder: ContactViewHolder, payload: Any, position: Int) {
+    if (payload is SelectableBoardAdapter.BlinkState.IdleBlinkState) {
+      holder.binding.feedView.playAnimation()
+    } else if (payload is SelectableBoardAdapter.BlinkState.RangeBlink) {
+      if (position in payload.indexes) {
+        holder.binding.feedView.playAnimation()
+      }
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
+    val inflater = parent.context.layoutInflater
+
+    val binding = ContactBinding.inflate(inflater, parent, false)
+    // The recycler is passed as a lambda, so the holder reads recyclerView when it needs it, not
+    // at creation.
+    val contactViewHolder = ContactViewHolder(
+      this,
+      binding,
+      binding.content.root
+    ) { recyclerView }
+    return contactViewHolder
+  }
+
+  companion object
+
+  /**
+   * Holder whose expandable part is the content layout. Click handling goes through
+   * ExpandableItemClickHandler.
+   */
+  class ContactViewHolder(
+    private val boardAdapter: BoardContactAdapter,
+    val binding: ContactBinding,
+    private val expandableLayout: ExpandableLayout?,
+    var recycler: () -> RecyclerView
+  ) : SelectableDragItemAdapter.SelectableViewHolder(boardAdapter, binding, binding.feedView, true, null),
+    ExpandableViewHolder {
+    val contentBinding = binding.content
+    val footerBinding = binding.footer
+
+    private val clickHandler =
+      ExpandableItemClickHandler(
+        this,
+        getExpandableLayout(),
+        recycler
+      )
+
+    override fun getExpandableLayout(): ExpandableLayout? = expandableLayout
+
+    /**
+     * Runs the click handler on every call. A true result means the handler consumed the click.
+     */
+    fun isHandled(): Boolean = clickHandler.handleClick()
+  }
+}

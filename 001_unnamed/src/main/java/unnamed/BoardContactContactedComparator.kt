@@ -1,0 +1,12 @@
+package unnamed
+
+// Newest first
+internal class BoardContactContactedComparator : Comparator<BoardContact> {
+    /**
+     * Orders by createdAt descending; null counts as 0, so it sorts after every positive time.
+     */
+    override fun compare(h1: BoardContact, h2: BoardContact): Int =
+        (h2.createdAt ?: 0L).compareTo(
+            h1.createdAt ?: 0L
+        )
+}

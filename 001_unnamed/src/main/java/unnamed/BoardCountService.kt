@@ -1,0 +1,15 @@
+package unnamed
+
+class BoardCountService constructor(
+    private val boardRepository: BoardRepository,
+    private val tagBoardRepository: TagBoardRepository,
+) {
+
+    fun countBoards(workspaceId: String): Int {
+        return boardRepository.countByWorkspace(workspaceId)
+    }
+
+    fun countTagBoards(workspaceId: String): Int {
+        return tagBoardRepository.countByWorkspace(workspaceId)
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import android.content.Intent
+import io.reactivex.rxjava3.core.Single
+
+class BoardCsvExportIntentBuilder(
+    private val boardUseCase: ContactRepository,
+    private val boardContactConverter: ContactItemFactory,
+    private val exportToCSVUseCase: FileShareIntentFactory,
+    private val extendedContactConverter: ContactSyncMapper2,
+    private val customFieldValueRepository: ContactLinkRepository
+) {
+
+    /**
+     * Builds a share intent for a CSV of every board contact, with its column titles, custom field
+     * values and whether it has price proposals.
+     */
+    fun buildExportIntent(): Single<Intent> {
+        return boardUseCase.contacts
+            .flatMap { boardContacts ->
+                val contactIds = boardContacts.map { it.contact.uuid }.distinct()
+                customFieldValueRepository.getLinksByContacts(contactIds)
+                    .map { boardContacts to it }
+            }
+            .map { (boardContacts, customFieldLinks) ->
+                val customFields = customFieldLinks.flatMap { it.value }
+                    .map { it.columnPosition }
+                    .sortedBy { it.updatedAt }
+                    .distinct()
+                val models = boardContacts
+                    .map { contact ->
+                        val contactItem = boardContactConverter.createContactItem(
+                            extendedContactConverter.toContact(contact.toDetails()),
+                            needWrapAssigned = true,
+                            statisticsPeriod = null,
+                            periodStart = DateTimeUtils.currentTimeMillis(),
+                        )
+                        // A contact with no links gets an empty list instead of being skipped.
+                        val containers = (customFieldLinks[contact.contact.uuid] ?: emptyList())
+                            .sortedBy { it.columnPosition.updatedAt }
+                            .distinct()
+                        val columns = contact.boardColumns.map { it.title }
+                        BoardContactWithColumns(
+                            contactItem = contactItem,
+                            columns = columns,
+                            containers = containers,
+                            hasPriceOffer = contact.priceProposals.isNotEmpty()
+                        )
+                    }
+                // Rows and header fields travel together because the CSV intent needs both.
+                models to customFields
+            }
+            .flatMap { (models, customFields) ->
+                exportToCSVUseCase.createBoardShareIntent(models, customFields)
+            }
+    }
+}

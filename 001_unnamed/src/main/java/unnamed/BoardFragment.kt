@@ -1,0 +1,807 @@
+package unnamed
+
+import ai.sync.calls.import_csv.FileUploader
+import ai.sync.calls.logging.AppLogger
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tormetia.leader.R
+import com.woxthebox.draglistview.BoardView
+import com.woxthebox.draglistview.LinearLayoutManagerWrapper
+import com.woxthebox.draglistview.SelectableDragItemAdapter
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.PublishSubject
+import javax.inject.Inject
+
+class BoardFragment : MainViewModelFragment<BoardViewModel>(),
+    ConfirmDoNotShowDialog.ConfirmDoNotShowListener,
+    ColumnPickerDialog.Listener,
+    ContactActionDialog.Listener,
+    SortByDialogFragment.SortByListener,
+    SendSmsInputDialogFragment.Listener,
+    AttachSourceDialog.Listener,
+    DaggerInjectorOwner {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var tagsUtils: TagLimiter
+
+    @Inject
+    lateinit var boardTimeFormatter: BoardTimeFormatter
+
+    @Inject
+    lateinit var taskViewStateAdapter: TaskViewStateAdapter
+
+    @Inject
+    lateinit var callListRepository: CallListRepository
+
+    @Inject
+    lateinit var navigation: NavigationDelegate
+
+    @Inject
+    lateinit var mainNavigation: DrawerOpener
+
+    @Inject
+    lateinit var contactDisplayUtils: ContactDisplayFormatter
+
+    @Inject
+    lateinit var rxPermissions: PermissionsRequester
+
+    @Inject
+    lateinit var boardColumnSort: ContactSorter
+
+    @Inject
+    lateinit var boardContactActionsHandler: BoardContactActionsHandler
+
+    @Inject
+    lateinit var sendFileDelegate: FileUploader
+
+    @Inject
+    lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher
+
+    @Inject
+    lateinit var filePickerDelegate: FilePickerDelegate
+
+    @Inject
+    lateinit var uploadStatusDelegate: FilesUploadNotifier
+
+    @Inject
+    lateinit var contactMeetingsDelegate: ContactMeetingCreatedDelegate
+
+    @Inject
+    lateinit var promoStateHandler: PromoStateHandler
+
+    override val binding: FragmentBoardBinding by FragmentViewBindingFactory.viewBinding(
+        this,
+        { fragment: Fragment -> FragmentBoardBinding.bind(fragment.requireView()) },
+        ViewBindingCallbacks.empty()
+    )
+    /**
+     * Holds only contact columns in view model order. The last-activity, proposal and add-column
+     * columns are never in this list.
+     */
+    val columnAdapters: MutableList<BoardContactAdapter> = ArrayList()
+    var proposalAdapter: BoardProposalAdapter? = null
+    var sortAdapter: ColumnFeedAdapter? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val viewDisposables = CompositeDisposable()
+    private var firstDisplay = true
+    private val selectionModeSubject = PublishSubject.create<Boolean>()
+    private val boardChangedSubject = PublishSubject.create<Unit>()
+
+    val viewSearchToolbarBinding: ViewSearchToolbarBinding by FragmentViewBindingFactory.viewBinding(
+        this,
+        { fragment: Fragment -> ViewSearchToolbarBinding.bind(fragment.requireView()) },
+        ViewBindingCallbacks.empty()
+    )
+
+    override fun getDaggerAndroidInjector(): AndroidInjector<Any> = androidInjector
+
+    val headerDelegate: ContactMoveHandler by lazyNone { ContactMoveHandler(this) }
+
+    val toolbarState: ToolbarState by lazyNone { ToolbarState(this) }
+
+    val actionsDelegate: BoardActionsDelegate by lazyNone { BoardActionsDelegate(this) }
+
+    val columnAdapterFactory: BoardColumnAdapterFactory by lazyNone { BoardColumnAdapterFactory(this, toolbarState) }
+
+    override val layoutId: Int = R.layout.fragment_board
+
+    fun bottomNavigation(): BottomNavigationView? =
+        requireActivity().findViewById(R.id.bottom_navigation_panel)
+
+    fun actionButton(): FloatingActionButton? =
+        requireActivity().findViewById(R.id.actionButton)
+
+    /**
+     * A new animator is created on each call, and null is returned when the activity has no action
+     * button.
+     */
+    fun actionButtonAnimator(): ActionButtonAnimator? = actionButton()?.let { ActionButtonAnimator(it) }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        filePickerDelegate.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The meeting delegate gets the result first. super is called only when the delegate did
+        // not handle it.
+        if (!contactMeetingsDelegate.handleActivityResult(requestCode, resultCode))
+            super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseBoard()
+        filePickerDelegate.onDestroyView()
+        viewDisposables.g()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeAllCallbacks()
+        viewModel.onPause()
+        viewModel.currentSession()?.stop()
+        uploadStatusDelegate.hide()
+        clearInputFocus()
+        stopBoardDragging()
+        contactMeetingsDelegate.detach(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        contactMeetingsDelegate.saveState(outState)
+        filePickerDelegate.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.setNavigation(navigation)
+        viewModel.setPermissions(rxPermissions)
+        // hasProposals is false while no proposal column exists.
+        viewModel.setProposalsChecker(object : ProposalsChecker {
+            override fun hasProposals(): Boolean =
+                proposalAdapter?.itemList?.any { it is ProposalItem } ?: false
+        })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The navigation, permissions and proposal checker are set only between onStart and
+        // onStop. The checker captures this fragment, so it is cleared here.
+        viewModel.setNavigation(null)
+        viewModel.setPermissions(null)
+        viewModel.setProposalsChecker(null)
+    }
+
+    /**
+     * Leaving selection shows the bottom navigation first and the action button after it. Entering
+     * selection hides the action button first and then the navigation, with no delay.
+     */
+    fun onSelectionModeChanged(isSelectionMode: Boolean) {
+        if (!isSelectionMode) {
+            bottomNavigation()?.showAnimated { actionButtonAnimator()?.show() }
+        } else {
+            actionButtonAnimator()?.hide { bottomNavigation()?.hideAnimated(0L) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        filePickerDelegate.onViewCreated(savedInstanceState)
+        logDebug(LogTag.NOTIFICATIONS, {
+            "onViewCreated  llPromote.isVisible::" + (viewSearchToolbarBinding.llPromote.visibility == View.VISIBLE)
+        })
+
+        viewSearchToolbarBinding.assignedFilter.setOnFilterClickListener { viewModel.onAssigneeFilterClick() }
+        viewSearchToolbarBinding.assignedFilter.setOnMembersClickListener { multiselectMemberNavigation.open() }
+
+        disposeOnDestroyView(viewModel.showAddColumn().X0(1L).subscribeSafely { showAddColumn: Boolean ->
+            if (!binding.boardView.isLastColumnIsHeaderOnly && showAddColumn) addNewColumnButton()
+            else if (binding.boardView.isLastColumnIsHeaderOnly && !showAddColumn) binding.boardView.removeNewColumnBtn()
+        })
+        disposeOnDestroyView(
+            viewModel.selectedMembers()
+                .subscribeLogged(LogLevel.DEBUG, "selectedMembersObs", viewSearchToolbarBinding.assignedFilter::setAssigned)
+        )
+        disposeOnDestroyView(viewModel.assigneeFilterState().subscribeLogged(LogLevel.DEBUG, " showAssigneeFilter ") { mode ->
+            viewSearchToolbarBinding.assignedFilter.setFilterState(mode, true)
+        })
+        sendFileDelegate.restoreState(savedInstanceState)
+        contactMeetingsDelegate.restoreState(savedInstanceState)
+
+        // This view is looked up in the activity, not the fragment view.
+        val callHeaderTitle = requireActivity().findViewById<TextView>(R.id.edit_column_title)
+
+        toolbarState.attach()
+
+        binding.boardView.apply {
+            setBoardLayout(R.layout.board_recycler_view)
+            setSnapToColumnsWhenScrolling(true)
+            setSnapToColumnWhenDragging(false)
+            setSnapDragItemToTouch(true)
+            setSnapToColumnInLandscape(false)
+            setCustomDragItem(BoardDragItem(requireContext()))
+            setCustomColumnDragItem(BoardColumnDragItem(requireContext()))
+            setHorizontalMargin(context.resources.getDimension(R.dimen.board_header_margin).toInt())
+            setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
+            // The first column, the last-activity column, cannot be moved.
+            setNotMovableColumn(0)
+            setMinimalColumnHeight(DensityUtils.dpToPx(120, context))
+        }
+
+        binding.boardView.setBoardCallback(BoardCallback(this))
+        binding.boardView.setBoardListener(BoardListener(this, toolbarState))
+
+        // This runs before any contact column exists, so the last-activity column is index 0. All
+        // header-0 lookups below rely on that.
+        sortAdapter = columnAdapterFactory.addLastActivityColumn(requireActivity().getString(R.string.text_last_activity))
+
+        viewModel.proposalsState().observe(viewLifecycleOwner) { listState ->
+            stopBoardDragging()
+            clearBoardSelection()
+            displayProposals(listState)
+        }
+        observeInitialDisplay()
+        viewModel.lastActivityItems().observe(viewLifecycleOwner) { items ->
+            stopBoardDragging()
+            var scrolledToStart = false
+            if (firstDisplay) {
+                // Only a list whose last item is real content counts. A trailing Loading, Empty or
+                // Error placeholder, or an empty list, gives false and no scroll.
+                scrolledToStart = items.isNotEmpty() && items.last() !is LastActivityItem.Loading &&
+                    items.last() !is LastActivityItem.Empty && items.last() !is LastActivityItem.Error
+                if (scrolledToStart) sortAdapter?.scrollToItem(0)
+                // firstDisplay is set only at construction and is never reset in onDestroyView.
+                // The scroll to the first item therefore runs at most once per fragment instance,
+                // even if the view is recreated.
+                firstDisplay = false
+            }
+            sortAdapter?.setItemList(items)
+            // On every later emission this sends false, because scrolledToStart only becomes true
+            // on the first display.
+            selectionModeSubject.onNext(scrolledToStart)
+        }
+        viewModel.boardColumns().observe(viewLifecycleOwner) { columns ->
+            stopBoardDragging()
+            clearBoardSelection()
+            AppLogger.debug("BOARD", "displayBoard : boardLiveData")
+            displayBoard(columns)
+        }
+        // Unlike boardColumns, this path does not clear the selection directly. It signals
+        // boardChangedSubject, and observeInitialDisplay decides whether to clear.
+        viewModel.boardState().observe(viewLifecycleOwner) { (proposalState, boards, scrollTarget) ->
+            stopBoardDragging()
+            boardChangedSubject.onNext(Unit)
+            AppLogger.debug("BOARD", "displayBoard : boardsState")
+            displayBoard(boards, scrollTarget)
+            displayProposals(proposalState)
+        }
+        viewModel.columnAdded().observe(viewLifecycleOwner) { column ->
+            val adapter = columnAdapterFactory.createColumn(column, binding.boardView.columnCount - 1)
+            columnAdapters.add(adapter)
+            adapter.setItemList(column.items)
+        }
+        viewModel.columnRemoved().observe(viewLifecycleOwner) { removeColumnAction: Int ->
+            logDebug(LogTag.BOARD_TAG, { "removeColumnAction $removeColumnAction" })
+            // board view indices are shifted by the first column and, after it, by the proposal column
+            val columnIndex = if (hasProposalColumn()) {
+                // Example with a proposal column at board index 3: action 1 maps to index 2, while
+                // action 2 gives 3, which is at or past the proposal column, so it becomes 4.
+                // Without a proposal column, action 2 maps to index 3.
+                var index = removeColumnAction + 1
+                if (index >= proposalColumnPosition()) {
+                    index = removeColumnAction + 2
+                }
+                index
+            } else removeColumnAction + 1
+            binding.boardView.removeColumn(columnIndex)
+            // columnAdapters holds only contact columns, in view model order, so it is indexed by
+            // the raw action value with no offset.
+            columnAdapters.removeAt(removeColumnAction)
+        }
+        viewModel.dateRangeFilterEvent().observe(viewLifecycleOwner) { dates ->
+            stopBoardDragging()
+            clearBoardSelection()
+            actionsDelegate.showDateRangePicker(dates)
+        }
+        viewModel.clearFiltersEvent().observe(viewLifecycleOwner) {
+            stopBoardDragging()
+            clearBoardSelection()
+            actionsDelegate.showClearFilters()
+        }
+        viewModel.syncPeriodEvent().observe(viewLifecycleOwner) {
+            stopBoardDragging()
+            clearBoardSelection()
+            actionsDelegate.showSyncPeriodPicker()
+        }
+        viewModel.resetFiltersEvent().observe(viewLifecycleOwner) {
+            stopBoardDragging()
+            clearBoardSelection()
+            actionsDelegate.showResetFilters()
+        }
+        viewModel.columnFilterEvent().observe(viewLifecycleOwner) { filter ->
+            stopBoardDragging()
+            clearBoardSelection()
+            actionsDelegate.showColumnFilter(filter)
+        }
+        viewModel.scrollToStartEvent().observe(viewLifecycleOwner) {
+            binding.boardView.getRecyclerView(0).scrollToPosition(0)
+        }
+        viewModel.filtersEnabled().observe(viewLifecycleOwner) { filters ->
+            actionsDelegate.setFiltersEnabled(filters)
+        }
+        viewModel.scrollProposalsToStartEvent().observe(viewLifecycleOwner) {
+            // Index 0 is the last-activity column, so a proposal position of 0 or less is skipped.
+            // The call also syncs the stored proposal position.
+            if (hasProposalColumn() && proposalColumnPosition() > 0) {
+                binding.boardView.getRecyclerView(proposalColumnPosition()).scrollToPosition(0)
+            }
+        }
+        viewModel.lastActivitySortText().observe(viewLifecycleOwner) { sortText: String? ->
+            val headerView = binding.boardView.getHeaderView(0)
+            val llSortSection = headerView.findViewById<View>(R.id.board_sort_section)
+            val tvSortType = headerView.findViewById<TextView>(R.id.board_sort_text)
+            if (sortText != null) {
+                llSortSection.visibility = View.VISIBLE
+                tvSortType.text = sortText
+            } else {
+                llSortSection.visibility = View.GONE
+            }
+        }
+        viewModel.dateRangeFilter().observe(viewLifecycleOwner) { range ->
+            sortAdapter?.setDateRange(range)
+        }
+        viewModel.lastActivityTitle().observe(viewLifecycleOwner) { columnTitle ->
+            binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.board_call_header_column_title).text = columnTitle
+        }
+        disposeOnDestroyView(viewModel.visibleColumnsCount().subscribeSafely { count: Int ->
+            val tvShowHide = binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.tvVisibilityHint)
+            // The hint shows only when more than one column is visible. For example, a count of 1
+            // hides it and 2 shows it.
+            tvShowHide.visibility = if (count <= 1) View.GONE else View.VISIBLE
+        })
+        viewModel.proposalSortText().observe(viewLifecycleOwner) { sortText: String? ->
+            if (hasProposalColumn() && proposalColumnPosition() > 0) {
+                val headerView = binding.boardView.getHeaderView(proposalColumnPosition())
+                val llSortSection = headerView.findViewById<View>(R.id.board_sort_section)
+                val tvSortType = headerView.findViewById<TextView>(R.id.board_sort_text)
+                if (sortText != null) {
+                    llSortSection.visibility = View.VISIBLE
+                    tvSortType.text = sortText
+                } else {
+                    llSortSection.visibility = View.GONE
+                }
+            }
+        }
+        viewModel.startNewColumnEvent().observe(viewLifecycleOwner) {
+            stopBoardDragging()
+            clearBoardSelection()
+            // These views exist only while the add-column header is shown, since
+            // addNewColumnButton returns early when canAddColumn is false. That is why they are
+            // nullable.
+            val input: EditText? = view.findViewById(R.id.new_list_edit_text)
+            val addButton: View? = view.findViewById(R.id.add_list_btn)
+            input?.visibility = View.VISIBLE
+            addButton?.visibility = View.GONE
+            input?.requestFocus()
+            if (input != null) KeyboardUtils.showKeyboard(input)
+        }
+        viewModel.editColumnTitle().observe(viewLifecycleOwner) { callHeaderTitle.text = it }
+        viewModel.hideKeyboardEvent().observe(viewLifecycleOwner) { clearInputFocus() }
+        viewModel.bottomSheetMenuState().observe(viewLifecycleOwner) { sheet ->
+            logDebug(LogTag.TAG_BOARD, { "bottomSheetMenuState $sheet " })
+            stopBoardDragging()
+            BottomSheetMenuDialog.show(childFragmentManager, sheet)
+        }
+        viewModel.contactActionState().observe(viewLifecycleOwner) { state ->
+            stopBoardDragging()
+            ContactActionDialog.show(childFragmentManager, state)
+        }
+        // The empty observer keeps this LiveData active for the view's lifetime.
+        viewModel.keepAliveEvent().observe(viewLifecycleOwner) { }
+        viewModel.selectionMode().observe(viewLifecycleOwner) { isSelectionMode: Boolean ->
+            val boardView = binding.boardView
+            var animating = false
+            for (i in 0 until boardView.columnCount) {
+                val adapter = boardView.getAdapter(i) as? SelectableDragItemAdapter<*, *>
+                // Dragging is disabled in every selectable column while selecting. A selecting
+                // column that is not focused is scrolled into view.
+                adapter?.setDraggingEnabled(!isSelectionMode)
+                if (adapter != null && adapter.isSelectionMode && boardView.focusedColumn != i) {
+                    boardView.scrollToColumn(i, true)
+                }
+                if (adapter is SelectableItems && adapter.hasSelectedItems()) {
+                    adapter.clearSelectedItems()
+                    // wait for the selection animation before switching the bottom panels
+                    animating = binding.boardView.getRecyclerView(i).itemAnimator?.isRunning {
+                        handler.postDelayed({ onSelectionModeChanged(isSelectionMode) }, 100L)
+                    } ?: false
+                }
+            }
+            // Horizontal scrolling between columns is locked while in selection mode.
+            boardView.setScrollingEnabled(!isSelectionMode)
+            if (!animating) onSelectionModeChanged(isSelectionMode)
+        }
+        viewModel.proposalItemChanged().observe(viewLifecycleOwner) { targetPosition: Int ->
+            binding.boardView.findProposalRecyclerView()?.let { recyclerView ->
+                recyclerView.doWhenReady { rv ->
+                    rv.post { proposalAdapter?.notifyItemChanged(targetPosition, BlinkPayload.State.Idle) }
+                }
+            }
+        }
+        viewModel.loading().observe(viewLifecycleOwner) { spin: Boolean ->
+            binding.progressBar.setVisibleOrGone(spin)
+        }
+        viewModel.addFileEvent().observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
+        viewModel.featureLimitEvent().observe(viewLifecycleOwner) {
+            FeatureLimitDialog.show(requireContext())
+        }
+        viewModel.storageLimitEvent().observe(viewLifecycleOwner) {
+            StorageLimitDialog.show(requireContext())
+        }
+        viewModel.uploadStatus().observe(viewLifecycleOwner) { status ->
+            uploadStatusDelegate.show(status)
+        }
+    }
+
+    fun observeInitialDisplay() {
+        // The subscriber receives a Boolean named scrolledToStart and clears the board selection
+        // only when it is false.
+        Observables.b(selectionModeSubject.h1(1L), boardChangedSubject.h1(1L))
+            .y0 { it.first }
+            .subscribeSafely { scrolledToStart: Boolean -> if (!scrolledToStart) clearBoardSelection() }
+            .addTo(viewDisposables)
+    }
+
+    fun displayProposals(listState: ProposalListState) {
+        AppLogger.debug(
+            "Board",
+            "displayProposals: listState: position: " + listState.position + " :: " + listState.items.size + " :: " + listState.isShown
+        )
+        // The current index is read before any column is added or removed.
+        val position = currentProposalColumnIndex()
+        val wasProposalColumn = hasProposalColumn()
+
+        if (listState.isShown) {
+            if (!wasProposalColumn) {
+                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.position)
+            } else if (listState.position > -1 && position > -1 && listState.position != position) {
+                AppLogger.debug("Board", "displayProposals: replace proposal columns")
+                binding.boardView.removeColumn(position)
+                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.position)
+            }
+        } else if (wasProposalColumn) {
+            binding.boardView.removeColumn(position)
+            proposalAdapter = null
+        }
+
+        // When the proposals are hidden the adapter is null, so the items are dropped.
+        proposalAdapter?.setItemList(listState.items.toMutableList())
+    }
+
+    fun addNewColumnButton() {
+        // Without permission to add a column, no header is added.
+        if (!viewModel.canAddColumn()) return
+        val view = View.inflate(activity, R.layout.view_board_btn, null)
+        view.setOnClickListener { viewModel.onAddColumnClick() }
+        binding.boardView.addHeaderOnly(view, LinearLayoutManagerWrapper(context))
+
+        val textView: EditText = view.findViewById(R.id.new_list_edit_text)
+        // Losing focus always resets the input: the text is cleared, the field hidden and the add
+        // button shown again.
+        textView.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                viewModel.onNewColumnInputFocused()
+                toolbarState.onInputFocused()
+                return@setOnFocusChangeListener
+            }
+
+            viewModel.onNewColumnInputUnfocused()
+            toolbarState.onInputUnfocused()
+            resetNewColumnInput()
+        }
+
+        textView.onTextChanged { viewModel.onNewColumnTitleChanged(it) }
+        textView.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // The text is read before clearInputFocus, because clearing focus resets and
+                // empties the input. Only IME Done is consumed.
+                viewModel.createColumn(v.text.toString())
+                clearInputFocus()
+                return@setOnEditorActionListener true
+            }
+
+            false
+        }
+    }
+
+    fun resetNewColumnInput() {
+        val editText = binding.boardView.findViewById<EditText?>(R.id.new_list_edit_text)
+        val button = binding.boardView.findViewById<View?>(R.id.add_list_btn)
+        editText?.text?.clear()
+        editText?.clearFocus()
+        editText?.visibility = View.GONE
+        button?.visibility = View.VISIBLE
+    }
+
+    override fun onSourceSelected(dialog: DialogFragment, source: FileSource) {
+        filePickerDelegate.onSourceSelected(dialog, source)
+    }
+
+    override fun onConfirmed(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
+        clearBoardSelection()
+        viewModel.onConfirmDoNotShow(contactUuid, doNotShowThisAgain)
+    }
+
+    override fun onContactAction(dialog: DialogFragment, contact: ContactItem, action: ContactActionDialog.Action) {
+        // dismissAllowingStateLoss lets the dialog close even after the state has been saved.
+        dialog.dismissAllowingStateLoss()
+        boardContactActionsHandler.handle(contact, action)
+    }
+
+    override fun onSortSelected(dialog: DialogFragment, columnId: String, sortByType: SortOption) {
+        viewModel.setColumnSort(columnId, toSortSettings(sortByType.type))
+    }
+
+    override fun onConfirmedForContacts(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
+        clearBoardSelection()
+        viewModel.onConfirmDoNotShowForContacts(contactUuids, doNotShowThisAgain)
+    }
+
+    override fun onSendMessage(dialog: DialogFragment, receivers: List<Receiver>, text: String, type: MessageType) {
+        stopBoardDragging()
+        viewModel.sendMessage(receivers, text, type)
+    }
+
+    override fun onDialogDismissed(dialog: DialogFragment) {
+    }
+
+    override fun onDialogCancelled(dialog: DialogFragment) {
+    }
+
+    override fun onColumnSelected(
+        dialog: DialogFragment,
+        contact: MoveToContact,
+        from: MoveTarget?,
+        fromRow: Int,
+        to: MoveTarget
+    ) {
+        headerDelegate.onColumnSelected(dialog, contact, from, fromRow, to)
+    }
+
+    override fun onColumnPickerCancelled(contact: MoveToContact, from: MoveTarget?) {
+        headerDelegate.onColumnPickerCancelled(contact, from)
+    }
+
+    override fun onRemoveColumnRequested(contacts: List<MoveToContact>, removeColumnId: String?) {
+        headerDelegate.onRemoveColumnRequested(contacts, removeColumnId)
+    }
+
+    override fun onColumnSelectedForContacts(
+        dialog: DialogFragment?,
+        contacts: List<MoveToContact>,
+        from: MoveTarget?,
+        fromRow: Int,
+        to: MoveTarget?,
+        assignTo: TeamMember?,
+        removeColumnId: String?
+    ) {
+        logDebug(LogTag.TAG_BOARD, { "onSelected fromRow::$fromRow from::$from" })
+        logDebug(LogTag.TAG_BOARD, { "onSelected to::$to  removeColumnId::$removeColumnId" })
+        headerDelegate.onColumnSelectedForContacts(dialog, contacts, from, fromRow, to, assignTo, removeColumnId)
+    }
+
+    fun destroyViewDisposables(): CompositeDisposable = onDestroyViewDisposables
+
+    /**
+     * This has a side effect. It first copies the board view's actual proposal index into the view
+     * model, so a drag that moved the column is reflected before the index is used.
+     */
+    fun proposalColumnPosition(): Int {
+        checkProposalPosition()
+        return viewModel.proposalPosition()
+    }
+
+    fun hasProposalColumn(): Boolean = proposalAdapter != null
+
+    fun currentProposalColumnIndex(): Int = binding.boardView.getProposalColumnIndex()
+
+    fun isCustomSorted(columnIndex: Int): Boolean {
+        val boardSortType = getColumnSortType(columnIndex)
+        return boardSortType == null || boardSortType == SortType.CUSTOM
+    }
+
+    fun getColumnSortType(columnIndex: Int): SortType? {
+        // The proposal column takes its sort from the view model. Other columns are looked up by
+        // adapter column id. A null result, from a non-contact adapter or an unknown id, counts as
+        // custom sort in isCustomSorted.
+        if (columnIndex == proposalColumnPosition()) {
+            return viewModel.proposalSortType()
+        }
+        val columnId = (binding.boardView.getAdapter(columnIndex) as? BoardContactAdapter)?.columnId
+        if (columnId != null) {
+            return viewModel.columns().firstOrNull { it.uuid == columnId }?.sortType
+        }
+        return null
+    }
+
+    fun checkProposalPosition() {
+        val currentProposalPosition = binding.boardView.getProposalColumnIndex()
+        if (currentProposalPosition != viewModel.proposalPosition()) {
+            AppLogger.debug("BOARD", "checkProposalPosition : $currentProposalPosition <- ${viewModel.proposalPosition()}")
+            viewModel.setProposalPosition(currentProposalPosition)
+        }
+    }
+
+    fun clearBoardSelection() {
+        binding.boardView.clearSelection()
+    }
+
+    fun focusColumnAdapter(adapterIndex: Int) {
+        binding.boardView.focusAdapter(adapterIndex)
+    }
+
+    fun stopBoardDragging() {
+        binding.boardView.stopDragging()
+    }
+
+    /**
+     * Focus is moved to the bottom navigation last, after every column title and the new-column
+     * input have dropped it.
+     */
+    fun clearInputFocus() {
+        KeyboardUtils.hideKeyboard(requireActivity())
+        val colCount = binding.boardView.columnCount
+        for (i in 0 until colCount) {
+            (binding.boardView.getHeaderView(i).findViewById<View>(R.id.column_title) as? EditText)?.clearFocus()
+        }
+
+        resetNewColumnInput()
+        bottomNavigation()?.requestFocus()
+    }
+
+    fun isBoardDragging(): Boolean = binding.boardView.isDragging()
+
+    fun logBoard(tag: String = "BOARD", msg: String = "") {
+        binding.boardView.logColumns(tag, msg)
+    }
+
+    fun releaseBoard() {
+        binding.boardView.release()
+    }
+
+    fun scrollToColumnWithId(columnId: String) {
+        // The index is resolved directly when board state already has a value.
+        val selectedColumn = viewModel.boardState().value?.columns?.indexOfFirst { it.uuid == columnId }
+
+        selectedColumn?.let {
+            binding.boardView.scrollToColumn(it, true)
+        } ?: viewModel.boardState().observe(this, object : Observer<BoardState> {
+            override fun onChanged(columns: BoardState) {
+                val index = columns.columns.indexOfFirst { it.uuid == columnId }
+                handler.postDelayed({
+                    binding.boardView.scrollToColumn(index, true)
+                }, 250L)
+                viewModel.boardState().removeObserver(this)
+            }
+        })
+    }
+
+    fun displayBoard(board: List<BoardColumn>, scrollTarget: ScrollTarget? = null) {
+        logBoard(msg = "BEFORE")
+        AppLogger.debug("BEFORE", "displayBoard: board:: ${board.size}")
+        AppLogger.debug("BEFORE", "displayBoard: ${buildColumnsTag(board)}")
+
+        // An empty columnAdapters means a full rebuild. This happens on the first display and
+        // after an empty board cleared the list, so the next non-empty board is appended fresh.
+        if (columnAdapters.isEmpty()) { // create all
+            // The add-column header is removed before appending and re-added after, so it stays
+            // the last column.
+            if (binding.boardView.isLastColumnIsHeaderOnly) binding.boardView.removeNewColumnBtn()
+            board.forEach {
+                val adapter = columnAdapterFactory.appendColumn(it)
+                columnAdapters.add(adapter)
+                adapter.setItemList(it.items)
+            }
+            if (!binding.boardView.isLastColumnIsHeaderOnly) addNewColumnButton()
+            // Column 0 is the last-activity column. It is already fixed by setNotMovableColumn(0),
+            // and items are also kept from reordering it while dragging.
+            binding.boardView.disableReorderWhenDraggingForColumn(0)
+        } else { //update
+            if (board.isEmpty()) {
+                // Only contact columns are removed. The last-activity and proposal columns stay,
+                // and the add-column button is not re-added on this path.
+                binding.boardView.removeColumnsIf { it is BoardContactAdapter }
+                columnAdapters.clear()
+                logBoard(msg = "AFTER CLEAR")
+                return
+            } else {
+                // Columns are matched by position, not id. Adapter i is reused for board[i], and
+                // its title, id and items are overwritten. Extra board columns get new adapters,
+                // and extra adapters are dropped below.
+                board.indices.forEach { i ->
+                    if (i < columnAdapters.size) {
+                        columnAdapters[i].run {
+                            val column = board[i]
+                            val tasks = column.items
+                            columnTitle = column.title
+                            columnId = column.uuid
+                            setItemList(tasks)
+                            binding.boardView.applyColumnItems(this, tasks, scrollTarget)
+                        }
+                    } else {
+                        val column = board[i]
+                        // When the board has no trailing header-only column and at least one
+                        // column, -1 is passed; otherwise columnCount - 1 is passed. With the
+                        // add-column header and 6 columns that gives 5, the slot before the
+                        // header. With 0 columns both branches give -1.
+                        val insertPosition = if (!binding.boardView.isLastColumnIsHeaderOnly && binding.boardView.columnCount > 0) -1 else binding.boardView.columnCount - 1
+                        val adapter = columnAdapterFactory.createColumn(column, insertPosition)
+                        columnAdapters.add(adapter)
+                        adapter.setItemList(column.items)
+                    }
+                }
+
+                // Adapters below board.size were just given board ids, so removedIds can only hold
+                // trailing adapters whose ids left the board. The board view is checked on its own
+                // as well, so a contact column still in the view but no longer in the board is
+                // removed even if columnAdapters lacks it.
+                val adapterIds = board.map { it.uuid }
+                val existedColumnsInBoardView = binding.boardView.currentAdapters.filterIsInstance<BoardContactAdapter>().map { it.columnId }
+                val newColumnsIds = columnAdapters.map { it.columnId }
+                val removedIds = newColumnsIds.filter { !adapterIds.contains(it) }
+                columnAdapters.removeIf { removedIds.contains(it.columnId) }
+                val removedAdapterColumnsIds = existedColumnsInBoardView.filter { !adapterIds.contains(it) }
+                binding.boardView.removeColumnsIf {
+                    it is BoardContactAdapter && (removedIds.contains(it.columnId) || removedAdapterColumnsIds.contains(it.columnId))
+                }
+
+                board.indices.forEach { i ->
+                    binding.boardView.findByTag(board[i].uuid)?.let { header ->
+                        columnAdapterFactory.updateHeaderTitle(header, board[i].title)
+                    }
+                }
+
+                if (!binding.boardView.isLastColumnIsHeaderOnly) addNewColumnButton()
+            }
+        }
+        logBoard(msg = "AFTER ")
+    }
+
+    override fun onShareCancelled() {
+    }
+
+    override fun onShareContact(shareContact: ShareContact) {
+        viewModel.shareContact(shareContact)
+    }
+
+    override fun onShareContacts(shareContacts: List<ShareContact>) {
+        viewModel.shareContacts(shareContacts)
+    }
+
+    companion object
+}

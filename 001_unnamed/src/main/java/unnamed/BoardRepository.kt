@@ -1,0 +1,17 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Writes return Completable and reads Single, so failures come through the Rx error channel rather
+ * than as thrown exceptions.
+ */
+interface BoardRepository : BoardDataSource<CollabBoardInfo, CollabBoardFullInfo, CollabBoardColumn2, ColumnDto, ColumnEntity, CollabBoardItem, ExtendedContactWithCollabColumnsDTO> {
+    fun moveContact(contactUuid: String, previousContactUuid: String, columnId: String): Completable
+    fun updateBoardItems(boardItems: List<CollabBoardItem>): Completable
+    fun renameColumn(columnUuid: String, title: String): Completable
+    fun getSorts(workspaceId: String): Single<Maybe2<BoardProposalSort>>
+    fun setSort(sort: BoardProposalSort, workspaceId: String): Completable
+    fun addContactsToColumn(contactUuids: List<String>, columnId: String): Completable
+}

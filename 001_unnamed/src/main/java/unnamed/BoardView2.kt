@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * A view contract that shows a board item and reports progress counts.
+ */
+interface BoardView : Task4 {
+
+    fun showBoardItem(boardItemToShow: BoardModel.BoardItemToShow)
+
+    /**
+     * Progress is reported as a current count out of a total.
+     */
+    fun showProgress(current: Int, total: Int)
+}

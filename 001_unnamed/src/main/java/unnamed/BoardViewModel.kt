@@ -1,0 +1,1800 @@
+package unnamed
+
+import ai.sync.calls.ErrorLogger
+import ai.sync.fullreport.purchases.IBillingManager
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.tormetia.leader.R
+import com.woxthebox.draglistview.CopyableDragItem
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+class BoardViewModel constructor(
+    private val appContext: Context,
+    private val boardUseCase: ContactRepository,
+    private val removePriceProposalUseCase: PriceProposalInteractor,
+    private val phoneNumberHelper: PhoneNumberHelper,
+    private val businessCardMessagesRepository: CallMessageRepository,
+    private val analyticsTracker: EventTracker2,
+    private val userSettings: UserSessionStorage,
+    private val boardColumnLocalConverter: ColumnDtoMapper,
+    private val exportBoardToCSVUseCase: BoardCsvExportIntentBuilder,
+    private val appSettingsRepository: FeatureFlags4,
+    private val deleteCallUseCase: DeleteCallUseCase,
+    private val archiveContactUseCase: ContactDeletionCoordinator,
+    private val removeBusinessCardMessageUseCase: ContactSyncService,
+    private val showAdditionalScreenIfNeededUseCase: BoardStartupHelper,
+    private val checkPermissionUseCase: CallPermissionChecker,
+    private val contactInfoUseCase: ContactRepository4,
+    private val getShareProposalIntentUseCase: ProposalShareIntentFactory,
+    private val priceProposalRepository: PriceProposalRepository2,
+    private val priceProposalChangeHandler: ContactDeleter,
+    private val syncUseCase: SyncUseCase,
+    private val smsDelegate: MultiChannelSender,
+    private val getBoardRecentColumnUseCase: CallFeedRepository,
+    private val getBoardProposalsUseCase: BoardColumnProposalsUseCase,
+    private val boardProposalsSortDelegate: ProposalSortRepository,
+    private val meetingsDelegate: ContactMeetingCreatedDelegate,
+    private val billingManager: IBillingManager,
+    private val getBoardContactMoveToStateUseCase: ContactBoardStateMapper,
+    private val moveContactToBoardColumnUseCase: MoveContactsController,
+    private val syncLastDeviceCallsUseCase: SyncLastCallsOnBoardUseCase,
+    private val sendEmailToSelectedContactsUseCase: ContactEmailSender,
+    private val workspaceManager: WorkspacePrefs,
+    simultaneousCallsStateHandler: CallsStateHandler,
+    archiveStatusChangedObserver: ArchiveStatusObserver,
+    syncManager: SyncManager,
+    private val filterByAssignedDelegate: WorkspaceMembersPresenter,
+    private val teamMembersUseCase: TeamMemberUseCase,
+    private val workspaceStateManager: PermissionsStore,
+    private val assignContactUseCase: AssignContactUseCase,
+    private val filePickerViewModelDelegate: FileUploadPresenter,
+    private val syncProgress: SyncStatusManager,
+    private val contactCopyHandler: ContactWorkspaceCopier,
+    private val boardListener: DraggingState,
+    private val permissionWatcher: PermissionWatcher,
+) : BaseViewModel(), BoardView3, SearchContract, FlagSource, FileUploader2 {
+    // Column edit state. pendingColumnId is set only while renaming, and isNewColumn only while
+    // adding. commitColumnEdit() and cancelColumnEdit() always clear all four fields.
+    private var pendingColumnId: String? = null
+    private var pendingColumnTitle: String? = null
+    private var isNewColumn: Boolean = false
+    private var originalColumnTitle: String? = null
+    private var isResumed = false
+    private var contactView: ContactView? = null
+    private lateinit var teamMembers: List<TeamMember>
+    private var currentFilter: PermissionRequester? = null
+    private var filterState: BoardFilter? = null
+    // This is the view index of the proposals column, not an index into boardColumns(). It is
+    // persisted through UserSettingsHelper.
+    private var selectedBoardPosition: Int = -1
+    private val scrollPositionLiveData = MutableLiveData<Int>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val recentItemsLiveData = MutableLiveData<List<ContactItem3>>()
+    private val boardStateLiveData = MutableLiveData<BoardState>()
+    private val proposalListStateLiveData = MutableLiveData<ProposalListState>()
+    private val columnsLiveData = MutableLiveData<List<CollabBoardColumn3>>()
+    private val columnAddedEvents = SingleLiveEvent<CollabBoardColumn3>()
+    private val columnIndexEvents = SingleLiveEvent<Int>()
+    private val loadEvent = UnitSignal()
+    private val recentSortEvents = UnitSignal()
+    private val emptyStateLiveData = MutableLiveData<Boolean>()
+    private val sortStateEvents = SingleLiveEvent<DateRangeFilter>()
+    private val dialogEvent = UnitSignal()
+    private val sortEvents = SingleLiveEvent<SyncPeriod>()
+    private val scrollEvent = UnitSignal()
+    private val sortLiveData = MutableLiveData<DateRangeFilter>()
+    private val sortLabelLiveData = MutableLiveData<String>()
+    private val sortSubtitleLiveData = MutableLiveData<String>()
+    private val sortTitleLiveData = MutableLiveData<String>()
+    private val addColumnEvent = UnitSignal()
+    private val titleLiveData = MutableLiveData<String>()
+    private val closeEvent = UnitSignal()
+    private val columnMenuEvents = SingleLiveEvent<ContactColumnInfo>()
+    private val messageLiveData = MutableLiveData<ContactsViewState>()
+    private val contactSelectionLiveData = MutableLiveData<ContactEvent.ShowActions>()
+    private val doneLiveData = MutableLiveData<Unit>()
+    private val processingLiveData = MutableLiveData<Boolean>()
+    private val contactNameLiveData = MutableLiveData<String>()
+    private var columnsList: MutableList<CollabBoardColumn3> = ArrayList()
+    private var contacts: MutableList<ContactItem3> = ArrayList()
+    private var sortOption: CallLogItem = CallLogItem.LastActivity
+    private var recentSort: SyncPeriod = SyncPeriod.Default
+    // Dates in sort labels are shown as two-digit day, month and year, separated by dots.
+    private val dateFormat = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
+    private val disposables = CompositeDisposable()
+    private val proposalsSubject: PublishSubject<List<ContactItem3>> = PublishSubject.create()
+    private val columnsSubject: PublishSubject<List<CollabBoardColumn3>> = PublishSubject.create()
+    private val listStateSubject: PublishSubject<ProposalListState> = PublishSubject.create()
+    private val boardStateSubject: PublishSubject<BoardState> = PublishSubject.create()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    // True while a column is being dragged. Sync-driven reloads wait until it turns false, so a
+    // reload can't replace the column list mid-drag.
+    private val dragSubject: BehaviorRelay2<Boolean> = BehaviorRelay2.createDefault(false)
+
+    init {
+        sortFilter().value = sortOption.toFilter()
+        columnDialogTitle().value = appContext.getString(R.string.edit_column_name)
+        updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
+        updateProposalsSortType(userSettings.getProposalsSortType())
+
+        addToCompositeDisposable(proposalsSubject.K().subscribeObservableLogged { recentItems().value = it })
+        addToCompositeDisposable(columnsSubject.K().subscribeObservableLogged { columns().value = it })
+
+        // No previous state means the new one passes straight through. A changed state is applied
+        // at once. An unchanged state is only reapplied to the proposals list, and only while a
+        // board filter is active. In that case the recent items are also re-emitted so the view
+        // redraws.
+        addToCompositeDisposable(boardStateSubject.mapWith { state ->
+            ErrorLogger.logInfo("Board", "_boardState: Same")
+            val currentState = boardState().value ?: return@mapWith state
+            if (state != currentState) {
+                applyBoard(state)
+                return@mapWith state
+            }
+            val filter = activeFilter()
+            if (filter != null && filter.isActive()) {
+                applyProposalState(state.listState)
+                proposalListState().value = state.listState
+                resetCurrentCallsStatic()
+            }
+            state
+        }.subscribeObservableLogged { applyBoard(it) })
+
+        addToCompositeDisposable(listStateSubject.K().subscribeObservableLogged {
+            applyProposalState(it)
+            proposalListState().value = it
+        })
+
+        addToCompositeDisposable(
+            simultaneousCallsStateHandler.callsStateChanges().F(500L, TimeUnit.MILLISECONDS)
+                .subscribeObservableLogged {
+                    // Call-state changes only reload the recent column while the screen is
+                    // resumed.
+                    if (isResumed) {
+                        reloadSortedBoard()
+                    }
+                }
+        )
+        // Loading shows while either the general sync or the contacts sync is running.
+        val loadingChanges: Observable<Boolean> = Observable.q(syncing(), contactsSyncing()) { first: Boolean, second: Boolean ->
+            first || second
+        }
+        addToCompositeDisposable(loadingChanges.subscribeObservableLogged { loading().value = it })
+
+        // Board reload triggers; waits until no column is being dragged
+        addToCompositeDisposable(
+            syncManager
+                .syncFinished()
+                .B0(permissionWatcher.permissionChanges())
+                .B0(contactsSyncing().Z { !it }.y0 { Unit })
+                .B0(archiveStatusChangedObserver.changeObservable())
+                .n1(200L, TimeUnit.MILLISECONDS)
+                .g1 { dragSubject.awaitFalse() }
+                .subscribeObservableLogged {
+                    onSyncFinished()
+                })
+        // A change to the assignee filter reloads columns and proposals with the new filter.
+        disposeOnCleared(
+            filterByAssignedDelegate.filterChanges()
+                .subscribeObservableLogged { loadBoard() }
+        )
+        disposeOnCleared(
+            filterByAssignedDelegate.bindFilter(ProposalFilter.BOARD)
+        )
+        // teamMembers stays unset until the first emission. showMoveToDialog() reads it in team
+        // workspaces.
+        disposeOnCleared(
+            teamMembersUseCase.teamMembersChanges().subscribeObservableLogged {
+                this.teamMembers = it
+            }
+        )
+    }
+
+    override fun attachBoardView(value: ContactView?) {
+        this.smsDelegate.attachView(value)
+        this.contactView = value
+    }
+
+    override fun boardView(): ContactView? = contactView
+
+    override fun attachPermissionRequester(value: PermissionRequester?) {
+        this.smsDelegate.attachPermissionRequester(value)
+        this.currentFilter = value
+    }
+
+    override fun resetCallSort() {
+        updateCallSort(CallLogItem.LastActivity)
+        loadRecent(sortOption)
+        callSortChanges().trigger()
+        callSortLabel().value = null
+        callSortTitle().value = callSortTitleFor(sortOption)
+    }
+
+    override fun sortByRecent() {
+        this.updateCallSort(CallLogItem.Recent)
+        loadRecent(sortOption)
+
+        callSortChanges().trigger()
+        callSortLabel().value = callSortLabelFor(sortOption)
+        callSortTitle().value = callSortTitleFor(sortOption)
+    }
+
+    fun callSortTitleFor(sort: CallLogItem): String {
+        return if (sort is CallLogItem.LastActivity) {
+            appContext.getString(R.string.text_last_activity)
+        } else {
+            appContext.getString(R.string.call_history)
+        }
+    }
+
+    override fun onCallSortSelected(sort: CallLogItem) {
+        if (sort is CallLogItem.ByType) {
+            updateCallSort(sort)
+            loadRecent(sort)
+            callSortChanges().trigger()
+            callSortLabel().value = callSortLabelFor(sort)
+            callSortTitle().value = callSortTitleFor(sort)
+        } else if (sort is CallLogItem.DateRange) {
+            // A date range is applied only after the user picks both dates. LastActivity and
+            // Recent are not handled here.
+            boardView()?.pickDateRange { from, to ->
+                onCallDateRangePicked(sort, from, to)
+            }
+        }
+    }
+
+    fun callSortLabelFor(sort: CallLogItem): String? {
+        return when (sort) {
+            is CallLogItem.ByType -> when (sort.callType) {
+                CallType.NONE -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.recent)
+                CallType.INCOMING -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_incoming_calls)
+                CallType.OUTGOING -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_outgoing_calls)
+                CallType.MISSED -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_missed_calls)
+                else -> null
+            }
+            is CallLogItem.DateRange -> String.format(
+                "%s: %s - %s",
+                appContext.getString(R.string.text_sort_date),
+                dateFormat.format(sort.startDate),
+                dateFormat.format(sort.endDate)
+            )
+            CallLogItem.LastActivity -> null
+            CallLogItem.Recent -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.recent)
+        }
+    }
+
+    fun recentSortLabelFor(sort: SyncPeriod): String? {
+        if (sort is SyncPeriod.Custom) {
+            return String.format(
+                "%s: %s - %s",
+                appContext.getString(R.string.text_sort_date),
+                dateFormat.format(sort.startDate),
+                dateFormat.format(sort.endDate)
+            )
+        }
+        return null
+    }
+
+    override fun onRecentSortSelected(sort: SyncPeriod) {
+        // Default applies at once. Custom waits for the picked range.
+        when (sort) {
+            is SyncPeriod.Default -> {
+                updateRecentSort(sort)
+                loadSortedProposals(sort)
+
+                recentSortChanges().trigger()
+                recentSortLabel().value = recentSortLabelFor(sort)
+            }
+            is SyncPeriod.Custom -> {
+                boardView()?.pickDateRange { from, to ->
+                    onRecentDateRangePicked(from, to)
+                }
+            }
+        }
+    }
+
+    override fun recentSortChanges(): UnitSignal = recentSortEvents
+
+    override fun callSortLabel(): MutableLiveData<String> = sortLabelLiveData
+
+    override fun recentColumnVisible(): MutableLiveData<Boolean> = emptyStateLiveData
+
+    override fun recentSortLabel(): MutableLiveData<String> = sortTitleLiveData
+
+    override fun callSortTitle(): MutableLiveData<String> = sortSubtitleLiveData
+
+    override fun columnDialogTitle(): MutableLiveData<String> = titleLiveData
+
+    override fun scrollRequests(): UnitSignal = scrollEvent
+
+    override fun columnMenuRequests(): SingleLiveEvent<ContactColumnInfo> = columnMenuEvents
+
+    override fun moveToState(): MutableLiveData<ContactsViewState> = messageLiveData
+
+    override fun contactActionsEvent(): MutableLiveData<ContactEvent.ShowActions> = contactSelectionLiveData
+
+    override fun doneEvents(): MutableLiveData<Unit> = doneLiveData
+
+    override fun processing(): MutableLiveData<Boolean> = processingLiveData
+
+    override fun selectedContactUuid(): MutableLiveData<String> = contactNameLiveData
+
+    override fun closeRequests(): UnitSignal = closeEvent
+
+    override fun filePickerEvents(): LiveData<Unit> = filePickerViewModelDelegate.pickFileEvents()
+
+    override fun fileUploadFinished(): LiveData<Unit> = filePickerViewModelDelegate.uploadFinished()
+
+    override fun scrollPosition(): MutableLiveData<Int> = scrollPositionLiveData
+
+    override fun loading(): MutableLiveData<Boolean> = loadingLiveData
+
+    override fun boardState(): MutableLiveData<BoardState> = boardStateLiveData
+
+    override fun proposalListState(): MutableLiveData<ProposalListState> = proposalListStateLiveData
+
+    override fun columns(): MutableLiveData<List<CollabBoardColumn3>> = columnsLiveData
+
+    override fun newColumnEvents(): SingleLiveEvent<CollabBoardColumn3> = columnAddedEvents
+
+    override fun addColumnRequests(): UnitSignal = addColumnEvent
+
+    override fun sortFilterEvents(): SingleLiveEvent<DateRangeFilter> = sortStateEvents
+
+    override fun sortFilter(): MutableLiveData<DateRangeFilter> = sortLiveData
+
+    override fun dialogRequests(): UnitSignal = dialogEvent
+
+    override fun columnRemovedEvents(): SingleLiveEvent<Int> = columnIndexEvents
+
+    override fun openCallSort() {
+        sortFilterEvents().value = sortOption.toFilter()
+    }
+
+    override fun onShareSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        smsDelegate.shareHandler().shareSelected(selectedItems)
+    }
+
+    override fun onItemMoved(
+        fromColumn: Int,
+        fromRow: Int,
+        toColumn: Int,
+        toRow: Int,
+        hasProposal: Boolean,
+        contactUuid: String?,
+        delayUntil: Completable
+    ) {
+        ErrorLogger.logInfo("BOARD", "onItemMoved $fromColumn :: $toColumn")
+        if (fromColumn == toColumn && fromRow == toRow) {
+            ErrorLogger.logInfo("BOARD", "onItemMoved: skip")
+            return
+        }
+        // The board view puts the recent column at index 0 and, when there is a proposals column,
+        // puts it at selectedPosition(). To get an index into boardColumns(), subtract 1, or 2
+        // past the proposals column. For example, with selectedPosition() = 3 and hasProposal,
+        // toColumn 5 maps to index 3 and toColumn 2 maps to index 1. openColumnMenu() applies the
+        // inverse mapping.
+        val mappedColumn = if (hasProposal && toColumn > selectedPosition()) toColumn - 2 else toColumn - 1
+        val column = this.boardColumns().getOrNull(mappedColumn)
+        // The view has already placed the dropped item, so the row at toRow in the target column
+        // is the moved contact. A null here means the drop landed outside the board columns, for
+        // example in the proposals column.
+        val movedContact = column?.items?.getOrNull(toRow)
+
+        if (movedContact == null) {
+            // A drop with no board contact only counts when it is a reorder inside the proposals
+            // column, under the default recent period and CUSTOM sort. Any other such drop does
+            // nothing.
+            if (fromColumn == toColumn && toColumn == selectedPosition() && this.recentSortOption() == SyncPeriod.Default && this.proposalsSortType() == SortType.CUSTOM) {
+                // Blank contact uuids are left out, so only proposals with a contact keep a place
+                // in the saved custom order.
+                val uuids = proposals()
+                    .map { it.contactUuid }
+                    .filter { !it.isBlank() }
+                saveOrder(uuids)
+                this.scrollPosition().value = toRow
+                ErrorLogger.logInfo("BOARD", "Price proposals order changed")
+                return
+            }
+        } else {
+            // Moves the contact after previousContact in the target column, syncs, and waits for
+            // delayUntil before reloading. fromRecent tells the repository the contact was dragged
+            // out of the recent column.
+            fun executeTask(previousContact: ContactItem3?, fromRecent: Boolean) {
+                val scrollTo = ScrollTarget(movedContact.contactUuid, this.columnIdAt(mappedColumn))
+                val moveTask = boardUseCase.moveContact(
+                    movedContact.contactUuid,
+                    movedContact.contactWorkspaceId,
+                    previousContact?.contactUuid,
+                    this.columnIdAt(mappedColumn),
+                    false,
+                    fromRecent
+                )
+                    .t { error -> CrashReporter.report(error) }
+                    .andThenSync(syncUseCase, true)
+                    .c(delayUntil)
+
+                addToCompositeDisposable(
+                    moveTask.subscribeCompletableComplete {
+                        ErrorLogger.logInfo("BOARD", "insertOrUpdateContact: $fromColumn")
+                        loadBoard(scrollTo)
+                        reloadSortedBoard()
+                        trackItemMoved(fromColumn, toColumn)
+                    }
+                )
+            }
+
+            // Counts every copy across the board columns, including the one just dropped. A count
+            // of 1 means no other column holds this contact.
+            val itemCount = this.countContactOccurrences(movedContact.contactUuid)
+            if (itemCount <= 1) {
+                executeTask(contactBefore(mappedColumn, toRow), fromColumn == 0)
+            } else {
+                val duplicatesInTargetColumn = this.boardColumns()[mappedColumn].items
+                    .count { it.contactUuid == movedContact.contactUuid }
+
+                // The contact was already in the target column, so the move goes ahead and the
+                // older copy is dropped without asking.
+                if (duplicatesInTargetColumn > 1) {
+                    executeTask(contactBefore(mappedColumn, toRow), false)
+                    removeDuplicate(movedContact.contactUuid, mappedColumn, toRow)
+                    columnsSubject.onNext(this.boardColumns())
+                } else {
+                    // The other copy is in a different column, so the user chooses. Confirming
+                    // moves the contact and removes the other copy. Cancelling takes the dropped
+                    // item back out of the target column.
+                    val position = findDuplicatePosition(movedContact.contactUuid, mappedColumn, toRow)
+                    val contactsState = this.boardView()
+                    if (contactsState != null) {
+                        contactsState.confirmMoveDuplicate(
+                            movedContact.displayName,
+                            this@BoardViewModel.boardColumns()[position?.column ?: 0].title,
+                            this@BoardViewModel.boardColumns()[mappedColumn].title,
+                            {
+                                executeTask(contactBefore(mappedColumn, toRow), false)
+                                removeDuplicate(movedContact.contactUuid, mappedColumn, toRow)
+                                columnsSubject.onNext(this.boardColumns())
+                            }
+                        ) {
+                            boardColumns()[mappedColumn].items.removeAt(toRow)
+                            columnsSubject.onNext(boardColumns())
+                            // A cancelled drag out of the recent column re-emits the recent items
+                            // so the view shows the dragged row again.
+                            if (fromColumn == 0) {
+                                resetCurrentCallsStatic()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackItemMoved(fromColumn: Int, toColumn: Int) {
+        if (fromColumn != toColumn) {
+            analyticsTracker.trackEvent("BOARD_MOVE_ITEM")
+            userSettings.setBoardItemMoved(true)
+        }
+    }
+
+    override fun showMoveToDialog(
+        column: SelectableColumn,
+        selectedItems: List<SelectableItem3>,
+        isMove: Boolean,
+        isRemoveColumn: Boolean
+    ) {
+        Logger11.logTagged(LogCategory.TAG_BOARD, { "onMoveTo isRemoveColumn $isRemoveColumn " })
+        val data = getBoardContactMoveToStateUseCase.buildState(
+            column,
+            selectedItems,
+            ContactBoardStateMapper.Input(boardColumns(), sortOption, selectedPosition(), column.columnId)
+        )
+        val liveData = moveToState()
+        // In team workspaces the dialog also lists team members, which requires teamMembers to
+        // have been received.
+        var dataState = if (workspaceStateManager.isTeamWorkspace()) {
+            data?.copy(teamMembers = teamMembers, isMove = isMove) ?: data
+        } else {
+            data
+        }
+
+        // When a column is removed, its own entry is taken out of the move targets
+        if (isRemoveColumn) {
+            // Removing a column requires a non-null state from the mapper. The selected entry is
+            // the column being removed, so it is kept apart and left out of the move targets.
+            val selectedColumn = dataState!!.columns.firstOrNull { it.isSelected } as? BoardColumnData
+            val remainingColumns = dataState.columns.toMutableList()
+            remainingColumns.removeIf { it.isSelected }
+            dataState = dataState.copy(columns = remainingColumns.toList(), selectedColumn = selectedColumn)
+        }
+
+        liveData.value = dataState
+    }
+
+    override fun hideSelectedFromApp(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        val contactUuids = selectedItems.contactUuids()
+        if (contactUuids.isNotEmpty()) {
+            // With "don't show again" set, the contacts are hidden at once and no confirmation is
+            // shown.
+            if (appSettingsRepository.isDontShowAgainChecked()) {
+                analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
+                addToCompositeDisposable(
+                    contactInfoUseCase.setAllHiddenInApp(contactUuids, true)
+                        .subscribeCompletableComplete {
+                            refreshRecent()
+                            loadBoard()
+                            appContext.showToast(R.string.done)
+                        }
+                )
+                return
+            }
+            boardView()?.confirmHideContacts(contactUuids)
+        }
+    }
+
+    override fun removeSelectedFromList(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        boardView()?.confirmRemoveFromList { onRemoveFromListSelected(column, selectedItems) }
+    }
+
+    private fun onRemoveFromListSelected(
+        column: SelectableColumn,
+        selectedItems: List<SelectableItem3>
+    ) {
+        analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
+        when (column.type) {
+            ColumnType.BOARD_CONTACT,
+            ColumnType.PROPOSAL -> {
+                archiveContactsWithUndo(selectedItems.contactUuids())
+            }
+            ColumnType.RECENT -> {
+                // For the recent column, message items and call items are handled differently.
+                // Messages are deleted, and the contacts behind calls are copied, then archived.
+                val messageIds = selectedItems
+                    .filter { it.itemType == ItemType.RECENT_MESSAGE }
+                    .messageIds()
+                val callsContactUuids = selectedItems
+                    .filter { it.itemType == ItemType.RECENT_CALL }
+                    .contactUuids()
+
+                val deleteContactMessages = if (messageIds.isNotEmpty()) {
+                    removeBusinessCardMessageUseCase.deleteMessages(messageIds)
+                } else {
+                    Completable.g()
+                }
+
+                // The order is copy, then archive the copies, then delete the messages. The
+                // emitted pair carries the archived uuids and their undo handles for the undo bar.
+                val deleteMessages =
+                    contactCopyHandler.copyContacts(callsContactUuids)
+                        .s { contactUuids ->
+                            archiveContactUseCase.archiveContacts(contactUuids).z { handles -> contactUuids to handles }
+                        }
+                        .s { result -> deleteContactMessages.f(Single.just(result)) }
+
+                addToCompositeDisposable(
+                    deleteMessages.subscribeSingleLogged(
+                        doOnSuccess = { (contactUuids, handles) ->
+                            onContactsMoved(contactUuids, handles)
+                        }
+                    )
+                )
+            }
+            ColumnType.TAG_BOARD_CONTACT -> {
+                TODO()
+            }
+        }
+    }
+
+    override fun onSendBulkMessage(receivers: List<Receiver>, message: String, type: MessageType) {
+        smsDelegate.sendBulkMessage(receivers, message, type)
+    }
+
+    override fun openRecentSort() {
+        recentSortRequests().value = recentSortOption()
+    }
+
+    override fun moveContactsToColumn(
+        contactUuids: List<String>,
+        toColumnId: String,
+        delayUntil: Completable,
+        assignTo: TeamMember?
+    ) {
+        // An empty list returns early, which also protects onItemsMoved(), where first() would
+        // throw on an empty list.
+        if (contactUuids.isEmpty()) {
+            return
+        }
+        val onDone: () -> Unit = { onItemsMoved(contactUuids, toColumnId, assignTo) }
+        val completable = moveContactToBoardColumnUseCase.moveContacts(contactUuids, toColumnId, assignTo)
+            .c(delayUntil)
+        addToCompositeDisposable(completable.subscribeCompletableComplete(onDone))
+    }
+
+    private fun onItemsMoved(
+        contactUuids: List<String>,
+        toColumnId: String,
+        assignTo: TeamMember?
+    ) {
+        ErrorLogger.logInfo(
+            "BOARD",
+            "onItemsMoved contactUuids $contactUuids toColumnId $toColumnId assignTo $assignTo"
+        )
+        // After a move, the board scrolls to the first moved contact in the target column.
+        loadBoard(ScrollTarget(contactUuids.first(), toColumnId, contactUuids))
+        reloadSortedBoard()
+    }
+
+    override fun archiveContactsWithUndo(contactUuids: List<String>, removeColumnId: String?) {
+        // The column is removed before its contacts are archived, in the flow where a column is
+        // deleted together with its contents.
+        if (removeColumnId != null) {
+            removeColumn(removeColumnId)
+        }
+        val doOnSuccess: (List<ContactDeletionCoordinator.UndoHandle>) -> Unit = { handles ->
+            onContactsMoved(contactUuids, handles)
+        }
+        addToCompositeDisposable(archiveContactUseCase.archiveContacts(contactUuids).subscribeSingleLogged(doOnSuccess = doOnSuccess))
+    }
+
+    override fun callNumber(contactUuid: String, phoneNumber: String) {
+        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+    }
+
+    override fun onCallButtonClicked(contactUuid: String, phoneNumber: String) {
+        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+    }
+
+    override fun onEditContactClicked(contactUuid: String, contactWorkspaceId: String?) {
+        boardView()?.openContactEditor(contactUuid, contactWorkspaceId)
+    }
+
+    override fun sortColumn(columnId: String, sortType: SortType) {
+        // "-1" identifies the proposals column
+        if (columnId == "-1") {
+            if (proposalsSortType() == SortType.CUSTOM) {
+                val proposalContacts = proposals().map { it.contactUuid }
+                val proposalContactsFiltered = proposalContacts.filter { !it.isBlank() }
+                saveOrder(proposalContactsFiltered)
+            }
+            updateProposalsSortType(sortType)
+            loadSortedProposals(recentSortOption())
+        } else {
+            addToCompositeDisposable(
+                boardUseCase.setColumnSortType(columnId, sortType)
+                    .subscribeCompletableComplete {
+                        loadBoard()
+                    }
+            )
+        }
+    }
+
+    override fun updateSelectedPosition(value: Int) {
+        UserSettingsHelper.setSelectedBoardPosition(userSettings, workspaceManager, value)
+        selectedBoardPosition = value
+    }
+
+    override fun selectedPosition(): Int = selectedBoardPosition
+
+    override fun onItemEditRequested(uuid: String, contactUuid: String?) {
+        boardView()?.openItem(uuid, contactUuid, true)
+    }
+
+    override fun onItemOpened(uuid: String, contactUuid: String?) {
+        boardView()?.openItem(uuid, contactUuid)
+    }
+
+    override fun removeProposal(proposalUuid: String) {
+        boardView()?.confirmProposalRemoval {
+            addToCompositeDisposable(
+                removePriceProposalUseCase.deleteProposal(proposalUuid)
+                    .subscribeCompletableComplete {
+                        loadSortedProposals(recentSortOption())
+                    }
+            )
+        }
+    }
+
+    // The board holds at most MAX_COLUMN_COUNT (50) columns. At the limit the view shows a notice
+    // instead of the add dialog.
+    override fun onAddColumnClicked() {
+        if (boardColumns().size >= MAX_COLUMN_COUNT) {
+            boardView()?.showColumnLimit(MAX_COLUMN_COUNT)
+        } else {
+            this.columnDialogTitle().value = appContext.getLocalizedString(R.string.add_list)
+            this.addColumnRequests().trigger()
+        }
+    }
+
+    override fun startNewColumn() {
+        isNewColumn = true
+        pendingColumnId = null
+        pendingColumnTitle = null
+    }
+
+    override fun setPendingColumnTitle(title: String) {
+        this.pendingColumnTitle = title
+    }
+
+    override fun createColumn(title: String) {
+        addToCompositeDisposable(
+            boardUseCase.addColumn(title)
+                .subscribeSingleLogged(
+                    doOnSuccess = { column ->
+                        boardColumns().add(column)
+                        newColumnEvents().value = column
+                        analyticsTracker.trackEvent("BOARD_NEW_COLUMN")
+                    }
+                )
+        )
+    }
+
+    override fun callSortChanges(): UnitSignal = loadEvent
+
+    override fun fileUploadState(): LiveData<UploadState> = filePickerViewModelDelegate.uploadState()
+
+    override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
+        smsDelegate.messageHandler().sendSms(contactUuid, phoneNumber, contactName, subscriptionId)
+    }
+
+    override fun updateFilter(bj: BoardFilter?) {
+        this.filterState = bj
+    }
+
+    override fun activeFilter(): BoardFilter? = filterState
+
+    override fun recentSortRequests(): SingleLiveEvent<SyncPeriod> = sortEvents
+
+    // Clearing the drag flag lets sync-triggered reloads that were held back by awaitFalse() go
+    // ahead.
+    @Synchronized
+    override fun onColumnDragFinished(fromPosition: Int, toPosition: Int) {
+        addToCompositeDisposable(
+            ColumnsHelper.getWorkspaceId(workspaceManager)
+                .o { workspaceId -> syncUseCase.syncWorkspace(workspaceId) }
+                .subscribeSingleLogged(
+                    doOnSuccess = { }
+                )
+        )
+        analyticsTracker.trackEvent("BOARD_MOVE_COLUMN")
+        dragSubject.accept(false)
+        boardListener.setDragging(false)
+    }
+
+    @Synchronized
+    override fun onColumnDragStarted(fromPosition: Int) {
+        // While this is true, sync-triggered board reloads are held back.
+        dragSubject.accept(true)
+        boardListener.setDragging(true)
+    }
+
+    override fun clearNewColumnTitle() {
+        isNewColumn = false
+        pendingColumnTitle = null
+    }
+
+    // A rename happens only if a title was entered. A blank title falls back to the title the
+    // column had when the rename started. A new column is created only with a non-blank title. An
+    // untouched dialog (null title) changes nothing.
+    override fun commitColumnEdit() {
+        if (pendingColumnId != null && pendingColumnTitle != null) {
+            val title = if (pendingColumnTitle != null && !pendingColumnTitle!!.isBlank()) pendingColumnTitle else originalColumnTitle
+            renameColumn(pendingColumnId!!, title ?: "")
+        } else if (isNewColumn) {
+            val title = pendingColumnTitle
+            if (title != null && !title.isBlank()) {
+                createColumn(title)
+            }
+        }
+        pendingColumnId = null
+        pendingColumnTitle = null
+        isNewColumn = false
+        originalColumnTitle = null
+    }
+
+    // Republishing the current columns reverts any title the view already shows from the dialog.
+    override fun cancelColumnEdit() {
+        isNewColumn = false
+        pendingColumnId = null
+        pendingColumnTitle = null
+        originalColumnTitle = null
+        columnsSubject.onNext(boardColumns())
+    }
+
+    // The column must be in boardColumns(), because a missing id gives index -1.
+    override fun startColumnRename(columnId: String) {
+        pendingColumnId = columnId
+        isNewColumn = false
+        pendingColumnTitle = null
+        originalColumnTitle = boardColumns()[columnIndexOf(columnId)].title
+        this.columnDialogTitle().value = appContext.getString(R.string.edit_column_name)
+    }
+
+    // The local title is updated only after the repository accepts it. The index check covers a
+    // column removed while the call was in flight.
+    override fun renameColumn(columnId: String, title: String) {
+        addToCompositeDisposable(
+            boardUseCase.updateColumnTitle(columnId, title)
+                .subscribeCompletableComplete {
+                    val index = columnIndexOf(columnId)
+                    if (index >= 0) {
+                        boardColumns()[index] = boardColumns()[index].copy(title = title)
+                    }
+                    columnsSubject.onNext(boardColumns())
+                    analyticsTracker.trackEvent("BOARD_RENAME_COLUMN")
+                }
+        )
+    }
+
+    override fun deleteBusinessCardMessage(contactUuid: String) {
+        addToCompositeDisposable(
+            businessCardMessagesRepository
+                .deleteContactMessage(contactUuid)
+                .subscribeCompletableComplete {
+                    onContactOpened(contactUuid)
+                }
+        )
+    }
+
+    override fun recentSortOption(): SyncPeriod = recentSort
+
+    override fun updateRecentSort(sort: SyncPeriod) {
+        recentSort = sort
+    }
+
+    override fun onContactHistoryClicked(uuid: String, contactWorkspaceId: String?) {
+        boardView()?.openContactHistory(uuid, contactWorkspaceId)
+    }
+
+    // Returns the contact directly above the drop row, or null when dropped at the top, which
+    // places the contact first in the column.
+    fun contactBefore(
+        endColumn: Int,
+        toRow: Int,
+    ): ContactItem3? {
+        return if (toRow > 0) {
+            boardColumns()[endColumn].items[toRow - 1]
+        } else {
+            null
+        }
+    }
+
+    override fun onItemRemoveRequested(item: Any, column: Int, row: Int) {
+        when (item) {
+            is BoardContact -> {
+                // For board contacts, the wrapped item decides the action. Messages are deleted,
+                // and calls or plain contacts are archived with an undo.
+                when (item.item) {
+                    is BoardItem.Message -> {
+                        deleteMessage((item.item as BoardItem.Message).message)
+                    }
+                    is BoardItem.Call -> {
+                        archiveContactWithUndo((item.item as BoardItem.Call).call.contactUuid)
+                    }
+                    else -> {
+                        archiveContactWithUndo(item.contactUuid)
+                    }
+                }
+            }
+            is BoardItem.Message -> {
+                deleteMessage(item.message)
+            }
+            is BoardProposal -> {
+                archiveContactWithUndo(item.contactUuid)
+            }
+            is BoardItem.Call -> {
+                archiveContactWithUndo(item.call.contactUuid)
+            }
+        }
+    }
+
+    override fun onProposalClicked(proposalUuid: String) {
+        boardView()?.openProposalPreview(proposalUuid)
+    }
+
+    override fun hideContactNow(contactUuid: String) {
+        addToCompositeDisposable(
+            contactInfoUseCase.setHiddenInApp(contactUuid, true)
+                .handleErrors()
+                .subscribeCompletableComplete {
+                    refreshRecent()
+                    loadBoard()
+                    appContext.showToast(R.string.done)
+                }
+        )
+    }
+
+    override fun archiveContactWithUndo(contactUuid: String) {
+        addToCompositeDisposable(
+            archiveContactUseCase.archiveContact(contactUuid)
+                .subscribeSingleLogged(
+                    doOnSuccess = { handle ->
+                        boardView()?.showUndo(1) { undoArchive(contactUuid, handle) }
+                    }
+                )
+        )
+    }
+
+    override fun deleteMessage(message: BoardMessage) {
+        addToCompositeDisposable(
+            removeBusinessCardMessageUseCase.removeMessage(message.id)
+                .subscribeCompletableComplete {
+                    refreshRecentIfNeeded()
+                }
+        )
+    }
+
+    override fun onContactOpened(contactUuid: String) {
+        val contact = findContact(contactUuid)
+        boardView()?.openContact(
+            contactUuid,
+            contact?.contactWorkspaceId,
+            phoneNumber = contact?.phoneNumber ?: "",
+        )
+        closeRequests().trigger()
+    }
+
+    override fun onCallItemClicked(callUuid: String) {
+        // If no call with this uuid is in the recent items, the details screen opens with empty
+        // strings.
+        val call = recentItems().value
+            ?.firstOrNull { it is BoardItem.Call && it.call.uuid == callUuid } as? BoardItem.Call
+        boardView()?.openCallDetails(
+            call?.contactUuid ?: "",
+            call?.contactWorkspaceId,
+            call?.uuid ?: "",
+            call?.phoneNumber ?: "",
+        )
+    }
+
+    override fun callContact(contactUuid: String) {
+        // Does nothing if the contact isn't on the board or has no phone number.
+        val contact = findContact(contactUuid) ?: return
+        val phoneNumber = contact.phoneNumber ?: return
+
+        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+    }
+
+    override fun hideContactFromApp(contactUuid: String) {
+        if (!appSettingsRepository.isDontShowAgainChecked()) {
+            boardView()?.confirmHideContact(contactUuid)
+            return
+        }
+        addToCompositeDisposable(
+            contactInfoUseCase.setHiddenInApp(contactUuid, true)
+                .handleErrors()
+                .subscribeCompletableComplete {
+                    refreshRecent()
+                    loadBoard()
+                    appContext.showToast(R.string.done)
+                }
+        )
+    }
+
+    override fun exportBoardToCsv() {
+        addToCompositeDisposable(
+            exportBoardToCSVUseCase.buildExportIntent()
+                .subscribeOnDefaultSingle()
+                .observeOnMainSingle()
+                .subscribeBy(
+                    onError = { onCsvExportFailed(it) },
+                    onSuccess = { onCsvExportReady(it) }
+                )
+        )
+    }
+
+    override fun canEdit(): Boolean = workspaceStateManager.permissions().contains(MemberPermission.EDIT)
+
+    override fun onContactClicked(contact: ContactItem3) {
+        boardView()?.openContact(
+            contact.contactUuid,
+            contact.contactWorkspaceId,
+            phoneNumber = contact.phoneNumber,
+        )
+        closeRequests().trigger()
+    }
+
+    private fun onCallDateRangePicked(sort: CallLogItem, from: Date, to: Date) {
+        updateCallSort(CallLogItem.DateRange(from, to))
+        loadRecent(sortOption)
+        callSortChanges().trigger()
+        callSortLabel().value = callSortLabelFor(sortOption)
+        // The title comes from the sort passed in, while the label uses the new range stored in
+        // sortOption.
+        callSortTitle().value = callSortTitleFor(sort)
+    }
+
+    private fun onRecentDateRangePicked(from: Date, to: Date) {
+        updateRecentSort(SyncPeriod.Custom(from, to))
+        loadSortedProposals(recentSortOption())
+        recentSortChanges().trigger()
+        recentSortLabel().value = recentSortLabelFor(recentSortOption())
+    }
+
+    override fun assignContacts(contactUuids: List<String>, assignTo: TeamMember) {
+        disposeOnCleared(
+            assignContactUseCase.assign(contactUuids, assignTo.email)
+                .andThenSync(syncUseCase, true)
+                .subscribeCompletableComplete { loadBoard() }
+        )
+    }
+
+    override fun onContactMenuClicked(contact: ContactItem3) {
+        boardView()?.showContactMenu(contact.contactUuid)
+    }
+
+    override fun onContactDetailsClicked(contact: ContactItem3) {
+        boardView()?.openContactDetails(
+            contact.contactUuid,
+            contact.contactWorkspaceId,
+        )
+    }
+
+    override fun onOpenContactDetails(contactUuid: String, contactWorkspaceId: String?) {
+        boardView()?.openContactDetails(contactUuid, contactWorkspaceId)
+    }
+
+    override fun onMessageClicked(contactUuid: String, phoneNumber: String) {
+        boardView()?.openMessaging(phoneNumber)
+    }
+
+    override fun openDialog() {
+        dialogRequests().trigger()
+    }
+
+    override fun sendEmailToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        sendEmailToSelectedContactsUseCase.sendEmails(column, selectedItems, object :
+            EmailCallback {
+            override fun onEmailsReady(emailFrom: String?, emails: List<String>) {
+                boardView()?.composeEmail(emailFrom, emails)
+            }
+        })
+    }
+
+    override fun onSendSmsToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        smsDelegate.messageHandler().sendSmsToSelected(selectedItems)
+    }
+
+    override fun filterModeChanges(): Observable<FilterMode> = filterByAssignedDelegate.filterModeChanges()
+
+    override fun filterMode(): FilterMode = filterByAssignedDelegate.currentFilterMode()
+
+    override fun canEditChanges(): Observable<Boolean> =
+        workspaceStateManager.permissionsChanges().y0 { it.contains(MemberPermission.EDIT) }
+
+    override fun teamMembersCount(): Observable<Int> = teamMembersUseCase.membersChanges().y0 { it.size }
+
+    override fun showContactMenuFor(contactUuid: String, contactWorkspaceId: String?) {
+        val contact = findContact(contactUuid)
+        if (contact != null) {
+            onContactMenuClicked(contact)
+        }
+    }
+
+    override fun openColumnMenu(columnId: String, hasProposal: Boolean) {
+        val index = columnIndexOf(columnId)
+        // This is the inverse of the mapping in onItemMoved(). Columns at or after the proposals
+        // slot shift by 2, and the others by 1. For example, with selectedPosition() = 3 and a
+        // proposals column, index 1 gives 2 and index 2 gives 4.
+        val position = if (hasProposal && index >= selectedPosition() - 1) index + 2 else index + 1
+        val column = findColumn(columnId)!!
+        val columnTitle = column.title
+        val sortType = column.sortType
+        val canEdit = workspaceStateManager.permissions().contains(MemberPermission.EDIT)
+        val options = ArrayList<ColumnMenuOption>()
+        // Clear, export, multi-select and sort are only offered for a column that has items.
+        // Removal needs the EDIT permission.
+        if (!boardColumns()[index].items.isEmpty()) {
+            options.addAll(
+                listOf(
+                    ColumnMenuOption.CLEAR_COLUMN,
+                    ColumnMenuOption.EXPORT_TO_CSV,
+                    ColumnMenuOption.MULTIPLE_SELECTION,
+                    ColumnMenuOption.SORT_BY,
+                )
+            )
+        }
+        if (canEdit) {
+            options.add(ColumnMenuOption.REMOVE_COLUMN)
+        }
+        columnMenuRequests().value = ContactColumnInfo(position, columnId, columnTitle, sortType, options)
+    }
+
+    override fun onDeleteColumnClicked(columnId: String, context: Context) {
+        val index = columnIndexOf(columnId)
+        // In a team workspace, a non-empty column can't just be deleted. Its contacts first go
+        // through the move-to dialog with isRemoveColumn set, which removes the column after the
+        // move.
+        if (workspaceStateManager.isTeamWorkspace() && !boardColumns()[index].items.isEmpty()) {
+            AlertDialog.Builder(context)
+                .setMessage(context.getString(R.string.column_collab_confirm_text))
+                .setPositiveButton(R.string.action_remove) { _, _ ->
+                    showMoveToDialog(
+                        SelectableColumn(columnId, boardColumns()[index].title, ColumnType.BOARD_CONTACT),
+                        boardColumns()[index].items,
+                        true,
+                        true
+                    )
+                }
+                .setNegativeButton(R.string.cancel_action) { _, _ -> }
+                .show()
+            return
+        }
+        boardView()?.confirmDeleteColumn(boardColumns()[index].title, { removeColumn(columnId) }, {})
+    }
+
+    override fun removeColumn(columnId: String, onDone: () -> Unit) {
+        addToCompositeDisposable(
+            boardUseCase.deleteColumn(columnId)
+                .subscribeCompletableComplete {
+                    removeColumnLocally(columnId, onDone)
+                }
+        )
+    }
+
+    // The index is read before removal, so columnRemovedEvents() reports the position the column
+    // had.
+    private fun removeColumnLocally(columnId: String, onDone: () -> Unit) {
+        val index = columnIndexOf(columnId)
+        boardColumns().removeAt(index)
+        columnRemovedEvents().value = index
+        loadBoard()
+        onDone()
+    }
+
+    @Synchronized
+    override fun onColumnPositionChanged(oldPosition: Int, newPosition: Int) {
+        // The local list is reordered only after the move is stored. Both positions index
+        // boardColumns().
+        addToCompositeDisposable(
+            boardUseCase.moveColumn(
+                columnIdAt(oldPosition),
+                columnIdAt(newPosition),
+                false,
+            ).subscribeCompletableComplete {
+                // The remove-then-insert order makes newPosition refer to the list after removal,
+                // as drag lists report it.
+                val movedColumn = boardColumns().removeAt(oldPosition)
+                boardColumns().add(newPosition, movedColumn)
+            }
+        )
+    }
+
+    override fun hideContactsFromApp(uuids: List<String>, doNotShowThisAgain: Boolean) {
+        // The "don't show again" choice is stored first, so the next hide skips the confirmation.
+        appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
+        addToCompositeDisposable(
+            contactInfoUseCase.setAllHiddenInApp(uuids, true).handleErrors().subscribeCompletableComplete {
+                refreshRecent()
+                loadBoard()
+            }
+        )
+    }
+
+    override fun hideContactConfirmed(contactUuid: String, doNotShowThisAgain: Boolean) {
+        appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
+        addToCompositeDisposable(
+            contactInfoUseCase.setHiddenInApp(contactUuid, true)
+                .handleErrors()
+                .subscribeCompletableComplete {
+                    refreshRecent()
+                    loadBoard()
+                }
+        )
+    }
+
+    override fun onFilesPicked(filesPicked: List<DocumentItem>, contactUuid: String) {
+        filePickerViewModelDelegate.onFilesPicked(filesPicked, contactUuid)
+    }
+
+    override fun onFilePicked(filePicked: DocumentItem, contactUuid: String) {
+        filePickerViewModelDelegate.onFilePicked(filePicked, contactUuid)
+    }
+
+    override fun onShareContacts(sharedContacts: List<ShareContact>) {
+        smsDelegate.shareHandler().shareContacts(sharedContacts)
+    }
+
+    override fun onShareContactCard(contact: ContactItem3) {
+        smsDelegate.shareHandler().shareContactCard(contact)
+    }
+
+    override fun onShareContact(sharedContact: ShareContact) {
+        smsDelegate.shareHandler().shareContact(sharedContact)
+    }
+
+    override fun onContactActionsClicked(contact: ContactItem3) {
+        // Items with a blank contact uuid have no contact to act on, so only a toast is shown.
+        if (contact.contactUuid.isBlank()) {
+            appContext.showToast(R.string.no_contact_assigned)
+            return
+        }
+        contactActionsEvent().value = ContactEvent.ShowActions(contact)
+    }
+
+    // If the proposal is found in the workspace, it is removed and the list reloads. If it is
+    // missing or the lookup fails, the proposal screen opens instead.
+    override fun onProposalDeleteRequested(proposalUuid: String, contactWorkspaceId: String?) {
+        val maybe = ColumnsHelper.getWorkspaceId(workspaceManager).u { workspaceId ->
+            priceProposalRepository.findProposal(proposalUuid, workspaceId, false)
+        }
+        addToCompositeDisposable(
+            maybe.subscribeOnDefaultMaybe()
+                .observeOnMainMaybe()
+                .subscribeBy(
+                    onError = { onProposalError(proposalUuid, contactWorkspaceId, it) },
+                    onComplete = { onProposalFailed(proposalUuid, contactWorkspaceId) },
+                    onSuccess = { onProposalCreated(proposalUuid) }
+                )
+        )
+    }
+
+    private fun onProposalFailed(proposalUuid: String, contactWorkspaceId: String?) {
+        boardView()?.openProposal(proposalUuid, contactWorkspaceId)
+    }
+
+    private fun onProposalError(proposalUuid: String, contactWorkspaceId: String?, it: Throwable) {
+        CrashReporter.report(it)
+        boardView()?.openProposal(proposalUuid, contactWorkspaceId)
+    }
+
+    private fun onProposalCreated(proposalUuid: String) {
+        // The removal completes first, then priceProposalChangeHandler is told, and only after
+        // that does the list reload.
+        val removeProposal = removePriceProposalUseCase
+            .removeProposal(proposalUuid, false, false)
+            .c(priceProposalChangeHandler.onProposalRemoved(proposalUuid))
+        addToCompositeDisposable(
+            removeProposal.subscribeCompletableComplete {
+                loadSortedProposals(recentSortOption())
+            }
+        )
+    }
+
+    override fun shareProposal(proposalUuid: String, contactUuid: String?) {
+        val getProposal = getShareProposalIntentUseCase.createShareIntent(proposalUuid)
+            .s { intent -> priceProposalChangeHandler.onProposalShared(proposalUuid).S { intent } }
+            .D { Intent() }
+
+        addToCompositeDisposable(
+            getProposal.subscribeSingleLogged(
+                doOnSuccess = { intent ->
+                    analyticsTracker.trackEvent("SEND_PRICE_PROPOSAL")
+                    boardView()?.shareProposalIntent(intent)
+                })
+        )
+    }
+
+    override fun resetRecentSort() {
+        onRecentSortSelected(SyncPeriod.Default)
+    }
+
+    override fun requestScroll() {
+        scrollRequests().trigger()
+    }
+
+    override fun onBoardShown() {}
+
+    override fun resetAssignedFilter() {
+        filterByAssignedDelegate.resetAssignedFilter()
+    }
+
+    override fun hideProposalsColumn(hide: Boolean) {
+        setProposalsColumnHidden(true)
+        loadSortedProposals(recentSortOption())
+    }
+
+    override fun setSelectedAssignees(membersEmails: List<String>) {
+        filterByAssignedDelegate.setSelectedAssignees(membersEmails)
+    }
+
+    override fun isAssignedFilterEnabled(): Boolean = filterByAssignedDelegate.isAssignedFilterEnabled()
+
+    override fun onContactSelected(contact: ContactItem3) {
+        selectedContactUuid().value = contact.contactUuid
+    }
+
+    override fun setProcessing(active: Boolean) {
+        processing().value = active
+    }
+
+    fun loadProposals(
+        sort: SyncPeriod,
+        showAssigned: Boolean,
+        filterAssignedEmails: List<String>
+    ): Single<List<ContactItem3>> {
+        val sortType = this.proposalsSortType()
+        // Any pending custom order is saved before the query, so a CUSTOM sort reads the latest
+        // order.
+        return boardProposalsSortDelegate.saveCustomOrder()
+            .f(
+                getBoardProposalsUseCase
+                    .getProposals(sortType, sort, showAssigned, filterAssignedEmails)
+            )
+            .o { proposals ->
+                ErrorLogger.logDebug("QUOTES", "Loaded ${proposals.size} proposals, sortType=$sortType, sort=$sort")
+            }
+    }
+
+    fun loadSortedProposals(
+        sort: SyncPeriod,
+    ) {
+        // Only the proposals list is refreshed, through listStateSubject. The columns are left as
+        // they are.
+        addToCompositeDisposable(
+            loadProposals(
+                sort,
+                filterMode() == FilterMode.FILTER,
+                selectedAssigneeEmails().toList(),
+            )
+                .subscribeSingleLogged(doOnSuccess = { proposals: List<ContactItem3> ->
+                    sendListState(proposals.toMutableList())
+                })
+        )
+    }
+
+    fun loadRecent(
+        sort: CallLogItem
+    ) {
+        // The device call log is synced into storage before the recent items are read.
+        addToCompositeDisposable(
+            syncLastDeviceCallsUseCase
+                .syncLastCalls()
+                .f(getBoardRecentColumnUseCase.getRecentItems(sort))
+                .z {
+                    buildRecentState(it)
+                }
+                .subscribeSingleLogged(doOnSuccess = { listState: BoardRecentListState ->
+                    recentColumnVisible().value = listState.hasContactItems || listState.hasCallLogPermission
+                    proposalsSubject.onNext(listState.items)
+                })
+        )
+    }
+
+    private fun onContactsMoved(
+        contactUuids: List<String>,
+        handles: List<ContactDeletionCoordinator.UndoHandle>
+    ) {
+        boardView()?.showUndo(contactUuids.size) { undoArchiveAll(contactUuids, handles) }
+    }
+
+    fun resetCurrentCallsStatic() {
+        ErrorLogger.logInfo("Board", "resetCurrentCalls")
+        // Assigning the same list again notifies observers, which redraws the recent column
+        // without reloading it.
+        recentItems().value = recentItems().value
+    }
+
+    override fun setProposalsColumnHidden(value: Boolean) {
+        userSettings.setProposalsColumnHidden(value)
+    }
+
+    override fun isProposalsColumnHidden(): Boolean = userSettings.isProposalsColumnHidden()
+
+    override fun selectedAssigneesChanges(): Observable<HashSet<String>> = filterByAssignedDelegate.selectedAssigneesChanges()
+
+    override fun selectedAssigneeEmails(): HashSet<String> = filterByAssignedDelegate.selectedAssigneeEmails()
+
+    private fun onCsvExportReady(intent: Intent) {
+        ErrorLogger.logInfo("CSV", "Opening share dialog")
+        analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "MAIN_BOARD_COLUMN"))
+        boardView()?.shareCsv(intent)
+    }
+
+    private fun onCsvExportFailed(it: Throwable) {
+        ErrorLogger.logError("Error", "Couldn't save csv file", it)
+        CrashReporter.report(it)
+        appContext.showToast(R.string.export_error)
+    }
+
+    fun loadBoard(
+        scrollTo: ScrollTarget? = null,
+    ) {
+        // Returns without loading when UserSettingsHelper reports the board can't be loaded yet.
+        if (!UserSettingsHelper.canLoadBoard(userSettings)) {
+            ErrorLogger.logDebug("Board", "loadBoard  -> skip")
+            return
+        }
+        val showAssigned = filterMode() == FilterMode.FILTER
+        val assignedEmails = selectedAssigneeEmails().toList()
+        val columns = boardUseCase.loadColumns(false, showAssigned, assignedEmails)
+        val proposals =
+            loadProposals(
+                recentSortOption(),
+                showAssigned,
+                selectedAssigneeEmails().toList()
+            )
+        // Columns and proposals are zipped, so a single BoardState carries both and the scroll
+        // target.
+        val onDone = Singles.zip(columns, proposals)
+            .z { Triple(it.first, it.second, scrollTo) }
+            .subscribeSingleLogged(
+                doOnSuccess = {
+                    displayBoardWithProposals(it.first, it.second, it.third)
+                }
+            )
+        addToCompositeDisposable(onDone)
+    }
+
+    override fun notifyDone() {
+        doneEvents().value = Unit
+    }
+
+    private fun onSyncFinished() {
+        ErrorLogger.logInfo("BOARD", "syncManager.syncFinished: END")
+        // The counter is shared through the companion object, so it keeps counting across
+        // instances.
+        val callNumber = refreshCallCount.incrementAndGet()
+        ErrorLogger.logDebug(
+            "PERMISSIONS_DEBUG",
+            "Sync finished, refreshing permissions (call #$callNumber \u2014 unmanaged subscriptions created so far: $callNumber)"
+        )
+        if (callNumber > 10) {
+            ErrorLogger.logWarning(
+                "PERMISSIONS_DEBUG",
+                "!!! SUBSCRIPTION LEAK: refreshPermissions() called $callNumber times without dispose !!!"
+            )
+        }
+        // Not added to the composite disposable; the counter above tracks how many are created
+        workspaceStateManager.refreshPermissions().J(Schedulers.d()).subscribe({
+            ErrorLogger.logDebug(
+                "PERMISSIONS_DEBUG",
+                "Permissions refreshed after sync #$callNumber, userHasContactPermissions: ${hasContactAllPermission()}"
+            )
+            // Reloads only while resumed. The post moves the reload onto the main looper, where
+            // LiveData values are set.
+            if (isResumed) {
+                mainHandler.post {
+                    refreshRecent()
+                    loadBoard()
+                }
+            }
+        }, { error -> CrashReporter.report(error) })
+    }
+
+    override fun onPause() {
+        // Dropping queued posts keeps a sync that finishes after pause from reloading the board.
+        mainHandler.clearCallbacks()
+        isResumed = false
+
+        boardView()?.onBoardPaused()
+        // A column dialog still open at pause is committed, not lost.
+        commitColumnEdit()
+
+        // The custom order, proposals slot and sort type are persisted only when
+        // shouldSaveBoardState() allows it.
+        if (userSettings.shouldSaveBoardState()) {
+            addToCompositeDisposable(
+                boardProposalsSortDelegate.saveCustomOrder().handleErrors().subscribeIgnoringResult()
+            )
+
+            UserSettingsHelper.setSelectedBoardPosition(userSettings, workspaceManager, selectedPosition())
+            userSettings.setProposalsSortType(proposalsSortType())
+        }
+    }
+
+    override fun onResume() {
+        ErrorLogger.logDebug("BoardViewModel", "onResume")
+        // Without base permissions, isResumed stays false, so sync and call-state reloads stay off
+        // until a later resume succeeds.
+        if (!checkPermissionUseCase.hasBasePermissions()) {
+            ErrorLogger.logDebug("Board", "Base permissions are not granted")
+            return
+        }
+        isResumed = true
+        // The slot is read back from settings, because a pause may have stored a newer value.
+        updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
+        reloadSortedBoard()
+        loadBoard()
+        val view = boardView()
+        if (view != null) {
+            showAdditionalScreenIfNeededUseCase.showIfNeeded(view, disposables)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.g()
+        smsDelegate.detach()
+        sendEmailToSelectedContactsUseCase.cancel()
+        filePickerViewModelDelegate.release()
+    }
+
+    override fun createMeeting(contact: ContactItem3) {
+        Logger11.log(LogLevel.DEBUG, { "onCreateMeeting $contact" })
+        analyticsTracker.trackEvent("CREATE_MEETING_ACTIONS_DRAWER")
+        meetingsDelegate.onMeetingRequested(contact.contactUuid)
+        val contactsState = boardView()
+        if (contactsState != null) {
+            contactsState.openMeetingEditor(ContactInfoMapper.toMeetingContact(contact))
+        }
+    }
+
+    // Permission placeholders are put in front of the recent items. hasContactItems looks only at
+    // the real items. For example, with neither permission and no calls, the list has 2
+    // placeholder rows and hasContactItems is false.
+    fun buildRecentState(recentList: List<ContactItem3>): BoardRecentListState {
+        val listState = recentList.toMutableList()
+        val hasCallLog = hasCallLogPermission()
+        val hasContacts = hasContactsPermission()
+        val items: List<ContactItem3> = if (!hasCallLog && !hasContacts) {
+            listOf(BoardItem.NoCallLogPermission, BoardItem.NoContactsPermission) + listState
+        } else if (!hasCallLog) {
+            listOf(BoardItem.NoCallLogPermission) + listState
+        } else if (!hasContacts) {
+            listOf(BoardItem.NoContactsPermission) + listState
+        } else if (permissionWatcher.shouldShowPermissionNotice()) {
+            listOf(BoardItem.PermissionNotice) + listState
+        } else {
+            listState
+        }
+        return BoardRecentListState(items, hasCallLog, hasContacts, !listState.isEmpty())
+    }
+
+    fun hasCallLogPermission(): Boolean = checkPermissionUseCase.hasCallLogPermission()
+
+    fun hasContactsPermission(): Boolean = checkPermissionUseCase.hasContactsPermission()
+
+    override fun hasContactAllPermission(): Boolean =
+        workspaceStateManager.permissions().contains(MemberPermission.CONTACT_ALL)
+
+    override fun syncing(): Observable<Boolean> = syncProgress.isSyncing()
+
+    override fun contactsSyncing(): Observable<Boolean> = syncProgress.isContactsSyncing()
+
+    // Members with CONTACT_ALL never see items as assigned to someone else. Unassigned items never
+    // count.
+    override fun isAssignedToOtherUser(item: BoardItem): Boolean {
+        if (!hasContactAllPermission()) {
+            if (item.assignee?.email != null) {
+                if (item.assignee?.email != workspaceStateManager.currentUser().email) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    // The list state carries the proposals slot, so applying it also updates and persists
+    // selectedPosition(). Any proposal un-hides the column.
+    fun applyProposalState(proposalListState: ProposalListState) {
+        val proposalsList = proposalListState.proposals
+        updateSelectedPosition(proposalListState.position)
+        restoreProposalIds(proposalsList)
+        val contactsList = proposalsList.toMutableList()
+        if (contactsList.isNotEmpty()) {
+            setProposalsColumnHidden(false)
+        }
+        updateProposals(contactsList)
+    }
+
+    // Reloaded proposals keep the uniqueId of the matching item from the shown state, so the drag
+    // list treats them as the same rows.
+    fun restoreProposalIds(proposals: List<ContactItem3>) {
+        val previousProposals = boardState().value?.listState?.proposals ?: emptyList()
+        copyProposalIds(proposals, previousProposals)
+    }
+
+    fun copyProposalIds(proposals: List<ContactItem3>, previousProposals: List<ContactItem3>) {
+        for (proposal in proposals) {
+            val item: CopyableDragItem? = findByUuid(proposal.uuid, previousProposals)
+            if (item != null) {
+                proposal.uniqueId = item.uniqueId
+            }
+        }
+    }
+
+    fun findByUuid(uuid: String, boardData: List<ContactItem3>): ContactItem3? {
+        for (item in boardData) {
+            val found = boardData.firstOrNull { uuid == it.uuid }
+            if (found != null) {
+                return found
+            }
+        }
+        return null
+    }
+
+    // Column ids are carried over from the current columns before the list is replaced, for the
+    // same reason as proposals.
+    fun updateColumnsFrom(boardState: BoardState) {
+        val columns = boardState.columns
+        boardUseCase.restoreColumnIds(columns, boardColumns())
+        updateBoardColumns(columns.toMutableList())
+    }
+
+    override fun updateProposals(list: MutableList<ContactItem3>) {
+        contacts = list
+    }
+
+    override fun proposals(): MutableList<ContactItem3> = contacts
+
+    fun applyBoard(boardState: BoardState) {
+        // The proposals state goes first because it sets the selected slot. The columns go next,
+        // and the LiveData is published last, so observers see a consistent board.
+        checkMainThread()
+        applyProposalState(boardState.listState)
+        updateColumnsFrom(boardState)
+        boardState().value = boardState
+    }
+
+    override fun updateBoardColumns(list: MutableList<CollabBoardColumn3>) {
+        columnsList = list
+    }
+
+    override fun boardColumns(): MutableList<CollabBoardColumn3> = columnsList
+
+    fun displayBoardWithProposals(
+        columnList: List<CollabBoardColumn3>,
+        proposalsList: List<ContactItem3>,
+        scrollTo: ScrollTarget?
+    ) {
+        ErrorLogger.logDebug("QUOTES", "UI displaying=" + proposalsList.size)
+        ErrorLogger.logInfo("BOARD", "displayBoardWithProposals " + columnList.toLogString())
+        // The proposals column shows whenever there are proposals, even if the user hid it. It
+        // also shows when there are none, as long as it isn't hidden.
+        val visible = !proposalsList.isEmpty() || !isProposalsColumnHidden()
+        val position = selectedPosition()
+        val size = columnList.size
+        // An empty board with no proposals always puts the proposals slot at 1, right after the
+        // recent column.
+        val clampedPosition = if (!columnList.isEmpty() || !proposalsList.isEmpty()) clampBoardPosition(position, size) else 1
+        boardStateSubject.onNext(BoardState(ProposalListState(proposalsList, clampedPosition, visible), columnList, scrollTo))
+    }
+
+    // The slot is clamped against the columns already on the board, because only the proposals
+    // list is reloaded here.
+    fun sendListState(proposalsList: List<ContactItem3>) {
+        val position = selectedPosition()
+        val size = boardColumns().size
+        ErrorLogger.logInfo("Board", "Send listState: position: $position")
+        val visible = !proposalsList.isEmpty() || !isProposalsColumnHidden()
+        listStateSubject.onNext(ProposalListState(proposalsList, clampBoardPosition(position, size), visible))
+    }
+
+    // Clamps the saved proposals slot to the current board and persists the result. A negative
+    // value becomes def, and a value past the last column becomes columnsSize + 1. For example,
+    // current 7 with 4 columns gives 5, and current -1 gives 3.
+    fun clampBoardPosition(current: Int, columnsSize: Int, def: Int = 3): Int {
+        var position = current
+        if (position < 0) {
+            position = def
+        }
+        if (position > columnsSize) {
+            position = columnsSize + 1
+        }
+        updateSelectedPosition(position)
+        return position
+    }
+
+    override fun proposalsSortType(): SortType = boardProposalsSortDelegate.getSortType()
+
+    override fun updateProposalsSortType(value: SortType) {
+        boardProposalsSortDelegate.setSortType(value)
+    }
+
+    fun saveOrder(contactUuids: List<String>) {
+        boardProposalsSortDelegate.setCustomOrder(contactUuids)
+    }
+
+    // The filter LiveData and sortOption are kept in step. openCallSort() reads the latter.
+    fun updateCallSort(value: CallLogItem) {
+        sortFilter().value = value.toFilter()
+        sortOption = value
+    }
+
+    fun reloadSortedBoard() {
+        loadRecent(sortOption)
+    }
+
+    fun refreshRecent() {
+        loadRecent(sortOption)
+    }
+
+    // After a message delete, the recent column reloads only for the unfiltered call type or a
+    // date range. Other call filters don't list messages.
+    fun refreshRecentIfNeeded() {
+        val sort = sortOption
+        if (sort is CallLogItem.ByType) {
+            if (sort.callType == CallType.NONE) {
+                refreshRecent()
+                return
+            }
+        } else if (sort is CallLogItem.DateRange) {
+            refreshRecent()
+        }
+    }
+
+    override fun undoArchive(contactUuid: String, handle: ContactDeletionCoordinator.UndoHandle) {
+        addToCompositeDisposable(archiveContactUseCase.restoreContact(contactUuid, handle).subscribeIgnoringResult())
+    }
+
+    override fun undoArchiveAll(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.UndoHandle>) {
+        addToCompositeDisposable(archiveContactUseCase.restoreContacts(contactUuids, handles).subscribeIgnoringResult())
+    }
+
+    override fun recentItems(): MutableLiveData<List<ContactItem3>> = recentItemsLiveData
+
+    fun columnIdAt(position: Int): String {
+        return this.boardColumns()[position].uuid
+    }
+
+    fun findColumn(columnId: String): CollabBoardColumn3? =
+        boardColumns().firstOrNull { it.uuid == columnId }
+
+    // Returns -1 when no column has this id.
+    fun columnIndexOf(columnId: String): Int {
+        val columns = boardColumns()
+        return columns.indexOf(boardColumns().firstOrNull { it.uuid == columnId })
+    }
+
+    fun findContact(contactUuid: String): ContactItem3? {
+        for (column in boardColumns()) {
+            val contact = column.items.firstOrNull { it.contactUuid == contactUuid }
+            if (contact != null) {
+                return contact
+            }
+        }
+        return null
+    }
+
+    // Returns the first other copy of the contact, scanning columns left to right, and skips the
+    // cell at column and row.
+    fun findDuplicatePosition(contactUuid: String, column: Int, row: Int): BoardPosition? {
+        for ((columnIndex, columnData) in boardColumns().withIndex()) {
+            for ((rowIndex, itemData) in columnData.items.withIndex()) {
+                if (itemData.contactUuid == contactUuid && (columnIndex != column || rowIndex != row)) {
+                    return BoardPosition(columnIndex, rowIndex)
+                }
+            }
+        }
+        return null
+    }
+
+    // Removes only one other copy, the first found. The copy at column and row stays.
+    fun removeDuplicate(contactUuid: String, column: Int, row: Int) {
+        val matchingItem = findDuplicatePosition(contactUuid, column, row)
+        if (matchingItem != null) {
+            boardColumns()[matchingItem.column].items.removeAt(matchingItem.row)
+        }
+    }
+
+    // Counts board columns only. The recent and proposals lists are not included.
+    fun countContactOccurrences(contactUuid: String): Int =
+        boardColumns().map { column -> column.items.count { it.contactUuid == contactUuid } }.sum()
+
+    // hasContactItems is true only for real items. Permission placeholder rows don't count.
+    data class BoardRecentListState(
+        val items: List<ContactItem3>,
+        val hasCallLogPermission: Boolean,
+        val hasContactsPermission: Boolean,
+        val hasContactItems: Boolean,
+    )
+
+    // Indexes into boardColumns() and its items, not view positions.
+    data class BoardPosition(val column: Int, val row: Int)
+
+    companion object {
+        // The upper limit on board columns, checked before the add-column dialog opens.
+        private const val MAX_COLUMN_COUNT = 50
+
+        private val refreshCallCount = AtomicInteger(0)
+    }
+}

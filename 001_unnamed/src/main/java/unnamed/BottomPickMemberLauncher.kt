@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.fragment.app.FragmentManager
+
+class BottomPickMemberLauncher(
+    private val fragmentManager: FragmentManager,
+    private val containerId: Int,
+) : Callback2 {
+    /**
+     * Each run shows a new picker instance tagged BottomPickMemberFragment on fragmentManager.
+     */
+    override fun run(): Unit = PickTeamMemberFragment2.newInstance().show(fragmentManager, "BottomPickMemberFragment")
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import ai.sync.calls.stream.migration.network.syncronizer.businesscardmessage.BusinessCardMessageDC
+
+import java.util.UUID
+
+object BusinessCardMessageMapper {
+
+    /**
+     * Each call makes a new random local uuid. A missing isHidden counts as hidden.
+     */
+    fun toMessage(dto: BusinessCardMessageDC) = BusinessCardMessage2(
+        uuid = UUID.randomUUID().toString(),
+        serverId = dto.id,
+        message = dto.message,
+        phone = dto.phone,
+        contactUuid = dto.contactId,
+        receivedAtMs = dto.receivedAt,
+        isExternal = true,
+        hidden = dto.isHidden ?: true
+    )
+
+    /**
+     * Always sends isHidden false, whatever the message's hidden flag is.
+     */
+    fun toDto(message: BusinessCardMessage2) = BusinessCardMessageDC(
+        id = message.serverId,
+        message = message.message,
+        phone = message.phone,
+        receivedAt = message.receivedAtMs,
+        contactId = message.contactUuid,
+        isHidden = false
+    )
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson uses the SerializedName keys, so renaming a property keeps the JSON, but changing a key
+ * changes it.
+ */
+data class CallInfoBody(
+    @SerializedName("uuid")
+    private val uuid: String,
+    @SerializedName("phone_number")
+    private val phoneNumber: String,
+    @SerializedName("normalized_phone")
+    private val normalizedPhone: String,
+    @SerializedName("duration")
+    private val duration: Int,
+    @SerializedName("type")
+    private val type: String,
+    @SerializedName("call_date")
+    private val callDate: Int,
+    @SerializedName("not_show")
+    private val attrNotShow: Boolean,
+    @SerializedName("sim_subscription_id")
+    private val simSubscriptionId: Int?,
+    @SerializedName("sim_phone")
+    private val simPhone: String?
+) {
+
+    /**
+     * The output is labelled CallInfoBodyDTO, not CallInfoBody, and prints the phone numbers in
+     * full.
+     */
+    override fun toString(): String {
+        return "CallInfoBodyDTO(uuid=$uuid, phoneNumber=$phoneNumber, normalizedPhone=$normalizedPhone, duration=$duration, type=$type, callDate=$callDate, attrNotShow=$attrNotShow, simSubscriptionId=$simSubscriptionId, simPhone=$simPhone)"
+    }
+}

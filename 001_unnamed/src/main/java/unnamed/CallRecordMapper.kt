@@ -1,0 +1,71 @@
+package unnamed
+
+class CallRecordMapper(
+    private val phoneNumberHelper: PhoneNumberHelper
+) {
+
+    /**
+     * Returns null after logging if the phone, duration, call date or call type is missing.
+     * Thumbnail, job title, hidden and deleted flags fall back to defaults instead.
+     */
+    fun mapCallRecord(callDc: CallInfoDC): CallInfo? {
+        val number = callDc.phoneNumber
+        return if (number != null) {
+            val formattedNumber = phoneNumberHelper.formatForDisplay(number)
+            val normalizedNumber = phoneNumberHelper.normalizeNumber(number)
+            val uuid = callDc.uuid
+            val duration = callDc.duration
+            if (duration != null) {
+                val timestamp = callDc.callDate
+                if (timestamp != null) {
+                    // callDate holds seconds, and multiplying by 1000 gives milliseconds. For
+                    // example, 1700000000 becomes 1700000000000.
+                    val dateTime = timestamp * 1000L
+                    val callTypeString = callDc.callType
+                    if (callTypeString != null) {
+                        // valueOf throws IllegalArgumentException for a name that matches no
+                        // CallType, rather than returning null.
+                        val callType = CallType.valueOf(callTypeString)
+                        val thumbnailUri = callDc.thumbnail ?: ""
+                        val jobTitle = callDc.jobTitle ?: ""
+                        val attrNotShow = callDc.attrNotShow ?: false
+                        val simId = callDc.simSubscriptionId
+                        val simName = callDc.simPhone
+                        val deleted = callDc.deleted ?: false
+                        // The sync status is always built with the UPDATE action code.
+                        val syncStatus = SyncStatus.fromCallInfo(callDc, SyncAction.UPDATE.code())
+                        CallInfo(
+                            "",
+                            number,
+                            formattedNumber,
+                            normalizedNumber,
+                            uuid,
+                            duration,
+                            dateTime,
+                            callType,
+                            thumbnailUri,
+                            jobTitle,
+                            attrNotShow,
+                            simId, simName, deleted, syncStatus
+                        )
+                    } else {
+                        ErrorLogger.log("CallDate is null")
+                        null
+                    }
+                } else {
+                    ErrorLogger.log("CallDate is null")
+                    null
+                }
+            } else {
+                ErrorLogger.log("Duration null")
+                null
+            }
+        } else {
+            ErrorLogger.log("No phone")
+            null
+        }
+    }
+
+
+
+}

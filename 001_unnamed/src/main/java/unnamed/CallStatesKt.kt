@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * True while the current state reports loading; the state is read on each call.
+ */
+fun TagsStateHolder.isInProgress() = currentState.isLoading()

@@ -1,0 +1,34 @@
+package unnamed
+
+import unnamed.CallType.MISSED
+import unnamed.CallType.OUTGOING
+import unnamed.TabType.NOTE
+import unnamed.TabType.REMINDER
+import unnamed.TabType.TAG
+import unnamed.TabType.TASK
+
+class CallTabsResolver(private val tabUseCase: SessionStore) {
+
+    private val tabs = listOf(TAG, NOTE, REMINDER, TASK)
+
+    /**
+     * Branches are checked in order, so a phoneless contact with at most 3 calls gets TAG even
+     * when the call was missed.
+     */
+    fun resolveTab(callInfo: CallFullInfo?): TabResult {
+        val result = when {
+            // Without call info, NOTE once the session count reaches its limit, else TASK.
+            callInfo == null ->
+                if (tabUseCase.sessionsCount() >= tabUseCase.sessionsLimit()) NOTE else TASK
+            // contact without phones and few calls from this number
+            callInfo.contact.phones.isEmpty()
+                    && tabUseCase.countCallsFor(callInfo.call.phoneNumber) <= 3 -> TAG
+            callInfo.call.type == MISSED -> REMINDER
+            // short outgoing call
+            callInfo.call.type == OUTGOING && callInfo.call.duration < 20 -> NOTE
+            tabUseCase.sessionsCount() >= tabUseCase.sessionsLimit() -> NOTE
+            else -> TASK
+        }
+        return TabResult(tabs, result)
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
+
+class CallTaskViewModel(
+    private val loadInfoUseCase: LoadCallInfoUseCase,
+    private val tabChangeListener: TabChangeListener,
+    private val taskUseCase: TaskUseCase,
+    private val afterCallTaskUseCase: ValueHolder,
+    private val createTaskListener: CreateTaskListener,
+    private val tabUseCase: TabUseCase,
+    private val contactInfoUseCase: ContactInfoUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+    private val workspaceManager: WorkspaceStateManager
+) : BaseViewModel2(), CallTaskContract {
+
+    /**
+     * Null until the first save succeeds. After that, saves rename this task instead of creating
+     * another.
+     */
+    private var task: Task? = null
+    /**
+     * Set by the callInfo subscription. If saveTask creates a task before the first emission,
+     * reading it throws UninitializedPropertyAccessException.
+     */
+    private lateinit var callInfo: CallInfo
+
+    override val titleSubject = MutableFlow<String>()
+    override val loading = MutableLiveData<Boolean>()
+    override val pendingState = Action()
+
+    init {
+        observeCallInfo()
+        loading.value = false
+        titleSubject.item = ""
+        // Switching to the task tab saves the current title.
+        addToCompositeDisposable(tabChangeListener.observe().subscribe { tab ->
+            if (tab == AfterCallTab.TASK) {
+                saveTask(titleSubject.item) {}
+            }
+        })
+    }
+
+    override fun onTitleChanged(title: String) {
+        titleSubject.update(title)
+        // Loading mirrors whether a title has been entered.
+        loading.value = title.isNotEmpty()
+    }
+
+    override fun onDestroy() {
+        saveTask(titleSubject.item) {}
+    }
+
+    override fun onClose() {
+        saveTask(titleSubject.item) { scheduleClose() }
+    }
+
+    private fun observeCallInfo() {
+        addToCompositeDisposable(subscribeFlowableLogged(loadInfoUseCase.observe().toFlowable(BackpressureStrategy.LATEST)) { callInfo = it })
+    }
+
+    fun saveTask(taskTitle: String?, onComplete: () -> Unit) {
+        // A null or empty title saves nothing and never calls onComplete, so onClose does not
+        // close.
+        if (taskTitle.isNullOrEmpty()) return
+        val task = task
+        if (task == null) {
+            val newTask = Task.create(workspaceManager.getActiveMember()).copy(
+                title = taskTitle,
+                assignedTo = Assignee(callInfo.contact.uuid, "contact")
+            )
+            val updateTaskMono = taskUseCase.updateTask(newTask)
+            val completable = contactInfoUseCase.setupContactSync(callInfo.contact.uuid)
+            // The task is stored and tracked only when the combined completable completes.
+            addToCompositeDisposable(subscribeCompletableComplete(updateTaskMono.c(completable)) { onTaskSaved(newTask, onComplete) })
+        } else {
+            addToCompositeDisposable(subscribeCompletableComplete(taskUseCase.renameTask(task?.taskId ?: "", taskTitle)) {
+                updateTaskTitle(
+                    taskTitle,
+                    onComplete
+                )
+            })
+        }
+    }
+
+    private fun scheduleClose() {
+        loading.value = false
+        pendingState.emit()
+        // pendingState is emitted first, and closing follows on the main thread 256 ms later.
+        addToCompositeDisposable(
+            Completable.timer(256L, TimeUnit.MILLISECONDS)
+                .J(AndroidSchedulers.mainThread())
+                .D(AndroidSchedulers.mainThread())
+                .p(::finishAndClose)
+                .subscribe()
+        )
+    }
+
+    private fun finishAndClose() {
+        createTaskListener.clear()
+        tabUseCase.close()
+    }
+
+    private fun onTaskSaved(task: Task, onComplete: () -> Unit) {
+        // Storing the task routes later saves to renameTask.
+        this.task = task
+        afterCallTaskUseCase.value = task
+        onComplete()
+        analyticsTracker.trackEventParams("Add_task", mapOf("screen" to "after_call"))
+    }
+
+    private fun updateTaskTitle(title: String, onComplete: () -> Unit) {
+        task = task?.copy(title = title)
+        afterCallTaskUseCase.value = task
+        onComplete()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import java.lang.ref.WeakReference
+
+/**
+ * Callbacks are held weakly, so the request does not keep their owners alive. Either may be
+ * cleared before it fires.
+ */
+data class Request(
+    val uuid: String,
+    val mode: ContactRepository3.ContactUseSource,
+    val callback: WeakReference<Function2<String, String, Unit>>,
+    val errorCallback: WeakReference<Function2<String, Throwable, Unit>>
+) : BaseRequest

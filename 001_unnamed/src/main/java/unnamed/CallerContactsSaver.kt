@@ -1,0 +1,29 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class CallerContactsSaver(
+    private val contactDAO: ContactDao,
+    private val contactNumbersDAO: ContactNumberDao,
+    private val contactEmailDAO: ContactEmailRepository,
+    private val contactAddressDAO: ContactAddressDao2,
+    private val contactUrlDAO: ContactUrlDao,
+    private val syncCallsRepoMapper: ContactSyncMapper
+) {
+
+    /**
+     * The mapping runs only when the result is subscribed. Contacts are saved first, then numbers,
+     * emails, addresses and urls, each after the previous completes. A failure stops the later
+     * steps, and earlier writes are not undone here.
+     */
+    fun saveCallerContacts(callerContacts: List<CallerContact>): Completable {
+        return Single.fromCallable { syncCallsRepoMapper.convertToSyncBatch(callerContacts) }.flatMapCompletable { batch ->
+            contactDAO.saveAllAsync(batch.contacts)
+                .andThen(contactNumbersDAO.insertAll(batch.numbers).ignoreElement())
+                .andThen(contactEmailDAO.replaceAllAsync(batch.emails))
+                .andThen(contactAddressDAO.insertAllAsync(batch.addresses))
+                .andThen(contactUrlDAO.insertAllAsync(batch.urls))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class CallerTracer {
+
+    /**
+     * A fresh Exception captures the current stack, paired with AppLogger's simple name.
+     */
+    fun getCallerStackTrace(): StackTraceElement? {
+        return createCoroutineStackTraceElement(
+            exception = Exception(),
+            parentClassName = AppLogger::class.java.simpleName
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+interface CallsApi {
+
+    @POST("calls/sync")
+    fun syncCalls(
+        @Header("Authorization") authHeader: String,
+        @Body body: SyncBody
+    ): Single<SyncRemoteDTO>
+
+    @HTTP(method = "DELETE", path = "calls", hasBody = true)
+    fun deleteCalls(
+        @Header("Authorization") authHeader: String,
+        @Body uuids: List<String>
+    ): Completable
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Emits Unit for each archived-state list, so subscribers learn only that something changed.
+ */
+fun ArchivedFilterTypeObserver.changeObservable(): Observable<Unit> {
+    return observeArchivedStates().map(ListToUnitMapper)
+}

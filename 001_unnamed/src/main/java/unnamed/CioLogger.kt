@@ -1,0 +1,73 @@
+package unnamed
+
+open class CioLogger constructor(
+    private val buildEnvironment: BuildEnvironment,
+    private val logger: AppLogger = AppLogger()
+) : Logger {
+    private var logLevelOverride: LogLevel? = null
+
+    private var formatter: ((LogLevel, String) -> Unit)? = null
+
+    /**
+     * An explicitly set level wins. Otherwise the level is resolved on every read, and debug
+     * builds get DEBUG.
+     */
+    override var logLevel: LogLevel
+        get() {
+            return logLevelOverride
+                ?: resolveDefaultLevel()
+        }
+        set(value) {
+            logLevelOverride = value
+        }
+
+    override fun error(message: String, tag: String?, throwable: Throwable?) {
+        log(LogLevel.ERROR, message, tag, throwable)
+    }
+
+    override fun info(message: String, tag: String?) {
+        log(LogLevel.INFO, message, tag, null)
+    }
+
+    override fun debug(message: String, tag: String?) {
+        log(LogLevel.DEBUG, message, tag, null)
+    }
+
+    fun resolveDefaultLevel(): LogLevel {
+        return if (buildEnvironment.isDebug()) LogLevel.DEBUG else LogLevel.defaultLevel()
+    }
+
+    private fun log(levelForMessage: LogLevel, message: String, tag: String?, throwable: Throwable?) {
+       if (!isLoggable(levelForMessage)) return
+
+        val formatterOverride = formatter
+        if (formatterOverride != null) {
+            formatterOverride.invoke(levelForMessage, message)
+            return
+        }
+
+        when (levelForMessage) {
+            LogLevel.NONE -> {
+                /* nothing to log */
+            }
+            // Every line goes under the "[CIO]" tag. The caller's tag moves into the message
+            // prefix instead.
+            LogLevel.ERROR -> logger.error(tag = "[CIO]", formatMessage(tag, message), throwable)
+            LogLevel.INFO -> logger.info("[CIO]", formatMessage(tag, message))
+            LogLevel.DEBUG -> logger.debug("[CIO]", formatMessage(tag, message))
+        }
+    }
+
+    private fun formatMessage(tag: String?, message: String): String {
+        // For example, tag "net" with message "x" gives "[net] x". A null or blank tag leaves the
+        // message unchanged.
+        return if (tag.isNullOrBlank()) message else "[$tag] $message"
+    }
+
+    private fun isLoggable(levelForMessage: LogLevel): Boolean {
+        // A message passes when the current level's number is at least the message level's number.
+        return logLevel.level >= levelForMessage.level
+    }
+
+    companion object
+}

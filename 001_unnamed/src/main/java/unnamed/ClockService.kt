@@ -1,0 +1,13 @@
+package unnamed
+
+interface ClockService : TimeRange2 {
+    fun start()
+    fun getCurrentTime(): KronosTime
+    fun shutdown()
+
+    /**
+     * Derived from getCurrentTime, so both always report the same instant.
+     */
+    override val currentTimeMillis: Long
+        get() = getCurrentTime().posixTimeMs
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLocalDTO
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+interface CollabBoardItemDao : BaseDao<CollabBoardItemLocalDTO> {
+
+    /**
+     * Default methods delegate to DaoHelper, so implementations only supply the query methods.
+     */
+    fun insert(item: CollabBoardItemLocalDTO) {
+        DaoHelper.insertOne(this, item)
+    }
+
+    fun insertAll(items: List<CollabBoardItemLocalDTO>) {
+        DaoHelper.insertAll(this, items)
+    }
+
+    fun upsertAll(items: List<CollabBoardItemLocalDTO>) {
+        DaoHelper.upsertAll(this, items)
+    }
+
+    /**
+     * Goes straight to insertRow and returns its row id.
+     */
+    fun insertAndGetId(item: CollabBoardItemLocalDTO): Long {
+        return insertRow(item)
+    }
+
+
+    fun getByContactUuids(contactUuids: List<String>): List<CollabBoardItemLocalDTO>
+
+    fun delete(uuid: String)
+
+    fun deleteByContactUuids(contactUuids: List<String>): Completable
+
+    fun getByUuid(uuid: String): CollabBoardItemLocalDTO
+
+    fun getByColumnUuid(columnUuid: String): List<CollabBoardItemLocalDTO>
+
+    fun deleteByUuids(uuids: List<String>): Completable
+
+    fun deleteAll()
+
+    /**
+     * Unlike the synchronous list getters, this returns a Single that emits the rows.
+     */
+    fun getByUuids(uuids: List<String>): Single<List<CollabBoardItemLocalDTO>>
+
+    fun deleteByContactUuid(contactUuid: String): Completable
+
+    /**
+     * Separate from deleteByUuids, which removes the rows.
+     */
+    fun softDeleteByUuids(uuids: List<String>): Completable
+
+    fun findByContactUuids(contactUuids: List<String>): List<CollabBoardItemLocalDTO>
+
+    fun findByUuid(uuid: String): CollabBoardItemLocalDTO
+
+    fun findByContactUuid(contactUuid: String): CollabBoardItemLocalDTO
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLocalDTO
+
+class CollabBoardItemMapper {
+
+    /**
+     * Sync status is rebuilt from the created and updated timestamps plus the stored state.
+     */
+    fun toDomain(item: CollabBoardItemLocalDTO): CollabBoardItem {
+        return CollabBoardItem(
+            item.uuid,
+            item.nextUuid,
+            item.columnUuid,
+            item.contactUuid,
+            item.createdAt,
+            item.updatedAt,
+            SyncStatus.createWithDefaults(item.createdAt, item.updatedAt, item.syncStatus.state)
+        )
+    }
+
+    /**
+     * The sync metadata takes its state value and revision from item.type.
+     */
+    fun toLocal(item: CollabBoardItem): CollabBoardItemLocalDTO {
+        return CollabBoardItemLocalDTO(
+            item.uuid,
+            item.nextUuid,
+            item.contactUuid,
+            item.columnUuid,
+            SyncMetadata(item.createdAt, item.updatedAt, item.type.state.value, item.type.revision)
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+class ColumnMapper {
+
+    /**
+     * The positional null and -1 fill the two parameters after createdAt. Both sync statuses, and
+     * each item's, come from its own timestamps with the UPDATE action code.
+     */
+    fun mapColumn(columnDC: CollabBoardColumn) = ColumnEntity(
+        uuid = columnDC.uuid,
+        nextUuid = columnDC.nextUuid,
+        title = columnDC.title,
+        color = columnDC.color,
+        updatedAt = columnDC.updatedAt,
+        createdAt = columnDC.createdAt,
+        null,
+        -1,
+        syncStatus = SyncStatus.fromStatusCode(
+            updatedAt = columnDC.updatedAt,
+            createdAt = columnDC.createdAt,
+            syncActionCode = SyncAction.UPDATE.code
+        ),
+        contactsSyncStatus = SyncStatus.fromStatusCode(
+            updatedAt = columnDC.updatedAt,
+            createdAt = columnDC.createdAt,
+            syncActionCode = SyncAction.UPDATE.code
+        ),
+        items = columnDC.items.map { item ->
+            CollabContactBoardItemInfo(
+                uuid = item.uuid,
+                nextUuid = item.nextUuid,
+                columnUuid = item.columnUuid,
+                itemUuid = item.itemUuid,
+                updatedAt = item.updatedAt,
+                createdAt = item.createdAt,
+                syncStatus = SyncStatus.fromStatusCode(
+                    updatedAt = item.updatedAt,
+                    createdAt = item.createdAt,
+                    syncActionCode = SyncAction.UPDATE.code
+                )
+            )
+        }
+    )
+
+    /**
+     * Entities that are not CollabBoardColumn are dropped, so mixed or empty input gives only the
+     * mapped columns or an empty list.
+     */
+    fun mapColumns(entities: List<RelatedEntity>): List<ColumnEntity> {
+        val columnsDC = entities.filterIsInstance<CollabBoardColumn>()
+        return if (columnsDC.isNotEmpty()) {
+            columnsDC.map { mapColumn(it) }
+        } else {
+            emptyList()
+        }
+    }
+
+    fun filterColumns(entities: List<RelatedEntity>): List<CollabBoardInfo> {
+        return entities.filterIsInstance<CollabBoardInfo>()
+    }
+}

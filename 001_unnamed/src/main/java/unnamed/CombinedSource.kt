@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Joins both interfaces into one type without adding members.
+ */
+interface CombinedSource :
+    HasUuidAndType,
+    BoardColumnItem

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.res.Configuration
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+internal abstract class ConfigurationSource<T> {
+
+    private val configSubject: PublishSubject<T> = PublishSubject.D1()
+
+    /**
+     * Built lazily once, so every subscriber shares the same chain.
+     */
+    val observable: Observable<T> by lazy {
+        createObservable()
+    }
+
+    private fun createObservable(): Observable<T> {
+        return configSubject.Y0(::emitCurrent)
+            .K()
+            .K0()
+            .C1()
+    }
+
+    private fun emitCurrent(observer: Observer<*>) {
+        current()
+    }
+
+    abstract fun current(): T
+
+    /**
+     * Each change is mapped and pushed. A PublishSubject delivers only to observers already
+     * subscribed.
+     */
+    open fun onConfigurationChanged(newConfig: Configuration) {
+        configSubject.onNext(mapConfiguration(newConfig))
+    }
+
+    abstract fun mapConfiguration(newConfig: Configuration): T
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import ai.sync.calls.stream.migration.database.dao.contacts.local.address.ContactAddressDTO
+import io.reactivex.rxjava3.core.Completable
+
+interface ContactAddressDao : BaseDao<ContactAddressDTO> {
+
+    /**
+     * The insert runs only on subscription. Exceptions from insertAll become onError.
+     */
+    fun insertAllAsync(addresses: List<ContactAddressDTO>): Completable {
+        return Completable.fromAction { insertAll(addresses) }
+    }
+
+    fun insertAll(objList: List<ContactAddressDTO>) {
+        DaoHelper.insertAll(this, objList)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import ai.sync.calls.common.data.contacts.local.address.ContactAddressDTO
+
+import io.reactivex.rxjava3.core.Completable
+
+interface ContactAddressDao2 : BaseDao<ContactAddressDTO> {
+	/**
+	 * Runs replaceAll (insert or update), not insertAll.
+	 */
+	fun insertAllAsync(addresses: List<ContactAddressDTO>): Completable = Completable.w { replaceAll(addresses) }
+
+	/**
+	 * Existing rows are updated and new ones are inserted through insertOrUpdate.
+	 */
+	fun replaceAll(objList: List<ContactAddressDTO>) = insertOrUpdate(this, objList)
+
+	fun insertAll(addresses: List<ContactAddressDTO>)
+
+	fun updateAll(addresses: List<ContactAddressDTO>)
+
+	fun deleteAll()
+}

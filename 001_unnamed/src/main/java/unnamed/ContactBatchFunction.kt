@@ -1,0 +1,30 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+
+class ContactBatchFunction(
+    private val scheduler: Scheduler,
+    private val processor: ContactsProcessor,
+    private val deviceContacts: List<SimpleDeviceContact>,
+    private val processed: Boolean,
+    private val filterHidden: Boolean,
+) : Function<List<Contact>, Observable<List<ContactItem2>>> {
+
+    /**
+     * The processed flag reaches ContactMapFunction as filterOutDoNotShowContacts. The caller's
+     * filter flag goes to HiddenContactsFilter instead.
+     */
+    override fun apply(t: List<Contact>): Observable<List<ContactItem2>> =
+        Observable.w0(t)
+            .c1(scheduler)
+            .y0(
+                ContactMapFunction(
+                    processor = processor,
+                    deviceContacts = deviceContacts,
+                    filterOutDoNotShowContacts = processed
+                )
+            )
+            .y0(HiddenContactsFilter(filterHidden))
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import ai.sync.calls.log.AppLogger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class ContactCopyUseCase constructor(
+    val repository: ContactsRepository,
+    private val syncUseCase: SyncUseCase,
+    private val workspaceManager: WorkspaceManager,
+    private val getContactCopiesUseCase: ContactLookup3,
+    internal val contactInfoUseCase: ContactRepository4
+) {
+
+    /**
+     * Returns the uuid of the contact's copy in workspaceId. The sync flag is passed to every
+     * syncContactByUuid call.
+     */
+    fun copyContactIfNeeded(
+        contactUuid: String,
+        workspaceId: String,
+        sync: Boolean
+    ): Single<String> {
+        return loadContactCopies(contactUuid)
+            .s { contacts ->
+                findContactInWorkspace(contacts, workspaceId)
+                    .let { contact ->
+                        contact?.let {
+                            // A copy already exists in this workspace, so it is only synced and
+                            // its uuid returned, with no copy made.
+                            AppLogger.logDebug(
+                                tag = "CopyContactUseCase",
+                                string = "copyIfNeed: Got copy : ${contact.uuid.truncateToEight()} -> skip"
+                            )
+                            contactInfoUseCase.syncContactByUuid(contact.uuid, sync)
+                                .S { contact.uuid }
+                        } ?: fetchContactCopies(contactUuid, workspaceId)
+                            .s(CopyIfNeededMapper(contactUuid, this, workspaceId, sync))
+                    }
+            }
+            .syncAfter(syncUseCase, sync, workspaceId)
+    }
+
+    fun copyContactsIfNeeded(
+        contactUuids: List<String>,
+        workspaceId: String,
+        sync: Boolean
+    ): Single<List<String>> {
+        // Each uuid goes through copyContactIfNeeded with the same workspace and sync flag.
+        return Observable.o0(contactUuids)
+            .k0 {
+                copyContactIfNeeded(it, workspaceId, sync)
+            }
+            .t1()
+    }
+
+    /**
+     * Looks up contacts in workspaceId by the source contact's phones. It keeps the first one
+     * whose phone list matches exactly, and is empty when none does.
+     */
+    private fun fetchContactCopies(
+        contactUuid: String,
+        workspaceId: String
+    ): Single<Maybe2<Contact>> {
+        return repository.getContactSummary(contactUuid)
+            .s { contactData ->
+                repository.findContactsByPhones(
+                    contactData.getAllPhones(),
+                    workspaceId
+                ).z(PairWithContactsMapper(contactData))
+            }.z(ContactAnchorExtractor)
+    }
+
+    fun loadContactCopies(contactUuid: String): Single<List<Contact>> =
+        getContactCopiesUseCase.findContacts(contactUuid)
+
+    fun findContactInWorkspace(contacts: List<Contact>, workspaceId: String): Contact? =
+        contacts.firstOrNull { it.label3 == workspaceId }
+}

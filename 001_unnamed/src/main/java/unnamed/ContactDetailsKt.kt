@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import com.tormetia.leader.R
+
+/**
+ * All four detail types, in this order, share one enabled flag. By default all are off.
+ */
+fun createDetails(isEnabled: Boolean = false) = CustomerDetailsSettings(
+    listOf(
+        LabelItem(ContactDetailType.EMAIL, isEnabled),
+        LabelItem(ContactDetailType.FAX, isEnabled),
+        LabelItem(ContactDetailType.ADDRESS, isEnabled),
+        LabelItem(ContactDetailType.PHONE, isEnabled),
+    )
+)
+
+/**
+ * The enum name in lower case, for example EMAIL gives "email".
+ */
+val LabelItem.code: String
+    get() = type.name.toLowerEnglish()
+
+/**
+ * Only these four types have labels. Any other type reaches unreachable().
+ */
+fun LabelItem.getDetailLabel(context: Context) =
+    when (type) {
+        ContactDetailType.EMAIL -> context.getLocalizedString(R.string.email)
+        ContactDetailType.FAX -> context.getLocalizedString(R.string.fax)
+        ContactDetailType.ADDRESS -> context.getLocalizedString(R.string.address)
+        ContactDetailType.PHONE -> context.getLocalizedString(R.string.phone)
+        else -> unreachable()
+    }
+
+/**
+ * Enabled labels are joined with ", ". With none enabled, the dont_include_details text is
+ * returned.
+ */
+fun CustomerDetailsSettings.formatDetailsSummary(context: Context): String =
+    labels.filter { it.enabled }
+        .map { it.getDetailLabel(context) }
+        .reduceOrNull { acc, label -> "$acc, $label" }
+        ?: context.getLocalizedString(R.string.dont_include_details)
+
+fun CustomerDetailsSettings.toContactDetails(): ContactChannels =
+    ContactChannels(labels.map { Label(it.code, it.enabled) })

@@ -1,0 +1,67 @@
+package unnamed
+
+import ai.sync.calls.calls.info.contact.edit.EditContactViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ContactEditFragmentModule :
+    BaseViewModelProvider<CreateContactFragment, CreateContactViewModel, ContactEditContract>() {
+
+    /**
+     * Null when the fragment has no arguments or no phone number is stored under this key.
+     */
+    fun getPhoneNumberExtra(fragment: Fragment): PhoneNumber? =
+        fragment.arguments?.getParcelable("EXTRA_CONTACT_PHONE_NUMBER")
+
+    fun buildAdapter(
+        editPhoneAdapter: PhoneNumberAdapterDelegate,
+        editWebAdapter: EditWebAdapter,
+        editEmailAdapter: EmailFieldItem,
+        editEventAdapter: DateFieldAdapterDelegate,
+        editBirthdayAdapter: BirthdayItemAdapterDelegate,
+        editAddressAdapter: AddressTypeDelegate,
+        addAddressAdapter: AddAddressItem,
+        blockDividerAdapter: DividerItemDelegate,
+        userInfoAdapter: ContactEditFragment,
+        sectionDividerAdapter: SectionDividerAdapter,
+        editCustomFieldAdapter: CustomFieldItem,
+    ): DelegatingDiffAdapter = DelegatingDiffAdapter.Builder()
+        .addAdapter(userInfoAdapter)
+        .addAdapter(editPhoneAdapter)
+        .addAdapter(editWebAdapter)
+        .addAdapter(editEmailAdapter)
+        .addAdapter(editEventAdapter)
+        .addAdapter(editBirthdayAdapter)
+        .addAdapter(editAddressAdapter)
+        .addAdapter(addAddressAdapter)
+        .addAdapter(blockDividerAdapter)
+        .addAdapter(sectionDividerAdapter)
+        .addAdapter(editCustomFieldAdapter)
+        .build()
+
+    /**
+     * The factory lambda only runs when this fragment has no stored EditViewModel yet, so a
+     * recreated fragment gets the same instance and viewModelProvider is not called again.
+     */
+    fun provideViewModel(
+        fragment: Fragment,
+        viewModelProvider: Provider<EditViewModel>,
+    ): ContactFormState = ViewModelProvider(fragment, ViewModelFactory(
+        newViewModel = { viewModelProvider.unwrapViewModel() })
+    ).get(EditViewModel::class.java)
+
+    override val viewModelClass = CreateContactViewModel::class.java
+
+    /**
+     * Compiles only because CreateContactViewModel is a subtype of EditContactViewModel; no
+     * runtime cast happens.
+     */
+    fun CreateContactViewModel.asEditContact(): EditContactViewModel = this
+
+    companion object {
+        // Returns the provided instance as a ViewModel for the factory.
+        @JvmStatic
+        fun Provider<*>.unwrapViewModel(): ViewModel = get() as ViewModel
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import ai.sync.calls.common.data.contacts.local.email.ContactEmailDTO
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
+/** [Insert adapter][EntityInsertAdapter] for contact e-mails that ignores conflicting rows. */
+class ContactEmailInsertIgnoreAdapter() : EntityInsertAdapter<ContactEmailDTO>() {
+	/**
+	 * A row that breaks a table constraint is skipped silently and the existing row kept.
+	 */
+	protected override fun createQuery(): String =
+		"INSERT OR IGNORE INTO `contact_email` (`contact_uuid`,`email`) VALUES (?,?)"
+
+	/**
+	 * Indexes are 1-based and follow the column order in the query.
+	 */
+	protected override fun bind(statement: SQLiteStatement, entity: ContactEmailDTO) {
+		statement.bindText(1, entity.contactUuid)
+		statement.bindText(2, entity.email)
+	}
+}

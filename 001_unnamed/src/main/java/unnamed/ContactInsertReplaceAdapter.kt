@@ -1,0 +1,110 @@
+package unnamed
+
+import ai.sync.calls.common.data.contacts.local.ContactDTO
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * With OR REPLACE, a row that conflicts on a uniqueness constraint is deleted and this one is
+ * inserted. Every column is overwritten, and fields the DTO holds as null become NULL.
+ */
+class ContactInsertReplaceAdapter : EntityInsertAdapter<ContactDTO>() {
+    protected override fun createQuery() =
+      "INSERT OR REPLACE INTO `contact` (`uuid`,`server_id`,`name`,`suggestion_name`,`job_title`,`suggestion_job_title`,`company`,`suggestion_company`,`thumbnail`,`big_spammer`,`spam`,`geospace_country`,`geospace_region`,`attrs_spammer`,`attr_not_show`,`is_attr_not_sync`,`extended_data`,`need_load_info`,`is_personal`,`is_archived`,`has_meetings`,`pending_action`,`anchor_contact_id`,`workspace_id`,`created_at`,`updated_at`,`first_activity_at`,`assigned_to`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    /**
+     * Placeholder indices are 1-based and follow the column list in createQuery. Any change to the
+     * column order has to shift every later index.
+     */
+    protected override fun bind(statement: SQLiteStatement, entity: ContactDTO) {
+      statement.bindText(1, entity.uuid)
+      val _tmpServerId: String? = entity.serverId
+      // Nullable fields are bound with an explicit bindNull, because bindText and bindLong accept
+      // only non-null values.
+      if (_tmpServerId == null) {
+        statement.bindNull(2)
+      } else {
+        statement.bindText(2, _tmpServerId)
+      }
+      statement.bindText(3, entity.name2)
+      statement.bindText(4, entity.suggestName)
+      statement.bindText(5, entity.jobTitle)
+      statement.bindText(6, entity.suggestJobTitle)
+      statement.bindText(7, entity.country)
+      statement.bindText(8, entity.suggestionCompany)
+      statement.bindText(9, entity.thumbnail)
+      // Booleans are stored as INTEGER 0 or 1.
+      val _tmp: Int = if (entity.isBigSpammer) 1 else 0
+      statement.bindLong(10, _tmp.toLong())
+      statement.bindLong(11, entity.spamReportCount.toLong())
+      val _tmpCountry2: String? = entity.country2
+      if (_tmpCountry2 == null) {
+        statement.bindNull(12)
+      } else {
+        statement.bindText(12, _tmpCountry2)
+      }
+      val _tmpRegion: String? = entity.region
+      if (_tmpRegion == null) {
+        statement.bindNull(13)
+      } else {
+        statement.bindText(13, _tmpRegion)
+      }
+      val _tmpAttrsSpammer: Boolean? = entity.attrsSpammer
+      // A nullable Boolean keeps three states: null binds NULL, true binds 1 and false binds 0.
+      val _tmp_1: Int? = _tmpAttrsSpammer?.let { if (it) 1 else 0 }
+      if (_tmp_1 == null) {
+        statement.bindNull(14)
+      } else {
+        statement.bindLong(14, _tmp_1.toLong())
+      }
+      val _tmpAttrsNotShow: Boolean? = entity.attrsNotShow
+      val _tmp_2: Int? = _tmpAttrsNotShow?.let { if (it) 1 else 0 }
+      if (_tmp_2 == null) {
+        statement.bindNull(15)
+      } else {
+        statement.bindLong(15, _tmp_2.toLong())
+      }
+      val _tmp_3: Int = if (entity.isAttrNotSync) 1 else 0
+      statement.bindLong(16, _tmp_3.toLong())
+      statement.bindText(17, entity.extendedData)
+      val _tmp_4: Int = if (entity.needLoadInfo) 1 else 0
+      statement.bindLong(18, _tmp_4.toLong())
+      val _tmp_5: Int = if (entity.isPersonal) 1 else 0
+      statement.bindLong(19, _tmp_5.toLong())
+      val _tmp_6: Int = if (entity.isArchived) 1 else 0
+      statement.bindLong(20, _tmp_6.toLong())
+      val _tmp_7: Int = if (entity.hasMeetings) 1 else 0
+      statement.bindLong(21, _tmp_7.toLong())
+      val _tmpPendingAction: String? = entity.pendingAction
+      if (_tmpPendingAction == null) {
+        statement.bindNull(22)
+      } else {
+        statement.bindText(22, _tmpPendingAction)
+      }
+      val _tmpAnchorContactId: String? = entity.anchorContactId
+      if (_tmpAnchorContactId == null) {
+        statement.bindNull(23)
+      } else {
+        statement.bindText(23, _tmpAnchorContactId)
+      }
+      val _tmpLabel3: String? = entity.label3
+      if (_tmpLabel3 == null) {
+        statement.bindNull(24)
+      } else {
+        statement.bindText(24, _tmpLabel3)
+      }
+      statement.bindLong(25, entity.updatedAt)
+      statement.bindLong(26, entity.createdAt)
+      val _tmpFirstActivityAt: Long? = entity.firstActivityAt
+      if (_tmpFirstActivityAt == null) {
+        statement.bindNull(27)
+      } else {
+        statement.bindLong(27, _tmpFirstActivityAt)
+      }
+      val _tmpAccessToken: String? = entity.accessToken
+      if (_tmpAccessToken == null) {
+        statement.bindNull(28)
+      } else {
+        statement.bindText(28, _tmpAccessToken)
+      }
+    }
+  }

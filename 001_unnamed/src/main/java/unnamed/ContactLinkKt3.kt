@@ -1,0 +1,16 @@
+package unnamed
+
+val CallInfoArgs.contactLink: ContactLink
+	get() = ContactLink(
+		contactUuid = contactUuid,
+		workspaceId = contactWorkspaceId,
+	)
+
+/**
+ * Logs and yields null when there is no current link or its contactUuid is null.
+ */
+val ContactLinkChanges.currentContactUuid: String?
+	get() = currentLink?.contactUuid ?: run {
+		logNullError("No contact")
+		null
+	}

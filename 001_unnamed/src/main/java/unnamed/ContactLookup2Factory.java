@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Each get() resolves the lookup source and returns a new ContactLookup2. No instance is kept
+ * between calls.
+ */
+public final class ContactLookup2Factory implements TypedProvider<ContactLookup2> {
+  public final Provider2<ContactLookupSource> contactLookupSourceProvider;
+
+  public ContactLookup2Factory(Provider2<ContactLookupSource> contactLookupSourceProvider) {
+    this.contactLookupSourceProvider = contactLookupSourceProvider;
+  }
+
+  public static ContactLookup2Factory create(Provider2<ContactLookupSource> contactLookupSourceProvider) {
+    return new ContactLookup2Factory(contactLookupSourceProvider);
+  }
+
+  public static ContactLookup2 newInstance(ContactLookupSource contactLookupSource) {
+    return new ContactLookup2(contactLookupSource);
+  }
+
+  @Override
+  public ContactLookup2 get() {
+    return newInstance(contactLookupSourceProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Returns a copy with the same columns; every nested item passes through withoutRemovedItems.
+ */
+fun TagBoardColumnData.withMappedIds(): TagBoardColumnData {
+    return copy(
+        columnData = this.columnData.map { item ->
+            item.copy(
+                items = item.items.map { it.withoutRemovedItems() }
+            )
+        }
+    )
+}

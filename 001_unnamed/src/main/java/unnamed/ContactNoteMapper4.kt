@@ -1,0 +1,11 @@
+package unnamed
+
+import ai.sync.calls.common.data.note.local.ContactNoteDTO
+
+class ContactNoteMapper {
+    fun toDomain(source: ContactNoteDTO): ContactNote =
+        ContactNote(source.uuid, source.content, source.contactUuid, source.updatedAt, source.createdAt, source.createdBy, source.updatedBy, source.syncStatus)
+
+    fun toDto(source: ContactNote, workspaceId: String): ContactNoteDTO =
+        ContactNoteDTO(source.uuid, source.contactUuid, source.content, source.updatedAt, source.createdAt, null, workspaceId, source.label3, source.type)
+}

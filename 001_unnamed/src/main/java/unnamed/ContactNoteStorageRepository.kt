@@ -1,0 +1,39 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class ContactNoteStorageRepository(
+        private val repository: ContactNoteRepository,
+        private val mapper: NoteEntityMapper
+) : TaskStore {
+    override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
+        return deferCompletableForList(entities) {
+            repository.deleteEntities(it)
+        }.logCompletableWithItems("ContactNoteStorageRepository", entities, "delete")
+    }
+
+    override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
+        // Deferred so the filtering runs again on each subscription instead of once, when the
+        // Completable is built.
+        return Completable.defer {
+            val sendChanges = mapper.filterFileEntities(entities)
+
+            // When nothing passes the filter, the call is skipped and the operation completes at
+            // once.
+            if(sendChanges.isEmpty()) Completable.complete() else repository.updateEntities(sendChanges, workspaceId)
+        }.logCompletableWithItems("ContactNoteStorageRepository", entities, "update")
+    }
+
+    override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
+        return repository.loadEntities(workspaceId).map(ContactListCaster)
+    }
+
+    override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
+        // Duplicate uuids are removed so each changed entity is sent only once.
+        val changes = entities.map { it.uuid }.distinct()
+        return repository.sendChanges(changes).logCompletableWithItems("ContactNoteStorageRepository", changes, "changesSent")
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import ai.sync.calls.stream.workspace.data.TeamMemberDTO
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+
+object ContactPermissions {
+
+    /**
+     * Emits each list with items the profile may not see removed, keeping the original order.
+     */
+    fun <T: UserCredentials> applyEmailFilter(userSettings: UserSessionStorage, observable: Observable<List<T>>, workspaceRepository: WorkspaceRepository): ObservableSource<List<T>> {
+        // Without a profile email no filtering is applied and the source is returned as is.
+        val profileEmail = getProfileEmail(userSettings) ?: return observable
+        // Each distinct email is looked up once, and every item sharing that email gets the same
+        // answer.
+        return observable.b0 { list ->
+            Observable.n0 { list.map { it.email }.distinct() }
+                .k0 { emails ->
+                    getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
+                }
+                .y0 { filterAccessible(list, it, profileEmail) }
+        }
+    }
+
+    fun <T: UserCredentials> applyEmailFilterSingle(userSettings: UserSessionStorage, single: Single<List<T>>, workspaceRepository: WorkspaceRepository): SingleSource<List<T>> {
+        val profileEmail = getProfileEmail(userSettings) ?: return single
+        return single.s { list ->
+            Single.w { list.map { it.email }.distinct() }
+                .s { emails ->
+                    getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
+                }
+                .z { filterAccessible(list, it, profileEmail) }
+        }
+    }
+
+    /**
+     * True when the item has no email or its refreshToken equals the given email.
+     */
+    fun isVisibleToEmail(email: String, userCredentials: UserCredentials): Boolean =
+        userCredentials.email == null || userCredentials.refreshToken == email
+
+    fun getContactPermissions(workspaceRepository: WorkspaceRepository, list: List<String?>): Single<List<Boolean>> =
+        getAllContactsPermissions(workspaceRepository, list)
+
+    fun <T: UserCredentials> filterObservableByPermission(observable: Observable<List<T>>, workspaceRepository: WorkspaceRepository, userSettings: UserSessionStorage): Observable<List<T>> =
+        Observable.H { applyEmailFilter(userSettings, observable, workspaceRepository) }
+
+    fun <T: UserCredentials> filterSingleByPermission(single: Single<List<T>>, workspaceRepository: WorkspaceRepository, userSettings: UserSessionStorage): Single<List<T>> =
+        Single.i { applyEmailFilterSingle(userSettings, single, workspaceRepository) }
+
+    /**
+     * With the all-contacts permission the sequence is returned unchanged.
+     */
+    fun <T: UserCredentials> filterVisibleContacts(sequence: Sequence<T>, currentEmail: String, hasAllContactsPermission: Boolean): Sequence<T> =
+        if (hasAllContactsPermission) sequence else sequence.filter { isVisibleToEmail(currentEmail, it) }
+
+    fun getDisplayName(userCredentials: UserCredentials): String? =
+        TeamMemberDTO.getBestName(userCredentials.accessToken)
+
+    fun getAllContactsPermissions(workspaceRepository: WorkspaceRepository, workspaceIds: List<String?>): Single<List<Boolean>> {
+        // Null entries count as allowed without asking the repository; each other entry is checked
+        // against CONTACT_ALL.
+        val collection = workspaceIds.map { if (it != null) workspaceRepository.hasPermission(it, ContactScope.CONTACT_ALL) else Single.y(true) }
+        return Single.e(collection).Y()
+    }
+
+    private fun <T: UserCredentials> filterAccessible(list: List<T>, permissions: Map<String?, Boolean>, currentEmail: String): List<T> =
+        list.filter {
+            // Items without an email are always kept.
+            val itemEmail = it.email ?: return@filter true
+            val permission = permissions[itemEmail]
+            // An email absent from the map counts as not allowed.
+            val isAllowed = permission != null && permission
+            // An item is still kept when its refreshToken matches the current email, even without
+            // permission.
+            isAllowed || it.refreshToken == currentEmail
+        }
+}

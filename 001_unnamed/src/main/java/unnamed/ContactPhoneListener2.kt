@@ -1,0 +1,8 @@
+package unnamed
+
+interface ContactPhoneListener2 {
+    /**
+     * Passes the chosen phone string together with its contact.
+     */
+    fun onContactPhoneSelected(contact: ContactItem, phone: String)
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import ai.sync.base.ui.custom_views.contact.IconState
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.tormetia.leader.R
+
+class ContactViewModel(private val contact: PickerCallerInfo, private val context: Context) : ContactDisplay {
+    /**
+     * A "Vip" tag, matched case-insensitively, gives the avatar a border in the accent color. A
+     * null photo URL or name becomes "".
+     */
+    private val photoUrl = if (contact.tagList.any { it.text.equals("Vip", true) }) {
+        IconState.UrlWithBorder(
+            contact.photoUrl ?: "",
+            contact.name ?: "",
+            ContextCompat.getColor(context, R.color.accent)
+        )
+    } else {
+        IconState.Url(
+            contact.photoUrl ?: "", contact.name ?: ""
+        )
+    }
+
+    private val name = contact.displayName
+
+    /**
+     * With no job title, the subtitle falls back to the formatted phone only if a name exists;
+     * otherwise it is null.
+     */
+    private val jobTitle =
+        if (contact.jobTitle.isNullOrEmpty()) {
+            if (contact.name.isNullOrEmpty()) null else contact.formattedPhoneNumber
+        } else {
+            contact.jobTitle
+        }
+
+    override fun getJobTitle(): String? = jobTitle
+
+    override fun getName(): String? = name
+
+    override fun getPhotoUrl(): IconState? = photoUrl
+}

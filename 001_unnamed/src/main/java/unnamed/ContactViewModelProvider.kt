@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Ties DeleteAccountFragment to AccountViewModel through viewModelClass.
+ */
+class ContactViewModelProvider :
+    BaseViewModelProvider<DeleteAccountFragment, AccountViewModel, AccountViewModelContract>() {
+    override val viewModelClass: Class<AccountViewModel> = AccountViewModel::class.java
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+data class ContactWithCollabTags2(
+    val contact: ContactAssignment,
+    val tags: List<CollabTag2>,
+    val tagLinks: List<CollabTagLink>
+) {
+
+    /**
+     * First link for this tag whose displayName equals the contact's uuid, or null if none.
+     */
+    fun findTagLink(tag: CollabTag2): CollabTagLink? {
+        return tagLinks.firstOrNull {
+            it.tagUuid == tag.uuid && it.displayName == contact.getContact().uuid
+        }
+    }
+
+    override fun toString(): String {
+        return "ContactAssignedWithCollabTags(contact=$contact, tags=$tags, tagLinks=$tagLinks)"
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Used with switchMap, so each new workspace id replaces the previous workspace's tag stream.
+ */
+class ContactsByTagMapper(private val tagsUseCase: TagRepository) : Function<String, Observable<List<TagRecord>>> {
+
+    fun contactsForTag(workspaceId: String): Observable<List<TagRecord>> {
+        return tagsUseCase.observeTags(workspaceId)
+    }
+
+    override fun apply(t: String): Observable<List<TagRecord>> {
+        return contactsForTag(t)
+    }
+}

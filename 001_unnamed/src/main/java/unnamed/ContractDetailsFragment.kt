@@ -1,0 +1,71 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.tormetia.leader.R
+
+internal class ContractDetailsFragment : BaseViewModelFragment<ContactListSource>() {
+  override val layoutId: Int = R.layout.fragment_contract_details
+
+  /**
+   * The binding calls requireView, so it is only usable between onCreateView and onDestroyView.
+   */
+  private val binding by fragmentViewBinding(
+    { fragment: Fragment -> FragmentContractDetailsBinding.bind(fragment.requireView()) },
+    emptyViewBindingCallback()
+  )
+
+  /**
+   * These lateinit fields must be assigned before onViewCreated runs, or reading them throws.
+   */
+  lateinit var navigation: ProposalActionListener
+
+  lateinit var adapter: ContractDetailsAdapter
+
+  lateinit var factory: ProposalViewModel.Arguments
+
+  private fun setupClickListeners() {
+    with(binding) {
+      btnBack.setSafeClickListener {
+        requireActivity().onBackPressed()
+      }
+      btnClose.setSafeClickListener {
+        navigation.onDismiss()
+      }
+    }
+  }
+
+  private fun observeViewModel() {
+    with(getViewModel()) {
+      getContactList().observe(viewLifecycleOwner) {
+        adapter.setItems(it)
+      }
+      getTitle5().observe(viewLifecycleOwner) { title ->
+        binding.tvTitle.setText(title)
+      }
+    }
+  }
+
+  fun setupRecyclerView() {
+    binding.recyclerView.adapter = adapter
+  }
+
+  override fun onDestroyView() {
+    // Detach while viewLifecycleOwner is still available, before super tears down the view.
+    with(getViewModel()) {
+      getContactList().removeObservers(viewLifecycleOwner)
+      getTitle5().removeObservers(viewLifecycleOwner)
+    }
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // The adapter is attached before observing, so the first setItems fills a list already on
+    // screen.
+    setupRecyclerView()
+    setupClickListeners()
+    observeViewModel()
+  }
+}

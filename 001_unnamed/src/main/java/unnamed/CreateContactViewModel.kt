@@ -1,0 +1,169 @@
+package unnamed
+
+import ai.sync.calls.calls.info.contact.edit.ContactEditContract.ContactItem
+import ai.sync.calls.calls.info.contact.edit.ContactEditViewModel
+import android.util.Log
+import io.reactivex.rxjava3.core.Completable
+import io.sentry.android.core.c2
+
+class CreateContactViewModel(
+    private val contactInfoUseCase: ContactRepository4,
+    customFieldRepository: ContactItemStore,
+    private val tagUseCase: TagRepository,
+    private val saveCustomFieldsUseCase: CustomFieldsRepository,
+    private val analyticsTracker: EventTracker2,
+    private val syncUseCase: SyncUseCase,
+    phoneNumberHelper: PhoneNumberHelper,
+    args: CreateContactActivity.Args?
+) : ContactEditViewModel(
+    phoneNumberHelper = phoneNumberHelper
+), ContactFormContract {
+
+    override val disposables = UnitSignal()
+    private val contactUuidLiveData = SingleLiveEvent<String>()
+
+    /**
+     * The field list is built when the view model is created, with the phone from args prefilled
+     * when present.
+     */
+    init {
+        loadInitialState()
+        val phone = args?.phoneNumber
+        addToCompositeDisposable(
+            customFieldRepository.items
+                .z { buildContactFields(phone, it) }
+                .subscribeSingleLogged(onSuccess = ::onFieldsLoaded)
+        )
+    }
+
+    override fun hasPhoneNumbers(): Boolean {
+        val extendedData = currentExtendedData()
+        val customFields = currentCustomFields()
+
+        // True when any contact detail or custom field exists, not only phones.
+        return extendedData.phones.isNotEmpty() ||
+                extendedData.emails.isNotEmpty() ||
+                extendedData.addresses.isNotEmpty() ||
+                extendedData.urls.isNotEmpty() ||
+                customFields.isNotEmpty()
+
+    }
+
+    override fun showContact(contact: Contact) {
+        val extendedData = currentExtendedData()
+        val customFields = currentCustomFields()
+        val phones = extendedData.phones.map { it.normalizedPhoneNumber }
+        val emails = extendedData.emails.map { it.address }
+        val addresses = extendedData.addresses.map { it.address }
+        val urls = extendedData.urls.map { it.url }
+
+        // The saved contact takes its phones, emails, addresses and urls from the current extended
+        // data, not from the passed contact.
+        val convertedContact = contact.copy(
+            phones = phones,
+            emails = emails,
+            addresses = addresses,
+            urls = urls
+        )
+
+        // The analytics event fires once per tag while this chain is built, before any tag is
+        // attached.
+        val contactTagsCompletable = contact.tags.fold(Completable.g()) { stream, tag ->
+            analyticsTracker.logEventWithParams("Add_label", mapOf("screen" to "create_contact"))
+
+            stream.c(
+                    tagUseCase.attachTag(
+                        contactUuid = contact.uuid,
+                        tag = tag,
+                        actionFrom = ContactActionSource.ActionFrom.ContactDetails
+                    )
+                )
+        }
+
+        // Only the first 8 characters of ids are logged.
+        Log.d("CREATE_CONTACT", "save: uuid=${contact.uuid.take(8)}, phones=$phones, ws=${convertedContact.workspaceId?.take(8) ?: "null"}")
+
+        // Logs mark each stage: contact created, extended data saved, full chain done. Navigation
+        // runs only from the completion callback.
+        addToCompositeDisposable(
+            contactInfoUseCase.saveContact(convertedContact, true)
+                .p { logCreateContactDone(contact) }
+                .c(
+                    contactInfoUseCase.updateContact(contact.uuid, extendedData, false)
+                        .t(ContactSaveStartConsumer(contact))
+                        .p { logSaveExtendedDone(contact) }
+                )
+                .c(contactTagsCompletable)
+                .c(saveCustomFieldsUseCase.saveCustomFields(contact.uuid, customFields))
+                .p { logFullSaveDone(contact) }
+                .r(ContactSaveErrorConsumer(contact))
+                .syncBeforeDefaults(syncUseCase)
+                .subscribeCompletableComplete(
+                    onComplete = {
+                        navigateToContact(contact, this)
+                    }
+                )
+        )
+    }
+
+    override fun save() {
+        // Not implemented
+    }
+
+    override fun observePhoneNumbers(): SingleLiveEvent<String> = contactUuidLiveData
+
+    private fun onFieldsLoaded(list: List<ContactItem>) {
+        itemsLiveData().value = list
+        refreshItems()
+    }
+
+    private fun logCreateContactDone(contact: Contact) {
+        Log.d("CREATE_CONTACT", "createContact DONE: uuid=${contact.uuid.take(8)} — pendingAction='create'")
+    }
+
+    private fun logSaveExtendedDone(contact: Contact) {
+        c2.g("CREATE_CONTACT", "saveExtendedData DONE: uuid=${contact.uuid.take(8)}")
+    }
+
+    private fun logFullSaveDone(contact: Contact) {
+        Log.d("CREATE_CONTACT", "full save chain DONE: uuid=${contact.uuid.take(8)} — triggering sync")
+    }
+
+    private fun navigateToContact(
+        contact: Contact,
+        vm: CreateContactViewModel
+    ) {
+        Log.d("CREATE_CONTACT", "setupAndSubscribe onNext: uuid=${contact.uuid.take(8)} — navigating to contact")
+        // Navigation is signalled by posting the uuid to the event returned by
+        // observePhoneNumbers.
+        vm.observePhoneNumbers().value = contact.uuid
+    }
+
+    /**
+     * Order: base items, then phone, email, website, address and date, separated by dividers. Each
+     * custom field gets its own leading divider. A trailing divider is added only when there are
+     * no custom fields. Two custom fields end as Date, Divider, CF1, Divider, CF2.
+     */
+    private fun buildContactFields(phoneArg: String?, customFields: List<CustomField3>): List<ContactItem> {
+        val divider = ContactItem.DividerItem.instance
+        var items = baseItems().asSequence() +
+                divider +
+                (if (phoneArg != null) ContactItem.PhoneItem(phoneArg) else ContactItem.PhoneItem()) +
+                divider +
+                ContactItem.EmailItem() +
+                divider +
+                ContactItem.WebsiteItem() +
+                divider +
+                ContactItem.AddressItem() +
+                divider +
+                ContactItem.DateItem()
+        if (customFields.isNotEmpty()) {
+            customFields.forEach { customField ->
+                items = items + ContactItem.DividerItem.instance + ContactItem.CustomFieldItem(customField)
+            }
+        } else {
+            items += divider
+        }
+        return items.toList()
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class CustomFieldValueDC(
+  @SerializedName("uuid")
+  override val uuid: String,
+  @SerializedName("contact_uuid")
+  val contactUuid: String,
+  @SerializedName("custom_field_uuid")
+  val customFieldUuid: String,
+  @SerializedName("value")
+  val value: String,
+  @SerializedName("created_at")
+  override val createdAt: Long,
+  @SerializedName("updated_at")
+  override val updatedAt: Long,
+) : HasUuidAndType, UuidItem {
+  /**
+   * Gson skips transient fields. Every instance starts in the UPDATE sync state, including freshly
+   * parsed ones.
+   */
+  @Transient
+  override val syncStatus: SyncStatus2 = SyncStatus2.create(this, SyncState.UPDATE.code)
+
+  @Transient
+  override val type: EntityType = EntityType.CUSTOM_FIELD_VALUE
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import ai.sync.calls.customfields.data.remote.CustomFieldValuesResponseDTO
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Every call is scoped to a workspace through the x-syncai-workspace-id header.
+ */
+interface CustomFieldValuesApi {
+    @HTTP(hasBody = true, method = "DELETE", path = "/api/v1/custom-fields/values")
+    fun deleteValues(
+        @Header("Authorization") authHeader: String,
+        @Header("x-syncai-workspace-id") workspaceId: String,
+        @Body uuids: List<String>
+    ): Completable
+
+    @WriteRequest("/api/v1/custom-fields/values")
+    fun saveValues(
+        @Header("Authorization") authHeader: String,
+        @Header("x-syncai-workspace-id") workspaceId: String,
+        @Body files: List<CustomFieldValueRequestDTO>
+    ): Single<List<CustomFieldValuesResponseDTO>>
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+interface CustomFieldsView: ItemClickListener, Clearable {
+
+    fun bindViewModel(viewModel: CustomFieldsViewModel)
+
+    fun onResume()
+
+    /**
+     * Emits when the view should navigate.
+     */
+    val navigator: UnitSignal
+    val titleLiveData: MutableLiveData<String>
+    /**
+     * Holders can post new values directly.
+     */
+    val customFieldsLiveData: MutableLiveData<List<Choice>>
+}

@@ -1,0 +1,180 @@
+package unnamed
+
+import ai.sync.calls.App
+import ai.sync.calls.calls.data.AppDatabase
+import ai.sync.calls.ErrorLogger
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
+import io.requery.android.database.sqlite.SQLiteCustomExtension
+import io.requery.android.database.sqlite.SQLiteDatabaseConfiguration
+
+/**
+ * AppDatabase accessor names do not follow the types they return here. When rewiring a provider,
+ * match the accessor's return type rather than its name.
+ */
+class DatabaseModule {
+
+    fun provideFileDownloadLinkDao(db: AppDatabase): FileDownloadLinkDao = db.contactDao()
+
+    fun provideFileUploadStatusDao(db: AppDatabase): FileUploadStatusDao = db.spamDao()
+
+    fun provideFilterMemberRepository(db: AppDatabase): FilterMemberRepository = db.blockDao()
+
+    fun provideHasMeetingsContactUuidDao(db: AppDatabase): HasMeetingsContactUuidDao = db.notificationDao()
+
+    fun provideMemberRoleDao(db: AppDatabase): MemberRoleDao = db.settingsDao()
+
+    fun provideMissedCallDao(db: AppDatabase): MissedCallDao = db.workspaceDao()
+
+    fun provideNotificationDao(database: AppDatabase): NotificationDao {
+        return database.userDao()
+    }
+
+    fun providePersonalNoteDao2(db: AppDatabase): PersonalNoteDao2 = db.syncDao()
+
+    fun providePriceProposalDao(db: AppDatabase): PriceProposalDao = db.recordingDao()
+
+    fun provideAccountDao(db: AppDatabase): AccountDao = db.accountDao()
+
+    fun provideProposalSettingsForWorkspaceDao(db: AppDatabase): ProposalSettingsForWorkspaceDao = db.tagDao()
+
+    fun provideReminderRepository(database: AppDatabase): ReminderRepository = database.reminderRepository()
+
+    fun providePhoneSelectionStore(db: AppDatabase): PhoneSelectionStore = db.phoneSelectionStore()
+
+    fun provideSmsSendTimeDao(db: AppDatabase): SmsSendTimeDao = db.smsSendTimeDao()
+
+    fun provideTaskDao(database: AppDatabase): TaskDao {
+        return database.analyticsDao()
+    }
+
+    fun provideTeamMemberDao(db: AppDatabase): TeamMemberDao = db.reportDao()
+
+    fun provideWorkspaceTokenStore(db: AppDatabase): WorkspaceTokenStore = db.simDao()
+
+    fun provideWorkspaceService(db: AppDatabase): WorkspaceService = db.logDao()
+
+    fun provideBoardProposalSortDao(db: AppDatabase): BoardProposalSortDao = db.callHistoryDao()
+
+    fun provideBusinessCardDisableCallerDao(db: AppDatabase): BusinessCardDisableCallerDao = db.searchDao()
+
+    fun provideBusinessCardRepository2(db: AppDatabase): BusinessCardRepository2 = db.feedbackDao()
+
+    fun provideBusinessCardMessageDao(db: AppDatabase): BusinessCardMessageDao = db.permissionDao()
+
+    fun provideCallInfoDao(db: AppDatabase): CallInfoDao = db.numberDao()
+
+    fun provideCollabBoardColumnDao3(db: AppDatabase): CollabBoardColumnDao3 = db.primaryBoardColumn()
+
+    fun provideCollabBoardColumnDao(db: AppDatabase): CollabBoardColumnDao = db.regionDao()
+
+    fun provideCollabBoardDao(db: AppDatabase): CollabBoardDao = db.transcriptDao()
+
+    fun provideCollabBoardItemDao(db: AppDatabase): CollabBoardItemDao = db.favoriteDao()
+
+    fun provideCollabTagBoardColumnDao(db: AppDatabase): CollabTagBoardColumnDao = db.avatarDao()
+
+    fun provideEventDao(db: AppDatabase): EventDao = db.eventDao()
+
+    fun provideCollabTagBoardItemDao(db: AppDatabase): CollabTagBoardItemDao = db.planDao()
+
+    fun provideContactAddressDao2(db: AppDatabase): ContactAddressDao2 = db.draftDao()
+
+    fun provideContactDao(db: AppDatabase): ContactDao = db.labelDao()
+
+    fun provideContactEmailRepository(db: AppDatabase): ContactEmailRepository = db.reminderDao()
+
+    fun provideContactNoteDao2(db: AppDatabase): ContactNoteDao2 = db.scheduleDao()
+
+    fun provideContactNumberDao(db: AppDatabase): ContactNumberDao = db.messageDao()
+
+    fun provideContactUrlDao(db: AppDatabase): ContactUrlDao = db.profileDao()
+
+    fun provideCustomFieldDao2(db: AppDatabase): CustomFieldDao2 = db.billingDao()
+
+    fun provideCustomFieldValueDao(db: AppDatabase): CustomFieldValueDao = db.sessionDao()
+
+    fun provideDeviceContactDisableDao(db: AppDatabase): DeviceContactDisableDao = db.cacheEntryDao()
+
+    fun provideEnrichmentDao(db: AppDatabase): EnrichmentDao = db.taskDao()
+
+    fun provideCollabFileDao(db: AppDatabase): CollabFileDao = db.callDao()
+
+    /**
+     * The database file is "leader_db". Room needs a migration for every version step an installed
+     * database must cross. With no path from the stored version to the current schema, opening
+     * fails because no fallback to destructive migration is set. The listed steps form one
+     * unbroken chain from 1 to 10.
+     */
+    fun createDatabase(app: App): AppDatabase {
+        val builder = Room.databaseBuilder(app, AppDatabase::class.java, "leader_db")
+            .apply {
+                // With spellfix enabled, Requery's SQLite build replaces the platform SQLite, so
+                // that a custom native extension can be loaded on every connection.
+                if (isSpellfixEnabled) {
+                    openHelperFactory(
+                        RequerySQLiteOpenHelperFactory(
+                            listOf(
+                                RequerySQLiteOpenHelperFactory.ConfigurationOptions { configuration ->
+                                    addSpellfixExtension(configuration)
+                                }
+                            )
+                        )
+                    )
+                }
+            }
+            .addCallback(object : RoomDatabase.Callback() {
+                // This runs only when the database file is first created. onOpen runs on every
+                // open, after any migrations.
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    // The trailing 10 is fixed text and is not read from the schema. Only
+                    // db.version reflects the real version.
+                    ErrorLogger.log("DataBaseModule", "onCreate: ${db.version} :: 10")
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    ErrorLogger.log("DataBaseModule", "onOpen: ${db.version} :: 10")
+                }
+            })
+            .addMigrations(
+                DatabaseMigrations.MIGRATION_1_2,
+                DatabaseMigrations.MIGRATION_2_3,
+                DatabaseMigrations.MIGRATION_3_4,
+                DatabaseMigrations.MIGRATION_4_5,
+                DatabaseMigrations.MIGRATION_5_6,
+                DatabaseMigrations.MIGRATION_6_7,
+                DatabaseMigrations.MIGRATION_7_8,
+                DatabaseMigrations.MIGRATION_8_9,
+                DatabaseMigrations.MIGRATION_9_10,
+            )
+        return builder.build()
+    }
+
+    companion object {
+        /**
+         * This names the native library and its init entry point. If the .so cannot be loaded,
+         * opening the database fails. It changes the given configuration and returns that same
+         * object.
+         */
+        private fun addSpellfixExtension(configuration: SQLiteDatabaseConfiguration): SQLiteDatabaseConfiguration {
+            configuration.customExtensions.add(
+                SQLiteCustomExtension(
+                    "libspellfix3.so",
+                    "sqlite3_spellfix_init"
+                )
+            )
+            return configuration
+        }
+
+        /**
+         * createDatabase and isEnabled read this same flag, so callers can check whether spellfix
+         * SQL functions are installed.
+         */
+        private val isSpellfixEnabled = true
+
+        fun isEnabled(): Boolean = isSpellfixEnabled
+    }
+
+}

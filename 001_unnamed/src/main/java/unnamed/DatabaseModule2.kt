@@ -1,0 +1,151 @@
+package unnamed
+
+import ai.sync.calls.App
+import ai.sync.calls.log.AppLogger
+import ai.sync.calls.stream.migration.database.AppDatabase
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
+import io.requery.android.database.sqlite.SQLiteCustomExtension
+import io.requery.android.database.sqlite.SQLiteDatabaseConfiguration
+
+/**
+ * Database injection module
+ */
+class DatabaseModule {
+    companion object {
+        /**
+         * When this is false, Room uses its default open helper and the spellfix extension is
+         * never loaded.
+         */
+        @JvmField
+        val requerySqliteEnabled: Boolean = true
+
+        /**
+         * This registers the spellfix library and its init entry point on the configuration.
+         * Queries that use spellfix fail on any connection opened without it.
+         */
+        fun addSpellfixExtension(configuration: SQLiteDatabaseConfiguration): SQLiteDatabaseConfiguration {
+            configuration.customExtensions.add(
+                SQLiteCustomExtension(
+                    "libspellfix3.so", "sqlite3_spellfix_init"
+                )
+            )
+            // The same configuration object is returned after mutation, as the options chain
+            // expects.
+            return configuration
+        }
+    }
+
+    /**
+     * Database
+     * @param app - application class
+     * @return - database instance
+     */
+    fun createAppDatabase(app: App): AppDatabase {
+        // The file name identifies the stored data; changing it opens a new, empty database.
+        val builder = Room.databaseBuilder(app, AppDatabase::class.java, "call_db")
+        if (requerySqliteEnabled) {
+            val optionsList =
+                listOf<RequerySQLiteOpenHelperFactory.ConfigurationOptions>(::addSpellfixExtension)
+            // The requery helper uses its own SQLite build, which can load the custom extension
+            // registered above.
+            builder.openHelperFactory(RequerySQLiteOpenHelperFactory(optionsList))
+        }
+        // Migrations must form an unbroken path from 2 to 21. Room throws at open when it finds no
+        // path from the stored version, so each schema bump needs a new entry here.
+        return builder
+            .addCallback(DatabaseCallback())
+            .addMigrations(
+                DatabaseMigrations.migration2To3,
+                DatabaseMigrations.migration3To4,
+                DatabaseMigrations.migration4To5,
+                DatabaseMigrations.migration5To6,
+                DatabaseMigrations.migration6To7,
+                DatabaseMigrations.migration7To8,
+                DatabaseMigrations.migration8To9,
+                DatabaseMigrations.migration9To10,
+                DatabaseMigrations.migration10To11,
+                DatabaseMigrations.migration11To12,
+                DatabaseMigrations.migration12To13,
+                DatabaseMigrations.migration13To14,
+                DatabaseMigrations.migration14To15,
+                DatabaseMigrations.migration15To16,
+                DatabaseMigrations.migration16To17,
+                DatabaseMigrations.migration17To18,
+                DatabaseMigrations.migration18To19,
+                DatabaseMigrations.migration19To20,
+                DatabaseMigrations.migration20To21
+            ).build()
+    }
+
+    /**
+     * DAOs provided from the database instance
+     */
+    fun provideCallHistoryDao(db: AppDatabase) = db.boardDao
+
+    fun provideContactDao(db: AppDatabase) = db.boardColumnDao
+
+    fun provideTagDao(db: AppDatabase) = db.boardItemDao
+
+    fun provideBoardDao(db: AppDatabase) = db.boardProposalSortDao
+
+    fun provideSettingsDao(db: AppDatabase) = db.businessCardDao
+
+    fun provideNotificationDao(db: AppDatabase) = db.businessCardMessageDao
+
+    fun provideMessageDao(db: AppDatabase) = db.contactDao
+
+    fun provideChannelDao(db: AppDatabase) = db.callDao
+
+    fun provideProfileDao(db: AppDatabase) = db.noteDao
+
+    fun provideSyncStateDao(db: AppDatabase) = db.tagDao
+
+    fun provideFileDao(db: AppDatabase) = db.settingsDao
+
+    fun provideUserDao(db: AppDatabase) = db.syncDao
+
+    fun providePhoneDao(db: AppDatabase) = db.taskDao
+
+    fun provideRecordingDao(db: AppDatabase) = db.messageDao
+
+    fun provideCallDao(db: AppDatabase) = db.accountDao
+
+    fun provideSearchDao(db: AppDatabase) = db.mediaDao
+
+    fun provideSpamDao(db: AppDatabase) = db.fileDao
+
+    fun provideCallStatsDao(db: AppDatabase) = db.eventDao
+
+    fun provideSyncDao(db: AppDatabase) = db.cacheDao
+
+    /**
+     * Application database callback
+     */
+    class DatabaseCallback : RoomDatabase.Callback() {
+        /**
+         * onCreate database creation callback
+         * @param db - SQLite database
+         */
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            // The literal 21 matches the last migration target above and must be changed with it.
+            AppLogger.logInfo(
+                "DataBaseModule", "onCreate: ${db.version} :: 21"
+            )
+        }
+
+        /**
+         * onOpen database open callback
+         * @param db - SQLite database
+         */
+        override fun onOpen(db: SupportSQLiteDatabase) {
+            AppLogger.logInfo(
+                "DataBaseModule", "onOpen: ${db.version} :: 21"
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Year, month and day are kept separately, with no range check.
+ */
+data class Event(val type: AnalyticsEvent, val year: Int, val month: Int, val day: Int
+
+)

@@ -1,0 +1,19 @@
+package unnamed
+
+import ai.sync.calls.businesscard.data.DayOfWeek
+import java.util.EnumMap
+
+/**
+ * Callback for day selection events.
+ */
+interface DaySelectionCallback {
+    /**
+     * Receives the whole view, not the changed days.
+     */
+    fun onDaysChanged(workingHoursView: WorkingHoursView)
+
+    /**
+     * @param selected map of the selected days to their times
+     */
+    fun onHoursSelected(selected: EnumMap<DayOfWeek, SelectableTimes>)
+}

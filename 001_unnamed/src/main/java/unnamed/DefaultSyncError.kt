@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Open so specific sync errors can subclass it; it adds no members.
+ */
+open class DefaultSyncError : BaseSyncResult() {
+}

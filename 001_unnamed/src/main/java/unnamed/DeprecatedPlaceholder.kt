@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Has no members and carries an empty deprecation message.
+ */
+@Deprecated("")
+class DeprecatedPlaceholder

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Returns null when title or value is null, or when the title matches no DiscountType.
+ */
+fun NamedValue.toDiscount(): Discount? {
+    return title?.let {
+        DiscountType.fromTitle(title!!)?.let { type ->
+            value?.let { value ->
+                Discount(
+                    type = type,
+                    value = value,
+                )
+            }
+        }
+    }
+}

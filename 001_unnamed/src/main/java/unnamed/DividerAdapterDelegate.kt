@@ -1,0 +1,24 @@
+package unnamed
+
+import com.tormetia.leader.R
+
+class DividerAdapterDelegate : ItemRenderer<ListItem.Unspecified>() {
+
+    override val layoutId = R.layout.item_divider
+
+    /**
+     * Every Unspecified item draws as a divider, so onBind needs no data.
+     */
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is ListItem.Unspecified
+    }
+
+    override fun onBind(
+        position: Int,
+        item: ListItem.Unspecified,
+        viewHolder: ItemRenderer.ItemViewHolder
+    ) {
+
+    }
+
+}

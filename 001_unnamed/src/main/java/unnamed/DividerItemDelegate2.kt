@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.View
+import com.tormetia.leader.R
+
+class DividerItemDelegate2 : ItemBinder<BoardItem.EndItem>() {
+
+    override fun onBind(
+        position: Int,
+        item: BoardItem.EndItem,
+        viewHolder: ItemBinder.ViewHolder,
+    ) {
+        viewHolder.withItemView {
+            handleHeaderClick(it)
+        }
+    }
+
+    /**
+     * Claims only EndItem entries; the divider layout shows no item data.
+     */
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is BoardItem.EndItem
+    }
+
+    override fun getLayoutId() = R.layout.item_divider
+
+    /**
+     * Called for every bound EndItem row with its item view.
+     */
+    fun handleHeaderClick(header: View) {
+    }
+}

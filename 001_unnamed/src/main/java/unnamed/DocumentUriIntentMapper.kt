@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Turns the exported document's Uri into a share Intent via createCsvIntent.
+ */
+class DocumentUriIntentMapper(private val shareIntent: CsvIntentFactory) : Function<Uri, Single<Intent>> {
+    override fun apply(uri: Uri): Single<Intent> {
+        return shareIntent.createCsvIntent(uri)
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.tormetia.leader.R
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class DueDatePickerViewModel(
+    private val context: Context,
+    private val dueDateMenuProvider: DueDateMenuProvider,
+    private val taskUseCase: TaskUseCase,
+    private val duringCallTaskUseCase: ItemHolder
+) : BaseViewModel2(), CustomFieldsView {
+
+    override fun getNavigator() = closeEvent
+
+    override val customFieldsLiveData = MutableLiveData<List<DueDateItem>>()
+    override val titleLiveData = MutableLiveData<String>()
+
+    val pastDateEvent = Action()
+
+    var datePicker: TimePickerLauncher? = null
+        private set
+    private val closeEvent = Action()
+    private var hasCustomDate = false
+    private val dateFormat = SimpleDateFormat("EEE, MMM dd", Locale.getDefault())
+
+    init {
+        // Three presets come first and the pick-date action is always last. Custom-date insertion
+        // relies on that order.
+        customFieldsLiveData.value = listOf(
+            DueDateItem.NotSelected(
+                context.getLocalizedString(R.string.today),
+                dueDateMenuProvider.todayMillis
+            ),
+            DueDateItem.NotSelected(
+                context.getLocalizedString(R.string.tomorrow),
+                dueDateMenuProvider.tomorrowMillis
+            ),
+            DueDateItem.NotSelected(
+                context.getLocalizedString(R.string.next_week),
+                dueDateMenuProvider.nextWeekMillis
+            ),
+            DueDateItem.Action(
+                context.getLocalizedString(R.string.pick_date_time)
+            )
+        )
+    }
+
+    override fun bindViewModel(datePicker: TimePickerLauncher?) {
+        this.datePicker = datePicker
+    }
+
+    override fun clear() {
+        super<CustomFieldsView>.clear()
+    }
+
+    override fun onItemClick(item: DueDateItem) {
+        when (item) {
+            is DueDateItem.NotSelected -> onPickCustomDate(item)
+            is DueDateItem.Selected -> onCustomItemSelected(item)
+            is DueDateItem.Action -> showCustomDatePicker()
+        }
+    }
+
+    override fun onResume() {
+        val head = duringCallTaskUseCase.state?.title.orEmpty()
+        // Titles longer than 30 characters are cut to 30 plus "...", so a 40-character title shows
+        // 33 characters.
+        val formatted = if (head.length <= 30) head else "${head.take(30)}..."
+        titleLiveData.value = context.getString(R.string.due_date_header, formatted)
+    }
+
+    private fun showCustomDatePicker() {
+        datePicker?.run {
+            val calendar = Calendar.getInstance()
+                .also { it.add(Calendar.MINUTE, 5) }
+            showCurrentTimePicker(calendar) {
+                // A time before now only emits pastDateEvent, and the list is left unchanged.
+                if (it.timeInMillis < System.currentTimeMillis()) {
+                    pastDateEvent.emit()
+                } else {
+                    val newItem = DueDateItem.NotSelected(
+                        dateFormat.format(it.timeInMillis),
+                        it.timeInMillis
+                    )
+                    customFieldsLiveData.value = customFieldsLiveData.value
+                        .toListWithoutCustom()
+                        .toMutableList().apply {
+                            // Only one custom date is kept, just before the final action. With
+                            // [Today, Tomorrow, Next week, Custom, Pick], index 3 is removed and
+                            // the new entry goes in at index 3.
+                            if (hasCustomDate) {
+                                removeAt(size - 2)
+                            }
+                            add(size - 1, newItem)
+                        }
+                    hasCustomDate = true
+                    // Marks the new entry selected and snoozes the current task to it.
+                    onDateItemSelected(newItem)
+                }
+            }
+        }
+    }
+
+    fun onPickCustomDate(item: DueDateItem.NotSelected) {
+        datePicker?.run {
+            val calendar = Calendar.getInstance()
+                .also { it.timeInMillis = item.time }
+            showPreselectedTimePicker(calendar) {
+                if (it.timeInMillis < System.currentTimeMillis()) {
+                    pastDateEvent.emit()
+                } else {
+                    val newItem = DueDateItem.Selected(
+                        dateFormat.format(it.timeInMillis),
+                        it.timeInMillis
+                    )
+                    replaceSelectedDate(item, newItem)
+                }
+            }
+        }
+    }
+
+    fun replaceSelectedDate(
+        item: DueDateItem.NotSelected,
+        itemSelected: DueDateItem.Selected
+    ) {
+        // Earlier selections are cleared first, so at most one item is Selected.
+        customFieldsLiveData.value = customFieldsLiveData.value.toListWithoutCustom()
+            .replaceElement(item, itemSelected)
+
+        // The snooze runs only when state holds a task id. Completion emits the close event.
+        duringCallTaskUseCase.state?.taskId?.let {
+            addToCompositeDisposable(
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
+                    .subscribeCompletableComplete {
+                        getNavigator().emit()
+                    }
+            )
+        }
+    }
+
+    fun onDateItemSelected(item: DueDateItem.NotSelected) {
+        customFieldsLiveData.value = customFieldsLiveData.value.toListWithoutCustom()
+            .replaceElement(item, item.toSelected())
+        duringCallTaskUseCase.state?.taskId?.let {
+            addToCompositeDisposable(
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
+                    .subscribeCompletableComplete {
+                        getNavigator().emit()
+                    }
+            )
+        }
+    }
+
+    fun onCustomItemSelected(item: DueDateItem.Selected) {
+        customFieldsLiveData.value = customFieldsLiveData.value
+            ?.replaceElement(item, item.toNotSelected())
+        // Deselecting sends a null time to snoozeTask and leaves the screen open.
+        duringCallTaskUseCase.state?.taskId?.let {
+            addToCompositeDisposable(
+                taskUseCase.snoozeTask(it, null, duringCallTaskUseCase.state!!.label3)
+                    .subscribeCompletableComplete { }
+            )
+        }
+    }
+
+    /**
+     * Turns every Selected item back into NotSelected. A null list gives an empty one.
+     */
+    private fun List<DueDateItem>?.toListWithoutCustom(): List<DueDateItem> {
+        return this.orEmpty().map {
+            if (it is DueDateItem.Selected) {
+                it.toNotSelected()
+            } else {
+                it
+            }
+        }
+    }
+
+}

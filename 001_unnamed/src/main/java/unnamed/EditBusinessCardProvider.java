@@ -1,0 +1,17 @@
+package unnamed;
+
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardArguments;
+
+public final class EditBusinessCardProvider implements TypedProvider<BusinessCardEditorView> {
+
+    /**
+     * Static, so the editor view can be built from the module without a provider instance.
+     */
+    public static BusinessCardEditorView provide(
+            EditBusinessCardModule instance,
+            EditBusinessCardActivity activity,
+            EditBusinessCardArguments arguments) {
+        return Preconditions3.checkNotNull(instance.createPresenter(activity, arguments));
+    }
+}

@@ -1,0 +1,420 @@
+package unnamed
+
+import ai.sync.fullreport.purchases.IBillingManager
+import androidx.lifecycle.MutableLiveData
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
+class EditTagListViewModel(
+    private val tagsUseCase: TagRepository,
+    private val arguments: ContactActionArguments,
+    private val analyticsTracker: AnalyticsTracker,
+
+    private val billingManager: IBillingManager,
+    private val mapper: TagItemMapper,
+    private val changeContactTagsUseCase: ContactTagsUpdater,
+    private val workspaceManager: WorkspacePrefs,
+    private val workspaceStateManager: PermissionsStore
+) : BaseViewModel(),
+    IEditTagListViewModel {
+
+    private var view: TagEditorView? = null
+    override val isLoading = MutableLiveData<Boolean>()
+    override val state = MutableLiveData<TagListState>()
+    override val disposables = UnitSignal()
+    override val canSave = MutableLiveData<Boolean>()
+    /**
+     * Starts with a value so the first workspace id triggers a load without an explicit reload.
+     */
+    private val reloadSignal = BehaviorRelay.createDefault(Unit)
+    private val stateSubject = BehaviorRelay.createDefault(TagListState.empty)
+    private val refreshSignal = PublishRelay.create<Unit>()
+    override val selection = ObservableSelectionMap<TagListItem>()
+    private val selectionState = EditTagListState()
+    /**
+     * Has no initial value, so loadTags emits nothing until a workspace id arrives.
+     */
+    private val queryRelay = BehaviorRelay.create<String>()
+    private val editModeRelay = BehaviorRelay.create<Boolean>()
+    private val tagClickSubject = PublishRelay.create<TagListItem>()
+    private val tagsSubject = PublishRelay.create<List<TagListItem>>()
+    private val selectedCountSubject = BehaviorRelay.createDefault(-1)
+
+    init {
+        addToCompositeDisposable(
+            workspaceManager.observeWorkspaceId()
+                .doOnNext { queryRelay.accept(it) }
+                .subscribeNext { }
+        )
+
+        addToCompositeDisposable(
+            workspaceStateManager.observeEditMode()
+                .doOnNext { editModeRelay.accept(it) }
+                .subscribeNext(isLoading::setValue)
+        )
+
+        addToCompositeDisposable(
+            loadTags(arguments.contactUuid)
+                .subscribeNext(state::setValue)
+        )
+
+        addToCompositeDisposable(
+            refreshSignal
+                .map { hasSelectionChanges() }
+                .subscribeNext(::pushLoadingValue)
+        )
+
+        addToCompositeDisposable(
+            tagClickSubject
+                .subscribeNext { item -> toggleTagSelection(item) }
+        )
+
+        // switchMapCompletable drops a save still running when a newer save click arrives.
+        // onErrorComplete keeps this stream alive, so a failed save does not stop later saves.
+        addToCompositeDisposable(
+            tagsSubject
+                .switchMapCompletable { tags ->
+                    buildSaveCompletable(tags)
+                        .onErrorComplete()
+                        .subscribeOnDefault()
+                }
+                .subscribeCompletableComplete { }
+        )
+    }
+
+    fun getView(): TagEditorView? {
+        return view
+    }
+
+    fun getSelectionState(): EditTagListState {
+        return selectionState
+    }
+
+    override fun onTagRemoved(tag: SyncableEntity) {
+        // Deletion only runs after the user confirms.
+        view?.showRemoveTagConfirmation {
+            removeSelectedTag(tag)
+        }
+    }
+
+
+    /**
+     * All tags are loaded first so the rename dialog can reject a name used by another tag.
+     */
+    override fun onTagSelected(tag: SyncableEntity) {
+        addToCompositeDisposable(
+            tagsUseCase.getTags()
+                .subscribeSingleList { allTags ->
+                    handleDeleteAction(tag, allTags)
+                }
+        )
+    }
+
+    fun toggleTagSelection(item: TaggedCountable) {
+        // Without a contact there is no selection to toggle, so clicks are ignored.
+        if (arguments.contactUuid != null) {
+            selection.toggleWithState(
+                uuid = item.tag.uuid,
+                item = item as TagListItem,
+                selected = item.selected
+            )
+
+            emitRefreshAndReload()
+        }
+    }
+
+    private fun removeSelectedTag(tag: SyncableEntity) {
+        addToCompositeDisposable(
+            tagsUseCase.deleteTag(tag.toTagRef())
+                .subscribeCompletableComplete {
+                    TagAnalytics.Source.trackTagDeleted(analyticsTracker, tag)
+                }
+        )
+    }
+
+    private fun hasSelectionChanges(): Boolean {
+        return selection.hasEntries() || selectionState.hasChanges()
+    }
+
+
+    private fun pushLoadingValue(value: Boolean) {
+        canSave.value = value
+    }
+
+    private fun emitRefreshAndReload() {
+        refreshSignal.accept(Unit)
+        reloadSignal.accept(Unit)
+    }
+
+
+    fun updateTagInList(
+        newName: String,
+        newColor: String,
+        tag: Tag
+    ) {
+        // When neither the name nor the color changed, no rename request is sent.
+        if (tag.title == newName && tag.color == newColor) {
+            AppLogger.logInfo("EditTagListViewModel", "onNameAndColorChanged -> skiped")
+            return
+        }
+
+        val entity = tag.toEntity()
+
+        val updatedTag = entity.copy(
+            name = newName,
+            color = newColor
+        )
+
+        addToCompositeDisposable(
+            tagsUseCase.renameTag(entity, updatedTag)
+                .subscribeCompletableComplete {
+                    TagAnalytics.Source.trackTagEdited(analyticsTracker, newName, newColor, tag)
+                }
+        )
+    }
+
+
+    private fun addNewTagToList(tag: TagEntity, allTags: List<CollabTag>) {
+        for (collabTag in allTags) {
+            // Names are compared ignoring case. A clash only dismisses the dialog, and nothing is
+            // created.
+            if (collabTag.title.equals(tag.name, ignoreCase = true)) {
+                view?.dismissDialog()
+                return
+            }
+        }
+
+        val contactUuid = arguments.contactUuid
+
+        // The tag is created first and only attached to the contact when the screen has one.
+        addToCompositeDisposable(
+            tagsUseCase.createTag(tag).flatMapCompletable { createdTag ->
+                if (contactUuid != null) {
+                    tagsUseCase.addTagToContact(contactUuid, createdTag, source = arguments.actionFrom)
+                } else {
+                    Completable.complete()
+                }
+            }
+                .subscribeCompletableComplete {
+                    trackAddTagList()
+                }
+        )
+    }
+
+    private fun handleDeleteAction(
+        tag: SyncableEntity,
+        allTags: List<CollabTag>,
+    ) {
+        // The tag being edited is excluded, so keeping its own name, even with different casing,
+        // is not seen as a clash.
+        val availableTags = ArrayList<CollabTag>()
+        allTags.forEach {
+            if (it.uuid != tag.uuid) {
+                availableTags.add(it)
+            }
+        }
+
+
+        view?.openEditTagNameDialog(tag.title) {
+            checkIfTagExist(availableTags, tag, it)
+        }
+    }
+
+    private fun checkIfTagExist(availableTags: List<CollabTag>, tag: SyncableEntity, title: String) {
+        for (availableTag in availableTags) {
+            if (title.equals(availableTag.title, ignoreCase = true)) {
+                view?.dismissDialog()
+                return
+            }
+        }
+        updateTag(title, tag)
+    }
+
+
+    fun buildSelectionCompletable(): Completable {
+        // Deferred so that the contact and selection are read when the save runs, not when the
+        // Completable is built.
+        return Completable.defer {
+            val contactUuid = arguments.contactUuid
+            if (contactUuid == null || !selection.hasEntries()) {
+                Completable.complete()
+            } else {
+                changeContactTagsUseCase.updateContactTags(
+                    contactUuid,
+                    selection.getSelectedItems(),
+                    selection.getDeselectedItems(),
+                    selectedCountSubject.value ?: -1,
+                    arguments.actionFrom
+                )
+            }
+        }
+    }
+
+    fun resetSelectionCompletable(): Completable {
+        return Completable.fromAction { selection.clear() }
+    }
+
+    private fun refreshView() {
+        view?.openTagPicker {
+            loadAndSaveTag(it)
+        }
+    }
+
+    private fun trackAddTagList() {
+        analyticsTracker.trackEvent(ADD_TAG_LIST)
+    }
+
+    private fun loadAndSaveTag(tag: TagEntity) {
+        addToCompositeDisposable(
+            tagsUseCase.getTags()
+                .subscribeSingleList { allTags ->
+                    addNewTagToList(tag, allTags)
+                }
+        )
+    }
+
+    /**
+     * The order is contact selection first, then list edits, then clearing the selection. The
+     * refresh only fires on success, so canSave is recomputed with the selection already empty.
+     */
+    fun buildSaveCompletable(items: List<TagListItem>): Completable {
+        return buildSelectionCompletable()
+            .andThen(saveTags(items))
+            .andThen(resetSelectionCompletable())
+            .doOnComplete {
+                emitRefresh()
+            }.onErrorCompletableDefaults()
+    }
+
+    private fun emitRefresh() {
+        refreshSignal.accept(Unit)
+    }
+
+    fun saveTags(items: List<TagListItem>): Completable {
+        // Deferred so that hasChanges is checked at subscription time.
+        return Completable.defer {
+            if (selectionState.hasChanges().not()) {
+                Completable.complete()
+            } else {
+                // distinct drops repeated tags. mapNotNull leaves out entities that toEditableTag
+                // cannot turn into a CollabTag.
+                val tagsToSave = items.map(TagListItem::tag)
+                    .distinct()
+                    .mapNotNull(::toEditableTag)
+
+                tagsUseCase.saveTags(tagsToSave)
+            }
+        }
+    }
+
+    /**
+     * SelectedCollabTag is checked first and converted with a fresh SyncInfo. Any other entity
+     * type gives null and is not saved.
+     */
+    fun toEditableTag(tag: SyncableEntity): CollabTag? = when (tag) {
+        is SelectedCollabTag -> tag.toCollabTag(SyncInfo())
+        is CollabTag -> tag
+        else -> null
+    }
+
+
+    fun updateTag(newName: String, tag: Tag) {
+        view?.openColorPicker(tag.color) { newColor ->
+            updateTagInList(newName, newColor, tag)
+        }
+    }
+
+    override fun onItemClicked(item: TaggedCountable) {
+        tagClickSubject.accept(item as TagListItem)
+    }
+
+    override fun onItemsChanged(items: List<TagListItem>) {
+        selectionState.update(items)
+        emitRefreshAndReload()
+    }
+
+    override fun onSaveClicked(items: List<TagListItem>) {
+        tagsSubject.accept(items)
+    }
+
+    override fun onEditModeChanged(editMode: Boolean) {}
+
+    override fun onDismiss() {}
+
+    fun loadTags(contactUuid: String?): Observable<TagListState> {
+        // A new workspace id or reload cancels the previous tag query and starts a fresh one.
+        return queryRelay.switchMap { workspaceId ->
+            reloadSignal
+                .doOnNext { AppLogger.logDebug("EditTagListViewModel", "onReload") }
+                .switchMap {
+                    // With a contact the contact's tags are loaded, otherwise all tags of the workspace
+                    Observable.defer<List<TagListItem>> {
+                        if (contactUuid == null) {
+                            tagsUseCase.observeWorkspaceTags(workspaceId)
+                                .mapItems { collabTag -> mapper.fromCollabTag(collabTag) }
+                        } else {
+                            tagsUseCase.observeContactTags(contactUuid)
+                                .doOnNext { contactTags ->
+                                    selectedCountSubject.accept(contactTags.size)
+                                }
+                                .mapItems { contactTag -> mapper.fromContactTag(contactTag) }
+                        }
+                    }
+                        .withDefaultSchedulers()
+                        .doOnNext { items -> selectionState.setOriginal(items) }
+                        .map(selectionState::applyTo)
+                        .map { entities ->
+                            if (contactUuid != null) selection.applyOverrides(entities) else entities
+                        }
+                        .map(::TagListState)
+                        .distinctUntilChanged()
+                        .doOnNext(stateSubject::accept)
+                        .doOnNext { refreshSignal.accept(Unit) }
+                }
+        }
+            .doOnNext { tagList ->
+                AppLogger.logDebug(
+                    "EditTagListViewModel",
+                    "observeTagList: NEXT: ${tagList.items.map { it.selected }}"
+                )
+            }
+
+    }
+
+    /**
+     * View callbacks are all null-safe, so passing null detaches them.
+     */
+    override fun onAction(view: TagEditorView?) {
+        this.view = view
+    }
+
+    override fun navigateBack() {
+        disposables.emit()
+    }
+
+    override fun onAddTagClicked() {
+        analyticsTracker.trackEvent("CLICK_ADD_TAG")
+
+        addToCompositeDisposable(
+            tagsUseCase.count()
+                .subscribeSingleList { count ->
+                    trackTagCount(count)
+                }
+        )
+    }
+
+    /**
+     * The tag picker opens only after the count has been read and tracked.
+     */
+    private fun trackTagCount(count: Int) {
+        analyticsTracker.trackEventParams(TAGS_COUNT, mapOf("Amount" to count.toString()))
+        refreshView()
+    }
+
+    companion object {
+        private const val ADD_TAG_LIST = "ADD_TAG_LIST"
+        private const val TAGS_COUNT = "TAGS_COUNT"
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+object FeatureFlags {
+
+    val defaultRole = AppMode.LEADER
+
+    val reducedEnrichmentOnFetch = true
+
+    /**
+     * Derived from defaultRole, so it is false while the default role is LEADER.
+     */
+    val callsModeEnabled = defaultRole == AppMode.CALLS
+}

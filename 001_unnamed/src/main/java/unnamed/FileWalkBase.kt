@@ -1,0 +1,20 @@
+package unnamed
+
+import java.io.File
+import kotlin.io.FileTreeWalk
+import kotlin.io.FileWalkDirection
+
+/**
+ * Creates a FileTreeWalk traversal of directory files in top-down order.
+ */
+public fun File.walkTopDown(): FileTreeWalk = walk(FileWalkDirection.TOP_DOWN)
+
+/**
+ * Creates a FileTreeWalk traversal of directory files, where directories are visited after their contents.
+ */
+public fun File.walkBottomUp(): FileTreeWalk = walk(FileWalkDirection.BOTTOM_UP)
+
+/**
+ * Creates a FileTreeWalk traversal of directory files, specifying its [direction].
+ */
+public fun File.walk(direction: FileWalkDirection): FileTreeWalk = FileTreeWalk(this, direction)

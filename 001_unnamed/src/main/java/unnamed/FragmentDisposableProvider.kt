@@ -1,0 +1,13 @@
+package unnamed
+
+import ai.sync.calls.billing.ui.TrialEndedFragment
+import androidx.fragment.app.Fragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class FragmentDisposableProvider : BaseConverter<TrialEndedFragment>() {
+    /**
+     * The cast throws for any fragment other than TrialEndedFragment.
+     */
+    override fun getDisposables(fragment: Fragment): CompositeDisposable =
+        (fragment as TrialEndedFragment).getDestroyViewDisposables()
+}

@@ -1,0 +1,252 @@
+package unnamed
+
+import ai.sync.calls.App
+import ai.sync.calls.activity.welcome.WelcomeActivity
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
+import ai.sync.calls.ErrorLogger
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.tormetia.leader.R
+
+/**
+ * Swaps screens inside R.id.fragment_container and starts activities for the given fragment. Each
+ * override below runs the navigation in its own body.
+ */
+class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, AfterCallNavigation {
+    fun openProfileFragment() {
+        // parentFragmentManager throws IllegalStateException if fragment is not attached. The
+        // methods that use the nullable fragmentManager do nothing in that case instead.
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, ProfileFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun openMainFragmentBack() {
+        // fragmentManager is null while fragment is detached, so the whole chain is skipped.
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, ContactsFragment())?.addToBackStack(null)
+            ?.commit()
+    }
+
+    fun openSettingsFragment() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, SettingsFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun openHistoryFragment() {
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, HistoryFragment())?.addToBackStack(null)?.commit()
+    }
+
+    fun openReportFragment() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, ReportFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun openPriceProposalSettings() = with(fragment) {
+        startActivity(
+            PriceProposalSettingsActivity.start(
+                requireContext(),
+                PriceProposalSettingsActivity.Mode.FOR_WORKSPACE
+            ),
+        )
+        // This must come right after startActivity so the animation applies to that launch.
+        requireActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+    }
+
+    fun openAssistant() {
+        openModeFragment(AssistantMode.ASSISTANT)
+    }
+
+    /**
+     * A new fragment is built per call through ModeFragmentFactory and pushed on the back stack.
+     */
+    fun openModeFragment(mode: AssistantMode) {
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, ModeFragmentFactory.create(mode))
+            ?.addToBackStack(null)?.commit()
+    }
+
+    fun showDialogHelper() {
+        DialogHelper.showSnackbarForFragment(fragment)
+    }
+
+    override fun handleIntent(intent: Intent) {
+        // The try also covers requireActivity, so a detached fragment only leads to a logged
+        // error.
+        try {
+            val activity: Context = fragment.requireActivity()
+            // Checking first avoids ActivityNotFoundException when no app can handle the intent.
+            // The user gets a toast instead.
+            if (intent.isIntentResolvable(activity)) {
+                activity.startActivity(intent)
+            } else {
+                showToastWithDefaults(activity, R.string.price_proposal_couldnt_send_pdf)
+            }
+        } catch (e: Exception) {
+            // The exception is logged and swallowed, so callers never learn the intent failed.
+            ErrorLogger.logError("CSV", "Unable to send")
+        }
+    }
+
+    override fun onAttach() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, CallsFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun onDetach() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, ContactDetailFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun onStart() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, NotificationsFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun onStop() {
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, OnboardingFragment())?.addToBackStack(null)?.commit()
+    }
+
+    override fun onPause() {
+        val activity = fragment.requireActivity()
+        val intent = Intent(activity, WelcomeActivity::class.java)
+        // WelcomeActivity is started before finishing so the task still has a screen to show.
+        activity.startActivity(intent)
+        // finishAffinity closes this activity and those below it with the same affinity, so back
+        // cannot return to them.
+        activity.finishAffinity()
+    }
+
+    override fun onResume() {
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, TagsFragment())?.addToBackStack(null)?.commit()
+    }
+
+    override fun onDestroy() {
+        val activity = fragment.requireActivity()
+        // The activity is only passed to App as the launch context.
+        App.startMainActivityDelayed(activity)
+    }
+
+    override fun onCreate() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, TemplatesFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun openEditBusinessCard() {
+        val activity = fragment.requireActivity()
+        val context = fragment.requireContext()
+        activity.startActivity(
+            EditBusinessCardActivity.createIntent(context),
+        )
+        // This must directly follow startActivity for the transition to apply.
+        fragment.requireActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+    }
+
+    fun openNewsFragment() {
+        fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
+            R.anim.open_enter,
+            R.anim.open_exit,
+            R.anim.close_enter,
+            R.anim.close_exit
+        )
+            ?.replace(R.id.fragment_container, NewsFragment())?.addToBackStack(null)?.commit()
+    }
+
+    fun openAboutFragment() {
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.open_enter,
+                R.anim.open_exit,
+                R.anim.close_enter,
+                R.anim.close_exit
+            )
+            .replace(R.id.fragment_container, AboutFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+}

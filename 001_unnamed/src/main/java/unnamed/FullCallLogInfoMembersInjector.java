@@ -1,0 +1,12 @@
+package unnamed;
+
+import ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment;
+
+public final class FullCallLogInfoMembersInjector implements MembersInjector<FullCallLogInfoFragment> {
+  /**
+   * Writes the field directly, replacing any adapter the fragment already holds.
+   */
+  public static void injectAdapter(FullCallLogInfoFragment instance, DiffAdapter adapter) {
+    instance.adapter = adapter;
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import java.util.Locale
+
+class GlideImageLoader(private val context: Context) {
+    /**
+     * Lazy, so Glide.with runs on first use rather than at construction.
+     */
+    val requestManager: RequestManager by lazy { Glide.with(context) }
+
+    fun loadImage(imageView: ImageView, item: Attachment) {
+        val guessedMimeType = FileTypeChecks.guessMimeType(file = item, withoutExtension = true)
+        // This is the label drawn on the icon: truncate(it, 3) of the guessed type, upper-cased.
+        // It is empty when no type is guessed.
+        val withMetaData = guessedMimeType?.let { truncate(it, 3) }?.uppercase(Locale.ROOT) ?: ""
+        // The same drawable is the placeholder in every branch below.
+        val metaDataDrawable = DocIconTextDrawable(imageView.context.applicationContext, withMetaData)
+        // Checked in order: extension first, then an image path, otherwise only the generated icon
+        // is loaded.
+        if (item.extension != null) {
+            val requestBuilder = requestManager
+                .load(item.extension)
+                .thumbnail(requestManager.load(item.extension))
+
+            applyRequest(imageView, metaDataDrawable, requestBuilder)
+        } else if (item.isImage()) {
+            val requestBuilder = requestManager.load(item.path)
+            applyRequest(imageView, metaDataDrawable, requestBuilder)
+        } else {
+            requestManager.load(metaDataDrawable).apply {
+                applyRequest(imageView, metaDataDrawable, this)
+            }
+        }
+    }
+
+    private fun applyRequest(imageView: ImageView, placeholder: Drawable, requestBuilder: RequestBuilder<Drawable>) {
+        // Runs GlideUtils.clear on the view before the new request is applied.
+        GlideUtils.clear(imageView)
+        requestBuilder
+            .transform(CornerRadiusTransformation(4))
+            .apply(ImageRequestOptions().placeholder(placeholder))
+            .c()
+            .transition(CachePolicy.defaultTransition())
+            .into(imageView)
+    }
+}

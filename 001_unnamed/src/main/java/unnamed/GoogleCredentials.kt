@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+internal data class GoogleCredentials(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("email")
+    val email: String,
+    @SerializedName("type")
+    val type: String?,
+)

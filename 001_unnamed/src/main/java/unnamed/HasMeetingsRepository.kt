@@ -1,0 +1,34 @@
+package unnamed
+
+import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.common.data.contacts.meeting.HasMeetingsContactUuidDTO
+
+import io.reactivex.rxjava3.core.Completable
+
+class HasMeetingsRepository(
+  val hasMeetingsDao: HasMeetingsContactUuidDao,
+) : WorkspaceCleaner {
+
+  override fun updateHasMeetings(
+    uuid: String,
+    hasMeetings: Boolean,
+  ): Completable {
+    // True inserts the uuid through addContact. False goes to removeContact.
+    return Completable.m {
+      if (hasMeetings) {
+        addContact(uuid)
+      } else {
+        removeContact(uuid)
+      }
+    }
+  }
+
+  fun addContact(uuid: String): Completable {
+    return hasMeetingsDao.insert(HasMeetingsContactUuidDTO(uuid))
+  }
+
+  fun removeContact(uuid: String): Completable {
+    AppLogger.d("HasMeetings", "removeContactUuid: $uuid")
+    return hasMeetingsDao.save(HasMeetingsContactUuidDTO(uuid))
+  }
+}

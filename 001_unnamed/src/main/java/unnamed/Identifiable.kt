@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers expose a String id.
+ */
+interface Identifiable {
+    val id: String
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class IllegalArgumentThrower {
+
+  /**
+   * Always throws. The parts are joined with no separators, so ("n=", 3, "x") gives "n=3x".
+   */
+  public static void throwWithArgs(String message, int number, Object detail) {
+    throw new IllegalArgumentException(new StringBuilder(message).append(number).append(detail).toString());
+  }
+}

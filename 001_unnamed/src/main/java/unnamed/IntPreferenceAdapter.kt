@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+internal object IntPreferenceAdapter : PreferenceConverter<Int> {
+    override fun read(key: String?, preferences: SharedPreferences, defaultValue: Int): Int {
+        return preferences.getInt(key, defaultValue)
+    }
+
+    override fun write(key: String?, value: Int, editor: SharedPreferences.Editor) {
+        // Only stages the value; the caller must apply or commit the editor.
+        editor.putInt(key, value)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Only the first email is used; null or empty emails pass an empty string.
+ */
+internal fun SearchContactItem.buildKey() = ContactNameFormatter.buildName(
+    name,
+    contactName,
+    getSuggestName(),
+    formattedPhone,
+    emails?.firstOrNull().orEmpty(),
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The result is nullable, so callers must handle a null return.
+ */
+interface ItemReplacer {
+    fun replace(newItem: Any): Any?
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.concurrent.withLock
+
+fun <T : SelectableItem> ObservableSelectionMap<T>.applyOverrides(items: List<T>): List<T> {
+    // Both UUID sets are read under the lock, so each item sees one consistent snapshot.
+    return lock.withLock {
+        items.map { item ->
+            var selected = item.isSelected
+            if (selectedUuids.contains(item.uuid)) selected = true
+            // Checked last, so a UUID present in both sets ends up deselected.
+            if (deselectedUuids.contains(item.uuid)) selected = false
+
+            item.withSelected(selected) as T
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Stateless, so one shared instance serves every reorderItems call.
+ */
+class ItemsResultMapper : Function<List<CollabBoardColumn>, SyncNetworkResult> {
+    override fun apply(t: List<CollabBoardColumn>): SyncNetworkResult {
+        return MappingUtils.toSyncResult(t)
+    }
+
+    companion object {
+        val instance = ItemsResultMapper()
+    }
+}

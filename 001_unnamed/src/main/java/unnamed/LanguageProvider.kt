@@ -1,0 +1,8 @@
+package unnamed
+
+interface LanguageProvider {
+
+    fun setLanguage(language: String)
+
+    fun getLanguage(): String
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import com.tormetia.leader.R
+
+open class LayoutItemAdapter<T : ItemView>(
+    itemsList: List<T>,
+    open val layoutId: Int = R.layout.item_bottom_sheet_board_column,
+    override val onClick: (ItemView) -> Unit
+) : BaseListAdapter<T>(itemsList, layoutId, onClick) {
+
+    open class ItemViewHolder(view: View) : BaseListAdapter.ViewHolder(view)
+
+    /**
+     * Every viewType gets the same layoutId.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        /**
+         * Parent supplies the layout params, and false leaves attaching the view to the caller.
+         */
+        return ItemViewHolder(getLayoutInflater(parent.context).inflate(layoutId, parent, false))
+    }
+}

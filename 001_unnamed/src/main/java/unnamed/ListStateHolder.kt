@@ -1,0 +1,5 @@
+package unnamed
+
+public interface ListStateHolder<IT, SL> {
+    public fun reset()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Consumes log messages.
+ */
+fun interface LogConsumer {
+    fun consume(log: LogMessage)
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class MainPagerAdapter(fragmentActivity: FragmentActivity) :
+    FragmentStateAdapter(fragmentActivity) {
+
+    /**
+     * createFragment returns these same instances rather than new ones. List order sets page
+     * positions.
+     */
+    val fragments = listOf<BindingFragment<out ViewDataBinding>>(
+        HttpRequestListFragment(), SocketRequestsFragment()
+    )
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+}

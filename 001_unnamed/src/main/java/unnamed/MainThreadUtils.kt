@@ -1,0 +1,18 @@
+package unnamed
+
+object MainThreadUtils {
+
+    fun runOnMainThread(function: () -> Unit) = runOnMainThreadOrPost(function)
+
+    /**
+     * Runs inline when already on the main thread; otherwise it is posted to run there later.
+     */
+    fun runOnMainThreadOrPost(action: () -> Unit) {
+        if (isMainThread()) {
+            action.invoke()
+        } else {
+            postToMainThread { action.invoke() }
+        }
+    }
+
+}

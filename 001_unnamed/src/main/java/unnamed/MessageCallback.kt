@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-method callback invoked with a message string.
+ */
+interface MessageCallback {
+  fun onMessage(message: String)
+}

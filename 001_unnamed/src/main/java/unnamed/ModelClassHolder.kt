@@ -1,0 +1,8 @@
+package unnamed
+
+class ModelClassHolder : BaseAdapterFactory<ProformaInvoiceFragment, PdfViewModel, PdfScreenComponent>() {
+    /**
+     * Binds this factory to PdfViewModel as its model class.
+     */
+    override val modelClass = PdfViewModel::class.java
+}

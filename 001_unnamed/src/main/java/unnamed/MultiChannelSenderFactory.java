@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Builds a new MultiChannelSender on every get(), resolving both dependencies at that moment.
+ */
+public final class MultiChannelSenderFactory implements TypedProvider<MultiChannelSender> {
+  public final InstanceProvider<SmsPresenter> smsPresenterProvider;
+
+  public final InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider;
+
+  public MultiChannelSenderFactory(InstanceProvider<SmsPresenter> smsPresenterProvider,
+      InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider) {
+    this.smsPresenterProvider = smsPresenterProvider;
+    this.businessCardDelegateProvider = businessCardDelegateProvider;
+  }
+
+  public static MultiChannelSenderFactory create(
+      InstanceProvider<SmsPresenter> smsPresenterProvider,
+      InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider) {
+    return new MultiChannelSenderFactory(smsPresenterProvider, businessCardDelegateProvider);
+  }
+
+  /**
+   * Static form for callers that already hold both dependencies.
+   */
+  public static MultiChannelSender newInstance(SmsPresenter smsPresenter,
+      BusinessCardDelegate businessCardDelegate) {
+    return new MultiChannelSender(smsPresenter, businessCardDelegate);
+  }
+
+  @Override
+  public MultiChannelSender get() {
+    return newInstance(smsPresenterProvider.get(), businessCardDelegateProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.os.Parcelable
+
+abstract class NamedItem : BoardItem(), Parcelable {
+    override val name: String = ""
+
+    var dataSource: LabelInfo? = null
+
+    /**
+     * Mirrors the mutable dataSource and stays null until it is set.
+     */
+    override val assignedTo: LabelInfo?
+        get() = dataSource
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import ai.sync.calls.ErrorLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+class NetworkStateLogger : Consumer<Boolean> {
+        /**
+         * Only logs each received connectivity value; the stream is not affected.
+         */
+        override fun accept(connected: Boolean) {
+            ErrorLogger.instance.log("Network", "Is connected: $connected")
+        }
+    }

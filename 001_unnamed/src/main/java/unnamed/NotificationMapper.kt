@@ -1,0 +1,107 @@
+package unnamed
+
+import ai.sync.calls.notifications_history.data.entities.NotificationDTO
+import android.util.Log
+
+class NotificationMapper {
+    fun toEntity(notification: NotificationDC): BCNotification {
+        // The message is built inside a lambda, so describeDomain runs only when the logger
+        // evaluates it.
+        Logger4.log(LogTag.STREAM_TAG, {
+            describeDomain(notification)
+        })
+        Log.d(
+            "NOTIFICATION_SYNC_DEBUG",
+            "Mapping NotificationDC: uuid=${notification.uuid}, type=${notification.notificationType}, isRead=${notification.isRead}, params=${notification.data.params}, workspaceId=${notification.data.workspaceId}"
+        )
+        // A null or empty dataType maps to NOT_SUPPORTED and is never passed to fromValue.
+        val dataType = notification.data.dataType
+        return BCNotification(
+            uuid = notification.uuid,
+            type = NotificationType.fromValue(notification.notificationType),
+            isRead = notification.isRead,
+            updatedAt = notification.updatedAt,
+            createdAt = notification.createdAt,
+            data = notification.data.params,
+            dataType = if (!dataType.isNullOrEmpty()) NotificationDataItemType.fromValue(
+                dataType
+            ) else NotificationDataItemType.NOT_SUPPORTED,
+            dataId = notification.data.dataId,
+            syncStatus = SyncStatus2.fromAction(notification.updatedAt, notification.createdAt, "updated"),
+        )
+    }
+
+    /**
+     * Unlike toEntity, this keeps the stored syncStatus unchanged.
+     */
+    fun fromDto(dto: NotificationDTO): BCNotification {
+        Logger4.log(LogTag.STREAM_TAG, {
+            describeDto(dto)
+        })
+        val dataType = dto.dataType
+        return BCNotification(
+            uuid = dto.uuid,
+            type = NotificationType.fromValue(dto.type),
+            isRead = dto.isRead,
+            updatedAt = dto.updatedAt,
+            createdAt = dto.createdAt,
+            data = dto.params,
+            dataType = if (!dataType.isNullOrEmpty()) NotificationDataItemType.fromValue(
+                dataType
+            ) else NotificationDataItemType.NOT_SUPPORTED,
+            dataId = dto.dataId,
+            syncStatus = dto.syncStatus
+        )
+    }
+
+    /**
+     * syncStatus is not written back. Type and dataType are stored as enum values, so a missing
+     * dataType comes back as NOT_SUPPORTED's value.
+     */
+    fun toDto(bc: BCNotification, workspaceId: String?): NotificationDTO {
+        return NotificationDTO(
+            uuid = bc.uuid,
+            type = bc.type.value,
+            isRead = bc.isRead,
+            updatedAt = bc.updatedAt,
+            createdAt = bc.createdAt,
+            params = bc.data,
+            dataType = bc.dataType.value,
+            dataId = bc.dataId,
+            workspaceId = workspaceId
+        )
+    }
+
+    /**
+     * If any BCNotification is present, only those are returned and StreamItemDc entries are
+     * ignored. Otherwise StreamItemDc items holding a NotificationDC are mapped. If there are
+     * neither, the result is empty.
+     */
+    fun mapEntities(entities: List<SyncEntity>): List<BCNotification> {
+        var notifications = entities.filterIsInstance<BCNotification>()
+
+        if (notifications.isNotEmpty()) {
+            return notifications
+        }
+
+        notifications = entities.filterIsInstance<StreamItemDc>()
+            .mapNotNull { it.item as? NotificationDC }
+            .map { toEntity(it) }
+
+        if (notifications.isNotEmpty()) {
+            return notifications
+        }
+
+        return emptyList()
+    }
+
+    companion object {
+        fun describeDto(dto: NotificationDTO): String {
+            return "map notification dto $dto"
+        }
+
+        fun describeDomain(notification: NotificationDC): String {
+            return "map notification dc $notification"
+        }
+    }
+}

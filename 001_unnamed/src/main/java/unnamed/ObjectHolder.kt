@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members; it is an empty singleton.
+ */
+object ObjectHolder {
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import ai.sync.calls.businesscard.data.DayOfWeek
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the "day" and "times" keys; one day holds a list of times.
+ */
+internal data class OpeningHoursSlotDTO(
+    @SerializedName("day") val day: DayOfWeek,
+    @SerializedName("times") val times: List<OpeningTimeDTO>
+)

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Reports that loading the given page failed, along with its cause.
+ */
+interface PageErrorListener {
+  fun onPageError(
+    page: Int,
+    t: Throwable
+  )
+}

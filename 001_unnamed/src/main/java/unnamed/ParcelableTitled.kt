@@ -1,0 +1,11 @@
+package unnamed
+
+import android.os.Parcelable
+
+interface ParcelableTitled : Parcelable, Labeled {
+
+  /**
+   * Every parcelable implementation exposes a non-null title.
+   */
+  override val title: String
+}

@@ -1,0 +1,334 @@
+package unnamed
+
+import ai.sync.calls.ErrorLogger
+import ai.sync.calls.main.MainActivity
+import ai.sync.calls.notifications_history.ui.NotificationsActivity
+import android.content.Context
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+
+class PermissionWatcher(
+    private val context: Context,
+    private val checkPermissionUseCase: CallPermissionChecker,
+    private val importAddressBookContactsUseCase: ContactImporter,
+    private val syncLastDeviceCallsUseCase: SyncLastCallsOnBoardUseCase,
+    private val syncUseCase: SyncUseCase,
+    private val syncProgress: SyncStatusManager
+) {
+
+    private fun importCallsCompletable(): Completable {
+        return Completable.m { importCallsIfPermitted(this) }
+            .E()
+    }
+
+    private fun importAddressBookContactsCompletable(): Completable {
+        return Completable.m { importAddressBookContactsIfPermitted(this) }
+            .E()
+    }
+
+    fun isContactsGranted(): Boolean = checkPermissionUseCase.hasContactsPermission()
+
+    data class PermissionState(
+        val isCallLogsGranted: Boolean,
+        val isContactsGranted: Boolean
+    ) {
+        val anyGranted = isCallLogsGranted || isContactsGranted
+    }
+
+    private val isMainActivityPredicate = ::isMainActivity
+    private val isNotificationsActivityPredicate = ::isNotificationsActivity
+
+    data class NotificationPermissionState(
+        val isNotificationGranted: Boolean
+    )
+
+    private val disposables = CompositeDisposable()
+
+    private val notificationPermissionGrantedRelay = EventRelay.C1<Unit>()
+    private val permissionGrantedRelay = EventRelay.C1<Unit>()
+    private val resumeRelay = EventRelay.C1<Unit>()
+    private val activityResumedRelay = EventRelay.C1<Unit>()
+    private val dataPrefetchedRelay = EventRelay.C1<Unit>()
+
+    private val permissionStateRelay: BehaviorRelay2<PermissionStateChange> = BehaviorRelay2.C1()
+    private val prefetchingRelay: BehaviorRelay2<Boolean> = BehaviorRelay2.D1(false)
+    private val notificationStateChangeRelay: BehaviorRelay2<NotificationPermissionStateChange> = BehaviorRelay2.C1()
+
+    data class NotificationPermissionStateChange(
+        val current: NotificationPermissionState,
+        val prev: NotificationPermissionState?
+    )
+
+    data class PermissionStateChange(
+        val current: PermissionState,
+        val prev: PermissionState?
+    )
+
+    private val dataPrefetchedObservable = dataPrefetchedRelay.r0()
+    private val permissionStateObservable = permissionStateRelay.r0()
+    private val notificationStateChanges = notificationStateChangeRelay.r0()
+    private val prefetchingState = prefetchingRelay.r0()
+    private val permissionStates = permissionStateRelay.K().r0()
+    /**
+     * The seed value is computed once, while the watcher is being constructed, not for each
+     * subscriber, so a late subscriber may start from a stale flag.
+     */
+    private val contactsGrantedState = permissionStateRelay
+        .y0 { it.current.isContactsGranted }
+        .Y0(Observable.w0(isContactsGranted()))
+        .K()
+
+    fun init() {
+        // This state is only logged; the subscriptions below compute their own states.
+        val permissionState = createPermissionState()
+        ErrorLogger.logDebug(TAG, "init: $permissionState")
+
+
+
+        subscribeToActivityResumes()
+            .addTo(disposables)
+        subscribeToPermissionChanges()
+            .addTo(disposables)
+        subscribeToNotificationChanges()
+            .addTo(disposables)
+    }
+
+    fun isCallLogsGranted() = checkPermissionUseCase.hasCallLogsPermission()
+    /**
+     * Falls back to false if the relay holds no value, matching the relay's initial false.
+     */
+    fun isPrefetching() = prefetchingRelay.E1() ?: false
+    fun isNotificationGranted() = checkPermissionUseCase.hasNotificationPermission()
+
+    fun observeNotificationPermissionChanges(): Observable<NotificationPermissionStateChange> {
+        return notificationPermissionGrantedRelay
+            .B0(resumeRelay)
+            .B0(activityResumedRelay)
+            .Y0(Observable.w0(Unit))
+            .y0 { createNotificationPermissionState() }
+            .T {
+                ErrorLogger.logInfo(TAG, "observeNotificationsPermissionChanges: permissionState: $it")
+            }
+            .K()
+            // consecutive states as (previous, current)
+            .e(2, 1)
+            .y0 { it[0] to it[1] }
+            .y0 { NotificationPermissionStateChange(it.second, it.first) }
+            .T {
+                ErrorLogger.logInfo(TAG, "observeNotificationsPermissionChanges: PermissionStateChange: $it")
+            }
+    }
+
+    fun observePermissionChanges(): Observable<PermissionStateChange> {
+        return permissionGrantedRelay
+            .B0(resumeRelay)
+            .Y0(Observable.w0(Unit))
+            .y0 { createPermissionState() }
+            .T {
+                ErrorLogger.logInfo(TAG, "observePermissionChanges: permissionState: $it")
+            }
+            .K()
+            // consecutive states as (previous, current)
+            .e(2, 1)
+            .y0 { it[0] to it[1] }
+            .y0 { PermissionStateChange(it.second, it.first) }
+            .T {
+                ErrorLogger.logInfo(TAG, "observePermissionChanges: PermissionStateChange: $it")
+            }
+    }
+
+    fun onActivityResume() {
+        ErrorLogger.logInfo(TAG, "onActivityResume")
+        resumeRelay.accept(Unit)
+    }
+
+    /**
+     * The call-log, contacts and settings callbacks all share one signal because the state is
+     * re-read anyway.
+     */
+    fun onCallLogsPermissionGranted() {
+        onPermissionGranted()
+    }
+
+    fun onContactsPermissionGranted() {
+        onPermissionGranted()
+    }
+
+    fun onSettingsPermissionGranted() {
+        onPermissionGranted()
+    }
+
+    fun onNotificationsPermissionGranted() {
+        ErrorLogger.logDebug(TAG, "onNotificationsPermissionGranted")
+        notificationPermissionGrantedRelay.accept(Unit)
+    }
+
+    fun onPermissionGranted() {
+        ErrorLogger.logDebug(TAG, "onPermissionGranted")
+        permissionGrantedRelay.accept(Unit)
+    }
+
+    fun applyPermissionStateChange(
+        stateChange: PermissionStateChange
+    ): Completable {
+
+        // Each helper checks its own permission, so with one permission granted only that import
+        // does work and the other returns Completable.g().
+        return importAddressBookContactsCompletable()
+            .c(importCallsCompletable())
+    }
+
+
+    private fun subscribeToActivityResumes(): Disposable {
+        return ActivityEvents.observeActivities(context, false)
+            .T {
+                // A NotificationsActivity resume only feeds the notification stream; a
+                // MainActivity resume goes through onActivityResume and refreshes both streams.
+                if (isNotificationsActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME) {
+                    activityResumedRelay.accept(Unit)
+                }
+            }
+            .Z { isMainActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME }
+            .y0 { Unit }
+            .Y0(Observable.w0(Unit))
+            .c1(AndroidSchedulers.d())
+            .observeOnMainObservable()
+            .T { onActivityResume() }
+            .subscribe()
+    }
+
+
+    /**
+     * Every change is published to permissionStateRelay, but only a change whose current state has
+     * anyGranted starts the imports; prev is not consulted.
+     */
+    private fun subscribeToPermissionChanges(): Disposable {
+        return observePermissionChanges()
+            .T { permissionStateRelay.accept(it) }
+            .Z { it.current.anyGranted }
+            .f0 { handlePermissionChange(it) }
+            .subscribeCompletableComplete { Unit }
+    }
+
+    /**
+     * isPrefetching and observeDataPrefetched read the prefetching flag, which is set to true for
+     * the imports and back to false before onDataPrefetched runs.
+     */
+    private fun handlePermissionChange(stateChange: PermissionStateChange): Completable {
+        ErrorLogger.logInfo(TAG, "permissionChange: $stateChange")
+        return applyPermissionStateChange(stateChange)
+            .t { prefetchingRelay.accept(true) }
+            .p { prefetchingRelay.accept(false) }
+            .p { onDataPrefetched() }
+    }
+
+    private fun onDataPrefetched() {
+        ErrorLogger.logInfo(TAG, "onDataPrefetched: Done")
+
+
+        // Listeners get the signal before the sync starts, and the syncing preference and the sync
+        // both follow the call-log permission.
+        dataPrefetchedRelay.accept(Unit)
+        syncProgress.setSyncingPreference(isCallLogsGranted())
+
+        syncUseCase.sync(null, isCallLogsGranted())
+    }
+
+    private fun subscribeToNotificationChanges(): Disposable {
+        return observeNotificationPermissionChanges()
+            .T { notificationStateChangeRelay.accept(it) }
+            .subscribeObservableLogged {}
+    }
+
+    /**
+     * Emits Unit for a finished prefetch, a permission state change or a prefetching toggle, so
+     * callers re-read state rather than use a value.
+     */
+    fun observeDataPrefetched(): Observable<Unit> {
+        return dataPrefetchedObservable
+            .B0(permissionStateObservable.y0 { Unit })
+            .B0(prefetchingState.y0 { Unit })
+    }
+
+    fun observeContactsGranted(): Observable<Boolean> {
+        return contactsGrantedState
+    }
+
+    fun observeNotificationStateChangeSignals(): Observable<Unit> {
+        return notificationStateChanges
+            .K()
+            .y0 { Unit }
+    }
+
+    fun createNotificationPermissionState(): NotificationPermissionState {
+        return NotificationPermissionState(isNotificationGranted())
+    }
+
+    fun createPermissionState(): PermissionState {
+        return PermissionState(isCallLogsGranted(), isContactsGranted())
+    }
+
+    companion object {
+        private const val TAG = "PermissionWatcher"
+
+        private fun isMainActivity(event: ActivityLifecycleEvent): Boolean {
+            // Matching is by simple class name only, so any activity with the same simple name in
+            // another package also counts.
+            return event.className == MainActivity::class.java.simpleName
+        }
+
+        private fun isNotificationsActivity(event: ActivityLifecycleEvent): Boolean {
+            return event.className == NotificationsActivity::class.java.simpleName
+        }
+
+        private fun onAddressBookContactsImported() {
+            ErrorLogger.logDebug(TAG, "address book contacts imported")
+        }
+
+        private fun onCallsImported() {
+            ErrorLogger.logDebug(TAG, "calls imported")
+        }
+
+        /**
+         * These are companion members, so they reach the watcher's private use cases through the
+         * watcher passed in.
+         */
+        private fun importAddressBookContactsIfPermitted(watcher: PermissionWatcher): CompletableSource {
+            return if (watcher.isContactsGranted()) {
+                ErrorLogger.logInfo(TAG, "importAddressBookContacts: import")
+
+                watcher.importAddressBookContactsUseCase
+                    .importAllContacts(isOnBoard = false)
+                    .p { onAddressBookContactsImported() }
+                    .timeCompletableOrDefault("importAddressBookContacts")
+            } else {
+                ErrorLogger.logInfo(TAG, "importAddressBookContacts: canceled")
+                return Completable.g()
+            }
+        }
+
+        private fun importCallsIfPermitted(watcher: PermissionWatcher): CompletableSource {
+            return if (watcher.isCallLogsGranted()) {
+                ErrorLogger.logInfo(TAG, "importCalls: import")
+
+                watcher.syncLastDeviceCallsUseCase
+                    .syncLastCalls(
+                        callsLimesLimit = 50,
+                        syncStatus = true,
+                        syncToHubspot = true
+                    )
+                    .p { onCallsImported() }
+                    .timeCompletableOrDefault("importCalls")
+            } else {
+                // Without call-log permission the sync use case is never touched.
+                ErrorLogger.logInfo(TAG, "importCalls: canceled")
+                Completable.g()
+            }
+        }
+    }
+}

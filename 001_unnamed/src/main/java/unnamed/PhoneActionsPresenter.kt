@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+interface PhoneActionsPresenter {
+    fun onRetry()
+    /**
+     * Mutable, so both presenter and observers can post loading changes.
+     */
+    val loadingState: MutableLiveData<Boolean>
+    fun onReset()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The strings are the PKCE code_challenge_method values sent on the wire.
+ */
+enum class PkceMethod(value: String) {
+    S256("S256"),
+    PLAIN("plain")
+}

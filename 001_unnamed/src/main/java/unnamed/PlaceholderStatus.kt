@@ -1,0 +1,6 @@
+package unnamed
+
+class PlaceholderStatus : StatusBase() {
+    val isActive: Boolean get() = throw NullPointerException()
+    val priority: Int get() = throw NullPointerException()
+}

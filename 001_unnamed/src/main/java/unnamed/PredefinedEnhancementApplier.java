@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedEnhancementInfoKt;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder;
+
+/**
+ * One-argument function that passes the stored name and its argument to p0. The argument must be a
+ * FunctionEnhancementBuilder, or the cast throws ClassCastException.
+ */
+public class PredefinedEnhancementApplier implements Function1 {
+    public final String name;
+
+    public PredefinedEnhancementApplier(String str) {
+        this.name = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        return PredefinedEnhancementInfoKt.p0(this.name, (SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder) obj);
+    }
+}

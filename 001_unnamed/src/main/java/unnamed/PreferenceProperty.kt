@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+internal class PreferenceProperty<Model>(
+    private val preferences: SharedPreferences,
+    private val key: String,
+    private val adapter: PreferenceAdapter<Model>,
+    private val defaultValue: Model
+) : Holder<Model> {
+
+    override fun get(): Model {
+        // A missing key returns the default without asking the adapter; a null read also falls
+        // back to it.
+        if (!preferences.contains(key)) {
+            return defaultValue
+        }
+
+        return adapter.read(key, preferences) ?: defaultValue
+    }
+
+    override fun set(value: Model) {
+        // Setting null removes the key, so a later get returns defaultValue; changes are written
+        // asynchronously through apply.
+        preferences.edit().apply {
+            if (value == null) {
+                remove(key)
+            } else {
+                adapter.write(key, value, this)
+            }
+        }.apply()
+    }
+
+    internal interface PreferenceAdapter<T> {
+        fun read(key: String, preferences: SharedPreferences): T?
+        fun write(key: String, value: T, editor: SharedPreferences.Editor)
+    }
+}

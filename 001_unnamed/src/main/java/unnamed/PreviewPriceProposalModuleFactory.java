@@ -1,0 +1,36 @@
+package unnamed;
+
+import ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity;
+
+/**
+ * Supplies preview arguments by having the module extract them from the activity the provider
+ * currently returns.
+ */
+public final class PreviewPriceProposalModuleFactory implements Factory<PriceProposalPreview.Arguments> {
+  public final PreviewArgsParser module;
+
+  public final Provider2<PreviewPriceProposalActivity> activityProvider;
+
+  public PreviewPriceProposalModuleFactory(PreviewArgsParser module,
+      Provider2<PreviewPriceProposalActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static PreviewPriceProposalModuleFactory create(PreviewArgsParser module,
+      Provider2<PreviewPriceProposalActivity> activityProvider) {
+    return new PreviewPriceProposalModuleFactory(module, activityProvider);
+  }
+
+  public static PriceProposalPreview.Arguments provideInstance(PreviewArgsParser module,
+      PreviewPriceProposalActivity activity) {
+    // Each call extracts the arguments afresh. The module's result goes through checkNotNull
+    // before it is returned.
+    return Preconditions3.checkNotNull(module.extractArgs(activity));
+  }
+
+  @Override
+  public PriceProposalPreview.Arguments get() {
+    return provideInstance(module, activityProvider.get());
+  }
+}

@@ -1,0 +1,91 @@
+package unnamed
+
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+
+/**
+ * State for a price proposal screen. Callers read it through the observe methods as LiveData, and
+ * through uiState.
+ */
+interface PriceProposalContract {
+
+    fun observeIsLoading(): LiveData<Boolean>
+
+    fun observeIsSaving(): LiveData<Boolean>
+
+    /**
+     * quantity and amount are nullable, so implementations must accept an item with either value
+     * absent.
+     */
+    fun updateItem(position: Int, description: String, quantity: Double?, amount: Double?)
+
+    fun close()
+
+    fun updateTitle(text: String)
+
+    fun updateStatus(status: PriceProposalStatus)
+
+    val router: UnitSignal
+
+    fun submit()
+
+    fun uiState(): ProposalActions
+
+    fun observeTitle(): LiveData<String>
+
+    val navigation: UnitSignal
+
+    fun onConfirm()
+
+    fun askForPriceProposalPdfExport()
+
+    fun createNewTaskForProposal()
+
+    fun observeItems(): LiveData<List<CommentItems>>
+
+    fun onEvent(event: ProposalEvent)
+
+    /**
+     * The Bundle is non-null, so a caller with no saved state must not call this.
+     */
+    fun restoreInstanceState(savedInstanceState: Bundle)
+
+    fun observeProposal(): LiveData<PriceTotal>
+
+    fun observeIsReadOnly(): LiveData<Boolean>
+
+    fun setUiState(uiState: ProposalActions)
+
+    fun updateComment(text: String)
+
+    val dialogNavigation: UnitSignal
+
+    fun observeIsSubmitEnabled(): LiveData<Boolean>
+
+    fun addItem()
+
+    fun setRelation(relation: ProposalRelation)
+
+    /**
+     * Writes into the Bundle that restoreInstanceState later receives.
+     */
+    fun onSaveInstanceState(outState: Bundle)
+
+    fun observeStatusChanges(): LiveData<TotalAdapter.DiscountEvent>
+
+    fun showError()
+
+    fun applyDiscount(discount: Discount)
+
+    fun updateNotes(text: String)
+
+    fun observeIsExportEnabled(): LiveData<Boolean>
+
+    fun onBackPressed()
+
+    fun sharePdf(uri: Uri, proposalUuid: String)
+
+    fun refresh()
+}

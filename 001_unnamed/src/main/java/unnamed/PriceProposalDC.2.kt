@@ -1,0 +1,54 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class PriceProposalDC(
+    @SerializedName("uuid")
+    override val uuid: String,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("status")
+    val status: String?,
+    @SerializedName("number")
+    val number: Int?,
+    @SerializedName("description")
+    val description: String?,
+    @SerializedName("relations")
+    val relations: List<RelationDTO>,
+    @SerializedName("client")
+    val client: String?,
+    @SerializedName("items")
+    val items: List<ProposalItem>,
+    @SerializedName("settings")
+    val proposalSettings: ProposalSettings2,
+    @SerializedName("not_show")
+    val notShow: Boolean?,
+    @SerializedName("discount_type")
+    override val discountType: String?,
+    @SerializedName("discount_amount")
+    override val discountAmount: Float?,
+    @SerializedName("created_at")
+    override val createdAt: Long,
+    @SerializedName("updated_at")
+    override val updatedAt: Long,
+    @SerializedName("created_by")
+    val createdBy: String?
+) : HasUuidAndType, UuidItem, NamedValue {
+
+    /**
+     * Transient so Gson neither writes nor reads it. It is derived from the timestamps and always
+     * uses the UPDATE action.
+     */
+    @Transient
+    override val syncStatus: SyncStatus = SyncStatus.createWithDefaults(
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        syncAction = SyncAction.UPDATE.value
+    )
+
+    /**
+     * Fixed to PRICE_PROPOSAL and never taken from JSON.
+     */
+    @Transient
+    override val type: EntityType = EntityType.PRICE_PROPOSAL
+}

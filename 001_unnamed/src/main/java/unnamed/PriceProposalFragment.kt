@@ -1,0 +1,220 @@
+package unnamed
+
+import ai.sync.calls.AppLogger
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.tormetia.leader.R
+
+class PriceProposalFragment :
+    BaseViewModelFragment<PriceProposalView>(),
+    PageChangeListener,
+    PageCountCallback,
+    ErrorCallback,
+    PageErrorListener      {
+
+    var viewModelFactory: PriceProposalSharePresenter.Arguments? = null
+
+    override val layoutId: Int = R.layout.fragment_view_price_proposal
+
+    private val binding by viewBinding { fragment: Fragment -> PdfPreviewBinding.bind(fragment.requireView()) }
+
+    private var currentPage: Int = 0
+
+    lateinit var navigation: PriceProposalNavigation
+
+    companion object
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.pdfView.setBackgroundColor(Color.WHITE)
+        setupToolbar(binding.toolbar, R.string.price_proposal)
+        // The send button and the edit, delete and duplicate menu items share one enabled state,
+        // set in updateMenuState.
+        binding.sendBtn.setSafeClickListener { this.onPrimaryButtonClick(it) }
+        binding.pdfView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.pdf_background_color))
+
+        // deletePriceProposal and navigator carry Unit events. Only their arrival matters, so the
+        // handlers ignore the value.
+        viewModel.title.observe(viewLifecycleOwner, this::bindTitle)
+        viewModel.deletePriceProposal.observe(viewLifecycleOwner, this::onDeleteRequested)
+        viewModel.navigator.observe(viewLifecycleOwner, this::onFinishRequested)
+        viewModel.photoUri.observe(viewLifecycleOwner, this::onPdfUriChanged)
+        viewModel.settingsState.observe(viewLifecycleOwner, this::bindFooter)
+    }
+
+
+    private fun bindTitle(title: String) {
+        binding.toolbar.title = title
+    }
+
+    /**
+     * currentPage is updated by onPageChanged, so a reload is passed the last page that was
+     * reported.
+     */
+    fun loadPdf(uri: Uri) {
+        binding.pdfView.k(uri)
+            .a(currentPage)
+            .f(this)
+            .b(true)
+            .e(this)
+            .d(this)
+            .h(12)
+            .g(this)
+            .c()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 12112) {
+            if (resultCode == Activity.RESULT_OK) {
+                // Both extras may be missing, so null uri and proposalId are passed on to
+                // openProposal unchanged.
+                val uri: Uri? = data?.getParcelableExtra("key-pdf-uri")
+                val proposalId: String? = data?.getStringExtra("key-proposal-id")
+                // onStop clears the listener, so it is set again here before openProposal can use
+                // it.
+                viewModel.listener = navigation
+                viewModel.openProposal(uri, proposalId)
+            }
+        } else {
+            // Any other request code is left to the default handling.
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    private fun onPrimaryButtonClick(view: View) {
+        viewModel.showDialog()
+    }
+
+    override fun onPageChanged(page: Int, totalPages: Int) {
+        currentPage = page
+    }
+
+    private fun onPdfUriChanged(uri: Uri) {
+        loadPdf(uri)
+    }
+
+    /**
+     * The view model has a listener only between onStart and onStop. It never holds navigation
+     * while the fragment is stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        viewModel.listener = navigation
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.listener = null
+    }
+
+    /**
+     * A null user hides the footer. bindCreatedBy runs only for a non-null user.
+     */
+    private fun bindFooter(user: CreatedByInfo?) {
+        if (user != null) binding.createdByFooterView.bindCreatedBy(user)
+        binding.createdByFooterView.setVisible(user != null)
+    }
+
+    override fun onPageError(page: Int, t: Throwable) {
+        AppLogger.instance.logError("PDF", "Cannot load page $page", t)
+    }
+
+    override fun onTotalPagesChanged(totalPages: Int) {
+        // The fade runs only while the view is not yet visible, so later page count changes do not
+        // animate again.
+        if (binding.pdfView.visibility != View.VISIBLE) {
+            binding.pdfView.fadeIn()
+        }
+    }
+
+    private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
+        viewModel.onBackPressed()
+    }
+
+    override fun onError(t: Throwable) {
+        AppLogger.instance.logError("PDF", "Cannot load the document", t)
+        // The application context is used because the activity is finished on the next line.
+        requireContext().applicationContext.showToast(R.string.price_proposal_pdf_error)
+        requireActivity().finish()
+    }
+
+    /**
+     * Returning true consumes back. The view model's refresh decides what happens next.
+     */
+    override fun onBackPressed(): Boolean {
+        viewModel.refresh()
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> onBackPressed()
+            R.id.action_duplicate -> viewModel.showProgress()
+            R.id.action_edit -> viewModel.showPermission()
+            R.id.action_delete -> viewModel.dismiss()
+            R.id.action_settings -> viewModel.hideProgress()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.view_price_proposal, menu)
+        menu.setMenuIcons(arrayOf(R.drawable.ic_pencil, R.drawable.ic_copy_content, R.drawable.ic_trash))
+        menu.tintMenuItem(
+            requireContext(),
+            R.id.action_settings,
+            R.color.leader_proposal_toolbar_icon_color
+        )
+        viewModel.isProcessing().observe(this) { updateMenuState(menu, it) }
+    }
+
+    /**
+     * The enabled flag comes from isProcessing. The settings item is not touched here.
+     */
+    private fun updateMenuState(menu: Menu, enabled: Boolean) {
+        menu.findItem(R.id.action_edit).isEnabled = enabled
+        menu.findItem(R.id.action_delete).isEnabled = enabled
+        menu.findItem(R.id.action_duplicate).isEnabled = enabled
+        binding.sendBtn.isEnabled = enabled
+    }
+
+    private fun onFinishRequested(ignored: Unit) {
+        requireActivity().finish()
+    }
+
+    private fun onDeleteRequested(ignored: Unit) {
+        showDeleteDialog()
+    }
+
+    private fun showDeleteDialog() {
+        MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialog)
+            .setTitle(R.string.price_proposal_delete_dialog_title)
+            .setMessage(R.string.price_proposal_cancel_dialog_body)
+            .setNegativeButton(R.string.cancel_action, this::onCancelDialogClick)
+            .setPositiveButton(R.string.delete_action, this::onDeleteConfirmed)
+            .create()
+            .show()
+    }
+
+    /**
+     * The dialog closes on its own after a button click, so cancel needs no action.
+     */
+    private fun onCancelDialogClick(dialog: DialogInterface, which: Int) = Unit
+}

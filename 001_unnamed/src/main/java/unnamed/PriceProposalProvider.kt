@@ -1,0 +1,27 @@
+package unnamed
+
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsHolder
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
+
+class PriceProposalProvider @Inject constructor(
+    private val repository: WorkspaceSettingsRepository,
+    private val workspaceManager: WorkspacePrefs,
+    private val settingsHolder: PriceProposalSettingsHolder
+) {
+    /**
+     * A null proposalId follows the active workspace's repository settings; any non-null id reads
+     * the holder's settings subject instead.
+     */
+    fun observeProposal(proposalId: String?): Observable<Maybe2<PriceProposalSettings>> {
+        return Observable.H { 
+            return@H if (proposalId == null) {
+                workspaceManager.activeWorkspaceIdSingle().v {
+                    repository.observeWorkspaceSettings(it)
+                }
+            } else {
+                settingsHolder.settingsSubject
+            }
+        }.subscribeOnDefaultObservable()
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class PriceProposalSettingsStreamDC(
+    @SerializedName("uuid") override val uuid: String,
+    @SerializedName("business_details") val businessDetails: BusinessDetails4?,
+    @SerializedName("start_price") val startPriceProposalNumber: Int,
+    @SerializedName("validity") val validity: Int,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("includes_tax") val includeTax: Boolean,
+    @SerializedName("tax_rate") val taxRate: Float,
+    @SerializedName("footer_text") val footerText: String?,
+    @SerializedName("include_total_price") val includeTotalPrice: Boolean?,
+    @SerializedName("customer_details") val customerDetails: List<LabelDc>?,
+    @SerializedName("created_at") override val createdAt: Long,
+    @SerializedName("updated_at") override val updatedAt: Long
+) : HasUuidAndType, UuidItem {
+
+    @Transient
+    override val syncStatus: SyncStatus = SyncStatus.createWithDefaults(
+        createdAt,
+        updatedAt,
+        SyncAction.UPDATE.code()
+    )
+
+    /**
+     * Fixed per class and likewise excluded from Gson.
+     */
+    @Transient
+    override val type: EntityType = EntityType.PRICE_PROPOSAL_SETTINGS
+}

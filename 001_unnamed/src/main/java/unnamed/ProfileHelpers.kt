@@ -1,0 +1,42 @@
+package unnamed
+
+val UserSessionStorage.profileEmail: String?
+    get() {
+        return profile?.email
+    }
+
+/**
+ * Returns -1 when no workspace is active.
+ */
+fun UserSessionStorage.getProfileWorkspacePosition(workspaceManager: WorkspaceManager): Int =
+    if (workspaceManager.hasActiveWorkspace) {
+        getWorkspacePosition(workspaceManager.currentActiveWorkspaceId)
+    } else {
+        -1
+    }
+
+/**
+ * Does nothing when no workspace is active.
+ */
+fun UserSessionStorage.setProfileWorkspacePosition(workspaceManager: WorkspaceManager, position: Int) {
+    if (workspaceManager.hasActiveWorkspace) {
+        updateWorkspacePosition(workspaceManager.currentActiveWorkspaceId, position)
+    }
+}
+
+fun UserSessionStorage.profileWithOverride(): UserProfile? {
+    // When refreshToken is set, its value replaces userName in the returned copy; the stored
+    // profile stays as it was.
+    return if (refreshToken != null) profile?.copy(userName = refreshToken) else profile
+}
+
+fun UserSessionStorage.isEligible(): Boolean {
+    return isSyncing && isFirstLaunch && isPaused
+}
+
+
+fun UserSessionStorage.renameProfile(name: String) {
+    profile?.copy(userName = name)?.let { profile = it }
+    // deviceId is cleared even when there is no profile to rename.
+    deviceId = null
+}

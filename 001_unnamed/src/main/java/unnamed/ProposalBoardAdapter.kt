@@ -1,0 +1,367 @@
+package unnamed
+
+import ai.sync.base.ui.custom_views.contact.IconState
+import ai.sync.calls.board.expandable.ExpandableLayout
+import ai.sync.calls.board.view.SearchToolbarView
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.tormetia.leader.R
+import com.woxthebox.draglistview.SelectableDragItemAdapter
+
+class ProposalBoardAdapter(
+    private val columnId: String,
+    private val columnName: String,
+    private val contactDisplayUtils: ContactDisplayFormatter,
+    private val boardViewModel: BoardViewModel,
+    searchToolbar: SearchToolbarView,
+) : SelectableBoardAdapter<BoardItem, ProposalBoardAdapter.ProposalViewHolder>(boardViewModel, searchToolbar), BoardColumnDelegate {
+
+    /**
+     * -1 is never a valid adapter position, so no row starts expanded.
+     */
+    override var expandedPosition: Int = -1
+    override val expandableLayoutId: Int = R.id.expandable_layout
+    override val swipeHelper: BoardSwipeHelper = BoardSwipeHelper(this)
+
+    private val proposalColumn: SelectableColumn = SelectableColumn(this.columnId, this.columnName, ItemType.PROPOSAL)
+
+    override fun isReorderEnabled(): Boolean {
+        return true
+    }
+
+    override val selectionSource: SelectableColumn
+        get() = proposalColumn
+
+    override fun showAssignTo(): Boolean? {
+        return boardViewModel.isSelectionMode
+    }
+
+    override fun bindPayload(holder: ProposalViewHolder, payload: Any, position: Int) {
+        // An idle blink flashes every row being rebound; a range blink flashes only rows whose
+        // position is in its index set.
+        if (payload is SelectableBoardAdapter.BlinkState.IdleBlinkState) {
+            holder.binding.proposalFeedView.blinkBackground(300)
+        } else if (payload is SelectableBoardAdapter.BlinkState.RangeBlink) {
+            if(payload.indexes.contains(position)) {
+                holder.binding.proposalFeedView.blinkBackground(300)
+            }
+        }
+    }
+
+    override fun hasArchiveOption(): Boolean {
+        return true
+    }
+
+    private fun bindPlaceholderItem(
+        viewHolder: ProposalViewHolder,
+        position: Int,
+        item: BoardContact
+    ) = viewHolder.binding.apply {
+        toggleExpanded(root, position)
+
+        proposalContactImage.applyIconState(
+            createContactItem(item, contactDisplayUtils),
+            !viewHolder.itemView.context.isDarkMode()
+        )
+        proposalContactName.text = item.displayName
+
+        // INVISIBLE rather than GONE keeps the placeholder card the same height as a proposal
+        // card.
+        proposalSubtitle.visibility = View.INVISIBLE
+        proposalTotal.visibility = View.INVISIBLE
+
+        // Recycled holders may still carry proposal text, so every proposal-only field is cleared
+        // here.
+        proposalSubtitle.text = null
+        proposalTitle.text = null
+        proposalTotalValue.text = null
+        proposalCreatedAt.text = null
+    }
+
+    private fun bindProposalItem(
+        viewHolder: ProposalViewHolder,
+        position: Int,
+        item: BoardProposal,
+    ) = with(viewHolder.binding) {
+        // The call button is shown only while the card is expanded.
+        setExpandListener(root) { _, expand ->
+            setExpandedVisibility(this, expand)
+        }
+        toggleExpanded(root, position)
+        viewHolder.contentBinding.sendLayout.setSafeClickListener {
+            openProposalOnClick(it, item)
+        }
+        viewHolder.contentBinding.deleteLayout.setSafeClickListener {
+            onDeleteClick(it, item)
+        }
+        viewHolder.contentBinding.editLayout.setSafeClickListener {
+            showSendDialog(it, item)
+        }
+        val openMenu = {
+            showSendMenu(position, item)
+        }
+        val selectById: () -> Unit = {
+            onDeleteRequested(position, viewHolder, item)
+        }
+        val selectOnLongClick: () -> Boolean = { selectItem(position) }
+        moreButton.setSafeClickListener {
+            rotateAvatar(viewHolder, item, it)
+        }
+        callButton.setSafeClickListener {
+            callContact(item, it)
+        }
+
+        // A blank contact UUID or a missing job title shows the unknown placeholder; the null case
+        // is handled by this branch, so the `!!` below never sees null.
+        proposalContactImage.applyIconState(if (item.contactUuid.isBlank() || item.jobTitle == null) {
+            IconState.Placeholder.Unknown
+        } else {
+            contactDisplayUtils.buildIconState(item.jobTitle!!, item.contactName ?: "", hasBusinessCard = false,
+                isClickable = false
+            )
+        }, !viewHolder.itemView.context.isDarkMode())
+        if (!item.contactUuid.isBlank()) {
+            proposalContactImage.setSafeClickListener {
+                openMenu()
+            }
+        }
+        // Returning true consumes the long press, so the feed view's click does not also fire.
+        proposalContactImage.setOnLongClickListener {
+            selectOnLongClick()
+        }
+        proposalContactName.text = item.contactDisplayName
+
+        // An empty string stands in when there is no first item, so the subtitle is never null.
+        val subtitle = item.proposalUserTitle orDefault (item.proposalFirstItem?.description ?: "")
+        proposalSubtitle.setVisibilityIfNotBlank(subtitle)
+        proposalSubtitle.text = subtitle
+        proposalTitle.text = item.proposalTitle
+        proposalTotal.visibility = View.VISIBLE
+        proposalTotalValue.text = CurrencyFormatter.formatAmount(item.proposalTotal, item.proposalCurrencySymbol, " ")
+
+        // The colour is set on every bind, so a recycled view never keeps a colour set elsewhere.
+        proposalCreatedAt.setTextColor(ContextCompat.getColor(bindingContext(), R.color.proposal_contact_title))
+        proposalCreatedAt.text = DateTimeFormats.instance.formatInstantDate(item.proposalCreatedAt)
+        proposalFeedView.setSafeClickListener {
+            selectById()
+        }
+
+        item.assignedTo?.let {
+            with(viewHolder.footerBinding) {
+                txtTitle.text = it.assignedTitle
+                viewAssigned.visibility = if (it.isShow) View.VISIBLE else View.GONE
+            }
+        }
+        // Runs after all content is bound, so the selection state is applied last.
+        updateSelectionState(viewHolder, position)
+    }
+
+    private fun callContact(item: BoardProposal, it: View) {
+        boardViewModel.startCall(item.contactUuid, item.normalizedPhone)
+    }
+
+    private fun onDeleteRequested(
+        position: Int,
+        viewHolder: ProposalViewHolder,
+        item: BoardProposal
+    ) {
+        // When the menu is open, a tap does nothing. Otherwise a proposal with a contact is
+        // opened, and one without a contact is accepted.
+        toggleOrInvoke(position) {
+            if (!viewHolder.isMenuVisible) {
+                if (!item.contactUuid.isBlank()) {
+                    onDeleteClick(viewHolder.contentBinding.root, item)
+                } else {
+                    boardViewModel.acceptProposal(item.proposalUuid)
+                }
+            }
+        }
+    }
+
+    private fun showSendMenu(position: Int, item: BoardProposal) {
+        toggleOrInvoke(position) {
+            openPhoneOrLink(item)
+        }
+    }
+
+    private fun setExpandedVisibility(
+        binding: ProposalCardBinding,
+        expand: Boolean
+    ) {
+        binding.callButton.isVisible = expand
+    }
+
+    private fun buildItemMenu(
+        context: Context,
+        item: BoardProposal
+    ) = FileContextMenu(context, R.layout.item_proposal_menu_board)
+        .apply {
+            // The WhatsApp entry appears only when the app is installed. The proposal and
+            // business-card entries are always hidden.
+            setItemVisible(R.id.send_whatsapp, isWhatsAppInstalled())
+            setOnItemClick(R.id.send_whatsapp) { sendWhatsApp(item) }
+            setOnItemClick(R.id.send_sms) { startCallFromMenu(item) }
+            setOnItemClick(R.id.menu_call) { callProposalContact(item) }
+            setItemVisible(R.id.menu_proposal, false)
+            setItemVisible(R.id.menu_business_card, false)
+            setOnItemClick(R.id.menu_resend) { resendProposal(item) }
+            setOnItemClick(R.id.menu_edit) { editProposal(item) }
+            setOnItemClick(R.id.menu_duplicate) { duplicateProposal(item) }
+            setOnItemClick(R.id.menu_delete) { deleteProposal(item) }
+            // Archive stays hidden even though a confirm-then-archive handler is wired below.
+            setItemVisible(R.id.menu_archive, false)
+            setOnItemClick(R.id.menu_archive) { archiveWithDialog(context, item) }
+        }
+
+
+    private fun archiveWithDialog(context: Context, item: BoardProposal) {
+        ConfirmDialogs.show(context) {
+            boardViewModel.archiveContact(item.contactUuid)
+        }
+    }
+
+    private fun openPhoneOrLink(item: BoardProposal) {
+        // With a contact, the contact is opened; without one, the proposal is accepted instead.
+        if (!item.contactUuid.isBlank()) {
+            boardViewModel.openContact(item.contactUuid)
+        } else {
+            boardViewModel.acceptProposal(item.proposalUuid)
+        }
+    }
+
+    private fun deleteProposal(item: BoardProposal) {
+        boardViewModel.rejectProposal(item.proposalUuid)
+    }
+
+    private fun duplicateProposal(item: BoardProposal) {
+        boardViewModel.duplicateProposal(item.uuid, item.contactUuid)
+    }
+
+    private fun editProposal(item: BoardProposal) {
+        boardViewModel.moveContactInBoard(item.uuid, item.contactUuid)
+    }
+
+    private fun resendProposal(item: BoardProposal) {
+        boardViewModel.detachContact(item.uuid, item.contactUuid)
+    }
+
+    private fun startCallFromMenu(item: BoardProposal) {
+        boardViewModel.sendSms(item.contactUuid, item.normalizedPhone, item.displayName, simId = item.lastCallSimSubscriptionId)
+    }
+
+    private fun onDeleteClick(it: View, item: BoardProposal) {
+        boardViewModel.openProposal(item)
+    }
+
+    private fun showSendDialog(it: View, item: BoardProposal) {
+        val source = selectionSource
+        // Moves only this item from this column, with resend set.
+        boardViewModel.moveItems(source, setOf(item), resend = true)
+    }
+
+
+    private fun openProposalOnClick(it: View, item: BoardProposal) {
+        boardViewModel.onContactSelected(item)
+    }
+
+    private fun rotateAvatar(
+        viewHolder: ProposalViewHolder,
+        item: BoardProposal,
+        it: View
+    ) {
+        val menu = buildItemMenu(viewHolder.binding.bindingContext(), item)
+        // The menu is anchored to the more button, shifted horizontally by the menu's own offset
+        // and raised by 15.
+        PopupHelper.showAt(menu, viewHolder.binding.moreButton, menu.horizontalOffset(), offsetY = -15f)
+    }
+    private fun callProposalContact(item: BoardProposal) {
+        boardViewModel.startCall(item.contactUuid, item.normalizedPhone)
+    }
+
+    private fun sendWhatsApp(item: BoardProposal) {
+        boardViewModel.sendMessage(item.contactUuid, item.normalizedPhone)
+    }
+
+    private fun selectItem(position: Int): Boolean {
+        // Always consumes the long press after starting selection.
+        selectAndStartActionMode(position)
+        return true
+    }
+
+    override fun onBindViewHolder(holder: ProposalViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        // Proposal rows and contact placeholder rows share one holder type; any other item type
+        // gets only the base binding.
+        when (val item = mItemList[position]) {
+            is BoardProposal -> bindProposalItem(holder, position, item)
+            is BoardContact -> bindPlaceholderItem(holder, position, item)
+        }
+    }
+
+    override fun getUniqueItemId(position: Int): Long {
+        // The drag list uses this id to track an item while it moves, so it must stay the same for
+        // one item.
+        return mItemList[position].uniqueId
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProposalViewHolder {
+        val binding = ProposalCardBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+        // The expandable area is the root of the card's content section.
+        val expandableLayout = binding.content.root
+        // The RecyclerView is passed as a lambda so the holder reads the current value when it
+        // needs it, which may be null before attachment.
+        return ProposalViewHolder(this, binding, expandableLayout, { recyclerView })
+    }
+
+    override fun onDetached() {
+        // Both supertypes provide this member, so Kotlin requires the implementation to be chosen
+        // explicitly; BoardColumnDelegate's is used.
+        super<BoardColumnDelegate>.onDetached()
+    }
+
+    override fun getName(): String {
+        return super<BoardColumnDelegate>.getName()
+    }
+
+    override fun setSelectionListener(listener: SelectionChangeListener?) {
+        super<BoardColumnDelegate>.setSelectionListener(listener)
+    }
+
+    override fun onOptionsItemSelected(id: Int): Boolean {
+        // Archiving with every item selected is sent to the view model as a single batch; any
+        // other case falls through to the base handler.
+        if (id == R.id.id_archive && isAllSelected) {
+            boardViewModel.onItemsAdded(selectionSource, selectedItems)
+            return true
+        }
+        return super.onOptionsItemSelected(id)
+    }
+
+    companion object
+
+    class ProposalViewHolder(
+        private val adapter: ProposalBoardAdapter,
+        internal val binding: ProposalCardBinding,
+        expandableLayout: ExpandableLayout?,
+        private val recycler: () -> RecyclerView?
+    ) : SelectableDragItemAdapter.SelectableViewHolder(adapter, binding, binding.proposalFeedView, true, null),
+        ExpandableViewHolder {
+
+        override val expandableLayout: ExpandableLayout? = expandableLayout
+        /**
+         * The helper receives this holder, its expandable layout and the RecyclerView lambda.
+         */
+        private val dragHelper = ExpandableItemClickHandler(this, this.expandableLayout, recycler)
+        internal val contentBinding: ContentBinding = binding.content
+        internal val footerBinding: FooterBinding = binding.footer
+        /**
+         * This reads the helper's state on each access and is never cached.
+         */
+        val isMenuVisible: Boolean
+            get() = dragHelper.isMenuVisible
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import ai.sync.calls.stream.migration.database.dao.priceproposal.data.local.model.ProposalItemLocalDTO
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * Stores a proposal item. An id of 0 is inserted as NULL through nullif, and a conflicting row is
+ * replaced.
+ */
+class ProposalItemInsertAdapter : EntityInsertAdapter<ProposalItemLocalDTO>() {
+  override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `price_proposal_item` (`id`,`price_proposal_id`,`_order`,`description`,`qty`,`amount`) VALUES (nullif(?, 0),?,?,?,?,?)"
+
+  override fun bind(statement: SQLiteStatement, entity: ProposalItemLocalDTO) {
+    statement.bindLong(1, entity.id.toLong())
+    if (entity.priceProposalId == null) {
+      statement.bindNull(2)
+    } else {
+      statement.bindLong(2, entity.priceProposalId)
+    }
+    // The item's order is stored in the `_order` column.
+    statement.bindLong(3, entity.order.toLong())
+    if (entity.description == null) {
+      statement.bindNull(4)
+    } else {
+      statement.bindText(4, entity.description)
+    }
+    // qty and amount are stored as doubles.
+    statement.bindDouble(5, entity.qty)
+    statement.bindDouble(6, entity.amount)
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * As a data class, equality and copy cover all three fields.
+ */
+data class ProposalListState(
+    private val proposalList: List<ContactItem>,
+    private val position: Int,
+    private val show: Boolean
+) {
+
+    fun getPosition() = position
+
+    fun getProposalList() = proposalList
+
+    fun isShow() = show
+}

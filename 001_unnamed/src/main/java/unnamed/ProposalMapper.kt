@@ -1,0 +1,41 @@
+package unnamed
+
+/**
+ * A null title becomes an empty string; all other fields pass through unchanged.
+ */
+fun PriceProposalResponse.mapToUi(): PriceProposal3 {
+    return PriceProposal3(
+        uuid,
+        title ?: "",
+        status,
+        number,
+        description,
+        relations,
+        client,
+        items,
+        settings.run {
+            // Inside run, uuid, createdAt and updatedAt resolve to the settings object's fields,
+            // not the response's.
+            ProposalSettings2(
+                uuid,
+                businessDetails,
+                startPriceProposalNumber,
+                validity,
+                currency,
+                includeTax,
+                taxRate,
+                footerText,
+                includeTotalPrice,
+                customerDetails,
+                updatedAt,
+                createdAt
+            )
+        },
+        notShow,
+        discountType,
+        discountAmount,
+        createdAt,
+        updatedAt,
+        createdBy
+    )
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.net.toUri
+import io.reactivex.rxjava3.core.Single
+
+class ProposalShareIntentFactory(
+    private val context: Context,
+    private val contactInfoUseCase: ContactInfoUseCase,
+    private val repository: PriceProposalRepository,
+    val phoneNumberHelper: PhoneNumberHelper,
+    val pdfUseCase: ProposalPdfService,
+) {
+
+    /**
+     * Wraps an already built intent; the MIME type is always PDF.
+     */
+    fun createShareIntent(
+        uri: Uri,
+        email: String? = null,
+        phone: String? = null,
+    ): Single<Intent> = Single.just(createShareIntent(context, uri, "application/pdf", email, phone))
+
+    fun shareProposal(proposalId: String): Single<Intent> {
+        return repository.getPriceProposal(proposalId)
+            .flatMap { proposal: PriceProposalWithContact ->
+                proposal.proposal.link?.toUri()?.let { shareWithContact(it, proposal.receiver?.uuid) }
+                    ?: pdfUseCase.prepareProposalPdf(proposal)
+                        .flatMap { proposal: PriceProposalWithContact ->
+                            proposal.proposal.link?.toUri()?.let { shareWithContact(it, proposal.receiver?.uuid) }
+                                ?: Single.error(EmptyUriError)
+                        }
+            }
+    }
+
+    fun shareWithContact(uri: Uri, contactUuid: String?): Single<Intent> {
+        // Without a receiver uuid, the intent carries no email or phone.
+        return contactUuid
+            ?.let { contactId ->
+                contactInfoUseCase.getContact(contactId)
+                    .flatMap { contact ->
+                        val email = contact.emails.firstOrNull()?.address
+                        val validPhone = contact.phones
+                            .firstOrNull { phoneNumberHelper.isValidPhoneNumber(it.normalizedPhoneNumber) }
+                            ?.normalizedPhoneNumber
+                        createShareIntent(uri, email, validPhone)
+                    }
+            } ?: createShareIntent(uri)
+    }
+
+    object EmptyUriError : Error()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Status code 2 marks a deleted item
+fun SyncStatusDTO.isDeleted(): Boolean = syncStatusCode == 2

@@ -1,0 +1,20 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Single
+
+class PurchasesRepository(
+    private val purchasesApi: BillingPurchasesApi,
+    private val userSettings: UserSessionStorage
+) : PurchasesGateway {
+
+    override fun getPurchases(): Single<PurchasesResponse> {
+        // The email is read when getPurchases is called, not when the returned Single is
+        // subscribed.
+        return purchasesApi.getPurchasesByPlatform(userSettings.getEmail(), PlatformSpec.current().platform)
+    }
+
+    override fun fetchPurchases(request: PurchaseRequest): Single<PurchasesResponse> {
+        return purchasesApi.createPurchase(userSettings.getEmail(), request)
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface RangeValues {
+  val minValue: Double?
+  val maxValue: Double?
+}

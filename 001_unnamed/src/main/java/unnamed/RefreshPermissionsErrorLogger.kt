@@ -1,0 +1,12 @@
+package unnamed
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Only logs refresh failures. The permissions already published stay unchanged.
+ */
+object RefreshPermissionsErrorLogger : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        io.sentry.android.core.c2.f("PERMISSIONS_DEBUG", "refreshPermissions: ERROR", t)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface RelationObserver {
+
+    /**
+     * The callback receives a Member as its argument.
+     */
+    fun subscribeToRelation(relation: Member, changed: (Member) -> Unit)
+}

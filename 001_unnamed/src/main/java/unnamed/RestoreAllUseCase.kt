@@ -1,0 +1,116 @@
+package unnamed
+
+import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.calls.data.AppDatabase
+import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
+import ai.sync.calls.search.base.domain.ContactSearch
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase
+import android.content.Context
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
+class RestoreAllUseCase(
+  private val context: Context,
+  private val restoreBusinessCardUseCase: RestoreBusinessCardUseCase,
+  private val restoreBusinessCardMessageUseCase: RestoreBusinessCardMessageUseCase,
+  private val restorePersonalNotesUseCase: RestorePersonalNotesUseCase,
+  private val restoreCollabUseCase: RestoreCollabUseCase,
+  private val restorePersonalCollabUseCase: RestorePersonalCollabUseCase,
+  private val clearUseDataUseCase: ClearUseDataUseCase,
+  private val userSettings: UserSettings,
+  private val taskUseCase: TaskUseCase,
+  private val database: AppDatabase,
+  private val syncSettingsUseCase: SyncSettingsUseCase,
+  private val importAddressBookContactsUseCase: ImportAddressBookContactsUseCase,
+  private val syncLocalCallsUseCase: SyncLocalCallsUseCase,
+  private val copyHasMeetingsUseCase: CopyHasMeetingsUseCase,
+  private val workspaceUseCase: WorkspaceUseCase,
+  private val workspaceStateManager: WorkspaceStateManager,
+  private val personalUpdateToken: PersonalUpdateToken,
+  private val debugSubscriptionHandler: DebugFeatureSubscriptionHandler,
+  private val syncUseCase: SyncUseCase,
+  private val dataDogTracker: AbstractDataDogTracker
+) {
+
+  /**
+   * The steps run strictly in order and each starts only after the previous one completes.
+   * Onboarded is false for the whole run and is set back to true only after every step succeeds.
+   */
+  fun restore(onPauseProgress: (Boolean) -> Unit, onError: (ConnectionError) -> Unit, isOnline: Observable<Boolean>): Completable =
+    Completable.complete()
+      .andThen(Completable.fromAction {
+        userSettings.setOnboarded(false)
+        personalUpdateToken.clearTokens()
+      })
+      //stop local triggers
+      .andThen(Completable.fromAction { ContactSearch.dropAllInTransaction(database) })
+      .doOnComplete { AppLogger.logWarning(TAG, "onRestoreStarted END") }
+      .andThen(clearUseDataUseCase.clear())
+      .doOnComplete { AppLogger.logWarning(TAG, "clearUseDataUseCase.clear END") }
+      .andThen(workspaceUseCase.syncWorkspaces().timeCompletableOrDefault(debugMessage = "initWorkspaces"))
+      .doOnComplete { AppLogger.logWarning(TAG, "workspaceUseCase.initWorkspaces END") }
+      .andThen(workspaceStateManager.applyToWorkspaces(restoreBusinessCardUseCase::restore))
+      .doOnComplete { AppLogger.logWarning(TAG, "restoreBusinessCardUseCase.restore END") }
+      .andThen(restorePersonalNotesUseCase.restore())
+      .doOnComplete { AppLogger.logWarning(TAG, "restorePersonalNotesUseCase.restore END") }
+      .andThen(restorePersonalCollabUseCase.restore().timeCompletableOrDefault(debugMessage = "restorePersonalCollabUseCase"))
+      .doOnComplete { AppLogger.logInfo(TAG, "restorePersonalCollabUseCase.restore END") }
+      .andThen(workspaceStateManager.applyToWorkspaces(restoreCollabUseCase::restore)
+        .doOnSubscribe { AppLogger.logInfo(RestoreAllUseCase.TAG, "restoreCollabUseCase doOnSubscribe") })
+      .doOnComplete { AppLogger.logWarning(TAG, "restoreCollabUseCase.restore END") }
+      .andThen(workspaceStateManager.applyToWorkspaces(restoreBusinessCardMessageUseCase::restore)
+        .doOnSubscribe { AppLogger.logInfo(RestoreAllUseCase.TAG, "restoreBusinessCardMessageUseCase restore") })
+      .doOnComplete { AppLogger.logWarning(TAG, "restoreBusinessCardMessageUseCase.restore END") }
+      .andThen(syncSettingsUseCase.syncSettingsFromServer()
+        .onErrorResumeNext {
+          // A failed settings download does not stop the restore. A background download is
+          // scheduled instead and the chain continues.
+          Completable.fromCallable { DownLoadSettingsWorker.Companion.schedule() }
+        }
+      )
+      .andThen(importAddressBookContactsUseCase.importAllContacts(permissionGranted = true)
+        .timeCompletableOrDefault(debugMessage = "IMPORT", reportOnScheduler = { dataDogTracker.reportImportTime(it) }))
+      .doOnComplete { AppLogger.logInfo(TAG, "importAddressBookContactsUseCase.import END") }
+      .andThen(syncLocalCallsUseCase.syncLocalCalls2().timeCompletableOrDefault(debugMessage = "syncLocalCallsUseCase"))
+      .doOnComplete { AppLogger.logWarning(TAG, "syncLocalCallsUseCase END") }
+      .doOnComplete { AppLogger.logWarning(TAG, "onRestoreCompleted START") }
+      .andThen(copyHasMeetingsUseCase.copy())
+      .andThen(
+        Completable.fromAction {
+          ContactSearch.setupSearchTriggers(database)
+        }.timeCompletableOrDefault(debugMessage = "restoreTriggersAndVirtualTables")
+      )
+      .doOnComplete { AppLogger.logWarning(TAG, "onRestoreCompleted END") }
+      .run {
+        withHandler(this, debugSubscriptionHandler)
+      }
+      .retry(5, 0.2f) {
+        val is504 = it.isHttpGatewayTimeout()
+        AppLogger.logDebug(TAG, "in backoff - is504:$is504 :: $it")
+        !is504 && NetworkUtils.checkInternetConnection(context, onPauseProgress, onError)
+      }
+      .retryOnNetwork(context) {
+        val is504 = it.isHttpGatewayTimeout()
+        AppLogger.logDebug(TAG, "in backoff504 - is504:$is504 :: $it")
+        is504 && NetworkUtils.checkInternetConnection(context, onPauseProgress, onError)
+      }
+      .retryWhenOnline(isOnline, onResume = { onPauseProgress(false) })
+      .onErrorCompletableDefaults()
+      .subscribeOnDefault(500)
+      .applySchedulers()
+      .doOnComplete {
+        taskUseCase.scheduleTasks()
+        userSettings.setCallsSynced(true)
+        AppLogger.logWarning("SyncLocalCallsUseCase", "storeCallsSynced: true")
+        syncUseCase.sync()
+      }
+      .andThen(Completable.fromAction {
+        // This is deliberately last, so an interrupted restore leaves the user not onboarded.
+        userSettings.setOnboarded(true)
+      })
+      .run { timeCompletableOrDefault(debugMessage = TAG, reportOnScheduler = { dataDogTracker.reportRestoreTime(it) }) }
+
+  companion object {
+    private const val TAG = "RESTORE"
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * This is a single shared instance, exposed to Java as a static field.
+ */
+@JvmField
+val RESUME_TOKEN = Symbol("RESUME_TOKEN")

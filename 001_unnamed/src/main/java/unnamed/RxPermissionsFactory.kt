@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatActivity
+
+class RxPermissionsFactory {
+    /**
+     * Creates a new instance per call, bound to the given activity.
+     */
+    fun createRxPermissions(activity: AppCompatActivity): RxPermissions {
+        return RxPermissions(activity)
+    }
+}

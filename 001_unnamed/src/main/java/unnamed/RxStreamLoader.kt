@@ -1,0 +1,62 @@
+package unnamed
+
+import ai.sync.calls.log.AppLogger
+import com.bumptech.glide.load.HttpException
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import java.io.IOException
+import java.io.InputStream
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+
+// Loads the body of an HTTP request as an InputStream wrapped in a Single
+object RxStreamLoader {
+    /**
+     * Each response ends the emitter once: success with the body stream, HttpException for a
+     * non-2xx code, or IOException when there is no body.
+     */
+    class StreamCallback(private val emitter: SingleEmitter<InputStream>) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            emitter.onError(e)
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            response.body?.let { body ->
+                if (response.isSuccessful) {
+                    val streamLength = body.contentLength()
+                    // contentLength() is -1 when the length is unknown, and that value is passed
+                    // to withLength unchanged.
+                    val stream = body.byteStream().withLength(streamLength)
+                    AppLogger.logDebug("RxLoadStream", "onSuccess: $stream")
+                    emitter.onSuccess(stream)
+                } else {
+                    emitter.onError(HttpException(response.message, response.code))
+                }
+                // Returning here means the no-content error below is emitted only for a null body.
+                return
+            }
+            emitter.onError(IOException("RxLoadStream: No content"))
+        }
+    }
+
+    fun loadStream(client: Call.Factory, req: DownloadRequest): Single<InputStream> = Single.create { emitter ->
+        enqueueLoad(req, client, emitter)
+    }
+
+    private fun enqueueLoad(req: DownloadRequest, client: Call.Factory, emitter: SingleEmitter<InputStream>) {
+        AppLogger.logDebug("RxLoadStream", "loadData: $req")
+        val okRequest = Request.Builder().url(req.url).apply {
+            for (e in req.headers.entries) {
+                addHeader(e.key, e.value)
+            }
+        }.build()
+
+        client.newCall(okRequest).enqueue(StreamCallback(emitter))
+        // Disposing the Single does not cancel the enqueued call.
+        emitter.setCancellable {
+            // ignore.
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed
+
+import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
+import android.net.Uri
+import android.util.Log
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class SavePriceProposalUseCase(
+    private val priceProposalRepository: PriceProposalRepository,
+    private val contactInfoUseCase: ContactInfoUseCase,
+    private val updateSettingsUseCase: UpdateSettingsUseCase,
+    private val workspaceManager: WorkspaceManager,
+    private val userSettings: UserSettings,
+    private val contactCopyHandler: ContactCopyHandler,
+    private val syncUseCase: SyncUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+    private val userSettingsRepository: UserSettingsRepository,
+) {
+
+    fun save(
+        preview: PriceProposalPreview,
+        settings: PriceProposalSettings?,
+        pdfUri: Uri?,
+        number: Int,
+    ): Single<String> {
+        Log.d("PROPOSAL_NUMBER", "SavePriceProposalUseCase.save: number=$number, contactId=${preview.contact?.id?.take(8)}")
+
+        // Throws before any Rx chain is built if the preview has no contact, so callers must
+        // always supply one. The log line above uses safe calls and still runs first.
+        val contactId = preview.contact!!.id
+
+        return workspaceManager.activeWorkspaceIdSingle()
+            .flatMap { workspaceId ->
+                priceProposalRepository
+                    .getLatestPriceProposal(contactId, workspaceId, true)
+                    .toOutcomeSingle()
+            }
+            .map { lastProposalOptional ->
+                val lastProposal = lastProposalOptional.getOrNull()
+                Log.d("PROPOSAL_NUMBER", "SavePriceProposalUseCase: lastProposal=${lastProposal?.uuid?.take(8)}, lastNumber=${lastProposal?.number}, settingsFromArg=${settings?.resolveNumber()}, willUseNumber=$number")
+                // Settings precedence is the argument first, then the latest stored proposal's
+                // settings, then fresh defaults.
+                val resolvedSettings = settings
+                    ?: lastProposal?.settings
+                    ?: createDefaultSettings()
+                // The number argument is used as given. The latest proposal's number only appears
+                // in the log.
+                Pair(resolvedSettings, number)
+            }
+            .flatMap { (resolvedSettings, number) ->
+                val uuid = generateUuid()
+
+                workspaceManager.activeWorkspaceIdSingle()
+                    .flatMapCompletable { workspaceId ->
+                        val items = preview.items.map { item ->
+                            PriceProposalItem(
+                                order = item.order,
+                                description = item.description,
+                                maxValue = item.maxValue ?: 0.0,
+                                minValue = item.minValue ?: 0.0,
+                            )
+                        }
+
+                        // One timestamp is shared by createdAt, updatedAt and the sync status.
+                        val now = currentTimeMillis()
+
+                        // pdfUriLanguage is set only when a PDF URI exists. Otherwise it stays
+                        // null.
+                        val proposal = PriceProposal(
+                            uuid = uuid,
+                            workspaceUuid = workspaceId,
+                            title = preview.title,
+                            number = number,
+                            relation = PriceProposalRelation.create(contactId),
+                            comment = preview.comment,
+                            status = preview.status,
+                            items = items,
+                            settings = resolvedSettings,
+                            pdfUri = pdfUri?.toString(),
+                            pdfUriLanguage = if (pdfUri != null) userSettingsRepository.getLanguage() else null,
+                            client = preview.client,
+                            hasClient = false,
+                            contactName = userSettings.getProfileEmail(),
+                            discount = preview.discount,
+                            createdAt = now,
+                            updatedAt = now,
+                            syncStatus = SyncStatus.createWithDefaults(now, now, 0)
+                        )
+
+                        // The proposal that contactCopyHandler emits is what gets stored, not
+                        // necessarily the one built above.
+                        contactCopyHandler.save(proposal)
+                            .flatMapCompletable { resolvedProposal ->
+                                priceProposalRepository.updatePriceProposal(resolvedProposal, workspaceId)
+                            }
+                    }
+                    .andThen(contactInfoUseCase.syncContact(contactId))
+                    .andThen(Completable.fromAction {
+                        // fromAction defers this until the save and the contact sync have
+                        // completed. If either fails, the number is not updated.
+                        updateSettingsUseCase.updateNumber(number)
+                    })
+                    .doOnComplete {
+                        // Analytics and the forced sync run only on success. The emitted uuid is
+                        // the one generated before storage.
+                        analyticsTracker.trackEvent("Add_quote")
+                        syncUseCase.start(force = true)
+                    }
+                    .toSingle { uuid }
+            }
+    }
+
+    companion object {
+        // Used when neither the caller nor the last saved proposal provides settings
+        fun createDefaultSettings(): PriceProposalSettings {
+            val now = currentTimeMillis()
+            return PriceProposalSettings(
+                uuid = generateUuid(),
+                templateId = null,
+                number = 0,
+                validity = 30,
+                currency = "USD",
+                isDateMode = false,
+                taxRate = 0f,
+                taxRateLabel = "",
+                showAmountInWords = true,
+                channels = createChannels(),
+                createdAt = now,
+                updatedAt = now,
+                syncStatus = SyncStatus.createWithDefaults(now, now, 1)
+            )
+        }
+    }
+}

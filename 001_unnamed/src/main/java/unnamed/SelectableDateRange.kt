@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A marker type that adds nothing beyond BaseDateRange.
+ */
+interface SelectableDateRange : BaseDateRange

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+
+@JvmField
+internal val emptySerializers: Array<KSerializer<*>> = emptyArray()

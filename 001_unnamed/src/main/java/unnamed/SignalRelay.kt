@@ -1,0 +1,15 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+
+class SignalRelay: ClearableSource {
+    private val subject: ObservableConsumer<Unit> = EventRelay.create()
+    private val signals = subject.asObservable()
+
+    override fun observeChanges(): Observable<Unit> = signals
+
+    /**
+     * Clearing only pushes Unit to observeChanges() subscribers; this class holds no other state.
+     */
+    override fun clear(): Unit = subject.accept(Unit)
+}

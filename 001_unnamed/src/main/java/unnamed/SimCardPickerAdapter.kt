@@ -1,0 +1,91 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.tormetia.leader.R
+
+public class SimCardPickerAdapter(
+    private val isMultipleSelection: Boolean,
+    private val viewModel: SimCardPickerViewModel,
+    private val recyclerAdapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    private val adapterDataHolder: SectionedData<SimCardItem.Item>,
+    private val selectionManager: SelectionManager<RecyclerView.ViewHolder>,
+    private val phoneNumberHelper: PhoneNumberHelper
+) : FlippableAdapter<SimCardItem.Item, SimCardPickerAdapter.SimCardViewHolder, RecyclerView.ViewHolder>(
+    recyclerAdapter,
+    adapterDataHolder,
+    selectionManager
+) {
+    override val dataHolder: SectionedData<SimCardItem.Item>
+        get() = adapterDataHolder
+
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>
+        get() = selectionManager
+
+    override val layoutId: Int
+        get() = R.layout.item_sim_card_picker_selection
+
+    override val bindingFactory: (View) -> ViewBinding = ItemSimCardPickerSelectionBinding::bind
+
+    override val isMultiSelect: Boolean
+        get() = isMultipleSelection
+
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is SimCardItem.Item
+    }
+
+    override fun createViewHolder(view: View): BindingViewHolder {
+        return SimCardViewHolder(bindingFactory.invoke(view))
+    }
+
+    override fun onBind(
+        position: Int, item: SimCardItem.Item, vh: BindingViewHolder
+    ) {
+        vh.withBinding<ItemSimCardPickerSelectionBinding> {
+            bindSimCard(position, vh, item)
+        }
+    }
+
+    private fun ItemSimCardPickerSelectionBinding.bindSimCard(
+        position: Int, vh: BindingViewHolder, item: SimCardItem.Item
+    ) {
+        root.setBackgroundResource(R.drawable.bg_card_selectable)
+        // Selection state is read once per bind, and the click below acts on this captured value.
+        val isSelected = isItemSelected(position)
+        vh.itemView.setActivated(isSelected)
+
+        iconImage.setBackgroundTintRes(item.icon)
+        // slotIndex counts from zero, so slot 0 is shown as "SIM 1".
+        slotLabel.text = "SIM ${item.sim.slotIndex + 1}"
+
+        nameText.text = item.sim.displayName
+        // A SIM with no phone number gets null text.
+        numberText.text = item.sim.phoneNumber?.let {
+            phoneNumberHelper.formatPhoneNumber(it)
+        }
+
+        CheckBoxHelper.setChecked(checkBox, isSelected)
+        // The checkbox takes no clicks, so the root click is the only way to toggle it.
+        checkBox.setClickable(false)
+        val onRootClick = {
+            flipOrClick(position) { selectItem(item) }
+            checkBox.isChecked = !isSelected
+            if (isSelected) {
+                // An item selected at bind time is deselected, and any other item is selected.
+                viewModel.deselectSim(item)
+            } else {
+                viewModel.selectSim(item)
+            }
+        }
+
+        setRootSafeClick { onRootClick.invoke() }
+    }
+
+    private fun selectItem(item: SimCardItem.Item) {
+        viewModel.onSimClick(item)
+    }
+
+    public class SimCardViewHolder(binding: ViewBinding) :
+        SelectableViewHolder(binding)
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Runs tracked [Single]s through one shared stream and hands each caller the result of its own request.
+ */
+class SingleRequestTracker {
+
+    /**
+     * Shared by all calls: each tracked request is published to requests and its result is picked
+     * out of results.
+     */
+    private val requests = PublishSubject.create<Single<*>>()
+    private val results = PublishSubject.create<Pair<Resource<*>, Int>>()
+
+    init {
+        // Every request's result is tagged with the id of that request.
+        requests
+            .k0 { single ->
+                single.toResource()
+                    .map { it to requestId(single) }
+            }
+            .subscribe(results)
+    }
+
+    private fun requestId(single: Single<*>): Int = single.hashCode()
+
+    /**
+     * Queues this [Single] and returns the first result carrying its id.
+     */
+    fun <T> Single<T>.trackSingle(scheduler: Scheduler = Schedulers.d()): Single<Resource<T>> {
+        val single = G(scheduler)
+        // The id comes from the same instance that is pushed into requests, so the init mapping
+        // tags its result with this id.
+        val singleId = requestId(single)
+
+        // results is a PublishSubject and replays nothing. Only results emitted after the returned
+        // Single is subscribed reach it.
+        requests.onNext(single)
+
+        return results
+            .Z { (_, id) -> id == singleId }
+            .map { (result, _) ->
+                @Suppress("UNCHECKED_CAST")
+                result as Resource<T>
+            }
+            .h1(1L)
+            .a0()
+    }
+
+    fun Completable.trackCompletable(scheduler: Scheduler = Schedulers.d()): Single<Resource<Unit>> {
+        val single = toSingle { }
+        return single.trackSingle(scheduler)
+    }
+
+    companion object {
+        /**
+         * One instance for the whole process, created eagerly.
+         */
+        private val instance = SingleRequestTracker()
+
+        fun getInstance(): SingleRequestTracker {
+            return instance
+        }
+    }
+}

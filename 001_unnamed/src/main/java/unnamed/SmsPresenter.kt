@@ -1,0 +1,217 @@
+package unnamed
+
+import ai.sync.fullreport.purchases.IBillingManager
+
+import android.content.Context
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Every send entry point first runs the permission request through host, and only then builds
+ * receivers for the view or the send use case. Rx subscriptions are collected in disposables.
+ */
+class SmsPresenter(
+    private val context: Context,
+    private val phoneHelper: PhoneNumberHelper,
+    private val analyticsTracker: EventTracker2,
+    private val sendSmsUseCase: SmsSender,
+    private val billingManager: IBillingManager,
+    private val getContactInfoUseCase: ContactCallInfoLoader,
+    private val smsMessageStatusObserver: SmsStatusNotifier
+) {
+    /**
+     * When no view is attached, view-bound sends and denial notices are silently skipped.
+     */
+    private var view: IActionsListenerDefaults? = null
+
+    private val disposables = CompositeDisposable()
+
+    private var host: grd? = null
+    fun setHost(host: grd?) {
+        this.host = host
+    }
+
+    fun setView(view: IActionsListenerDefaults?) {
+        this.view = view
+    }
+
+    private fun Disposable.subscribeDisposable() = apply { disposables.a(this) }
+
+    /**
+     * Without a host, no permission request is made, the callback never runs, and the result is
+     * null.
+     */
+    private fun withPermissions(callback: (zyb) -> Unit) =
+        host?.let {
+            requestPermissions(
+                rxPermissions = it,
+                permissions = *PermissionState.permissions.requiredPermissions(),
+                callback = callback,
+            )
+        }?.subscribeDisposable()
+
+    fun recycle() {
+        disposables.g()
+    }
+
+    private fun runWithPermission(onGranted: () -> Unit) = withPermissions {
+        onPermissionResult(
+            onGranted = onGranted,
+            result = it,
+        )
+    }
+
+    fun sendCallSms(call: CallFullInfo, prefilledMessage: String? = null) =
+        runWithPermission { sendSmsForCall(call, prefilledMessage) }
+
+    fun sendSmsToContactByCall(contactUuid: String, callUuid: String?, phoneNumber: String) =
+        runWithPermission { lookUpAndSend(contactUuid, callUuid, phoneNumber) }
+
+    fun sendSmsToNumber(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) =
+        runWithPermission { sendSmsToPhone(phoneNumber, contactUuid, contactName, subscriptionId) }
+
+    fun sendToReceivers(receivers: List<SmsReceiver>, message: String) =
+        runWithPermission { sendSmsWithLimit(receivers, message) }
+
+    fun sendToSelectedItems(selectedItems: List<SelectableItem>) =
+        runWithPermission { sendSmsToSelectedItems(selectedItems) }
+
+    fun sendSelectedContacts(selectedItems: List<ContactContract.SelectableContact>) =
+        runWithPermission { sendSmsToSelectedList(selectedItems) }
+
+    fun sendSelectedRecipients(selectedItems: List<ContactContract.SelectableContact>) =
+        runWithPermission { sendSmsToReceivers(selectedItems) }
+
+    private fun sendSmsForCall(call: CallFullInfo, prefilledMessage: String?) {
+        view?.sendSmsWithMessage(
+            receiver = SmsReceiver(call.call.phoneNumber, call.contact.uuid, call.callTitle, call.call.subscriptionId),
+            prefilledMessage = prefilledMessage,
+        )
+    }
+
+    /**
+     * If loading fails, a minimal contact named by the number with one mobile entry is used, so
+     * the SMS still goes out. The error itself is discarded.
+     */
+    private fun lookUpAndSend(contactUuid: String, callUuid: String?, phoneNumber: String) =
+        getContactInfoUseCase
+            .loadContactInfo(contactUuid, callUuid)
+            .onErrorReturn { createContactFallback(contactUuid, phoneNumber, it) }
+            .subscribeSingle { sendSmsToChosenContact(phoneNumber, it) }
+            .subscribeDisposable()
+
+    private fun createContact(contactUuid: String, phoneNumber: String): ContactInfo = ContactInfo(
+        uuid = contactUuid,
+        name = phoneNumber,
+        phoneNumbers = listOf(
+            PhoneNumberInfo(
+                type = PhoneType2.MOBILE,
+                number = phoneNumber,
+                formattedNumber = phoneHelper.formatNumber(phoneNumber),
+            )
+        ),
+    )
+
+    private fun createContactFallback(contactUuid: String, phoneNumber: String, error: Throwable): ContactInfo =
+        createContact(contactUuid, phoneNumber)
+
+    /**
+     * The number is normalized, and the SIM comes from the contact's last call, which may be null.
+     */
+    private fun sendSmsToChosenContact(phone: String, contactInfo: ContactInfo) {
+        view?.sendSms(
+            receiver = SmsReceiver(
+                phone = phoneHelper.normalizeNumber(phone),
+                contactId = contactInfo.uuid,
+                contactName = contactInfo.name,
+                simSubscriptionId = contactInfo.lastCallSimSubscriptionId,
+            )
+        )
+    }
+
+    private fun sendSmsToPhone(phoneNumber: String, contactUuid: String, contactName: String, lastCallSimSubscriptionId: Int?) {
+        view?.sendSms(
+            receiver = SmsReceiver(
+                phone = phoneHelper.normalizeNumber(phoneNumber),
+                contactId = contactUuid,
+                contactName = contactName,
+                simSubscriptionId = lastCallSimSubscriptionId,
+            )
+        )
+    }
+
+    private fun sendSmsToSelectedItems(selectedItems: List<SelectableItem>) {
+        val contacts = selectedItems
+            .toContactSummaries(phoneHelper = phoneHelper)
+
+        // An empty selection sends no batch at all.
+        if (contacts.isNotEmpty()) {
+            view?.sendBatch(
+                contactsIds = contacts,
+            )
+        }
+    }
+
+    private fun sendSmsToSelectedList(selectedItems: List<ContactContract.SelectableContact>) {
+        val contacts = selectedItems
+            .toDistinctPhoneContacts(phoneHelper)
+
+        if (contacts.isNotEmpty()) {
+            view?.sendBatch(
+                contactsIds = contacts,
+            )
+        }
+    }
+
+    private fun sendSmsToReceivers(selectedItems: List<ContactContract.SelectableContact>) {
+        val contacts = selectedItems
+            .toDistinctPhoneContacts(phoneHelper = phoneHelper)
+
+        if (contacts.isNotEmpty()) {
+            view?.sendBatch(
+                contactsIds = contacts,
+            )
+        }
+    }
+
+    private fun selectRecipients(recipients: List<SmsReceiver>) {
+        smsMessageStatusObserver.onStatusesChanged2(recipients)
+    }
+
+    /**
+     * Zero or one receiver counts as ASSISTANT_SEND_SMS, and more than one as
+     * MULTIPLE_SELECTION_SEND_SMS.
+     */
+    private fun sendSmsWithLimit(receivers: List<SmsReceiver>, message: String) {
+        val eventName =
+            if (receivers.size > 1) "MULTIPLE_SELECTION_SEND_SMS"
+            else "ASSISTANT_SEND_SMS"
+        analyticsTracker.trackEvent(eventName)
+
+        val isNotLimitedSubscription = !billingManager.isLimitedSubscription()
+        val fullMessage = context.appendSubscriptionHint(message, isNotLimitedSubscription)
+
+        // Both the plain text and the text with the subscription hint are passed along.
+        val sendSmsMessage = SmsMessage2(message, ChatGptMessage.Origin.Manual, fullMessage, null)
+
+        sendSmsUseCase.sendMessage(receivers, sendSmsMessage)
+
+        // The status subscription can be null, in which case no status updates are forwarded.
+        smsMessageStatusObserver
+            .subscribeToStatuses(receivers) { selectRecipients(it) }
+            ?.subscribeDisposable()
+    }
+
+    /**
+     * b is checked before c. If neither holds, the view gets onPermissionDenied. If only c holds,
+     * nothing happens.
+     */
+    private inline fun onPermissionResult(onGranted: () -> Unit, result: zyb) {
+        when {
+            result.b -> onGranted()
+            !result.c -> view?.onPermissionDenied()
+            else -> Unit
+        }
+    }
+}

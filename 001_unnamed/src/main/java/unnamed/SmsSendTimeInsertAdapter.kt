@@ -1,0 +1,18 @@
+package unnamed
+
+import ai.sync.calls.stream.migration.database.dao.sms_time.SmsSendTimeLocalDTO
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
+class SmsSendTimeInsertAdapter : EntityInsertAdapter<SmsSendTimeLocalDTO>() {
+    /**
+     * INSERT OR REPLACE makes a conflicting row replace the stored one instead of failing.
+     */
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `sms_send_time` (`phone_number`,`time`) VALUES (?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: SmsSendTimeLocalDTO) {
+        // Bind indexes are 1-based and follow the column order in the query.
+        statement.bindText(1, entity.phoneNumber)
+        statement.bindLong(2, entity.time)
+    }
+}

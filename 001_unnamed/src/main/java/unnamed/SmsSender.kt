@@ -1,0 +1,6 @@
+package unnamed
+
+interface SmsSender {
+    fun sendMessage(receivers: List<SmsReceiver>, message: Shareable)
+    fun sendBatch(smsMessages: List<Shareable>)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Status changes are reported by the SMS UUID string.
+ */
+interface SmsStatusByUuidListener {
+    /**
+     * Called when SMS status changes
+     */
+    fun onSmsStatusChanged(smsUuid: String, status: SmsStatus)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface SnapshotListener {
+    fun onSnapshotChanged(snapshot: Snapshot)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface StateProvider {
+  /**
+   * Returns the current language settings.
+   */
+  fun languageSettings(): LanguageSettings
+}

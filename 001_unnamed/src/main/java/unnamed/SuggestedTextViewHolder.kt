@@ -1,0 +1,91 @@
+package unnamed
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.Lifecycle
+import com.tormetia.leader.R
+
+abstract class SuggestedTextViewHolder<T : SearchInputContract>(
+    view: View,
+    viewModelDuringCall: SearchInputContract,
+    lifecycle: Lifecycle
+) : BaseViewController<SearchInputContract>(view, viewModelDuringCall, lifecycle) {
+    private val context: Context
+    private lateinit var suggestedEditText: EditText
+    private lateinit var doneBtn: View
+
+    init {
+        context = view.context
+    }
+
+    abstract fun inflateView(): View
+
+    private fun bindDoneVisibility(visible: Boolean) {
+        // INVISIBLE rather than GONE keeps the done button's space, so the layout does not shift
+        // when loading toggles.
+        doneBtn.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * The fields must be bound before observers and listeners attach, since both use
+     * suggestedEditText and doneBtn.
+     */
+    override fun getView(): View {
+        suggestedEditText = inflateView().findViewById<EditText>(R.id.suggested_edit_text)
+        doneBtn = inflateView().findViewById<View>(R.id.ic_done_btn)
+        observeViewModel()
+        bindListeners()
+        return inflateView()
+    }
+
+    override fun onDestroyed() {
+        super.onDestroyed()
+        viewModel.onDestroy()
+    }
+
+    private fun observeViewModel() {
+        viewModel.getQueryFlow().observe(this) { valueHolder -> bindText(valueHolder) }
+        viewModel.getLoadingState().observe(this) { visible -> bindDoneVisibility(visible as Boolean) }
+        viewModel.getCloseEvent().observe(this) { unit -> onSaveSuccess(unit) }
+    }
+
+    private fun bindText(valueHolder: ValueHolder3) {
+        suggestedEditText.setText(valueHolder.getValue() as CharSequence?)
+    }
+
+    private fun bindListeners() {
+        setTextChangeCallback(suggestedEditText) { text -> onTextChanged(text as String) }
+        doneBtn.setOnClickListener { onDoneClicked(it) }
+        suggestedEditText.setOnTouchListener { v, event -> onEditTouched(v, event) }
+    }
+
+    /**
+     * Returning false lets EditText handle the touch as usual; this only re-shows the cursor that
+     * onDoneClicked hid.
+     */
+    private fun onEditTouched(v: View, event: MotionEvent): Boolean {
+        suggestedEditText.setCursorVisible(true)
+        return false
+    }
+
+    private fun onTextChanged(text: String) {
+        viewModel.setSearchText(text)
+    }
+
+    /**
+     * Clears the view model input and drops focus, hiding the cursor until the field is touched
+     * again.
+     */
+    private fun onDoneClicked(v: View) {
+        viewModel.clearInput()
+        suggestedEditText.clearFocus()
+        suggestedEditText.setCursorVisible(false)
+    }
+
+    private fun onSaveSuccess(unit: Unit) {
+        KeyboardHelper.hideKeyboard(suggestedEditText)
+        showToastText(context, getLocalizedString(context, R.string.task_save_success))
+    }
+}

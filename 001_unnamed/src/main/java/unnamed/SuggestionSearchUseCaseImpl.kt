@@ -1,0 +1,238 @@
+package unnamed
+
+import ai.sync.calls.search.base.domain.ContactSearch
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository
+import android.util.Log
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlin.Pair
+import unnamed.LogTag.SEARCH_BUG
+
+/**
+ * Cap for each source of contacts with their latest notes, tags or tasks.
+ */
+private const val ANCHOR_LIMIT = 6
+internal const val FILE_LIMIT = 3
+/**
+ * Calls are fetched up to this many before the contact-name filter can drop some.
+ */
+private const val CALLS_LIMIT = 12
+/**
+ * Final cap on merged suggestions after sorting and removing duplicates.
+ */
+private const val TOTAL_ITEMS_LIMIT = 6
+
+private const val ANCHOR_WINDOW_DAYS = 30L
+/**
+ * 30 * 24 * 60 * 60 * 1000 = 2,592,000,000 ms. This is above Int.MAX_VALUE, so ANCHOR_WINDOW_DAYS
+ * being Long keeps the product from overflowing.
+ */
+private val ANCHOR_CUTOFF_MILLIS = ANCHOR_WINDOW_DAYS * 24 * 60 * 60 * 1000L
+
+class SuggestionSearchUseCaseImpl(
+    private val contactInfoUseCase: ContactRepository4,
+    private val localCallRepository: CallRepository2,
+    private val workspaceManager: WorkspacePrefs,
+    private val workspaceRepository: WorkspaceRepository,
+    private val userSettings: UserSessionStorage,
+    private val tagsRepository: TagBoardRepository,
+) : SuggestionSearchUseCase {
+
+    /**
+     * Combines contacts, files, notes and tags. Each timing log reports the milliseconds since
+     * this call.
+     */
+    override fun observeSuggestData(): Observable<SuggestData> {
+        val startTime = System.currentTimeMillis()
+        Log.d("SuggestTiming", "[SUGGEST_TIMING] observeSuggestData started")
+
+        return Observable.o(
+            observeContactSources()
+                .a1(emptyList())
+                .T(ContactsEmittedLogger(startTime)),
+            observeFiles()
+                .a1(emptyList<Contact>() to 0)
+                .T(NotesEmittedLogger(startTime)),
+            observeNotes()
+                .a1(emptyList<Contact>() to 0)
+                .T(FilesEmittedLogger(startTime)),
+            observeTags()
+                .a1(emptyList())
+                .T(TagsEmittedLogger(startTime)),
+            CombinedSuggestMapper(startTime)
+        )
+    }
+
+    override fun observeContacts(): Observable<List<Contact>> {
+        return contactInfoUseCase.observeAllContactsWithFiles(999)
+    }
+
+    override fun getContacts(): Single<List<Contact>> {
+        return contactInfoUseCase.getAllContactsWithNotes(999)
+    }
+
+
+    private fun getAnchorCutoffTime(): Long {
+        // Now minus 30 days. It is read when the call stream is built, so it stays fixed for that
+        // subscription.
+        return System.currentTimeMillis() - ANCHOR_CUTOFF_MILLIS
+    }
+
+    private fun buildSuggestions(
+        contactsWithNote: List<Contact>,
+        contactsWithTag: List<Contact>,
+        callsToShow: List<LocalCall>,
+        contactsWithTask: List<Contact>,
+    ): List<SuggestionItem> {
+        // Keys are timestamp * 10 plus a source digit: 1 for notes, 2 for tags, 3 for tasks, 4 for
+        // calls. For example, time 1000 gives note key 10001 and call key 10004. Equal times from
+        // different sources never collide. An equal time from the same source overwrites the
+        // earlier entry.
+        val items = mutableMapOf<Long, SuggestionItem>()
+
+        // Only the first note's createdAt is used. Contacts without notes are skipped.
+        contactsWithNote.forEach { contact ->
+            contact.notes
+                .map { it.createdAt }
+                .firstOrNull()
+                ?.let {
+                    val key = it * 10 + 1
+                    items[key] = SuggestContact(contact)
+                }
+        }
+
+        contactsWithTag.forEach { contact ->
+            contact.tags
+                .mapNotNull { TagUtils.getTimestamp(it) }
+                .firstOrNull()
+                ?.let {
+                    val key = it * 10 + 2
+                    items[key] = SuggestContact(contact)
+                }
+        }
+
+        contactsWithTask.forEach { contact ->
+            contact.tasks
+                .map { it.createdAt }
+                .firstOrNull()
+                ?.let {
+                    val key = it * 10 + 3
+                    items[key] = SuggestContact(contact)
+                }
+        }
+
+        // Without indexing only calls with no contact name are suggested
+        val filteredCalls = if (ContactSearch.isIndexing()) callsToShow else callsToShow
+            .filter { it.contactName.isEmpty() }
+        filteredCalls.forEach { call ->
+                val key = call.callDate * 10 + 4
+                items[key] = SuggestCall(call)
+            }
+
+        log(SEARCH_BUG, { describeCalls(filteredCalls) })
+
+        // Newest first. At equal times, calls come before tasks, tags and notes. groupBy keeps
+        // encounter order, so each item key keeps its newest entry before the cap of 6.
+        return items.toSortedMap(Comparator.reverseOrder()).values
+            .groupBy { it.key }
+            .mapNotNull { it.value.firstOrNull() }
+            .take(TOTAL_ITEMS_LIMIT)
+            .apply {
+                log(SEARCH_BUG, { describeContactsList(this) })
+            }
+    }
+
+    private fun observeContactSources(): Observable<List<SuggestionItem>> {
+        val contactsWithNotes = contactInfoUseCase
+            .observeContactWithLastNotes(ANCHOR_LIMIT)
+            .a1(emptyList())
+            .K()
+            .filterObservableByWorkspace(workspaceManager)
+            .filterByPermission(workspaceRepository, userSettings)
+            .subscribeOnDefaultObservable()
+
+        val contactsWithTags = contactInfoUseCase
+            .observeContactWithLastTags(ANCHOR_LIMIT)
+            .a1(emptyList())
+            .K()
+            .filterObservableByWorkspace(workspaceManager)
+            .filterByPermission(workspaceRepository, userSettings)
+            .subscribeOnDefaultObservable()
+
+        val callsToShow = localCallRepository.observeCalls(
+            getAnchorCutoffTime(),
+            CALLS_LIMIT,
+            filterOutDoNotShowContacts = true
+        )
+            .a1(emptyList())
+            .filterByPermission(workspaceRepository, userSettings)
+            .T(AssignedToOthersLogger)
+            .K()
+            .subscribeOnDefaultObservable()
+
+        val contactsWithTasks = contactInfoUseCase
+            .observeLastContactWithTask(ANCHOR_LIMIT)
+            .a1(emptyList())
+            .filterObservableByWorkspace(workspaceManager)
+            .filterByPermission(workspaceRepository, userSettings)
+            .K()
+            .subscribeOnDefaultObservable()
+
+        // Each combined set of the four lists is merged by buildSuggestions.
+        return Observable.o(
+            contactsWithNotes,
+            contactsWithTags,
+            callsToShow,
+            contactsWithTasks
+        ) { notes, tags, calls, tasks ->
+            buildSuggestions(notes, tags, calls, tasks)
+        }.K()
+    }
+
+
+    /**
+     * Emits at most FILE_LIMIT contacts together with the size of the list before capping.
+     */
+    private fun observeFiles(): Observable<Pair<List<Contact>, Int>> {
+        val lastFilesContact = contactInfoUseCase
+            .observeLastNotesWithContact(999)
+            .filterObservableByWorkspace(workspaceManager)
+            .y0(AnchorDuplicatesLogger)
+            .filterByPermission(workspaceRepository, userSettings)
+            .y0(AssignedToOthersFilter)
+            .subscribeOnDefaultObservable()
+        return lastFilesContact
+    }
+
+    /**
+     * Same shape as observeFiles: at most FILE_LIMIT contacts and the size before capping.
+     */
+    private fun observeNotes(): Observable<Pair<List<Contact>, Int>> {
+        val lastFilesWithContact = contactInfoUseCase.observeLastFilesWithContact(999)
+            .filterByPermission(workspaceRepository, userSettings)
+            .y0(PairWithCountMapper)
+            .subscribeOnDefaultObservable()
+        return lastFilesWithContact
+    }
+
+    /**
+     * Tags follow the active workspace id.
+     */
+    private fun observeTags(): Observable<List<Tag>> {
+        return workspaceManager
+            .observeActiveWorkspaceId()
+            .d1 { tagsRepository.observeTags(it) }
+
+    }
+
+    companion object {
+        private fun describeContactsList(it: List<SuggestionItem>) =
+            "suggest contactsList  ${it}"
+
+        /**
+         * Each call is logged as name::sourceContactUuid::uuid.
+         */
+        private fun describeCalls(it: List<LocalCall>) =
+            "callsToShow  ${it.map { "${it.callerSuggestName}::${it.sourceContactUuid}::${it.uuid}" }}"
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson uses the SerializedName keys feed and start, so renaming the properties keeps the JSON
+ * unchanged.
+ */
+internal data class SyncBody(
+
+    @SerializedName("feed")
+    val feed: List<CallInfoBody2>,
+
+    @SerializedName("start")
+    private val start: Int
+)

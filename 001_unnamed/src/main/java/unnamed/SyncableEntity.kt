@@ -1,0 +1,13 @@
+package unnamed
+
+interface SyncableEntity: Tag, ItemCountable {
+    val isSynced: Boolean
+    val createdAt: Long
+    val updatedAt: Long
+    override val uuid: String
+    override val name: String
+    /**
+     * uuid and name override inherited members; config may be null.
+     */
+    val config: SortType?
+}

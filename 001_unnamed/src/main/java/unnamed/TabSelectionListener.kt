@@ -1,0 +1,10 @@
+package unnamed
+
+interface TabSelectionListener {
+
+    /**
+     * Called with the tab that became selected.
+     */
+    fun onTabSelected(tab: Tab)
+
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import ai.sync.calls.stream.sync.tagboard.CollabTagBoardColumnItemsApiResult
+import ai.sync.calls.stream.sync.tagboard.CollabTagBoardItemsApiResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import unnamed.Path
+
+/**
+ * Every call sends the same two headers: the authorization value and the workspace uuid.
+ */
+interface TagBoardApi {
+
+    @eub("tag-board")
+    fun createTagBoardColumns(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body column: List<CollabTagBoardColumnItem>
+    ):
+            Single<List<CollabTagBoardColumnItemsApiResult>>
+
+    /**
+     * Retrofit's plain DELETE annotation cannot carry a body, so the generic HTTP form with
+     * hasBody = true is used to send the uuid list.
+     */
+    @HTTP(hasBody = true, method = "DELETE", path = "tag-board")
+    fun deleteTagBoardColumns(
+        @Header("Authorization") authorization: String,
+        @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body columns: List<String>
+    ):
+            Completable
+
+    @gub("tag-board")
+    fun getTagBoardColumns(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body column: List<CollabTagBoardColumnItem>
+    ):
+            Single<List<CollabTagBoardColumnItemsApiResult>>
+
+    @gub("tag-board/order")
+    fun updateColumnOrder(
+        @Header("Authorization") authorization: String,
+        @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body order: CollabTagBoardOrder
+    ):
+            Single<BoardResponse>
+
+    @gub("tag-board/items")
+    fun getTagBoardItems(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body item: List<CollabTagBoardItem>
+    ): Single<List<CollabTagBoardItemsApiResult>>
+
+    @eub("tag-board/items")
+    fun createTagBoardItems(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body item: List<CollabTagBoardItem>
+    ): Single<List<CollabTagBoardItemsApiResult>>
+
+    /**
+     * This uses the same body-carrying DELETE form as for columns, here sending item uuids.
+     */
+    @HTTP(hasBody = true, method = "DELETE", path = "tag-board/items")
+    fun deleteTagBoardItems(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body item: List<String>
+    ): Completable
+
+    /**
+     * The column uuid fills the {board_column_uuid} path segment, while the body carries the new
+     * item order.
+     */
+    @gub("tag-board/{board_column_uuid}/order")
+    fun updateItemOrder(
+        @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Path("board_column_uuid") columnUuid: String, @Body order: CollabTagBoardOrder
+    ):
+            Single<ColumnResponse>
+}

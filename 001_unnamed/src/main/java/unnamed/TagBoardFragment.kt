@@ -1,0 +1,979 @@
+package unnamed
+
+import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.billing.ui.SubscriptionGate
+import ai.sync.calls.import_csv.CsvImporter
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.DynamicDrawableSpan
+import android.text.style.ImageSpan
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tormetia.leader.R
+import com.woxthebox.draglistview.BoardView
+import com.woxthebox.draglistview.DragItemRecyclerView
+import com.woxthebox.draglistview.LinearLayoutManagerWrapper
+import com.woxthebox.draglistview.SelectableDragItemAdapter
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
+    ConfirmDoNotShowDialog.ConfirmDoNotShowListener,
+    ContactActionDialog.Listener, ColumnPickerDialog.Listener, SortByDialog.SortByListener,
+    SendSmsInputDialogFragment.Listener, AttachSourceDialog.Listener, AndroidInjectorHost {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    val binding: FragmentTagBoardBinding by viewBinding { fragment: TagBoardFragment ->
+        FragmentTagBoardBinding.bind(fragment.requireView())
+    }
+
+    val toolbarBinding: ViewSearchToolbarBinding by fastLazy {
+        binding.searchToolbar.binding
+    }
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    @Inject
+    lateinit var navigation: BoardNavigation
+    @Inject lateinit var mainNavigation: MainNavigation3
+
+    @Inject
+    lateinit var tagsUtils: TagsUtils
+
+    @Inject
+    lateinit var rxPermissions: PermissionsRequester
+
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    @Inject
+    lateinit var actionsHandler: ContactActionHandler
+
+    @Inject
+    lateinit var sendFileDelegate: CsvImporter
+
+    @Inject
+    lateinit var moveToListenerFragmentDelegate: Router
+
+    @Inject
+    lateinit var autoSaveFragmentDelegate: TagBoardAccountHandler
+
+    @Inject
+    lateinit var contactMeetingsDelegate: ContactMeetingCreatedDelegate
+
+    @Inject
+    lateinit var taskViewStateAdapter: TaskViewStateAdapter
+
+    @Inject
+    lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher
+
+    @Inject
+    lateinit var promoStateHandler: PromoStateHandler
+
+    val searchTextObservable: Observable<Unit> by lazy { binding.board.firstLoadedObservable().T0() }
+
+    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollingEndObservable().T0() }
+
+    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.columnScrollObservable().T0() }
+
+    @Inject
+    lateinit var filePickerDelegate: FilePickerDelegate
+
+    @Inject lateinit var uploadStatusDelegate: FilesUploadNotifier
+    @Inject lateinit var limitsRouter: SubscriptionGate
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        filePickerDelegate.onActivityCreated(savedInstanceState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        contactMeetingsDelegate.onActivityResult(requestCode, resultCode)
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Every column adapter is disposed before the scroll listeners are released and the fragment's
+     * subscriptions are cleared.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val columnCount = binding.board.columnCount
+        for (index in 0..columnCount) {
+            binding.board.getAdapter(index)?.dispose()
+        }
+        releaseBoard()
+        filePickerDelegate.onDestroyView()
+        disposables.g()
+    }
+
+    /**
+     * Pending handler callbacks are cleared, so deferred navigation updates never run after pause.
+     * A drag left in progress is cancelled rather than left half-finished.
+     */
+    override fun onPause() {
+        super.onPause()
+        handler.clearCallbacks()
+        viewModel.onPause()
+        viewModel.runningTask?.cancel()
+        uploadStatusDelegate.onPause()
+        cancelBoardDrag()
+        contactMeetingsDelegate.onPause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onSaveInstanceState(state: Bundle) {
+        super.onSaveInstanceState(state)
+        autoSaveFragmentDelegate.saveState(state)
+        contactMeetingsDelegate.saveState(state)
+        filePickerDelegate.saveState(state)
+    }
+
+    /**
+     * Permissions and navigation are attached only between onStart and onStop. The view model
+     * receives null while the fragment is stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        viewModel.attachPermissions(rxPermissions)
+        viewModel.attachNavigation(navigation)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.attachPermissions(null)
+        viewModel.attachNavigation(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        filePickerDelegate.onViewCreated(savedInstanceState)
+        toolbarBinding.filterByAssigned.setOnClearListener { viewModel.clearAssignedFilter() }
+        toolbarBinding.filterByAssigned.setOnSelectListener { multiselectMemberNavigation.launch() }
+        disposeOnDestroyView(
+            viewModel.selectedMembersObs.subscribeLogged(
+                LogGroup.DEBUG,
+                "selectedMembersObs",
+                toolbarBinding.filterByAssigned::setAssigned
+            )
+        )
+        disposeOnDestroyView(viewModel.showAssigneeFilter.subscribeLogged(LogGroup.DEBUG, " showAssigneeFilter ") { mode ->
+            toolbarBinding.filterByAssigned.setMode(mode, true)
+        })
+        // The add-column button appears only once the board has data and editing is allowed, and
+        // it is removed when editing rights are lost.
+        disposeOnDestroyView(viewModel.canEditTagsObs.X0(1L).subscribeQuietly { canEditTags: Boolean ->
+            when {
+                !binding.board.isLastColumnIsHeaderOnly && canEditTags && viewModel.hasBoardData() -> {
+                    addNewColumnBtnIfNeeded()
+                }
+                binding.board.isLastColumnIsHeaderOnly && !canEditTags -> {
+                    AppLog.debug(LogGroup.DEBUG, { "canEditTagsObs $canEditTags" })
+
+                    binding.board.removeNewColumnBtn()
+                }
+                else -> Unit
+            }
+        })
+        // Delegate state is restored before the board is set up and the observers are attached.
+        contactMeetingsDelegate.restoreState(savedInstanceState)
+        autoSaveFragmentDelegate.restoreState(savedInstanceState)
+        binding.searchToolbar.setup(this, mainNavigation, searchController)
+        setupBoard()
+        observeViewModel()
+        subscribeBoardEvents()
+        sendFileDelegate.restoreState(savedInstanceState)
+        viewModel.addFileLiveData.observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
+
+        viewModel.fileEventLiveData.observe(viewLifecycleOwner) { FileEventNotifier.show(requireContext()) }
+        viewModel.boardEventLiveData.observe(viewLifecycleOwner) { BoardEventNotifier.show(requireContext()) }
+        viewModel.uploadStatusLiveData.observe(viewLifecycleOwner) { status: UploadItemsStatus ->
+            uploadStatusDelegate.show(status)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_tag_board
+
+    private fun actionButton(): FloatingActionButton? = requireActivity().findViewById(R.id.actionButton)
+
+    private fun bottomNavigation(): BottomNavigationView? = requireActivity().findViewById(R.id.bottom_navigation_panel)
+
+    private fun createOnboardingView(): View {
+            val inflatedOnboarding = View.inflate(activity, R.layout.tag_board_onboarding, null)
+            val emptyText: String = getString(R.string.empty_tag_screen)
+            // The first "*" in the text is replaced by the add-contact icon. A "*" at index 0 is
+            // left as text because of the strict idx > 0 check.
+            val idx = emptyText.indexOf("*")
+            val sb = SpannableStringBuilder(emptyText)
+            if (idx > 0) {
+                val span = ImageSpan(requireContext(), R.drawable.ic_add_contact, DynamicDrawableSpan.ALIGN_BASELINE)
+                sb.setSpan(span, idx, idx + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
+            inflatedOnboarding.findViewById<TextView>(R.id.empty_text).setText(sb, TextView.BufferType.SPANNABLE)
+            val lp = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            )
+            lp.marginStart = resources.getDimension(R.dimen.board_header_margin).toInt()
+            lp.marginEnd = resources.getDimension(R.dimen.board_header_margin).toInt()
+            inflatedOnboarding.layoutParams = lp
+        return inflatedOnboarding
+    }
+
+    private fun fabAnimator(): FabAnimator? = actionButton()?.let(::FabAnimator)
+
+    fun createColumnHeader(tagBoardColumn: TagBoardColumn): View {
+        val header = View.inflate(requireContext(), R.layout.view_tag_board_header, null) as View
+
+        header.findViewById<TextView>(R.id.column_title).text = tagBoardColumn.title
+        header.findViewById<View>(R.id.llTag).background = TagDrawable
+            .create(requireContext(), tagBoardColumn.color.getTagColor(), requireContext().resources.getDimension(R.dimen.tag_radius))
+        setupHeader(header, tagBoardColumn)
+        return header
+    }
+
+    override fun onMoveContact(dialog: DialogFragment, contact: MoveContactItem, from: MoveColumn?, fromRow: Int, to: MoveColumn) {
+        afterBoardDispatch()
+        moveToListenerFragmentDelegate.onMoveContact(dialog, contact, from, fromRow, to)
+    }
+
+    override fun onRemoveContacts(contacts: List<MoveContactItem>, removeColumnId: String?) {
+        moveToListenerFragmentDelegate.onRemoveContacts(contacts, removeColumnId)
+    }
+
+    override fun onSourceSelected(dialog: DialogFragment, source: AttachSource) {
+        filePickerDelegate.onSourceSelected(dialog, source)
+    }
+
+    override fun onSortBySelected(dialog: DialogFragment, columnId: String, sortByType: SortByType) {
+        viewModel.sortColumn(columnId, TagUtils.sortingOf(sortByType.order))
+    }
+
+    override fun onRemoveContact(contact: MoveContactItem, from: MoveColumn?) {
+        moveToListenerFragmentDelegate.onRemoveContact(contact, from)
+    }
+
+    override fun onConfirmContacts(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
+        afterBoardDispatch()
+        viewModel.confirmContacts(contactUuids, doNotShowThisAgain)
+    }
+
+    fun subscribeBoardEvents() {
+        searchTextObservable.subscribe { }.addTo(disposables)
+        scrollObservable.subscribe {
+            HttpTelemetry.Default.debug("TAGS", "Scrolled to the END")
+        }.addTo(disposables)
+        // With 10 columns in total, this fires on reaching column 6.
+        dragObservable
+            // four columns are left before the last one
+            .Z { it.total - it.column == 4 }
+            .b0 { event ->
+                settledObservable().y0 { event }
+            }.T { HttpTelemetry.Default.verbose("TAGS", "Scrolled to COLUMN: ${it.column} : TOTAL: ${it.total}") }
+            .subscribe { viewModel.onColumnScrolled(it.column, it.total) }
+            .addTo(disposables)
+    }
+
+    override fun onShareContact(shareContact: ShareContact) {
+        HttpTelemetry.Default.info(TAG, "onShare: $shareContact")
+        viewModel.shareContact(shareContact)
+    }
+
+    override fun onShareContacts(shareContacts: List<ShareContact>) {
+        HttpTelemetry.Default.info(TAG, "onShare: $shareContacts")
+        viewModel.shareContacts(shareContacts)
+    }
+
+    override fun onSendMessage(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
+        cancelBoardDrag()
+        viewModel.sendMessage(receivers, text, type)
+    }
+
+    /**
+     * If the board is already loaded, it scrolls at once. Otherwise a one-shot observer waits for
+     * the first board state, removes itself, and scrolls 250 ms later.
+     */
+    fun showColumn(columnUuid: String) {
+        val data = viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState
+        val columns = data?.board
+        if (columns != null) {
+            val position = columns.indexOfFirst { it.uuid == columnUuid }
+            binding.board.scrollToColumn(position, true)
+            return
+        }
+
+        viewModel.boardLiveData.observe(this, object : Observer<LiveEvent<TagBoardView.BoardState>> {
+            override fun onChanged(columns: LiveEvent<TagBoardView.BoardState>) {
+                val position = columns.content.board.indexOfFirst { it.uuid == columnUuid }
+                Handler(Looper.getMainLooper()).postDelayed({ binding.board.scrollToColumn(position, true) }, 250)
+                viewModel.boardLiveData.removeObserver(this)
+            }
+        })
+    }
+
+    fun updateHeader(header: View, tag: BoardTag) {
+        (header.findViewById<View>(R.id.column_title) as? TextView)?.text = tag.title
+        header.findViewById<View>(R.id.llTag)?.let { tagView ->
+            tagView.background = TagDrawable
+                .create(requireContext(), tag.color.getTagColor(), requireContext().resources.getDimension(R.dimen.tag_radius))
+        }
+    }
+
+    /**
+     * A count of zero shows no text rather than "(0)".
+     */
+    fun updateHeaderCount(header: View, count: Int) {
+        header.findViewById<TextView>(R.id.count).text = if (count > 0) "($count)" else ""
+    }
+
+    fun setupBoard() {
+        binding.board.apply {
+            setBoardLayout(R.layout.tag_board_recycler_view)
+            setSnapToColumnsWhenScrolling(true)
+            setSnapToColumnWhenDragging(false)
+            setSnapDragItemToTouch(true)
+            setSnapToColumnInLandscape(false)
+            setCustomDragItem(BoardDragItem(requireContext()))
+            setCustomColumnDragItem(BoardColumnDragItem(requireContext()))
+            setHorizontalMargin(resources.getDimension(R.dimen.board_header_margin).toInt())
+            setBottomMargin(DensityConverter.dpToPx(2, requireContext()))
+            setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
+            setMinimalColumnHeight(DensityConverter.dpToPx(120, context))
+        }
+
+        binding.board.setBoardCallback(object : BoardView.BoardCallback {
+            override fun canDragItemAtPosition(column: Int, row: Int) = true
+
+            // Drops are refused in three cases: reordering inside one column whose order is not
+            // custom, any column index at or past the number of tag columns (this covers the
+            // trailing header-only add-column button), and any drop while no board state is
+            // loaded, because the count is then 0. With 3 tag columns plus the button, a drop into
+            // column 3 is refused.
+            override fun canDropItemAtPosition(oldColumn: Int, oldRow: Int, newColumn: Int, newRow: Int): Boolean {
+                val isMoveEnabled = !(newColumn == oldColumn && oldRow != newRow && !isCustomOrder(newColumn))
+                val columns = (viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState)?.board
+                val columnCount = columns?.size ?: 0
+                return newColumn < columnCount && isMoveEnabled
+            }
+        })
+
+        binding.board.setBoardListener(object : BoardView.BoardListenerAdapter() {
+            var draggedColumnFrom: Int? = null
+
+            override fun onItemDragStarted(column: Int, row: Int) {
+                showRemoveArea()
+                requireContext().haptickError()
+            }
+
+            override fun onColumnDragChangedPosition(oldPosition: Int, newPosition: Int) {
+                viewModel.onColumnPositionChanged(oldPosition, newPosition)
+            }
+
+            override fun onItemDragEnded(
+                fromColumn: Int,
+                fromRow: Int,
+                toColumn: Int,
+                toRow: Int
+            ) {
+                // The view model receives the subscription gate with every move.
+                viewModel.moveItem(
+                    TagBoardView.Move(fromColumn, fromRow, toColumn, toRow),
+                    limitsRouter
+                )
+                hideRemoveArea()
+            }
+
+            override fun onItemRemoved(item: Any, column: Int, row: Int) {
+                viewModel.removeItem(item, column, row)
+                afterBoardDispatch()
+                hideRemoveArea()
+            }
+
+            // The remove area turns back to the main color when dropping would no longer remove
+            // the item. Salmon, with a haptic, marks that it would.
+            override fun onItemRemoveDisable() {
+                binding.removeArea.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.main))
+                setStatusBarColor(R.color.main)
+            }
+
+            override fun onItemRemoveEnable() {
+                binding.removeArea.setBackgroundColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.salmon
+                    )
+                )
+                setStatusBarColor(R.color.salmon)
+                requireContext().haptickError()
+            }
+
+            override fun onColumnDragStarted(position: Int) {
+                HttpTelemetry.Default.debug(TAG, "onColumnDragStarted: $position")
+                draggedColumnFrom = position
+            }
+
+            // The move is reported once per drag, and only if a start was seen. The start position
+            // is cleared first, so a repeated end is ignored. onColumnDragChangedPosition still
+            // reports each step along the way.
+            override fun onColumnDragEnded(position: Int) {
+                HttpTelemetry.Default.debug(TAG, "onColumnDragEnded: $position")
+                draggedColumnFrom?.let { from ->
+                    draggedColumnFrom = null
+                    viewModel.onColumnMoved(from, position)
+                }
+            }
+        })
+    }
+
+    fun setupHeader(header: View, tagBoardColumn: TagBoardColumn) {
+        AppLog.debug(LogCategory.BOARD_TAG, {
+            "setupHeader tag:$tagBoardColumn"
+        })
+        // Any drag in progress is cancelled before the menu opens. Sort, multiple selection and
+        // CSV export are hidden for empty columns, while import stays available.
+        header.findViewById<View>(R.id.column_more).onClick {
+            cancelBoardDrag()
+            afterBoardDispatch()
+            val menu = AnchoredPopup(requireContext(),
+                R.layout.menu_tag_column)
+            val isFilled = tagBoardColumn.contacts.isNotEmpty()
+            menu.setItemVisible(R.id.menu_edit_tag,
+                viewModel.canEditTags())
+            menu.setItemVisible(R.id.menu_sort_by, isFilled)
+            menu.setItemVisible(R.id.menu_multiple_selection, isFilled)
+            menu.setItemVisible(R.id.menu_export_to_csv, isFilled)
+            menu.setOnItemClick(R.id.menu_sort_by) { showSortBy(tagBoardColumn) }
+            menu.setOnItemClick(R.id.menu_multiple_selection) { startSelection(tagBoardColumn) }
+            menu.setOnItemClick(R.id.menu_edit_tag) { viewModel.editTags() }
+            menu.setOnItemClick(R.id.menu_export_to_csv) { viewModel.exportToCsv() }
+            menu.setOnItemClick(R.id.menu_import_from_csv) {
+                sendFileDelegate.startImport(
+                    CsvImporter.ImportRequest(CsvImporter.ImportTarget.TAG, tagBoardColumn.title)
+                )
+            }
+            menu.setItemText(
+                R.id.menu_automatically_save,
+                R.id.menu_automatically_save_text,
+                if (tagBoardColumn.isAutoSave) R.string.cancel_autosave else R.string.automatically_save
+            )
+            menu.setOnItemClick(R.id.menu_automatically_save) {
+                autoSaveFragmentDelegate.toggleAutoSave(autoSaveInfoOf(tagBoardColumn))
+            }
+            menu.show(header.findViewById<View>(R.id.column_more))
+        }
+        header.findViewById<View>(R.id.column_add_new_contact).onClick {
+            viewModel.addContactToColumn(tagBoardColumn.uuid)
+        }
+    }
+
+    override fun onDialogDismiss(dialog: DialogFragment) {
+
+    }
+
+    fun highlightItem(index: Int, adapter: TagColumnAdapter, contacts: List<BoardContact>, boardItemToShow: TagBoardView.ItemToShow?) {
+        // Highlights only when the adapter's column title matches the requested column, and only
+        // if the contact is in that column's list.
+        if (boardItemToShow == null || adapter.boardTag.title != boardItemToShow.column.title) return
+
+        val position = contacts.indexOfFirst { it.contactUuid == boardItemToShow.contactUuid }
+        if (position < 0) return
+
+        // Waits for the next draw and then posts, so the highlight payload reaches a row that is
+        // already laid out.
+        binding.board.getRecyclerView(index)?.let { rv ->
+            rv.afterDraw { view ->
+                view.post {
+                    adapter.notifyItemChanged(position, BoardItemPayloads.Payload.Highlight)
+                }
+            }
+        }
+    }
+
+    /**
+     * Column 0 is the only one that shows the empty view, and it fills the height when the board
+     * is empty. The other columns wrap their content.
+     */
+    fun showEmptyState(isEmpty: Boolean, hasAddNewColumn: Boolean) {
+        // Leaves out column 0 and, when present, the trailing add-column button. With 5 columns
+        // including the button, columns 1 to 3 are reset.
+        val adapterSize = binding.board.columnCount - if(hasAddNewColumn) 2 else 1
+        for (x in 1..adapterSize) {
+            (binding.board.getRecyclerView(x) as? DragItemRecyclerView)?.showEmptyView(false)
+            binding.board.mColumnLayout.getChildAt(x).layoutParams.height =
+                RecyclerView.LayoutParams.WRAP_CONTENT
+        }
+
+        (binding.board.getRecyclerView(0) as? DragItemRecyclerView)?.showEmptyView(isEmpty)
+        val columnLayoutParams = binding.board.mColumnLayout.getChildAt(0).layoutParams
+        if (isEmpty) {
+            // -1 is MATCH_PARENT.
+            columnLayoutParams.height = -1
+        }else{
+            columnLayoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT
+        }
+    }
+
+    /**
+     * The status bar color follows the theme here, whereas showRemoveArea always uses main while
+     * the remove area is visible.
+     */
+    private fun hideRemoveArea() {
+        with(binding) {
+            searchToolbar.visibility = View.VISIBLE
+            removeArea.visibility = View.GONE
+            removeArea.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.main))
+            setStatusBarColor(if (isDarkTheme()) R.color.card_bg else R.color.main)
+        }
+    }
+
+    fun createColumns(board: List<TagBoardColumn>){
+        board.forEach { columnData ->
+            val adapter = createColumn(columnData)
+            adapter.update(columnData.contacts)
+        }
+    }
+
+    private fun showRemoveArea() {
+        with(binding) {
+            searchToolbar.visibility = View.GONE
+            removeArea.visibility = View.VISIBLE
+            removeIcon.visibility = View.VISIBLE
+            removeIcon.scaleX = 0f
+            removeIcon.scaleY = 0f
+            removeIcon.animate().scaleX(1f).scaleY(1f)
+                .setDuration(250)
+                .start()
+            setStatusBarColor(R.color.main)
+        }
+    }
+
+    /**
+     * A negative position appends the column; any other value inserts at that index. The adapter
+     * starts empty, and its contacts arrive later through update or updateColumn.
+     */
+    fun createColumn(tagBoardColumn: TagBoardColumn, position: Int = -1, withEmptyView: Boolean = false): TagColumnAdapter {
+        val adapter = TagColumnAdapter(tagBoardColumn.uuid,
+            tagBoardColumn.title,
+            tagBoardColumn,
+            viewModel,
+            tagsUtils,
+            taskViewStateAdapter,
+            this.binding.searchToolbar)
+        adapter.collapseAll()
+        adapter.update(ArrayList())
+        val emptyView: View? = if (withEmptyView) createOnboardingView() else null
+        val header = createColumnHeader(tagBoardColumn)
+        if (position < 0) {
+            val layoutManager = LinearLayoutManager(requireContext())
+            layoutManager.initialPrefetchItemCount = 20
+            // Each column gets its own layout manager. The same header view serves as both the
+            // column header and its drag view.
+            binding.board.addColumn(adapter, header, header, emptyView, false, false, layoutManager)
+                .setHeaderListener { v, p -> updateHeaderCount(v, p) }
+        } else {
+            val layoutManager = LinearLayoutManager(requireContext())
+            layoutManager.initialPrefetchItemCount = 20
+            binding.board.insertColumn(adapter, position, header, header, emptyView, false, false, layoutManager)
+                .setHeaderListener { v, p -> updateHeaderCount(v, p) }
+        }
+        adapter.setOnExpandedListener(object : OnExpandListener {
+            override fun onExpanded(recyclerView: RecyclerView, prevSelected: Int, selected: Int) {
+                val list = recyclerView as DragItemRecyclerView
+                val columnIndex = binding.board.getColumnOfList(list)
+                val name = (list.adapter as? ExpandableAdapter)?.name ?: ""
+                Log.v("ExpandableViewAdapter", "onExpanded $name :: $columnIndex")
+                // A negative index means the list is no longer on the board, so the expansion is
+                // ignored.
+                if (columnIndex >= 0) {
+                    onColumnExpanded(columnIndex)
+                }
+            }
+        })
+        return adapter
+    }
+
+    /**
+     * Matches by title and starts action mode on the first matching column only; the return exits
+     * the whole function.
+     */
+    fun startSelection(tagBoardColumn: TagBoardColumn) {
+        with(binding.board) {
+            val columnName = tagBoardColumn.title
+            repeat(columnCount) { columnIndex ->
+                val adapter = getAdapter(columnIndex) as? TagColumnAdapter
+                if (adapter != null && adapter.title == columnName) {
+                    adapter.startActionMode()
+                    return
+                }
+            }
+        }
+    }
+
+    fun showSortBy(tagBoardColumn: TagBoardColumn) {
+        SortByDialog.show(childFragmentManager, tagBoardColumn.uuid, tagBoardColumn.orderType.sortType)
+    }
+
+    /**
+     * Adds the add-column button only when the board does not already end in a header-only column
+     * and tags are editable, so repeated calls add at most one.
+     */
+    fun addNewColumnBtnIfNeeded() {
+        AppLog.debug(LogGroup.DEBUG, {
+            "addNewColumnBtnIfNeeded ${binding.board.isLastColumnIsHeaderOnly} :: viewModel.canEditTags() ${viewModel.canEditTags()}"
+        })
+        if (!binding.board.isLastColumnIsHeaderOnly && viewModel.canEditTags()) {
+            val header = View.inflate(activity, R.layout.view_tag_board_btn, null) as View
+            header.onClick { viewModel.onAddColumnClick() }
+
+            binding.board.addHeaderOnly(header, LinearLayoutManagerWrapper(context))
+        }
+    }
+
+    /**
+     * uuid and title are overwritten, so a reused adapter takes on whichever column now sits at
+     * its index.
+     */
+    fun updateColumn(adapter: TagColumnAdapter, column: TagBoardColumn, afterDispatch: () -> Unit = {}) {
+        adapter.autoSaveInfo = autoSaveInfoOf(column)
+        adapter.uuid = column.uuid
+        adapter.title = column.title
+        // afterDispatch runs only after the adapter has applied the new contact list.
+        adapter.update(column.contacts) { afterDispatch() }
+    }
+
+    /**
+     * A missing order type counts as custom, so rows stay reorderable when a column has no
+     * TagColumnAdapter or no matching column in the board state.
+     */
+    fun isCustomOrder(columnIndex: Int): Boolean {
+        val columOrderType = columnOrderType(columnIndex)
+        return columOrderType == null || columOrderType == ColumnOrderType.CUSTOM
+    }
+
+    override fun onDialogCancel(dialog: DialogFragment) = Unit
+
+    fun setStatusBarColor(@ColorRes color: Int) {
+        // Window.statusBarColor only takes effect when the window draws system bar backgrounds and
+        // the status bar is not translucent, hence the two flag changes.
+        val window = requireActivity().window
+
+        // clear FLAG_TRANSLUCENT_STATUS flag:
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+
+        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+
+        // finally change the color
+        window.statusBarColor = ContextCompat.getColor(requireContext(), color)
+    }
+
+    /**
+     * Pairs board[index] with the board column at the same index, and skips indexes without a
+     * TagColumnAdapter, such as the add-column button.
+     */
+    fun updateHeaders(board: List<TagBoardColumn>) {
+        repeat(board.size) { index ->
+            val adapter = binding.board.getAdapter(index)
+            val header = binding.board.getHeaderView(index)
+            if (header != null && adapter != null && adapter is TagColumnAdapter) {
+                setupHeader(header, board[index])
+            }
+        }
+    }
+
+    /**
+     * dismissAllowingStateLoss avoids the IllegalStateException that dismiss throws once state has
+     * been saved.
+     */
+    override fun onContactAction(dialog: DialogFragment, contact: BoardContact, action: ContactActionDialog.Action) {
+        dialog.dismissAllowingStateLoss()
+        actionsHandler.handle(contact, action)
+    }
+
+    /**
+     * An empty column list leaves the empty state as it is. The board counts as empty only when
+     * every column has zero contacts.
+     */
+    fun updateEmptyState(boardData: List<TagBoardColumn>, hasAddNewColumn: Boolean) {
+        if (boardData.isNotEmpty()) {
+            val itemsCount = boardData.map { column -> column.contacts.size }.sum()
+            showEmptyState(itemsCount == 0, hasAddNewColumn)
+        }
+    }
+
+    fun updateBoardData(board: List<TagBoardColumn>, addNewColumn: Boolean, boardItemToShow: TagBoardView.ItemToShow?) {
+        AppLog.debug(LogCategory.BOARD_TAG, { "updateBoardData tag:${board.map { it.title to it.isAutoSave }}" })
+        // Three paths: more than one column on screen updates the existing adapters in place, a
+        // lone regular column is reused, and anything else rebuilds the board from scratch.
+        val columnCount = binding.board.columnCount
+        if (columnCount > 1) {
+            // just update
+            for (index in board.indices) {
+                // Stops at the first index without a TagColumnAdapter, so this path never creates
+                // columns; the board update observer inserts new ones before calling here.
+                val adapter = binding.board.getAdapter(index) as? TagColumnAdapter ?: break
+
+                binding.board.getHeaderView(index)?.let { setupHeader(it, board[index]) }
+                logBoardState(msg = "updateBoardData")
+                adapter.collapseAll()
+                // The highlight runs in the dispatch callback so that it targets the list the
+                // adapter has just applied.
+                updateColumn(adapter, board[index]) {
+                    highlightItem(index, adapter, board[index].contacts, boardItemToShow)
+                }
+            }
+            // Second pass over the headers, after every column's contacts have been updated.
+            for (index in board.indices) {
+                updateHeader(binding.board.getHeaderView(index), board[index])
+            }
+        } else if (columnCount == 1 && board.size == 1 && !binding.board.isLastColumnIsHeaderOnly) {
+            // just update
+            (binding.board.getAdapter(0) as? TagColumnAdapter)?.let { adapter ->
+                adapter.dispose()
+                adapter.collapseAll()
+                updateColumn(adapter, board[0])
+                if (addNewColumn) {
+                    addNewColumnBtnIfNeeded()
+                }
+            }
+            // Returns early, so this path skips updateEmptyState and the closing log.
+            return
+        } else {
+            // recreate all
+            binding.board.clearBoard()
+
+            repeat(binding.board.columnCount) { index ->
+                (binding.board.getAdapter(index))?.dispose()
+            }
+
+            board.forEachIndexed { index, columnData ->
+                val adapter = createColumn(columnData, withEmptyView = index == 0)
+                adapter.collapseAll()
+                updateColumn(adapter, columnData)
+            }
+
+            if (addNewColumn) {
+                addNewColumnBtnIfNeeded()
+            }
+        }
+
+        updateEmptyState(board, addNewColumn)
+        logBoardState(msg = "updateBoardData")
+    }
+
+    fun afterBoardDispatch() {
+        binding.board.afterDispatch()
+    }
+
+    override fun onConfirmContact(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
+        afterBoardDispatch()
+        viewModel.confirmContact(contactUuid, doNotShowThisAgain)
+    }
+
+    fun onColumnExpanded(adapterIndex: Int) {
+        binding.board.afterEachAnimation(adapterIndex)
+    }
+
+    override fun onMoveContacts(
+        dialog: DialogFragment?,
+        contacts: List<MoveContactItem>,
+        from: MoveColumn?,
+        fromRow: Int,
+        to: MoveColumn?,
+        assignTo: Assignee?,
+        removeColumnId: String?
+    ) {
+        afterBoardDispatch()
+        moveToListenerFragmentDelegate.onMoveContacts(
+            dialog,
+            contacts,
+            from,
+            fromRow,
+            to,
+            assignTo
+        )
+    }
+
+    private fun releaseBoard() = binding.board.clearOnColumnsScrollListeners()
+
+    /**
+     * The adapter is matched to the board state by title, not uuid, so with duplicate titles the
+     * first column with that title decides the order type.
+     */
+    fun columnOrderType(columnIndex: Int): ColumnOrderType? {
+        val tag = (binding.board.getAdapter(columnIndex) as? TagColumnAdapter)?.boardTag ?: return null
+        val column = (viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState)?.board
+            ?.firstOrNull { it.title == tag.title } ?: return null
+        return column.orderType
+    }
+
+    fun viewDisposables(): CompositeDisposable = onDestroyViewDisposables
+
+    private fun logBoardState(tag: String = "BOARD", msg: String = "") {
+        binding.board.logState(tag, msg)
+    }
+
+    /**
+     * Leaving selection mode slides the bottom bar up before the FAB shows. Entering it hides the
+     * FAB before the bar slides down.
+     */
+    private fun updateNavigationVisibility(isSelectionMode: Boolean) {
+        if (!isSelectionMode) {
+            bottomNavigation()?.slideUp(onEnd = {
+                fabAnimator()?.show()
+            })
+        } else {
+            fabAnimator()?.hide {
+                bottomNavigation()?.slideDown(0L)
+            }
+        }
+    }
+
+    private fun cancelBoardDrag() {
+        binding.board.cancelDrag()
+    }
+
+    private fun settledObservable(): Observable<Unit> =
+        searchTextObservable.Y0(Observable.just(Unit)).F(150L, TimeUnit.MILLISECONDS).h1(1L)
+
+    private fun observeViewModel() {
+        viewModel.boardLiveData.observeContent(this) { state: TagBoardView.BoardState ->
+            Log.v("TAGS", "\n boardLiveData: ${describeBoard(state.board)}}")
+            cancelBoardDrag()
+            afterBoardDispatch()
+            updateBoardData(state.board, state.addNewColumn, state.itemToShow)
+        }
+        // Reverses a rejected move on screen: the row reappears at its source and is removed from
+        // its target.
+        viewModel.rollbackMoveLiveData.observe(viewLifecycleOwner) { move: TagBoardView.Move ->
+            Log.v("TAGS", "rollbackMove: $move")
+
+            cancelBoardDrag()
+            afterBoardDispatch()
+
+            binding.board.getAdapter(move.fromColumn)?.notifyItemInserted(move.fromRow)
+
+            binding.board.getAdapter(move.toColumn)?.notifyItemRemoved(move.toRow)
+        }
+        viewModel.boardLoadedMoreLiveData.observe(viewLifecycleOwner) { loaded: TagBoardView.LoadedMore ->
+            val boardData = loaded.board
+            val hasAddNewColumn = loaded.hasAddNewColumn
+            Log.v("TAGS", "boardLoadedMoreLiveData: $hasAddNewColumn :: ${describeBoard(boardData)}}")
+            cancelBoardDrag()
+            afterBoardDispatch()
+
+            // The focused column is captured before appending, then restored after the next layout
+            // pass. Column 0 needs no scroll.
+            val currentFocusedColumn = binding.board.focusedColumn
+            createColumns(boardData)
+            if (hasAddNewColumn) {
+                addNewColumnBtnIfNeeded()
+            }
+
+            updateEmptyState(boardData, hasAddNewColumn)
+            requireView().post {
+                Log.v("TAGS", "boardLoadedMoreLiveData: $currentFocusedColumn")
+                if (currentFocusedColumn > 0) {
+                    binding.board.scrollToColumn(currentFocusedColumn, true)
+                }
+            }
+        }
+        // Removed columns are disposed before they leave the board, and added columns are inserted
+        // before the last column. With 4 columns including the add button, a new one goes in at
+        // index 3.
+        viewModel.boardUpdateLiveData.observeValue(this) { update: BoardUpdate ->
+            Log.v("TAGS", describeUpdate(update))
+            cancelBoardDrag()
+            afterBoardDispatch()
+            update.changes?.let {
+                // Remove columns
+                it.removed?.forEach { columnIndex ->
+                    binding.board.getAdapter(columnIndex)?.dispose()
+                    binding.board.removeColumn(columnIndex)
+                }
+                it.added?.forEach { column ->
+                    createColumn(column, binding.board.columnCount - 1)
+                }
+
+                updateBoardData(it.board, update.addNewColumn ?: false, update.itemToShow)
+            }
+
+            update.isEmpty?.let { isEmpty ->
+                showEmptyState(isEmpty, true)
+            }
+        }
+        viewModel.autoSaveStatusLiveData.observe(viewLifecycleOwner) { list: List<TagBoardColumn> ->
+            AppLog.debug(LogCategory.BOARD_TAG, { "autoSaveStatus $list" })
+            updateHeaders(list)
+        }
+        viewModel.boardRefreshLiveData.observe(viewLifecycleOwner) { }
+        // Selection mode turns off item dragging in every column and turns off board scrolling.
+        // The board jumps to the column that is selecting.
+        viewModel.selectionModeLiveData.observe(viewLifecycleOwner) { isSelectionMode: Boolean ->
+            var hasBlockedColumn = false
+            with(binding.board) {
+                for (columnIndex in 0 until columnCount) {
+                    val adapter = getAdapter(columnIndex) as? SelectableDragItemAdapter<*, *>
+                    adapter?.setDraggingEnabled(!isSelectionMode)
+                    if (adapter != null && adapter.isSelectionMode && focusedColumn != columnIndex) {
+                        scrollToColumn(columnIndex, true)
+                    }
+                    if (adapter is ExpandableAdapter && adapter.hasExpanded()) {
+                        adapter.collapseAll()
+                        // While a collapse animation is running, the navigation change waits until
+                        // the animation finishes plus 100 ms, so the two do not animate at once.
+                        hasBlockedColumn = binding.board.getRecyclerView(columnIndex).itemAnimator?.isRunning {
+                            handler.postDelayed({ updateNavigationVisibility(isSelectionMode) }, 100)
+                        } ?: false
+                    }
+                }
+                setScrollingEnabled(!isSelectionMode)
+            }
+            if (!hasBlockedColumn) {
+                updateNavigationVisibility(isSelectionMode)
+            }
+        }
+        viewModel.showMoveToLiveData.observe(viewLifecycleOwner) { args: MoveToArgs ->
+            cancelBoardDrag()
+            MoveToDialog.show(childFragmentManager, args)
+        }
+        viewModel.showContactActionsLiveData.observe(viewLifecycleOwner) { params: ContactActionDialog.Params ->
+            cancelBoardDrag()
+            ContactActionDialog.show(childFragmentManager, params)
+        }
+        viewModel.progressLiveData.observe(viewLifecycleOwner, binding.progress::fadeInOut)
+    }
+
+    companion object {
+        private const val TAG = "TagBoardFragment"
+    }
+
+}

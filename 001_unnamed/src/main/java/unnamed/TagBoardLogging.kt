@@ -1,0 +1,25 @@
+package unnamed
+
+import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardItemLocalDTO
+
+/**
+ * A null nextUuid prints as "null" in the second slot.
+ */
+fun CollabTagBoardItemLocalDTO.log() = "(" +
+                "[${uuid(uuid).truncateToEight()}, ${nextUuid?.let { uuid(it).truncateToEight() }}])"
+
+fun uuid(uuid: String) = uuid
+
+fun CollabTagBoardItemDao.logTagEvent(msg: String, tagUuid: String) {
+    // No-op: tag board debug logging is disabled.
+}
+
+fun CollabTagBoardColumnDao.logTagBoard(tag: String, boardId: Int) {
+    // No-op: tag board debug logging is disabled.
+}
+
+/**
+ * Returns moveColumn's result, with this DAO's lookups and insertOrUpdate passed in.
+ */
+fun CollabTagBoardColumnDao.reorderColumns(columnUuid1: String, columnUuid2: String): Int? =
+        moveColumn(columnUuid1, columnUuid2, this::getColumnById, this::getColumnByNextId, this::insertOrUpdate)

@@ -1,0 +1,715 @@
+package unnamed
+
+import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.billing.ui.SubscriptionGate
+import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
+import ai.sync.fullreport.purchases.IBillingManager
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.room.rxjava3.EmptyResultSetException
+import com.tormetia.leader.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+
+class TagBoardViewModel(
+  private val context: Context,
+  private val tagsUseCase: TagRepository,
+  private val tagBoardUseCase: TaskTagRepository,
+  private val analyticsTracker: EventTracker2,
+  private val userSettingsRepository: CardsHost,
+  private val phoneNumberHelper: PhoneNumberHelper,
+  private val userSettings: UserSessionStorage,
+  private val appSettingsRepository: FeatureFlags4,
+  private val updateSettingsUseCase: UpdateSettingsUseCase,
+  private val callInfoUseCase: CallInfoUseCase,
+  private val smsDelegate: MultiChannelSender,
+  private val moveContactToBoardColumnUseCase: MoveContactsController,
+  private val contactInfoUseCase: ContactRepository4,
+  private val archiveContactUseCase: ContactDeletionCoordinator,
+  private val meetingsDelegate: ContactMeetingCreatedDelegate,
+  private val billingManager: IBillingManager,
+  private val tagBoardLoader: TagBoardPager,
+  private val assignContactUseCase: AssignContactUseCase,
+  private val getEmailsUseCase: TagContactFilter,
+  private val syncUseCase: SyncUseCase,
+  private val exportAllToCSVUseCase: BoardExportIntentUseCase,
+  private val autoSaveUseCase: AutoSaveTagPresenter,
+  archiveStatusChangedObserver: ArchiveStatusObserver,
+  syncManager: SyncManager,
+  private val filterByAssignedDelegate: WorkspaceMembersPresenter,
+  private val workspaceStateManager: PermissionsStore,
+  private val workspaceManager: WorkspacePrefs,
+  private val filePickerViewModelDelegate: FileUploadPresenter,
+  private val boardListener: BoardListener2,
+  private val syncProgress: SyncStatusManager,
+) : BaseViewModel(),
+  TagBoardView,
+  SearchContract,
+  FlagSource,
+  FileUploader2 {
+
+  // Created on first access. It keeps a reference to this view model.
+  val boardPresenterLazy: BoardView2 by lazy {
+    BoardPresenter(
+      this,
+      userSettings,
+      tagBoardLoader,
+      filterByAssignedDelegate
+    )
+  }
+
+  /********************/
+  /** LIVE DATA */
+  /*******************/
+  override val reloadSignal = MutableLiveData<Unit>()
+  override val activeState = MutableLiveData<Boolean>()
+  override val boardDataState = WrappedLiveData<TagBoardView.TagBoardColumns>()
+  override val navigationEvents = SingleLiveEvent<TagBoardActions>()
+  override val contactsState = MutableLiveData<TagBoardView.TagBoardColumnPage>()
+  override val contactDetailState = MutableLiveData<ContactAction.ContactNavigation>()
+  override val toolbarState = MutableLiveData<ContactsViewState>()
+  override val moveEvents = MutableLiveData<TagBoardView.Move>()
+  override val columnsData = MutableLiveData<List<CollabTagBoardColumn2>>()
+  override val loadingLiveData = MutableLiveData<Boolean>()
+  override val selectedContactUuid = MutableLiveData<String>()
+
+  var columns: MutableList<CollabTagBoardColumn2> = mutableListOf()
+
+  // Every assignment, null included, is forwarded to smsDelegate before the field changes.
+  override var view: ContactActionsView2? = null
+    set(value) {
+      smsDelegate.attachView(value)
+      field = value
+    }
+
+  // Written only by setPermissions, which also hands the value to smsDelegate.
+  var permissionRequester: PermissionRequester? = null
+    private set
+
+  private var inSelectionMode: Boolean = false
+  private var isResumed: Boolean = false
+  private val syncProgressSubject: BehaviorRelay2<Boolean> = BehaviorRelay2.createDefault(false)
+
+  // loadingLiveData::setValue is LiveData.setValue, which requires the main thread, so
+  // observeSyncing emissions must arrive there.
+  init {
+    addToCompositeDisposable(
+      syncProgress.observeSyncing()
+        .subscribeLogged(loadingLiveData::setValue)
+    )
+
+    val observable = SyncFinishedStream.syncFinished(syncManager)
+      .B0(ArchiveStatusStream.archiveChanges(archiveStatusChangedObserver))
+      .F(200L, TimeUnit.MILLISECONDS)
+      .g1 { BoardViewHelper.waitForTag(syncProgressSubject, "TAG_BOARD") }
+    addToCompositeDisposable(
+      observable.subscribeLogged {
+        // Sync and archive events reload the board only while resumed. Anything missed while
+        // paused is picked up by the reload in onResume.
+        if (isResumed) showBoardItem()
+      }
+    )
+
+    disposeOnCleared(
+      filterByAssignedDelegate.observeDebouncedChanges()
+        .subscribeLogged { showBoardItem() }
+    )
+
+    disposeOnCleared(filterByAssignedDelegate.bindFilter(ProposalFilter.TAG_BOARD))
+  }
+
+  override fun refresh() {
+    reloadSignal.value = Unit
+  }
+
+  override fun onResume() {
+    isResumed = true
+    showBoardItem()
+  }
+
+  override fun onPause() {
+    isResumed = false
+  }
+
+  // Reading boardPresenterLazy here creates the presenter if it was never used, just so it can be
+  // released.
+  override fun onCleared() {
+    super.onCleared()
+    smsDelegate.dispose()
+    boardPresenterLazy.release()
+    autoSaveUseCase.dispose()
+    filePickerViewModelDelegate.dispose()
+  }
+
+  private fun getUuidAt(position: Int): String = columns[position].uuid
+
+  private fun findContactByUuid(contactUuid: String): ContactItem3? =
+    getAllColumnItems().flatMap { it.contacts }.find { it.contactUuid == contactUuid }
+
+  // Entries are merged in this order, and distinctBy keeps the first one per title. A `columns`
+  // entry therefore hides any later entry with the same title. When all three sources are empty,
+  // the result is an empty list.
+  fun getAllColumnItems(): List<CollabTagBoardColumn2> = (
+          columns.asSequence() +
+                  boardDataState.item?.data.orEmpty() +
+                  contactsState.value?.items.orEmpty()
+          )
+    .distinctBy { it.title }
+    .toList()
+
+  // True only while onSelectionChanged last reported a selection.
+  override fun hasPendingChanges(): Boolean = inSelectionMode
+
+  override fun onContactShared(sharedContact: ShareContact) {
+    smsDelegate.businessCardDelegate.shareContactAndFinish(sharedContact)
+  }
+
+  override fun onContactsShared(sharedContacts: List<ShareContact>) {
+    smsDelegate.businessCardDelegate.shareContactsBatch(sharedContacts)
+  }
+
+  // The flag is true once the user chose "do not show again". In that case the contact is synced
+  // right away; otherwise the view asks first.
+  override fun removeContact(contactUuid: String) {
+    if (!appSettingsRepository.isHideConfirmationDisabled()) {
+      view?.removeContact(contactUuid)
+    } else {
+      addToCompositeDisposable(
+        contactInfoUseCase
+          .syncContactByUuid(contactUuid, true)
+          .subscribeCompletableComplete {
+            showBoardItem()
+            showToastResource(context, R.string.done)
+          }
+      )
+    }
+  }
+
+  override fun deleteTag(id: String) {
+    columns.find { it.uuid == id }?.let { column -> view?.showTag(TagUtils.toTag(column)) }
+  }
+
+  override fun moveContact(contactUuids: List<String>, toColumnId: String, assignTo: TeamMember?) {
+    addToCompositeDisposable(
+      moveContactToBoardColumnUseCase
+        .moveContacts(contactUuids, toColumnId, assignTo)
+        .subscribeCompletableComplete {
+          showBoardItem()
+          showToastResource(context, R.string.done)
+        }
+    )
+  }
+
+  override fun openContact(contact: ContactItem3) {
+    contactDetailState.value = ContactAction.ContactNavigation(contact, ContactAction.Mode.default())
+  }
+
+  override fun removeFromWorkspace(contactUuid: String, contactWorkspaceId: String?) {
+    view?.openContactWorkspace(contactUuid, contactWorkspaceId)
+  }
+
+  override fun clearSelection() {
+    filterByAssignedDelegate.clearSelection()
+  }
+
+  fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow? = null) {
+    boardPresenterLazy.showBoardItem(boardItemToShow)
+  }
+
+  override fun getBoardItemToShowFlow(): Observable<AssignFilterMode> =
+      filterByAssignedDelegate.getBoardItemToShowFlow()
+
+  fun onSelectionChanged(selected: Boolean) {
+    inSelectionMode = selected
+  }
+
+  override fun getSelectedIds(): Observable<HashSet<String>> = filterByAssignedDelegate.getSelectedIds()
+
+  override fun getAllKeys(): HashSet<String> = filterByAssignedDelegate.getAllKeys()
+
+  override fun setSelectedContact(contact: ContactItem3) {
+    selectedContactUuid.value = contact.contactUuid
+  }
+
+  override fun onItemsMoved(
+    column: SelectableColumn,
+    selectedItems: List<SelectableItem3>,
+    isMove: Boolean,
+    isRemoveColumn: Boolean
+  ) {
+    addToCompositeDisposable(
+      moveContactToBoardColumnUseCase.prepareMove(selectedItems.toContactUuids(), isMove)
+        .subscribeSingle { state: ContactsViewState -> toolbarState.value = state }
+    )
+  }
+
+  // Selection mode is available only with EDIT permission.
+  override fun isSelectionMode(): Boolean = workspaceStateManager.permissions.contains(MemberPermission.EDIT)
+
+  // Archiving happens only for TAG_BOARD_CONTACT columns. For other types, confirming does
+  // nothing.
+  override fun onItemsAdded(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    view?.confirmDelete {
+      removeSelectedFromList(column, selectedItems)
+    }
+  }
+
+  private fun removeSelectedFromList(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
+    when (column.columnType) {
+      ColumnType.TAG_BOARD_CONTACT -> onArchiveContacts(selectedItems.toContactUuids())
+    }
+  }
+
+  override fun observeEnabled(): Observable<Boolean> = WorkspaceUtils.canEditTags(workspaceStateManager)
+
+  override fun onItemsSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    val uuids = selectedItems.toContactUuids()
+    // An empty selection does nothing.
+    if (uuids.isNotEmpty()) {
+      if (appSettingsRepository.isHideConfirmationDisabled()) {
+        analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
+        addToCompositeDisposable(
+          contactInfoUseCase.setNotShowForContacts(uuids, true)
+            .subscribeCompletableComplete {
+              showBoardItem()
+              showToastResource(context, R.string.done)
+            }
+        )
+      } else {
+        view?.removeContacts(uuids)
+      }
+    }
+  }
+
+  // Emails already on the selected items take precedence. Only when none have any is a lookup made
+  // through the column's tag. An empty lookup result shows a toast instead of opening email.
+  override fun onItemsCopied(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    when (column.columnType) {
+      ColumnType.TAG_BOARD_CONTACT -> {
+        val emails = selectedItems.contactsHaveAnyEmails()
+        if (emails.isNotEmpty()) {
+          sendEmailToContacts(emails)
+          return
+        }
+        val uuids = selectedItems.toContactUuids()
+        addToCompositeDisposable(
+          getEmailsUseCase.filterContactsByTag(column.getTagForColumn(), uuids)
+            .subscribeSingle { contactEmails: List<String> ->
+              if (contactEmails.isNotEmpty()) {
+                sendEmailToContacts(contactEmails)
+              } else {
+                showToastResource(context, R.string.multiple_selections_no_emails)
+              }
+            }
+        )
+      }
+    }
+  }
+
+  private fun sendEmailToContacts(emails: List<String>) {
+    analyticsTracker.trackEvent("MULTIPLE_SELECTION_SEND_EMAIL")
+    // Throws if no profile is stored.
+    val from = userSettings.profile!!.email
+    view?.sendEmail(from, emails)
+  }
+
+  override fun onContactsArchived(contactUuid: String, phoneNumber: String) {
+    view?.dialPhone(phoneNumberHelper.formatPhoneNumber(phoneNumber))
+  }
+
+  // Stores the dialog's "do not show again" choice before hiding, so later hides skip the
+  // confirmation.
+  override fun archiveContacts(uuids: List<String>, doNotShowThisAgain: Boolean) {
+    appSettingsRepository.setHideConfirmationDisabled(doNotShowThisAgain)
+    addToCompositeDisposable(
+      contactInfoUseCase.setNotShowForContacts(uuids, true)
+        .subscribeCompletableComplete {
+          showBoardItem()
+          showToastResource(context, R.string.done)
+        }
+    )
+  }
+
+  override fun hideContact(contactUuid: String, doNotShowThisAgain: Boolean) {
+    appSettingsRepository.setHideConfirmationDisabled(doNotShowThisAgain)
+    addToCompositeDisposable(
+      contactInfoUseCase.syncContactByUuid(contactUuid, true)
+        .subscribeCompletableComplete {
+          showBoardItem()
+          showToastResource(context, R.string.done)
+        }
+    )
+  }
+
+  override fun onArchiveContacts(contactUuids: List<String>, removeColumnId: String?) {
+    // The undo count is the number of requested uuids. The returned handles are passed back
+    // unchanged to unarchiveAll.
+    view?.confirmDelete {
+      addToCompositeDisposable(
+        archiveContactUseCase.archiveAll(contactUuids)
+          .subscribeSingle { handles ->
+            view?.showUndoArchive(contactUuids.size) { restoreContacts(contactUuids, handles) }
+          }
+      )
+    }
+  }
+
+  // An already archived contact only gets a toast. Otherwise archiving waits for confirmation, and
+  // its handle is kept for undo.
+  override fun archiveContact(contactUuid: String) {
+    addToCompositeDisposable(
+      archiveContactUseCase.isArchived(contactUuid)
+        .subscribeSingle { archived: Boolean ->
+          if (!archived) {
+            view?.confirmArchive {
+              addToCompositeDisposable(
+                archiveContactUseCase.archive(contactUuid)
+                  .subscribeSingle { handle: ContactDeletionCoordinator.ArchiveHandle ->
+                    view?.showUndoArchive(1) { restoreContact(contactUuid, handle) }
+                  }
+              )
+            }
+          } else {
+            showToastResource(context, R.string.done)
+          }
+        }
+    )
+  }
+
+  fun restoreContact(contactUuid: String, handle: ContactDeletionCoordinator.ArchiveHandle) {
+    addToCompositeDisposable(archiveContactUseCase.unarchive(contactUuid, handle).subscribeCompletable())
+  }
+
+  fun restoreContacts(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.ArchiveHandle>) {
+    addToCompositeDisposable(archiveContactUseCase.unarchiveAll(contactUuids, handles).subscribeCompletable())
+  }
+
+  override fun getAccount(): SystemContactsAccount = userSettingsRepository.account
+
+  override fun setAccount(value: SystemContactsAccount?) {
+    updateSettingsUseCase.setAccount(value)
+  }
+
+  override fun setPermissions(value: PermissionRequester?) {
+    smsDelegate.attachPermissions(value)
+    permissionRequester = value
+  }
+
+  override fun uploadSuccessEvents(): LiveData<Unit> = filePickerViewModelDelegate.getSuccessEvent()
+
+  override fun uploadErrorEvents(): LiveData<Unit> = filePickerViewModelDelegate.getErrorEvent()
+
+  override fun uploadProgress(): LiveData<UploadProgress> = filePickerViewModelDelegate.getProgressEvent()
+
+  override fun uploadFiles(filesPicked: List<PickedFile>, contactUuid: String) {
+    filePickerViewModelDelegate.uploadFiles(filesPicked, contactUuid)
+  }
+
+  override fun uploadFile(filePicked: PickedFile, contactUuid: String) {
+    filePickerViewModelDelegate.uploadFile(filePicked, contactUuid)
+  }
+
+  override fun filterByMembers(membersEmails: List<String>) {
+    filterByAssignedDelegate.filterByMembers(membersEmails)
+  }
+
+  override fun isFilterApplied(): Boolean = filterByAssignedDelegate.isFilterApplied()
+
+  override fun onAddColumnClick() {
+    view?.openTagEditor()
+  }
+
+  override fun onEmptyBoardClick() {
+    view?.openTagEditor()
+  }
+
+  override fun openContactDetails(contactUuid: String, contactWorkspaceId: String?) {
+    view?.showContactDetails(contactUuid, contactWorkspaceId)
+  }
+
+  override fun openContactTasks(contactUuid: String, contactWorkspaceId: String?) {
+    view?.showContactTasks(contactUuid, contactWorkspaceId)
+  }
+
+  override fun openContactNotes(contactUuid: String, contactWorkspaceId: String?) {
+    view?.showContactNotes(contactUuid, contactWorkspaceId)
+  }
+
+  override fun openContactActions(contactUuid: String) {
+    // Uses the first match across the merged columns. An unknown uuid does nothing.
+    val contact = findContactByUuid(contactUuid) ?: return
+    view?.showContactActions(contact.contactUuid, contact.phone, contact.workspaceId)
+  }
+
+  override fun onCallInfoClick(contactUuid: String, contactWorkspaceId: String?) {
+    findContactByUuid(contactUuid)?.let { openCallInfo(it) }
+  }
+
+  // Only a missing row (EmptyResultSetException) opens the unknown-contact screen. Any other
+  // failure shows nothing.
+  fun openCallInfo(contact: ContactItem3) {
+    addToCompositeDisposable(
+      callInfoUseCase.findContact(contact.workspaceId)
+        .toResult()
+        .subscribeSingle { result ->
+          if (result is LoadResult.Success) {
+            val callContact = result.value as CallContact
+            view?.showContact(callContact.uuid, callContact.workspaceId)
+          } else if (result is LoadResult.Failure && result.error is EmptyResultSetException) {
+            // no call info stored for this contact yet
+            view?.showUnknownContact(contact.contactUuid, contact.workspaceId)
+          }
+        }
+    )
+  }
+
+  override fun moveContactToColumn(
+    contactUuid: String,
+    contactWorkspaceId: String?,
+    fromColumnId: String?,
+    toColumnId: String
+  ) {
+    addToCompositeDisposable(
+      moveContactToBoardColumnUseCase.moveSingleContact(contactUuid, contactWorkspaceId, toColumnId)
+        .subscribeSingle { _: String ->
+          showBoardItem()
+          showToastResource(context, R.string.done)
+        }
+    )
+  }
+
+  override fun onRemoveTag(contact: ContactItem3, tag: TagModel) {
+    view?.confirmRemoveTag(contact.displayName) { removeTag(contact.contactUuid, tag) }
+  }
+
+  // Both outcomes reload the board, so a failed removal is redrawn from stored data. Failures are
+  // also logged.
+  private fun removeTag(contactUuid: String, tag: TagModel) {
+    addToCompositeDisposable(
+      tagsUseCase.removeTagFromContact(contactUuid, tag)
+        .subscribeOnIo()
+        .observeOnMain()
+        .subscribeBy(
+          onError = {
+            showBoardItem()
+            HttpTelemetry.Logger.logException("removeTag", throwable = it)
+          },
+          onComplete = { showBoardItem() }
+        )
+    )
+  }
+
+  // `column` indexes `columns`, not the merged list used by onItemMoved. Items that are not a
+  // BoardItem are ignored.
+  override fun onItemDismissed(item: Any, column: Int, row: Int) {
+    val boardItem = item as? BoardItem
+    if (boardItem != null) {
+      removeTag(boardItem.contactUuid, columns[column])
+    }
+  }
+
+  // Move indices refer to the merged list from getAllColumnItems(), not to `columns`. If the
+  // source cell is gone (say fromRow 5 in a column of 3 contacts), the move is dropped silently.
+  override fun onItemMoved(move: TagBoardView.Move, limitsRouter: SubscriptionGate) {
+    val allColumns = getAllColumnItems()
+    val contact = allColumns.getOrNull(move.fromColumn)?.contacts?.getOrNull(move.fromRow) ?: return
+    val applyMove = {
+      allColumns[move.fromColumn].contacts.removeAt(move.fromRow)
+      allColumns[move.toColumn].contacts.add(move.toRow, contact)
+      moveEvents.value = move
+    }
+    // the same contact may be listed more than once in the source column
+    val sameContactCount = allColumns[move.fromColumn].contacts.count { it.contactUuid == contact.contactUuid }
+    // A contact listed more than once in the source column is only moved in the local lists, after
+    // the user confirms. No repository call is made on that path.
+    if (sameContactCount > 1) {
+      val title = allColumns[move.fromColumn].title
+      view?.confirmDuplicateMove(title, applyMove)
+    } else {
+      val itemToShow = TagBoardView.BoardItemToShow(contact.contactUuid, allColumns[move.fromColumn].toColumnKey())
+      // The anchor is the contact just below the moved one in the source column, read before
+      // anything changes. For fromRow 2 it is contacts[3], or null when the moved contact is last.
+      val nextContact = allColumns[move.fromColumn].contacts.getOrNull(move.fromRow + 1)
+      // A drop back onto its own cell ends here, before any repository call.
+      if (move.toColumn == move.fromColumn && move.toRow == move.fromRow) {
+        HttpTelemetry.Logger.debug("TagBoard", "onItemMoved: skip")
+        return
+      }
+      // This path leaves the local lists untouched. The board is reloaded only after the store
+      // completes, then scrolled to the moved contact.
+      addToCompositeDisposable(
+        (if (move.toColumn == move.fromColumn) {
+          tagsUseCase.reorderContact(
+            contact.contactUuid,
+            allColumns[move.toColumn].toColumnKey(),
+            nextContact?.contactUuid
+          )
+        } else {
+          tagsUseCase.moveContactBetweenColumns(
+            contact.contactUuid,
+            allColumns[move.toColumn].toColumnKey(),
+            allColumns[move.fromColumn].toColumnKey(),
+            nextContact?.contactUuid
+          )
+        }).subscribeCompletableComplete { showBoardItem(itemToShow) }
+      )
+    }
+  }
+
+  override fun sortColumn(columnId: String, sortType: SortType) {
+    addToCompositeDisposable(
+      tagsUseCase.setSortType(columnId, sortType)
+        .subscribeCompletableComplete { showBoardItem() }
+    )
+  }
+
+  override fun exportToCsv() {
+    addToCompositeDisposable(
+      exportAllToCSVUseCase.createExportIntent()
+        .subscribeOnBackground()
+        .observeOnUi()
+        .subscribeBy(
+          onError = {
+            HttpTelemetry.Logger.error("Error", "Couldn't save csv file", it)
+            CrashReporter.recordException(it)
+            showToastResource(context, R.string.export_error)
+          },
+          onSuccess = { intent: Intent ->
+            HttpTelemetry.Logger.debug("CSV", "Opening share dialog")
+            analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "TAGS_BOARD_COLUMN"))
+            view?.shareIntent(intent)
+          }
+        )
+    )
+  }
+
+  override fun onItemsRemoved(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    when (column.columnType) {
+      ColumnType.TAG_BOARD_CONTACT -> view?.confirmRemoveFromList(column.title) {
+        analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
+        val contactUuids = selectedItems.toContactUuids()
+        // An empty selection closes the dialog without a request. As in removeTag, errors still
+        // reload the board.
+        if (contactUuids.isNotEmpty()) {
+          val tag = column.getTagForColumn()
+          addToCompositeDisposable(
+            tagsUseCase.removeTagFromContacts(contactUuids, tag)
+              .subscribeOnIo()
+              .observeOnMain()
+              .subscribeBy(
+                onError = {
+                  showBoardItem()
+                  HttpTelemetry.Logger.logException("onDeleteSelectedBoardContacts", throwable = it)
+                },
+                onComplete = { showBoardItem() }
+              )
+          )
+        }
+      }
+    }
+  }
+
+  // The tag is identified only by the column id (as uuid) and the column title.
+  fun SelectableColumn.getTagForColumn(): BoardTag {
+    val columnId = id
+    val columnTitle = title
+    return BoardTag(columnTitle, "", uuid = columnId)
+  }
+
+  override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
+    smsDelegate.smsSender.openSmsComposer(contactUuid, phoneNumber, contactName, subscriptionId)
+  }
+
+  override fun onPhoneClick(contactUuid: String, phoneNumber: String) {
+    view?.callPhone(phoneNumber)
+  }
+
+  override fun onItemsSendSms(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    when (column.columnType) {
+      ColumnType.TAG_BOARD_CONTACT -> smsDelegate.smsSender.sendToContacts(selectedItems)
+    }
+  }
+
+  override fun onItemsShared(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    smsDelegate.businessCardDelegate.shareContacts(selectedItems)
+  }
+
+  override fun shareContact(contact: ContactItem3) {
+    smsDelegate.businessCardDelegate.shareContactCard(contact)
+  }
+
+  override fun sendMessage(receivers: List<MessageReceiver>, message: String, type: MessageType) {
+    smsDelegate.send(receivers, message, type)
+  }
+
+  // Positions are resolved to uuids before the call, and `columns` is reordered only after the
+  // swap completes. A position outside `columns` throws. Example: [A,B,C] moved 0→2 gives [B,C]
+  // after removeAt, then [B,C,A].
+  override fun onColumnMoved(oldPosition: Int, newPosition: Int) {
+    addToCompositeDisposable(
+      tagBoardUseCase.swapColumns(getUuidAt(oldPosition), getUuidAt(newPosition), false)
+        .subscribeCompletableComplete {
+          val column = columns.removeAt(oldPosition)
+          columns.add(newPosition, column)
+        }
+    )
+  }
+
+  override fun assignContacts(contactUuids: List<String>, assignTo: TeamMember) {
+    disposeOnCleared(
+      assignContactUseCase.assign(contactUuids, assignTo.id)
+        .syncAfter(syncUseCase, true)
+        .subscribeCompletableComplete { showBoardItem() }
+    )
+  }
+
+  override fun updateProgress(current: Int, total: Int) {
+    boardPresenterLazy.updateProgress(current, total)
+  }
+
+  override fun createMeeting(contact: ContactItem3) {
+    analyticsTracker.trackEvent("CREATE_MEETING_ACTIONS_DRAWER")
+    meetingsDelegate.setContactUuid(contact.contactUuid)
+    view?.openCreateMeeting(contact.toMeetingParticipant())
+  }
+
+  // The workspace sync is started, but the loading relay and the refresh indicator are cleared at
+  // once, without waiting for it to finish. The sync result is ignored.
+  override fun onSwipeRefresh(fromPosition: Int, toPosition: Int) {
+    val single = WorkspaceUtils.currentWorkspaceId(workspaceManager).o { workspaceId: String ->
+      syncUseCase.syncWorkspace(workspaceId)
+    }
+    addToCompositeDisposable(single.subscribeSingle { _: String -> })
+    syncProgressSubject.accept(false)
+    boardListener.setRefreshing(false)
+  }
+
+  override fun setActive(active: Boolean) {
+    activeState.value = active
+  }
+
+  override fun onSetAutoSave(tag: TagModel, autoSave: Boolean) {
+    debugLog(LogCategory.BOARD_TAG, { "onSetAutoSave $tag autoSave $autoSave" })
+    // Runs through autoSaveUseCase and must be on the main thread. The column is replaced by a
+    // copy rather than mutated. columnsData receives the same `columns` instance, so its observers
+    // see later changes to that list.
+    val onSaved = {
+      assertMainThread()
+      val column = columns.find { it.uuid == tag.uuid }
+      if (column != null) {
+        val index = columns.indexOf(column)
+        if (index >= 0) {
+          columns[index] = column.copy(autoSave = autoSave)
+          columnsData.value = columns
+        }
+      }
+    }
+    autoSaveUseCase.setAutoSave(permissionRequester, view, tag, autoSave, onSaved)
+  }
+
+  companion object
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Single
+
+class TagContactFilter(
+    private val tagsUseCase: TagRepository,
+    private val boardContactConverter: ContactItemFactory,
+) {
+    /**
+     * Emits the tag names of each tagged contact whose UUID is in contactUuids, in order; names
+     * repeat when several contacts share a tag, and an empty list gives no names.
+     */
+    fun filterContactsByTag(tag: Tag, contactUuids: List<String>): Single<List<String>> {
+        return tagsUseCase.getContactsByTag(tag)
+            .map {
+                it.map { contact ->
+                    boardContactConverter.createContactItem(
+                        contact,
+                        withTags = true,
+                        payload = null,
+                        extras = defaultExtras()
+                    )
+                }
+            }
+            .map { tagContacts ->
+                val contactTagsNamesReduced = mutableListOf<String>()
+                tagContacts
+                    .filter { tagContact -> contactUuids.contains(tagContact.contactUuid) }
+                    .forEach { tagContact -> contactTagsNamesReduced.addAll(tagContact.getTagNames()) }
+                contactTagsNamesReduced.toList()
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+
+class TagStore : TagSink {
+    private val tagsSubject: ObservableConsumer<List<Tag2>> = EventRelay.create()
+
+    /**
+     * Callers get a read-only stream; only publishTags pushes new lists.
+     */
+    override val tagsStream: Observable<List<Tag2>> = tagsSubject.hide()
+
+    override fun publishTags(tags: List<Tag2>) {
+        tagsSubject.accept(tags)
+    }
+}

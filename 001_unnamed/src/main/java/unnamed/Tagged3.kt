@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members beyond those it inherits from Tagged.
+ */
+interface Tagged3 : Tagged

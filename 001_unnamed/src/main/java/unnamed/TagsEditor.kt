@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+interface TagsEditor {
+    val router: CallFullInfo
+
+    val tags: MutableLiveData<List<TagItem>>
+
+    val subscription: UnitSignal
+
+    fun addTag(tagItem: TagItem)
+
+    fun removeTag(tagItem: TagItem)
+
+    fun onSaveFailed()
+
+    fun clearTags()
+
+    /**
+     * Returns a mutable holder, so callers can both observe and post error text.
+     */
+    fun getErrorMessage(): MutableLiveData<String>
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TargetMembersInjector implements MembersInjector<DisabledContactsFragment> {
+  /**
+   * These assign the fields directly, so those fields must stay non-private for this class to
+   * reach them.
+   */
+  public static void injectAdapter(
+      DisabledContactsFragment disabledContactsFragment, DiffAdapter diffAdapter) {
+    disabledContactsFragment.adapter = diffAdapter;
+  }
+
+  public static void injectNavigation(
+      DisabledContactsFragment disabledContactsFragment,
+      FragmentModeNavigator fragmentModeNavigator) {
+    disabledContactsFragment.navigation = fragmentModeNavigator;
+  }
+}

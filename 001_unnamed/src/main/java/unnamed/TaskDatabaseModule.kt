@@ -1,0 +1,24 @@
+package unnamed
+
+import ai.sync.calls.stream.migration.network.syncronizer.tasks.db.TaskDatabase
+import ai.sync.calls.stream.migration.network.syncronizer.tasks.db.TaskLocalStore
+import android.content.Context
+import androidx.room.Room
+
+class TaskDatabaseModule {
+
+    /**
+     * Migrations cover versions 2 through 5 only. Room refuses to open a database whose version
+     * has no migration path.
+     */
+    fun provideTaskDatabase(context: Context): TaskDatabase =
+        Room.databaseBuilder(context, TaskDatabase::class.java, "task_database")
+            .addMigrations(
+                DatabaseMigrations.MIGRATION_2_3,
+                DatabaseMigrations.MIGRATION_3_4,
+                DatabaseMigrations.MIGRATION_4_5
+            )
+            .build()
+
+    fun provideTaskDao(database: TaskDatabase): TaskLocalStore = database.taskDao()
+}

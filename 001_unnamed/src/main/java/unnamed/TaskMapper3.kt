@@ -1,0 +1,139 @@
+package unnamed
+
+import ai.sync.calls.stream.workspace.data.TeamMemberDTO
+import ai.sync.calls.task.db.TaskLocalDTO
+import ai.sync.calls.task.reminder.ReminderLocalDTO
+
+class TaskMapper3(private val userSettings: UserSessionStorage) {
+
+    /**
+     * Stored times are whole seconds and become millis, so 1700000000 becomes 1700000000000.
+     * Missing createdAt or updatedAt becomes 0, and missing flags become false.
+     */
+    fun toTaskDomain(record: TaskWithReminders): Task2 {
+        val task = record.task
+        val relation = mapDateRange(task)
+        return Task2(
+            taskId = task.uuid,
+            title = task.title.orEmpty(),
+            workspaceId = task.workspaceUuid,
+            status = StatusMapper.parseStatus(task.status),
+            isImportant = task.important ?: false,
+            dueDate = task.dueDate.intSecondsToMillisOrNull(),
+            createdAt = task.createdAt?.intSecondsToMillis() ?: 0,
+            updatedAt = task.updatedAt?.intSecondsToMillis() ?: 0,
+            relation = relation,
+            note = task.note,
+            noteUpdateTime = task.noteUpdateTime.intSecondsToMillisOrNull(),
+            pendingAction = task.pendingAction,
+            reminder = toReminderSetting(record.reminders),
+            position = task.position,
+            repeat = RecurrenceRules.parseRepeat(task.repeat),
+            isCallBack = task.callBack ?: false,
+            assignedTo = TeamMember(
+                record.assignedMember.email,
+                record.assignedMember.bestName,
+                task.workspaceUuid,
+                record.assignedMember.thumbnail
+            ),
+            updatedBy = TeamMember(
+                task.updatedBy,
+                record.updatedBy?.bestName,
+                task.workspaceUuid,
+                record.updatedBy?.thumbnail
+            ),
+            createdBy = TeamMember(
+                task.createdBy,
+                record.createdBy?.bestName,
+                task.workspaceUuid,
+                record.createdBy?.thumbnail
+            ),
+        )
+    }
+
+    /**
+     * A single placeholder member built from the assignee fills assignedMember, createdBy and
+     * updatedBy. It is PENDING, and its name goes into both firstName and lastName.
+     */
+    fun toTaskRecord(task: Task2): TaskWithReminders {
+        val taskDto = task.toTaskLocalDTO()
+        val memberBuilder = TeamMemberDTO(
+            uuid = TeamMemberDTO.buildUuid(task.assignedTo.email, task.workspaceId),
+            workspaceUuid = task.workspaceId,
+            email = task.assignedTo.email,
+            roleInWorkspace = Role2.TEAM_MEMBER.apiValue,
+            memberStatus = MemberStatus.PENDING.apiValue,
+            firstName = task.assignedTo.name,
+            lastName = task.assignedTo.name,
+            picUrl = task.assignedTo.thumbnail,
+            null,
+            null
+        )
+        return TaskWithReminders(
+            task = taskDto,
+            reminders = task.reminder.toLocalReminders(taskId = task.taskId),
+            assignedMember = memberBuilder,
+            createdBy = memberBuilder,
+            updatedBy = memberBuilder
+        )
+    }
+
+    /**
+     * Millis are truncated to seconds. createdBy and updatedBy are stored as plain emails, while
+     * the assignee gets a built uuid.
+     */
+    fun Task2.toTaskLocalDTO(): TaskLocalDTO {
+        return with(this) {
+            TaskLocalDTO(
+                uuid = taskId,
+                workspaceUuid = workspaceId,
+                title = title,
+                status = StatusMapper.toStatusString(status),
+                important = isImportant,
+                dueDate = dueDate?.millisToSeconds(),
+                repeat = RecurrenceRules.formatRrule(repeat),
+                createdAt = createdAt.millisToSeconds(),
+                updatedAt = updatedAt.millisToSeconds(),
+                note = note,
+                noteUpdateTime = noteUpdateTime.millisToSecondsOrNull(),
+                relation = TaskRef(id = relation?.id, type = relation?.type),
+                pendingAction = pendingAction,
+                position = position,
+                callBack = isCallBack,
+                assignedToUid = TeamMemberDTO.buildUuid(assignedTo.email, assignedTo.workspaceId),
+                createdByUid = createdBy.email,
+                updatedByUid = updatedBy.email,
+            )
+        }
+    }
+
+    /**
+     * Always returns exactly one entry, even for a null reminder, which is passed on to the mapper
+     * as null.
+     */
+    fun Reminder2?.toLocalReminders(taskId: String): List<ReminderLocalDTO> = listOf(
+        ReminderMapper2.toLocalReminder(this, taskId)
+    )
+
+    /**
+     * Only the first stored reminder is used. An empty list hands null to the mapper.
+     */
+    fun toReminderSetting(reminders: List<ReminderLocalDTO>): Reminder2? {
+        return ReminderMapper2.toReminder(reminders.firstOrNull())
+    }
+
+    /**
+     * A relation needs both id and type. A partial one, or the all-null TaskRef written by
+     * toTaskLocalDTO, maps back to null.
+     */
+    fun mapDateRange(task: TaskLocalDTO): TaskRelation? {
+        val id: String? = task.relation?.id
+        val type: String? = task.relation?.type
+        return if (id != null && type != null) {
+            TaskRelation(id, type)
+        } else {
+            null
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import javax.inject.Inject
+
+internal class TaskRelationFragment(
+    private val applyInsetters: Boolean
+) : BaseViewModelFragment<SearchViewModel2>() {
+
+    companion object {
+        /**
+         * Insets are applied by default; pass false when the host handles them.
+         */
+        fun create(applyInsetters: Boolean = true) = TaskRelationFragment(applyInsetters)
+    }
+
+    private val binding by viewBinding(TaskRelationBinding::bind)
+
+    @Inject lateinit var tagUtils: TagLimiter
+    @Inject lateinit var archivedMarker: ArchiveStyler
+
+    private lateinit var adapter: ItemAdapter
+    private var listener: ValueHolder? = null
+
+    override fun getLayoutId(): Int = LayoutRes.fragment_task_relation
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set only when the host implements ValueHolder; otherwise selections just close the
+        // screen.
+        if (context is ValueHolder) listener = context
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so the fragment keeps no reference to the detached host.
+        listener = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must run before the adapter is built, which reads the injected tagUtils and
+        // archivedMarker.
+        FragmentInjector.inject(this)
+
+        adapter = DiffAdapter.Builder()
+            .add(ContactRelationDelegate(tagUtils, requireContext(), archivedMarker, ::onItemSelected))
+            .build()
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.adapter = adapter
+
+        setupInsets()
+        setupListeners()
+        observeViewModel()
+    }
+
+    private fun configureFrameSheet(configurer: InsetsConfigurer) = with(configurer) {
+        // The frame follows keyboard insets, while the root only rounds its top corners.
+        updateInsets(keyboardInsetsVisible = true, action = ::configureSheetDismissible)
+    }
+
+    private fun configureSheetDismissible(handler: ToggleState) {
+        // Opens the sheet expanded and not dismissible by dragging.
+        handler.fillAnimated(false)
+    }
+
+    private fun updateList(items: List<PickedContact>) {
+        // An empty result leaves the adapter's old items in place, hidden behind the empty view.
+        if (items.isEmpty()) {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
+        } else {
+            adapter.setItems(items)
+            binding.emptyView.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
+        }
+    }
+
+    private fun configureRootSheet(configurer: InsetsConfigurer) = with(configurer) {
+        updateInsets(changeToRoundTopCorner = true, action = ::configureSheetNoDismiss)
+    }
+
+    private fun configureSheetNoDismiss(handler: ToggleState) {
+        handler.fillAnimated(mayDismiss = false)
+    }
+
+    private fun setSpinnerVisibility(isVisible: Boolean) {
+        binding.clearButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun onSearchClicked(view: View) {
+        // The keyboard is hidden before the search is cleared.
+        hideKeyboard(binding.searchInput)
+        viewModel.clearSearch()
+    }
+
+    private fun onBackClicked(view: View) {
+        viewModel.refresh()
+    }
+
+    private fun setSearchText(string: String) {
+        binding.searchInput.setText(string)
+    }
+
+    private fun onItemSelected(item: PickedContact) {
+        listener?.setState(item)
+        // The listener is notified before popping, while the host is still attached.
+        BackStackHelper.popBackStack(requireActivity())
+    }
+
+    private fun onDeepLinkRequested(consumed: Unit) {
+        BackStackHelper.popBackStack(activity)
+    }
+
+    private fun updateSearchState(isLoading: Boolean) {
+        // Hides the list and the empty view while loading; updateList restores whichever applies.
+        if (isLoading) {
+            binding.progress.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
+            binding.emptyView.visibility = View.GONE
+        } else {
+            binding.progress.visibility = View.GONE
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.itemsLiveData().observe(this, ::updateList)
+        viewModel.isLoadingLiveData().observe(this, ::updateSearchState)
+        viewModel.searchQueryLiveData().observe(this, ::setSearchText)
+        viewModel.isEmptyLiveData().observe(this, ::setSpinnerVisibility)
+        viewModel.getNavigation().observe(this, ::onDeepLinkRequested)
+    }
+
+    private fun onQueryChanged(query: String) {
+        viewModel.search(query)
+    }
+
+    private fun setupListeners() = with(binding) {
+        searchInput.setTextChangeCallback(::onQueryChanged)
+        backButton.setOnClickListener(::onBackClicked)
+        clearButton.setOnClickListener(::onSearchClicked)
+    }
+
+    private fun setupInsets() {
+        // Both insetters are skipped when applyInsetters is false.
+        if (applyInsetters) {
+            binding.container.applyInsetter(action = ::configureFrameSheet)
+            binding.root.applyInsetter(action = ::configureRootSheet)
+        }
+    }
+
+    fun hideKeyboard(view: View) {
+        // A missing service is tolerated; flags 0 hides the keyboard unconditionally.
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+}

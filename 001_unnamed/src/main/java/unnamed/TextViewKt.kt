@@ -1,0 +1,10 @@
+package unnamed
+
+import android.widget.TextView
+
+/**
+ * Each call creates a new observable tied to this TextView.
+ */
+fun TextView.textChanges(): SingleValueObservable<CharSequence> {
+    return TextChangeObservable(this)
+}

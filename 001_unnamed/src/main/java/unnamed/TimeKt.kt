@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Returns the same value as currentTimeMillis().
+ */
+fun currentTimeStamp(): Long = currentTimeMillis()
+
+fun currentTimeMillis(): Long = systemTimeMillis()

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import com.tormetia.leader.R
+
+/**
+ * The current year uses formatter. Other years use formatterWithYear.
+ */
+fun formatTimestamp(
+    timestamp: Long,
+    formatter: PatternFormatter = DateFormatter.fullDateFormatter(),
+    formatterWithYear: PatternFormatter = DateFormatter.monthDayFormatter(),
+): String = DateFormatter.toLocalDateTime(timestamp)
+    .format(if (isThisYear(timestamp)) formatter else formatterWithYear)
+
+/**
+ * Both lines appear only when both values are set, nonzero and different. Zero counts as unset,
+ * and the result is null when both are unset.
+ */
+fun updatedAndCreatedAt(context: Context, createdAt: Long?, updatedAt: Long?) = when {
+    updatedAt.nullIfZero() != null && createdAt.nullIfZero() != null && updatedAt != createdAt ->
+        context.getLocalizedString(R.string.updated, formatTimestamp(updatedAt!!)) +
+        System.getProperty("line.separator") +
+        context.getLocalizedString(R.string.created_at, formatTimestamp(createdAt!!))
+
+    updatedAt.nullIfZero() != null && createdAt.nullIfZero() == null ->
+        context.getLocalizedString(R.string.updated, formatTimestamp(updatedAt!!))
+
+    createdAt.nullIfZero() != null ->
+        context.getLocalizedString(R.string.created_at, formatTimestamp(createdAt!!))
+
+    else -> null
+}
+
+fun updated(context: Context, createdAt: Long?, updatedAt: Long?) = when {
+    // Falls back to createdAt, still under the "updated" label.
+    updatedAt.nullIfZero() != null ->
+        context.getLocalizedString(R.string.updated, formatTimestamp(updatedAt!!))
+
+    createdAt.nullIfZero() != null ->
+        context.getLocalizedString(R.string.updated, formatTimestamp(createdAt!!))
+
+    else -> null
+}
+
+fun lastModified(createdAt: Long?, updatedAt: Long?) = when {
+    updatedAt.nullIfZero() != null && createdAt.nullIfZero() == null -> formatTimestamp(updatedAt!!)
+    createdAt.nullIfZero() != null -> formatTimestamp(createdAt!!)
+    else -> null
+}
+
+/**
+ * The year is taken in the system time zone, so near New Year the result depends on the device
+ * zone.
+ */
+fun isThisYear(timestamp: Long) =
+    EpochInstant.ofEpoch(timestamp).atZone(TimeZones.systemDefault()).year == CurrentYear.now().value
+
+/**
+ * Maps 0 to null, so a zero timestamp is treated as unset.
+ */
+fun Long?.nullIfZero() = if (this == 0L) null else this

@@ -1,0 +1,9 @@
+package unnamed
+
+interface TitledItem {
+  /**
+   * May be null when the item has no subtitle.
+   */
+  val subtitle: String?
+  fun onRefresh()
+}

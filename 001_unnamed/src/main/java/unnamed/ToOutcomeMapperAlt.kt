@@ -1,0 +1,10 @@
+package unnamed
+
+import io.reactivex.rxjava3.functions.Function
+
+class ToOutcomeMapperAlt<T : Any> : Function<T, Optional<T>> {
+    /**
+     * Every value becomes a present Optional; T : Any rules out null.
+     */
+    override fun apply(t: T): Optional<T> = Optional.of(t)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes the OrderSyncStatus held by the implementer.
+ */
+interface TrackingSource {
+  fun getStateHolder(): OrderSyncStatus
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import ai.sync.fullreport.person_details.abstractions.ITimeProvider
+
+internal class TrueTimeNowProvider(private val trueTimeProvider: TrueTimeProvider) : ITimeProvider {
+    /**
+     * Reads the clock on every call; nothing is cached.
+     */
+    override fun now(): Long = trueTimeProvider.getClock().time
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import ai.sync.calls.logging.AppLogger
+import io.reactivex.rxjava3.core.Observable
+
+class UpdateCountStore : SnapshotListener, ItemCountSource {
+    companion object {
+        private const val TAG = "ServerUpdatesObserver"
+    }
+
+    private val snapshots = ValueRelay.create<ItemSnapshot>()
+
+    override fun onSnapshotChanged(snapshot: ItemSnapshot) {
+        snapshots.accept(snapshot)
+    }
+
+    override fun countItems(workspaceId: String?, itemType: EntityType, state: SyncAction): Observable<Int> =
+        observeCountWhereOrZero(workspaceId) { it.entityType == itemType && it.syncAction == state }
+
+    /**
+     * Only snapshots whose workspaceId equals the given one are counted, and a null id matches
+     * only snapshots with a null workspaceId. Equal consecutive counts are dropped, so each
+     * emission is a change.
+     */
+    fun observeCountWhereOrZero(
+        workspaceId: String?,
+        filter: (ItemSnapshotEntry) -> Boolean,
+    ) = snapshots.filter { it.workspaceId == workspaceId }
+        .map {
+            it.filterItems(filter).itemCount()
+        }
+        .distinctUntilChanged()
+        .doOnNext {
+            AppLogger.logInfo(TAG, "observeCount: NEXT: $it")
+        }
+}

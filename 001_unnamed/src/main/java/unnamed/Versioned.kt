@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers report their version as an integer.
+ */
+interface Versioned {
+    fun version(): Int
+}

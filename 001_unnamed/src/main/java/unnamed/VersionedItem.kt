@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * ItemCountable that also carries a version number.
+ */
+interface VersionedItem : ItemCountable {
+    val version: Int
+}

@@ -1,0 +1,86 @@
+package unnamed
+
+import android.animation.Animator
+import android.view.View
+
+fun cancelAnimations(view: View){
+     view.animate().cancel()
+}
+
+fun animateAlpha(
+    view: View,
+    from: Float,
+    to: Float,
+    duration: Int,
+    offset: Int,
+    finalVisibility: Int,
+    listener: AnimationEndListener?
+) {
+    // Skip fading out a view that is already hidden
+    if(!(view.visibility == View.INVISIBLE
+        || view.visibility == View.GONE)
+        || from != 1.0F) {
+        view.alpha = from
+        view
+            .animate()
+            .setDuration(duration.toLong())
+            .alpha(to)
+            .setStartDelay(offset.toLong())
+            .setListener(object : SimpleAnimatorListener() {
+                override fun onAnimationEnd(animation: Animator) {
+                    view.visibility = finalVisibility
+                    // Alpha is restored to 1 so that a later plain visibility change shows the
+                    // view fully opaque.
+                    view.alpha = 1f
+                    listener?.onAnimationEnd()
+                    animation.removeAllListeners()
+                }
+            })
+            .start()
+    }
+}
+
+fun fadeIn(
+    view: View,
+    duration: Int = 300,
+    withAnim: Boolean = true,
+    listener: AnimationEndListener? = null
+) {
+    // A running fade is cancelled first so it cannot finish later and overwrite this call's
+    // result.
+    cancelAnimations(view)
+    // Returns early when the view is already fully visible.
+    if(view.visibility != View.VISIBLE || view.alpha != 1f){
+        view.visibility = View.VISIBLE
+    } else {
+        return
+    }
+    if (withAnim) {
+        animateAlpha(view, 0f, 1f, duration, 0, View.VISIBLE, listener)
+    } else {
+       view.run {
+           visibility = View.VISIBLE
+       }
+    }
+}
+
+fun fadeOut(
+    view: View,
+    duration: Int = 300,
+    withAnim: Boolean = true,
+    finalVisibility: Int = View.INVISIBLE,
+    listener: AnimationEndListener? = null
+) {
+    cancelAnimations(view)
+    // Returns early only when the view is already in the target visibility and fully transparent.
+    if(view.visibility == finalVisibility && view.alpha == 0f){
+        return
+    }
+    if (withAnim) {
+        animateAlpha(view, 1f, 0f, duration, 0, finalVisibility, listener)
+    } else {
+        view.run {
+            visibility = finalVisibility
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+val bindingClass = InsightsPagerBinding::class.java
+
+/**
+ * Binds an already inflated view, which must use the InsightsPagerBinding layout.
+ */
+fun View.bindView(): ViewBinding = InsightsPagerBinding.bind(this)

@@ -1,0 +1,8 @@
+package unnamed
+
+class ViewModelDescriptor : BaseViewModelProvider<GreetingMessageFragment, GreetingMessageViewModel, GreetingMessageComponent>() {
+    /**
+     * This ties the provider to GreetingMessageViewModel for this fragment and component.
+     */
+    override val viewModelClass: Class<GreetingMessageViewModel> = GreetingMessageViewModel::class.java
+}

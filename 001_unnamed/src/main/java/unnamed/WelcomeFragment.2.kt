@@ -1,0 +1,23 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import javax.inject.Inject
+
+class WelcomeFragment : LoginFragmentBase() {
+
+    @Inject lateinit var welcomeNavigation: ScreenNavigator
+
+    /**
+     * Takes a View only to fit setSafeClickListener's block; Continue opens the FAQ email.
+     */
+    private fun onNextClicked(view: View) {
+        welcomeNavigation.openFaqEmail()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.continueButton.setSafeClickListener(block = ::onNextClicked)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import ai.sync.calls.businesscard.data.DayOfWeek
+import java.util.EnumMap
+
+internal interface WorkingHoursView {
+
+    /**
+     * EnumMap iterates days in DayOfWeek declaration order.
+     */
+    fun showSelectedDays(selected: EnumMap<DayOfWeek, SelectableTimes>)
+
+    fun reset()
+
+}

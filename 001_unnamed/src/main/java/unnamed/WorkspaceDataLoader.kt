@@ -1,0 +1,22 @@
+package unnamed
+
+import android.os.Bundle
+import io.reactivex.rxjava3.core.Single
+
+internal class WorkspaceDataLoader(
+    private val repository: WorkspaceSettingsRepository,
+    private val workspaceManager: WorkspacePrefs
+) : SavedStateLoader<PriceProposalSettings> {
+
+    /**
+     * The saved state is ignored, and settings are reloaded for the active workspace. Otherwise
+     * default price proposal settings are supplied.
+     */
+    override fun loadState(savedInstanceState: Bundle?): Single<PriceProposalSettings> {
+        return workspaceManager.activeWorkspaceIdSingle()
+            .flatMap { workspaceId ->
+                repository.getWorkspaceSettings(workspaceId)
+                    .mapOutcomeOrDefault(default = SavePriceProposalUseCase.createDefaultSettings()) { it }
+            }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+
+/**
+ * Entry points that accept a nullable workspace id and forward to the non-null variants below.
+ */
+interface WorkspaceEntityStore : EntityRemover {
+    override fun deleteEntities(
+        entities: List<HasUuidAndType>,
+        workspaceId: String?
+    ): Completable {
+        // Deferred, so the null check and the delegate call run on subscription rather than when
+        // this method is called.
+        return Completable.m {
+            // Without a workspace this completes without deleting anything.
+            if (workspaceId == null) {
+                return@m Completable.g()
+            }
+            deleteEntitiesInWorkspace(entities, workspaceId)
+        }
+    }
+
+    override fun findEntities(
+        entities: List<HasUuidAndType>,
+        workspaceId: String?,
+    ): Maybe<SyncNetworkResult> {
+        return Maybe.e {
+            // A null workspace gives an empty Maybe and never reaches findEntitiesForWorkspace.
+            if (workspaceId == null) {
+                return@e Maybe.j()
+            }
+            findEntitiesForWorkspace(entities, workspaceId)
+        }
+    }
+
+    override fun findEntitiesByIds(
+        entities: List<HasUuidAndType>,
+        workspaceId: String?
+    ): Maybe<SyncNetworkResult> {
+        // This entry point forwards to findEntitiesInWorkspace, not findEntitiesForWorkspace.
+        return Maybe.e {
+            if (workspaceId == null) {
+                return@e Maybe.j()
+            }
+            findEntitiesInWorkspace(entities, workspaceId)
+        }
+    }
+
+    fun findEntitiesInWorkspace(
+        entities: List<HasUuidAndType>,
+        workspaceId: String
+    ): Maybe<SyncNetworkResult>
+
+    fun findEntitiesForWorkspace(
+        entities: List<HasUuidAndType>,
+        workspaceId: String
+    ): Maybe<SyncNetworkResult>
+
+    fun deleteEntitiesInWorkspace(
+        entities: List<HasUuidAndType>,
+        workspaceId: String
+    ): Completable
+}

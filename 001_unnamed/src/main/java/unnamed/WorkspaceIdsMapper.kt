@@ -1,0 +1,12 @@
+package unnamed
+
+import ai.sync.calls.stream.workspace.data.WorkspaceDTO
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Keeps order and size, passing each id through requireWorkspaceIdWithDefault.
+ */
+object WorkspaceIdsMapper : Function<List<WorkspaceDTO>, List<String>> {
+    override fun apply(t: List<WorkspaceDTO>): List<String> =
+        t.map(WorkspaceDTO::id).map(WorkspaceUtils::requireWorkspaceIdWithDefault).toList()
+}

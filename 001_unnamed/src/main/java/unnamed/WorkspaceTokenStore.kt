@@ -1,0 +1,15 @@
+package unnamed
+
+import ai.sync.calls.stream.workspace.data.TokenDTO
+
+interface WorkspaceTokenStore : BaseDao<TokenDTO> {
+
+    fun saveToken(workspaceID: String, tokenType: String, token: String)
+
+    /**
+     * Tokens are keyed by both workspace ID and token type.
+     */
+    fun getToken(workspaceID: String, tokenType: String): String
+
+    fun deleteAll()
+}

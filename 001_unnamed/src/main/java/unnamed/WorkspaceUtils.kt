@@ -1,0 +1,84 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+val WorkspacePrefs.currentActiveWorkspaceId: String?
+    get() {
+        return requireWorkspaceId(activeWorkspaceIdValue, "No active workspace")
+    }
+
+/**
+ * A blank id counts as no active workspace.
+ */
+val WorkspacePrefs.hasActiveWorkspace: Boolean
+    get() = activeWorkspaceIdValue.isNotBlank()
+
+/**
+ * Blank ids from observeActiveWorkspaceId are dropped.
+ */
+val WorkspacePrefs.workspaceIdObservable: Observable<String>
+    get() = observeActiveWorkspaceId()
+        .filter(String::isNotBlank)
+        .K()
+
+val PermissionsStore.canEditTags: Boolean
+    get() = permissions.contains(MemberPermission.EDIT)
+
+val PermissionsStore.canEditTagsObservable: Observable<Boolean>
+    get() {
+        return permissionsObservable
+            .map { it.contains(MemberPermission.EDIT) }
+            .K()
+    }
+
+/**
+ * Same EDIT check as canEditTagsObservable, without the trailing K() call.
+ */
+val PermissionsStore.canEditWorkspaceObservable: Observable<Boolean>
+    get() {
+        return permissionsObservable
+            .map { it.contains(MemberPermission.EDIT) }
+    }
+
+fun getCurrentWorkspaceId(
+    workspacePrefs: WorkspacePrefs
+): String? {
+    return workspacePrefs.currentActiveWorkspaceId
+}
+
+/**
+ * When notBlank yields null, unreachable receives msg; the return type stays nullable.
+ */
+fun requireWorkspaceId(
+    workspaceId: String?,
+    msg: String = "Empty workspace id"
+): String? {
+    return workspaceId.notBlank().apply {
+        if (this == null) {
+            unreachable(msg)
+        }
+    }
+}
+
+fun PermissionsStore.isWorkspaceIn(workspaceId: String): Single<Boolean> {
+    return observeWorkspaceIds().a0().z { workspaceIds ->
+        workspaceIds.contains(workspaceId)
+    }
+}
+
+fun WorkspacePrefs.activeWorkspaceIdSingle(): Single<String> {
+    return Single.w { getCurrentWorkspaceId(this) }
+}
+
+/**
+ * The action runs once per workspace id, and the resulting Completables are combined into one.
+ */
+fun PermissionsStore.applyToWorkspaces(action: (workspaceId: String) -> Completable): Completable {
+    return this.observeWorkspaceIds().a0().t { workspaces ->
+        Completable.i(
+            workspaces.map { workspaceId -> action(workspaceId) }
+        )
+    }
+}
