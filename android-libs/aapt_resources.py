@@ -109,7 +109,9 @@ if os.path.exists(out_ap) and os.path.isdir(gen) and \
     sys.exit(0)  # nothing changed since the last run
 packages = sorted({pkg for pkg, _ in libs} | set(extra))
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-       "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", out_ap, "-S", app_res]
+       "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", out_ap]
+if os.path.isdir(app_res):
+    cmd += ["-S", app_res]
 for _, res in libs:
     cmd += ["-S", res]
 if packages:
