@@ -8,9 +8,9 @@ internal class AccessTokenAppIdPair(accessToken: String?, applicationId: String)
     private val accessToken: String?
     private val applicationId: String
 
-    constructor(accessToken: com.facebook.a) : this(
-        accessToken.s(),
-        com.facebook.e.n()
+    constructor(accessToken: com.facebook.AccessToken) : this(
+        accessToken.token,
+        com.facebook.FacebookSdk.getApplicationId()
     )
 
     fun getAccessToken(): String? {

@@ -4,9 +4,10 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface AccountSettingsApi {
-    @eub("account/settings")
+    @POST("account/settings")
     fun updateAccountSettings(
         @Header("Authorization") accessToken: String,
         @Body accountSettings: AccountSettings,

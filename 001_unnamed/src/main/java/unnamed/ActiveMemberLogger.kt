@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 object ActiveMemberLogger : Consumer<Resource<TeamMember>> {
     override fun accept(activeMember: Resource<TeamMember>) {
         if (activeMember.value == null) {
-            io.sentry.android.core.c2.g("PERMISSIONS_DEBUG", "getActiveTeamMember: emit NULL — user was REMOVED from workspace!")
+            android.util.Log.w("PERMISSIONS_DEBUG", "getActiveTeamMember: emit NULL — user was REMOVED from workspace!")
         } else {
             android.util.Log.d("PERMISSIONS_DEBUG", "getActiveTeamMember: emit email=${activeMember.value?.email}")
         }

@@ -22,7 +22,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.CREATE
+                    type = ActivityLifecycleType.CREATE
                 ))
             }
 
@@ -30,7 +30,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.DESTROY
+                    type = ActivityLifecycleType.DESTROY
                 ))
             }
 
@@ -38,7 +38,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.PAUSE
+                    type = ActivityLifecycleType.PAUSE
                 ))
             }
 
@@ -46,7 +46,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.RESUME
+                    type = ActivityLifecycleType.RESUME
                 ))
             }
 
@@ -55,7 +55,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.SAVE_INSTANCE_STATE
+                    type = ActivityLifecycleType.SAVE_INSTANCE_STATE
                 ))
             }
 
@@ -63,7 +63,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.START
+                    type = ActivityLifecycleType.START
                 ))
             }
 
@@ -71,7 +71,7 @@ object ActivityEvents {
                 emitter.onNext(ActivityLifecycleEvent(
                     activity = if (includeActivity) activity else null,
                     className = activity::class.java.simpleName,
-                    lifecycleType = ActivityLifecycleType.STOP
+                    type = ActivityLifecycleType.STOP
                 ))
             }
 

@@ -14,7 +14,7 @@ abstract class ActivityViewModelDelegate<T : AppCompatActivity, VM : ViewModel, 
   fun getViewModel(
     activity: T,
     viewModelProvider: Provider<VM>
-  ) = ViewModelProvider(activity, getViewModelFactory { provideViewModel(viewModelProvider) }).get(
+  ) = ViewModelProvider(activity, ViewModelFactory { provideViewModel(viewModelProvider) }).get(
     getViewModelClass()
   ) as IVM
 

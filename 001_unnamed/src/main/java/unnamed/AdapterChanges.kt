@@ -49,8 +49,8 @@ object AdapterChanges {
                 adapter.unregisterAdapterDataObserver(observer)
             }
         }
-            .c1(AndroidSchedulers.mainThread())
-            .E0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

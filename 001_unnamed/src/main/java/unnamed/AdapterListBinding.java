@@ -89,7 +89,7 @@ public final class AdapterListBinding implements ViewBinding {
         }
         // Reached only after a lookup returned null. The numeric ID is turned into its resource
         // name for the message.
-        ErrorLogger.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

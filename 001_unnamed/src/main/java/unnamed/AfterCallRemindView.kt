@@ -17,8 +17,8 @@ class AfterCallRemindView(
     /**
      * Inflated with no parent and attachToRoot false; createView hands it to the caller to attach.
      */
-    override val view = layoutInflater.inflate(R.layout.view_after_call_remind, null, false)
-    override val binding = AfterCallRemindBinding.bind(view)
+    val view = layoutInflater.inflate(R.layout.view_after_call_remind, null, false)
+    val binding = AfterCallRemindBinding.bind(view)
 
     override fun createView(): View {
         // Observers and listeners are set up before the view is returned, so no emission is missed

@@ -24,7 +24,7 @@ fun AnalyticsEvent2.EventSource.EventSourceParser.parseSource(source: String): A
     return try {
        parse(source)
     } catch (ex: NoSuchElementException) {
-        AppDefaults.getDefaultSettings()
+        AppDefaults.defaultSettings
             .log(
                 InternalLogger.LogLevel.ERROR,
                 InternalLogger.LogCategory.USER,

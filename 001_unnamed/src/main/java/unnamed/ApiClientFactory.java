@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import okhttp3.OkHttpClient;
 
 /**
  * Provider for the plain v1 ApiClient, which the module builds around an OkHttpClient.
  */
-public final class ApiClientFactory implements TypedProvider<ApiClient>
+public final class ApiClientFactory implements TypedProvider<Retrofit>
 {
     public final RetrofitServiceFactory module;
     public final Provider2<OkHttpClient> clientProvider;
@@ -21,13 +23,13 @@ public final class ApiClientFactory implements TypedProvider<ApiClient>
         return new ApiClientFactory(module, clientProvider);
     }
 
-    public static ApiClient provideHttpClient(RetrofitServiceFactory module, OkHttpClient client)
+    public static Retrofit provideHttpClient(RetrofitServiceFactory module, OkHttpClient client)
     {
         return Preconditions3.checkNotNull(module.createRetrofitV1Plain(client));
     }
 
     @Override
-    public ApiClient get()
+    public Retrofit get()
     {
         // Takes a client from clientProvider on every get, while reusing the same module.
         return provideHttpClient(module, clientProvider.get());

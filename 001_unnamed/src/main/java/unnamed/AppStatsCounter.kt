@@ -16,7 +16,7 @@ class AppStatsCounter(
     init {
         Logger.log(LogCategory.NAVIGATION, { "AppStatsCounter init numOfAppLaunches $numOfAppLaunches" })
 
-        numOfAppLaunches++
+        this.numOfAppLaunches++
 
         checkAppUpgrade()
     }
@@ -44,7 +44,7 @@ class AppStatsCounter(
         if (appVersionMajor > lastAppMajorResetStats) {
             lastAppMajorResetStats = appVersionMajor
 
-            lastAppMajorUpgradeTime = AppContainer.clock().nowMillis()
+            lastAppMajorUpgradeTime = AppContainer.now().toEpochMilli()
 
             // reset stats
             numOfAppLaunches = 1

@@ -2,11 +2,10 @@ package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-internal class ArrayDescriptor2(elementDesc: SerialDescriptor) : hn9(elementDesc) {
+internal class ArrayDescriptor2(elementDesc: SerialDescriptor) : ListLikeDescriptor(elementDesc) {
     /**
      * Returns "kotlin.Array" as the fixed name for this descriptor.
      */
-    override fun h(): String {
-        return "kotlin.Array"
-    }
+    override val serialName: String
+        get() = "kotlin.Array"
 }

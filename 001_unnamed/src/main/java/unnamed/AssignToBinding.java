@@ -63,7 +63,7 @@ public final class AssignToBinding implements ViewBinding {
         }
         // Builds the message from the resource name of the ID that failed.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerThrower.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

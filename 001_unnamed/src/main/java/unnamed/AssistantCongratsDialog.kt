@@ -18,7 +18,7 @@ class AssistantCongratsDialog: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = requireActivity().layoutInflater.inflate(R.layout.dialog_assistant_congrats, null)
 
-        view.findViewById<View>(R.id.assistant_close_btn).setOnClickListener(this::onCloseClick)
+        view.findViewById<View>(R.id.assistant_close_btn)!!.setOnClickListener(this::onCloseClick)
 
         return AlertDialog.Builder(requireContext())
                 .setView(view)

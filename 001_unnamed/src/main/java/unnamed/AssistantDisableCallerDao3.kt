@@ -92,9 +92,9 @@ class AssistantDisableCallerDao3(
    * Re-runs the query and emits a fresh list whenever assistant_disable_caller changes. The table
    * name passed here must match the table in the query.
    */
-  public override fun observeAll(): Observable<MutableList<AssistantDisableCallerLocalDTO>> {
+  public override fun observeAll(): Observable<List<AssistantDisableCallerLocalDTO>> {
     val _sql: String = "SELECT * FROM assistant_disable_caller"
-    val _result: Observable<MutableList<AssistantDisableCallerLocalDTO>> = RxRoom.createObservable(__db, false, arrayOf<String>("assistant_disable_caller"))
+    val _result: Observable<List<AssistantDisableCallerLocalDTO>> = RxRoom.createObservable(__db, false, arrayOf<String>("assistant_disable_caller"))
         { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

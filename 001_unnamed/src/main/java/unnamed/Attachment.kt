@@ -12,7 +12,8 @@ interface Attachment: Identifiable {
     val owner: MediaType2
     val mimeType: String
     val thumbnail: DownloadStatus
-    override val uuid: String
+    val uuid: String
+    override val id: String get() = uuid
     val modifiedTime: Long
     val status: UploadStatus
     val extension: String

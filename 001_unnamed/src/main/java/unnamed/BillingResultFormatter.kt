@@ -1,9 +1,9 @@
 package unnamed
 
-import com.android.billingclient.api.d
+import com.android.billingclient.api.BillingResult
 
 /**
  * Joins the two result values with a single space.
  */
-fun toDisplayString(result: d): String =
-    "${result.a()} ${result.c()}"
+fun toDisplayString(result: BillingResult): String =
+    "${result.responseCode} ${result.debugMessage}"

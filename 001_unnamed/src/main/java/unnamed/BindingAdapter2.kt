@@ -51,10 +51,11 @@ abstract class BindingAdapter2<VH : BaseViewHolder, T> : AdapterDelegate2<VH, T>
         // The listener captures this exact holder, so its callbacks always bind against the holder
         // it was created with.
         viewHolder.setOnBindListener { position, item, view ->
+            @Suppress("UNCHECKED_CAST")
             onBindViewHolder(
                 position,
                 view,
-                item,
+                item as T,
                 viewHolder
             )
         }

@@ -73,7 +73,7 @@ public final class BlockCallerBinding implements ViewBinding {
           unblockCallerButton, unblockContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -4,6 +4,12 @@ import ai.sync.calls.stream.sync.board.CollabBoardColumnItemsApiResult
 import ai.sync.calls.stream.sync.board.CollabBoardItemsApiResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Every call sends a nullable Authorization header and the x-syncai-workspace-id header, and
@@ -14,79 +20,79 @@ interface BoardApi2 {
 	/**
 	 * Same path and payload as putColumns; only the annotation differs.
 	 */
-	@eub("board")
+	@POST("board")
 	fun postColumns(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 items: List<@JvmSuppressWildcards CollabBoardColumnDc>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body items: List<@JvmSuppressWildcards CollabBoardColumnDc>,
 	): Single<List<CollabBoardColumnItemsApiResult>>
 
-	@gub("board")
+	@PUT("board")
 	fun putColumns(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 items: List<@JvmSuppressWildcards CollabBoardColumnDc>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body items: List<@JvmSuppressWildcards CollabBoardColumnDc>,
 	): Single<List<CollabBoardColumnItemsApiResult>>
 
 
 	/**
 	 * Item calls use board/items. Each returns one result list for the whole batch.
 	 */
-	@eub("board/items")
+	@POST("board/items")
 	fun postItems(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 items: List<@JvmSuppressWildcards CollabBoardItemDc>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body items: List<@JvmSuppressWildcards CollabBoardItemDc>,
 	): Single<List<CollabBoardItemsApiResult>>
 
 	/**
 	 * Same path and payload as postItems; only the annotation differs.
 	 */
-	@gub("board/items")
+	@PUT("board/items")
 	fun putItems(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 items: List<@JvmSuppressWildcards CollabBoardItemDc>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body items: List<@JvmSuppressWildcards CollabBoardItemDc>,
 	): Single<List<CollabBoardItemsApiResult>>
 
 	/**
 	 * Delete board columns
 	 **/
-	@oz7(method = "DELETE", path = "board", hasBody = true)
+	@HTTP(method = "DELETE", path = "board", hasBody = true)
 	fun deleteBoardColumns(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 items: List<String>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body items: List<String>,
 	): Completable
 
 	/**
 	 * Delete board items
 	 **/
-	@oz7(method = "DELETE", path = "board/items", hasBody = true)
+	@HTTP(method = "DELETE", path = "board/items", hasBody = true)
 	fun deleteBoardItems(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 uuids: List<String>,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body uuids: List<String>,
 	): Completable
 
 	/**
 	 * Update item order
 	 **/
-	@gub("board/{columnUuid}/order")
+	@PUT("board/{columnUuid}/order")
 	fun updateColumnOrder(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@cwb("columnUuid") uuid: String,
-		@kc1 order: CollabBoardOrderDTO,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Path("columnUuid") uuid: String,
+		@Body order: CollabBoardOrderDTO,
 	): Single<CollabBoardColumn>
 
 	/**
 	 * Update board order
 	 **/
-	@gub("board/order")
+	@PUT("board/order")
 	fun updateBoardOrder(
-		@j18("Authorization") authHeader: String?,
-		@j18("x-syncai-workspace-id") workspaceId: String,
-		@kc1 order: CollabBoardOrderDTO,
+		@Header("Authorization") authHeader: String?,
+		@Header("x-syncai-workspace-id") workspaceId: String,
+		@Body order: CollabBoardOrderDTO,
 	): Single<BoardResult>
 }

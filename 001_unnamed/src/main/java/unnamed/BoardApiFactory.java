@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 public final class BoardApiFactory implements TypedProvider<BoardApi> {
   public final NetworkModule module;
 
-  public final Provider2<ApiClient> apiClientProvider;
+  public final Provider2<Retrofit> apiClientProvider;
 
-  public BoardApiFactory(NetworkModule module, Provider2<ApiClient> apiClientProvider) {
+  public BoardApiFactory(NetworkModule module, Provider2<Retrofit> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -17,12 +19,12 @@ public final class BoardApiFactory implements TypedProvider<BoardApi> {
   }
 
   public static BoardApiFactory create(NetworkModule module,
-      Provider2<ApiClient> apiClientProvider) {
+      Provider2<Retrofit> apiClientProvider) {
     return new BoardApiFactory(module, apiClientProvider);
   }
 
   public static BoardApi provide(NetworkModule instance,
-      ApiClient retrofit) {
+      Retrofit retrofit) {
     // A null from the module throws here instead of reaching the caller.
     return Preconditions.checkNotNull(instance.provideBoardApi(retrofit));
   }

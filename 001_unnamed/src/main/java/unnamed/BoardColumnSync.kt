@@ -33,12 +33,12 @@ class BoardColumnSync(
      *
      * @return board snapshot
      */
-    fun toSnapshot(localColumns: List<BoardColumnDataDTO>): BoardRemoteDto {
+    fun toSnapshot(localColumns: List<BoardColumnDataDTO>): BoardRemoteDTO {
         // Only uuids and positions of columns and items go into the snapshot. For two columns
         // holding three items, that is five uuid/position pairs.
-        return BoardRemoteDto(
+        return BoardRemoteDTO(
             columns = localColumns.map { column ->
-                BoardColumnRemoteDto(
+                BoardColumnRemoteDTO(
                     column.columnInfo.uuid,
                     column.columnInfo.position,
                     column.columnData.map { BoardItemRemoteDTO(it.boardItem.uuid, it.boardItem.position) }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills this private field from the "columns" key. It is null when the key is absent.
  */
-internal data class BoardRemoteDTO(
+data class BoardRemoteDTO(
     @SerializedName("columns")
-    private val columns: List<BoardColumnRemoteDto>?,
+    private val columns: List<BoardColumnRemoteDTO>?,
 )

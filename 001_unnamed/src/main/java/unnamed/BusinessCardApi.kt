@@ -14,7 +14,8 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import unnamed.Path
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 
 /**
  * Retrofit endpoints for the business card. The Authorization value is sent exactly as the caller
@@ -33,7 +34,7 @@ interface BusinessCardApi {
         @Body businessCard: BusinessCardDC
     ): Single<CreateBusinessCardResponse>
 
-    @hub("business-card")
+    @PATCH("business-card")
     fun updateBusinessCard(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceId: String,

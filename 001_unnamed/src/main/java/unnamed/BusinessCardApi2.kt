@@ -5,11 +5,11 @@ import ai.sync.calls.businesscard.data.Mode
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-interface BusinessCardApi {
+interface BusinessCardApi2 {
     /**
      * The outer Single emits once. Whether a card exists is carried by the inner Maybe.
      */
-    fun getCard(workspaceId: String): Single<Maybe<BusinessCard>>
+    fun getCard(workspaceId: String): Single<Maybe2<BusinessCard>>
 
     fun saveCard(card: BusinessCard): Completable
 

@@ -7,12 +7,12 @@ package unnamed
 fun ByteArray.copyBytes(srcPos: Int, dest: ByteArray, destPos: Int, length: Int): Boolean {
 
     if (destPos+length>dest.size) {
-        AppDefaults.defaultSettings().log(InternalLogger.LogLevel.WARN, InternalLogger.LogCategory.MAINTAINER, "Cannot copy ByteArray, dest doesn't have enough space")
+        AppDefaults.defaultSettings.log(InternalLogger.LogLevel.WARN, InternalLogger.LogCategory.MAINTAINER, "Cannot copy ByteArray, dest doesn't have enough space")
         return false
     }
 
     if (srcPos+length>size) {
-        AppDefaults.defaultSettings().log(InternalLogger.LogLevel.WARN, InternalLogger.LogCategory.MAINTAINER, "Cannot copy ByteArray, src doesn't have enough data")
+        AppDefaults.defaultSettings.log(InternalLogger.LogLevel.WARN, InternalLogger.LogCategory.MAINTAINER, "Cannot copy ByteArray, src doesn't have enough data")
         return false
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.calls.data.local.CallInfoDTO
 
-class CallInfoConverter(
+class CallInfoConverter2(
     private val phoneNumberHelper: PhoneNumberHelper,
 ) {
 

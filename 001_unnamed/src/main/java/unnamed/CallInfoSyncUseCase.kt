@@ -9,7 +9,7 @@ class CallInfoSyncUseCase(
     internal val callInfoDao: CallInfoLocalDao,
     internal val callApi: CallsApi,
     internal val userSettings: UserSessionStorage,
-    private val converter: CallInfoConverter,
+    private val converter: CallInfoConverter2,
     private val noteDao: NoteDao,
 ) {
 

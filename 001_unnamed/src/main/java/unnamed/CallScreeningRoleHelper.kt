@@ -37,7 +37,7 @@ class CallScreeningRoleHelper(
      * higher.
      */
     val roleManager: RoleManager
-        get() = context.applicationContext.getSystemService(RoleManager::class.java)
+        get() = context.applicationContext.getSystemService(RoleManager::class.java)!!
 
     /**
      * Checks if the device is running Android Q (API 29) or higher,

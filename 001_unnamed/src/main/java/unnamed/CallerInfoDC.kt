@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * Property names differ from JSON keys. For example, the spam report count is read from "spam".
  */
 data class CallerInfoDC(
-    @SerializedName("id") val id: String?,
-    @SerializedName("phone") val phone: String?,
-    @SerializedName("name") val name: String?,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("name") val name: String? = null,
     @SerializedName("job_title") val jobTitle: String? = null,
     @SerializedName("company") val company: String? = null,
     @SerializedName("picture") val picture: String? = null,

@@ -6,8 +6,8 @@ package unnamed
 data class CheckedContact(
     val simpleDeviceContact: SimpleDeviceContact,
     var isChecked: Boolean,
-    val stickyWord: String = simpleDeviceContact.name.y1()?.toString() ?: " ",
-) : LabeledItem {
+    val stickyWord: String = simpleDeviceContact.name.firstOrNull()?.toString() ?: " ",
+) : Labeled2 {
 
     override val label: String = stickyWord
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Deletes every user table listed in the constructor. clearInTransaction wraps the whole wipe in
  * one transaction, so a throwing delete rolls back all of them.
  */
-class ClearUseDataUseCase(
+class ClearUserDataUseCase(
     private val database: AppDatabase,
     private val contactDao: ContactDao,
     private val contactNumbersDao: ContactNumberDao,
@@ -109,23 +109,23 @@ class ClearUseDataUseCase(
     // clearAll cannot include.
     private fun clearAndLog() {
         val t = nowMillis()
-        clearInTransaction()
+        execute()
         HttpTelemetry.ErrorLogger.instance.logInfo("ClearUserDataUseCase", "CLEAR: " + elapsedSince(t))
     }
 
     // Builds the wipe as a Completable that logs first, then runs clearAndLog.
-    fun clearAsync(): Completable {
-        return Completable.w {
+    fun clear(): Completable {
+        return Completable.fromAction {
             logClear()
         }
-            .D(Schedulers.d())
-            .c(Completable.w {
+            .subscribeOn(Schedulers.io())
+            .andThen(Completable.fromAction {
                 clearAndLog()
             })
     }
 
     // Runs synchronously on the caller's thread.
-    fun clearInTransaction() {
+    fun execute() {
         database.runInTransaction {
             clearAll()
         }
@@ -137,3 +137,6 @@ class ClearUseDataUseCase(
         }
     }
 }
+
+/** The same use case under the name the restore code gives it. */
+typealias ClearUseDataUseCase = ClearUserDataUseCase

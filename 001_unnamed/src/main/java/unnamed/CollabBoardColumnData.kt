@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnLocalDTO
 
-data class CollabBoardColumnDataDTO(
+data class CollabBoardColumnData(
         val columnInfo: CollabBoardColumnLocalDTO,
         val columnData: List<CollabBoardItemWithContact>
 ) : HasUuidAndType, VersionedItem {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-class CollabBoardItemDC(
+class CollabBoardItemDc(
     @SerializedName("uuid")
     override val uuid: String,
     @SerializedName("next_uuid")
@@ -39,7 +39,7 @@ class CollabBoardItemDC(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is CollabBoardItemDC) return false
+        if (other !is CollabBoardItemDc) return false
 
         if (uuid != other.uuid) return false
         if (nextUuid != other.nextUuid) return false

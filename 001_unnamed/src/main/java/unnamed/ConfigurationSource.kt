@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal abstract class ConfigurationSource<T> {
 
-    private val configSubject: PublishSubject<T> = PublishSubject.D1()
+    private val configSubject: PublishSubject<T> = PublishSubject.create()
 
     /**
      * Built lazily once, so every subscriber shares the same chain.
@@ -17,10 +17,10 @@ internal abstract class ConfigurationSource<T> {
     }
 
     private fun createObservable(): Observable<T> {
-        return configSubject.Y0(::emitCurrent)
-            .K()
-            .K0()
-            .C1()
+        return configSubject.startWith(::emitCurrent)
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
     }
 
     private fun emitCurrent(observer: Observer<*>) {

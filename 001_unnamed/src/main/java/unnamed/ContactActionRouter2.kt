@@ -43,7 +43,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
-class ContactActionRouter(
+class ContactActionRouter2(
   val activity: FragmentActivity,
   val workspaceManager: WorkspaceStateManager,
   val createQuoteRouter: PriceProposalLauncher,

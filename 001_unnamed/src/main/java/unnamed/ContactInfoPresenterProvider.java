@@ -21,7 +21,7 @@ public final class ContactInfoPresenterProvider implements TypedProvider<Contact
      */
     public final Provider2<EventTracker2> moduleProvider;
     public final Provider2<CallTabsResolver> callTabsResolverProvider;
-    public final Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider;
+    public final Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider;
     public final Provider2<CallRepository2> callRepository2Provider;
     public final Provider2<LoadContactInfoUseCase> sourceProvider;
     public final Provider2<CallRepository> callRepositoryProvider;
@@ -35,7 +35,7 @@ public final class ContactInfoPresenterProvider implements TypedProvider<Contact
      * moduleProvider and callRepository2. create, provide and get share this order, while the
      * fields are declared in a different order.
      */
-    public ContactInfoPresenterProvider(Provider2<Context> context2, Provider2<CallRepository> callRepositoryProvider2, Provider2<LoadContactInfoUseCase> sourceProvider2, Provider2<TabTypeSelector> tabTypeSelectorProvider2, Provider2<TagSink> tagSinkProvider2, Provider2<CallTabsResolver> callTabsResolverProvider2, Provider2<TagLimiter> tagLimiterProvider2, Provider2<ContactActionsView> contactActionsViewProvider2, Provider2<PhoneNumberHelper> phoneNumberHelperProvider2, Provider2<StateHolder2> stateHolderProvider2, Provider2<MoveContactsController> moveContactsControllerProvider2, Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider2, Provider2<EventTracker2> moduleProvider2, Provider2<CallRepository2> callRepository2Provider2) {
+    public ContactInfoPresenterProvider(Provider2<Context> context2, Provider2<CallRepository> callRepositoryProvider2, Provider2<LoadContactInfoUseCase> sourceProvider2, Provider2<TabTypeSelector> tabTypeSelectorProvider2, Provider2<TagSink> tagSinkProvider2, Provider2<CallTabsResolver> callTabsResolverProvider2, Provider2<TagLimiter> tagLimiterProvider2, Provider2<ContactActionsView> contactActionsViewProvider2, Provider2<PhoneNumberHelper> phoneNumberHelperProvider2, Provider2<StateHolder2> stateHolderProvider2, Provider2<MoveContactsController> moveContactsControllerProvider2, Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider2, Provider2<EventTracker2> moduleProvider2, Provider2<CallRepository2> callRepository2Provider2) {
         this.context = context2;
         this.callRepositoryProvider = callRepositoryProvider2;
         this.sourceProvider = sourceProvider2;
@@ -52,7 +52,7 @@ public final class ContactInfoPresenterProvider implements TypedProvider<Contact
         this.callRepository2Provider = callRepository2Provider2;
     }
 
-    public static ContactInfoPresenterProvider create(Provider2<Context> context2, Provider2<CallRepository> callRepositoryProvider2, Provider2<LoadContactInfoUseCase> sourceProvider2, Provider2<TabTypeSelector> tabTypeSelectorProvider2, Provider2<TagSink> tagSinkProvider2, Provider2<CallTabsResolver> callTabsResolverProvider2, Provider2<TagLimiter> tagLimiterProvider2, Provider2<ContactActionsView> contactActionsViewProvider2, Provider2<PhoneNumberHelper> phoneNumberHelperProvider2, Provider2<StateHolder2> stateHolderProvider2, Provider2<MoveContactsController> moveContactsControllerProvider2, Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider2, Provider2<EventTracker2> moduleProvider2, Provider2<CallRepository2> callRepository2Provider2) {
+    public static ContactInfoPresenterProvider create(Provider2<Context> context2, Provider2<CallRepository> callRepositoryProvider2, Provider2<LoadContactInfoUseCase> sourceProvider2, Provider2<TabTypeSelector> tabTypeSelectorProvider2, Provider2<TagSink> tagSinkProvider2, Provider2<CallTabsResolver> callTabsResolverProvider2, Provider2<TagLimiter> tagLimiterProvider2, Provider2<ContactActionsView> contactActionsViewProvider2, Provider2<PhoneNumberHelper> phoneNumberHelperProvider2, Provider2<StateHolder2> stateHolderProvider2, Provider2<MoveContactsController> moveContactsControllerProvider2, Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider2, Provider2<EventTracker2> moduleProvider2, Provider2<CallRepository2> callRepository2Provider2) {
         return new ContactInfoPresenterProvider(context2, callRepositoryProvider2, sourceProvider2, tabTypeSelectorProvider2, tagSinkProvider2, callTabsResolverProvider2, tagLimiterProvider2, contactActionsViewProvider2, phoneNumberHelperProvider2, stateHolderProvider2, moveContactsControllerProvider2, contactDeletionCoordinatorProvider2, moduleProvider2, callRepository2Provider2);
     }
 
@@ -60,7 +60,7 @@ public final class ContactInfoPresenterProvider implements TypedProvider<Contact
      * CallRepository and CallRepository2 are separate parameters, and both are passed to the
      * presenter.
      */
-    public static ContactInfoPresenter provide(Context context2, CallRepository callRepository, LoadContactInfoUseCase source, TabTypeSelector tabTypeSelector, TagSink tagSink, CallTabsResolver callTabsResolver, TagLimiter tagLimiter, ContactActionsView contactActionsView, PhoneNumberHelper phoneNumberHelper, StateHolder2 stateHolder, MoveContactsController moveContactsController, ContactDeletionCoordinator contactDeletionCoordinator, EventTracker2 module, CallRepository2 callRepository2) {
+    public static ContactInfoPresenter provide(Context context2, CallRepository callRepository, LoadContactInfoUseCase source, TabTypeSelector tabTypeSelector, TagSink tagSink, CallTabsResolver callTabsResolver, TagLimiter tagLimiter, ContactActionsView contactActionsView, PhoneNumberHelper phoneNumberHelper, StateHolder2 stateHolder, MoveContactsController moveContactsController, ArchiveContactUseCase contactDeletionCoordinator, EventTracker2 module, CallRepository2 callRepository2) {
         return new ContactInfoPresenter(context2, callRepository, source, tabTypeSelector, tagSink, callTabsResolver, tagLimiter, contactActionsView, phoneNumberHelper, stateHolder, moveContactsController, contactDeletionCoordinator, module, callRepository2);
     }
 

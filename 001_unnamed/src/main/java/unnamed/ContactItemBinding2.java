@@ -186,7 +186,7 @@ public final class ContactItemBinding2 implements ViewBinding {
         }
         // The missing ID is resolved to its resource name for the report. The method then returns
         // null rather than throwing.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

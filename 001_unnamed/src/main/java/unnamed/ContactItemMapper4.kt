@@ -1,6 +1,6 @@
 package unnamed
 
-class ContactItemMapper(private val contactDisplayUtils: ContactDisplayFormatter<Contact>) {
+class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatter<Contact>) {
 
     fun mapToItem(
         contact: Contact,

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.kotlin.Singles
 /**
  * Looks up a contact together with the contacts related to it.
  */
-class ContactLookup(private val repository: ContactsRepository) {
+class ContactLookup3(private val repository: ContactsRepository) {
 
   companion object
 

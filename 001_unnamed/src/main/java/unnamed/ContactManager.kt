@@ -25,7 +25,7 @@ class ContactManager(
     private val workspaceManager: WorkspaceManager,
     private val workspaceStateManager: WorkspaceStateManager,
     private val userSettings: UserSettings,
-) : ContactsInteractor {
+) : ContactInfoUseCase {
 
     override fun observeContacts(): Observable<List<Contact>> =
         contactRepository.observeAllContactsList().distinctUntilChanged()

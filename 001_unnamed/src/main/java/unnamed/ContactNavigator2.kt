@@ -9,7 +9,7 @@ import com.tormetia.leader.R
  * Implements ContactActions3 by delegating to the router, dialogs, SMS and share navigators and
  * the snackbar helper. The activity and fragment are held for this object's lifetime.
  */
-class ContactNavigator(
+class ContactNavigator2(
     private val activity: MainActivity,
     private val fragment: Fragment,
     private val activityNavigation: ContactActionRouter2,
@@ -43,13 +43,13 @@ class ContactNavigator(
         MaterialDialog(activity).show {
             title(R.string.archive_contacts_confirmation_dialog_title)
             colorize(R.color.main)
-            // Qualified with this@ContactNavigator because inside show {} the receiver is the
+            // Qualified with this@ContactNavigator2 because inside show {} the receiver is the
             // dialog.
-            message(text = this@ContactNavigator.activity.getString(R.string.archive_contacts_confirmation_dialog_body))
+            message(text = this@ContactNavigator2.activity.getString(R.string.archive_contacts_confirmation_dialog_body))
             positiveButton(R.string.action_archive) { onConfirmed() }
             negativeButton(R.string.cancel_action) { }
             colorizeButton(WhichButton.NEGATIVE, R.color.blue_grey)
-            colorizeWindow(this@ContactNavigator.activity)
+            colorizeWindow(this@ContactNavigator2.activity)
         }
     }
 

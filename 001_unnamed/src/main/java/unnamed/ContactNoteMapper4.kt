@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.common.data.note.local.ContactNoteDTO
 
-class ContactNoteMapper {
+class ContactNoteMapper4 {
     fun toDomain(source: ContactNoteDTO): ContactNote =
         ContactNote(source.uuid, source.content, source.contactUuid, source.updatedAt, source.createdAt, source.createdBy, source.updatedBy, source.syncStatus)
 

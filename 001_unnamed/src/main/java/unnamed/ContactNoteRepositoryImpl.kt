@@ -102,10 +102,10 @@ class ContactNoteRepositoryImpl(
     ): Completable =
         Completable.fromAction { saveBatched(items, workspaceId) }
 
-    override fun getNote(uuid: String): Single<ContactNote?> =
+    override fun getNote(uuid: String): Single<ContactNote> =
         contactNoteDao.getNoteByUuid(uuid).map(LoadNoteMapper(mapper))
 
-    override fun getNoteByPhone(phone: String): Single<ContactNote?> {
+    override fun getNoteByPhone(phone: String): Single<ContactNote> {
         return contactNoteDao.getNoteByPhone(phone).map(PhoneNoteMapper(mapper))
     }
 
@@ -164,12 +164,12 @@ class ContactNoteRepositoryImpl(
     }
 
     class LoadNoteMapper(private val mapper: ContactNoteMapper) :
-        Function<ContactNoteDTO, ContactNote?> {
+        Function<ContactNoteDTO, ContactNote> {
         override fun apply(dto: ContactNoteDTO) = mapper.map(dto)
     }
 
     class PhoneNoteMapper(private val mapper: ContactNoteMapper) :
-        Function<ContactNoteDTO, ContactNote?> {
+        Function<ContactNoteDTO, ContactNote> {
         override fun apply(dto: ContactNoteDTO) = mapper.map(dto)
     }
 }

@@ -44,7 +44,7 @@ public final class ContentItemBinding implements ViewBinding {
                 id = R.id.image;
                 ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
-                    id = zendesk.core.R.id.time;
+                    id = com.tormetia.leader.R.id.time;
                     TextView time = (TextView) ViewBindings.findChildViewById(view, id);
                     if (time != null) {
                         // The root view itself must be a ConstraintLayout, or this cast throws.
@@ -55,7 +55,7 @@ public final class ContentItemBinding implements ViewBinding {
         }
         // After reporting, the method returns null rather than throwing, so callers must check the
         // result.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -48,3 +48,22 @@ class ContentQueryCallable<V>(
         return emptyList<V>()
     }
 }
+
+/**
+ * The query arguments of ContentResolver.query(Uri, Array, Bundle, CancellationSignal); a null
+ * value is left out, so the provider applies no selection, order, limit or offset for it.
+ */
+@SuppressLint("NewApi")
+private fun buildQueryArgs(
+    selection: String?,
+    selectionArgs: Array<String?>?,
+    sortOrder: String?,
+    limit: Int?,
+    offset: Int?
+): Bundle = Bundle().apply {
+    selection?.let { putString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION, it) }
+    selectionArgs?.let { putStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, it) }
+    sortOrder?.let { putString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER, it) }
+    limit?.let { putInt(android.content.ContentResolver.QUERY_ARG_LIMIT, it) }
+    offset?.let { putInt(android.content.ContentResolver.QUERY_ARG_OFFSET, it) }
+}

@@ -69,7 +69,7 @@ public final class ContinuePickerBinding implements ViewBinding {
     }
     // getResourceName turns the missing id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Type and timestamps may be absent; used and limit are plain Ints.
  */
-data class CreditDC(
+data class CreditDto(
   @SerializedName("credit_type") val creditType: String? = null,
   @SerializedName("used") val used: Int,
   @SerializedName("limit") val limit: Int,

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.InputStream
 import kotlin.text.Regex
 
-class CsvExporter(private val context: Context, private val printer: CsvPrinter) {
+class CsvExporter2(private val context: Context, private val printer: CsvPrinter) {
 
     fun exportCsv(name: String, csvDocument: CsvDocument): Single<Uri> = Single.w {
         val uri = Uri.fromFile(createCsvFile(name))

@@ -7,7 +7,7 @@ import io.customer.messagingpush.CustomerIOFirebaseMessagingService
 /**
  * Forwards Firebase push messages and tokens to CustomerIO, wrapping any failure in a [Result].
  */
-object CustomerIoPushHandler {
+object CustomerIoPushHandler2 {
 
     /**
      * Any Throwable from the service ends up in the returned Result, never reaching the caller;

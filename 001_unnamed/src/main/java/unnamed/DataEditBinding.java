@@ -82,7 +82,7 @@ public final class DataEditBinding implements ViewBinding {
         }
         // id still holds the failed lookup, so the message names that view.
         String missingId = rootView.getResources().getResourceName(id);
-        NullPointerThrower.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -64,7 +64,7 @@ public final class DataEditorBinding implements ViewBinding {
       return new DataEditorBinding((LinearLayout) rootView, clearData, editData, viewType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingFailures.missingView("Missing required view with ID: ".concat(missingId));
+    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
     // Reached only after missingView. A caller sees null only if that call returns.
     return null;
   }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-object DatabaseMigrations {
+object DatabaseMigrations3 {
 
     val migration2To3: Migration =
         object : Migration(2, 3) {

@@ -139,15 +139,15 @@ class DatabaseModule {
                 }
             })
             .addMigrations(
-                DatabaseMigrations.MIGRATION_1_2,
-                DatabaseMigrations.MIGRATION_2_3,
-                DatabaseMigrations.MIGRATION_3_4,
-                DatabaseMigrations.MIGRATION_4_5,
-                DatabaseMigrations.MIGRATION_5_6,
-                DatabaseMigrations.MIGRATION_6_7,
-                DatabaseMigrations.MIGRATION_7_8,
-                DatabaseMigrations.MIGRATION_8_9,
-                DatabaseMigrations.MIGRATION_9_10,
+                DatabaseMigrations.migration1To2,
+                DatabaseMigrations.migration2To3,
+                DatabaseMigrations.migration3To4,
+                DatabaseMigrations.migration4To5,
+                DatabaseMigrations.migration5To6,
+                DatabaseMigrations.migration6To7,
+                DatabaseMigrations.migration7To8,
+                DatabaseMigrations.migration8To9,
+                DatabaseMigrations.migration9To10,
             )
         return builder.build()
     }

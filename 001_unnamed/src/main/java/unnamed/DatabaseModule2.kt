@@ -60,25 +60,25 @@ class DatabaseModule {
         return builder
             .addCallback(DatabaseCallback())
             .addMigrations(
-                DatabaseMigrations.migration2To3,
-                DatabaseMigrations.migration3To4,
-                DatabaseMigrations.migration4To5,
-                DatabaseMigrations.migration5To6,
-                DatabaseMigrations.migration6To7,
-                DatabaseMigrations.migration7To8,
-                DatabaseMigrations.migration8To9,
-                DatabaseMigrations.migration9To10,
-                DatabaseMigrations.migration10To11,
-                DatabaseMigrations.migration11To12,
-                DatabaseMigrations.migration12To13,
-                DatabaseMigrations.migration13To14,
-                DatabaseMigrations.migration14To15,
-                DatabaseMigrations.migration15To16,
-                DatabaseMigrations.migration16To17,
-                DatabaseMigrations.migration17To18,
-                DatabaseMigrations.migration18To19,
-                DatabaseMigrations.migration19To20,
-                DatabaseMigrations.migration20To21
+                DatabaseMigrations2.MIGRATION_2_3,
+                DatabaseMigrations2.MIGRATION_3_4,
+                DatabaseMigrations2.MIGRATION_4_5,
+                DatabaseMigrations2.MIGRATION_5_6,
+                DatabaseMigrations2.MIGRATION_6_7,
+                DatabaseMigrations2.MIGRATION_7_8,
+                DatabaseMigrations2.MIGRATION_8_9,
+                DatabaseMigrations2.MIGRATION_9_10,
+                DatabaseMigrations2.MIGRATION_10_11,
+                DatabaseMigrations2.MIGRATION_11_12,
+                DatabaseMigrations2.MIGRATION_12_13,
+                DatabaseMigrations2.MIGRATION_13_14,
+                DatabaseMigrations2.MIGRATION_14_15,
+                DatabaseMigrations2.MIGRATION_15_16,
+                DatabaseMigrations2.MIGRATION_16_17,
+                DatabaseMigrations2.MIGRATION_17_18,
+                DatabaseMigrations2.MIGRATION_18_19,
+                DatabaseMigrations2.MIGRATION_19_20,
+                DatabaseMigrations2.MIGRATION_20_21
             ).build()
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-object Defaults {
+object Defaults2 {
   /**
    * JvmStatic lets Java callers skip INSTANCE when reading this value.
    */

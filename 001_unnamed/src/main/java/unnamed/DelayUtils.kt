@@ -6,5 +6,5 @@ import android.content.Context
  * Passes time, 150 by default, to VibratorHelper.vibrate2; nothing here waits.
  */
 fun Context.delayFor(time: Long = 150) {
-    VibratorHelper.vibrate2(this, time)
+    VibratorHelper.vibrate(this, time)
 }

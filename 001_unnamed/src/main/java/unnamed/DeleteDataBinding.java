@@ -70,7 +70,7 @@ public final class DeleteDataBinding implements ViewBinding {
             }
         }
         // Reached only when some lookup returned null; `id` still holds the ID that failed.
-        ViewBindingErrors.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

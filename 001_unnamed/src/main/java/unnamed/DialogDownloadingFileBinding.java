@@ -66,7 +66,7 @@ public final class DialogDownloadingFileBinding implements ViewBinding {
                 id = com.tormetia.leader.R.id.file_progress;
                 ContentLoadingProgressBar fileProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
                 if (fileProgress != null) {
-                    id = zendesk.core.R.id.title;
+                    id = com.tormetia.leader.R.id.title;
                     TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         // The root must be a LinearLayout, or this cast throws.
@@ -76,7 +76,7 @@ public final class DialogDownloadingFileBinding implements ViewBinding {
             }
         }
         // Returns null after reporting, so inflate can also return null.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

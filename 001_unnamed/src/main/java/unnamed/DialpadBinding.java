@@ -54,7 +54,7 @@ public final class DialpadBinding implements ViewBinding {
         // A null parent has nothing to attach to, so it is reported as a failure; if fail returns,
         // null is returned.
         if (parent == null) {
-            ViewBindingErrors.fail("parent");
+            BindingErrors.fail("parent");
             return null;
         }
         // The two-argument inflate attaches the layout to parent, so parent itself becomes the
@@ -104,7 +104,7 @@ public final class DialpadBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null; id is the view that could not be found.
         String missingId = view.getResources().getResourceName(id);
-        ViewBindingErrors.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-data class DirectReference(
+data class DirectReference2(
     @SerializedName("type") private val type: String,
     @SerializedName("id") val id: String
 ) {

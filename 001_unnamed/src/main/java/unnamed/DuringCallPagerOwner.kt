@@ -11,12 +11,12 @@ interface DuringCallPagerOwner : LifecycleOwner {
     /**
      * Lifecycle state is whatever the implementer drives through its own registry.
      */
-    override fun getLifecycle(): Lifecycle = getLifecycleRegistry()
-    fun getLifecycleRegistry(): LifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+    val lifecycleRegistry: LifecycleRegistry
 
-    fun getRootLayout(): FloatingView
+    val rootLayout: FloatingView
     fun getPager(): ViewPager =
-            ViewUtils.getFloatingMenuView(getRootLayout()).findViewById(R.id.during_call_pager)
+            ViewUtils.getFloatingMenuView(rootLayout).findViewById(R.id.during_call_pager)
 
     fun getPagerAdapter(): DuringCallPagerAdapter =
             getPager().adapter as DuringCallPagerAdapter

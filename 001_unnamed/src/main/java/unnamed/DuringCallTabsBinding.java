@@ -51,7 +51,7 @@ public final class DuringCallTabsBinding implements ViewBinding {
             // it still names content_container.
             i = R.id.during_call_tabs;
         }
-        ErrorLogger.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

@@ -124,7 +124,7 @@ public final class EditBoardBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric ID into a
         // readable name for the message.
-        ErrorLogger.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

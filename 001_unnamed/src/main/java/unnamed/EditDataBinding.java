@@ -63,7 +63,7 @@ public final class EditDataBinding implements ViewBinding {
       return new EditDataBinding((LinearLayout) rootView, clearData, editData, viewType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -74,7 +74,7 @@ public final class EditDataWithDividerBinding implements ViewBinding {
           viewType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no subclasses here. Any subclass must be in the same package and module.
  */
-sealed class EmptyState
+sealed class EmptyStateBase

@@ -11,7 +11,7 @@ internal class ExecutorHolder {
      */
     private val executorLazy = lazy { createExecutor() }
 
-    private fun createExecutor(): ExecutorService = Executors.newFixedThreadPool(availableProcessorCount() + 1)
+    private fun createExecutor(): ExecutorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
 
     val executor: ExecutorService get() = executorLazy.value
 }

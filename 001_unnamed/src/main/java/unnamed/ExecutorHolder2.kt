@@ -10,7 +10,7 @@ class ExecutorHolder2 {
         fun createExecutor(): ExecutorService {
             // This is processors plus one, capped at 4. For example, 2 cores gives 3 threads and 8
             // cores gives 4.
-            return Executors.newFixedThreadPool(min(4, SystemInfo.processorCount() + 1))
+            return Executors.newFixedThreadPool(min(4, Runtime.getRuntime().availableProcessors() + 1))
         }
     }
 

@@ -7,6 +7,6 @@ class ExecutorProvider {
 
     val executor: ExecutorService by lazy {
         // One thread more than the processor count, e.g. 8 processors give 9 threads.
-        Executors.newFixedThreadPool(availableProcessorCount() + 1)
+        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
     }
 }

@@ -16,11 +16,11 @@ data class FileEntity2(
     val name: String?,
     val mimeType: String?,
     val size: Long?,
-    override val workspaceId: String,
+    val workspaceId: String,
     override val createdAt: Long,
     override val updatedAt: Long,
-    override val createdBy: String,
-    override val updatedBy: String,
+    val createdBy: String,
+    val updatedBy: String,
     override val syncStatus: SyncStatus,
     val fileLocalUrl: String? = null,
     val downloadStatus: DownloadStatus? = null,
@@ -38,6 +38,9 @@ data class FileEntity2(
      * always FILE.
      */
     override val type: EntityType = EntityType.FILE
+
+    /** The label of a file is its workspace. */
+    override fun getLabel(): String = workspaceId
 
     /**
      * Prints "File(" rather than the class name.
@@ -79,7 +82,7 @@ data class FileEntity2(
             writeString(updatedBy)
             // SyncStatus writes its own fields here; they are read back at the same position by
             // SyncStatus.CREATOR.
-            syncStatus.writeToParcel(dest, flags)
+            writeParcelable(syncStatus, flags)
             writeString(fileLocalUrl)
             // Enums travel by constant name, so renaming a constant makes valueOf throw
             // IllegalArgumentException when reading.
@@ -132,7 +135,7 @@ data class FileEntity2(
                 updatedAt = parcel.readLong(),
                 createdBy = parcel.readString()!!,
                 updatedBy = parcel.readString()!!,
-                syncStatus = SyncStatus.CREATOR.createFromParcel(parcel),
+                syncStatus = parcel.readParcelable(SyncStatus::class.java.classLoader)!!,
                 fileLocalUrl = parcel.readString(),
                 downloadStatus = if (parcel.readInt() == 0) null else DownloadStatus.valueOf(
                     parcel.readString()!!

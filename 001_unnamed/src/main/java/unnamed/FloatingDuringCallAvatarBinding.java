@@ -77,7 +77,7 @@ public final class FloatingDuringCallAvatarBinding implements ViewBinding {
         }
         // id is the first view that was not found, either the caller icon or the logo icon.
         String missingId = root.getResources().getResourceName(id);
-        ViewBindingErrors.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

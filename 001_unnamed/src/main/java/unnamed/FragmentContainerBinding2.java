@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.tormetia.leader.R;
 
 /**
  * Data binding with no variables. It tracks a single dirty bit.
@@ -28,7 +29,7 @@ public class FragmentContainerBinding2 extends FragmentContainerBinding {
         // Bindings slot 1 is the fragmentContainer view, and slot 0 is the root. That is why
         // mapBindings below is given 2 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds2.fragmentContainer, 1);
+        sViewsWithIds.put(R.id.fragment_container, 1);
     }
 
     public FragmentContainerBinding2(DataBindingComponent bindingComponent, View root) {

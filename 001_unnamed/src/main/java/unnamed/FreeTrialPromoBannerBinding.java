@@ -50,10 +50,10 @@ public final class FreeTrialPromoBannerBinding implements ViewBinding {
         int id = R.id.btnCloseBanner;
         AppCompatImageView closeBannerButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnCloseBanner);
         if (closeBannerButton != null) {
-            // The title ID is taken from zendesk.core.R rather than the app's R class. The layout
+            // The title ID is the shared "title" entry of the R packages (same value in each). The layout
             // must contain a view with that exact entry.
-            id = zendesk.core.R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, zendesk.core.R.id.title);
+            id = com.tormetia.leader.R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.tormetia.leader.R.id.title);
             if (title != null) {
                 return new FreeTrialPromoBannerBinding(rootView, closeBannerButton, title);
             }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * This adapts a Kotlin lambda to RxJava's Predicate for filter calls.
  */
-class FunctionPredicate<T>(private val function: (T) -> Boolean) : Predicate<T> {
+class FunctionPredicate<T : Any>(private val function: (T) -> Boolean) : Predicate<T> {
 
     override fun test(t: T): Boolean {
         return function(t)

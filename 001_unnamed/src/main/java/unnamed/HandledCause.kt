@@ -20,7 +20,7 @@ internal open class HandledCause(
      */
     fun markHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 
-    override fun toString() = "${classSimpleName(this)}[$cause]"
+    override fun toString() = "${this::class.java.simpleName}[$cause]"
 
     private companion object {
         /**

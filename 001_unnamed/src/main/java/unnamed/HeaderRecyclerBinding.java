@@ -52,7 +52,7 @@ public final class HeaderRecyclerBinding implements ViewBinding {
       return new HeaderRecyclerBinding((LinearLayout) rootView, header, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -96,7 +96,7 @@ public final class IntegrationsBinding implements ViewBinding {
     }
     // The ID is turned into its resource name for a readable message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorThrower.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     // Null is returned only if ErrorThrower.fail does not throw.
     return null;
   }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Single
 
-interface ItemLoader<E : HasUuidAndType, S> {
+interface ItemLoader<E : HasUuidAndType, S : Any> {
     /**
      * Loads items of one sync type for a workspace. params is passed untyped.
      */

@@ -13,7 +13,7 @@ class ItemViewHolder(
 
     init {
         // Position is read at click time and can be NO_POSITION during layout changes.
-        itemView.setClickAction { adapter.selectPosition(adapterPosition) }
+        itemView.setOnClickListener { adapter.selectPosition(adapterPosition) }
     }
 
 }

@@ -111,7 +111,7 @@ public final class LanguagesListBinding implements ViewBinding {
                     selectedLanguage, selectedLanguageHolder, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorHelper.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         // Reached only if ErrorHelper.fail returns normally, giving the caller null.
         return null;
     }

@@ -25,8 +25,8 @@ object LifecycleEvents {
         // on the main thread.
         return Observable.create<Lifecycle.Event> { emitter ->
             observeLifecycle(lifecycleOwner, emitter)
-        }.c1(AndroidSchedulers.mainThread())
-            .E0(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

@@ -8,7 +8,7 @@ interface LifecycleHolder<out ViewModel> : LifecycleOwner {
     /**
      * Implementers supply only currentLifecycle(); getLifecycle always delegates to it.
      */
-    override fun getLifecycle(): Lifecycle = currentLifecycle()
+    override val lifecycle: Lifecycle get() = currentLifecycle()
 
     fun currentLifecycle(): Lifecycle
 }

@@ -31,8 +31,8 @@ public final class ListWithTitleBinding implements ViewBinding {
         int i = R.id.list;
         RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerview != null) {
-            // The title id comes from zendesk.core.R, not from the app's R.
-            i = zendesk.core.R.id.title;
+            // The title id is the shared "title" entry (same value in every R package).
+            i = com.tormetia.leader.R.id.title;
             TextView textview = (TextView) ViewBindings.findChildViewById(view, i);
             if (textview != null) {
                 return new ListWithTitleBinding((LinearLayout) view, recyclerview, textview);

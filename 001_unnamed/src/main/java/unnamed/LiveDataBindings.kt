@@ -22,7 +22,7 @@ private inline fun <T> T.invokeSafely(action: T.() -> Unit) {
     try {
         action()
     } catch (e: Exception) {
-        io.sentry.android.core.c2.f("Error", "Error in LiveData observer", e)
+        io.sentry.android.core.SentryLogcatAdapter.e("Error", "Error in LiveData observer", e)
     }
 }
 

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Consumes log messages.
  */
-fun interface LogConsumer {
+internal fun interface LogConsumer {
     fun consume(log: LogMessage)
 }

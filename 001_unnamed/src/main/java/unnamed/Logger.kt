@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+
 interface Logger {
 
     fun setEnabled(enabled: Boolean)
@@ -10,4 +12,55 @@ interface Logger {
      */
     fun warn(message: String, throwable: Throwable?)
     fun error(message: String, throwable: Throwable?)
+
+    /** The app's own log calls: each goes to Logcat under its tag's name. */
+    companion object {
+        val instance: Companion
+            get() = this
+
+        fun log(tag: Any, message: () -> String, logThread: Boolean = false, skipTracking: Boolean = false) {
+            val text = if (logThread) "[${Thread.currentThread().name}] ${message()}" else message()
+            Log.d(tag.toString(), text)
+        }
+
+        fun d(tag: Any, message: () -> String, verbose: Boolean = false) {
+            if (verbose) Log.v(tag.toString(), message()) else Log.d(tag.toString(), message())
+        }
+
+        fun d(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+
+        fun i(tag: Any, message: () -> String) {
+            Log.i(tag.toString(), message())
+        }
+
+        fun i(tag: String, message: String) {
+            Log.i(tag, message)
+        }
+
+        fun logError(tag: Any, message: () -> String, throwable: Throwable?) {
+            Log.e(tag.toString(), message(), throwable)
+        }
+
+        fun logError(tag: Any, message: String, throwable: Throwable?) {
+            Log.e(tag.toString(), message, throwable)
+        }
+
+        fun logInfo(tag: String, message: String, throwable: Throwable? = null) {
+            Log.i(tag, message, throwable)
+        }
+
+        fun logVerbose(tag: String, message: String) {
+            Log.v(tag, message)
+        }
+
+        fun logException(e: Throwable, where: String) {
+            Log.e(where, e.message, e)
+        }
+
+        fun logValue(value: Any?) {
+            Log.d("Logger", value.toString())
+        }
+    }
 }

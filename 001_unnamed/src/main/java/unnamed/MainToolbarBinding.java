@@ -69,7 +69,7 @@ public final class MainToolbarBinding implements ViewBinding {
   public static MainToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
-      ErrorThrower.fail("parent");
+      BindingErrors.fail("parent");
       return null;
     }
     // The layout must be attached here because bind searches for children inside parent.
@@ -126,7 +126,7 @@ public final class MainToolbarBinding implements ViewBinding {
     }
     // Converts the ID to its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorThrower.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     // Callers receive null only if ErrorThrower.fail returns instead of throwing.
     return null;
   }

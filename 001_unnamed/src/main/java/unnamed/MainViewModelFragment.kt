@@ -22,7 +22,7 @@ abstract class MainViewModelFragment<IViewModel> : BaseFragment<IViewModel>() {
         disposeOnDestroyView(
             mainViewModel.observeUnreadCount()
                 .K()
-                .c1(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOnMainObservable()
                 .subscribe { integer ->
                     getView()?.run {

@@ -1,7 +1,7 @@
 package unnamed
 
 abstract class Maybe2<out T> {
-  abstract fun get(): T
+  abstract fun get(): T?
 
   companion object {
     @JvmStatic

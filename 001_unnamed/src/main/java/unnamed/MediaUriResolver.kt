@@ -12,7 +12,7 @@ internal class MediaUriResolver(
 ) : FileUriResolver {
 
     override fun resolveUri(uri: Uri, uuid: String): Single<Uri> {
-        return Single.w { copyToFile(uri, uuid) }
+        return Single.fromCallable { copyToFile(uri, uuid) }
     }
 
     private inline fun copyToFile(

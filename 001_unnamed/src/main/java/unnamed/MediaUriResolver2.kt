@@ -11,12 +11,12 @@ class MediaUriResolver2(
   private val context: Context,
 ) : ContentUriStore {
   override fun resolveUri(uri: Uri): Single<Uri?> =
-    Single.w {
+    Single.fromCallable {
       uri.buildLogoFile(this)
     }
 
   override fun deleteUri(uri: Uri): Completable =
-    Completable.w {
+    Completable.fromAction {
       uri.deleteFileIfLocal()
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface MemberListener {
+interface MemberListener {
 
     /**
      * Receives the team member that was selected.

@@ -248,7 +248,7 @@ public final class MembersBinding implements ViewBinding {
     // Reached only after a lookup failed. id still holds the failing id, so the message names that
     // view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -36,7 +36,7 @@ public final class MessageItemBinding implements ViewBinding {
             }
         }
         // Reached only when a required child view is absent.
-        ExceptionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

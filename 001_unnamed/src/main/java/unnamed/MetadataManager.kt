@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import okio.Path.Companion.toOkioPath
 import java.io.IOException
 
-internal class MetadataManager(
+class MetadataManager(
     private val context: Context,
     private val fileManager: FileManager2,
     private val metaDataRetriever: DocumentLoader

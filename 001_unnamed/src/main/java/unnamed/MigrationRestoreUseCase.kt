@@ -43,8 +43,8 @@ class MigrationRestoreUseCase(
         // follows within that same step. The doOnSubscribe loggers record when the collab and
         // message restores are subscribed, before their END lines.
         return Completable.complete()
-            .c(Completable.w { clearRestoreInProgress() })
-            .c(Completable.w { updateSearchIndex() })
+            .andThen(Completable.fromAction { clearRestoreInProgress() })
+            .andThen(Completable.fromAction { updateSearchIndex() })
             .p { logOnRestoreStartedEnd() }
             .c(clearUseDataUseCase.clear())
             .p { logClearUseDataEnd() }
@@ -75,11 +75,11 @@ class MigrationRestoreUseCase(
             .c(syncLocalCallsUseCase.syncLocalCalls2())
             .p { logSyncLocalCallsEnd() }
             .p { logOnRestoreCompletedStart() }
-            .c(Completable.w { clearSearchIndex() })
+            .andThen(Completable.fromAction { clearSearchIndex() })
             .p { logOnRestoreCompletedEnd() }
             .subscribeOnDefault()
             .p { completeSyncSetup() }
-            .c(Completable.w { setRestoreInProgress() })
+            .andThen(Completable.fromAction { setRestoreInProgress() })
     }
 
     /**

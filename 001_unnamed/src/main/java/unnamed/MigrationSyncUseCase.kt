@@ -73,7 +73,7 @@ class MigrationSyncUseCase(
                 "MigrationSyncUseCase",
                 "SYNC: sync: isSuccess = false; user logged out"
             )
-            Completable.g()
+            Completable.complete()
         }
 
     /**

@@ -254,7 +254,7 @@ public final class MissedCallSettingsBinding implements ViewBinding {
         }
         // Turns the numeric id into its package:type/name form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorHelper.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         // Reached only if ErrorHelper.fail returns normally; the caller then gets null instead of
         // a binding.
         return null;

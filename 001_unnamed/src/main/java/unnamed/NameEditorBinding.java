@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import zendesk.core.R;
+import com.tormetia.leader.R;
 
 /**
  * Data binding with no variables for a LinearLayout that holds a title, a name editor, and cancel
@@ -26,7 +26,7 @@ public class NameEditorBinding extends NameEditorLayoutBinding {
     static {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
-        // The title id comes from zendesk.core.R. The other ids come from the app's R. Slots 1 to
+        // All ids come from the app's R (the title id is the shared "title" entry). Slots 1 to
         // 4 are mapped views; slot 0 is the root.
         sparseintarray.put(R.id.title, 1);
         sViewsWithIds.put(com.tormetia.leader.R.id.nameEditor, 2);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
-public final class NetworkFactory implements TypedProvider<RestClient> {
+public final class NetworkFactory implements TypedProvider<Retrofit> {
   public final RetrofitServiceFactory module;
 
   public final Provider2<OkHttpClient> clientProvider;
@@ -14,8 +15,8 @@ public final class NetworkFactory implements TypedProvider<RestClient> {
   }
 
   @Override
-  public RestClient get() {
-    // Each call takes an OkHttpClient from clientProvider and builds a new RestClient through the
+  public Retrofit get() {
+    // Each call takes an OkHttpClient from clientProvider and builds a new Retrofit through the
     // module.
     return provideApi(module, clientProvider.get());
   }
@@ -25,7 +26,7 @@ public final class NetworkFactory implements TypedProvider<RestClient> {
     return new NetworkFactory(module, clientProvider);
   }
 
-  public static RestClient provideApi(final RetrofitServiceFactory module, final OkHttpClient client) {
+  public static Retrofit provideApi(final RetrofitServiceFactory module, final OkHttpClient client) {
     // The module's result is passed through ProvisionChecks.checkNotNull.
     return ProvisionChecks.checkNotNull(module.createRetrofitV2(client));
   }

@@ -18,8 +18,8 @@ object NetworkMonitor {
         return Observable.create<Boolean> { emitter ->
             registerCallback(context, emitter)
         }
-            .c1(AndroidSchedulers.mainThread())
-            .E0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
     }
 

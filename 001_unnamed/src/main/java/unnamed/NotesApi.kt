@@ -5,13 +5,14 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 interface NotesApi {
     /**
      * All notes go in one request; response entries may be null.
      */
-    @gub("notes")
+    @POST("notes")
     fun syncNotes(
         @Body notes: List<NoteSubmitRemoteDTO>,
         @Header("Authorization") authorization: String?

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
  * Notes are streamed by observeNotes; create returns the stored note, while update and delete only
  * signal completion.
  */
-internal interface NotesRepository {
+interface NotesRepository {
     fun observeNotes(): Observable<List<PersonalNote>>
     fun getNote(uuid: String): Single<PersonalNote>
     fun createNote(content: String): Single<PersonalNote>

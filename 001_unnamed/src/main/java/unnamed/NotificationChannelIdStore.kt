@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class NotificationChannelIdStore(context: Context, private val channelKey: String, channelIdKey: String) {
+class NotificationChannelIdStore(context: Context, private val channelKey: String, channelIdKey: String) {
     private val preferences: SharedPreferences = context.getSharedPreferences("notification_channels", Context.MODE_PRIVATE)
     private val channelId: Holder<String?> = PreferenceHolder(preferences, channelIdKey, StringPreference(), null)
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Writes happen inside Room transactions, so any chunk that throws rolls back every chunk written
  * before it in the same call.
  */
-internal class NotificationRepository(
+class NotificationRepository(
     private val dao: NotificationDao,
     private val dataMapper: NotificationMapper,
     private val database: AppDatabase

@@ -13,19 +13,18 @@ class ObserverFunctionAdapter<T>(private val callbackFunction: (T) -> Unit) : Ob
      * Exposes the wrapped callback so that equality and hashing follow it rather than the adapter
      * instance.
      */
-    override val functionDelegate: Function<*>
-        get() = callbackFunction
+    override fun getFunctionDelegate(): Function<*> = callbackFunction
 
     /**
      * Two adapters wrapping the same callback are equal, so a fresh wrapper can match one that is
      * already registered.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: T) {

@@ -32,7 +32,7 @@ class OnboardingAutomessageFragment : BaseViewModelFragment<TitledItem>() {
     private fun requestPermissions(view: View) {
         // The subscription is handed to disposeOnDestroyView, so it ends with this view. Only a
         // granted result below acts on it.
-        disposeOnDestroyView(rxPermissions.r(*PermissionState.permissions).W0().subscribeOnIo().observeOnMain().subscribe(
+        disposeOnDestroyView(rxPermissions.requestEachCombined(*PermissionState.permissions).firstOrError().subscribeOnIo().observeOnMain().subscribe(
             PermissionResultConsumer(this)))
     }
 

@@ -7,5 +7,5 @@ interface ParcelableTitled : Parcelable, Labeled {
   /**
    * Every parcelable implementation exposes a non-null title.
    */
-  override val title: String
+  val title: String
 }

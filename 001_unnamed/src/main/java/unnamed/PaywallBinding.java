@@ -201,7 +201,7 @@ public final class PaywallBinding implements ViewBinding {
         // Resolves the numeric id to its resource name for the message. The name includes the
         // owning package, which tells the two R classes apart.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorHelper.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         // Reached only if ErrorHelper.fail returns normally, giving the caller null.
         return null;
     }

@@ -13,7 +13,7 @@ import com.ahmer.pdfviewer.PDFView
  * Drives fling and animated scrolling or zoom of pdfView. The flinging and animating flags feed
  * isScrolling().
  */
-internal class PdfScroller(private val pdfView: PDFView) {
+class PdfScroller(private val pdfView: PDFView) {
     private val scroller: OverScroller = OverScroller(pdfView.getContext())
     private var flinging = false
     private var animating = false

@@ -60,7 +60,7 @@ public final class PdfViewerBinding implements ViewBinding {
                 }
             }
         }
-        ViewBindingErrors.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -80,7 +80,7 @@ class PermissionWatcher(
      */
     private val contactsGrantedState = permissionStateRelay
         .y0 { it.current.isContactsGranted }
-        .Y0(Observable.w0(isContactsGranted()))
+        .Y0(Observable.just(isContactsGranted()))
         .K()
 
     fun init() {
@@ -109,7 +109,7 @@ class PermissionWatcher(
         return notificationPermissionGrantedRelay
             .B0(resumeRelay)
             .B0(activityResumedRelay)
-            .Y0(Observable.w0(Unit))
+            .Y0(Observable.just(Unit))
             .y0 { createNotificationPermissionState() }
             .T {
                 ErrorLogger.logInfo(TAG, "observeNotificationsPermissionChanges: permissionState: $it")
@@ -127,7 +127,7 @@ class PermissionWatcher(
     fun observePermissionChanges(): Observable<PermissionStateChange> {
         return permissionGrantedRelay
             .B0(resumeRelay)
-            .Y0(Observable.w0(Unit))
+            .Y0(Observable.just(Unit))
             .y0 { createPermissionState() }
             .T {
                 ErrorLogger.logInfo(TAG, "observePermissionChanges: permissionState: $it")
@@ -178,7 +178,7 @@ class PermissionWatcher(
     ): Completable {
 
         // Each helper checks its own permission, so with one permission granted only that import
-        // does work and the other returns Completable.g().
+        // does work and the other returns Completable.complete().
         return importAddressBookContactsCompletable()
             .c(importCallsCompletable())
     }
@@ -195,8 +195,8 @@ class PermissionWatcher(
             }
             .Z { isMainActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME }
             .y0 { Unit }
-            .Y0(Observable.w0(Unit))
-            .c1(AndroidSchedulers.d())
+            .Y0(Observable.just(Unit))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOnMainObservable()
             .T { onActivityResume() }
             .subscribe()
@@ -308,7 +308,7 @@ class PermissionWatcher(
                     .timeCompletableOrDefault("importAddressBookContacts")
             } else {
                 ErrorLogger.logInfo(TAG, "importAddressBookContacts: canceled")
-                return Completable.g()
+                return Completable.complete()
             }
         }
 
@@ -327,7 +327,7 @@ class PermissionWatcher(
             } else {
                 // Without call-log permission the sync use case is never touched.
                 ErrorLogger.logInfo(TAG, "importCalls: canceled")
-                Completable.g()
+                Completable.complete()
             }
         }
     }

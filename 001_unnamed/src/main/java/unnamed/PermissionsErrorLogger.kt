@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object PermissionsErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        io.sentry.android.core.c2.f("PERMISSIONS_DEBUG", "Error getting permissions", t)
+        io.sentry.android.core.SentryLogcatAdapter.e("PERMISSIONS_DEBUG", "Error getting permissions", t)
     }
 }

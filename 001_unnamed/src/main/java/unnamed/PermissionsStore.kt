@@ -22,16 +22,16 @@ class PermissionsStore(
     private val workspaceIdsSubject: BehaviorSubject<List<String>> = BehaviorSubject.E1(emptyList())
     private val workspaceIds = workspaceIdsSubject.K()
 
-    private val memberCountSubject: BehaviorSubject<Int> = BehaviorSubject.D1()
+    private val memberCountSubject: BehaviorSubject<Int> = BehaviorSubject.create()
     private val memberCount = memberCountSubject.K()
 
-    private val hasMultipleMembersSubject: BehaviorSubject<Boolean> = BehaviorSubject.D1()
+    private val hasMultipleMembersSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val hasMultipleMembers = hasMultipleMembersSubject.K()
 
-    private val ownerEmailSubject: BehaviorSubject<String> = BehaviorSubject.D1()
+    private val ownerEmailSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private val ownerEmail = ownerEmailSubject.K()
 
-    private val myRoleSubject: BehaviorSubject<MemberRole> = BehaviorSubject.D1()
+    private val myRoleSubject: BehaviorSubject<MemberRole> = BehaviorSubject.create()
 
     private val myRole = myRoleSubject.K()
 
@@ -46,7 +46,7 @@ class PermissionsStore(
     init {
         // Set active member
         val activeMember = teamMembersUseCase.observeActiveTeamMember()
-            .c1(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .T(ActiveMemberLogger)
 
         activeMember.subscribeWithLog(LogCategory.TEAM_MEMBER, "getActiveMember") {
@@ -55,7 +55,7 @@ class PermissionsStore(
 
         // Set permissions
         val permissions = workspaceRepository.observePermissions()
-            .c1(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .T(PermissionsLogger)
             .R(PermissionsErrorLogger)
 
@@ -108,7 +108,7 @@ class PermissionsStore(
             .y0(AssignFilterMapper)
             .subscribeWithLog(LogCategory.WORKSPACE, " show assign filter") { updateAssignFilter(it) }
 
-        val workspaceIdsObservable = observeWorkspaceIds().c1(Schedulers.d())
+        val workspaceIdsObservable = observeWorkspaceIds().subscribeOn(Schedulers.io())
 
         workspaceIdsObservable
             .subscribeWithLog(LogCategory.WORKSPACE, " workspacesIds State") {
@@ -233,7 +233,7 @@ class PermissionsStore(
         val workspaceId = workspaceManager.getActiveWorkspaceIdValue()
         if (workspaceId.isBlank()) {
             io.sentry.android.core.c2.g("PERMISSIONS_DEBUG", "refreshPermissions: No active workspace")
-            return Completable.g()
+            return Completable.complete()
         }
 
         android.util.Log.d("PERMISSIONS_DEBUG", "refreshPermissions: START for workspaceId=$workspaceId, current permissions=${permissionsSubject.F1()}")

@@ -25,7 +25,7 @@ class PersonalUpdatesDelegate(
     }
 
     override fun getToken(workspaceId: String?, type: SyncType): Single<Maybe2<String>> {
-        return Single.w {
+        return Single.fromCallable {
             fetchTokenAction(type)
         }
     }
@@ -286,7 +286,7 @@ class PersonalUpdatesDelegate(
         type: SyncType,
         token: String
     ): Completable {
-        return Completable.w {
+        return Completable.fromAction {
             saveTokenAction(token, type)
         }
     }
@@ -302,7 +302,7 @@ class PersonalUpdatesDelegate(
         workspaceId: String?,
         type: SyncType
     ): Completable {
-        return Completable.w {
+        return Completable.fromAction {
             removeTokenAction(type)
         }
     }

@@ -15,7 +15,7 @@ import java.util.Locale
  * Additionally uses telephony manager to determine the default region
  * to parse phone numbers.
  */
-internal class PhoneNumberHelper(context: Context) {
+class PhoneNumberHelper(context: Context) {
     /**
      * Loaded on first use so that libphonenumber metadata isn't read while the helper is being
      * constructed.

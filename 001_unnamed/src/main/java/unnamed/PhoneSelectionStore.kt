@@ -15,7 +15,7 @@ interface PhoneSelectionStore : BaseDao<SelectedPhoneDTO> {
      * Wraps deleteItem in a Completable for reactive callers.
      */
     fun removeAsync(dto: SelectedPhoneDTO): Completable {
-        return Completable.w {
+        return Completable.fromAction {
             deleteItem(dto)
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
  */
 fun SimStateMonitor.observe(): Observable<CallState> = Observable.create<CallState> {
     this.register(it)
-}.c1(AndroidSchedulers.mainThread())
+}.subscribeOn(AndroidSchedulers.mainThread())
 
 private fun SimStateMonitor.register(emitter: ObservableEmitter<CallState>) {
     this.startListening(object : CallStateListener {

@@ -109,7 +109,7 @@ public final class PickerBinding implements ViewBinding {
     }
     // The resource name makes the message readable where a raw numeric ID would not be.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorThrower.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     // Callers receive null only if ErrorThrower.fail returns instead of throwing.
     return null;
   }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object PlaceUnwrapper : Function<Resource<Place>, Place> {
     override fun apply(t: Resource<Place>): Place {
-        return t.requireData()
+        return t.get()
     }
 }

@@ -42,7 +42,7 @@ public final class PrefsContainerBinding implements ViewBinding {
         }
         // The error message names the missing view by its resource name, not its number.
         String missingId = rootView.getResources().getResourceName(id);
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         // Reached only if ThrowHelper.throwNullPointer returns normally.
         return null;
     }

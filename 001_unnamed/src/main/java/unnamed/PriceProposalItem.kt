@@ -3,6 +3,9 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
+/**
+ * order and description may be null, while qty and amount are always present.
+ */
 data class PriceProposalItem(
     val order: Int?,
     val description: String?,

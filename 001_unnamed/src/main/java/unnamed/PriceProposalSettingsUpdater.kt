@@ -8,7 +8,7 @@ class PriceProposalSettingsUpdater(
     private val holder: PriceProposalSettingsHolder
 ) : PriceProposalSettingsSaver {
 
-    override fun saveSettings(viewData: PriceProposalSettings): Completable = Completable.w {
+    override fun saveSettings(viewData: PriceProposalSettings): Completable = Completable.fromAction {
         with(holder) {
             // Starts from the stored settings, or defaults when none exist, so fields not copied
             // from the view data keep their previous values.

@@ -66,13 +66,13 @@ class PriceProposalSharePresenter constructor(
         addToCompositeDisposable(
                 shareSubject.y0 { linkUri.value!! to ownerUuid }
                         .T { setEnabled(false) }
-                        .E0(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .g1 { (link, _) ->
                             getShareProposalIntentUseCase.shareWithContact(link, ownerUuid)
                                     .s { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalId).S { intent } }
                                     .D { Intent() }
                         }
-                        .E0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .T { setEnabled(true) }
                         .subscribeBy(onNext = { handleShareIntent(it) }))
 
@@ -81,10 +81,10 @@ class PriceProposalSharePresenter constructor(
         addToCompositeDisposable(
                 reloadSubject.y0 { proposalId }
                         .T { setEnabled(false) }
-                        .E0(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .k0 { removePriceProposalUseCase.removeProposal(it).S {} }
                         .h1(1)
-                        .E0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(onNext = { dismissProgress(it) })
         )
     }

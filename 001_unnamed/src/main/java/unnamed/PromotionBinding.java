@@ -84,7 +84,7 @@ public final class PromotionBinding implements ViewBinding {
           promotionImg, promotionTitle, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingFailures.missingView("Missing required view with ID: ".concat(missingId));
+    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
     // Reached only after missingView. A caller sees null only if that call returns.
     return null;
   }

@@ -38,7 +38,7 @@ class ProposalBitmapFetcher(private val model: TiffThumbnailImage) : ResourceFet
     override fun getDataSource(): DataSource2 = DataSource2.LOCAL
 
     override fun loadData(priority: Priority2, callback: FetchCallback<in Bitmap>) {
-        Single.w { loadBitmap() }
+        Single.fromCallable { loadBitmap() }
                 .subscribeLogged(
                         onError = { onImageError(callback, it) },
                         onSuccess = { onImageLoaded(callback, it) })

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-internal class PurchaseManager(context: Context, private val application: Application) :
+class PurchaseManager(context: Context, private val application: Application) :
     PurchasesUpdatedListener,
     AcknowledgePurchaseResponseListener {
 

@@ -12,6 +12,6 @@ class RecordAndCompleteFunction() : Function<Throwable, CompletableSource> {
     override fun apply(e: Throwable): CompletableSource {
         FirebaseCrashlytics.getInstance().recordException(e)
         ErrorReporter.reportError(e)
-        return Completable.g()
+        return Completable.complete()
     }
 }

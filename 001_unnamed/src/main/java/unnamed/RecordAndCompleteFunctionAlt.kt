@@ -12,6 +12,6 @@ class RecordAndCompleteFunctionAlt() : Function<Throwable, CompletableSource> {
     override fun apply(e: Throwable): CompletableSource {
         ErrorReporter.reportError(e)
         FirebaseCrashlytics.getInstance().recordException(e)
-        return Completable.g()
+        return Completable.complete()
     }
 }

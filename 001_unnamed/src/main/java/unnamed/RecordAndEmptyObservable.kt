@@ -12,6 +12,6 @@ class RecordAndEmptyObservable<T> : Function<Throwable, ObservableSource<out T>>
     override fun apply(e: Throwable): ObservableSource<out T> {
         FirebaseCrashlytics.getInstance().recordException(e)
         ErrorReporter.reportError(e)
-        return Observable.W()
+        return Observable.empty()
     }
 }

@@ -35,7 +35,7 @@ public final class RecyclerListBinding implements ViewBinding {
         if (recyclerView != null) {
             return new RecyclerListBinding((FrameLayout) view, recyclerView);
         }
-        ErrorLogger.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.list)));
         return null;
     }
 }

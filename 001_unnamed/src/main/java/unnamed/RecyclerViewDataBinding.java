@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tormetia.leader.R;
 
 public class RecyclerViewDataBinding extends ViewDataBindingBase {
 
@@ -20,7 +21,7 @@ public class RecyclerViewDataBinding extends ViewDataBindingBase {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(ViewIds2.recyclerView, 1);
+        viewIdMap.put(R.id.recyclerView, 1);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

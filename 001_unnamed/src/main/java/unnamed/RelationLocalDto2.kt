@@ -7,3 +7,5 @@ data class RelationLocalDTO(
         val id: String?,
         val type: String,
 )
+
+typealias RelationLocalDto2 = RelationLocalDTO

@@ -70,7 +70,7 @@ class RemoveContactUseCase(
             val disableCompletable = simpleContact.addressBookContactLookupKey?.let { lookupKey ->
                 ErrorLogger.instance.logInfo("Disabled", " Disable: $lookupKey")
                 disableDeviceContactRepository.removeLookupKey(lookupKey)
-            } ?: Completable.g()
+            } ?: Completable.complete()
             contactInfoUseCase.deleteContact(contactUuid, hardDelete, false) { hardDeleted ->
                 ErrorLogger.instance.logInfo("RemoveContactUseCase", "RemoveContactUseCase : hardDelete: $hardDeleted ")
                 // The hard path removes related entities. The soft path deletes calls without

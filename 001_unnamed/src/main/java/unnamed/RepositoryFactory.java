@@ -1,12 +1,14 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 public final class RepositoryFactory implements TypedProvider<TagBoardApi> {
   public final RetrofitServiceFactory module;
 
-  public final Provider2<RestClient> retrofitProvider;
+  public final Provider2<Retrofit> retrofitProvider;
 
   public RepositoryFactory(final RetrofitServiceFactory module,
-      final Provider2<RestClient> retrofitProvider) {
+      final Provider2<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -19,12 +21,12 @@ public final class RepositoryFactory implements TypedProvider<TagBoardApi> {
   }
 
   public static RepositoryFactory create(final RetrofitServiceFactory module,
-      final Provider2<RestClient> retrofitProvider) {
+      final Provider2<Retrofit> retrofitProvider) {
     return new RepositoryFactory(module, retrofitProvider);
   }
 
   public static TagBoardApi provideRepository(final RetrofitServiceFactory module,
-      final RestClient retrofit) {
+      final Retrofit retrofit) {
     // The module's result is passed through ProvisionChecks.checkNotNull.
     return ProvisionChecks.checkNotNull(module.createTagBoardApi(retrofit));
   }

@@ -16,16 +16,16 @@ class RetryDelayFunction(private val predicate: (Throwable) -> Boolean, private 
         // The predicate is checked first, so a rejected error skips both the attempt limit and the
         // delay.
         return if (predicate(e).not()) {
-            Observable.Y(e)
+            Observable.error(e)
         } else {
             // Example with factor 0.5: attempts 1, 2, 3 wait 1, 2, 4 seconds. toLong truncates, so
             // factor 0.3 on attempt 1 waits 0.
             if (attempt <= maxAttempts) {
                 // Waits 2^attempt * factor seconds before the next attempt
-                Observable.q1((((1 shl (attempt)) * factor).toLong()), TimeUnit.SECONDS)
+                Observable.timer((((1 shl (attempt)) * factor).toLong()), TimeUnit.SECONDS)
             } else {
                 // Once past maxAttempts, no delay is built and the original error e is used.
-                Observable.Y(e)
+                Observable.error(e)
             }
         }
     }

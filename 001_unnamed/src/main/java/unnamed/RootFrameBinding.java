@@ -26,7 +26,7 @@ public final class RootFrameBinding implements ViewBinding {
    */
   public static RootFrameBinding bind(View rootView) {
     if (rootView == null) {
-      Failures.fail("rootView");
+      BindingErrors.fail("rootView");
       return null;
     }
 

@@ -33,3 +33,26 @@ fun findContentRootView(activity: Activity): View? {
         }
     }
 }
+
+/**
+ * The same helpers under the names the activities and fragments call them by.
+ */
+object RootViewUtils {
+    val noOpHandler: (ViewBinding) -> Unit = unnamed.noOpHandler
+
+    fun <T : ViewBinding> getNoOpHandler(): (T) -> Unit = unnamed.getNoOpHandler()
+
+    fun <T : ViewBinding> getNoOp(): (T) -> Unit = unnamed.getNoOpHandler()
+
+    fun <T : ViewBinding> emptyCallback(): (T) -> Unit = unnamed.getNoOpHandler()
+
+    fun <T : ViewBinding> emptyVbCallback(): (T) -> Unit = unnamed.getNoOpHandler()
+
+    /**
+     * The single child of the activity's content view; throws when there is none or more than one.
+     */
+    fun findRootView(activity: Activity): View =
+        checkNotNull(unnamed.findContentRootView(activity)) { "Activity has no single root view" }
+
+    fun findContentRootView(activity: Activity): View = findRootView(activity)
+}

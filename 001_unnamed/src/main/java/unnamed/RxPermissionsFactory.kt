@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.appcompat.app.AppCompatActivity
 
-class RxPermissionsFactory {
+class RxPermissionsModule {
     /**
      * Creates a new instance per call, bound to the given activity.
      */

@@ -17,62 +17,62 @@ import java.util.concurrent.TimeUnit
  * Kotlin's List.map returns a new list, so the incoming list is never changed; mapper runs once
  * per element.
  */
-fun <T, R> Observable<List<T>>.mapObservableList(mapper: (T) -> R): Observable<List<R>> = y0 {
+fun <T, R> Observable<List<T>>.mapObservableList(mapper: (T) -> R): Observable<List<R>> = map {
     it.map(mapper)
 }
 
-fun <T, R> Flowable<List<T>>.mapFlowableList(mapper: (T) -> R): Flowable<List<R>> = I {
+fun <T, R> Flowable<List<T>>.mapFlowableList(mapper: (T) -> R): Flowable<List<R>> = map {
     it.map(mapper)
 }
 
-fun <T, R> Single<List<T>>.mapSingleList(mapper: (T) -> R): Single<List<R>> = z {
+fun <T, R> Single<List<T>>.mapSingleList(mapper: (T) -> R): Single<List<R>> = map {
     it.map(mapper)
 }
 
 /**
  * filter returns a new list, which may be empty when no element passes predicate.
  */
-fun <T> Observable<List<T>>.filterObservableList(predicate: (T) -> Boolean): Observable<List<T>> = y0 {
+fun <T> Observable<List<T>>.filterObservableList(predicate: (T) -> Boolean): Observable<List<T>> = map {
     it.filter(predicate)
 }
 
-fun <T> Single<List<T>>.filterSingleList(predicate: (T) -> Boolean): Single<List<T>> = z {
+fun <T> Single<List<T>>.filterSingleList(predicate: (T) -> Boolean): Single<List<T>> = map {
     it.filter(predicate)
 }
 
 /**
  * Created once when the file loads; every subscribeOnDefault helper shares this one instance.
  */
-val defaultScheduler: Scheduler = Schedulers.d()
+val defaultScheduler: Scheduler = Schedulers.io()
 
-fun <T> Single<T>.subscribeOnDefaultSingle() = G(defaultScheduler)
+fun <T : Any> Single<T>.subscribeOnDefaultSingle() = subscribeOn(defaultScheduler)
 
-fun <T> Single<T>.observeOnMainSingle() = B(AndroidSchedulers.d())
+fun <T : Any> Single<T>.observeOnMainSingle() = observeOn(AndroidSchedulers.mainThread())
 
-fun Completable.subscribeOnIo() = D(Schedulers.d())
+fun Completable.subscribeOnIo() = subscribeOn(Schedulers.io())
 
-fun <T> Observable<T>.observeOnIo() = E0(Schedulers.d())
+fun <T : Any> Observable<T>.observeOnIo() = observeOn(Schedulers.io())
 
-fun Completable.subscribeOnDefault() = J(defaultScheduler)
+fun Completable.subscribeOnDefault() = subscribeOn(defaultScheduler)
 
-fun Completable.observeOnMainCompletable() = D(AndroidSchedulers.d())
+fun Completable.observeOnMainCompletable() = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Observable<T>.subscribeOnDefaultObservable() = c1(defaultScheduler)
+fun <T : Any> Observable<T>.subscribeOnDefaultObservable() = subscribeOn(defaultScheduler)
 
-fun <T> Observable<T>.observeOnMainObservable() = E0(AndroidSchedulers.d())
+fun <T : Any> Observable<T>.observeOnMainObservable() = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Flowable<T>.subscribeOnDefaultFlowable() = W(defaultScheduler)
+fun <T : Any> Flowable<T>.subscribeOnDefaultFlowable() = subscribeOn(defaultScheduler)
 
-fun <T> Flowable<T>.observeOnMainFlowable() = J(AndroidSchedulers.d())
+fun <T : Any> Flowable<T>.observeOnMainFlowable() = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Maybe<T>.subscribeOnDefaultMaybe() = v(defaultScheduler)
+fun <T : Any> Maybe<T>.subscribeOnDefaultMaybe() = subscribeOn(defaultScheduler)
 
-fun <T> Maybe<T>.observeOnMainMaybe() = s(AndroidSchedulers.d())
+fun <T : Any> Maybe<T>.observeOnMainMaybe() = observeOn(AndroidSchedulers.mainThread())
 
 /**
  * No callbacks are taken here; any error is left to RecordAndCompleteFunctionAlt.
  */
-fun Completable.subscribeIoAndObserveMain() = J(Schedulers.d()).D(AndroidSchedulers.d()).G(RecordAndCompleteFunctionAlt()).subscribe()
+fun Completable.subscribeIoAndObserveMain() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(RecordAndCompleteFunctionAlt()).subscribe()
 
 fun Completable.subscribeCompletableWithError(onError: (Throwable) -> Unit, onComplete: () -> Unit) =
         subscribeOnDefault().observeOnMainCompletable().subscribeBy({ invokeHandlerAndRecord(onError, it) }, onComplete)
@@ -99,9 +99,9 @@ fun <T : Any> Single<T>.subscribeSingleLogged(
 fun Completable.subscribeCompletableComplete(onComplete: () -> Unit) = subscribeOnDefault()
         .observeOnMainCompletable().subscribeBy(::recordError, onComplete)
 
-fun <T> Observable<T>.onErrorEmptyLogged(msg: String = "Error") = H0(RecordAndEmptyObservable<T>())
+fun <T : Any> Observable<T>.onErrorEmptyLogged(msg: String = "Error") = onErrorResumeNext(RecordAndEmptyObservable<T>())
 
-fun Completable.onErrorCompleteLogged(msg: String = "Error") = G(RecordAndCompleteFunction())
+fun Completable.onErrorCompleteLogged(msg: String = "Error") = onErrorResumeNext(RecordAndCompleteFunction())
 
 private fun ignoreError(throwable: Throwable) {}
 
@@ -179,16 +179,16 @@ private fun recordTaggedError(tag: Any, message: String, throwable: Throwable) {
 
 private fun logCompletion(tag: Any, message: String) = Logger.log(tag, { message.formatCompleteMessage() })
 
-fun <T> Observable<T>.materializeObservable() = y0(ValueToNotification<T>()).H0(ErrorToNotificationObservable<T>())
+fun <T : Any> Observable<T>.materializeObservable() = map(ValueToNotification<T>()).onErrorResumeNext(ErrorToNotificationObservable<T>())
 
-fun <T> Single<T>.materializeSingle() = z(ValueToNotificationSingle<T>()).D(::errorToNotification)
+fun <T : Any> Single<T>.materializeSingle() = map(ValueToNotificationSingle<T>()).onErrorReturn(::errorToNotification)
 
 /**
  * Every throwable becomes Resource.error, so the failure travels on as a value.
  */
 private fun <T> errorToNotification(t: Throwable): Resource<T> = Resource.error(t)
 
-fun <T> Single<Resource<T>>.dematerializeSingle() = s(NotificationToSingle<T>())
+fun <T : Any> Single<Resource<T>>.dematerializeSingle() = flatMap(NotificationToSingle<T>())
 
 /**
  * isRetryable accepts every error, so by default any failure is retried. With retry 3 and factor
@@ -197,26 +197,26 @@ fun <T> Single<Resource<T>>.dematerializeSingle() = s(NotificationToSingle<T>())
 fun Completable.retryCompletable(
         retry: Int = 3,
         factor: Float = 0.5f,
-        condition: (Throwable) -> Boolean = ::isRetryable): Completable = R<Any>().retryObservable(retry, factor, condition).s0()
+        condition: (Throwable) -> Boolean = ::isRetryable): Completable = toObservable<Any>().retryObservable(retry, factor, condition).ignoreElements()
 
 /**
  * Same defaults as retryCompletable; shouldRetry also accepts every error.
  */
-fun <T> Single<T>.retrySingle(
+fun <T : Any> Single<T>.retrySingle(
         retry: Int = 3,
         factor: Float = 0.5f,
-        condition: (Throwable) -> Boolean = ::shouldRetry): Single<T> = N().retryObservable(retry, factor, condition).a0()
+        condition: (Throwable) -> Boolean = ::shouldRetry): Single<T> = toObservable().retryObservable(retry, factor, condition).singleOrError()
 
 // Pairs each error with its attempt number and delays the resubscription
-fun <T> Observable<T>.retryObservable(
+fun <T : Any> Observable<T>.retryObservable(
         retry: Int,
         factor: Float,
         condition: (Throwable) -> Boolean
-): Observable<T> = P0 {
-    it.A1(Observable.L0(1, (retry + 1)), ErrorAttemptPairFunction()).b0(RetryDelayFunction(condition, retry, factor))
+): Observable<T> = retryWhen {
+    it.zipWith(Observable.range(1, (retry + 1)), ErrorAttemptPairFunction()).flatMap(RetryDelayFunction(condition, retry, factor))
 }
 
-fun delayedCompletable(millis: Int) = Completable.g().n(millis.toLong(), TimeUnit.MILLISECONDS)!!
+fun delayedCompletable(millis: Int) = Completable.complete().delay(millis.toLong(), TimeUnit.MILLISECONDS)!!
 
 
 private fun isRetryable(t: Throwable) = true
@@ -227,15 +227,15 @@ private fun shouldRetry(t: Throwable) = true
  * Only an Exception thrown by d(default) falls back to wrapping the default directly; an Error
  * still propagates.
  */
-fun <T> Maybe<T>.maybeToSingleOrDefault(default: T) = try {
-    d(default)
+fun <T : Any> Maybe<T>.maybeToSingleOrDefault(default: T) = try {
+    defaultIfEmpty(default)
 } catch (e: Exception) {
-    Single.y(default)
+    Single.just(default)
 }
 
-fun <T : Any> Maybe<T>.maybeToOutcomeSingle(): Single<Optional<T>> = r(ToOutcomeMapperAlt<T>()).x(Maybe.q<Optional<T>>(EmptyOptional)).y()
+fun <T : Any> Maybe<T>.maybeToOutcomeSingle(): Single<Optional<T>> = map(ToOutcomeMapperAlt<T>()).switchIfEmpty(Maybe.just<Optional<T>>(EmptyOptional)).toSingle()
 
-fun <T : Any> Single<T>.toOutcomeSingle(): Single<Optional<T>> = z(ToOutcomeMapper<T>()).D(::errorToEmptyOutcome)
+fun <T : Any> Single<T>.toOutcomeSingle(): Single<Optional<T>> = map(ToOutcomeMapper<T>()).onErrorReturn(::errorToEmptyOutcome)
 
 /**
  * The throwable is discarded and not recorded, so the caller cannot tell why the value is missing.
@@ -245,28 +245,28 @@ private fun <T : Any> errorToEmptyOutcome(throwable: Throwable): Optional<T> {
 }
 
 fun <T : Any, R : Any> Single<Optional<T>>.mapOutcomeSingle(mapper: (T) -> R) =
-        z { it.mapMaybe(mapper) }
+        map { it.mapMaybe(mapper) }
 
 
 fun <T : Any, R : Any> Single<Optional<T>>.mapOutcomeSingleValue(mapper: (T) -> R) =
-        z { it.mapMaybe(mapper) }
+        map { it.mapMaybe(mapper) }
 
 /**
  * Only an OptionalFailure reaches mapper; any other Optional becomes EmptyOptional without calling
  * it.
  */
 fun <T : Any, R : Any> Single<Optional<T>>.flatMapOutcomeSingle(mapper: (T) -> Single<R>): Single<Optional<R>> =
-        s {
-            if (it is OptionalFailure) mapper.invoke(it.value).z(SuccessValueMapper<R>())
+        flatMap {
+            if (it is OptionalFailure<T>) mapper.invoke(it.value).map(SuccessValueMapper<R>())
             else
-                Single.y<Optional<R>>(EmptyOptional)
+                Single.just<Optional<R>>(EmptyOptional)
         }
 
 /**
  * Any value other than EmptyOptional must hold a non-null value, or get()!! throws
  * NullPointerException.
  */
-fun <T : Any, R> Single<Optional<T>>.mapOutcomeOrDefault(defaultValue: R, mapper: (T) -> R) = z {
+fun <T : Any, R> Single<Optional<T>>.mapOutcomeOrDefault(defaultValue: R, mapper: (T) -> R) = map {
     if (it == EmptyOptional) {
         defaultValue
     } else {
@@ -284,7 +284,7 @@ fun <T1, T2, T3, T4> zipFourSingles(
         s3: SingleSource<T3>,
         s4: SingleSource<T4>
 
-) = Single.R(s1, s2, s3, s4, Tuple4Zipper<T1, T2, T3, T4>())!!
+) = Single.zip(s1, s2, s3, s4, Tuple4Zipper<T1, T2, T3, T4>())!!
 
 fun <T1, T2, T3, T4, T5> zipFiveSingles(
         s1: SingleSource<T1>,
@@ -293,22 +293,22 @@ fun <T1, T2, T3, T4, T5> zipFiveSingles(
         s4: SingleSource<T4>,
         s5: SingleSource<T5>
 
-) = Single.Q(s1, s2, s3, s4, s5, Tuple5Combiner<T1, T2, T3, T4, T5>())!!
+) = Single.zip(s1, s2, s3, s4, s5, Tuple5Combiner<T1, T2, T3, T4, T5>())!!
 
 fun <T1, T2, T3, T4> combineLatestFour(
         source1: Observable<T1>,
         source2: Observable<T2>,
         source3: Observable<T3>,
         source4: Observable<T4>
-) = Observable.o(source1, source2, source3, source4, Tuple4Combiner<T1, T2, T3, T4>())!!
+) = Observable.combineLatest(source1, source2, source3, source4, Tuple4Combiner<T1, T2, T3, T4>())!!
 
 /**
  * RecordErrorConsumer reports the error, and errorToFalse maps every error to false.
  */
-fun Completable.completableToBooleanSingle(): Single<Boolean> = r(RecordErrorConsumer()).T(true).D(::errorToFalse)
+fun Completable.completableToBooleanSingle(): Single<Boolean> = doOnError(RecordErrorConsumer()).toSingleDefault(true).onErrorReturn(::errorToFalse)
 
 fun Completable.retryCompletableDelayed(millis: Long) =
-        H { it.l(millis, TimeUnit.MILLISECONDS) }
+        retryWhen { it.delay(millis, TimeUnit.MILLISECONDS) }
 
 
 private fun errorToFalse(throwable: Throwable) = false

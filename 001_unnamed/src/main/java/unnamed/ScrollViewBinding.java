@@ -32,7 +32,7 @@ public final class ScrollViewBinding implements ViewBinding {
   @NonNull
   public static ScrollViewBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ErrorThrower.fail("rootView");
+      BindingErrors.fail("rootView");
       return null;
     }
 

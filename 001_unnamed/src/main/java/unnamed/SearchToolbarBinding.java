@@ -54,7 +54,7 @@ public final class SearchToolbarBinding implements ViewBinding {
             return new SearchToolbarBinding((LinearLayout) rootView, searchToolbar, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ViewBindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,11 +12,11 @@ public interface SegmentEventPlugin : AnalyticsPlugin {
      * Defaults pass the payload through unchanged, so implementations override only the types they
      * alter.
      */
-    public fun processIdentify(payload: IdentifyEvent): BaseEvent = payload
-    public fun processTrack(payload: TrackEvent): BaseEvent = payload
-    public fun processScreen(payload: ScreenEvent): BaseEvent = payload
-    public fun processAlias(payload: AliasEvent): BaseEvent = payload
-    public fun processGroup(payload: GroupEvent): BaseEvent = payload
+    public fun processIdentify(payload: IdentifyEvent): BaseEvent? = payload
+    public fun processTrack(payload: TrackEvent): BaseEvent? = payload
+    public fun processScreen(payload: ScreenEvent): BaseEvent? = payload
+    public fun processAlias(payload: AliasEvent): BaseEvent? = payload
+    public fun processGroup(payload: GroupEvent): BaseEvent? = payload
 
     /** Routes the event to the handler for its type. */
     override fun execute(event: BaseEvent): BaseEvent? {

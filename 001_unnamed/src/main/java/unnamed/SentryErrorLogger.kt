@@ -7,7 +7,7 @@ object SentryErrorLogger {
     @Volatile
     var errorLogger: (String, String, Throwable) -> Unit = defaultErrorHandler
     fun reportError(throwable: Throwable) {
-        io.sentry.android.core.c2.f("Error", "Error", throwable)
+        io.sentry.android.core.SentryLogcatAdapter.e("Error", "Error", throwable)
     }
 }
 

@@ -73,7 +73,7 @@ public final class SimCardItemBinding implements ViewBinding {
       return new SimCardItemBinding((LinearLayout) rootView, number, provider, title, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

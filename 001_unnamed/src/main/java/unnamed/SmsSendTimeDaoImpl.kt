@@ -23,7 +23,7 @@ public class SmsSendTimeDaoImpl(
   private val __insertAdapterOfSmsSendTimeLocalDTO: EntityInsertAdapter<SmsSendTimeLocalDTO>
   init {
     this.__db = __db
-    this.__insertAdapterOfSmsSendTimeLocalDTO = SmsSendTimeInsertAdapter()
+    this.__insertAdapterOfSmsSendTimeLocalDTO = AssistantSmsSendTimeInsertAdapter()
   }
 
   public override fun insert(smsTime: SmsSendTimeLocalDTO): Completable {

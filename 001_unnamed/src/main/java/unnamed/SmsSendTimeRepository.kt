@@ -15,8 +15,8 @@ class SmsSendTimeRepository(
   fun getSendTime(phoneNumber: String): Single<Long> {
     return smsTimeDao
       .findByPhoneNumber(phoneNumber)
-      .z { it.time }
-      .D { 0 }
+      .map { it.time }
+      .onErrorReturn { 0 }
   }
 
   fun saveSendTime(phoneNumber: String, sendTime: Long): Completable {
@@ -24,7 +24,7 @@ class SmsSendTimeRepository(
   }
 
   fun clearAll(): Completable {
-    return Completable.w {
+    return Completable.fromAction {
       smsTimeDao.deleteAll()
     }
   }

@@ -13,6 +13,6 @@ object SortByDateMapper :
      */
     private fun sortByDate(items: List<CustomField3>): List<CustomField3> =
         items.sortedWith { o1, o2 ->
-            compareNullable(o1.updatedAt, o2.updatedAt)
+            Comparators.compareNullable(o1.updatedAt, o2.updatedAt)
         }
 }

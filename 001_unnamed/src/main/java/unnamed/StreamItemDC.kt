@@ -30,8 +30,11 @@ data class StreamItemDC(
         override val syncStatus: SyncStatus
             get() = when (item) {
                 is UuidItem -> {
-                    SyncStatus.create(item.updatedAt, item.createdAt, status)
+                    SyncStatus.fromStatusName(item.updatedAt, item.createdAt, status)
                 }
-                else -> SyncStatus.invalid()
+                else -> SyncStatus.invalid
             }
 }
+
+/** Callers spell the class StreamItemDc. */
+typealias StreamItemDc = StreamItemDC

@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.core.Single
 public interface SyncRepository {
 
 	/**
-	 * Implementations that don't override this return the same Completable.g() as the empty
+	 * Implementations that don't override this return the same Completable.complete() as the empty
 	 * repository.
 	 */
 	public fun scheduleEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable =
-		Completable.g()
+		Completable.complete()
 
 	public fun saveEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable
 
@@ -23,20 +23,20 @@ public interface SyncRepository {
 	companion object {
 		/**
 		 * Every call returns the same shared instance. Its write methods all return
-		 * Completable.g(), and its loadEntities hands Single.y an empty list.
+		 * Completable.complete(), and its loadEntities hands Single.y an empty list.
 		 */
 		fun getDefaultRepository() : SyncRepository = emptyRepository
 		private val emptyRepository = object : SyncRepository {
 			override fun saveEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-				return Completable.g()
+				return Completable.complete()
 			}
 
 			override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-				return Completable.g()
+				return Completable.complete()
 			}
 
 			override fun loadEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-				return Single.y(listOf())
+				return Single.just(listOf())
 			}
 
 			override fun syncEntities(
@@ -44,7 +44,7 @@ public interface SyncRepository {
 				workspaceId: String,
 				isFirstSync: Boolean
 			): Completable {
-				return Completable.g()
+				return Completable.complete()
 			}
 		}
 	}

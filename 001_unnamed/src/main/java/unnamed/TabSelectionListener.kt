@@ -5,6 +5,6 @@ interface TabSelectionListener {
     /**
      * Called with the tab that became selected.
      */
-    fun onTabSelected(tab: Tab)
+    fun onTabSelected(tab: AfterCallTab)
 
 }

@@ -5,17 +5,17 @@ import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class Tag(
+data class Tag2(
     val name: String,
-    override val color: String,
+    val color: String,
     val updatedAt: Long? = null,
-    override val uuid: String? = null
-) : TagInfo, Serializable, Parcelable {
+    val uuid: String? = null
+) : Serializable, Parcelable {
 
     /**
-     * title satisfies TagInfo by reusing name, with no separate stored field.
+     * title reuses name, with no separate stored field.
      */
-    override val title: String
+    val title: String
         get() = name
 
     companion object

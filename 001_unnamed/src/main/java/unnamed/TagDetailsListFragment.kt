@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import ai.sync.calls.common.fastscroll.FastScroller
 import ai.sync.calls.import_csv.CsvImporter
 import ai.sync.calls.ErrorLogger
@@ -451,5 +452,13 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     }
 
     companion object {
+    }
+
+    /**
+     * Binds to the fragment's existing root view; requireView throws without one.
+     */
+    internal class ViewBindingFactory: Function1<Fragment, TagsListBinding2> {
+        override fun invoke(fragment: Fragment): TagsListBinding2 =
+            TagsListBinding2.bind(fragment.requireView())
     }
 }

@@ -74,7 +74,7 @@ public final class TagItemBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         // The message uses the resource name of the missing id, so it can be traced to the layout.
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -49,7 +49,7 @@ public final class TagListItemBinding implements ViewBinding {
     }
     // id always holds tags_list_item here, since that is the only lookup that can fail.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingFailures.missingView("Missing required view with ID: ".concat(missingId));
+    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -77,7 +77,7 @@ public final class TagListItemBinding implements ViewBinding {
     public static TagListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         if (parent == null) {
-            ErrorHelper.fail("parent");
+            BindingErrors.fail("parent");
             return null;
         }
         // The two-argument inflate attaches the new views to parent. Its return value is not
@@ -147,7 +147,7 @@ public final class TagListItemBinding implements ViewBinding {
                     tagEditActionsView, tagEditButton, tagEditMenuImage, tagImage, tagText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorHelper.fail("Missing required view with ID: ".concat(missingId));
+        BindingErrors.fail("Missing required view with ID: ".concat(missingId));
         // Reached only if ErrorHelper.fail returns normally, giving the caller null.
         return null;
     }

@@ -175,7 +175,7 @@ public final class TagsListBinding2 implements ViewBinding {
         // Reached only through a break. getResourceName gives the readable id name for the
         // message.
         String missingId = rootView.getResources().getResourceName(id);
-        ViewBindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
         // Reached only if missingView returns, and then callers receive null.
         return null;
     }

@@ -46,3 +46,6 @@ data class TaskDC(
 
     companion object
 }
+
+/** Callers spell the class TaskDc. */
+typealias TaskDc = TaskDC

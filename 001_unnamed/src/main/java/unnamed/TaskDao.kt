@@ -22,7 +22,7 @@ abstract class TaskDao {
      * Each task is inserted with its reminders; a task whose insert throws is reported and
      * skipped, and the rest still go in.
      */
-    open fun insertTasksWithReminders(tasks: List<TaskWithReminders>) {
+    open fun insertTasksWithReminders(tasks: List<TaskWithRemindersLocalDTO>) {
         for (task in tasks) {
             // Once the thread is interrupted, every remaining task is skipped, but the loop still
             // runs to the end.
@@ -52,29 +52,29 @@ abstract class TaskDao {
 
     abstract fun findTasksByIds(taskIds: List<String>): List<TaskLocalDTO>
 
-    abstract fun findTasksForContact(contactUuid: String): Single<List<TaskWithReminders>>
+    abstract fun findTasksForContact(contactUuid: String): Single<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun observeTasksInWorkspace(workspaceUuid: String): Observable<List<TaskWithReminders>>
+    abstract fun observeTasksInWorkspace(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun findAllTasksSingle(): Single<List<TaskWithReminders>>
+    abstract fun findAllTasksSingle(): Single<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun findTasksByRelations(relationUuids: List<String>): Single<List<TaskWithReminders>>
+    abstract fun findTasksByRelations(relationUuids: List<String>): Single<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun findTasksInWorkspace(workspaceUuid: String):Single<List<TaskWithReminders>>
+    abstract fun findTasksInWorkspace(workspaceUuid: String):Single<List<TaskWithRemindersLocalDTO>>
 
     abstract fun findAllTaskDtos(): Single<List<TaskLocalDTO>>
 
-    abstract fun observeWorkspaceTasks(workspaceUuid: String): Observable<List<TaskWithReminders>>
+    abstract fun observeWorkspaceTasks(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>>
 
     abstract fun countTasks(): Single<Int>
 
-    abstract fun observeTasksByWorkspace(workspaceUuid: String): Observable<List<TaskWithReminders>>
+    abstract fun observeTasksByWorkspace(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<TaskWithReminders>>
+    abstract fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>>
 
     abstract fun countTasksNow(): Int
 
-    abstract fun findTaskById(taskId: String): Maybe<TaskWithReminders>
+    abstract fun findTaskById(taskId: String): Maybe<TaskWithRemindersLocalDTO>
 
     abstract fun updateTaskStatus(taskId : String, status: String)
 
@@ -104,9 +104,9 @@ abstract class TaskDao {
 
     abstract fun updateStatus(taskId: String, status: String, updateAt: Int)
 
-    abstract fun findTasksByWorkspaceLimit(limit: Int, workspaceId: String): Observable<List<TaskWithReminders>>
+    abstract fun findTasksByWorkspaceLimit(limit: Int, workspaceId: String): Observable<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun searchTasks(query: String, workspaceId: String, limit: Int): Single<List<TaskWithReminders>>
+    abstract fun searchTasks(query: String, workspaceId: String, limit: Int): Single<List<TaskWithRemindersLocalDTO>>
 
     abstract fun updateTitle(taskId: String, title: String)
 
@@ -114,9 +114,9 @@ abstract class TaskDao {
 
     abstract fun deleteTasksAsync(ids: List<String>): Completable
 
-    abstract fun findTasksByContact(contactUuid: String): Observable<List<TaskWithReminders>>
+    abstract fun findTasksByContact(contactUuid: String): Observable<List<TaskWithRemindersLocalDTO>>
 
-    abstract fun findAllTasks(): Observable<List<TaskWithReminders>>
+    abstract fun findAllTasks(): Observable<List<TaskWithRemindersLocalDTO>>
 
     /**
      * Nothing runs until subscription, on whatever scheduler the subscriber picks.

@@ -47,7 +47,7 @@ internal class TaskDaoImpl(
      * Runs the inherited implementation inside one write transaction, so everything it writes
      * commits together or not at all.
      */
-    override fun insertTasksWithReminders(tasks: List<TaskWithReminders>) {
+    override fun insertTasksWithReminders(tasks: List<TaskWithRemindersLocalDTO>) {
         return performBlocking(this.database, false, true) { _connection ->
             super@TaskDaoImpl.insertTasksWithReminders(tasks)
         }
@@ -77,7 +77,7 @@ internal class TaskDaoImpl(
         }
     }
 
-    override fun findTasksByContact(contactUuid: String): Observable<List<TaskWithReminders>> {
+    override fun findTasksByContact(contactUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         // Re-queries whenever reminder, member or task changes, because each result also carries
         // reminders and members. Leaving a table out of this list would stop changes to it from
@@ -93,7 +93,7 @@ internal class TaskDaoImpl(
         }
     }
 
-    override fun findAllTasks(): Observable<List<TaskWithReminders>> {
+    override fun findAllTasks(): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove') AND (relation_id IS NOT NULL OR relation_id != '')").use { _stmt ->
@@ -106,7 +106,7 @@ internal class TaskDaoImpl(
      * Newest first by created_at. SQLite treats a negative LIMIT as no limit, and a limit of 0
      * returns an empty list.
      */
-    override fun findTasksByWorkspaceLimit(limit: Int, workspaceId: String): Observable<List<TaskWithReminders>> {
+    override fun findTasksByWorkspaceLimit(limit: Int, workspaceId: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove') \n        AND (relation_id IS NOT NULL OR relation_id != '')\n        AND (workspace_uuid = ?)\n        ORDER BY created_at DESC\n        LIMIT ?").use { _stmt ->
@@ -144,7 +144,7 @@ internal class TaskDaoImpl(
         query: String,
         workspaceId: String,
         limit: Int
-    ): Single<List<TaskWithReminders>> = RxRoom.createSingle(this.database, true, false) { _connection ->
+    ): Single<List<TaskWithRemindersLocalDTO>> = RxRoom.createSingle(this.database, true, false) { _connection ->
         _connection.prepare("SELECT * FROM task JOIN task_fts ON (task.uuid == task_fts.uuid) WHERE task_fts MATCH ? AND status = 'new'\n             AND (pending_action is null or pending_action != 'remove') \n            AND workspace_uuid =?\n            LIMIT ?").use { _stmt ->
                 var _argIndex = 1
                 _stmt.bindText(_argIndex, query)
@@ -492,7 +492,7 @@ internal class TaskDaoImpl(
     /**
      * One-shot form of findTasksByContact: it emits once and does not react to later changes.
      */
-    override fun findTasksForContact(contactUuid: String): Single<List<TaskWithReminders>> =
+    override fun findTasksForContact(contactUuid: String): Single<List<TaskWithRemindersLocalDTO>> =
             RxRoom.createSingle(this.database, true, false) { _connection ->
         _connection.prepare("SELECT * FROM task\n            WHERE (pending_action is null or pending_action != 'remove') \n            AND relation_id = ? ORDER BY created_at DESC").use { _stmt ->
                 var _argIndex = 1
@@ -504,7 +504,7 @@ internal class TaskDaoImpl(
     /**
      * Ordered by position ascending; tasks with equal positions come in no set order.
      */
-    override fun observeTasksInWorkspace(workspaceUuid: String): Observable<List<TaskWithReminders>> {
+    override fun observeTasksInWorkspace(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare(" SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove') AND workspace_uuid =? ORDER BY position ASC").use { _stmt ->
@@ -518,7 +518,7 @@ internal class TaskDaoImpl(
     /**
      * One-shot form of findAllTasks with the same filter.
      */
-    override fun findAllTasksSingle(): Single<List<TaskWithReminders>> =
+    override fun findAllTasksSingle(): Single<List<TaskWithRemindersLocalDTO>> =
             RxRoom.createSingle(this.database, true, false) { _connection ->
         _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove') AND (relation_id IS NOT NULL OR relation_id != '')").use { _stmt ->
                 _stmt.queryTaskWithRelations(_connection)
@@ -529,7 +529,7 @@ internal class TaskDaoImpl(
      * The placeholder count is fixed when the Single is created, and the uuids are bound when it
      * runs. relationUuids must keep its size until then.
      */
-    override fun findTasksByRelations(relationUuids: List<String>): Single<List<TaskWithReminders>> {
+    override fun findTasksByRelations(relationUuids: List<String>): Single<List<TaskWithRemindersLocalDTO>> {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove') AND relation_id IN (")
         val _inputSize = relationUuids.size
@@ -551,7 +551,7 @@ internal class TaskDaoImpl(
     /**
      * Returns tasks with any pending action, 'remove' included, and any status.
      */
-    override fun findTasksInWorkspace(workspaceUuid: String): Single<List<TaskWithReminders>> =
+    override fun findTasksInWorkspace(workspaceUuid: String): Single<List<TaskWithRemindersLocalDTO>> =
             RxRoom.createSingle(this.database, true, false) { _connection ->
         _connection.prepare("SELECT * FROM task WHERE pending_action IS NOT NULL and workspace_uuid = ? ").use
                 { _stmt ->
@@ -678,7 +678,7 @@ internal class TaskDaoImpl(
     /**
      * Completed tasks of the workspace that are not pending removal. The SQL sets no order.
      */
-    override fun observeWorkspaceTasks(workspaceUuid: String): Observable<List<TaskWithReminders>> {
+    override fun observeWorkspaceTasks(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare("SELECT * FROM task\n            WHERE status = 'completed'\n            AND workspace_uuid =?\n            AND (pending_action is null or pending_action != 'remove')").use { _stmt ->
@@ -711,7 +711,7 @@ internal class TaskDaoImpl(
         }
     }
 
-    override fun observeTasksByWorkspace(workspaceUuid: String): Observable<List<TaskWithReminders>> {
+    override fun observeTasksByWorkspace(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND workspace_uuid =?\n        ").use
@@ -726,7 +726,7 @@ internal class TaskDaoImpl(
     /**
      * Narrows the workspace's open tasks to those flagged important, stored as 1.
      */
-    override fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<TaskWithReminders>> {
+    override fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
             _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND  important = 1\n        AND workspace_uuid =?\n        ").use
@@ -766,9 +766,9 @@ internal class TaskDaoImpl(
      * Completes empty when no task has this uuid. Relations load through the same path as the list
      * queries, so a task whose assignee is missing still throws.
      */
-    override fun findTaskById(taskId: String): Maybe<TaskWithReminders> =
+    override fun findTaskById(taskId: String): Maybe<TaskWithRemindersLocalDTO> =
             RxRoom.createMaybe(this.database, true, false) { _connection ->
-        val _result: TaskWithReminders? = _connection.prepare("SELECT * FROM task WHERE uuid = ?").use { _stmt ->
+        val _result: TaskWithRemindersLocalDTO? = _connection.prepare("SELECT * FROM task WHERE uuid = ?").use { _stmt ->
             var _argIndex = 1
             _stmt.bindText(_argIndex, taskId)
             val _list = _stmt.queryTaskWithRelations(_connection)
@@ -1052,7 +1052,7 @@ internal class TaskDaoImpl(
     }
 
     // First pass collects relation keys, related rows are loaded, then a second pass builds the results.
-    private fun SQLiteStatement.queryTaskWithRelations(_connection: SQLiteConnection): List<TaskWithReminders> {
+    private fun SQLiteStatement.queryTaskWithRelations(_connection: SQLiteConnection): List<TaskWithRemindersLocalDTO> {
         val _columnIndexOfUuid = getColumnIndexOrThrow(this, "uuid")
         val _columnIndexOfWorkspaceUuid = getColumnIndexOrThrow(this, "workspace_uuid")
         val _columnIndexOfTitle = getColumnIndexOrThrow(this, "title")
@@ -1110,9 +1110,9 @@ internal class TaskDaoImpl(
         // a null member.
         loadMembersByEmail(_connection, _mapMember_team_1)
         loadMembersByEmail(_connection, _mapMember_team_2)
-        val _result: MutableList<TaskWithReminders> = mutableListOf()
+        val _result: MutableList<TaskWithRemindersLocalDTO> = mutableListOf()
         while (this.step()) {
-            val _item: TaskWithReminders
+            val _item: TaskWithRemindersLocalDTO
             val _tmpTask: TaskLocalDTO
             val _tmp_1: TaskRef?
             if (this.isNull(_columnIndexOfRelationId) && this.isNull(_columnIndexOfRelationType)) {
@@ -1177,8 +1177,8 @@ internal class TaskDaoImpl(
             _tmpKey_7 = getText(_columnIndexOfCreatedBy)
             val _tmpCreatedByMember: TeamMemberDTO?
             _tmpCreatedByMember = _mapMember_team_2[_tmpKey_7]
-            _item = TaskWithReminders(task = _tmpTask, reminders = _tmpReminders, assignedMember =
-                    _tmpAssignedMember, updatedByMember = _tmpUpdatedByMember, createdByMember =
+            _item = TaskWithRemindersLocalDTO(task = _tmpTask, reminders = _tmpReminders, assignedMember =
+                    _tmpAssignedMember, updatedBy = _tmpUpdatedByMember, createdBy =
                     _tmpCreatedByMember)
             _result.add(_item)
         }

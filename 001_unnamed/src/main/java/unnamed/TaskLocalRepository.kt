@@ -198,7 +198,7 @@ class TaskLocalRepository(
             .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
 
-    private fun saveTaskWithReminders(task: TaskWithReminders) {
+    private fun saveTaskWithReminders(task: TaskWithRemindersLocalDTO) {
         // The task row is written before its reminders, and the two writes are not wrapped in a
         // transaction here.
         taskDao.insertTask(task.task)
@@ -267,8 +267,8 @@ class TaskLocalRepository(
      * Sorts the raw records before mapping. A null position sorts last; for example, positions 3,
      * null, 1 become 1, 3, null.
      */
-    private object TasksByPositionSorter : Function<List<TaskWithReminders>, List<TaskWithReminders>> {
-        override fun apply(source: List<TaskWithReminders>): List<TaskWithReminders> {
+    private object TasksByPositionSorter : Function<List<TaskWithRemindersLocalDTO>, List<TaskWithRemindersLocalDTO>> {
+        override fun apply(source: List<TaskWithRemindersLocalDTO>): List<TaskWithRemindersLocalDTO> {
             return source.sortedWith { one, two ->
                 val pos1 = one.task.position
                 val pos2 = two.task.position

@@ -10,7 +10,7 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
      * Stored times are whole seconds and become millis, so 1700000000 becomes 1700000000000.
      * Missing createdAt or updatedAt becomes 0, and missing flags become false.
      */
-    fun toTaskDomain(record: TaskWithReminders): Task2 {
+    fun toTaskDomain(record: TaskWithRemindersLocalDTO): Task2 {
         val task = record.task
         val relation = mapDateRange(task)
         return Task2(
@@ -55,7 +55,7 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
      * A single placeholder member built from the assignee fills assignedMember, createdBy and
      * updatedBy. It is PENDING, and its name goes into both firstName and lastName.
      */
-    fun toTaskRecord(task: Task2): TaskWithReminders {
+    fun toTaskRecord(task: Task2): TaskWithRemindersLocalDTO {
         val taskDto = task.toTaskLocalDTO()
         val memberBuilder = TeamMemberDTO(
             uuid = TeamMemberDTO.buildUuid(task.assignedTo.email, task.workspaceId),
@@ -69,7 +69,7 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
             null,
             null
         )
-        return TaskWithReminders(
+        return TaskWithRemindersLocalDTO(
             task = taskDto,
             reminders = task.reminder.toLocalReminders(taskId = task.taskId),
             assignedMember = memberBuilder,
@@ -96,7 +96,7 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
                 updatedAt = updatedAt.millisToSeconds(),
                 note = note,
                 noteUpdateTime = noteUpdateTime.millisToSecondsOrNull(),
-                relation = TaskRef(id = relation?.id, type = relation?.type),
+                relation = TaskRef(relationId = relation?.id, relationType = relation?.type),
                 pendingAction = pendingAction,
                 position = position,
                 callBack = isCallBack,
@@ -127,8 +127,8 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
      * toTaskLocalDTO, maps back to null.
      */
     fun mapDateRange(task: TaskLocalDTO): TaskRelation? {
-        val id: String? = task.relation?.id
-        val type: String? = task.relation?.type
+        val id: String? = task.relation?.relationId
+        val type: String? = task.relation?.relationType
         return if (id != null && type != null) {
             TaskRelation(id, type)
         } else {

@@ -69,11 +69,11 @@ class TaskStorageRepository(
         return taskDao.getTasksWithReminders(workspaceId).map(::mapLocalTasks)
     }
 
-    private fun mapLocalTasks(localTasks: List<TaskWithReminders>): List<TaskDc> {
+    private fun mapLocalTasks(localTasks: List<TaskWithRemindersLocalDTO>): List<TaskDc> {
         return localTasks.map { it.toRemoteTask() }
     }
 
-    private fun TaskWithReminders.toRemoteTask(): TaskDc {
+    private fun TaskWithRemindersLocalDTO.toRemoteTask(): TaskDc {
         val localTask = localTaskConverter.toTaskDomain(this)
         return TaskMapperImpl.instance.toRemote(localTask).run {
             // The flag comes from the local task's unsynced changes, set on the mapped copy before

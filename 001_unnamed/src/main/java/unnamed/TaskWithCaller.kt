@@ -5,5 +5,5 @@ data class TaskWithCaller(val task: Task2, val callerInfo: TaskCallerInfo?, val 
      * The id comes from the task alone, so callerInfo and showAssignedTo never change it.
      */
     override val id: String
-        get() = task.getTaskId()
+        get() = task.id
 }

@@ -9,7 +9,7 @@ import ai.sync.calls.task.reminder.ReminderLocalDTO
  */
 data class TaskWithRemindersLocalDTO(
     val task: TaskLocalDTO,
-    val reminderList: List<ReminderLocalDTO>,
+    val reminders: List<ReminderLocalDTO>,
     val assignedMember: TeamMemberDTO,
     val updatedBy: TeamMemberDTO?,
     val createdBy: TeamMemberDTO?

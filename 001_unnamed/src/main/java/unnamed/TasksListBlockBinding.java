@@ -159,7 +159,7 @@ public final class TasksListBlockBinding implements ViewBinding {
         // Reached only through a break. getResourceName turns the numeric id into its resource
         // name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        ViewBindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
         // Reached only if missingView returns instead of throwing. Callers then get null, never a
         // partly filled binding.
         return null;

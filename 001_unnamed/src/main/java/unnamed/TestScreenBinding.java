@@ -541,7 +541,7 @@ public final class TestScreenBinding implements ViewBinding {
     // than a bare number.
     String missingId = rootView.getResources().getResourceName(id);
     // This is reached only through a break, so id is always the id of the failed lookup.
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     // A missing view is reported, not thrown, so a null result is the only signal to the caller.
     return null;
   }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.tormetia.leader.R;
 
 /**
  * Data binding with no variables that only holds references to the five mapped child views and the
@@ -26,11 +27,11 @@ public class TextBindingImpl extends TextBinding {
     static {
         SparseIntArray sparseintarray = new SparseIntArray();
         sViewsWithIds = sparseintarray;
-        sparseintarray.put(ViewIds2.detailsContainer, 1);
-        sViewsWithIds.put(ViewIds2.dateText, 2);
-        sViewsWithIds.put(ViewIds2.descriptionText, 3);
-        sViewsWithIds.put(ViewIds2.amountText, 4);
-        sViewsWithIds.put(ViewIds2.titleText, 5);
+        sparseintarray.put(R.id.detailsContainer, 1);
+        sViewsWithIds.put(R.id.dateText, 2);
+        sViewsWithIds.put(R.id.descriptionText, 3);
+        sViewsWithIds.put(R.id.amountText, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
 
     public TextBindingImpl(DataBindingComponent dataBindingComponent, View view) {

@@ -5,4 +5,4 @@ package unnamed
  */
 fun currentTimeStamp(): Long = currentTimeMillis()
 
-fun currentTimeMillis(): Long = systemTimeMillis()
+fun currentTimeMillis(): Long = System.currentTimeMillis()

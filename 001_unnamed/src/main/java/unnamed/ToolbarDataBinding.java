@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.tormetia.leader.R;
 
 /**
  * Data binding with no variables; it only maps the toolbar, title, scroll view and text view out
@@ -57,10 +58,10 @@ public class ToolbarDataBinding extends BaseDataBinding {
         // the root ConstraintLayout.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds2.toolbar, 1);
-        viewsWithIds.put(ViewIds2.toolbarTitle, 2);
-        viewsWithIds.put(ViewIds2.scrollView, 3);
-        viewsWithIds.put(ViewIds2.textView, 4);
+        sparseIntArray.put(R.id.toolbar, 1);
+        viewsWithIds.put(R.id.toolbarTitle, 2);
+        viewsWithIds.put(R.id.scrollView, 3);
+        viewsWithIds.put(R.id.detailsText, 4);
     }
 
     public ToolbarDataBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {

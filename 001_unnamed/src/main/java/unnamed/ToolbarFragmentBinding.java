@@ -60,7 +60,7 @@ public final class ToolbarFragmentBinding implements ViewBinding {
     }
     // Reached only after a lookup failed; id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

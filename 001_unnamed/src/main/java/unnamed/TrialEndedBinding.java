@@ -50,7 +50,7 @@ public final class TrialEndedBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Fails with "parent" before inflating, so nothing is added when no container is given.
     if (parent == null) {
-      NullChecks.fail("parent");
+      BindingErrors.fail("parent");
       return null;
     }
     // The two-argument inflate attaches the layout to parent. The children are therefore looked up
@@ -92,7 +92,7 @@ public final class TrialEndedBinding implements ViewBinding {
     }
     // Reached only after a lookup failed; id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -7,13 +7,14 @@ import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.Body
 import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface UploadApi2 {
     /**
      * The caller supplies the Authorization header value on every request. The result arrives as a
      * Single.
      */
-    @gub("/api/v1/media/upload")
+    @POST("/api/v1/media/upload")
     fun getUploadUrl(
         @Header("Authorization") authHeader: String,
         @Body request: GetUploadFileRequest

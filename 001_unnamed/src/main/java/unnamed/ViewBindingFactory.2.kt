@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.viewbinding.ViewBinding
 
-val bindingClass = InsightsPagerBinding::class.java
+val insightsPagerBindingClass = InsightsPagerBinding::class.java
 
 /**
  * Binds an already inflated view, which must use the InsightsPagerBinding layout.

@@ -104,7 +104,7 @@ public final class ViewCurrenciesListBinding implements ViewBinding {
     // Reached only after a lookup failed. id still holds the failing id, so the message names that
     // view's full resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

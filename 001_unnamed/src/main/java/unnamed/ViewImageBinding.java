@@ -53,7 +53,7 @@ public final class ViewImageBinding implements ViewBinding {
       return new ViewImageBinding((FrameLayout) rootView, image, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

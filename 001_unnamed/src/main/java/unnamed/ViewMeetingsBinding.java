@@ -39,7 +39,7 @@ public final class ViewMeetingsBinding implements ViewBinding {
             // The root is passed twice because the container is the root view itself.
             return new ViewMeetingsBinding(frameLayout, textView, frameLayout);
         }
-        ErrorLogger.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.view_meetings_btn)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.view_meetings_btn)));
         return null;
     }
 }

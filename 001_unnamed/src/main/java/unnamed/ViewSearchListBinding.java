@@ -68,7 +68,7 @@ public final class ViewSearchListBinding implements ViewBinding {
     }
     // getResourceName turns the missing id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     // Reached only if the thrower returns normally.
     return null;
   }

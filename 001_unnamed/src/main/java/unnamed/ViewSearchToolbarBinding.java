@@ -57,7 +57,7 @@ public final class ViewSearchToolbarBinding implements ViewBinding {
     }
     // A null parent ends here with the message "parent". The return is reached only if the thrower
     // returns normally.
-    NullPointerThrower.throwWithMessage("parent");
+    BindingErrors.fail("parent");
     return null;
   }
 
@@ -97,7 +97,7 @@ public final class ViewSearchToolbarBinding implements ViewBinding {
     }
     // getResourceName turns the missing id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    NullPointerThrower.throwWithMessage("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.tormetia.leader.R;
 
 /**
  * View binding for the web screen. The root LinearLayout holds the web view, app bar, content,
@@ -64,7 +65,7 @@ public final class WebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and then added by hand, so the binding's root is the inflated
     // view itself. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(WebScreenLayouts.webScreen, parent, false);
+    View root = inflater.inflate(R.layout.activity_website_viewer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +77,31 @@ public final class WebViewBinding implements ViewBinding {
     // Each lookup sets id before searching. The first view not found breaks out with that id, so
     // the failure names exactly which resource is absent. All five views are required.
     missingId: {
-      id = WebScreenIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = WebScreenIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = WebScreenIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = WebScreenIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = WebScreenIds.statusAnimator;
+      id = R.id.statusAnimator;
       ViewAnimator statusAnimator = ViewBindings.findChildViewById(rootView, id);
       if (statusAnimator == null) {
         break missingId;
@@ -111,7 +112,7 @@ public final class WebViewBinding implements ViewBinding {
           statusAnimator);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
+    BindingErrors.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -120,7 +120,7 @@ public final class WelcomeScreenBinding implements ViewBinding {
         }
         // getResourceName turns the numeric id into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        ViewBindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+        BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
         // Reached only if missingView returns, and then no binding is built.
         return null;
     }

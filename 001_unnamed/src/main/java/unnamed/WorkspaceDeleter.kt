@@ -6,6 +6,6 @@ class WorkspaceDeleter(private val repository: WorkspaceRepository) : WorkspaceS
 
     override fun syncWorkspace(workspaceId: String): Completable {
         // Completes when the switch finishes; the switch result value is discarded.
-        return repository.switchWorkspace(workspaceId).ignoreElement()
+        return repository.switchWorkspace(workspaceId)
     }
 }

@@ -59,18 +59,18 @@ class DeviceContactsObserver(
         // Without permission nothing is registered, and any existing subscription is left as it
         // is.
         if (hasContactsPermission) {
-            HttpTelemetry.instance.logDebug("DeviceContacts", "registerContactObserver")
+            HttpTelemetry.ErrorLogger.logDebug("DeviceContacts", "registerContactObserver")
 
             // Disposable contacts updates
             disposable?.dispose()
 
             // Register contacts content observer
             val observable: Observable<Unit> = ContentObserverProvider.observe(context)
-                    .F(1L, TimeUnit.SECONDS)
+                    .debounce(1L, TimeUnit.SECONDS)
             // Replaces the subscription disposed just above, so repeated refresh() calls never
             // leave two observers active.
             disposable = observable.applyObservableSchedulers()
-                    .f0 { _: Unit ->
+                    .flatMapCompletable { _: Unit ->
                         // Reload contacts when permissions is granted
                         if (hasContactsPermission) {
                             // Permission is checked again for each change, because it can be
@@ -80,7 +80,7 @@ class DeviceContactsObserver(
                                     .applyCompletableSchedulers()
                                     .doOnSubscribe(ContactsChangedConsumer)
                         } else {
-                            Completable.g()
+                            Completable.complete()
                         }
                     }
                     .onErrorResumeNext(ContactsErrorIgnorer)
@@ -96,12 +96,12 @@ class DeviceContactsObserver(
         // Track when the app is resumed and register the contacts observer accordingly
         val observable = ActivityEvents
                 .observe(context)
-                .Z(ResumeEventPredicate)
-                .y0(ResumeEventToUnit)
+                .filter(ResumeEventPredicate)
+                .map(ResumeEventToUnit)
 
                 // Emit once at the start as well
-                .Y0(Observable.w0(Unit))
-                .c1(AndroidSchedulers.mainThread())
+                .startWith(Observable.just(Unit))
+                .subscribeOn(AndroidSchedulers.mainThread())
         // Registers only while no subscription exists. Later resumes do nothing, and refresh() is
         // the path that replaces an existing one.
         return observable.applyObservableSchedulers()
@@ -135,7 +135,7 @@ class DeviceContactsObserver(
 
     private object ContactsChangedConsumer : Consumer<Disposable> {
         override fun accept(t: Disposable) {
-            HttpTelemetry.instance.logInfo("DeviceContacts", "Contacts changed -> reloadCache")
+            HttpTelemetry.ErrorLogger.logInfo("DeviceContacts", "Contacts changed -> reloadCache")
         }
     }
 
@@ -144,7 +144,7 @@ class DeviceContactsObserver(
      */
     private object ContactsErrorIgnorer : Function<Throwable, CompletableSource> {
         override fun apply(t: Throwable): CompletableSource {
-            return Completable.g()
+            return Completable.complete()
         }
     }
 }

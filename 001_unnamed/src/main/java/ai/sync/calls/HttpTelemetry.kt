@@ -46,7 +46,7 @@ object HttpTelemetry {
                 // Codes of 400 and above are reported, but the response is still returned
                 // unchanged to the caller.
                 if (code >= 400) {
-                    App.get()
+                    App.app
                         .deps
                         .issueEventListener()
                         .onEvent(TrackEvent("Error:OkHttp", properties = HashMap<String, Any>().apply {
@@ -59,7 +59,7 @@ object HttpTelemetry {
                 response
             } catch (e: Exception) {
                 log(LogLevel.DEBUG, { "response error $e" })
-                App.get()
+                App.app
                     .deps
                     .issueEventListener()
                     .onEvent(TrackEvent("Error:OkHttp", properties = HashMap<String, Any>().apply {
@@ -92,8 +92,19 @@ object HttpTelemetry {
 
     object ErrorLogger {
 
+        val instance: ErrorLogger
+            get() = this
+
+        fun log(tag: String, message: String? = null, throwable: Throwable? = null) = logDebug(tag, message, throwable)
+
+        fun logTrace(tag: String, message: String? = "", throwable: Throwable? = null) = logInfo(tag, message, throwable)
+
+        fun logVerbose(tag: String, message: String? = "", throwable: Throwable? = null) = logInfo(tag, message, throwable)
+
+        fun logException(tag: String, message: String? = null, throwable: Throwable? = null) = logError(tag, message, throwable)
+
         fun logDebug(tag: String, message: String? = null, throwable: Throwable? = null) {
-            App.get()
+            App.app
                 .deps
                 .issueEventListener()
                 .onEvent(TrackEvent("Debug:$tag", properties = HashMap<String, Any>().apply {
@@ -115,7 +126,7 @@ object HttpTelemetry {
             message: String? = null,
             throwable: Throwable? = null,
         ) {
-            App.get()
+            App.app
                 .deps
                 .issueEventListener()
                 .onEvent(TrackEvent("Error:$tag", properties = HashMap<String, Any>().apply {

@@ -29,19 +29,19 @@ class SyncAppGlideModule : BaseGlideModule() {
         // interceptor and connection pool.
         val okHttpClient = createClient()
 
-        registry.s(
+        registry.replace(
                 DownloadRequest::class.java,
                 InputStream::class.java,
                 HttpStreamLoader.Factory(okHttpClient))
 
-        registry.c(AudioThumbnailImage::class.java, ByteBuffer::class.java, ByteBufferImageModelLoader.Factory())
-        registry.c(AudioFileUrl::class.java, ByteBuffer::class.java, FileUrlByteBufferLoader.Factory())
+        registry.append(AudioThumbnailImage::class.java, ByteBuffer::class.java, ByteBufferImageModelLoader.Factory())
+        registry.append(AudioFileUrl::class.java, ByteBuffer::class.java, FileUrlByteBufferLoader.Factory())
 
-        registry.c(ImageModel::class.java, Bitmap::class.java, ImageModelBitmapLoader.Factory())
-        registry.c(TiffThumbnailImage::class.java, Bitmap::class.java, TiffThumbnailBitmapLoader.Factory())
+        registry.append(ImageModel::class.java, Bitmap::class.java, ImageModelBitmapLoader.Factory())
+        registry.append(TiffThumbnailImage::class.java, Bitmap::class.java, TiffThumbnailBitmapLoader.Factory())
 
         // Register file urls
-        registry.c(FileUrl::class.java, InputStream::class.java, FileUrlStreamLoader.Factory(okHttpClient))
+        registry.append(FileUrl::class.java, InputStream::class.java, FileUrlStreamLoader.Factory(okHttpClient))
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -53,7 +53,7 @@ class SyncAppGlideModule : BaseGlideModule() {
         val okHttpClient = OkHttpClient.Builder()
 
         // Attach the logging interceptor when one is available
-        val interceptor: Interceptor? = HttpTelemetry.instance.createLoggingInterceptor()
+        val interceptor: Interceptor? = HttpTelemetry.createLoggingInterceptor()
         if (interceptor != null) {
             okHttpClient.addInterceptor(interceptor)
         }

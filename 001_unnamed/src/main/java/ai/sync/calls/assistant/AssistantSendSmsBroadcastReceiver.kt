@@ -107,7 +107,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
      */
     override fun onNoSmsManager(phoneNumber: String, subscriptionId: Int?, smsUuid: String?) {
         updateSmsStatus(phoneNumber, smsUuid, SmsStatus.CANCELED)
-        HttpTelemetry.Logger.logInfo("STATUS", " onSendingCanceled: $subscriptionId")
+        HttpTelemetry.ErrorLogger.logInfo("STATUS", " onSendingCanceled: $subscriptionId")
     }
 
     private fun updateSmsStatus(phoneNumber: String, smsUuid: String?, status: SmsStatus) {
@@ -139,7 +139,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
         val pendingResult = goAsync()
         smsSendTimeRepository
             .saveSendTime(phoneNumberHelper.normalizeForSms(phone), System.currentTimeMillis())
-            .E()
+            .onErrorComplete()
             .subscribeCompletableComplete {
                 pendingResult?.finish()
             }
@@ -155,14 +155,14 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
         // message.
         val sentPartsStatus = observeDeliveryBroadcast(context, parts.size, "action_message_sent", smsUuid)
             .map { currentTimeSeconds }
-            .o { onSendRequested(context, phone, contactId, msg, smsUuid) }
-            .H(30000L, TimeUnit.MILLISECONDS)
+            .doOnSuccess { onSendRequested(context, phone, contactId, msg, smsUuid) }
+            .timeout(30000L, TimeUnit.MILLISECONDS)
             .materializeSingle()
 
         val deliveredPartsStatus = observeDeliveryBroadcast(context, parts.size, "action_message_delivered", smsUuid)
             .map { currentTimeSeconds }
-            .o { onSendStart(context, phone, contactId, msg, smsUuid) }
-            .H(30000L, TimeUnit.MILLISECONDS)
+            .doOnSuccess { onSendStart(context, phone, contactId, msg, smsUuid) }
+            .timeout(30000L, TimeUnit.MILLISECONDS)
             .materializeSingle()
 
         // A sent-side Resource.Error is turned into an error, so it fails the whole zip and
@@ -209,14 +209,14 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
         smsUuid: String?,
     ): Single<Unit> =
         BroadcastObservable.create(context, IntentFilter(buildAction(action, smsUuid)))
-            .h1(partsSize)
-            .b0 {
+            .take(partsSize.toLong())
+            .flatMap {
                 // A result code that SmsErrorFactory maps to an error fails the stream; a null
                 // mapping counts as success for that part.
                 val smsBroadcastError = SmsErrorFactory.fromResultCode(it.resultCode)
                 if (smsBroadcastError != null) Observable.error<Unit>(smsBroadcastError) else Observable.just(Unit)
             }
-            .t1()
+            .toList()
             .map {}
 
     /**

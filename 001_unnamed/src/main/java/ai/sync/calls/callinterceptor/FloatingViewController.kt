@@ -322,7 +322,7 @@ class FloatingViewController(
      * Subscribed once from init; every emission dismisses all current views.
      */
     private fun observeLayoutDirection(): Disposable = layoutDirectionObserver.observable
-        .X0(1L)
+        .skip(1L)
         .observeOnMainObservable()
         .subscribe { _ ->
             // Dismiss every floating view when the layout direction changes

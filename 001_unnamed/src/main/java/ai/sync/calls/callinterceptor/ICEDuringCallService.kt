@@ -109,7 +109,7 @@ class ICEDuringCallService : ICEDuringCallServiceBase() {
     running = false
     HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onDestroy")
     super.onDestroy()
-    HttpTelemetry.NoOpLogger.instance.onServiceDestroyed(this, "ICEDuringCallService")
+    HttpTelemetry.NoOpLogger.log(this, "ICEDuringCallService")
   }
 
   override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {

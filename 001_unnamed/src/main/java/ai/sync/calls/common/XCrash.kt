@@ -3,15 +3,14 @@ package ai.sync.calls.common
 import android.os.Build
 import android.util.Log
 import android.content.Context
-import appinfo.PackageInfoProvider
+import unnamed.AndroidUtils
 import java.io.File
 import java.io.FileWriter
 import org.json.JSONObject
-import reporting.CrashReporter
-import xcrash.e_2
-import xcrash.i_2
-import xcrash.j_2
-import xcrash.l_2
+import unnamed.CrashReporter
+import xcrash.ICrashCallback
+import xcrash.TombstoneManager
+import xcrash.TombstoneParser
 
 /**
  * Crashes are never rethrown from here; every failure is caught and only written to the debug log.
@@ -46,7 +45,7 @@ object XCrash {
         }
 
         fun enableCapture() {
-            l_2.f(true)
+            xcrash.XCrash.testNativeCrash(true)
         }
     }
 
@@ -58,10 +57,10 @@ object XCrash {
     }
 
     private fun sendStoredCrashes() {
-        i_2.d().forEach { file ->
+        TombstoneManager.getNativeTombstones().forEach { file ->
             sendThenDeleteCrash(CrashType.Native, file.absolutePath, null)
         }
-        i_2.c().forEach { file ->
+        TombstoneManager.getAnrTombstones().forEach { file ->
             sendThenDeleteCrash(CrashType.Anr, file.absolutePath, null)
         }
     }
@@ -80,16 +79,16 @@ object XCrash {
         emergency: String?,
     ) {
         try {
-            // A null or non-map result from j_2.b throws here and is caught below, so nothing is
+            // A null or non-map result from TombstoneParser.parse throws here and is caught below, so nothing is
             // reported for that path.
-            val json = JSONObject(j_2.b(logPath, emergency) as Map<*, *>).toString()
+            val json = JSONObject(TombstoneParser.parse(logPath, emergency) as Map<*, *>).toString()
             CrashReporter.also { reporter ->
                 reporter.log(json)
                 reporter.recordException(createException(type, json))
             }
             // Reached only if both reporter calls returned normally; if either throws, this is
             // skipped and the error is just logged.
-            i_2.b(logPath)
+            TombstoneManager.deleteTombstone(logPath)
         } catch (error: Throwable) {
             logDebug("Xcrash", "sendThenDeleteCrashLog error ", error)
         }
@@ -101,11 +100,11 @@ object XCrash {
     ) {
         var fw: FileWriter? = null
         try {
-            val debugJson = File("${l_2.c()}/debug.json")
+            val debugJson = File("${xcrash.XCrash.getLogDir()}/debug.json")
             debugJson.createNewFile()
             // Append is false, so each crash replaces the previous contents of debug.json.
             fw = FileWriter(debugJson, false)
-            fw.write(j_2.b(logPath, emergency)?.let(::JSONObject)?.toString())
+            fw.write(TombstoneParser.parse(logPath, emergency)?.let(::JSONObject)?.toString())
         } catch (error: Throwable) {
             logDebug("Xcrash", "debug error", error)
         } finally {
@@ -134,7 +133,7 @@ object XCrash {
     /**
      * Throws NullPointerException if the callback is given a null log path.
      */
-    private fun crashCallback(type: CrashType) = e_2 { logPath, emergency ->
+    private fun crashCallback(type: CrashType) = ICrashCallback { logPath, emergency ->
         handleCrash(type, logPath!!, emergency)
     }
 
@@ -146,7 +145,7 @@ object XCrash {
             logDebug("Xcrash", "init")
 
             val versionCode: String = run {
-                val pInfo = PackageInfoProvider.getPackageInfo(ctx)
+                val pInfo = AndroidUtils.getPackageInfo(ctx)
                 // longVersionCode exists from API 28, so older devices fall back to versionCode.
                 val version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     pInfo.longVersionCode.toString()
@@ -155,23 +154,23 @@ object XCrash {
                 return@run version
             }
 
-            l_2.e(
+            xcrash.XCrash.init(
                 ctx,
-                l_2.a_2()
-                    .e(versionCode)
-                    .a()
-                    .f(arrayOf("^main$", "^Binder:.*", ".*Finalizer.*"))
-                    .l(true)
-                    .k(1)
-                    .j(arrayOf("^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"))
-                    .i(10)
-                    .h(crashCallback(CrashType.Native))
-                    .d(true)
-                    .c(1)
-                    .b(crashCallback(CrashType.Anr))
-                    .m(3)
-                    .n(512)
-                    .g(1000)
+                xcrash.XCrash.InitParameters()
+                    .setAppVersion(versionCode)
+                    .disableJavaCrashHandler()
+                    .setJavaDumpAllThreadsWhiteList(arrayOf("^main$", "^Binder:.*", ".*Finalizer.*"))
+                    .setNativeRethrow(true)
+                    .setNativeLogCountMax(1)
+                    .setNativeDumpAllThreadsWhiteList(arrayOf("^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"))
+                    .setNativeDumpAllThreadsCountMax(10)
+                    .setNativeCallback(crashCallback(CrashType.Native))
+                    .setAnrRethrow(true)
+                    .setAnrLogCountMax(1)
+                    .setAnrCallback(crashCallback(CrashType.Anr))
+                    .setPlaceholderCountMax(3)
+                    .setPlaceholderSizeKb(512)
+                    .setLogFileMaintainDelayMs(1000)
             )
             // Sending stored crashes runs on its own thread, so init does not wait for reporting.
             Thread {

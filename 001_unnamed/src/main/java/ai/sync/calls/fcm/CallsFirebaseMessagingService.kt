@@ -10,7 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import unnamed.BackupScheduler
 import unnamed.ContactBusinessCardPusher
@@ -117,7 +117,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                     // queued.
                     if (upgradeState.getState().isActive || shouldSkipSync()) {
                         ErrorLogger.logWarning("Push", "Upgrade -> ignore")
-                        c2.g("NOTIFICATION_SYNC_DEBUG", "Ignoring push: upgrade in progress")
+                        SentryLogcatAdapter.i("NOTIFICATION_SYNC_DEBUG", "Ignoring push: upgrade in progress")
                         return
                     }
                     if (!restoreState.getCurrentState().isActive && userSettings.isEligible()) {
@@ -132,7 +132,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                         }
                     } else {
                         ErrorLogger.logWarning("Push", "Restore -> ignore")
-                        c2.g("NOTIFICATION_SYNC_DEBUG", "Ignoring push: restore in progress or user inactive")
+                        SentryLogcatAdapter.i("NOTIFICATION_SYNC_DEBUG", "Ignoring push: restore in progress or user inactive")
                     }
                 }
 
@@ -217,7 +217,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
         Log.d("PERMISSIONS_SYNC", "refreshPermissionsAndForceSync START workspaceId=$workspaceId")
         workspaceRepository.fetchWorkspacesFromServer()
             .doOnSuccess { Log.d("PERMISSIONS_SYNC", "loadWorkspaces OK: ${it.size} workspaces") }
-            .doOnError { c2.f("PERMISSIONS_SYNC", "loadWorkspaces ERROR", it) }
+            .doOnError { SentryLogcatAdapter.e("PERMISSIONS_SYNC", "loadWorkspaces ERROR", it) }
             .flatMapCompletable { workspaces ->
                 Completable.fromCallable {
                     Log.d("PERMISSIONS_SYNC", "upsertWorkspacesList: ${workspaces.size} workspaces")
@@ -227,12 +227,12 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
             .andThen(
                 workspaceStateManager.refreshPermissions()
                     .doOnComplete { Log.d("PERMISSIONS_SYNC", "refreshPermissions OK: new permissions=${workspaceStateManager.getPermissions()}") }
-                    .doOnError { c2.f("PERMISSIONS_SYNC", "refreshPermissions ERROR", it) }
+                    .doOnError { SentryLogcatAdapter.e("PERMISSIONS_SYNC", "refreshPermissions ERROR", it) }
             )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    c2.f("PERMISSIONS_SYNC", "refreshPermissionsAndForceSync ERROR — permissions not updated, sync already in progress", it)
+                    SentryLogcatAdapter.e("PERMISSIONS_SYNC", "refreshPermissionsAndForceSync ERROR — permissions not updated, sync already in progress", it)
                     ErrorLogger.logError("Push", "refreshPermissionsAndForceSync error", it)
                 },
                 onComplete = {

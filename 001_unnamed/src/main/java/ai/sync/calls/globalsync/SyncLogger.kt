@@ -1,10 +1,10 @@
 package ai.sync.calls.globalsync
 
 import android.util.Log
-import io.sentry.android.core.c2
-import io.sentry.e
-import io.sentry.p
-import io.sentry.y
+import io.sentry.IScope
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.CrashReporter
 
 /**
@@ -43,7 +43,7 @@ object SyncLogger {
         // Unlike logStarted, a personal sync adds no scope text here.
         val scope = if (workspaceId != null) " (workspace: $workspaceId)" else ""
         val fullMessage = "Sync FAILED$scope: $message"
-        c2.f(TAG, "[$source] $fullMessage", throwable)
+        SentryLogcatAdapter.e(TAG, "[$source] $fullMessage", throwable)
         CrashReporter.log("$TAG: [$source] $fullMessage")
         // Send to Sentry with failure metadata
         val exception = if (throwable != null) {
@@ -53,7 +53,7 @@ object SyncLogger {
         } else {
             SyncException("[$source] $fullMessage")
         }
-        p.k(exception) { event ->
+        Sentry.captureException(exception) { event ->
             reportSyncFailure(source, message, workspaceId, event)
         }
     }
@@ -63,8 +63,8 @@ object SyncLogger {
      */
     fun logWarning(source: String, message: String, throwable: Throwable? = null) {
         val fullMessage = "[$source] $message"
-        c2.h(TAG, fullMessage, throwable)
-        p.g(fullMessage, SENTRY_CATEGORY)
+        SentryLogcatAdapter.w(TAG, fullMessage, throwable)
+        Sentry.addBreadcrumb(fullMessage, SENTRY_CATEGORY)
     }
 
     fun logGaveUp(source: String, workspaceId: String?, attemptNumber: Int, message: String) {
@@ -82,7 +82,7 @@ object SyncLogger {
         val scope = if (workspaceId != null) " (workspace: $workspaceId)" else ""
         val message = "Sync STOPPED$scope$reasonStr"
         logWarning(source, message)
-        p.g("[$source] Sync stopped$scope$reasonStr", SENTRY_CATEGORY)
+        Sentry.addBreadcrumb("[$source] Sync stopped$scope$reasonStr", SENTRY_CATEGORY)
     }
 
     fun logProgress(source: String, message: String, current: Int?, total: Int?) {
@@ -99,7 +99,7 @@ object SyncLogger {
     fun logDebug(source: String, message: String) {
         val fullMessage = "[$source] $message"
         Log.d(TAG, fullMessage)
-        p.g(fullMessage, SENTRY_CATEGORY)
+        Sentry.addBreadcrumb(fullMessage, SENTRY_CATEGORY)
     }
 
     /**
@@ -111,7 +111,7 @@ object SyncLogger {
 
     fun logError(source: String, message: String, throwable: Throwable? = null) {
         val fullMessage = "[$source] $message"
-        c2.f(TAG, fullMessage, throwable)
+        SentryLogcatAdapter.e(TAG, fullMessage, throwable)
         CrashReporter.log("$TAG: $fullMessage")
         // Without a throwable only the text line is logged and no exception is recorded.
         if (throwable != null) {
@@ -123,16 +123,16 @@ object SyncLogger {
         source: String,
         message: String,
         workspaceId: String?,
-        event: e
+        event: IScope
     ) {
-        event.a("sync_source", source)
-        event.a("sync_status", "failed")
-        event.a("sync_failure_reason", message)
+        event.setTag("sync_source", source)
+        event.setTag("sync_status", "failed")
+        event.setTag("sync_failure_reason", message)
         if (workspaceId != null) {
-            event.a("workspace_id", workspaceId)
+            event.setTag("workspace_id", workspaceId)
         }
-        event.w(listOf("sync-failure", source, message))
-        event.d(y.ERROR)
+        event.setFingerprint(listOf("sync-failure", source, message))
+        event.setLevel(SentryLevel.ERROR)
     }
 
     /**

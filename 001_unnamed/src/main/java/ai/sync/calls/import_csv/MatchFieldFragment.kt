@@ -62,8 +62,8 @@ class MatchFieldFragment : BaseViewModelFragment<ImportSelectionController>(),
                 .build()
 
         viewModel.observeProgress()
-                .c1(Schedulers.d())
-                .E0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithLogging(LogCategory.IMPORT_CSV, "viewState", ::onViewStateChanged)
                 .disposeOnDestroyView()
 

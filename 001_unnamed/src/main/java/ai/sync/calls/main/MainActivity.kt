@@ -3,7 +3,6 @@ package ai.sync.calls.main
 import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler
 import ai.sync.calls.calls.feed.FeedFragment
 import ai.sync.calls.common.presentation.BaseViewBindingActivity
-import ai.sync.calls.logging.Logger
 import ai.sync.calls.main.CallFragment.MainTab
 import ai.sync.calls.menu.promo.WhatsNewActivity
 import ai.sync.calls.stream.workspace.ui.WorkspaceSubcomponentBuilder
@@ -35,7 +34,8 @@ import unnamed.BillingRepository
 import unnamed.CardsHost
 import unnamed.EmailSignInUseCase
 import unnamed.EventTracker2
-import ai.sync.calls.calls.feed.FragmentHost
+import ai.sync.calls.calls.feed.FeedFragment.FragmentHost
+import unnamed.Logger
 import unnamed.FragmentTracker
 import unnamed.GoogleSignInManager
 import unnamed.IntegrityCheckScheduler
@@ -283,7 +283,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
         } catch (e: Exception) {
             // Any failure while showing the prompt falls back to a plain close, so finish never
             // leaves the activity open on error.
-            Logger.e("Error", "Error", e)
+            Logger.logError("Error", "Error", e)
             super.finish()
         }
     }

@@ -52,8 +52,8 @@ class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemCli
 
         viewModel
             .userNotes
-            .c1(Schedulers.d())
-            .E0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithLogging(LogCategory.NOTE, "getUserNotes", ::onNotesLoaded)
             .disposeOnDestroyView()
 

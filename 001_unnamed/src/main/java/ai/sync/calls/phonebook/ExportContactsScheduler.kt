@@ -35,7 +35,7 @@ class ExportContactsScheduler(
     }
 
     fun observeSyncStatus(): Observable<SyncStatusHolder.SyncStatus> =
-        ExportContactsToPhonebookWorker.observeSyncStatus(context).T0()
+        ExportContactsToPhonebookWorker.observeSyncStatus(context).share()
 
     // Alias of [observeSyncStatus]
     fun statusUpdates(): Observable<SyncStatusHolder.SyncStatus> = observeSyncStatus()

@@ -1,6 +1,6 @@
 package ai.sync.calls.phonebook
 
-import ai.sync.calls.Logger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import unnamed.CardsHost
@@ -28,7 +28,7 @@ class ExportContactsToPhoneBookUseCase(
      * Completable and nothing is saved.
      */
     fun exportContacts(): Completable = Single.fromCallable { getAccount() }
-        .doOnSuccess { Logger.Instance.log("ExportContactsToPhoneBookUseCase", "Got account: $it") }
+        .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got account: $it") }
         .flatMap { account ->
             loadContactsToInsert().map { account to it }
         }
@@ -50,7 +50,7 @@ class ExportContactsToPhoneBookUseCase(
     fun loadAutoSaveContacts(immediately: Boolean): Single<List<Contact>> =
         tagsUseCase
             .getAutoSaveContacts()
-            .doOnSuccess { Logger.Instance.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts: ${it.size}") }
+            .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts: ${it.size}") }
             .flatMap { contactInfoUseCase.run {
                 // Export uses the immediate merge; hasContactsToExport uses the other variant.
                 if (immediately) mergeWithDeviceContactsImmediately(
@@ -62,7 +62,7 @@ class ExportContactsToPhoneBookUseCase(
 
     fun loadContactsToInsert(): Single<List<InsertContactUseCase.ContactWithExtendedData>> =
         loadAutoSaveContacts(true)
-            .doOnSuccess { Logger.Instance.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts not in addressBook: ${it.size}") }
+            .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts not in addressBook: ${it.size}") }
             .mapSingleList {
                 // Blank extended data is never parsed and gives null dynamic data.
                 InsertContactUseCase.ContactWithExtendedData(
@@ -72,7 +72,7 @@ class ExportContactsToPhoneBookUseCase(
                         ?.let(localContactRepository::parseContactData)
                 )
             }
-            .doOnSuccess { Logger.Instance.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts extended: ${it.size}") }
+            .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts extended: ${it.size}") }
 
     fun hasContactsToExport(): Single<Boolean> =
         loadAutoSaveContacts(false)
@@ -80,5 +80,5 @@ class ExportContactsToPhoneBookUseCase(
                 // True when at least one auto-save contact is not yet in the address book.
                 it.isNotEmpty()
             }
-            .doOnSuccess { Logger.Instance.log("ExportContactsToPhoneBookUseCase", "hasContactsToExport: $it") }
+            .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "hasContactsToExport: $it") }
 }

@@ -1,6 +1,6 @@
 package ai.sync.calls.phonebook
 
-import ai.sync.calls.HttpTelemetry.Log
+import ai.sync.calls.HttpTelemetry.ErrorLogger as Log
 import android.content.ContentProviderOperation
 import android.content.ContentProviderResult
 import android.content.ContentResolver

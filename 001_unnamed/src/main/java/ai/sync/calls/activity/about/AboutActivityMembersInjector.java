@@ -2,24 +2,23 @@ package ai.sync.calls.activity.about;
 
 import unnamed.BackupShareHelper;
 import unnamed.ContactActionRouter2;
-import unnamed.grd;
-import unnamed.oka;
-import unnamed.ou2;
+import unnamed.MultiTypeAdapter;
+import unnamed.RxPermissions;
 
 /**
  * Each static method writes one field of the given activity; none checks for null.
  */
-public final class AboutActivityMembersInjector implements oka<AboutActivity> {
+public final class AboutActivityMembersInjector {
   public static void injectArgs(
       AboutActivity instance, AboutActivity.AboutItems args) {
     instance.aboutItems = args;
   }
   
   public static void injectPresenter(AboutActivity instance, ContactActionRouter2 presenter) {
-    instance.presenter = presenter;
+    instance.contactActionRouter = presenter;
   }
   
-  public static void injectNavigator(AboutActivity instance, ou2 navigator) {
+  public static void injectNavigator(AboutActivity instance, MultiTypeAdapter navigator) {
     // The navigator argument is stored in the adapter field.
     instance.adapter = navigator;
   }
@@ -28,7 +27,7 @@ public final class AboutActivityMembersInjector implements oka<AboutActivity> {
     instance.backup = viewModel;
   }
   
-  public static void injectTracker(AboutActivity instance, grd tracker) {
+  public static void injectTracker(AboutActivity instance, RxPermissions tracker) {
     // The tracker argument is stored in rxPermissions.
     instance.rxPermissions = tracker;
   }

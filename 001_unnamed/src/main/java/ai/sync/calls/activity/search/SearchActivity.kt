@@ -184,7 +184,7 @@ class SearchActivity : BackActivity() {
         // Reads RecognizerIntent.EXTRA_RESULTS only for request code 1 with RESULT_OK. Null data
         // or an empty list leaves the search text unchanged, and only the first result is used.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            val audioResult = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.p1() ?: emptyList()
+            val audioResult = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.toList() ?: emptyList()
             if (audioResult.isNotEmpty()) {
                 viewModel.setSearchText(audioResult[0])
             }

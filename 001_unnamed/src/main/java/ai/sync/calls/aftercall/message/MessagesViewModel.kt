@@ -1,6 +1,6 @@
 package ai.sync.calls.aftercall.message
 
-import ai.sync.calls.assistant.SmsSchedulerContract
+import ai.sync.calls.assistant.SmsScheduler
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.zipWith
@@ -34,7 +34,7 @@ class MessagesViewModel(
     private val messageNavigation: NavigationContract,
     private val messageUseCase: MessageContract,
     private val getBusinessCardUseCase: GetBusinessCardUseCase,
-    private val smsAssistantManager: SmsSchedulerContract,
+    private val smsAssistantManager: SmsScheduler,
     private val analyticsTracker: AnalyticsTracker,
     private val smsDelegate: BusinessCardSmsContract,
 ) : BaseViewModel(), AfterCallView {
@@ -97,7 +97,7 @@ class MessagesViewModel(
             return
         }
         smsDelegate.contactSender.shareContactSms(callInfo!!.contact, callInfo!!.call.phoneNumber)
-        smsAssistantManager.cancelMessages(callInfo!!.call.phoneNumber)
+        smsAssistantManager.cancelSmsSending(callInfo!!.call.phoneNumber)
     }
 
     override fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType) {
@@ -157,7 +157,7 @@ class MessagesViewModel(
 
     fun loadMessages() {
         val messages = messageUseCase.getMessages()
-        val showCard = getBusinessCardUseCase.isActivePublished().M()
+        val showCard = getBusinessCardUseCase.isActivePublished().toMaybe()
         addToCompositeDisposable(
             messages.zipWith(showCard)
                 .subscribeMaybeLogged { updateMessages(it) }

@@ -25,7 +25,7 @@ class ArchivedContactListActivity : BaseActivity() {
 
     val binding by bindingDelegate
 
-    override val layoutRes: Int = R.layout.activity_contacts
+    override val layoutId: Int = R.layout.activity_contacts
     override val screenName: String = "ArchivedContactListActivity"
 
     private fun setupWindowInsets() {

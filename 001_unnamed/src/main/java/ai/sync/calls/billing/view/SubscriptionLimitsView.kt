@@ -1,7 +1,7 @@
 package ai.sync.calls.billing.view
 
 import ai.sync.calls.App
-import ai.sync.calls.AppLogger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.billing.SubscriptionBilling
 import ai.sync.calls.common.helper.ZendeskHelper
 import ai.sync.calls.menu.domain.LogoutUseCase
@@ -69,7 +69,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // hold always gets the select-plan screen, whatever the plan or mode.
     fun showMode(mode: FeatureType, isInsideView: Boolean = false) {
         val state = getCurrentState()
-        AppLogger.log(TAG, "Show mode=$mode, isInsideView=$isInsideView, state=$state ")
+        ErrorLogger.log(TAG, "Show mode=$mode, isInsideView=$isInsideView, state=$state ")
         if (isPaymentOnHold() && state.isOwner) {
             showSelectPlan(isInsideView)
             showStatusText(mode, state)
@@ -150,7 +150,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Owners on any remaining plan, including a null plan, always see the select-plan screen.
         // The mode only picks the title.
         if (state.isOwner) {
-            AppLogger.log(TAG, "show: showSelectPlan")
+            ErrorLogger.log(TAG, "show: showSelectPlan")
             showSelectPlan(isInsideView)
             showStatusText(mode, state)
         } else {

@@ -57,7 +57,7 @@ import unnamed.VisibilityAnimator
 import unnamed.bindSearchToolbar
 import unnamed.emptyViewBindingCallback
 import unnamed.fragmentViewBinding
-import unnamed.grd
+import unnamed.RxPermissions
 import unnamed.inject
 import unnamed.isRtl
 import unnamed.lazyNone
@@ -114,7 +114,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     private lateinit var permissionDividerAdapter: DividerItemDelegate2
     private lateinit var giveCallLogPermissionDelegateAdapter: GiveCallLogPermissionItem
     private lateinit var giveContactsPermissionDelegateAdapter: GiveContactsPermissionItem
-    @Inject lateinit var rxPermissions: grd
+    @Inject lateinit var rxPermissions: RxPermissions
     private lateinit var feedLayoutManager: LinearLayoutManager
     private val dividerDecoration by lazyNone { createDividerDecoration() }
 

@@ -34,7 +34,7 @@ class RestoreStateStore(
      */
     init {
         RestoreWorker.observeState(context)
-            .T(::updateState)
+            .doOnNext(::updateState)
             .subscribe()
     }
 

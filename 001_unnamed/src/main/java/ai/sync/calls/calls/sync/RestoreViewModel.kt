@@ -51,7 +51,7 @@ class RestoreViewModel constructor(
             return
         }
 
-        disposables.g()
+        disposables.clear()
 
         addToCompositeDisposable(
             profileUseCase.getProfile()
@@ -64,7 +64,7 @@ class RestoreViewModel constructor(
         addToCompositeDisposable(
             restoreState
                 .observeEditable()
-                .K()
+                .distinctUntilChanged()
                 .observeOnMainObservable()
                 .subscribe {
                     // LiveData.value must be set on the main thread, which is why each stream
@@ -75,7 +75,7 @@ class RestoreViewModel constructor(
 
         addToCompositeDisposable(
             restoreState.error
-                .K()
+                .distinctUntilChanged()
                 .observeOnMainObservable()
                 .subscribe {
                     error.value = it
@@ -90,13 +90,13 @@ class RestoreViewModel constructor(
                     restoreWithProgress(inProgress)
                 }
                 .observeOnMainCompletable()
-                .p {
+                .doOnComplete {
                     HttpTelemetry.ErrorLogger.logInfo(
                         "RESTORE",
                         "RESTORE END"
                     )
                 }
-                .q {
+                .doOnDispose {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "RESTORE",
                         "restore OnDispose"
@@ -122,7 +122,7 @@ class RestoreViewModel constructor(
             userSettings.isDirty() -> onComplete()
             !userSettings.isSyncing() -> onLoggedOut()
             else -> {
-                interruptDisposables.g()
+                interruptDisposables.clear()
                 addToCompositeDisposable(
                     logoutUseCase.reportError("restore-interrupted")
                         .subscribeCompletableComplete(::onLoggedOut)
@@ -151,14 +151,14 @@ class RestoreViewModel constructor(
 
     private fun getInProgressSingle(): Single<Boolean> {
         // Derives a single flag from the current restore state using SyncStatus.isInProgress.
-        return restoreState.state.h1(1L).y0(SyncStatusHolder.SyncStatus::isInProgress).U0(false)
+        return restoreState.state.take(1L).map(SyncStatusHolder.SyncStatus::isInProgress).single(false)
     }
 
     // Starts the restore worker unless one is already running, then waits for a successful state
     private fun restoreWithProgress(inProgress: Boolean): Completable {
         return restoreState
             .state
-            .X0(1L)
+            .skip(1L)
             .doOnSubscribe {
                 // Starting the worker inside doOnSubscribe means nothing starts until the chain is
                 // subscribed. Skipping it when a restore is already in progress avoids launching a
@@ -167,9 +167,9 @@ class RestoreViewModel constructor(
                     RestoreWorker.start(context)
                 }
             }
-            .K()
-            .Z { it == SyncStatusHolder.SyncStatus.SUCCEEDED }
-            .h1(1L)
+            .distinctUntilChanged()
+.filter { it == SyncStatusHolder.SyncStatus.SUCCEEDED }
+            .take(1L)
             .ignoreElements()
     }
 

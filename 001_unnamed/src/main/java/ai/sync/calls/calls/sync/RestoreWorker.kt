@@ -80,9 +80,9 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
      * This one stream is used for connection logging and is also handed to the restore itself.
      */
     private val networkConnected = isOnlineObservable(context)
-        .K()
-        .K0()
-        .C1()
+        .distinctUntilChanged()
+        .publish()
+        .refCount()
 
     override suspend fun getForegroundInfo(): ForegroundInfo = foregroundInfo
 
@@ -106,20 +106,20 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
     override fun getLogTag(): String = workTag
 
     override suspend fun exportContacts() {
-        HttpTelemetry.Log.logVerbose("Restore", "restore: START")
+        HttpTelemetry.ErrorLogger.logVerbose("Restore", "restore: START")
         // A dirty session skips the restore entirely, before any session is opened or subscription
         // made.
         if (userSettings.isDirty()) {
-            HttpTelemetry.Log.logVerbose("Restore", "restore completed -> skip")
+            HttpTelemetry.ErrorLogger.logVerbose("Restore", "restore completed -> skip")
             return
         }
         PassthroughInterceptor.onSessionChanged("Restore")
         networkConnected
             .subscribe { isConnected ->
                 if (isConnected) {
-                    HttpTelemetry.Log.logVerbose("Network", "Is connected: $isConnected")
+                    HttpTelemetry.ErrorLogger.logVerbose("Network", "Is connected: $isConnected")
                 } else {
-                    HttpTelemetry.Log.logWarn("Network", "Is connected: $isConnected")
+                    HttpTelemetry.ErrorLogger.logWarning("Network", "Is connected: $isConnected")
                 }
             }
             .addTo(disposables)
@@ -134,8 +134,8 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
         } finally {
             PassthroughInterceptor.clearSession()
         }
-        disposables.g()
-        HttpTelemetry.Log.logVerbose("Restore", "restore: DONE")
+        disposables.clear()
+        HttpTelemetry.ErrorLogger.logVerbose("Restore", "restore: DONE")
     }
 
     /**
@@ -160,7 +160,7 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
         fun observeState(context: Context): Observable<SyncStatusHolder.SyncStatus> {
             return SyncStatusHolder.observeStatus(context, "Restore-RestoreWorker")
                 .map(List<WorkInfo>::mapWorkInfos)
-                .T { HttpTelemetry.Log.logCallsInfo("RESTORE", "RestoreWorker: state : $it") }
+                .doOnNext { HttpTelemetry.ErrorLogger.logInfo("RESTORE", "RestoreWorker: state : $it") }
         }
 
         /**

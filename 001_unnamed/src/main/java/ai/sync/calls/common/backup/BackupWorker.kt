@@ -36,14 +36,14 @@ class BackupWorker(context: Context, workerParams: WorkerParameters) : RxWorker(
                         "PERIODIC backup worker OnSubscribe"
                     )
                 }
-                .p {
+                .doOnComplete {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "BACKUP",
                         "PERIODIC backup worker OnComplete"
                     )
                 }
-                .T(Result.success())
-                .D {
+                .toSingleDefault(Result.success())
+                .onErrorReturn {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "BACKUP",
                         "PERIODIC backup worker RETRY on error"

@@ -339,7 +339,7 @@ class ZendeskHelper(
             val feedback = inputData.getString(KEY_FEEDBACK) ?: "error: empty feedback"
             return helper
                 .createFeedbackSingle(feedback)
-                .o(ResultLogger)
+                .doOnSuccess(ResultLogger)
         }
 
         private object ResultLogger : Consumer<ListenableWorker.Result> {

@@ -41,14 +41,14 @@ abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasSc
     // fields earlier throws.
     this.inject()
 
-    setContentView(getLayoutId())
+    setContentView(layoutId)
 
     flowLogger.attachActivity(this)
 
     enableEdgeToEdge()
   }
 
-  abstract fun getLayoutId(): Int
+  abstract val layoutId: Int
 
   override fun onDestroy() {
     super.onDestroy()

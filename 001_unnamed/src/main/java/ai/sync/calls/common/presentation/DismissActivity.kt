@@ -46,7 +46,7 @@ abstract class DismissActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_with_fragment_and_toolbar
+    override val layoutId: Int = R.layout.activity_with_fragment_and_toolbar
 
     /**
      * A fixed name overrides the class-name default, so every subclass reports the same screen

@@ -46,7 +46,7 @@ class FileUseCase(
 ) : UUseCase {
     override fun updateSync(uuid: String, sync: Boolean): Completable {
         return repository.deleteFile(uuid)
-            .c(notificationsUseCase.refreshDataForWorkspace(uuid, DataType.FILE))
+            .andThen(notificationsUseCase.refreshDataForWorkspace(uuid, DataType.FILE))
             .syncBefore(syncUseCase, sync)
     }
 
@@ -67,40 +67,40 @@ class FileUseCase(
      * a list entry instead of failing the whole batch.
      */
     override fun uploadFiles(sharedUuid: String, uris: List<Uri>): Single<List<Resource<FileModel?>?>?> {
-        return Observable.o0(uris)
-            .k0 { uri -> uploadFromUri(sharedUuid, uri).materializeSingle() }
-            .t1()
+        return Observable.fromIterable(uris)
+            .flatMapSingle { uri -> uploadFromUri(sharedUuid, uri).materializeSingle() }
+            .toList()
             .syncAfter(syncUseCase)
     }
 
     override fun updateSyncForFiles(uuidFiles: MutableList<String>, sync: Boolean): Completable {
         return repository.restoreFiles(uuidFiles)
-            .c(notificationsUseCase.refreshDataForIds(uuidFiles, DataType.FILE))
+            .andThen(notificationsUseCase.refreshDataForIds(uuidFiles, DataType.FILE))
             .syncBefore(syncUseCase, sync)
     }
 
     private fun uploadFromUri(sharedUuid: String, uri: Uri): Single<FileModel?> {
-        return Single.w { UriFileUtils.queryFileInfo(context, uri) }
-            .s { kp ->
+        return Single.fromCallable { UriFileUtils.queryFileInfo(context, uri) }
+            .flatMap { kp ->
                 if (kp.size >= MAX_UPLOAD_SIZE) {
                     AddFileAnalytics.trackTooLarge(analyticsTracker)
-                    return@s Single.error(FileSizeTooLargeError)
+                    return@flatMap Single.error(FileSizeTooLargeError)
                 } else {
                     // One id is generated per upload and used both for resolving the URI and as
                     // the FileModel uuid, so the resolved file and its record share it.
                     val itemUuid = generateUuid()
-                    return@s internalFileUseCase.resolveUri(uri, itemUuid).s { resolvedUri ->
+                    return@flatMap internalFileUseCase.resolveUri(uri, itemUuid).flatMap { resolvedUri ->
                         WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
-                            .s { workspaceUuid ->
+                            .flatMap { workspaceUuid ->
                                 contactCopyHandler.duplicateContact(sharedUuid)
-                                    .s { contactUuid ->
-                                        return@s Single.w {
+                                    .flatMap { contactUuid ->
+                                        return@flatMap Single.fromCallable {
                                             // Name, size and MIME type come from the original URI;
                                             // only the URI is swapped for the resolved one.
                                             val resolvedFileInfo = kp.copy(uri = resolvedUri)
                                             createFileItem(itemUuid, resolvedFileInfo, contactUuid, workspaceUuid)
-                                        }.s { fileModel ->
-                                            repository.updateFile(fileModel).f(Single.just(fileModel))
+                                        }.flatMap { fileModel ->
+                                            repository.updateFile(fileModel).andThen(Single.just(fileModel))
                                         }
                                     }
                             }

@@ -1,8 +1,7 @@
 package ai.sync.calls.globalsync.worker
 
 import ai.sync.calls.App
-import ai.sync.calls.AppConfig
-import ai.sync.calls.AppConfig.ReleaseReporter
+import ai.sync.calls.HttpTelemetry.ErrorLogger as ReleaseReporter
 import ai.sync.calls.globalsync.SyncLogger
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase
@@ -29,7 +28,7 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.ContactImporter
@@ -40,6 +39,7 @@ import unnamed.EventTracker2
 import unnamed.GlobalSyncParams
 import unnamed.GlobalSyncUseCase
 import unnamed.LogCategory
+import unnamed.MaskedBackupProvider
 import unnamed.Maybe2
 import unnamed.NetworkChecker
 import unnamed.NoneValue
@@ -233,7 +233,7 @@ class GlobalSyncWorker(
         // returns.
         return Single.defer<Result> {
             // The skip returns success, so WorkManager does not reschedule this run.
-            if (AppConfig.settings().useBackup) {
+            if (MaskedBackupProvider.isActive()) {
                 ReleaseReporter.logDebug("SYNC", "SYNC: doWork: isSuccess = false; useBackup")
                 SyncLogger.logSkipped(TAG, "Backup mode is active")
                 return@defer Single.just(Result.success())
@@ -288,7 +288,7 @@ class GlobalSyncWorker(
                     }
                     .doOnError { error ->
                         SyncLogger.logError(TAG, "Address book contacts import FAILED", error)
-                        c2.f("SYNC_CONTACT", "=== STEP 3: ADDRESS BOOK IMPORT FAILED ===", error)
+                        SentryLogcatAdapter.e("SYNC_CONTACT", "=== STEP 3: ADDRESS BOOK IMPORT FAILED ===", error)
                     }
 
             // Any failure in this chain, including the permissions refresh, is logged and then
@@ -320,7 +320,7 @@ class GlobalSyncWorker(
                             if (removedIds.isNotEmpty()) {
                                 val activeId = workspaceManager.getActiveWorkspaceIdValue()
                                 val activeWasRemoved = activeId in removedIds
-                                c2.g("SYNC_MEMBERS", "refreshWorkspaces: REMOVED workspaces=$removedIds, activeId=$activeId, activeWasRemoved=$activeWasRemoved")
+                                SentryLogcatAdapter.i("SYNC_MEMBERS", "refreshWorkspaces: REMOVED workspaces=$removedIds, activeId=$activeId, activeWasRemoved=$activeWasRemoved")
                                 val activatePersonal = if (activeWasRemoved) {
                                     workspaceManager.setRemovedFromWorkspace(true)
                                     workspaceUseCase.activatePersonalWorkspace()
@@ -346,7 +346,7 @@ class GlobalSyncWorker(
                 .andThen(workspaceStateManager.refreshPermissions())
                 .doOnSubscribe { Log.d("SYNC_MEMBERS", "=== REFRESH WORKSPACES START, trigger workspaceId=$workspaceId ===") }
                 .doOnComplete { Log.d("SYNC_MEMBERS", "=== REFRESH WORKSPACES COMPLETE, trigger workspaceId=$workspaceId ===") }
-                .doOnError { error -> c2.f("SYNC_MEMBERS", "=== REFRESH WORKSPACES FAILED ===", error) }
+                .doOnError { error -> SentryLogcatAdapter.e("SYNC_MEMBERS", "=== REFRESH WORKSPACES FAILED ===", error) }
                 .onErrorComplete()
 
             // With a workspaceId, the flow is personal sync plus refresh, then workspace sync,

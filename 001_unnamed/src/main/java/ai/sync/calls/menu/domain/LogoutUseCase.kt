@@ -55,25 +55,25 @@ internal class LogoutUseCase(
      * url.
      */
     override fun logoutByUrl(url: String): Completable =
-        accountApi.deleteAccountByUrl(userSettings.getEmail(), url).E()
-            .c(buildLogoutChain())
+        accountApi.deleteAccountByUrl(userSettings.getEmail(), url).onErrorComplete()
+            .andThen(buildLogoutChain())
 
     /**
      * Steps run in order: server logout, workspace sync, local wipe, then the language check. The
      * check is last because it can fail the chain with RestartedException.
      */
     override fun clearCache(): Completable =
-        accountApi.logout(userSettings.getEmail()).E()
-            .c(notificationsUseCase.syncAllWorkspaces(false))
-            .c(buildLogoutChain())
-            .c(Completable.fromAction { checkRestart() })
+        accountApi.logout(userSettings.getEmail()).onErrorComplete()
+            .andThen(notificationsUseCase.syncAllWorkspaces(false))
+            .andThen(buildLogoutChain())
+            .andThen(Completable.fromAction { checkRestart() })
 
     /**
      * The email is read when reportError is called, before logoutWithReason runs. The session is
      * ended locally first, then the server logout is sent.
      */
     override fun reportError(reason: String): Completable =
-        Completable.fromAction { logoutWithReason(reason) }.c(accountApi.logout(userSettings.getEmail()).E())
+        Completable.fromAction { logoutWithReason(reason) }.andThen(accountApi.logout(userSettings.getEmail()).onErrorComplete())
 
     /**
      * Data and scheduled work are cleared first, then downloaded messages, the metadata cache,
@@ -81,10 +81,10 @@ internal class LogoutUseCase(
      */
     private fun buildLogoutChain(): Completable =
         Completable.fromAction { clearAllData() }
-            .c(fileDownloader.clearAll().E())
-            .c(metadataManager.closeCacheAsync().E())
-            .c(Completable.fromAction { clearFiles() }.E())
-            .c(Completable.fromAction { clearAppCache() })
+            .andThen(fileDownloader.clearAll().onErrorComplete())
+            .andThen(metadataManager.closeCacheAsync().onErrorComplete())
+            .andThen(Completable.fromAction { clearFiles() }.onErrorComplete())
+            .andThen(Completable.fromAction { clearAppCache() })
 
     // Restarts the app when the language has to be reapplied and aborts the chain
     private fun restartIfLanguageChanged() {

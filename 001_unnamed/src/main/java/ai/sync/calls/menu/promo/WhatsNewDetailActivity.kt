@@ -92,7 +92,7 @@ class WhatsNewDetailActivity : BaseLocalizedActivity() {
 
         Glide.with(this)
             .load(2131231652)
-            .d()
+            .centerInside()
             .into(binding.image)
     }
 
@@ -111,7 +111,7 @@ class WhatsNewDetailActivity : BaseLocalizedActivity() {
         // the list and the detail page show the same image.
         Glide.with(this)
             .load(2131231705)
-            .d()
+            .centerInside()
             .into(binding.image)
     }
 }

@@ -22,14 +22,12 @@ class SettingsActivity : BaseActivity() {
 
     override val layoutId: Int = R.layout.activity_with_fragment
 
-    private val screenName = "SettingsActivity"
+    override val screenName = "SettingsActivity"
 
     private val bindingDelegate =
         activityViewBinding(noViewInflater) { activity -> FragmentContainerBinding.bind(activity.findContentRootView()) }
 
     private val binding: FragmentContainerBinding by bindingDelegate
-
-    override fun getScreenName() = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

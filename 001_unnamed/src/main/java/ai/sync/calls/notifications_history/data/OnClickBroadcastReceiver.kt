@@ -28,7 +28,7 @@ class OnClickBroadcastReceiver : BroadcastReceiver() {
         val notificationId = intent.getStringExtra("notification_id")!!
 
         notificationsUseCase.getUnreadCount(notificationId)
-            .o { syncUseCase.sync() }
+            .doOnSuccess { syncUseCase.sync() }
             .subscribeSingleLogged(onSuccess = {
                 logMarkAsRead(notificationId, it)
             })

@@ -160,7 +160,7 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 		setupPager()
 		viewModel
 				.observeViewState()
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWithLogging(LogCategory.SUBSCRIPTION, "subscription view Data") {
 					handleViewState(it)

@@ -36,7 +36,7 @@ class GetCachedEnrichmentUseCase(
                 .map { enrichmentList -> decodeFirstEnrichment(jsonUtils, enrichmentList) }
                 .onErrorReturn { None }
                 .switchIfEmpty(getCachedEnrichmentOnce(personId).toObservable())
-                .K()
+                .distinctUntilChanged()
                 .subscribeOnDefaultObservable()
     }
 

@@ -49,7 +49,7 @@ abstract class BaseSearchViewModel(
                     )
                 )
 
-                is SearchItem.Empty -> Completable.g()
+                is SearchItem.Empty -> Completable.complete()
                 else -> saveHistoryFunction(RecentSearchEntry.Query(query, System.currentTimeMillis()))
             }
 
@@ -76,7 +76,7 @@ abstract class BaseSearchViewModel(
                     items.filterNot { it is SearchItem.Contact && it.isDoNotShowContact() }
                 }.flatten().toList()
             }
-            .K()
+            .distinctUntilChanged()
             .subscribeOnDefaultObservable()
             .observeOnMainObservable()
 

@@ -47,27 +47,27 @@ class SearchViewModel(
         val searchStartTime = System.currentTimeMillis()
         Log.d("SearchTiming", "[SEARCH_TIMING] search('$query') started")
 
-        searchDisposable = Observable.n(
+        searchDisposable = Observable.combineLatest(
             // 1. Контакты
             searchUseCase.searchCombinedObservable(query, 100)
-                .a1(Pair<List<ListItem4>, Int>(EmptyLists.empty(), 0))
-                .T(ContactsEmitLogger(searchStartTime)),
+                .startWithItem(Pair<List<ListItem4>, Int>(EmptyLists.empty(), 0))
+                .doOnNext(ContactsEmitLogger(searchStartTime)),
 
             // 2. Заметки
             searchUseCase.searchFilteredObservable(query, 2)
-                .T(NotesEmitLogger(searchStartTime)),
+                .doOnNext(NotesEmitLogger(searchStartTime)),
 
             // 3. Задачи/активности
             searchUseCase.searchByNameObservable(query, 2)
-                .T(TasksEmitLogger(searchStartTime)),
+                .doOnNext(TasksEmitLogger(searchStartTime)),
 
             // 4. Файлы
             searchUseCase.streamSearchResults(query, 2)
-                .T(FilesEmitLogger(searchStartTime)),
+                .doOnNext(FilesEmitLogger(searchStartTime)),
 
             // 5. Теги - ВСЕГДА ПОСЛЕДНИЕ
             searchUseCase.observeAll(query)
-                .T(TagsEmitLogger(searchStartTime)),
+                .doOnNext(TagsEmitLogger(searchStartTime)),
 
             // Объединяем контакты, заметки, задачи, файлы и теги в один результат
             Function5<Pair<List<ListItem4>, Int>, Pair<List<ListItem4>, Int>, Pair<List<ListItem4>, Int>, Pair<List<ListItem4>, Int>, List<ListItem4>, SearchResult> { pair, pair1, pair2, pair3, list ->
@@ -99,7 +99,7 @@ class SearchViewModel(
                 SearchResult(uiItems, contactCount, notesCount, tasksCount, filesCount)
             }
         )
-            .K()
+            .distinctUntilChanged()
             .subscribeObservableLogged {
                 Log.d(
                     "SearchTiming",

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.CheckPermissionUseCase
 import unnamed.DataStatus
 import unnamed.EventTracker
@@ -59,7 +59,7 @@ class CalendarActionHandler(
      */
     private fun confirmSms(data: MessagesPayload): Single<Boolean> = commandManager.commandWithTimeout(data.code)
         .dematerializeSingle()
-        .doOnError { c2.f("CalendarActionHandler", "confirm error ", it) }
+        .doOnError { SentryLogcatAdapter.e("CalendarActionHandler", "confirm error ", it) }
         .doOnSuccess { Log.v("CalendarActionHandler", "confirm success : $it") }
         .onErrorReturn { false }
 

@@ -1,6 +1,6 @@
 package ai.sync.calls.sms.calendar
 
-import ai.sync.calls.AppLog
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -19,18 +19,18 @@ class CalendarCommandManager(
         }
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
-                AppLog.Default.log("CalendarCommanderManager", "onReceive : ${intent?.action} :: ${intent?.logExtraInfo()} ")
+                ErrorLogger.log("CalendarCommanderManager", "onReceive : ${intent?.action} :: ${intent?.logExtraInfo()} ")
                 val result = getResultExtras(true) ?: return
                 val intentCode = intent?.getStringExtra("code") ?: return
                 if (intentCode == code) {
                     onConfirmResult(result, onResult)
                 } else {
-                    AppLog.Default.log("CalendarCommanderManager", "onReceive : cancel ")
+                    ErrorLogger.log("CalendarCommanderManager", "onReceive : cancel ")
                     onResult(false)
                 }
             }
         }
-        AppLog.Default.log("CalendarCommanderManager", "confirm : sendOrderedBroadcast ")
+        ErrorLogger.log("CalendarCommanderManager", "confirm : sendOrderedBroadcast ")
         context.sendOrderedBroadcast(intent, null, receiver, null, Activity.RESULT_OK, null, null)
     }
 
@@ -39,7 +39,7 @@ class CalendarCommandManager(
         onConfirmed: (Boolean) -> Unit,
     ) {
         val confirm = extras.getBoolean("confirmed", false)
-        AppLog.Default.log("CalendarCommanderManager", "GOT CONFIRMED =  $confirm ")
+        ErrorLogger.log("CalendarCommanderManager", "GOT CONFIRMED =  $confirm ")
         onConfirmed(confirm)
     }
 
@@ -49,7 +49,7 @@ class CalendarCommandManager(
             putExtra("status", status)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        AppLog.Default.log("CalendarCommanderManager", "sendStatus : sendBroadcast ")
+        ErrorLogger.log("CalendarCommanderManager", "sendStatus : sendBroadcast ")
         context.sendBroadcast(intent)
     }
 

@@ -71,9 +71,9 @@ class ContactTaskListViewModelImpl(
         // stacking them.
         disposables.clear()
         addToCompositeDisposable(
-            Observables.a(
+            Observables.combineLatest(
                 loadTasks(),
-                expandedSubject.K()
+                expandedSubject.distinctUntilChanged()
             )
                 .subscribeObservableLogged { tasksAndExpand ->
                     val (tasks, expanded) = tasksAndExpand
@@ -100,13 +100,13 @@ class ContactTaskListViewModelImpl(
 
     private fun loadTasks(): Observable<List<TaskWithCaller>> {
         return contactLinkChanges.changes
-            .d1 { taskUseCase.observeTasksByContact(it.contactUuid) }
-            .y0 { tasks ->
+            .switchMap { taskUseCase.observeTasksByContact(it.contactUuid) }
+            .map { tasks ->
                 tasks.filter { isSelected(it.taskId) || it.status == NoteStatus.NEW }
             }
-            .i0 { tasks ->
+            .flatMapMaybe { tasks ->
                 callerInfoUseCase.getContactStatusMap(tasks.mapNotNull { it.relation?.id })
-                    .r { ctx -> taskUseCase.buildTaskItems(tasks, ctx) }
+                    .map { ctx -> taskUseCase.buildTaskItems(tasks, ctx) }
             }
     }
 
@@ -144,7 +144,7 @@ class ContactTaskListViewModelImpl(
                 taskUseCase.archiveTask(taskId, workspaceId)
             } else {
                 taskUseCase.deleteTask(taskId, workspaceId)
-            }).p {
+            }).doOnComplete {
                 toggleTaskSelection(taskId)
             }.subscribeIoAndObserveMain()
         )

@@ -1,6 +1,6 @@
 package ai.sync.calls.activity.call.info
 
-import ai.sync.calls.Logging
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler
 import ai.sync.calls.common.presentation.BackActivity
 import android.app.Activity
@@ -26,30 +26,30 @@ import unnamed.ContactLinkChanges
 import unnamed.ContactMeetingsDelegate
 import unnamed.MessageType
 import unnamed.MoveToContact
+import unnamed.RootViewUtils
 import unnamed.ParcelableTitled
 import unnamed.SendSmsInputDialogFragment
 import unnamed.ShareContact
 import unnamed.ShareContactListener
 import unnamed.SmsReceiver
-import unnamed.cf
 import unnamed.getDontShowInAppMessage
-import unnamed.grd
+import unnamed.RxPermissions
 import unnamed.intentLogInfo
+import unnamed.activityViewBinding
 import unnamed.isDarkMode
 import unnamed.setStatusBarColor
-import unnamed.x7h
 
 open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.ConfirmDoNotShowListener, ColumnPickerDialog.Listener, SendSmsInputDialogFragment.Listener, ShareContactListener {
 
     companion object
 
-    private val binding: ActivityCallInfoBinding by cf.a(this, x7h.a()) { activity ->
-        ActivityCallInfoBinding.bind(x7h.b(activity))
+    private val binding: ActivityCallInfoBinding by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
+        ActivityCallInfoBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     @Inject lateinit var viewModel: CallInfoViewModel
     @Inject lateinit var callInfoNavigation: BusinessCardNavigator
-    @Inject lateinit var rxPermissions: grd
+    @Inject lateinit var rxPermissions: RxPermissions
     @Inject lateinit var args: CallInfoArgs
     @Inject lateinit var contactMeetingsDelegate: ContactMeetingsDelegate
     @Inject lateinit var shareHandler: ShareBusinessCardHandler
@@ -127,13 +127,13 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         val oldColumn = (from as BoardMoveToColumn?)?.boardColumn
         // Dropping onto the same column, or onto the RECENT column, is a no-op.
         if (oldColumn?.uniqueKey == newColumn.uniqueKey || newColumn.type == ColumnSortType.RECENT) {
-            Logging.Log.info("BOARD", "MOVE: cancel")
+            ErrorLogger.logInfo("BOARD", "MOVE: cancel")
             return
         }
         // A PROPOSAL target creates a proposal instead of moving the contact.
         if (newColumn.type == ColumnSortType.PROPOSAL) {
             viewModel.createProposal(contact.contactUuid)
-            Logging.Log.warn("BOARD", "MOVE: create proposal")
+            ErrorLogger.logWarning("BOARD", "MOVE: create proposal")
             return
         }
         // A null old key moves the contact in from no column.
@@ -214,7 +214,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
             && AccountPickerHelper.isAccountPickerRequest(requestCode)) {
 
             val account = AccountPickerHelper.parseAccount(data) ?: return
-            Logging.Log.debug("ContactDetailsFragment", "Got account")
+            ErrorLogger.logDebug("ContactDetailsFragment", "Got account")
             AccountExportDialog.showExportDialog(activity = this, preselectedAccount = account)
             // Attached again so updateOrCreateContact never runs against the nulls that onStop
             // sets.
@@ -236,7 +236,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        Logging.Log.debug("ContactDetailsActivity", "onNewIntent: ${intent.intentLogInfo()}")
+        ErrorLogger.logDebug("ContactDetailsActivity", "onNewIntent: ${intent.intentLogInfo()}")
 
         // Intents delivered to an already running instance reach the share handler here.
         shareHandler.processIntentViaNotification(this, intent)

@@ -2,13 +2,12 @@ package ai.sync.calls.businesscard.feature.edit;
 
 import unnamed.BusinessCardEditorView;
 import unnamed.DelegatingDiffAdapter;
-import unnamed.grd;
-import unnamed.oka;
+import unnamed.RxPermissions;
 
 /**
  * Static setters that each write one field of the fragment without null checks.
  */
-public final class BusinessCardEditMembersInjector implements oka<BusinessCardEditFragment> {
+public final class BusinessCardEditMembersInjector {
   public static void injectPresenter(BusinessCardEditFragment instance,
       DelegatingDiffAdapter presenter) {
     // The presenter argument is stored in the adapter field.
@@ -20,7 +19,7 @@ public final class BusinessCardEditMembersInjector implements oka<BusinessCardEd
     instance.editorView = router;
   }
   
-  public static void injectTracker(BusinessCardEditFragment instance, grd tracker) {
+  public static void injectTracker(BusinessCardEditFragment instance, RxPermissions tracker) {
     instance.rxPermissions = tracker;
   }
   

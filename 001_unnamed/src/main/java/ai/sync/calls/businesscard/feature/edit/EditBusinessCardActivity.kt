@@ -15,7 +15,7 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import unnamed.ActionHandler
 import unnamed.BackPressHandler
@@ -90,7 +90,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.g()
+        disposables.clear()
     }
 
     private fun applyWindowInsets() {
@@ -113,9 +113,9 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
         // Each picked URI is logged, checked with isValidImage, and passed through
         // logoUseCase.resolveUri before cropping.
         val observable: Observable<Uri> = takeImageFragment.getPickedUris()
-            .T(UriLogger::logUri)
-            .Z { isValidImage(this, it) }
-            .k0 { logoUseCase.resolveUri(it) }
+            .doOnNext(UriLogger::logUri)
+            .filter { isValidImage(this, it) }
+            .flatMapSingle { logoUseCase.resolveUri(it) }
         // onImageSelected is only ever reached through this subscription.
         observable.subscribeObservableLogged(this::onImageSelected)
             .addTo(disposables)
@@ -153,7 +153,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
             UCrop.RESULT_ERROR -> {
                 val error =
                     UCrop.getError(data!!)
-                c2.f("IMG", "cropping error", error)
+                SentryLogcatAdapter.e("IMG", "cropping error", error)
                 editFragment.onCropFailed()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -168,15 +168,15 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
         val options = UCrop.Options()
         when (editFragment.getImageTarget()) {
             EditBusinessCardFragment.ImageTarget.LOGO -> {
-                options.b(true)
+                options.setCircleDimmedLayer(true)
                 // Logo crops are square: 500:500 gives a 1:1 ratio.
                 options.withAspectRatio(500f, 500f)
-                options.d(false)
+                options.setFreeStyleCropEnabled(false)
             }
             EditBusinessCardFragment.ImageTarget.BACKGROUND -> {
                 // Background crops use 330:100, a 3.3:1 ratio.
                 options.withAspectRatio(330f, 100f)
-                options.d(true)
+                options.setFreeStyleCropEnabled(true)
             }
             // With no target, no aspect ratio is set.
             null -> Unit

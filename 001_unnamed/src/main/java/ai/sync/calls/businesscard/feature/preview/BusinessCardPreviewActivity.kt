@@ -14,7 +14,7 @@ class BusinessCardPreviewActivity : BackActivity() {
     @Parcelize
     data class Args(val url: String) : Parcelable
 
-    override fun getLayoutId() = R.layout.activity_business_card_preview
+    override val layoutId = R.layout.activity_business_card_preview
 
     override val screenName = "BusinessCardPreviewActivity"
 

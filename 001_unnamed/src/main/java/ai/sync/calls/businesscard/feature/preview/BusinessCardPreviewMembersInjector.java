@@ -2,12 +2,11 @@ package ai.sync.calls.businesscard.feature.preview;
 
 import unnamed.DebugPurchasesSettings;
 import unnamed.ModeListener;
-import unnamed.oka;
 
 /**
  * Static setters, one field each; nothing is checked for null.
  */
-public final class BusinessCardPreviewMembersInjector implements oka<BusinessCardPreviewFragment> {
+public final class BusinessCardPreviewMembersInjector {
   public static void injectArgs(BusinessCardPreviewFragment instance,
       BusinessCardPreviewActivity.Args args) {
     instance.args = args;

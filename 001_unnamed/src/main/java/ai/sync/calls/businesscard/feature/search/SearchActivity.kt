@@ -1,6 +1,6 @@
 package ai.sync.calls.businesscard.feature.search
 
-import ai.sync.calls.Logger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.common.presentation.BackActivity
 import android.app.Activity
 import android.content.Intent
@@ -67,11 +67,11 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
             .replay()
             .refCount()
             .doOnNext {
-                Logger.Default.log("SearchActivity", "data changed")
+                ErrorLogger.log("SearchActivity", "data changed")
             }
     }
 
-    override fun getScreenName(): String = "BusinessCardSearchActivity"
+    override val screenName: String = "BusinessCardSearchActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,5 +228,5 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
         private const val DEBOUNCE_TIME = 200L // ms
     }
 
-    override fun getLayoutId() = R.layout.activity_business_card_search
+    override val layoutId = R.layout.activity_business_card_search
 }

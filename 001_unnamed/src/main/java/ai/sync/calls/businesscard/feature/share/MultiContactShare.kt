@@ -21,6 +21,8 @@ import unnamed.ShareContactListener
 import unnamed.getLocalizedString
 import unnamed.logError
 
+object MultiContactShare {
+
 /**
  * Returns null when the activity does not implement ShareContactListener.
  */
@@ -258,4 +260,5 @@ fun createContactsChooserTargetFromExtras(
         componentName,
         extras
     )
+}
 }

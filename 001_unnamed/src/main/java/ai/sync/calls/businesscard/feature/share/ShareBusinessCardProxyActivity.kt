@@ -32,9 +32,7 @@ class ShareBusinessCardProxyActivity: BaseTransparentActivity() {
         overridePendingTransition(0, 0)
     }
 
-    override fun getScreenName(): String {
-        return "ShareBusinessCardActivity"
-    }
+    override val screenName: String = "ShareBusinessCardActivity"
 
     companion object {
 

@@ -27,6 +27,8 @@ import unnamed.showToastWithDefaults
 
 // region SingleShare
 
+object SingleContactShare {
+
 fun createShareIntentForActivity(
     activity: Activity,
     shareContact: ShareContact,
@@ -292,3 +294,4 @@ fun startShareChooser(activity: Activity, url: String) {
 }
 
 // endregion
+}

@@ -24,9 +24,7 @@ class SmsMessageActivity : BackActivity() {
         }
     }
 
-    override fun getScreenName(): String? {
-        return "SmsMessageActivity"
-    }
+    override val screenName: String = "SmsMessageActivity"
 
     companion object {
 

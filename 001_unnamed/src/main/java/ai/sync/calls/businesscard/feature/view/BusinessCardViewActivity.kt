@@ -16,7 +16,7 @@ class BusinessCardViewActivity : BackActivity() {
 
   override val layoutId = R.layout.activity_business_card_view
 
-  override fun getScreenName() = "BusinessCardViewActivity"
+  override val screenName = "BusinessCardViewActivity"
 
   /**
    * The hosted fragment gets first claim on Back. The activity only falls back to normal handling

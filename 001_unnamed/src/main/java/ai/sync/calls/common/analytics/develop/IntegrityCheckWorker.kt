@@ -26,14 +26,14 @@ class IntegrityCheckWorker(context: Context, workerParams: WorkerParameters) :
         // instead of retrying.
         return if (userSettings.isSyncing())
             integrityCheckUseCase.checkIntegrity()
-                .p {
+                .doOnComplete {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "INTEGRITY",
                         "PERIODIC checkIntegrity worker complete"
                     )
                 }
-                .T(Result.success())
-                .D {
+                .toSingleDefault(Result.success())
+                .onErrorReturn {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "INTEGRITY",
                         "PERIODIC checkIntegrity worker RETRY on error"

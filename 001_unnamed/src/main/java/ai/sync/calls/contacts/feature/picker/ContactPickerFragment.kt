@@ -297,7 +297,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
 
         binding.progressView.animate().cancel()
         binding.listHolder.animate().cancel()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -6,8 +6,9 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import com.appsflyer.R
-import display.getCurrentDisplaySize
+import androidx.appcompat.R
+import unnamed.SearchQueryListener
+import unnamed.WindowInsetsHelper2
 
 class ContactPickerSearchView(
     context: Context,
@@ -21,21 +22,22 @@ class ContactPickerSearchView(
     val state: SearchState
         get() = if (isIconified) SearchState.COLLAPSED else SearchState.EXPANDED
 
-    private val closeButton: View = findViewById(R.id.search_close_btn)
+    val clearButton: View = findViewById(R.id.search_close_btn)
 
-    private var queryTextListener: OnQueryTextListener? = null
+    var queryTextListener: OnQueryTextListener? = null
+        private set
     private var focusChangeListener: OnFocusChangeListener? = null
     private var clickListener: View.OnClickListener? = null
 
     init {
-        val displaySize = this.context.getCurrentDisplaySize()
+        val displaySize = WindowInsetsHelper2.getDisplaySize(this.context)
         // Full display width lets the expanded field span the screen.
         maxWidth = displaySize.x
         // The internal handlers go to super, while the public setters below only store the
         // caller's listener. External code therefore cannot replace them and is called from them
         // instead.
         super.setOnSearchClickListener { handleSearchClick(this, it) }
-        super.setOnQueryTextListener(ContactPickerQueryListener(this))
+        super.setOnQueryTextListener(SearchQueryListener(this))
         super.setOnQueryTextFocusChangeListener { view, hasFocus ->
             handleFocusChange(this, view, hasFocus)
         }
@@ -76,7 +78,7 @@ class ContactPickerSearchView(
         fun handleSearchClick(view: ContactPickerSearchView, itemView: View) {
             // The close button is hidden on expand. updateCloseButton shows it again after a focus
             // change if the query has text.
-            view.closeButton.visibility = View.GONE
+            view.clearButton.visibility = View.GONE
             view.clickListener?.onClick(itemView)
         }
 
@@ -91,7 +93,7 @@ class ContactPickerSearchView(
 
         fun updateCloseButton(view: ContactPickerSearchView) {
             val length = view.query.length
-            view.closeButton.visibility = if (length > 0) View.VISIBLE else View.GONE
+            view.clearButton.visibility = if (length > 0) View.VISIBLE else View.GONE
         }
     }
 

@@ -45,7 +45,7 @@ class DialpadActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_dialpad
+    override val layoutId: Int = R.layout.activity_dialpad
 
     companion object {
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.TimeUnit
 import unnamed.BaseViewModel
 import unnamed.CallHistoryLoader
@@ -53,16 +53,16 @@ internal class DialpadViewModel(
         private val accentColor = if (FeatureFlags.callsModeEnabled) "#05a1fc" else "#6c20e4"
     }
 
-    private val query = BehaviorSubject.D1<String>()
+    private val query = BehaviorSubject.create<String>()
     override val disposables = UnitSignal()
     override val number = MutableLiveData<String>()
     /**
      * Until setView is called, view actions from the streams are skipped rather than queued.
      */
     private var view: ContactPhoneActions? = null
-    private val callRelay = PublishSubject.D1<String>()
-    private val addToContactRelay = PublishSubject.D1<String>()
-    private val addPhoneRelay = PublishSubject.D1<String>()
+    private val callRelay = PublishSubject.create<String>()
+    private val addToContactRelay = PublishSubject.create<String>()
+    private val addPhoneRelay = PublishSubject.create<String>()
     /**
      * Captured before init overwrites searchConfig with accentColor, because property initializers
      * run before the init block; onCleared puts this saved value back.
@@ -77,9 +77,9 @@ internal class DialpadViewModel(
         }
 
         val searchContacts = query
-            .F(200, TimeUnit.MILLISECONDS)
-            .K()
-            .g1 { searchQuery ->
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .switchMapSingle { searchQuery ->
                 val previousQuery = searchQuery.trim()
                 val clearedQuery = PublicSuffixHelper.instance.stripNonDigits(previousQuery)
 
@@ -87,41 +87,41 @@ internal class DialpadViewModel(
                 // instead of running a search.
                 if (clearedQuery.isBlank()) {
                     getRecentContactsFor()
-                        .z(ContactsWithQueryMapper(searchQuery))
+                        .map(ContactsWithQueryMapper(searchQuery))
                 } else {
                     // The search runs on the stripped text, but the raw input is kept for the pair
                     // so AddNewContact shows what the user typed.
                     searchContactsFor(clearedQuery, searchQuery)
-                        .z(ContactsWithQueryMapper(searchQuery))
+                        .map(ContactsWithQueryMapper(searchQuery))
                 }
             }
 
         val searchDisposable = searchContacts
-            .Y0(loadRecentContacts().z(EmptyQueryMapper).N())
-            .B0(addToContactRelay.y0(ToEmptyContactsPair))
-            .y0(AddNewContactIfEmpty)
-            .K()
-            .I0(EmptyListOnError)
+            .startWith(loadRecentContacts().map(EmptyQueryMapper).toObservable())
+            .mergeWith(addToContactRelay.map(ToEmptyContactsPair))
+            .map(AddNewContactIfEmpty)
+            .distinctUntilChanged()
+            .onErrorReturn(EmptyListOnError)
             .observeOnMainObservable()
             .subscribeBy(onNext = { givenContacts -> publishContacts(givenContacts) })
         addToCompositeDisposable(searchDisposable)
 
         val addContactToSearchHistory = addPhoneRelay
-            .f0(saveSearchHistoryUseCase::addToHistory)
+            .flatMapCompletable(saveSearchHistoryUseCase::addToHistory)
             .subscribeOnDefault()
             .subscribe()
         addToCompositeDisposable(addContactToSearchHistory)
 
         val searchNumberDisposable = callRelay
-            .F(200, TimeUnit.MILLISECONDS)
-            .g1 { number ->
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .switchMapSingle { number ->
                 getNumberForCall(number)
             }
-            .Z(NonBlankPredicate)
+            .filter(NonBlankPredicate)
             .observeOnMainObservable()
             .subscribeBy { (numberToCall, callImmediately) ->
                 if (callImmediately) {
-                    analyticsTracker.e("CALL_FROM_DIALER")
+                    analyticsTracker.trackEvent("CALL_FROM_DIALER")
                     view?.onPhoneNumberEntered(numberToCall)
                 } else {
                     this@DialpadViewModel.number.value = numberToCall
@@ -148,11 +148,11 @@ internal class DialpadViewModel(
     // A blank input falls back to the last phone number, which is only filled in, not called
     private fun getNumberForCall(number: String): Single<Pair<String, Boolean>> {
         return if (number.isNotBlank()) {
-            Single.y(number to true)
+            Single.just(number to true)
         } else {
             return getLastPhoneNumberUseCase
                 .loadTitle()
-                .z(PairWithFalseFlag)
+                .map(PairWithFalseFlag)
                 .subscribeOnDefaultSingle()
         }
     }
@@ -164,10 +164,10 @@ internal class DialpadViewModel(
     private fun loadRecentContacts(): Single<List<Contact3>> =
         getCallsUseCase
             .loadCalls(limit = 10)
-            .z(ContactMapper(contactMapper))
-            .z(LimitToTen)
-            .z(PrependSectionHeader)
-            .D(::emptyContactsOnErrorSingle)
+            .map(ContactMapper(contactMapper))
+            .map(LimitToTen)
+            .map(PrependSectionHeader)
+            .onErrorReturn(::emptyContactsOnErrorSingle)
             .subscribeOnDefaultSingle()
 
     override fun onPhoneNumberChanged(number: String) {
@@ -202,9 +202,9 @@ internal class DialpadViewModel(
 
     fun searchContacts(cleanQuery: String, query: String): Single<List<Contact3>> {
         return searchContactUseCase.search(cleanQuery)
-            .z(getContactMapper()::mapSearchResults)
-            .m(LogSearchError(cleanQuery))
-            .D(::emptyContactsOnError)
+            .map(getContactMapper()::mapSearchResults)
+            .doOnError(LogSearchError(cleanQuery))
+            .onErrorReturn(::emptyContactsOnError)
             .subscribeOnDefaultSingle()
     }
 
@@ -315,7 +315,7 @@ internal class DialpadViewModel(
         }
 
         private fun logError(throwable: Throwable) {
-            c2.f("Dialpad", "searchContacts: $query", throwable)
+            SentryLogcatAdapter.e("Dialpad", "searchContacts: $query", throwable)
         }
     }
 

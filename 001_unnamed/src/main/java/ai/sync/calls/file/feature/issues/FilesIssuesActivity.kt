@@ -10,7 +10,7 @@ import unnamed.getLocalizedString
 
 class FilesIssuesActivity : BackActivity() {
 
-    override val layoutRes = R.layout.activity_with_fragment_and_toolbar
+    override val layoutId = R.layout.activity_with_fragment_and_toolbar
 
     override val closeIconRes = R.drawable.ic_close_white_24dp
 

@@ -11,7 +11,7 @@ import unnamed.getLocalizedString
 
 class FileListActivity : BackActivity() {
 
-    override val layoutRes = R.layout.activity_with_fragment_and_toolbar
+    override val layoutId = R.layout.activity_with_fragment_and_toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
 
     private var currentPage = 0
 
-    override val layoutRes = R.layout.activity_pdf_view
+    override val layoutId = R.layout.activity_pdf_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
     }
 
     override fun onError(e: Throwable?) {
-        HttpTelemetry.instance.remoteLogger.logError("PDF", "Cannot load the document", e)
+        HttpTelemetry.ErrorLogger.logError("PDF", "Cannot load the document", e)
         applicationContext.showToastWithDefaults(R.string.price_proposal_pdf_error)
         // A document that fails to load closes this screen. The toast uses the application context
         // so it can outlive the activity.
@@ -44,7 +44,7 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
 
     override fun onPageError(page: Int, e: Throwable?) {
         // A single failed page is only logged and the document stays open.
-        HttpTelemetry.instance.remoteLogger.logError("PDF", "Cannot load page $page", e)
+        HttpTelemetry.ErrorLogger.logError("PDF", "Cannot load page $page", e)
     }
 
     override fun onPageChanged(page: Int, pageCount: Int) {
@@ -71,15 +71,15 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
 
     fun loadDocument(uri: Uri) {
         with(binding.pdfView) {
-            k(uri)
-                .a(0)
-                .f(this@PdfViewActivity)
-                .b(true)
-                .e(this@PdfViewActivity)
-                .d(this@PdfViewActivity)
-                .h(12)
-                .g(this@PdfViewActivity)
-                .c()
+            fromUri(uri)
+                .defaultPage(0)
+                .onPageChange(this@PdfViewActivity)
+                .enableAnnotationRendering(true)
+                .onLoad(this@PdfViewActivity)
+                .onError(this@PdfViewActivity)
+                .spacing(12)
+                .onPageError(this@PdfViewActivity)
+                .load()
         }
     }
 

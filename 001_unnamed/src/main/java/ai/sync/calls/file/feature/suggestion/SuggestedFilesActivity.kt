@@ -13,7 +13,7 @@ import unnamed.applyInsets
 
 class SuggestedFilesActivity : BackActivity() {
 
-    override val layoutRes = R.layout.activity_with_fragment_and_toolbar
+    override val layoutId = R.layout.activity_with_fragment_and_toolbar
 
     val binding by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
         ActivityWithFragmentAndToolbarBinding.bind(RootViewUtils.findRootView(activity))

@@ -46,7 +46,7 @@ class FilesUpgradeWorker(
     }
 
     private fun onRetryError(e: Throwable): Result {
-        HttpTelemetry.Logger.debug("FilesUpgradeWorker", "worker RETRY on error: $e")
+        HttpTelemetry.ErrorLogger.logDebug("FilesUpgradeWorker", "worker RETRY on error: $e")
         return Result.retry()
     }
 

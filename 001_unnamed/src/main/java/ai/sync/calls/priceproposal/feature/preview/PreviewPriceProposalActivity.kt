@@ -18,17 +18,13 @@ import unnamed.viewBinding
 
 class PreviewPriceProposalActivity : BackActivity() {
 
-    private val layoutId = R.layout.activity_preview_price_proposal
+    override val layoutId = R.layout.activity_preview_price_proposal
 
     val binding: ActivityPreviewPriceProposalBinding by viewBinding(emptyVbCallback()) { activity ->
         ActivityPreviewPriceProposalBinding.bind(findRootView(activity))
     }
 
     override val screenName: String = "PreviewPriceProposalActivity"
-
-    override fun getLayoutId2(): Int {
-        return layoutId
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,25 +8,24 @@ import android.os.Bundle
 
 import androidx.activity.ComponentActivity
 
-import bindingdelegate.viewBinding
-import bindingutils.emptyVbCallback
-import bindingutils.findRootView
+import unnamed.RootViewUtils
+import unnamed.activityViewBinding
 
 import com.tormetia.leader.R
 
-import databinding.ActivityWithFragmentAndToolbarBinding
+import unnamed.ActivityWithFragmentAndToolbarBinding
 
-import insetter.InsetterDsl
-import insetter.applyInsetter
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 
 class PriceProposalSettingsActivity : BackActivity() {
 
-    override fun getLayoutRes(): Int = R.layout.activity_with_fragment_and_toolbar
+    override val layoutId: Int = R.layout.activity_with_fragment_and_toolbar
 
-    override fun getScreenName(): String = "PriceProposalSettingsActivity"
+    override val screenName: String = "PriceProposalSettingsActivity"
 
-    private val binding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
-        ActivityWithFragmentAndToolbarBinding.bind(findRootView(activity))
+    private val binding by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity: ComponentActivity ->
+        ActivityWithFragmentAndToolbarBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +53,7 @@ class PriceProposalSettingsActivity : BackActivity() {
             navigationBars = true,
             statusBars = true
         ) {
-            consume(false)
+            insetter.consume(false)
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.AppContainer
 import unnamed.ContactScope
 import unnamed.EventBus2
@@ -118,7 +118,7 @@ class WorkspaceRepository constructor(
                 // A blank active id means no workspace is selected, so the default subscription is
                 // emitted without touching the database.
                 if (it.isBlank()) {
-                    Observable.just(SubscriptionDTO.default)
+                    Observable.just(SubscriptionDTO.DEFAULT)
                 } else {
                     workspaceDao.observeWorkspace(it)
                         .map(SubscriptionOrDefault)
@@ -129,7 +129,7 @@ class WorkspaceRepository constructor(
 
     object SubscriptionOrDefault : io.reactivex.rxjava3.functions.Function<WorkspaceDTO, SubscriptionDTO> {
         override fun apply(workspace: WorkspaceDTO): SubscriptionDTO {
-            return workspace.subscription ?: SubscriptionDTO.default
+            return workspace.subscription ?: SubscriptionDTO.DEFAULT
         }
     }
 
@@ -180,7 +180,7 @@ class WorkspaceRepository constructor(
             Log.d("SYNC_MEMBERS", "upsertWorkspace: uuid=${workspaceDC.uuid}, name=${workspaceDC.name}")
             Log.d("SYNC_MEMBERS", "upsertWorkspace: members=${workspaceDC.members?.size ?: "NULL"}, roles=${workspaceDC.roles?.size ?: "NULL"}")
             if (workspaceDC.members == null) {
-                c2.g("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 team members will NOT be updated!")
+                SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 team members will NOT be updated!")
             } else {
                 for (member in workspaceDC.members) {
                     Log.d("SYNC_MEMBERS", "  member: email=${member.email}, role=${member.role}, status=${member.status}, name=${member.name}")
@@ -194,7 +194,7 @@ class WorkspaceRepository constructor(
                 // Local members that are no longer present on the server
                 val removedIds = localMembers.filter { !serverEmails.contains(it.email) }.map { it.id }
                 if (removedIds.isNotEmpty()) {
-                    c2.g("SYNC_MEMBERS", "upsertWorkspace: DELETING removed members (${removedIds.size}): $removedIds")
+                    SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: DELETING removed members (${removedIds.size}): $removedIds")
                 } else {
                     Log.d("SYNC_MEMBERS", "upsertWorkspace: no members to delete")
                 }
@@ -207,7 +207,7 @@ class WorkspaceRepository constructor(
                     teamMemberDao.upsertMembers(members)
                 }
             } else {
-                c2.g("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 skipping member delete/update entirely")
+                SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 skipping member delete/update entirely")
             }
             if (workspaceDC.roles != null) {
                 // Roles are replaced wholesale rather than merged. A null role list keeps the
@@ -280,7 +280,7 @@ class WorkspaceRepository constructor(
                 val myEmail = userSettings.getProfile()?.email
                 val me = members.firstOrNull { it.email == myEmail }
                 if (me == null) {
-                    c2.g("SYNC_MEMBERS", "getActiveMember: myEmail=$myEmail NOT FOUND in workspace members (${members.size}): ${members.map { it.email }}")
+                    SentryLogcatAdapter.i("SYNC_MEMBERS", "getActiveMember: myEmail=$myEmail NOT FOUND in workspace members (${members.size}): ${members.map { it.email }}")
                 } else {
                     Log.d("SYNC_MEMBERS", "getActiveMember: found email=${me.email}, role=${me.role}")
                 }
@@ -326,7 +326,7 @@ class WorkspaceRepository constructor(
                         .doOnNext(RoleLogger)
                         .map(RolePermissionsMapper)
                 } else {
-                    c2.g("PERMISSIONS_DEBUG", "No active member, returning empty permissions")
+                    SentryLogcatAdapter.i("PERMISSIONS_DEBUG", "No active member, returning empty permissions")
                     Observable.just(emptySet())
                 }
             }

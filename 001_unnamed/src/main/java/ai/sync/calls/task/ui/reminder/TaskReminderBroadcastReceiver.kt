@@ -5,7 +5,7 @@ import android.content.Intent
 import dagger.android.DaggerBroadcastReceiver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import unnamed.PhoneNumberHelper
 import unnamed.Task
@@ -84,7 +84,7 @@ class TaskReminderBroadcastReceiver : DaggerBroadcastReceiver() {
                     }
                     pending.finish()
                 }, onError = { error ->
-                    c2.f("Error", "Error", error)
+                    SentryLogcatAdapter.e("Error", "Error", error)
                     pending.finish()
                 })
     }

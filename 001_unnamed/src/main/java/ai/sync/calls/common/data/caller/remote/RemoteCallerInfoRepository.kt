@@ -71,12 +71,12 @@ class RemoteCallerInfoRepository(
     return result.flatMapCompletable { contactDTO ->
       return@flatMapCompletable contactDAO
         .findContact(phoneNumber)
-        .o(ContactUpdateConsumer(contactDTO, this)).ignoreElement().onErrorResumeNext(
+        .doOnSuccess(ContactUpdateConsumer(contactDTO, this)).ignoreElement().onErrorResumeNext(
           ContactCreateFallback(
             cleanLookupKey, this, contactDTO, phoneNumber))
     }.andThen(
         // afterwards the contact is read from the local store
-        ContactLookup.getContactByNumber(localContactRepository, workspaceManager, phoneNumber).o(ContactSaveConsumer(cleanLookupKey, this)))
+        ContactLookup.getContactByNumber(localContactRepository, workspaceManager, phoneNumber).doOnSuccess(ContactSaveConsumer(cleanLookupKey, this)))
       .doOnError(LoadErrorConsumer)
       .onErrorReturnItem(NoneValue)
   }
@@ -90,11 +90,11 @@ class RemoteCallerInfoRepository(
    * completes without doing anything if there is no key.
    */
   private fun syncContact(contact: Contact): Completable =
-    contactInfoUseCase.getContactByUuid(contact.uuid).t { localContact ->
+    contactInfoUseCase.getContactByUuid(contact.uuid).flatMapCompletable { localContact ->
       localContact.addressBookContactLookupKey?.let {
         this.disableDeviceContactRepository.addLookupKey(it)
       } ?: Completable.complete()
-    }.E()
+    }.onErrorComplete()
 
   private class ContactInfoErrorConsumer(
     private val phoneNumber: String, private val repo: RemoteCallerInfoRepository,
@@ -137,7 +137,7 @@ class RemoteCallerInfoRepository(
                 immutable = null
               )
               return repo.contactDAO.saveAsync(contact)
-                .c(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
+                .andThen(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
             }
             Completable.complete()
           }
@@ -187,7 +187,7 @@ class RemoteCallerInfoRepository(
         if (saveToLocal) {
           repo.callerToContactConverter.toContactDto(contactDTO).let { contact ->
             repo.contactDAO.saveAsync(contact)
-              .c(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
+              .andThen(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
           }
         } else {
           Completable.complete()

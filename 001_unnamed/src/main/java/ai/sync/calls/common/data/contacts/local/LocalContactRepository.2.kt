@@ -1,6 +1,6 @@
 package ai.sync.calls.common.data.contacts.local
 
-import ai.sync.calls.AppLogger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.calls.data.AppDatabase
 import ai.sync.calls.common.data.contacts.converter.ContactExtendedRemoteDataConverter
 import ai.sync.calls.common.data.contacts.local.address.ContactAddressDTO
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.util.UUID
 
@@ -526,7 +526,7 @@ class LocalContactRepository(
         // Any disabled-lookup-key record for this contact's key is deleted before the contact is
         // written. Contacts without a lookupKey skip this.
         if(contact.lookupKey != null) {
-            AppLogger.Logger.logDebug("Disabled", "Disabled: delete: ${contact.lookupKey}")
+            ErrorLogger.logDebug("Disabled", "Disabled: delete: ${contact.lookupKey}")
             deviceContactDisableDAO.delete(DisabledLookupKeyLocalDTO(contact.lookupKey))
         }
 
@@ -658,7 +658,7 @@ class LocalContactRepository(
 
     override fun observeContactsInWorkspace(workspaceId: String): Observable<List<Contact>> {
 
-        AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : START")
+        ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : START")
 
         // Captured when the method is called, so the logged LOADED and MAPPED times include any
         // delay before subscription and keep growing on every later emission.
@@ -666,9 +666,9 @@ class LocalContactRepository(
 
         return contactDAO.getContactsInWorkspace(workspaceId)
             .K()
-            .T { AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .mapObservableItems { contactConverter.toSyncedContact(it) }
-            .T { AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .K()
 
     }
@@ -796,15 +796,15 @@ class LocalContactRepository(
 
     override fun getWorkspaceContacts(workspaceId: String): Single<List<Contact>> {
 
-        AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : START")
+        ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : START")
 
         // Timing starts at the call, not at subscription.
         val currentTimeMillis = System.currentTimeMillis()
 
         return contactDAO.getContactsByWorkspaceId(workspaceId)
-            .o { AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .mapItems { contactConverter.toSyncedContact(it) }
-            .o { AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
 
     }
 
@@ -1014,14 +1014,14 @@ class LocalContactRepository(
 
     override fun deleteContactsByUuids(contactUuids: List<String>): Completable {
 
-        c2.g("SYNC_CONTACT", "!!! setNeedLoadInfo: RE-SETTING pending_action=UPDATE for ${contactUuids.size} contacts (this triggers re-sync!)")
+        SentryLogcatAdapter.i("SYNC_CONTACT", "!!! setNeedLoadInfo: RE-SETTING pending_action=UPDATE for ${contactUuids.size} contacts (this triggers re-sync!)")
         // Logs at most the first 5 uuids, each cut to 8 characters. For 12 uuids this gives 5
         // lines plus "... and 7 more".
         for (uuid in contactUuids.take(5)) {
-            c2.g("SYNC_CONTACT", "  setNeedLoadInfo: uuid=${uuid.take(8)}")
+            SentryLogcatAdapter.i("SYNC_CONTACT", "  setNeedLoadInfo: uuid=${uuid.take(8)}")
         }
         if (contactUuids.size > 5) {
-            c2.g("SYNC_CONTACT", "  ... and ${contactUuids.size - 5} more")
+            SentryLogcatAdapter.i("SYNC_CONTACT", "  ... and ${contactUuids.size - 5} more")
         }
 
         return Observable.fromIterable(contactUuids.chunked(989))
@@ -1181,7 +1181,7 @@ class LocalContactRepository(
 
         return contactDAO.getContactsWithAssignedFilteredEmitter(ids)
                 .U { timer.start() }
-                .T { AppLogger.Logger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
+                .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
                 .K()
                 .mapObservableItems { kc ->
                     val filter = kc.tags.filter { tn ->

@@ -1,14 +1,14 @@
 package ai.sync.calls.file.feature.list.view
 
 import ai.sync.calls.App
-import ai.sync.calls.file.common.view.BaseFileListItemView
-import ai.sync.calls.file.common.view.ImageHelper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.tormetia.leader.R
-import files.FileListItem
-import format.SizeFormatter
+import unnamed.Attachment
+import unnamed.BaseFileListItemView
+import unnamed.FileSizeFormatter
+import unnamed.MediaPreviewDispatcher
 
 class FileListItemView @JvmOverloads constructor(
     context: Context,
@@ -16,9 +16,9 @@ class FileListItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseFileListItemView(context, attrs, defStyleAttr) {
 
-    override lateinit var sizeFormatter: SizeFormatter
+    override lateinit var sizeFormatter: FileSizeFormatter
 
-    override lateinit var imageHelper: ImageHelper
+    override lateinit var imageHelper: MediaPreviewDispatcher
 
     init {
         // Injection must run before anything reads sizeFormatter or imageHelper, or those lateinit
@@ -28,7 +28,7 @@ class FileListItemView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_list_item_contact_file_with_contact_info, this)
     }
 
-    override fun bind(item: FileListItem) {
+    override fun bind(item: Attachment) {
     }
 
 }

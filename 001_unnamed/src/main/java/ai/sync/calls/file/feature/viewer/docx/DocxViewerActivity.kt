@@ -42,7 +42,7 @@ class DocxViewerActivity : BaseWebViewActivity() {
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.setUseWideViewPort(true)
         webView.setBackgroundColor(Color.parseColor("#808080"))
-        Single.w { convertDocument() }
+        Single.fromCallable { convertDocument() }
             .subscribeSingleSuccess { loadFileUrl(it) }
             .addTo(disposables)
     }
@@ -63,7 +63,7 @@ class DocxViewerActivity : BaseWebViewActivity() {
         super.onDestroy()
 
         mainHandler.removeAllCallbacks()
-        disposables.g()
+        disposables.clear()
     }
 
     private fun convertDocument(): String {

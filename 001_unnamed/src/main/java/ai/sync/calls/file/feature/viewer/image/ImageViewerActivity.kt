@@ -67,12 +67,12 @@ class ImageViewerActivity : BackActivity() {
         window.navigationBarColor = defaultColor
 
         Glide.with(this)
-            .o(fileUrl)
+            .load(fileUrl)
             .onGlideLoaded { drawable ->
                 applyDominantColor(drawable, defaultColor)
                 false
             }
-            .M0(binding.img)
+            .into(binding.img)
 
     }
 
@@ -87,7 +87,7 @@ class ImageViewerActivity : BackActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -125,7 +125,7 @@ class ImageViewerActivity : BackActivity() {
     }
 
     fun applyDominantColor(drawable: Drawable?, defaultColor: Int) {
-        Single.w { extractDominantColor(drawable, defaultColor) }
+        Single.fromCallable { extractDominantColor(drawable, defaultColor) }
             .subscribeSingleSuccess { applyPaletteColor(it) }
             .addTo(disposables)
     }
@@ -166,8 +166,8 @@ class ImageViewerActivity : BackActivity() {
 
         deleteFileUseCase.deleteFile(fileUuid)
             .handleCompletable()
-            .r { error -> ErrorLogger.instance.logError("Error", "Error: $error") }
-            .E()
+            .doOnError { error -> ErrorLogger.instance.logError("Error", "Error: $error") }
+            .onErrorComplete()
             .subscribeCompletableComplete { closeActivity() }
             .addTo(disposables)
     }

@@ -53,7 +53,7 @@ class TextViewerActivity : BaseWebViewActivity() {
 
             getWebView().settings.builtInZoomControls = true
             getWebView().settings.displayZoomControls = false
-            Single.w {
+            Single.fromCallable {
                 readText(audioFile)
             }
                 .subscribeSingleLogged({ error ->
@@ -100,7 +100,7 @@ class TextViewerActivity : BaseWebViewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.g()
+        disposables.clear()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package ai.sync.calls.menu.settings.account.domain
 
-import ai.sync.calls.AppLogger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -38,7 +38,7 @@ class UpdateAccountNameWorker(
                 .toSingleDefault(Result.success())
                 .onErrorReturn {
                     "worker RETRY on error: $it".apply {
-                        AppLogger.Default.logDebug(WORKER_NAME, message = this)
+                        ErrorLogger.logDebug(WORKER_NAME, message = this)
                     }
 
                     // Any sync error becomes retry, so WorkManager reschedules this run with

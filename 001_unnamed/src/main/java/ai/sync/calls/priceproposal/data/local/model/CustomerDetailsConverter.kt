@@ -1,33 +1,32 @@
 package ai.sync.calls.priceproposal.data.local.model
 
-import core.SlotList
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import json.GsonJsonUtils
+import unnamed.ContactChannels
+import unnamed.fromJsonOrNull
+import unnamed.toJsonOrNull
 
 class CustomerDetailsConverter {
-    private val typeToken = object : TypeToken<SlotList>() {}
+    private val typeToken = object : TypeToken<ContactChannels>() {}
     private val gson = Gson()
 
     @TypeConverter
-    fun fromString(value: String?): SlotList? {
+    fun fromString(value: String?): ContactChannels? {
         // A null column maps to a null list, and toString maps null back to null.
         return value?.let {
-            GsonJsonUtils.fromJson(
-                gson,
+            gson.fromJsonOrNull(
                 value,
-                object : TypeToken<SlotList>() {}
+                object : TypeToken<ContactChannels>() {}
             )
         }
     }
 
     @TypeConverter
-    fun toString(slots: SlotList?): String? {
+    fun toString(slots: ContactChannels?): String? {
         return slots?.let {
             // Throws if toJson returns null for a non-null list.
-            GsonJsonUtils.toJson(
-                gson,
+            gson.toJsonOrNull(
                 slots,
                 typeToken
             )!!

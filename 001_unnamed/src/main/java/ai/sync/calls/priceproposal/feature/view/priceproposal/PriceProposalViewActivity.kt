@@ -18,7 +18,7 @@ import unnamed.applyInsets
 class PriceProposalViewActivity : BackActivity() {
 
     val binding by activityViewBinding(ActivityViewPriceProposalBinding::bind)
-    override fun getScreenName() = "PriceProposalViewActivity"
+    override val screenName = "PriceProposalViewActivity"
     /**
      * Back goes only to a fragment in fragment_container that implements BackPressHandler. super
      * is never called, so the activity never closes on its own here.
@@ -47,7 +47,7 @@ class PriceProposalViewActivity : BackActivity() {
         getToolbar().visibility = View.GONE
     }
 
-    override fun getLayoutId() = R.layout.activity_view_price_proposal
+    override val layoutId = R.layout.activity_view_price_proposal
 
     companion object {
         fun createIntent(context: Context, proposalId: String): Intent {

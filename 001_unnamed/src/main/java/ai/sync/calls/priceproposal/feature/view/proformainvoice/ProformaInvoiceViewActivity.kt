@@ -15,9 +15,7 @@ import unnamed.applyInsets
 
 class ProformaInvoiceViewActivity : BackActivity() {
 
-    private val layoutId = R.layout.activity_view_proforma_invoice
-
-    override fun getLayoutId2(): Int = layoutId
+    override val layoutId = R.layout.activity_view_proforma_invoice
 
     private val binding by activityViewBinding(ToolbarContainerBinding::bind)
 

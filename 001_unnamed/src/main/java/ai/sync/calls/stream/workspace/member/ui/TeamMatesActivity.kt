@@ -25,11 +25,9 @@ import unnamed.subscribeSingleWithLogging
 
 class TeamMatesActivity : BaseActivity() {
 
-    private val layoutResId: Int = R.layout.activity_with_fragment
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int = R.layout.activity_with_fragment
 
-    private val screenName: String = "TeamMatesActivity"
-    override fun getScreenName(): String = screenName
+    override val screenName: String = "TeamMatesActivity"
 
     private val binding: FragmentContainerBinding                                                                 by activityViewBinding(
         getNoOpHandler(),
@@ -79,7 +77,7 @@ class TeamMatesActivity : BaseActivity() {
             // The check runs on a background scheduler, but the result is delivered on the main
             // thread because the fragment transaction must be committed there.
             viewModel.checkEnabled()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSingleWithLogging(LogCategory.WORKSPACE, "needFillWorkspaceData") { needFillWorkspaceData ->
                     supportFragmentManager.beginTransaction().add(R.id.fragment_container, when(needFillWorkspaceData) {

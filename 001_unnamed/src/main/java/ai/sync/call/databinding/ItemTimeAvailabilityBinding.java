@@ -1,0 +1,53 @@
+package ai.sync.call.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.tormetia.leader.R;
+
+/**
+ * Binds item_time_availability.
+ * Callers that still read the obfuscated accessors b, c, d need the readable field names below.
+ */
+public final class ItemTimeAvailabilityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ItemTimeAvailabilityBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTimeAvailabilityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTimeAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_time_availability, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTimeAvailabilityBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemTimeAvailabilityBinding((LinearLayout) rootView);
+  }
+}

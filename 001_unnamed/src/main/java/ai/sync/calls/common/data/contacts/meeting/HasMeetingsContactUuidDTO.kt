@@ -1,0 +1,16 @@
+package ai.sync.calls.common.data.contacts.meeting
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A contact that has meetings; the row holds only the contact's uuid (table
+ * has_meetings_contact_uuid).
+ */
+@Entity(tableName = "has_meetings_contact_uuid")
+data class HasMeetingsContactUuidDTO(
+    @PrimaryKey
+    @ColumnInfo(name = "contact_uuid")
+    val contactUuid: String,
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The served Facebook SDK's Utility.
+ */
+typealias AppInfoUtils = com.facebook.internal.Utility

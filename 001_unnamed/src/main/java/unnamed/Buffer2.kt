@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The served Okio's Buffer.
+ */
+typealias Buffer2 = okio.Buffer

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.tormetia.leader.R;
+
+/**
+ * Binds the merged views of caller_info into their parent.
+ */
+public final class CallerInfoBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private CallerInfoBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CallerInfoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.caller_info, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CallerInfoBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new CallerInfoBinding(rootView);
+  }
+}

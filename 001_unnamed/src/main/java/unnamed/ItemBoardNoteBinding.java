@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.tormetia.leader.R;
+
+/**
+ * Binds item_menu_board_recent.
+ */
+public final class ItemBoardNoteBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final TextView expandableMessageContent;
+
+  private ItemBoardNoteBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull TextView expandableMessageContent) {
+    this.rootView = rootView;
+    this.content = content;
+    this.expandableMessageContent = expandableMessageContent;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBoardNoteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBoardNoteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_menu_board_recent, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBoardNoteBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.expandable_message_content;
+      TextView expandableMessageContent = ViewBindings.findChildViewById(rootView, id);
+      if (expandableMessageContent == null) {
+        break missingId;
+      }
+
+      return new ItemBoardNoteBinding((LinearLayout) rootView, content, expandableMessageContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

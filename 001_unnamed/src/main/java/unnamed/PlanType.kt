@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The paywall's name for ProductId, the plan of a subscription.
+ */
+typealias PlanType = ProductId
