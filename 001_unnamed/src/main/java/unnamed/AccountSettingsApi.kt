@@ -10,7 +10,7 @@ interface AccountSettingsApi {
     @POST("account/settings")
     fun updateAccountSettings(
         @Header("Authorization") accessToken: String,
-        @Body accountSettings: AccountSettings,
+        @Body accountSettings: UserSettingsDc,
     ): Single<Any>
 
     /**
@@ -20,5 +20,5 @@ interface AccountSettingsApi {
     @GET("account/settings")
     fun getAccountSettings(
         @Header("Authorization") accessToken: String,
-    ): Single<AccountSettings>
+    ): Single<UserSettingsDc>
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,15 +14,15 @@ import com.tormetia.leader.R;
  */
 public final class ActivityNetworkDebuggerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private ActivityNetworkDebuggerBinding(@NonNull LinearLayout rootView) {
+  private ActivityNetworkDebuggerBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class ActivityNetworkDebuggerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ActivityNetworkDebuggerBinding((LinearLayout) rootView);
+    return new ActivityNetworkDebuggerBinding((ConstraintLayout) rootView);
   }
 }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +18,12 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivitySearchBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView searchField;
+
+  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull TextView searchField) {
     this.rootView = rootView;
+    this.searchField = searchField;
   }
 
   @Override
@@ -43,10 +49,19 @@ public final class ActivitySearchBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySearchBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.search_field;
+      TextView searchField = ViewBindings.findChildViewById(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
 
-    return new ActivitySearchBinding((LinearLayout) rootView);
+      return new ActivitySearchBinding((LinearLayout) rootView, searchField);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

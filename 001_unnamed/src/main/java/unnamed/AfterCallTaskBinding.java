@@ -1,6 +1,5 @@
 package unnamed;
 
-import ai.sync.calls.aftercall.task.TaskTabViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.tormetia.leader.R;
 
 /**
@@ -19,9 +19,9 @@ public final class AfterCallTaskBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TaskTabViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  private AfterCallTaskBinding(@NonNull LinearLayout rootView, @NonNull TaskTabViewPager viewPager) {
+  private AfterCallTaskBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.viewPager = viewPager;
   }
@@ -53,8 +53,8 @@ public final class AfterCallTaskBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.view_pager;
-      TaskTabViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -4,19 +4,19 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 
 /**
- * The app's analytics entry point. Every event goes, in call order, to each sink the tracker was
- * built with (the app's own trackers); whether anything leaves the device is up to those sinks.
+ * The app's analytics entry point. Every event goes, in call order, to each of the app's trackers
+ * it was built with; whether anything leaves the device is up to those trackers.
  */
-class AnalyticsTracker(private val sinks: List<Sink>) : AnalyticsTracker3, FragmentAttacher {
-
-    fun interface Sink {
-        fun onEvent(event: TrackEvent2)
-    }
+class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : AnalyticsTracker3, IssueEventListener, FragmentAttacher {
 
     override fun dispatchEvent(event: TrackEvent2) {
-        for (sink in sinks) {
-            sink.onEvent(event)
+        for (tracker in trackers) {
+            tracker.dispatchEvent(event)
         }
+    }
+
+    override fun onEvent(event: TrackEvent2) {
+        dispatchEvent(event)
     }
 
     fun trackEvent(event: String, value: String?, params: Map<String, String>?) {

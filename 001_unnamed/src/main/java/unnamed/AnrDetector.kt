@@ -3,7 +3,7 @@ package unnamed
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
-import com.facebook.e
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,7 @@ object AnrDetector {
   private fun checkProcessErrors() {
     if (handleDisabled(AnrDetector::class.java)) return
     try {
-      val am = e.m().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+      val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
       reportAnrIfNeeded(am)
     } catch (ignored: Exception) {
     } catch (t: Throwable) {

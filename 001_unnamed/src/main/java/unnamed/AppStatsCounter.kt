@@ -9,17 +9,6 @@ class AppStatsCounter(
     private val context: Context
 ) {
 
-    /**
-     * The count is incremented before the upgrade check so that, on an upgrade, it resets to 1 and
-     * this launch is counted.
-     */
-    init {
-        Logger.log(LogCategory.NAVIGATION, { "AppStatsCounter init numOfAppLaunches $numOfAppLaunches" })
-
-        this.numOfAppLaunches++
-
-        checkAppUpgrade()
-    }
 
 
     /**
@@ -111,6 +100,18 @@ class AppStatsCounter(
     var rateUsLaterLastTimePressedAt: Long
         get() = preferences.getLong("rate_us_later_last_time_pressed_at", 0)
         set(value) = preferences.edit { putLong("rate_us_later_last_time_pressed_at", value) }
+
+    /**
+     * The count is incremented before the upgrade check so that, on an upgrade, it resets to 1 and
+     * this launch is counted.
+     */
+    init {
+        Logger.log(LogCategory.NAVIGATION, { "AppStatsCounter init numOfAppLaunches $numOfAppLaunches" })
+
+        numOfAppLaunches++
+
+        checkAppUpgrade()
+    }
 
     companion object
 

@@ -46,7 +46,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
         super.onDestroyView()
         binding.loadingAnimation.animate().cancel()
         binding.recyclerView.animate().cancel()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onResume() {

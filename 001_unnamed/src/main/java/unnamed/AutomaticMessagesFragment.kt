@@ -35,7 +35,7 @@ class AutomaticMessagesFragment: BaseViewModelFragment<ObservableProvider>() {
         }
 
         viewModel.observeItems()
-            .c1(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .E0(AndroidSchedulers.mainThread())
             .asyncNetworkNotification(LogCategory.SETTINGS, "currentSubscription") { currentSubscription ->
                 binding.brandingRow.isVisible = currentSubscription == SubscriptionState.LIMITED

@@ -27,7 +27,7 @@ abstract class BackPressHandler : Fragment(), HasScreenName {
         onDestroyViewDisposables.add(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager attaches the returned view.
         return inflater.inflate(layoutId, container, false)
     }

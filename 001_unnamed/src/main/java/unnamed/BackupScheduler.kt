@@ -69,7 +69,7 @@ class BackupScheduler(
         fun observePeriodicWorker(context: Context): Observable<SyncStatusHolder.WorkState> {
             // Must match the string used when enqueuing the periodic work.
             return SyncStatusHolder.observeWorkInfos(context, "PERIODIC_WORK_TAG")
-                .y0 { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+                .map { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
         }
 
         private fun logWorkState(status: SyncStatusHolder.WorkState) {
@@ -79,7 +79,7 @@ class BackupScheduler(
         fun observeSendBackupWorker(context: Context = App.getAppContext()): Observable<SyncStatusHolder.WorkState> {
             // Must match the unique name and tag used by scheduleOneTimeBackup.
             return SyncStatusHolder.observeWorkInfos(context, "SendBackupWorker")
-                .y0 { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+                .map { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
         }
     }
 
@@ -88,7 +88,7 @@ class BackupScheduler(
      */
     init {
         observePeriodicWorker(App.getAppContext())
-            .c1(Schedulers.d())
+            .c1(Schedulers.io())
             .subscribeWithLogging(
                 LogCategory.BACKUP,
                 " observePeriodicWorker PERIODIC_WORK_TAG state",

@@ -17,7 +17,7 @@ abstract class BaseSearchFragment<IViewModel : Any> : BaseViewModelFragment<IVie
         super.onViewCreated(view, savedInstanceState)
         mainViewModel.observeUnreadCount()
             .K()
-            .c1(Schedulers.d())
+            .c1(Schedulers.io())
             .observeOnMainObservable()
             .subscribe {
                 // Each lookup tolerates absence, so a missing view, toolbar or indicator drops the

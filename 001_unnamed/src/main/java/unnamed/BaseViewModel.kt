@@ -19,7 +19,7 @@ abstract class BaseViewModel : ViewModel() {
             L.i(tag = LogLevel.BAS_VIEW_MODEL, message = { "hot $observable" })
         }
         isCleared = true
-        compositeDisposable.g()
+        compositeDisposable.dispose()
     }
 
     /**
@@ -27,10 +27,10 @@ abstract class BaseViewModel : ViewModel() {
      * with no outside subscriber.
      */
     private fun <T> Observable<T>.makeHot(): Observable<T> {
-        val hotObservable = u(RxOperators.hot())
+        val hotObservable = compose(RxOperators.hot())
         // The subscription keeps the observable hot until the view model is cleared
         subscribeWithNextLogging(
-            observable = hotObservable.c1(Schedulers.d()),
+            observable = hotObservable.subscribeOn(Schedulers.io()),
             tag = LogLevel.BAS_VIEW_MODEL,
             message = "subscribe hot ${this@BaseViewModel.javaClass.name}"
         ).disposeOnCleared()
@@ -53,8 +53,8 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun Disposable.disposeOnCleared() = also {
-        compositeDisposable.a(this)
+        compositeDisposable.add(this)
     }
 
-    fun Disposable.addToCompositeDisposable() = also { compositeDisposable.a(this) }
+    fun Disposable.addToCompositeDisposable() = also { compositeDisposable.add(this) }
 }

@@ -24,7 +24,7 @@ abstract class BaseViewModelFragment<IViewModel : Any> : BackPressHandler() {
     /**
      * Uses the runtime subclass name, not this base class.
      */
-    override fun getScreenName() = javaClass.simpleName
+    override val screenName: String get() = javaClass.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

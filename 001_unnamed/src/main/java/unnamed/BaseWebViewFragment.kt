@@ -165,7 +165,7 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
     override fun onDestroyView() {
         cancelAnimations()
         mainHandler.removeAllCallbacks()
-        disposables.g()
+        disposables.clear()
         // The listener is set on the activity's decor view, which outlives this view. It must be
         // removed or it keeps calling into this fragment.
         clearWindowInsets()

@@ -28,9 +28,10 @@ abstract class BindingAdapter2<VH : BaseViewHolder, T> : AdapterDelegate2<VH, T>
         )
     }
 
-    override fun onBindViewHolder(holder: VH, items: List<T>, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: VH, items: List<T>, position: Int, payloads: List<Any?>) {
         val item = items[position]
-        onBindViewHolder(position, item, holder, payloads)
+        @Suppress("UNCHECKED_CAST")
+        onBindViewHolder(position, item, holder, payloads as List<Any>)
     }
 
     /**

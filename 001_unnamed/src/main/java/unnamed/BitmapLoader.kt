@@ -31,11 +31,11 @@ class BitmapLoader(
     }
 
     override fun cleanup() {
-        disposables.g()
+        disposables.clear()
     }
 
     override fun cancel() {
-        disposables.g()
+        disposables.clear()
     }
 
     override fun getDataClass(): Class<Bitmap> = Bitmap::class.java

@@ -152,7 +152,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         super.onDestroyView()
         releaseBoard()
         filePickerDelegate.onDestroyView()
-        viewDisposables.g()
+        viewDisposables.clear()
     }
 
     override fun onPause() {
@@ -471,7 +471,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     fun observeInitialDisplay() {
         // The subscriber receives a Boolean named scrolledToStart and clears the board selection
         // only when it is false.
-        Observables.b(selectionModeSubject.h1(1L), boardChangedSubject.h1(1L))
+        Observables.b(selectionModeSubject.take(1L), boardChangedSubject.take(1L))
             .y0 { it.first }
             .subscribeSafely { scrolledToStart: Boolean -> if (!scrolledToStart) clearBoardSelection() }
             .addTo(viewDisposables)

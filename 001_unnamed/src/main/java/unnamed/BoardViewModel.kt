@@ -182,7 +182,7 @@ class BoardViewModel constructor(
             syncManager
                 .syncFinished()
                 .B0(permissionWatcher.permissionChanges())
-                .B0(contactsSyncing().Z { !it }.y0 { Unit })
+                .B0(contactsSyncing().filter { !it }.y0 { Unit })
                 .B0(archiveStatusChangedObserver.changeObservable())
                 .n1(200L, TimeUnit.MILLISECONDS)
                 .g1 { dragSubject.awaitFalse() }
@@ -1454,7 +1454,7 @@ class BoardViewModel constructor(
             )
         }
         // Not added to the composite disposable; the counter above tracks how many are created
-        workspaceStateManager.refreshPermissions().J(Schedulers.d()).subscribe({
+        workspaceStateManager.refreshPermissions().J(Schedulers.io()).subscribe({
             ErrorLogger.logDebug(
                 "PERMISSIONS_DEBUG",
                 "Permissions refreshed after sync #$callNumber, userHasContactPermissions: ${hasContactAllPermission()}"
@@ -1512,7 +1512,7 @@ class BoardViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
         smsDelegate.detach()
         sendEmailToSelectedContactsUseCase.cancel()
         filePickerViewModelDelegate.release()

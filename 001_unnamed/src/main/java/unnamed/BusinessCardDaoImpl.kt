@@ -41,7 +41,7 @@ class BusinessCardDaoImpl(
         // Bind indexes follow the column order in createQuery. Adding, removing or reordering a
         // column means changing both places, and the update adapter as well.
         protected override fun bind(statement: SQLiteStatement, value: BusinessCardLocalDTO) {
-            statement.bindLong(1, value.id)
+            statement.bindLong(1, value.id.toLong())
             // mode is never null, so it is always bound as its mapped string with no NULL branch.
             statement.bindText(2, jsonConverter.toApiValue(value.mode))
             val _tmpSlug: String? = value.slug
@@ -171,7 +171,7 @@ class BusinessCardDaoImpl(
 
         protected override fun bind(statement: SQLiteStatement, entity: BusinessCardLocalDTO) {
             // Indexes 1 to 20 match the insert adapter's order. Index 21 is the WHERE key.
-            statement.bindLong(1, entity.id)
+            statement.bindLong(1, entity.id.toLong())
             statement.bindText(2, jsonConverter.toApiValue(entity.mode))
             val _tmpSlug: String? = entity.slug
             if (_tmpSlug == null) {
@@ -283,7 +283,7 @@ class BusinessCardDaoImpl(
             }
             // This binds the same id as index 1, so a DTO whose id has no row updates nothing and
             // raises no error.
-            statement.bindLong(21, entity.id)
+            statement.bindLong(21, entity.id.toLong())
         }
     }
 
@@ -292,7 +292,7 @@ class BusinessCardDaoImpl(
         return performBlocking(database, false, true) { connection: SQLiteConnection -> __insertAdapterOfBusinessCardLocalDTO.insertAndReturnIdsList(connection, dtos) }
     }
 
-    override fun delete(dtos: List<BusinessCardLocalDTO>) {
+    override fun updateAll(dtos: List<BusinessCardLocalDTO>) {
         performBlocking(database, false, true) { connection: SQLiteConnection -> __updateAdapterOfBusinessCardLocalDTO.handleMultiple(connection, dtos); Unit }
     }
 

@@ -59,7 +59,7 @@ class BusinessCardDelegate(
         }?.addTo()
 
     fun dispose() {
-        disposables.g()
+        disposables.clear()
     }
 
     /**

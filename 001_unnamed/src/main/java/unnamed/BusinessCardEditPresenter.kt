@@ -106,7 +106,7 @@ class BusinessCardEditPresenter(
         addToCompositeDisposable(networkState.subscribe { })
 
         // Initial slug: the card's own one or one built from the user's name
-        val firstUserName = userName.h1(1L).T { it.isNotEmpty() }
+        val firstUserName = userName.take(1L).T { it.isNotEmpty() }
         addToCompositeDisposable(
             firstUserName.b(cardSubject.h1(1L)).subscribeSafely { (name, card) ->
                 val slug = card.orNull()?.slug ?: slugFromName(name)
@@ -138,7 +138,7 @@ class BusinessCardEditPresenter(
         // Items are built only once the screen mode is known and the screen is created
         val modeReady = screenModeSubject.h1(1L).s0()
         val itemsWithMode = itemsChanged.delayUntil(modeReady)
-        val created = screenCreated.h1(1L).s0()
+        val created = screenCreated.take(1L).s0()
         addToCompositeDisposable(
             itemsWithMode.delayUntil(created).observeOnUi().subscribe { items.value = buildItems() }
         )
@@ -166,8 +166,8 @@ class BusinessCardEditPresenter(
         )
 
         addToCompositeDisposable(
-            resumed.h1(1L)
-                .E0(Schedulers.d())
+            resumed.take(1L)
+                .E0(Schedulers.io())
                 .g1 { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)) }
                 .subscribeSafely {
                     setCard(it)
@@ -653,7 +653,7 @@ class BusinessCardEditPresenter(
                     }
 
                     ScreenMode.EDIT -> {
-                        if (hasChangesSubject.F1() == true && hasEnteredData() && isChanged(cardSubject.F1())) {
+                        if (hasChangesSubject.getValue() == true && hasEnteredData() && isChanged(cardSubject.F1())) {
                             confirmExit.call()
                         } else {
                             closeScreen.call()
@@ -1138,7 +1138,7 @@ class BusinessCardEditPresenter(
 
     fun observeSlugAvailability(): Observable<Triple<String, Boolean, Boolean>> {
         val firstCard = cardSubject.h1(1L)
-        val firstUserName = userName.h1(1L)
+        val firstUserName = userName.take(1L)
         val initialSlug = firstCard.b(firstUserName).y0 { (card, name) -> card.orNull()?.slug ?: slugFromName(name) }
         val sites = siteChanges.Y0(initialSlug).F(500L, TimeUnit.MILLISECONDS)
         val sitesWithCard = Observable.q(
@@ -1157,7 +1157,7 @@ class BusinessCardEditPresenter(
             }
             networkState.Y0(Observable.w0(isOnline(context)))
                 .K()
-                .E0(Schedulers.d())
+                .E0(Schedulers.io())
                 .g1 { online ->
                     checkIfSlugIsAvailableUseCase.execute(cleanSlug(site)).z { isAvailable -> isAvailable to online }
                 }
@@ -1177,7 +1177,7 @@ class BusinessCardEditPresenter(
 
     // Results are delivered only after the screen animation has ended
     private fun <T> Single<T>.awaitAnimation(): Single<T> {
-        val animationEnd = animationEnded.h1(1L).s0()
+        val animationEnd = animationEnded.take(1L).s0()
         return delaySingleUntil(animationEnd)
     }
 

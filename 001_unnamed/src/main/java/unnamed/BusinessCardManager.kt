@@ -53,7 +53,7 @@ class BusinessCardManager(
             .uploadCardImages(card, { logoUrl ->
                 repository
                     .deleteUrl(card.workspaceId, logoUrl)
-                    .c(Completable.w { onLogoUploadedSyncCallback(logoUrl) })
+                    .andThen(Completable.w { onLogoUploadedSyncCallback(logoUrl) })
             })
             .map { logoAndBackground ->
                 card.copy(

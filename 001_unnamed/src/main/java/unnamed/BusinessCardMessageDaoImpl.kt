@@ -43,7 +43,7 @@ class BusinessCardMessageDaoImpl(
         } else {
           statement.bindText(2, _tmpUuid)
         }
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(3)
         } else {
@@ -84,7 +84,7 @@ class BusinessCardMessageDaoImpl(
         } else {
           statement.bindText(2, _tmpUuid)
         }
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(3)
         } else {
@@ -126,7 +126,7 @@ class BusinessCardMessageDaoImpl(
         } else {
           statement.bindText(2, _tmpUuid)
         }
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(3)
         } else {

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-public class BusinessCardMessageDaoImpl(__db: RoomDatabase) : BusinessCardMessageDao {
+public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessageDao {
   public val __db: RoomDatabase
 
   /**
@@ -212,7 +212,7 @@ public class BusinessCardMessageDaoImpl(__db: RoomDatabase) : BusinessCardMessag
    */
   public override fun insertAll(obj: List<BusinessCardMessageDTO>): List<Long> =
       performBlocking(__db, false, true) { _connection ->
-    this@BusinessCardMessageDaoImpl.__insertAdapterOfBusinessCardMessageDTO.insertAndReturnIdsList(_connection,
+    this@BusinessCardMessageDaoImpl2.__insertAdapterOfBusinessCardMessageDTO.insertAndReturnIdsList(_connection,
         obj)
   }
 
@@ -221,7 +221,7 @@ public class BusinessCardMessageDaoImpl(__db: RoomDatabase) : BusinessCardMessag
    */
   public override fun insertMessage(obj: BusinessCardMessageDTO): Long =
       performBlocking(__db, false, true) { _connection ->
-    this@BusinessCardMessageDaoImpl.__insertAdapterOfBusinessCardMessageDTO.insertAndReturnId(_connection,
+    this@BusinessCardMessageDaoImpl2.__insertAdapterOfBusinessCardMessageDTO.insertAndReturnId(_connection,
         obj)
   }
 
@@ -231,7 +231,7 @@ public class BusinessCardMessageDaoImpl(__db: RoomDatabase) : BusinessCardMessag
    */
   public override fun update(obj: BusinessCardMessageDTO): Unit = performBlocking(__db,
       false, true) { _connection ->
-    this@BusinessCardMessageDaoImpl.__updateAdapterOfBusinessCardMessageDTO.handle(_connection,
+    this@BusinessCardMessageDaoImpl2.__updateAdapterOfBusinessCardMessageDTO.handle(_connection,
         obj)
   }
 
@@ -240,7 +240,7 @@ public class BusinessCardMessageDaoImpl(__db: RoomDatabase) : BusinessCardMessag
    */
   public override fun updateAll(obj: List<BusinessCardMessageDTO>): Unit =
       performBlocking(__db, false, true) { _connection ->
-    this@BusinessCardMessageDaoImpl.__updateAdapterOfBusinessCardMessageDTO.handleMultiple(_connection,
+    this@BusinessCardMessageDaoImpl2.__updateAdapterOfBusinessCardMessageDTO.handleMultiple(_connection,
         obj)
   }
 

@@ -72,7 +72,7 @@ class BusinessCardPreviewViewModel(
 
 
         publishSubject
-            .g1 { stateSubject.h1(1).W0() }
+            .g1 { stateSubject.take(1).W0() }
             .g1 { card ->
 
                 if (card.isReadyForPublish) {

@@ -3,6 +3,7 @@ package unnamed
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException
+import okio.Timeout
 
 /** Receives a stream of bytes. */
 interface ByteSink2 : Closeable, Flushable {

@@ -10,7 +10,7 @@ object CallLogObserver {
      */
     fun observeCallLog(context: Context): Observable<Unit> {
         return ContentChangeObservers.observeUri(
-            context = context,
+            appContext = context,
             uri = CallLog.Calls.CONTENT_URI
         )
     }

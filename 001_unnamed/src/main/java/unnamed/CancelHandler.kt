@@ -13,6 +13,6 @@ internal interface CancelHandler : BaseCancelHandler {
 
         override fun onCancel(cause: Throwable?) = handler(cause)
 
-        override fun toString(): String = "CancelHandler.UserSupplied[${handler.classSimpleName}@${hexAddress}]"
+        override fun toString(): String = "CancelHandler.UserSupplied[${handler.classSimpleName()}@${hexAddress()}]"
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ChannelFlowCollector<T>(
+internal class ChannelFlowCollector<T : Any>(
     private val channel: SendChannel<T>
 ) : ValueCollector<T> {
 

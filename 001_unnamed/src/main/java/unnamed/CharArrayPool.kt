@@ -19,7 +19,7 @@ internal open class CharArrayPool {
     fun acquire(size: Int): CharArray {
         val cs = synchronized(this) {
             // takes a pooled array, if there is one
-            pool.p()?.also {
+            pool.removeLastOrNull()?.also {
                 currentSize -= it.size
             }
         }

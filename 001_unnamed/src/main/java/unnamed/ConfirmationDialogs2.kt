@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tormetia.leader.R
 
-object ConfirmationDialogs {
+object ConfirmationDialogs2 {
     /**
      * Yes calls confirmed(true) and No calls confirmed(false). Dismissing the dialog without
      * pressing a button calls neither, so callers should not rely on getting a callback.

@@ -75,7 +75,7 @@ data class Contact(
      * Computed once when the instance is built, so copy() with a new name gives the copy a new
      * fingerprint, while the original keeps its own.
      */
-    override val fingerprint: String = getDisplayName(this)
+    override val fingerprint: String = unnamed.getDisplayName(this)
 
     override fun getLabel(): String? {
         return workspaceId
@@ -267,8 +267,8 @@ data class Contact(
                 isDeleted = false,
                 extendedData = "",
                 geospace = Geospace(
-                    name = "",
-                    address = ""
+                    country = "",
+                    region = ""
                 ),
                 isBigSpammer = false,
                 isPersonal = false,

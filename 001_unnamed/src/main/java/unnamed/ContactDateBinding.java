@@ -64,7 +64,7 @@ public final class ContactDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.date_text;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

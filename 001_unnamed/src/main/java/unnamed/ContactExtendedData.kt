@@ -324,11 +324,11 @@ data class ContactExtendedData(
          */
         fun empty(): ContactExtendedData {
             return ContactExtendedData(
-                EmptyLists.emptyList(),
-                EmptyLists.emptyList(),
-                EmptyLists.emptyList(),
-                EmptyLists.emptyList(),
-                EmptyLists.emptyList()
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList()
             )
         }
     }

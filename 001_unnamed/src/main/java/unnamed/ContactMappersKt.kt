@@ -10,5 +10,5 @@ fun ContactExtendedInfo.emails(): List<ContactEmail> =
 
 fun ContactExtendedInfo.phones(): List<ContactPhone> =
     extendedData.phones.map {
-        ContactPhone(contactUuid, it.value)
+        ContactPhone(contactUuid, it.phone)
     }.distinct()

@@ -14,7 +14,7 @@ data class ContactNoteDC(
 ) : HasUuidAndType, UuidItem {
 
     @Transient
-    override val syncStatus: SyncStatus = SyncStatus.fromStreamItem(this, SyncAction.UPDATE.code())
+    override val syncStatus: SyncStatus = SyncStatus.fromStreamItem(this, SyncAction.UPDATE.code)
 
     override val type: EntityType = EntityType.NOTIFICATION
 }

@@ -11,7 +11,7 @@ interface ContactPhoneStore {
      * The value type is nullable, so a caller may need to handle both an empty completion and a
      * null number.
      */
-    fun get(contactUuid: String): Maybe<String?>
+    fun get(contactUuid: String): Maybe<String>
 
     fun remove(contactUuid: String): Completable
 

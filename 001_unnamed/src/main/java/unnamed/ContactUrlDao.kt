@@ -8,10 +8,10 @@ interface ContactUrlDao : BaseDao<ContactUrlDTO> {
 
     fun replaceAll(urls: List<ContactUrlDTO>)
 
-    fun updateAll(urls: List<ContactUrlDTO>)
+    override fun updateAll(urls: List<ContactUrlDTO>)
 
     /**
      * insertAll is inherited from BaseDao, and the list is passed to it unchanged.
      */
-    fun insertAllAsync(urls: List<ContactUrlDTO>): Completable = Completable.w { insertAll(urls) }
+    fun insertAllAsync(urls: List<ContactUrlDTO>): Completable = Completable.fromAction { insertAll(urls) }
 }

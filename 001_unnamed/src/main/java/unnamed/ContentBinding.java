@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,11 +30,23 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final TextView counter;
 
-  private ContentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull Button addButton, @NonNull TextView counter) {
+  @NonNull
+  public final LinearLayout sendLayout;
+
+  @NonNull
+  public final LinearLayout deleteLayout;
+
+  @NonNull
+  public final EditText editLayout;
+
+  private ContentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull Button addButton, @NonNull TextView counter, @NonNull LinearLayout sendLayout, @NonNull LinearLayout deleteLayout, @NonNull EditText editLayout) {
     this.rootView = rootView;
     this.list = list;
     this.addButton = addButton;
     this.counter = counter;
+    this.sendLayout = sendLayout;
+    this.deleteLayout = deleteLayout;
+    this.editLayout = editLayout;
   }
 
   @Override
@@ -81,7 +94,25 @@ public final class ContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentBinding((LinearLayout) rootView, list, addButton, counter);
+      id = R.id.send_layout;
+      LinearLayout sendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sendLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_layout;
+      LinearLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deleteLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_layout;
+      EditText editLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editLayout == null) {
+        break missingId;
+      }
+
+      return new ContentBinding((LinearLayout) rootView, list, addButton, counter, sendLayout, deleteLayout, editLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

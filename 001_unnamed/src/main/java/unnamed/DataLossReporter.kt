@@ -1,6 +1,6 @@
 package unnamed
 
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.e
 import io.sentry.p
 import io.sentry.y
@@ -13,13 +13,13 @@ object DataLossReporter {
      */
     fun logQuarantined(source: String, entityType: String, httpCode: Int, count: Int) {
         val message = "[$source] $count $entityType change(s) quarantined after HTTP $httpCode"
-        c2.g("LOG_DATA_LOSS", message)
+        SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         p.g(message, "data_loss")
     }
 
     fun logRowsRemoved(source: String, entityType: String, httpCode: Int, count: Int) {
         val message = "[$source] $count $entityType row(s) removed locally after HTTP $httpCode"
-        c2.g("LOG_DATA_LOSS", message)
+        SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
         p.l(message) {
             reportServerRejectionDelete(source, entityType, httpCode, count, it)
@@ -28,7 +28,7 @@ object DataLossReporter {
 
     fun logLocalDataCleared(source: String, trigger: String, account: String? = null) {
         val message = "[$source] LOCAL DATA CLEARED (trigger=$trigger)"
-        c2.g("LOG_DATA_LOSS", message)
+        SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
         p.l(message) {
             reportFullWipe(source, trigger, account, it)
@@ -37,7 +37,7 @@ object DataLossReporter {
 
     fun logSessionEnded(source: String, reason: String, account: String?, dataRetained: Boolean) {
         val message = "[$source] SESSION ENDED (reason=$reason, dataRetained=$dataRetained)"
-        c2.g("LOG_DATA_LOSS", message)
+        SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
         p.l(message) {
             reportSessionSignOut(source, dataRetained, reason, account, it)

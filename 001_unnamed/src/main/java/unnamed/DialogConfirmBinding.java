@@ -25,10 +25,14 @@ public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
   public final Button confirmButton;
 
-  private DialogConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull Button confirmButton) {
+  @NonNull
+  public final View View;
+
+  private DialogConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull Button confirmButton, @NonNull View View) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.confirmButton = confirmButton;
+    this.View = View;
   }
 
   @Override
@@ -58,7 +62,7 @@ public final class DialogConfirmBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.title_view;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -70,7 +74,13 @@ public final class DialogConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmBinding((LinearLayout) rootView, titleView, confirmButton);
+      id = R.id.view;
+      View View = ViewBindings.findChildViewById(rootView, id);
+      if (View == null) {
+        break missingId;
+      }
+
+      return new DialogConfirmBinding((LinearLayout) rootView, titleView, confirmButton, View);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

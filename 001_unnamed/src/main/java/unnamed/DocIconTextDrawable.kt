@@ -20,7 +20,7 @@ class DocIconTextDrawable(private val context: Context, var text: CharSequence) 
 
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         typeface = ResourcesCompat.getFont(context, R.font.lato_bold)
-        color = context.getColor2(R.color.black_white)
+        color = context.getColor(R.color.black_white)
         textAlign = Paint.Align.CENTER
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9f, context.resources.displayMetrics)
     }

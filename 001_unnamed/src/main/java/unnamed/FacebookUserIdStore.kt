@@ -20,7 +20,7 @@ internal object FacebookUserIdStore {
         // If no one initialized the store, a warning is logged and preferences are read
         // synchronously on the caller's thread.
         if (!initialized) {
-            io.sentry.android.core.c2.g(
+            io.sentry.android.core.SentryLogcatAdapter.w(
                 TAG,
                 "initStore should have been called before calling setUserID"
             )

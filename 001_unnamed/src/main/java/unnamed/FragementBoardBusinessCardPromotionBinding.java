@@ -74,7 +74,7 @@ public final class FragementBoardBusinessCardPromotionBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.description_text;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -3,10 +3,14 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +20,24 @@ public final class FragmentDialpadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentDialpadBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View dialpadView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Button backButton;
+
+  @NonNull
+  public final MaterialCardView dialpadCard;
+
+  private FragmentDialpadBinding(@NonNull LinearLayout rootView, @NonNull View dialpadView, @NonNull RecyclerView recyclerView, @NonNull Button backButton, @NonNull MaterialCardView dialpadCard) {
     this.rootView = rootView;
+    this.dialpadView = dialpadView;
+    this.recyclerView = recyclerView;
+    this.backButton = backButton;
+    this.dialpadCard = dialpadCard;
   }
 
   @Override
@@ -43,10 +63,37 @@ public final class FragmentDialpadBinding implements ViewBinding {
 
   @NonNull
   public static FragmentDialpadBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.dialpad_view;
+      View dialpadView = ViewBindings.findChildViewById(rootView, id);
+      if (dialpadView == null) {
+        break missingId;
+      }
 
-    return new FragmentDialpadBinding((LinearLayout) rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dialpad_card;
+      MaterialCardView dialpadCard = ViewBindings.findChildViewById(rootView, id);
+      if (dialpadCard == null) {
+        break missingId;
+      }
+
+      return new FragmentDialpadBinding((LinearLayout) rootView, dialpadView, recyclerView, backButton, dialpadCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,6 +20,9 @@ public final class FragmentEditPriceProposalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout bottomPanel;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -31,8 +34,9 @@ public final class FragmentEditPriceProposalBinding implements ViewBinding {
   @NonNull
   public final Button saveButton;
 
-  private FragmentEditPriceProposalBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Button backButton, @NonNull Button submitButton, @NonNull Button saveButton) {
+  private FragmentEditPriceProposalBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomPanel, @NonNull RecyclerView recyclerView, @NonNull Button backButton, @NonNull Button submitButton, @NonNull Button saveButton) {
     this.rootView = rootView;
+    this.bottomPanel = bottomPanel;
     this.recyclerView = recyclerView;
     this.backButton = backButton;
     this.submitButton = submitButton;
@@ -66,6 +70,12 @@ public final class FragmentEditPriceProposalBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.bottom_panel;
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -90,7 +100,7 @@ public final class FragmentEditPriceProposalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditPriceProposalBinding((LinearLayout) rootView, recyclerView, backButton, submitButton, saveButton);
+      return new FragmentEditPriceProposalBinding((LinearLayout) rootView, bottomPanel, recyclerView, backButton, submitButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

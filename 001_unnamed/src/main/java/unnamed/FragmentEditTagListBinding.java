@@ -11,7 +11,7 @@ import com.tormetia.leader.R;
 
 /**
  * Binds fragment_edit_tag_list.
- * Callers that still read the obfuscated accessors b, c, e, f, h, j need the readable field names below.
+ * Callers that still read the obfuscated accessors b, c, d, e, f, h, j need the readable field names below.
  */
 public final class FragmentEditTagListBinding implements ViewBinding {
   @NonNull

@@ -73,13 +73,13 @@ public final class FragmentRestoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.description_text;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -81,7 +81,7 @@ class GlobalSyncTrigger(
 
         // This only warns. The request is still emitted below.
         if (gap < MIN_SYNC_INTERVAL_MS && count > 1) {
-            c2.g(TAG, "!!! RAPID SYNC TRIGGER: gap=${gap}ms (trigger #$count) — possible loop !!!")
+            SentryLogcatAdapter.w(TAG, "!!! RAPID SYNC TRIGGER: gap=${gap}ms (trigger #$count) — possible loop !!!")
         }
 
         syncRequests.onNext(SyncRequest(workspaceId, syncLocalCalls, force))

@@ -19,15 +19,19 @@ public final class ItemBoardFooterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout content;
-
-  @NonNull
   public final TextView expandableMessageContent;
 
-  private ItemBoardFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull TextView expandableMessageContent) {
+  @NonNull
+  public final LinearLayout expandedLayout;
+
+  @NonNull
+  public final LinearLayout content;
+
+  private ItemBoardFooterBinding(@NonNull LinearLayout rootView, @NonNull TextView expandableMessageContent, @NonNull LinearLayout expandedLayout, @NonNull LinearLayout content) {
     this.rootView = rootView;
-    this.content = content;
     this.expandableMessageContent = expandableMessageContent;
+    this.expandedLayout = expandedLayout;
+    this.content = content;
   }
 
   @Override
@@ -57,19 +61,25 @@ public final class ItemBoardFooterBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
       id = R.id.expandable_message_content;
       TextView expandableMessageContent = ViewBindings.findChildViewById(rootView, id);
       if (expandableMessageContent == null) {
         break missingId;
       }
 
-      return new ItemBoardFooterBinding((LinearLayout) rootView, content, expandableMessageContent);
+      id = R.id.expanded_layout;
+      LinearLayout expandedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new ItemBoardFooterBinding((LinearLayout) rootView, expandableMessageContent, expandedLayout, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

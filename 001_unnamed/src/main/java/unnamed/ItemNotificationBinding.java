@@ -3,10 +3,13 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +19,24 @@ public final class ItemNotificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemNotificationBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvBadge;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  private ItemNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvDescription, @NonNull TextView tvBadge, @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
+    this.tvName = tvName;
+    this.tvDescription = tvDescription;
+    this.tvBadge = tvBadge;
+    this.ivAvatar = ivAvatar;
   }
 
   @Override
@@ -43,10 +62,37 @@ public final class ItemNotificationBinding implements ViewBinding {
 
   @NonNull
   public static ItemNotificationBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
 
-    return new ItemNotificationBinding((LinearLayout) rootView);
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_badge;
+      TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tvBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      return new ItemNotificationBinding((LinearLayout) rootView, tvName, tvDescription, tvBadge, ivAvatar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

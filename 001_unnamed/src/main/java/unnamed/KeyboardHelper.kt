@@ -54,4 +54,7 @@ object KeyboardHelper {
 
     @JvmStatic
     fun hideSoftKeyboard(activity: Activity?) = hideKeyboard(activity)
+
+    @JvmStatic
+    fun hideActivityKeyboard(activity: Activity?) = hideKeyboard(activity)
 }

@@ -62,5 +62,26 @@ interface Logger {
         fun logValue(value: Any?) {
             Log.d("Logger", value.toString())
         }
+
+        fun debug(tag: Any, message: () -> String) {
+            Log.d(tag.toString(), message())
+        }
+
+        fun error(tag: Any, message: () -> String, throwable: Throwable?) {
+            Log.e(tag.toString(), message(), throwable)
+        }
+
+        fun log(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+
+        fun logDebug(message: String) {
+            Log.d("Logger", message)
+        }
+
+        /** Reports a message about an unexpected state met in [source]. */
+        fun report(message: String, source: Class<*>) {
+            Log.w(source.simpleName, message)
+        }
     }
 }

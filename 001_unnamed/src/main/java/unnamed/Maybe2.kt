@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class Maybe2<out T> {
+sealed class Maybe2<out T> {
   abstract fun get(): T?
 
   companion object {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
-import unnamed.Path
+import retrofit2.http.Path
 
 /**
  * The Authorization header value is passed on every call, not added by an interceptor.

@@ -3,7 +3,10 @@ package unnamed
 import ai.sync.calls.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
 
-class NetworkStateLogger : Consumer<Boolean> {
+/**
+ * Logs each connectivity value and changes no state.
+ */
+object NetworkStateLogger : Consumer<Boolean> {
         /**
          * Only logs each received connectivity value; the stream is not affected.
          */

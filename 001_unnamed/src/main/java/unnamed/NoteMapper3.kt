@@ -1,6 +1,6 @@
 package unnamed
 
-class NoteMapper {
+class NoteMapper3 {
 
     /**
      * Fields are passed by position, so they must follow ContactNoteItem's constructor order.

@@ -1,6 +1,6 @@
 package unnamed
 
-class NotificationsViewModelProvider : BaseViewModelProvider<NotificationsView, NotificationsViewModel, NotificationStore>() {
+class NotificationsViewModelProvider : BaseViewModelProvider<NotificationsFragment, NotificationsViewModel, NotificationStore>() {
   /**
    * Must match the NotificationsViewModel type argument given to the base provider.
    */

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
-class PickTeamMemberFragment : BaseBottomSheetFragment<ItemListSource>(), OnItemClickListener<Any> {
+class PickTeamMemberFragment2 : BaseBottomSheetFragment<ItemListSource>(), OnItemClickListener<Any> {
 
     @Inject
     lateinit var workspaceStateManager: PermissionsStore
@@ -55,8 +55,8 @@ class PickTeamMemberFragment : BaseBottomSheetFragment<ItemListSource>(), OnItem
     }
 
     companion object {
-        fun create(): PickTeamMemberFragment {
-            return PickTeamMemberFragment()
+        fun create(): PickTeamMemberFragment2 {
+            return PickTeamMemberFragment2()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class PriceProposal(
+data class PriceProposal2(
     val id: String?,
     val uuid: String?,
     val title: String?,

@@ -9,7 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.POST
-import unnamed.Path
+import retrofit2.http.Path
 
 /**
  * Every call takes the full Authorization header value from the caller.

@@ -10,7 +10,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import unnamed.Path
+import retrofit2.http.Path
 
 interface PriceProposalApi2 {
 

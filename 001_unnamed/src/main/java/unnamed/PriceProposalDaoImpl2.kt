@@ -36,7 +36,7 @@ import kotlin.reflect.KClass
  * such rows. deleteProposals and deleteAll remove rows for real.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class PriceProposalDaoImpl : PriceProposalDao {
+public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Every statement here runs on a connection from this database, through performBlocking or the
    * RxRoom factories.
@@ -829,7 +829,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun insertItems(items: List<ProposalItemDTO>) {
     performBlocking(__db, false, true) { _connection ->
-      this@PriceProposalDaoImpl.__insertAdapterOfProposalItemDTO.insert(_connection, items)
+      this@PriceProposalDaoImpl2.__insertAdapterOfProposalItemDTO.insert(_connection, items)
     }
   }
 
@@ -839,7 +839,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun insertSettings(dto: ProposalSettingsDTO): Long = performBlocking(__db,
       false, true) { _connection ->
-    this@PriceProposalDaoImpl.__insertAdapterOfProposalSettingsDTO.insertAndReturnId(_connection,
+    this@PriceProposalDaoImpl2.__insertAdapterOfProposalSettingsDTO.insertAndReturnId(_connection,
         dto)
   }
 
@@ -848,7 +848,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun insertBusinessDetails(dto: BusinessDetailsLocalDTO): Long =
       performBlocking(__db, false, true) { _connection ->
-    this@PriceProposalDaoImpl.__insertAdapterOfBusinessDetailsLocalDTO.insertAndReturnId(_connection,
+    this@PriceProposalDaoImpl2.__insertAdapterOfBusinessDetailsLocalDTO.insertAndReturnId(_connection,
         dto)
   }
 
@@ -857,7 +857,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun insertProposal(dto: PriceProposalDTO): Long =
       performBlocking(__db, false, true) { _connection ->
-    this@PriceProposalDaoImpl.__insertAdapterOfPriceProposalDTO.insertAndReturnId(_connection,
+    this@PriceProposalDaoImpl2.__insertAdapterOfPriceProposalDTO.insertAndReturnId(_connection,
         dto)
   }
 
@@ -866,7 +866,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun insertProposalIfAbsent(dto: PriceProposalDTO): Long =
       performBlocking(__db, false, true) { _connection ->
-    this@PriceProposalDaoImpl.__insertAdapterOfPriceProposalDTO_1.insertAndReturnId(_connection,
+    this@PriceProposalDaoImpl2.__insertAdapterOfPriceProposalDTO_1.insertAndReturnId(_connection,
         dto)
   }
 
@@ -875,7 +875,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun updateSyncState(dto: PriceProposalSyncUpdateDTO) {
     performBlocking(__db, false, true) { _connection ->
-      this@PriceProposalDaoImpl.__updateAdapterOfPriceProposalSyncUpdateDTO.handle(_connection,
+      this@PriceProposalDaoImpl2.__updateAdapterOfPriceProposalSyncUpdateDTO.handle(_connection,
           dto)
     }
   }
@@ -886,7 +886,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun updateProposal(dto: PriceProposalDTO) {
     performBlocking(__db, false, true) { _connection ->
-      this@PriceProposalDaoImpl.__updateAdapterOfPriceProposalDTO.handle(_connection, dto)
+      this@PriceProposalDaoImpl2.__updateAdapterOfPriceProposalDTO.handle(_connection, dto)
     }
   }
 
@@ -896,7 +896,7 @@ public class PriceProposalDaoImpl : PriceProposalDao {
    */
   public override fun saveProposal(proposal: PriceProposalWithItems) {
     performBlocking(__db, false, true) { _ ->
-      super@PriceProposalDaoImpl.saveProposal(proposal)
+      super@PriceProposalDaoImpl2.saveProposal(proposal)
     }
   }
 

@@ -7,7 +7,7 @@ import ai.sync.calls.stream.migration.database.dao.priceproposal.data.local.mode
 import ai.sync.calls.stream.migration.database.dao.priceproposal.data.local.model.ProposalItemLocalDTO
 import ai.sync.calls.stream.migration.database.dao.priceproposal.data.local.model.ProposalSettingsLocalDTO
 
-object PriceProposalMapper {
+object PriceProposalMapper2 {
 
     /**
      * The converter is fetched once and shared by every mapping call.

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.billing.ui.PriceProposalLauncher
 import ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity
 
-class PriceProposalRouter(
+class PriceProposalRouter2(
         private val fragment: ContactListProposalFragment,
         private val createQuoteRouter: PriceProposalLauncher
 ) : SelectionListener {

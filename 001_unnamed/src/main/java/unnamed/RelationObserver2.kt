@@ -1,6 +1,6 @@
 package unnamed
 
-interface RelationObserver {
+interface RelationObserver2 {
 
     /**
      * The callback receives a Member as its argument.

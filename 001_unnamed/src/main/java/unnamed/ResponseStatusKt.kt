@@ -5,4 +5,4 @@ import java.net.HttpURLConnection
 /**
  * Only exactly 200 counts; other 2xx codes such as 201 do not.
  */
-fun NoteRemoteResponse.isSuccess() = status == HttpURLConnection.HTTP_OK
+fun NoteRemoteResponse.isSuccess() = getStatus() == HttpURLConnection.HTTP_OK

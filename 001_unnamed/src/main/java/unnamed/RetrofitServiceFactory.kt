@@ -7,6 +7,9 @@ import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.brotli.BrotliInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitServiceFactory {
 
@@ -81,79 +84,79 @@ class RetrofitServiceFactory {
     }
 
     // Shared builder setup; each method adds its own converter factory.
-    private fun retrofitBase() = hnd.b()
-        .a(zqd.d())
+    private fun retrofitBase() = Retrofit.Builder()
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
     /**
      * The three v1 builders are configured identically, and each call builds a separate instance.
      */
-    fun createRetrofitV1Plain(client: OkHttpClient): hnd =
+    fun createRetrofitV1Plain(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.f())
-            .c("https://api.service.example/api/v1/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("https://api.service.example/api/v1/")
+            .build()
 
-    fun createRetrofitV1(client: OkHttpClient): hnd =
+    fun createRetrofitV1(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.f())
-            .c("https://api.service.example/api/v1/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("https://api.service.example/api/v1/")
+            .build()
 
-    fun createRetrofitV1Secondary(client: OkHttpClient): hnd =
+    fun createRetrofitV1Secondary(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.f())
-            .c("https://api.service.example/api/v1/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("https://api.service.example/api/v1/")
+            .build()
 
     /**
      * Gson here hands every StreamItemDc to StreamResponseDeserializer. The v2 and v3 builders
      * share this setup and differ only in base URL.
      */
-    fun createRetrofitV2(client: OkHttpClient): hnd =
+    fun createRetrofitV2(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.g(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
-            .c("https://api.service.example/api/v2/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
+            .baseUrl("https://api.service.example/api/v2/")
+            .build()
 
-    fun createRetrofitV3(client: OkHttpClient): hnd =
+    fun createRetrofitV3(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.g(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
-            .c("https://api.service.example/api/v3/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
+            .baseUrl("https://api.service.example/api/v3/")
+            .build()
 
     /**
      * Gson omits null fields by default, but this instance writes them as explicit JSON nulls
      * against the v1 base URL.
      */
-    fun createRetrofitSerializingNulls(client: OkHttpClient): hnd =
+    fun createRetrofitSerializingNulls(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.g(GsonBuilder().serializeNulls().create()))
-            .c("https://api.service.example/api/v1/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
+            .baseUrl("https://api.service.example/api/v1/")
+            .build()
 
     /**
      * On the device, localhost is the device itself, so both local builders reach only a server
      * running there. They are configured identically.
      */
-    fun createLocalRetrofit(client: OkHttpClient): hnd =
+    fun createLocalRetrofit(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.f())
-            .c("http://localhost/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("http://localhost/")
+            .build()
 
-    fun createLocalRetrofitDebug(client: OkHttpClient): hnd =
+    fun createLocalRetrofitDebug(client: OkHttpClient): Retrofit =
         retrofitBase()
-            .g(client)
-            .b(ez7.f())
-            .c("http://localhost/")
-            .e()
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("http://localhost/")
+            .build()
 
     /**
      * This client carries only ForceUpdateInterceptor and sets no timeouts, so OkHttp's 10 s
@@ -181,93 +184,93 @@ class RetrofitServiceFactory {
      * Each service binds to whichever instance the caller passes, so base URL and JSON settings
      * are chosen at the call site.
      */
-    fun createPriceProposalService(retrofit: hnd): PriceProposalApi2 =
-        retrofit.b(PriceProposalApi2::class.java)
+    fun createPriceProposalService(retrofit: Retrofit): PriceProposalApi2 =
+        retrofit.create(PriceProposalApi2::class.java)
 
-    fun createBusinessCardMessageService(retrofit: hnd): BusinessCardMessageApi2 =
-        retrofit.b(BusinessCardMessageApi2::class.java)
+    fun createBusinessCardMessageService(retrofit: Retrofit): BusinessCardMessageApi2 =
+        retrofit.create(BusinessCardMessageApi2::class.java)
 
-    fun createNoteService(retrofit: hnd): NoteApi =
-        retrofit.b(NoteApi::class.java)
+    fun createNoteService(retrofit: Retrofit): NoteApi =
+        retrofit.create(NoteApi::class.java)
 
-    fun createPushTokenService(retrofit: hnd): PushTokenApi =
-        retrofit.b(PushTokenApi::class.java)
+    fun createPushTokenService(retrofit: Retrofit): PushTokenApi =
+        retrofit.create(PushTokenApi::class.java)
 
-    fun createBusinessCardService(retrofit: hnd): BusinessCardApi =
-        retrofit.b(BusinessCardApi::class.java)
+    fun createBusinessCardService(retrofit: Retrofit): BusinessCardApi =
+        retrofit.create(BusinessCardApi::class.java)
 
-    fun createSyncUpdatesService(retrofit: hnd): SyncUpdatesApi =
-        retrofit.b(SyncUpdatesApi::class.java)
+    fun createSyncUpdatesService(retrofit: Retrofit): SyncUpdatesApi =
+        retrofit.create(SyncUpdatesApi::class.java)
 
-    fun createTagBoardService(retrofit: hnd): TagBoardApi =
-        retrofit.b(TagBoardApi::class.java)
+    fun createTagBoardService(retrofit: Retrofit): TagBoardApi =
+        retrofit.create(TagBoardApi::class.java)
 
-    fun createBackupService(retrofit: hnd): BackupApi =
-        retrofit.b(BackupApi::class.java)
+    fun createBackupService(retrofit: Retrofit): BackupApi =
+        retrofit.create(BackupApi::class.java)
 
-    fun createCallService(retrofit: hnd): CallApi =
-        retrofit.b(CallApi::class.java)
+    fun createCallService(retrofit: Retrofit): CallApi =
+        retrofit.create(CallApi::class.java)
 
-    fun createCallerService(retrofit: hnd): CallerApi =
-        retrofit.b(CallerApi::class.java)
+    fun createCallerService(retrofit: Retrofit): CallerApi =
+        retrofit.create(CallerApi::class.java)
 
-    fun createS3UploadService(retrofit: hnd): S3UploadService =
-        retrofit.b(S3UploadService::class.java)
+    fun createS3UploadService(retrofit: Retrofit): S3UploadService =
+        retrofit.create(S3UploadService::class.java)
 
-    fun createUploadService(retrofit: hnd): UploadApi =
-        retrofit.b(UploadApi::class.java)
+    fun createUploadService(retrofit: Retrofit): UploadApi =
+        retrofit.create(UploadApi::class.java)
 
-    fun createContactService(retrofit: hnd): ContactApi =
-        retrofit.b(ContactApi::class.java)
+    fun createContactService(retrofit: Retrofit): ContactApi =
+        retrofit.create(ContactApi::class.java)
 
-    fun createPersonalNoteService(retrofit: hnd): PersonalNoteApi =
-        retrofit.b(PersonalNoteApi::class.java)
+    fun createPersonalNoteService(retrofit: Retrofit): PersonalNoteApi =
+        retrofit.create(PersonalNoteApi::class.java)
 
-    fun createBillingPurchasesService(retrofit: hnd): BillingPurchasesApi =
-        retrofit.b(BillingPurchasesApi::class.java)
+    fun createBillingPurchasesService(retrofit: Retrofit): BillingPurchasesApi =
+        retrofit.create(BillingPurchasesApi::class.java)
 
-    fun createRemoteDataService(retrofit: hnd): RemoteDataApi =
-        retrofit.b(RemoteDataApi::class.java)
+    fun createRemoteDataService(retrofit: Retrofit): RemoteDataApi =
+        retrofit.create(RemoteDataApi::class.java)
 
-    fun createMediaFileService(retrofit: hnd): MediaFileApi =
-        retrofit.b(MediaFileApi::class.java)
+    fun createMediaFileService(retrofit: Retrofit): MediaFileApi =
+        retrofit.create(MediaFileApi::class.java)
 
-    fun createFileService(retrofit: hnd): FileApi =
-        retrofit.b(FileApi::class.java)
+    fun createFileService(retrofit: Retrofit): FileApi =
+        retrofit.create(FileApi::class.java)
 
-    fun createCustomFieldValuesService(retrofit: hnd): CustomFieldValuesApi =
-        retrofit.b(CustomFieldValuesApi::class.java)
+    fun createCustomFieldValuesService(retrofit: Retrofit): CustomFieldValuesApi =
+        retrofit.create(CustomFieldValuesApi::class.java)
 
-    fun createAccountSettingsService(retrofit: hnd): AccountSettingsApi =
-        retrofit.b(AccountSettingsApi::class.java)
+    fun createAccountSettingsService(retrofit: Retrofit): AccountSettingsApi =
+        retrofit.create(AccountSettingsApi::class.java)
 
-    fun createAccountService(retrofit: hnd): AccountApi =
-        retrofit.b(AccountApi::class.java)
+    fun createAccountService(retrofit: Retrofit): AccountApi =
+        retrofit.create(AccountApi::class.java)
 
-    fun createBackendService(retrofit: hnd): BackendApi =
-        retrofit.b(BackendApi::class.java)
+    fun createBackendService(retrofit: Retrofit): BackendApi =
+        retrofit.create(BackendApi::class.java)
 
-    fun createBoardService(retrofit: hnd): BoardApi2 =
-        retrofit.b(BoardApi2::class.java)
+    fun createBoardService(retrofit: Retrofit): BoardApi2 =
+        retrofit.create(BoardApi2::class.java)
 
-    fun createSecondaryUploadService(retrofit: hnd): UploadApi2 =
-        retrofit.b(UploadApi2::class.java)
+    fun createSecondaryUploadService(retrofit: Retrofit): UploadApi2 =
+        retrofit.create(UploadApi2::class.java)
 
-    fun createDebugSubscriptionService(retrofit: hnd): DebugSubscriptionApi =
-        retrofit.b(DebugSubscriptionApi::class.java)
+    fun createDebugSubscriptionService(retrofit: Retrofit): DebugSubscriptionApi =
+        retrofit.create(DebugSubscriptionApi::class.java)
 
-    fun createServerService(retrofit: hnd): ServerApi =
-        retrofit.b(ServerApi::class.java)
+    fun createServerService(retrofit: Retrofit): ServerApi =
+        retrofit.create(ServerApi::class.java)
 
-    fun createCallbackService(retrofit: hnd): CallbackApi =
-        retrofit.b(CallbackApi::class.java)
+    fun createCallbackService(retrofit: Retrofit): CallbackApi =
+        retrofit.create(CallbackApi::class.java)
 
-    fun createContactImportService(retrofit: hnd): ContactImportApi =
-        retrofit.b(ContactImportApi::class.java)
+    fun createContactImportService(retrofit: Retrofit): ContactImportApi =
+        retrofit.create(ContactImportApi::class.java)
 
-    fun createWebService(retrofit: hnd): WebServiceApi =
-        retrofit.b(WebServiceApi::class.java)
+    fun createWebService(retrofit: Retrofit): WebServiceApi =
+        retrofit.create(WebServiceApi::class.java)
 
-    fun createEnrichmentService(retrofit: hnd): EnrichmentApi =
-        retrofit.b(EnrichmentApi::class.java)
+    fun createEnrichmentService(retrofit: Retrofit): EnrichmentApi =
+        retrofit.create(EnrichmentApi::class.java)
 }

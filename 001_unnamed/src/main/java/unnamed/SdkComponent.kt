@@ -1,5 +1,7 @@
 package unnamed
 
+import com.datadog.android.api.SdkCore
+
 /**
  * Gets the SdkCore in initialize and must let go of what it holds in release.
  */

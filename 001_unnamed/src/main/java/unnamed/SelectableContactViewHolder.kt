@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.leader.R
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox

@@ -40,7 +40,7 @@ class ServerUpdatesSyncUseCase constructor(
                     Log.d("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC COMPLETE ===")
                 }
                 .r { error ->
-                    SentryLogcatAdapter.f("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC ERROR ===", error)
+                    SentryLogcatAdapter.e("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC ERROR ===", error)
                 }
         }
 

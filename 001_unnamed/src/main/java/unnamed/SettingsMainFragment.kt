@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.billing.SubscriptionBilling
 import ai.sync.calls.billing.ui.SubscriptionLimitsActivity
 import android.os.Bundle

@@ -19,7 +19,7 @@ class SettingsPresenter(
      * in the composite disposable.
      */
     init {
-        val canEditWorkspaceObservable = WorkspaceUtils.canEditWorkspaceObservable(workspaceStateManager)
+        val canEditWorkspaceObservable = workspaceStateManager.canEditWorkspaceObservable
             .subscribeOnNext { canEdit -> updateDarkMode(this, canEdit) }
         addToCompositeDisposable(canEditWorkspaceObservable)
     }

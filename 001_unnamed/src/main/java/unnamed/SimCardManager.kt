@@ -219,7 +219,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: S
     }
 
     fun matchesSim(simCard: SimCard, phoneAccountId: String): Boolean {
-        val phone = simCard.number
+        val phone = simCard.phoneNumber
 
         // Matches either the subscription id as text (id 3 matches "3") or an account id that
         // contains the SIM number.

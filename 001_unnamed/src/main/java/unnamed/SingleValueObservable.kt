@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observer
  * Observable that subscribes each observer to the source and then
  * immediately emits the current value to it.
  */
-abstract class SingleValueObservable<T> : Observable<T>() {
+abstract class SingleValueObservable<T : Any> : Observable<T>() {
     abstract fun subscribeSource(observer: Observer<in T>)
     abstract fun currentValue(): T
 

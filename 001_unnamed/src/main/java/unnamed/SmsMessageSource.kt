@@ -9,5 +9,5 @@ interface SmsMessageSource {
     /**
      * Find and observe sms message by sms uuid
      */
-    fun observeSmsByUuid(smsUuid: String): Observable<SmsStatus>
+    fun observeSmsByUuid(smsUuid: String): Observable<SmsStatus>?
 }

@@ -7,5 +7,5 @@ interface SmsStatusByUuidListener {
     /**
      * Called when SMS status changes
      */
-    fun onSmsStatusChanged(smsUuid: String, status: SmsStatus)
+    fun onStatusByUuidChanged(smsUuid: String, status: SmsStatus)
 }

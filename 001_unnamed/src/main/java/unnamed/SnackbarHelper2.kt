@@ -51,7 +51,7 @@ object SnackbarHelper2 {
 
         // In dark mode the action text is white whatever displayOptions says; otherwise the
         // configured color is used.
-        val textView: Button = snackbar.view.findViewById(R.id.snackbar_action)
+        val textView: Button = snackbar.view.findViewById<Button>(R.id.snackbar_action)!!
         textView.isAllCaps = displayOptions.isActionButtonTextCaps
         textView.setTextColor(
             ContextCompat.getColor(

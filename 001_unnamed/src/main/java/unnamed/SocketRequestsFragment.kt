@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.leader.R
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController

@@ -6,5 +6,5 @@ class SuccessValueMapper<R : Any> : Function<R, Optional<R>> {
     /**
      * Uses wrapNullable instead of Optional.of, unlike ToOutcomeMapper.
      */
-    override fun apply(t: R): Optional<R> = wrapNullable(t)
+    override fun apply(t: R): Optional<R> = t.wrapNullable()
 }

@@ -123,7 +123,7 @@ class SyncEntityCoordinator(
                 Logger11.log(LogCategory.STREAM_TAG, { "onErrorResumeNext $error" })
                 // Errors that are not HTTP errors are reported with code -1.
                 val httpCode = if (error.isHttpError()) error.httpCode() else -1
-                io.sentry.android.core.c2.e(
+                io.sentry.android.core.SentryLogcatAdapter.e(
                     "SYNC_ERRORS",
                     "HTTP error $httpCode for $entityType (${syncState}), ${entities.size} entities: ${error.message}"
                 )
@@ -226,7 +226,7 @@ class SyncEntityCoordinator(
             else -> {
                 if (result.wrong.isNotEmpty()) {
                     val codeCounts = result.wrongCodes.groupingBy { it }.eachCount()
-                    io.sentry.android.core.c2.g(
+                    io.sentry.android.core.SentryLogcatAdapter.w(
                         "SYNC_ERRORS",
                         "Per-item errors for $entityType ($syncState): $codeCounts out of ${entities.size} entities"
                     )

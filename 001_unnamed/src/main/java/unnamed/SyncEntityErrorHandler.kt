@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.ErrorLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Handles HTTP errors returned by the server for synced entities: notifies the user about
@@ -67,7 +67,7 @@ class SyncEntityErrorHandler(
     private fun handleUpdateHttpError(entityType: EntityType, code : Int, entities : List<HasUuidAndType>, workspaceId : String?): CompletableSource {
         logStream(LogTag.STREAM_TAG, { describeUpdateError(entityType, code, entities) })
         ErrorLogger.logWarning(TAG,"onUpdateHttpError: $entityType: $code :  $entities")
-            c2.g(SYNC_ERRORS, "onUpdateHttpError: $entityType code=$code, ${entities.size} entities")
+            SentryLogcatAdapter.w(SYNC_ERRORS, "onUpdateHttpError: $entityType code=$code, ${entities.size} entities")
             // The notification decision is made before the storage outcome is chosen, and one
             // notification is sent per entity.
             if (shouldNotifyUser(entityType, code)) {
@@ -81,7 +81,7 @@ class SyncEntityErrorHandler(
                     // Contact 400s on update go to createEntities. The user is not notified for
                     // them; see shouldNotifyUser.
                     if (entityType == EntityType.CONTACT) {
-                        c2.g(SYNC_ERRORS, "CONTACT+400 on UPDATE: clearing pendingAction for ${entities.size} contacts")
+                        SentryLogcatAdapter.w(SYNC_ERRORS, "CONTACT+400 on UPDATE: clearing pendingAction for ${entities.size} contacts")
                         storageCoordinator.createEntities(entities, entityType, workspaceId)
                     } else {
                         Completable.g()
@@ -91,7 +91,7 @@ class SyncEntityErrorHandler(
                     // Board items and tag board items get a 404 on update sent to deleteEntities.
                     // Other types are quarantined.
                     if (entityType == EntityType.BOARD_ITEM || entityType == EntityType.TAG_BOARD_ITEM) {
-                        c2.g(SYNC_ERRORS, "${entityType}+404 on UPDATE: resetting to CREATE state for ${entities.size} entities")
+                        SentryLogcatAdapter.w(SYNC_ERRORS, "${entityType}+404 on UPDATE: resetting to CREATE state for ${entities.size} entities")
                         storageCoordinator.deleteEntities(entities, entityType, workspaceId)
                     } else {
                         quarantineCompletable(entities, entityType, code, "update")
@@ -106,7 +106,7 @@ class SyncEntityErrorHandler(
         private fun handleCreateHttpError(entityType: EntityType, code : Int, entities : List<HasUuidAndType>): CompletableSource {
             logStream(LogTag.STREAM_TAG, { describeCreateError(entityType, code, entities) })
             ErrorLogger.logWarning(TAG,"onCreateHttpError: $entityType: $code :  $entities")
-            c2.g(SYNC_ERRORS, "onCreateHttpError: $entityType code=${code}, ${entities.size} entities")
+            SentryLogcatAdapter.w(SYNC_ERRORS, "onCreateHttpError: $entityType code=${code}, ${entities.size} entities")
 
             if (shouldNotifyUser(entityType, code)) {
 
@@ -169,7 +169,7 @@ class SyncEntityErrorHandler(
          * Logs entities rejected by the server; they are kept locally and not retried.
          */
         private fun quarantineEntities(entityType : EntityType, code: Int, action : String, entityErrors : List<HasUuidAndType>) {
-            c2.g(SYNC_ERRORS, "$entityType+$code on $action: quarantining ${entityErrors.size} entities (kept locally, not retried)")
+            SentryLogcatAdapter.w(SYNC_ERRORS, "$entityType+$code on $action: quarantining ${entityErrors.size} entities (kept locally, not retried)")
             DataLossReporter.logQuarantined("SyncEntityErrorHandler", entityType.name, code, entityErrors.size)
         }
 

@@ -15,8 +15,8 @@ fun findWorkspaceId(): String {
     val app = App.getInstance()
     val workspaceManager = app.getDeps().initGlobalSync()
     val collabUpgradeNotification = app.getDeps().getCollabUpgradeNotification()
-    if (WorkspaceUtils.hasActiveWorkspace(workspaceManager)) {
-        return WorkspaceUtils.currentActiveWorkspaceId(workspaceManager)
+    if (workspaceManager.hasActiveWorkspace) {
+        return workspaceManager.currentActiveWorkspaceId
     } else {
         collabUpgradeNotification.showNotification()
         return ""

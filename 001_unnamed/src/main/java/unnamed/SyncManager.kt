@@ -1,10 +1,11 @@
 package unnamed
 
 import android.util.Log
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
@@ -19,7 +20,7 @@ class SyncManager(
     /**
      * Starts at UNKNOWN; runSync later pushes PROCESS, then ACTUAL or ERROR, through accept.
      */
-    private val statusSubject = yt0.D1(SyncState.UNKNOWN)!!
+    private val statusSubject = BehaviorRelay.createDefault(SyncState.UNKNOWN)
     val status: Observable<SyncState>
         get() = statusSubject
 
@@ -50,7 +51,7 @@ class SyncManager(
         mode: SyncMode = SyncMode.CHANGES,
         params: Any? = null
     ) =
-        runSync(workspaceId, mode, params, false).x()
+        runSync(workspaceId, mode, params, false).ignoreElement()
 
     /**
      * Only delegates to serverUpdatesSyncTask; the other steps are not told.
@@ -72,22 +73,22 @@ class SyncManager(
             .let {
                 // Taken when the chain is built, so the logged duration counts from this call.
                 val syncStartTime = System.currentTimeMillis()
-                Completable.i(it)
-                    .r { statusSubject.accept(SyncState.ERROR) }
-                    .p { logCompletion(syncStartTime, mode, workspaceId) }
-                    .t { _ ->
+                Completable.concat(it)
+                    .doOnError { statusSubject.accept(SyncState.ERROR) }
+                    .doOnComplete { logCompletion(syncStartTime, mode, workspaceId) }
+                    .doOnSubscribe { _ ->
                         Log.d("SYNC_TIMING", "SyncManager($mode) started (ws=${workspaceId ?: "personal"})")
                         // Every started sync counts toward the loop warning, labelled by mode and
                         // workspace.
                         LoopDetector.recordSync("$mode ws=${workspaceId ?: "personal"}")
                         statusSubject.accept(SyncState.PROCESS)
                     }
-                    .G { errorsHandler.onError(it) }
+                    .onErrorResumeNext { errorsHandler.onError(it) }
                     .let { chain ->
-                        if(completeOnError) chain.E() else chain
+                        if(completeOnError) chain.onErrorComplete() else chain
                     }
             }
-            .S { }
+            .toSingle { }
     }
 
     /**
@@ -98,7 +99,7 @@ class SyncManager(
             SyncMode.FULL -> listOf(clearSyncUseCase, serverUpdatesSyncTask, checkOrderUseCase, restoreTeamMembersUseCase)
             SyncMode.CHANGES -> listOf(clientChangesSyncUseCase, serverUpdatesSyncTask, checkOrderUseCase, restoreTeamMembersUseCase)
             SyncMode.RESTORE -> listOf(serverUpdatesSyncTask, checkOrderUseCase, restoreTeamMembersUseCase)
-            else -> Unreachable.a()
+            else -> Unreachable.fail()
         }
 
 
@@ -128,7 +129,7 @@ class SyncManager(
             Log.d("SYNC_LOOP_DETECT", "[$label] sync #$count in last ${(now - windowStart.get()) / 1000}s")
             // Fires on every sync from the fifth onward in a window, not only once.
             if (count >= THRESHOLD) {
-                c2.g("SYNC_LOOP_DETECT", "!!! POSSIBLE SYNC LOOP: $count syncs in ${(now - windowStart.get()) / 1000}s !!!")
+                SentryLogcatAdapter.w("SYNC_LOOP_DETECT", "!!! POSSIBLE SYNC LOOP: $count syncs in ${(now - windowStart.get()) / 1000}s !!!")
             }
         }
     }

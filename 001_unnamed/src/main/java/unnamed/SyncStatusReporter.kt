@@ -11,7 +11,7 @@ fun logSyncDone(syncName: String) {
 }
 
 fun logDone(syncName: String, workspaceId: String?, type: EntityType?, label: String) {
-	HttpTelemetry.logInfo(syncName, "${WorkspaceUtils.workspaceKey(workspaceId)} :: ${type ?: ""} $label : DONE")
+	HttpTelemetry.logInfo(syncName, "${workspaceKey(workspaceId)} :: ${type ?: ""} $label : DONE")
 	val analyticsService = App.getInstance().deps.analyticsService
 	analyticsService.logSyncStatus(syncName, type?.name, label, "done")
 }
@@ -42,7 +42,7 @@ this
 fun Completable.withStatusLogging(syncName: String, type: EntityType? = null, label: String, workspaceId: String?): Completable =
 this
 	.doOnSubscribe {
-		HttpTelemetry.logInfo(syncName, "${WorkspaceUtils.workspaceKey(workspaceId)} :: ${type ?: ""} $label : START")
+		HttpTelemetry.logInfo(syncName, "${workspaceKey(workspaceId)} :: ${type ?: ""} $label : START")
 		val analyticsService = App.getInstance().deps.analyticsService
 		analyticsService.logSyncStatus(syncName, type?.name, label, "start")
 	}

@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.ErrorLogger
 import android.util.Log
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class SyncUseCase constructor(private val globalSyncRequestManager: GlobalSyncTrigger,
                               private val userSettings: UserSessionStorage) {
@@ -21,7 +21,7 @@ class SyncUseCase constructor(private val globalSyncRequestManager: GlobalSyncTr
                 globalSyncRequestManager.triggerSync(workspaceId, syncLocalCalls, force)
             }
             else -> {
-                c2.g("NOTIFICATION_SYNC_DEBUG", "SyncUseCase: user not active, skipping sync!")
+                SentryLogcatAdapter.w("NOTIFICATION_SYNC_DEBUG", "SyncUseCase: user not active, skipping sync!")
             }
         }
 

@@ -264,7 +264,7 @@ class TagBoardViewModel(
     }
   }
 
-  override fun observeEnabled(): Observable<Boolean> = WorkspaceUtils.canEditTags(workspaceStateManager)
+  override fun observeEnabled(): Observable<Boolean> = workspaceStateManager.canEditTagsObservable
 
   override fun onItemsSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     val uuids = selectedItems.toContactUuids()
@@ -680,7 +680,7 @@ class TagBoardViewModel(
   // The workspace sync is started, but the loading relay and the refresh indicator are cleared at
   // once, without waiting for it to finish. The sync result is ignored.
   override fun onSwipeRefresh(fromPosition: Int, toPosition: Int) {
-    val single = WorkspaceUtils.currentWorkspaceId(workspaceManager).o { workspaceId: String ->
+    val single = workspaceManager.activeWorkspaceIdSingle().doOnSuccess { workspaceId: String ->
       syncUseCase.syncWorkspace(workspaceId)
     }
     addToCompositeDisposable(single.subscribeSingle { _: String -> })

@@ -91,7 +91,7 @@ class TagDetailsListViewModel(
 
         addToCompositeDisposable(observeContacts().subscribeObservableLogged(getContactInfo()::setValue))
         addToCompositeDisposable(
-            WorkspaceUtils.canEditTagsObservable(workspaceStateManager).subscribeObservableLogged(isProcessing()::setValue)
+            workspaceStateManager.canEditTagsObservable.subscribeObservableLogged(isProcessing()::setValue)
         )
         addToCompositeDisposable(observeSelectedTags().subscribeObservableLogged(getTagFilters()::setValue))
 
@@ -467,7 +467,7 @@ class TagDetailsListViewModel(
      * starts unselected here, and the actual selection arrives separately through setTags.
      */
     fun observeSelectedTags(): Observable<TagList> {
-        val workspaceIdObservable = WorkspaceUtils.workspaceIdObservable(workspaceManager)
+        val workspaceIdObservable = workspaceManager.workspaceIdObservable
         val tagsObservable: Observable<List<TagRecord>> =
             workspaceIdObservable.switchMap(ContactsByTagMapper(tagsUseCase))
         val tagListObservable: Observable<List<SelectableItem>> =

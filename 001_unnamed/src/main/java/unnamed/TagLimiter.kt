@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.leader.R
 import android.content.Context
 
 class TagLimiter(private val context: Context) {

@@ -41,7 +41,7 @@ abstract class TaskDao {
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().log("TaskDAO: insert task Error: $e")
                 FirebaseCrashlytics.getInstance().recordException(e)
-                SentryLogcatAdapter.f("ERROR", "Unable to add task: $task", e)
+                SentryLogcatAdapter.e("ERROR", "Unable to add task: $task", e)
             }
         }
 

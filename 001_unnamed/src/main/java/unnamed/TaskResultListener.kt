@@ -5,6 +5,6 @@ package unnamed
  */
 interface TaskResultListener {
 
-    fun onTaskResult(taskId: String, isNewTask: Boolean, note: String)
+    fun onTaskResult(taskId: String, isNewTask: Boolean, note: String?)
 
 }

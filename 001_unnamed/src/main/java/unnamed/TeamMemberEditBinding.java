@@ -20,18 +20,18 @@ public final class TeamMemberEditBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button cancelButton;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText nameInput;
+  public final Button cancelButton;
 
   @NonNull
   public final Button saveButton;
 
-  private TeamMemberEditBinding(@NonNull LinearLayout rootView, @NonNull Button cancelButton, @NonNull EditText nameInput, @NonNull Button saveButton) {
+  private TeamMemberEditBinding(@NonNull LinearLayout rootView, @NonNull EditText nameInput, @NonNull Button cancelButton, @NonNull Button saveButton) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
     this.nameInput = nameInput;
+    this.cancelButton = cancelButton;
     this.saveButton = saveButton;
   }
 
@@ -62,15 +62,15 @@ public final class TeamMemberEditBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.cancelButton;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
-        break missingId;
-      }
-
       id = R.id.name_input;
       EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class TeamMemberEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TeamMemberEditBinding((LinearLayout) rootView, cancelButton, nameInput, saveButton);
+      return new TeamMemberEditBinding((LinearLayout) rootView, nameInput, cancelButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

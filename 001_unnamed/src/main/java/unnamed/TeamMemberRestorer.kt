@@ -53,7 +53,7 @@ class TeamMemberRestorer(
                 Log.d("SYNC_MEMBERS", "No missing members — RestoreTeamMembers considers all OK")
                 return@t Completable.g()
             }
-            io.sentry.android.core.c2.g("SYNC_MEMBERS", "MISSING members: $missingEmails — will add them")
+            io.sentry.android.core.SentryLogcatAdapter.w("SYNC_MEMBERS", "MISSING members: $missingEmails — will add them")
             ErrorLogger.Default.log("RestoreTeamMembersUseCase", "Has missing members: $missingEmails")
             // toSet() collapses duplicates, because an email assigned to several items is still
             // listed once per item.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.leader.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable

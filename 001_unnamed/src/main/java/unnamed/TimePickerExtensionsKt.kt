@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.leader.R
 import android.os.Build
 import android.widget.TimePicker
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.functions.Function
 
-object TrailingItemFilter : Function<List<CallEvent.CallEventRecord>, List<CallEvent>> {
+internal object TrailingItemFilter : Function<List<CallEvent.CallEventRecord>, List<CallEvent>> {
     // Puts an empty item after every record and drops the trailing one
     override fun apply(t: List<CallEvent.CallEventRecord>): List<CallEvent> {
         return t.flatMap { it.wrapWithPlaceholder() }.dropLastItem()

@@ -21,3 +21,9 @@ object Unreachable {
         Log.e(TAG, "Unreachable branch reached", IllegalStateException("Unreachable branch reached"))
     }
 }
+
+/**
+ * For else branches that the program's own data should never reach; throws like
+ * Unreachable.fail().
+ */
+fun unreachable(message: String = "Unreachable branch reached"): Nothing = throw IllegalStateException(message)

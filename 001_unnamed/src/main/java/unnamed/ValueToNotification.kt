@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.functions.Function
 
-class ValueToNotification<T> : Function<T, Resource<T>> {
+class ValueToNotification<T : Any> : Function<T, Resource<T>> {
     /**
      * Every item is wrapped as success; ErrorToNotificationObservable covers the error path.
      */

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.functions.Function
 
-class ValueToNotificationSingle<T> : Function<T, Resource<T>> {
+class ValueToNotificationSingle<T : Any> : Function<T, Resource<T>> {
     /**
      * Every item is wrapped as success; failures are turned into Resource values by
      * errorToNotification.

@@ -66,7 +66,7 @@ object WindowInsetsHelper2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // Light mode asks for dark icons on both bars. In dark mode, visibility flags are left
             // as they are.
-            if (!isDarkMode(activity)) {
+            if (!activity.isDarkMode()) {
                 window.getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
             }

@@ -29,7 +29,7 @@ class WorkspaceDataSync(
     fun syncAllWorkspaces(sync: Boolean) : Completable {
         // Runs syncWorkspaceData on every workspace from workspaceStateManager. Errors are handled
         // by onErrorCompletableDefaults rather than returned to the caller.
-        return WorkspaceUtils.applyToWorkspaces(workspaceStateManager) {
+        return workspaceStateManager.applyToWorkspaces {
             syncWorkspaceData(it, sync)
         }.onErrorCompletableDefaults()
         .ignoreElement()

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.HttpTelemetry
 import io.reactivex.rxjava3.core.Observable
 
-internal class WorkspacePrefs constructor(
+class WorkspacePrefs constructor(
     private val rxSharedPreferences: PrefsCache
 ) {
 
@@ -23,7 +23,7 @@ internal class WorkspacePrefs constructor(
     private val activeWorkspaceId: Observable<String> =
         HttpTelemetry.instance.observeWorkspaceIdOverride()
             ?: rxSharedPreferences.observeStringWithDefault(KEY_WORKSPACE_ID, "").takeIf { it.value != null }?.asObservable()
-            ?: Observable.W()
+            ?: Observable.empty()
 
     /**
      * While an override is set, setActiveWorkspaceId does nothing, so only the chosen flag is

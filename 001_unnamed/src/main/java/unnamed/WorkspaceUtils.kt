@@ -21,7 +21,7 @@ val WorkspacePrefs.hasActiveWorkspace: Boolean
 val WorkspacePrefs.workspaceIdObservable: Observable<String>
     get() = observeActiveWorkspaceId()
         .filter(String::isNotBlank)
-        .K()
+        .distinctUntilChanged()
 
 val PermissionsStore.canEditTags: Boolean
     get() = permissions.contains(MemberPermission.EDIT)
@@ -30,7 +30,7 @@ val PermissionsStore.canEditTagsObservable: Observable<Boolean>
     get() {
         return permissionsObservable
             .map { it.contains(MemberPermission.EDIT) }
-            .K()
+            .distinctUntilChanged()
     }
 
 /**
@@ -55,7 +55,7 @@ fun requireWorkspaceId(
     workspaceId: String?,
     msg: String = "Empty workspace id"
 ): String? {
-    return workspaceId.notBlank().apply {
+    return workspaceId?.takeIf { it.isNotBlank() }.apply {
         if (this == null) {
             unreachable(msg)
         }
@@ -63,21 +63,21 @@ fun requireWorkspaceId(
 }
 
 fun PermissionsStore.isWorkspaceIn(workspaceId: String): Single<Boolean> {
-    return observeWorkspaceIds().a0().z { workspaceIds ->
+    return observeWorkspaceIds().firstOrError().map { workspaceIds ->
         workspaceIds.contains(workspaceId)
     }
 }
 
 fun WorkspacePrefs.activeWorkspaceIdSingle(): Single<String> {
-    return Single.w { getCurrentWorkspaceId(this) }
+    return Single.fromCallable { getCurrentWorkspaceId(this)!! }
 }
 
 /**
  * The action runs once per workspace id, and the resulting Completables are combined into one.
  */
 fun PermissionsStore.applyToWorkspaces(action: (workspaceId: String) -> Completable): Completable {
-    return this.observeWorkspaceIds().a0().t { workspaces ->
-        Completable.i(
+    return this.observeWorkspaceIds().firstOrError().flatMapCompletable { workspaces ->
+        Completable.concat(
             workspaces.map { workspaceId -> action(workspaceId) }
         )
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.functions.Function
 
-object WrapCallLogsFunction: Function<List<CallEvent.CallEventRecord>, List<CallEvent>> {
+internal object WrapCallLogsFunction: Function<List<CallEvent.CallEventRecord>, List<CallEvent>> {
 
     /**
      * Every record is wrapped between two Empty entries, so 2 records give 6 items.

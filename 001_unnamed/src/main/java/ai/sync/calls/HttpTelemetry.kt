@@ -7,7 +7,7 @@ import unnamed.DebugPurchasesSettings
 import unnamed.ErrorReporter
 import unnamed.ErrorUtils
 import unnamed.LogLevel
-import unnamed.TrackEvent
+import unnamed.TrackEvent2
 import unnamed.log
 
 object HttpTelemetry {
@@ -49,7 +49,7 @@ object HttpTelemetry {
                     App.app
                         .deps
                         .issueEventListener()
-                        .onEvent(TrackEvent("Error:OkHttp", properties = HashMap<String, Any>().apply {
+                        .onEvent(TrackEvent2("Error:OkHttp", params = HashMap<String, String>().apply {
                             put("feature", "OkHttp")
                             put("error_description", response.message)
                             put("url", url)
@@ -62,7 +62,7 @@ object HttpTelemetry {
                 App.app
                     .deps
                     .issueEventListener()
-                    .onEvent(TrackEvent("Error:OkHttp", properties = HashMap<String, Any>().apply {
+                    .onEvent(TrackEvent2("Error:OkHttp", params = HashMap<String, String>().apply {
                         put("feature", "OkHttp")
                         put("url", url)
                         // Built as "rootCause::exception"; a missing root cause leaves the left
@@ -107,7 +107,7 @@ object HttpTelemetry {
             App.app
                 .deps
                 .issueEventListener()
-                .onEvent(TrackEvent("Debug:$tag", properties = HashMap<String, Any>().apply {
+                .onEvent(TrackEvent2("Debug:$tag", params = HashMap<String, String>().apply {
                     put("feature", tag)
                     message?.let { put("description", it) }
                     throwable?.message?.let { put("error_message", it) }
@@ -129,7 +129,7 @@ object HttpTelemetry {
             App.app
                 .deps
                 .issueEventListener()
-                .onEvent(TrackEvent("Error:$tag", properties = HashMap<String, Any>().apply {
+                .onEvent(TrackEvent2("Error:$tag", params = HashMap<String, String>().apply {
                     put("feature", tag)
                     message?.let { put("error_description", it) }
                     // Falls back to toString() when the throwable has no message.

@@ -81,13 +81,13 @@ public final class ActivityWhatsNewDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.description_text;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -17,8 +19,12 @@ public final class ItemTimeAvailabilityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemTimeAvailabilityBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView text;
+
+  private ItemTimeAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
+    this.text = text;
   }
 
   @Override
@@ -44,10 +50,19 @@ public final class ItemTimeAvailabilityBinding implements ViewBinding {
 
   @NonNull
   public static ItemTimeAvailabilityBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
 
-    return new ItemTimeAvailabilityBinding((LinearLayout) rootView);
+      return new ItemTimeAvailabilityBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

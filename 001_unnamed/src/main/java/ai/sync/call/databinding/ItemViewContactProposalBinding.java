@@ -71,13 +71,13 @@ public final class ItemViewContactProposalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.amount_text;
+      id = R.id.amountText;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.id.date_text;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

@@ -120,7 +120,7 @@ public final class ListItemTaskBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.title_text;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class ListItemTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.date_text;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

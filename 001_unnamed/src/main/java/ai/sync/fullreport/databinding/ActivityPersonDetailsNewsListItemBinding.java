@@ -4,10 +4,13 @@ import ai.sync.fullreport.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_person_details_news_list_item.
@@ -16,8 +19,20 @@ public final class ActivityPersonDetailsNewsListItemBinding implements ViewBindi
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPersonDetailsNewsListItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final TextView descriptionTextView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  private ActivityPersonDetailsNewsListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView titleTextView, @NonNull TextView descriptionTextView, @NonNull ImageView imageView) {
     this.rootView = rootView;
+    this.titleTextView = titleTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -43,10 +58,31 @@ public final class ActivityPersonDetailsNewsListItemBinding implements ViewBindi
 
   @NonNull
   public static ActivityPersonDetailsNewsListItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
 
-    return new ActivityPersonDetailsNewsListItemBinding((LinearLayout) rootView);
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      return new ActivityPersonDetailsNewsListItemBinding((LinearLayout) rootView, titleTextView, descriptionTextView, imageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

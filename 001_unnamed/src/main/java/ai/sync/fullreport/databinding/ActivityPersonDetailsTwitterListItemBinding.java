@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_person_details_twitter_list_item.
@@ -16,8 +18,12 @@ public final class ActivityPersonDetailsTwitterListItemBinding implements ViewBi
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPersonDetailsTwitterListItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView textView;
+
+  private ActivityPersonDetailsTwitterListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
+    this.textView = textView;
   }
 
   @Override
@@ -43,10 +49,19 @@ public final class ActivityPersonDetailsTwitterListItemBinding implements ViewBi
 
   @NonNull
   public static ActivityPersonDetailsTwitterListItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
 
-    return new ActivityPersonDetailsTwitterListItemBinding((LinearLayout) rootView);
+      return new ActivityPersonDetailsTwitterListItemBinding((LinearLayout) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,10 +4,12 @@ import ai.sync.fullreport.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_image.
@@ -16,8 +18,12 @@ public final class FragmentImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentImageBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  private FragmentImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
+    this.image = image;
   }
 
   @Override
@@ -43,10 +49,19 @@ public final class FragmentImageBinding implements ViewBinding {
 
   @NonNull
   public static FragmentImageBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
 
-    return new FragmentImageBinding((LinearLayout) rootView);
+      return new FragmentImageBinding((LinearLayout) rootView, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,7 +5,7 @@ import androidx.room.util.DBUtil
 import androidx.room.util.FtsTableInfo
 import androidx.room.util.TableInfo
 import androidx.room.util.ViewInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import unnamed.ContactNoteDao2
 
@@ -39,280 +39,280 @@ import unnamed.ContactNoteDao2
         // call has no foreign keys, so its rows are not removed when contacts or workspaces are
         // deleted. formatte_phone is the stored column name as written, and the validation below
         // expects exactly that spelling.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `call` (`uuid` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `job_title` TEXT NOT NULL, `duration` INTEGER NOT NULL, `name` TEXT NOT NULL, `formatte_phone` TEXT NOT NULL, `normalized_phone` TEXT NOT NULL, `phone_number` TEXT NOT NULL, `type` TEXT NOT NULL, `call_date` INTEGER NOT NULL, `attr_not_show` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `sim_subscription_id` INTEGER, `sim_number` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `call` (`uuid` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `job_title` TEXT NOT NULL, `duration` INTEGER NOT NULL, `name` TEXT NOT NULL, `formatte_phone` TEXT NOT NULL, `normalized_phone` TEXT NOT NULL, `phone_number` TEXT NOT NULL, `type` TEXT NOT NULL, `call_date` INTEGER NOT NULL, `attr_not_show` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `sim_subscription_id` INTEGER, `sim_number` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
         // A non-unique index, so many calls may share a call_date. Validation expects it on the
         // single column in ascending order.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_call_call_date` ON `call` (`call_date`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_call_call_date` ON `call` (`call_date`)")
         // Also non-unique; the same phone_number may appear in many call rows.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_call_phone_number` ON `call` (`phone_number`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_call_phone_number` ON `call` (`phone_number`)")
         // workspace_id is nullable. SQLite skips the foreign-key check for NULL, so a contact may
         // exist with no workspace. Deleting a workspace, or changing its uuid, removes or rewrites
         // its contacts through the cascade, but only while foreign_keys is on (see onOpen).
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact` (`uuid` TEXT NOT NULL, `server_id` TEXT, `name` TEXT NOT NULL, `suggestion_name` TEXT NOT NULL, `job_title` TEXT NOT NULL, `suggestion_job_title` TEXT NOT NULL, `company` TEXT NOT NULL, `suggestion_company` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `big_spammer` INTEGER NOT NULL, `spam` INTEGER NOT NULL, `geospace_country` TEXT, `geospace_region` TEXT, `attrs_spammer` INTEGER, `attr_not_show` INTEGER, `is_attr_not_sync` INTEGER NOT NULL, `extended_data` TEXT NOT NULL, `need_load_info` INTEGER NOT NULL, `is_personal` INTEGER NOT NULL, `is_archived` INTEGER NOT NULL, `has_meetings` INTEGER NOT NULL, `pending_action` TEXT, `anchor_contact_id` TEXT, `workspace_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `first_activity_at` INTEGER, `assigned_to` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact` (`uuid` TEXT NOT NULL, `server_id` TEXT, `name` TEXT NOT NULL, `suggestion_name` TEXT NOT NULL, `job_title` TEXT NOT NULL, `suggestion_job_title` TEXT NOT NULL, `company` TEXT NOT NULL, `suggestion_company` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `big_spammer` INTEGER NOT NULL, `spam` INTEGER NOT NULL, `geospace_country` TEXT, `geospace_region` TEXT, `attrs_spammer` INTEGER, `attr_not_show` INTEGER, `is_attr_not_sync` INTEGER NOT NULL, `extended_data` TEXT NOT NULL, `need_load_info` INTEGER NOT NULL, `is_personal` INTEGER NOT NULL, `is_archived` INTEGER NOT NULL, `has_meetings` INTEGER NOT NULL, `pending_action` TEXT, `anchor_contact_id` TEXT, `workspace_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `first_activity_at` INTEGER, `assigned_to` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // An external-content FTS4 table. content=`contact` means the index keeps no copy of the
         // text and reads it from contact by rowid, so it is only correct while the four triggers
         // below keep it in step. uuid is stored but not tokenized (notindexed), so search terms
         // never match a uuid. unicode61 folds case beyond ASCII, unlike the default tokenizer most
         // other FTS tables here use.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `contact_fts` USING FTS4(`uuid` TEXT NOT NULL, `name` TEXT NOT NULL COLLATE NOCASE, `suggestion_name` TEXT NOT NULL COLLATE NOCASE, `job_title` TEXT NOT NULL COLLATE NOCASE, `suggestion_job_title` TEXT NOT NULL COLLATE NOCASE, `company` TEXT NOT NULL COLLATE NOCASE, `suggestion_company` TEXT NOT NULL COLLATE NOCASE, tokenize=unicode61, content=`contact`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `contact_fts` USING FTS4(`uuid` TEXT NOT NULL, `name` TEXT NOT NULL COLLATE NOCASE, `suggestion_name` TEXT NOT NULL COLLATE NOCASE, `job_title` TEXT NOT NULL COLLATE NOCASE, `suggestion_job_title` TEXT NOT NULL COLLATE NOCASE, `company` TEXT NOT NULL COLLATE NOCASE, `suggestion_company` TEXT NOT NULL COLLATE NOCASE, tokenize=unicode61, content=`contact`, notindexed=`uuid`)")
         // The old entry must be removed while the old row is still readable. An external-content
         // index needs the old column values to remove their tokens, so doing this after the update
         // would leave stale tokens behind. docid is tied to contact's implicit rowid, which exists
         // because contact is not declared WITHOUT ROWID.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
         // Same reason as the update case: the tokens are removed before the row they came from
         // disappears.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_DELETE BEFORE DELETE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_DELETE BEFORE DELETE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
         // Pairs with the BEFORE UPDATE trigger: the old tokens are already gone, and the new
         // values are indexed under NEW.rowid. Only uuid and the six name, job and company columns
         // are mirrored, so no other contact column is searchable through contact_fts.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_UPDATE AFTER UPDATE ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_UPDATE AFTER UPDATE ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
         // Runs after the insert, so NEW.rowid has already been assigned when the index entry is
         // written.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_INSERT AFTER INSERT ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_INSERT AFTER INSERT ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
         // The composite key allows many phones per contact but each pair only once. There is no
         // foreign key, so deleting a contact does not remove its rows here.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_number` (`contact_uuid` TEXT NOT NULL, `phone` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `phone`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_number` (`contact_uuid` TEXT NOT NULL, `phone` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `phone`))")
         // A text id keys each row, and the table has no relations to other tables.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `enrichment` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `enrichment` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT keeps ids from being reused after deletes, at the cost of SQLite's
         // sqlite_sequence bookkeeping.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `missed_call` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `time` INTEGER NOT NULL, `callback_url` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `missed_call` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `time` INTEGER NOT NULL, `callback_url` TEXT NOT NULL)")
         // phone_number is the whole key, so inserting a number that is already present is a key
         // conflict.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `assistant_disable_caller` (`phone_number` TEXT NOT NULL, PRIMARY KEY(`phone_number`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `assistant_disable_caller` (`phone_number` TEXT NOT NULL, PRIMARY KEY(`phone_number`))")
         // Kept apart from assistant_disable_caller, so a number may be listed in one, both or
         // neither.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `business_card_assistant_disable_caller` (`phone_number` TEXT NOT NULL, PRIMARY KEY(`phone_number`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `business_card_assistant_disable_caller` (`phone_number` TEXT NOT NULL, PRIMARY KEY(`phone_number`))")
         // One time per phone_number. Recording a newer time needs an update or a replace, not a
         // second insert.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sms_send_time` (`phone_number` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`phone_number`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sms_send_time` (`phone_number` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`phone_number`))")
         // The integer id is assigned by SQLite, and the row is removed with its workspace through
         // the cascade.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_board` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `workspace_id` TEXT NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_board` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `workspace_id` TEXT NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Deleting the referenced column or contact removes the item. next_uuid has no foreign
         // key, so nothing in the schema keeps it pointing at an existing row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_board_item` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `contact_uuid` TEXT NOT NULL, `column_uuid` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`column_uuid`) REFERENCES `collab_board_column`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_board_item` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `contact_uuid` TEXT NOT NULL, `column_uuid` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`column_uuid`) REFERENCES `collab_board_column`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // board_id is the integer id of collab_board. Deleting a board cascades to its columns and
         // from there to their items.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_board_column` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `title` TEXT NOT NULL, `color` TEXT NOT NULL, `sort_type` TEXT, `board_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`board_id`) REFERENCES `collab_board`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_board_column` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `title` TEXT NOT NULL, `color` TEXT NOT NULL, `sort_type` TEXT, `board_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`board_id`) REFERENCES `collab_board`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Same shape as collab_board but a separate table with its own id sequence, so ids of the
         // two board kinds can coincide.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_tag_board` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `workspace_id` TEXT NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_tag_board` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `workspace_id` TEXT NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Mirrors collab_board_item but references collab_tag_board_column. The two board families
         // share no rows.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_tag_board_item` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `contact_uuid` TEXT NOT NULL, `column_uuid` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`column_uuid`) REFERENCES `collab_tag_board_column`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_tag_board_item` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `contact_uuid` TEXT NOT NULL, `column_uuid` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`column_uuid`) REFERENCES `collab_tag_board_column`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Differs from collab_board_column only by is_auto_save. It is also the content source for
         // collab_tag_fts, so its rowids are the docids there.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collab_tag_board_column` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `title` TEXT NOT NULL, `color` TEXT NOT NULL, `sort_type` TEXT, `is_auto_save` INTEGER NOT NULL, `board_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`board_id`) REFERENCES `collab_tag_board`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collab_tag_board_column` (`uuid` TEXT NOT NULL, `next_uuid` TEXT, `title` TEXT NOT NULL, `color` TEXT NOT NULL, `sort_type` TEXT, `is_auto_save` INTEGER NOT NULL, `board_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, `order_created_at` INTEGER NOT NULL, `order_updated_at` INTEGER NOT NULL, `order_sync_status` INTEGER NOT NULL, `order_is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`board_id`) REFERENCES `collab_tag_board`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Only title is tokenized; uuid is stored unindexed. No tokenize option is given, so the
         // default tokenizer applies and case folding covers ASCII letters only.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `collab_tag_fts` USING FTS4(`uuid` TEXT NOT NULL, `title` TEXT NOT NULL, content=`collab_tag_board_column`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `collab_tag_fts` USING FTS4(`uuid` TEXT NOT NULL, `title` TEXT NOT NULL, content=`collab_tag_board_column`, notindexed=`uuid`)")
         // Removes the old title tokens while the old row is still readable, as the contact
         // triggers do.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_UPDATE BEFORE UPDATE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_UPDATE BEFORE UPDATE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry before the column row is deleted.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_DELETE BEFORE DELETE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_DELETE BEFORE DELETE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
         // Indexes the new title under the row's current rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_UPDATE AFTER UPDATE ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_UPDATE AFTER UPDATE ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
         // Indexes new columns once the insert has assigned their rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_INSERT AFTER INSERT ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_INSERT AFTER INSERT ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
         // price_proposal_settings_id is a nullable INTEGER pointing at price_proposal_settings.id.
         // Rows where it is NULL are not linked to any settings row and are never cascaded away.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal_business_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT, `price_proposal_settings_id` INTEGER, `logo_uri` TEXT, `name` TEXT, `description` TEXT, `phone` TEXT, `fax` TEXT, `email` TEXT, `address` TEXT, `website` TEXT, `more_details` TEXT, FOREIGN KEY(`price_proposal_settings_id`) REFERENCES `price_proposal_settings`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal_business_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT, `price_proposal_settings_id` INTEGER, `logo_uri` TEXT, `name` TEXT, `description` TEXT, `phone` TEXT, `fax` TEXT, `email` TEXT, `address` TEXT, `website` TEXT, `more_details` TEXT, FOREIGN KEY(`price_proposal_settings_id`) REFERENCES `price_proposal_settings`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // relation_id references contact and may be NULL, while relation_type is always required.
         // workspace_id is required text but has no foreign key here.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal` (`uuid` TEXT NOT NULL, `title` TEXT, `number` INTEGER, `description` TEXT, `status` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `created_by` TEXT, `pdf_file` TEXT, `pdf_language` TEXT, `client` TEXT, `attr_not_show` INTEGER NOT NULL, `discount_type` TEXT, `discount_amount` REAL, `workspace_id` TEXT NOT NULL, `pending_action` TEXT, `relation_id` TEXT, `relation_type` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`relation_id`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal` (`uuid` TEXT NOT NULL, `title` TEXT, `number` INTEGER, `description` TEXT, `status` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `created_by` TEXT, `pdf_file` TEXT, `pdf_language` TEXT, `client` TEXT, `attr_not_show` INTEGER NOT NULL, `discount_type` TEXT, `discount_amount` REAL, `workspace_id` TEXT NOT NULL, `pending_action` TEXT, `relation_id` TEXT, `relation_type` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`relation_id`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // `_order` carries the item position. price_proposal_id may be NULL; when set, deleting
         // the proposal removes its items.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `price_proposal_id` TEXT, `_order` INTEGER NOT NULL, `description` TEXT, `qty` REAL NOT NULL, `amount` REAL NOT NULL, FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `price_proposal_id` TEXT, `_order` INTEGER NOT NULL, `description` TEXT, `qty` REAL NOT NULL, `amount` REAL NOT NULL, FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Settings tied to a single proposal and keyed by an integer id. Deleting the proposal
         // removes them, and through price_proposal_business_details also the details linked to
         // them.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal_settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `price_proposal_id` TEXT, `start_price` INTEGER NOT NULL, `validity` INTEGER NOT NULL, `currency` TEXT NOT NULL, `include_tax` INTEGER NOT NULL, `tax_rate` REAL NOT NULL, `footer_text` TEXT NOT NULL, `include_total_price` INTEGER NOT NULL, `customer_details` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal_settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `price_proposal_id` TEXT, `start_price` INTEGER NOT NULL, `validity` INTEGER NOT NULL, `currency` TEXT NOT NULL, `include_tax` INTEGER NOT NULL, `tax_rate` REAL NOT NULL, `footer_text` TEXT NOT NULL, `include_total_price` INTEGER NOT NULL, `customer_details` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Per-workspace counterpart of price_proposal_settings. It is keyed by a text uuid and
         // tied to a workspace instead of a proposal.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal_settings_for_workspace` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `start_price` INTEGER NOT NULL, `validity` INTEGER NOT NULL, `currency` TEXT NOT NULL, `include_tax` INTEGER NOT NULL, `tax_rate` REAL NOT NULL, `footer_text` TEXT NOT NULL, `include_total_price` INTEGER NOT NULL, `customer_details` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal_settings_for_workspace` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `start_price` INTEGER NOT NULL, `validity` INTEGER NOT NULL, `currency` TEXT NOT NULL, `include_tax` INTEGER NOT NULL, `tax_rate` REAL NOT NULL, `footer_text` TEXT NOT NULL, `include_total_price` INTEGER NOT NULL, `customer_details` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Only price_proposal_id is a foreign key. contact_id and workspace_id are plain columns,
         // so deleting a contact or a workspace leaves these rows in place.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `proforma_invoice` (`uuid` TEXT NOT NULL, `invoice_id` TEXT, `price_proposal_id` TEXT, `contact_id` TEXT, `workspace_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `due_date` TEXT, `paid_status` TEXT, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `proforma_invoice` (`uuid` TEXT NOT NULL, `invoice_id` TEXT, `price_proposal_id` TEXT, `contact_id` TEXT, `workspace_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `due_date` TEXT, `paid_status` TEXT, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`price_proposal_id`) REFERENCES `price_proposal`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // price_proposal_settings_id is TEXT here and points at the uuid of the per-workspace
         // settings, not at the INTEGER id used by price_proposal_business_details.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `price_proposal_business_details_for_workspace` (`uuid` TEXT NOT NULL, `price_proposal_settings_id` TEXT NOT NULL, `logo_uri` TEXT, `name` TEXT, `description` TEXT, `phone` TEXT, `fax` TEXT, `email` TEXT, `address` TEXT, `website` TEXT, `more_details` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`price_proposal_settings_id`) REFERENCES `price_proposal_settings_for_workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `price_proposal_business_details_for_workspace` (`uuid` TEXT NOT NULL, `price_proposal_settings_id` TEXT NOT NULL, `logo_uri` TEXT, `name` TEXT, `description` TEXT, `phone` TEXT, `fax` TEXT, `email` TEXT, `address` TEXT, `website` TEXT, `more_details` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`price_proposal_settings_id`) REFERENCES `price_proposal_settings_for_workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // No foreign keys; workspace_id is required but not checked against workspace. The token,
         // theme_color and list-like text columns are all nullable.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `business_card` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `mode` TEXT NOT NULL, `slug` TEXT, `token` TEXT, `full_name` TEXT, `business_name` TEXT, `business_description` TEXT, `job_title` TEXT, `address` TEXT, `logo_uri` TEXT, `background_uri` TEXT, `email` TEXT, `websites` TEXT, `sms_message` TEXT, `language` TEXT, `theme_color` INTEGER, `phones` TEXT, `opening_hours` TEXT, `social_networks` TEXT, `pending_action` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `is_show_whatsapp` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `business_card` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `mode` TEXT NOT NULL, `slug` TEXT, `token` TEXT, `full_name` TEXT, `business_name` TEXT, `business_description` TEXT, `job_title` TEXT, `address` TEXT, `logo_uri` TEXT, `background_uri` TEXT, `email` TEXT, `websites` TEXT, `sms_message` TEXT, `language` TEXT, `theme_color` INTEGER, `phones` TEXT, `opening_hours` TEXT, `social_networks` TEXT, `pending_action` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `is_show_whatsapp` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
         // contact_id is NOT NULL and cascades, so every message belongs to an existing contact and
         // is removed with it. uuid and server_id may be NULL, and id is the only key.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `business_card_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT, `workspace_id` TEXT NOT NULL, `server_id` TEXT, `message` TEXT NOT NULL, `phone` TEXT NOT NULL, `received_at` INTEGER NOT NULL, `contact_id` TEXT NOT NULL, `seen` INTEGER, `attr_not_show` INTEGER NOT NULL, `pending_action` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, FOREIGN KEY(`contact_id`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `business_card_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT, `workspace_id` TEXT NOT NULL, `server_id` TEXT, `message` TEXT NOT NULL, `phone` TEXT NOT NULL, `received_at` INTEGER NOT NULL, `contact_id` TEXT NOT NULL, `seen` INTEGER, `attr_not_show` INTEGER NOT NULL, `pending_action` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, FOREIGN KEY(`contact_id`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // One row per contact and number pair, removed together with the contact.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `selected_phone` (`contact_uuid` TEXT NOT NULL, `phone_number` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `phone_number`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `selected_phone` (`contact_uuid` TEXT NOT NULL, `phone_number` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `phone_number`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // `order` is quoted because ORDER is an SQL keyword; without the backticks the statement
         // does not parse. personal_note has no foreign keys.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `personal_note` (`uuid` TEXT NOT NULL, `text` TEXT NOT NULL, `order` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `personal_note` (`uuid` TEXT NOT NULL, `text` TEXT NOT NULL, `order` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, PRIMARY KEY(`uuid`))")
         // The content source is personal_note, and the default tokenizer applies. Only text is
         // searchable; uuid is stored unindexed.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `personal_note_fts` USING FTS4(`uuid` TEXT NOT NULL, `text` TEXT, content=`personal_note`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `personal_note_fts` USING FTS4(`uuid` TEXT NOT NULL, `text` TEXT, content=`personal_note`, notindexed=`uuid`)")
         // Clears the old text tokens before the note row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
         // Removes the entry while the deleted note's text can still be read.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_DELETE BEFORE DELETE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_DELETE BEFORE DELETE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the note's new text under its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_UPDATE AFTER UPDATE ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_UPDATE AFTER UPDATE ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
         // Indexes a new note once its rowid is assigned.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_INSERT AFTER INSERT ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_INSERT AFTER INSERT ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
         // Notes cascade with their contact. workspace_id, created_by and updated_by are required
         // text without foreign keys.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_note` (`uuid` TEXT NOT NULL, `contact_uuid` TEXT NOT NULL, `content` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, `workspace_id` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_note` (`uuid` TEXT NOT NULL, `contact_uuid` TEXT NOT NULL, `content` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `pending_action` TEXT, `workspace_id` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Uses unicode61 like contact_fts, so note search folds case beyond ASCII. Only content is
         // tokenized.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `contact_note_fts` USING FTS4(`uuid` TEXT NOT NULL, `content` TEXT COLLATE NOCASE, tokenize=unicode61, content=`contact_note`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `contact_note_fts` USING FTS4(`uuid` TEXT NOT NULL, `content` TEXT COLLATE NOCASE, tokenize=unicode61, content=`contact_note`, notindexed=`uuid`)")
         // Removes the old content tokens before the note row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted note's content is still readable.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_DELETE BEFORE DELETE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_DELETE BEFORE DELETE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the changed content under the note's rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_UPDATE AFTER UPDATE ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_UPDATE AFTER UPDATE ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
         // Indexes a new note after the insert has assigned its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_INSERT AFTER INSERT ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_INSERT AFTER INSERT ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
         // lookup_key is the whole key; the table has no relations.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_disable_lookup_key` (`lookup_key` TEXT NOT NULL, PRIMARY KEY(`lookup_key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_disable_lookup_key` (`lookup_key` TEXT NOT NULL, PRIMARY KEY(`lookup_key`))")
         // The primary key starts with contact_uuid, so a lookup by email alone cannot use it. The
         // separate index on the next line serves that case.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_email` (`contact_uuid` TEXT NOT NULL, `email` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `email`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_email` (`contact_uuid` TEXT NOT NULL, `email` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `email`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // A non-unique index, because the same email may belong to several contacts.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_contact_email_email` ON `contact_email` (`email`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_contact_email_email` ON `contact_email` (`email`)")
         // Default tokenizer. contact_uuid is stored but unindexed, so only email text is searched.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `contact_email_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `email` TEXT NOT NULL, content=`contact_email`, notindexed=`contact_uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `contact_email_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `email` TEXT NOT NULL, content=`contact_email`, notindexed=`contact_uuid`)")
         // Removes the old email tokens before the row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted email row can still be read.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_DELETE BEFORE DELETE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_DELETE BEFORE DELETE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the new email under the row's rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_UPDATE AFTER UPDATE ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_UPDATE AFTER UPDATE ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
         // Indexes a new email once its rowid exists.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_INSERT AFTER INSERT ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_INSERT AFTER INSERT ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
         // Same layout as contact_email: many addresses per contact, each pair once, removed with
         // the contact.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_address` (`contact_uuid` TEXT NOT NULL, `address` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `address`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_address` (`contact_uuid` TEXT NOT NULL, `address` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `address`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Lets lookups by address alone avoid a scan, since the key leads with contact_uuid. The
         // index is non-unique.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_contact_address_address` ON `contact_address` (`address`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_contact_address_address` ON `contact_address` (`address`)")
         // Only address is tokenized, with the default tokenizer.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `contact_address_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `address` TEXT NOT NULL, content=`contact_address`, notindexed=`contact_uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `contact_address_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `address` TEXT NOT NULL, content=`contact_address`, notindexed=`contact_uuid`)")
         // Removes the old address tokens before the row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted address row is still readable.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_DELETE BEFORE DELETE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_DELETE BEFORE DELETE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the new address under its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_UPDATE AFTER UPDATE ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_UPDATE AFTER UPDATE ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
         // Indexes a new address once its rowid exists.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_INSERT AFTER INSERT ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_INSERT AFTER INSERT ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
         // Same layout as contact_email, holding urls.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contact_url` (`contact_uuid` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `url`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contact_url` (`contact_uuid` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`, `url`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Serves lookups by url alone, which the contact-first primary key cannot.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_contact_url_url` ON `contact_url` (`url`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_contact_url_url` ON `contact_url` (`url`)")
         // Only url is tokenized, with the default tokenizer.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `contact_url_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `url` TEXT NOT NULL, content=`contact_url`, notindexed=`contact_uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `contact_url_fts` USING FTS4(`contact_uuid` TEXT NOT NULL, `url` TEXT NOT NULL, content=`contact_url`, notindexed=`contact_uuid`)")
         // Removes the old url tokens before the row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted url row is still readable.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_DELETE BEFORE DELETE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_DELETE BEFORE DELETE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the new url under its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_UPDATE AFTER UPDATE ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_UPDATE AFTER UPDATE ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
         // Indexes a new url once its rowid exists.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_INSERT AFTER INSERT ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_INSERT AFTER INSERT ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
         // At most one sort value per workspace, stored as a nullable BLOB and removed with the
         // workspace.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `board_proposal_sort` (`workspace_id` TEXT NOT NULL, `sort` BLOB, PRIMARY KEY(`workspace_id`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `board_proposal_sort` (`workspace_id` TEXT NOT NULL, `sort` BLOB, PRIMARY KEY(`workspace_id`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Parent of most workspace-scoped tables. Deleting a workspace row cascades to contacts,
         // boards, tag boards, members, roles, tokens, notifications, per-workspace proposal
         // settings, board_proposal_sort, filter_member and tasks.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `workspace` (`uuid` TEXT NOT NULL, `name` TEXT, `industry` TEXT, `company_size` TEXT, `subscription` TEXT, `updated_at` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `pending_action` TEXT, `is_personal` INTEGER NOT NULL, `member_access_all_contacts` INTEGER NOT NULL, `last_login_at` INTEGER, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `workspace` (`uuid` TEXT NOT NULL, `name` TEXT, `industry` TEXT, `company_size` TEXT, `subscription` TEXT, `updated_at` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `pending_action` TEXT, `is_personal` INTEGER NOT NULL, `member_access_all_contacts` INTEGER NOT NULL, `last_login_at` INTEGER, PRIMARY KEY(`uuid`))")
         // The workspace link uses ON UPDATE NO ACTION, unlike every other reference to workspace.
         // With foreign keys on, changing the uuid of a workspace that tasks still point at fails
         // instead of rewriting workspace_uuid. Deletion still cascades. Most other task columns
         // are nullable, including created_at and updated_at.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `task` (`uuid` TEXT NOT NULL, `workspace_uuid` TEXT NOT NULL, `title` TEXT, `status` TEXT, `important` INTEGER, `due_date` INTEGER, `repeat` TEXT, `created_at` INTEGER, `updated_at` INTEGER, `note` TEXT, `noteUpdateTime` INTEGER, `pending_action` TEXT, `position` INTEGER NOT NULL, `is_call_back` INTEGER, `assigned_to` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, `relation_id` TEXT, `relation_type` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_uuid`) REFERENCES `workspace`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `task` (`uuid` TEXT NOT NULL, `workspace_uuid` TEXT NOT NULL, `title` TEXT, `status` TEXT, `important` INTEGER, `due_date` INTEGER, `repeat` TEXT, `created_at` INTEGER, `updated_at` INTEGER, `note` TEXT, `noteUpdateTime` INTEGER, `pending_action` TEXT, `position` INTEGER NOT NULL, `is_call_back` INTEGER, `assigned_to` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, `relation_id` TEXT, `relation_type` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_uuid`) REFERENCES `workspace`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // Reminders cascade with their task. AUTOINCREMENT keeps deleted reminder ids from being
         // handed out again.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `reminder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` TEXT NOT NULL, `date` INTEGER NOT NULL, FOREIGN KEY(`task_id`) REFERENCES `task`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `reminder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` TEXT NOT NULL, `date` INTEGER NOT NULL, FOREIGN KEY(`task_id`) REFERENCES `task`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Indexes title and note with the default tokenizer. Both may be NULL, and a NULL column
         // contributes no tokens.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `task_fts` USING FTS4(`uuid` TEXT NOT NULL, `title` TEXT, `note` TEXT, content=`task`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `task_fts` USING FTS4(`uuid` TEXT NOT NULL, `title` TEXT, `note` TEXT, content=`task`, notindexed=`uuid`)")
         // Removes the old title and note tokens before the task row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_UPDATE BEFORE UPDATE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_UPDATE BEFORE UPDATE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted task's text is still readable.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_DELETE BEFORE DELETE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_DELETE BEFORE DELETE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the task's current title and note under its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_UPDATE AFTER UPDATE ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_UPDATE AFTER UPDATE ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
         // Indexes a new task once its rowid exists.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_INSERT AFTER INSERT ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_INSERT AFTER INSERT ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
         // Members cascade with their workspace, and filter_member rows cascade with their member.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `member` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `email` TEXT NOT NULL, `role` TEXT NOT NULL, `invitation_status` TEXT NOT NULL, `full_name` TEXT, `display_name` TEXT, `thumbnail` TEXT, `pending_action` TEXT, `reassign_to` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `member` (`uuid` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `email` TEXT NOT NULL, `role` TEXT NOT NULL, `invitation_status` TEXT NOT NULL, `full_name` TEXT, `display_name` TEXT, `thumbnail` TEXT, `pending_action` TEXT, `reassign_to` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // The key is (name, workspace_id), so the same role name can exist once in each workspace.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `role` (`name` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `permissions` TEXT NOT NULL, PRIMARY KEY(`name`, `workspace_id`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `role` (`name` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `permissions` TEXT NOT NULL, PRIMARY KEY(`name`, `workspace_id`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // workspace_id is nullable, so notifications without a workspace are not tied to any and
         // survive workspace deletes.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `notification` (`uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `params` TEXT, `data_type` TEXT, `data_id` TEXT, `workspace_id` TEXT, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notification` (`uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `params` TEXT, `data_type` TEXT, `data_id` TEXT, `workspace_id` TEXT, `pending_action` TEXT, PRIMARY KEY(`uuid`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // At most one update_token per workspace and token_type.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `token` (`workspace_id` TEXT NOT NULL, `token_type` TEXT NOT NULL, `update_token` TEXT, PRIMARY KEY(`workspace_id`, `token_type`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `token` (`workspace_id` TEXT NOT NULL, `token_type` TEXT NOT NULL, `update_token` TEXT, PRIMARY KEY(`workspace_id`, `token_type`), FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // The key is (assignment, member_id) without workspace_id, so a given pair can exist only
         // once across all workspaces. Deleting either the member or the workspace removes the row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `filter_member` (`assignment` TEXT NOT NULL, `member_id` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, PRIMARY KEY(`assignment`, `member_id`), FOREIGN KEY(`member_id`) REFERENCES `member`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `filter_member` (`assignment` TEXT NOT NULL, `member_id` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, PRIMARY KEY(`assignment`, `member_id`), FOREIGN KEY(`member_id`) REFERENCES `member`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`workspace_id`) REFERENCES `workspace`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // item_uuid references contact, so every file belongs to a contact and is deleted with it.
         // The delete then cascades on to its upload-status and download-link rows.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `file` (`uuid` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `item_type` TEXT, `link` TEXT NOT NULL, `thumbnail` TEXT, `name` TEXT, `mime_type` TEXT, `size_bytes` INTEGER, `workspace_id` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`item_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `file` (`uuid` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `item_type` TEXT, `link` TEXT NOT NULL, `thumbnail` TEXT, `name` TEXT, `mime_type` TEXT, `size_bytes` INTEGER, `workspace_id` TEXT NOT NULL, `created_by` TEXT NOT NULL, `updated_by` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`item_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Keyed by its own text id; item_uuid is the owning file and cascades with it.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `file_upload_status` (`id` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `link` TEXT NOT NULL, `status` INTEGER NOT NULL, `error_code` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`item_uuid`) REFERENCES `file`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `file_upload_status` (`id` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `link` TEXT NOT NULL, `status` INTEGER NOT NULL, `error_code` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`item_uuid`) REFERENCES `file`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // expires may be NULL. Rows are removed with their file.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `file_download_link` (`id` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `link` TEXT NOT NULL, `expires` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`item_uuid`) REFERENCES `file`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `file_download_link` (`id` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `link` TEXT NOT NULL, `expires` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`item_uuid`) REFERENCES `file`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Only name is tokenized, with the default tokenizer; a file with a NULL name is not
         // findable by text.
-        SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `file_fts` USING FTS4(`uuid` TEXT NOT NULL, `name` TEXT, content=`file`, notindexed=`uuid`)")
+        connection.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `file_fts` USING FTS4(`uuid` TEXT NOT NULL, `name` TEXT, content=`file`, notindexed=`uuid`)")
         // Removes the old name tokens before the file row changes.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_UPDATE BEFORE UPDATE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_UPDATE BEFORE UPDATE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
         // Drops the entry while the deleted file's name is still readable.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_DELETE BEFORE DELETE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_DELETE BEFORE DELETE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
         // Re-indexes the file's new name under its rowid.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_UPDATE AFTER UPDATE ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_UPDATE AFTER UPDATE ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
         // Indexes a new file once its rowid exists.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_INSERT AFTER INSERT ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_INSERT AFTER INSERT ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
         // contact_uuid is the whole key and has no foreign key, so rows are not removed with the
         // contact.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `has_meetings_contact_uuid` (`contact_uuid` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `has_meetings_contact_uuid` (`contact_uuid` TEXT NOT NULL, PRIMARY KEY(`contact_uuid`))")
         // workspace_id is required but not a foreign key, so field definitions survive workspace
         // deletes.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `custom_field` (`uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `field_type` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_field` (`uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `field_type` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`))")
         // A value is removed when either its contact or its field definition is deleted.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `custom_field_value` (`uuid` TEXT NOT NULL, `contact_uuid` TEXT NOT NULL, `custom_field_uuid` TEXT NOT NULL, `value` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`custom_field_uuid`) REFERENCES `custom_field`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_field_value` (`uuid` TEXT NOT NULL, `contact_uuid` TEXT NOT NULL, `custom_field_uuid` TEXT NOT NULL, `value` TEXT NOT NULL, `workspace_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `sync_status` INTEGER NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`contact_uuid`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`custom_field_uuid`) REFERENCES `custom_field`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Plain CREATE VIEW without IF NOT EXISTS, so it succeeds only where the view is absent,
         // as on a fresh file or after dropAllTables; a second run of createAllTables fails here.
         // Validation compares this exact text, including the lowercase "from".
-        SQLite.execSQL(connection, "CREATE VIEW `ExtendedContactLocalDTO` AS SELECT * from contact")
+        connection.execSQL("CREATE VIEW `ExtendedContactLocalDTO` AS SELECT * from contact")
         // Selects everything from collab_board_item; the text must match the ViewInfo string in
         // onValidateSchema character for character.
-        SQLite.execSQL(connection, "CREATE VIEW `CollabBoardItemWithContactDTO` AS SELECT * FROM collab_board_item")
+        connection.execSQL("CREATE VIEW `CollabBoardItemWithContactDTO` AS SELECT * FROM collab_board_item")
         // Another view over all of contact under a different name. Each of these views is
         // validated on its own, so editing one statement requires editing its own expected string.
-        SQLite.execSQL(connection, "CREATE VIEW `ExtendedContactWithCollabColumnsDTO` AS SELECT * from contact")
+        connection.execSQL("CREATE VIEW `ExtendedContactWithCollabColumnsDTO` AS SELECT * from contact")
         // Same form as the collab_board_item view, over collab_tag_board_item, written with
         // uppercase FROM.
-        SQLite.execSQL(connection, "CREATE VIEW `CollabTagBoardItemWithContactDTO` AS SELECT * FROM collab_tag_board_item")
+        connection.execSQL("CREATE VIEW `CollabTagBoardItemWithContactDTO` AS SELECT * FROM collab_tag_board_item")
         // Selects all of contact; the lowercase "from" is part of the compared text.
-        SQLite.execSQL(connection, "CREATE VIEW `ExtendedContactWithCollabTagColumnsDTO` AS SELECT * from contact")
+        connection.execSQL("CREATE VIEW `ExtendedContactWithCollabTagColumnsDTO` AS SELECT * from contact")
         // A second view over collab_tag_board_item under its own name.
-        SQLite.execSQL(connection, "CREATE VIEW `CollabTagLocalDTO` AS SELECT * FROM collab_tag_board_item")
+        connection.execSQL("CREATE VIEW `CollabTagLocalDTO` AS SELECT * FROM collab_tag_board_item")
         // A view over all of contact, validated by name and SQL text.
-        SQLite.execSQL(connection, "CREATE VIEW `ExtendedContactWithCollabContactContactNotesLocalDTO` AS SELECT * from contact")
+        connection.execSQL("CREATE VIEW `ExtendedContactWithCollabContactContactNotesLocalDTO` AS SELECT * from contact")
         // The last view over contact. Views are created after every table they read from.
-        SQLite.execSQL(connection, "CREATE VIEW `ContactAssignedDTO` AS SELECT * from contact")
+        connection.execSQL("CREATE VIEW `ContactAssignedDTO` AS SELECT * from contact")
         // Room's bookkeeping table, created after the schema so the hash is written only once the
         // schema statements have run.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one row. The hash literal must
         // equal the identity hash given to the delegate above.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '23874f64f42f454f9dfed678c33db156')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '23874f64f42f454f9dfed678c33db156')")
       }
 
       // Used for destructive recreation. Dropping a table also drops its indices and triggers, so
@@ -320,71 +320,71 @@ import unnamed.ContactNoteDao2
       // were never created.
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Tables are dropped in the order they were created, not in dependency order.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `call`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact`")
+        connection.execSQL("DROP TABLE IF EXISTS `call`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact`")
         // An FTS virtual table is removed with DROP TABLE like an ordinary one.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_number`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `enrichment`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `missed_call`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `assistant_disable_caller`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `business_card_assistant_disable_caller`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sms_send_time`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_board`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_board_item`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_board_column`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_tag_board`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_tag_board_item`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_tag_board_column`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collab_tag_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal_business_details`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal_item`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal_settings`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal_settings_for_workspace`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `proforma_invoice`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `price_proposal_business_details_for_workspace`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `business_card`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `business_card_message`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `selected_phone`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `personal_note`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `personal_note_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_note`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_note_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_disable_lookup_key`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_email`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_email_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_address`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_address_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_url`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contact_url_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `board_proposal_sort`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `workspace`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `task`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `reminder`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `task_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `member`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `role`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `notification`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `token`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `filter_member`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `file`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `file_upload_status`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `file_download_link`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `file_fts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `has_meetings_contact_uuid`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `custom_field`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `custom_field_value`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_number`")
+        connection.execSQL("DROP TABLE IF EXISTS `enrichment`")
+        connection.execSQL("DROP TABLE IF EXISTS `missed_call`")
+        connection.execSQL("DROP TABLE IF EXISTS `assistant_disable_caller`")
+        connection.execSQL("DROP TABLE IF EXISTS `business_card_assistant_disable_caller`")
+        connection.execSQL("DROP TABLE IF EXISTS `sms_send_time`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_board`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_board_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_board_column`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_tag_board`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_tag_board_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_tag_board_column`")
+        connection.execSQL("DROP TABLE IF EXISTS `collab_tag_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal_business_details`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal_settings`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal_settings_for_workspace`")
+        connection.execSQL("DROP TABLE IF EXISTS `proforma_invoice`")
+        connection.execSQL("DROP TABLE IF EXISTS `price_proposal_business_details_for_workspace`")
+        connection.execSQL("DROP TABLE IF EXISTS `business_card`")
+        connection.execSQL("DROP TABLE IF EXISTS `business_card_message`")
+        connection.execSQL("DROP TABLE IF EXISTS `selected_phone`")
+        connection.execSQL("DROP TABLE IF EXISTS `personal_note`")
+        connection.execSQL("DROP TABLE IF EXISTS `personal_note_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_note`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_note_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_disable_lookup_key`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_email`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_email_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_address`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_address_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_url`")
+        connection.execSQL("DROP TABLE IF EXISTS `contact_url_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `board_proposal_sort`")
+        connection.execSQL("DROP TABLE IF EXISTS `workspace`")
+        connection.execSQL("DROP TABLE IF EXISTS `task`")
+        connection.execSQL("DROP TABLE IF EXISTS `reminder`")
+        connection.execSQL("DROP TABLE IF EXISTS `task_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `member`")
+        connection.execSQL("DROP TABLE IF EXISTS `role`")
+        connection.execSQL("DROP TABLE IF EXISTS `notification`")
+        connection.execSQL("DROP TABLE IF EXISTS `token`")
+        connection.execSQL("DROP TABLE IF EXISTS `filter_member`")
+        connection.execSQL("DROP TABLE IF EXISTS `file`")
+        connection.execSQL("DROP TABLE IF EXISTS `file_upload_status`")
+        connection.execSQL("DROP TABLE IF EXISTS `file_download_link`")
+        connection.execSQL("DROP TABLE IF EXISTS `file_fts`")
+        connection.execSQL("DROP TABLE IF EXISTS `has_meetings_contact_uuid`")
+        connection.execSQL("DROP TABLE IF EXISTS `custom_field`")
+        connection.execSQL("DROP TABLE IF EXISTS `custom_field_value`")
         // Views come last. SQLite keeps a view's SQL even after the tables it reads are gone, so
         // dropping it here still works.
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `ExtendedContactLocalDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `CollabBoardItemWithContactDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `ExtendedContactWithCollabColumnsDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `CollabTagBoardItemWithContactDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `ExtendedContactWithCollabTagColumnsDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `CollabTagLocalDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `ExtendedContactWithCollabContactContactNotesLocalDTO`")
-        SQLite.execSQL(connection, "DROP VIEW IF EXISTS `ContactAssignedDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `ExtendedContactLocalDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `CollabBoardItemWithContactDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `ExtendedContactWithCollabColumnsDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `CollabTagBoardItemWithContactDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `ExtendedContactWithCollabTagColumnsDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `CollabTagLocalDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `ExtendedContactWithCollabContactContactNotesLocalDTO`")
+        connection.execSQL("DROP VIEW IF EXISTS `ContactAssignedDTO`")
       }
 
       // Nothing runs at creation beyond createAllTables.
@@ -393,7 +393,7 @@ import unnamed.ContactNoteDao2
 
       // Runs for each opened connection, after creation or migration.
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         onDatabaseOpened(this@AppDatabase_Impl, connection)
       }
 
@@ -402,50 +402,50 @@ import unnamed.ContactNoteDao2
       // createAllTables; a trigger left out here leaves its index stale after the first migration.
       public override fun onPostMigrate(connection: SQLiteConnection) {
         // contact_fts triggers, identical to the ones in createAllTables.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_DELETE BEFORE DELETE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_UPDATE AFTER UPDATE ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_INSERT AFTER INSERT ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_BEFORE_DELETE BEFORE DELETE ON `contact` BEGIN DELETE FROM `contact_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_UPDATE AFTER UPDATE ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_fts_AFTER_INSERT AFTER INSERT ON `contact` BEGIN INSERT INTO `contact_fts`(`docid`, `uuid`, `name`, `suggestion_name`, `job_title`, `suggestion_job_title`, `company`, `suggestion_company`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`, NEW.`suggestion_name`, NEW.`job_title`, NEW.`suggestion_job_title`, NEW.`company`, NEW.`suggestion_company`); END")
         // collab_tag_fts triggers on collab_tag_board_column.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_UPDATE BEFORE UPDATE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_DELETE BEFORE DELETE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_UPDATE AFTER UPDATE ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_INSERT AFTER INSERT ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_UPDATE BEFORE UPDATE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_BEFORE_DELETE BEFORE DELETE ON `collab_tag_board_column` BEGIN DELETE FROM `collab_tag_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_UPDATE AFTER UPDATE ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_collab_tag_fts_AFTER_INSERT AFTER INSERT ON `collab_tag_board_column` BEGIN INSERT INTO `collab_tag_fts`(`docid`, `uuid`, `title`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`); END")
         // personal_note_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_DELETE BEFORE DELETE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_UPDATE AFTER UPDATE ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_INSERT AFTER INSERT ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_BEFORE_DELETE BEFORE DELETE ON `personal_note` BEGIN DELETE FROM `personal_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_UPDATE AFTER UPDATE ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_personal_note_fts_AFTER_INSERT AFTER INSERT ON `personal_note` BEGIN INSERT INTO `personal_note_fts`(`docid`, `uuid`, `text`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`text`); END")
         // contact_note_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_DELETE BEFORE DELETE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_UPDATE AFTER UPDATE ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_INSERT AFTER INSERT ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_BEFORE_DELETE BEFORE DELETE ON `contact_note` BEGIN DELETE FROM `contact_note_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_UPDATE AFTER UPDATE ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_note_fts_AFTER_INSERT AFTER INSERT ON `contact_note` BEGIN INSERT INTO `contact_note_fts`(`docid`, `uuid`, `content`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`content`); END")
         // contact_email_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_DELETE BEFORE DELETE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_UPDATE AFTER UPDATE ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_INSERT AFTER INSERT ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_BEFORE_DELETE BEFORE DELETE ON `contact_email` BEGIN DELETE FROM `contact_email_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_UPDATE AFTER UPDATE ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_email_fts_AFTER_INSERT AFTER INSERT ON `contact_email` BEGIN INSERT INTO `contact_email_fts`(`docid`, `contact_uuid`, `email`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`email`); END")
         // contact_address_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_DELETE BEFORE DELETE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_UPDATE AFTER UPDATE ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_INSERT AFTER INSERT ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_BEFORE_DELETE BEFORE DELETE ON `contact_address` BEGIN DELETE FROM `contact_address_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_UPDATE AFTER UPDATE ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_address_fts_AFTER_INSERT AFTER INSERT ON `contact_address` BEGIN INSERT INTO `contact_address_fts`(`docid`, `contact_uuid`, `address`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`address`); END")
         // contact_url_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_DELETE BEFORE DELETE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_UPDATE AFTER UPDATE ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_INSERT AFTER INSERT ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_UPDATE BEFORE UPDATE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_BEFORE_DELETE BEFORE DELETE ON `contact_url` BEGIN DELETE FROM `contact_url_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_UPDATE AFTER UPDATE ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_contact_url_fts_AFTER_INSERT AFTER INSERT ON `contact_url` BEGIN INSERT INTO `contact_url_fts`(`docid`, `contact_uuid`, `url`) VALUES (NEW.`rowid`, NEW.`contact_uuid`, NEW.`url`); END")
         // task_fts triggers.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_UPDATE BEFORE UPDATE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_DELETE BEFORE DELETE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_UPDATE AFTER UPDATE ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_INSERT AFTER INSERT ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_UPDATE BEFORE UPDATE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_BEFORE_DELETE BEFORE DELETE ON `task` BEGIN DELETE FROM `task_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_UPDATE AFTER UPDATE ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_task_fts_AFTER_INSERT AFTER INSERT ON `task` BEGIN INSERT INTO `task_fts`(`docid`, `uuid`, `title`, `note`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`title`, NEW.`note`); END")
         // file_fts triggers, the last group; a new FTS table needs its group added here too.
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_UPDATE BEFORE UPDATE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_DELETE BEFORE DELETE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_UPDATE AFTER UPDATE ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
-        SQLite.execSQL(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_INSERT AFTER INSERT ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_UPDATE BEFORE UPDATE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_BEFORE_DELETE BEFORE DELETE ON `file` BEGIN DELETE FROM `file_fts` WHERE `docid`=OLD.`rowid`; END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_UPDATE AFTER UPDATE ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
+        connection.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_file_fts_AFTER_INSERT AFTER INSERT ON `file` BEGIN INSERT INTO `file_fts`(`docid`, `uuid`, `name`) VALUES (NEW.`rowid`, NEW.`uuid`, NEW.`name`); END")
       }
 
       // Runs before any migration step.

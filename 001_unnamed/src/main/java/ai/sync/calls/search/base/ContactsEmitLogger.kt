@@ -7,7 +7,7 @@ import unnamed.ListItem4
 /**
  * Logs when contact search results are emitted
  */
-class ContactsEmitLogger<T>(private val startTime: Long) : Consumer<T> {
+class ContactsEmitLogger<T : Any>(private val startTime: Long) : Consumer<T> {
     override fun accept(value: T) {
         // Only the Pair itself is checked at runtime. The element types are not, because of
         // erasure.

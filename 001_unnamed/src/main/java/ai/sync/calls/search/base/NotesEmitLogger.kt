@@ -7,7 +7,7 @@ import unnamed.ListItem4
 /**
  * Logs when notes search results are emitted
  */
-class NotesEmitLogger<T>(private val startTime: Long) : Consumer<T> {
+class NotesEmitLogger<T : Any>(private val startTime: Long) : Consumer<T> {
     override fun accept(value: T) {
         // Only the Pair itself is checked at runtime. The element types are not, because of
         // erasure.

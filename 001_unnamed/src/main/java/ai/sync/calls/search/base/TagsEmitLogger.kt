@@ -7,7 +7,7 @@ import unnamed.ListItem4
 /**
  * Logs when tags search results are emitted
  */
-class TagsEmitLogger<T>(private val startTime: Long) : Consumer<T> {
+class TagsEmitLogger<T : Any>(private val startTime: Long) : Consumer<T> {
     override fun accept(value: T) {
         // Tags arrive as a plain list, not a pair. Only List is checked at runtime.
         @Suppress("UNCHECKED_CAST")

@@ -18,7 +18,7 @@ class EventBus() {
 
     private val relay: EventRelay<Any> = EventRelay.create()
 
-    fun <T> observeEvents(eventType: Class<T>): Observable<T> {
+    fun <T : Any> observeEvents(eventType: Class<T>): Observable<T> {
         // hide keeps callers from casting back to the relay and posting through it.
         return relay.ofType(eventType).hide()
     }

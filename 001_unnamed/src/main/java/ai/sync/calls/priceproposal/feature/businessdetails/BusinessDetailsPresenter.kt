@@ -1,5 +1,6 @@
 package ai.sync.calls.priceproposal.feature.businessdetails
 
+import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsAction as Action
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity
 import android.net.Uri
 import android.os.Bundle

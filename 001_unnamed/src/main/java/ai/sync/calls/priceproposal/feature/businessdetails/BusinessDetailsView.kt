@@ -1,5 +1,6 @@
 package ai.sync.calls.priceproposal.feature.businessdetails
 
+import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsAction as Action
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.LiveData

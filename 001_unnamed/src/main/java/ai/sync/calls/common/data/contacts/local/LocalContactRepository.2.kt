@@ -86,7 +86,7 @@ class LocalContactRepository(
     override fun getContactsByUuids(contactUuids: List<String>): Single<List<ContactDTO>> {
         // Ids are queried in chunks of 989
         return Observable.fromIterable(contactUuids.chunked(989))
-            .k0 { chunk -> contactDAO.getContactsInternal(chunk) }
+            .flatMapSingle { chunk -> contactDAO.getContactsInternal(chunk) }
             .reduce { a, b -> a + b }
             .toSingleWithDefault(emptyList())
     }
@@ -115,7 +115,7 @@ class LocalContactRepository(
         else contactNoteDAO.getLastContactNotes(count,workspaceId)
 
         return contactList
-                .K()
+                .distinctUntilChanged()
                 .mapObservableItems { ni ->
                     ContactNoteMapper.toContact(ni)
                 }
@@ -172,7 +172,7 @@ class LocalContactRepository(
 
         // The three updates share one transaction, so either all provided fields are written or
         // none are. null leaves a field unchanged, while an empty string is written as is.
-        return Completable.w {
+        return Completable.fromAction {
             database.runInTransaction {
                 // Update name if provided
                 if (name != null) {
@@ -284,8 +284,8 @@ class LocalContactRepository(
     override fun getAssignedUser(contactUuid: String, workspaceId: String?): Single<String> {
 
         return contactDAO.getContactSummaryInternal(contactUuid)
-                .s { contactData ->
-                    Single.w {
+                .flatMap { contactData ->
+                    Single.fromCallable {
                         // The uuid is generated once, outside the transaction, so the value
                         // written to every child row is the same one the Single emits.
                         val newContactUuid = generateUuid()
@@ -336,7 +336,7 @@ class LocalContactRepository(
         // 989-sized chunks and concatenated.
         if (phones.size > 989) {
             return Observable.fromIterable(phones.chunked(989))
-                .k0 { chunk ->
+                .flatMapSingle { chunk ->
                     contactDAO.findContactsByPhones(chunk, workspaceId)
                         .mapItems{ i -> contactConverter.toSyncedContact(i) }
                 }
@@ -361,7 +361,7 @@ class LocalContactRepository(
 
         // Both steps run in one transaction, so the added and removed numbers are applied together
         // or not at all.
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
                 // 1. Insert added numbers
                 contactNumbersDAO.insert(
@@ -378,7 +378,7 @@ class LocalContactRepository(
     override fun observeContactsCount(workspaceId: String?): Observable<Int> {
         return contactDAO
             .getContactsCount(workspaceId)
-            .K()
+            .distinctUntilChanged()
     }
 
     override fun setContactArchived(
@@ -410,7 +410,7 @@ class LocalContactRepository(
     ): Completable {
 
         return Observable.fromIterable(contactUuids.chunked(989))
-            .f0 {
+            .flatMapCompletable {
                 contactDAO.ktUpdateSpammer(it, spammer)
             }
     }
@@ -480,7 +480,7 @@ class LocalContactRepository(
     override fun observeAllContacts(): Flowable<List<Contact>> {
         return contactDAO.observeContactsByPhoneNumbers()
             .mapFlowableItems { ci -> contactConverter.toSyncedContact(ci) }
-            .n()
+            .distinctUntilChanged()
     }
 
     /**
@@ -583,7 +583,7 @@ class LocalContactRepository(
         else contactDAO.getContactsByWorkspaceLimitInternal(count,workspaceId)
 
         return contactList
-            .K()
+            .distinctUntilChanged()
             .mapObservableItems { ci ->  contactConverter.toSyncedContact(ci)}
 
     }
@@ -598,7 +598,7 @@ class LocalContactRepository(
 
     override fun getContactNameResult(contactUuid: String): Single<Optional<String>> {
         // A null name from the DAO becomes an empty Optional.
-        return Single.w { optionalOf(contactDAO.getContactName(contactUuid)) }
+        return Single.fromCallable { optionalOf(contactDAO.getContactName(contactUuid)) }
     }
 
     override fun getTagsByUuids(tagUuids: List<String>): Single<List<ContactWithCollabTags>> {
@@ -606,9 +606,9 @@ class LocalContactRepository(
         // of the tags is fetched once.
         return collabTagDAO.getTagsByUuids(tagUuids)
                 .map { it.distinct() }
-                .s { contactUuids ->
+                .flatMap { contactUuids ->
                     Observable.fromIterable(contactUuids.chunked(989))
-                            .k0 { chunk -> contactDAO.getByUuids(chunk) }
+                            .flatMapSingle { chunk -> contactDAO.getByUuids(chunk) }
                             .reduce { a, b -> a + b }
                             .toSingleWithDefault(emptyList())
                 }
@@ -650,7 +650,7 @@ class LocalContactRepository(
     override fun deleteContacts(uuids: List<String>): Completable {
 
         return Observable.fromIterable(uuids.chunked(989))
-            .f0 {
+            .flatMapCompletable {
                 contactDAO.deleteContactsInternal(it)
             }
 
@@ -665,11 +665,11 @@ class LocalContactRepository(
         val currentTimeMillis = System.currentTimeMillis()
 
         return contactDAO.getContactsInWorkspace(workspaceId)
-            .K()
-            .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .distinctUntilChanged()
+            .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .mapObservableItems { contactConverter.toSyncedContact(it) }
-            .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
-            .K()
+            .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .distinctUntilChanged()
 
     }
 
@@ -716,7 +716,7 @@ class LocalContactRepository(
         removedUrls: List<String>
     ): Completable {
 
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
                 contactUrlDAO.insertAll(newUrls.map { ContactUrlDTO(contactUuid, it) })
                 contactUrlDAO.updateAll(removedUrls.map { ContactUrlDTO(contactUuid, it) })
@@ -732,14 +732,14 @@ class LocalContactRepository(
      * transaction opens, so the transaction itself only writes.
      */
     override fun updateContactsData(map: Map<String, ContactData>): Completable {
-        return Single.w {
+        return Single.fromCallable {
             // Each Triple holds the uuid, the converted extended data, and whether the phones are
             // missing or placeholder only.
             map.map { (key, value) ->
                 Triple(key, extendedRemoteDataConverter.toExtendedData(ContactMapper.toDto(value)), isEmptyNumberSet(value))
             }
-        }.t { dataDto ->
-            Completable.x {
+        }.flatMapCompletable { dataDto ->
+            Completable.fromCallable {
                 database.runInTransaction {
                     dataDto.forEach {
                         // all() on an empty phone list is true, so a contact with no phones also
@@ -783,7 +783,7 @@ class LocalContactRepository(
         needPushToServer: Boolean,
         workspaceId: String?
     ): Completable {
-        return Completable.x {
+        return Completable.fromCallable {
             // All contacts are written in one transaction, so a failure on any contact rolls back
             // the whole batch.
             database.runInTransaction {
@@ -825,7 +825,7 @@ class LocalContactRepository(
         removedAddresses: List<String>
     ): Completable {
 
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
                 contactAddressDAO.insertAllOrIgnore(newAddresses.map{ContactAddressDTO(contactUuid,it)})
                 contactAddressDAO.updateAll(removedAddresses.map { ContactAddressDTO(contactUuid, it) })
@@ -846,10 +846,10 @@ class LocalContactRepository(
             if (phones.size > 989) {
                 val observables = phones.chunked(989).map { chunk ->
                     contactDAO.observeByPhones(chunk)
-                        .K()
+                        .distinctUntilChanged()
                         .mapObservableItems { contactConverter.toSyncedContact(it) }
                 }
-                Observable.r(observables.toList()) { results ->
+                Observable.combineLatest(observables.toList()) { results ->
                     results.flatMap {
                         @Suppress("UNCHECKED_CAST")
                         it as List<Contact>
@@ -857,7 +857,7 @@ class LocalContactRepository(
                 }
             } else {
                 contactDAO.observeByPhones(phones)
-                    .K()
+                    .distinctUntilChanged()
                     .mapObservableItems { contactConverter.toSyncedContact(it) }
             }
         }
@@ -890,7 +890,7 @@ class LocalContactRepository(
         return if (uuids.size > 989) {
             Observable
                 .fromIterable(uuids.chunked(989))
-                .k0 { chunk -> function(chunk) }
+                .flatMapSingle { chunk -> function(chunk) }
                 .reduce { a, b -> a + b }
                 .toSingleWithDefault(emptyList())
         } else {
@@ -917,7 +917,7 @@ class LocalContactRepository(
         else contactDAO.getContactsWithLimit(count,workspaceId)
 
         return contactList
-            .K()
+            .distinctUntilChanged()
             .mapObservableItems { contactConverter.toSyncedContact(it) }
 
     }
@@ -941,7 +941,7 @@ class LocalContactRepository(
     override fun observeContactList(): Flowable<List<Contact>> {
         return contactDAO.observeContactList()
             .mapFlowableItems { contactConverter.toSyncedContact(it) }
-            .n()
+            .distinctUntilChanged()
     }
 
     override fun getContactUuidsByPhones(phones: List<String>): Single<List<String>> {
@@ -955,7 +955,7 @@ class LocalContactRepository(
      */
     override fun removeContactPhone(phoneNumber: String): Completable {
 
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
                 val contactUuid = UUID.randomUUID().toString()
 
@@ -1025,7 +1025,7 @@ class LocalContactRepository(
         }
 
         return Observable.fromIterable(contactUuids.chunked(989))
-            .f0{
+            .flatMapCompletable {
                 contactDAO.updateContactPendingActionInternal(it, true)
             }
     }
@@ -1035,7 +1035,7 @@ class LocalContactRepository(
         newEmails: List<String>,
         removedEmails: List<String>
     ): Completable {
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
 
                 contactEmailDAO.insertAllOrReplace(newEmails.map { ContactEmailDTO(contactUuid, it) })
@@ -1057,7 +1057,7 @@ class LocalContactRepository(
         else fileDAO.lastContactsAmount(count,workspaceId)
 
         return contactList
-            .K()
+            .distinctUntilChanged()
             .mapObservableItems { ProfileMapper.toContact(it) }
     }
 
@@ -1066,7 +1066,7 @@ class LocalContactRepository(
         needPushToServer: Boolean,
         workspaceId: String?
     ): Completable {
-        return Completable.x {
+        return Completable.fromCallable {
             database.runInTransaction {
                 updateContactFromSync(contact, needPushToServer, workspaceId)
             }
@@ -1083,7 +1083,7 @@ class LocalContactRepository(
         else fileDAO.lastContactsAmountIncoming(count,workspaceId)
 
         return contactList
-            .K()
+            .distinctUntilChanged()
             .mapObservableItems { ProfileMapper.toContact(it) }
 
     }
@@ -1095,7 +1095,7 @@ class LocalContactRepository(
             // single-query path.
             if (phones.size > 989) {
                 Observable.fromIterable(phones.chunked(989))
-                    .k0 { chunk ->
+                    .flatMapSingle { chunk ->
                         contactDAO.getContactsByPhone(chunk)
                             .mapItems { contactConverter.toSyncedContact(it) }
                     }
@@ -1118,8 +1118,8 @@ class LocalContactRepository(
 
         return contactNumbersDAO
             .findContactbyPhone(phone)
-            .t {
-                return@t if (it == 0) {
+            .flatMapCompletable {
+                return@flatMapCompletable if (it == 0) {
                     removeContactPhone(phone)
                 } else {
                     Completable.complete()
@@ -1144,7 +1144,7 @@ class LocalContactRepository(
 
         return contactDAO
             .getByPhoneInWorkspaceInternalById(contactUuid)
-            .K()
+            .distinctUntilChanged()
             .map {
                contactConverter.toSyncedContact(it)
             }
@@ -1158,7 +1158,7 @@ class LocalContactRepository(
 
         // Each DAO call receives at most 989 uuids.
         return Observable.fromIterable(contactUuids.chunked(989))
-            .f0 {
+            .flatMapCompletable {
                 contactDAO.ktUpdateArchivedState(it, archived)
             }
 
@@ -1180,9 +1180,9 @@ class LocalContactRepository(
         val timer = ElapsedTimer()
 
         return contactDAO.getContactsWithAssignedFilteredEmitter(ids)
-                .U { timer.start() }
-                .T { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
-                .K()
+                .doOnSubscribe { timer.start() }
+                .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
+                .distinctUntilChanged()
                 .mapObservableItems { kc ->
                     val filter = kc.tags.filter { tn ->
                         ids.contains(tn.tag.uuid)
@@ -1227,7 +1227,7 @@ class LocalContactRepository(
 
     override fun setContactsNotShow(contactUuids: List<String>, notShow: Boolean): Completable {
         return Observable.fromIterable(contactUuids.chunked(989))
-            .f0{
+            .flatMapCompletable {
                 contactDAO.ktUpdateContactNotShowState(it, notShow)
             }
     }
@@ -1247,14 +1247,14 @@ class LocalContactRepository(
         idAssignedTo: String?
     ): Completable {
         return Observable.fromIterable(contactUuids.chunked(989))
-            .f0{
+            .flatMapCompletable {
                 contactDAO.ktAssignContacts(it, workspaceId, "update", idAssignedTo)
             }
     }
 
     override fun observeAllContactsList(): Observable<List<Contact>> {
         return fileDAO.observeAll()
-            .K()
+            .distinctUntilChanged()
             .mapObservableItems { ProfileMapper.toContact(it) }
     }
 
@@ -1268,7 +1268,7 @@ class LocalContactRepository(
         anchorContactId: String?
     ): Completable {
         return contactDAO.getContact(contactUuid)
-                .t { contact ->
+                .flatMapCompletable { contact ->
                     if (workspaceId != null && contact.workspaceId != workspaceId) {
                         // The exception carries the contact's originParentUuid, not its own uuid,
                         // along with the requested workspace.
@@ -1290,7 +1290,7 @@ class LocalContactRepository(
         onDeleted: (Boolean) -> Completable
     ): Completable {
         return contactDAO.getContact(contactUuid)
-                .t {
+                .flatMapCompletable {
                     val deletion = if (hard) {
                         deleteContacts(listOf(contactUuid))
                     } else {

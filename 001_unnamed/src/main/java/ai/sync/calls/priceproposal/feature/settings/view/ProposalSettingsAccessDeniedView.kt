@@ -16,7 +16,7 @@ class ProposalSettingsAccessDeniedView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.view_proposal_settings_access_denied, this)
-        findViewById<TextView>(R.id.accessDeniedText).text = context.accessDeniedText()
+        findViewById<TextView>(R.id.accessDeniedText).text = context.accessDeniedText
     }
 
     /**

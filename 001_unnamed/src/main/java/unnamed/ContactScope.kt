@@ -1,0 +1,4 @@
+package unnamed
+
+/** A workspace member's permission, under the name the permission checks give it. */
+typealias ContactScope = MemberPermission

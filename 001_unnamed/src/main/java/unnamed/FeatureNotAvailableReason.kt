@@ -1,0 +1,4 @@
+package unnamed
+
+/** Why a feature is not available: the same reasons as [FeatureType]. */
+typealias FeatureNotAvailableReason = FeatureType

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The call screens name the shared tab selection TabChangeListener; it is TabTypeSelector.
+ */
+typealias TabChangeListener = TabTypeSelector
