@@ -10,7 +10,7 @@ import dagger.Provides
 class BusinessCardViewModule :
     BaseViewModelProvider<BusinessCardViewFragment, BusinessCardViewModel, BusinessDetailsView>() {
 
-    override fun getViewModelClass(): Class<BusinessCardViewModel> =
+    override val viewModelClass: Class<BusinessCardViewModel> =
         BusinessCardViewModel::class.java
 
     /**

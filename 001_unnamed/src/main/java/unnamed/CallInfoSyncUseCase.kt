@@ -19,7 +19,7 @@ class CallInfoSyncUseCase(
 
     fun syncNotes(): Completable {
         return noteDao.getNotes().t { notes ->
-            Completable.w {
+            Completable.fromAction {
                 notes.map { it.callUuid }
                     .distinct()
                     .chunked(999 - 10)

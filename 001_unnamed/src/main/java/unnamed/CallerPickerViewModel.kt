@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.f
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardSource) : BaseViewModel(),
     SearchViewModel2 {
@@ -49,7 +49,7 @@ class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardS
             .s(AndroidSchedulers.d())
             .f(
                 onError = { err ->
-                    c2.f("Error", "Error", err)
+                    SentryLogcatAdapter.e("Error", "Error", err)
 
                     isLoadingLiveData.value = false
                     itemsLiveData.value = emptyList()

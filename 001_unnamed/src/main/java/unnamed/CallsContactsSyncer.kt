@@ -19,7 +19,7 @@ class CallsContactsSyncer(
      * updateExtendedContactDataIfNeed. An empty list is still passed on.
      */
     fun updateExtendedContactData(calls: List<CallInfoBody>): Completable {
-        return Single.w { saveCallsAndContacts(calls) }
+        return Single.fromCallable { saveCallsAndContacts(calls) }
             .flatMapCompletable {
                 logv(LogTag.STREAM_TAG, { "updateExtendedContactDataIfNeed ${it.size}" })
                 return@flatMapCompletable contactInfoUseCase.updateExtendedContactDataIfNeed(it)

@@ -46,7 +46,7 @@ abstract class CheckBoardOrderUseCase2<
             // While a drag is in progress, syncBoard is not run, so column order is left alone.
             // The per-column syncs below still run.
             val orderSync = when {
-                isBoardDragging -> Completable.g()
+                isBoardDragging -> Completable.complete()
                 else -> syncBoard(boardInfo)
             }
 
@@ -69,10 +69,10 @@ abstract class CheckBoardOrderUseCase2<
             when {
                 // Every column of the fixed board is converted and saved under its board uuid, not
                 // only the broken ones.
-                isBrokenOrder -> Single.w {
+                isBrokenOrder -> Single.fromCallable {
                     fixedBoard.columns.map { toColumnInfo(it) }
                 }.t(BoardColumnsSyncFunction(fixedBoard))
-                else -> Completable.g()
+                else -> Completable.complete()
             }
         }
         .p { ErrorLogger.instance.logDebug(logTag, "Board: checkBoardOrder: DONE") }
@@ -96,11 +96,11 @@ abstract class CheckBoardOrderUseCase2<
                 when {
                      // The column's whole item list is converted and sent to updateItems in one
                      // call.
-                     isBrokenOrder -> Single.w {
+                     isBrokenOrder -> Single.fromCallable {
                          val result = columnInfo.items.map { toItem(it) }
                          result
                      }.t(ColumnItemsSyncFunction())
-                    else -> Completable.g()
+                    else -> Completable.complete()
                 }
             }
 

@@ -20,7 +20,7 @@ class CollabBoardItemDc(
 ) : HasUuidAndType, UuidItem {
 
     @Transient
-    private val pendingChange: SyncStatus = SyncStatus.from(this, SyncAction.UPDATE.value)
+    private val pendingChange: SyncStatus = SyncStatus.fromStreamItemAction(this, SyncAction.UPDATE.value)
 
     /**
      * Always BOARD_ITEM and never serialized.

@@ -53,7 +53,7 @@ class CollabBoardRepository(
      * A null workspaceId falls back to the current workspace. getBoardId throws when that
      * workspace has no board.
      */
-    fun getBoardIdAsync(workspaceId: String?): Single<Int> = Single.w { workspaceId.findBoardIdOrCurrent() }
+    fun getBoardIdAsync(workspaceId: String?): Single<Int> = Single.fromCallable { workspaceId.findBoardIdOrCurrent() }
 
     private fun String?.findBoardIdOrCurrent(): Int = getBoardId(this ?: getCurrentWorkspaceId())
 }

@@ -42,7 +42,7 @@ class CollabBoardUseCase(
     }
 
     private fun getWorkspaceId(): Single<String> =
-        Single.w { workspaceManager.currentActiveWorkspaceId() }
+        Single.fromCallable { workspaceManager.currentActiveWorkspaceId() }
 
 
     private fun loadContactsMap(): Single<Map<String, ContactLastCallInfo>> {
@@ -105,7 +105,7 @@ class CollabBoardUseCase(
             val shouldCopy = syncContact || newContactUuid != contactUuid
             val syncCompletable =
                 if (!shouldCopy) {
-                    Completable.g()
+                    Completable.complete()
                 } else {
                     contactInfoUseCase.syncContactByUuid(
                         newContactUuid,

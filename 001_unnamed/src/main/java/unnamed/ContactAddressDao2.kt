@@ -8,7 +8,7 @@ interface ContactAddressDao2 : BaseDao<ContactAddressDTO> {
 	/**
 	 * Runs replaceAll (insert or update), not insertAll.
 	 */
-	fun insertAllAsync(addresses: List<ContactAddressDTO>): Completable = Completable.w { replaceAll(addresses) }
+	fun insertAllAsync(addresses: List<ContactAddressDTO>): Completable = Completable.fromAction { replaceAll(addresses) }
 
 	/**
 	 * Existing rows are updated and new ones are inserted through insertOrUpdate.

@@ -111,7 +111,7 @@ class ContactBusinessCardPusher(
           }
         return@t sendMessage.syncBefore(syncUseCase, true)
       } else {
-        Completable.g()
+        Completable.complete()
       }
     }
   }
@@ -169,7 +169,7 @@ class ContactBusinessCardPusher(
             .c(assistantBusinessCardUseCase.sendBusinessCard(businessCard, contact))
         sendMessage.syncBefore(syncUseCase, true)
       } else {
-        Completable.g()
+        Completable.complete()
       }
     }
   }

@@ -25,7 +25,7 @@ class ContactDeleter(
                 if (isDraft) {
                     repository.updateProposalStatus(contactUuid, PriceProposalStatus.SENT)
                 } else {
-                    Completable.g()
+                    Completable.complete()
                 }.c(deleteContact(contactId))
             }
             .E()
@@ -43,18 +43,18 @@ class ContactDeleter(
 
     fun removeFromBoard(contactId: String?, sync: Boolean): Completable {
         // A null id skips the use case entirely.
-        return contactId?.let { boardUseCase.removeContact(it, sync) } ?: Completable.g()
+        return contactId?.let { boardUseCase.removeContact(it, sync) } ?: Completable.complete()
     }
 
     fun archiveContact(contactId: String?, sync: Boolean): Completable {
-        return contactId?.let { archiveContactUseCase.archive(it, sync, true) } ?: Completable.g().E()
+        return contactId?.let { archiveContactUseCase.archive(it, sync, true) } ?: Completable.complete().E()
     }
 
     fun deleteCall(contactId: String?, sync: Boolean): Completable {
-        return contactId?.let { deleteCallUseCase.deleteCalls(it, sync) } ?: Completable.g()
+        return contactId?.let { deleteCallUseCase.deleteCalls(it, sync) } ?: Completable.complete()
     }
 
     fun removeBusinessCardMessage(contactId: String?, sync: Boolean): Completable {
-        return contactId?.let { removeBusinessCardMessageUseCase.remove(it, sync) } ?: Completable.g()
+        return contactId?.let { removeBusinessCardMessageUseCase.remove(it, sync) } ?: Completable.complete()
     }
 }

@@ -11,7 +11,7 @@ class ContactDuplicateChecker(val contactDAO: ContactDao) {
      * false is passed.
      */
     fun checkDuplicates(debug: Boolean = true): Completable =
-        Completable.w { logDuplicatesIfAny(debug, this) }
+        Completable.fromAction { logDuplicatesIfAny(debug, this) }
             .defaults()
             .E()
 

@@ -12,6 +12,6 @@ interface ContactEmailDao : BaseDao<ContactEmailDTO> {
      * Async form of insertAll. Both paths write through DaoWriter.insert.
      */
     fun insertAsync(emails: List<ContactEmailDTO>): Completable {
-        return Completable.w { insertAll(emails) }
+        return Completable.fromAction { insertAll(emails) }
     }
 }

@@ -11,7 +11,7 @@ internal interface ContactEmailRepository : BaseDao<ContactEmailDTO> {
     fun insertAll(emails: List<ContactEmailDTO>)
 
     fun replaceAllAsync(emails: List<ContactEmailDTO>): Completable =
-        Completable.w { replaceAll(emails) }
+        Completable.fromAction { replaceAll(emails) }
 
     fun replaceAll(objList: List<ContactEmailDTO>) = DaoHelper.replaceAll(
         dao = this,

@@ -8,7 +8,7 @@ class ContactIntegrityChecker(
 ) {
 
     fun checkIntegrity(debug: Boolean = true): Completable {
-        return Completable.w {
+        return Completable.fromAction {
             // Queries only when debug is false. With the default true, the check completes without
             // touching the DAO.
             if (!debug) {

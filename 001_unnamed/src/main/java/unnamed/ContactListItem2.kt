@@ -6,7 +6,7 @@ import android.text.Spanned
 /**
  * Sealed, so a when over items is exhaustive; Contact is the only subtype.
  */
-sealed class ContactListItem {
+sealed class ContactListItem2 {
     data class Contact(
         val contactUuid: String,
         val phone: String,
@@ -24,5 +24,5 @@ sealed class ContactListItem {
         val jobAtCompany: Spanned,
         val foundedField: Spanned?,
         val foundedSimilarField: Spanned?
-    ) : ContactListItem()
+    ) : ContactListItem2()
 }

@@ -14,7 +14,7 @@ class ContactMerger(val contactDao: ContactDao) {
         return if (callerContacts.all { it.localContact != null }) {
             Single.just(callerContacts)
         } else {
-            Single.w { collectPhoneNumbers(callerContacts) }
+            Single.fromCallable { collectPhoneNumbers(callerContacts) }
                 .s(PhoneLookupMapper(this))
                 .z(LocalContactMerger(callerContacts, this))
                 .o(SyncSizeLogger)

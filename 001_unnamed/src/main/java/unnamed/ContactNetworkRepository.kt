@@ -94,12 +94,12 @@ class ContactNetworkRepository(
         Log.d("SYNC_CONTACT_STAT", "  input: ${contacts.size}, after extData filter: ${filtered.size}, after phone/name filter: ${mapped.size}")
         Log.d("SYNC_CONTACT_STAT", "  pages of 10: ${(mapped.size + 9).coerceAtLeast(1) / 10}")
         if (byUuid.isNotEmpty()) {
-            io.sentry.android.core.c2.g("SYNC_CONTACT_STAT", "  !! DUPLICATE UUIDs to CREATE (${byUuid.size}): ${byUuid.keys.map { it?.take(8) ?: "null" }}")
+            io.sentry.android.core.SentryLogcatAdapter.i("SYNC_CONTACT_STAT", "  !! DUPLICATE UUIDs to CREATE (${byUuid.size}): ${byUuid.keys.map { it?.take(8) ?: "null" }}")
         }
         if (dupPhones.isNotEmpty()) {
-            io.sentry.android.core.c2.g("SYNC_CONTACT_STAT", "  !! DUPLICATE phones to CREATE (${dupPhones.size}):")
+            io.sentry.android.core.SentryLogcatAdapter.i("SYNC_CONTACT_STAT", "  !! DUPLICATE phones to CREATE (${dupPhones.size}):")
             dupPhones.entries.take(5).forEach { (phone, names) ->
-                io.sentry.android.core.c2.g("SYNC_CONTACT_STAT", "    phone=$phone → contacts=$names")
+                io.sentry.android.core.SentryLogcatAdapter.i("SYNC_CONTACT_STAT", "    phone=$phone → contacts=$names")
             }
         } else {
             Log.d("SYNC_CONTACT_STAT", "  no duplicate phones")
@@ -143,7 +143,7 @@ class ContactNetworkRepository(
                 // Only a 400 with a workspace set falls back to posting one contact at a time. Any
                 // other error, or a 400 without a workspace, fails the whole page.
                 if (workspaceId != null && code == 400) {
-                    io.sentry.android.core.c2.g("ASSIGN_CONTACT", "batch POST failed with 400, falling back to single for ${contacts.size} contacts (ws=${workspaceId.take(8)})")
+                    io.sentry.android.core.SentryLogcatAdapter.i("ASSIGN_CONTACT", "batch POST failed with 400, falling back to single for ${contacts.size} contacts (ws=${workspaceId.take(8)})")
                     postContactsIndividually(contacts, workspaceId)
                 } else Single.error(error)
             }
@@ -158,19 +158,19 @@ class ContactNetworkRepository(
                 Log.d("ASSIGN_CONTACT", "<<< POST /contacts response: ${response.size} items")
                 response.forEach { dto ->
                     if (dto.status >= 400) {
-                        io.sentry.android.core.c2.e("ASSIGN_CONTACT", "  POST ERROR: uuid=${dto.uuid?.take(8) ?: "null"}, status=${dto.status}, msg=${dto.message}")
+                        io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST ERROR: uuid=${dto.uuid?.take(8) ?: "null"}, status=${dto.status}, msg=${dto.message}")
                     } else {
                         Log.d("ASSIGN_CONTACT", "  POST OK: uuid=${dto.uuid?.take(8) ?: "null"}, status=${dto.status}, msg=${dto.message}")
                     }
                 }
             }
             .doOnError { error ->
-                io.sentry.android.core.c2.e("ASSIGN_CONTACT", "<<< POST /contacts NETWORK ERROR: ${error.message}")
+                io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "<<< POST /contacts NETWORK ERROR: ${error.message}")
                 if (error is HttpException) {
                     // Reading the error body can throw. Any failure is logged as null, so it
                     // cannot replace the original error.
                     val body = runCatching { error.response()?.body()?.string() }.getOrNull()
-                    io.sentry.android.core.c2.e("ASSIGN_CONTACT", "<<< POST /contacts ERROR BODY: $body")
+                    io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "<<< POST /contacts ERROR BODY: $body")
                 }
             }
             .map { responses ->
@@ -192,10 +192,10 @@ class ContactNetworkRepository(
                     .map { SyncResult(listOf(contact), emptyList(), emptyList()) }
                     .onErrorReturn { error ->
                         val code = if (error is HttpException) error.code() else -1
-                        io.sentry.android.core.c2.e("ASSIGN_CONTACT", "  POST (single) ERROR: uuid=${contact.uuid?.take(8)}, code=$code: ${error.message}")
+                        io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR: uuid=${contact.uuid?.take(8)}, code=$code: ${error.message}")
                         if (error is HttpException) {
                             val body = runCatching { error.response()?.body()?.string() }.getOrNull()
-                            io.sentry.android.core.c2.e("ASSIGN_CONTACT", "  POST (single) ERROR BODY: $body")
+                            io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR BODY: $body")
                         }
                         SyncResult(created = emptyList(), failed = listOf(contact), errorCodes = listOf(code))
                     }

@@ -29,7 +29,7 @@ object ContactPermissions {
     fun <T: UserCredentials> applyEmailFilterSingle(userSettings: UserSessionStorage, single: Single<List<T>>, workspaceRepository: WorkspaceRepository): SingleSource<List<T>> {
         val profileEmail = getProfileEmail(userSettings) ?: return single
         return single.s { list ->
-            Single.w { list.map { it.email }.distinct() }
+            Single.fromCallable { list.map { it.email }.distinct() }
                 .s { emails ->
                     getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
                 }

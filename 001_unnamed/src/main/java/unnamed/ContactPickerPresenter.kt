@@ -135,7 +135,7 @@ class ContactPickerPresenter(
         // anywhere; phone numbers match only as a case-sensitive prefix of the raw query. With no
         // cache yet, the search falls back to the parent class.
         getCachedList()?.let {
-            return Single.w {
+            return Single.fromCallable {
                 it.filter { item -> item is ContactListItem || item is ContactResultItem }
                     .map { item -> item as ResultItemBuilder }
                     .filter { item ->
@@ -277,11 +277,11 @@ class ContactPickerPresenter(
                     if (contact.isDoNotShow) {
                         updateDoNotShow(contactItem.contactId, false)
                     } else {
-                        Completable.g()
+                        Completable.complete()
                     }
                 }
         } else {
-            Completable.g()
+            Completable.complete()
         }).S { contactItem.contactId ?: "" }
 
     /**

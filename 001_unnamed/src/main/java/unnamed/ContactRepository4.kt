@@ -157,7 +157,7 @@ interface ContactRepository4 {
 
     /**
      * withNotEmptyPhones receives a list of uuids. The default ignores that list and returns
-     * Completable.g().
+     * Completable.complete().
      */
     fun updateExtendedContactDataIfNeed(
         contactUuids: List<String>,
@@ -167,7 +167,7 @@ interface ContactRepository4 {
 
     companion object {
         private fun noOpCompletable(@Suppress("UNUSED_PARAMETER") uuids: List<String>): Completable {
-            return Completable.g()
+            return Completable.complete()
         }
     }
 }

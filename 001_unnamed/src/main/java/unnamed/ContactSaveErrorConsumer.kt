@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.functions.Consumer
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Logs a save-chain failure with the first 8 characters of the uuid.
@@ -12,6 +12,6 @@ internal class ContactSaveErrorConsumer(private val contact: Contact) : Consumer
     }
 
     private fun logSaveError(e: Throwable) {
-        c2.e("CREATE_CONTACT", "full save chain ERROR: uuid=${contact.uuid.take(8)}: $e")
+        SentryLogcatAdapter.e("CREATE_CONTACT", "full save chain ERROR: uuid=${contact.uuid.take(8)}: $e")
     }
 }

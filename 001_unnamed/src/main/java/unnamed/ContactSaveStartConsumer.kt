@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Logs when the extended-data save is subscribed. The disposable is never used.
@@ -14,6 +14,6 @@ internal class ContactSaveStartConsumer(private val contact: Contact) :
     }
 
     private fun logSaveStart(disposable: Disposable) {
-        c2.g("CREATE_CONTACT", "saveExtendedData: uuid=${contact.uuid.take(8)} — OVERWRITES pendingAction to 'update'!")
+        SentryLogcatAdapter.i("CREATE_CONTACT", "saveExtendedData: uuid=${contact.uuid.take(8)} — OVERWRITES pendingAction to 'update'!")
     }
 }

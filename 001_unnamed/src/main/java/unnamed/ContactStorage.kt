@@ -28,7 +28,7 @@ class ContactStorage(
             Log.d("SYNC_CONTACT_STAT", "  CREATE: ${contacts.count { it.pendingAction.equals("create", ignoreCase = true) }}, UPDATE: ${contacts.count { it.pendingAction.equals("update", ignoreCase = true) }}, DELETE: ${contacts.count { it.pendingAction.equals("delete", ignoreCase = true) }}")
 
             if (duplicates.isNotEmpty()) {
-                io.sentry.android.core.c2.g("SYNC_CONTACT_STAT", "  !! DUPLICATE UUIDs (${duplicates.size}): ${duplicates.keys.map { it.take(8) }}")
+                io.sentry.android.core.SentryLogcatAdapter.i("SYNC_CONTACT_STAT", "  !! DUPLICATE UUIDs (${duplicates.size}): ${duplicates.keys.map { it.take(8) }}")
             } else {
                 Log.d("SYNC_CONTACT_STAT", "  no duplicate UUIDs")
             }
@@ -61,7 +61,7 @@ class ContactStorage(
         workspaceId: String?,
         isFirstSync: Boolean
     ): Completable {
-        return Single.w { entities.toInvoices() }
+        return Single.fromCallable { entities.toInvoices() }
             .t(saveContactsUseCase::saveContacts)
             .logCompletableWithItems(LOG_TAG, entities = entities, forAction = "update")
     }
@@ -69,7 +69,7 @@ class ContactStorage(
     override fun saveEntities(entities: List<out SyncEntity>, workspaceId: String?): Completable {
         // Each uuid is removed first, then deferChangesOf runs on the same entities. The whole
         // call is logged as "delete".
-        return Single.w { entities.extractUuids() }
+        return Single.fromCallable { entities.extractUuids() }
             .t { uuids ->
                 Completable.i(uuids.map(::deleteByUuid))
                     .c(entities.deferChangesOf(workspaceId))
@@ -105,7 +105,7 @@ class ContactStorage(
         // A non-null workspace never reaches disablePersonalContactsUseCase. Only a null workspace
         // passes the list on.
         if (workspaceId != null) {
-            Completable.g()
+            Completable.complete()
         } else {
             Completable.m { syncContacts(list) }
         }
@@ -118,7 +118,7 @@ class ContactStorage(
         list.toInvoices()
             .takeIf(List<*>::isNotEmpty)
             ?.run(disablePersonalContactsUseCase::syncContacts)
-            ?: Completable.g()
+            ?: Completable.complete()
 
     private fun List<SyncEntity>.toInvoices() = mapper.toInvoices(this)
 

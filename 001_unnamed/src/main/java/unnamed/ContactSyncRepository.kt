@@ -33,7 +33,7 @@ class ContactSyncRepository(
     }
 
     fun saveExtendedData(extendedData: Map<String, ContactExtendedData>): Completable {
-        return Single.w<Map<String, String>> { convertExtendedData(extendedData) }
+        return Single.fromCallable<Map<String, String>> { convertExtendedData(extendedData) }
             .flatMapCompletable { dtos ->
                 Completable.x {
                     // All updates run inside one database transaction.
@@ -58,16 +58,16 @@ class ContactSyncRepository(
             .flatMapCompletable { contacts ->
                 when {
                     // An empty contact list also matches here, so nothing is looked up.
-                    contacts.all { it.extendedData.isNotBlank() } -> Completable.g()
+                    contacts.all { it.extendedData.isNotBlank() } -> Completable.complete()
                     else -> {
                         // Contacts without phones cannot be matched to device contacts and are
                         // skipped.
                         val withPhones = contacts.filter { it.phones.isNotEmpty() }
-                        if (withPhones.isEmpty()) return@flatMapCompletable Completable.g()
+                        if (withPhones.isEmpty()) return@flatMapCompletable Completable.complete()
 
                         // Each contact is keyed by its first phone. If two contacts share a first
                         // phone, the later contact's uuid wins.
-                        Single.w { withPhones.associate { it.phones.first() to it.uuid } }
+                        Single.fromCallable { withPhones.associate { it.phones.first() to it.uuid } }
                             .flatMapCompletable(ContactSaveFunction(this))
                     }
                 }

@@ -27,7 +27,7 @@ class ContactsProcessor(
         val scheduler: Scheduler = Schedulers.from(executor.executor)
         // The device-contact cache is filled first, and its Boolean result is passed on to
         // ChunkedContactsFunction.
-        return Single.w {
+        return Single.fromCallable {
             processDeviceContacts(deviceContacts)
         }.s(
             ChunkedContactsFunction(

@@ -26,8 +26,8 @@ object ContentChangeObservers {
                 emitter
             )
 
-        }.c1(AndroidSchedulers.mainThread())
-            .v1(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun registerObserver(

@@ -4,7 +4,7 @@ import ai.sync.calls.calls.info.contact.edit.ContactEditContract.ContactItem
 import ai.sync.calls.calls.info.contact.edit.ContactEditViewModel
 import android.util.Log
 import io.reactivex.rxjava3.core.Completable
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class CreateContactViewModel(
     private val contactInfoUseCase: ContactRepository4,
@@ -68,7 +68,7 @@ class CreateContactViewModel(
 
         // The analytics event fires once per tag while this chain is built, before any tag is
         // attached.
-        val contactTagsCompletable = contact.tags.fold(Completable.g()) { stream, tag ->
+        val contactTagsCompletable = contact.tags.fold(Completable.complete()) { stream, tag ->
             analyticsTracker.logEventWithParams("Add_label", mapOf("screen" to "create_contact"))
 
             stream.c(
@@ -122,7 +122,7 @@ class CreateContactViewModel(
     }
 
     private fun logSaveExtendedDone(contact: Contact) {
-        c2.g("CREATE_CONTACT", "saveExtendedData DONE: uuid=${contact.uuid.take(8)}")
+        SentryLogcatAdapter.i("CREATE_CONTACT", "saveExtendedData DONE: uuid=${contact.uuid.take(8)}")
     }
 
     private fun logFullSaveDone(contact: Contact) {

@@ -9,13 +9,13 @@ import kotlin.text.Regex
 
 class CsvExporter2(private val context: Context, private val printer: CsvPrinter) {
 
-    fun exportCsv(name: String, csvDocument: CsvDocument): Single<Uri> = Single.w {
+    fun exportCsv(name: String, csvDocument: CsvDocument): Single<Uri> = Single.fromCallable {
         val uri = Uri.fromFile(createCsvFile(name))
         printer.writeCsvToUri(uri, csvDocument)
         uri
     }
 
-    fun exportStream(name: String, inputStream: InputStream): Single<Uri> = Single.w {
+    fun exportStream(name: String, inputStream: InputStream): Single<Uri> = Single.fromCallable {
         FileUtils.saveToFile(inputStream, createCsvFile(name))
     }
 

@@ -30,7 +30,7 @@ class CustomFieldNetworkRepository :
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Completable {
-        return Completable.w { RepositoryLogger.log("CustomFieldNetworkRepository", "deleteByWorkspaceId") }
+        return Completable.fromAction { RepositoryLogger.log("CustomFieldNetworkRepository", "deleteByWorkspaceId") }
     }
 
     companion object

@@ -35,7 +35,7 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
             // A list with no CustomFieldValueDto2 entries returns early without sending a request.
             val entitiesToDelete: List<CustomFieldValueDto2> = entities.filterIsInstance<CustomFieldValueDto2>()
             if (entitiesToDelete.isEmpty()) {
-                return@m Completable.g()
+                return@m Completable.complete()
             }
 
             // Duplicate uuids are dropped so the same value is not sent twice for deletion.
@@ -46,7 +46,7 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
             .z { resp -> mergeSyncResponse(resp, customFieldValue) { if (it is CustomFieldValueDto) mapper.toEntity(it, workspaceId) else it } }
 
     private fun upsertPaged(values: List<CustomFieldValueDto2>, workspaceId: String): Maybe<SyncNetworkResult> =
-        Single.w<List<List<CustomFieldValueDto>>> {
+        Single.fromCallable<List<List<CustomFieldValueDto>>> {
             // Values are split into pages of 250, so 600 values become pages of 250, 250 and 100.
             values.chunked(250).map(mapper::toModels)
         }

@@ -18,7 +18,7 @@ class NoteModule {
         contactNoteUseCase: ContactNoteManager,
         personalNotesUseCase: PersonalNoteSyncService
     ): NoteRepository<*> = when (noteArgs.type) {
-        NoteType.CONTACT -> contactNoteUseCase
+        NoteType.CONTACT, NoteType.CALL -> contactNoteUseCase
         NoteType.PERSONAL -> personalNotesUseCase
     }
 

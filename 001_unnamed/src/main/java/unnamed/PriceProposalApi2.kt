@@ -10,6 +10,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 interface PriceProposalApi2 {
@@ -25,7 +26,7 @@ interface PriceProposalApi2 {
         @Body priceProposals: List<PriceProposal3>
     ): Single<List<ProposalRemoteResponseDTO>>
 
-    @eub("/api/v1/price-proposal")
+    @PUT("/api/v1/price-proposal")
     fun updateProposals(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceId: String,

@@ -122,9 +122,9 @@ class SmsPresenter(
     private fun sendSmsToChosenContact(phone: String, contactInfo: ContactInfo) {
         view?.sendSms(
             receiver = SmsReceiver(
-                phone = phoneHelper.normalizeNumber(phone),
-                contactId = contactInfo.uuid,
-                contactName = contactInfo.name,
+                phoneNumber = phoneHelper.normalizeNumber(phone),
+                contactUuid = contactInfo.uuid,
+                displayName = contactInfo.name,
                 simSubscriptionId = contactInfo.lastCallSimSubscriptionId,
             )
         )
@@ -133,9 +133,9 @@ class SmsPresenter(
     private fun sendSmsToPhone(phoneNumber: String, contactUuid: String, contactName: String, lastCallSimSubscriptionId: Int?) {
         view?.sendSms(
             receiver = SmsReceiver(
-                phone = phoneHelper.normalizeNumber(phoneNumber),
-                contactId = contactUuid,
-                contactName = contactName,
+                phoneNumber = phoneHelper.normalizeNumber(phoneNumber),
+                contactUuid = contactUuid,
+                displayName = contactName,
                 simSubscriptionId = lastCallSimSubscriptionId,
             )
         )

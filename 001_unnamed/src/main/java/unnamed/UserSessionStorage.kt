@@ -13,11 +13,11 @@ interface UserSessionStorage {
 
     val lastSyncToken: String?
 
-    var preferences: Map<AccountCommand, String>
+    var preferences: Map<SyncType, String>
 
     fun setDeviceId(id: String)
 
-    var theme: ThemeConfig
+    var theme: ThemeMode
 
     fun setNotificationsEnabled(enabled: Boolean)
 
@@ -30,13 +30,13 @@ interface UserSessionStorage {
 
     var isRegistered: Boolean
 
-    val profile: WorkspaceMemberJson2?
+    val profile: UserProfile?
 
-    fun setProfile(profileDC: WorkspaceMemberJson2?)
+    fun setProfile(profileDC: UserProfile?)
 
-    var subscription: Subscription5?
+    var subscription: Subscription?
 
-    fun setLogin(login: AuthSession)
+    fun setLogin(login: AuthResult)
 
     fun setWorkspaceId(id: String)
 
@@ -102,7 +102,7 @@ interface UserSessionStorage {
 
     fun setAnalyticsEnabled(enabled: Boolean)
 
-    fun addHistory(history: WorkspaceMemberJson5)
+    fun addHistory(history: RecentSearchEntry)
 
     fun setDirtyFlag(dirty: Boolean)
 
@@ -111,7 +111,7 @@ interface UserSessionStorage {
     /**
      * Unlike the profile snapshot, this emits the member as a stream.
      */
-    val account: Observable<WorkspaceMemberJson2>
+    val account: Observable<UserProfile>
 
     var syncTimestamp: Long
 

@@ -71,7 +71,7 @@ object BroadcastObservable {
     ): Observable<BroadcastResult> = Observable.create<BroadcastResult> {
         // Each subscription registers its own receiver.
         registerReceiver(intentFilter, context, permission, it)
-    }.c1(AndroidSchedulers.mainThread())
-        .v1(AndroidSchedulers.mainThread())
+    }.subscribeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(AndroidSchedulers.mainThread())
 
 }

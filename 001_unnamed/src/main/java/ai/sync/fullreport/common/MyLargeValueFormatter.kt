@@ -1,12 +1,12 @@
 package ai.sync.fullreport.common
 
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 import java.text.DecimalFormat
-import unnamed.AxisBase
-import unnamed.BarEntry
-import unnamed.ChartModel
-import unnamed.DataPoint
-import unnamed.IAxisValueFormatter
-import unnamed.IValueFormatter
 import unnamed.Logger11
 
 /**
@@ -14,19 +14,19 @@ import unnamed.Logger11
  */
 class MyLargeValueFormatter(val text: String = "") : IValueFormatter, IAxisValueFormatter {
     companion object {
-        private fun describeFormatCall(value: Float, entry: DataPoint, dataSetIndex: Int): String {
+        private fun describeFormatCall(value: Float, entry: Entry, dataSetIndex: Int): String {
             return "getFormattedValue $value, ${entry}, $dataSetIndex"
         }
 
-        private fun describeYValsCount(entry: DataPoint): String {
+        private fun describeYValsCount(entry: Entry): String {
             return "(entry as? BarEntry)?.yVals ${(entry as? BarEntry)?.yVals?.size}"
         }
 
-        private fun describeFirstYVal(entry: DataPoint): String {
+        private fun describeFirstYVal(entry: Entry): String {
             return "(entry as? BarEntry)?.yVals ${(entry as? BarEntry)?.yVals?.get(0)}"
         }
 
-        private fun describeSecondYVal(entry: DataPoint): String {
+        private fun describeSecondYVal(entry: Entry): String {
             return "(entry as? BarEntry)?.yVals ${(entry as? BarEntry)?.yVals?.get(1)}"
         }
     }
@@ -48,11 +48,11 @@ class MyLargeValueFormatter(val text: String = "") : IValueFormatter, IAxisValue
         return text + makePretty(value.toDouble())
     }
 
-    override fun getFormattedValue(value: Float, entry: DataPoint, dataSetIndex: Int, viewPortHandler: ChartModel): String {
-        Logger11.logD("CHART") { describeFormatCall(value, entry, dataSetIndex) }
-        Logger11.logD("CHART") { describeFirstYVal(entry) }
-        Logger11.logD("CHART") { describeSecondYVal(entry) }
-        Logger11.logD("CHART") { describeYValsCount(entry) }
+    override fun getFormattedValue(value: Float, entry: Entry, dataSetIndex: Int, viewPortHandler: ViewPortHandler): String {
+        Logger11.log("CHART", { describeFormatCall(value, entry, dataSetIndex) })
+        Logger11.log("CHART", { describeFirstYVal(entry) })
+        Logger11.log("CHART", { describeSecondYVal(entry) })
+        Logger11.log("CHART", { describeYValsCount(entry) })
         // A value equal to a BarEntry's first stacked y-value gets an empty label. Every other
         // value is formatted.
         if ((entry as? BarEntry)?.yVals?.get(0) == value) return ""

@@ -84,11 +84,11 @@ import unnamed.onClick
 import unnamed.setTextOrHide
 import unnamed.switchToChildId
 
-internal class PersonDetailsView(
+class PersonDetailsView(
     private val rootView: View,
     private val lifecycleOwner: LifecycleOwner,
     private val savedInstanceState: Bundle?,
-    private val itemClickListener: ItemClickListener<ClickableItem>,
+    val itemClickListener: ItemClickListener<ClickableItem>,
     private val showHeader: Boolean,
     private val showNotes: Boolean,
     private val basePersonInfo: BasicPersonInfo?,
@@ -138,7 +138,7 @@ internal class PersonDetailsView(
     private val personDetailsItems = ArrayList<PersonDetailsListItem>()
 
     private var contactDetailsSectionExpandState = ExpandState.COLLAPSE
-    private var biographyExpandState = ExpandState.COLLAPSE
+    var biographyExpandState = ExpandState.COLLAPSE
     private var educationSectionExpandState = ExpandState.COLLAPSE
     private var jobPositionsListExpandState: ExpandState = ExpandState.COLLAPSE
 

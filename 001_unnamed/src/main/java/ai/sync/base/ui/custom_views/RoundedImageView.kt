@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.RoundedCornerClipper
-import unnamed.StyleableResources
+import com.tormetia.leader.R
 
 class RoundedImageView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -15,11 +15,11 @@ class RoundedImageView @JvmOverloads constructor(
 	private val helper: RoundedCornerClipper
 
 	init {
-		val a = context.obtainStyledAttributes(attrs, StyleableResources.roundedImageView, 0, 0)
+		val a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0, 0)
 
-		val cornerRadius = a.getDimension(StyleableResources.roundedImageViewCornerRadius, 0.0f)
-		val strokeColor = a.getColor(StyleableResources.roundedImageViewStrokeColor, Color.TRANSPARENT)
-		val strokeWidth = a.getDimension(StyleableResources.roundedImageViewStrokeWidth, 0.0f)
+		val cornerRadius = a.getDimension(R.styleable.RoundedImageView_cornerRadius, 0.0f)
+		val strokeColor = a.getColor(R.styleable.RoundedImageView_strokeColor, Color.TRANSPARENT)
+		val strokeWidth = a.getDimension(R.styleable.RoundedImageView_strokeWidth, 0.0f)
 
 		// All attributes must be read before recycle; the TypedArray can't be used afterwards.
 		a.recycle()

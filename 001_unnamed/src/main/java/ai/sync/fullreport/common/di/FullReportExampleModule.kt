@@ -2,9 +2,11 @@ package ai.sync.fullreport.common.di
 
 import ai.sync.fullreport.common.ui.DataListFragment
 import ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment
+import ai.sync.fullreport.organization.di.OrganizationDetailsFragmentModule
 import ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity
 import ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment
 import ai.sync.fullreport.person_details.PersonDetailsFragment
+import ai.sync.fullreport.person_details.di.PersonDetailsFragmentModule
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 

@@ -42,14 +42,14 @@ abstract class BaseFullReportFragment<T, IVM : FullReportViewModel<T>> : BaseVie
         // On reconnect, the report reloads only when the view model asks for auto reload. The
         // arguments must hold EXTRA_ENTITY_ID.
         ConnectionBroadcastReceiver.registerWithFragment(requireActivity(), this) { isConnected ->
-            if (isConnected && viewModel.isAutoReloadNeeded) {
+            if (isConnected && viewModel.isAutoReloadNeeded()) {
                 viewModel.triggerFullReportUpdate(arguments?.getString(EXTRA_ENTITY_ID)!!, fullReportEntityType)
             }
         }
 
-        viewModel.getFullReportRequestState()
-            .c1(Schedulers.d())
-            .E0(AndroidSchedulers.mainThread())
+        viewModel.fullReportRequestState
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // SUCCESS and IN_PROGRESS are ignored. The subscription is disposed with the view.
                 if (it == ServerRequestState.ERROR) Toast.makeText(requireContext().applicationContext, R.string.full_report_loading_error, Toast.LENGTH_SHORT).show()
@@ -111,8 +111,7 @@ abstract class BaseFullReportFragment<T, IVM : FullReportViewModel<T>> : BaseVie
             analyticsHelper?.trackFullreportEvent(
                 fullReportType,
                 eventName,
-                eventProperties = mapOf("enrichment_result" to result.name),
-                sourcePage = "campaigns"
+                params = mapOf("enrichment_result" to result.name, "source_page" to "campaigns")
             )
         }
     }

@@ -24,7 +24,7 @@ class DescriptionFullListAdapter : BindingListAdapter<String>() {
     override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is String
 
     override fun onBind(position: Int, item: String, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemDescriptionFullListBinding> {
+        viewHolder.withBinding<ItemDescriptionFullListBinding> {
             bindContent(item)
         }
     }

@@ -66,7 +66,7 @@ class MemberFullListAdapter(val listener: OnItemClickListener<ClickableItem>, va
     }
 
     override fun onBind(position: Int, item: OrganizationMember, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemMemberFullListBinding> { bindMember(item, this@MemberFullListAdapter, it) }
+        viewHolder.withBinding<ItemMemberFullListBinding> { bindMember(item, this@MemberFullListAdapter, this) }
         // The click handler is set again on each bind, so it always captures the member now in
         // this row.
         viewHolder.itemView.setSafeClickListener { onMemberClicked(this@MemberFullListAdapter, item, it) }

@@ -35,9 +35,8 @@ class EducationAdapter(
         item: PersonDetailsView.EducationItem,
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
-        viewHolder.bind {
-            it as ItemPersonEducationBinding
-            bindEducation(item, it)
+        viewHolder.withBinding<ItemPersonEducationBinding> {
+            bindEducation(item, this)
         }
         viewHolder.itemView.setSafeClickListener {
             listener.onItemClicked(ClickableItem.EducationItem(item))

@@ -26,9 +26,8 @@ class EmailAdapter(
         item: PersonDetailsView.EmailItem,
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
-        viewHolder.bind {
-            it as ItemPersonEmailBinding
-            bindEmail(item, it)
+        viewHolder.withBinding<ItemPersonEmailBinding> {
+            bindEmail(item, this)
         }
         viewHolder.itemView.setSafeClickListener {
             listener.onItemClicked(ClickableItem.Email(item.email))

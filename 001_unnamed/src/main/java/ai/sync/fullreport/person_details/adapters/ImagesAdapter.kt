@@ -40,8 +40,8 @@ class ImagesAdapter(
             listener.onItemClicked(ClickableItem.ImageItem(item))
         }
 
-        viewHolder.bind {
-            bindImage(item, it as ItemPersonImageBinding)
+        viewHolder.withBinding<ItemPersonImageBinding> {
+            bindImage(item, this)
         }
     }
 

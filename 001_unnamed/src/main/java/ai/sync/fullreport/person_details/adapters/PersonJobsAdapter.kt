@@ -49,9 +49,8 @@ class PersonJobsAdapter(
         } else {
             viewHolder.itemView.background = null
         }
-        viewHolder.bind {
-            it as ItemPersonJobBinding
-            bindJob(item, it)
+        viewHolder.withBinding<ItemPersonJobBinding> {
+            bindJob(item, this)
         }
     }
 

@@ -30,10 +30,9 @@ class PhoneAdapter(
         item: PersonDetailsView.PhoneItem,
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
-        viewHolder.bind {
-            it as ItemPersonPhoneBinding
+        viewHolder.withBinding<ItemPersonPhoneBinding> {
             // The adapter is passed in so the button handlers reach the same listener as the row.
-            bindPhone(item, this, it)
+            bindPhone(item, this@PhoneAdapter, this)
         }
 
         // Only callable types make the whole row clickable. A row tap sends the same PhoneItem

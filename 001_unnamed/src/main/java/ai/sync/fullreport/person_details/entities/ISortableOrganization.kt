@@ -4,6 +4,6 @@ package ai.sync.fullreport.person_details.entities
  * Both getters may return null, so implementers need not supply an id or logo.
  */
 interface ISortableOrganization {
-    fun getId(): String?
-    fun getLogoUrl(): String?
+    val id: String?
+    val logoUrl: String?
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.BindingFragment
-import unnamed.LayoutIds
+import com.tormetia.leader.R
 import unnamed.MainPagerAdapter
 import unnamed.MainTabsBinding
 import unnamed.StyleResourceIds
@@ -13,7 +13,7 @@ import unnamed.StyleResourceIds
 class RequestsListFragment : BindingFragment<MainTabsBinding>() {
 
     override val layoutId: Int
-        get() = LayoutIds.REQUESTS_LIST
+        get() = R.layout.fragment_requests_list
 
     fun setupPager() {
         val pagerAdapter = MainPagerAdapter(requireActivity())

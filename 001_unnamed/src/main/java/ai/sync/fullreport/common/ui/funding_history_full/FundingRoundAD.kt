@@ -97,7 +97,7 @@ class FundingRoundAD(val listener: OnItemClickListener<ClickableItem>, val backG
         items[position] is FundingRounds
 
     override fun onBind(position: Int, item: FundingRounds, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemFundingRoundInvestorsBinding> { bindRounds(item, this@FundingRoundAD, it) }
+        viewHolder.withBinding<ItemFundingRoundInvestorsBinding> { bindRounds(item, this@FundingRoundAD, this) }
     }
 
     /**

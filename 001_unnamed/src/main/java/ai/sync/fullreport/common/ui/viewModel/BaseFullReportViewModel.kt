@@ -43,7 +43,7 @@ abstract class BaseFullReportViewModel<T>(
                     fetchEnrichedData(entityId, fullReportEntityType, fullReportRequestStateSubject)
                 } else {
                     analytics?.trackEnrichmentLimitsEvent()
-                    Observable.just(FullReportEnrichableData<T>(status = EnrichmentStatus.SUBSCRIPTION_ENDED))
+                    Observable.just(FullReportEnrichableData<T>(enrichmentStatus = EnrichmentStatus.SUBSCRIPTION_ENDED))
                 }
             }.doOnNext {
                 // Every emission is kept, including the placeholder, so data reflects the latest

@@ -12,13 +12,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.github.mikephil.charting.charts.BarChart
-import unnamed.AxisValueFormatter
-import unnamed.BarData
-import unnamed.BarDataSet
-import unnamed.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import unnamed.BindingListAdapter
 import unnamed.OnItemClickListener
-import unnamed.XAxis
+import com.github.mikephil.charting.components.XAxis
 import unnamed.context
 import unnamed.getLocalizedString
 import unnamed.log
@@ -37,7 +37,7 @@ class FundingChartDelegate(
 
     override fun onBind(position: Int, item: FundingHistory, viewHolder: BindingListAdapter.BindingViewHolder) {
         log(LogTag.ORGANIZATION, { "onBind FundingChartDelegate " })
-        viewHolder.bind { binding: ItemFundingHistoryBinding ->
+        viewHolder.withBinding<ItemFundingHistoryBinding> { val binding = this
             var totalRaised = 0L
             // A set, so an investor who appears in several rounds counts once by name.
             var investors = HashSet<String>()
@@ -110,7 +110,7 @@ class FundingChartDelegate(
             granularity = 1f
             // Bars sit at x = 0..size-1, so x values outside that range get no label. A round
             // without announcedOn also shows an empty label.
-            valueFormatter = AxisValueFormatter { value, _ ->
+            valueFormatter = IAxisValueFormatter { value, _ ->
                 if (value >= 0 && value < fundingRounds.size) {
                     fundingRounds[value.toInt()].announcedOn ?: ""
                 } else {

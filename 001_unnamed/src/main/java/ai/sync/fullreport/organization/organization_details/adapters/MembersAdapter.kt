@@ -27,7 +27,7 @@ class MembersAdapter(
     override val layoutId: Int = R.layout.item_member
 
     override fun onBind(position: Int, item: OrganizationMember, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind { binding: ItemMemberBinding ->
+        viewHolder.withBinding<ItemMemberBinding> { val binding = this
             binding.name.text = item.fullName?.replace(" ", System.getProperty("line.separator"))
             item.position?.apply {
                 binding.memberPosition.text = this

@@ -26,7 +26,7 @@ open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
     override fun onBind(position: Int, item: News, viewHolder: BindingViewHolder) {
         // The listener is set again on every bind so a recycled row reports its current item.
         viewHolder.itemView.setSafeClickListener { onNewsClicked(item) }
-        viewHolder.bind { bindNews(item, this) }
+        viewHolder.withBinding<ItemNewsBinding> { bindNews(item, this) }
     }
 
     private fun bindNews(news: News, binding: ItemNewsBinding) {

@@ -31,7 +31,7 @@ class NewsDelegate(val listener: OnItemClickListener<ClickableItem>) :
 
     override fun onBind(position: Int, item: News, viewHolder: BindingViewHolder) {
         Logger.log(LogTag.ORGANIZATION) { getBindLogMessage() }
-        viewHolder.bind { bindNewsList(item) }
+        viewHolder.withBinding<ItemVerticalListBinding> { bindNewsList(item) }
     }
 
     private fun ItemVerticalListBinding.bindNewsList(news: News) {

@@ -20,7 +20,7 @@ class NoInternetDelegate(val listener: OnItemClickListener<ClickableItem>) :
     override fun isForViewType(items: List<*>, position: Int) = items[position] is NoInternet
 
     override fun onBind(position: Int, item: NoInternet, viewHolder: BindingViewHolder) {
-        viewHolder.bind { bindNoInternet() }
+        viewHolder.withBinding<NoInternetFullReportBinding> { bindNoInternet() }
     }
 
     private fun NoInternetFullReportBinding.bindNoInternet() {

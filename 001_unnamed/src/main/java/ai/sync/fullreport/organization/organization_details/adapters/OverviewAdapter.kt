@@ -19,7 +19,7 @@ class OverviewAdapter(val listener: OnItemClickListener<ClickableItem>) :
     override fun isForViewType(items: List<*>, position: Int) = items[position] is OverviewItem
 
     override fun onBind(position: Int, item: OverviewItem, viewHolder: BindingViewHolder) {
-        viewHolder.bind { bindOverviewItem(item) }
+        viewHolder.withBinding<ItemFullReportOverviewBinding> { bindOverviewItem(item) }
         viewHolder.itemView.setSafeClickListener { onOverviewClicked(item) }
     }
 

@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
-import unnamed.BarData
-import unnamed.BarDataSet
-import unnamed.BarEntry
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import unnamed.BindingListAdapter
 import unnamed.BindingViewHolder
 import unnamed.OnItemClickListener
-import unnamed.XAxis
+import com.github.mikephil.charting.components.XAxis
 import unnamed.context
 import unnamed.getLocalizedString
 import unnamed.log

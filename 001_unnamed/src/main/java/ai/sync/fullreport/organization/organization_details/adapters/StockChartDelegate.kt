@@ -40,7 +40,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         items[position] is StockData
 
     override fun onBind(position: Int, item: StockData, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemStockPerformanceBinding> {
+        viewHolder.withBinding<ItemStockPerformanceBinding> {
             bindStockData(item, this@StockChartDelegate, this)
         }
     }

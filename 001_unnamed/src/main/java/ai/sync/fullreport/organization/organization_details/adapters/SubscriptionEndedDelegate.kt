@@ -24,7 +24,7 @@ class SubscriptionEndedDelegate(
         items[position] is SubscriptionEnded
 
     override fun onBind(position: Int, item: SubscriptionEnded, viewHolder: BindingViewHolder) {
-        viewHolder.bind<ItemFullReportSubscriptionEndedBinding> {
+        viewHolder.withBinding<ItemFullReportSubscriptionEndedBinding> {
             bindSubscriptionEnded(this)
         }
     }

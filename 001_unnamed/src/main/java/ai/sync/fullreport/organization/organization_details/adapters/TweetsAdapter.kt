@@ -24,7 +24,7 @@ class TweetsAdapter(val listener: OnItemClickListener<ClickableItem>) :
         viewHolder.itemView.setSafeClickListener {
             listener.onItemClicked(ClickableItem.TweetCI(item))
         }
-        viewHolder.bind<ItemTweetBinding> {
+        viewHolder.withBinding<ItemTweetBinding> {
             bindTweet(item, this)
         }
     }

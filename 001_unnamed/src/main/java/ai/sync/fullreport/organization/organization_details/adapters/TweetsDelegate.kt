@@ -31,7 +31,7 @@ class TweetsDelegate(
     override fun isForViewType(items: List<*>, position: Int) = items[position] is Tweets
 
     override fun onBind(position: Int, item: Tweets, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemHorizontalListBinding> {
+        viewHolder.withBinding<ItemHorizontalListBinding> {
             bindTweets(this@TweetsDelegate, item, this)
         }
     }

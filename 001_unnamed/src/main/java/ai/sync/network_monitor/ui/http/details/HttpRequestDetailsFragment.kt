@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import unnamed.BindingFragment
 import unnamed.HttpRequestDetailsBinding
 import unnamed.HttpRequestDetailsFragmentArgs
-import unnamed.LayoutIds
+import com.tormetia.leader.R
 
 class HttpRequestDetailsFragment : BindingFragment<HttpRequestDetailsBinding>() {
 
@@ -43,7 +43,7 @@ class HttpRequestDetailsFragment : BindingFragment<HttpRequestDetailsBinding>() 
     }
 
     override val layoutId: Int
-        get() = LayoutIds.HTTP_REQUEST_DETAILS
+        get() = R.layout.fragment_http_request_details
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

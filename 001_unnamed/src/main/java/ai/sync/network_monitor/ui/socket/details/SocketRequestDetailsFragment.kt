@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import unnamed.BaseDataBinding
 import unnamed.BindingFragment
-import unnamed.LayoutIds
+import com.tormetia.leader.R
 import unnamed.SocketRequestDetailsFragmentArgs
 
 class SocketRequestDetailsFragment : BindingFragment<BaseDataBinding>() {
@@ -16,12 +16,12 @@ class SocketRequestDetailsFragment : BindingFragment<BaseDataBinding>() {
         // trimIndent strips the shared indent and the outer blank lines. A null event, body or
         // payload prints as "null".
         val details = """
-            [EVENT]   ${args.data.event}
+            [EVENT]   ${args.data.eventName}
 
 
-            [RESPONSE DATA]   ${args.data.responseBody}
+            [RESPONSE DATA]   ${args.data.response}
             
-            ${args.data.payload}
+            ${args.data.request}
             
             
         """.trimIndent()
@@ -30,7 +30,7 @@ class SocketRequestDetailsFragment : BindingFragment<BaseDataBinding>() {
     }
 
     override val layoutId: Int
-        get() = LayoutIds.SOCKET_REQUEST_DETAILS
+        get() = R.layout.fragment_socket_request_details
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
