@@ -15,6 +15,6 @@ abstract class ActivityProviders<T : AppCompatActivity> : ActivityView<T>() {
 
     fun createSheetHelper(activity: FragmentActivity): DialogLauncher = DialogLauncher(activity)
 
-    fun createTransitionHelper(activity: FragmentActivity): grd =
-        grd(activity)
+    fun createTransitionHelper(activity: FragmentActivity): RxPermissions =
+        RxPermissions(activity)
 }

@@ -50,7 +50,7 @@ class AlarmScheduler(
             }
         } catch (ex: Exception) {
             // Any failure from AlarmManager is logged and swallowed, so callers never see it.
-            Logger3.logError("Error", "Error", ex)
+            AppLogger3.logError("Error", "Error", ex)
         }
     }
 }

@@ -165,9 +165,3 @@ val Long.millisToSeconds: Int
 
 val Long?.millisToSeconds: Int?
   get() = this?.let { (it / 1000L).toInt() }
-
-/**
- * No locking, so the first read must not race between threads.
- */
-fun <T> lazyNone(initializer: () -> T): Lazy<T> =
-  kotlin.lazy(mode = LazyThreadSafetyMode.NONE, initializer = initializer)

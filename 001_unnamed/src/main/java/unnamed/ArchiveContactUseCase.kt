@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.Singles
 /**
  * Archives contacts and reverses the archive with the UndoHandle snapshots taken beforehand.
  */
-internal class ArchiveContactUseCase(
+class ArchiveContactUseCase(
     private val deleteCallUseCase: DeleteCallUseCase,
     private val removePriceProposalUseCase: PriceProposalInteractor,
     private val contactInfoUseCase: ContactRepository4,

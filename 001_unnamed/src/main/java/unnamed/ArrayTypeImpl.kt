@@ -2,14 +2,13 @@ package unnamed
 
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
-import kotlin.reflect.typeToString
 
 class ArrayTypeImpl(private val elementType: Type) : GenericArrayType, Type {
     override fun getGenericComponentType(): Type {
         return elementType
     }
 
-    override fun getTypeName() = elementType.typeToString() + "[]"
+    override fun getTypeName() = elementType.typeName + "[]"
 
     /**
      * Equal to any GenericArrayType with the same component type, and hashCode uses that type too,

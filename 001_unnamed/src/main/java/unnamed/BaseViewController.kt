@@ -28,10 +28,10 @@ abstract class BaseViewController<ViewModel: Any>(
         observedLifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                Logger4.log(LogLevel2.DEBUG) {
+                Logger4.log(LogLevel2.DEBUG, message = {
                     "onDestroy controller :: ${this@BaseViewController::class.java.simpleName}" +
                             "view model :: ${viewModel::class.java.simpleName}"
-                }
+                })
                 onDestroyed()
             }
         })
@@ -47,7 +47,6 @@ abstract class BaseViewController<ViewModel: Any>(
     /**
      * Observers of this controller follow the host lifecycle passed to the constructor.
      */
-    override fun getLifecycle(): Lifecycle {
-        return ownerLifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = ownerLifecycle
 }

@@ -13,10 +13,10 @@ abstract class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        L.i(tag = LogLevel.BAS_VIEW_MODEL, message = { "onCleared ${javaClass.name}" })
+        Logger.i(tag = LogLevel2.BAS_VIEW_MODEL, message = { "onCleared ${javaClass.name}" })
         // Logs only the first hot observable still held, as a hint that shared streams were live.
         hotObservables.values.takeIf { it.isNotEmpty() }?.first()?.let { observable ->
-            L.i(tag = LogLevel.BAS_VIEW_MODEL, message = { "hot $observable" })
+            Logger.i(tag = LogLevel2.BAS_VIEW_MODEL, message = { "hot $observable" })
         }
         isCleared = true
         compositeDisposable.dispose()
@@ -26,12 +26,12 @@ abstract class BaseViewModel : ViewModel() {
      * Subscribes once so the shared source keeps running until the view model is cleared, even
      * with no outside subscriber.
      */
-    private fun <T> Observable<T>.makeHot(): Observable<T> {
+    private fun <T : Any> Observable<T>.makeHot(): Observable<T> {
         val hotObservable = compose(RxOperators.hot())
         // The subscription keeps the observable hot until the view model is cleared
         subscribeWithNextLogging(
             observable = hotObservable.subscribeOn(Schedulers.io()),
-            tag = LogLevel.BAS_VIEW_MODEL,
+            tag = LogLevel2.BAS_VIEW_MODEL,
             message = "subscribe hot ${this@BaseViewModel.javaClass.name}"
         ).disposeOnCleared()
         return hotObservable
@@ -41,10 +41,10 @@ abstract class BaseViewModel : ViewModel() {
      * Builds and caches the observable only on the first request for a tag. The unchecked cast
      * means every caller of a tag must use the same type.
      */
-    fun <T> getOrCreateHotObservable(tag: String, createObservable: () -> Observable<T>): Observable<T> {
+    fun <T : Any> getOrCreateHotObservable(tag: String, createObservable: () -> Observable<T>): Observable<T> {
         @Suppress("UNCHECKED_CAST")
         val observable = hotObservables[tag] as Observable<T>?
-        L.i(tag = LogLevel.BAS_VIEW_MODEL) { " ${javaClass.name} getOrCreateHotObservable current is $observable " }
+        Logger.i(tag = LogLevel2.BAS_VIEW_MODEL) { " ${javaClass.name} getOrCreateHotObservable current is $observable " }
         return observable
             ?: createObservable
                 .invoke()

@@ -3,9 +3,9 @@ package unnamed
 /**
  * A view contract that shows a board item and reports progress counts.
  */
-interface BoardView : Task4 {
+interface BoardView2 : Task4 {
 
-    fun showBoardItem(boardItemToShow: BoardModel.BoardItemToShow)
+    fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow)
 
     /**
      * Progress is reported as a current count out of a total.

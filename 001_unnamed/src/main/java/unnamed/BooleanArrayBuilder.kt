@@ -3,32 +3,26 @@ package unnamed
 import kotlin.math.max
 
 class BooleanArrayBuilder(bufferWithData: BooleanArray) : ResizableBuffer<BooleanArray>() {
-    @JvmField
-    var buffer: BooleanArray = bufferWithData
+    private var array: BooleanArray = bufferWithData
 
-    @JvmField
-    var size: Int = bufferWithData.size
+    override var size: Int = bufferWithData.size
+        private set
 
     init {
         ensureCapacity(10)
     }
 
     override fun ensureCapacity(requiredCapacity: Int) {
-        if (buffer.size < requiredCapacity) {
-            buffer = buffer.copyOf(max(requiredCapacity, 2 * buffer.size))
+        if (array.size < requiredCapacity) {
+            array = array.copyOf(max(requiredCapacity, 2 * array.size))
         }
-    }
-
-    override fun getSize(): Int {
-        return size
     }
 
     fun append(c: Boolean) {
         ensureCapacity()
-        buffer[size++] = c
+        array[size++] = c
     }
 
-    override fun getBuffer(): BooleanArray {
-        return buffer.copyOf(size)
-    }
+    override val buffer: BooleanArray
+        get() = array.copyOf(size)
 }

@@ -9,7 +9,7 @@ class ByteArrayBuilder(bufferWithData: ByteArray) : ResizableBuffer<ByteArray>()
     /**
      * Buffer that contains result data while being built
      */
-    private var buffer: ByteArray = bufferWithData
+    private var array: ByteArray = bufferWithData
 
     /**
      * Starts at the length of the given array, so its bytes count as already written.
@@ -23,20 +23,19 @@ class ByteArrayBuilder(bufferWithData: ByteArray) : ResizableBuffer<ByteArray>()
     }
 
     override fun ensureCapacity(requiredCapacity: Int) {
-        if (buffer.size < requiredCapacity) {
+        if (array.size < requiredCapacity) {
             // Grows to at least double the size. For example, a length of 10 with 11 required
             // grows to 20.
-            buffer = buffer.copyOf(requiredCapacity.coerceAtLeast(buffer.size * 2))
+            array = array.copyOf(requiredCapacity.coerceAtLeast(array.size * 2))
         }
     }
 
     fun writeByte(b: Byte) {
         ensureCapacity()
-        buffer[size++] = b
+        array[size++] = b
     }
 
-    override fun getBuffer(): ByteArray {
+    override val buffer: ByteArray
         // Returns a copy trimmed to size, so callers cannot change the internal buffer.
-        return buffer.copyOf(size)
-    }
+        get() = array.copyOf(size)
 }

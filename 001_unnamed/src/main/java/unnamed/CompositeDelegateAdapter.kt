@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.LogTag.BAS_VIEW_MODEL
+import unnamed.LogLevel2.BAS_VIEW_MODEL
 
 /**
  * Creates a Composite Delegate Adapter based on the constructor delegates.
@@ -55,7 +55,7 @@ class CompositeDelegateAdapter(
         get() = differ.currentList
 
     fun setItems(data: List<Any>) {
-        logger(BAS_VIEW_MODEL) { "updateData" }
+        Logger.i(BAS_VIEW_MODEL) { "updateData" }
         // getItemCount and items may still return the old list until the diff result is applied.
         differ.submitList(data)
     }
@@ -65,7 +65,7 @@ class CompositeDelegateAdapter(
         if (delegate != null) {
             val currentList: List<Any> = differ.currentList
             delegate.onBindViewHolder(holder, currentList, position, payloads)
-        } else warn("can not find adapter for position ", position)
+        } else Logger.i(BAS_VIEW_MODEL) { "can not find adapter for position $position" }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ class CompositeDelegateAdapter(
         if (delegate != null) {
             val currentList: List<Any> = differ.currentList
             delegate.onBindViewHolder(holder, currentList, position)
-        } else warn("can not find adapter for position ", position)
+        } else Logger.i(BAS_VIEW_MODEL) { "can not find adapter for position $position" }
     }
 
 
@@ -121,13 +121,13 @@ class CompositeDelegateAdapter(
                         oldItem == newItem
                     }
                 }
-                logger(BAS_VIEW_MODEL) {"areItemsTheSame $result"}
+                Logger.i(BAS_VIEW_MODEL) {"areItemsTheSame $result"}
                 return result
             }
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 val result = oldItem == newItem
-                logger(BAS_VIEW_MODEL) {"areContentsTheSame $result"}
+                Logger.i(BAS_VIEW_MODEL) {"areContentsTheSame $result"}
                 return result
             }
 
@@ -137,7 +137,7 @@ class CompositeDelegateAdapter(
                 val result = if (oldItem is ItemReplacer) {
                     oldItem.replace(newItem)
                 } else Unit
-                logger(BAS_VIEW_MODEL) {"getChangePayload $result"}
+                Logger.i(BAS_VIEW_MODEL) {"getChangePayload $result"}
                 return result
             }
         }

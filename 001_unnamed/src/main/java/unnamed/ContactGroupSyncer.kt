@@ -17,7 +17,7 @@ class ContactGroupSyncer(
      */
     fun syncContactGroups(groups: List<String>, account: SystemContactsAccount): List<DeviceContactGroup> {
         val currentGroups = getAllGroupsUseCase.getAllGroups(account)
-        val mapping = HashMap<String, String>()
+        val mapping = HashMap<Int, String>()
 
         val groupsToCreate = groups
             .mapNotNull { title ->

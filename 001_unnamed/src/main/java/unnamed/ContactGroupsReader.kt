@@ -58,7 +58,7 @@ class ContactGroupsReader(
                     if (uuid >= 0 && colSourceId >= 0 && !title.isNullOrBlank() && accountType != null && accountName != null) {
                         result.add(
                             DeviceContactGroup(
-                                uuid = uuid,
+                                id = uuid,
                                 sourceId = sourceId,
                                 title = title,
                                 accountType = accountType,

@@ -72,7 +72,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
         observable
             .X0(1)
             .a0()
-            .t { logoutUseCase.logout("https://api.service.example/api/v1/account/logout").subscribeOnDefault().E() }
+            .t { logoutUseCase.logout(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/account/logout").subscribeOnDefault().E() }
             .observeOnMain()
             .p({ HttpTelemetry.ErrorLogger.instance.logInfo("DEBUG", "watchDebugSettings: open welcome screen") })
             .subscribeBy(onComplete = { openWelcomeScreen() })

@@ -32,7 +32,7 @@ internal class DoubleArrayBuffer(
     }
 
     fun add(value: Double) {
-        reserve()
+        ensureCapacity()
         data[position++] = value
     }
 }

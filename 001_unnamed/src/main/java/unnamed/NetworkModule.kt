@@ -53,7 +53,7 @@ class NetworkModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addCallAdapterFactory(CallAdapterFactoryProvider.create())
-            .baseUrl("https://api.backend.example/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://api.backend.example/") + "api/v1/")
             .addConverterFactory(ConverterFactoryProvider.create()).build()
     }
 

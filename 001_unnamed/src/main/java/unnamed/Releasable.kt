@@ -3,6 +3,6 @@ package unnamed
 /**
  * A one-method contract; each implementation decides what release frees.
  */
-internal interface Releasable {
+interface Releasable {
     fun release()
 }

@@ -94,21 +94,21 @@ class RetrofitServiceFactory {
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/")
             .build()
 
     fun createRetrofitV1(client: OkHttpClient): Retrofit =
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/")
             .build()
 
     fun createRetrofitV1Secondary(client: OkHttpClient): Retrofit =
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/")
             .build()
 
     /**
@@ -119,14 +119,14 @@ class RetrofitServiceFactory {
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
-            .baseUrl("https://api.service.example/api/v2/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v2/")
             .build()
 
     fun createRetrofitV3(client: OkHttpClient): Retrofit =
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create()))
-            .baseUrl("https://api.service.example/api/v3/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v3/")
             .build()
 
     /**
@@ -137,7 +137,7 @@ class RetrofitServiceFactory {
         retrofitBase()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
-            .baseUrl("https://api.service.example/api/v1/")
+            .baseUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/")
             .build()
 
     /**

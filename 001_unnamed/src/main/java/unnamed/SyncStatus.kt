@@ -27,6 +27,18 @@ data class SyncStatus(
         fun create(now: Long) =
             SyncStatus(SyncAction.CREATE, now, now, false)
 
+        /**
+         * Takes the item's times and the state named by its pending action.
+         */
+        fun create(item: UuidItem, action: String?) =
+            SyncStatus(SyncAction.fromAction(action), item.createdAt, item.updatedAt)
+
+        fun create(createdAt: Long, updatedAt: Long, status: Int, synced: Boolean = true) =
+            fromStatusCode(createdAt, updatedAt, status, synced)
+
+        fun create(createdAt: Long, updatedAt: Long, status: String) =
+            fromStatusName(createdAt, updatedAt, status)
+
         fun fromStatusCode(createdAt: Long, updatedAt: Long, status: Int, synced: Boolean = true) =
             SyncStatus(statusFromCode(status), createdAt, updatedAt, synced)
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
  * tag list needs.
  */
 interface TagListConfig {
-    fun getContainerView(): ViewGroup
-    fun getOnSelected(): (TagItem) -> Unit
-    fun getOnUnselected(): (TagItem) -> Unit
-    fun getOnAction(): (TagItem) -> Unit
-    fun getIsSelectionEnabled(): Boolean
+    val containerView: ViewGroup
+    val onSelected: (TagItem) -> Unit
+    val onUnselected: (TagItem) -> Unit
+    val onAction: (TagItem) -> Unit
+    val isSelectionEnabled: Boolean
 
-    fun getTagRadius(): Float
-    fun getSelectItemLayout(): Int
-    fun getUnSelectItemLayout(): Int
-    fun getActionItemLayout(): Int
+    val tagRadius: Float
+    val selectItemLayout: Int
+    val unSelectItemLayout: Int
+    val actionItemLayout: Int
 }

@@ -1,22 +1,39 @@
 package com.tormetia.leader.managers;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tormetia.leader.R;
+
 import com.tormetia.leader.common.Coupon;
+import com.tormetia.leader.db.BusinessProfile;
+import com.tormetia.leader.db.DbHelper;
+import com.tormetia.leader.ui.CsvFileImport.CsvFileImportAsyncTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -557,5 +574,270 @@ public class Prefs extends com.tormetia.leader.common.Prefs {
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(locale);
         return base.createConfigurationContext(configuration);
+    }
+
+    // Version: remote config marks a stale version code with "stale_version_<versionCode>" = true.
+
+    public static void fetchRemoteConfig(Context context) {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+    }
+
+    public static boolean isCurrentVersionStale(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return FirebaseRemoteConfig.getInstance().getBoolean("stale_version_" + info.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static String getStoreLink(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+    }
+
+    // Credit lines added to messages sent from the app.
+
+    public static String getCreditText(Context context) {
+        return context.getString(R.string.credit_text, context.getString(R.string.app_name), getStoreLink(context));
+    }
+
+    public static String getRecommendCreditText(Context context) {
+        return context.getString(R.string.app_recommendation, context.getString(R.string.app_name), getStoreLink(context));
+    }
+
+    public static String getSmsMultiCreditText(Context context) {
+        return getCreditText(context);
+    }
+
+    public static String getSendDocumentCreditText(Context context) {
+        return getCreditText(context);
+    }
+
+    public static String getQuotationCreditText(Context context) {
+        return getCreditText(context);
+    }
+
+    public static String getShareCustomersLinkToApp(Context context) {
+        return getCreditText(context);
+    }
+
+    // Free users always send the credit line; paying users choose.
+
+    public static boolean getQuotationIncludeCredit(Context context) {
+        return getShouldLimitFeatures(context) || getSharedPreferences(context).getBoolean("quotationIncludeCredit", true);
+    }
+
+    public static boolean getDoneCallMessageIncludeCredit(Context context) {
+        return getShouldLimitFeatures(context) || getSharedPreferences(context).getBoolean("doneCallMessageIncludeCredit", true);
+    }
+
+    public static boolean getMissedCallFromCustomerMessageIncludeCredit(Context context) {
+        return getShouldLimitFeatures(context) || getSharedPreferences(context).getBoolean("missedCallFromCustomerMessageIncludeCredit", true);
+    }
+
+    public static boolean getMissedCallFromLeadMessageIncludeCredit(Context context) {
+        return getShouldLimitFeatures(context) || getSharedPreferences(context).getBoolean("missedCallFromLeadMessageIncludeCredit", true);
+    }
+
+    private static String withCredit(Context context, String message, boolean includeCredit) {
+        return includeCredit ? message + "\n\n" + getCreditText(context) : message;
+    }
+
+    public static String getDoneCallMessage(Context context, boolean includeCredit) {
+        return withCredit(context, getSharedPreferences(context).getString("doneCallMessage",
+                context.getString(R.string.done_call_message_default)), includeCredit);
+    }
+
+    public static String getMissedCallFromCustomerMessage(Context context, boolean includeCredit) {
+        return withCredit(context, getSharedPreferences(context).getString("missedCallFromCustomerMessage",
+                context.getString(R.string.missed_call_from_customer_message_default)), includeCredit);
+    }
+
+    public static String getMissedCallFromLeadMessage(Context context, boolean includeCredit) {
+        return withCredit(context, getSharedPreferences(context).getString("missedCallFromLeadMessage",
+                context.getString(R.string.missed_call_from_lead_message_default)), includeCredit);
+    }
+
+    // Store SKUs
+
+    public static String getSkuMonthly(Context context) {
+        return "pro_monthly";
+    }
+
+    public static String getSkuYearly(Context context) {
+        return "pro_yearly";
+    }
+
+    public static String getSkuYearlyDiscount(Context context) {
+        return "pro_yearly_discount";
+    }
+
+    public static String getSkuTry(Context context) {
+        return "pro_try";
+    }
+
+    /**
+     * The discounted SKU a discount coupon buys, or null when the coupon gives no discount.
+     */
+    public static String getSkuForCoupon(Context context, Coupon coupon) {
+        switch (coupon.getCouponType()) {
+            case Coupon.COUPON_TYPE_DISCOUNT_YEARLY:
+                return getSkuYearlyDiscount(context);
+            case Coupon.COUPON_TYPE_DISCOUNT_MONTHLY:
+                return "pro_monthly_discount";
+            default:
+                return null;
+        }
+    }
+
+    // Which upgrade offers show, set by remote config.
+
+    public static boolean offerTryThenPurchase(Context context) {
+        return FirebaseRemoteConfig.getInstance().getBoolean("offer_try_then_purchase") && !getUpgradeUsedFreeTrial(context);
+    }
+
+    public static boolean offerTryNoCommitment(Context context) {
+        return FirebaseRemoteConfig.getInstance().getBoolean("offer_try_no_commitment") && !getUpgradeUsedFreeTrial(context);
+    }
+
+    // Account
+
+    /**
+     * Keeps the device's first Google account name (for backups) once the accounts permission is granted.
+     */
+    public static void setAccountNameIfNotSetAndHavePermission(Context context) {
+        SharedPreferences prefs = getSharedPreferences(context);
+        if (prefs.getString("accountName", null) != null
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED)
+            return;
+        Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+        if (accounts.length > 0)
+            prefs.edit().putString("accountName", accounts[0].name).apply();
+    }
+
+    /**
+     * What the backup records about the user: the account, purchase and usage state.
+     */
+    public static Map<String, Object> createUserInfoMap(Context context) {
+        SharedPreferences prefs = getSharedPreferences(context);
+        Map<String, Object> map = new HashMap<>();
+        map.put("accountName", prefs.getString("accountName", ""));
+        map.put("purchased", prefs.getString("purchased", ""));
+        map.put("purchasedTime", prefs.getLong("purchasedTime", 0));
+        map.put("launchCount", getLaunchCount(context));
+        map.put("locale", Locale.getDefault().toString());
+        return map;
+    }
+    // com.tormetia.leader.db.DbHelper, com.tormetia.leader.ui.CsvFileImport.CsvFileImportAsyncTask,
+
+    // Business profile: kept in the businesses table (DbHelper.get/setBusinessProfile).
+
+    public static BusinessProfile getBusinessProfile(Context context) {
+        return DbHelper.getInstance(context).getBusinessProfile();
+    }
+
+    public static String getBusinessName(Context context) {
+        return getBusinessProfile(context).name;
+    }
+
+    public static void setBusinessName(Context context, String name) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.name = name;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    public static String getBusinessDesc(Context context) {
+        return getBusinessProfile(context).description;
+    }
+
+    public static void setBusinessDesc(Context context, String description) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.description = description;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    public static String getBusinessOpen(Context context) {
+        return getBusinessProfile(context).openHours;
+    }
+
+    public static void setBusinessOpen(Context context, String openHours) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.openHours = openHours;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    public static String getBusinessAddress(Context context) {
+        return getBusinessProfile(context).address;
+    }
+
+    public static void setBusinessAddress(Context context, String address) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.address = address;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    public static String getBusinessEmail(Context context) {
+        return getBusinessProfile(context).email;
+    }
+
+    public static void setBusinessEmail(Context context, String email) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.email = email;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    public static String getBusinessPhone(Context context) {
+        return getBusinessProfile(context).phoneNumber;
+    }
+
+    public static void setBusinessPhone(Context context, String phoneNumber) {
+        BusinessProfile profile = getBusinessProfile(context);
+        profile.phoneNumber = phoneNumber;
+        DbHelper.getInstance(context).setBusinessProfile(profile);
+    }
+
+    // The businesses table has no WhatsApp column, so the number is kept in the preferences.
+    public static void setBusinessWhatsAppNumber(Context context, String phoneNumber) {
+        getSharedPreferences(context).edit().putString("businessWhatsAppNumber", phoneNumber).apply();
+    }
+
+    // CSV import: header text -> field, stored as a JSON object of field names.
+
+    public static HashMap<String, CsvFileImportAsyncTask.Field> getCsvFieldsMapping(Context context) {
+        HashMap<String, CsvFileImportAsyncTask.Field> mapping = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(getSharedPreferences(context).getString("csvFieldsMapping", "{}"));
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                mapping.put(key, CsvFileImportAsyncTask.Field.valueOf(json.getString(key)));
+            }
+        } catch (JSONException | IllegalArgumentException e) {
+            Analytics.logException(context, e);
+        }
+        return mapping;
+    }
+
+    public static void setCsvFieldsMapping(Context context, java.util.Map<String, CsvFileImportAsyncTask.Field> mapping) {
+        JSONObject json = new JSONObject();
+        try {
+            for (java.util.Map.Entry<String, CsvFileImportAsyncTask.Field> entry : mapping.entrySet())
+                json.put(entry.getKey(), entry.getValue().name());
+        } catch (JSONException e) {
+            Analytics.logException(context, e);
+        }
+        getSharedPreferences(context).edit().putString("csvFieldsMapping", json.toString()).apply();
+    }
+
+    // Database upkeep: opening the database runs any pending schema upgrade (DbHelper.onUpgrade);
+    // the statistics are recalculated once a day, or at once when forced.
+    public static void updateDatabase(Context context, boolean force) {
+        SharedPreferences prefs = getSharedPreferences(context);
+        long last = prefs.getLong("databaseUpdatedTime", 0);
+        if (!force && System.currentTimeMillis() - last < android.text.format.DateUtils.DAY_IN_MILLIS)
+            return;
+        DbHelper.getInstance(context).getWritableDatabase();
+        DbHelper.getInstance(context).recalculateStatistics();
+        prefs.edit().putLong("databaseUpdatedTime", System.currentTimeMillis()).apply();
     }
 }

@@ -25,6 +25,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.tormetia.leader.utils.billing.IabException;
+import com.tormetia.leader.utils.billing.IabHelper;
+import com.tormetia.leader.utils.billing.Inventory;
 import com.tormetia.leader.R;
 import com.tormetia.leader.common.Coupon;
 import com.tormetia.leader.managers.Analytics;
@@ -117,19 +120,13 @@ public class UpgradeToProActivity extends BaseActivity
                     mShowButtons = true;
                     updateButtons();
                 } else {
-                    Purchase.PurchasesResult result = mBillingClient.queryPurchases(BillingClient.SkuType.SUBS);
-                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    Inventory result = queryOwnedSubscriptions();
+                    if (result != null) {
                         String purchasedType = null;
                         long purchasedTime = (new Date()).getTime();
-                        List<Purchase> purchaseList = result.getPurchasesList();
-                        if (purchaseList != null) {
-                            for (Purchase purchase : purchaseList) {
-                                if (purchase.getPurchaseState()
-                                        == Purchase.PurchaseState.PURCHASED) {
-                                    purchasedType = purchase.getSku();
-                                    purchasedTime = purchase.getPurchaseTime();
-                                }
-                            }
+                        for (String ownedSku : result.getAllOwnedSkus()) {
+                            purchasedType = ownedSku;
+                            purchasedTime = result.getPurchase(ownedSku).getPurchaseTime();
                         }
                         Prefs.setPurchased(UpgradeToProActivity.this, purchasedType, purchasedTime);
                         if (Prefs.getPaid(UpgradeToProActivity.this)) {
@@ -304,7 +301,7 @@ public class UpgradeToProActivity extends BaseActivity
             Purchase purchase = purchases.get(0);
             if (purchase.getPurchaseState() ==
                     Purchase.PurchaseState.PURCHASED) {
-                String sku = purchase.getSku();
+                String sku = purchase.getProducts().get(0);
                 Prefs.setPurchased(this, sku, purchase.getPurchaseTime());
                 if (!purchase.isAcknowledged()) {
                     mBillingClient.acknowledgePurchase(
@@ -701,4 +698,16 @@ public class UpgradeToProActivity extends BaseActivity
         return countdown / 1000;
     }
 
+    // The owned subscriptions, from the billing stand-in (utils.billing); null when the query fails.
+    private Inventory queryOwnedSubscriptions() {
+        IabHelper helper = new IabHelper(this, Prefs.base64EncodedPublicKey());
+        helper.startSetup(null);
+        try {
+            return helper.queryInventory(false, null, null);
+        } catch (IabException e) {
+            return null;
+        } finally {
+            helper.disposeWhenFinished();
+        }
+    }
 }

@@ -52,7 +52,7 @@ public abstract class BaseCursorListAdapter<VH extends BaseCursorListAdapter.Vie
      * Every action mode callback is forwarded here, so a listener must be set before
      * startActionMode can succeed.
      */
-    interface Listener<VH extends ViewHolder> extends ActionMode.Callback {
+    interface Listener<VH extends BaseCursorListAdapter.ViewHolder> extends ActionMode.Callback {
         void onItemClicked(VH holder, boolean isInActionMode);
         boolean onItemLongClicked(VH holder);
         void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked);

@@ -440,7 +440,7 @@ public class Utils extends com.tormetia.leader.common.Utils {
             }
 
             vcard.setRevision(Revision.now());
-            Ezvcard.write(vcard).version(VCardVersion.V3_0).go(file);
+            Ezvcard.write(vcard).version(VCardVersion.V3_0).go(file.toPath());
         } catch (IOException e) {
             // I/O failures while creating or writing the file surface as an unchecked exception to
             // the caller.

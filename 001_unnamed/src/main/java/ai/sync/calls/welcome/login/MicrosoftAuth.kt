@@ -19,7 +19,7 @@ class MicrosoftAuth(
     private val activity: FragmentActivity,
     private val debugSettings: DebugPurchasesSettings,
 ) {
-    private val baseUrl get() = "https://api.backend.example"
+    private val baseUrl get() = System.getProperty("backend.url", "https://api.backend.example/").trimEnd('/')
     
     // Listener for callback
     private var listener: SignInListener? = null

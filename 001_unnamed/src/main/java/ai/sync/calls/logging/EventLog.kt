@@ -1,0 +1,4 @@
+package ai.sync.calls.logging
+
+/** Event log calls of the app: the same logger as [AppLogger]. */
+typealias EventLog = AppLogger

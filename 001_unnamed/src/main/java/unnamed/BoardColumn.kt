@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A board column as screens and parcels carry it.
+ */
+typealias BoardColumn = CollabBoardColumn3

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A calendar date as the full-report entities carry it: the same type as CalendarDate. */
+typealias DateValue = CalendarDate
