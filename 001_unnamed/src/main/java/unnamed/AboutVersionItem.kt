@@ -12,7 +12,7 @@ internal class AboutVersionItem : BindingListAdapter<VersionItem>() {
      * Binds one row through the holder's binding.
      */
     override fun onBind(position: Int, item: VersionItem, viewHolder: BindingViewHolder) {
-        viewHolder.withBinding { bindVersion(item, it) }
+        viewHolder.withBinding<ItemAboutVersionBinding> { bindVersion(item, this) }
     }
 
     /**

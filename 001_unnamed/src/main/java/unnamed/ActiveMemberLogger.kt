@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object ActiveMemberLogger : Consumer<Resource<TeamMember>> {
     override fun accept(activeMember: Resource<TeamMember>) {
-        if (activeMember.value == null) {
+        if (activeMember.data == null) {
             android.util.Log.w("PERMISSIONS_DEBUG", "getActiveTeamMember: emit NULL — user was REMOVED from workspace!")
         } else {
-            android.util.Log.d("PERMISSIONS_DEBUG", "getActiveTeamMember: emit email=${activeMember.value?.email}")
+            android.util.Log.d("PERMISSIONS_DEBUG", "getActiveTeamMember: emit email=${activeMember.data?.email}")
         }
     }
 }

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty
 class ActivityViewBindingProvider<in A : ComponentActivity, out T : ViewBinding>(
     onViewDestroyed: (T) -> Unit,
     viewBinder: (A) -> T
-) : LifecycleViewBindingProperty<A, T>(viewBinder, onViewDestroyed) {
+) : LifecycleViewBindingProperty<A, T>(viewBinder, onViewDestroyed), ViewBindingProperty2<A, T> {
 
     override fun getLifecycleOwner(thisRef: A): LifecycleOwner = thisRef
 }

@@ -1,6 +1,16 @@
 package unnamed
 
+import ai.sync.calls.DeviceContactsObserver
+import ai.sync.calls.calls.sync.RestoreStateStore
+import ai.sync.calls.phonebook.ExportContactsScheduler
+import ai.sync.fullreport.common.di.ICommonResources
+import android.app.Dialog
 import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.rxjava3.RxWorker
+import dagger.Lazy
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 
 /**
  * Subclasses supply each dependency; nothing here creates or caches them.
@@ -10,4 +20,27 @@ abstract class AppDependencies : KeyValueStore() {
     abstract val storage: Storage
     abstract val notifier: EventPayload
     abstract val resourceProvider: TokenStore
+
+    // The app's objects that App reads after the component has filled deps.
+    abstract fun uiConfig(): ICommonResources
+    abstract fun syncTrigger(): GlobalSyncTrigger
+    abstract fun syncPreferences(): UserSessionStorage
+    abstract fun workspaceRepository(): WorkspacePrefs
+    abstract fun syncUseCase(): SyncUseCase
+    abstract fun subscriptionManager(): BillingRepository
+    abstract fun billingClient(): PurchaseManager
+    abstract fun remoteConfig(): RemoteConfigLoader
+    abstract fun contactsCache(): DeviceContactsObserver
+    abstract fun languagePreferences(): LanguagePreferences
+    abstract fun configurationObserver(): ConfigurationChangeHandler
+    abstract fun trueTimeSync(): TrueTimeProvider
+    abstract fun contactsExporter(): ExportContactsScheduler
+    abstract fun globalSyncRepository(): PermissionsStore
+    abstract fun restoreStatus(): RestoreStateStore
+    abstract fun appsFlyerAnalytics(): Lazy<AnalyticsTracker3>
+    abstract fun issueEventListener(): IssueEventListener
+    abstract fun workerInjector(): DispatchingAndroidInjector<ListenableWorker>
+    abstract fun rxWorkerInjector(): AndroidInjector<RxWorker>
+    abstract fun androidInjector(): DispatchingAndroidInjector<Any>
+    abstract fun dialogInjector(): DispatchingAndroidInjector<Dialog>
 }

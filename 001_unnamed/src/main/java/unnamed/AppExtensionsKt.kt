@@ -92,8 +92,6 @@ fun Intent.logExtraInfo(): String = ""
 fun Intent.logInfo(): String = ""
 fun Bundle.logInfo(): String = ""
 
-fun currentTimeMillis(): Long = DateFormatter.getInstance().currentTimeMillis()
-
 /**
  * False when the process name cannot be found, since null never equals the package name.
  */

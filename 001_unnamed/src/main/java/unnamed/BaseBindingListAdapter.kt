@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
  */
 abstract class BaseBindingListAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : ListAdapter<T, BindingViewHolder<T, out ViewDataBinding>>(diffCallback) {
+) : ListAdapter<T, BaseViewHolder2<T, out ViewDataBinding>>(diffCallback) {
 
     /**
      * Mirrors the last list given to setItems. submitList diffs in the background, so getItem can
@@ -29,19 +29,19 @@ abstract class BaseBindingListAdapter<T : Any>(
         return DataBindingUtil.inflate(inflater, contentLayoutID, parent, false)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<T, out ViewDataBinding>, position: Int) {
-        holder.bind(
+    override fun onBindViewHolder(holder: BaseViewHolder2<T, out ViewDataBinding>, position: Int) {
+        holder.bindItem(
             position,
             getItem(position)
         )
     }
 
-    override fun onViewAttachedToWindow(holder: BindingViewHolder<T, out ViewDataBinding>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder2<T, out ViewDataBinding>) {
         holder.onAttached()
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: BindingViewHolder<T, out ViewDataBinding>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder2<T, out ViewDataBinding>) {
         holder.onDetached()
         super.onViewDetachedFromWindow(holder)
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 abstract class BaseListAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : ListAdapter<T, BaseViewHolder<T, out ViewDataBinding>>(diffCallback) {
+) : ListAdapter<T, BaseViewHolder2<T, out ViewDataBinding>>(diffCallback) {
 
     /**
      * Holds the list last passed to setItems. ListAdapter diffs asynchronously, so getItem may
@@ -35,20 +35,20 @@ abstract class BaseListAdapter<T : Any>(
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<T, out ViewDataBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<T, out ViewDataBinding>, position: Int) {
         holder.bindItem(position, getItem(position))
     }
 
     /**
      * The holder is notified before the base class handles attachment.
      */
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<T, out ViewDataBinding>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder2<T, out ViewDataBinding>) {
         holder.onAttached()
 
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<T, out ViewDataBinding>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder2<T, out ViewDataBinding>) {
         holder.onDetached()
 
         super.onViewDetachedFromWindow(holder)

@@ -32,11 +32,11 @@ class BitmapPageCache {
     fun addRecent(part: RenderedPage) {
         synchronized(listLock) {
             while (recentParts.size >= 10) {
-                recentParts.removeAt(0).bitmap?.recycle()
+                recentParts.removeAt(0).renderedBitmap?.recycle()
             }
 
             if (recentParts.contains(part)) {
-                part.bitmap?.recycle()
+                part.renderedBitmap?.recycle()
             } else {
                 recentParts.add(part)
             }
@@ -46,19 +46,19 @@ class BitmapPageCache {
     fun recycleAll() {
         synchronized(queueLock) {
             for (part in standbyParts) {
-                part.bitmap?.recycle()
+                part.renderedBitmap?.recycle()
             }
             standbyParts.clear()
 
             for (part in activeParts) {
-                part.bitmap?.recycle()
+                part.renderedBitmap?.recycle()
             }
             activeParts.clear()
         }
 
         synchronized(listLock) {
             for (part in recentParts) {
-                part.bitmap?.recycle()
+                part.renderedBitmap?.recycle()
             }
             recentParts.clear()
         }
@@ -73,12 +73,12 @@ class BitmapPageCache {
             // Standby parts are evicted first. With 100 active and 50 standby parts, one standby
             // part is removed, leaving 149.
             while ((activeParts.size + standbyParts.size) >= 150 && standbyParts.isNotEmpty()) {
-                standbyParts.poll()?.bitmap?.recycle()
+                standbyParts.poll()?.renderedBitmap?.recycle()
             }
 
             while ((activeParts.size + standbyParts.size) >= 150 && activeParts.isNotEmpty()) {
                 val partToChange = activeParts.poll()
-                partToChange?.bitmap?.recycle()
+                partToChange?.renderedBitmap?.recycle()
             }
         }
     }

@@ -2,7 +2,9 @@ package unnamed
 
 interface BoardColumnItem : UuidItem, ItemCountable {
     /**
-     * Redeclares title so every board column item exposes it.
+     * The uuid of the next item of the column's chain; null for the last one.
      */
-    override val title: String
+    val nextUuid: String?
+
+    override fun nextItemUuid(): String? = nextUuid
 }

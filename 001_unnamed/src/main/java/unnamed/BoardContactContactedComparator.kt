@@ -3,10 +3,10 @@ package unnamed
 // Newest first
 internal class BoardContactContactedComparator : Comparator<BoardContact> {
     /**
-     * Orders by createdAt descending; null counts as 0, so it sorts after every positive time.
+     * Orders by lastCallDate descending; null counts as 0, so it sorts after every positive time.
      */
     override fun compare(h1: BoardContact, h2: BoardContact): Int =
-        (h2.createdAt ?: 0L).compareTo(
-            h1.createdAt ?: 0L
+        (h2.lastCallDate ?: 0L).compareTo(
+            h1.lastCallDate ?: 0L
         )
 }

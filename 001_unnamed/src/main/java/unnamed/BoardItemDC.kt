@@ -3,30 +3,10 @@ package unnamed
 import com.google.gson.annotations.SerializedName
 
 data class BoardItemDC(
-        @SerializedName("uuid") private val uuid: String,
-        @SerializedName("next_uuid") private val nextUuid: String?,
+        @SerializedName("uuid") override val uuid: String,
+        @SerializedName("next_uuid") override val nextUuid: String?,
         @SerializedName("item_type") private val itemType: String,
         @SerializedName("item_uuid") val itemUuid: String,
         @SerializedName("column_uuid") val columnUuid: String,
-        @SerializedName("created_at") private val createdAt: Long,
-        @SerializedName("updated_at") private val updatedAt: Long) : BoardColumnItem {
-
-    override fun getUpdatedAt(): Long {
-        return updatedAt
-    }
-
-    override fun getCreatedAt(): Long {
-        return createdAt
-    }
-
-    override fun getUuid(): String {
-        return uuid
-    }
-
-    /**
-     * Nullable, because next_uuid may be null or absent in the JSON.
-     */
-    override fun getNextUuid(): String? {
-        return nextUuid
-    }
-}
+        @SerializedName("created_at") override val createdAt: Long,
+        @SerializedName("updated_at") override val updatedAt: Long) : BoardColumnItem

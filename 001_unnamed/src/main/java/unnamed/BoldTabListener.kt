@@ -10,7 +10,7 @@ private class BoldTabListener : TabLayout.OnTabSelectedListener {
    * Keeps the current typeface family and applies bold to it.
    */
   override fun onTabSelected(tab: TabLayout.Tab) {
-    findTextView(tab)?.apply {
+    ViewUtils.findTextView(tab)?.apply {
       setTypeface(typeface, Typeface.BOLD)
     }
   }
@@ -20,7 +20,7 @@ private class BoldTabListener : TabLayout.OnTabSelectedListener {
    * bold.
    */
   override fun onTabUnselected(tab: TabLayout.Tab) {
-    findTextView(tab)?.apply {
+    ViewUtils.findTextView(tab)?.apply {
       typeface = Typeface.create(typeface, Typeface.NORMAL)
     }
   }

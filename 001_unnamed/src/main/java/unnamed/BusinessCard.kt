@@ -5,6 +5,7 @@ import ai.sync.calls.businesscard.data.Mode
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional: createFromParcel must read fields in exactly the order
@@ -60,7 +61,7 @@ data class BusinessCard(
                 businessName = parcel.readString(),
                 jobTitle = parcel.readString(),
                 businessDescription = parcel.readString(),
-                address = if (parcel.readInt() == 0) null else PlaceAddress.CREATOR.createFromParcel(parcel),
+                address = if (parcel.readInt() == 0) null else parcelableCreator<PlaceAddress>().createFromParcel(parcel),
                 openingHours = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     // LinkedHashMap keeps the days in the order they were written.
@@ -92,7 +93,7 @@ data class BusinessCard(
                     val size = parcel.readInt()
                     val networks = ArrayList<SocialNetwork2>(size)
                     repeat(size) {
-                        networks.add(SocialNetwork2.CREATOR.createFromParcel(parcel))
+                        networks.add(parcelableCreator<SocialNetwork2>().createFromParcel(parcel))
                     }
                     networks
                 },

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CallInfo(
   val name: String,
@@ -31,13 +32,11 @@ data class CallInfo(
 
   private val syncTimestamp: Long = syncStatus.createdAt
 
-  override fun getCreatedAt(): Long {
-    return syncTimestamp
-  }
+  override val createdAt: Long
+    get() = syncTimestamp
 
-  override fun getUpdatedAt(): Long {
-    return syncVersion
-  }
+  override val updatedAt: Long
+    get() = syncVersion
 
   override fun describeContents(): Int {
     return 0
@@ -92,7 +91,7 @@ data class CallInfo(
         simSubscriptionId = if (parcel.readInt() == 0) null else parcel.readInt(),
         simPhone = parcel.readString(),
         deleted = parcel.readInt() != 0,
-        syncStatus = SyncStatus.CREATOR.createFromParcel(parcel)
+        syncStatus = parcelableCreator<SyncStatus>().createFromParcel(parcel)
       )
     }
 

@@ -10,5 +10,5 @@ object CallNameMapper: Function<CallInfo, String> {
     override fun apply(callInfo: CallInfo) = extractTitle(callInfo)
 
     fun extractTitle(call: CallInfo): String =
-        call.displayName
+        call.name
 }

@@ -8,6 +8,6 @@ interface ClockService : TimeRange2 {
     /**
      * Derived from getCurrentTime, so both always report the same instant.
      */
-    override val currentTimeMillis: Long
+    override val startMillis: Long
         get() = getCurrentTime().posixTimeMs
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,7 +35,7 @@ data class CollabBoardFullInfo(
         override fun createFromParcel(parcel: Parcel): CollabBoardFullInfo {
             val id = parcel.readInt()
             val workspaceId = parcel.readString()!!
-            val orderSyncStatus = SyncStatus.CREATOR.createFromParcel(parcel)
+            val orderSyncStatus = parcelableCreator<SyncStatus>().createFromParcel(parcel)
             // The count written before the columns sizes the list. Reads must follow the order
             // writeToParcel uses, or every later field shifts.
             val size = parcel.readInt()

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -46,7 +47,7 @@ class CollabBoardInfo(
         override fun createFromParcel(parcel: Parcel): CollabBoardInfo {
             // The !! throws if no string was written. writeToParcel always writes the non-null
             // workspaceId.
-            return CollabBoardInfo(parcel.readInt(), parcel.readString()!!, SyncStatus.CREATOR.createFromParcel(parcel))
+            return CollabBoardInfo(parcel.readInt(), parcel.readString()!!, parcelableCreator<SyncStatus>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<CollabBoardInfo?> {

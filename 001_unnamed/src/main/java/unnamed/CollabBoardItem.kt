@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ data class CollabBoardItem(
                 parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong(),
-                SyncStatus.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SyncStatus>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<CollabBoardItem?>(size)

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -46,7 +47,7 @@ data class CollabContactBoardItemInfo(
                 source.readString()!!,
                 source.readLong(),
                 source.readLong(),
-                SyncStatus2.CREATOR.createFromParcel(source)
+                parcelableCreator<SyncStatus2>().createFromParcel(source)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<CollabContactBoardItemInfo>(size)

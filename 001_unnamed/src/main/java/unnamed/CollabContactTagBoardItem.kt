@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -55,7 +56,7 @@ data class CollabContactTagBoardItem(
                 TeamMember.CREATOR.createFromParcel(parcel),
                 parcel.readLong(),
                 parcel.readLong(),
-                SyncStatus.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SyncStatus>().createFromParcel(parcel)
             )
         }
 

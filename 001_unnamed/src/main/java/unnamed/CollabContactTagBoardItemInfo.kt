@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -20,7 +21,7 @@ data class CollabContactTagBoardItemInfo(
         parcel.readString()!!,
         parcel.readLong(),
         parcel.readLong(),
-        SyncStatus.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SyncStatus>().createFromParcel(parcel),
     )
 
     override val type: EntityType get() = EntityType.TAG_BOARD_ITEM

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
@@ -57,7 +58,7 @@ data class CollabTag(
                     parcel.readLong(),
                     parcel.readLong(),
                     SortType.valueOf(parcel.readString()!!),
-                    SyncStatus.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<SyncStatus>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<CollabTag?> = arrayOfNulls(size)

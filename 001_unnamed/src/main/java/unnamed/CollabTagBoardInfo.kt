@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ data class CollabTagBoardInfo(
             return CollabTagBoardInfo(
                 parcel.readInt(),
                 parcel.readString()!!,
-                SyncStatus.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SyncStatus>().createFromParcel(parcel),
             )
         }
 

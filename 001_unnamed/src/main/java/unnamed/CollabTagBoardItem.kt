@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,7 +51,7 @@ data class CollabTagBoardItem(
                     parcel.readString()!!,
                     parcel.readLong(),
                     parcel.readLong(),
-                    SyncStatus.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SyncStatus>().createFromParcel(parcel)
             )
         }
 

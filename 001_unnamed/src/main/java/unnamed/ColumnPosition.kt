@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -92,7 +93,7 @@ class ColumnPosition(
                 parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong(),
-                SyncStatus2.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SyncStatus2>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -232,7 +233,7 @@ data class Contact(
                     createdAt = parcel.readLong(),
                     updatedAt = parcel.readLong(),
                     firstActivityAt = parcel.readLong(),
-                    syncStatus = SyncStatus2.CREATOR.createFromParcel(parcel),
+                    syncStatus = parcelableCreator<SyncStatus2>().createFromParcel(parcel),
                     serverId = parcel.readString(),
                 )
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +17,7 @@ data class ContactAssigned(val contact: Contact, val assignedMember: ItemAssigne
         override fun createFromParcel(parcel: Parcel): ContactAssigned {
             return ContactAssigned(
                 Contact.CREATOR.createFromParcel(parcel),
-                ItemAssignedTo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ItemAssignedTo>().createFromParcel(parcel)
             )
         }
 

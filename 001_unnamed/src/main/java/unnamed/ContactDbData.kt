@@ -10,7 +10,7 @@ import ai.sync.calls.stream.migration.database.dao.contacts.local.url.ContactUrl
  * Groups contact rows with their number, email, address and URL rows, holding each list as given
  * without cross-checks.
  */
-data class ContactDbData(
+internal data class ContactDbData(
     val contactList: List<ContactLocalDTO>,
     val contactNumberList: List<ContactNumbersDTO>,
     val contactEmailsList: List<ContactEmailDTO>,

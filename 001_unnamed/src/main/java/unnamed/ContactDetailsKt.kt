@@ -8,10 +8,10 @@ import com.tormetia.leader.R
  */
 fun createDetails(isEnabled: Boolean = false) = CustomerDetailsSettings(
     listOf(
-        LabelItem(ContactDetailType.EMAIL, isEnabled),
-        LabelItem(ContactDetailType.FAX, isEnabled),
-        LabelItem(ContactDetailType.ADDRESS, isEnabled),
-        LabelItem(ContactDetailType.PHONE, isEnabled),
+        LabelItem(CustomerDetailType.EMAIL, isEnabled),
+        LabelItem(CustomerDetailType.FAX, isEnabled),
+        LabelItem(CustomerDetailType.ADDRESS, isEnabled),
+        LabelItem(CustomerDetailType.PHONE, isEnabled),
     )
 )
 
@@ -26,10 +26,10 @@ val LabelItem.code: String
  */
 fun LabelItem.getDetailLabel(context: Context) =
     when (type) {
-        ContactDetailType.EMAIL -> context.getLocalizedString(R.string.email)
-        ContactDetailType.FAX -> context.getLocalizedString(R.string.fax)
-        ContactDetailType.ADDRESS -> context.getLocalizedString(R.string.address)
-        ContactDetailType.PHONE -> context.getLocalizedString(R.string.phone)
+        CustomerDetailType.EMAIL -> context.getLocalizedString(R.string.email)
+        CustomerDetailType.FAX -> context.getLocalizedString(R.string.fax)
+        CustomerDetailType.ADDRESS -> context.getLocalizedString(R.string.address)
+        CustomerDetailType.PHONE -> context.getLocalizedString(R.string.phone)
         else -> unreachable()
     }
 

@@ -122,8 +122,8 @@ class ContactNavigator(
                             contactMeetingInfo.contactUuid,
                             null,
                             contactMeetingInfo.phone,
-                            ContactDetailsTab.ACTIVITY,
-                            listOf(ContactDetailsTab.ACTIVITY, ContactDetailsTab.INFO, ContactDetailsTab.FULL_REPORT)
+                            CallInfoTab.ACTIVITY,
+                            listOf(CallInfoTab.ACTIVITY, CallInfoTab.INFO, CallInfoTab.FULL_REPORT)
                         )
                     )
                     putExtra(
@@ -171,8 +171,8 @@ class ContactNavigator(
                             contactUuid,
                             null,
                             phone,
-                            ContactDetailsTab.ACTIVITY,
-                            listOf(ContactDetailsTab.ACTIVITY, ContactDetailsTab.INFO, ContactDetailsTab.FULL_REPORT)
+                            CallInfoTab.ACTIVITY,
+                            listOf(CallInfoTab.ACTIVITY, CallInfoTab.INFO, CallInfoTab.FULL_REPORT)
                         )
                     )
                 }

@@ -17,7 +17,7 @@ class DebugPurchasesSettings(private val preferences: PrefsCache, val context: C
         PreferenceManager.setDefaultValues(context, R.xml.debug_pref_headers, true)
     }
 
-    val debugServerPref: ObservablePref<String> = preferences.observeString(context.getString(R.string.debug_server_pref_key))
+    val debugServerPref: StoredPreference<String> = preferences.observeString(context.getString(R.string.debug_server_pref_key))
 
     /**
      * An unset email reads as an empty string.
@@ -47,7 +47,7 @@ class DebugPurchasesSettings(private val preferences: PrefsCache, val context: C
     /**
      * The null check runs once at construction, so a value stored later is never emitted.
      */
-    override val purchasePromoModeObs: Observable<Resource<IPurchasesDebugSettings.PurchasePromoMode>> = run {
+    private val purchasePromoModeObs: Observable<Resource<IPurchasesDebugSettings.PurchasePromoMode>> = run {
         val promoModePref = preferences.observeString(context.getString(R.string.purchase_promo_mode_pref_key))
         // Without a stored value nothing is emitted
         val source: Observable<String> =
@@ -55,4 +55,6 @@ class DebugPurchasesSettings(private val preferences: PrefsCache, val context: C
         // Each stored string is mapped to a PurchasePromoMode and wrapped in a Resource.
         source.map { Resource.of(IPurchasesDebugSettings.PurchasePromoMode.getPurchaseMode(it, context)) }
     }
+
+    override fun getPurchasePromoModeObs() = purchasePromoModeObs
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.tormetia.leader.R
 
 class DialpadSuggestedHeaderItem : ItemBinder<Contact3.SectionHeader>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_dialpad_suggested_header
     }
 

@@ -7,7 +7,7 @@ import com.tormetia.leader.R
  * Shows a divider row for [BusinessDetailsAction.Empty] items.
  */
 class DividerAdapterItem : ItemBinder<BusinessDetailsAction.Empty>() {
-  override fun getLayoutId(): Int =
+  override val layoutId: Int get() =
     R.layout.item_divider
 
   /**

@@ -7,7 +7,7 @@ import com.tormetia.leader.R
  * Binds divider rows to item_about_divider, which shows no item data, so onBind has nothing to do.
  */
 class DividerDelegate : ItemBinder<AboutItem.DividerItem>() {
-    override fun getLayoutId(): Int = R.layout.item_about_divider
+    override val layoutId: Int get() = R.layout.item_about_divider
 
     /**
      * Claims a position only when the item there is a DividerItem.

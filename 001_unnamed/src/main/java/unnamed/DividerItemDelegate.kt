@@ -4,7 +4,7 @@ import ai.sync.calls.calls.info.contact.edit.ContactEditContract.ContactItem
 import com.tormetia.leader.R
 
 class DividerItemDelegate : ItemBinder<ContactItem.DividerItem>() {
-    override fun getLayoutId() = R.layout.item_divider
+    override val layoutId get() = R.layout.item_divider
 
     override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
         return items[position] is ContactItem.DividerItem

@@ -22,7 +22,7 @@ class DividerItemDelegate2 : ItemBinder<BoardItem.EndItem>() {
         return items[position] is BoardItem.EndItem
     }
 
-    override fun getLayoutId() = R.layout.item_divider
+    override val layoutId get() = R.layout.item_divider
 
     /**
      * Called for every bound EndItem row with its item view.

@@ -16,7 +16,7 @@ class DoubleArrayIterator(private val array: DoubleArray) : DoubleIterator() {
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Past the end the index stays at size and 0.0 is returned instead of throwing.
             index--
-            e.message.log()
+            ExceptionLogger.log(e.message)
             return 0.0
         }
     }

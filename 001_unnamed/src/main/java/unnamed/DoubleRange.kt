@@ -6,7 +6,7 @@ class DoubleRange(
     override val start: Double, override val endInclusive: Double
 ): ClosedFloatingPointRange<Double> {
 
-    override fun lessThanOrEqual(a: Double, b: Double): Boolean = a <= b
+    override fun lessThanOrEquals(a: Double, b: Double): Boolean = a <= b
 
     override fun contains(value: Double): Boolean = value >= start && value <= endInclusive
 

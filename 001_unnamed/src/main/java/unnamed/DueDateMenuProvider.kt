@@ -55,20 +55,20 @@ class DueDateMenuProvider(private val context: Context) {
     fun getTodayMillis(): Long {
         val cal = Calendar.getInstance()
         // resetTimeOfDay runs before any day shift, so every option falls on the same time of day.
-        resetTimeOfDay(cal)
+        cal.resetTimeOfDay()
         return cal.timeInMillis
     }
 
     fun getTomorrowMillis(): Long {
         val cal = Calendar.getInstance()
-        resetTimeOfDay(cal)
+        cal.resetTimeOfDay()
         cal.add(Calendar.DATE, 1)
         return cal.timeInMillis
     }
 
     fun getNextWeekMillis(): Long {
         val cal = Calendar.getInstance()
-        resetTimeOfDay(cal)
+        cal.resetTimeOfDay()
 
         // Adds 7 days, then moves back to the locale's first weekday of that week. Example with
         // weeks starting Monday: Wednesday plus 7 is next Wednesday, and that week's Monday is 5

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay3.Relay
+
 class EventBus2 {
-    private val events: xzc<Any> = xzc.C1<Any>()
+    private val events: Relay<Any> = PublishRelay.create<Any>()
 
     fun post(event: Any) {
         this.events.accept(event)
@@ -16,5 +19,7 @@ class EventBus2 {
 
         val instance: EventBus2
             get() = shared.value
+
+        fun create(): EventBus2 = instance
     }
 }

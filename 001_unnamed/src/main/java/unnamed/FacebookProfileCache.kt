@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 
 import com.facebook.FacebookSdk
 import com.facebook.Profile
@@ -31,7 +32,13 @@ internal class FacebookProfileCache {
         return preferences.getString(KEY, null)?.let { profileString ->
             try {
                 val jsonObject = JSONObject(profileString)
-                return Profile(jsonObject)
+                // Profile(JSONObject) is internal to the SDK, so the fields it writes are read back here.
+                return Profile(
+                    jsonObject.optString("id", null), jsonObject.optString("first_name", null),
+                    jsonObject.optString("middle_name", null), jsonObject.optString("last_name", null),
+                    jsonObject.optString("name", null), jsonObject.optString("link_uri", null)?.let(Uri::parse),
+                    jsonObject.optString("picture_uri", null)?.let(Uri::parse)
+                )
             } catch (ex: JSONException) {
                 null
             }

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.facebook.f
+import com.facebook.login.LoginResult
 
 /**
  * Implementations receive the Facebook SDK result object as it is, with no mapping.
  */
 interface FacebookResultHandler {
-    fun handleResult(loginResult: f)
+    fun handleResult(loginResult: LoginResult)
 }

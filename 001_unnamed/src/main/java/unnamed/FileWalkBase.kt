@@ -3,6 +3,7 @@ package unnamed
 import java.io.File
 import kotlin.io.FileTreeWalk
 import kotlin.io.FileWalkDirection
+import kotlin.io.walk as stdlibWalk
 
 /**
  * Creates a FileTreeWalk traversal of directory files in top-down order.
@@ -17,4 +18,4 @@ public fun File.walkBottomUp(): FileTreeWalk = walk(FileWalkDirection.BOTTOM_UP)
 /**
  * Creates a FileTreeWalk traversal of directory files, specifying its [direction].
  */
-public fun File.walk(direction: FileWalkDirection): FileTreeWalk = FileTreeWalk(this, direction)
+public fun File.walk(direction: FileWalkDirection): FileTreeWalk = stdlibWalk(direction)

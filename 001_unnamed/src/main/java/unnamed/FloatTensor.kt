@@ -34,7 +34,7 @@ class FloatTensor(
     companion object {
         private fun productOf(items: IntArray): Int {
             if (items.isEmpty()) {
-                UnsupportedThrower.fail("Empty array can't be reduced.")
+                UnsupportedThrower.throwUnsupported("Empty array can't be reduced.")
             }
 
             var result = items[0];

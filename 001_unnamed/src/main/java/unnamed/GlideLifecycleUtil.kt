@@ -2,32 +2,33 @@ package unnamed
 
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object GlideLifecycleUtil {
     fun startGlide(context: Context) {
-        com.bumptech.glide.a.d(context).b()
+        com.bumptech.glide.Glide.with(context).resumeRequests()
     }
 
     fun stopGlide(context: Context) {
-        com.bumptech.glide.a.d(context).c()
+        com.bumptech.glide.Glide.with(context).pauseRequests()
     }
 
     /**
      * startGlide runs after a switch to main and stopGlide after a switch to io. Completion is
      * observed on main.
      */
-    fun runGlideCycle(context: Context): Completable = Completable.g()
-        .observeOnMain()
-        .c(
-            Completable.w {
+    fun runGlideCycle(context: Context): Completable = Completable.complete()
+        .observeOnMainCompletable()
+        .andThen(
+            Completable.fromAction {
                 startGlide(context)
             }
         )
-        .observeOnIo()
-        .c(
-            Completable.w {
+        .observeOn(Schedulers.io())
+        .andThen(
+            Completable.fromAction {
                 stopGlide(context)
             }
         )
-        .observeOnMain()
+        .observeOnMainCompletable()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class HexCharMatcher : CharMatcher() {
+internal class HexCharMatcher : CharMatcher() {
     override fun matches(c: Char): Boolean {
         // Accepts 0-9 and a-f in either case.
         return Character.isLetterOrDigit(c) && HEX_DIGITS.indexOf(Character.toUpperCase(c)) != -1

@@ -8,4 +8,10 @@ public final class IllegalArgumentThrower {
   public static void throwWithArgs(String message, int number, Object detail) {
     throw new IllegalArgumentException(new StringBuilder(message).append(number).append(detail).toString());
   }
+
+  public static void throwIllegalArgument(final Throwable throwable) {
+    // The given throwable becomes the cause, so its stack trace stays attached to the new
+    // exception.
+    throw new IllegalArgumentException(throwable);
+  }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-public abstract class ItemBinder<in T : Any> :
+public abstract class ItemBinder<T : Any> :
     BindingAdapter2<ItemBinder.ViewHolder, T>() {
 
     /**
@@ -44,7 +44,7 @@ public abstract class ItemBinder<in T : Any> :
         position: Int,
         item: T,
         viewHolder: ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         onBind(position, item, viewHolder, payloads)
     }

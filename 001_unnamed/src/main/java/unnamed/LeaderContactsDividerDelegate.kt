@@ -9,5 +9,5 @@ class LeaderContactsDividerDelegate : ItemBinder<ContactListItems.Divider>() {
      * A divider has no data to bind, so the layout alone renders it.
      */
     override fun onBind(position: Int, item: ContactListItems.Divider, viewHolder: ViewHolder) = Unit
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is ContactListItems.Divider
+    override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactListItems.Divider
 }

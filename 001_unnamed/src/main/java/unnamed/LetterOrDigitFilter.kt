@@ -1,6 +1,6 @@
 package unnamed
 
-class LetterOrDigitFilter : CharMatcher() {
+internal class LetterOrDigitFilter : CharMatcher() {
 
     /**
      * Unicode letters and digits match; a Char holds one UTF-16 unit, so supplementary characters

@@ -7,10 +7,10 @@ import com.ahmer.pdfium.PdfDocument
  * Keeps the raw tap point alongside its mapped coordinates and link rectangle.
  */
 class LinkTapEvent internal constructor(val originalX: Float, val originalY: Float, val mappedX: Float,
-                                        val mappedY: Float, val mappedLinkRect: RectF, private val link: PdfDocument.c
+                                        val mappedY: Float, val mappedLinkRect: RectF, private val link: PdfDocument.Link
 ) {
 
-    fun getLink(): PdfDocument.c {
+    fun getLink(): PdfDocument.Link {
         return link
     }
 

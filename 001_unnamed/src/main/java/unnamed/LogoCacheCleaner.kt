@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import java.io.File
 
-class LogoCacheCleaner(private val context: Context) : Dismissible {
+class LogoCacheCleaner(private val context: Context) : Dismissible2 {
 
     override fun dismiss() {
         val file = File(context.filesDir.absolutePath + File.separator + "logos")

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import android.content.Context
 import android.util.Log
 import io.reactivex.rxjava3.core.Completable

@@ -1,7 +1,7 @@
 package unnamed
 
 import ai.sync.calls.calls.data.AppDatabase
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
 import ai.sync.calls.search.base.domain.ContactSearch
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase

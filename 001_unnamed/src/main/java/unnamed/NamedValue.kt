@@ -1,7 +1,7 @@
 package unnamed
 
 interface NamedValue {
-    val title: String
+    val title2: String?
     /**
      * value is nullable, so a title may have no number.
      */

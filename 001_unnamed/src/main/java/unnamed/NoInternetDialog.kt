@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.tormetia.leader.R
 
 class NoInternetDialog : DialogFragment() {
@@ -57,7 +59,7 @@ class NoInternetDialog : DialogFragment() {
             dismissAllowingStateLoss()
             notifyRetry()
         }
-        dialog.setCustomView(view = view)
+        dialog.customView(view = view)
         return dialog
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks to show a contact's note, dismiss it, and report results.
  */
-interface NoteCallbacks {
+internal interface NoteCallbacks {
     
     fun showNote(contact: ContactCallContract)
     fun dismiss()

@@ -4,7 +4,7 @@ package unnamed
  * With a null value, this matches every char and leaves it unchanged. Otherwise it matches only
  * value and transforms to it.
  */
-class NullableCharMatcher(private var value: Char?) : CharMatcher() {
+internal class NullableCharMatcher(private var value: Char?) : CharMatcher() {
 
     constructor() : this(null)
 

@@ -19,10 +19,10 @@ class OnboardingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     override fun createFragment(position: Int): Fragment {
         // Each page pairs an image resource with its title and description.
         return when(position) {
-            0 -> PageOnboardingFragment.newInstance(OnboardingPage(2131231741, titleIds[position], descriptionIds[position]))
-            1 -> PageOnboardingFragment.newInstance(OnboardingPage(2131231742, titleIds[position], descriptionIds[position]))
-            2 -> PageOnboardingFragment.newInstance(OnboardingPage(2131231743, titleIds[position], descriptionIds[position]))
-            3 -> PageOnboardingFragment.newInstance(OnboardingPage(2131231744, titleIds[position], descriptionIds[position]))
+            0 -> PageOnboardingFragment.newInstance(OnboardingPageParams(2131231741, titleIds[position], descriptionIds[position]))
+            1 -> PageOnboardingFragment.newInstance(OnboardingPageParams(2131231742, titleIds[position], descriptionIds[position]))
+            2 -> PageOnboardingFragment.newInstance(OnboardingPageParams(2131231743, titleIds[position], descriptionIds[position]))
+            3 -> PageOnboardingFragment.newInstance(OnboardingPageParams(2131231744, titleIds[position], descriptionIds[position]))
             else -> ErrorReporter.fail()
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.businesscard.data.DayOfWeek
+import ai.sync.calls.businesscard.data.remote.model.OpeningHoursTimeSlotDC
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 internal data class OpeningHoursSlotDTO(
     @SerializedName("day") val day: DayOfWeek,
-    @SerializedName("times") val times: List<OpeningTimeDTO>
+    @SerializedName("times") val times: List<OpeningHoursTimeSlotDC>
 )

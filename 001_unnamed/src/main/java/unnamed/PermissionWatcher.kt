@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import ai.sync.calls.main.MainActivity
 import ai.sync.calls.notifications_history.ui.NotificationsActivity
 import android.content.Context

@@ -1,7 +1,7 @@
 package unnamed
 
 import ai.sync.calls.common.data.note.local.PersonalNoteDTO
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

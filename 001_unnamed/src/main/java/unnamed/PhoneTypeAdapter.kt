@@ -1,7 +1,7 @@
 package unnamed
 
 import ai.sync.calls.businesscard.data.PhoneType
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import android.content.Context
 import android.text.InputType
 import com.tormetia.leader.R

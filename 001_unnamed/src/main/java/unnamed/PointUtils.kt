@@ -10,7 +10,7 @@ object PointUtils {
      * Integer division, e.g. a 1080-wide display gives (540, 100); y is a fixed 100.
      */
     fun getDefaultPosition(context: Context): Point {
-        val width = (DisplayUtils.instance.getDisplaySize(context).x / 2)
+        val width = (DisplayUtils.getDisplaySize(context).x / 2)
         val height = 100
         return Point(width, height)
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * Stores any T as a string through the given converter.
  */
 class PreferenceConverterEntry<T>(
-    private val converter: PreferenceSerializer.Converter<T>
+    private val converter: StoredPreference.Converter<T>
 ) : PreferenceConverter<T> {
 
     override fun write(key: String, value: T, editor: SharedPreferences.Editor) {

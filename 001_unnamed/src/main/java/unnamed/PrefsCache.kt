@@ -13,7 +13,7 @@ class PrefsCache private constructor(val preferences: SharedPreferences) {
     private val cache = ConcurrentHashMap<String, Any>()
 
     fun observeBoolean(key: String, defaultValue: Boolean): StoredPreference<Boolean> =
-        createPreference(this, key, defaultValue, BooleanPreferenceConverter)
+        createSharedPreference(this, key, defaultValue, BooleanPreferenceConverter)
 
     /**
      * A key with no stored value reads as 0.
@@ -21,10 +21,10 @@ class PrefsCache private constructor(val preferences: SharedPreferences) {
     fun observeInt(key: String): StoredPreference<Int> = observeIntWithDefault(key, 0)
 
     fun observeIntWithDefault(key: String, defaultValue: Int): StoredPreference<Int> =
-        createPreference(this, key, defaultValue, IntPreferenceAdapter)
+        createSharedPreference(this, key, defaultValue, IntPreferenceAdapter)
 
     fun <T> observe(key: String, defaultValue: T, converter: StoredPreference.Converter<T>): StoredPreference<T> =
-        createPreference(this, key, defaultValue, PreferenceConverterEntry(converter))
+        createSharedPreference(this, key, defaultValue, PreferenceConverterEntry(converter))
 
     /**
      * A key with no stored value reads as "".
@@ -32,7 +32,7 @@ class PrefsCache private constructor(val preferences: SharedPreferences) {
     fun observeString(key: String): StoredPreference<String> = observeStringWithDefault(key, "")
 
     fun observeStringWithDefault(key: String, defaultValue: String): StoredPreference<String> =
-        createPreference(this, key, defaultValue, SharedPreferencesStringStore)
+        createSharedPreference(this, key, defaultValue, SharedPreferencesStringStore)
 
     companion object {
         @JvmStatic

@@ -3,6 +3,9 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
+import com.afollestad.materialdialogs.customview.customView
 import com.tormetia.leader.R
 
 object PreparingDialogFactory {
@@ -26,9 +29,9 @@ object PreparingDialogFactory {
         binding.cancelButton.setSafeClickListener { onPreparingCancelClick(onCancel, dialog, it) }
 
         // Covers cancelling without the button, so onCancel runs on that path too.
-        dialog.addCancelCallback { onPreparingDismiss(onCancel, dialog) }
+        dialog.onCancel { onPreparingDismiss(onCancel, dialog) }
         dialog.cornerRadius(12f)
-        dialog.setCustomView(view = binding.root)
+        dialog.customView(view = binding.root)
 
         dialog.show()
 

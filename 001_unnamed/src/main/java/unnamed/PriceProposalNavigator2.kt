@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity
 

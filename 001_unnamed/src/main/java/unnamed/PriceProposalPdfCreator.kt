@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.text.BidiFormatter
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 
 import com.itextpdf.text.BaseColor
 import com.itextpdf.text.Document

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import ai.sync.calls.billing.ui.PriceProposalLauncher
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity

@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettings
 import io.reactivex.rxjava3.core.Completable
 
 /**

@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettings
 
 /**
  * Loading, data and save-button state are exposed as LiveData. restoreState receives the saved

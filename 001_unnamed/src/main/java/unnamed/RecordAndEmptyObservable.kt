@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-class RecordAndEmptyObservable<T> : Function<Throwable, ObservableSource<out T>> {
+class RecordAndEmptyObservable<T : Any> : Function<Throwable, ObservableSource<out T>> {
     /**
      * Reports the error to Crashlytics and ErrorReporter and does not rethrow it.
      */

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Used in reorderBoards. It writes a fixed message, and the result passed in is not logged.
  */
-class ReorderColumnsLogger : Consumer<SyncNetworkResult> {
+internal class ReorderColumnsLogger : Consumer<SyncNetworkResult> {
 
     override fun accept(t: SyncNetworkResult) {
         logReorderColumnsDone(t)

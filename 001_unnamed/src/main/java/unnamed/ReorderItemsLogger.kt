@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Used in reorderItems. It writes a fixed message, and the SyncNetworkResult is not logged.
  */
-class ReorderItemsLogger : Consumer<SyncNetworkResult> {
+internal class ReorderItemsLogger : Consumer<SyncNetworkResult> {
     override fun accept(t: SyncNetworkResult) {
         logReorderItemsDone(t)
     }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 /**
  * Lists are joined in order, so wrong and wrongCodes stay aligned by index.
  */
-val ResultMerger = BiFunction<SyncNetworkResult, SyncNetworkResult, SyncNetworkResult> { acc, current ->
+internal val ResultMerger = BiFunction<SyncNetworkResult, SyncNetworkResult, SyncNetworkResult> { acc, current ->
     SyncNetworkResult(
         success = acc.success + current.success,
         wrong = acc.wrong + current.wrong,

@@ -4,4 +4,4 @@ package unnamed
  * This is a single shared instance, exposed to Java as a static field.
  */
 @JvmField
-val RESUME_TOKEN = Symbol("RESUME_TOKEN")
+internal val RESUME_TOKEN = Symbol("RESUME_TOKEN")

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -32,7 +32,7 @@ object RomUtils {
         if (name == null || name.isBlank()) {
             return false
         }
-        return name.contains("flyme") || name.toLowerCase(Locale.getDefault()).contains("flyme")
+        return name.contains("flyme") || name.lowercase(Locale.getDefault()).contains("flyme")
     }
 
     private val huaweiLazy = lazy { checkHuawei() }
@@ -63,7 +63,7 @@ object RomUtils {
         return Intent()
     }
 
-    private fun getSystemProperty(propName: String): String? {
+    fun getSystemProperty(propName: String): String? {
         var input: BufferedReader? = null
         try {
             // Only the first output line is read. It is null when getprop prints nothing, and any

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.ErrorLogger
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,19 +17,19 @@ fun <T : ViewBinding> getNoOpHandler(): (T) -> Unit = noOpHandler as (T) -> Unit
 fun findContentRootView(activity: Activity): View? {
     val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
         ?: run {
-            ErrorLogger.log("Activity has no content view")
+            ErrorLogger.logError("RootViewUtils", "Activity has no content view")
             return null
         }
     // Only a single child counts as the root; none or several are logged and give null.
     return when (rootView.childCount) {
         0 -> {
-            ErrorLogger.log("Content view has no children. Provide a root view explicitly")
+            ErrorLogger.logError("RootViewUtils", "Content view has no children. Provide a root view explicitly")
             null
         }
 
         1 -> rootView.getChildAt(0)
         else -> {
-            ErrorLogger.log("More than one child view found in the Activity content view")
+            ErrorLogger.logError("RootViewUtils", "More than one child view found in the Activity content view")
             null
         }
     }

@@ -123,3 +123,8 @@ fun <T: Any> Observable<T>.subscribeWithLogging(
         }
     )
 }
+
+/** The same, with the observable and the log tag passed as arguments. */
+@JvmName("subscribeObservableWithNextLogging")
+fun subscribeWithNextLogging(observable: Observable<*>, tag: Any, message: String): Disposable =
+    observable.subscribeWithNextLogging(tag, message)

@@ -5,6 +5,6 @@ import androidx.work.rxjava3.RxWorker
 /**
  * Gives access to the injector typed on RxWorker.
  */
-internal interface RxWorkerInjectorProvider {
-    fun workerInjector(): dagger.android.AndroidInjector<RxWorker>
+interface RxWorkerInjectorProvider {
+    fun rxWorkerInjector(): dagger.android.AndroidInjector<RxWorker>
 }

@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.base.ui.custom_views.contact.IconState
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled by hand: the Parcel constructor must read fields in exactly the order writeToParcel
@@ -83,7 +84,7 @@ data class TagContactListItem(
         assignTo = parcel.readString(),
         workspaceId = parcel.readString(),
         anchorContactId = parcel.readString(),
-        assignedTo = if (parcel.readInt() == 0) null else ItemAssignedTo.CREATOR.createFromParcel(parcel),
+        assignedTo = if (parcel.readInt() == 0) null else parcelableCreator<ItemAssignedTo>().createFromParcel(parcel),
         email = parcel.readString(),
         lastCallSimSubscriptionId = if (parcel.readInt() == 0) null else parcel.readInt(),
         lastCallDate = if (parcel.readInt() == 0) null else parcel.readLong(),

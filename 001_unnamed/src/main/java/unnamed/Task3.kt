@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout is fixed by writeToParcel and must be read in the same order by TaskCreator.
@@ -90,7 +91,7 @@ data class Task3(
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else TaskRelation.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else Reminder.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Reminder>().createFromParcel(parcel),
                 parcel.readParcelable(Task3::class.java.classLoader),
                 parcel.readString(),
                 parcel.readInt() != 0

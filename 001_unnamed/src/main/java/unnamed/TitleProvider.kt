@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 /**
- * Being a fun interface, it can be supplied as a plain lambda.
+ * Implementers give the title as text, and expose it as LiveData so observers receive updates.
  */
-fun interface TitleProvider {
+interface TitleProvider {
     fun title(): String
+
+    val title: LiveData<String>
 }

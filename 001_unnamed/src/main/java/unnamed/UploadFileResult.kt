@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UploadFileResult(val fileId: String, val tagName: String?, val boardColumnId: String?, val fields: List<ParcelableField>) : Parcelable {
     override fun describeContents(): Int {
@@ -36,7 +37,7 @@ data class UploadFileResult(val fileId: String, val tagName: String?, val boardC
                 val count = `in`.readInt()
                 val fields: MutableList<ParcelableField> = ArrayList(count)
                 for (i in 0 until count) {
-                    fields.add(ParcelableField.CREATOR.createFromParcel(`in`))
+                    fields.add(parcelableCreator<ParcelableField>().createFromParcel(`in`))
                 }
                 return UploadFileResult(fileId, tagName, boardColumnId, fields)
             }

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.businesscard.data.DayOfWeek
 import java.util.EnumMap
 
-internal interface WorkingHoursView {
+interface WorkingHoursView {
 
     /**
      * EnumMap iterates days in DayOfWeek declaration order.

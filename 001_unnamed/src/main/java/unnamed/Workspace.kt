@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Workspace(
     val uuid: String,
@@ -52,7 +53,7 @@ data class Workspace(
                 isPersonal = parcel.readInt() != 0,
                 memberAccessAllContacts = parcel.readInt() != 0,
                 lastLoginAt = if (parcel.readInt() == 0) null else parcel.readLong(),
-                syncStatus = SyncStatus2.CREATOR.createFromParcel(parcel)
+                syncStatus = parcelableCreator<SyncStatus2>().createFromParcel(parcel)
             )
         }
 

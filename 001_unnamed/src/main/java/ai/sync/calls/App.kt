@@ -4,6 +4,7 @@ import ai.sync.calls.common.XCrash
 import ai.sync.calls.globalsync.worker.InProgressObserver
 import ai.sync.calls.globalsync.worker.PeriodicSyncWorker
 import ai.sync.calls.main.MainActivity
+import ai.sync.calls.globalsync.worker.InProgressObserver.tag
 import ai.sync.fullreport.common.LogTag
 import android.app.Activity
 import android.app.Application
@@ -20,50 +21,44 @@ import androidx.work.ListenableWorker
 import androidx.work.Operation
 import androidx.work.WorkManager
 import androidx.work.rxjava3.RxWorker
+import com.tormetia.leader.R
 import com.bumptech.glide.Glide
 import com.google.android.libraries.places.api.Places
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.performance.AppStartMetrics
 import java.util.concurrent.Executors
-import unnamed.ActivityLauncher
-import unnamed.AndroidInjectorOwner
-import unnamed.ApiKeys
 import unnamed.AppContract
 import unnamed.AppDependencies
 import unnamed.AppInitHelper
 import unnamed.AppInitializer
-import unnamed.AppLogger
 import unnamed.AppsFlyerAnalytics
-import unnamed.CommonLogTag
 import unnamed.CrashReporter
 import unnamed.DeferredInitializer
 import unnamed.DialogInjectorProvider
-import unnamed.FeatureLogTag
 import unnamed.LanguageSettings
+import unnamed.LogLevel2
 import unnamed.LazyInitializer
 import unnamed.LocaleManager
 import unnamed.LogCategory
 import unnamed.NetworkChecker
 import unnamed.OomHandler
-import unnamed.ProcessUtils
 import unnamed.ProvidersModule
-import unnamed.RestoreChecks
 import unnamed.RxWorkerInjectorProvider
 import unnamed.StateProvider
 import unnamed.SyncScheduler
-import unnamed.SyncUseCase
 import unnamed.TimeUtils
 import unnamed.WorkerInjectorProvider
-import unnamed.WorkspaceUtils
-import unnamed.subscribeLogging
+import unnamed.isDefaultProcess
+import unnamed.subscribeObservableLogged
 
 class App
     : MultiDexApplication(),
-    AndroidInjectorOwner,
+    HasAndroidInjector,
     DialogInjectorProvider,
     WorkerInjectorProvider,
     RxWorkerInjectorProvider,
@@ -94,7 +89,7 @@ class App
          * Starts the main activity from the [activity] activity.
          */
         private fun startMainActivity(activity: Activity) {
-            ActivityLauncher.start(activity, Intent(activity, MainActivity::class.java))
+            activity.startActivity(Intent(activity, MainActivity::class.java))
         }
 
         fun getSupportedLocales(): Array<String> {
@@ -105,8 +100,8 @@ class App
          * Enables the log tags of all categories.
          */
         private fun setupLogging() {
-            val tags = LogCategory.tags() + LogTag.enabledTags + CommonLogTag.tags() + FeatureLogTag.tags()
-            AppLogger.setEnabledTags(tags as HashSet<String>)
+            val tags = LogCategory.tags() + LogTag.enabledTags + LogLevel2.entries.map { it.name } + LogTag.entries.map { it.name }
+            LogTag.enabledTags.addAll(tags)
         }
 
         /**
@@ -140,21 +135,21 @@ class App
 
     // Does nothing when sync is disabled for the current workspace repository.
     private fun runSyncIfNeeded() {
-        if (!WorkspaceUtils.isSyncEnabled(deps.workspaceRepository())) return
-        HttpTelemetry.instance.logDebug("Sync", "Run")
-        SyncUseCase.runSync(deps.syncUseCase(), WorkspaceUtils.currentWorkspace(deps.workspaceRepository()))
+        if (deps.workspaceRepository().getActiveWorkspaceIdValue().isBlank()) return
+        HttpTelemetry.ErrorLogger.instance.logDebug("Sync", "Run")
+        deps.syncUseCase().syncAllData(deps.workspaceRepository().getActiveWorkspaceIdValue())
     }
 
     // Runs before onCreate, so the base context already carries the locale. onCreate later
     // compares it with the stored language.
     override fun attachBaseContext(base: Context) {
         localeManager = LocaleManager(base)
-        val localeContext = localeManager.wrap(base)
+        val localeContext = localeManager.setLocale(base) ?: base
         super.attachBaseContext(localeContext)
     }
 
     override fun onCreate() {
-        AppStartMetrics.s(this)
+        AppStartMetrics.onApplicationCreate(this)
 
         super.onCreate()
 
@@ -172,22 +167,22 @@ class App
 
         // Only the main process goes past this point, so deps is set only there. Every member that
         // reads deps assumes it runs in the main process.
-        if (!ProcessUtils.isMainProcess(this)) {
+        if (!isDefaultProcess()) {
             // Matches the call at the end of onCreate, so this early return ends the same way.
-            AppStartMetrics.t(this)
+            AppStartMetrics.onApplicationPostCreate(this)
             return
         }
 
         // Fills deps. Every deps call below depends on this running first.
-        getComponent().inject(this)
+        getComponent().initialize(this)
 
         deps.startupTracker().start()
 
         // Receives errors RxJava could not deliver to any subscriber. They are logged and reported
         // instead of reaching RxJava's default handling, and then checked for OOM.
         RxJavaPlugins.setErrorHandler { e ->
-            HttpTelemetry.instance.logError("Error", "Undelivered Error", e)
-            CrashReporter.report(e)
+            HttpTelemetry.ErrorLogger.instance.logError("Error", "Undelivered Error", e)
+            CrashReporter.recordException(e)
             handleOomError(e)
         }
 
@@ -201,30 +196,30 @@ class App
 
         registerActivityCallbacks()
 
-        PeriodicSyncWorker.schedule(this)
+        PeriodicSyncWorker.enqueue(this)
 
         deps.callMonitor().register()
         deps.notificationController().init()
         deps.phoneStateListener().register()
 
-        HttpTelemetry.instance.logDebug("TIME", "isAutoTime: ${TimeUtils.isAutoTime(this)}")
+        HttpTelemetry.ErrorLogger.instance.logDebug("TIME", "isAutoTime: ${TimeUtils.isAutoTime(this)}")
 
-        HttpTelemetry.instance.attachApplication(this)
-        deps.subscriptionManager().refresh()
-        deps.remoteConfig().fetch()
+        HttpTelemetry.attachApplication(this)
+        deps.subscriptionManager().observeServerState().subscribe()
+        deps.remoteConfig()
 
         runDeferredTasks()
 
         // Init Places SDK
-        Places.initialize(this, ApiKeys.placesApiKey())
+        Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_api_key))
 
-        AppLogger.d(CommonLogTag.DEBUG) { "App onCreate" }
+        AppLogger.d(LogLevel2.DEBUG) { "App onCreate" }
 
         initStartupChecks()
 
         deps.restoreManager().loadState()
 
-        deps.contactsCache().warmUp()
+        deps.contactsCache().observeContactChanges()
 
         deps.callLogSync().start()
 
@@ -238,30 +233,30 @@ class App
 
         deps.tagSync().start()
 
-        deps.billingClient().connect()
+        deps.billingClient().observeSubscriptionPurchases()
 
         // Initialize XCrash handlers
         XCrash.init(this)
 
         // Reload language settings
-        val forcedLanguage = deps.languagePreferences().language
+        val forcedLanguage = deps.languagePreferences().getLanguage()
         // Reapplied only when the stored preference differs from the locale attached in
         // attachBaseContext.
-        if (localeManager.language != forcedLanguage) {
-            localeManager.setLanguage(this, forcedLanguage)
+        if (localeManager.getLanguage() != forcedLanguage) {
+            localeManager.setNewLocale(this, forcedLanguage)
         }
 
-        AppStartMetrics.t(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Glide.u(this).onLowMemory()
+        Glide.get(this).onLowMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        Glide.u(this).onTrimMemory(level)
+        Glide.get(this).onTrimMemory(level)
     }
 
     override fun workerInjector(): DispatchingAndroidInjector<ListenableWorker> {
@@ -282,7 +277,7 @@ class App
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        localeManager.wrap(this)
+        localeManager.setLocale(this)
         deps.configurationObserver().onConfigurationChanged(newConfig)
     }
 
@@ -293,10 +288,12 @@ class App
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val scoped = appComponent.scopedComponent()
-            return if (debugMode) scoped.alternateComponent() else scoped
+            return if (debugMode) scoped.stateStore else scoped
         }
         return if (debugMode) appComponent.alternateComponent() else appComponent
     }
+
+    override fun languageSettings(): LanguageSettings = localeManager
 
     override fun getStringFormatted(resId: Int, vararg formatArgs: Any): String = getString(resId, *formatArgs)
 
@@ -307,7 +304,7 @@ class App
         // Only OOM errors are handled here. During a restore, all WorkManager work is cancelled
         // first, and the crash happens once that operation completes, whatever its outcome.
         if (!OomHandler.isOutOfMemory(t)) return
-        if (!RestoreChecks.isInProgress(deps.restoreStatus())) {
+        if (!deps.restoreStatus().getCurrentState().isInProgress()) {
             OomHandler.crash(t) // Crash immediately.
         } else {
             try {
@@ -317,7 +314,7 @@ class App
                 result.result.addListener(
                         { handleOomRestore(t) }, Executors.newSingleThreadExecutor())
             } catch (error: Throwable) {
-                HttpTelemetry.instance.logError("Error", "On handleOomError", error)
+                HttpTelemetry.ErrorLogger.instance.logError("Error", "On handleOomError", error)
                 OomHandler.crash(t)
             }
         }
@@ -346,8 +343,8 @@ class App
             try {
                 task()
             } catch (e: Exception) {
-                HttpTelemetry.instance.logError("ERROR", "", e)
-                CrashReporter.report(e)
+                HttpTelemetry.ErrorLogger.instance.logError("ERROR", "", e)
+                CrashReporter.recordException(e)
             }
         }
         guard {
@@ -375,10 +372,10 @@ class App
     fun startTrueTimeSync() {
         // A failure to start is logged and swallowed, so the rest of onCreate still runs.
         try {
-            deps.trueTimeSync().start()
-            HttpTelemetry.instance.logInfo("TIME", "TrueTime sync started")
+            deps.trueTimeSync().sync2()
+            HttpTelemetry.ErrorLogger.instance.logInfo("TIME", "TrueTime sync started")
         } catch (e: Exception) {
-            HttpTelemetry.instance.logError("TrueTime", "Error starting sync", e)
+            HttpTelemetry.ErrorLogger.instance.logError("TrueTime", "Error starting sync", e)
         }
     }
 
@@ -397,7 +394,7 @@ class App
                     if (firstStart) {
                         firstStart = false
                     } else {
-                        HttpTelemetry.instance.logDebug("Sync", "Foreground -> runSync")
+                        HttpTelemetry.ErrorLogger.instance.logDebug("Sync", "Foreground -> runSync")
                         runSyncIfNeeded()
                     }
                     syncScheduler.start { runSyncIfNeeded() }
@@ -431,9 +428,9 @@ class App
      */
     fun initContacts() {
         with(deps.contactsExporter()) {
-            start()
-            states().subscribeLogging {
-                HttpTelemetry.instance.logDebug("ContactsExport", "State: $it")
+            scheduleExport()
+            observeSyncStatus().subscribeObservableLogged {
+                HttpTelemetry.ErrorLogger.instance.logDebug("ContactsExport", "State: $it")
             }
         }
     }
@@ -443,16 +440,16 @@ class App
      */
     fun initGlobalSync() {
         InProgressObserver
-                .observe(this, deps.globalSyncRepository())
-                .subscribeLogging {
-                    HttpTelemetry.instance.logDebug("GlobalSync",
-                            "State: ${InProgressObserver.statusOf(it)} :: ${it.progress}")
+                .observeWorkspaceStates(this, deps.globalSyncRepository())
+                .subscribeObservableLogged {
+                    HttpTelemetry.ErrorLogger.instance.logDebug("GlobalSync",
+                            "State: ${it.state} :: ${it.tag()}")
                 }
     }
 
     // Runs on the executor thread after the cancelAllWork operation completes.
     private fun handleOomRestore(t: Throwable) {
-        HttpTelemetry.instance.logWarning("Error", "handleOomError: restore : CANCELED")
+        HttpTelemetry.ErrorLogger.instance.logWarning("Error", "handleOomError: restore : CANCELED")
         OomHandler.crash(t)
     }
 }

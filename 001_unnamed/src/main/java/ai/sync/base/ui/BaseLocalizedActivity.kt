@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.LogLevel
+import unnamed.LogLevel2
 import unnamed.Logger
 import unnamed.StateProvider
 import unnamed.applyActivityLabel
@@ -26,9 +26,9 @@ abstract class BaseLocalizedActivity : AppCompatActivity() {
 		if (isLeaderApp) {
 			try {
 				val localizedApp = localizedApplication as? StateProvider
-				return localizedApp?.getContextLocalizer()?.wrapContext(this) ?: this
+				return localizedApp?.languageSettings()?.setLocale(this) ?: this
 			} catch (e: Exception) {
-				Logger.logError(LogLevel.LOCALIZE, { "wrap context error" }, e)
+				Logger.logError(LogLevel2.LOCALIZE, { "wrap context error" }, e)
 			}
 		}
 		return this
@@ -38,13 +38,13 @@ abstract class BaseLocalizedActivity : AppCompatActivity() {
 		val context = newBase.localizedContext()
 		super.attachBaseContext(context)
 		// Runs after super.attachBaseContext, once the base context is set.
-		syncDarkMode()
+		syncDarkMode(this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		enableEdgeToEdge()
-		applyActivityLabel()
+		applyActivityLabel(this)
 		logCurrentScreenName()
 	}
 }

@@ -20,7 +20,7 @@ import unnamed.UserSettings2
 import unnamed.UxCamAnalytics
 import unnamed.activityViewBinding
 import unnamed.configureSheet
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.intentLogInfo
 import unnamed.nowMillis
 
@@ -40,7 +40,7 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
         get() = "AfterCallActivity"
 
     private val binding: FragmentContainerBinding4 by activityViewBinding { activity ->
-        FragmentContainerBinding4.bind(activity.findContentRootView())
+        FragmentContainerBinding4.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onContactsShared(contact: List<ShareContact>) {

@@ -26,7 +26,7 @@ import unnamed.setSafeClickListener
 import unnamed.setupToolbarFromFragment
 import unnamed.subscribeObservableLogged
 import unnamed.subscribeWithLogging
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemClickListener<PersonalNoteItem2> {
 

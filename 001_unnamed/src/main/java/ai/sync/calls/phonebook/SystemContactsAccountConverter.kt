@@ -1,5 +1,6 @@
 package ai.sync.calls.phonebook
 
+import com.google.gson.reflect.TypeToken
 import unnamed.GsonJsonCodec
 import unnamed.SystemContactsAccount
 
@@ -9,13 +10,13 @@ class SystemContactsAccountConverter(private val gsJsonUtils: GsonJsonCodec) {
      * A null value returns null without parsing.
      */
     fun fromString(value: String?): SystemContactsAccount? {
-        return value?.let { gsJsonUtils.fromJsonOrNull<SystemContactsAccount>(it) }
+        return value?.let { gsJsonUtils.fromJson(it, object : TypeToken<SystemContactsAccount>() {}) }
     }
 
     /**
      * A null account is stored as null rather than as JSON.
      */
     fun toString(value: SystemContactsAccount?): String? {
-        return value?.let { gsJsonUtils.toJson<SystemContactsAccount>(it) }
+        return value?.let { gsJsonUtils.toJson(it, object : TypeToken<SystemContactsAccount>() {}) }
     }
 }

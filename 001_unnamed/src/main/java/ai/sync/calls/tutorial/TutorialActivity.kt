@@ -12,8 +12,8 @@ import unnamed.ToggleState
 import unnamed.TutorialWebViewFragment
 import unnamed.activityViewBinding
 import unnamed.attachViewInsets
-import unnamed.emptyViewBindingCallback
-import unnamed.findContentRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.findFragmentInContainer
 import unnamed.replaceFragment
 
@@ -21,8 +21,8 @@ class TutorialActivity : BaseActivity() {
 
     override val layoutId: Int = R.layout.activity_with_fragment
 
-    private val binding: FragmentContainerBinding by activityViewBinding(emptyViewBindingCallback()) {
-        FragmentContainerBinding.bind(it.findContentRootView())
+    private val binding: FragmentContainerBinding by activityViewBinding(getNoOpHandler()) {
+        FragmentContainerBinding.bind(RootViewUtils.findContentRootView(it))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -138,7 +138,7 @@ abstract class PersonalNotesAdapter(
     override fun getItemCount(): Int {
         val notes = items
         val maxNotesToShow = MAX_NOTES_TO_SHOW
-        return if (maxNotesToShow <= 0) notes.sizeOrZero() else min(maxNotesToShow, notes.sizeOrZero())
+        return if (maxNotesToShow <= 0) notes.sizeOrZero else min(maxNotesToShow, notes.sizeOrZero)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

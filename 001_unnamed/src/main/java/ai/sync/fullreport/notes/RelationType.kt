@@ -1,6 +1,7 @@
 package ai.sync.fullreport.notes
 
-import unnamed.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
+import ai.sync.fullreport.common.LogTag
 
 enum class RelationType(val typeStr: String) {
     EVENT("event"),
@@ -18,7 +19,7 @@ enum class RelationType(val typeStr: String) {
                     return it
                 }
             }
-            ErrorLogger.report("invalid value")
+            ErrorLogger.report(LogTag.FULL_REPORT, "invalid value")
             return null
         }
     }

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import javax.inject.Inject
 
-import unnamed.Logger11
+import unnamed.Logger
 
 class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPersonDetailsViewModel>() {
 
@@ -168,7 +168,7 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
 
     // Shows data the view model already holds at once, for example after rotation, before the
     // fetch below returns.
-    viewModel.getData()?.let { data ->
+    viewModel.data?.let { data ->
       personDetailsView.onGotData(data)
     }
 
@@ -185,11 +185,11 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
         .E0(AndroidSchedulers.mainThread())
         .subscribeBy(
             onNext = {
-              Logger11.d(LogTag.PERSON, { " onNext attendeeWithNotes $it" })
+              Logger.d(LogTag.PERSON, { " onNext attendeeWithNotes $it" })
               personDetailsView.onGotData(it)
               trackFullReportDataEvent(it)
             },
-            onError = { Logger11.d(LogTag.PERSON, { "fetchPersonDetails onError $it" }) }
+            onError = { Logger.d(LogTag.PERSON, { "fetchPersonDetails onError $it" }) }
         )
     // Tied to the view lifecycle, so a recreated view subscribes again and gets the data again.
     disposeOnDestroyView(disposable)

@@ -70,9 +70,9 @@ import unnamed.CompositeAdapter
 import unnamed.DateFormatter
 import unnamed.DateParser
 import unnamed.DrawableTransitions
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.InitialsAvatarDrawable
-import unnamed.ItemClickListener
+import unnamed.OnItemClickListener
 import unnamed.NullUtils
 import unnamed.ParsedDate
 import unnamed.VerticalSpaceItemDecoration
@@ -88,7 +88,7 @@ class PersonDetailsView(
     private val rootView: View,
     private val lifecycleOwner: LifecycleOwner,
     private val savedInstanceState: Bundle?,
-    val itemClickListener: ItemClickListener<ClickableItem>,
+    val itemClickListener: OnItemClickListener<ClickableItem>,
     private val showHeader: Boolean,
     private val showNotes: Boolean,
     private val basePersonInfo: BasicPersonInfo?,
@@ -785,7 +785,7 @@ class PersonDetailsView(
                 Glide.with(this@PersonDetailsView.context)
                     .load(avatarUrl)
                     .apply(
-                        ImageRequestOptions()
+                        RequestOptions()
                             .placeholder(
                                 InitialsAvatarDrawable(
                                     this@PersonDetailsView.context,

@@ -37,7 +37,7 @@ abstract class PersonNewsAdapter(val context: Context) :
 
     override fun getItemCount(): Int {
         // A null list shows zero rows.
-        return items.sizeOrZero()
+        return items.sizeOrZero
     }
 
     private val inflater = LayoutInflater.from(context)

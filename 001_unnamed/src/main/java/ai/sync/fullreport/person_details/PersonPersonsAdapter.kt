@@ -43,7 +43,7 @@ abstract class PersonPersonsAdapter(val context: Context) :
         }
 
     override fun getItemCount(): Int {
-        return items.sizeOrZero()
+        return items.sizeOrZero
     }
 
     /**

@@ -78,7 +78,7 @@ abstract class PersonSocialNetworksAdapter(context: Context, items: List<SocialN
         }
     }
 
-    override fun getItemCount(): Int = items.sizeOrZero()
+    override fun getItemCount(): Int = items.sizeOrZero
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items!![position]

@@ -29,7 +29,7 @@ abstract class PersonTweetsAdapter(val context: Context) : RecyclerView.Adapter<
             notifyDataSetChanged()
         }
 
-    override fun getItemCount(): Int = items.sizeOrZero()
+    override fun getItemCount(): Int = items.sizeOrZero
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Only the first tweet keeps the start inset. Recycled holders may come from either

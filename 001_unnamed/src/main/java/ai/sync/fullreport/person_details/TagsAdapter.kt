@@ -24,7 +24,7 @@ abstract class TagsAdapter(val context: Context) : RecyclerView.Adapter<TagsAdap
             notifyDataSetChanged()
         }
 
-    override fun getItemCount(): Int = items.sizeOrZero()
+    override fun getItemCount(): Int = items.sizeOrZero
 
     /**
      * Tag ids are used as item ids only when stable ids are enabled on this adapter.

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
 import unnamed.BackPressHandler
-import unnamed.CachePolicy
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.setSafeClickListener
 import unnamed.viewBinding
 
@@ -45,8 +45,8 @@ class ShowImageFragment : BackPressHandler() {
         // The placeholder is shown until the image has loaded.
         Glide.with(requireContext())
             .load(url)
-            .apply(ImageRequestOptions().placeholder(R.drawable.ic_placeholder))
-            .e1(CachePolicy.create())
+            .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.image)
         // Tapping the image closes the screen.
         binding.image.setSafeClickListener {

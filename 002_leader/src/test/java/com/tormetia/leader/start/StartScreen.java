@@ -1,8 +1,11 @@
 package com.tormetia.leader.start;
 
 import android.app.Activity;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -34,6 +37,7 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        startProviders(context);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -61,6 +65,21 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== saved " + png);
+    }
+
+    /**
+     * A process creates its manifest's content providers before any activity (Firebase's init provider
+     * is one); Robolectric creates them on first use, so each is asked for once here.
+     */
+    static void startProviders(Context context) throws Exception {
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client != null) {
+                client.close();
+            }
+        }
     }
 
     private static void printTexts(View view) {

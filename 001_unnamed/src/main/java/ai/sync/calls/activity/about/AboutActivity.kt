@@ -20,8 +20,8 @@ import unnamed.RxPermissions
 import unnamed.ToggleState
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.emptyBindingCallback
-import unnamed.findRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 
 class AboutActivity : BackActivity(), RetryView {
 
@@ -41,7 +41,7 @@ class AboutActivity : BackActivity(), RetryView {
 
   private val refreshSignal = PublishSubject.create<Unit>()
 
-  val binding: ActivityAboutBinding by activityViewBinding(emptyBindingCallback(), BindingFactory())
+  val binding: ActivityAboutBinding by activityViewBinding(getNoOpHandler(), BindingFactory())
 
   // region Lifecycle
 
@@ -75,7 +75,7 @@ class AboutActivity : BackActivity(), RetryView {
   private class BindingFactory : (ComponentActivity) -> ViewBinding {
 
     override fun invoke(activity: ComponentActivity): ViewBinding {
-      return ActivityAboutBinding.bind(findRootView(activity))
+      return ActivityAboutBinding.bind(RootViewUtils.findRootView(activity))
     }
   }
 

@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 import unnamed.ActivityNoteBinding
 import unnamed.BackPressHandler
 import unnamed.NoteArgs
-import unnamed.ViewBindingFactories
+import unnamed.RootViewUtils
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
 
@@ -18,8 +18,8 @@ class NoteActivity : BackActivity() {
     override val screenName: String = "NoteActivity"
     override val layoutId: Int = R.layout.activity_note
 
-    private val binding by activityViewBinding(ViewBindingFactories.emptyCallback()) { activity: ComponentActivity ->
-        ActivityNoteBinding.bind(ViewBindingFactories.findRootView(activity))
+    private val binding by activityViewBinding(RootViewUtils.emptyCallback()) { activity: ComponentActivity ->
+        ActivityNoteBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import unnamed.ActivitySimpleSearchBinding
-import unnamed.ViewBindingFactories
+import unnamed.RootViewUtils
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
 
@@ -17,8 +17,8 @@ abstract class FullSearchActivity : BackActivity() {
     override val screenName: String = "FullSearchActivity"
     override val layoutId: Int = R.layout.activity_simple_search
 
-    private val binding by activityViewBinding(ViewBindingFactories.emptyCallback()) { activity: ComponentActivity ->
-        ActivitySimpleSearchBinding.bind(ViewBindingFactories.findRootView(activity))
+    private val binding by activityViewBinding(RootViewUtils.emptyCallback()) { activity: ComponentActivity ->
+        ActivitySimpleSearchBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

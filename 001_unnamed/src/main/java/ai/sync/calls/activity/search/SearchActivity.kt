@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker2
 import unnamed.FeatureFlags
 import unnamed.KeyboardUtils
 import unnamed.SearchStateHolder
-import unnamed.ViewBindingFactories
+import unnamed.RootViewUtils
 import unnamed.ViewInsetsHelper
 import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
@@ -31,8 +31,8 @@ class SearchActivity : BackActivity() {
 
     override val screenName: String = "SearchActivity"
     override val layoutId: Int = R.layout.activity_search
-    private val binding by activityViewBinding(ViewBindingFactories.emptyCallback()) { activity: ComponentActivity ->
-        ActivitySearchBinding.bind(ViewBindingFactories.findRootView(activity))
+    private val binding by activityViewBinding(RootViewUtils.emptyCallback()) { activity: ComponentActivity ->
+        ActivitySearchBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     @Inject

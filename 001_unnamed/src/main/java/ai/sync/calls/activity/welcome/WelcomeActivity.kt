@@ -14,7 +14,7 @@ import unnamed.WelcomeFragment
 import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
 import unnamed.configureSheet
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 
 class WelcomeActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class WelcomeActivity : BaseActivity() {
     lateinit var microsoftAuth: MicrosoftAuth
 
     val binding: DoubleFrameBinding by activityViewBinding { activity ->
-        DoubleFrameBinding.bind(activity.findContentRootView())
+        DoubleFrameBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onActivityResult(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ViewAfterCallAssistantActivateBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class AfterCallAssistantActivateView @JvmOverloads constructor(
     context: Context,
@@ -16,6 +16,6 @@ class AfterCallAssistantActivateView @JvmOverloads constructor(
      * Inflated into this view while it is constructed, so binding is ready once the constructor
      * returns.
      */
-    val binding = ViewAfterCallAssistantActivateBinding.inflate(context.layoutInflater, this)
+    val binding = ViewAfterCallAssistantActivateBinding.inflate(context.inflater, this)
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ViewAfterCallActionPanelBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class AfterCallCallerInfoActionPanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -13,6 +13,6 @@ class AfterCallCallerInfoActionPanelView @JvmOverloads constructor(
     /**
      * The layout's views are added directly to this ConstraintLayout during construction.
      */
-    val binding = ViewAfterCallActionPanelBinding.inflate(context.layoutInflater, this)
+    val binding = ViewAfterCallActionPanelBinding.inflate(context.inflater, this)
 
 }

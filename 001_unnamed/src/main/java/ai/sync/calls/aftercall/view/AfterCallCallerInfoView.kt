@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ViewAfterCallCallerInfoBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class AfterCallCallerInfoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -14,6 +14,6 @@ class AfterCallCallerInfoView @JvmOverloads constructor(
      * Built during construction with this view as parent, so binding never needs a later setup
      * call.
      */
-    val binding = ViewAfterCallCallerInfoBinding.inflate(context.layoutInflater, this)
+    val binding = ViewAfterCallCallerInfoBinding.inflate(context.inflater, this)
 
 }

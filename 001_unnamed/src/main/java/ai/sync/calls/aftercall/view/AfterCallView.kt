@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ViewAfterCallBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class AfterCallView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,6 @@ class AfterCallView @JvmOverloads constructor(
     /**
      * Inflated as a property initializer, so every constructor overload gets the same views.
      */
-    val binding = ViewAfterCallBinding.inflate(context.layoutInflater, this)
+    val binding = ViewAfterCallBinding.inflate(context.inflater, this)
 
 }

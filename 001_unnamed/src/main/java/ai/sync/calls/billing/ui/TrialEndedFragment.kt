@@ -14,7 +14,7 @@ import unnamed.FragmentInjector
 import unnamed.TrialEndedBinding2
 import unnamed.SubscriptionLimitsPresenter
 import unnamed.setClickLisetener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TrialEndedFragment : BackPressHandler() {
 

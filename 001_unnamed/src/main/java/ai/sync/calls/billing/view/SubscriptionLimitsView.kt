@@ -31,7 +31,7 @@ import unnamed.SubscriptionState
 import unnamed.TrialEndedBinding
 import unnamed.WorkspaceStateManager
 import unnamed.applyOverlayWindow
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.getViewContext
 import unnamed.logMessage
 import unnamed.remove
@@ -57,7 +57,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     var progress: LoadingView? = null
     var listener: SubscriptionLimitsListener? = null
 
-    val binding = TrialEndedBinding.inflate(context.getLayoutInflater(), this)
+    val binding = TrialEndedBinding.inflate(context.inflater, this)
     private val disposables = CompositeDisposable()
     private var selectPlanMode = false
 
@@ -349,7 +349,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showTalkToSupportDialog() {
-        val dialogView = context.getLayoutInflater().inflate(R.layout.dialog_talk_to_support, null)
+        val dialogView = context.inflater.inflate(R.layout.dialog_talk_to_support, null)
         val dialogBinding = DialogTalkToSupportBinding.bind(dialogView)
 
         val viewContext = getViewContext()

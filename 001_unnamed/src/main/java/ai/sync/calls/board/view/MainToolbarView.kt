@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.MainToolbarBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 
 class MainToolbarView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,6 @@ class MainToolbarView @JvmOverloads constructor(
     /**
      * Passing this as parent adds the layout's views straight into this LinearLayout.
      */
-    val binding = MainToolbarBinding.inflate(getLayoutInflater(context), this)
+    val binding = MainToolbarBinding.inflate(context.inflater, this)
 
 }

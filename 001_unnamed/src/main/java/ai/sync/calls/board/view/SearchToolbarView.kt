@@ -16,7 +16,7 @@ import unnamed.PromoState
 import unnamed.PromoStateHandler
 import unnamed.ViewAnimations
 import unnamed.ViewSearchToolbarBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.getViewContext
 import unnamed.setSafeClickListener
 import unnamed.subscribeObservableLogged
@@ -27,7 +27,7 @@ class SearchToolbarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : Toolbar(context, attrs, defStyleAttr) {
 
-    val binding = ViewSearchToolbarBinding.inflate(getLayoutInflater(context), this)
+    val binding = ViewSearchToolbarBinding.inflate(context.inflater, this)
     var disposable: Disposable? = null
 
     @Inject

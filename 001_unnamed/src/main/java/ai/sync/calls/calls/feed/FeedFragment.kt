@@ -55,8 +55,8 @@ import unnamed.TagsUtils
 import unnamed.TaskViewStateAdapter
 import unnamed.VisibilityAnimator
 import unnamed.bindSearchToolbar
-import unnamed.emptyViewBindingCallback
-import unnamed.fragmentViewBinding
+import unnamed.getNoOpHandler
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.RxPermissions
 import unnamed.inject
 import unnamed.isRtl
@@ -81,10 +81,9 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     /**
      * This binds to requireView(), so it is usable only while the fragment has a view.
      */
-    private val binding: FragmentFeedBinding by fragmentViewBinding(
-        this,
+    private val binding: FragmentFeedBinding by viewBinding(
         { fragment: Fragment -> FragmentFeedBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        getNoOpHandler()
     )
 
     override val layoutId = R.layout.fragment_feed

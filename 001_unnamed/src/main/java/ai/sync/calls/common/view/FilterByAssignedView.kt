@@ -10,13 +10,13 @@ import unnamed.FilterByAssignedBinding
 import unnamed.FilterMode
 import unnamed.LogCategory
 import unnamed.fadeOut
-import unnamed.layoutInflater
+import unnamed.inflater
 import unnamed.log
 import unnamed.setSafeClickListener
 
 class FilterByAssignedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
-    private val binding: FilterByAssignedBinding = FilterByAssignedBinding.inflate(context.layoutInflater, this, true)
+    private val binding: FilterByAssignedBinding = FilterByAssignedBinding.inflate(context.inflater, this, true)
 
     init {
         binding.inviteButton.setSafeClickListener {

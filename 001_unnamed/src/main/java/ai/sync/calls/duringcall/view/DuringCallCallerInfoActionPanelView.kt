@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.CallActionPanelBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class DuringCallCallerInfoActionPanelView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,6 @@ class DuringCallCallerInfoActionPanelView @JvmOverloads constructor(
     /**
      * Inflated with this view as parent, so child views exist once construction returns.
      */
-    val binding = CallActionPanelBinding.inflate(context.layoutInflater, this)
+    val binding = CallActionPanelBinding.inflate(context.inflater, this)
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.CallerInfoBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class DuringCallCallerInfoView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,6 @@ class DuringCallCallerInfoView @JvmOverloads constructor(
     /**
      * Inflated with this view as parent, so child views exist once construction returns.
      */
-    val binding = CallerInfoBinding.inflate(context.layoutInflater, this)
+    val binding = CallerInfoBinding.inflate(context.inflater, this)
 
 }

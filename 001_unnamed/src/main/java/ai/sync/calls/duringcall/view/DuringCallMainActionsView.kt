@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import unnamed.DuringCallMainActionsBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class DuringCallMainActionsView @JvmOverloads constructor(
     context: Context,
@@ -15,6 +15,6 @@ class DuringCallMainActionsView @JvmOverloads constructor(
     /**
      * Inflated with this view as parent, so child views exist once construction returns.
      */
-    val binding = DuringCallMainActionsBinding.inflate(context.layoutInflater, this)
+    val binding = DuringCallMainActionsBinding.inflate(context.inflater, this)
 
 }

@@ -11,15 +11,15 @@ import unnamed.ActivityForceUpdateBinding
 import unnamed.ForceUpdateFragment
 import unnamed.activityViewBinding
 import unnamed.addFragmentIfNew
-import unnamed.emptyBindingCallback
-import unnamed.findRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 
 class ForceUpdateActivity : BaseViewBindingActivity() {
 
     override val layoutRes = R.layout.activity_force_update
 
-    override val binding: ViewBinding by activityViewBinding(emptyBindingCallback()) { activity: ComponentActivity ->
-        ActivityForceUpdateBinding.bind(findRootView(activity))
+    override val binding: ViewBinding by activityViewBinding(getNoOpHandler()) { activity: ComponentActivity ->
+        ActivityForceUpdateBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

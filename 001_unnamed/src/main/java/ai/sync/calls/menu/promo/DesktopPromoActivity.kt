@@ -8,8 +8,8 @@ import android.os.Bundle
 import com.tormetia.leader.R
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.emptyBindingCallback
-import unnamed.findContentRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.parseHtmlWithLinkColor
 import unnamed.setSafeClickListener
 
@@ -22,8 +22,8 @@ class DesktopPromoActivity : BaseLocalizedActivity() {
         fun createIntent(context: Context) = Intent(context, DesktopPromoActivity::class.java)
     }
 
-    val binding: ActivityDesktopPromoBinding by activityViewBinding(emptyBindingCallback()) { activity ->
-        ActivityDesktopPromoBinding.bind(activity.findContentRootView())
+    val binding: ActivityDesktopPromoBinding by activityViewBinding(getNoOpHandler()) { activity ->
+        ActivityDesktopPromoBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,8 +14,8 @@ import unnamed.WhatsNewItemDelegate
 import unnamed.WhatsNewType
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.emptyBindingCallback
-import unnamed.findContentRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.reportUnreachable
 import unnamed.tintNavigationIcon
 
@@ -29,8 +29,8 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
         fun createIntent(context: Context) = Intent(context, WhatsNewActivity::class.java)
     }
 
-    val binding: ActivityWhatsNewBinding by activityViewBinding(emptyBindingCallback()) { activity ->
-        ActivityWhatsNewBinding.bind(activity.findContentRootView())
+    val binding: ActivityWhatsNewBinding by activityViewBinding(getNoOpHandler()) { activity ->
+        ActivityWhatsNewBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,8 +11,8 @@ import com.tormetia.leader.R
 import unnamed.WhatsNewType
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.emptyBindingCallback
-import unnamed.findContentRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.setSafeClickListener
 
 /**
@@ -34,8 +34,8 @@ class WhatsNewDetailActivity : BaseLocalizedActivity() {
         }
     }
 
-    val binding: ActivityWhatsNewDetailBinding by activityViewBinding(emptyBindingCallback()) { activity ->
-        ActivityWhatsNewDetailBinding.bind(activity.findContentRootView())
+    val binding: ActivityWhatsNewDetailBinding by activityViewBinding(getNoOpHandler()) { activity ->
+        ActivityWhatsNewDetailBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import unnamed.StatusBarHelper
 import unnamed.ToggleState
 import unnamed.activityViewBinding
 import unnamed.configureInsets
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.hideKeyboardOnOutsideTouch
 import unnamed.isDarkMode
 import unnamed.noViewInflater
@@ -25,7 +25,7 @@ class SettingsActivity : BaseActivity() {
     override val screenName = "SettingsActivity"
 
     private val bindingDelegate =
-        activityViewBinding(noViewInflater) { activity -> FragmentContainerBinding.bind(activity.findContentRootView()) }
+        activityViewBinding(noViewInflater) { activity -> FragmentContainerBinding.bind(RootViewUtils.findContentRootView(activity)) }
 
     private val binding: FragmentContainerBinding by bindingDelegate
 

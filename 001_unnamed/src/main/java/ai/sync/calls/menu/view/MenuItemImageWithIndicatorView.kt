@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 import com.tormetia.leader.R
 import unnamed.ImageWithIndicatorMenuItemBinding
 import unnamed.ResourceAttrIds
-import unnamed.getLayoutInflater
+import unnamed.inflater
 
 class MenuItemImageWithIndicatorView @JvmOverloads constructor (
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: ImageWithIndicatorMenuItemBinding =
-        ImageWithIndicatorMenuItemBinding.inflate(context.getLayoutInflater(), this)
+        ImageWithIndicatorMenuItemBinding.inflate(context.inflater, this)
 
     init {
         View.inflate(context, R.layout.view_image_with_indicator_menu_item, this)

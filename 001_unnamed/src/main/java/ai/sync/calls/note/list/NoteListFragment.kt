@@ -19,7 +19,7 @@ import unnamed.log
 import unnamed.setSafeClickListener
 import unnamed.setVisible
 import unnamed.toNoteKind
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
 

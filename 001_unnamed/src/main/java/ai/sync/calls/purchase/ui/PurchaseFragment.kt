@@ -29,7 +29,7 @@ import unnamed.setSafeClickListener
 import unnamed.subscribeCompletableWithLoggingDefaults
 import unnamed.subscribeOnDefault
 import unnamed.subscribeWithLogging
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.visible
 
 class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemClickListener<Any> {

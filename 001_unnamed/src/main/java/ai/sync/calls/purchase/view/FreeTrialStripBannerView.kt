@@ -9,14 +9,14 @@ import com.tormetia.leader.R
 
 import unnamed.FreeTrialPromoBannerBinding
 import unnamed.getDrawableCompat
-import unnamed.layoutInflater
+import unnamed.inflater
 import unnamed.viewContext
 
 class FreeTrialStripBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val binding = FreeTrialPromoBannerBinding.inflate(context.layoutInflater, this)
+    val binding = FreeTrialPromoBannerBinding.inflate(context.inflater, this)
 
     init {
         // Black background and selector foreground are set here, so the banner needs no styling

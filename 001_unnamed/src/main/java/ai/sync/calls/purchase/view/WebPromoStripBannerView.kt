@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 import unnamed.WebPromoStripBannerBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 class WebPromoStripBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -15,6 +15,6 @@ class WebPromoStripBannerView @JvmOverloads constructor(
      * Exposed so the owning screen fills in the banner content. This view adds no behaviour of its
      * own.
      */
-    val binding = WebPromoStripBannerBinding.inflate(context.layoutInflater, this)
+    val binding = WebPromoStripBannerBinding.inflate(context.inflater, this)
 
 }

@@ -14,7 +14,7 @@ import unnamed.KeyboardHelper
 import unnamed.TextInputListener
 import unnamed.safeClickListener
 import unnamed.setTextChangeCallback
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SendFeedBackFragment : BaseViewModelFragment<TextInputListener>() {
 

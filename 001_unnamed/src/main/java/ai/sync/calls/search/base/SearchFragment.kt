@@ -21,7 +21,7 @@ import unnamed.Provider3
 import unnamed.SearchResultsView
 import unnamed.SearchRouter
 import unnamed.SearchStateHolder
-import unnamed.ViewBindingFactories
+import unnamed.RootViewUtils
 import unnamed.setVisible
 import unnamed.toEntity
 
@@ -45,7 +45,7 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
      * onDestroyView.
      */
     private val binding: FragmentSearchBinding by
-        FragmentViewBindingFactory.viewBinding(this, { FragmentSearchBinding.bind(it.requireView()) }, ViewBindingFactories.getNoOpHandler())
+        FragmentViewBindingFactory.viewBinding(this, { FragmentSearchBinding.bind(it.requireView()) }, RootViewUtils.getNoOpHandler())
 
     override val layoutId: Int = R.layout.fragment_search
 

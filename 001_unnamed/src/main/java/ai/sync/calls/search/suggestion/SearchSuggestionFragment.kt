@@ -18,14 +18,14 @@ import unnamed.SuggestInfoModel
 import unnamed.SuggestionDiffCallback
 import unnamed.SuggestionNavigator
 import unnamed.TagItem
-import unnamed.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.getNoOpHandler
 import unnamed.setSafeClickListener
 
 class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
 
     private val binding: SearchSuggestionBinding
-            by fragmentViewBinding({ fragment: Fragment -> SearchSuggestionBinding.bind(fragment.requireView()) }, getNoOpHandler())
+            by viewBinding({ fragment: Fragment -> SearchSuggestionBinding.bind(fragment.requireView()) }, getNoOpHandler())
 
     override val layoutId: Int = R.layout.fragment_search_suggestion
 

@@ -17,7 +17,7 @@ import unnamed.ShareContactListener
 import unnamed.TagDetailsListFragment
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.logInfo
 
 class TagDetailsListActivity : BackActivity(), ShareContactListener {
@@ -27,7 +27,7 @@ class TagDetailsListActivity : BackActivity(), ShareContactListener {
     override val layoutId: Int
         get() = R.layout.activity_tag_details_list
 
-    private val binding by activityViewBinding { ActivityTagDetailsListBinding.bind(it.findContentRootView())  }
+    private val binding by activityViewBinding { ActivityTagDetailsListBinding.bind(RootViewUtils.findContentRootView(it))  }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

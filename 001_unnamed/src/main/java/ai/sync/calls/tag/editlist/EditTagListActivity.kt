@@ -12,7 +12,7 @@ import unnamed.ContactActionSource
 import unnamed.EditTagListFragment
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.getNoOpHandler
 
 class EditTagListActivity : BackActivity() {
@@ -20,7 +20,7 @@ class EditTagListActivity : BackActivity() {
     private val binding: ActivityWithFragmentAndToolbarBinding by activityViewBinding(
         getNoOpHandler(),
         { activity: ComponentActivity ->
-            ActivityWithFragmentAndToolbarBinding.bind(findContentRootView(activity))
+            ActivityWithFragmentAndToolbarBinding.bind(RootViewUtils.findContentRootView(activity))
         }
     )
 

@@ -10,8 +10,8 @@ import unnamed.BaseViewModelFragment
 import unnamed.DelegatingDiffAdapter
 import unnamed.FragmentContactListTaskBinding
 import unnamed.TaskNavigator
-import unnamed.emptyBindingCallback
-import unnamed.viewBinding
+import unnamed.getNoOpHandler
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>() {
 
@@ -25,7 +25,7 @@ class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>(
 
     private val binding: FragmentContactListTaskBinding by viewBinding(
         { fragment: Fragment -> FragmentContactListTaskBinding.bind(fragment.requireView()) },
-        emptyBindingCallback()
+        getNoOpHandler()
     )
 
     override fun onPause() {

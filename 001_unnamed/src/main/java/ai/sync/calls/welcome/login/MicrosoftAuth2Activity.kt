@@ -15,11 +15,11 @@ import com.tormetia.leader.R
 import java.io.ByteArrayInputStream
 import java.net.URLDecoder
 import unnamed.activityViewBinding
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 
 @Suppress("DEPRECATION")
 class MicrosoftAuth2Activity: BaseActivity() {
-    private val binding by activityViewBinding { WebviewMicrosoftLoginBinding.bind(findContentRootView(it)) }
+    private val binding by activityViewBinding { WebviewMicrosoftLoginBinding.bind(RootViewUtils.findContentRootView(it)) }
     private lateinit var mWebView: WebView
     override val layoutId = R.layout.webview_microsoft_login
 

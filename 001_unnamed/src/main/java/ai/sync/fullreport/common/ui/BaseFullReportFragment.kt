@@ -3,6 +3,7 @@ package ai.sync.fullreport.common.ui
 import ai.sync.base.utils.ui.ConnectionBroadcastReceiver
 import ai.sync.fullreport.R
 import ai.sync.fullreport.common.ClickableItem
+import ai.sync.fullreport.common.LogTag
 import ai.sync.fullreport.common.entities.EXTRA_ENTITY_ID
 import ai.sync.fullreport.common.entities.EnrichmentStatus
 import ai.sync.fullreport.common.entities.FullReportEnrichableData
@@ -20,7 +21,7 @@ import android.widget.Toast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BaseViewModelFragment
-import unnamed.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import unnamed.OnItemClickListener
 
 abstract class BaseFullReportFragment<T, IVM : FullReportViewModel<T>> : BaseViewModelFragment<IVM>(),
@@ -100,7 +101,7 @@ abstract class BaseFullReportFragment<T, IVM : FullReportViewModel<T>> : BaseVie
             FullReportType.ORGANIZATION -> "user_viewed_full_report_for_organization"
             // Checked before the null result check, so ALL reports an error even for IN_PROGRESS.
             FullReportType.ALL -> {
-                ErrorLogger.report("FullReportType.ALL not supported ")
+                ErrorLogger.report(LogTag.FULL_REPORT, "FullReportType.ALL not supported ")
                 return
             }
         }

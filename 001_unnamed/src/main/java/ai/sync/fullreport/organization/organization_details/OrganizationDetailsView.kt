@@ -44,13 +44,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import unnamed.AnimationEndListener
-import unnamed.CachePolicy
-import unnamed.Logger11
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import unnamed.Logger
 import unnamed.MultiTypeAdapter
 import unnamed.OnItemClickListener
-import unnamed.RequestOptionsBuilder
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import unnamed.SpacingItemDecoration
 import unnamed.getLocalizedString
 import unnamed.toEpochMillis
@@ -193,10 +193,10 @@ class OrganizationDetailsView(
             baseData.organizationIndustry = organizationIndustry
         }
         view.logoImageView?.let {
-            a.u(context).o(organizationLogoUrl)
-                .l(R.drawable.ic_company_avatar)
-                .e1(CachePolicy.toOptions(RequestOptionsBuilder.Builder().withCacheable(true)))
-                .M0(it)
+            Glide.with(context).load(organizationLogoUrl)
+                .error(R.drawable.ic_company_avatar)
+                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)))
+                .into(it)
             // Clips the logo to the view's outline, so the image follows the view's background
             // shape.
             it.clipToOutline = true
@@ -206,8 +206,8 @@ class OrganizationDetailsView(
     }
 
     fun onGotData(result: FullReportEnrichableData<OrganizationWithNotes>) {
-        Logger11.d(LogTag.ORGANIZATION, { describeEnrichableData(result) })
-        Logger11.d(LogTag.ORGANIZATION, { describeEnrichmentStatus(result) })
+        Logger.d(LogTag.ORGANIZATION, { describeEnrichableData(result) })
+        Logger.d(LogTag.ORGANIZATION, { describeEnrichmentStatus(result) })
         val organizationName: String? = result.data?.organization?.name
         val organizationIndustry: String? = result.data?.organization?.industry
         val organizationLogoUrl: String? = result.data?.organization?.logoUrl
@@ -262,7 +262,7 @@ class OrganizationDetailsView(
     }
 
     override fun onAnimationEnd() {
-        Logger11.d("XXX", { describeAnimationEnd(this) })
+        Logger.d("XXX", { describeAnimationEnd(this) })
         showLoadedData()
     }
 
@@ -431,7 +431,7 @@ class OrganizationDetailsView(
                     // Call order here is the order of cards on screen.
                     processNews(enrichedOrg)
                 } catch (error: Exception) {
-                    Logger11.e(LogTag.ORGANIZATION, { describeProcessNews() }, error)
+                    Logger.error(LogTag.ORGANIZATION, { describeProcessNews() }, error)
                 }
                 processKeyMembers(enrichedOrg)
                 processDescription(enrichedOrg)

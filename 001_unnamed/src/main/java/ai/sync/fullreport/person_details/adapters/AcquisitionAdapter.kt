@@ -8,8 +8,8 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
-import unnamed.CachePolicy
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.OnItemClickListener
 import unnamed.setSafeClickListener
 
@@ -60,10 +60,10 @@ class AcquisitionAdapter(
             // image.
             Glide.with(companyImage).load(item.acquirer.image)
                 .apply(
-                    ImageRequestOptions()
+                    RequestOptions()
                         .placeholder(R.drawable.ic_placeholder_grey)
                 )
-                .transition(CachePolicy.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(companyImage)
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
-import unnamed.CachePolicy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.ContextUtils
 import unnamed.OnItemClickListener
 import unnamed.setSafeClickListener
@@ -50,7 +50,7 @@ class AddressAdapter(
 
             // The map image is loaded with the binding's context and has no placeholder.
             Glide.with(ContextUtils.getContext(this)).load(url)
-                .transition(CachePolicy.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(addressIconImageView)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ImageTransitions
 import unnamed.OnItemClickListener
 import unnamed.Tagged2
@@ -50,7 +50,7 @@ class ImagesAdapter(
         // load.
         Glide.with(binding.image)
             .load(item)
-            .apply(ImageRequestOptions().placeholder(R.drawable.ic_placeholder))
+            .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
             .transition(ImageTransitions.create())
             .into(binding.image)
     }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
-import unnamed.CachePolicy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.ContextUtils
 import unnamed.OnItemClickListener
 import unnamed.setSafeClickListener
@@ -45,7 +45,7 @@ internal class WebAddressAdapter(
         item.imageUrl?.let { imageUrl ->
             Glide.with(ContextUtils.getContext(this))
                 .load(imageUrl)
-                .e1(CachePolicy.database())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(addressIconImageView)
         }
     }

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import com.tormetia.leader.R
 import unnamed.DebugSettingsFragment
 import unnamed.SettingsFragmentContainerBinding
-import unnamed.ViewBindingFactories
+import unnamed.RootViewUtils
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
 
@@ -19,8 +19,8 @@ class DebugSettingsActivity : BackActivity() {
     override val screenName: String = "DebugSettingsActivity"
     override val layoutId: Int = R.layout.settings_fragment_container
 
-    private val binding by activityViewBinding(ViewBindingFactories.emptyCallback()) { activity: ComponentActivity ->
-        SettingsFragmentContainerBinding.bind(ViewBindingFactories.findRootView(activity))
+    private val binding by activityViewBinding(RootViewUtils.emptyCallback()) { activity: ComponentActivity ->
+        SettingsFragmentContainerBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

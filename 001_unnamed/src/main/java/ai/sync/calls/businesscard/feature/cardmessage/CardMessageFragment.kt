@@ -15,7 +15,7 @@ import unnamed.CollabMessageController
 import unnamed.DateTimeFormats
 import unnamed.FragmentBusinessCardMessageBinding
 import unnamed.tintMenuItemsOfFragment
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CardMessageFragment : BaseViewModelFragment<CollabMessageController>() {
     

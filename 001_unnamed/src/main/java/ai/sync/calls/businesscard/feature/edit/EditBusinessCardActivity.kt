@@ -26,7 +26,7 @@ import unnamed.TakeImageFragment
 import unnamed.ToggleState
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.getNoOpHandler
 import unnamed.isValidImage
 import unnamed.subscribeObservableLogged
@@ -46,7 +46,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
     private val disposables = CompositeDisposable()
 
     private val bindingDelegate = activityViewBinding(this, getNoOpHandler()) {
-        val container = findContentRootView(it)
+        val container = RootViewUtils.findContentRootView(it)
         return@activityViewBinding ActivityEditBusinessCardBinding.bind(container)
     }
     private val binding: ActivityEditBusinessCardBinding by bindingDelegate

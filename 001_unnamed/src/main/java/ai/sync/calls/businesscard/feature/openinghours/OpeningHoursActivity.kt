@@ -18,7 +18,7 @@ import unnamed.SelectableTimes
 import unnamed.ToggleState
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.getNoOpHandler
 
 /**
@@ -35,7 +35,7 @@ class OpeningHoursActivity : BackActivity() {
      */
     private val binding: ActivityOpeningHoursBinding by activityViewBinding(
         handler = getNoOpHandler(),
-        bind = { activity: ComponentActivity -> ActivityOpeningHoursBinding.bind(findContentRootView(activity)) }
+        bind = { activity: ComponentActivity -> ActivityOpeningHoursBinding.bind(RootViewUtils.findContentRootView(activity)) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

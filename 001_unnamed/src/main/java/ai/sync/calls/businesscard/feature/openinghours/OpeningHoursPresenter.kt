@@ -29,7 +29,7 @@ import unnamed.TimePickerDialogBinding
 import unnamed.TimeSlot
 import unnamed.TimeSlot2
 import unnamed.customView
-import unnamed.layoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 import unnamed.showErrorDialog
 import unnamed.timePicker
@@ -164,7 +164,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
 
     fun showNewTimeDialog(dayOfWeek: DayOfWeek): MaterialDialog {
         val dialog = MaterialDialog(context)
-        val view = dialog.context.layoutInflater.inflate(R.layout.item_opening_hours_new_time, null)
+        val view = dialog.context.inflater.inflate(R.layout.item_opening_hours_new_time, null)
         with(TimePickerDialogBinding.bind(view)) {
             dialog.title(text = dayOfWeek.getDayFullName(dialog.context))
             startTimeEditText.setText(defaultStartTime.toString())

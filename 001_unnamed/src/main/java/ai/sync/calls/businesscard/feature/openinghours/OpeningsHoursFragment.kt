@@ -13,7 +13,7 @@ import unnamed.FragmentOpeningHoursBinding
 import unnamed.OpeningHoursDayDelegate
 import unnamed.TimeAvailabilityItemDelegate
 import unnamed.WorkingHoursView
-import unnamed.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.getNoOpHandler
 import unnamed.lazyNone
 import unnamed.subscribeObservableLogged
@@ -35,7 +35,7 @@ class OpeningsHoursFragment : BaseViewModelFragment<DaySelectionCallback>() {
      */
     @Inject lateinit var navigation: WorkingHoursView
 
-    private val binding by fragmentViewBinding(
+    private val binding by viewBinding(
         { fragment: Fragment -> FragmentOpeningHoursBinding.bind(fragment.requireView()) },
         getNoOpHandler()
     )

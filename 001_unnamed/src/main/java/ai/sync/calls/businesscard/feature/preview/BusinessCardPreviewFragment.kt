@@ -32,7 +32,7 @@ import unnamed.setMargins
 import unnamed.setSafeClickListener
 import unnamed.showToast
 import unnamed.topInset
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(), DialogContract.Host,
     DialogContract.Callbacks,

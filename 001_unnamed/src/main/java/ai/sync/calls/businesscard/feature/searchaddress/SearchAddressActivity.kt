@@ -20,12 +20,12 @@ import unnamed.AddressSuggestion
 import unnamed.PlaceSelectionListener
 import unnamed.PlacesSearchView
 import unnamed.dpToPx
-import unnamed.emptyCallback
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import unnamed.emptyToNull
-import unnamed.findRootView
+import unnamed.RootViewUtils
 import unnamed.setInsetsListener
 import unnamed.subscribeLogged
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Address search: results come from PlacesSearchView, and a chosen place goes to the injected
@@ -36,8 +36,8 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
     @Inject
     lateinit var navigation: PlaceSelectionListener
 
-    val binding: ActivityBusinessCardSearchBinding by viewBinding(emptyCallback()) { activity: ComponentActivity ->
-        ActivityBusinessCardSearchBinding.bind(findRootView(activity))
+    val binding: ActivityBusinessCardSearchBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
+        ActivityBusinessCardSearchBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun getHintText(): String = getString(R.string.business_card_hint_add_location)

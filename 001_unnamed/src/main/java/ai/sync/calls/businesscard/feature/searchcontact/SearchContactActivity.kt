@@ -22,8 +22,8 @@ import unnamed.SmsReceiver
 import unnamed.SmsStatus
 import unnamed.activityViewBinding
 import unnamed.configureInsets
-import unnamed.emptyViewBindingCallback
-import unnamed.findRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.lazyNone
 import unnamed.positionToast
 
@@ -37,8 +37,8 @@ class SearchContactActivity :
 
     override val layoutResId: Int = R.layout.activity_business_card_search_contact
 
-    val binding: SearchResultsBinding by activityViewBinding(emptyViewBindingCallback()) { activity: ComponentActivity ->
-        SearchResultsBinding.bind(findRootView(activity))
+    val binding: SearchResultsBinding by activityViewBinding(getNoOpHandler()) { activity: ComponentActivity ->
+        SearchResultsBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     val contentContainer: View

@@ -20,11 +20,11 @@ import unnamed.BaseViewModelFragment
 import unnamed.KeyboardHelper
 import unnamed.MessageCallback
 import unnamed.TagEditorViewModel
-import unnamed.emptyViewBindingCallback
+import unnamed.getNoOpHandler
 import unnamed.removeAllCallbacks
 import unnamed.setTextChangeCallback
 import unnamed.tintMenuItemsOfFragment
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SmsMessageFragment : BaseViewModelFragment<TagEditorViewModel>() {
 
@@ -32,7 +32,7 @@ class SmsMessageFragment : BaseViewModelFragment<TagEditorViewModel>() {
     private var saveMenuItem: MenuItem? = null
     private val binding: FragmentBusinessCardSmsMessageBinding by viewBinding(
         { fragment: Fragment -> FragmentBusinessCardSmsMessageBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        getNoOpHandler()
     )
     lateinit var navigation: MessageCallback
     private val handler = Handler(Looper.getMainLooper())

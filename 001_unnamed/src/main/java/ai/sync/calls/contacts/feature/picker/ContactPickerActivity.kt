@@ -15,7 +15,7 @@ import unnamed.ToggleState
 import unnamed.activityViewBinding
 import unnamed.addFragmentIfNew
 import unnamed.applyInsets
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.findFragmentInContainer
 import unnamed.getNoOpHandler
 import unnamed.setStatusBarColor
@@ -27,7 +27,7 @@ class ContactPickerActivity : BaseActivity() {
     override val layoutId = R.layout.activity_contacts
 
     private val binding by activityViewBinding(getNoOpHandler()) { activity ->
-        ActivityContactsBinding.bind(findContentRootView(activity))
+        ActivityContactsBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     // this activity serves as thin container for picker fragment

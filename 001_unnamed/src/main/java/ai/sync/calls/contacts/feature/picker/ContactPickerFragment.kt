@@ -35,7 +35,7 @@ import unnamed.lazyNone
 import unnamed.observeOnMainObservable
 import unnamed.setSafeClickListener
 import unnamed.subscribeOnDefaultObservable
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Hosts the contact picker in single or multiple selection mode; the mode comes from the activity

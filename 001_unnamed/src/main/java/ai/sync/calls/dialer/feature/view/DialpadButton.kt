@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
 import unnamed.DialpadButtonBinding
 import unnamed.ResourceAttrIds
-import unnamed.getLayoutInflater
+import unnamed.inflater
 
 class DialpadButton
 @JvmOverloads
@@ -17,7 +17,7 @@ constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     // Declared before init, so the binding already exists when applyStyle runs.
-    val binding = DialpadButtonBinding.inflate(getLayoutInflater(context), this)
+    val binding = DialpadButtonBinding.inflate(context.inflater, this)
 
     init {
         attrs?.let { applyStyle(it) }

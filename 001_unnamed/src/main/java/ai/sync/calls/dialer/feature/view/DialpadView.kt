@@ -14,7 +14,7 @@ import unnamed.DialpadBinding
 import unnamed.HapticFeedbackHelper
 import unnamed.SavedStateHelper
 import unnamed.ViewAnimations
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 import unnamed.setTextChangeCallback
 
@@ -25,7 +25,7 @@ constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val binding: DialpadBinding = DialpadBinding.inflate(getLayoutInflater(context), this)
+    val binding: DialpadBinding = DialpadBinding.inflate(context.inflater, this)
 
     var onCall: ((number: String) -> Unit)? = null
     var onSecretCode: ((code: String) -> Unit)? = null

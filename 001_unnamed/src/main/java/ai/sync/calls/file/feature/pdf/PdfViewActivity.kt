@@ -13,7 +13,7 @@ import unnamed.PageErrorListener
 import unnamed.PdfPreviewBinding
 import unnamed.fadeIn
 import unnamed.showToastWithDefaults
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
     ErrorCallback, PageErrorListener {

@@ -3,7 +3,6 @@ package ai.sync.calls.notifications_history.data.entities
 import unnamed.EntityType
 import unnamed.HasUuidAndType
 import unnamed.Labeled
-import unnamed.SyncAction
 import unnamed.SyncStatus
 import unnamed.UuidItem
 
@@ -19,8 +18,7 @@ data class NotificationDTO(
     val workspaceId: String?,
     val pendingAction: String? = null
 ) : HasUuidAndType, UuidItem, Labeled {
-    override val syncStatus = SyncStatus.toSyncStatus(this, SyncAction.asSyncAction(pendingAction).syncState)
+    override val syncStatus = SyncStatus.create(this, pendingAction)
     override val type = EntityType.NOTIFICATION
-    override val label3: String?
-        get() = workspaceId
+    override fun getLabel(): String = workspaceId.orEmpty()
 }

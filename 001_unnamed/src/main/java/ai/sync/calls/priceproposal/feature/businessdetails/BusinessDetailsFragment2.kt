@@ -29,7 +29,7 @@ import unnamed.hasEnabledApplicationInfo
 import unnamed.lazyNone
 import unnamed.observeOnMainObservable
 import unnamed.setSafeClickListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView2>(),
     AddSourceDialogFragment.Listener {

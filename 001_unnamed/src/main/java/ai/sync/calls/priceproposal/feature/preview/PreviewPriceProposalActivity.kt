@@ -12,16 +12,16 @@ import unnamed.BackPressHandler
 import unnamed.PreviewPriceProposalFragment
 import unnamed.PriceProposalPreview
 import unnamed.applyInsets
-import unnamed.emptyVbCallback
-import unnamed.findRootView
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import unnamed.RootViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PreviewPriceProposalActivity : BackActivity() {
 
     override val layoutId = R.layout.activity_preview_price_proposal
 
     val binding: ActivityPreviewPriceProposalBinding by viewBinding(emptyVbCallback()) { activity ->
-        ActivityPreviewPriceProposalBinding.bind(findRootView(activity))
+        ActivityPreviewPriceProposalBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override val screenName: String = "PreviewPriceProposalActivity"

@@ -32,7 +32,7 @@ import unnamed.formatDetailsSummary
 import unnamed.onCheckedChange
 import unnamed.setSafeClickListener
 import unnamed.showToast
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Edited values live in the views: the text shows them, and tags hold the typed value where the

@@ -8,7 +8,7 @@ import com.tormetia.leader.R
 import unnamed.BackPressHandler
 import unnamed.SectionBinding2
 import unnamed.TagItem
-import unnamed.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.getNoOpHandler
 import unnamed.setVisible
 
@@ -19,7 +19,7 @@ import unnamed.setVisible
 class TagSectionSearchFragment : BackPressHandler() {
 
     private val binding: SectionBinding2
-            by fragmentViewBinding({ fragment: Fragment -> SectionBinding2.bind(fragment.requireView()) }, getNoOpHandler())
+            by viewBinding({ fragment: Fragment -> SectionBinding2.bind(fragment.requireView()) }, getNoOpHandler())
 
     /**
      * Defaults to a no-op, so unselect events that arrive before a caller assigns a callback are

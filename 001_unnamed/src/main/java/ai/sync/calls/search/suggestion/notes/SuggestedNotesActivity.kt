@@ -10,8 +10,8 @@ import unnamed.ActivityWithFragmentAndToolbarBinding
 import unnamed.SuggestedNotesFragment
 import unnamed.activityViewBinding
 import unnamed.applyInsetter
-import unnamed.emptyViewBindingCallback
-import unnamed.findRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 
 /**
  * Hosts SuggestedNotesFragment in the shared fragment-and-toolbar layout, with system-bar insets
@@ -28,8 +28,8 @@ class SuggestedNotesActivity : BackActivity() {
 
     override val screenName: String = "SuggestedNotesActivity"
 
-    private val binding by activityViewBinding(emptyViewBindingCallback()) { activity: ComponentActivity ->
-        ActivityWithFragmentAndToolbarBinding.bind(findRootView(activity))
+    private val binding by activityViewBinding(getNoOpHandler()) { activity: ComponentActivity ->
+        ActivityWithFragmentAndToolbarBinding.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

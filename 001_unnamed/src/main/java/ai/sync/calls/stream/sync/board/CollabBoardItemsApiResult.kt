@@ -9,8 +9,11 @@ import unnamed.CollabBoardItemDc
  * Gson binds these fields by their snake_case keys; result stays null when the payload omits it.
  */
 data class CollabBoardItemsApiResult(
-    @SerializedName("item_uuid") override val itemUuid: String?,
+    @SerializedName("item_uuid") val itemUuid: String?,
     @SerializedName("status") override val status: Int,
     @SerializedName("message") val message: String?,
     @SerializedName("result") override val result: CollabBoardItemDc?
-): ApiResponse<CollabBoardItemDc>
+): ApiResponse<CollabBoardItemDc> {
+    override val errorMessage: String?
+        get() = message
+}

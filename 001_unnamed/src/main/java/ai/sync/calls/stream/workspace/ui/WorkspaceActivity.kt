@@ -14,16 +14,16 @@ import unnamed.WindowInsetsHelper2
 import unnamed.WorkspacePrefs
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.emptyViewBindingCallback
-import unnamed.findContentRootView
+import unnamed.getNoOpHandler
+import unnamed.RootViewUtils
 import unnamed.isDarkMode
 
 class WorkspaceActivity : BaseActivity() {
 
     override val layoutId: Int = R.layout.activity_with_fragment
 
-    val binding: ActivityWithFragmentBinding by activityViewBinding(emptyViewBindingCallback()) { activity ->
-        ActivityWithFragmentBinding.bind(activity.findContentRootView())
+    val binding: ActivityWithFragmentBinding by activityViewBinding(getNoOpHandler()) { activity ->
+        ActivityWithFragmentBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     @Inject

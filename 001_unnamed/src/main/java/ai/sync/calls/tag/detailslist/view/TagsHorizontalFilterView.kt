@@ -16,7 +16,7 @@ import unnamed.TagsFilterBinding
 import unnamed.animateVisibility
 import unnamed.dpToPx
 import unnamed.getLocalizedString
-import unnamed.layoutInflater
+import unnamed.inflater
 import unnamed.replaceElement
 import unnamed.setSafeClickListener
 import unnamed.toDomain
@@ -33,7 +33,7 @@ class TagsHorizontalFilterView(
     var onTagsChanged: (TagList) -> Unit = {}
     var tagState: TagList = TagList(emptyList())
 
-    val binding = TagsFilterBinding.inflate(context.layoutInflater, this)
+    val binding = TagsFilterBinding.inflate(context.inflater, this)
 
     /**
      * Selected and unselected tags share one layout, so selection shows only through the Action

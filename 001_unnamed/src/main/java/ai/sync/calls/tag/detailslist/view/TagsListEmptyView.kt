@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tormetia.leader.R
 import unnamed.TagsListEmptyBinding
-import unnamed.layoutInflater
+import unnamed.inflater
 
 internal class TagsListEmptyView(
     context: Context,
@@ -24,7 +24,7 @@ internal class TagsListEmptyView(
     // Used when inflated from XML
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    val binding = TagsListEmptyBinding.inflate(context.layoutInflater, this)
+    val binding = TagsListEmptyBinding.inflate(context.inflater, this)
 
     init {
         highlightPlusSign()

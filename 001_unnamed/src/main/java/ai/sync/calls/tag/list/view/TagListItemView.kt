@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.Tag
 import unnamed.TagListItemBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setBackgroundTint
 
 class TagListItemView @JvmOverloads constructor(
@@ -15,7 +15,7 @@ class TagListItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    val binding = TagListItemBinding.inflate(getLayoutInflater(context), this)
+    val binding = TagListItemBinding.inflate(context.inflater, this)
 
     fun bind(tag: Tag, contactCount: Int) {
         setTag(tag)

@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
-import unnamed.CachePolicy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.boldWithContext
@@ -64,7 +64,7 @@ open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
         if (news.image != null) {
             Glide.with(binding.image)
                 .load(news.image)
-                .e1(CachePolicy.all())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.image)
         }
     }

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
 import unnamed.BindingViewHolder
-import unnamed.CachePolicy
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.OnItemClickListener
 import unnamed.setSafeClickListener
 
@@ -64,8 +64,8 @@ open class PodcastAdapter(val listener: OnItemClickListener<ClickableItem>) :
         // placeholder shows while the image loads.
         Glide.with(bind.image)
             .load(elem.getOgImage())
-            .apply(ImageRequestOptions().placeholder(R.drawable.ic_placeholder))
-            .transition(CachePolicy.withCrossFade())
+            .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(bind.image)
 
         val name = elem.getAuthor()

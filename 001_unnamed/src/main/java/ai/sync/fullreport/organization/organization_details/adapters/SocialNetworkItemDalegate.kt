@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
 import unnamed.OnItemClickListener
-import unnamed.getContext
+import unnamed.context
 import unnamed.getLocalizedString
 
 class SocialNetworkItemDalegate(
@@ -43,14 +43,14 @@ class SocialNetworkItemDalegate(
         dalegate: SocialNetworkItemDalegate,
         binding: ItemSocialNetworksBinding
     ) {
-        binding.root.findViewById<TextView>(R.id.subtitleTextView).text = binding.getContext().getLocalizedString(R.string.activity_person_details__social_networks_title)
+        binding.root.findViewById<TextView>(R.id.subtitleTextView).text = binding.context.getLocalizedString(R.string.activity_person_details__social_networks_title)
         // Nested scrolling is off, so the inner list does not take part in the parent's nested
         // scroll.
         binding.personDetailsSocialNetworksRecyclerView.isNestedScrollingEnabled = false
         // A new adapter is built on each bind. A selected network is wrapped as
         // ClickableItem.SocialNetworkItem and sent to the listener.
         binding.personDetailsSocialNetworksRecyclerView.adapter =
-            object : PersonSocialNetworksAdapter(binding.getContext(), item) {
+            object : PersonSocialNetworksAdapter(binding.context, item) {
                 override fun onItemSelected(item: SocialNetworkItem) {
                     dalegate.listener.onItemClicked(ClickableItem.SocialNetworkItem(item))
                 }

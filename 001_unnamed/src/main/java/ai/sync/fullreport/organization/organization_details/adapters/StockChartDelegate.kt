@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import unnamed.BindingListAdapter
 import unnamed.Logger
 import unnamed.OnItemClickListener
-import unnamed.getContext
+import unnamed.context
 import unnamed.getLocalizedString
 import unnamed.throwUnsupported
 
@@ -144,7 +144,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         stockData.changePercent?.let { percentage ->
             val percentageValue = percentage.toFloat()
             binding.changePercentage.setTextColor(
-                binding.getContext().resources.getColor(
+                binding.context.resources.getColor(
                     if (percentageValue < 0f)
                         R.color.red_negative_value
                     else
@@ -171,7 +171,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartMonth != null && stockData.stockChartMonth.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.getContext(), R.string.one_month)
+                    getLocalizedString(binding.context, R.string.one_month)
                 ).apply {
                     // The string resource id doubles as the tab tag, so onTabSelected can map a
                     // tab back to its series.
@@ -182,7 +182,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartQuarter != null && stockData.stockChartQuarter.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.getContext(), R.string.three_months)
+                    getLocalizedString(binding.context, R.string.three_months)
                 ).apply {
                     tag = R.string.three_months
                 })
@@ -192,7 +192,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartYear != null && stockData.stockChartYear.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.getContext(), R.string.one_year)
+                    getLocalizedString(binding.context, R.string.one_year)
                 ).apply {
                     tag = R.string.one_year
                 })
@@ -200,7 +200,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
             if (stockChartData == null) stockChartData = stockData.stockChartYear
         }
         binding.stockChartTabs.setSelectedTabIndicatorColor(
-            binding.getContext().resources.getColor(R.color.fullreport_accent_color)
+            binding.context.resources.getColor(R.color.fullreport_accent_color)
         )
         // The listener is attached after the tabs are added, so the default selection fires no
         // callback. The first chart is therefore drawn explicitly below.
@@ -224,7 +224,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
                 delegate.setStockChartData(
                     binding.stockChart,
                     stockChartData!!,
-                    binding.getContext()
+                    binding.context
                 )
             }
 
@@ -234,13 +234,13 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
 
         })
         // Draws the default series chosen while the tabs were built.
-        delegate.setStockChartData(binding.stockChart, stockChartData!!, binding.getContext())
+        delegate.setStockChartData(binding.stockChart, stockChartData!!, binding.context)
         // The subtitle view is looked up by id under the root rather than through a binding field.
         binding.root
             .findViewById<TextView>(R.id.subtitleTextView)
             .setText(
                 getLocalizedString(
-                    binding.getContext(),
+                    binding.context,
                     R.string.organization_details_stock_performance_title
                 )
             )

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
 import unnamed.OnItemClickListener
-import unnamed.getContext
+import unnamed.context
 
 /**
  * Shows the subscription-ended row. It matches items by the SubscriptionEnded marker type.
@@ -33,7 +33,7 @@ class SubscriptionEndedDelegate(
         binding: ItemFullReportSubscriptionEndedBinding) {
         // The string is parsed as HTML so that markup in the resource shows as styled text.
         binding.tvDescription.text = Html.fromHtml(
-            binding.getContext().getString(R.string.buy_subscription_subtitle))
+            binding.context.getString(R.string.buy_subscription_subtitle))
     }
 
     /**

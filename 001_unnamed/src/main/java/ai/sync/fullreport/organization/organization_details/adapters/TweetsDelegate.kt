@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
 import unnamed.MultiTypeAdapter
 import unnamed.OnItemClickListener
-import unnamed.getContext
+import unnamed.context
 import unnamed.getLocalizedString
 
 /**
@@ -48,14 +48,14 @@ class TweetsDelegate(
             .build()
         adapter.setItems(tweets.items)
         binding.listItems.adapter = adapter
-        val padding = binding.getContext().resources.getDimensionPixelSize(R.dimen.margin_normal)
+        val padding = binding.context.resources.getDimensionPixelSize(R.dimen.margin_normal)
         // Only horizontal padding (margin_normal) is applied, so the first and last items are
         // inset from the row edges.
         binding.listItems.setPadding(
             padding, 0, padding, 0
         )
         binding.root.findViewById<TextView>(R.id.subtitleTextView)
-            .setText(getLocalizedString(binding.getContext(), R.string.organization_details_tweets))
+            .setText(getLocalizedString(binding.context, R.string.organization_details_tweets))
         // The inner list does not take part in nested scrolling with its scrolling parent.
         binding.listItems.isNestedScrollingEnabled = false
     }

@@ -7,8 +7,9 @@ import ai.sync.fullreport.person_details.entities.Video
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
-import unnamed.CachePolicy
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.OnItemClickListener
 import unnamed.context
 import unnamed.loadAvatar
@@ -57,10 +58,10 @@ open class VideoAdapter(val listener: OnItemClickListener<ClickableItem>) :
                 description.visibility = View.GONE
             }
 
-            com.bumptech.glide.a.v(image).o(item.previewImage)
-                .a(ImageRequestOptions().e0(R.drawable.ic_placeholder))
-                .e1(CachePolicy.i())
-                .M0(image)
+            Glide.with(image).load(item.previewImage)
+                .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(image)
 
             val channelTitle = item.channelTitle
 

@@ -16,7 +16,7 @@ import unnamed.DensityUtils
 import unnamed.ImageRequestOptions
 import unnamed.ImageTarget
 import unnamed.ViewAddLogoBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.onGlideLoaded
 import unnamed.setSafeClickListener
 
@@ -26,7 +26,7 @@ class AddLogoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewAddLogoBinding.inflate(context.getLayoutInflater(), this, true)
+    private val binding = ViewAddLogoBinding.inflate(context.inflater, this, true)
 
     @SuppressLint("CheckResult")
     fun loadLogoImage(uri: Uri): ImageTarget<ImageView, Drawable> = with(binding) {

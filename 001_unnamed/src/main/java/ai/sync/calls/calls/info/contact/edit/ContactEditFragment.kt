@@ -11,7 +11,7 @@ import unnamed.BaseViewModelFragment
 import unnamed.ContactFormState
 import unnamed.DelegatingDiffAdapter
 import unnamed.ListBinding
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
 

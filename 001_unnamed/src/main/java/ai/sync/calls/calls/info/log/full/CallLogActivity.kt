@@ -9,14 +9,13 @@ import unnamed.ActivityCallLogBinding
 import unnamed.ToggleState
 import unnamed.activityViewBinding
 import unnamed.applyInsets
-import unnamed.findContentRootView
-import unnamed.noOpHandler
+import unnamed.RootViewUtils
 
 class CallLogActivity : BackActivity() {
 
     override val layoutId: Int = R.layout.activity_call_log
     override val screenName: String = "CallLogActivity"
-    val binding by activityViewBinding(handler = noOpHandler) { ActivityCallLogBinding.bind(findContentRootView(it)) }
+    val binding by activityViewBinding(RootViewUtils.noOpHandler) { ActivityCallLogBinding.bind(RootViewUtils.findContentRootView(it)) }
 
     companion object {
 

@@ -9,8 +9,8 @@ import unnamed.BaseViewModelFragment
 import unnamed.CallLogSource
 import unnamed.DiffAdapter
 import unnamed.FragmentFullCallLogBinding
-import unnamed.fragmentViewBinding
-import unnamed.noOpHandler
+import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.RootViewUtils
 
 class FullCallLogInfoFragment : BaseViewModelFragment<CallLogSource>() {
 
@@ -18,7 +18,7 @@ class FullCallLogInfoFragment : BaseViewModelFragment<CallLogSource>() {
     /**
      * The binding comes from requireView(), so it can only be read while the fragment has a view.
      */
-    val binding by fragmentViewBinding(handler = noOpHandler, viewBinder = { FragmentFullCallLogBinding.bind(it.requireView()) })
+    val binding by viewBinding(onViewDestroyed = RootViewUtils.noOpHandler, viewBinder = { FragmentFullCallLogBinding.bind(it.requireView()) })
     @Inject
     lateinit var adapter: DiffAdapter
 

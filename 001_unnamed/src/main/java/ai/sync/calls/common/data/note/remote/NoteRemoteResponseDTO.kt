@@ -9,25 +9,20 @@ import unnamed.ContactNoteDC
  * Gson fills these private fields by reflection using the SerializedName keys; a missing "status"
  * key leaves it 0.
  */
-class NoteRemoteResponseDTO : ApiResponse<ContactNoteDC?> {
+class NoteRemoteResponseDTO : ApiResponse<ContactNoteDC> {
     @SerializedName("item_uuid")
     private var itemUuid: String? = null
 
     @SerializedName("status")
-    private var status: Int = 0
+    override var status: Int = 0
 
     @SerializedName("message")
     private var message: String? = null
 
     @SerializedName("result")
-    private var result: ContactNoteDC? = null
-    override fun getErrorMessage(): String? {
-        return itemUuid
-    }
-
-    override fun getResult(): ContactNoteDC? {
-        return result
-    }
+    override var result: ContactNoteDC? = null
+    override val errorMessage: String?
+        get() = itemUuid
 
     /**
      * Compares all four fields, matching hashCode below.
@@ -37,10 +32,6 @@ class NoteRemoteResponseDTO : ApiResponse<ContactNoteDC?> {
         if (o !is NoteRemoteResponseDTO) return false
         val that = o
         return if (itemUuid != that.itemUuid) false else if (status != that.status) false else if (message != that.message) false else result == that.result
-    }
-
-    override fun getStatus(): Int {
-        return status
     }
 
     override fun hashCode(): Int {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ContactsPermissionHelper
 import unnamed.GiveCallLogPermissionBinding
 import unnamed.PermissionRequestable
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 
 /**
@@ -24,7 +24,7 @@ class GiveCallLogPermissionView @JvmOverloads constructor(
      */
     override lateinit var permission: ContactsPermissionHelper
 
-    val binding = GiveCallLogPermissionBinding.inflate(getLayoutInflater(context), this)
+    val binding = GiveCallLogPermissionBinding.inflate(context.inflater, this)
 
     override fun requestPermission() {
         super.requestPermission()

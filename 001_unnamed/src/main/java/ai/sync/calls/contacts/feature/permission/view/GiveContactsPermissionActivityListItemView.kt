@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ContactsPermissionHelper
 import unnamed.ContactsPermissionRequester
 import unnamed.GiveContactsPermissionActivityListItemBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 
 /**
@@ -24,7 +24,7 @@ class GiveContactsPermissionActivityListItemView @JvmOverloads constructor(
      * Property initializers run before init, so the button exists when its listener is attached
      * below.
      */
-    val binding = GiveContactsPermissionActivityListItemBinding.inflate(getLayoutInflater(context), this)
+    val binding = GiveContactsPermissionActivityListItemBinding.inflate(context.inflater, this)
 
     init {
         // Must precede the listeners, since permission is lateinit and assigned only by this

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ContactsPermissionHelper
 import unnamed.ContactsPermissionRequester
 import unnamed.GiveContactsPermissionBinding
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 
 /**
@@ -23,7 +23,7 @@ class GiveContactsPermissionView @JvmOverloads constructor(
     /**
      * Initialized before init runs, so binding.permissionButton is ready for the listener.
      */
-    val binding = GiveContactsPermissionBinding.inflate(getLayoutInflater(context), this)
+    val binding = GiveContactsPermissionBinding.inflate(context.inflater, this)
 
     init {
         // Assigns the lateinit permission; only the button, not the whole view, triggers a

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ContactsPermissionHelper
 import unnamed.GiveNotificationsPermissionBinding
 import unnamed.PermissionAware
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 
 /**
@@ -20,7 +20,7 @@ class GiveNotificationsPermissionView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), PermissionAware {
     override lateinit var permission: ContactsPermissionHelper
 
-    val binding = GiveNotificationsPermissionBinding.inflate(getLayoutInflater(context), this)
+    val binding = GiveNotificationsPermissionBinding.inflate(context.inflater, this)
 
     init {
         // Assigns the lateinit permission before either click listener is registered.

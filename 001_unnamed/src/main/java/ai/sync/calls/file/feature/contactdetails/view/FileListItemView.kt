@@ -10,7 +10,7 @@ import unnamed.BaseFileListItemView
 import unnamed.ContactFileItemBinding
 import unnamed.FileSizeFormatter
 import unnamed.MediaPreviewDispatcher
-import unnamed.layoutInflater
+import unnamed.inflater
 import unnamed.setLoading
 
 /**
@@ -29,7 +29,7 @@ class FileListItemView @JvmOverloads constructor(
     @Inject
     override lateinit var sizeFormatter: FileSizeFormatter
 
-    val binding = ContactFileItemBinding.inflate(context.layoutInflater, this)
+    val binding = ContactFileItemBinding.inflate(context.inflater, this)
 
     init {
         // The injected fields stay unset until this line, so nothing before it may read

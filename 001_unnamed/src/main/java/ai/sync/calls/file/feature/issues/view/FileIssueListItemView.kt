@@ -9,7 +9,7 @@ import unnamed.ContactItemView
 import unnamed.FileIssueListItemBinding
 import unnamed.FileSizeFormatter
 import unnamed.MediaPreviewDispatcher
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FileIssueListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

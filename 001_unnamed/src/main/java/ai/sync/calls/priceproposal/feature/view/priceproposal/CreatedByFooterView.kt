@@ -7,7 +7,7 @@ import com.tormetia.leader.R
 import unnamed.CreatedByFooterBinding
 import unnamed.CreatedByInfo
 import unnamed.formatTimestampLabel
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.getLocalizedString
 import unnamed.setContactAvatar
 
@@ -20,7 +20,7 @@ class CreatedByFooterView @JvmOverloads constructor(
     /**
      * Inflated with this view as the parent, so the binding is ready once construction finishes.
      */
-    val binding = CreatedByFooterBinding.inflate(getLayoutInflater(context), this)
+    val binding = CreatedByFooterBinding.inflate(context.inflater, this)
 
     /**
      * The label fills pp_created with the member title and the formatted creation time.

@@ -18,7 +18,7 @@ import unnamed.LogCategory
 import unnamed.StatusBarHelper
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
-import unnamed.findContentRootView
+import unnamed.RootViewUtils
 import unnamed.getNoOpHandler
 import unnamed.isDarkMode
 import unnamed.subscribeSingleWithLogging
@@ -31,7 +31,7 @@ class TeamMatesActivity : BaseActivity() {
 
     private val binding: FragmentContainerBinding                                                                 by activityViewBinding(
         getNoOpHandler(),
-    ) { FragmentContainerBinding.bind(it.findContentRootView()) }
+    ) { FragmentContainerBinding.bind(RootViewUtils.findContentRootView(it)) }
 
     /**
      * Must be assigned before onCreate reaches the enabled check, otherwise the lateinit access

@@ -51,13 +51,13 @@ import unnamed.TeamMemberItem
 import unnamed.UpgradeDialogs
 import unnamed.UserSessionStorage
 import unnamed.ViewAnimations
-import unnamed.getLayoutInflater
+import unnamed.inflater
 import unnamed.setSafeClickListener
 import unnamed.subscribeResource
 import unnamed.subscribeWithLogging
 import unnamed.textChanges
 import unnamed.tintNavigationIcon
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Screen that switches between a members list and a search/invite mode. The mode is driven only by
@@ -452,7 +452,7 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
 
     private fun showContactAccessDialog(contactsAllPermission: Boolean) {
         val context = requireContext()
-        val binding = MemberPermissionsBinding.inflate(context.getLayoutInflater())
+        val binding = MemberPermissionsBinding.inflate(context.inflater)
         bindPermissionViews(binding, contactsAllPermission)
         // Tapping an option only changes the selection inside this dialog. Nothing is saved until
         // Done is pressed.

@@ -5,7 +5,6 @@ import unnamed.HasUuidAndType
 import unnamed.Labeled
 import unnamed.NamedValue
 import unnamed.RelationLocalDto2
-import unnamed.SyncAction
 import unnamed.SyncStatus
 import unnamed.UuidItem
 
@@ -36,7 +35,7 @@ data class PriceProposalDTO(
     override val syncStatus =
             SyncStatus.create(
                     this,
-                    SyncAction.fromString(pendingAction).value
+                    pendingAction
             )
 
     override val type: EntityType = EntityType.PRICE_PROPOSAL
@@ -45,8 +44,7 @@ data class PriceProposalDTO(
      * Shared interface slots are mapped here: label3 carries workspaceId, value the discount
      * amount, and title2 the discount type.
      */
-    override val label3: String
-        get() = workspaceId
+    override fun getLabel(): String = workspaceId
 
     override val value: Float?
         get() = discountAmount

@@ -3,13 +3,12 @@ package ai.sync.calls.priceproposal.data.local.priceproposal.model
 import unnamed.Labeled
 import unnamed.HasUuidAndType
 import unnamed.EntityType
-import unnamed.SyncAction
 import unnamed.SyncStatus
 import unnamed.UuidItem
 
 data class ProposalSettingsForWorkspaceDTO(
     override val uuid: String,
-    override val workspaceId: String,
+    val workspaceId: String,
     val startPrice: Int,
     val validity: Int,
     val currency: String,
@@ -28,7 +27,9 @@ data class ProposalSettingsForWorkspaceDTO(
      * Derived once from pendingAction when the object is built. As a body property it is left out
      * of equals, hashCode and toString.
      */
-    override val syncStatus: SyncStatus = SyncStatus.of(this, SyncAction.fromValue(pendingAction).toState())
+    override val syncStatus: SyncStatus = SyncStatus.create(this, pendingAction)
 
     override val type: EntityType = EntityType.PRICE_PROPOSAL_SETTINGS
+
+    override fun getLabel(): String = workspaceId
 }

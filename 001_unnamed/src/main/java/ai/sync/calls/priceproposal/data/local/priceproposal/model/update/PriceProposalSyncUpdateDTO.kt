@@ -4,7 +4,6 @@ import unnamed.Labeled
 import unnamed.SyncEntity
 import unnamed.RelationLocalDto
 import unnamed.EntityType
-import unnamed.SyncAction
 import unnamed.UuidItem
 import unnamed.SyncStatus
 
@@ -13,60 +12,31 @@ import unnamed.SyncStatus
  * pendingAction for each instance, copies included.
  */
 data class PriceProposalSyncUpdateDTO(
-    private val uuid: String,
-    private val title: String?,
-    private val number: Int?,
-    private val description: String?,
-    private val status: String?,
-    private val createdAt: Long,
-    private val updatedAt: Long,
-    private val createdBy: String?,
-    private val relation: RelationLocalDto,
-    private val client: String?,
-    private val notShow: Boolean,
-    private val workspaceId: String,
-    private val pendingAction: String?
+    override val uuid: String,
+    val title: String?,
+    val number: Int?,
+    val description: String?,
+    val status: String?,
+    override val createdAt: Long,
+    override val updatedAt: Long,
+    val createdBy: String?,
+    val relation: RelationLocalDto,
+    val client: String?,
+    val notShow: Boolean,
+    val workspaceId: String,
+    val pendingAction: String?
 ) :
     SyncEntity, UuidItem, Labeled {
     // Sync state derived from the pending action
-    private val syncState = SyncStatus.create(
-        this,
-        SyncAction.parse(pendingAction).getState()
-    )
+    private val syncState = SyncStatus.create(this, pendingAction)
 
-    override fun getUuid(): String = uuid
+    override fun getLabel(): String = workspaceId
 
-    override fun getUpdatedAt(): Long = updatedAt
-
-    override fun getCreatedAt(): Long = createdAt
-
-    override fun getWorkspaceId(): String = workspaceId
-
-    override fun getSyncStatus(): SyncStatus = syncState
+    override val syncStatus: SyncStatus
+        get() = syncState
     /**
      * Initializers run in declaration order, so this field is still unset while SyncStatus.create
      * above receives this.
      */
-    private val type = EntityType.PRICE_PROPOSAL
-
-    override fun getType(): EntityType = type
-
-    fun getTitle() = title
-
-    fun getNumber() = number
-
-    fun getDescription() = description
-
-    fun getStatus() = status
-
-    fun getCreatedBy() = createdBy
-
-    fun getRelation() = relation
-
-    fun getClient() = client
-
-    fun getPendingAction() = pendingAction
-
-    fun isNotShow() = notShow
-
+    override val type = EntityType.PRICE_PROPOSAL
 }

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Keeps the app language and applies it to contexts; "sys" follows the system locale.
+ */
+interface LanguageSettings {
+
+    /** Stores [language] and returns [context] with its locale applied. */
+    fun setNewLocale(context: Context, language: String): Context?
+
+    /** The stored language code, "sys" when nothing is stored. */
+    fun getLanguage(): String
+
+    /** Returns [context] with the stored language applied. */
+    fun setLocale(context: Context): Context?
+}
