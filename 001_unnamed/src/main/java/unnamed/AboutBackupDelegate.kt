@@ -7,17 +7,17 @@ import com.tormetia.leader.R
 /**
  * This binds AboutItem.HeaderItem rows to the backup layout and passes clicks to the listener.
  */
-class AboutBackupDelegate(private val listener: AboutListener) : ItemBinder<AboutItem.HeaderItem>() {
+class AboutBackupDelegate(private val listener: RetryView) : ItemBinder<AboutItem.HeaderItem>() {
     override val layoutId: Int
         get() = R.layout.item_about_backup
 
     private fun onBackupClicked(view: View) {
-        listener.onBackupRequested()
+        listener.onRetry()
     }
 
     override fun onBind(position: Int, item: AboutItem.HeaderItem, viewHolder: ViewHolder) {
         // The whole row is the click target, not a single child view.
-        viewHolder.containerView.setSafeClickListener { onBackupClicked(it) }
+        viewHolder.itemView.setSafeClickListener { onBackupClicked(it) }
     }
 
     /**

@@ -11,7 +11,7 @@ class AboutPolicyItem(private val navigation: ContactActionRouter2) : ItemBinder
 	/**
 	 * The click handler is set again on every bind.
 	 */
-	override fun onBind(position: Int, item: SpacerItem, viewHolder: ItemBinder.ViewHolder) { viewHolder.itemView.setOnSafeClick(::onPolicyClicked) }
+	override fun onBind(position: Int, item: SpacerItem, viewHolder: ItemBinder.ViewHolder) { viewHolder.itemView.setSafeClickListener(::onPolicyClicked) }
 	/**
 	 * Claims every SpacerItem row in the list.
 	 */

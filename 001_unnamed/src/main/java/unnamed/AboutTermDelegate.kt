@@ -7,11 +7,11 @@ import com.tormetia.leader.R
  * Every LinkItem binds the same way: a tap always opens the terms of service, whatever the item
  * holds.
  */
-class AboutTermDelegate(private val navigation: ActivityNavigation) : ItemRenderer<AboutItem.LinkItem>() {
+class AboutTermDelegate(private val navigation: ActivityNavigation) : ItemBinder<AboutItem.LinkItem>() {
     override val layoutId: Int = R.layout.item_about_term
 
-    override fun onBind(position: Int, item: AboutItem.LinkItem, viewHolder: ItemRenderer.ItemViewHolder) {
-        with(viewHolder.rootView()) {
+    override fun onBind(position: Int, item: AboutItem.LinkItem, viewHolder: ItemBinder.ViewHolder) {
+        with(viewHolder.itemView) {
             setSafeClickListener { navigation.openTermsOfService() }
         }
     }

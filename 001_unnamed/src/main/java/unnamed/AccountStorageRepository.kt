@@ -26,7 +26,7 @@ class AccountStorageRepository(
     override fun saveEntities(entities: List<HasUuidAndType>): Completable {
         return Completable
             .fromCallable {
-                logD(LogTag.STREAM_TAG) { "update account $entities" }
+                logD(LogCategory.STREAM_TAG) { "update account $entities" }
                 // Only the first mapped profile is stored; an empty mapping throws, and
                 // fromCallable emits that as an error.
                 mapper.toUserProfiles(entities).first().let {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  */
 fun <A : ComponentActivity, T : ViewBinding> ComponentActivity.activityViewBinding(
     onViewDestroyed: (T) -> Unit,
-    viewBinder: A.() -> T
+    viewBinder: (A) -> T
 ): ViewBindingProperty2<A, T> = ActivityViewBindingProvider(
     onViewDestroyed = onViewDestroyed,
     viewBinder = viewBinder

@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Offers camera, storage, and optional drive and remove choices. Results reach the parent fragment
@@ -46,7 +48,7 @@ class AddSourceDialogFragment : DialogFragment() {
 
     @SuppressLint("CheckResult")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return iaa(requireActivity()).apply {
+        return MaterialDialog(requireActivity()).apply {
             val binding = DialogAddSourceBinding.inflate(LayoutInflater.from(requireContext()))
             binding.camera.setSafeClickListener { notifySource(AttachmentSource.CAMERA) }
             binding.drive.setSafeClickListener { notifySource(AttachmentSource.DRIVE) }
@@ -55,8 +57,8 @@ class AddSourceDialogFragment : DialogFragment() {
             binding.remove.isVisible = shouldShowRemove()
             binding.remove.setSafeClickListener {notifyRemove()}
 
-            c(0f)
-            b(null, binding.root)
+            cornerRadius(0f)
+            customView(null, binding.root)
         }
     }
 

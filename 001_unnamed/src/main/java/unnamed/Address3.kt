@@ -9,5 +9,5 @@ data class Address(
     val city: String?,
     val state: String?,
     val country: String?,
-    val type: AddressType.Type?
+    val type: AddressType?
 )

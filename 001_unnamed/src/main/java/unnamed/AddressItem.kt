@@ -10,17 +10,17 @@ class AddressItem(viewModel: BusinessDetailsView) : BaseEditTypeAdapter<Business
     /**
      * The postal-address input type constant doubles as this adapter's view type.
      */
-    override val viewType: Int = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
-    override val hintResId: Int = R.string.address
+    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+    override fun getHintResId(): Int = R.string.address
 
     /**
      * Each text change goes straight to the view model, with no debounce.
      */
-    override fun onTextChanged(text: String) {
-        viewModel.setAddress(text)
+    override fun onTextChanged(text: String?) {
+        getViewModel().setAddress(text)
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is BusinessDetailsAction.Email
     }
 }

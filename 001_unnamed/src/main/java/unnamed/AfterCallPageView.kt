@@ -47,11 +47,11 @@ open class AfterCallPageView<T : NameInputViewModel>(fragment: Fragment) : BaseF
     }
 
     private fun observeViewModel() {
-        viewModel.name.observe(this, ::setNameText)
-        viewModel.hint.observe(this, ::setNameHint)
-        viewModel.isEnabled.observe(this, ::setSaveButtonVisible)
-        viewModel.error.observe(this, ::setTitleText)
-        viewModel.loadingState.observe(this, ::setStatusEnabled)
+        viewModel.getName().observe(this, ::setNameText)
+        viewModel.getHint().observe(this, ::setNameHint)
+        viewModel.getIsEnabled().observe(this, ::setSaveButtonVisible)
+        viewModel.getError().observe(this, ::setTitleText)
+        viewModel.getLoadingState().observe(this, ::setStatusEnabled)
     }
 
     private fun setTitleText(name: String) {

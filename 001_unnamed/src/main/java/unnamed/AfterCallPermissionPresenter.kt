@@ -48,11 +48,11 @@ class AfterCallPermissionPresenter(
         addToCompositeDisposable(disposable)
     }
 
-    override fun setResultListener(dialogView: DialogController) {
+    override fun setResultListener(dialogView: DialogController?) {
         this.dialogView = dialogView
     }
 
-    override fun showNote(view: ContactCallContract) {
+    override fun showNote(view: ContactCallContract?) {
         this.view = view
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * The app's analytics entry point. Every event goes, in call order, to each of the app's trackers
  * it was built with; whether anything leaves the device is up to those trackers.
  */
-class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : AnalyticsTracker3, IssueEventListener, FragmentAttacher {
+class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : EventTracker2, FragmentAttacher {
 
     override fun dispatchEvent(event: TrackEvent2) {
         for (tracker in trackers) {
@@ -19,7 +19,7 @@ class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : Analytic
         dispatchEvent(event)
     }
 
-    fun trackEvent(event: String, value: String?, params: Map<String, String>?) {
+    override fun trackEvent(event: String, value: String?, params: Map<String, String>?) {
         dispatchEvent(TrackEvent2(event, value, params))
     }
 

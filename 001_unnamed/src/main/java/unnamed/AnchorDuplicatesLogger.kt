@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.functions.Function
-import unnamed.LogTag.SEARCH_TAG
+import unnamed.LogCategory.SEARCH_TAG
 
 /**
  * Logs the list and returns it unchanged. Nothing is removed or merged.

@@ -6,16 +6,17 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.tormetia.leader.R
 
 object AndroidUtils {
 
     fun showToast(context: Context) {
-        Toast.makeText(context.applicationContext, ToastMessages.noAppFound, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context.applicationContext, R.string.app_not_found_for_chosen_operation, Toast.LENGTH_SHORT).show()
     }
 
     fun showToastFromFragment(fragment: Fragment) {
         Toast.makeText(
-            fragment.requireActivity().applicationContext, ToastMessages.noAppFound, Toast.LENGTH_SHORT
+            fragment.requireActivity().applicationContext, R.string.app_not_found_for_chosen_operation, Toast.LENGTH_SHORT
         ).show()
     }
 
@@ -41,7 +42,7 @@ object AndroidUtils {
             context.startActivity(intent)
             true
         } catch (ex: ActivityNotFoundException) {
-            logException(ex)
+            CrashReporter.logException(ex)
             runWhenFailedRunnable?.run()
             false
         }
@@ -64,7 +65,7 @@ object AndroidUtils {
             fragment.startActivity(intent)
             true
         } catch (e: ActivityNotFoundException) {
-            logException(e)
+            CrashReporter.logException(e)
             runWhenFailedRunnable?.run()
             false
         }

@@ -21,7 +21,9 @@ abstract class AppDependencies : KeyValueStore() {
     abstract val notifier: EventPayload
     abstract val resourceProvider: TokenStore
 
-    // The app's objects that App reads after the component has filled deps.
+    // The app's objects that App and its workers read after the component has filled deps.
+    abstract val userSettings: UserSessionStorage
+    abstract val syncManager: SyncManager
     abstract fun uiConfig(): ICommonResources
     abstract fun syncTrigger(): GlobalSyncTrigger
     abstract fun syncPreferences(): UserSessionStorage
@@ -38,6 +40,7 @@ abstract class AppDependencies : KeyValueStore() {
     abstract fun globalSyncRepository(): PermissionsStore
     abstract fun restoreStatus(): RestoreStateStore
     abstract fun appsFlyerAnalytics(): Lazy<AnalyticsTracker3>
+    abstract fun lazyInitializer(): Lazy<PermissionWatcher>
     abstract fun issueEventListener(): IssueEventListener
     abstract fun workerInjector(): DispatchingAndroidInjector<ListenableWorker>
     abstract fun rxWorkerInjector(): AndroidInjector<RxWorker>

@@ -20,11 +20,11 @@ import kotlin.LazyThreadSafetyMode
  * Each omitted margin defaults to the view's current value, so callers pass only the sides they
  * change. Views without margin layout params are left untouched.
  */
-fun View.setMarginsIfChanged(start: Int = layoutParams.asOrNull<ViewGroup.MarginLayoutParams>()?.marginStart ?: 0,
-                 top: Int = layoutParams.asOrNull<ViewGroup.MarginLayoutParams>()?.topMargin ?: 0,
-                 end: Int = layoutParams.asOrNull<ViewGroup.MarginLayoutParams>()?.marginEnd ?: 0,
-                 bottom: Int = layoutParams.asOrNull<ViewGroup.MarginLayoutParams>()?.bottomMargin ?: 0) {
-  layoutParams.asOrNull<ViewGroup.MarginLayoutParams>()?.let { params ->
+fun View.setMarginsIfChanged(start: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0,
+                 top: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
+                 end: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0,
+                 bottom: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) {
+  (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
     if (params.marginStart != start || params.topMargin != top || params.marginEnd != end || params.bottomMargin != bottom) {
       params.setMargins(start, top, end, bottom)
       // Reassigning layoutParams requests a new layout. The inequality check above skips it when
@@ -137,7 +137,7 @@ fun Context.isNetworkAvailable(): Boolean {
 }
 
 fun <T : Any, R : Any> Maybe<T>.mapMaybe(mapper: (T) -> R): Maybe<R> =
-    maybeOf(value?.let(mapper))
+    Maybe.of(value?.let(mapper))
 
 fun <T : Any> asMaybe(any: T?): Maybe<T> = Maybe.of(any)
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Stores one-shot UI flags and recorded permission answers as booleans in a single private
  * preferences file. Each flag pairs a PreferenceProperty with a key constant.
  */
-internal class AppPreferences(
+class AppPreferences(
     private val context: Context
 ) : SettingsRepository {
     /**

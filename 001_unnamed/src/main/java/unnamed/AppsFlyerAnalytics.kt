@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.App
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -16,7 +17,7 @@ class AppsFlyerAnalytics(private val appContext: Context, private val app: App) 
 
     fun start() {
         val afConversionListener = ConversionListener()
-        AppLogger.d(LogTag.ANALYTICS, { "AF_DEV_KEY $devKey" })
+        AppLogger.d(LogCategory.ANALYTICS, { "AF_DEV_KEY $devKey" })
         appsFlyer.init(devKey, afConversionListener, appContext)
         appsFlyer.start(app)
         initialized = true
@@ -28,7 +29,7 @@ class AppsFlyerAnalytics(private val appContext: Context, private val app: App) 
         if (initialized && AnalyticsEvents.getEvents().contains(event.name)) {
             val resultParams = ResultParamsMapper.getResultParams(event)
             appsFlyer.logEvent(appContext, event.name, resultParams)
-            AppLogger.d(LogTag.ANALYTICS, { "track AppsFlyer Event $event $resultParams" })
+            AppLogger.d(LogCategory.ANALYTICS, { "track AppsFlyer Event $event $resultParams" })
         }
     }
 
@@ -37,19 +38,19 @@ class AppsFlyerAnalytics(private val appContext: Context, private val app: App) 
      */
     class ConversionListener : AppsFlyerConversionListener {
         override fun onAppOpenAttribution(data: Map<String, String>?) {
-            AppLogger.d(LogTag.ANALYTICS, { "appsFlyer onAppOpenAttribution $data " })
+            AppLogger.d(LogCategory.ANALYTICS, { "appsFlyer onAppOpenAttribution $data " })
         }
 
         override fun onAttributionFailure(error: String?) {
-            AppLogger.d(LogTag.ANALYTICS, { "appsFlyer onAttributionFailure $error" })
+            AppLogger.d(LogCategory.ANALYTICS, { "appsFlyer onAttributionFailure $error" })
         }
 
         override fun onConversionDataFail(error: String?) {
-            AppLogger.d(LogTag.ANALYTICS, { "appsFlyer onConversionDataFail $error" })
+            AppLogger.d(LogCategory.ANALYTICS, { "appsFlyer onConversionDataFail $error" })
         }
 
         override fun onConversionDataSuccess(data: Map<String, Any>?) {
-            AppLogger.d(LogTag.ANALYTICS, { "appsFlyer onConversionDataSuccess $data" })
+            AppLogger.d(LogCategory.ANALYTICS, { "appsFlyer onConversionDataSuccess $data" })
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.functions.Function
 import kotlin.Pair
-import unnamed.LogTag.SEARCH_TAG
+import unnamed.LogCategory.SEARCH_TAG
 
 /**
  * Logs, then keeps the first FILE_LIMIT contacts paired with the full size. An empty input gives

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.functions.Consumer
-import unnamed.LogTag.SEARCH_BUG
+import unnamed.LogCategory.SEARCH_BUG
 
 /**
  * Logs call lists. The value must be a List<LocalCall>, or the cast throws.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class AssistantSetupDialog : DialogFragment() {
 
     @Inject
-    lateinit var viewModel: NoteCallbacks
+    internal lateinit var viewModel: NoteCallbacks
 
     @Inject
     lateinit var afterCallNavigation: ContactActionNavigator

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.annotation.LayoutRes
+import com.tormetia.leader.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -76,10 +77,10 @@ abstract class BaseBottomSheetFragment<IViewModel : Any> : BottomSheetDialogFrag
 
     class RoundedOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val radius = view.context.dpToPx(16)
+            val radius = DensityUtils.dpToPx(16, view.context)
             // The bottom is pushed down by the radius so only the top corners appear rounded;
             // alpha 0 hides the shadow.
-            outline.setRoundRect(0, 0, view.width, view.height + radius, radius)
+            outline.setRoundRect(0, 0, view.width, view.height + radius, radius.toFloat())
             outline.alpha = 0.0f
         }
     }

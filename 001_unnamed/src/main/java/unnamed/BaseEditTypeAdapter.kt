@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsItem.StringValue
+import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsAction.StringValue
 import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsView
 import android.text.InputFilter
 import android.view.View
@@ -62,7 +62,7 @@ abstract class BaseEditTypeAdapter<T : StringValue>(
         private fun applyText(text: String?) {
             // The callback gets trimmed text. The button uses isNullOrBlank, so whitespace-only
             // text hides it.
-            onTextChanged(text?.trim()?.exceptEmpty())
+            onTextChanged(text?.trim()?.emptyToNull())
             clearButton.isVisible = text.isNullOrBlank().not()
         }
 
@@ -97,7 +97,7 @@ abstract class BaseEditTypeAdapter<T : StringValue>(
         )
 
     override fun onBind(position: Int, item: T, viewHolder: BindingListAdapter.BindingViewHolder) {
-        (viewHolder as EditTypeViewHolder).bind(item)
+        (viewHolder as BaseEditTypeAdapter<*>.EditTypeViewHolder).bind(item)
     }
 
     companion object {

@@ -12,7 +12,7 @@ public final class BillingThreadFactory implements ThreadFactory {
   /**
    * The billing client is only null-checked, never stored.
    */
-  public BillingThreadFactory(com.android.billingclient.api.b billingclient) {
+  public BillingThreadFactory(com.android.billingclient.api.BillingClient billingclient) {
     Objects.requireNonNull(billingclient);
     this.defaultFactory = Executors.defaultThreadFactory();
     this.threadCount = new AtomicInteger(1);

@@ -212,7 +212,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filePickerDelegate.onViewCreated(savedInstanceState)
-        logDebug(LogTag.NOTIFICATIONS, {
+        logDebug(LogCategory.NOTIFICATIONS, {
             "onViewCreated  llPromote.isVisible::" + (viewSearchToolbarBinding.llPromote.visibility == View.VISIBLE)
         })
 
@@ -306,7 +306,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             adapter.setItemList(column.items)
         }
         viewModel.columnRemoved().observe(viewLifecycleOwner) { removeColumnAction: Int ->
-            logDebug(LogTag.BOARD_TAG, { "removeColumnAction $removeColumnAction" })
+            logDebug(LogCategory.BOARD_TAG, { "removeColumnAction $removeColumnAction" })
             // board view indices are shifted by the first column and, after it, by the proposal column
             val columnIndex = if (hasProposalColumn()) {
                 // Example with a proposal column at board index 3: action 1 maps to index 2, while
@@ -413,7 +413,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.editColumnTitle().observe(viewLifecycleOwner) { callHeaderTitle.text = it }
         viewModel.hideKeyboardEvent().observe(viewLifecycleOwner) { clearInputFocus() }
         viewModel.bottomSheetMenuState().observe(viewLifecycleOwner) { sheet ->
-            logDebug(LogTag.TAG_BOARD, { "bottomSheetMenuState $sheet " })
+            logDebug(LogCategory.TAG_BOARD, { "bottomSheetMenuState $sheet " })
             stopBoardDragging()
             BottomSheetMenuDialog.show(childFragmentManager, sheet)
         }
@@ -610,8 +610,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         assignTo: TeamMember?,
         removeColumnId: String?
     ) {
-        logDebug(LogTag.TAG_BOARD, { "onSelected fromRow::$fromRow from::$from" })
-        logDebug(LogTag.TAG_BOARD, { "onSelected to::$to  removeColumnId::$removeColumnId" })
+        logDebug(LogCategory.TAG_BOARD, { "onSelected fromRow::$fromRow from::$from" })
+        logDebug(LogCategory.TAG_BOARD, { "onSelected to::$to  removeColumnId::$removeColumnId" })
         headerDelegate.onColumnSelectedForContacts(dialog, contacts, from, fromRow, to, assignTo, removeColumnId)
     }
 

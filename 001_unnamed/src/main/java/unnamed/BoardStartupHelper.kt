@@ -62,11 +62,11 @@ class BoardStartupHelper(
     }
 
     fun showNextScreen(boardNavigation: BoardContract.NavigationActions, disposable: CompositeDisposable) {
-        logDebug(LogTag.NAVIGATION, ::getAdditionalScreenTag)
+        logDebug(LogCategory.NAVIGATION, ::getAdditionalScreenTag)
         // Finishes the screen only when battery optimisation is ignored but the notification
         // listener is off. Every other combination continues to the next screen.
         if (checkPermission.isIgnoringBatteryOptimizations && !checkPermission.isNotificationListenerEnabled) {
-            logDebug(LogTag.NAVIGATION, ::getCallerIdPermissionTag)
+            logDebug(LogCategory.NAVIGATION, ::getCallerIdPermissionTag)
             boardNavigation.finishScreen()
         } else {
             navigateToNextScreen(boardNavigation, disposable)

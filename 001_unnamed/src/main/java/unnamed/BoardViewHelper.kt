@@ -350,7 +350,7 @@ fun BoardView.logMessage(tag: String, message: String) {
  * @param scrollTo target column and/or item
  */
 fun BoardView.scrollToTarget(adapter: BoardContactAdapter, contacts: List<ContactItem3>, scrollTo: ScrollTarget?) {
-    log(LogTag.BOARD_TAG, { "scrollRecycler $scrollTo" })
+    log(LogCategory.BOARD_TAG, { "scrollRecycler $scrollTo" })
     if (scrollTo != null) {
         // Only the adapter of the targeted column acts, so calling this for every column scrolls
         // once.

@@ -4,14 +4,14 @@ import android.content.SharedPreferences
 
 object BooleanPreferenceConverter : PreferenceConverter<Boolean> {
 
-    override fun getValue(key: String, sharedPreference: SharedPreferences, defaultValue: Boolean): Boolean {
+    override fun read(key: String, sharedPreference: SharedPreferences, defaultValue: Boolean): Boolean {
         return sharedPreference.getBoolean(key, defaultValue)
     }
 
     /**
      * Only stages the value; nothing persists until the caller commits or applies the editor.
      */
-    override fun put(key: String, value: Boolean, editor: SharedPreferences.Editor) {
+    override fun write(key: String, value: Boolean, editor: SharedPreferences.Editor) {
         editor.putBoolean(key, value)
     }
 }

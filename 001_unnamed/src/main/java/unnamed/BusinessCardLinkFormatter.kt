@@ -13,7 +13,7 @@ class BusinessCardLinkFormatter(
 
     override fun apply(t: Maybe2<BusinessCard>): String {
         // A missing card yields an empty link instead of an error.
-        val url = t.orNull()?.url ?: ""
+        val url = t.get()?.getUrl() ?: ""
         val localized: String = outer.context.getLocalizedString(
             R.string.business_card_link_message,
             url

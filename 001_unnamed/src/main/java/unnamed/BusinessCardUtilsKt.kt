@@ -58,7 +58,7 @@ fun buildSmsBody(
     return buildString {
         // A blank message falls back to the localized default. The card URL follows on its own
         // line.
-        append(message.ifBlank { null } ?: getLocalizedString(context, R.string.business_card_sms_message_default))
+        append(message.ifBlank { null } ?: context.getLocalizedString(R.string.business_card_sms_message_default))
         append("\n")
         append(card.getUrl())
     }

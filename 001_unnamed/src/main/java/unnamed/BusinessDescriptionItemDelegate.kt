@@ -9,11 +9,11 @@ class BusinessDescriptionItemDelegate(
     viewModel: BusinessDetailsView
 ) : BusinessDetailsEditFieldDelegate<BusinessDetailsAction.Description>(viewModel) {
 
-    override fun onTextChanged(text: String) {
+    override fun onTextChanged(text: String?) {
         viewModel.setDescription(text)
     }
 
-    override fun hintResId() = R.string.price_proposal_business_description
+    override val hintResId = R.string.price_proposal_business_description
 
     /**
      * Multi-line flag lets the description wrap and accept newlines, while maxLines caps the

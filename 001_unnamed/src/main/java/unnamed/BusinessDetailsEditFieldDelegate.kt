@@ -18,9 +18,9 @@ abstract class BusinessDetailsEditFieldDelegate<T : BusinessDetailsAction.TextVa
     override val layoutId: Int = R.layout.item_business_details_edit_field
     override val bindingFactory: (View) -> ViewBinding = EditFieldBindingFactory
 
-    @StringRes
-    abstract fun getHintResId(): Int
-    abstract fun getInputType(): Int
+    @get:StringRes
+    abstract val hintResId: Int
+    abstract val inputType: Int
     abstract fun onTextChanged(text: String?)
     open val maxLines: Int = 1
 
@@ -32,10 +32,10 @@ abstract class BusinessDetailsEditFieldDelegate<T : BusinessDetailsAction.TextVa
 
     private fun configureEditText(editText: EditText) {
         editText.apply {
-            hint = context.getText(getHintResId())
+            hint = context.getText(hintResId)
             minLines = 1
             maxLines = this@BusinessDetailsEditFieldDelegate.maxLines
-            inputType = this@BusinessDetailsEditFieldDelegate.getInputType()
+            inputType = this@BusinessDetailsEditFieldDelegate.inputType
             isFocusableInTouchMode = true
             isClickable = true
             isFocusable = true
@@ -50,11 +50,11 @@ abstract class BusinessDetailsEditFieldDelegate<T : BusinessDetailsAction.TextVa
         EditFieldViewHolder(bindingFactory(parent), viewModel, this::onCreated)
 
     override fun onBind(position: Int, item: T, viewHolder: BindingViewHolder) {
-        (viewHolder as EditFieldViewHolder).bind(item)
+        (viewHolder as BusinessDetailsEditFieldDelegate<*>.EditFieldViewHolder).bind(item)
     }
 
     inner class EditFieldViewHolder(
-        override val viewBinding: ViewBinding,
+        val viewBinding: ViewBinding,
         private val viewModel: BusinessDetailsView,
         onCreated: (ViewBinding) -> Unit
     ) : BindingViewHolder(viewBinding, onCreated) {
@@ -65,13 +65,13 @@ abstract class BusinessDetailsEditFieldDelegate<T : BusinessDetailsAction.TextVa
             // Runs once per view holder, not on every bind, so these settings carry over when the
             // holder is reused.
             configureEditText(editText)
-            clearButton.gone()
+            clearButton.setGone()
             clearButton.setOnClickListener { onClearClicked(it) }
             editText.setTextChangeCallback(this::onChanged)
         }
 
         private fun onClearClicked(view: View) {
-            clearButton.gone()
+            clearButton.setGone()
             editText.text = null
             // Reports null directly instead of relying on the text change from clearing the field.
             applyText(null)

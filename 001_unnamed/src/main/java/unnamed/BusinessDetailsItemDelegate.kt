@@ -31,7 +31,7 @@ class BusinessDetailsItemDelegate(
   /**
    * Each edit is passed on at once as the more-details value.
    */
-  override fun onTextChanged(text: String) {
-    getViewModel().setMoreDetails(text);
+  override fun onTextChanged(text: String?) {
+    viewModel.setMoreDetails(text);
   }
 }

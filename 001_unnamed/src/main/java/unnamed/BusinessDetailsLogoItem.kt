@@ -21,21 +21,21 @@ class BusinessDetailsLogoItem(
     override fun onBind(
         position: Int,
         item: BusinessDetailsAction.Logo,
-        viewHolder: BindingViewHolder<ItemBusinessDetailsLogoBinding>,
-    ) = viewHolder.bindContent { bindLogo(item, it) }
+        viewHolder: BindingViewHolder,
+    ) = viewHolder.withBinding<ItemBusinessDetailsLogoBinding> { bindLogo(item, this) }
 
     /**
      * Claims a position only when the item there is a Logo, so other row types go to other
      * delegates.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is BusinessDetailsAction.Logo
 
     private fun bindLogo(item: BusinessDetailsAction.Logo, binding: ItemBusinessDetailsLogoBinding) {
         with(binding) {
             // Set again on every bind. The handler ignores the tapped view and the bound item.
             logoImage.setSafeClickListener(this@BusinessDetailsLogoItem::onLogoClicked)
-            logoView.setUri(item.uri)
+            logoView.setImageURI(item.uri)
         }
     }
 

@@ -11,19 +11,19 @@ class BusinessNameItem(viewModel: BusinessDetailsView) :
     /**
      * The adapter view type is InputType.TYPE_CLASS_TEXT.
      */
-    override val viewType: Int = InputType.TYPE_CLASS_TEXT
-    override val titleRes: Int = R.string.price_proposal_business_name
+    override val inputType: Int = InputType.TYPE_CLASS_TEXT
+    override val hintResId: Int = R.string.price_proposal_business_name
 
     /**
      * Handles only Name actions at the given position.
      */
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is BusinessDetailsAction.Name
 
     /**
      * Every text change is pushed straight to the view model.
      */
-    override fun onTextChanged(text: String) {
+    override fun onTextChanged(text: String?) {
         viewModel.setName(text)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Empty is one shared instance. CallEventRecord holds one call's type, date and duration.
  */
-internal sealed class CallEvent {
+sealed class CallEvent {
     object Empty : CallEvent()
 
     class CallEventRecord(

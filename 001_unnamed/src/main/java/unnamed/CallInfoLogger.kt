@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.ErrorLogger
+import ai.sync.calls.logging.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
 
 class CallInfoLogger : Consumer<CallFullInfo> {

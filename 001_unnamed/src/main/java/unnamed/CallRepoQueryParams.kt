@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every field is optional and defaults to null, so an empty instance sets no parameter.
  */
-internal data class CallRepoQueryParams(
+data class CallRepoQueryParams(
     val offset: Int? = null,
     val limit: Int? = null,
     val startTime: Long? = null,

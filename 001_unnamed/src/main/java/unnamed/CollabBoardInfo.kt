@@ -6,9 +6,11 @@ import android.os.Parcelable
 
 class CollabBoardInfo(
     override val id: Int,
-    override val workspaceId: String,
+    val workspaceId: String,
     val orderSyncStatus: SyncStatus,
 ) : IdentifiedItem, Parcelable, ContactState {
+
+    override fun getLabel(): String = workspaceId
 
     /**
      * The decimal form of id, e.g. id 42 gives "42".

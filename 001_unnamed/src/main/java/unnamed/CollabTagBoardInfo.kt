@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class CollabTagBoardInfo(
-    private val id: Int,
+    override val id: Int,
     private val workspaceId: String,
     private val orderSyncStatus: SyncStatus,
 ) : IdentifiedItem, Parcelable, HasUuidAndType {
@@ -14,14 +14,11 @@ data class CollabTagBoardInfo(
      */
     override val uuid: String = id.toString()
     override val type: EntityType = EntityType.TAG_BOARD_ORDER
-    override val label3: String
-        get() = workspaceId
+    override fun getLabel(): String = workspaceId
 
-    private val syncStatus = resolveOrderSyncStatus()
+    override val syncStatus: SyncStatus = resolveOrderSyncStatus()
 
     fun resolveOrderSyncStatus() = orderSyncStatus
-
-    override fun getSyncStatus(): SyncStatus = syncStatus
 
     companion object CREATOR : Parcelable.Creator<CollabTagBoardInfo> {
         /**
@@ -38,10 +35,6 @@ data class CollabTagBoardInfo(
         override fun newArray(size: Int): Array<CollabTagBoardInfo?> {
             return arrayOfNulls(size)
         }
-    }
-
-    override fun getId(): Int {
-        return id
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -8,8 +8,8 @@ class CollabTagBoardItemDC(
     @SerializedName("item_type") private val itemType: String,
     @SerializedName("item_uuid") val itemUuid: String,
     @SerializedName("tag_uuid") val tagUuid: String,
-    @SerializedName("created_at") private val createdAt: Long,
-    @SerializedName("updated_at") private val updatedAt: Long
+    @SerializedName("created_at") override val createdAt: Long,
+    @SerializedName("updated_at") override val updatedAt: Long
 ) : HasUuidAndType, UuidItem {
 
     @Transient
@@ -21,17 +21,8 @@ class CollabTagBoardItemDC(
     @Transient
     override val type: EntityType = EntityType.TAG_BOARD_ITEM
 
-    override fun getCreatedAt(): Long {
-        return createdAt
-    }
-
-    override fun getUpdatedAt(): Long {
-        return updatedAt
-    }
-
-    override fun getSyncStatus(): SyncStatus? {
-        return syncInfo
-    }
+    override val syncStatus: SyncStatus
+        get() = syncInfo
 
     /**
      * Compares all seven serialized fields; syncInfo and type are left out, so sync state doesn't

@@ -3,15 +3,17 @@ package unnamed
 data class CollabTagLink(
         override val uuid: String,
         val createdAt: Long,
-        override val nextUuid: String?,
+        val nextUuid: String?,
         val contactUuid: String,
         val tagUuid: String
     ) : LabeledItem {
 
         /**
-         * Returns contactUuid, so it is never null here although the type allows it.
+         * Returns contactUuid.
          */
-        override val displayName: String?
+        override val displayName: String
             get() = contactUuid
+
+        override fun nextItemUuid(): String? = nextUuid
 
     }

@@ -11,8 +11,4 @@ interface ContactAddressDao : BaseDao<ContactAddressDTO> {
     fun insertAllAsync(addresses: List<ContactAddressDTO>): Completable {
         return Completable.fromAction { insertAll(addresses) }
     }
-
-    fun insertAll(objList: List<ContactAddressDTO>) {
-        DaoHelper.insertAll(this, objList)
-    }
 }

@@ -13,11 +13,7 @@ interface ContactAddressDao2 : BaseDao<ContactAddressDTO> {
 	/**
 	 * Existing rows are updated and new ones are inserted through insertOrUpdate.
 	 */
-	fun replaceAll(objList: List<ContactAddressDTO>) = insertOrUpdate(this, objList)
-
-	fun insertAll(addresses: List<ContactAddressDTO>)
-
-	fun updateAll(addresses: List<ContactAddressDTO>)
+	fun replaceAll(objList: List<ContactAddressDTO>) = DaoHelper.replaceAll(this, objList)
 
 	fun deleteAll()
 }

@@ -4,12 +4,8 @@ import ai.sync.calls.stream.migration.database.dao.contacts.local.email.ContactE
 import io.reactivex.rxjava3.core.Completable
 
 interface ContactEmailDao : BaseDao<ContactEmailDTO> {
-    fun insertAll(objList: List<ContactEmailDTO>) {
-        DaoWriter.insert(this, objList)
-    }
-
     /**
-     * Async form of insertAll. Both paths write through DaoWriter.insert.
+     * Async form of insertAll.
      */
     fun insertAsync(emails: List<ContactEmailDTO>): Completable {
         return Completable.fromAction { insertAll(emails) }

@@ -8,8 +8,6 @@ import io.reactivex.rxjava3.core.Completable
  */
 internal interface ContactEmailRepository : BaseDao<ContactEmailDTO> {
 
-    fun insertAll(emails: List<ContactEmailDTO>)
-
     fun replaceAllAsync(emails: List<ContactEmailDTO>): Completable =
         Completable.fromAction { replaceAll(emails) }
 
@@ -19,8 +17,6 @@ internal interface ContactEmailRepository : BaseDao<ContactEmailDTO> {
     )
 
     fun getAll(): List<ContactEmailDTO>
-
-    fun updateAll(emails: List<ContactEmailDTO>)
 
     fun deleteAll()
 }

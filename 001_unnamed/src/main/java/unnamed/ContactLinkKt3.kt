@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
+
 val CallInfoArgs.contactLink: ContactLink
 	get() = ContactLink(
 		contactUuid = contactUuid,
@@ -11,6 +13,6 @@ val CallInfoArgs.contactLink: ContactLink
  */
 val ContactLinkChanges.currentContactUuid: String?
 	get() = currentLink?.contactUuid ?: run {
-		logNullError("No contact")
+		AppLogger.logError("ContactLinkChanges", "No contact")
 		null
 	}

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.main.MainScreen.MainTab
+import ai.sync.calls.main.CallFragment.MainTab
 import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Observable
 import kotlin.Pair
@@ -10,7 +10,7 @@ import kotlin.Pair
  */
 interface ContactListView {
 
-    fun observeContacts(): LiveData<Subscription>
+    fun observeContacts(): LiveData<ThemeMode>
     fun observeUnreadCount(): Observable<Int>
     fun observeState(): LiveData<ThemeMode>
     /**

@@ -6,7 +6,7 @@ package unnamed
  */
 fun PhoneNumberHelper.findFirstMatchingPhone(contact: Contact) : String? {
     contact.phones.forEach{
-        val normalizedNumber = this.normalizeNumber(it)
+        val normalizedNumber = this.toDigits(it)
         if (this.isMobileNumber(normalizedNumber)) {
             return it
         }

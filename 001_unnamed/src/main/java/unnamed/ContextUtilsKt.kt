@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.TypedValue
 import androidx.annotation.AttrRes
+import com.tormetia.leader.R
 
 fun Context.resolveThemeAttribute(@AttrRes attrId: Int): Int {
     val typedValue = TypedValue()
@@ -25,5 +26,5 @@ fun Context?.isPortrait(): Boolean {
 
 fun Context?.isTablet(): Boolean {
     // A null context gives false.
-    return this?.resources?.getBoolean(AppResourceIds.isTablet) ?: false
+    return this?.resources?.getBoolean(R.bool.isTablet) ?: false
 }

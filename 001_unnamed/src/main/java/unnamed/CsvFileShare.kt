@@ -32,7 +32,7 @@ fun shareExampleCsv(context: Context) {
     val viewIntent = createViewIntent(
         context = context,
         uri = Uri.fromFile(exampleFile),
-        mimeType = "text/csv",
+        type = "text/csv",
     )
     context.startActivity(viewIntent)
 }

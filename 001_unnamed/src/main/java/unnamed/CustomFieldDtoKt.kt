@@ -3,13 +3,13 @@ package unnamed
 import ai.sync.calls.customfields.data.local.CustomFieldDTO
 
 /**
- * Builds the SyncStatus from syncStatus3's state, timestamps and synced flag.
+ * Builds the SyncStatus from _syncStatus: its timestamps, status code and synced flag.
  */
 fun CustomFieldDTO.toCustomFieldModel(): SyncStatus {
     return SyncStatus.create(
-        syncStatus3.state,
-        syncStatus3.createdAt,
-        syncStatus3.updatedAt,
-        syncStatus3.synced
+        _syncStatus.createdAt,
+        _syncStatus.updatedAt,
+        _syncStatus.syncStatusCode,
+        _syncStatus.isSynced
     )
 }

@@ -21,7 +21,7 @@ data class CustomFieldValueDC(
    * parsed ones.
    */
   @Transient
-  override val syncStatus: SyncStatus2 = SyncStatus2.create(this, SyncState.UPDATE.code)
+  override val syncStatus: SyncStatus2 = SyncStatus2.create(this, SyncAction.UPDATE.value)
 
   @Transient
   override val type: EntityType = EntityType.CUSTOM_FIELD_VALUE

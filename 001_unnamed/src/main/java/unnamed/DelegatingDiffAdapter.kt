@@ -4,6 +4,7 @@ import android.util.SparseArray
 import androidx.recyclerview.widget.DiffUtil
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Collections
 
 /**
@@ -44,7 +45,7 @@ open class DelegatingDiffAdapter(
         // newer update has started.
         pendingDiff?.dispose()
 
-        pendingDiff = Single.w { DiffUtil.calculateDiff(callback) }
+        pendingDiff = Single.fromCallable { DiffUtil.calculateDiff(callback) }
             .subscribeBy {
                 applyDiffAndNotifyAsync(newData, afterDispatch, it)
             }
@@ -56,7 +57,7 @@ open class DelegatingDiffAdapter(
     ) {
         pendingDiff?.dispose()
 
-        pendingDiff = Single.w { calculateDiffFor(newData) }
+        pendingDiff = Single.fromCallable { calculateDiffFor(newData) }
             .subscribeBy {
                 applyDiffAndNotify(newData, afterDispatch, it)
             }

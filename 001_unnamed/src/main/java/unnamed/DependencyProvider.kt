@@ -1,9 +1,16 @@
 package unnamed
 
-object DependencyProvider {
+/**
+ * The provider type that generated factories take for their dependencies; get() gives the
+ * dependency.
+ */
+interface DependencyProvider<T> : Provider2<T> {
 
-    /**
-     * Every call delegates to getEmptyModule, and nothing is cached here.
-     */
-    fun emptyModule(): SerializerRegistry = getEmptyModule()
+    companion object {
+
+        /**
+         * Every call delegates to getEmptyModule, and nothing is cached here.
+         */
+        fun emptyModule(): SerializerRegistry = EMPTY_MODULE
+    }
 }

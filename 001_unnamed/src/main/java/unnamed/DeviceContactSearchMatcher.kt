@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import java.util.Locale
 
 /** Use fuzzy search to find similar matches for cases when user types a typo or missing some letters,
@@ -55,7 +55,7 @@ class DeviceContactSearchMatcher {
                 val distanceWithSubstring = levenshtein.distance(substring, clearedQuery)
                 if (distanceWithSubstring < findThreshold(clearedQuery.length)) {
                     // The log line includes the source and query text.
-                    AppLogger.w("DeviceContactSearch:: $distanceWithSubstring - $substring :: $source :: $clearedQuery")
+                    AppLogger.logWarning("DeviceContactSearch", "DeviceContactSearch:: $distanceWithSubstring - $substring :: $source :: $clearedQuery")
                     return true
                 }
             }

@@ -24,7 +24,7 @@ class DialerSpecialCodeHandler(private val fragment: DialpadFragment, private va
                     context.getSystemService(TelephonyManager::class.java)?.sendDialerSpecialCode(secretCode)
                     return
                 } catch (e: Exception) {
-                    HttpTelemetry.Logger.logError("Error", "sendDialerSpecialCode", e)
+                    HttpTelemetry.ErrorLogger.logError("Error", "sendDialerSpecialCode", e)
                 }
             }
         }
@@ -52,7 +52,7 @@ class DialerSpecialCodeHandler(private val fragment: DialpadFragment, private va
             context.sendBroadcast(Intent("android.provider.Telephony.SECRET_CODE", Uri.parse("android_secret_code://$secretCode")))
         } catch (e: Exception) {
             // A failed broadcast is logged and dropped, so the caller never sees an error.
-            HttpTelemetry.Logger.logError("Error", "sendSecretCodeBroadCast", e)
+            HttpTelemetry.ErrorLogger.logError("Error", "sendSecretCodeBroadCast", e)
         }
     }
 

@@ -45,7 +45,7 @@ class EditBusinessCardNavigator(
     }
 
     override fun onDiscard() {
-        HttpTelemetry.Logger.logInfo("BC", "showBusinessCardPromotion")
+        HttpTelemetry.ErrorLogger.logInfo("BC", "showBusinessCardPromotion")
         // The promotion is added over the container, not in its place, and pushed to the back
         // stack; only popping it fades out.
         activity.supportFragmentManager.beginTransaction()

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
 

@@ -38,6 +38,6 @@ class FastScrollerVisibility(private val fastScroller: FastScroller) {
 
     fun cancelPending() {
         // Cancels through the handler as a whole; pendingRunnable is left set.
-        handler.removeAllCallbacks()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -8,9 +8,9 @@ class FileDownloadLinkFactory {
      * uuids can collide.
      */
     fun createDownloadLink(fileUuid: String, link: String) = FileDownloadLinkDTO(
-        id = fileUuid.hashCode().toString(),
-        fileId = fileUuid,
+        uuid = fileUuid.hashCode().toString(),
+        itemUuid = fileUuid,
         link = link,
-        expires = LinkExpiryUtils.parseExpires(link)
+        expires = parseExpires(link)
     )
 }

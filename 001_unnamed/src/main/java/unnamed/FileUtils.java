@@ -5,7 +5,7 @@ import java.util.Locale;
 public class FileUtils {
     public static String getExtension(String name) {
         String extension = "";
-        if (Strings.isNotEmpty(name)) {
+        if (name != null && !name.isEmpty()) {
             // The last dot counts, so "a.tar.GZ " gives "gz"; names with no dot, and empty names,
             // give "".
             int lastPoint = name.lastIndexOf(".");

@@ -5,7 +5,7 @@ import java.io.File
 fun File.deleteRecursively(): Boolean {
     // Keeps deleting after a failure. The result is true only if each file was deleted or no
     // longer exists.
-    return walkFiles(this).fold(initial = true) { isFileDeleted, file ->
+    return walkBottomUp().fold(initial = true) { isFileDeleted, file ->
         (file.delete() || !file.exists()) && isFileDeleted
     }
 }

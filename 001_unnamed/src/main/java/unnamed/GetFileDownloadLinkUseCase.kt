@@ -50,7 +50,7 @@ class GetFileDownloadLinkUseCase(
 
                         // All three must hold to reuse the cache: a row exists, it is not expired,
                         // and no refresh is forced.
-                        if (cachedData != null && !LinkExpiryUtils.isDownloadLinkExpired(cachedData) && !forceUpdate) {
+                        if (cachedData != null && !isDownloadLinkExpired(cachedData) && !forceUpdate) {
                             Single.just(cachedData.link)
                         } else {
                             fetchDownloadLink(uuid, workspaceId)

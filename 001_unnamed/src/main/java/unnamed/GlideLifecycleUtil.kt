@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 object GlideLifecycleUtil {
@@ -18,7 +19,7 @@ object GlideLifecycleUtil {
      * observed on main.
      */
     fun runGlideCycle(context: Context): Completable = Completable.complete()
-        .observeOnMainCompletable()
+        .observeOn(AndroidSchedulers.mainThread())
         .andThen(
             Completable.fromAction {
                 startGlide(context)
@@ -30,5 +31,5 @@ object GlideLifecycleUtil {
                 stopGlide(context)
             }
         )
-        .observeOnMainCompletable()
+        .observeOn(AndroidSchedulers.mainThread())
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.common.data.contacts.meeting.HasMeetingsContactUuidDTO
 
 import io.reactivex.rxjava3.core.Completable
@@ -9,12 +9,12 @@ class HasMeetingsRepository(
   val hasMeetingsDao: HasMeetingsContactUuidDao,
 ) : WorkspaceCleaner {
 
-  override fun updateHasMeetings(
+  override fun clean(
     uuid: String,
     hasMeetings: Boolean,
   ): Completable {
     // True inserts the uuid through addContact. False goes to removeContact.
-    return Completable.m {
+    return Completable.defer {
       if (hasMeetings) {
         addContact(uuid)
       } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Header;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Collections;
@@ -13,7 +14,7 @@ public final class HttpResponse {
    * This is -1 when the length is unknown, as the two-argument constructor sets it.
    */
   public final int contentLength;
-  public final List<HttpHeader> headers;
+  public final List<Header> headers;
   public final InputStream bodyStream;
   public final byte[] bodyBytes;
   public final int statusCode;
@@ -25,7 +26,7 @@ public final class HttpResponse {
    * @param contentLength 内容长度
    * @param bodyStream 消息体数据流（可选）
    */
-  public HttpResponse(int statusCode, List<HttpHeader> headers,
+  public HttpResponse(int statusCode, List<Header> headers,
       int contentLength, InputStream bodyStream) {
     this.statusCode = statusCode;
     this.headers = headers;
@@ -36,7 +37,7 @@ public final class HttpResponse {
   }
 
   /** 构造函数 */
-  public HttpResponse(int statusCode, List<HttpHeader> headers) {
+  public HttpResponse(int statusCode, List<Header> headers) {
     this(statusCode, headers, -1, null);
   }
 
@@ -63,7 +64,7 @@ public final class HttpResponse {
   }
 
   /** 返回所有 HTTP 头信息 */
-  public final List<HttpHeader> getHeaders() {
+  public final List<Header> getHeaders() {
     // This is a read-only view, not a copy, so changes to the list passed in still show through. A
     // null list throws.
     return Collections.unmodifiableList(headers);

@@ -3,11 +3,11 @@ package unnamed
 /**
  * Match all characters that are letters.
  */
-class LetterWordSplitter : x8a() {
+internal class LetterWordSplitter : CharMatcher() {
     /**
      * True for any Unicode letter; digits, spaces and punctuation give false.
      */
-    override fun b(c: Char): Boolean {
+    override fun matches(c: Char): Boolean {
         return c.isLetter()
     }
 }

@@ -20,7 +20,7 @@ interface LifecycleScreen<out ViewModel> : LifecycleOwner {
      * Lifecycle is the registry from getLifecycleRegistry, so observers added in observeLifecycle
      * see the same events as any other LifecycleOwner caller.
      */
-    override fun getLifecycle(): Lifecycle = getLifecycleRegistry()
+    override val lifecycle: Lifecycle get() = getLifecycleRegistry()
 
     fun disposeSubscriptions() = getDisposableHolder().disposables.clear()
 
@@ -33,7 +33,7 @@ interface LifecycleScreen<out ViewModel> : LifecycleOwner {
     fun observeLifecycle() = getLifecycleRegistry().addObserver(LifecycleEventObserver { _, event ->
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                HttpTelemetry.Logger.log("Insights", "onDestroy")
+                HttpTelemetry.ErrorLogger.log("Insights", "onDestroy")
                 disposeSubscriptions()
             }
             else -> {}

@@ -12,7 +12,7 @@ import android.net.Uri
 fun parseExpires(link: String) : Long? = try {
 	Uri.parse(link).getQueryParameter("Expires")?.toLongOrNull()
 } catch (e : Exception) {
-	HttpTelemetry.Logger.error("Error", "Error: $e")
+	HttpTelemetry.ErrorLogger.logError("Error", "Error: $e")
 	null
 }
 

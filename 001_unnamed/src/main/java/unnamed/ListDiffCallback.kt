@@ -30,7 +30,7 @@ open class ListDiffCallback(
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return if (oldItem is Identifiable && newItem is Identifiable) {
-            oldItem.getId() == newItem.getId()
+            oldItem.id == newItem.id
         } else {
             oldItem == newItem
         }

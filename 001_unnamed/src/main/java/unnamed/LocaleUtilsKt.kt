@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -68,7 +69,7 @@ fun applyActivityLabel(activity: Activity) {
 fun syncDarkMode(activity: Activity) {
     if (activity.isLeaderApp()) {
         try {
-            val systemNightMode = Resources.getSystem().configuration.isDarkMode()
+            val systemNightMode = (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             val activityNightMode = activity.isDarkMode()
             // Acts only on a mismatch with the system; the three night-mode values are logged
             // before the theme is reapplied.

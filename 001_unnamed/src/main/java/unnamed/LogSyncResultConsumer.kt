@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Logs only the success and wrong counts, never the calls themselves.
  */
-val LogSyncResultConsumer = Consumer<SyncNetworkResult> { result ->
+internal val LogSyncResultConsumer = Consumer<SyncNetworkResult> { result ->
     HttpTelemetry.ErrorLogger.logDebug(
         "CallNetworkRepository",
         "SYNC: upsertCallsPaged DONE success=${result.success.size} wrong=${result.wrong.size}"

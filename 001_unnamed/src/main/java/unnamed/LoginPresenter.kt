@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.welcome.login.notification.LoginNotificationHandler
 import android.content.Context
 import androidx.lifecycle.MutableLiveData

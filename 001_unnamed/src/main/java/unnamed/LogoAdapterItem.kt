@@ -21,7 +21,7 @@ class LogoAdapterItem(val viewModel: BusinessDetailsView) :
         viewHolder: ViewHolder
     ) {
         viewHolder.withItemView {
-            bindClick(it)
+            bindClick(this)
         }
     }
 
@@ -37,7 +37,7 @@ class LogoAdapterItem(val viewModel: BusinessDetailsView) :
      * This binder claims a position only for a Clear item, which matches the item type onBind
      * expects.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is BusinessDetailsAction.Clear
     }
 }

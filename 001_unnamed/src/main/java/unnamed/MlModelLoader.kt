@@ -20,7 +20,7 @@ object MlModelLoader {
             return if (CrashGuard.isDisabled(MlModelLoader::class.java)) {
                 null
             } else try {
-                val application = com.facebook.e.m()
+                val application = com.facebook.FacebookSdk.getApplicationContext()
                 val modelPath = File(application.filesDir, "facebook_ml/")
                 if (!modelPath.exists()) {
                     if (!modelPath.mkdirs()) {

@@ -4,9 +4,8 @@ package unnamed
  * Always reports an empty version and ignores setVersion, so the value never changes.
  */
 internal class NoOpTracker : VersionProvider2 {
-    override val version: String
+    override var version: String
         get() = ""
-
-    override fun setVersion(value: String) {
-    }
+        set(value) {
+        }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 internal interface NoteCallbacks {
     
-    fun showNote(contact: ContactCallContract)
+    fun showNote(contact: ContactCallContract?)
     fun dismiss()
-    fun setResultListener(listener: DialogController)
+    fun setResultListener(listener: DialogController?)
 }

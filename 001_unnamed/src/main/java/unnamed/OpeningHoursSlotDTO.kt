@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the "day" and "times" keys; one day holds a list of times.
  */
-internal data class OpeningHoursSlotDTO(
+data class OpeningHoursSlotDTO(
     @SerializedName("day") val day: DayOfWeek,
     @SerializedName("times") val times: List<OpeningHoursTimeSlotDC>
 )

@@ -111,9 +111,9 @@ class PlacesPredictionUseCase(private val client: PlacesClient) {
     companion object {
         private val PLACE_FIELDS = listOf(
             Place.Field.ID,
-            Place.Field.NAME,
-            Place.Field.ADDRESS,
-            Place.Field.LAT_LNG
+            Place.Field.DISPLAY_NAME,
+            Place.Field.FORMATTED_ADDRESS,
+            Place.Field.LOCATION
         )
     }
 }

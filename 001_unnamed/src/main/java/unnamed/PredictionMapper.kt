@@ -2,9 +2,9 @@ package unnamed
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 
-internal class PredictionMapper {
+internal class PredictionMapper : PlacePredictionMapper {
 
-    fun mapPredictions(predictions: List<AutocompletePrediction>): List<PlaceResult> {
+    override fun mapPredictions(predictions: List<AutocompletePrediction>): List<PlaceResult> {
         // Empty input yields only the map option, with no current-location entry.
         if (predictions.isEmpty()) {
             return listOf(PlaceResult.PlaceResultMap)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlin.reflect.KProperty
 
 internal class PreferenceProperty<Model>(
     private val preferences: SharedPreferences,
@@ -30,6 +31,11 @@ internal class PreferenceProperty<Model>(
             }
         }.apply()
     }
+
+    // So a property can be declared `by PreferenceProperty(...)`.
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Model = get()
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Model) = set(value)
 
     internal interface PreferenceAdapter<T> {
         fun read(key: String, preferences: SharedPreferences): T?

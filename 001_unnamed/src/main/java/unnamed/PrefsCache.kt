@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Instances come only from the SharedPreferences.create extension.
  */
-class PrefsCache private constructor(val preferences: SharedPreferences) {
+class PrefsCache private constructor(override val preferences: SharedPreferences) : PreferenceStore {
 
     private val cache = ConcurrentHashMap<String, Any>()
 
@@ -40,7 +40,7 @@ class PrefsCache private constructor(val preferences: SharedPreferences) {
     }
 
 
-    fun getOrCreate(key: String, streamCreator: () -> Any): Any {
+    override fun getOrCreate(key: String, streamCreator: () -> Any): Any {
         // computeIfAbsent runs streamCreator at most once per key even when callers race, and
         // every caller gets the same instance.
         return cache.computeIfAbsent(key) {

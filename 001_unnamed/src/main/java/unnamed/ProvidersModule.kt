@@ -53,7 +53,7 @@ class ProvidersModule(val app: App) {
 
     fun bindEventTracker(tracker: AnalyticsTracker): EventTracker2 = tracker
 
-    fun bindEventReporter(tracker: AnalyticsTracker): EventReporter = tracker
+    fun bindEventReporter(tracker: AnalyticsTracker): AnalyticsTracker3 = tracker
 
     fun provideUserSettings(
         app: App,
@@ -88,13 +88,13 @@ class ProvidersModule(val app: App) {
 
     fun bindMoveCallback(impl : ActiveContactLink) : MoveCallback = impl
 
-    fun bindArchiveStyler(impl : ArchiveStyleApplier) : ArchiveStyler = impl
+    internal fun bindArchiveStyler(impl : ArchiveStyleApplier) : ArchiveStyler = impl
 
     fun bindCallRepositoryContract(impl : UpgradeStateHolder) : CallRepositoryContract = impl
 
     fun bindProposalFilter(impl : PriceProposalRepository) : ProposalFilter2 = impl
 
-    fun bindRestoreStateSource(impl: RestoreStateStore): RestoreStateSource = impl
+    fun bindRestoreStateSource(impl: RestoreStateStore): RestoreListener = impl
 
     fun bindTagsStateHolder(impl: RestoreStateStore): TagsStateHolder = impl
 
@@ -116,7 +116,7 @@ class ProvidersModule(val app: App) {
         // The cache wraps the same default preferences that provideDefaultSharedPreferences
         // returns.
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
-        return PrefsCache.create(sharedPrefs)
+        return with(PrefsCache) { sharedPrefs.create() }
     }
 
     fun provideDefaultSharedPreferences(context: Context): SharedPreferences {

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.ErrorLogger
 import android.content.Context
 import android.util.TypedValue
 import java.io.ByteArrayOutputStream
@@ -14,7 +15,7 @@ object ResourceUtils {
             // The fraction is truncated: 3 dp at density 1.5 gives 4.5, so 4.
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
         } else {
-            ErrorLogger.log("DP value cannot be negative")
+            ErrorLogger.logError("ResourceUtils", "DP value cannot be negative")
             0
         }
     }

@@ -45,7 +45,7 @@ object RomUtils {
      */
     fun openAutoStartSettings(context: Context) {
         if (isMiuiRom()) {
-            MiuiPermissionHelper.instance.openPermissionSettings(context)
+            MiuiPermissionHelper.openPermissionSettings(context)
             return
         }
     }
@@ -56,7 +56,7 @@ object RomUtils {
      */
     fun getAutoStartIntent(context: Context): Intent {
         if (isMiuiRom()) {
-            MiuiPermissionHelper.instance.getPermissionIntent(context)?.let {
+            MiuiPermissionHelper.getPermissionIntent(context)?.let {
                 return it
             }
         }

@@ -39,6 +39,7 @@ fun findContentRootView(activity: Activity): View? {
  * The same helpers under the names the activities and fragments call them by.
  */
 object RootViewUtils {
+    @get:JvmName("noOpHandlerValue")
     val noOpHandler: (ViewBinding) -> Unit = unnamed.noOpHandler
 
     fun <T : ViewBinding> getNoOpHandler(): (T) -> Unit = unnamed.getNoOpHandler()

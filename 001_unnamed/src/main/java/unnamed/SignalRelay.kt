@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class SignalRelay: ClearableSource {
     private val subject: ObservableConsumer<Unit> = EventRelay.create()
-    private val signals = subject.asObservable()
+    private val signals = subject.hide()
 
     override fun observeChanges(): Observable<Unit> = signals
 

@@ -15,4 +15,4 @@ fun sortOptions(context: Context): List<SortOption> = listOf(
  * fails if setSelected returns another type.
  */
 fun sortOptionsFor(context: Context, type: Int?): List<SortOption> =
-    sortOptions(context).map { option -> option.setSelected(type?.let { it == option.sortType } ?: false) as SortOption }
+    sortOptions(context).map { option -> option.setSelected(type?.let { it == option.type } ?: false) as SortOption }

@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.HttpMethod
 import java.io.File
 import java.io.FileNotFoundException
 import kotlin.jvm.JvmStatic

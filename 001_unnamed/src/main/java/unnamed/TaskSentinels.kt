@@ -1,7 +1,7 @@
 package unnamed
 
-val REMOVED_TASK = Symbol("REMOVED_TASK")
-val CLOSED_EMPTY = Symbol("CLOSED_EMPTY")
+internal val REMOVED_TASK = Symbol("REMOVED_TASK")
+internal val CLOSED_EMPTY = Symbol("CLOSED_EMPTY")
 
 /**
  * Clamps the result so multiplying by 1_000_000 never overflows; non-positive input gives 0.

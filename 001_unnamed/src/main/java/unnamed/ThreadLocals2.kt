@@ -3,4 +3,4 @@ package unnamed
 /**
  * The name is not used; on every thread the value starts unset.
  */
-public fun <T> newThreadLocal(name: Symbol): ThreadLocal<T> = ThreadLocal<T>()
+internal fun <T> newThreadLocal(name: Symbol): ThreadLocal<T> = ThreadLocal<T>()

@@ -16,7 +16,7 @@ class TokenStorage(private val userSettings: UserSessionStorage) {
     @Synchronized
     fun putToken(token: String?, type: SyncType) {
         userSettings.preferences = userSettings.preferences.toMutableMap().apply {
-            put(type, token)
+            if (token != null) put(type, token) else remove(type)
         }
     }
 }

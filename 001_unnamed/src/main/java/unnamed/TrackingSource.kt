@@ -4,5 +4,5 @@ package unnamed
  * Exposes the OrderSyncStatus held by the implementer.
  */
 interface TrackingSource {
-  fun getStateHolder(): OrderSyncStatus
+  val stateHolder: OrderSyncStatus
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Multipart
-import unnamed.POST
+import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Url
 

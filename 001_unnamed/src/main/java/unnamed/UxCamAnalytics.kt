@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Starts the UXCam session. User properties are set only when userSettings.isSyncing() is true.
  */
-internal class UxCamAnalytics(
+class UxCamAnalytics(
     private val userSettings: UserSessionStorage,
     private val workspaceStateManager: PermissionsStore,
     private val workspaceManager: WorkspacePrefs

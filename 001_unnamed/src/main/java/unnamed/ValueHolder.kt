@@ -3,7 +3,9 @@ package unnamed
 interface ValueHolder {
 
     /**
-     * Mutable, so holders both read and replace the picker caller info.
+     * Holders both read and replace the picker caller info.
      */
-    var state: PickerCallerInfo
+    fun setState(state: PickerCallerInfo?)
+
+    fun getState(): PickerCallerInfo?
 }

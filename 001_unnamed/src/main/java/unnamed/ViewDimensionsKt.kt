@@ -20,7 +20,7 @@ fun View.marginDimensions(): ViewDimensions {
             params.bottomMargin,
         )
     } else {
-        ViewDimensions.EMPTY
+        ViewDimensions.ZERO
     }
 }
 

@@ -70,7 +70,7 @@ fun TextView.setTextOrHide(textToSet: CharSequence?, visibilityWhenEmpty: Int = 
     }
 }
 
-fun View.setBackgroundKeepPadding(background: Drawable) {
+fun View.setBackgroundKeepPadding(background: Drawable?) {
     // Padding is read before the background is set, because a background with its own padding can
     // replace the view's padding. Start and end are used so RTL padding keeps its sides.
     val bottom = paddingBottom

@@ -72,9 +72,9 @@ fun ViewGroup.inflateView(res: Int): View {
 
 fun View.animateVisibility(fadeIn: Boolean, duration: Int = 300, listener: AnimationEndListener? = null) {
     if (fadeIn)
-        ViewAnimations.fadeIn(this, duration, onAnimationEnd = listener)
+        fadeIn(this, duration, listener = listener)
     else
-        ViewAnimations.fadeOut(this, duration, onAnimationEnd = listener)
+        fadeOut(this, duration, listener = listener)
 }
 
 val Context.workManager: WorkManager
@@ -167,9 +167,9 @@ fun LifecycleOwner.runWhenResumed(
     }
 }
 
-fun Fragment.lifecycleEvents(): Observable<Lifecycle.Event> = LifecycleEvents.observe(this)
+fun Fragment.lifecycleEvents(): Observable<Lifecycle.Event> = LifecycleEvents.lifecycleEvents(this)
 
-fun LifecycleOwner.lifecycleEvents(): Observable<Lifecycle.Event> = LifecycleEvents.observe(this)
+fun LifecycleOwner.lifecycleEvents(): Observable<Lifecycle.Event> = LifecycleEvents.lifecycleEvents(this)
 
 fun Observable<Lifecycle.Event>.completeOnResume(): Completable {
     return completeWhen(Lifecycle.Event::isResumeEvent)
@@ -193,9 +193,9 @@ fun TextView.setBulletList(
         lineSpacingExtra: Int = 12,
         @ColorInt color: Int = ContextCompat.getColor(context, R.color.colorPrimary),
         createBulletSpan: () -> BulletLeadingMarginSpan = {
-            val radiusPx = context.dpToPxFloat(radius).toInt()
-            val gapWidthPx = context.dpToPxFloat(gapWidth).toInt()
-            val lineSpacingExtraPx = context.dpToPxFloat(lineSpacingExtra).toInt()
+            val radiusPx = context.dpToPxFloat(radius.toFloat()).toInt()
+            val gapWidthPx = context.dpToPxFloat(gapWidth.toFloat()).toInt()
+            val lineSpacingExtraPx = context.dpToPxFloat(lineSpacingExtra.toFloat()).toInt()
             BulletLeadingMarginSpan(gapWidthPx, radiusPx, color, true, lineSpacingExtraPx)
         }
 ): TextView {
@@ -354,7 +354,7 @@ fun Context.isAutoTime(): Boolean {
 }
 
 fun Context.getLocalizedString(locale: Locale, @StringRes resId: Int): String {
-    logDebug(LogTag.LOCALIZE, { "getLocaleString $locale " })
+    log(LogLevel2.LOCALIZE, { "getLocaleString $locale " })
     // The configuration is copied so this context's own configuration stays untouched. toString
     // drops any styling from getText.
     val configuration = Configuration(resources.configuration)
@@ -411,7 +411,7 @@ fun Intent.withClearTaskFlags(): Intent {
  */
 val Context.isOnline: Observable<Boolean>
     get() = NetworkMonitor.observeNetwork(this)
-            .startWith(Observable.just(isNetworkAvailable))
+            .startWith(Observable.just(isNetworkAvailable()))
 
 /**
  * The string is returned even when empty, and a toast appears only for non-empty text.
@@ -426,8 +426,8 @@ fun ImageView.loadAvatar(url: String?, isBigSpammer: Boolean = false): ViewTarge
     val errorHolder: Int = if (isBigSpammer) R.drawable.ic_caller_spammer else R.drawable.ic_caller_unknown_user
     return Glide.with(context)
             .load(url)
-            .e0(errorHolder)
-            .e()
+            .error(errorHolder)
+            .circleCrop()
             .into(this)
 }
 
@@ -461,12 +461,12 @@ fun FragmentActivity.runWhenTagReady(tag: String, action: () -> Unit): Disposabl
     return if (supportFragmentManager.findFragmentByTag(tag) != null) {
         runWhenResumed(action = action)
     } else {
-        fragmentEvents().completeWhenResumedTag(tag).subscribeComplete(action)
+        fragmentEventObservable.completeWhenResumedTag(tag).subscribeComplete(action)
     }
 }
 
 fun Context.showToastResource(@StringRes resId: Int): Toast? {
-    return showToast(getRuntimeStringRes(this, resId))
+    return showToast(getString(resId))
 }
 
 fun ViewPager.addPageSelectedListener(onSelected: (Int) -> Unit) {

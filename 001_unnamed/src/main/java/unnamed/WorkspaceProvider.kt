@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Supplies sync metadata through a single synchronous call rather than a stream.
+ * Supplies the sync metadata that an entity stores with it.
  */
 interface WorkspaceProvider {
-    fun syncMetadata(): SyncMetadata
+    val _syncStatus: SyncMetadata
 }

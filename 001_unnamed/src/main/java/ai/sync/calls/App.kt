@@ -42,11 +42,12 @@ import unnamed.DeferredInitializer
 import unnamed.DialogInjectorProvider
 import unnamed.LanguageSettings
 import unnamed.LogLevel2
-import unnamed.LazyInitializer
+import unnamed.Logger11
 import unnamed.LocaleManager
 import unnamed.LogCategory
 import unnamed.NetworkChecker
 import unnamed.OomHandler
+import unnamed.PermissionWatcher
 import unnamed.ProvidersModule
 import unnamed.RxWorkerInjectorProvider
 import unnamed.StateProvider
@@ -67,7 +68,8 @@ class App
 
     companion object {
         @Volatile
-        private lateinit var instance: App
+        lateinit var instance: App
+            private set
 
         val app: App
             get() = instance
@@ -101,7 +103,7 @@ class App
          */
         private fun setupLogging() {
             val tags = LogCategory.tags() + LogTag.enabledTags + LogLevel2.entries.map { it.name } + LogTag.entries.map { it.name }
-            LogTag.enabledTags.addAll(tags)
+            Logger11.setTags(tags as HashSet<String>)
         }
 
         /**
@@ -351,7 +353,7 @@ class App
             (deps.appsFlyerAnalytics().get() as AppsFlyerAnalytics).start()
         }
         guard {
-            (deps.lazyInitializer().get() as LazyInitializer).init()
+            (deps.lazyInitializer().get() as PermissionWatcher).init()
         }
         guard {
             (deps.deferredInitializer().get() as DeferredInitializer).run()

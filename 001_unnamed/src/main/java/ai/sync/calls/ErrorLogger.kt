@@ -1,7 +1,7 @@
 package ai.sync.calls
 
 /**
- * The app's error and debug log: the same logger as [HttpTelemetry.ErrorLogger], under the name
- * most callers import.
+ * The app's error and debug log under the name most callers import: the same logger as
+ * [ai.sync.calls.logging.AppLogger], which every part of the app already logs through.
  */
-typealias ErrorLogger = HttpTelemetry.ErrorLogger
+typealias ErrorLogger = ai.sync.calls.logging.AppLogger

@@ -41,7 +41,7 @@ class CloseSystemDialogsWatcher(private val context: Context) {
         listener = null
     }
 
-    companion object
+    companion object {}
 
     inner class CloseSystemDialogsEventReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {

@@ -21,7 +21,7 @@ import unnamed.UxCamAnalytics
 import unnamed.activityViewBinding
 import unnamed.configureSheet
 import unnamed.RootViewUtils
-import unnamed.intentLogInfo
+import unnamed.logInfo as intentLogInfo
 import unnamed.nowMillis
 
 class AfterCallActivity : BaseActivity(), ShareContactListener {

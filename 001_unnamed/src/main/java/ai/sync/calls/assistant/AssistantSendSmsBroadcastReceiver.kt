@@ -24,7 +24,7 @@ import unnamed.AssistantMessageUseCase
 import unnamed.MessageSaver
 import unnamed.SimCardManager
 import unnamed.Shareable
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.SmsReceiver
 import unnamed.SmsSendTimeRepository
 import unnamed.SmsStatus
@@ -41,7 +41,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent == null) return
-        ShareBusinessCardInjector.inject(this, context)
+        AndroidInjection.inject(this, context)
         super.onReceive(context, intent)
     }
 

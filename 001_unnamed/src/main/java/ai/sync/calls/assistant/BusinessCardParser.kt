@@ -38,7 +38,7 @@ class BusinessCardParser(
     val baseUrl: String
         get() = BASE_URL
 
-    fun toTimestamp(now: Long): Long = millisToSeconds(now)
+    fun toTimestamp(now: Long): Long = now.millisToSeconds.toLong()
 
     companion object {
         private const val BASE_URL = "https://cards.example/"

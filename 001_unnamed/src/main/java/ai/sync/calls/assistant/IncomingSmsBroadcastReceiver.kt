@@ -22,7 +22,7 @@ import unnamed.MessageSaver
 import unnamed.MissedCallDao
 import unnamed.PhoneNumberHelper
 import unnamed.PhoneTaskService
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.SmsTimeParser
 import unnamed.WorkspacePrefs
 import unnamed.WorkspaceUtils
@@ -204,7 +204,7 @@ class IncomingSmsBroadcastReceiver : IncomingSmsBaseBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must come before super.onReceive, since onSmsReceived reads the lateinit
         // fields set here.
-        ShareBusinessCardInjector.inject(this, context)
+        AndroidInjection.inject(this, context)
         super.onReceive(context, intent)
     }
 }

@@ -75,19 +75,23 @@ class SubscriptionBilling(
         }, taskCountSubject, 0)
     }
 
-    override fun isLimitedSubscription(): Boolean {
+    override fun isLimitedSubscriptionNow(): Boolean {
         return when (status) {
             SubscriptionState.LIMITED -> true
             else -> false
         }
     }
 
-    override fun isPaidUser(): Boolean {
+    override fun isPaidUserNow(): Boolean {
         return when (status) {
             SubscriptionState.FULL -> true
             else -> false
         }
     }
+
+    override fun isLimitedSubscription(): Observable<Boolean> = statusChanges.map { it == SubscriptionState.LIMITED }
+
+    override fun isPaidUser(): Observable<Boolean> = statusChanges.map { it == SubscriptionState.FULL }
 
     fun <T : Any> observeCreditSpent(
         targetType: ReminderTargetType,
@@ -161,11 +165,11 @@ class SubscriptionBilling(
 
     fun hasUnlimitedPlan(): Boolean {
         val subscription = subscription ?: return false
-        if (!subscription.isActive) return false
+        if (!subscription.isActive()) return false
         if (subscription.state == SubscriptionState.FULL) return true
         // FULL_INDIVIDUAL is refused here, even when active, before the canceled-plan check runs.
         if (subscription.state == SubscriptionState.FULL_INDIVIDUAL) return false
-        if (subscription.isCanceled && subscription.isNotExpired) {
+        if (subscription.isCanceled && subscription.isNotExpired()) {
             // subscription will expire but access is possible
             return when (subscription.planType) {
                 ProductId.TEAM_MONTHLY, ProductId.TEAM_YEARLY,
@@ -266,12 +270,6 @@ class SubscriptionBilling(
     val priceProposalCount get() = priceProposalCountSubject.value
 
     val tags get() = tagsSubject.value
-
-    override val isPaidUser: Observable<Boolean>
-        get() = statusChanges.map { it == SubscriptionState.FULL }
-
-    override val isLimitedSubscription: Observable<Boolean>
-        get() = statusChanges.map { it == SubscriptionState.LIMITED }
 
     private object StatusMapper : Function<SubscriptionDTO, SubscriptionState> {
 

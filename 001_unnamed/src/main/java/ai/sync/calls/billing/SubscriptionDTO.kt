@@ -4,7 +4,6 @@ import unnamed.ProductId
 import unnamed.ReminderTargetType
 import unnamed.SubscriptionState
 import unnamed.currentUnixSeconds
-import unnamed.newEmptyList
 
 data class SubscriptionDTO(
     val state: SubscriptionState,
@@ -63,7 +62,7 @@ data class SubscriptionDTO(
             state = SubscriptionState.UNKNOWN,
             startDate = -1,
             endDate = -1,
-            credits = newEmptyList(),
+            credits = emptyList(),
             planType = ProductId.UNKNOWN,
             subscriptionPlan = null,
             purchaseType = null,

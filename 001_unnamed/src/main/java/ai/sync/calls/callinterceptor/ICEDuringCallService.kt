@@ -12,7 +12,7 @@ import javax.inject.Inject
 import unnamed.CallerInfo
 import unnamed.FloatingViewDelegate
 import unnamed.PhoneCallListener
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.SimCardManager
 import unnamed.StateHolder
 import unnamed.TelephonyStateWithNumber
@@ -100,7 +100,7 @@ class ICEDuringCallService : ICEDuringCallServiceBase() {
   override fun onCreate() {
     running = true
     HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onCreate")
-    ShareBusinessCardInjector.inject(this)
+    AndroidInjection.inject(this)
     super.onCreate()
   }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import javax.inject.Inject
 import unnamed.PermissionState
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.StateHolder
 
 class PhoneBroadcastReceiver : PhoneBroadcastReceiverBase() {
@@ -46,7 +46,7 @@ class PhoneBroadcastReceiver : PhoneBroadcastReceiverBase() {
    * cleared afterwards so it does not leak into the next broadcast.
    */
   override fun onReceive(context: Context, intent: Intent) {
-    ShareBusinessCardInjector.inject(this, context)
+    AndroidInjection.inject(this, context)
     super.onReceive(context, intent)
 
     phoneCallState.lastTag = null

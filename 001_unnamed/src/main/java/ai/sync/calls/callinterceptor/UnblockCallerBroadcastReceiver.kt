@@ -13,7 +13,7 @@ import unnamed.ContactRepository
 import unnamed.PhoneNumberHelper
 import unnamed.getLocalizedString
 import unnamed.observeOnMainCompletable
-import unnamed.showToastText
+import unnamed.showToast as showToastText
 import unnamed.subscribeOnDefault
 
 class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.os.Bundle
 
 import unnamed.DeepLinkHandler
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 
 class DeepLinkActivity : Activity() {
 
@@ -16,7 +16,7 @@ class DeepLinkActivity : Activity() {
         super.onCreate(savedInstanceState)
         // Must run before handleIntent, which reads the lateinit deepLinkHandler and would throw
         // if it had not been injected.
-        ShareBusinessCardInjector.inject(this)
+        AndroidInjection.inject(this)
 
         HttpTelemetry.ErrorLogger.log("DeepLinkActivity", "onCreate $intent")
         deepLinkHandler.handleIntent(this, intent)

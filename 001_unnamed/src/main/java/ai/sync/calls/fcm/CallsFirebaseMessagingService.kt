@@ -23,7 +23,7 @@ import unnamed.MissedCallCleaner
 import unnamed.NetworkChecker
 import unnamed.PermissionsStore
 import unnamed.PushTokenManager
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.StringNullUtils
 import unnamed.SyncStatusManager
 import unnamed.SyncUseCase
@@ -80,7 +80,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Injection must run before any callback reads the lateinit fields, or they throw
         // UninitializedPropertyAccessException.
-        ShareBusinessCardInjector.inject(this)
+        AndroidInjection.inject(this)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -12,6 +12,10 @@ object AppLogger {
     val instance: AppLogger
         get() = this
 
+    /** The same logger under the name some callers reach it by. */
+    val Default: AppLogger
+        get() = this
+
     fun log(tag: Any, message: String) = Logger.log(tag.toString(), message)
 
     fun logMessage(tag: Any, message: String) = Logger.log(tag.toString(), message)
@@ -44,6 +48,12 @@ object AppLogger {
         Log.w(tag.toString(), message, throwable)
     }
 
+    fun logNotice(tag: Any, message: String) = Logger.i(tag.toString(), message)
+
+    fun logAlert(tag: Any, message: String) {
+        Log.w(tag.toString(), message)
+    }
+
     fun logError(tag: Any, message: String? = null, throwable: Throwable? = null) = Logger.logError(tag, message.orEmpty(), throwable)
 
     fun error(tag: Any, message: String, throwable: Throwable? = null) = Logger.logError(tag, message, throwable)
@@ -51,6 +61,8 @@ object AppLogger {
     fun e(tag: Any, message: String, throwable: Throwable? = null) = Logger.logError(tag, message, throwable)
 
     fun logException(tag: Any, message: String, throwable: Throwable? = null) = Logger.logError(tag, message, throwable)
+
+    fun logFailure(tag: Any, message: String, throwable: Throwable? = null) = Logger.logError(tag, message, throwable)
 
     /** Reports a failed action ([message]) of the [tag] feature. */
     fun report(tag: Any, message: String) = Logger.logError(tag, message, null)

@@ -47,9 +47,9 @@ import unnamed.MainRouter
 import unnamed.MenuFragment
 import unnamed.NetworkChecker
 import unnamed.RateUsDialog
+import unnamed.RatingPromptPolicy
 import unnamed.RootViewUtils
 import unnamed.ShareContact
-import unnamed.Subscription
 import unnamed.SyncUseCase
 import unnamed.TaskRepository
 import unnamed.ThemeMode
@@ -57,7 +57,7 @@ import unnamed.UserSessionStorage
 import unnamed.UxCamAnalytics
 import unnamed.WorkspacePrefs
 import unnamed.activityViewBinding
-import unnamed.intentLogInfo
+import unnamed.logInfo
 import unnamed.nowMillis
 import unnamed.runWhenTagReady
 import unnamed.subscribeWithLogging
@@ -132,25 +132,25 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every create, including recreation after a configuration change.
-        userSettings.setLastUpdateTime(nowMillis())
+        userSettings.lastUpdateTime = nowMillis()
         // Only a fresh launch has no saved state, so routing and the one-time events below do not
         // repeat when the activity is recreated.
         if (savedInstanceState == null) {
             routeToStartScreen()
             uxCamTracker.startTracking()
 
-            if (userSettings.isSyncing()) {
+            if (userSettings.isSyncing) {
                 taskUseCase.clearCache()
             }
 
-            if (userSettings.isNewUser()) {
-                analyticsTracker.trackEvent("SIGN_UP")
+            if (userSettings.isNewUser) {
+                analyticsTracker.trackEvent("SIGN_UP", null, null)
                 // Cleared right after tracking so SIGN_UP is sent once.
-                userSettings.setNewUser(false)
+                userSettings.isNewUser = false
             }
 
             if (appSettingsRepository.isFirstTimeOpen()) {
-                analyticsTracker.trackEvent("FIRST_OPEN")
+                analyticsTracker.trackEvent("FIRST_OPEN", null, null)
                 appSettingsRepository.setFirstTimeOpen(false)
             }
         }
@@ -158,7 +158,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger.d("TAG_MainActivity", "onNewIntent: ${intentLogInfo(intent)}")
+        Logger.d("TAG_MainActivity", "onNewIntent: ${intent.logInfo()}")
         shareHandler.onNewIntent(this, intent)
 
         // Null when the extra is missing or not a MainTab; the typed lookup also works on newer
@@ -212,10 +212,10 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
     override fun onResume() {
         super.onResume()
 
-        if (userSettings.isSyncing()) {
+        if (userSettings.isSyncing) {
             // A blank workspace id means there is nothing to sync, so sync is skipped.
             if (workspaceManager.getActiveWorkspaceIdValue().isNotBlank()) {
-                syncUseCase.sync(workspaceManager.getActiveWorkspaceIdValue())
+                syncUseCase.syncAllData(workspaceManager.getActiveWorkspaceIdValue())
             }
 
             // Active only between resume and pause, so the removed alert is never opened while
@@ -254,7 +254,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
 
     override fun finish() {
         // Closes at once unless all three hold: syncing, paused, and a rating prompt is due.
-        if (!userSettings.isSyncing() || !userSettings.isPaused() || !rateUsUseCase.isRatingPromptDue()) {
+        if (!userSettings.isSyncing || !userSettings.isPaused || !rateUsUseCase.isRatingPromptDue()) {
             super.finish()
             return
         }
@@ -262,7 +262,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
             // A dialog fragment cannot be committed after state is saved, so the activity just
             // closes instead.
             if (!supportFragmentManager.isStateSaved) {
-                analyticsTracker.trackEventWithParam("RATE_US_VIEW", "POP_UP")
+                analyticsTracker.trackEvent("RATE_US_VIEW", "POP_UP", null)
                 with(RateUsDialog.show(supportFragmentManager)) {
                     // Dismissing the dialog runs the normal back handling instead of calling
                     // finish directly.
@@ -349,10 +349,10 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                 MainTab.CALLS -> {
                     getMainFragment()?.let { fragment ->
                         when (fragment.getCallsViewMode()) {
-                            Subscription.LIST -> mainNavigation.getFeedFragment()
+                            ThemeMode.LIST -> mainNavigation.getFeedFragment()
                                 ?.setShareContact(shareContact)
 
-                            Subscription.BOARD -> mainNavigation.getBoardFragment()
+                            ThemeMode.BOARD -> mainNavigation.getBoardFragment()
                                 ?.onShareContact(shareContact)
 
                             null -> {}
@@ -395,10 +395,10 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                 MainTab.CALLS -> {
                     getMainFragment()?.let { fragment ->
                         when (fragment.getCallsViewMode()) {
-                            Subscription.LIST -> mainNavigation.getFeedFragment()
+                            ThemeMode.LIST -> mainNavigation.getFeedFragment()
                                 ?.setShareContacts(shareContacts)
 
-                            Subscription.BOARD -> mainNavigation.getBoardFragment()
+                            ThemeMode.BOARD -> mainNavigation.getBoardFragment()
                                 ?.onShareContacts(shareContacts)
 
                             null -> {}
@@ -434,15 +434,15 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
     }
 
     private fun routeToStartScreen() {
-        Logger11.d(LogLevel2.DEBUG, {
+        Logger11.log(LogLevel2.DEBUG, {
             "Main activity navigate"
         })
         // Non-syncing users are routed by the presenter.
-        if (userSettings.isSyncing()) {
-            if (userSettings.isFirstLaunch()) {
+        if (userSettings.isSyncing) {
+            if (userSettings.isFirstLaunch) {
                 // Premium users, and anyone offline, skip the upgrade screen and go to the main
                 // screen.
-                if (!userSettings.isPremium() && NetworkChecker.isOnline(this)) {
+                if (!userSettings.isPremium && NetworkChecker.isOnline(this)) {
                     mainNavigation.showUpgradeScreen()
                 } else {
                     mainNavigation.openMainScreen()

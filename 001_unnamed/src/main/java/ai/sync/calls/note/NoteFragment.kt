@@ -22,7 +22,7 @@ import unnamed.NoteEditor
 import unnamed.fragmentBinding
 import unnamed.setSafeClickListener
 import unnamed.setTextChangeCallback
-import unnamed.showToastText
+import unnamed.showToast as showToastText
 import unnamed.tintMenuItemsFromList
 import unnamed.visible
 

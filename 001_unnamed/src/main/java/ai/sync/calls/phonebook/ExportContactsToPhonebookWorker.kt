@@ -102,7 +102,7 @@ class ExportContactsToPhonebookWorker(context: Context, workerParams: WorkerPara
          * Throwing here makes doWork in the base class end with failure before any export starts,
          * and nothing is retried.
          */
-        if (!userSettings.isSyncing()) {
+        if (!userSettings.isSyncing) {
             throw UserNotLoggedInError
         }
 
@@ -110,7 +110,7 @@ class ExportContactsToPhonebookWorker(context: Context, workerParams: WorkerPara
          * Both call and write-contacts permissions are required, and missing either one fails the
          * run.
          */
-        if (!permissionUseCase.hasCallPermissions() ||
+        if (!permissionUseCase.hasPermission() ||
             !permissionUseCase.hasWriteContactsPermission()
         ) {
             throw NoPermissionError

@@ -52,12 +52,12 @@ abstract class ForegroundCoroutineWorker(context: Context, params: WorkerParamet
         val checkError = runCatching { checkPrerequisites() }.exceptionOrNull()
         if (checkError != null) {
             onError(checkError)
-            ErrorLogger.logError(tag = logTag, message = "Error", error = checkError)
+            ErrorLogger.logError(tag = logTag, message = "Error", throwable = checkError)
             return Result.failure()
         }
         val error = runCatching { exportContacts() }.exceptionOrNull()
         if (error != null) {
-            ErrorLogger.logError(tag = logTag, message = "Error", error = error)
+            ErrorLogger.logError(tag = logTag, message = "Error", throwable = error)
             onError(error)
             return Result.failure()
         }

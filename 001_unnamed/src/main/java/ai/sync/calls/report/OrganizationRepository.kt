@@ -17,6 +17,7 @@ import unnamed.GsonJsonCodec
 import unnamed.Maybe
 import unnamed.NoneValue
 import unnamed.UserSessionStorage
+import unnamed.LogLevel
 import unnamed.log
 import unnamed.wrapNullable
 
@@ -61,7 +62,7 @@ class OrganizationRepository(
         if (dataToCache != null) {
             enrichmentDAO.upsert(EnrichmentDTO(organizationFullEnrichment.organizationId, dataToCache))
         } else {
-            log("Can not be null")
+            log(LogLevel.DEBUG, { "Can not be null" })
         }
     }
 

@@ -73,7 +73,7 @@ abstract class PersonalNotesAdapter(
         // resource. The one instance is shared by every holder.
         originDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_relatednote_arrow)!!.mutate().mirrorIfRtl()
         edgeMarginOfFirstAndLastCells = context.resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
-        marginsBetweenCells = context.dpToPx(8f).toInt()
+        marginsBetweenCells = context.dpToPx(8).toInt()
 
         val now = CalendarDate.now()
         today = now
@@ -154,7 +154,7 @@ abstract class PersonalNotesAdapter(
 
         val note = items!![position]
         holder.binding.titleTextView.setTextOrHide(note.title)
-        val noteDateTime = DateFormatter.fromSecondsToDateTime(note.noteEpochTimeInSec, utc = false)
+        val noteDateTime = DateFormatter.fromSecondsToDateTime(note.noteEpochTimeInSec, useUtc = false)
         val day = noteDateTime.toDate()
         // Within the last week the weekday is shown instead of the full date
         val dateText = when {
@@ -162,7 +162,7 @@ abstract class PersonalNotesAdapter(
             day == yesterday -> context.getLocalizedString(R.string.yesterday)
             // With today on the 10th, weekAgo is the 3rd. Notes from the 4th to the 8th, and any
             // later than today, show a weekday. The 3rd and earlier show the full date.
-            day > weekAgo -> DateFormatter.getWeekdayFormat().format(day)
+            day > weekAgo -> DateFormatter.weekdayFormat.format(day)
             else -> DateFormatter.createDefaultFormatter().format(day)
         }
         holder.binding.timeTextView.text = dateText
@@ -174,7 +174,7 @@ abstract class PersonalNotesAdapter(
             holder.binding.originTextView.visibility = View.GONE
             holder.binding.contentTextView.maxLines = 3
         } else {
-            val originName = note.relations.first().relatedText
+            val originName = note.relations.first().relatedText!!
             // Unknown type strings come back as null and land in the else branch.
             val type = RelationType.getRelationType(note.relations.first().type)
             val instanceTimeSec = note.relations.first().instanceTimeSec
@@ -186,7 +186,7 @@ abstract class PersonalNotesAdapter(
                     if (instanceTimeSec == null) {
                         context.getLocalizedString(R.string.personal_note__related_about_event, originName)
                     } else {
-                        val instanceDate: CalendarDate = DateFormatter.fromSecondsToDate(instanceTimeSec, utc = false)
+                        val instanceDate: CalendarDate = DateFormatter.fromSecondsToDate(instanceTimeSec, useUtc = false)
                         context.getLocalizedString(
                             R.string.personal_note__related_about_event_with_time,
                             originName,

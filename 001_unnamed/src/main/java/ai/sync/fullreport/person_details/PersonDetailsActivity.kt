@@ -13,7 +13,7 @@ import android.view.MenuItem
 
 import javax.inject.Inject
 
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 
 class PersonDetailsActivity: BaseLocalizedActivity() {
 
@@ -45,7 +45,7 @@ class PersonDetailsActivity: BaseLocalizedActivity() {
     super.onCreate(savedInstanceState)
     // Injection runs before the fragment is created so the click handlers below can reach the
     // delegate.
-    ShareBusinessCardInjector.inject(this)
+    AndroidInjection.inject(this)
     setContentView(R.layout.fragment_container)
 
     val id: String = intent.getStringExtra("entity_id")!!

@@ -82,8 +82,8 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
     }
   }
 
-  private val layoutId = R.layout.fragment_person_details
-  private val screenName = "PersonDetailsFragment"
+  override val layoutId = R.layout.fragment_person_details
+  override val screenName = "PersonDetailsFragment"
 
   /**
    * Needs arguments from newInstance; a fragment created without them throws here.
@@ -96,14 +96,6 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
    * subscribes before the first onResume, so that resume is seen.
    */
   private val onResume = PublishSubject.create<Unit>()
-
-  override fun getLayoutId(): Int {
-    return layoutId
-  }
-
-  override fun getScreenName(): String {
-    return screenName
-  }
 
   @Inject
   lateinit var eventsRouter: IEventsRouter
@@ -181,8 +173,8 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
               personType
           )
         }
-        .c1(Schedulers.d())
-        .E0(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
             onNext = {
               Logger.d(LogTag.PERSON, { " onNext attendeeWithNotes $it" })
@@ -192,7 +184,7 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
             onError = { Logger.d(LogTag.PERSON, { "fetchPersonDetails onError $it" }) }
         )
     // Tied to the view lifecycle, so a recreated view subscribes again and gets the data again.
-    disposeOnDestroyView(disposable)
+    disposable.disposeOnDestroyView()
 
     // Both the adapter and its subject may be null; when they are, item presses are simply not
     // routed.
@@ -202,7 +194,7 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
           eventsRouter.showEvent(it.item)
         }
       }?.let {
-        disposeOnDestroyView(it)
+        it.disposeOnDestroyView()
       }
     }
   }
@@ -213,7 +205,7 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
    */
   private fun waitResumed(wait: Boolean): Single<Unit> {
     return if (wait) {
-      onResume.h1(1).U0(Unit)
+      onResume.take(1).single(Unit)
     } else {
       Single.just(Unit)
     }

@@ -2,8 +2,6 @@ package ai.sync.fullreport.person_details
 
 import ai.sync.fullreport.person_details.entities.News
 import java.util.Comparator
-import unnamed.Comparators
-import unnamed.toEpochMillis
 
 class PersonDetailsNewsComparator<T> : Comparator<Any> {
 
@@ -11,10 +9,10 @@ class PersonDetailsNewsComparator<T> : Comparator<Any> {
      * Both arguments must be News, or the casts throw ClassCastException.
      */
     override fun compare(a: Any?, b: Any?): Int {
-        val first = if ((b as News).postedOnLocalDate == null) 0L else b.postedOnLocalDate.toEpochMillis()
-        val second = if ((a as News).postedOnLocalDate == null) 0L else a.postedOnLocalDate.toEpochMillis()
+        val first = if ((b as News).postedOnLocalDate == null) 0L else b.postedOnLocalDate.toEpochDay()
+        val second = if ((a as News).postedOnLocalDate == null) 0L else a.postedOnLocalDate.toEpochDay()
         // Arguments are swapped, reversing compareNullable's order; a missing date counts as 0
         // milliseconds.
-        return Comparators.compareNullable(first, second)
+        return compareValues(first, second)
     }
 }

@@ -23,6 +23,7 @@ import ai.sync.fullreport.person_details.adapters.WebAddressAdapter
 import ai.sync.fullreport.person_details.entities.Company
 import ai.sync.fullreport.person_details.entities.Job
 import ai.sync.fullreport.person_details.entities.News
+import ai.sync.fullreport.person_details.entities.Note
 import ai.sync.fullreport.person_details.entities.PersonWithExtraData
 import ai.sync.fullreport.person_details.entities.PhoneType
 import ai.sync.fullreport.person_details.entities.Podcast
@@ -53,6 +54,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -60,27 +62,22 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
 import java.io.Serializable
+import org.threeten.bp.format.DateTimeFormatter
 
 import kotlin.math.min
 
 import unnamed.AnimationEndListener
-import unnamed.AppLog
+import unnamed.Logger
 import unnamed.AppLogger3
-import unnamed.CompositeAdapter
-import unnamed.DateFormatter
-import unnamed.DateParser
-import unnamed.DrawableTransitions
+import unnamed.MultiTypeAdapter
 import com.bumptech.glide.request.RequestOptions
+import unnamed.ImageLoadFailureListener
 import unnamed.InitialsAvatarDrawable
 import unnamed.OnItemClickListener
-import unnamed.NullUtils
-import unnamed.ParsedDate
-import unnamed.VerticalSpaceItemDecoration
-import unnamed.concatIfNotNullOrBlank
+import unnamed.CalendarDate
+import unnamed.SpacingItemDecoration
 import unnamed.getLocalizedString
-import unnamed.isEmptySafe
-import unnamed.loadImage
-import unnamed.onClick
+import unnamed.AvatarLoader
 import unnamed.setTextOrHide
 import unnamed.switchToChildId
 
@@ -111,8 +108,8 @@ class PersonDetailsView(
         val id: Long,
         val institutionName: String?,
         val institutionLogoUrl: String?,
-        val timeRangeStart: ParsedDate?,
-        val timeRangeEnd: ParsedDate?,
+        val timeRangeStart: CalendarDate?,
+        val timeRangeEnd: CalendarDate?,
         val degree: String?
     )
 
@@ -142,7 +139,7 @@ class PersonDetailsView(
     private var educationSectionExpandState = ExpandState.COLLAPSE
     private var jobPositionsListExpandState: ExpandState = ExpandState.COLLAPSE
 
-    private val inputDateParseFormatter = DateFormatter.ofPattern("yyyy-MM-dd")
+    private val inputDateParseFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     private val progressAnimHandler: ProgressAnimHandler = ProgressAnimHandler(rootView.context, FullReportType.PERSON, this)
 
@@ -185,7 +182,7 @@ class PersonDetailsView(
             onGotOrganizationMemberInfo(basePersonInfo)
         }
         rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.screen_bg))
-        AppLog.log(LogTag.PERSON) { "showNotes $showNotes" }
+        Logger.log(LogTag.PERSON, { "showNotes $showNotes" })
         if (showHeader && isInActivity) {
             // Only reached when isInActivity is true; the cast throws if the context is not an
             // AppCompatActivity.
@@ -210,7 +207,7 @@ class PersonDetailsView(
         // rebind their nested lists.
         recyclerView.setItemViewCacheSize(20)
         recyclerView.addItemDecoration(
-            VerticalSpaceItemDecoration(
+            SpacingItemDecoration(
                 context.resources.getDimensionPixelSize(R.dimen.vertical_distance_between_cards),
                 context.resources.getDimensionPixelSize(R.dimen.vertical_distance_between_cards)
             )
@@ -241,7 +238,7 @@ class PersonDetailsView(
                         holder.itemView.findViewById<TextView>(R.id.companyNameTextView).setTextOrHide(data.name)
                         holder.itemView.findViewById<TextView>(R.id.companyTypeTextView).setTextOrHide(data.industry)
 
-                        loadImage(context, holder.itemView.findViewById<ImageView>(R.id.companyLogoImageView), data.image, data.name)
+                        AvatarLoader.load(context, holder.itemView.findViewById<ImageView>(R.id.companyLogoImageView), data.image, data.name)
                     }
 
                     PersonDetailsListItemType.SUBTITLE -> {
@@ -251,7 +248,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.SOCIAL_NETWORKS -> {
                         data as ArrayList<PersonSocialNetworksAdapter.SocialNetworkItem>
                         val socialNetworksAdapter = holder.itemView.findViewById<RecyclerView>(R.id.personDetailsSocialNetworksRecyclerView).adapter as PersonSocialNetworksAdapter
-                        socialNetworksAdapter.setItems(data)
+                        socialNetworksAdapter.items = data
                     }
 
                     PersonDetailsListItemType.NEWS -> {
@@ -260,20 +257,20 @@ class PersonDetailsView(
                             // Only the first MAX_NEWS_ITEMS_TO_SHOW news items are listed. See-all
                             // appears when there are more and passes on the full list.
                             visibility = if (data.size > MAX_NEWS_ITEMS_TO_SHOW) {
-                                onClick {
+                                setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.ShowAllNews(data))
                                 }
                                 View.VISIBLE
                             } else View.GONE
                         }
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as MultiTypeAdapter
                         adapter.setItems(data.take(MAX_NEWS_ITEMS_TO_SHOW))
                     }
 
                     PersonDetailsListItemType.BIOGRAPHY -> {
                         data as String
                         holder.itemView.findViewById<TextView>(R.id.descriptionTextView).text = data
-                        AppLog.log(LogTag.PERSON) { "biography $data" }
+                        Logger.log(LogTag.PERSON, { "biography $data" })
                         // A collapsed biography is cut to 3 lines with a trailing ellipsis.
                         ellipsize(holder.itemView.findViewById(R.id.descriptionTextView), biographyExpandState == ExpandState.COLLAPSE)
                         changeViewExpandState(biographyExpandState, holder.itemView, collapsedText = R.string.bt_read_more)
@@ -292,7 +289,7 @@ class PersonDetailsView(
 
                     PersonDetailsListItemType.JOB_POSITION -> {
                         data as ArrayList<Job>
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.jobList).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.jobList).adapter as MultiTypeAdapter
                         adapter.setItems(data)
 
                         changeViewExpandState(jobPositionsListExpandState, holder.itemView)
@@ -304,26 +301,26 @@ class PersonDetailsView(
                             // totalCount is the size before truncation, so see-all appears exactly
                             // when events were cut to MAX_EVENTS_ITEMS_TO_SHOW.
                             visibility = if (data.totalCount > MAX_EVENTS_ITEMS_TO_SHOW) {
-                                onClick {
+                                setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.SeeAllEvents(data.personEmail!!, ClickableItem.AllEventsClickType.Person))
                                 }
                                 View.VISIBLE
                             } else View.GONE
                         }
 
-                        (holder.itemView.findViewById<RecyclerView>(R.id.eventsList).adapter as CompositeAdapter).setItems(data.events)
+                        (holder.itemView.findViewById<RecyclerView>(R.id.eventsList).adapter as MultiTypeAdapter).setItems(data.events)
                     }
 
                     PersonDetailsListItemType.TWEETS -> {
                         data as ArrayList<Tweet>
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as MultiTypeAdapter
                         adapter.setItems(data)
                     }
 
                     PersonDetailsListItemType.CONTACT_DETAILS -> {
                         data as ArrayList<Any>
-                        AppLog.log(LogTag.PERSON) { "contacts $data" }
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.items).adapter as CompositeAdapter
+                        Logger.log(LogTag.PERSON, { "contacts $data" })
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.items).adapter as MultiTypeAdapter
                         adapter.setItems(data)
 
                         changeViewExpandState(contactDetailsSectionExpandState, holder.itemView, collapsedText = R.string.bt_show_full_report)
@@ -331,8 +328,8 @@ class PersonDetailsView(
 
                     PersonDetailsListItemType.EDUCATION -> {
                         data as ArrayList<EducationItem>
-                        AppLog.log(LogTag.PERSON) { "educationItems ${data.size}" }
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.educationList).adapter as CompositeAdapter
+                        Logger.log(LogTag.PERSON, { "educationItems ${data.size}" })
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.educationList).adapter as MultiTypeAdapter
                         adapter.setItems(data)
 
                         changeViewExpandState(educationSectionExpandState, holder.itemView)
@@ -344,13 +341,13 @@ class PersonDetailsView(
                             // Only the first MAX_VIDEOS_ITEMS_TO_SHOW videos are listed; see-all
                             // passes on the full list.
                             visibility = if (data.size > MAX_VIDEOS_ITEMS_TO_SHOW) {
-                                onClick {
+                                setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.SeeAllVideos(data))
                                 }
                                 View.VISIBLE
                             } else View.GONE
                         }
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as MultiTypeAdapter
                         adapter.setItems(data.take(MAX_VIDEOS_ITEMS_TO_SHOW))
                     }
 
@@ -358,33 +355,33 @@ class PersonDetailsView(
                         data as ArrayList<Podcast>
                         holder.itemView.findViewById<View>(R.id.seeAllButton).apply {
                             visibility = if (data.size > MAX_PODCASTS_ITEMS_TO_SHOW) {
-                                onClick {
+                                setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.SeeAllPodcasts(data))
                                 }
                                 View.VISIBLE
                             } else View.GONE
                         }
 
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.listItems).adapter as MultiTypeAdapter
                         adapter.setItems(data.take(MAX_PODCASTS_ITEMS_TO_SHOW))
                     }
 
                     PersonDetailsListItemType.IMAGES -> {
                         data as ArrayList<String>
-                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.images).adapter as CompositeAdapter
+                        val adapter = holder.itemView.findViewById<RecyclerView>(R.id.images).adapter as MultiTypeAdapter
                         adapter.setItems(data)
                     }
 
                     PersonDetailsListItemType.RELATED_PERSONS, PersonDetailsListItemType.PEOPLE_IN_COMMON -> {
-                        data as ArrayList<PersonsInteractionLiteRealm>
+                        data as ArrayList<PersonPersonsAdapter.PersonItem>
                         val personsAdapter = holder.itemView.findViewById<RecyclerView>(R.id.personsRecyclerView).adapter as PersonPersonsAdapter
-                        personsAdapter.setItems(data)
+                        personsAdapter.items = data
                     }
 
                     PersonDetailsListItemType.AGENDA_TAGS -> {
-                        data as ArrayList<String>
+                        data as ArrayList<TagsAdapter.TagItem>
                         val tagsAdapter = holder.itemView.findViewById<RecyclerView>(R.id.agendaTagsRecyclerView).adapter as TagsAdapter
-                        tagsAdapter.setItems(data)
+                        tagsAdapter.items = data
                     }
 
 
@@ -393,22 +390,22 @@ class PersonDetailsView(
                         try {
                             progressAnimHandler.animateProgress(holder.itemView)
                         } catch (ex1: Exception) {
-                            AppLogger3.instance.logError("Error", "Error", ex1)
+                            AppLogger3.logError("Error", "Error", ex1)
                         }
                     }
                     PersonDetailsListItemType.PERSONAL_NOTES -> {
-                        data as ArrayList<EventNoteUI>
+                        data as ArrayList<Note>
                         val personsAdapter = holder.itemView.findViewById<RecyclerView>(R.id.personalNotesRecyclerView).adapter as PersonalNotesAdapter
-                        personsAdapter.setItems(data)
+                        personsAdapter.items = data
 
                         // With no notes, the add button is hidden and noNotesView, which also
                         // creates a note on click, is shown instead.
-                        holder.itemView.findViewById<View>(R.id.addNoteButton).visibility = if (!data.isEmptySafe()) View.VISIBLE else View.GONE
-                        holder.itemView.findViewById<ViewAnimator>(R.id.dataStateViewSwitcher).switchToChildId(if (data.isEmptySafe()) R.id.noNotesView else R.id.contentView)
+                        holder.itemView.findViewById<View>(R.id.addNoteButton).visibility = if (!data.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        holder.itemView.findViewById<ViewAnimator>(R.id.dataStateViewSwitcher).switchToChildId(if (data.isNullOrEmpty()) R.id.noNotesView else R.id.contentView)
                     }
 
                     else -> {
-                        AppLog.log(LogTag.PERSON) { "on bind $position" }
+                        Logger.log(LogTag.PERSON, { "on bind $position" })
                     }
                 }
             }
@@ -418,13 +415,13 @@ class PersonDetailsView(
                     PersonDetailsListItemType.COMPANY -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_person_company, parent, false)) {}.apply {
                             itemView.findViewById<TextView>(R.id.subtitleTextView).text = context.getLocalizedString(R.string.activity_person_details__company_title)
-                            itemView.findViewById<View>(R.id.companyClickableItemView).onClick {
+                            itemView.findViewById<View>(R.id.companyClickableItemView).setOnClickListener { _ ->
                                 // bindingAdapterPosition reads the row this holder shows at click
                                 // time, since holders are reused for other positions.
                                 itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
                             }
 
-                            itemView.findViewById<View>(R.id.btFullReport).onClick {
+                            itemView.findViewById<View>(R.id.btFullReport).setOnClickListener { _ ->
                                 itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
                             }
                         }
@@ -437,7 +434,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.NO_CONNECTION -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.no_internet_full_report, parent, false)) {}.also {
 
-                            it.itemView.findViewById<View>(R.id.noInternetConnectionTryAgainView).onClick {
+                            it.itemView.findViewById<View>(R.id.noInternetConnectionTryAgainView).setOnClickListener { _ ->
                                 itemClickListener.onItemClicked(ClickableItem.ReloadFullReport)
                             }
                         }
@@ -448,14 +445,14 @@ class PersonDetailsView(
                             val socialNetworksRecyclerView = it.itemView.findViewById<RecyclerView>(R.id.personDetailsSocialNetworksRecyclerView)
                             it.itemView.findViewById<TextView>(R.id.subtitleTextView).text = context.getLocalizedString(R.string.activity_person_details__social_networks_title)
                             socialNetworksRecyclerView.isNestedScrollingEnabled = false
-                            socialNetworksRecyclerView.adapter = object : PersonSocialNetworksAdapter(context) {}
+                            socialNetworksRecyclerView.adapter = PersonDetailsSocialAdapter(this@PersonDetailsView, context)
                         }
                     }
 
                     PersonDetailsListItemType.NEWS -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_vertical_list, parent, false)) {}.apply {
                             val listItems = itemView.findViewById<RecyclerView>(R.id.listItems)
-                            listItems.adapter = CompositeAdapter.Builder()
+                            listItems.adapter = MultiTypeAdapter.Builder()
                                 .addAdapter(NewsAdapter(itemClickListener))
                                 .build()
                             listItems.setPadding(itemView.resources.getDimensionPixelSize(R.dimen.margin_normal), 0, itemView.resources.getDimensionPixelSize(R.dimen.margin_normal), 0)
@@ -472,11 +469,11 @@ class PersonDetailsView(
 
                             itemView.findViewById<TextView>(R.id.subtitleTextView).setText(R.string.activity_person_details__biography_title)
 
-                            descriptionTextView.onClick {
+                            descriptionTextView.setOnClickListener { _ ->
                                 itemClickListener.onItemClicked(ClickableItem.Biography)
                             }
 
-                            itemView.findViewById<View>(R.id.btExpand).onClick {
+                            itemView.findViewById<View>(R.id.btExpand).setOnClickListener { _ ->
                                 // The new state is stored before onExpandBiography, so the rebind
                                 // reads it.
                                 biographyExpandState = if (biographyExpandState == ExpandState.EXPAND) ExpandState.COLLAPSE else ExpandState.EXPAND
@@ -514,12 +511,12 @@ class PersonDetailsView(
                             .also {
                                 it.itemView.findViewById<TextView>(R.id.subtitleTextView).text = context.getLocalizedString(R.string.activity_person_details__job_position_subtitle)
                                 val rv = it.itemView.findViewById<RecyclerView>(R.id.jobList)
-                                rv.adapter = CompositeAdapter.Builder()
+                                rv.adapter = MultiTypeAdapter.Builder()
                                     .addAdapter(PersonJobsAdapter(itemClickListener))
                                     .build()
                                 rv.isNestedScrollingEnabled = false
 
-                                it.itemView.findViewById<View>(R.id.btExpand).onClick {
+                                it.itemView.findViewById<View>(R.id.btExpand).setOnClickListener { _ ->
                                     // The new state is stored first, because onExpandJobsClicked
                                     // rebuilds currentJobList from it.
                                     jobPositionsListExpandState = if (jobPositionsListExpandState == ExpandState.EXPAND) ExpandState.COLLAPSE else ExpandState.EXPAND
@@ -534,7 +531,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.TWEETS -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_horizontal_list, parent, false)) {}.apply {
                             val listItems = itemView.findViewById<RecyclerView>(R.id.listItems)
-                            listItems.adapter = CompositeAdapter.Builder()
+                            listItems.adapter = MultiTypeAdapter.Builder()
                                 .addAdapter(TweetsAdapter(itemClickListener))
                                 .build()
 
@@ -548,7 +545,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.CONTACT_DETAILS -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_details_overview, parent, false)) {}.apply {
                             val rv = itemView.findViewById<RecyclerView>(R.id.items)
-                            rv.adapter = CompositeAdapter.Builder()
+                            rv.adapter = MultiTypeAdapter.Builder()
                                 .addAdapter(AddressAdapter(itemClickListener, R.string.address))
                                 .addAdapter(PhoneAdapter(itemClickListener))
                                 .addAdapter(EmailAdapter(itemClickListener))
@@ -556,7 +553,7 @@ class PersonDetailsView(
                                 .build()
                             itemView.findViewById<TextView>(R.id.subtitleTextView).text = context.getLocalizedString(R.string.activity_person_details__contact_details_subtitle)
                             rv.isNestedScrollingEnabled = false
-                            itemView.findViewById<View>(R.id.btExpand).onClick {
+                            itemView.findViewById<View>(R.id.btExpand).setOnClickListener { _ ->
                                 // The new state is stored first, because onExpandContactDetails
                                 // rebuilds contactItems from it.
                                 contactDetailsSectionExpandState =
@@ -572,12 +569,12 @@ class PersonDetailsView(
                             .also {
                                 it.itemView.findViewById<TextView>(R.id.subtitleTextView).setText(R.string.activity_person_details__education_subtitle)
                                 val rv = it.itemView.findViewById<RecyclerView>(R.id.educationList)
-                                rv.adapter = CompositeAdapter.Builder()
+                                rv.adapter = MultiTypeAdapter.Builder()
                                     .addAdapter(EducationAdapter(itemClickListener))
                                     .build()
                                 rv.isNestedScrollingEnabled = false
 
-                                it.itemView.findViewById<View>(R.id.btExpand).onClick {
+                                it.itemView.findViewById<View>(R.id.btExpand).setOnClickListener { _ ->
                                     educationSectionExpandState =
                                             if (educationSectionExpandState == ExpandState.EXPAND) ExpandState.COLLAPSE else ExpandState.EXPAND
                                     itemClickListener.onItemClicked(ClickableItem.ExpandEducationList)
@@ -591,7 +588,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.VIDEOS -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_horizontal_list, parent, false)) {}.apply {
                             val listItems = itemView.findViewById<RecyclerView>(R.id.listItems)
-                            listItems.adapter = CompositeAdapter.Builder()
+                            listItems.adapter = MultiTypeAdapter.Builder()
                                 .addAdapter(VideoAdapter(itemClickListener))
                                 .build()
 
@@ -604,7 +601,7 @@ class PersonDetailsView(
                     PersonDetailsListItemType.PODCASTS -> {
                         object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_horizontal_list, parent, false)) {}.apply {
                             val listItems = itemView.findViewById<RecyclerView>(R.id.listItems)
-                            listItems.adapter = CompositeAdapter.Builder()
+                            listItems.adapter = MultiTypeAdapter.Builder()
                                 .addAdapter(PodcastAdapter(itemClickListener))
                                 .build()
                             listItems.setPadding(itemView.resources.getDimensionPixelSize(R.dimen.margin_normal), 0, itemView.resources.getDimensionPixelSize(R.dimen.margin_normal), 0)
@@ -626,10 +623,10 @@ class PersonDetailsView(
                             // lateinit because the callback refers to the adapter being built, so
                             // the callback must not run before the assignment below. rv.post runs
                             // the refresh later on the main thread, not inside the callback.
-                            lateinit var adapter: CompositeAdapter
+                            lateinit var adapter: MultiTypeAdapter
 
-                            adapter = CompositeAdapter.Builder()
-                                .addAdapter(ImagesAdapter(itemClickListener) { rv.post { adapter.notifyDataSetChanged() } })
+                            adapter = MultiTypeAdapter.Builder()
+                                .addAdapter(ImagesAdapter(itemClickListener, ImageLoadFailureListener { _, _ -> rv.post { adapter.notifyDataSetChanged() } }))
                                 .build()
                             rv.adapter = adapter
                         }
@@ -646,7 +643,7 @@ class PersonDetailsView(
                                 it.itemView.findViewById<TextView>(R.id.subtitleTextView).text =
                                     context.getLocalizedString(R.string.activity_person_details__related_persons_title)
                                 rv.isNestedScrollingEnabled = false
-                                rv.adapter = object : PersonPersonsAdapter(context) {}
+                                rv.adapter = PersonDetailsRelatedAdapter(this@PersonDetailsView, context)
                             }
                     }
 
@@ -658,7 +655,7 @@ class PersonDetailsView(
                                     context.getLocalizedString(R.string.activity_person_details__people_in_common_title)
                                 rv.isNestedScrollingEnabled = false
 
-                                rv.adapter = object : PersonPersonsAdapter(context) {}
+                                rv.adapter = PersonDetailsCommonAdapter(this@PersonDetailsView, context)
                             }
                     }
 
@@ -678,7 +675,7 @@ class PersonDetailsView(
                                 rv.layoutManager = flexboxLayoutManager
                                 rv.isNestedScrollingEnabled = false
 
-                                rv.adapter = object : TagsAdapter(context) {}
+                                rv.adapter = PersonDetailsTagsAdapter(this@PersonDetailsView, context)
                             }
                     }
 
@@ -707,17 +704,17 @@ class PersonDetailsView(
                                 it.itemView.findViewById<TextView>(R.id.titleTextView).setText(R.string.activity_event_details__personal_notes__no_notes_title_not_meeting)
                                 it.itemView.findViewById<TextView>(R.id.noNotedDescTextView).setText(R.string.activity_event_details__personal_notes__no_notes_desc_not_meeting)
                                 it.itemView.findViewById<TextView>(R.id.subtitleTextView).setText(R.string.activity_event_details__personal_notes_subtitle)
-                                it.itemView.findViewById<View>(R.id.addNoteButton).onClick {
+                                it.itemView.findViewById<View>(R.id.addNoteButton).setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.CreateNote(""))
                                 }
 
-                                it.itemView.findViewById<View>(R.id.noNotesView).onClick {
+                                it.itemView.findViewById<View>(R.id.noNotesView).setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.CreateNote(""))
                                 }
 
                                 val rv = it.itemView.findViewById<RecyclerView>(R.id.personalNotesRecyclerView)
                                 rv.isNestedScrollingEnabled = false
-                                rv.adapter = object : PersonalNotesAdapter(context, lifecycleOwner, isInActivity) {}
+                                rv.adapter = PersonDetailsNotesAdapter(this@PersonDetailsView, context, lifecycleOwner, isInActivity)
                             }
                     }
 
@@ -727,7 +724,7 @@ class PersonDetailsView(
                             rv.addItemDecoration(itemDecor)
                             // eventsDataAdapter must be non-null whenever an EVENTS row can be
                             // created.
-                            rv.adapter = CompositeAdapter
+                            rv.adapter = MultiTypeAdapter
                                 .Builder()
                                 .addAdapter(eventsDataAdapter!!)
                                 .build()
@@ -795,12 +792,12 @@ class PersonDetailsView(
                                 )
                             )
                     )
-                    .transition(DrawableTransitions.crossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(this)
 
                 // The avatar is clickable only when there is a URL to open.
                 if (avatarUrl != null) {
-                    onClick {
+                    setOnClickListener { _ ->
                         itemClickListener.onItemClicked(ClickableItem.ImageItem(avatarUrl))
                     }
                 }
@@ -903,7 +900,7 @@ class PersonDetailsView(
 
         calculateContactsToShow()
 
-        AppLog.log(LogTag.PERSON) { "contactItems ${contactItems.size}" }
+        Logger.log(LogTag.PERSON, { "contactItems ${contactItems.size}" })
         view.recyclerView.adapter!!.notifyItemChanged(contactListPosition!!, Any())
     }
 
@@ -927,7 +924,7 @@ class PersonDetailsView(
      * loading or subscription row.
      */
     fun onGotData(data: FullReportEnrichableData<PersonWithExtraData>) {
-        AppLog.log(LogTag.PERSON) { " onGotData $data " }
+        Logger.log(LogTag.PERSON, { " onGotData $data " })
 
         view.recyclerView.isNestedScrollingEnabled = true
         onGotBasicData(data.data)
@@ -1003,8 +1000,8 @@ class PersonDetailsView(
 
         if (person != null) {
             var usingEmailToBeShown = false
-            name = person.firstName.concatIfNotNullOrBlank(null, person.lastName)
-                .let { NullUtils.firstNotNull(it, person.name) }
+            name = listOfNotNull(person.firstName, person.lastName).filter { it.isNotBlank() }.joinToString(" ").ifBlank { null }
+                .let { (it ?: person.name) }
                 .also { name ->
                     if (name == null) {
                         usingEmailToBeShown = true
@@ -1012,7 +1009,7 @@ class PersonDetailsView(
                 }
                 ?: person.email
 
-            companyName = NullUtils.firstNotNull(person.organization?.name, person.companyName)
+            companyName = (person.organization?.name ?: person.companyName)
             jobTitle = jobTitle ?: person.jobTitle
 
             configureHeader(person.avatarUrl, person.email, usingEmailToBeShown)
@@ -1059,7 +1056,7 @@ class PersonDetailsView(
             if (newsList.isNotEmpty()) {
                 if (newsList.size > 1) {
                     newsList.sortByDescending {
-                        it.dateTime
+                        it.postedOnLocalDate
                     }
                 }
                 this.personDetailsItems.add(PersonDetailsListItem(PersonDetailsListItemType.NEWS, newsList))
@@ -1068,7 +1065,7 @@ class PersonDetailsView(
 
             val socialNetworks = person.socialNetworks
             val socialNetworksListItems = arrayListOf<PersonSocialNetworksAdapter.SocialNetworkItem>()
-            if (!socialNetworks.isEmptySafe()) {
+            if (!socialNetworks.isNullOrEmpty()) {
                 // Networks with an unrecognised type are dropped, and ids keep the original index,
                 // so ids can have gaps. Example: three networks with the first unrecognised give
                 // ids 1 and 2.
@@ -1076,7 +1073,7 @@ class PersonDetailsView(
                     val type = PersonSocialNetworksAdapter.SocialItemType.getSocialNetworkTypeByGlobalId(network.type)
 
                     if (type != null) {
-                        socialNetworksListItems.add(PersonSocialNetworksAdapter.SocialNetworkItem(i, type, network.url))
+                        socialNetworksListItems.add(PersonSocialNetworksAdapter.SocialNetworkItem(i.toLong(), type, network.url))
                     }
                 }
             }
@@ -1097,7 +1094,7 @@ class PersonDetailsView(
             run {
                 val phones = arrayListOf<Any>()
                 val personPhones = person.phones
-                if (!personPhones.isEmptySafe()) {
+                if (!personPhones.isNullOrEmpty()) {
                     // Only the first item of each contact type has isFirstInGroup set.
                     personPhones!!.forEachIndexed { i, phone ->
                         phones.add(PhoneItem(i.toLong(), phone.phone, phone.type, i == 0))
@@ -1111,7 +1108,7 @@ class PersonDetailsView(
                 val emails = arrayListOf<String>()
                 // The emails list wins; the single email is used only when that list is null or
                 // empty.
-                if (!person.emails.isEmptySafe()) {
+                if (!person.emails.isNullOrEmpty()) {
                     emails.addAll(person.emails!!)
                 } else if (person.email != null) {
                     emails.add(person.email!!)
@@ -1143,7 +1140,7 @@ class PersonDetailsView(
             run {
                 val webAddresses = person.webAddresses
 
-                AppLog.log(LogTag.PERSON) { "webAddresses ${person.webAddresses}" }
+                Logger.log(LogTag.PERSON, { "webAddresses ${person.webAddresses}" })
 
                 // A null list becomes empty, so every PersonContactsItemType key is present for
                 // calculateContactsToShow.
@@ -1153,7 +1150,7 @@ class PersonDetailsView(
                         } ?: emptyList()
             }
 
-            AppLog.log(LogTag.PERSON) { "itemTypeToListMap $itemTypeToListMap" }
+            Logger.log(LogTag.PERSON, { "itemTypeToListMap $itemTypeToListMap" })
 
             calculateContactsToShow()
             // Read before the add, so when the contact row is added this is its index.
@@ -1174,7 +1171,7 @@ class PersonDetailsView(
 
             // The company row needs an id. Its name is companyName, as set by onGotBasicData or
             // BasicPersonInfo.
-            val companyId = NullUtils.firstNotNull(person.organization?.id, person.workplace?.companyId)
+            val companyId = (person.organization?.id ?: person.workplace?.companyId)
             if (companyId != null) {
                 this.personDetailsItems.add(
                     PersonDetailsListItem(
@@ -1182,7 +1179,7 @@ class PersonDetailsView(
                         Company(
                             companyId,
                             companyName,
-                            image = NullUtils.firstNotNull(person.organization?.logoUrl, person.workplace?.image),
+                            image = (person.organization?.logoUrl ?: person.workplace?.image),
                             industry = person.organization?.industry,
                         )
                     )
@@ -1193,7 +1190,7 @@ class PersonDetailsView(
             currentJobList.clear()
             val jobs = person.jobs
 
-            if (!jobs.isEmptySafe()) {
+            if (!jobs.isNullOrEmpty()) {
                 jobList.addAll(jobs!!)
 
                 val jobsListSize = jobList.size
@@ -1215,24 +1212,24 @@ class PersonDetailsView(
                 )
             }
 
-            AppLog.log(LogTag.PERSON) { "process education ${person.educations}" }
+            Logger.log(LogTag.PERSON, { "process education ${person.educations}" })
 
             val educations = person.educations
-            AppLog.log(LogTag.PERSON) { "!educations.isEmptySafe() ${!educations.isEmptySafe()}" }
+            Logger.log(LogTag.PERSON, { "!educations.isNullOrEmpty() ${!educations.isNullOrEmpty()}" })
             educationList.clear()
             currentEducationList.clear()
 
-            if (!educations.isEmptySafe()) {
+            if (!educations.isNullOrEmpty()) {
                 educations!!.forEachIndexed { i, education ->
                     val timeRangeStart = if (education.startDate.isNullOrEmpty()) {
                         null
                     } else {
-                        DateParser.parse(education.startDate!!, inputDateParseFormatter)
+                        CalendarDate.parse(education.startDate!!, inputDateParseFormatter)
                     }
                     val timeRangeEnd = if (education.endDate.isNullOrEmpty()) {
                         null
                     } else {
-                        DateParser.parse(education.endDate!!, inputDateParseFormatter)
+                        CalendarDate.parse(education.endDate!!, inputDateParseFormatter)
                     }
                     educationList.add(
                         EducationItem(
@@ -1245,7 +1242,7 @@ class PersonDetailsView(
                         )
                     )
                 }
-                AppLog.log(LogTag.PERSON) { "educationList ${educationList.size}" }
+                Logger.log(LogTag.PERSON, { "educationList ${educationList.size}" })
 
                 // With MAX_EDUCATION_ITEMS_TO_SHOW or fewer entries, the expand button is hidden
                 // and all entries are shown.
@@ -1263,7 +1260,7 @@ class PersonDetailsView(
                     )
                 )
             } else {
-                AppLog.log(LogTag.PERSON) { "education empty " }
+                Logger.log(LogTag.PERSON, { "education empty " })
             }
 
             // The row appears whenever the list is non-null, including an empty one; the same
@@ -1420,7 +1417,7 @@ class PersonDetailsView(
             }
         }
 
-        AppLog.log(LogTag.PERSON) { "contactItems $contactItems" }
+        Logger.log(LogTag.PERSON, { "contactItems $contactItems" })
     }
 
     /**

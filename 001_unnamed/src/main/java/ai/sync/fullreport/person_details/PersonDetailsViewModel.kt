@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import unnamed.AppContainer
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.isNetworkAvailable
 
 /**
@@ -61,7 +61,7 @@ class PersonDetailsViewModel(
         fullReportEntityType: FullReportEntityType,
         fullReportRequestStateSubject: PublishSubject<ServerRequestState>
     ) {
-        AppLogger.log(LogTag.PERSON, { enrichLogMessage(personEnrichment) })
+        Logger.log(LogTag.PERSON, { enrichLogMessage(personEnrichment) })
         val personEnrichmentSingle =
             personEnrichmentRepository.getPersonEnrichment(
                 personEnrichment.personId,
@@ -74,8 +74,7 @@ class PersonDetailsViewModel(
                 }
                 .subscribeOn(Schedulers.io())
 
-        disposeOnCleared(
-            personEnrichmentSingle.subscribeBy(
+        personEnrichmentSingle.subscribeBy(
                 onError = {
                     onEnrichError(
                         fullReportRequestStateSubject,
@@ -94,8 +93,7 @@ class PersonDetailsViewModel(
                         it
                     )
                 }
-            )
-        )
+            ).disposeOnCleared()
     }
 
     /**
@@ -112,25 +110,25 @@ class PersonDetailsViewModel(
         var internetConnectionAvailable = true
         return personDetailsUseCase.getPersonWithNotes(personId)
             .map { personWithNotes ->
-                AppLogger.log(LogTag.PERSON, { "person with notes expiryTime ${personWithNotes.expiryTime}" })
+                Logger.log(LogTag.PERSON, { "person with notes expiryTime ${personWithNotes.expiryTime}" })
                 // An injected time provider replaces the system clock, so tests can fix "now".
                 val now = timeProvider
                     ?.now()
-                    ?.let { AppContainer.timeAt(it).toMillis() }
-                    ?: AppContainer.now().toMillis()
+                    ?.let { AppContainer.ofEpochMilli(it).toEpochMilli() }
+                    ?: AppContainer.now().toEpochMilli()
                 // A missing expiry counts as expired. For example, expiry 1000 with now 2000 gives
                 // true, so the person is refetched.
                 val isFetchingEnrichedData =
                     personWithNotes.expiryTime?.let { it < now } ?: true
 
-                AppLogger.log(LogTag.PERSON, { "isFetchingEnrichedData $isFetchingEnrichedData" })
+                Logger.log(LogTag.PERSON, { "isFetchingEnrichedData $isFetchingEnrichedData" })
 
                 internetConnectionAvailable = getContext().isNetworkAvailable()
 
                 personWithNotes to isFetchingEnrichedData
             }
             .doOnNext { (personWithNotes, isFetchingEnrichedData) ->
-                AppLogger.info(LogTag.PERSON, { "doAfterNext PERSON enrichment " }, true)
+                Logger.log(LogTag.PERSON, { "doAfterNext PERSON enrichment " }, true)
                 // Offline, an expired person is not requested. The second map emits it with
                 // NO_CONNECTION instead.
                 if (isFetchingEnrichedData && internetConnectionAvailable) {
@@ -142,7 +140,7 @@ class PersonDetailsViewModel(
                 }
             }
             .map { (personWithNotes, isFetchingEnrichedData) ->
-                AppLogger.info(LogTag.PERSON, { "map to PersonWithNotes  " }, true)
+                Logger.log(LogTag.PERSON, { "map to PersonWithNotes  " }, true)
                 // Stays null until an enrichment has been stored. The two extra fields are always
                 // null on this path.
                 val personWithExtraData = personWithNotes.fullEnrichment?.let {
@@ -193,7 +191,7 @@ class PersonDetailsViewModel(
     override fun isAutoReloadNeeded(): Boolean {
         // Auto-reload happens only when offline with no person to show. A cached person suppresses
         // it.
-        return getData()?.enrichmentStatus == EnrichmentStatus.NO_CONNECTION && getData()?.data?.person == null
+        return data?.enrichmentStatus == EnrichmentStatus.NO_CONNECTION && data?.data?.person == null
     }
 
     override fun triggerFullReportUpdate(entityId: String, fullReportEntityType: FullReportEntityType) {
@@ -218,8 +216,8 @@ class PersonDetailsViewModel(
             }
             val now = model.timeProvider
                 ?.now()
-                ?.let { AppContainer.timeAt(it).toMillis() }
-                ?: AppContainer.now().toMillis()
+                ?.let { AppContainer.ofEpochMilli(it).toEpochMilli() }
+                ?: AppContainer.now().toEpochMilli()
             val newTime = data.expiryTime
             // The server expiry is used only if it lies in the future. Otherwise the expiry is set
             // 30 ms past now: now 5000 gives 5030, so the entry is treated as expired on the next
@@ -240,10 +238,10 @@ class PersonDetailsViewModel(
             it: Throwable
         ) {
             subject.onNext(ServerRequestState.ERROR)
-            AppLogger.logError(LogTag.PERSON, { errorLogMessage() }, it)
+            Logger.logError(LogTag.PERSON, { errorLogMessage() }, it)
             val now = model.timeProvider?.now()
-                ?.let { AppContainer.timeAt(it).toMillis() }
-                ?: AppContainer.now().toMillis()
+                ?.let { AppContainer.ofEpochMilli(it).toEpochMilli() }
+                ?: AppContainer.now().toEpochMilli()
             // On failure the stored enrichment is kept. The same 30 ms expiry makes the next load
             // retry.
             enrichment.expiryTime = now + 30L

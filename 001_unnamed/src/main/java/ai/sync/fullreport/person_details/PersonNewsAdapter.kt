@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.loadImage
+import unnamed.AvatarLoader
 import unnamed.setRootSafeClick
 import unnamed.sizeOrZero
 
@@ -47,7 +47,7 @@ abstract class PersonNewsAdapter(val context: Context) :
 
         holder.binding.titleTextView.text = item.title
         holder.binding.descriptionTextView.text = item.desc
-        loadImage(context, holder.binding.imageView, item.imageUrl, item.title)
+        AvatarLoader.load(context, holder.binding.imageView, item.imageUrl, item.title)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

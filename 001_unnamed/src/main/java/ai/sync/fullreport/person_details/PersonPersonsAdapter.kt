@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.loadImage
+import unnamed.AvatarLoader
 import unnamed.setRootSafeClick
 import unnamed.setTextOrHide
 import unnamed.sizeOrZero
@@ -61,7 +61,7 @@ abstract class PersonPersonsAdapter(val context: Context) :
         holder.binding.attendeeNameTextView.setTextOrHide(item.name)
         holder.binding.attendeeDescTextView.setTextOrHide(item.job)
         // setTextOrHide lets a missing name or job leave no empty row.
-        loadImage(context, holder.binding.attendeeImageView, item.photoUrl, item.name)
+        AvatarLoader.load(context, holder.binding.attendeeImageView, item.photoUrl, item.name)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -9,7 +9,7 @@ import unnamed.BackPressHandler
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import unnamed.setSafeClickListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ShowImageFragment : BackPressHandler() {
     companion object {
@@ -28,15 +28,9 @@ class ShowImageFragment : BackPressHandler() {
         }
     }
 
-    private val binding by viewBinding {
-        FragmentImageBinding.bind(requireView())
-    }
+    private val binding by viewBinding(FragmentImageBinding::bind)
 
-    private val layoutId = R.layout.fragment_image
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.fragment_image
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -71,7 +71,7 @@ public class StartScreen {
      * A process creates its manifest's content providers before any activity (Firebase's init provider
      * is one); Robolectric creates them on first use, so each is asked for once here.
      */
-    static void startProviders(Context context) throws Exception {
+    public static void startProviders(Context context) throws Exception {
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

@@ -32,7 +32,7 @@ class MessagesView @JvmOverloads constructor(
     var sendBusinessCardListener: () -> Unit = { noOpSendBusinessCard() }
 
     private val messageContainer: LinearLayout = LinearLayout(context).apply {
-        orientation = HORIZONTAL
+        orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER
     }
 

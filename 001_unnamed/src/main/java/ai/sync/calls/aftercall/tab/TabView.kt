@@ -96,7 +96,7 @@ class TabView @JvmOverloads constructor(
 
         val selectedIndex = tabsState.tabs.indexOf(tabsState.selectedTab)
         // RTL mirrors the slot: with 4 tabs, index 0 maps to slot 3.
-        val index = if (context.isRtl()) {
+        val index = if (context.isRtl) {
             tabsState.tabs.size - selectedIndex - 1
         } else {
             selectedIndex

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import unnamed.FeatureType
-import unnamed.FeatureType2
+import unnamed.ReminderTargetType
 import unnamed.NoteArgs
 import unnamed.NoteType
 
@@ -17,7 +17,7 @@ class NoteLauncher(
     fun launchNote(noteArgs: NoteArgs) {
         // Only a non-personal note with an empty uuid needs a credit; personal notes and notes
         // with a uuid always open.
-        val intent = if (noteArgs.type !=  NoteType.PERSONAL && noteArgs.uuid.isEmpty() && subscriptionStateManager.canSpendCredit(FeatureType2.NOTE).not()) {
+        val intent = if (noteArgs.type !=  NoteType.PERSONAL && noteArgs.uuid.isEmpty() && subscriptionStateManager.canSpendCredit(ReminderTargetType.NOTE).not()) {
             SubscriptionLimitsActivity.createIntent(context, FeatureType.LIMIT_REACHED)
         } else NoteActivity.createIntent(context, noteArgs)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

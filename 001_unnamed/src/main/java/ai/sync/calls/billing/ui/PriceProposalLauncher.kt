@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import unnamed.FeatureType
-import unnamed.FeatureType2
+import unnamed.ReminderTargetType
 
 class PriceProposalLauncher(
     private val context: Context,
@@ -15,7 +15,7 @@ class PriceProposalLauncher(
     fun launchPriceProposal(contactUuid: String? = null) {
         // When no price-proposal credit is left, the limits screen opens in place of the editor,
         // and the contact is not passed on.
-        val intent = if (subscriptionStateManager.canSpendCredit(FeatureType2.PRICE_PROPOSAL)) {
+        val intent = if (subscriptionStateManager.canSpendCredit(ReminderTargetType.PRICE_PROPOSAL)) {
             CreatePriceProposalActivity.createIntent(context, contactUuid)
         } else {
             SubscriptionLimitsActivity.createIntent(

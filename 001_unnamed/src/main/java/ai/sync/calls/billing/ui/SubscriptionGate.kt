@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import unnamed.FeatureType
-import unnamed.FeatureType2
+import unnamed.ReminderTargetType
 import unnamed.LogCategory
 import unnamed.log
 
@@ -17,7 +17,7 @@ class SubscriptionGate(
      * Returns true when a credit can be spent. Otherwise it opens the limits screen and returns
      * false, so the caller should stop.
      */
-    fun checkCredit(creditType: FeatureType2): Boolean {
+    fun checkCredit(creditType: ReminderTargetType): Boolean {
         log(LogCategory.SUBSCRIPTION, { "checkCreateEntity $creditType" })
         if (subscriptionStateManager.canSpendCredit(creditType)) return true
         val intent = SubscriptionLimitsActivity.createIntent(context, FeatureType.LIMIT_REACHED)
@@ -30,7 +30,7 @@ class SubscriptionGate(
 
     fun checkContacts(contacts: List<String>): Boolean {
         log(LogCategory.SUBSCRIPTION, { "checkTagContact selected contacts $contacts"})
-        if (subscriptionStateManager.checkContacts(contacts)) return true
+        if (subscriptionStateManager.canTagContacts(contacts)) return true
         val intent = SubscriptionLimitsActivity.createIntent(context, FeatureType.LIMIT_REACHED)
         log(LogCategory.SUBSCRIPTION, { "viewContext $context" })
         // Unlike checkCredit, CLEAR_TOP is added here only for non-Activity contexts, together

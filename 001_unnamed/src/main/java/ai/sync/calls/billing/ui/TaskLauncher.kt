@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import unnamed.FeatureType
-import unnamed.FeatureType2
+import unnamed.ReminderTargetType
 import unnamed.Task2
 
 class TaskLauncher(
@@ -16,7 +16,7 @@ class TaskLauncher(
     fun launchTask(taskData: Task2? = null) {
         // When no task credit is left, the limits screen opens in place of the editor, and the
         // task data is dropped.
-        val intent = if (subscriptionStateManager.canSpendCredit(FeatureType2.TASK)) {
+        val intent = if (subscriptionStateManager.canSpendCredit(ReminderTargetType.TASK)) {
             EditTaskActivity.Intents.createIntent(context = context, taskData = taskData)
         } else {
             SubscriptionLimitsActivity.createIntent(

@@ -13,7 +13,7 @@ import unnamed.FeatureType
 import unnamed.FragmentInjector
 import unnamed.TrialEndedBinding2
 import unnamed.SubscriptionLimitsPresenter
-import unnamed.setClickLisetener
+import unnamed.setSafeClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TrialEndedFragment : BackPressHandler() {
@@ -56,7 +56,7 @@ class TrialEndedFragment : BackPressHandler() {
         viewDelegate.bindView(binding.trialEndedView, getShowMode())
         // The logout button is shown only when the presenter reports that the limit is reached.
         binding.logoutButton.isVisible = viewDelegate.isLimitReached()
-        binding.logoutButton.setClickLisetener(this::onButtonClicked)
+        binding.logoutButton.setSafeClickListener(this::onButtonClicked)
     }
 
     private fun onButtonClicked(view: View) {

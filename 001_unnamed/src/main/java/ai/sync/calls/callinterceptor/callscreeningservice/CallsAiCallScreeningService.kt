@@ -15,12 +15,11 @@ import unnamed.ContactsRepository
 import unnamed.CrashReporter
 import ai.sync.calls.ErrorLogger
 import unnamed.PhoneNumberHelper
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.StateHolder2
 import unnamed.WorkspacePrefs
 import unnamed.accountHandleId
 import unnamed.direction
-import unnamed.getValueOrNull
 import unnamed.logError
 import unnamed.phoneNumber
 import unnamed.subscribeSingleLogged
@@ -48,7 +47,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
         AppLog.instance.logDebug(TAG, "onCreate")
         // Injection runs before super.onCreate so the injected fields are set before the framework
         // can deliver a call.
-        ShareBusinessCardInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -85,8 +84,8 @@ class CallsAiCallScreeningService : CallScreeningService() {
                         workspaceManager,
                         phoneNumberHelper.normalize(incomingNumber)
                     ).doOnSuccess {
-                        val spammer = it.getValueOrNull()?.isAttrSpammer()
-                        AppLog.instance.logDebug(TAG, "onScreenCall:attrSpammer:${spammer}: ${it.getValueOrNull()}")
+                        val spammer = it.get()?.isAttrSpammer()
+                        AppLog.instance.logDebug(TAG, "onScreenCall:attrSpammer:${spammer}: ${it.get()}")
                     }.map {
                         it.value?.isAttrSpammer() ?: false
                     }.subscribeSingleLogged({ throwable ->

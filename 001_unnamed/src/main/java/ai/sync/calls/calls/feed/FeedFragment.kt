@@ -58,7 +58,7 @@ import unnamed.bindSearchToolbar
 import unnamed.getNoOpHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.RxPermissions
-import unnamed.inject
+import unnamed.FragmentInjector
 import unnamed.isRtl
 import unnamed.lazyNone
 import unnamed.setVisible
@@ -150,7 +150,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
      */
     private fun createFabHelper() = actionButton?.let { VisibilityAnimator(it) }
 
-    private fun isTabletLayout() = requireContext().isRtl()
+    private fun isTabletLayout() = requireContext().isRtl
 
     override fun onSendSmsRequested(
         dialog: DialogFragment,
@@ -262,7 +262,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         super.onViewCreated(view, savedInstanceState)
         // Injection must come first: setupSearch and the delegate constructor read injected
         // fields.
-        inject()
+        FragmentInjector.inject(this)
         setupSearch()
         dateDelegateAdapter = DateHeaderAdapterDelegate()
         loadingDelegateAdapter = LoadingItemDelegate()

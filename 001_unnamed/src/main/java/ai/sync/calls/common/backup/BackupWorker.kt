@@ -27,9 +27,9 @@ class BackupWorker(context: Context, workerParams: WorkerParameters) : RxWorker(
 
         // A user who is not logged in gets failure rather than retry, so no backoff retries are
         // queued.
-        return if (userSettings.isSyncing()) {
+        return if (userSettings.isSyncing) {
             backupUploader
-                .upload("leader_db")
+                .uploadDatabase("leader_db")
                 .doOnSubscribe {
                     HttpTelemetry.ErrorLogger.logDebug(
                         "BACKUP",

@@ -10,12 +10,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.FeatureToggle
 import unnamed.FragmentAttacher
-import unnamed.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import unnamed.HasScreenName
 import unnamed.collectWith
 import unnamed.fixSoftInputLeaks
 import unnamed.hideKeyboard
-import unnamed.inject
+import dagger.android.AndroidInjection
 
 abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasScreenName {
 
@@ -39,7 +39,7 @@ abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasSc
     super.onCreate(savedInstanceState)
     // Injection must come after super.onCreate and before flowLogger is used; reading lateinit
     // fields earlier throws.
-    this.inject()
+    AndroidInjection.inject(this)
 
     setContentView(layoutId)
 

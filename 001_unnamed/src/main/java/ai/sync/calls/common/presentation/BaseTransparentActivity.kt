@@ -6,11 +6,11 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import unnamed.FragmentAttacher
-import unnamed.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import unnamed.HasScreenName
 import unnamed.fixSoftInputLeaks
 import unnamed.hideKeyboard
-import unnamed.inject
+import dagger.android.AndroidInjection
 
 abstract class BaseTransparentActivity : BaseLocalizedActivity(), HasAndroidInjector, HasScreenName {
 
@@ -26,7 +26,7 @@ abstract class BaseTransparentActivity : BaseLocalizedActivity(), HasAndroidInje
         super.onCreate(savedInstanceState)
         // No setContentView here; subclasses set their own content. Injection precedes flowLogger
         // use.
-        this.inject()
+        AndroidInjection.inject(this)
 
         flowLogger.attachActivity(this)
     }

@@ -20,7 +20,7 @@ class FilterByAssignedView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         binding.inviteButton.setSafeClickListener {
-            context.startActivity(TeamMatesActivity.createIntentDefault(context))
+            context.startActivity(TeamMatesActivity.intent(context))
         }
     }
 
@@ -74,7 +74,7 @@ class FilterByAssignedView @JvmOverloads constructor(context: Context, attrs: At
         if (assigned.isEmpty()) {
             // An empty set fades out the clear button and restores the default label and inactive
             // state.
-            binding.clearButton.fadeOut()
+            fadeOut(binding.clearButton)
             binding.assigneeButton.setText(R.string.assignee)
             binding.assigneeButton.isActivated = false
         } else {

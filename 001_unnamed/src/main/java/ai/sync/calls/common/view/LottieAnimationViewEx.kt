@@ -14,7 +14,7 @@ class LottieAnimationViewEx @JvmOverloads constructor(
     init {
         // Mirrors the animation horizontally in right-to-left layouts so its direction follows the
         // reading direction.
-        if (context.isRtl()) {
+        if (context.isRtl) {
             rotationY = 180f
         }
     }

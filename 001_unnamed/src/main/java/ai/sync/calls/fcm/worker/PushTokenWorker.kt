@@ -20,7 +20,6 @@ import unnamed.PushTokenApi
 import unnamed.TokenRemoteDto
 import unnamed.UserSessionStorage
 import unnamed.WorkerInjector
-import unnamed.getValueOrNull
 import unnamed.logError
 import unnamed.subscribeOnDefault
 import unnamed.wrapNullable
@@ -87,7 +86,7 @@ class PushTokenWorker(appContext: Context, workerParams: WorkerParameters) : RxW
 
     class TokenUploader(private val worker: PushTokenWorker) : Function<Maybe2<String>, Single<Result>> {
       override fun apply(optional: Maybe2<String>): Single<Result> {
-        val token = optional.getValueOrNull() ?: return Single.just(Result.retry())
+        val token = optional.get() ?: return Single.just(Result.retry())
 
         return worker.settingsApi
           .registerPushToken(

@@ -55,7 +55,7 @@ import unnamed.WorkerInjector
 import unnamed.WorkspacePrefs
 import unnamed.debugLog
 import unnamed.elapsedSince
-import unnamed.getWorkManager
+import unnamed.workManager
 import unnamed.isEligible
 import unnamed.logError
 import unnamed.mapWorkInfos
@@ -136,7 +136,7 @@ class GlobalSyncWorker(
             context: Context = App.instance,
             workspaceId: String
         ) {
-            context.getWorkManager().cancelUniqueWork(uniqueWorkName(workspaceId))
+            context.workManager.cancelUniqueWork(uniqueWorkName(workspaceId))
         }
 
         fun observeWorkspaceWork(
@@ -183,7 +183,7 @@ class GlobalSyncWorker(
             Log.d("SYNC_TRIGGER", "GlobalSyncWorker.sync: enqueue ws=${workspaceId ?: "personal"} policy=$policy")
             // With the default KEEP policy, a request for a workspace that already has pending or
             // running work is dropped. REPLACE cancels the existing work instead.
-            context.getWorkManager()
+            context.workManager
                 .beginUniqueWork(uniqueName, policy, request)
                 .enqueue()
         }

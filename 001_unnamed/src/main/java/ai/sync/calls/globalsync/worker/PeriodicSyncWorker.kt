@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import unnamed.LogCategory
 import unnamed.NetworkChecker
-import unnamed.getWorkManager
+import unnamed.workManager
 import unnamed.isEligible
 import unnamed.log
 
@@ -46,7 +46,7 @@ class PeriodicSyncWorker(
                 .build()
             // With KEEP, repeated calls leave an already-scheduled request and its timing
             // untouched.
-            context.getWorkManager().enqueueUniquePeriodicWork(
+            context.workManager.enqueueUniquePeriodicWork(
                 UNIQUE_NAME, ExistingPeriodicWorkPolicy.KEEP, request
             )
         }

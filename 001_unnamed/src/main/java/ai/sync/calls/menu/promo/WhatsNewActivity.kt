@@ -105,7 +105,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
                     WhatsNewType.QUOTE_TO_PROFORMA -> startActivity(WhatsNewDetailActivity.createIntent(this, WhatsNewType.QUOTE_TO_PROFORMA))
                     WhatsNewType.TEAM_MANAGEMENT -> startActivity(WhatsNewDetailActivity.createIntent(this, WhatsNewType.TEAM_MANAGEMENT))
                     WhatsNewType.DESKTOP -> startActivity(DesktopPromoActivity.createIntent(this))
-                    WhatsNewType.COLLAB -> startActivity(TeamMatesActivity.createIntentDefault(this))
+                    WhatsNewType.COLLAB -> startActivity(TeamMatesActivity.intent(this))
                     WhatsNewType.FILES -> Unit // No navigation
                     else -> reportUnreachable()
                 }

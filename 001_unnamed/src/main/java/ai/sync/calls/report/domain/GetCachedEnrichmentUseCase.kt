@@ -10,7 +10,7 @@ import unnamed.Contact
 import unnamed.ContactDao
 import unnamed.EnrichmentDao
 import unnamed.GetContactCopiesUseCase
-import unnamed.JsonUtils
+import unnamed.GsonJsonCodec
 import unnamed.Maybe
 import unnamed.None
 import unnamed.Some
@@ -21,7 +21,7 @@ import unnamed.withDefaultValue
 class GetCachedEnrichmentUseCase(
         private val enrichmentDao: EnrichmentDao,
         private val contactDao: ContactDao,
-        private val jsonUtils: JsonUtils,
+        private val jsonUtils: GsonJsonCodec,
         private val getContactCopiesUseCase: GetContactCopiesUseCase
 ) {
     /**

@@ -56,40 +56,27 @@ sealed class SearchItem {
      * As a data class, equality and hashing use only the constructor values, so the derived title
      * below takes no part in them.
      */
-    data class File(
+    data class File2(
         override val uuid: String,
         val contactUuid: String,
-        override val contactIcon: IconState,
-        val contactName: String,
+        override val contactCard: IconState?,
+        override val displayName: String,
         val phoneNumber: String,
-        val _title: Spanned,
+        val spannedTitle: Spanned,
         override val size: Long,
-        override val mimeType: String?,
-        val thumbnail: String?,
+        override val mimeType: String,
+        override val extension: String,
         override val url: String,
-        val createdAt: Long,
-        val updatedAt: Long,
-        val fileLocalUrl: String?,
-        val fileType: MediaType2,
-        override val downloadStatus: DownloadStatus?,
-        val uploadStatus: UploadStatus?
-    ) : SearchItem(), PriceProposalCallbacks, Attachment {
-        // Copied once at construction, so any styling spans on _title are dropped and later
+        override val modifiedTime: Long,
+        override val duration: Long,
+        override val path: String,
+        override val owner: MediaType2,
+        override val thumbnail: DownloadStatus,
+        override val status: UploadStatus
+    ) : SearchItem(), PriceProposalCallbacks {
+        // Copied once at construction, so any styling spans on spannedTitle are dropped and later
         // changes to a mutable Spanned are not seen.
-        override val title: String = _title.toString()
-        override val displayName: String
-            get() = contactName
-        override val modifiedTime: Long
-            get() = createdAt
-        override val owner: MediaType2
-            get() = fileType
-        override val extension: String?
-            get() = thumbnail
-        override val path: String?
-            get() = fileLocalUrl
-        override val status: UploadStatus?
-            get() = uploadStatus
-
+        override val title: String = spannedTitle.toString()
     }
 
     /**

@@ -297,7 +297,7 @@ class SearchItemConverter(
             contactCard = item.contactCard,
             displayName = item.displayName,
             phoneNumber = item.phoneNumber,
-            title = HtmlUtils.fromHtml(item.title),
+            spannedTitle = HtmlUtils.fromHtml(item.title),
             size = item.size,
             mimeType = item.mimeType,
             extension = item.extension,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import unnamed.ContactsWorkerInjector
 import unnamed.UserSessionStorage
-import unnamed.getWorkManager
+import unnamed.workManager
 import unnamed.hasCredentials
 
 class ContactEmptyIntegrityFixWorker(context: Context, workerParams: WorkerParameters) :
@@ -43,7 +43,7 @@ class ContactEmptyIntegrityFixWorker(context: Context, workerParams: WorkerParam
             val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<ContactEmptyIntegrityFixWorker>()
                 .addTag(WORK_NAME)
                 .build()
-            context.getWorkManager()
+            context.workManager
                 .beginUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
                 .enqueue()
         }

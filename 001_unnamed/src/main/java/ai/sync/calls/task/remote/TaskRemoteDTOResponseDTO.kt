@@ -9,8 +9,11 @@ import unnamed.TaskDc
  * result may be null.
  */
 data class TaskRemoteDTOResponseDTO(
-    @SerializedName("item_uuid") override val itemUuid: String,
+    @SerializedName("item_uuid") val itemUuid: String,
     @SerializedName("status") override val status: Int,
     @SerializedName("message") val message: String?,
     @SerializedName("result") override val result: TaskDc?
-) : ApiResponse<TaskDc>
+) : ApiResponse<TaskDc> {
+    override val errorMessage: String?
+        get() = message
+}

@@ -24,10 +24,10 @@ import android.net.Uri
 import unnamed.AndroidUtils
 import unnamed.EmailIntents
 import unnamed.IntentUtils
+import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.getLocalizedString
 import unnamed.listOfValues
-import unnamed.logError
 
 /**
  * Turns taps on full-report list items into analytics events and navigation. The analytics helper
@@ -52,7 +52,7 @@ class FullReportItemClickHandler(
     /**
      * Does nothing when id is null or when no person router was supplied.
      */
-    private fun showGeneralPerson(id: String?, organizationMember: OrganizationMember?) {
+    private fun showGeneralPerson(id: String?, organizationMember: OrganizationMember) {
         id?.let {
             personRouter?.showPerson(id, organizationMember)
         }
@@ -93,7 +93,7 @@ class FullReportItemClickHandler(
             is ClickableItem.InvestorCI -> {
                 // The message is passed as a lambda, so describeItemClick runs only if logError
                 // invokes it. It is logged on every investor tap.
-                logError(LogTag.FULL_REPORT, { describeItemClick(item) })
+                Logger.logError(LogTag.FULL_REPORT, { describeItemClick(item) }, null)
                 analyticsHelper?.trackFullreportEvent(fullreportType, "chosen_item_investor")
 
                 // Only COMPANY and PERSON open a screen. Any other investor type is tracked and
@@ -259,7 +259,7 @@ class FullReportItemClickHandler(
                 // Uses the same event name as PhoneItem, so the two taps are recorded identically.
                 analyticsHelper?.trackFullreportEvent(fullreportType, "chosen_item__phone")
 
-                val intent = IntentUtils.createSmsIntent(null, *item.phone)
+                val intent = IntentUtils.createSmsIntent(null, item.phone)
                 if (context !is Activity) {
                     intent.addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK

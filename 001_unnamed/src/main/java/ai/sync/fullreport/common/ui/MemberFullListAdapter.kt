@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
 import unnamed.OnItemClickListener
 import unnamed.context
-import unnamed.loadAvatar
+import unnamed.AvatarLoader
 import unnamed.setSafeClickListener
 
 /**
@@ -28,19 +28,19 @@ class MemberFullListAdapter(val listener: OnItemClickListener<ClickableItem>, va
                 name.text = fullName
                 // With a null position, memberPosition keeps whatever text it already had.
                 position?.let { memberPosition.text = it }
-                loadAvatar(
+                AvatarLoader.load(
                     context = binding.context,
                     imageView = memberPhoto,
                     url = photo,
                     name = fullName,
                     placeholderText = "",
-                    titleColor = Color.WHITE,
-                    backGroundColor = ContextCompat.getColor(
+                    textColor = Color.WHITE,
+                    backgroundColor = ContextCompat.getColor(
                         binding.context,
                         R.color.fullreport_accent_color
                     ),
-                    backGroundColors = adapter.backGroundColors,
-                    shouldPlaceholdersBeUsedInsteadOfIcons = true
+                    backgroundColors = adapter.backGroundColors,
+                    showInitials = true
                 )
             }
         }
@@ -61,7 +61,7 @@ class MemberFullListAdapter(val listener: OnItemClickListener<ClickableItem>, va
     /**
      * Claims only OrganizationMember items when this adapter shares a list with other item types.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is OrganizationMember
     }
 

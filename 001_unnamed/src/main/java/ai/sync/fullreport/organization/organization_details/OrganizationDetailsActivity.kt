@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import io.sentry.android.core.c2
+import io.sentry.android.core.SentryLogcatAdapter
 
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ import unnamed.ChartPoint
 import unnamed.ChartRect
 import unnamed.Logger
 import unnamed.Pool
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 
 /**
  * Hosts OrganizationDetailsFragment. Build the launch intent with createIntent so the extras
@@ -33,7 +33,7 @@ class OrganizationDetailsActivity : BaseLocalizedActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs before the fragment is added, so authStateDelegate is set before any
         // click callback can reach it.
-        ShareBusinessCardInjector.inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.fragment_container)
 
         val intent = intent
@@ -79,7 +79,7 @@ class OrganizationDetailsActivity : BaseLocalizedActivity() {
             field.isAccessible = true
             field.set(null, Pool.create(2, ChartRect(null, 0f, 0f, 0f, 0f, null, null, null)))
         } catch (ex: Exception) {
-            c2.f("Error", "Error fixChartMemoryLeaks ", ex)
+            SentryLogcatAdapter.e("Error", "Error fixChartMemoryLeaks ", ex)
         }
     }
 

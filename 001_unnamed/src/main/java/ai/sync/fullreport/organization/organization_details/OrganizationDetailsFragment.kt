@@ -89,18 +89,18 @@ class OrganizationDetailsFragment() : BaseFullReportFragment<OrganizationWithNot
         }
         // Each emission redraws the view and is tracked. Errors are only logged, so whatever is on
         // screen stays. The subscription is disposed together with the view.
-        disposeOnDestroyView(viewModel.fetchData(id, FullReportEntityType.ORGANIZATION)
-            .c1(Schedulers.d())
-            .E0(AndroidSchedulers.d())
+        viewModel.fetchData(id, FullReportEntityType.ORGANIZATION)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { e ->
-                Logger.instance.logError(LogTag.ORGANIZATION,
-                    { "fetchPersonDetails onError $e" }, error = e)
+                Logger.logError(LogTag.ORGANIZATION,
+                    { "fetchPersonDetails onError $e" }, e)
             }, onNext = { organizationWithNotes ->
                 Logger.d(LogTag.ORGANIZATION, { " onNext organization WithNotes ${organizationWithNotes.enrichmentStatus} " })
                 organizationDetailsView.onGotData(organizationWithNotes)
 
                 trackFullReportDataEvent(organizationWithNotes)
-            }))
+            }).disposeOnDestroyView()
         // Only EventItemPressed is routed, and other adapter events are ignored. With no adapter
         // or subject nothing subscribes.
         eventsDataAdapter?.eventSubject?.subscribe {
@@ -108,7 +108,7 @@ class OrganizationDetailsFragment() : BaseFullReportFragment<OrganizationWithNot
                 eventsRouter.showEvent(it.item)
             }
         }?.let {
-            disposeOnDestroyView(it)
+            it.disposeOnDestroyView()
         }
     }
 

@@ -53,7 +53,6 @@ import unnamed.OnItemClickListener
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import unnamed.SpacingItemDecoration
 import unnamed.getLocalizedString
-import unnamed.toEpochMillis
 
 class OrganizationDetailsView(
     private val rootView: View,
@@ -246,7 +245,7 @@ class OrganizationDetailsView(
             // The application context keeps the toast independent of this screen's lifetime.
             Toast.makeText(
                 context.applicationContext,
-                getLocalizedString(context, R.string.no_internet_connection_unable_to_update),
+                context.getLocalizedString(R.string.no_internet_connection_unable_to_update),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -295,8 +294,8 @@ class OrganizationDetailsView(
                 // Newest first
                 newses.sortWith { lhs: News, rhs: News ->
                     compareValues(
-                        (rhs.postedOnLocalDate?.toEpochMillis() ?: 0L),
-                        (lhs.postedOnLocalDate?.toEpochMillis() ?: 0L)
+                        (rhs.postedOnLocalDate?.toEpochDay() ?: 0L),
+                        (lhs.postedOnLocalDate?.toEpochDay() ?: 0L)
                     )
                 }
             }
@@ -315,7 +314,7 @@ class OrganizationDetailsView(
             val itemsList = snList
                 .mapIndexedNotNull { i, sn ->
                     PersonSocialNetworksAdapter.SocialItemType.getSocialNetworkTypeByGlobalId(sn.type)?.let { type ->
-                        PersonSocialNetworksAdapter.SocialNetworkItem(i, type, sn.url)
+                        PersonSocialNetworksAdapter.SocialNetworkItem(i.toLong(), type, sn.url)
                     }
                 }
             // The list is added even when every entry was filtered out, as long as socialNetworks

@@ -28,10 +28,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
+import unnamed.AppContainer
 import unnamed.AppUtils
 import unnamed.Logger
-import unnamed.currentDate
-import unnamed.dateFromMillis
 
 class OrganizationDetailsViewModel(
     private val organizationDetailsUseCase: IOrganizationDetailsUseCase,
@@ -55,7 +54,7 @@ class OrganizationDetailsViewModel(
     ) {
         Logger.log(LogTag.ORGANIZATION, { enrichmentLogMessage(organizationEnrichment) }, true)
         organizationEnrichmentRepository.getOrganizationEnrichment(
-            orgId = organizationEnrichment.organizationId
+            organizationId = organizationEnrichment.organizationId
         )
             .doOnSubscribe {
                 // IN_PROGRESS is emitted when the request is subscribed to, before any network
@@ -89,8 +88,8 @@ class OrganizationDetailsViewModel(
                 with(organizationEnrichment) {
                     Logger.log(LogTag.ORGANIZATION, { "Organization with notes expiryTime $expiryTime" })
                     // Without a time provider, the current date is used as the clock.
-                    val currentTime = timeProvider?.now()?.toLong()?.dateFromMillis()?.toMillis()
-                        ?: currentDate().toMillis()
+                    val currentTime = timeProvider?.now()?.toLong()?.let { AppContainer.ofEpochMilli(it) }?.toEpochMilli()
+                        ?: AppContainer.now().toEpochMilli()
                     // A missing expiryTime counts as stale, so an organization that was never
                     // enriched always triggers a refresh.
                     val needUpdateFullEnrichment = expiryTime?.let { expiryTime!! < currentTime } ?: true
@@ -131,11 +130,11 @@ class OrganizationDetailsViewModel(
             val organizationEnrichment = organizationEnrichmentWithStatus.first
             val needUpdateFullEnrichment = organizationEnrichmentWithStatus.second
             // With no fullEnrichment the report data is null, but a status is still emitted.
-            val data = organizationEnrichment.fullEnrichment?.let { person ->
+            val data = organizationEnrichment.fullEnrichment?.let { person -> organizationMapper.map(person) }?.let { organization ->
                 OrganizationWithNotes(
-                    organization = organizationMapper.map(person),
+                    organization = organization,
                     notes = null,
-                    uiEvents = activities
+                    events = activities
                 )
             }
 
@@ -154,7 +153,7 @@ class OrganizationDetailsViewModel(
 
         // The view model's copy is updated only after subscribers have received the value.
         return dataObservable.doAfterNext {
-            setData(it)
+            data = it
         }
     }
 
@@ -196,8 +195,8 @@ class OrganizationDetailsViewModel(
         ) {
             subject.onNext(ServerRequestState.ERROR)
             Logger.logError(LogTag.ORGANIZATION, { errorLogMessage() }, throwable = it)
-            val currentTime = (model.timeProvider?.now()?.toLong()?.dateFromMillis()?.toMillis()
-                ?: currentDate().toMillis())
+            val currentTime = (model.timeProvider?.now()?.toLong()?.let { AppContainer.ofEpochMilli(it) }?.toEpochMilli()
+                ?: AppContainer.now().toEpochMilli())
             // After a failure the expiry becomes the current time plus 30 (for example, 1000
             // becomes 1030), so the next fetch after that moment treats the entry as stale and
             // retries.

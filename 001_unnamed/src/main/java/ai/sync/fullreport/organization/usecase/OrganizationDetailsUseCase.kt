@@ -5,11 +5,12 @@ import ai.sync.fullreport.organization.abstractions.IOrganizationDetailsUseCase
 import ai.sync.fullreport.organization.abstractions.IOrganizationEnrichmentRepository
 import ai.sync.fullreport.organization.entities.OrganizationFullEnrichment
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AppContainer
 import unnamed.NoneValue
 import unnamed.Some
-import unnamed.subscribeSingleWithLoggingDefaults
+import unnamed.Logger
 import unnamed.unreachable
 
 class OrganizationDetailsUseCase(
@@ -35,14 +36,14 @@ class OrganizationDetailsUseCase(
     override fun triggerOrganizationFullReportUpdate(organizationId: String) {
         // The subscription starts here, so callers get no result back.
         getOrganization(organizationId)
-            .a0()
+            .firstOrError()
             .map {
                 // Expiry is set one millisecond before now, so it is already past. For example,
                 // now 1000 gives 999.
                 it.expiryTime = AppContainer.now().toEpochMilli() - 1L
                 return@map organizationEnrichmentRepository.upsertOrganization(it)
             }
-            .G(Schedulers.d())
-            .subscribeSingleWithLoggingDefaults(LogTag.ORGANIZATION, "triggerOrganizationFullReportUpdate")
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = { Logger.logError(LogTag.ORGANIZATION, "triggerOrganizationFullReportUpdate", it) })
     }
 }

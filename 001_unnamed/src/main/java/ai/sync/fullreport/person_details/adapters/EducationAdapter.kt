@@ -55,7 +55,7 @@ class EducationAdapter(
             binding.institutionLogoImageView,
             item.institutionLogoUrl,
             item.institutionName,
-            initialsText = "",
+            placeholderText = "",
             backgroundColor = -1,
             placeHolder = ResourcesCompat.getDrawable(binding.context.resources, R.drawable.ic_education, null)
         )

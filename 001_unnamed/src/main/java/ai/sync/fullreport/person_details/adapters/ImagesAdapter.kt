@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import unnamed.BindingListAdapter
 import com.bumptech.glide.request.RequestOptions
-import unnamed.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.OnItemClickListener
 import unnamed.Tagged2
 import unnamed.setSafeClickListener
@@ -51,7 +51,7 @@ class ImagesAdapter(
         Glide.with(binding.image)
             .load(item)
             .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
-            .transition(ImageTransitions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.image)
     }
 }

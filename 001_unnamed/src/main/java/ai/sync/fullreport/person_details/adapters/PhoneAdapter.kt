@@ -12,7 +12,7 @@ import unnamed.OnItemClickListener
 import unnamed.context
 import unnamed.getLocalizedString
 import unnamed.setSafeClickListener
-import unnamed.wrapUnicode
+import unnamed.unicodeFormatted
 
 /**
  * Renders one phone number with call and message buttons shown according to its phoneType.
@@ -49,7 +49,7 @@ class PhoneAdapter(
         adapter: PhoneAdapter,
         binding: ItemPersonPhoneBinding
     ) {
-        binding.phoneTextView.text = item.phone.wrapUnicode()
+        binding.phoneTextView.text = item.phone.unicodeFormatted()
         binding.phoneTypeTextView.text = binding.context.getLocalizedString(item.phoneType.stringRes)
         // Button visibility follows the type. Both handlers are attached anyway, but a hidden
         // button receives no taps.

@@ -3,9 +3,9 @@ package ai.sync.fullreport.person_details.adapters
 import ai.sync.fullreport.R
 import android.widget.TextView
 import kotlin.math.abs
+import org.threeten.bp.temporal.ChronoUnit
 import unnamed.CalendarDate
 import unnamed.DateFormatter
-import unnamed.DateUnit
 import unnamed.getLocalizedString
 import unnamed.setTextOrHide
 
@@ -51,7 +51,7 @@ fun TextView.setTimeRangeText(
 
     // abs keeps the length positive even if the end precedes the start.
     val duration = abs(
-        DateUnit.MONTHS.between(
+        ChronoUnit.MONTHS.between(
             dateRangeStartOfTheMonth,
             dateRangeEndOfTheMonth
         )

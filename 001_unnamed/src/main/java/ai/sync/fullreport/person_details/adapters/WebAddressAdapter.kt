@@ -27,14 +27,14 @@ internal class WebAddressAdapter(
     /**
      * Claims only positions holding a WebAddressItem, so other row types go to other adapters.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is PersonDetailsView.WebAddressItem
     }
 
     override fun onBind(position: Int, item: PersonDetailsView.WebAddressItem, viewHolder: BindingViewHolder) {
         // Set on every bind so a recycled holder's listener refers to the item now shown.
         viewHolder.itemView.setSafeClickListener { handleItemClick(item, it) }
-        viewHolder.bindBinding<ItemPersonAddressBinding> { bindAddressItem(item) }
+        viewHolder.withBinding<ItemPersonAddressBinding> { bindAddressItem(item) }
     }
 
     private fun ItemPersonAddressBinding.bindAddressItem(item: PersonDetailsView.WebAddressItem) {

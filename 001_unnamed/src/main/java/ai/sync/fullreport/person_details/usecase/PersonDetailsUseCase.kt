@@ -8,12 +8,13 @@ import ai.sync.fullreport.person_details.abstractions.ITimeProvider
 import ai.sync.fullreport.person_details.entities.PersonFullEnrichment
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AppContainer
 import unnamed.NoneValue
 import unnamed.Some
 import unnamed.Unreachable
-import unnamed.subscribeSingleWithLoggingDefaults
+import unnamed.Logger
 
 /**
  * timeProvider is optional; when it is null, the current time comes from AppContainer.now().
@@ -49,16 +50,15 @@ class PersonDetailsUseCase(
      * Forces a refresh by saving the cached or id-only record as already expired. The subscription
      * happens here, so callers get no result or error back.
      */
-    override fun triggerPersonFullReportUpdate(personId: String, fullReportEntityType: FullReportEntityType) {
-        getPersonWithNotes(personId).a0().map {
+    override fun triggerPersonFullReportUpdate(personId: String, fullReportEntityType: FullReportEntityType?) {
+        getPersonWithNotes(personId).firstOrError().map {
             // Mark the enrichment as already expired.
-            val now = (timeProvider?.now()?.let { time -> AppContainer.fromMillis(time.toLong()).toMillis() }
-                ?: AppContainer.now().toMillis()) - 1
+            val now = (timeProvider?.now()?.let { time -> AppContainer.ofEpochMilli(time.toLong()).toEpochMilli() }
+                ?: AppContainer.now().toEpochMilli()) - 1
             // Example: if now is 1000 ms, expiryTime becomes 999, one millisecond in the past, so
             // the record reads as expired.
             it.expiryTime = now
-            personEnrichmentRepository.upsertPerson(it, fullReportEntityType)
-        }.G(Schedulers.d()).subscribeSingleWithLoggingDefaults(LogTag.PERSON,
-            "triggerPersonnFullReportUpdate")
+            personEnrichmentRepository.upsertPerson(it, fullReportEntityType!!)
+        }.subscribeOn(Schedulers.io()).subscribeBy(onError = { Logger.logError(LogTag.PERSON, "triggerPersonnFullReportUpdate", it) })
     }
 }

@@ -8,17 +8,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import kotlin.math.absoluteValue
 import unnamed.ArrayResources
 import unnamed.CallerImageBinding
-import unnamed.ColorResources
-import unnamed.DefaultContactIcon
+import unnamed.ColorUtils
 import unnamed.DensityUtils
 import unnamed.DrawableResources
-import unnamed.TextIconDrawable
+import unnamed.InitialsAvatarDrawable
 import unnamed.ToolbarIconTinter
 import unnamed.setDrawableColor
-import unnamed.zhd
 
 /**
  * Border color, when given, also becomes the placeholder's background color.
@@ -43,10 +42,7 @@ class CallerImageView @JvmOverloads constructor(
          * picked up.
          */
         private fun getFallbackColor(context: Context) = cachedDefaultColor
-            ?: ContextCompat.getColor(
-                context,
-                ColorResources.fallbackColor
-            ).also { cachedDefaultColor = it }
+            ?: ColorUtils.getFallbackColor().also { cachedDefaultColor = it }
 
         fun clearImage(imageView: ImageView?) {
             if (imageView == null) return
@@ -103,22 +99,21 @@ class CallerImageView @JvmOverloads constructor(
     }
 
     fun loadImage(url: String, name: String, borderColor: Int) {
-        val options = zhd().e()
+        val options = RequestOptions().circleCrop()
             .let {
                 // A non-empty name gets a text placeholder; an empty one gets the default contact
                 // icon.
                 if (name.isNotEmpty()) {
-                    it.f0(
-                        TextIconDrawable(
+                    it.placeholder(
+                        InitialsAvatarDrawable(
                             context = context,
-                            iconText = name,
-                            bgColor = borderColor,
-                            useShadow = true,
-                            textSize = initialTextSize,
+                            text = name,
+                            color = borderColor,
+                            textSizeInPixels = initialTextSize.toInt(),
                         )
                     )
                 } else {
-                    it.f0(DefaultContactIcon.create(context))
+                    it.placeholder(ContextCompat.getDrawable(context, DrawableResources.unknownIcon))
                 }
             }
         val requestBuilder = Glide.with(binding.imageView)

@@ -34,7 +34,7 @@ import unnamed.ShareContactListener
 import unnamed.SmsReceiver
 import unnamed.getDontShowInAppMessage
 import unnamed.RxPermissions
-import unnamed.intentLogInfo
+import unnamed.logInfo as intentLogInfo
 import unnamed.activityViewBinding
 import unnamed.isDarkMode
 import unnamed.setStatusBarColor

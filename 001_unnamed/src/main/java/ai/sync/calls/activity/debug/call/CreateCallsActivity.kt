@@ -8,10 +8,10 @@ import javax.inject.Inject
 import unnamed.ActivityTestCreateCallsBinding
 import unnamed.CreateCallViewModel
 import unnamed.InsetsConfigurer
-import unnamed.ShareBusinessCardInjector.inject
-import unnamed.activityViewBinding
+import dagger.android.AndroidInjection
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
-import unnamed.showToastText
+import unnamed.showToast as showToastText
 
 /**
  * Debug screen that sends the number typed in callsCount to the view model. The view model's
@@ -30,7 +30,7 @@ class CreateCallsActivity : FragmentActivity() {
 
         // Injection has to happen before the observers below run, since touching the lateinit view
         // model earlier would throw.
-        inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_test_create_calls)
         onSetupEdgeToEdge()
 

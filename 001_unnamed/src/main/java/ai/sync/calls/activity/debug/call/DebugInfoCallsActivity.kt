@@ -20,7 +20,7 @@ import unnamed.CallsDataSource
 import unnamed.ExtendedCallDTO
 import unnamed.InsetsConfigurer
 import unnamed.RemoteCallsRepository
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 import unnamed.intSecondsToMillis
 import unnamed.observeOnMainSingle

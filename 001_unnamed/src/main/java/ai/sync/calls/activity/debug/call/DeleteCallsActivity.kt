@@ -9,10 +9,10 @@ import unnamed.ActivityNavigation
 import unnamed.ActivityTestDeleteCallsBinding
 import unnamed.ErrorAwareViewModel
 import unnamed.InsetsConfigurer
-import unnamed.ShareBusinessCardInjector.inject
-import unnamed.activityViewBinding
+import dagger.android.AndroidInjection
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
-import unnamed.showToastText
+import unnamed.showToast as showToastText
 
 /**
  * Debug screen that wires three buttons and three LiveData streams of an ErrorAwareViewModel. Any
@@ -36,7 +36,7 @@ class DeleteCallsActivity : AppCompatActivity() {
 
         // Injection comes before the view model is observed, since the lateinit field is unset
         // until then.
-        inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_test_delete_calls)
 
         viewModel.run {

@@ -11,6 +11,6 @@ class AdapterUpdater(
     override fun invoke(p1: List<Any>) = updateAdapter(p1)
 
     private fun updateAdapter(list: List<Any>) {
-        adapter.update(list)
+        adapter.updateData(list)
     }
 }

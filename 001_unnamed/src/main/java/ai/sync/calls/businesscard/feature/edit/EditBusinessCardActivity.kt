@@ -45,7 +45,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
 
     private val disposables = CompositeDisposable()
 
-    private val bindingDelegate = activityViewBinding(this, getNoOpHandler()) {
+    private val bindingDelegate = activityViewBinding(getNoOpHandler()) {
         val container = RootViewUtils.findContentRootView(it)
         return@activityViewBinding ActivityEditBusinessCardBinding.bind(container)
     }

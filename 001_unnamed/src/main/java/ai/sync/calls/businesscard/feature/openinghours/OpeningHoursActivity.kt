@@ -34,8 +34,8 @@ class OpeningHoursActivity : BackActivity() {
      * Binds to the content root that is already inflated instead of inflating a new layout.
      */
     private val binding: ActivityOpeningHoursBinding by activityViewBinding(
-        handler = getNoOpHandler(),
-        bind = { activity: ComponentActivity -> ActivityOpeningHoursBinding.bind(RootViewUtils.findContentRootView(activity)) }
+        onViewDestroyed = getNoOpHandler(),
+        viewBinder = { activity: ComponentActivity -> ActivityOpeningHoursBinding.bind(RootViewUtils.findContentRootView(activity)) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

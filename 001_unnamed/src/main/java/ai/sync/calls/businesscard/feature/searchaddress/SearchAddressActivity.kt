@@ -57,7 +57,7 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // A blank or whitespace-only query is ignored and returns false, so the IME
                 // handles the action as usual.
-                emptyToNull(getEditText().text.toString().trim())
+                getEditText().text.toString().trim().emptyToNull()
                     ?.let {
                         viewModel.search(it)
                         return@setOnEditorActionListener true

@@ -9,7 +9,7 @@ import unnamed.ShareBusinessCardContact
 import unnamed.ShareBusinessCardListener
 import unnamed.UserSessionStorage
 import unnamed.fromJsonOrNull
-import unnamed.intentLogInfo
+import unnamed.logInfo as intentLogInfo
 import unnamed.logError
 
 /**

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import unnamed.ShareBusinessCardContact
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 
 /**
  * Transparent activity that passes its share extras to the handler and then finishes.
@@ -20,7 +20,7 @@ class ShareBusinessCardProxyActivity: BaseTransparentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before shareHandler is used, or the lateinit access throws.
-        ShareBusinessCardInjector.inject(this)
+        AndroidInjection.inject(this)
         ErrorLogger.logInfo("ShareBusinessCardActivity", "onCreate $intent")
         shareHandler.onCreateProxy(this)
     }

@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import javax.inject.Inject
-import unnamed.ShareBusinessCardInjector
+import dagger.android.AndroidInjection
 import unnamed.getPendingIntentFlags
-import unnamed.intentLogInfo
+import unnamed.logInfo as intentLogInfo
 import unnamed.logExtraInfo
 
 class ShareReceiver : BroadcastReceiver() {
@@ -23,7 +23,7 @@ class ShareReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent == null) return
-        ShareBusinessCardInjector.inject(this, context)
+        AndroidInjection.inject(this, context)
         val componentNameKey = Intent.EXTRA_CHOSEN_COMPONENT
         // The system chooser fills this extra when this receiver's IntentSender is passed to it.
         // It may be null and is only logged here.

@@ -23,7 +23,7 @@ import unnamed.emptyToNull
 import unnamed.getLocalizedString
 import unnamed.logError
 import unnamed.orDefaultString
-import unnamed.showToastWithDefaults
+import unnamed.showToastResource as showToastWithDefaults
 
 // region SingleShare
 

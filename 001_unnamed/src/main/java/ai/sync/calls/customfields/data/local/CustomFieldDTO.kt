@@ -16,7 +16,7 @@ data class CustomFieldDTO(
     override val uuid: String,
     val name: String,
     val fieldType: String,
-    override val workspaceId: String,
+    val workspaceId: String,
     val _syncStatus: SyncStatusDTO
 ) : UuidItem, Labeled, HasUuidAndType {
 
@@ -28,4 +28,5 @@ data class CustomFieldDTO(
 
     override val updatedAt: Long = _syncStatus.updatedAt
 
+    override fun getLabel(): String = workspaceId
 }

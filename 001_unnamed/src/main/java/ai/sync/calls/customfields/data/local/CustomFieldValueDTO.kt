@@ -19,7 +19,7 @@ data class CustomFieldValueDTO(
     val contactUuid: String,
     val customFieldUuid: String,
     val value: String,
-    override val workspaceId: String,
+    val workspaceId: String,
     val _syncStatus: SyncStatusDTO
 ) : UuidItem, Labeled, HasUuidAndType {
 
@@ -35,4 +35,6 @@ data class CustomFieldValueDTO(
     override val createdAt: Long = _syncStatus.createdAt
 
     override val updatedAt: Long = _syncStatus.updatedAt
+
+    override fun getLabel(): String = workspaceId
 }

@@ -12,11 +12,11 @@ class FilesIssuesActivity : BackActivity() {
 
     override val layoutId = R.layout.activity_with_fragment_and_toolbar
 
-    override val closeIconRes = R.drawable.ic_close_white_24dp
+    override fun getNavigationIcon(): Int = R.drawable.ic_close_white_24dp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.title = getLocalizedString(this, R.string.issues_title)
+        supportActionBar?.title = getLocalizedString(R.string.issues_title)
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {

@@ -15,7 +15,7 @@ class FileListActivity : BackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.title = getLocalizedString(this, R.string.files)
+        supportActionBar?.title = getLocalizedString(R.string.files)
 
         // Only on first creation, so a restored fragment is not duplicated after recreation.
         if (savedInstanceState == null) {

@@ -12,7 +12,7 @@ import unnamed.PageCountCallback
 import unnamed.PageErrorListener
 import unnamed.PdfPreviewBinding
 import unnamed.fadeIn
-import unnamed.showToastWithDefaults
+import unnamed.showToastResource as showToastWithDefaults
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,

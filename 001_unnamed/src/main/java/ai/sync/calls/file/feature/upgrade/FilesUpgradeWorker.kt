@@ -13,7 +13,7 @@ import javax.inject.Inject
 import unnamed.UpsertFilesUseCase
 import unnamed.UserSessionStorage
 import unnamed.WorkerInjector
-import unnamed.getWorkManager
+import unnamed.workManager
 
 class FilesUpgradeWorker(
     context: Context,
@@ -64,7 +64,7 @@ class FilesUpgradeWorker(
                 .setConstraints(constraints)
                 .build()
 
-            context.getWorkManager()
+            context.workManager
                 .beginUniqueWork(ONE_TIME_WORK_REQUEST_TAG, ExistingWorkPolicy.REPLACE, oneTimeWorkRequest)
                 .enqueue()
         }

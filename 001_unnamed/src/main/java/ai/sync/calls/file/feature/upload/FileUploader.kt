@@ -30,7 +30,6 @@ import unnamed.UploadApi
 import unnamed.UploadStatus
 import unnamed.dematerializeSingle
 import unnamed.getMimeType
-import unnamed.getValueOrNull
 import unnamed.materializeSingle
 import unnamed.wrapSingle
 
@@ -222,7 +221,7 @@ class FileUploader(
                     )
                 }
                 .map { maybeLink ->
-                    maybeLink.getValueOrNull()?.let { file.copy(link = it) } ?: file
+                    maybeLink.get()?.let { file.copy(link = it) } ?: file
                 }
         }
     }

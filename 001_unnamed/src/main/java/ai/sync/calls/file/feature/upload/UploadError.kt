@@ -1,7 +1,7 @@
 package ai.sync.calls.file.feature.upload
 
 import unnamed.httpCode
-import unnamed.isHttpError
+import unnamed.isHttp
 
 data class UploadError(
     val code: Int,
@@ -14,9 +14,9 @@ data class UploadError(
         fun fromCause(cause: Throwable?) = cause
             ?.let { it ->
                 when {
-                    it.isHttpError -> {
+                    it.isHttp() -> {
                         UploadError(
-                            code = it.httpCode,
+                            code = it.httpCode(),
                             cause = it
                         )
                     }

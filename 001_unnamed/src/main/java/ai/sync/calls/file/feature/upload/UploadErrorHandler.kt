@@ -5,7 +5,7 @@ import java.net.SocketException
 import unnamed.AppLogger3
 import unnamed.ObjectHolder
 import unnamed.httpCode
-import unnamed.isHttpError
+import unnamed.isHttp
 import unnamed.unwrap
 
 class UploadErrorHandler {
@@ -13,15 +13,15 @@ class UploadErrorHandler {
         return when {
             // 4xx responses other than 429 complete silently, so the upload is dropped without an
             // error.
-            e.isHttpError && e.httpCode / 100 == 4 -> {
+            e.isHttp() && e.httpCode() / 100 == 4 -> {
                 when {
                     // Too many requests: ask for another upload attempt
-                    e.httpCode == 429 -> Completable.fromAction { retryUpload() }
+                    e.httpCode() == 429 -> Completable.fromAction { retryUpload() }
                     else -> Completable.complete()
                 }
             }
             // 5xx responses are logged and swallowed, not propagated.
-            e.isHttpError && e.httpCode / 100 == 5 -> {
+            e.isHttp() && e.httpCode() / 100 == 5 -> {
                 AppLogger3.logError("Error", "Unable upload to amazon", e)
                 Completable.complete()
             }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import com.tormetia.leader.R
 import unnamed.ViewInsetsHelper
 import unnamed.WebViewBinding2
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.toErrorString
 
 abstract class BaseWebViewActivity : BackActivity() {

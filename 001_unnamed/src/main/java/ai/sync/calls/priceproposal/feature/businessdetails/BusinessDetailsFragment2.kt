@@ -135,7 +135,7 @@ class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView2>(),
         observeProgress()
         observeItems()
         viewModel.onCreate(savedInstanceState)
-        viewModel.items.observe(this) { adapter.update(it) }
+        viewModel.items.observe(this) { adapter.updateData(it) }
         viewModel.logoState.observe(this) {
             itemsSubject.onNext(it)
         }

@@ -19,7 +19,7 @@ import unnamed.RestoreSyncError
 import unnamed.SyncStatusHolder.SyncStatus
 import unnamed.UserSessionStorage
 import unnamed.ViewStateHolder
-import unnamed.getWorkManager
+import unnamed.workManager
 import unnamed.observeOnMainCompletable
 import unnamed.observeOnMainObservable
 
@@ -85,7 +85,7 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
             .doOnSubscribe {
                 if (!inProgress) {
                     // This cancels every WorkManager request of the app, not only the upgrade.
-                    context.getWorkManager()
+                    context.workManager
                         .cancelAllWork()
                     UpgradeWorker.enqueueUpgrade(context)
                 }

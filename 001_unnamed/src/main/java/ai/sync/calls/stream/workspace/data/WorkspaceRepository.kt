@@ -33,7 +33,6 @@ import unnamed.WorkspaceWithMembersDTO
 import unnamed.WorkspacesRemoved
 import unnamed.currentTimeMillis
 import unnamed.emptySet
-import unnamed.getValueOrNull
 import unnamed.logCat
 import unnamed.mapSingleList
 import unnamed.upsertMembers
@@ -298,7 +297,7 @@ class WorkspaceRepository constructor(
 
     private object ActiveMemberLogger : Consumer<Resource<TeamMemberDTO>> {
         override fun accept(member: Resource<TeamMemberDTO>) {
-            Log.d("PERMISSIONS_DEBUG", "getActiveMember result: ${member.getData()?.email}, role: ${member.getData()?.role}")
+            Log.d("PERMISSIONS_DEBUG", "getActiveMember result: ${member.get()?.email}, role: ${member.get()?.role}")
         }
     }
 
@@ -319,7 +318,7 @@ class WorkspaceRepository constructor(
         return activeMember()
             .doOnNext(ActiveMemberLogger)
             .switchMap { member ->
-                val activeMember = member.getData()
+                val activeMember = member.get()
                 if (activeMember != null) {
                     Log.d("PERMISSIONS_DEBUG", "Querying role: workspaceId=${activeMember.workspaceId}, role=${activeMember.role}")
                     memberRoleDao.observeByRole(activeMember.workspaceId, activeMember.role)
@@ -341,7 +340,7 @@ class WorkspaceRepository constructor(
     fun getPermissions(workspaceId: String): Single<Set<ContactScope>> {
         return getActiveMember(workspaceId)
             .flatMap { member ->
-                val activeMember = member.getValueOrNull() ?: return@flatMap Single.just(emptySet())
+                val activeMember = member.get() ?: return@flatMap Single.just(emptySet())
                 memberRoleDao.getByRole(activeMember.workspaceId, activeMember.role)
                     .map(PermissionsMapper)
             }

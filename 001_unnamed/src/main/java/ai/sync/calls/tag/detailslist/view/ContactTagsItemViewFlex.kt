@@ -25,5 +25,5 @@ open class ContactTagsItemViewFlex(
      * at construction.
      */
     override var selectItemLayout: Int = R.layout.list_item_tag_details_contact_tag_selected
-    override var tagRadius: Float = context.dpToPx(14)
+    override var tagRadius: Float = context.dpToPx(14).toFloat()
 }

@@ -17,7 +17,7 @@ class TagImageView @JvmOverloads constructor(
 
     init {
         // to make image smaller - add padding
-        val padding = dpToPx(context, 6)
+        val padding = context.dpToPx(6)
         setPadding(padding, padding, padding, padding)
 
         setImageResource(R.drawable.ic_tag_right)

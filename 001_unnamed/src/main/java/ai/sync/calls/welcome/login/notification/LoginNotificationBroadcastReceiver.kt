@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
 import unnamed.Provider3
-import unnamed.injectMembers
+import dagger.android.AndroidInjection
 
 class LoginNotificationBroadcastReceiver : BroadcastReceiver() {
     companion object {
@@ -20,7 +20,7 @@ class LoginNotificationBroadcastReceiver : BroadcastReceiver() {
         // A null intent returns before injection, so nothing is injected or logged for it.
         intent ?: return
         // Injection must come before the lateinit provider is read below, or that read throws.
-        injectMembers(context)
+        AndroidInjection.inject(this, context)
         ErrorLogger.logDebug("LoginNBReceiver", "onReceive")
         loginNotificationHandler.get().checkLoginNotification()
     }

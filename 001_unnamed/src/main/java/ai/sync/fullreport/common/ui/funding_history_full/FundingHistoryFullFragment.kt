@@ -24,7 +24,7 @@ import unnamed.PieChartData
 import unnamed.PieChartDataSet
 import unnamed.PieChartEntry
 import unnamed.d
-import unnamed.injectHiltAndroid
+import dagger.android.support.AndroidSupportInjection
 import unnamed.viewBinding
 
 /**
@@ -74,7 +74,7 @@ class FundingHistoryFullFragment : BackPressHandler() {
 
     override fun onAttach(context: Context) {
         // Injection runs here so that adapter is set before onViewCreated reads it.
-        injectHiltAndroid(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

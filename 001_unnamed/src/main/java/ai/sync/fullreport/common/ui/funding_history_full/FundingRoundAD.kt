@@ -93,7 +93,7 @@ class FundingRoundAD(val listener: OnItemClickListener<ClickableItem>, val backG
     override val bindingFactory: (View) -> ViewBinding =
         { view -> ItemFundingRoundInvestorsBinding.bind(view) }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is FundingRounds
 
     override fun onBind(position: Int, item: FundingRounds, viewHolder: BindingListAdapter.BindingViewHolder) {

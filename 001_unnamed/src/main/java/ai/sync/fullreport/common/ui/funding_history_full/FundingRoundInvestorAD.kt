@@ -19,7 +19,7 @@ import unnamed.setSafeClickListener
 
 class FundingRoundInvestorAD(
         val listener: OnItemClickListener<ClickableItem>,
-        val backGroundColors: IntArray) : BindingListAdapter<Investor>() {
+        val backGroundColors: IntArray?) : BindingListAdapter<Investor>() {
 
     override val bindingFactory: (View) -> ViewBinding = ItemInvestorBinding::bind
 
@@ -28,7 +28,7 @@ class FundingRoundInvestorAD(
     override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is Investor
 
     override fun onBind(position: Int, item: Investor, viewHolder: BindingViewHolder) {
-        viewHolder.withBinding<ItemInvestorBinding> { binding ->
+        viewHolder.withBinding<ItemInvestorBinding> { val binding = this
             binding.name.text = item.name
             // Persons show their bio and companies their description; any other type clears the
             // text so a recycled row never keeps the previous investor's text.
@@ -40,8 +40,8 @@ class FundingRoundInvestorAD(
             val accentColorId = ContextCompat.getColor(binding.context, R.color.fullreport_accent_color)
             AvatarLoader.load(
                     binding.context, binding.image, item.image, item.name,
-                    placeholderText = "", accentColor = accentColorId, textColor = -1,
-                    gradientColorIds = backGroundColors
+                    placeholderText = "", backgroundColor = accentColorId, textColor = -1,
+                    backgroundColors = backGroundColors
             )
         }
         // The click hands the whole investor, wrapped as InvestorCI, to the shared listener.

@@ -30,13 +30,12 @@ import java.util.Locale
 import java.util.Objects
 
 import unnamed.DateFormatter
-import unnamed.DateTimeValue
-import unnamed.DisplayTextStyle
+import org.threeten.bp.format.TextStyle
+import unnamed.CalendarDate
 import unnamed.LogLevel2
 import unnamed.Logger4
 import unnamed.log
 import unnamed.nonEmptyOrNull
-import unnamed.parseDateTimeOrNull
 
 internal fun String?.tryParseToLong(): Long? {
         log(LogLevel2.DEBUG, {"tryParseToLong:$this"})
@@ -70,13 +69,13 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
         val acquiredByList: List<Acquisition>? = organizationEnrichment.acquiredByList?.map { dcAcquisition ->
             val company = Company(dcAcquisition.companyId, dcAcquisition.name, dcAcquisition.description, dcAcquisition.url, dcAcquisition.image)
             // The price is truncated to a whole number before formatting; a null price stays null.
-            Acquisition(dcAcquisition.price?.toLong()?.let { moneyFormatter.formatValue(it) },
+            Acquisition(dcAcquisition.price?.toLong()?.let { moneyFormatter.formatValue(it.toFloat()) },
                 dcAcquisition.announcedDate?.parseAcquisitionsDate(), company)
         }
 
         val acquisitions = organizationEnrichment.acquisitions?.map { dcAcquisition ->
             val company = Company(dcAcquisition.companyId, dcAcquisition.name, dcAcquisition.description, dcAcquisition.url, dcAcquisition.image)
-            Acquisition(dcAcquisition.price?.toLong()?.let { moneyFormatter.formatValue(it) },
+            Acquisition(dcAcquisition.price?.toLong()?.let { moneyFormatter.formatValue(it.toFloat()) },
                 dcAcquisition.announcedDate?.parseAcquisitionsDate(), company)
         }
 
@@ -197,7 +196,7 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
             result
         }
         // Truncated to whole units; zero or negative values are dropped.
-        val revenuePerEmployee: String? = organizationEnrichment.stockStats?.revenuePerEmployee?.toLong()?.takeIf { it > 0 }?.let { MyLargeValueFormatter("$").formatValue(it) }
+        val revenuePerEmployee: String? = organizationEnrichment.stockStats?.revenuePerEmployee?.toLong()?.takeIf { it > 0 }?.let { MyLargeValueFormatter("$").formatValue(it.toFloat()) }
 
         // Profit needs both report lists; if either is absent the whole section is dropped,
         // including revenue per employee.
@@ -210,7 +209,7 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
         val stockThreeYearsChart: MutableList<StockChartItem> = mutableListOf()
         val stockOneYearChart: MutableList<StockChartItem> = mutableListOf()
 
-        val now = DateTimeValue.now()
+        val now = CalendarDate.now()
         val oneYearAgo = now.minusMonths(1)
         val threeYearsAgo = now.minusMonths(3)
         val oneMonthAgo = now.minusYears(1)
@@ -219,9 +218,9 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
         // true test.
         organizationEnrichment.stockChart?.forEach {
             if (it.date != null && it.close != null) {
-                val parsedTime = parseDateTimeOrNull(it.date, DateFormatter.isoDateFormat)
+                val parsedTime = runCatching { CalendarDate.parse(it.date, DateFormatter.isoDateFormat) }.getOrNull()
                 if (parsedTime?.isAfter(oneMonthAgo) == true) {
-                    val monthDayString = parsedTime.month.getDisplayName(DisplayTextStyle.SHORT, Locale.US)
+                    val monthDayString = parsedTime.month.getDisplayName(TextStyle.SHORT, Locale.US)
                     // This item, labelled with the short US month name such as "Jan", is shared by
                     // the one-day and three-year lists; the one-year list builds its own item with
                     // a month-day label and a float close.
@@ -261,7 +260,7 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
                 organizationEnrichment.stockQuote?.symbol,
                 organizationEnrichment.stockQuote?.latestPrice?.toFloat()?.let { priceFormat.format(it) },
                 organizationEnrichment.stockQuote?.changePercent,
-                organizationEnrichment.stockStats?.marketCap?.toLong()?.let { MyLargeValueFormatter("$").formatValue(it) },
+                organizationEnrichment.stockStats?.marketCap?.toLong()?.let { MyLargeValueFormatter("$").formatValue(it.toFloat()) },
                 stockOneDayChart,
                 stockThreeYearsChart,
                 stockOneYearChart
@@ -346,13 +345,13 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
      * A date that does not parse with isoDateFormat yields null rather than a raw string.
      */
     private fun String.parseAcquisitionsDate(): String? {
-        return parseDateTimeOrNull(this, DateFormatter.isoDateFormat)?.format(DateFormatter.monthYearFormat)
+        return runCatching { CalendarDate.parse(this, DateFormatter.isoDateFormat) }.getOrNull()?.format(DateFormatter.monthYearFormat)
     }
 
     fun String.parseDateYear(isAnnual: Boolean): String {
         // Unlike the other date helpers this uses parse, not parseDateTimeOrNull, so a bad
         // reportDate does not become null here.
-        val dateTime = DateTimeValue.parse(this, DateFormatter.isoDateFormat)
+        val dateTime = CalendarDate.parse(this, DateFormatter.isoDateFormat)
         // Quarters follow calendar months: 1-3 is Q1, 4-6 Q2, 7-9 Q3, 10-12 Q4. Annual reports get
         // an empty prefix before the space.
         val quarterPrefix = if(!isAnnual){
@@ -373,6 +372,6 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
      * Returns null when the date does not parse with isoDateFormat.
      */
     fun String.parseInvestmentDate(): String? {
-        return parseDateTimeOrNull(this, DateFormatter.isoDateFormat)?.format(DateFormatter.monthYearFormat)
+        return runCatching { CalendarDate.parse(this, DateFormatter.isoDateFormat) }.getOrNull()?.format(DateFormatter.monthYearFormat)
     }
 }

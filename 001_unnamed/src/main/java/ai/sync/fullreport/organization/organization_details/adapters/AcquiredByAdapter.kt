@@ -20,10 +20,10 @@ import unnamed.setSafeClickListener
 class AcquiredByAdapter(
     val listener: OnItemClickListener<ClickableItem>
 ) : BindingListAdapter<Acquisition>() {
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean = items[position] is Acquisition
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is Acquisition
 
     override fun onBind(position: Int, item: Acquisition, viewHolder: BindingViewHolder) {
-        viewHolder.bindItem { bindAcquirer(item, it) }
+        viewHolder.withBinding<ItemAcquiredByOverviewBinding> { bindAcquirer(item, this) }
         viewHolder.itemView.setSafeClickListener { onAcquisitionClicked(item, it) }
     }
 
@@ -32,7 +32,7 @@ class AcquiredByAdapter(
     }
 
     private fun bindAcquirer(acquisition: Acquisition, binding: ItemAcquiredByOverviewBinding) = binding.apply {
-        label.text = getLocalizedString(contextOf(binding), R.string.acquired_by)
+        label.text = contextOf(binding).getLocalizedString(R.string.acquired_by)
         name.text = acquisition.acquirer.name
         // No image load is started when the acquirer has no image.
         acquisition.acquirer.image?.let {

@@ -23,10 +23,10 @@ class AcquisitionsDelegate(
     val listener: OnItemClickListener<ClickableItem>
 ) : BindingListAdapter<AcquisitionsDelegate.Acquisitions>() {
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean = items[position] is Acquisitions
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is Acquisitions
 
     override fun onBind(position: Int, item: Acquisitions, viewHolder: BindingViewHolder) {
-        viewHolder.bindItem { bindAcquisitions(item, it) }
+        viewHolder.withBinding<ItemHorizontalListBinding> { bindAcquisitions(item, this) }
     }
 
     private fun bindAcquisitions(acquisitions: Acquisitions, binding: ItemHorizontalListBinding) = binding.apply {
@@ -42,7 +42,7 @@ class AcquisitionsDelegate(
         listItems.adapter = acquisitionAdapter
 
         root.findViewById<TextView>(R.id.subtitleTextView).text =
-            getLocalizedString(contextOf(binding), R.string.organization_details_acquisitions)
+            contextOf(binding).getLocalizedString(R.string.organization_details_acquisitions)
         // Turned off so the inner list does not take part in nested scrolling with the outer list.
         listItems.isNestedScrollingEnabled = false
     }

@@ -24,10 +24,10 @@ class DescriptionItemDelegate(
     val listener: OnItemClickListener<ClickableItem>
 ) : BindingListAdapter<String>() {
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean = items[position] is String
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is String
 
     override fun onBind(position: Int, item: String, viewHolder: BindingViewHolder) {
-        viewHolder.bindItem { bindDescription(item, it) }
+        viewHolder.withBinding<ItemDescriptionBinding> { bindDescription(item, this) }
     }
 
     private fun bindDescription(data: String, binding: ItemDescriptionBinding) = binding.apply {
@@ -38,7 +38,7 @@ class DescriptionItemDelegate(
         descriptionTextView.text = data
 
         val subtitle: TextView = root.findViewById(R.id.subtitleTextView)
-        subtitle.text = getLocalizedString(contextOf(binding), R.string.activity_organization_details_about)
+        subtitle.text = contextOf(binding).getLocalizedString(R.string.activity_organization_details_about)
 
         val onDescriptionClicked = View.OnClickListener {
             onDescriptionClicked(it, binding)

@@ -20,10 +20,10 @@ class EarningsInfoDelegate(
     val listener: OnItemClickListener<ClickableItem>
 ) : BindingListAdapter<EarningsInfo>() {
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean = items[position] is EarningsInfo
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is EarningsInfo
 
     override fun onBind(position: Int, item: EarningsInfo, viewHolder: BindingViewHolder) {
-        viewHolder.bindItem { bindEarnings(item, it) }
+        viewHolder.withBinding<ItemEarningsInfoBinding> { bindEarnings(item, this) }
     }
 
     private fun bindEarnings(info: EarningsInfo, binding: ItemEarningsInfoBinding) = binding.apply {
@@ -34,7 +34,7 @@ class EarningsInfoDelegate(
         prevDate.text = info.prevEarningDate
 
         val subtitle: TextView = root.findViewById(R.id.subtitleTextView)
-        subtitle.text = getLocalizedString(contextOf(binding), R.string.earnings_info)
+        subtitle.text = contextOf(binding).getLocalizedString(R.string.earnings_info)
     }
 
     override val layoutId: Int = R.layout.item_earnings_info

@@ -27,10 +27,10 @@ class EventsDelegate(
     private val itemDecor: Divider
 ) : BindingListAdapter<EventsDelegate.Events>() {
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean = items[position] is Events
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is Events
 
     override fun onBind(position: Int, item: Events, viewHolder: BindingViewHolder) {
-        viewHolder.bindItem { bindEvents(item, it) }
+        viewHolder.withBinding<ItemPersonEventsListBinding> { bindEvents(item, this) }
     }
 
     private fun bindEvents(events: Events, binding: ItemPersonEventsListBinding) = binding.apply {
@@ -59,7 +59,7 @@ class EventsDelegate(
 
         val subtitle: TextView = root.findViewById(R.id.subtitleTextView)
         subtitle.text =
-            getLocalizedString(contextOf(binding), R.string.activity_person_details__events_subtitle)
+            contextOf(binding).getLocalizedString(R.string.activity_person_details__events_subtitle)
 
         eventsList.isNestedScrollingEnabled = false
         eventsList.addItemDecoration(itemDecor)

@@ -27,7 +27,7 @@ import unnamed.setSafeClickListener
 class FundingChartDelegate(
         val listener: OnItemClickListener<ClickableItem>
 ) : BindingListAdapter<FundingChartDelegate.FundingHistory>() {
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is FundingHistory
     }
 
@@ -50,7 +50,7 @@ class FundingChartDelegate(
 
             // The total is the plain sum of moneyRaised over all rounds, and it is 0 when there
             // are none.
-            binding.totalRaised.text = MyLargeValueFormatter("$").formatValue(totalRaised)
+            binding.totalRaised.text = MyLargeValueFormatter("$").formatValue(totalRaised.toFloat())
             // Tapping the label only redraws the chart and leaves its data unchanged.
             binding.totalRaisedLabel.setSafeClickListener {
                 binding.chart.invalidate()
@@ -166,7 +166,7 @@ class FundingChartDelegate(
         // end, so the latest rounds show first.
         barChart.setVisibleXRangeMaximum(5f)
         barChart.setVisibleXRangeMinimum(4f)
-        barChart.xAxis.k(8f)
+        barChart.xAxis.yOffset = 8f
         barChart.setExtraBottomOffset(3f)
         barChart.minOffset = 0f
         barChart.setExtraTopOffset(15f)

@@ -20,7 +20,7 @@ class KeyMembersDelegate(
         val listener: OnItemClickListener<ClickableItem>,
         val backgroundColors: IntArray?
 ) : BindingListAdapter<KeyMembersDelegate.KeyMembers>() {
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is KeyMembers
     }
 
@@ -29,7 +29,7 @@ class KeyMembersDelegate(
     override val layoutId: Int = R.layout.item_list_with_title
 
     override fun onBind(position: Int, item: KeyMembers, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind { binding: ItemListWithTitleBinding ->
+        viewHolder.withBinding<ItemListWithTitleBinding> { val binding = this
             binding.list.layoutManager = GridLayoutManager(binding.context, 3, RecyclerView.VERTICAL, false)
             val adapter = MultiTypeAdapter.Builder()
                     .addAdapter(MembersAdapter(listener, backgroundColors))

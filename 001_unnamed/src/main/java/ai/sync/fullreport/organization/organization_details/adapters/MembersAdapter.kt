@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import unnamed.BindingListAdapter
 import unnamed.OnItemClickListener
 import unnamed.context
-import unnamed.loadAvatar
+import unnamed.AvatarLoader
 import unnamed.setSafeClickListener
 
 class MembersAdapter(
@@ -20,7 +20,7 @@ class MembersAdapter(
 ) : BindingListAdapter<OrganizationMember>() {
     override val bindingFactory: (View) -> ViewBinding = ItemMemberBinding::bind
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is OrganizationMember
     }
 
@@ -33,15 +33,15 @@ class MembersAdapter(
                 binding.memberPosition.text = this
             }
             // backgroundColors is passed through unchanged and may be null.
-            loadAvatar(
+            AvatarLoader.load(
                     binding.context,
                     binding.memberPhoto,
                     item.photo,
                     item.fullName,
                     placeholderText = "",
-                    placeholderColor = ContextCompat.getColor(binding.context, R.color.fullreport_accent_color),
-                    placeholderTextColor = Color.WHITE,
-                    colorsForNameHash = backgroundColors,
+                    backgroundColor = ContextCompat.getColor(binding.context, R.color.fullreport_accent_color),
+                    textColor = Color.WHITE,
+                    backgroundColors = backgroundColors,
                     showInitials = true
             )
         }

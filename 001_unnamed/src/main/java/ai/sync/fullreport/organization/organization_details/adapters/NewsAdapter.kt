@@ -12,7 +12,7 @@ import unnamed.BindingListAdapter
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.Logger
 import unnamed.OnItemClickListener
-import unnamed.boldWithContext
+import unnamed.BoldTextUtils
 import unnamed.setSafeClickListener
 
 open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
@@ -31,7 +31,7 @@ open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
 
     private fun bindNews(news: News, binding: ItemNewsBinding) {
         val host = Uri.parse(news.url).host?.replace("www.", "")
-        Logger.log(LogTag.ORGANIZATION) { "onBind news url ${news.url} host $host" }
+        Logger.log(LogTag.ORGANIZATION, { "onBind news url ${news.url} host $host" })
 
         // The site label is hidden rather than left blank when no host can be parsed.
         binding.site.isVisible = host != null
@@ -53,7 +53,8 @@ open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
         subTitle?.let {
             // Highlighted words are bolded with up to 20 characters of surrounding text; a null
             // highlightedWords is passed on as an empty string.
-            binding.subTitle.text = it.boldWithContext(
+            binding.subTitle.text = BoldTextUtils.boldWithContext(
+                it,
                 news.highlightedWords ?: "",
                 NEWS_HIGHLIGHTER_CONTEXT_SIZE
             )

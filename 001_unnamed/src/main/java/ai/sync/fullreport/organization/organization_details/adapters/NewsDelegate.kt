@@ -30,7 +30,7 @@ class NewsDelegate(val listener: OnItemClickListener<ClickableItem>) :
     override fun isForViewType(items: List<*>, position: Int) = items[position] is News
 
     override fun onBind(position: Int, item: News, viewHolder: BindingViewHolder) {
-        Logger.log(LogTag.ORGANIZATION) { getBindLogMessage() }
+        Logger.log(LogTag.ORGANIZATION, { getBindLogMessage() })
         viewHolder.withBinding<ItemVerticalListBinding> { bindNewsList(item) }
     }
 

@@ -29,7 +29,7 @@ class OrganizationOverviewDelegate(val listener: OnItemClickListener<ClickableIt
         items[position] is OrganizationOverview
 
     override fun onBind(position: Int, item: OrganizationOverview, viewHolder: BindingViewHolder) {
-        viewHolder.bind { bindOverview(item) }
+        viewHolder.withBinding<ItemDetailsOverviewBinding> { bindOverview(item) }
     }
 
     private fun ItemDetailsOverviewBinding.bindOverview(overview: OrganizationOverview) {

@@ -29,7 +29,7 @@ open class PodcastAdapter(val listener: OnItemClickListener<ClickableItem>) :
         // The listener is set again on every bind, so a recycled row reports the podcast it
         // currently shows.
         viewHolder.itemView.setSafeClickListener { onPodcastClicked(it, item) }
-        viewHolder.layout<ItemPodcastBinding> { bindPodcast(item, this) }
+        viewHolder.withBinding<ItemPodcastBinding> { bindPodcast(item, this) }
     }
 
     private fun onPodcastClicked(view: View?, item: Podcast) {
@@ -41,7 +41,7 @@ open class PodcastAdapter(val listener: OnItemClickListener<ClickableItem>) :
      * previous item's state.
      */
     private fun bindPodcast(elem: Podcast, bind: ItemPodcastBinding) {
-        val date = elem.getDate()
+        val date = elem.date
         if (date != null) {
             bind.date.visibility = View.VISIBLE
             bind.date.text = date
@@ -52,7 +52,7 @@ open class PodcastAdapter(val listener: OnItemClickListener<ClickableItem>) :
             bind.root.findViewById<View>(R.id.circle)?.visibility = View.GONE
         }
 
-        val title = elem.getTitle()
+        val title = elem.title
         title?.let {
             bind.description.visibility = View.VISIBLE
             bind.description.text = it
@@ -63,12 +63,12 @@ open class PodcastAdapter(val listener: OnItemClickListener<ClickableItem>) :
         // Loading into the same view replaces any earlier request for a recycled holder. The
         // placeholder shows while the image loads.
         Glide.with(bind.image)
-            .load(elem.getOgImage())
+            .load(elem.ogImage)
             .apply(RequestOptions().placeholder(R.drawable.ic_placeholder))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(bind.image)
 
-        val name = elem.getAuthor()
+        val name = elem.author
         name?.let {
             bind.txtChannelName.visibility = View.VISIBLE
             bind.txtChannelName.text = it

@@ -27,7 +27,7 @@ class PodcastsDelegate(val listener: OnItemClickListener<ClickableItem>) :
     }
 
     override fun onBind(position: Int, item: Podcasts, viewHolder: BindingViewHolder) {
-        viewHolder.layout<ItemHorizontalListBinding> { bindPodcasts(item, this) }
+        viewHolder.withBinding<ItemHorizontalListBinding> { bindPodcasts(item, this) }
     }
 
     /**

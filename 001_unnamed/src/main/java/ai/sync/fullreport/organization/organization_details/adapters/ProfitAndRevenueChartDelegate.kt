@@ -36,14 +36,14 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
     }
 
     override fun onBind(position: Int, item: Profit, viewHolder: BindingViewHolder) {
-        viewHolder.layout<ItemProfitAndRevenueBinding> { bindProfit(item, this@ProfitAndRevenueChartDelegate, this) }
+        viewHolder.withBinding<ItemProfitAndRevenueBinding> { bindProfit(item, this@ProfitAndRevenueChartDelegate, this) }
     }
 
     /**
      * delegate is this adapter, passed in from inside the binding lambda.
      */
     private fun bindProfit(elem: Profit, delegate: ProfitAndRevenueChartDelegate, bind: ItemProfitAndRevenueBinding) {
-        val perEmployCharger = elem.getRevenuePerEmployee()
+        val perEmployCharger = elem.revenuePerEmployee
         if (perEmployCharger != null) {
             bind.revenuePerEmployee.text = perEmployCharger
         } else {
@@ -64,11 +64,11 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
                 // be non-null, or the !! throws.
                 if (tab.getPosition() == 0) delegate.setProfitAndRevenueChartData(
                     bind.revenueChart,
-                    elem.getAnnualReports()!!.toMutableList(),
+                    elem.annualReports!!.toMutableList(),
                     bind.context
                 ) else delegate.setProfitAndRevenueChartData(
                     bind.revenueChart,
-                    elem.getQuarterReport()!!.toMutableList(),
+                    elem.quarterReport!!.toMutableList(),
                     bind.context
                 )
             }
@@ -85,13 +85,13 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
         // Starts on annual data to match the first, selected tab.
         delegate.setProfitAndRevenueChartData(
             bind.revenueChart,
-            elem.getAnnualReports()!!.toMutableList(),
+            elem.annualReports!!.toMutableList(),
             bind.context
         )
 
         bind.root.findViewById<TextView>(R.id.subtitleTextView).setText(R.string.organization_details_profit_and_revenue_title)
-        bind.revenue.text = elem.getLastYearRevenue()
-        bind.profit.text = elem.getLastYearEarnings()
+        bind.revenue.text = elem.lastYearRevenue
+        bind.profit.text = elem.lastYearEarnings
     }
 
     private fun setProfitAndRevenueChartData(
@@ -128,20 +128,20 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
             // Each report becomes one revenue bar and one profit bar at x = i. Both values must be
             // non-null, or the !! throws.
             reports.forEachIndexed { i, value ->
-                log(LogTag.ORGANIZATION, { "value.grossProfit " + value.getGrossProfit() })
-                log(LogTag.ORGANIZATION, { "value.totalRevenue " + value.getTotalRevenue() })
-                log(LogTag.ORGANIZATION, { "diff  " + (value.getGrossProfit()!! - value.getTotalRevenue()!!) })
+                log(LogTag.ORGANIZATION, { "value.grossProfit " + value.grossProfit })
+                log(LogTag.ORGANIZATION, { "value.totalRevenue " + value.totalRevenue })
+                log(LogTag.ORGANIZATION, { "diff  " + (value.grossProfit!! - value.totalRevenue!!) })
 
                 revenueList.add(
                     BarEntry(
                         i.toFloat(),
-                        value.getTotalRevenue()!!.toFloat()
+                        value.totalRevenue!!.toFloat()
                     )
                 )
                 profitList.add(
                     BarEntry(
                         i.toFloat(),
-                        value.getGrossProfit()!!.toFloat()
+                        value.grossProfit!!.toFloat()
                     )
                 )
             }
@@ -151,7 +151,7 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
                 // Maps an axis value back to a report index. An index out of range gives "fail"
                 // and a null date gives an empty label.
                 setValueFormatter { value, axis ->
-                    val date = if (value.toInt() < reports.size && value.toInt() >= 0) reports[value.toInt()].getReportDate() else "fail"
+                    val date = if (value.toInt() < reports.size && value.toInt() >= 0) reports[value.toInt()].reportDate else "fail"
                     return@setValueFormatter if (date == null) "" else date
                 }
                 // With centred labels and groups one unit wide, label values fall near i + 0.5,

@@ -6,6 +6,7 @@ import ai.sync.fullreport.common.entities.FullReportType
 import ai.sync.fullreport.common.entities.FullReportType.ALL
 import ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION
 import ai.sync.fullreport.common.entities.FullReportType.PERSON
+import ai.sync.calls.logging.ErrorLogger
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -15,13 +16,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import unnamed.AnimationEndListener
-import unnamed.asList
 import unnamed.fadeIn
 import unnamed.fadeOut
-import unnamed.fail
 import unnamed.getLocalizedString
 import unnamed.log
-import unnamed.reportError
 
 /**
  * Drives the loading placeholder. A bar fills over a 4000-unit cycle, and the image and subtitle
@@ -74,14 +72,14 @@ class ProgressAnimHandler(
             // Each list needs four entries, one per quarter of the cycle. Any other type returns
             // before an animator exists, so notifyLoadingCompleted then ends at once.
             val imageResources = when (fullReportType) {
-                PERSON -> asList(
+                PERSON -> listOf(
                     // People
                     R.drawable.ic_diploma,
                     R.drawable.ic_client,
                     R.drawable.ic_digital_marketing,
                     R.drawable.ic_skyline,
                 )
-                ORGANIZATION -> asList(
+                ORGANIZATION -> listOf(
                     // Organization
                     R.drawable.ic_news_loading,
                     R.drawable.ic_skyline,
@@ -89,7 +87,7 @@ class ProgressAnimHandler(
                     R.drawable.ic_analytics
                 )
                 else -> {
-                    reportError("not supported")
+                    ErrorLogger.report(ANIM, "not supported")
                     return
                 }
             }
@@ -97,14 +95,14 @@ class ProgressAnimHandler(
             // Only PERSON or ORGANIZATION reach here, because the first when has already returned
             // for anything else.
             val subtitles = when (fullReportType) {
-                PERSON -> asList(
+                PERSON -> listOf(
                     // People
                     R.string.gathering_education,
                     R.string.gathering_info,
                     R.string.gathering_social_profiles,
                     R.string.gathering_work_history,
                 )
-                ORGANIZATION -> asList(
+                ORGANIZATION -> listOf(
                     // Organization
                     R.string.gathering_latest_news,
                     R.string.gathering_company_details,
@@ -112,10 +110,10 @@ class ProgressAnimHandler(
                     R.string.gathering_financials
                 )
                 ALL -> {
-                    reportError("not supported")
+                    ErrorLogger.report(ANIM, "not supported")
                     return
                 }
-                else -> fail()
+                else -> error("not supported")
             }
 
             // Tracks the shown image so a crossfade runs only when the quarter changes.

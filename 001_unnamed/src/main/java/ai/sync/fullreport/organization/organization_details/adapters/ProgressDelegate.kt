@@ -8,11 +8,10 @@ class ProgressDelegate(
     private val progressAnimHandler: ProgressAnimHandler
 ) : ItemBinder<ProgressDelegate.Progress>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.full_report__loading
-    }
+    override val layoutId: Int
+        get() = R.layout.full_report__loading
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is Progress
     }
 
@@ -21,7 +20,7 @@ class ProgressDelegate(
      * earlier one.
      */
     override fun onBind(position: Int, item: Progress, viewHolder: ViewHolder) {
-        viewHolder.withItemView { animateProgressView(it) }
+        viewHolder.withItemView { animateProgressView(this) }
     }
 
     private fun animateProgressView(it: View) {

@@ -26,7 +26,7 @@ class SocialNetworkItemDalegate(
      * Claims any List item. The element type is not checked, so every list among the items is
      * bound as social networks.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is List<*>
     }
 
@@ -35,7 +35,7 @@ class SocialNetworkItemDalegate(
         item: List<SocialNetworkItem>,
         viewHolder: BindingViewHolder
     ) {
-        viewHolder.withBinding { bind(item, this, it) }
+        viewHolder.withBinding<ItemSocialNetworksBinding> { bind(item, this@SocialNetworkItemDalegate, this) }
     }
 
     private fun bind(

@@ -24,7 +24,6 @@ import unnamed.Logger
 import unnamed.OnItemClickListener
 import unnamed.context
 import unnamed.getLocalizedString
-import unnamed.throwUnsupported
 
 /**
  * Renders one StockData row. It shows the price header, the change, one tab for each non-empty
@@ -171,7 +170,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartMonth != null && stockData.stockChartMonth.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.context, R.string.one_month)
+                    binding.context.getLocalizedString(R.string.one_month)
                 ).apply {
                     // The string resource id doubles as the tab tag, so onTabSelected can map a
                     // tab back to its series.
@@ -182,7 +181,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartQuarter != null && stockData.stockChartQuarter.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.context, R.string.three_months)
+                    binding.context.getLocalizedString(R.string.three_months)
                 ).apply {
                     tag = R.string.three_months
                 })
@@ -192,7 +191,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         if (stockData.stockChartYear != null && stockData.stockChartYear.isNotEmpty()) {
             binding.stockChartTabs.addTab(
                 binding.stockChartTabs.newTab().setText(
-                    getLocalizedString(binding.context, R.string.one_year)
+                    binding.context.getLocalizedString(R.string.one_year)
                 ).apply {
                     tag = R.string.one_year
                 })
@@ -217,7 +216,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
                     R.string.one_year ->
                         stockChartData = stockData.stockChartYear
                     else -> {
-                        throwUnsupported("Unsupported stock chart ID")
+                        throw UnsupportedOperationException("Unsupported stock chart ID")
                         return
                     }
                 }
@@ -239,8 +238,7 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         binding.root
             .findViewById<TextView>(R.id.subtitleTextView)
             .setText(
-                getLocalizedString(
-                    binding.context,
+                binding.context.getLocalizedString(
                     R.string.organization_details_stock_performance_title
                 )
             )

@@ -55,7 +55,7 @@ class TweetsDelegate(
             padding, 0, padding, 0
         )
         binding.root.findViewById<TextView>(R.id.subtitleTextView)
-            .setText(getLocalizedString(binding.context, R.string.organization_details_tweets))
+            .setText(binding.context.getLocalizedString(R.string.organization_details_tweets))
         // The inner list does not take part in nested scrolling with its scrolling parent.
         binding.listItems.isNestedScrollingEnabled = false
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import unnamed.OnItemClickListener
 import unnamed.context
-import unnamed.loadAvatar
+import unnamed.AvatarLoader
 import unnamed.setSafeClickListener
 
 /**
@@ -73,7 +73,7 @@ open class VideoAdapter(val listener: OnItemClickListener<ClickableItem>) :
             }
 
             val context = this.context
-            loadAvatar(
+            AvatarLoader.load(
                 context,
                 imgChannel,
                 item.channelImage,

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import unnamed.BindingFragment
-import unnamed.HttpRequestDetailsBinding
+import unnamed.BaseDataBinding
 import unnamed.HttpRequestDetailsFragmentArgs
 import com.tormetia.leader.R
 
-class HttpRequestDetailsFragment : BindingFragment<HttpRequestDetailsBinding>() {
+class HttpRequestDetailsFragment : BindingFragment<BaseDataBinding>() {
 
     val args by navArgs<HttpRequestDetailsFragmentArgs>()
 

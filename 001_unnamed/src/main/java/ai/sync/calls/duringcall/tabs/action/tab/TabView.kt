@@ -49,7 +49,7 @@ class TabView @JvmOverloads constructor(
     val selectedIndex = tabsState.tabs.indexOf(tabsState.selectedTab)
     val horizontalPadding = context.resources.getDimension(R.dimen.after_call_selector_padding).toInt()
     // RTL mirrors the slot: with 4 tabs, index 0 maps to slot 3.
-    var newIndicatorX = itemWidth * (if (isRtl(context)) {
+    var newIndicatorX = itemWidth * (if (context.isRtl) {
       tabsState.tabs.size - selectedIndex - 1
     } else {
       selectedIndex

@@ -25,7 +25,7 @@ class SearchFileListItemView @JvmOverloads constructor(
 
     override lateinit var sizeFormatter: FileSizeFormatter
 
-    fun bindItem(item: SearchItem.File) {
+    fun bindItem(item: SearchItem.File2) {
         bindContact(item)
         bindName(item)
         bindCreatedAt(item)
@@ -37,7 +37,7 @@ class SearchFileListItemView @JvmOverloads constructor(
     /**
      * Uses spannedTitle, so any spans on it are kept in the view.
      */
-    fun bindName(item: SearchItem.File) {
+    fun bindName(item: SearchItem.File2) {
         nameView.text = item.spannedTitle
     }
 }

@@ -23,11 +23,10 @@ import unnamed.ImageViewerBinding
 import unnamed.Maybe2
 import unnamed.NoneValue
 import unnamed.ViewInsetsHelper
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyToolbarStyle
 import unnamed.drawableToBitmapSafely
 import unnamed.getColor2
-import unnamed.getValueOrNull
 import unnamed.handleCompletable
 import unnamed.onGlideLoaded
 import unnamed.subscribeCompletableComplete
@@ -156,7 +155,7 @@ class ImageViewerActivity : BackActivity() {
     }
 
     private fun applyPaletteColor(color: Maybe2<Int>) {
-        color.getValueOrNull()?.let { binding.img.setBackgroundColor(it) }
+        color.get()?.let { binding.img.setBackgroundColor(it) }
     }
 
     private fun deleteFileIfConfirmed(confirmed: Boolean) {

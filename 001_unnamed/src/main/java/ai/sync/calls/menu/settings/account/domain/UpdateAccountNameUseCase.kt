@@ -8,7 +8,6 @@ import unnamed.AccountNameRequest
 import unnamed.OptionalValue
 import unnamed.SyncUseCase
 import unnamed.UserSessionStorage
-import unnamed.getValueOrNull
 import unnamed.renameProfile
 import unnamed.syncBefore
 import unnamed.wrapNullable
@@ -24,7 +23,7 @@ class UpdateAccountNameUseCase(
 
         val syncAccount = Single.fromCallable<OptionalValue<String>>(::getAccountName)
             .flatMapCompletable { account ->
-                val accountName = account.getValueOrNull()
+                val accountName = account.get()
                 // An empty value means nothing to push, so this completes without a network call.
                 if (accountName == null) {
                     Completable.complete()

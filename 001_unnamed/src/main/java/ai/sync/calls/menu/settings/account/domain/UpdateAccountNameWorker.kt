@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import unnamed.UserSessionStorage
 import unnamed.WorkerInjector
-import unnamed.getWorkManager
+import unnamed.workManager
 
 class UpdateAccountNameWorker(
     context: Context,
@@ -33,7 +33,7 @@ class UpdateAccountNameWorker(
 
         // defer postpones the isSyncing check until subscription rather than assembly.
         return Single.defer {
-            if (userSettings.isSyncing()) updateAccountNameUseCase
+            if (userSettings.isSyncing) updateAccountNameUseCase
                 .syncAccountName()
                 .toSingleDefault(Result.success())
                 .onErrorReturn {
@@ -63,7 +63,7 @@ class UpdateAccountNameWorker(
                 )
                 .build()
 
-            context.getWorkManager()
+            context.workManager
                 .beginUniqueWork(
                     WORKER_NAME,
                     ExistingWorkPolicy.REPLACE,

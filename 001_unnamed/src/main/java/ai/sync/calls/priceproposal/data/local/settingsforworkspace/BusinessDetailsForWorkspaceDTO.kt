@@ -1,6 +1,6 @@
 package ai.sync.calls.priceproposal.data.local.settingsforworkspace
 
-import ai.sync.calls.priceproposal.data.local.model.ProposalSettingsForWorkspaceDTO
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.ProposalSettingsForWorkspaceDTO
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity

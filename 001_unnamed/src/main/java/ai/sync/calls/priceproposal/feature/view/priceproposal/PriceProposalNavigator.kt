@@ -8,7 +8,7 @@ import com.tormetia.leader.R
 import unnamed.PriceProposalFragment
 import unnamed.PriceProposalNavigation
 import unnamed.isIntentResolvable
-import unnamed.showToastWithDefaults
+import unnamed.showToastResource as showToastWithDefaults
 
 class PriceProposalNavigator(private val fragment: PriceProposalFragment) :
     PriceProposalNavigation {

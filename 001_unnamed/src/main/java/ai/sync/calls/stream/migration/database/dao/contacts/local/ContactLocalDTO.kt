@@ -4,7 +4,7 @@ package ai.sync.calls.stream.migration.database.dao.contacts.local
  * Only uuid is required. Country and region default to an empty string rather than null, so null
  * appears there only when a caller passes it.
  */
-internal data class ContactLocalDTO(
+data class ContactLocalDTO(
     val uuid: String,
     val server_id: String? = null,
     val name: String = "",

@@ -23,10 +23,10 @@ data class CollabBoardColumnLocalDTO(
     val color: String,
     val sortType: String? = null,
     val boardId: Int,
-    val _syncStatus: SyncStatusDTO,
+    override val _syncStatus: SyncStatusDTO,
     val _orderSyncStatus: OrderSyncStatus
 ): VersionedItem, ContactState, BoardColumnItem, WorkspaceProvider, TrackingSource {
-    override val metadata: SyncStatusDTO get() = _syncStatus
+    val metadata: SyncStatusDTO get() = _syncStatus
 
     /**
      * This runs mid-construction, so type, createdAt and updatedAt below are still unassigned when

@@ -22,10 +22,10 @@ data class CollabBoardColumnSyncDTO(
     val title: String,
     val color: String,
     val boardId: Int,
-    val _syncStatus: SyncStatusDTO,
+    override val _syncStatus: SyncStatusDTO,
     val _orderSyncStatus: OrderSyncStatus
 ): VersionedItem, ContactState, BoardColumnItem, WorkspaceProvider, TrackingSource {
-    override val metadata: SyncStatusDTO get() = _syncStatus
+    val metadata: SyncStatusDTO get() = _syncStatus
 
     /**
      * This runs mid-construction, so type, createdAt and updatedAt below are still unassigned when

@@ -9,7 +9,7 @@ import unnamed.SyncStatus
 
 data class CollabBoardLocalDTO (
     val id: Int = 0,
-    override val workspaceId: String,
+    val workspaceId: String,
     val boardColumnsOrderSyncStatus: OrderSyncStatus
 ): Labeled, ContactState {
     /**
@@ -22,11 +22,13 @@ data class CollabBoardLocalDTO (
      * Built once from the column order status; syncStatus below holds this same instance.
      */
     override val state: SyncStatus = SyncStatus(
-        action = SyncAction.fromCode(boardColumnsOrderSyncStatus.syncStatusCode),
+        state = SyncAction.fromCode(boardColumnsOrderSyncStatus.syncStatusCode),
         createdAt = boardColumnsOrderSyncStatus.createdAt,
         updatedAt = boardColumnsOrderSyncStatus.updatedAt,
-        isSynced = boardColumnsOrderSyncStatus.isSynced
+        synced = boardColumnsOrderSyncStatus.isSynced
     )
 
     override val syncStatus: SyncStatus = state
+
+    override fun getLabel(): String = workspaceId
 }

@@ -15,7 +15,7 @@ class CustomerDetailsConverter {
      * A null value returns null without calling Gson.
      */
     fun fromString(value: String?): CustomerDetails? =
-        value?.let { gson.fromJsonOrNull<CustomerDetails>(it) }
+        value?.let { gson.fromJsonOrNull(it, typeToken) }
 
     companion object {
         private val instance = CustomerDetailsConverter()

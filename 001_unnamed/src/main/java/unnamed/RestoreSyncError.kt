@@ -1,0 +1,8 @@
+package unnamed
+
+/** Why a restore of the user's data stopped: cancelled, missing permissions, or anything else. */
+enum class RestoreSyncError {
+    CANCELED,
+    NO_PERMISSIONS,
+    OTHER
+}

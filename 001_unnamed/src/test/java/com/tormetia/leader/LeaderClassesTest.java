@@ -1,0 +1,99 @@
+package com.tormetia.leader;
+
+import android.app.Application;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tormetia.leader.common.ILeaderServiceInterface;
+import com.tormetia.leader.db.Customer;
+import com.tormetia.leader.db.DataPhoneNumber;
+import com.tormetia.leader.db.DbHelper;
+import com.tormetia.leader.service.LeaderService;
+import com.tormetia.leader.start.StartScreen;
+import com.tormetia.leader.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 25: the com.tormetia.leader classes, started as the manifest joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderClassesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startProviders() throws Exception {
+        StartScreen.startProviders(app);
+    }
+
+    private Customer customerWithPhone(String status, String name, String e164) {
+        DbHelper db = DbHelper.getInstance(app);
+        Customer customer = db.addCustomer("manual", status, name, null);
+        customer.addData(app, new DataPhoneNumber(app, true, 1, e164, DataPhoneNumber.TYPE_MOBILE, null, e164));
+        return customer;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void mainScreenListsCustomersUnderItsTabs() throws Exception {
+        customerWithPhone("customer", "Dana Customer", "+15551230001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        // the lists load through cursor loaders on background threads
+        for (int i = 0; i < 100 && !shown.contains("Dana Customer"); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            shown.clear();
+            texts(root, shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Dana Customer"));
+        assertTrue(shown.toString(), shown.contains("Lead") && shown.contains("Reminders"));
+    }
+
+    @Test
+    public void leaderServiceRecordsAMissedCallOfAKnownCustomer() throws Exception {
+        customerWithPhone("customer", "Kim Caller", "+15551230002");
+        DbHelper db = DbHelper.getInstance(app);
+        assertEquals(0, db.getMissedCallsCount(true, true, false));
+
+        // the helper app binds the service by its action and forwards the phone states
+        ILeaderServiceInterface service = ILeaderServiceInterface.Stub.asInterface(
+                Robolectric.buildService(LeaderService.class).create().get()
+                        .onBind(new Intent("com.tormetia.leader.service.LeaderService")));
+        service.onPhoneStateChanged(-1, TelephonyManager.CALL_STATE_RINGING, "+15551230002");
+        shadowOf(getMainLooper()).idle();
+        service.onPhoneStateChanged(-1, TelephonyManager.CALL_STATE_IDLE, null);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(1, db.getMissedCallsCount(true, true, false));
+    }
+}
