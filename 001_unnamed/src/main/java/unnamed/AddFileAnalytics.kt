@@ -5,7 +5,7 @@ import ai.sync.calls.file.feature.upload.UploadError
 object AddFileAnalytics {
 
     fun trackTooLarge(analyticsTracker: EventTracker2) {
-        analyticsTracker.trackEvent("Add_file_failed", mapOfPair("Type" to "Too_Large"))
+        analyticsTracker.trackEvent("Add_file_failed", null, mapOfPair("Type" to "Too_Large"))
     }
 
     fun trackFailure(analyticsTracker: EventTracker2, error: UploadError) {
@@ -23,7 +23,7 @@ object AddFileAnalytics {
                 put("Code", error.code.toString())
             }
         }
-        analyticsTracker.trackEvent("Add_file_failed", properties.toImmutable())
+        analyticsTracker.trackEvent("Add_file_failed", null, properties.toMap())
     }
 
     fun trackAddFile(analyticsTracker: EventTracker2) {

@@ -14,7 +14,7 @@ class AddressSuggestionDelegate(val viewModel: PlacesSearchView): BindingListAda
     override val layoutId: Int = R.layout.item_business_card_suggestion_address
 
     override fun isForViewType(
-        items: MutableList<Any?>,
+        items: List<*>,
         position: Int
     ): Boolean {
         // Claims only PlaceAddress items in the shared list.
@@ -26,8 +26,8 @@ class AddressSuggestionDelegate(val viewModel: PlacesSearchView): BindingListAda
         item: PlaceResult.PlaceAddress,
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
-        viewHolder.bindTo {
-            it.bindItem(item, this)
+        viewHolder.withBinding<ItemBusinessCardSuggestionAddressBinding> {
+            bindItem(item, this@AddressSuggestionDelegate)
         }
     }
 
@@ -39,7 +39,7 @@ class AddressSuggestionDelegate(val viewModel: PlacesSearchView): BindingListAda
         subtitle.text = item.secondaryText
 
         // The click handler is installed on every bind, so it always uses the current item.
-        setOnSafeClickListener {
+        setRootSafeClick {
             onAddressClick(vm, item)
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Single
 
-internal abstract class BaseListProvider {
+abstract class BaseListProvider {
 
     /**
      * Each call supplies the whole list of board column items as a single emission.

@@ -3,10 +3,10 @@ package unnamed
 import ai.sync.calls.stream.migration.database.dao.calls.data.CallInfoLocalDTO
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteConnectionUtil
-import androidx.room.util.SQLiteStatementUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
@@ -39,7 +39,7 @@ class CallDaoImpl(
       statement.step()
       // The count is read from the connection straight after the step, before any other statement
       // runs on it.
-      SQLiteConnectionUtil.getTotalChangedRows(connection)
+      getTotalChangedRows(connection)
     } finally {
       statement.close()
     }
@@ -52,35 +52,35 @@ class CallDaoImpl(
   private fun queryDeletedCalls(query: String, connection: SQLiteConnection): List<CallInfoLocalDTO> {
     val statement = connection.prepare(query)
     return try {
-      val columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid")
+      val columnIndex = getColumnIndexOrThrow(statement, "uuid")
 
-      val _columnIndexOfThumbnail = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnail")
+      val _columnIndexOfThumbnail = getColumnIndexOrThrow(statement, "thumbnail")
 
-      val _columnIndexOfJobTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "job_title")
+      val _columnIndexOfJobTitle = getColumnIndexOrThrow(statement, "job_title")
 
-      val _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration")
+      val _columnIndexOfDuration = getColumnIndexOrThrow(statement, "duration")
 
-      val _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+      val _columnIndexOfName = getColumnIndexOrThrow(statement, "name")
 
-      val _columnIndexOfFormattePhone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "formatte_phone")
+      val _columnIndexOfFormattePhone = getColumnIndexOrThrow(statement, "formatte_phone")
 
-      val _columnIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "normalized_phone")
+      val _columnIndexOfNormalizedPhone = getColumnIndexOrThrow(statement, "normalized_phone")
 
-      val _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone_number")
+      val _columnIndexOfPhoneNumber = getColumnIndexOrThrow(statement, "phone_number")
 
-      val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type")
+      val _columnIndexOfType = getColumnIndexOrThrow(statement, "type")
 
-      val _columnIndexOfCallDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "call_date")
+      val _columnIndexOfCallDate = getColumnIndexOrThrow(statement, "call_date")
 
-      val _columnIndexOfAttrNotShow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "attr_not_show")
+      val _columnIndexOfAttrNotShow = getColumnIndexOrThrow(statement, "attr_not_show")
 
-      val _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted")
+      val _columnIndexOfDeleted = getColumnIndexOrThrow(statement, "deleted")
 
-      val _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_synced")
+      val _columnIndexOfIsSynced = getColumnIndexOrThrow(statement, "is_synced")
 
-      val _columnIndexOfSimSubscriptionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sim_subscription_id")
+      val _columnIndexOfSimSubscriptionId = getColumnIndexOrThrow(statement, "sim_subscription_id")
 
-      val _columnIndexOfSimNumber = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sim_number")
+      val _columnIndexOfSimNumber = getColumnIndexOrThrow(statement, "sim_number")
       val _result = mutableListOf<CallInfoLocalDTO>()
       while (statement.step()) {
         var _tmpUuid: String
@@ -171,11 +171,11 @@ class CallDaoImpl(
   override fun deleteCalls(uuids: List<String>): Int {
     val stringBuilder = StringBuilder()
     stringBuilder.append("DELETE FROM call WHERE uuid IN (")
-    StringUtil.appendPlaceholders(stringBuilder, uuids.size)
+    appendPlaceholders(stringBuilder, uuids.size)
     stringBuilder.append(")")
     val _sql = stringBuilder.toString()
     // Runs as a writable transaction and blocks the calling thread until the delete finishes.
-    return DBUtil.performBlocking(
+    return performBlocking(
         database,
         false,
         true
@@ -187,10 +187,10 @@ class CallDaoImpl(
   override fun markUnsynced(uuids: List<String>) {
     val stringBuilder = StringBuilder()
     stringBuilder.append("UPDATE call SET is_synced = 0 where uuid in (")
-    StringUtil.appendPlaceholders(stringBuilder, uuids.size)
+    appendPlaceholders(stringBuilder, uuids.size)
     stringBuilder.append(")")
     val _sql = stringBuilder.toString()
-    DBUtil.performBlocking(database, false, true) { _connection ->
+    performBlocking(database, false, true) { _connection ->
       this.executeUpdateWithUuids(query = _sql, uuids = uuids, connection = _connection)
     }
   }
@@ -219,7 +219,7 @@ class CallDaoImpl(
    * Marks every row as synced, including rows marked deleted.
    */
   override fun markAllSynced() {
-    DBUtil.performBlocking(database, false, true) { _connection ->
+    performBlocking(database, false, true) { _connection ->
       this.executeUpdate(query = "UPDATE call SET is_synced = 1", connection = _connection)
     }
   }
@@ -232,27 +232,27 @@ class CallDaoImpl(
     val _statement = connection.prepare(query)
     try {
       _statement.bindLong(1, limit.toLong())
-      val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "uuid")
-      val _columnIndexOfThumbnail = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfUuid = getColumnIndexOrThrow(_statement, "uuid")
+      val _columnIndexOfThumbnail = getColumnIndexOrThrow(_statement,
           "thumbnail")
-      val _columnIndexOfJobTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "job_title")
-      val _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "duration")
-      val _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "name")
-      val _columnIndexOfFormattePhone = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfJobTitle = getColumnIndexOrThrow(_statement, "job_title")
+      val _columnIndexOfDuration = getColumnIndexOrThrow(_statement, "duration")
+      val _columnIndexOfName = getColumnIndexOrThrow(_statement, "name")
+      val _columnIndexOfFormattePhone = getColumnIndexOrThrow(_statement,
           "formatte_phone")
-      val _columnIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfNormalizedPhone = getColumnIndexOrThrow(_statement,
           "normalized_phone")
-      val _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfPhoneNumber = getColumnIndexOrThrow(_statement,
           "phone_number")
-      val _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "type")
-      val _columnIndexOfCallDate = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "call_date")
-      val _columnIndexOfAttrNotShow = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
+      val _columnIndexOfCallDate = getColumnIndexOrThrow(_statement, "call_date")
+      val _columnIndexOfAttrNotShow = getColumnIndexOrThrow(_statement,
           "attr_not_show")
-      val _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "deleted")
-      val _columnIndexOfIsSynced = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "is_synced")
-      val _columnIndexOfSimSubscriptionId = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfDeleted = getColumnIndexOrThrow(_statement, "deleted")
+      val _columnIndexOfIsSynced = getColumnIndexOrThrow(_statement, "is_synced")
+      val _columnIndexOfSimSubscriptionId = getColumnIndexOrThrow(_statement,
           "sim_subscription_id")
-      val _columnIndexOfSimNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_statement,
+      val _columnIndexOfSimNumber = getColumnIndexOrThrow(_statement,
           "sim_number")
       val _result = mutableListOf<CallInfoLocalDTO>()
       while (_statement.step()) {

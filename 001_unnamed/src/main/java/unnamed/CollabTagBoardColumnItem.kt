@@ -18,16 +18,16 @@ data class CollabTagBoardColumnItem(
 ) : SyncEntity {
 
     @Transient
-    override val type: BoardItemType = BoardItemType.TAG_BOARD_COLUMN
+    override val type: EntityType = EntityType.TAG_BOARD_COLUMN
 
     /**
      * Derived from the timestamps, always with status UPDATE.
      */
     @Transient
-    override val syncStatus = SyncStatus2.createWithDefaults(
+    override val syncStatus = SyncStatus2.create(
         createdAt = createdAt,
         updatedAt = updatedAt,
-        status = ActionType.UPDATE.value()
+        status = SyncAction.UPDATE.code
     )
 
     /**

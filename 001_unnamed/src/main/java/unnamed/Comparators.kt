@@ -7,7 +7,7 @@ object Comparators {
     fun <T : Comparable<T>> naturalOrderComparator(): Comparator<T> = NaturalOrder as Comparator<T>
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Comparable<T>> reverseOrderComparator(): Comparator<T> = ReverseOrder as Comparator<T>
+    fun <T : Comparable<T>> reverseOrderComparator(): Comparator<T> = ReverseNaturalOrder as Comparator<T>
 
     /**
      * Returns the first nonzero selector result, so earlier selectors take priority; 0 when all

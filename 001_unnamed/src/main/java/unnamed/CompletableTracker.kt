@@ -7,7 +7,7 @@ class CompletableTracker {
     /**
      * Every tracked Completable passes through this single gate.
      */
-    private val tracker = CompletableGate()
+    private val tracker = ValveSourceGate()
 
     fun track(completable: Completable): Completable {
         return tracker.gateCompletable(completable)

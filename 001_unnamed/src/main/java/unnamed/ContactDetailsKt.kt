@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.tormetia.leader.R
+import java.util.Locale
 
 /**
  * All four detail types, in this order, share one enabled flag. By default all are off.
@@ -19,7 +20,7 @@ fun createDetails(isEnabled: Boolean = false) = CustomerDetailsSettings(
  * The enum name in lower case, for example EMAIL gives "email".
  */
 val LabelItem.code: String
-    get() = type.name.toLowerEnglish()
+    get() = type.name.lowercase(Locale.ENGLISH)
 
 /**
  * Only these four types have labels. Any other type reaches unreachable().

@@ -25,7 +25,7 @@ interface ContactFormState {
         val state = this.state
         val origState = state.item
         if (origState != null) {
-            state.item = origState.copy(showNameValidationError = showError)
+            state.setItem(origState.copy(showNameValidationError = showError))
         }
     }
 

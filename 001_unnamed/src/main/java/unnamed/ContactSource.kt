@@ -1,8 +1,10 @@
 package unnamed
 
-interface ContactSource : LabeledItem, HasUuidAndType, BoardColumnItem {
+interface ContactSource : HasUuidAndType, BoardColumnItem {
+    val contactUuid: String
+
     /**
-     * Nullable: a source may have no request context.
+     * The stored sync columns the sync status is built from.
      */
-    fun getRequestContext(): SyncStatusDTO?
+    val requestContext: SyncStatusDTO
 }

@@ -58,7 +58,7 @@ object ContextDrawables {
             context.getThemeColor(android.R.attr.textColorPrimaryDisableOnly),
             context.getThemeColor(android.R.attr.textColorPrimary),
             // On a colored background the selected text is white or black depending on the background
-            if (overColoredBackground) (if (selectedColor.isDarkColor()) Color.WHITE else Color.BLACK) else selectedColor)
+            if (overColoredBackground) (if (selectedColor.isDark()) Color.WHITE else Color.BLACK) else selectedColor)
         return ColorStateList(states, colors)
     }
 }

@@ -7,7 +7,7 @@ fun Any.classSimpleName(): String = this::class.java.simpleName
 fun Any.hexAddress(): String = Integer.toHexString(System.identityHashCode(this))
 
 fun Continuation<*>.toDebugString(): String {
-    if (this is ia5<*>) {
+    if (javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
         return toString()
     }
 

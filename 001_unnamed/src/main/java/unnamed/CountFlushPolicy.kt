@@ -24,7 +24,7 @@ class CountFlushPolicy(
         return this.count >= this.flushAt
     }
 
-    override fun onAnalyticsAttached(analytics: com.segment.analytics.kotlin.core.a) {
+    override fun onAnalyticsAttached(analytics: com.segment.analytics.kotlin.core.Analytics) {
         super.onAnalyticsAttached(analytics)
     }
 

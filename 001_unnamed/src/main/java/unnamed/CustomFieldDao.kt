@@ -40,7 +40,7 @@ internal class CustomFieldDao(
         statement.bindText(2, entity.name)
         statement.bindText(3, entity.fieldType)
         statement.bindText(4, entity.workspaceId)
-        val _tmpSyncStatus: SyncMetadata = entity.syncStatus
+        val _tmpSyncStatus: SyncMetadata = entity._syncStatus
         statement.bindLong(5, _tmpSyncStatus.createdAt)
         statement.bindLong(6, _tmpSyncStatus.updatedAt)
         statement.bindLong(7, _tmpSyncStatus.syncStatusCode.toLong())
@@ -58,7 +58,7 @@ internal class CustomFieldDao(
         statement.bindText(2, entity.name)
         statement.bindText(3, entity.fieldType)
         statement.bindText(4, entity.workspaceId)
-        val _tmpSyncStatus: SyncMetadata = entity.syncStatus
+        val _tmpSyncStatus: SyncMetadata = entity._syncStatus
         statement.bindLong(5, _tmpSyncStatus.createdAt)
         statement.bindLong(6, _tmpSyncStatus.updatedAt)
         statement.bindLong(7, _tmpSyncStatus.syncStatusCode.toLong())
@@ -121,7 +121,7 @@ internal class CustomFieldDao(
    * Returns one id per input, in input order, with -1 for each ignored row. All inserts share one
    * transaction.
    */
-  public override fun insertAllReturnIds(customFields: List<CustomFieldDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
+  public override fun insertAll(customFields: List<CustomFieldDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfCustomFieldDTO.insertAndReturnIdsList(_connection, customFields)
   }
 

@@ -24,11 +24,11 @@ class CustomFieldMapper2 {
     name = source.name,
     fieldType = source.fieldType,
     workspaceId = source.workspaceId,
-    syncMetadata = SyncMetadata(
+    _syncStatus = SyncMetadata(
       createdAt = source.createdAt,
       updatedAt = source.updatedAt,
-      syncState = source.syncStatus.state.code,
-      isLocalOnly = source.syncStatus.isSynced(),
+      syncStatusCode = source.syncStatus.state.code,
+      isSynced = source.syncStatus.synced,
     ),
   )
 }

@@ -48,7 +48,7 @@ internal class CustomFieldValueDaoImpl(
         statement.bindText(3, entity.customFieldUuid)
         statement.bindText(4, entity.`value`)
         statement.bindText(5, entity.workspaceId)
-        val _tmpSyncStatus: SyncStatusDTO = entity.syncStatus
+        val _tmpSyncStatus: SyncStatusDTO = entity._syncStatus
         statement.bindLong(6, _tmpSyncStatus.createdAt)
         statement.bindLong(7, _tmpSyncStatus.updatedAt)
         statement.bindLong(8, _tmpSyncStatus.syncStatusCode.toLong())
@@ -68,7 +68,7 @@ internal class CustomFieldValueDaoImpl(
         statement.bindText(3, entity.customFieldUuid)
         statement.bindText(4, entity.`value`)
         statement.bindText(5, entity.workspaceId)
-        val _tmpSyncStatus: SyncStatusDTO = entity.syncStatus
+        val _tmpSyncStatus: SyncStatusDTO = entity._syncStatus
         statement.bindLong(6, _tmpSyncStatus.createdAt)
         statement.bindLong(7, _tmpSyncStatus.updatedAt)
         statement.bindLong(8, _tmpSyncStatus.syncStatusCode.toLong())
@@ -85,7 +85,7 @@ internal class CustomFieldValueDaoImpl(
    * Ids come back in input order, one per entity, with -1 for each entity skipped by the conflict
    * rule. All inserts share one transaction, so a failure rolls back the whole list.
    */
-  public override fun insertAndReturnIdsList(entities: List<CustomFieldValueDTO>): List<Long> {
+  public override fun insertAll(entities: List<CustomFieldValueDTO>): List<Long> {
     val _result: List<Long> = performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfCustomFieldValueDTO.insertAndReturnIdsList(_connection, entities)
     }
@@ -95,7 +95,7 @@ internal class CustomFieldValueDaoImpl(
   /**
    * Returns the new row id, or -1 when a conflict skips the insert.
    */
-  public override fun insertAndReturnId(entity: CustomFieldValueDTO): Long {
+  public override fun insert(entity: CustomFieldValueDTO): Long {
     val _result: Long = performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfCustomFieldValueDTO.insertAndReturnId(_connection, entity)
     }
@@ -106,7 +106,7 @@ internal class CustomFieldValueDaoImpl(
    * Runs the update statement for each entity in one transaction, so a failure on any of them
    * rolls back the others.
    */
-  public override fun upsertAll(entities: List<CustomFieldValueDTO>): Unit {
+  public override fun updateAll(entities: List<CustomFieldValueDTO>): Unit {
     performBlocking(__db, false, true) { _connection ->
       __updateAdapterOfCustomFieldValueDTO.handleMultiple(_connection, entities)
     }

@@ -27,7 +27,7 @@ class CustomFieldValueMapper2(
             source.workspaceId,
             source.createdAt,
             source.updatedAt,
-            source.syncStatusInfo
+            source.syncStatus
         )
     }
 
@@ -45,8 +45,8 @@ class CustomFieldValueMapper2(
             SyncMetadata(
                 source.createdAt,
                 source.updatedAt,
-                source.syncStatus.state.code(),
-                source.syncStatus.isSynced
+                source.syncStatus.state.code,
+                source.syncStatus.synced
             )
         )
     }

@@ -10,14 +10,14 @@ import com.tormetia.leader.R
 /**
  * Text edit row with an email keyboard. Every change is forwarded to setEmail.
  */
-class EmailFieldDelegate(viewModel: BusinessDetailsView) :
+class EmailFieldDelegate(private val viewModel: BusinessDetailsView) :
     BaseEditTypeAdapter<BusinessDetailsAction.Website>(viewModel) {
 
     override fun getInputType() = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     override fun getHintResId() = R.string.email
 
-    override fun onTextChanged(text: String) {
+    override fun onTextChanged(text: String?) {
         viewModel.setEmail(text)
     }
 

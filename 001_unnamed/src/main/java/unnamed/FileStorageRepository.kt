@@ -17,7 +17,7 @@ class FileStorageRepository(
 ) : TaskStore {
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        return repository.getWorkspaceFiles(workspaceId).map(EntityListMapper)
+        return repository.getWorkspaceFiles(workspaceId).map(FileEntityListMapper)
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
@@ -59,7 +59,7 @@ class FileStorageRepository(
 /**
  * Each FileModel is already a HasUuidAndType, so the list passes through unchanged.
  */
-private object EntityListMapper : Function<List<FileModel>, List<HasUuidAndType>> {
+private object FileEntityListMapper : Function<List<FileModel>, List<HasUuidAndType>> {
     override fun apply(list: List<FileModel>): List<HasUuidAndType> {
         return list
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ahmer.pdfviewer.PDFView;
 import com.tormetia.leader.R;
 
 /**
@@ -23,7 +24,7 @@ public final class FragmentPreviewPriceProposalBinding implements ViewBinding {
   public final TextView previewTitle;
 
   @NonNull
-  public final View pdfView;
+  public final PDFView pdfView;
 
   @NonNull
   public final Button backButton;
@@ -37,7 +38,7 @@ public final class FragmentPreviewPriceProposalBinding implements ViewBinding {
   @NonNull
   public final Button settingsButton;
 
-  private FragmentPreviewPriceProposalBinding(@NonNull LinearLayout rootView, @NonNull TextView previewTitle, @NonNull View pdfView, @NonNull Button backButton, @NonNull Button saveAndFinishButton, @NonNull Button saveAndSendButton, @NonNull Button settingsButton) {
+  private FragmentPreviewPriceProposalBinding(@NonNull LinearLayout rootView, @NonNull TextView previewTitle, @NonNull PDFView pdfView, @NonNull Button backButton, @NonNull Button saveAndFinishButton, @NonNull Button saveAndSendButton, @NonNull Button settingsButton) {
     this.rootView = rootView;
     this.previewTitle = previewTitle;
     this.pdfView = pdfView;
@@ -81,7 +82,7 @@ public final class FragmentPreviewPriceProposalBinding implements ViewBinding {
       }
 
       id = R.id.pdfView;
-      View pdfView = ViewBindings.findChildViewById(rootView, id);
+      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

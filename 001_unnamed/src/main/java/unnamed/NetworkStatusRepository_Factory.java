@@ -4,13 +4,13 @@ package unnamed;
  * Builds a NetworkStatusRepository from a single NetworkMonitor provider.
  */
 public final class NetworkStatusRepository_Factory implements ObjectFactory<NetworkStatusRepository> {
-    public final DependencyProvider<NetworkMonitor> networkMonitorProvider;
+    public final Provider2<NetworkMonitor> networkMonitorProvider;
 
-    public NetworkStatusRepository_Factory(DependencyProvider<NetworkMonitor> networkMonitorProvider) {
+    public NetworkStatusRepository_Factory(Provider2<NetworkMonitor> networkMonitorProvider) {
         this.networkMonitorProvider = networkMonitorProvider;
     }
 
-    public static NetworkStatusRepository_Factory create(DependencyProvider<NetworkMonitor> networkMonitorProvider) {
+    public static NetworkStatusRepository_Factory create(Provider2<NetworkMonitor> networkMonitorProvider) {
         return new NetworkStatusRepository_Factory(networkMonitorProvider);
     }
 

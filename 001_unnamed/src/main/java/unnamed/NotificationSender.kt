@@ -28,7 +28,7 @@ class NotificationSender(
         Log.d("NOTIFICATION_SYNC_DEBUG", "Notification.show() called: id=$id, tag=$tag, isPostNotificationGranted=$isNotificationPermissionGranted")
         if (isNotificationPermissionGranted) {
             Log.d("NOTIFICATION_SYNC_DEBUG", "Calling notificationManager.notifySafe()")
-            context.notificationManager.notifySafe(id, builder, tag)
+            context.notificationManagerCompat.notifySafe(id, builder, tag)
             Log.d("NOTIFICATION_SYNC_DEBUG", "notificationManager.notifySafe() completed")
         } else {
             AppLogger.logDebug("Notification", "show: no permission -> skip")

@@ -78,7 +78,7 @@ object PermissionSnackbarHelper {
     val message = view.context.getString(messageResId)
     // In dark mode the message text is forced to white.
     val styledMessage =
-        if (isDarkMode(view.context)) {
+        if (view.context.isDarkMode()) {
           // Html.fromHtml parses the whole message as HTML, so markup characters in the string
           // resource are interpreted rather than shown as typed.
           Html.fromHtml("<font color=\"#ffffff\">$message</font>")
@@ -102,7 +102,7 @@ object PermissionSnackbarHelper {
     // Apply the configured all-caps setting to the action text
     actionView.isAllCaps = displayOptions.isActionButtonTextCaps
     // Set the action text color manually in dark mode
-    if (isDarkMode(view.context)) {
+    if (view.context.isDarkMode()) {
       actionView.setTextColor(ContextCompat.getColor(view.context, R.color.white))
     }
 

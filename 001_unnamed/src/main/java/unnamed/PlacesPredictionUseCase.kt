@@ -13,7 +13,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-class PlacesPredictionUseCase(private val client: PlacesClient) {
+open class PlacesPredictionUseCase(private val client: PlacesClient) {
     /**
      * Cold: each subscription sends a new request. It emits one Place or an error and never
      * completes.

@@ -10,7 +10,7 @@ object ProposalTitleFormatter {
         // A blank title falls back to the resource format; otherwise 7 with "Offer" gives "Offer
         // #07".
         return if (title.isNullOrBlank()) {
-            context.formatString(R.string.price_proposal_title_format, number)
+            context.getLocalizedString(R.string.price_proposal_title_format, number)
         } else {
             "$title #${number}"
         }

@@ -43,7 +43,7 @@ object PublicSuffixHelper {
     fun getPublicSuffix(host: String): String? {
         return try {
             getPublicSuffixList()?.getPublicSuffix(host)
-        } catch (e: Exception) { HttpTelemetry.ErrorLogger.error("URL", "Error", e); null }
+        } catch (e: Exception) { HttpTelemetry.ErrorLogger.logError("URL", "Error", e); null }
     }
 
     fun buildPublicSuffixList(): PublicSuffixList? {
@@ -56,7 +56,7 @@ object PublicSuffixHelper {
         return try {
             getPublicSuffixList()?.isRegistrable(url) ?: false
         } catch (e: Exception) {
-            HttpTelemetry.ErrorLogger.error("URL", "Error", e)
+            HttpTelemetry.ErrorLogger.logError("URL", "Error", e)
             false
         }
     }

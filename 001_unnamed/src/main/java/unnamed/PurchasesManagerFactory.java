@@ -11,27 +11,27 @@ import java.util.List;
  * seven providers again.
  */
 public final class PurchasesManagerFactory implements Factory<PurchasesManager> {
-    public final DependencyProvider<PurchasesGateway> gatewayProvider;
+    public final Provider2<PurchasesGateway> gatewayProvider;
 
-    public final DependencyProvider<PurchaseManager> purchaseManagerProvider;
+    public final Provider2<PurchaseManager> purchaseManagerProvider;
 
-    public final DependencyProvider<PurchaseEnvironment> environmentProvider;
+    public final Provider2<PurchaseEnvironment> environmentProvider;
 
-    public final DependencyProvider<PrefsCache> prefsCacheProvider;
+    public final Provider2<PrefsCache> prefsCacheProvider;
 
-    public final DependencyProvider<List<String>> stringsProvider;
+    public final Provider2<List<String>> stringsProvider;
 
-    public final DependencyProvider<Gson> gsonProvider;
+    public final Provider2<Gson> gsonProvider;
 
-    public final DependencyProvider<WorkManager> workManagerProvider;
+    public final Provider2<WorkManager> workManagerProvider;
 
-    public PurchasesManagerFactory(DependencyProvider<PurchasesGateway> gatewayProvider,
-                      DependencyProvider<PurchaseManager> purchaseManagerProvider,
-                      DependencyProvider<PurchaseEnvironment> environmentProvider,
-                      DependencyProvider<PrefsCache> prefsCacheProvider,
-                      DependencyProvider<List<String>> stringsProvider,
-                      DependencyProvider<Gson> gsonProvider,
-                      DependencyProvider<WorkManager> workManagerProvider) {
+    public PurchasesManagerFactory(Provider2<PurchasesGateway> gatewayProvider,
+                      Provider2<PurchaseManager> purchaseManagerProvider,
+                      Provider2<PurchaseEnvironment> environmentProvider,
+                      Provider2<PrefsCache> prefsCacheProvider,
+                      Provider2<List<String>> stringsProvider,
+                      Provider2<Gson> gsonProvider,
+                      Provider2<WorkManager> workManagerProvider) {
         this.gatewayProvider = gatewayProvider;
         this.purchaseManagerProvider = purchaseManagerProvider;
         this.environmentProvider = environmentProvider;
@@ -51,13 +51,13 @@ public final class PurchasesManagerFactory implements Factory<PurchasesManager> 
     /**
      * Only wraps the constructor, so both ways of building give the same factory.
      */
-    public static PurchasesManagerFactory create(DependencyProvider<PurchasesGateway> gatewayProvider,
-                                    DependencyProvider<PurchaseManager> purchaseManagerProvider,
-                                    DependencyProvider<PurchaseEnvironment> environmentProvider,
-                                    DependencyProvider<PrefsCache> prefsCacheProvider,
-                                    DependencyProvider<List<String>> stringsProvider,
-                                    DependencyProvider<Gson> gsonProvider,
-                                    DependencyProvider<WorkManager> workManagerProvider) {
+    public static PurchasesManagerFactory create(Provider2<PurchasesGateway> gatewayProvider,
+                                    Provider2<PurchaseManager> purchaseManagerProvider,
+                                    Provider2<PurchaseEnvironment> environmentProvider,
+                                    Provider2<PrefsCache> prefsCacheProvider,
+                                    Provider2<List<String>> stringsProvider,
+                                    Provider2<Gson> gsonProvider,
+                                    Provider2<WorkManager> workManagerProvider) {
         return new PurchasesManagerFactory(gatewayProvider, purchaseManagerProvider, environmentProvider, prefsCacheProvider, stringsProvider, gsonProvider, workManagerProvider);
     }
 

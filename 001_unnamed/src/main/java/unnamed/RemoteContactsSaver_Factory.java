@@ -8,15 +8,15 @@ import ai.sync.calls.common.data.contacts.local.LocalContactRepository;
  * in constructor order.
  */
 public final class RemoteContactsSaver_Factory implements ObjectFactory<RemoteContactsSaver> {
-    public final DependencyProvider<ContactExtendedRemoteDataConverter> converterProvider;
-    public final DependencyProvider<LocalContactRepository> repositoryProvider;
+    public final Provider2<ContactExtendedRemoteDataConverter> converterProvider;
+    public final Provider2<LocalContactRepository> repositoryProvider;
 
-    public RemoteContactsSaver_Factory(DependencyProvider<ContactExtendedRemoteDataConverter> converterProvider, DependencyProvider<LocalContactRepository> repositoryProvider) {
+    public RemoteContactsSaver_Factory(Provider2<ContactExtendedRemoteDataConverter> converterProvider, Provider2<LocalContactRepository> repositoryProvider) {
         this.converterProvider = converterProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RemoteContactsSaver_Factory create(DependencyProvider<ContactExtendedRemoteDataConverter> converterProvider, DependencyProvider<LocalContactRepository> repositoryProvider) {
+    public static RemoteContactsSaver_Factory create(Provider2<ContactExtendedRemoteDataConverter> converterProvider, Provider2<LocalContactRepository> repositoryProvider) {
         return new RemoteContactsSaver_Factory(converterProvider, repositoryProvider);
     }
 

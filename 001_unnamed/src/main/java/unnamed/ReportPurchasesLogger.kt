@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 object ReportPurchasesLogger : Function<PurchasesResponse, Boolean> {
 
     override fun apply(response: PurchasesResponse): Boolean {
-        logger.log(LogCategory.PURCHASES, { "on reportPurchases $response" }, true)
+        Logger.log(LogCategory.PURCHASES, { "on reportPurchases $response" }, true)
         return true
     }
 }

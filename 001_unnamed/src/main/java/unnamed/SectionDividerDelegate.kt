@@ -15,7 +15,7 @@ internal class SectionDividerDelegate : ItemBinder<PlaceResult.PlaceResultSearch
     /**
      * position must index into items.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is PlaceResult.PlaceResultSearch
     }
 }

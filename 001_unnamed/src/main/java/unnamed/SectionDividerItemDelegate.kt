@@ -11,9 +11,8 @@ class SectionDividerItemDelegate : ItemBinder<ContactField.Unknown>() {
         return items[position] is ContactField.Unknown
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_section_divider
-    }
+    override val layoutId: Int
+        get() = R.layout.item_section_divider
 
     /**
      * The divider has no data to bind.

@@ -89,7 +89,7 @@ class SelectedPhoneDaoImpl(
             insertAdapter.insertAndReturnIdsList(_connection, obj)
         }
 
-    override fun insertAndGetId(obj: SelectedPhoneDTO): Long =
+    override fun insert(obj: SelectedPhoneDTO): Long =
         performBlocking(this.database, false, true) { _connection ->
             insertAdapter.insertAndReturnId(_connection, obj)
         }

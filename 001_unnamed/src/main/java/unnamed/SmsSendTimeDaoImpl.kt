@@ -4,7 +4,7 @@ import ai.sync.calls.assistant.data.sms_time.SmsSendTimeLocalDTO
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import io.reactivex.rxjava3.core.Completable
@@ -34,7 +34,7 @@ public class SmsSendTimeDaoImpl(
     }
   }
 
-  public override fun findByPhoneNumber(phoneNumber: String): Single<SmsSendTimeLocalDTO?> {
+  public override fun findByPhoneNumber(phoneNumber: String): Single<SmsSendTimeLocalDTO> {
     val _sql: String = "SELECT * FROM sms_send_time WHERE phone_number=?"
     // Runs on a read-only connection without a transaction.
     return RxRoom.createSingle(__db, true, false) { _connection ->
@@ -65,7 +65,7 @@ public class SmsSendTimeDaoImpl(
   public override fun deleteAll() {
     val _sql: String = "DELETE FROM sms_send_time"
     // Runs synchronously on the calling thread, inside a write transaction.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
@@ -75,9 +75,9 @@ public class SmsSendTimeDaoImpl(
     }
   }
 
-  public override fun insertAll(smsSendTime: MutableList<SmsSendTimeLocalDTO>) {
+  public override fun insertAll(smsSendTime: List<SmsSendTimeLocalDTO>) {
     // All rows are written in one transaction; an empty list writes nothing.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfSmsSendTimeLocalDTO.insert(_connection, smsSendTime)
     }
   }

@@ -15,13 +15,7 @@ data class TagBoardColumnDC(
     @SerializedName("color")
     var color: String,
     @SerializedName("created_at")
-    private var createdAt: Long,
+    override var createdAt: Long,
     @SerializedName("updated_at")
-    private var updatedAt: Long,
-) : BoardColumnItem {
-    /**
-     * The timestamps stay private and are exposed only through these BoardColumnItem getters.
-     */
-    override fun getCreatedAt(): Long = createdAt
-    override fun getUpdatedAt(): Long = updatedAt
-}
+    override var updatedAt: Long,
+) : BoardColumnItem

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class TagBoardItemDc : BoardColumnItem {
     @SerializedName("uuid")
-    private lateinit var uuid: String
+    override lateinit var uuid: String
 
     @SerializedName("next_uuid")
-    private var nextUuid: String? = null
+    override var nextUuid: String? = null
 
     @SerializedName("item_type")
     private lateinit var itemType: String
@@ -26,21 +26,13 @@ class TagBoardItemDc : BoardColumnItem {
      * Stays 0 when the JSON omits created_at.
      */
     @SerializedName("created_at")
-    private var createdAt: Long = 0
+    override var createdAt: Long = 0
 
     @SerializedName("updated_at")
-    private var updatedAt: Long = 0
-
-    override fun getUpdatedAt(): Long {
-        return updatedAt
-    }
+    override var updatedAt: Long = 0
 
     fun getItemUuid(): String {
         return itemUuid
-    }
-
-    override fun getCreatedAt(): Long {
-        return createdAt
     }
 
     /**
@@ -58,13 +50,6 @@ class TagBoardItemDc : BoardColumnItem {
         return updatedAt == other.updatedAt
     }
 
-    /**
-     * The return type is nullable, but uuid itself is non-null once set.
-     */
-    override fun getUuid(): String? {
-        return uuid
-    }
-
     override fun hashCode(): Int {
         var result = uuid.hashCode()
         // A null nextUuid contributes 0.
@@ -79,10 +64,6 @@ class TagBoardItemDc : BoardColumnItem {
 
     fun getTagUuid(): String {
         return tagUuid
-    }
-
-    override fun getNextUuid(): String? {
-        return nextUuid
     }
 
     override fun toString(): String {

@@ -8,9 +8,11 @@ class TagStore : TagSink {
     /**
      * Callers get a read-only stream; only publishTags pushes new lists.
      */
-    override val tagsStream: Observable<List<Tag2>> = tagsSubject.hide()
+    val tagsStream: Observable<List<Tag2>> = tagsSubject.hide()
 
-    override fun publishTags(tags: List<Tag2>) {
-        tagsSubject.accept(tags)
+    override fun observeTags(): Observable<List<Tag2>> = tagsStream
+
+    override fun submit(items: List<Tag2>) {
+        tagsSubject.accept(items)
     }
 }

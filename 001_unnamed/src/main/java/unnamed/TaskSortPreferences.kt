@@ -9,7 +9,8 @@ class TaskSortPreferences(context: Context) : TypeSelectable {
         Context.MODE_PRIVATE
     )
 
-    override fun getType(): ContentType {
+    override var type: ContentType
+        get() {
         return try {
             // The sort type is stored as an ordinal, so reordering ContentType changes what saved
             // values mean. A bad index or a stored non-int falls back to REMINDERS.
@@ -19,7 +20,7 @@ class TaskSortPreferences(context: Context) : TypeSelectable {
         }
     }
 
-    override fun setType(value: ContentType) {
+        set(value) {
         val editor = preferences.edit()
         editor.putInt(KEY_TASK_SORT_TYPE, value.ordinal)
         editor.apply()

@@ -467,7 +467,7 @@ public class TeamMemberDaoImpl(
    * `INSERT OR IGNORE` skips rows that conflict instead of replacing them. The ids come back in
    * the same order as the input list.
    */
-  public override fun insertMembers(obj: List<TeamMemberDTO>): List<Long> =
+  public override fun insertAll(obj: List<TeamMemberDTO>): List<Long> =
       performBlocking(__db, false, true) { _connection ->
         __insertAdapterOfTeamMemberDTO.insertAndReturnIdsList(_connection, obj)
       }
@@ -475,7 +475,7 @@ public class TeamMemberDaoImpl(
   /**
    * Counts contact rows assigned to memberId. The member table is not consulted.
    */
-  public override fun countByMember(memberId: String): Single<Int?> {
+  public override fun countByMember(memberId: String): Single<Int> {
     val _sql: String = "SELECT count(*) from contact where assigned_to =?"
     return RxRoom.createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -522,7 +522,7 @@ public class TeamMemberDaoImpl(
     }
   }
 
-  public override fun insertMember(obj: TeamMemberDTO): Long = performBlocking(__db, false, true) {
+  public override fun insert(obj: TeamMemberDTO): Long = performBlocking(__db, false, true) {
       _connection ->
     __insertAdapterOfTeamMemberDTO.insertAndReturnId(_connection, obj)
   }
@@ -546,7 +546,7 @@ public class TeamMemberDaoImpl(
    * All updates share one transaction. An entity whose uuid is not in the table changes nothing,
    * and an ABORT conflict rolls back the whole batch.
    */
-  public override fun updateMembers(obj: List<TeamMemberDTO>): Unit =
+  public override fun updateAll(obj: List<TeamMemberDTO>): Unit =
       performBlocking(__db, false, true) { _connection ->
     __updateAdapterOfTeamMemberDTO.handleMultiple(_connection, obj)
   }
@@ -651,7 +651,7 @@ public class TeamMemberDaoImpl(
     }
   }
 
-  public override fun delete(uuid: String) {
+  public override fun removeByUuid(uuid: String) {
     performBlocking(__db, false, true) { _connection ->
       val _sql: String = "update member set invitation_status ='accepted' where uuid =?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -668,7 +668,7 @@ public class TeamMemberDaoImpl(
   /**
    * Excludes rows marked 'remove', matching observeByWorkspace.
    */
-  public override fun countByWorkspace(workspaceId: String): Single<Int?> {
+  public override fun countByWorkspace(workspaceId: String): Single<Int> {
     val _sql: String =
         "SELECT COUNT(*) from member WHERE workspace_id =? AND pending_action is not 'remove'"
     return RxRoom.createSingle(__db, true, false) { _connection ->

@@ -48,14 +48,14 @@ class TextInputDialogFragment : DialogFragment() {
         val positiveBtnTitle = arguments?.getString("KEY_POSITIVE_BTN").orEmpty()
         return SuggestNameDialog.createDialog(
             context,
-            SuggestNameDialog.SuggestNameArgs(
+            SuggestNameDialog.Args(
                 title = title,
-                text = predefinedText,
+                predefinedText = predefinedText,
                 positiveBtnTitle = positiveBtnTitle,
                 maxLength = maxLength,
             ),
             false,
-            onTextConfirmed = onTextConfirmed
+            onApplyListener = onTextConfirmed
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ahmer.pdfviewer.PDFView;
 import com.tormetia.leader.R;
 
 /**
@@ -19,12 +20,12 @@ public final class FragmentViewProformaInvoiceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View pdfView;
+  public final PDFView pdfView;
 
   @NonNull
   public final Button backButton;
 
-  private FragmentViewProformaInvoiceBinding(@NonNull LinearLayout rootView, @NonNull View pdfView, @NonNull Button backButton) {
+  private FragmentViewProformaInvoiceBinding(@NonNull LinearLayout rootView, @NonNull PDFView pdfView, @NonNull Button backButton) {
     this.rootView = rootView;
     this.pdfView = pdfView;
     this.backButton = backButton;
@@ -58,7 +59,7 @@ public final class FragmentViewProformaInvoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pdfView;
-      View pdfView = ViewBindings.findChildViewById(rootView, id);
+      PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

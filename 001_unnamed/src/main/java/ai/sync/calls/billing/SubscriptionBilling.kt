@@ -21,7 +21,7 @@ import unnamed.TagBoardRepositoryImpl
 import unnamed.TaskLocalRepository
 import unnamed.WorkspacePrefs
 import unnamed.currentTimeMillis
-import unnamed.currentUnixSeconds
+import unnamed.TimeUtils
 import unnamed.mapOfPair
 import unnamed.observeOnDefaultObservable
 import unnamed.subscribeWithLogging
@@ -139,7 +139,7 @@ class SubscriptionBilling(
                             // While the credit period is still open the count starts at createdAt,
                             // otherwise at expiresAt. For example, createdAt 1000 and expiresAt
                             // 5000 give 1000 at second 3000 and 5000 at second 6000.
-                            if (expiresAt > currentUnixSeconds()) createdAt else expiresAt
+                            if (expiresAt > TimeUtils.now()) createdAt else expiresAt
                         } else {
                             null
                         }
@@ -203,7 +203,7 @@ class SubscriptionBilling(
             subscription?.credits?.find { it.creditType == ReminderTargetType.TAG_LINK }
         // A missing or past expiresAt makes the server's used count 0, so only the local count
         // applies.
-        val limitsValid = tagsCreditType?.expiresAt?.let { it > currentUnixSeconds() } ?: false
+        val limitsValid = tagsCreditType?.expiresAt?.let { it > TimeUtils.now() } ?: false
         val usedCredit = if (limitsValid) tagsCreditType?.used ?: 0 else 0
         Logger.log(LogCategory.SUBSCRIPTION, { "creditType limits $tagsCreditType" })
         Logger.log(LogCategory.SUBSCRIPTION, { "taggedCount $taggedCount" })
@@ -226,7 +226,7 @@ class SubscriptionBilling(
         if (status != SubscriptionState.LIMITED) return true
 
         val creditTypeEntry = subscription?.credits?.find { it.creditType == creditType }
-        val limitsValid = creditTypeEntry?.expiresAt?.let { it > currentUnixSeconds() } ?: false
+        val limitsValid = creditTypeEntry?.expiresAt?.let { it > TimeUtils.now() } ?: false
         val usedCredit = if (limitsValid) creditTypeEntry?.used ?: 0 else 0
         Logger.log(LogCategory.SUBSCRIPTION, { "creditType limits $creditTypeEntry" })
         Logger.log(LogCategory.SUBSCRIPTION, { "limitsValid $limitsValid" })

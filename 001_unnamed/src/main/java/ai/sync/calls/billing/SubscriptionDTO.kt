@@ -3,7 +3,7 @@ package ai.sync.calls.billing
 import unnamed.ProductId
 import unnamed.ReminderTargetType
 import unnamed.SubscriptionState
-import unnamed.currentUnixSeconds
+import unnamed.TimeUtils
 
 data class SubscriptionDTO(
     val state: SubscriptionState,
@@ -43,7 +43,7 @@ data class SubscriptionDTO(
 
     fun isNotExpired(): Boolean {
         // Strict and in Unix seconds: an endDate equal to now counts as expired.
-        return endDate > currentUnixSeconds()
+        return endDate > TimeUtils.now()
     }
 
     data class CreditDTO(

@@ -42,7 +42,7 @@ class ExportContactsToPhoneBookUseCase(
         // while syncing; otherwise export fails.
         val account = userSettingsRepository.getAccount()
         if (account != null) return account
-        if (!userSettings.isSyncing()) throw NoAccountException
+        if (!userSettings.isSyncing) throw NoAccountException
         val profile = userSettings.getProfile()
         return SystemContactsAccount(name = profile.email, type = "com.google")
     }

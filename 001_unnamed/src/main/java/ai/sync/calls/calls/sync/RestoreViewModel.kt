@@ -120,7 +120,7 @@ class RestoreViewModel constructor(
     override fun interruptRestore() {
         when {
             userSettings.isDirty() -> onComplete()
-            !userSettings.isSyncing() -> onLoggedOut()
+            !userSettings.isSyncing -> onLoggedOut()
             else -> {
                 interruptDisposables.clear()
                 addToCompositeDisposable(

@@ -91,7 +91,7 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
      * permission error.
      */
     override suspend fun checkPrerequisites() {
-        if (!userSettings.isSyncing()) {
+        if (!userSettings.isSyncing) {
             throw UserNotLoggedInError
         }
         if (!permissionUseCase.hasPermissions()) {

@@ -12,7 +12,7 @@ import unnamed.FeatureToggle
 import unnamed.FragmentAttacher
 import dagger.android.HasAndroidInjector
 import unnamed.HasScreenName
-import unnamed.collectWith
+import unnamed.ValueCollector
 import unnamed.fixSoftInputLeaks
 import unnamed.hideKeyboard
 import dagger.android.AndroidInjection
@@ -61,11 +61,13 @@ abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasSc
 
     // Restarted on every onStart. init runs each time the flow emits true.
     lifecycleScope.launch {
-      forceUpdateManager.enabledFlow().collectWith {
-        if (it) {
-          forceUpdateManager.init(this@BaseActivity)
+      forceUpdateManager.enabledFlow().collect(object : ValueCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+          if (value) {
+            forceUpdateManager.init(this@BaseActivity)
+          }
         }
-      }
+      })
     }
   }
 

@@ -249,7 +249,7 @@ class GlobalSyncWorker(
             SyncLogger.logDebug(TAG, "createWork started, workspaceId=$workspaceId")
 
             // Skips return success, so a logged-out user does not cause retries.
-            if (!userSettings.isSyncing()) {
+            if (!userSettings.isSyncing) {
                 ReleaseReporter.logDebug("SYNC", "SYNC: doWork: isSuccess = false; user logged out")
                 SyncLogger.logSkipped(TAG, "User not logged in")
                 return@defer Single.just(Result.success())

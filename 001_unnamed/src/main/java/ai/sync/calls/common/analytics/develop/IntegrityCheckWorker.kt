@@ -24,7 +24,7 @@ class IntegrityCheckWorker(context: Context, workerParams: WorkerParameters) :
         App.component.inject(this)
         // Without an active sync session, the check is not run and the worker returns failure
         // instead of retrying.
-        return if (userSettings.isSyncing())
+        return if (userSettings.isSyncing)
             integrityCheckUseCase.checkIntegrity()
                 .doOnComplete {
                     HttpTelemetry.ErrorLogger.logDebug(

@@ -36,7 +36,7 @@ class FilesUpgradeWorker(
 
     private fun doWork(): Single<Result> {
         // When not syncing, the work reports success, so it is neither retried nor run.
-        if (!userSettings.isSyncing()) {
+        if (!userSettings.isSyncing) {
             return Single.just(Result.success())
         }
 

@@ -93,7 +93,7 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
      * OTHER.
      */
     override suspend fun checkPrerequisites() {
-        if (!userSettings.isSyncing()) {
+        if (!userSettings.isSyncing) {
             throw UserNotLoggedInError
         }
 

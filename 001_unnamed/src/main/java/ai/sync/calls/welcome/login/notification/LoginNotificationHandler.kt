@@ -75,7 +75,7 @@ class LoginNotificationHandler(
     }
 
     fun isLoggedIn(): Boolean {
-        return userSettings.isSyncing()
+        return userSettings.isSyncing
     }
 
     fun showLoginNotification() {

@@ -107,12 +107,12 @@ class ContactNoteSynchronizer(
             .flatMapCompletable { uid ->
                 noteApi.deleteNote(fid = note.uuid, uid = uid).ignoreNotFoundErrors()
             }.andThen(Completable.fromCallable {
-                HttpTelemetry.ErrorLogger.instance.logMessage(TAG, "removeNote")
+                HttpTelemetry.ErrorLogger.instance.log(TAG, "removeNote")
                 noteDao.removeByUuid(note.uuid)
             }).doOnComplete {
-                HttpTelemetry.ErrorLogger.instance.logMessage(TAG, "removeNote DONE ")
+                HttpTelemetry.ErrorLogger.instance.log(TAG, "removeNote DONE ")
             }.doOnError {
-                HttpTelemetry.ErrorLogger.instance.logError("NOTE", "Remove contact note error", exception = it)
+                HttpTelemetry.ErrorLogger.instance.logError("NOTE", "Remove contact note error", throwable = it)
             }
         return removeNote.completableToBooleanSingle()
     }

@@ -154,7 +154,7 @@ class PriceProposalSynchronizer(
     private fun syncProposals(proposals: List<PriceProposalWithDetails>): Single<Boolean> = when {
         // This check runs before the empty check, so a session that is not syncing gets
         // UserNotLoggedInError even with nothing to send.
-        !userSettings.isSyncing() -> Single.error(UserNotLoggedInError)
+        !userSettings.isSyncing -> Single.error(UserNotLoggedInError)
         proposals.isEmpty() -> Single.just(true)
         else -> Single.fromCallable { proposals.splitByAction() }
             .doOnSuccess { (toCreate, toUpdate, toRemove) -> ErrorLogger.logDebug(TAG, "SYNC: processPriceProposals create= ${toCreate.size} & update= ${toUpdate.size} & remove= ${toRemove.size}") }

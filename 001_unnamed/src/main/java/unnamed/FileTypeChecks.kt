@@ -1,0 +1,18 @@
+package unnamed
+
+import java.util.Locale
+
+/**
+ * Checks of a file's type from its MIME type and name.
+ */
+object FileTypeChecks {
+
+    /**
+     * A TIFF image by its MIME type, or else by a .tif or .tiff name.
+     */
+    fun isTiffFile(mimeType: String?, title: String?): Boolean {
+        if (mimeType?.lowercase(Locale.ROOT) == "image/tiff") return true
+        val name = title?.lowercase(Locale.ROOT) ?: return false
+        return name.endsWith(".tif") || name.endsWith(".tiff")
+    }
+}

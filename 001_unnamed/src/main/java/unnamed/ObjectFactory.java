@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members. It gives Provider2 another name that factories implement.
+ */
+public interface ObjectFactory<T> extends Provider2<T> {
+}
