@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Lets the user pick a media source. Results go only to the parent fragment, so it must be shown

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 
 import javax.inject.Inject
+import com.afollestad.materialdialogs.MaterialDialog
 
 class CancelledPlanDialogFragment : DialogFragment() {
 

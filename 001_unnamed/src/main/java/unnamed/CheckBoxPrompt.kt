@@ -3,6 +3,7 @@ package unnamed
 import android.widget.CheckBox
 
 import androidx.core.widget.CompoundButtonCompat
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun MaterialDialog.checkBoxPrompt(
     res: Int = 0,

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.callbacks.onCancel
 
 object ConfirmDialogHelper {
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.afollestad.materialdialogs.MaterialDialog
 
 object ConfirmDialogHelper2 {
 

@@ -76,15 +76,14 @@ data class Contact(
      * Computed once when the instance is built, so copy() with a new name gives the copy a new
      * fingerprint, while the original keeps its own.
      */
-    override val fingerprint: String = unnamed.getDisplayName(this)
+    override val refreshToken: String? = unnamed.getDisplayName(this)
 
-    override fun getLabel(): String? {
-        return workspaceId
+    override fun getLabel(): String {
+        return workspaceId.orEmpty()
     }
 
-    override fun getAccessToken(): String? {
-        return assignedToId
-    }
+    override val accessToken: String?
+        get() = assignedToId
 
     fun getDisplayName(): String {
         return orDefaultString(suggestName, name)

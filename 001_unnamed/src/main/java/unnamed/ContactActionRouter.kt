@@ -8,6 +8,7 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Implements ContactActionsView2 by forwarding each action to a navigator, a dialog or an intent

@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import androidx.fragment.app.FragmentActivity
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Adapts ContactsView calls onto routers and helpers tied to one fragment and its activity.

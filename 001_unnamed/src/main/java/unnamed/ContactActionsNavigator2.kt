@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import java.util.Date
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Implements ContactView by delegating to navigation helpers and by showing dialogs on the given

@@ -4,6 +4,8 @@ import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import ai.sync.calls.main.MainActivity
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 
 /**
  * Implements ContactActions3 by delegating to the router, dialogs, SMS and share navigators and

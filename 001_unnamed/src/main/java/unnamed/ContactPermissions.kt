@@ -18,7 +18,7 @@ object ContactPermissions {
         // Each distinct email is looked up once, and every item sharing that email gets the same
         // answer.
         return observable.b0 { list ->
-            Observable.n0 { list.map { it.email }.distinct() }
+            Observable.n0 { list.map { it.label3 }.distinct() }
                 .k0 { emails ->
                     getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
                 }
@@ -29,7 +29,7 @@ object ContactPermissions {
     fun <T: UserCredentials> applyEmailFilterSingle(userSettings: UserSessionStorage, single: Single<List<T>>, workspaceRepository: WorkspaceRepository): SingleSource<List<T>> {
         val profileEmail = getProfileEmail(userSettings) ?: return single
         return single.s { list ->
-            Single.fromCallable { list.map { it.email }.distinct() }
+            Single.fromCallable { list.map { it.label3 }.distinct() }
                 .s { emails ->
                     getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
                 }
@@ -41,7 +41,7 @@ object ContactPermissions {
      * True when the item has no email or its refreshToken equals the given email.
      */
     fun isVisibleToEmail(email: String, userCredentials: UserCredentials): Boolean =
-        userCredentials.email == null || userCredentials.refreshToken == email
+        userCredentials.label3.isEmpty() || userCredentials.refreshToken == email
 
     fun getContactPermissions(workspaceRepository: WorkspaceRepository, list: List<String?>): Single<List<Boolean>> =
         getAllContactsPermissions(workspaceRepository, list)
@@ -71,7 +71,7 @@ object ContactPermissions {
     private fun <T: UserCredentials> filterAccessible(list: List<T>, permissions: Map<String?, Boolean>, currentEmail: String): List<T> =
         list.filter {
             // Items without an email are always kept.
-            val itemEmail = it.email ?: return@filter true
+            val itemEmail = it.label3 ?: return@filter true
             val permission = permissions[itemEmail]
             // An email absent from the map counts as not allowed.
             val isAllowed = permission != null && permission

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Turns contact and business card screen actions into activity starts, dialogs and snackbars on

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Single-choice list. The chosen index lives in dialog.extras under "activated_index", which

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import unnamed.DialogUtils.whenMeasured
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun MaterialDialog.customView2(
     viewRes: Int? = null,

@@ -3,6 +3,12 @@ package unnamed
 import android.app.Application
 import android.content.Context
 import android.text.format.DateUtils
+import com.tormetia.leader.R
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatterBuilder
+import org.threeten.bp.format.FormatStyle
 import java.util.Locale
 
 class DateFormatter(
@@ -37,36 +43,36 @@ class DateFormatter(
         val weekdayDayMonthYearFormat = forPattern("EEE d MMM, yyyy")
         val weekdayDayMonthFormat = forPattern("EEE d MMM")
 
-        fun createDefaultFormatter() = TimeFormatter.ofStyle(DisplayStyle.MEDIUM)
+        fun createDefaultFormatter() = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
             .withLocale(Locale.getDefault())
-            .withZone(Zone.systemDefault())
+            .withZone(ZoneId.systemDefault())
 
         fun forPattern(pattern: String) =
             forPatternAndLocale(pattern, Locale.getDefault())
 
         fun forPatternAndLocale(pattern: String, locale: Locale) =
-            TimeFormatterBuilder().pattern(pattern).build().withLocale(locale)
+            DateTimeFormatterBuilder().appendPattern(pattern).toFormatter().withLocale(locale)
 
-        fun createMediumLocaleFormatter() = TimeFormatter.ofStyle(DisplayStyle.MEDIUM).withLocale(Locale.getDefault())
+        fun createMediumLocaleFormatter() = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(Locale.getDefault())
 
         /**
          * Fixed to Locale.US so weekday names stay English whatever the device locale.
          */
-        fun createIsoWeekdayFormatter() = TimeFormatterBuilder().pattern("EEE yyyy-MM-dd").build().withLocale(Locale.US)
+        fun createIsoWeekdayFormatter() = DateTimeFormatterBuilder().appendPattern("EEE yyyy-MM-dd").toFormatter().withLocale(Locale.US)
 
-        fun createShortFormatter() =  TimeFormatter.ofShortStyle(DisplayStyle.SHORT)
-            .withZone(Zone.systemDefault())
+        fun createShortFormatter() =  DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+            .withZone(ZoneId.systemDefault())
             .withLocale(Locale.getDefault())
 
-        @Deprecated("use AppTimeUtils.fromMillis(millis).withZone(systemDefault()).toZonedDateTime()")
-        fun fromMillisToDate(millis: Long, useUtc: Boolean = false) = Moment.fromMillis(millis)
-                .withZone(if (useUtc) Zone.of("GMT") else Zone.systemDefault())
-                .toZonedDateTime()
+        @Deprecated("use AppTimeUtils.fromMillis(millis).withZone(systemDefault()).toLocalDate()")
+        fun fromMillisToDate(millis: Long, useUtc: Boolean = false) = Instant.ofEpochMilli(millis)
+                .atZone(if (useUtc) ZoneId.of("GMT") else ZoneId.systemDefault())
+                .toLocalDate()
 
-        @Deprecated("use AppTimeUtils.fromMillis(millis).withZone(systemDefault()).toTimestamp()")
-        fun fromMillisToDateTime(millis: Long, useUtc: Boolean = false) = Moment.fromMillis(millis)
-                .withZone(if (useUtc) Zone.of("GMT") else Zone.systemDefault())
-                    .toTimestamp()
+        @Deprecated("use AppTimeUtils.fromMillis(millis).withZone(systemDefault()).toLocalDateTime()")
+        fun fromMillisToDateTime(millis: Long, useUtc: Boolean = false) = Instant.ofEpochMilli(millis)
+                .atZone(if (useUtc) ZoneId.of("GMT") else ZoneId.systemDefault())
+                    .toLocalDateTime()
 
         @Deprecated("use fromSecondsToDate()")
         fun fromSecondsToDate(sec: Long, useUtc: Boolean = false) = fromMillisToDate(sec * 1000, useUtc)
@@ -81,7 +87,7 @@ class DateFormatter(
      * Relative day wording is used only in the leader app; elsewhere the fallback text is
      * returned.
      */
-    fun formatDate(date: CalendarDate) = if (context.isLeaderApp()) {
+    fun formatDate(date: CalendarDate) = if (context.isLeaderApp) {
         formatRelativeDay(date)
     } else {
         formatFallback(date)
@@ -114,7 +120,7 @@ class DateFormatter(
             today.minusDays(1) -> context.getString(R.string.yesterday)
             else -> if (date.year == CalendarDate.now().year) {
                 // Abbreviated month and day, with the year omitted since it is the current one.
-                DateUtils.formatDateTime(context, date.toEpochMillis(),
+                DateUtils.formatDateTime(context, date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH)
             } else {
                 // If the target date is outside the current year, return string that

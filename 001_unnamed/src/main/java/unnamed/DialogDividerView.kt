@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 abstract class DialogDividerView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
     lateinit var dialog: MaterialDialog

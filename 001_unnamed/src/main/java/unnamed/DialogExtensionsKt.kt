@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 /**
  * Runs callbacks in the order they were added; an empty list does nothing.
  */

@@ -16,7 +16,7 @@ class DueDatePickerViewModel(
 
     override fun getNavigator() = closeEvent
 
-    override val customFieldsLiveData = MutableLiveData<List<DueDateItem>>()
+    override val customFieldsLiveData = MutableLiveData<List<Choice>>()
     override val titleLiveData = MutableLiveData<String>()
 
     val pastDateEvent = Action()
@@ -31,19 +31,19 @@ class DueDatePickerViewModel(
         // Three presets come first and the pick-date action is always last. Custom-date insertion
         // relies on that order.
         customFieldsLiveData.value = listOf(
-            DueDateItem.NotSelected(
+            Choice.NotSelected(
                 context.getLocalizedString(R.string.today),
                 dueDateMenuProvider.todayMillis
             ),
-            DueDateItem.NotSelected(
+            Choice.NotSelected(
                 context.getLocalizedString(R.string.tomorrow),
                 dueDateMenuProvider.tomorrowMillis
             ),
-            DueDateItem.NotSelected(
+            Choice.NotSelected(
                 context.getLocalizedString(R.string.next_week),
                 dueDateMenuProvider.nextWeekMillis
             ),
-            DueDateItem.Action(
+            Choice.Action(
                 context.getLocalizedString(R.string.pick_date_time)
             )
         )
@@ -57,11 +57,11 @@ class DueDatePickerViewModel(
         super<CustomFieldsView>.clear()
     }
 
-    override fun onItemClick(item: DueDateItem) {
+    override fun onItemClick(item: Choice) {
         when (item) {
-            is DueDateItem.NotSelected -> onPickCustomDate(item)
-            is DueDateItem.Selected -> onCustomItemSelected(item)
-            is DueDateItem.Action -> showCustomDatePicker()
+            is Choice.NotSelected -> onPickCustomDate(item)
+            is Choice.Selected -> onCustomItemSelected(item)
+            is Choice.Action -> showCustomDatePicker()
         }
     }
 
@@ -82,7 +82,7 @@ class DueDatePickerViewModel(
                 if (it.timeInMillis < System.currentTimeMillis()) {
                     pastDateEvent.emit()
                 } else {
-                    val newItem = DueDateItem.NotSelected(
+                    val newItem = Choice.NotSelected(
                         dateFormat.format(it.timeInMillis),
                         it.timeInMillis
                     )
@@ -105,7 +105,7 @@ class DueDatePickerViewModel(
         }
     }
 
-    fun onPickCustomDate(item: DueDateItem.NotSelected) {
+    fun onPickCustomDate(item: Choice.NotSelected) {
         datePicker?.run {
             val calendar = Calendar.getInstance()
                 .also { it.timeInMillis = item.time }
@@ -113,7 +113,7 @@ class DueDatePickerViewModel(
                 if (it.timeInMillis < System.currentTimeMillis()) {
                     pastDateEvent.emit()
                 } else {
-                    val newItem = DueDateItem.Selected(
+                    val newItem = Choice.Selected(
                         dateFormat.format(it.timeInMillis),
                         it.timeInMillis
                     )
@@ -124,8 +124,8 @@ class DueDatePickerViewModel(
     }
 
     fun replaceSelectedDate(
-        item: DueDateItem.NotSelected,
-        itemSelected: DueDateItem.Selected
+        item: Choice.NotSelected,
+        itemSelected: Choice.Selected
     ) {
         // Earlier selections are cleared first, so at most one item is Selected.
         customFieldsLiveData.value = customFieldsLiveData.value.toListWithoutCustom()
@@ -142,7 +142,7 @@ class DueDatePickerViewModel(
         }
     }
 
-    fun onDateItemSelected(item: DueDateItem.NotSelected) {
+    fun onDateItemSelected(item: Choice.NotSelected) {
         customFieldsLiveData.value = customFieldsLiveData.value.toListWithoutCustom()
             .replaceElement(item, item.toSelected())
         duringCallTaskUseCase.state?.taskId?.let {
@@ -155,7 +155,7 @@ class DueDatePickerViewModel(
         }
     }
 
-    fun onCustomItemSelected(item: DueDateItem.Selected) {
+    fun onCustomItemSelected(item: Choice.Selected) {
         customFieldsLiveData.value = customFieldsLiveData.value
             ?.replaceElement(item, item.toNotSelected())
         // Deselecting sends a null time to snoozeTask and leaves the screen open.
@@ -170,9 +170,9 @@ class DueDatePickerViewModel(
     /**
      * Turns every Selected item back into NotSelected. A null list gives an empty one.
      */
-    private fun List<DueDateItem>?.toListWithoutCustom(): List<DueDateItem> {
+    private fun List<Choice>?.toListWithoutCustom(): List<Choice> {
         return this.orEmpty().map {
-            if (it is DueDateItem.Selected) {
+            if (it is Choice.Selected) {
                 it.toNotSelected()
             } else {
                 it

@@ -11,8 +11,8 @@ class EntityMapper {
                 normalizedPhone,
                 duration,
                 callType.name,
-                callDate.toSeconds(),
-                isCallNotShow,
+                callDate.toSeconds().toInt(),
+                callNotShow,
                 simSubscriptionId,
                 simPhone
             )

@@ -3,7 +3,10 @@ package unnamed
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
+@OptIn(InternalCoroutinesApi::class)
 fun reportException ( cause: Throwable, context: CoroutineContext ) {
 
     // Cancellation is expected control flow and is never reported.
@@ -18,8 +21,8 @@ fun reportException ( cause: Throwable, context: CoroutineContext ) {
 
         // If the Rx handler itself throws, that error is attached to the cause and both go to
         // handleException.
-        cause.addSuppressedThrowable(handlerException)
+        cause.addSuppressed(handlerException)
 
-        handleException(context, cause)
+        handleCoroutineException(context, cause)
     }
 }

@@ -45,7 +45,7 @@ internal object FacebookUserIdStore {
         }
         // Two quick calls may both schedule a load. The check inside initStore makes the later one
         // a no-op.
-        AppExecutors.instance.executor().execute(
+        com.facebook.FacebookSdk.getExecutor().execute(
             object : Runnable {
                 override fun run() {
                     initStore()
@@ -63,7 +63,7 @@ internal object FacebookUserIdStore {
             // the first check and taking the lock.
             if (!initialized) {
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
-                    com.facebook.e.m()
+                    com.facebook.FacebookSdk.getApplicationContext()
                 )
                 // A missing key leaves userId null.
                 userId = sharedPreferences.getString(USER_ID_KEY, null)

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object FoundNoteMapper : Function<PersonalNoteDTO, PersonalNote> {
     override fun apply(dto: PersonalNoteDTO): PersonalNote {
-        return PersonalNoteMapper.instance.toDomain(dto)
+        return PersonalNoteMapper.toDomain(dto)
     }
 }

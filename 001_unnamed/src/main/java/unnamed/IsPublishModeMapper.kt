@@ -9,6 +9,6 @@ object IsPublishModeMapper : Function<Maybe2<BusinessCard>, Boolean> {
      * A missing card maps to false, because null never equals PUBLISH.
      */
     override fun apply(t: Maybe2<BusinessCard>): Boolean {
-        return t.orNull()?.mode == Mode.PUBLISH
+        return t.get()?.mode == Mode.PUBLISH
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
 

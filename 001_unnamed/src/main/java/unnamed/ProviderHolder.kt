@@ -16,7 +16,7 @@ class ProviderHolder {
 
     class DateConverterProvider {
         // Never initialized, so reading it always fails
-        val dateConverter: tj4
+        val dateConverter: Any
             get() = throw UninitializedPropertyAccessException("lateinit property dateConverter has not been initialized")
 
         /**

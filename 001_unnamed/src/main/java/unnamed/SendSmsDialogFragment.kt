@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class SendSmsDialogFragment : DialogFragment() {
 

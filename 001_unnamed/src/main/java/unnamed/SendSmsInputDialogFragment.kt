@@ -20,6 +20,8 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * Dialog for composing one message to one or many receivers. The result goes to the parent

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 object SubscriptionDialogs {
 

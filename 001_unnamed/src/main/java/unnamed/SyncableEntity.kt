@@ -5,7 +5,7 @@ interface SyncableEntity: Tag, ItemCountable {
     val createdAt: Long
     val updatedAt: Long
     override val uuid: String
-    override val name: String
+    val name: String?
     /**
      * uuid and name override inherited members; config may be null.
      */

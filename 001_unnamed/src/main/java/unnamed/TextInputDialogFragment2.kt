@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.InputType
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog fragment that asks for one line of text and reports the result to the parent fragment

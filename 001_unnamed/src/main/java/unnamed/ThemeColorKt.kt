@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Color
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun Int.withAlpha(
     alpha: Float

@@ -3,6 +3,7 @@ package unnamed
 import com.tormetia.leader.R
 import android.os.Build
 import android.widget.TimePicker
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun MaterialDialog.findTimePicker(): TimePicker? = findViewById<TimePicker>(R.id.timePicker)
 

@@ -1,12 +1,14 @@
 package unnamed
 
 /**
- * Holds refresh and access tokens; label3 comes from Labeled and must be implemented.
+ * Holds refresh and access tokens; label3 is the Labeled label.
  */
 interface UserCredentials : Labeled {
-    val refreshToken: String
+    val refreshToken: String?
 
-    val accessToken: String
+    val accessToken: String?
 
-    override val label3: String
+    val phoneNumber: String?
+
+    val label3: String get() = getLabel()
 }

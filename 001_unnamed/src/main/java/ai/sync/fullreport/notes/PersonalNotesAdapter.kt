@@ -155,7 +155,7 @@ abstract class PersonalNotesAdapter(
         val note = items!![position]
         holder.binding.titleTextView.setTextOrHide(note.title)
         val noteDateTime = DateFormatter.fromSecondsToDateTime(note.noteEpochTimeInSec, useUtc = false)
-        val day = noteDateTime.toDate()
+        val day = noteDateTime.toLocalDate()
         // Within the last week the weekday is shown instead of the full date
         val dateText = when {
             day == today -> DateFormatter.createShortFormatter().format(noteDateTime)

@@ -19,7 +19,7 @@ import unnamed.DateType
 import unnamed.DayHeaderTimeSlot
 import unnamed.DaySchedule
 import unnamed.ItemCheckListener
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.OnItemClickListener
 import unnamed.PatternFormatter
 import unnamed.RemoveItem
@@ -28,7 +28,7 @@ import unnamed.TimeOfDay
 import unnamed.TimePickerDialogBinding
 import unnamed.TimeSlot
 import unnamed.TimeSlot2
-import unnamed.customView
+import com.afollestad.materialdialogs.customview.customView
 import unnamed.inflater
 import unnamed.setSafeClickListener
 import unnamed.showErrorDialog

@@ -20,12 +20,12 @@ import javax.inject.Inject
 import unnamed.BackPressHandler
 import unnamed.ColorUtils
 import unnamed.MultiTypeAdapter
-import unnamed.PieChartData
-import unnamed.PieChartDataSet
-import unnamed.PieChartEntry
-import unnamed.d
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import unnamed.Logger.Companion.d
 import dagger.android.support.AndroidSupportInjection
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the funding rounds passed to newInstance: total raised, investor and round counts, one
@@ -51,22 +51,22 @@ class FundingHistoryFullFragment : BackPressHandler() {
         pieChart.setHighlightPerTapEnabled(false)
         pieChart.isDrawHoleEnabled = false
 
-        val entries = mutableListOf<PieChartEntry>()
+        val entries = mutableListOf<PieEntry>()
         groupedBySeriesRounds.forEach { groupedBySeriesRound ->
             entries.add(
-                PieChartEntry(
+                PieEntry(
                     groupedBySeriesRound.fundingRounds.sumOf { it.moneyRaised.toDouble() }
                         .toFloat()
                 )
             )
         }
         d(LogTag.ORGANIZATION, { "entries $entries" })
-        val dataSet = PieChartDataSet(entries, "")
+        val dataSet = PieDataSet(entries, "")
         dataSet.isDrawIconsEnabled = false
         dataSet.isHighlightEnabled = false
         dataSet.sliceSpace = 0f
         dataSet.colors = colorsList
-        val data = PieChartData(dataSet)
+        val data = PieData(dataSet)
         dataSet.isDrawValuesEnabled = false
         pieChart.setData(data)
         pieChart.invalidate()
@@ -129,7 +129,7 @@ class FundingHistoryFullFragment : BackPressHandler() {
                 investors.add(investor.name ?: "")
             }
         }
-        binding.totalRaised.text = MyLargeValueFormatter("$").formatValue(totalRaised)
+        binding.totalRaised.text = MyLargeValueFormatter("$").formatValue(totalRaised.toFloat())
 
         // The label is hidden together with the count so that no empty label remains.
         if (investors.size == 0) {

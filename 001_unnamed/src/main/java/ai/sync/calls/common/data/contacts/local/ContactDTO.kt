@@ -54,7 +54,7 @@ data class ContactDTO(
     /**
      * Computed once at construction; copy() with a different name builds a new fingerprint.
      */
-    override val fingerprint: String = ContactPermissions.getDisplayName(this)
+    override val refreshToken: String? = ContactPermissions.getDisplayName(this)
 
     /**
      * UserCredentials.phoneNumber is served by anchorContactId and is null when no anchor is set.
@@ -65,4 +65,6 @@ data class ContactDTO(
      * accessToken is served by assignedToId.
      */
     override val accessToken: String? get() = assignedToId
+
+    override fun getLabel(): String = workspaceId.orEmpty()
 }
