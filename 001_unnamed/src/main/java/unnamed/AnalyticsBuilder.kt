@@ -102,6 +102,6 @@ class AnalyticsBuilder {
         attributes["workspace_id"] = workspaceId
     }
 
-    fun build(): Map<String, String> = attributes.unmodifiable()
+    fun build(): Map<String, String> = java.util.Collections.unmodifiableMap(attributes)
 
 }

@@ -46,4 +46,19 @@ abstract class AppDependencies : KeyValueStore() {
     abstract fun rxWorkerInjector(): AndroidInjector<RxWorker>
     abstract fun androidInjector(): DispatchingAndroidInjector<Any>
     abstract fun dialogInjector(): DispatchingAndroidInjector<Dialog>
+
+    // App.onCreate starts, registers and loads these (see unnamed/Startable and its siblings).
+    abstract fun startupTracker(): Startable
+    abstract fun callMonitor(): CallStateRegistrar
+    abstract fun notificationController(): NotificationController
+    abstract fun phoneStateListener(): CallStateRegistrar
+    abstract fun restoreManager(): RestoreManager
+    abstract fun callLogSync(): Startable
+    abstract fun widgetUpdater(): Startable
+    abstract fun taskSync(): Startable
+    abstract fun noteSync(): Startable
+    abstract fun reminderSync(): Startable
+    abstract fun tagSync(): Startable
+    abstract fun startupChecks(): StartupChecks
+    abstract fun deferredInitializer(): Lazy<DeferredInitializer>
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Arrays
 
-internal open class ArrayUtils : ArrayOps() {
+internal open class ArrayUtils {
 
     companion object {
         /**
@@ -58,16 +58,16 @@ internal open class ArrayUtils : ArrayOps() {
                         if (!Arrays.equals(e1, e2))
                             return false
                     } else if (e1 is UByteArray && e2 is UByteArray) {
-                        if (!equalsByteArrays(e1, e2))
+                        if (!e1.asByteArray().equalsByteArrays(e2.asByteArray()))
                             return false
                     } else if (e1 is UShortArray && e2 is UShortArray) {
-                        if (!equalsShortArrays(e1, e2))
+                        if (!e1.asShortArray().equalsShortArrays(e2.asShortArray()))
                             return false
                     } else if (e1 is UIntArray && e2 is UIntArray) {
-                        if (!equalsIntArrays(e1, e2))
+                        if (!e1.asIntArray().equalsIntArrays(e2.asIntArray()))
                             return false
                     } else if (e1 is ULongArray && e2 is ULongArray) {
-                        if (!equalsLongArrays(e1, e2))
+                        if (!e1.asLongArray().equalsLongArrays(e2.asLongArray()))
                             return false
                     } else if (e1 != e2) {
                         return false
@@ -125,10 +125,10 @@ internal open class ArrayUtils : ArrayOps() {
                     is DoubleArray -> result.append(element.contentToString())
                     is CharArray -> result.append(element.contentToString())
                     is BooleanArray -> result.append(element.contentToString())
-                    is UByteArray -> result.append(byteArrayToString(element))
-                    is UShortArray -> result.append(shortArrayToString(element))
-                    is UIntArray -> result.append(intArrayToString(element))
-                    is ULongArray -> result.append(longArrayToString(element))
+                    is UByteArray -> result.append(element.ubyteArrayToString())
+                    is UShortArray -> result.append(element.ushortArrayToString())
+                    is UIntArray -> result.append(element.uintArrayToString())
+                    is ULongArray -> result.append(element.ulongArrayToString())
                     else -> result.append(element.toString())
                 }
             }

@@ -7,5 +7,5 @@ interface BatchUploader {
      */
     fun requestBatch(datadogContext: AppContext, forceNewBatch: Boolean, callback: (BatchResult) -> Unit)
     fun readBatch(batchId: BatchId, callback: (BatchDeleteListener) -> Unit)
-    fun readNextBatch(noBatchCallback: () -> Unit, batchCallback: (BatchId, BatchReader) -> Unit)
+    fun readNextBatch(noBatchCallback: () -> Unit, batchCallback: (BatchId, BytesReader) -> Unit)
 }

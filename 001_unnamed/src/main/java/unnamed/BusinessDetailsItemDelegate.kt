@@ -9,13 +9,13 @@ import com.tormetia.leader.R
 
 class BusinessDetailsItemDelegate(
   viewModel: BusinessDetailsView
-) : BusinessDetailsEditFieldDelegate<BusinessDetailsAction.Address2>(viewModel) {
+) : BusinessDetailsEditFieldDelegate<BusinessDetailsAction.Address>(viewModel) {
 
   /**
    * This delegate takes only Address2 rows.
    */
   override fun isForViewType(items: List<*>, position: Int): Boolean {
-    return items[position] is BusinessDetailsAction.Address2
+    return items[position] is BusinessDetailsAction.Address
   }
 
   /**

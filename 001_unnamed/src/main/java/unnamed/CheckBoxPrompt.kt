@@ -4,6 +4,7 @@ import android.widget.CheckBox
 
 import androidx.core.widget.CompoundButtonCompat
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.utils.MDUtil
 
 fun MaterialDialog.checkBoxPrompt(
     res: Int = 0,

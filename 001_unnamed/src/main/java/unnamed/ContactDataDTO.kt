@@ -27,7 +27,7 @@ internal data class ContactDataDTO(
     override val updatedAt = contact.updatedAt
     override val createdAt = contact.createdAt
 
-    override val displayName: String = contact.label3
+    override fun getLabel(): String = contact.getLabel()
 
     override val accessToken: String?
         get() = contact.accessToken
@@ -35,7 +35,7 @@ internal data class ContactDataDTO(
     override val refreshToken: String?
         get() = contact.refreshToken
 
-    override val name4: String?
+    override val name4: String
         get() = contact.name4
 
     override val phoneNumber: String?

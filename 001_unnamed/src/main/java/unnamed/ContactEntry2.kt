@@ -7,7 +7,7 @@ interface ContactEntry2 : Labeled {
 
     val uuid: String
 
-    val displayName: String
+    val name4: String
 
-    val phoneNumber: String
+    val phoneNumber: String?
 }

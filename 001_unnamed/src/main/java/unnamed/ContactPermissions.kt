@@ -14,26 +14,26 @@ object ContactPermissions {
      */
     fun <T: UserCredentials> applyEmailFilter(userSettings: UserSessionStorage, observable: Observable<List<T>>, workspaceRepository: WorkspaceRepository): ObservableSource<List<T>> {
         // Without a profile email no filtering is applied and the source is returned as is.
-        val profileEmail = getProfileEmail(userSettings) ?: return observable
+        val profileEmail = userSettings.email ?: return observable
         // Each distinct email is looked up once, and every item sharing that email gets the same
         // answer.
-        return observable.b0 { list ->
-            Observable.n0 { list.map { it.label3 }.distinct() }
-                .k0 { emails ->
-                    getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
+        return observable.switchMap { list ->
+            Observable.fromCallable { list.map { it.label3 }.distinct() }
+                .flatMapSingle { emails ->
+                    getContactPermissions(workspaceRepository, emails).map { emails.zip(it).toMap() }
                 }
-                .y0 { filterAccessible(list, it, profileEmail) }
+                .map { filterAccessible(list, it, profileEmail) }
         }
     }
 
     fun <T: UserCredentials> applyEmailFilterSingle(userSettings: UserSessionStorage, single: Single<List<T>>, workspaceRepository: WorkspaceRepository): SingleSource<List<T>> {
-        val profileEmail = getProfileEmail(userSettings) ?: return single
-        return single.s { list ->
+        val profileEmail = userSettings.email ?: return single
+        return single.flatMap { list ->
             Single.fromCallable { list.map { it.label3 }.distinct() }
-                .s { emails ->
-                    getContactPermissions(workspaceRepository, emails).z { emails.zip(it).toMap() }
+                .flatMap { emails ->
+                    getContactPermissions(workspaceRepository, emails).map { emails.zip(it).toMap() }
                 }
-                .z { filterAccessible(list, it, profileEmail) }
+                .map { filterAccessible(list, it, profileEmail) }
         }
     }
 
@@ -41,16 +41,16 @@ object ContactPermissions {
      * True when the item has no email or its refreshToken equals the given email.
      */
     fun isVisibleToEmail(email: String, userCredentials: UserCredentials): Boolean =
-        userCredentials.label3.isEmpty() || userCredentials.refreshToken == email
+        userCredentials.label3.isNullOrEmpty() || userCredentials.refreshToken == email
 
     fun getContactPermissions(workspaceRepository: WorkspaceRepository, list: List<String?>): Single<List<Boolean>> =
         getAllContactsPermissions(workspaceRepository, list)
 
     fun <T: UserCredentials> filterObservableByPermission(observable: Observable<List<T>>, workspaceRepository: WorkspaceRepository, userSettings: UserSessionStorage): Observable<List<T>> =
-        Observable.H { applyEmailFilter(userSettings, observable, workspaceRepository) }
+        Observable.defer { applyEmailFilter(userSettings, observable, workspaceRepository) }
 
     fun <T: UserCredentials> filterSingleByPermission(single: Single<List<T>>, workspaceRepository: WorkspaceRepository, userSettings: UserSessionStorage): Single<List<T>> =
-        Single.i { applyEmailFilterSingle(userSettings, single, workspaceRepository) }
+        Single.defer { applyEmailFilterSingle(userSettings, single, workspaceRepository) }
 
     /**
      * With the all-contacts permission the sequence is returned unchanged.
@@ -59,13 +59,13 @@ object ContactPermissions {
         if (hasAllContactsPermission) sequence else sequence.filter { isVisibleToEmail(currentEmail, it) }
 
     fun getDisplayName(userCredentials: UserCredentials): String? =
-        TeamMemberDTO.getBestName(userCredentials.accessToken)
+        TeamMemberDTO.firstSegment(userCredentials.accessToken)
 
     fun getAllContactsPermissions(workspaceRepository: WorkspaceRepository, workspaceIds: List<String?>): Single<List<Boolean>> {
         // Null entries count as allowed without asking the repository; each other entry is checked
         // against CONTACT_ALL.
-        val collection = workspaceIds.map { if (it != null) workspaceRepository.hasPermission(it, ContactScope.CONTACT_ALL) else Single.y(true) }
-        return Single.e(collection).Y()
+        val collection = workspaceIds.map { if (it != null) workspaceRepository.hasPermission(it, ContactScope.CONTACT_ALL) else Single.just(true) }
+        return Single.concat(collection).toList()
     }
 
     private fun <T: UserCredentials> filterAccessible(list: List<T>, permissions: Map<String?, Boolean>, currentEmail: String): List<T> =

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.utils.MDUtil
 
 abstract class DialogDividerView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
     lateinit var dialog: MaterialDialog
@@ -17,7 +18,7 @@ abstract class DialogDividerView(context: Context, attrs: AttributeSet?) : ViewG
         }
 
     private val dividerPaint: Paint = Paint()
-    val dividerHeight: Int = DialogUtils.dimenPx(this, R.dimen.border_size)
+    val dividerHeight: Int = with(MDUtil) { dimenPx(R.dimen.border_size) }
 
     init {
         // ViewGroup skips onDraw by default; clearing this flag lets subclasses draw the divider.
@@ -28,7 +29,7 @@ abstract class DialogDividerView(context: Context, attrs: AttributeSet?) : ViewG
     }
 
     private fun getDividerColor(): Int {
-        return DialogUtils.resolveColor(dialog.context, attr = R.attr.li_separator_color)
+        return MDUtil.resolveColor(dialog.context, attr = R.attr.li_separator_color)
     }
 
     fun getDividerPaint(): Paint {

@@ -1,17 +1,18 @@
 package unnamed
 
 import android.content.Context
+import com.afollestad.materialdialogs.utils.MDUtil
 
 object DialogThemeUtils {
     /**
      * The argument passed is true for a light theme.
      */
-    fun resolveDialogStyle(context: Context, dialogBehavior: DialogStyle) =
+    internal fun resolveDialogStyle(context: Context, dialogBehavior: DialogStyle) =
         dialogBehavior.getBackgroundColor(!context.isDarkTheme)
 
     val Context.isDarkTheme: Boolean
-        get() = with(ThemeColors) {
+        get() = with(MDUtil) {
             // The theme counts as dark when the primary text color is light.
-            resolveThemeColor(this@isDarkTheme, attrRes = android.R.attr.textColorPrimary).isLightColor()
+            resolveColor(this@isDarkTheme, attr = android.R.attr.textColorPrimary).isColorDark().not()
         }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+
 class DispatchResumeTask(
-    private val dispatcher: b24,
-    private val continuation: e02<Unit>,
+    private val dispatcher: CoroutineDispatcher,
+    private val continuation: CancellableContinuation<Unit>,
 ) : Runnable {
     override fun run() {
-        // t is called with continuation in scope as the receiver, so members of continuation are
+        // resumeUndispatched is called with continuation in scope as the receiver, so members of continuation are
         // available to it.
-        with(continuation) { dispatcher.t(Unit) }
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }

@@ -10,7 +10,7 @@ class DuringCallContentView(
 ) :
     RelativeLayout(context), ShowableView {
 
-    private val view: View
+    override val view: View
     private var contentShown: Boolean = false
 
     init {
@@ -29,10 +29,8 @@ class DuringCallContentView(
     override fun onHidden() {
     }
 
-    override fun getView() = view
-
     /**
      * Ready only once contentShown is true.
      */
-    override val isReady: Boolean get() = contentShown
+    override fun isReady(): Boolean = contentShown
 }

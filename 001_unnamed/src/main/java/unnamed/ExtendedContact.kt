@@ -22,12 +22,12 @@ data class ExtendedContact(
     /**
      * The uuid comes from the contact, so instances built from the same contact share an id.
      */
-    override fun getUuid() = contact.uuid
+    override val uuid get() = contact.uuid
     override val type = EntityType.PRICE_PROPOSAL
     override val syncStatus = contact.syncStatus
     override val createdAt = contact.createdAt
     override val updatedAt = contact.updatedAt
-    override val label3 = contact.label3
+    override fun getLabel() = contact.getLabel()
     override val accessToken get() = contact.accessToken
     override val refreshToken get() = contact.refreshToken
     override val name4 get() = contact.name4

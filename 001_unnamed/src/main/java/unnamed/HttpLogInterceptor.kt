@@ -4,6 +4,7 @@ import android.content.Context
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import okio.Buffer
 import java.nio.charset.StandardCharsets
 
 class HttpLogInterceptor(private val context: Context): Interceptor{
@@ -28,11 +29,11 @@ class HttpLogInterceptor(private val context: Context): Interceptor{
      */
     private fun readRequestBody(request: Request): String {
         return try {
-            val bodyBuffer = fe1()
+            val bodyBuffer = Buffer()
             request.body?.writeTo(bodyBuffer)
             // Falls back to UTF-8 when there is no content type or it names no charset.
             val charset = request.body?.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-            bodyBuffer.Q0(charset)
+            bodyBuffer.readString(charset)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -46,7 +47,7 @@ class HttpLogInterceptor(private val context: Context): Interceptor{
             val bodyBuffer = body?.source()?.apply { request(Long.MAX_VALUE) }?.buffer?.clone()
             val charset = body?.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
             // A missing body becomes "" before unescaping.
-            unescapeUnicode(bodyBuffer?.Q0(charset) ?: "")
+            unescapeUnicode(bodyBuffer?.readString(charset) ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -62,7 +63,7 @@ class HttpLogInterceptor(private val context: Context): Interceptor{
         val reqBodyStr = request.body?.contentType().toString().let { if (it == "null") "" else it }
         val queryParams = ""
         EventLogStore.addDataEntry(
-            ListItem(
+            HttpTransaction(
                 requestUrl = request.url.toString(),
                 requestMethod = request.method,
                 requestBodyType = reqBodyStr,

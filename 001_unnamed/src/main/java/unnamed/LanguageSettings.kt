@@ -7,6 +7,11 @@ import android.content.Context
  */
 interface LanguageSettings {
 
+    companion object {
+        /** The language codes the app offers: "sys" (system locale) and its one shipped string set. */
+        fun supportedLocales(): Array<String> = arrayOf("sys", "en")
+    }
+
     /** Stores [language] and returns [context] with its locale applied. */
     fun setNewLocale(context: Context, language: String): Context?
 

@@ -304,7 +304,7 @@ private fun timerSeconds(factor: Float, count: Int) = Observable.timer(
   TimeUnit.SECONDS
 )
 
-private fun logError(error: Throwable) {
+fun logError(error: Throwable) {
   SentryErrorLogger.onError(error)
   CrashReporter.report(error)
 }

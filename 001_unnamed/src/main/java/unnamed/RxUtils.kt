@@ -266,7 +266,7 @@ fun <T : Any, R : Any> Single<Optional<T>>.flatMapOutcomeSingle(mapper: (T) -> S
  * Any value other than EmptyOptional must hold a non-null value, or get()!! throws
  * NullPointerException.
  */
-fun <T : Any, R> Single<Optional<T>>.mapOutcomeOrDefault(defaultValue: R, mapper: (T) -> R) = map {
+fun <T : Any, R : Any> Single<Optional<T>>.mapOutcomeOrDefault(defaultValue: R, mapper: (T) -> R) = map {
     if (it == EmptyOptional) {
         defaultValue
     } else {
@@ -278,7 +278,7 @@ fun <T : Any, R> Single<Optional<T>>.mapOutcomeOrDefault(defaultValue: R, mapper
 /**
  * Values go into Quad in argument order, s1 to s4.
  */
-fun <T1, T2, T3, T4> zipFourSingles(
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any> zipFourSingles(
         s1: SingleSource<T1>,
         s2: SingleSource<T2>,
         s3: SingleSource<T3>,
@@ -286,7 +286,7 @@ fun <T1, T2, T3, T4> zipFourSingles(
 
 ) = Single.zip(s1, s2, s3, s4, Tuple4Zipper<T1, T2, T3, T4>())!!
 
-fun <T1, T2, T3, T4, T5> zipFiveSingles(
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any> zipFiveSingles(
         s1: SingleSource<T1>,
         s2: SingleSource<T2>,
         s3: SingleSource<T3>,
@@ -295,7 +295,7 @@ fun <T1, T2, T3, T4, T5> zipFiveSingles(
 
 ) = Single.zip(s1, s2, s3, s4, s5, Tuple5Combiner<T1, T2, T3, T4, T5>())!!
 
-fun <T1, T2, T3, T4> combineLatestFour(
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any> combineLatestFour(
         source1: Observable<T1>,
         source2: Observable<T2>,
         source3: Observable<T3>,

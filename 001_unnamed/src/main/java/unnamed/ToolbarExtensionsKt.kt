@@ -76,7 +76,7 @@ fun Toolbar.setOverflowIconColor(@ColorRes colorResId: Int) {
  * @param colorResId The resource id of the color to be set for the status bar. Defaults to `ColorResources.statusBarColor`.
  */
 fun Activity.setStatusBarColor(@ColorRes colorResId: Int = ColorResources.statusBarColor) {
-    WindowInsetsHelper.setStatusBarColor(this, colorResId)
+    WindowInsetsHelper2.setStatusBarColor(this, colorResId)
 }
 
 /**
@@ -111,14 +111,3 @@ fun applyToolbarStyle(
     toolbar.setTitleTextColor(toolbar.context.getCompatColor(titleTextColorResId))
     toolbar.setOverflowIconColor(overflowBtnResId)
 }
-
-
-/**
- * Utility function to convert density-independent pixels (dp) to pixels (px).
- *
- * @param dp The size in dp to convert.
- * @return The equivalent size in px.
- */
-fun Context.dpToPx(dp: Int): Int = TypedValue.applyDimension(
-    TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics
-).toInt()

@@ -10,5 +10,5 @@ interface UserCredentials : Labeled {
 
     val phoneNumber: String?
 
-    val label3: String get() = getLabel()
+    val label3: String? get() = getLabel()
 }

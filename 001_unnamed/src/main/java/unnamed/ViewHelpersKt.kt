@@ -680,9 +680,6 @@ fun ContactEventType.getDisplayName(context: Context, customValue: Boolean = fal
     }
 }
 
-fun getPendingIntentFlags(): Int =
-    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-
 fun assertMainThread() {
     // Looper.myLooper() is null on a thread without a looper, and such a thread counts as not
     // main.

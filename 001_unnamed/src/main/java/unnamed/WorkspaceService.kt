@@ -16,7 +16,7 @@ internal interface WorkspaceService : BaseDao<WorkspaceDTO> {
 
     fun observeMembers(): Observable<List<WorkspaceWithMembersDTO>>
 
-    fun observeWorkspace(workspaceID: String): Observable<WorkspaceDTO?>
+    fun observeWorkspace(workspaceID: String): Observable<WorkspaceDTO>
 
     fun loadWorkspaces(): Single<List<WorkspaceDTO>>
 

@@ -14,10 +14,10 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 import javax.inject.Inject
 
-import unnamed.ChartPoint
-import unnamed.ChartRect
+import com.github.mikephil.charting.jobs.MoveViewJob
+import com.github.mikephil.charting.jobs.ZoomJob
+import com.github.mikephil.charting.utils.ObjectPool
 import unnamed.Logger
-import unnamed.Pool
 import dagger.android.AndroidInjection
 
 /**
@@ -71,13 +71,13 @@ class OrganizationDetailsActivity : BaseLocalizedActivity() {
         try {
             // Fields are looked up by name as strings. If a name no longer matches, the pool is
             // left as it was and only a log line results.
-            var field = ChartPoint::class.java.getDeclaredField("i")
+            var field = MoveViewJob::class.java.getDeclaredField("pool")
             field.isAccessible = true
-            field.set(null, Pool.create(2, ChartPoint(null, 0f, 0f, null, null)))
+            field.set(null, ObjectPool.create(2, MoveViewJob(null, 0f, 0f, null, null)))
 
-            field = ChartRect::class.java.getDeclaredField("m")
+            field = ZoomJob::class.java.getDeclaredField("pool")
             field.isAccessible = true
-            field.set(null, Pool.create(2, ChartRect(null, 0f, 0f, 0f, 0f, null, null, null)))
+            field.set(null, ObjectPool.create(2, ZoomJob(null, 0f, 0f, 0f, 0f, null, null, null)))
         } catch (ex: Exception) {
             SentryLogcatAdapter.e("Error", "Error fixChartMemoryLeaks ", ex)
         }

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 import unnamed.Logger
-import unnamed.ViewInsetsHelper
+import dev.chrisbanes.insetter.applyInsetter
 
 /**
  * Organization details screen. Create it through newInstance, which writes every argument this
@@ -56,7 +56,7 @@ class OrganizationDetailsFragment() : BaseFullReportFragment<OrganizationWithNot
             commonResources?.AVATAR_BACKGROUND_COLORS,
             eventsDataAdapter,
             OrganizationDetailsView.BasicOrganizationInfo(
-                header = arguments?.get(OrganizationDetailsActivity.EXTRA_ORGANIZATION_NAME) as? String,
+                name = arguments?.get(OrganizationDetailsActivity.EXTRA_ORGANIZATION_NAME) as? String,
                 industry = arguments?.get(OrganizationDetailsActivity.EXTRA_ORGANIZATION_INDUSTRY) as? String,
                 logoUrl = arguments?.get(OrganizationDetailsActivity.EXTRA_ORGANIZATION_LOGO_URL) as? String
             ))
@@ -117,9 +117,9 @@ class OrganizationDetailsFragment() : BaseFullReportFragment<OrganizationWithNot
      */
     private fun applyInsetters(view: View) {
         view.findViewById<View>(R.id.coordinator)?.let {
-            ViewInsetsHelper.applyInsets(it) {
-                insetTypes(false, true, true) { toggleState ->
-                    toggleState.fillAnimated(false)
+            it.applyInsetter {
+                type(false, true, true) {
+                    padding(false)
                 }
             }
         }

@@ -10,4 +10,9 @@ public class YAxis extends AxisBase {
     public void computeRange(float dataMin, float dataMax) {
         calculate(dataMin, dataMax);
     }
+
+    /** Which side of the chart an axis (and the data plotted against it) sits on. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
 }

@@ -1,17 +1,17 @@
 package ai.sync.fullreport.common.ui.funding_history_full;
 
-import unnamed.oka;
-import unnamed.ou2;
-import unnamed.szc;
+import unnamed.MembersInjector;
+import unnamed.MultiTypeAdapter;
+import unnamed.Provider2;
 
-public final class FundingHistoryFullFragment_MembersInjector implements oka<FundingHistoryFullFragment> {
-    private final szc<ou2> adapterProvider;
+public final class FundingHistoryFullFragment_MembersInjector implements MembersInjector<FundingHistoryFullFragment> {
+    private final Provider2<MultiTypeAdapter> adapterProvider;
 
-    private FundingHistoryFullFragment_MembersInjector(szc<ou2> provider) {
+    private FundingHistoryFullFragment_MembersInjector(Provider2<MultiTypeAdapter> provider) {
         this.adapterProvider = provider;
     }
 
-    public static oka<FundingHistoryFullFragment> create(szc<ou2> provider) {
+    public static MembersInjector<FundingHistoryFullFragment> create(Provider2<MultiTypeAdapter> provider) {
         return new FundingHistoryFullFragment_MembersInjector(provider);
     }
 
@@ -25,7 +25,7 @@ public final class FundingHistoryFullFragment_MembersInjector implements oka<Fun
     /**
      * Static, so the field can be set without an injector instance.
      */
-    public static void injectAdapter(FundingHistoryFullFragment fundingHistoryFullFragment, ou2 adapter) {
+    public static void injectAdapter(FundingHistoryFullFragment fundingHistoryFullFragment, MultiTypeAdapter adapter) {
         fundingHistoryFullFragment.adapter = adapter;
     }
 }

@@ -37,19 +37,19 @@ data class ContactDTO(
     val hasMeetings: Boolean = false,
     val pendingAction: String? = null,
     val anchorContactId: String? = null,
-    override val workspaceId: String?,
+    val workspaceId: String?,
     override val createdAt: Long,
     override val updatedAt: Long,
     val firstActivityAt: Long? = null,
     val assignedToId: String?,
 ) : HasUuidAndType, UuidItem, Labeled, UserCredentials {
     // Resolved once from the pending action when the contact is created
-    override val syncStatus: SyncStatus = SyncStatus.from(this, SyncAction.parse(pendingAction).value)
+    override val syncStatus: SyncStatus = SyncStatus.create(this, pendingAction)
 
     override val type: EntityType
         get() = EntityType.CONTACT
 
-    override val uuidSnapshot get() = uuid
+    val name4 get() = uuid
 
     /**
      * Computed once at construction; copy() with a different name builds a new fingerprint.
