@@ -1,11 +1,12 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import ai.sync.fullreport.person_details.entities.Company
 import io.reactivex.rxjava3.core.Observable
 
 class CompanyStream : CompanyStore {
 
-    private val companySubject: ObservableConsumer<Company> = EventRelay.create()
+    private val companySubject: Relay<Company> = EventRelay.create()
     /**
      * hide() exposes only an Observable, so callers cannot cast back and push companies.
      */

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.core.Observable
 
 class SignalRelay: ClearableSource {
-    private val subject: ObservableConsumer<Unit> = EventRelay.create()
+    private val subject: Relay<Unit> = EventRelay.create()
     private val signals = subject.hide()
 
     override fun observeChanges(): Observable<Unit> = signals

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.core.Observable
 
 class TagStore : TagSink {
-    private val tagsSubject: ObservableConsumer<List<Tag2>> = EventRelay.create()
+    private val tagsSubject: Relay<List<Tag2>> = EventRelay.create()
 
     /**
      * Callers get a read-only stream; only publishTags pushes new lists.

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.core.Observable
 
 class UnitEventBus : Resettable {
-    private val subject: ObservableConsumer<Unit> = EventRelay.create()
+    private val subject: Relay<Unit> = EventRelay.create()
 
     /**
      * Hidden once, so every caller shares one stream without access to emit.
