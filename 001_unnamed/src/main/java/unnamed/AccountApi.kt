@@ -36,7 +36,7 @@ interface AccountApi {
 
 
     @PATCH("account")
-    fun updateAccount(@Header("Authorization") token: String, @Body name: AccountNameDto): Completable
+    fun updateAccount(@Header("Authorization") token: String, @Body name: AccountNameRequest): Completable
 
     @POST("vendor/connect/google_com")
     fun connectGoogle(@Body googleCredentials: GoogleCredentials): Single<AuthResult>
@@ -67,7 +67,7 @@ interface AccountApi {
 
 
     @POST("debug/delete_account")
-    fun deleteAccountDebug(@Body deleteAccountDto: DeleteAccountDto): Completable
+    fun deleteAccountDebug(@Body deleteAccountDto: AccountDeleteRequest): Completable
 
 
     @GET("debug/unauthorized")

@@ -7,7 +7,7 @@ import android.content.Intent
 class AfterCallNavigator(private val context: Context) {
 
     fun openAfterCall(phoneNumber: String) {
-        val intent = AfterCallActivity.newIntent(context, phoneNumber)
+        val intent = AfterCallActivity.createIntent(context, phoneNumber)
         // NEW_TASK allows starting from a non-Activity context. CLEAR_TASK drops any existing
         // task, and the screen stays out of recents.
         intent.addFlags(

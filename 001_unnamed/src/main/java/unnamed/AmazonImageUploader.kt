@@ -58,7 +58,7 @@ class AmazonImageUploader(
         getUploadUrl: (email: String, request: GetUploadUrlRequest) -> Single<GetUploadUrlResponse>,
         confirmUpload: (email: String, fileId: String) -> Completable
     ): Single<String> {
-        val email = userSettings.email
+        val email = userSettings.email.orEmpty()
         // The content type is fixed to image/png for both the URL request and the upload body.
         val request = GetUploadUrlRequest("image/png")
         return getUploadUrl(email, request)
@@ -101,17 +101,17 @@ class AmazonImageUploader(
             return Completable.fromAction { reduceImage(uploader, imageUrl) }
                 .andThen(
                     uploader.amazonUploadApi.uploadFile(
-                        keyBody = postParams.key.toRequestBody(MultipartBody.FORM),
-                        aclBody = postParams.acl.toRequestBody(MultipartBody.FORM),
-                        contentTypeBody = contentType.toRequestBody(MultipartBody.FORM),
-                        statusBody = postParams.successActionStatus.toRequestBody(MultipartBody.FORM),
-                        alguBody = postParams.x_amz_algorithm.toRequestBody(MultipartBody.FORM),
-                        credBody = postParams.x_amz_credential.toRequestBody(MultipartBody.FORM),
-                        dateBody = postParams.x_amz_date.toRequestBody(MultipartBody.FORM),
-                        policyBody = postParams.policyBase64.toRequestBody(MultipartBody.FORM),
-                        signatureBody = postParams.x_amz_signature.toRequestBody(MultipartBody.FORM),
-                        fileBody = part,
-                        url = response.postUrl
+                        key = postParams.key.toRequestBody(MultipartBody.FORM),
+                        acl = postParams.acl.toRequestBody(MultipartBody.FORM),
+                        contentType = contentType.toRequestBody(MultipartBody.FORM),
+                        successActionStatus = postParams.successActionStatus.toRequestBody(MultipartBody.FORM),
+                        amzAlgorithm = postParams.x_amz_algorithm.toRequestBody(MultipartBody.FORM),
+                        amzCredential = postParams.x_amz_credential.toRequestBody(MultipartBody.FORM),
+                        amzDate = postParams.x_amz_date.toRequestBody(MultipartBody.FORM),
+                        policy = postParams.policyBase64.toRequestBody(MultipartBody.FORM),
+                        amzSignature = postParams.x_amz_signature.toRequestBody(MultipartBody.FORM),
+                        file = part,
+                        fullUrl = response.postUrl
                     ).retryCompletableOnNetworkError(uploader.appContext, retryCount)
                         .andThen(confirmUpload(email, fileId).retryCompletableOnNetworkError(uploader.appContext, retryCount))
                         .toSingle { getPhotoUrl(response) }

@@ -7,12 +7,16 @@ import androidx.fragment.app.Fragment
  * The app's analytics entry point. Every event goes, in call order, to each of the app's trackers
  * it was built with; whether anything leaves the device is up to those trackers.
  */
-class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : EventTracker2, FragmentAttacher {
+class AnalyticsTracker(private val trackers: List<AnalyticsTracker3>) : EventTracker2, FragmentAttacher, EventHandler {
 
     override fun dispatchEvent(event: TrackEvent2) {
         for (tracker in trackers) {
             tracker.dispatchEvent(event)
         }
+    }
+
+    override fun flush() {
+        trackers.filterIsInstance<EventHandler>().forEach { it.flush() }
     }
 
     override fun onEvent(event: TrackEvent2) {

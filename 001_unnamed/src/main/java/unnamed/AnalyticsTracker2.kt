@@ -15,7 +15,7 @@ class AnalyticsTracker2(private val context: Context): AnalyticsTracker3, EventT
         FirebaseAnalytics.getInstance(context)
     }
 
-    override fun logRevenue(productId: String) {
+    fun logRevenue(productId: String) {
         Bundle().apply {
             // The revenue event carries only the product id, under the key "product".
             putString("product", productId)
@@ -25,7 +25,7 @@ class AnalyticsTracker2(private val context: Context): AnalyticsTracker3, EventT
     }
 
     override fun dispatchEvent(event: TrackEvent2) {
-        val bundle = ResultParamsMapper.toBundle(event)
+        val bundle = event.toBundle()
         // The event name goes to Firebase unchanged as the event name.
         analytics.logEvent(event.name, bundle)
         ErrorLogger.logInfo("Analytics", "track Firebase Event $event $bundle")

@@ -67,7 +67,7 @@ class AnalyticsTracker4(
         if (trackedEventNames.contains(event.name)) {
             return
         }
-        val eventParams = ResultParamsMapper.toJson(event)
+        val eventParams = event.toJson()
         amplitude.N(event.name, eventParams)
 
         AppLogger.log(

@@ -61,4 +61,7 @@ abstract class AppDependencies : KeyValueStore() {
     abstract fun tagSync(): Startable
     abstract fun startupChecks(): StartupChecks
     abstract fun deferredInitializer(): Lazy<DeferredInitializer>
+
+    // SyncHelpersKt shows the collab upgrade notice when no workspace is active.
+    abstract fun collabUpgradeNotifier(): CollabUpgradeNotifier
 }

@@ -27,7 +27,7 @@ class AppsFlyerAnalytics(private val appContext: Context, private val app: App) 
         // Only names in the AnalyticsEvents list are forwarded. Any other event is ignored without
         // logging.
         if (initialized && AnalyticsEvents.getEvents().contains(event.name)) {
-            val resultParams = ResultParamsMapper.getResultParams(event)
+            val resultParams = event.getResultParams()
             appsFlyer.logEvent(appContext, event.name, resultParams)
             AppLogger.d(LogCategory.ANALYTICS, { "track AppsFlyer Event $event $resultParams" })
         }

@@ -3,15 +3,15 @@ package unnamed
 import android.content.Context
 import android.widget.TextView
 
-class ArchiveStyleApplier(private val context: Context) : ArchiveStyler {
+internal class ArchiveStyleApplier(private val context: Context) : ArchiveStyler {
 
-    private val archivedStyle: TextMarker by lazyNone { context.buildArchivedMarker() }
+    private val archivedStyle: TextMarker by lazyNone { buildArchivedMarker(context) }
 
-    override fun styleArchived(textView: TextView, isArchived: Boolean) {
+    override fun bind(textView: TextView, isArchived: Boolean) {
         if (isArchived) {
-            textView.applyMarker(archivedStyle)
+            textView.setMarker(archivedStyle)
         } else {
-            textView.clearMarker()
+            textView.applyMarker(false, archivedStyle, 0)
         }
     }
 

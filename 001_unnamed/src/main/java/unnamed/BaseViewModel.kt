@@ -22,6 +22,9 @@ abstract class BaseViewModel : ViewModel() {
         compositeDisposable.dispose()
     }
 
+    /** onCleared for callers outside the view model (Clearable.clear); ViewModel keeps it protected. */
+    fun clearViewModel() = onCleared()
+
     /**
      * Subscribes once so the shared source keeps running until the view model is cleared, even
      * with no outside subscriber.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import android.app.Activity
 import android.content.SharedPreferences
 import io.reactivex.rxjava3.core.Completable
@@ -15,9 +16,9 @@ class BillingRepository(
     /**
      * Queries every subscription product id. The result is passed through PurchaseListMapper.
      */
-    fun queryGooglePurchases(): Single<Resource<List<com.android.billingclient.api.e>>> =
+    fun queryGooglePurchases(): Single<Resource<List<ProductDetails>>> =
         googleBillingManager
-            .queryProducts(SubscriptionProductIds.all)
+            .subscriptionDetails(SubscriptionProductIds.allProductIds)
             .map(PurchaseListMapper)
 
     fun setPurchaseScreenShownDate(value: Long) {
@@ -42,19 +43,19 @@ class BillingRepository(
      * query result has no product for sku.
      */
     fun purchase(activity: Activity, sku: String): Completable {
-        val preparePurchaseFlow: Function<Resource<List<com.android.billingclient.api.e>>, Unit> =
+        val preparePurchaseFlow: Function<Resource<List<ProductDetails>>, Unit> =
             PurchaseLauncher(sku, this, activity)
         return queryGooglePurchases()
             .map(preparePurchaseFlow)
             .ignoreElement()
     }
 
-    fun observeServerReceipt(): Observable<Resource<Subscription>> =
-        serverBillingManager.observeSubscription()
+    fun observeServerReceipt(): Observable<Resource<Subscription?>> =
+        serverBillingManager.getPurchasesObservable()
 
 
     fun observeServerState(): Single<Result<Unit>> {
-        return serverBillingManager.fetchState()
+        return serverBillingManager.refreshSignal
     }
 
     companion object {

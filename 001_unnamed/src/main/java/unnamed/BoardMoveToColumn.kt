@@ -14,6 +14,8 @@ data class BoardMoveToColumn(
      */
     override val title = boardColumn.title
 
+    override fun getLabel(): String = title
+
     /**
      * Returns a new instance; this one is not changed.
      */

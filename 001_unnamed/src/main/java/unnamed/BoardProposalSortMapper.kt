@@ -11,7 +11,7 @@ class BoardProposalSortMapper {
     fun toSort(dto: BoardProposalSortDTO): BoardProposalSort {
         try {
             val sort = dto.sort ?: return BoardProposalSort(dto.workspaceId)
-            return BoardProposalSort(dto.workspaceId, UuidListCodec.bytesToUuids(sort))
+            return BoardProposalSort(dto.workspaceId, UuidCodec.bytesToUuids(sort))
         } catch (error: Exception) {
             logError(error)
             return BoardProposalSort(dto.workspaceId)
@@ -25,7 +25,7 @@ class BoardProposalSortMapper {
             if (sort.contactUuids.isEmpty()) {
                 return BoardProposalSortDTO(sort.workspaceId)
             }
-            return BoardProposalSortDTO(sort.workspaceId, UuidListCodec.uuidsToBytes(sort.contactUuids))
+            return BoardProposalSortDTO(sort.workspaceId, UuidCodec.uuidsToBytes(sort.contactUuids))
         } catch (error: Exception) {
             logError(error)
             return BoardProposalSortDTO(sort.workspaceId)

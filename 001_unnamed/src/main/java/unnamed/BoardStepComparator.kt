@@ -19,7 +19,7 @@ class BoardStepComparator : Comparator<SyncEntityCoordinator.SyncStep> {
             else -> {
                 logMessage("else sort case by order")
                 // All other pairs sort by entity type order, in ascending order.
-                step1.entityType.order.compareTo(step2.entityType.order)
+                step1.entityType.order().compareTo(step2.entityType.order())
             }
         }
 

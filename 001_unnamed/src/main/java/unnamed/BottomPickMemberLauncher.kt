@@ -9,5 +9,5 @@ class BottomPickMemberLauncher(
     /**
      * Each run shows a new picker instance tagged BottomPickMemberFragment on fragmentManager.
      */
-    override fun run(): Unit = PickTeamMemberFragment2.newInstance().show(fragmentManager, "BottomPickMemberFragment")
+    override fun run(): Unit = PickTeamMemberFragment2.create().show(fragmentManager, "BottomPickMemberFragment")
 }

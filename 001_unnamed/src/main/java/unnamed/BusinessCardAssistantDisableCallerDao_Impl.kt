@@ -5,8 +5,8 @@ import ai.sync.calls.stream.migration.database.dao.disable_caller.business_card.
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -26,7 +26,7 @@ class BusinessCardAssistantDisableCallerDao_Impl(
         val _sql = "SELECT * FROM business_card_assistant_disable_caller"
         // Runs read-only (true) and outside a transaction (false). Each call prepares its own
         // statement and closes it.
-        return DBUtil.performBlocking(
+        return performBlocking(
             __db,
             true,
             false,
@@ -78,7 +78,7 @@ class BusinessCardAssistantDisableCallerDao_Impl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             return try {
                 // Fails fast if the result lacks phone_number, rather than reading a wrong column.
-                val _columnIndexOfPhoneNumber: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone_number")
+                val _columnIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "phone_number")
                 val _result: MutableList<BusinessCardAssistantDisableCallerLocalDTO> = ArrayList<BusinessCardAssistantDisableCallerLocalDTO>()
                 // Each step yields one row. An empty table returns an empty list.
                 while (_stmt.step()) {

@@ -45,7 +45,7 @@ class BusinessCardImageUploader(private val context: Context, private val busine
       .doOnSubscribe { AppLog.logInfo("BusinessCard", "uploadImages") }
 
   fun uploadImage(imageUrl: String): Single<String> = amazonImageUploader.uploadToAmazon(imageUrl, 0,
-      onUploadUrlRequested = businessCardApi::getUploadUrl, saveUploadedImage = businessCardApi::confirmImageUpload)
+      getUploadUrl = businessCardApi::getUploadUrl, confirmUpload = businessCardApi::confirmImageUpload)
 
   private fun uploadLogo(card: BusinessCard, url: String): Completable = repository.saveUrl(card.workspaceId, url)
   private fun uploadBackground(card: BusinessCard, url: String): Completable = repository.deleteUrl(card.workspaceId, url)

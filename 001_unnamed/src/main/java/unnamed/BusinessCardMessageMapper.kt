@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.stream.migration.database.dao.businesscard.data.dto.BusinessCardMessageLocalDTO
 import java.util.UUID
 
-internal object BusinessCardMessageMapper {
+internal object BusinessCardMessageLocalMapper {
 
     /**
      * A null seen flag is read as seen.
@@ -11,29 +11,29 @@ internal object BusinessCardMessageMapper {
     fun toMessage(localDTO: BusinessCardMessageLocalDTO): BusinessCardMessage2 =
         BusinessCardMessage2(
             uuid = localDTO.uuid,
-            serverId = localDTO.serverId,
+            serverId = localDTO.server_id,
             message = localDTO.message,
             phone = localDTO.phone,
             contactId = localDTO.contactId,
             receivedAt = localDTO.receivedAt,
-            isSeen = localDTO.seen ?: true,
-            isHiddenFlag = localDTO.attrNotShow
+            seen = localDTO.seen ?: true,
+            isHidden = localDTO.attrNotShow
         )
 
     /**
-     * A missing uuid gets a fresh random one, so repeated calls give different ids. deletedAt is
+     * A missing uuid gets a fresh random one, so repeated calls give different ids. pendingAction is
      * always written as null.
      */
     fun toLocalDTO(message: BusinessCardMessage2): BusinessCardMessageLocalDTO =
         BusinessCardMessageLocalDTO(
             uuid = message.uuid ?: UUID.randomUUID().toString(),
-            serverId = message.serverId,
+            server_id = message.serverId,
             message = message.message,
             phone = message.phone,
             contactId = message.contactId,
             receivedAt = message.receivedAt,
-            seen = message.isSeen,
-            attrNotShow = message.isHiddenFlag,
-            deletedAt = null
+            seen = message.seen,
+            attrNotShow = message.isHidden,
+            pendingAction = null
         )
 }

@@ -4,7 +4,7 @@ import ai.sync.calls.stream.migration.network.syncronizer.businesscardmessage.Bu
 
 import java.util.UUID
 
-object BusinessCardMessageMapper {
+object BusinessCardMessageRemoteMapper {
 
     /**
      * Each call makes a new random local uuid. A missing isHidden counts as hidden.
@@ -14,10 +14,10 @@ object BusinessCardMessageMapper {
         serverId = dto.id,
         message = dto.message,
         phone = dto.phone,
-        contactUuid = dto.contactId,
-        receivedAtMs = dto.receivedAt,
-        isExternal = true,
-        hidden = dto.isHidden ?: true
+        contactId = dto.contactId,
+        receivedAt = dto.receivedAt,
+        seen = true,
+        isHidden = dto.isHidden ?: true
     )
 
     /**
@@ -27,8 +27,8 @@ object BusinessCardMessageMapper {
         id = message.serverId,
         message = message.message,
         phone = message.phone,
-        receivedAt = message.receivedAtMs,
-        contactId = message.contactUuid,
+        receivedAt = message.receivedAt,
+        contactId = message.contactId,
         isHidden = false
     )
 }

@@ -2,12 +2,12 @@ package unnamed
 
 object CallFilterMapper {
     fun toCallFilter(source: ContactSource): SyncStatus {
-        // Passes scope, mode, type and state in that order; the request context is fetched for
-        // each.
-        return SyncStatus.create(source.getRequestContext().getScope(),
-            source.getRequestContext().getMode(),
-            source.getRequestContext().getType(),
-            source.getRequestContext().getState()
+        // Passes the created and updated times, the status code and the synced flag of the
+        // stored sync columns.
+        return SyncStatus.create(source.requestContext.createdAt,
+            source.requestContext.updatedAt,
+            source.requestContext.syncStatusCode,
+            source.requestContext.isSynced
         )
     }
 }

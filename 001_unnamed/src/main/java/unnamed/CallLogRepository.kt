@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -63,8 +64,8 @@ class CallLogRepository(private val context: Context) : CallsDataSource {
                     selection = "${CallLog.Calls.NUMBER} LIKE ?",
                     selectionArgs = arrayOf(phone),
                     sortOrder = sortOrderFor(limit),
-                    limit = 0,
-                    offset = limit,
+                    limit = limit,
+                    offset = 0,
                     mapCursor = { cursor -> cursorToCallInfo(cursor) }
                 )
             }
@@ -83,8 +84,8 @@ class CallLogRepository(private val context: Context) : CallsDataSource {
                     selection = null,
                     selectionArgs = null,
                     sortOrder = sortOrderFor(limit),
-                    limit = 0,
-                    offset = limit,
+                    limit = limit,
+                    offset = 0,
                     mapCursor = { cursor -> cursorToCallInfo(cursor) }
                 )
             }.timeSingle("getCallLog", "getCallLog: Total").map { calls ->
@@ -133,10 +134,10 @@ class CallLogRepository(private val context: Context) : CallsDataSource {
         return DeviceCallInfo(
             phone = cursor.getStringOr(CallLog.Calls.NUMBER, ""),
             name = cursor.getStringOrNull(CallLog.Calls.CACHED_NAME),
-            duration = runCatching { cursor.getIntOr(CallLog.Calls.DURATION, 0) }.getOrDefault(0),
+            duration = runCatching { cursor.getInt(CallLog.Calls.DURATION, 0) }.getOrDefault(0),
             type = CallType.fromValue(cursor.getIntOrNull(CallLog.Calls.TYPE) ?: -1),
             date = runCatching { cursor.getLongOrNull(CallLog.Calls.DATE)?.toLong() }.getOrNull(),
-            subscriptionId = cursor.getStringOrNull(CallLog.Calls.PHONE_ACCOUNT_ID)
+            phoneAccountId = cursor.getStringOrNull(CallLog.Calls.PHONE_ACCOUNT_ID)
         )
     }
 

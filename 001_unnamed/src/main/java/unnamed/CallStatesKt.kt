@@ -3,4 +3,4 @@ package unnamed
 /**
  * True while the current state reports loading; the state is read on each call.
  */
-fun TagsStateHolder.isInProgress() = currentState.isLoading()
+fun TagsStateHolder.isInProgress() = getCurrentState().isInProgress()

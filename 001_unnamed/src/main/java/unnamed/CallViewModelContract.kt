@@ -36,7 +36,7 @@ interface CallViewModelContract : TabSwitcher, Clearable, ContactActions {
 
     fun observeHint(): MutableLiveData<String>
 
-    fun render(viewState: Event)
+    fun render(viewState: FloatingViewState)
 
     fun onBack()
 

@@ -1,16 +1,19 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 internal interface CallbackApi {
 
     /**
      * Returns a Single, so each call emits one response or an error.
      */
-    @gub("assistant/calls/callback")
+    @POST("assistant/calls/callback")
     fun requestCallback(
-        @j18("Authorization") authHeader: String,
-        @kc1 body: CallbackRequest
-    ): Single<CallbackResponse>
+        @Header("Authorization") authHeader: String,
+        @Body body: CallbackRemoteDTO
+    ): Single<CallbackResponseRemoteDTO>
 
 }

@@ -7,8 +7,8 @@ class CallerTracer {
      */
     fun getCallerStackTrace(): StackTraceElement? {
         return createCoroutineStackTraceElement(
-            exception = Exception(),
-            parentClassName = AppLogger::class.java.simpleName
+            e = Exception(),
+            s = AppLogger::class.java.simpleName
         )
     }
 

@@ -24,16 +24,16 @@ class ClearButtonTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         val text = s.toString().toString()
         // The listener receives every change, including an empty string.
-        listener?.setText(text)
+        listener?.data = text
 
         // onTextPresenceChanged fires only when the text becomes empty or has exactly one
         // character, for example after typing the first letter.
         if (text.isEmpty()) {
-            viewModel.onTextPresenceChanged()
+            viewModel.updateItems()
             // INVISIBLE hides the button but keeps its layout space.
             btClose.visibility = View.INVISIBLE
         } else if (text.length == 1) {
-            viewModel.onTextPresenceChanged()
+            viewModel.updateItems()
             btClose.visibility = View.VISIBLE
         } else {
             btClose.visibility = View.VISIBLE

@@ -6,6 +6,6 @@ interface Clearable {
      * onCleared.
      */
     fun clear() {
-        (this as? BaseViewModel)?.onCleared()
+        (this as? BaseViewModel)?.clearViewModel()
     }
 }

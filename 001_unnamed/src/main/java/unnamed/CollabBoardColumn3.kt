@@ -19,6 +19,7 @@ data class CollabBoardColumn3(
     override val createdAt get() = createdAtMillis
     override val updatedAt get() = updatedAtMillis
     override val name get() = nextUuid
+    override fun nextItemUuid() = nextUuid
     override val config get() = sortType
 
     override fun describeContents() = 0

@@ -5,14 +5,23 @@ import android.os.Parcelable
 
 data class CollabBoardColumnInfo(
     override val uuid: String,
-    override val nextUuid: String?,
+    val nextUuid: String?,
     override val title: String,
     override val color: String,
-    override val sortType: SortType,
+    val sortType: SortType,
     override val createdAt: Long,
     override val updatedAt: Long,
-    override val autoSave: Boolean
+    val autoSave: Boolean
 ) : SyncableEntity {
+
+    override val isSynced: Boolean
+        get() = autoSave
+    override val name: String?
+        get() = nextUuid
+    override val config: SortType
+        get() = sortType
+
+    override fun nextItemUuid(): String? = nextUuid
 
     /**
      * The write order must match the read order in createFromParcel exactly.

@@ -14,7 +14,7 @@ interface CollabBoardDao : BaseDao<CollabBoardLocalDTO> {
      */
     fun saveAll(items: List<CollabBoardLocalDTO>) {
         // Synchronous. Delegates to saveItems with this DAO.
-        saveItems(this, items)
+        DaoHelper.saveAll(this, items)
     }
 
     /**
@@ -39,7 +39,7 @@ interface CollabBoardDao : BaseDao<CollabBoardLocalDTO> {
     /**
      * Получить конкретную доску по ID
      */
-    fun getBoardById(boardId: Int): Single<CollabBoardItem?>
+    fun getBoardById(boardId: Int): Single<CollabBoardItem>
 
     /**
      * Synchronous, unlike the Single-returning queries, and the result is nullable.

@@ -23,6 +23,8 @@ data class CollabColumnInfo(
     override val name: String?
         get() = nextUuid
 
+    override fun nextItemUuid(): String? = nextUuid
+
     override val isSynced: Boolean
         get() = autoSave
 

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 data class CollabTag(
     override val uuid: String,
-    private val nextUuid: String?,
+    override val nextUuid: String?,
     override val title: String,
     override val color: String,
     private val autoSave: Boolean,

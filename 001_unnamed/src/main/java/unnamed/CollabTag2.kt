@@ -22,6 +22,7 @@ data class CollabTag2(
         get() = autoSave
     override val name: String?
         get() = nextUuid
+    override fun nextItemUuid(): String? = nextUuid
     override val config: SortType
         get() = sortType
 

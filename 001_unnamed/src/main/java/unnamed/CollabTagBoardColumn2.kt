@@ -19,6 +19,7 @@ data class CollabTagBoardColumn2(
         get() = autoSave
     override val name: String?
         get() = nextUuid
+    override fun nextItemUuid(): String? = nextUuid
     override val config: SortType
         get() = sortType
 

@@ -5,14 +5,23 @@ import android.os.Parcelable
 
 data class CollabTagBoardColumnInfo(
     override val uuid: String,
-    override val nextUuid: String?,
+    val nextUuid: String?,
     override val title: String,
     override val color: String,
-    override val autoSave: Boolean,
-    override val sortType: SortType,
+    val autoSave: Boolean,
+    val sortType: SortType,
     override val createdAt: Long,
     override val updatedAt: Long,
 ) : SyncableEntity, Parcelable {
+
+    override val isSynced: Boolean
+        get() = autoSave
+    override val name: String?
+        get() = nextUuid
+    override val config: SortType
+        get() = sortType
+
+    override fun nextItemUuid(): String? = nextUuid
 
     /**
      * Must read in the same order writeToParcel writes. nextUuid is the only field allowed to be

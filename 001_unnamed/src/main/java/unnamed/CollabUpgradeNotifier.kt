@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.Logging.Logger
+import ai.sync.calls.logging.Logger
 import ai.sync.calls.main.MainActivity
 import android.app.PendingIntent
 import android.content.Context

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.flexbox.FlexboxLayout
+import android.view.ViewGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tormetia.leader.R
 
@@ -68,7 +68,7 @@ class ColorPickerDialog(
         return dialog.applyOverlayWindow(applicationOverlay)
     }
 
-    private fun renderColors(colorsLayout: FlexboxLayout, colorList: List<ColorItem>) {
+    private fun renderColors(colorsLayout: ViewGroup, colorList: List<ColorItem>) {
         // Clearing first makes each emission replace the swatches instead of appending to them.
         colorsLayout.removeAllViews()
         for (color in colorList) {
@@ -94,7 +94,7 @@ class ColorPickerDialog(
 
         // A 3dp light-gray ring is drawn in light mode only; dark mode uses width 0, so no ring is
         // drawn.
-        val strokeWidth = if (!context.isDarkMode) density.convertDpToPixel(3f, context).toInt() else 0
+        val strokeWidth = if (!context.isDarkMode()) density.dpToPx(3f, context).toInt() else 0
 
         d.setShape(GradientDrawable.OVAL)
         d.setColor(backgroundColor)

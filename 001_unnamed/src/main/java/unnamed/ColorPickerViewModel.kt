@@ -79,8 +79,9 @@ class ColorPickerViewModel(private val arguments: Arguments) : BaseViewModel(), 
 
     private var currentColor: String
 
-    override val selectedColor: String
+    override var selectedColor: String
         get() = currentColor
+        set(value) = selectColor(value)
 
     private val colorHexes: List<String>
 
@@ -112,7 +113,7 @@ class ColorPickerViewModel(private val arguments: Arguments) : BaseViewModel(), 
         }
     }
 
-    override fun setSelectedColor(selectedColor: String) {
+    private fun selectColor(selectedColor: String) {
         // Not checked against colorHexes. An unknown colour leaves no item marked selected but
         // still becomes selectedColor.
         this.currentColor = selectedColor

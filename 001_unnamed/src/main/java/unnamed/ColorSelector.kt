@@ -3,9 +3,9 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds the list of colors as observable LiveData and the current choice, which may be null.
+ * Holds the list of colors as observable LiveData and the current choice.
  */
 interface ColorSelector {
     val colors: MutableLiveData<List<ColorItem>>
-    var selectedColor: String?
+    var selectedColor: String
 }

@@ -5,10 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class ColumnPosition(
-    private val uuid: String,
+    override val uuid: String,
     val name: String,
     val fieldType: String,
-    override val workspaceId: String,
+    val workspaceId: String,
     override val createdAt: Long,
     override val updatedAt: Long,
     override val syncStatus: SyncStatus2
@@ -17,9 +17,9 @@ class ColumnPosition(
     /**
      * type is fixed, so it is neither parcelled nor part of equals or hashCode.
      */
-    override val type: BoardItemType = BoardItemType.CUSTOM_FIELD
+    override val type: EntityType = EntityType.CUSTOM_FIELD
 
-    override fun getUuid(): String = uuid
+    override fun getLabel(): String = workspaceId
 
     /**
      * Write order must match the read order in createFromParcel exactly. Any mismatch shifts every

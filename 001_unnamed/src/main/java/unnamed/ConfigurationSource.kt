@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-internal abstract class ConfigurationSource<T : Any> {
+abstract class ConfigurationSource<T : Any> {
 
     private val configSubject: PublishSubject<T> = PublishSubject.create()
 

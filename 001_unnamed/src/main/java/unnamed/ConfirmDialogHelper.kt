@@ -14,7 +14,7 @@ object ConfirmDialogHelper {
         val view = DialogConfirmBinding.inflate(context.layoutInflater).apply {
             titleView.text = title
             // Confirming reports true, then closes the dialog.
-            confirmButton.safeClickListener { onConfirmClicked(confirmed, dialog, it) }
+            confirmButton.setSafeClickListener { onConfirmClicked(confirmed, dialog, it) }
         }
 
         dialog.apply {

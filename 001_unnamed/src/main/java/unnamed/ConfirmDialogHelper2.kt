@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 
 object ConfirmDialogHelper2 {
 
@@ -10,7 +11,7 @@ object ConfirmDialogHelper2 {
      */
     fun showErrorDialog(context: Context, title: String, onTryAgain : () -> Unit, onDelete : () -> Unit) {
         val dialog = MaterialDialog(context)
-        val binding = ErrorDialogBinding.inflate(getLayoutInflater(context))
+        val binding = ErrorDialogBinding.inflate(context.layoutInflater)
 
         binding.titleTextView.text = title
         binding.tryAgainButton.setSafeClickListener {
@@ -26,7 +27,7 @@ object ConfirmDialogHelper2 {
 
         dialog.cornerRadius(12f)
 
-        dialog.setCustomView(
+        dialog.customView(
             view = binding.root
         )
         dialog.show()

@@ -4,8 +4,9 @@ package unnamed
  * Always reports GRANTED; start, apply and callback registration are no-ops.
  */
 class ConsentGrantedStub : ConsentHolder {
-    override val currentConsent: GrantState = GrantState.GRANTED
-    override fun onStart() {}
-    override fun applyConsent(consent: GrantState) {}
-    override fun registerCallback(callback: ConsentChangeListener) {}
+    override fun getConsent(): GrantState = GrantState.GRANTED
+    fun onStart() {}
+    override fun setConsent(consent: GrantState) {}
+    override fun addCallback(callback: ConsentChangeListener) {}
+    override fun clearCallbacks() {}
 }

@@ -66,9 +66,9 @@ data class Contact(
      * Properties declared in the body are left out of equals, hashCode, copy and the parcel, and
      * are set again on every construction.
      */
-    override val type = BoardItemType.CONTACT
+    override val type = EntityType.CONTACT
 
-    override val anchorContactKey: String? = anchorContactId
+    override val phoneNumber: String? = anchorContactId
 
     override val name4: String = uuid
 
@@ -76,7 +76,7 @@ data class Contact(
      * Computed once when the instance is built, so copy() with a new name gives the copy a new
      * fingerprint, while the original keeps its own.
      */
-    override val refreshToken: String? = unnamed.getDisplayName(this)
+    override val refreshToken: String? = ContactPermissions.getDisplayName(this)
 
     override fun getLabel(): String {
         return workspaceId.orEmpty()
@@ -86,15 +86,15 @@ data class Contact(
         get() = assignedToId
 
     fun getDisplayName(): String {
-        return orDefaultString(suggestName, name)
+        return suggestName.ifBlank { name }
     }
 
     fun getDisplayCompany(): String {
-        return orDefaultString(suggestCompany, company)
+        return suggestCompany.ifBlank { company }
     }
 
     fun getDisplayJobTitle(): String {
-        return orDefaultString(suggestJobTitle, jobTitle)
+        return suggestJobTitle.ifBlank { jobTitle }
     }
 
     override fun describeContents(): Int {
@@ -293,7 +293,7 @@ data class Contact(
                 createdAt = currentTimeMillis,
                 updatedAt = currentTimeMillis,
                 firstActivityAt = 0L,
-                syncStatus = SyncStatus2.createWithDefaults(currentTimeMillis, currentTimeMillis, 0),
+                syncStatus = SyncStatus2.create(currentTimeMillis, currentTimeMillis, 0),
                 serverId = null,
             )
         }

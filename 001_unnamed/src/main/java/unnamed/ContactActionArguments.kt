@@ -2,7 +2,7 @@ package unnamed
 
 data class ContactActionArguments(
     val contactUuid: String?,
-    val actionFrom: ContactAction.ContactActionSource?
+    val actionFrom: ContactActionSource.ActionFrom?
 ) {
     /**
      * Labels the output Arguments instead of the data class default name.

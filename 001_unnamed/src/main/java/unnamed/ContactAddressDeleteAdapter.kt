@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.stream.migration.database.dao.contacts.local.address.ContactAddressDTO
+import ai.sync.calls.common.data.contacts.local.address.ContactAddressDTO as CurrentContactAddressDTO
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
@@ -15,6 +16,23 @@ class ContactAddressDeleteAdapter :
     "DELETE FROM `contact_address` WHERE `contact_uuid` = ? AND `address` = ?"
 
   public override fun bind(statement: SQLiteStatement, entity: ContactAddressDTO) {
+    statement.bindText(1, entity.contactUuid)
+    statement.bindText(2, entity.address)
+  }
+}
+
+/**
+ * The same for the current database's entity.
+ */
+internal class ContactAddressDTODeleteAdapter : EntityDeleteOrUpdateAdapter<CurrentContactAddressDTO>() {
+  /**
+   * Both columns must match, so only that exact contact-address pair is removed; no match deletes
+   * nothing.
+   */
+  protected override fun createQuery(): String =
+      "DELETE FROM `contact_address` WHERE `contact_uuid` = ? AND `address` = ?"
+
+  protected override fun bind(statement: SQLiteStatement, entity: CurrentContactAddressDTO) {
     statement.bindText(1, entity.contactUuid)
     statement.bindText(2, entity.address)
   }

@@ -4,49 +4,57 @@ import ai.sync.calls.common.data.contacts.remote.ContactRemoteResponseDTO
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Streaming
 
 interface ContactApi {
 
     /**
      * The workspace header may be null here, unlike the batch and delete calls.
      */
-    @HttpPost("contacts")
+    @POST("contacts")
     fun createContact(
-        @HeaderParam("Authorization") authHeader: String?,
-        @HeaderParam("x-syncai-workspace-id") workspaceUuid: String?,
-        @ParameterAnnotation contact: ContactDc
+        @Header("Authorization") authHeader: String?,
+        @Header("x-syncai-workspace-id") workspaceUuid: String?,
+        @Body contact: ContactDc
     ): Single<ContactDc>
 
     /**
      * Same path as createContact, but sends a list and returns a list of response objects.
      */
-    @HttpPost("contacts")
+    @POST("contacts")
     fun createContacts(
-        @HeaderParam("Authorization") authHeader: String?,
-        @HeaderParam("x-syncai-workspace-id") workspaceId: String,
-        @ParameterAnnotation contact: List<ContactDc>
+        @Header("Authorization") authHeader: String?,
+        @Header("x-syncai-workspace-id") workspaceId: String,
+        @Body contact: List<ContactDc>
     ): Single<List<ContactRemoteResponseDTO>>
 
     /**
-     * The raw ResponseBody is returned inside HttpResponseInfo rather than parsed.
+     * The raw ResponseBody is returned inside the Response rather than parsed.
      */
-    @Streamed
-    @HttpGet("contacts/export")
+    @Streaming
+    @GET("contacts/export")
     fun exportContacts(
-        @HeaderParam("Authorization") authHeader: String?,
-        @HeaderParam("x-syncai-workspace-id") workspaceID: String
-    ): Single<HttpResponseInfo<ResponseBody>>
+        @Header("Authorization") authHeader: String?,
+        @Header("x-syncai-workspace-id") workspaceID: String
+    ): Single<Response<ResponseBody>>
 
     /**
      * The only call here that sends no workspace header.
      */
-    @HttpDelete("contacts")
-    fun deleteAllContacts(@HeaderParam("Authorization") authHeader: String?): Completable
+    @DELETE("contacts")
+    fun deleteAllContacts(@Header("Authorization") authHeader: String?): Completable
 
-    @HttpDelete("contacts/{contact_id}")
+    @DELETE("contacts/{contact_id}")
     fun deleteContact(
-        @HeaderParam("Authorization") authHeader: String?,
-        @HeaderParam("x-syncai-workspace-id") workspaceId: String,
-        @PathParam("contact_id") contactId: String
+        @Header("Authorization") authHeader: String?,
+        @Header("x-syncai-workspace-id") workspaceId: String,
+        @Path("contact_id") contactId: String
     ): Completable
 }

@@ -2,10 +2,11 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class ContactCreatedAtFragment : BaseViewModelFragment<TitleProvider>() {
-    override fun getLayoutId(): Int = R.layout.fragment_contact_created_at
+    override val layoutId: Int = R.layout.fragment_contact_created_at
 
     private val binding by viewBinding(ContactCreatedAtBinding::bind)
 

@@ -1,12 +1,12 @@
 package unnamed
 
-fun LocalCallDto.hasAnyData(): Boolean = hasData()
+internal fun LocalCallDTO.hasAnyData(): Boolean = hasData()
 
 /**
  * True if any name, job title or thumbnail is non-blank, or the spam report count is above zero. A
  * null count is treated as zero.
  */
-fun LocalCallDto.hasData(): Boolean =
+internal fun LocalCallDTO.hasData(): Boolean =
     !callerName.isNullOrBlank()
         || !callerSuggestName.isNullOrBlank()
         || name.isNotBlank()

@@ -25,55 +25,46 @@ class ContactDc(
 	@SerializedName("dates") val dates: List<Date>? = null,
 	@SerializedName("social_profiles") private val socialProfiles: List<Any?>? = null,
 	@SerializedName("notes") private val notes: List<ContactNoteDC>? = null,
-	@SerializedName("created_at") private val createdAt: Long,
-	@SerializedName("updated_at") private val updatedAt: Long,
+	@SerializedName("created_at") override val createdAt: Long,
+	@SerializedName("updated_at") override val updatedAt: Long,
 	@SerializedName("first_activity_at") val firstActivityAt: Long?,
 	@SerializedName("assigned_to") val assignedToEmail: String?,
 	@SerializedName("callers_info") val callersInfo: Map<String?, CallerInfoDTO?>? = null,
 	@SerializedName("thumbnail") val thumbnail: String? = null,
-	) : HasUuidAndType, UuidItem, ContactEntry {
+	) : HasUuidAndType, UuidItem, ContactEntry2 {
 	// Property initializers run in declaration order, so SyncStatus.create receives this object
 	// before type, anchor and uuidAlias below are assigned. Moving these lines changes what it can
 	// see.
 	@Transient
-	private val updateEvent: SyncStatus = SyncStatus.create(this@ContactDc, SyncAction.UPDATE.toValue())
+	private val updateEvent: SyncStatus = SyncStatus.create(this@ContactDc, SyncAction.UPDATE.value)
 
 	// Returns the single UPDATE status built at construction; no new one is made per call.
-	override fun getSyncStatus(): SyncStatus? {
-		return updateEvent
-	}
-
-	override fun getCreatedAt(): Long {
-		return createdAt
-	}
-
-	override fun getUpdatedAt(): Long {
-		return updatedAt
-	}
+	override val syncStatus: SyncStatus
+		get() {
+			return updateEvent
+		}
 
 	// Same value as uuid, read through its transient copy.
-	override val entityUuid: String?
+	override val name4: String
 		get() {
 			return uuidAlias
 		}
 
-	override fun getWorkspaceId(): String? {
+	fun getWorkspaceId(): String? {
 		return workspaceId
 	}
 
+	override fun getLabel(): String = workspaceId.orEmpty()
+
 	// The number given to ContactEntry callers is anchorContactId, not any entry of phones.
-	override fun getPhoneNumber(): String? {
-		return anchor
-	}
+	override val phoneNumber: String?
+		get() {
+			return anchor
+		}
 
 
 	@Transient
-	private val type = EntityType.CONTACT
-
-
-	override fun getType(): EntityType? {
-		return type
-	}
+	override val type = EntityType.CONTACT
 
 	// Without @Transient, Gson would also write these copies under their own field names, anchor
 	// and uuidAlias.

@@ -15,7 +15,7 @@ class ContactDisplayFormatter(val phoneFormatter: PhoneNumberHelper, val context
         if (contact == null) {
             return IconState.Url("", "")
         }
-        return createContactItem(contact.thumbnailUrl, contact.displayName, contact.isBigSpammer, isVip(contact))
+        return createContactItem(contact.thumbnailUrl, contact.getDisplayName(), contact.isBigSpammer, isVip(contact))
     }
 
     fun createContactItem(thumbnailUrl: String, name: String, isBigSpammer: Boolean, isVip: Boolean): IconState {
@@ -37,14 +37,14 @@ class ContactDisplayFormatter(val phoneFormatter: PhoneNumberHelper, val context
     fun nameWithFormattedPhone(contact: Contact?, phoneNumber: String): String {
         // The display name falls back through orDefaultString to the formatted phone, and that
         // result falls back to the first email.
-        val name = contact?.displayName.orDefaultString(phoneFormatter.formatNumber(phoneNumber).wrapUnicode())
+        val name = contact?.getDisplayName().orDefaultString(phoneFormatter.formatNumber(phoneNumber).wrapUnicode())
         val email = contact?.emails?.firstOrNull().orEmpty()
         return name.orDefaultString(email)
     }
 
     fun nameWithPhone(contact: Contact?, phoneNumber: String, formatNumber: Boolean): String {
         val phone = if (formatNumber) phoneFormatter.formatNumber(phoneNumber).wrapUnicode() else phoneNumber
-        val name = contact?.displayName.orDefaultString(phone)
+        val name = contact?.getDisplayName().orDefaultString(phone)
         val email = contact?.emails?.firstOrNull().orEmpty()
         return name.orDefaultString(email)
     }
@@ -63,7 +63,7 @@ class ContactDisplayFormatter(val phoneFormatter: PhoneNumberHelper, val context
 
     fun titleOrPhone(contact: Contact?, phoneNumber: String): String {
         val subtitle = subtitleFromNames(contact)
-        return if (subtitle.isNotEmpty()) subtitle else phoneFormatter.getLocationDescription(phoneNumber)
+        return if (subtitle.isNotEmpty()) subtitle else phoneFormatter.getLocationDescription(phoneNumber).orEmpty()
     }
 
     fun subtitleFromNames(contact: Contact?): String {
@@ -96,10 +96,10 @@ class ContactDisplayFormatter(val phoneFormatter: PhoneNumberHelper, val context
 
     fun primaryDisplayText(contact: Contact): String {
         return when {
-            contact.displayJobTitle.isNotEmpty() -> contact.displayJobTitle
+            contact.getDisplayJobTitle().isNotEmpty() -> contact.getDisplayJobTitle()
             // A phone is shown only when there is no job title and the contact also has a display
             // name.
-            contact.displayName.isNotEmpty() && contact.phones.isNotEmpty() -> {
+            contact.getDisplayName().isNotEmpty() && contact.phones.isNotEmpty() -> {
                 val phone = contact.phones.first()
                 // The all-zero number is shown as empty text instead of being formatted.
                 if (phone == "00000000000000000000") "" else phone.let(phoneFormatter::formatNumber).wrapUnicode()

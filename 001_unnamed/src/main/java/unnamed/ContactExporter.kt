@@ -39,7 +39,7 @@ internal class ContactExporter(
     fun exportEntries(
         contacts: List<ContactEntryLite>,
         allCustomFields: List<CustomField3>,
-    ): CsvDocument = CsvDocument(
+    ): CSVDocument = CSVDocument(
         CsvFormat.RFC4180,
         headerMapping(allCustomFields),
         contacts.map { entryRow(it, allCustomFields) }
@@ -48,7 +48,7 @@ internal class ContactExporter(
     fun exportBoardContacts(
         contacts: List<BoardContactWithColumns>,
         allCustomFields: List<CustomField3>,
-    ): CsvDocument = CsvDocument(
+    ): CSVDocument = CSVDocument(
         CsvFormat.RFC4180,
         headerMapping(allCustomFields),
         contacts.map { boardRow(it, allCustomFields) }

@@ -13,7 +13,7 @@ class ContactInfoRepositoryImpl(
      */
     override fun observeByContact(contactUuid: String): Observable<CallerContact2> {
         return contactInfoUseCase.observeContactByUuid(contactUuid).map {
-            converter.toModel(it)
+            converter.toSummary(it)
         }
     }
 }

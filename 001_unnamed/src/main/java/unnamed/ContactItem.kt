@@ -23,14 +23,16 @@ data class ContactItem(
     val emails: List<String>?
 ) : ContactEntry2 {
     /**
-     * uuid and entryUuid are both contactUuid. They are recomputed from the constructor arguments,
+     * uuid and name4 are both contactUuid. They are recomputed from the constructor arguments,
      * so copy() keeps them in step.
      */
     override val uuid: String = contactUuid
-    override val entryUuid: String = contactUuid
+    override val name4: String = contactUuid
     /**
      * This comes from contactAnchorId, not phone, and is null whenever the anchor is null.
      */
     override val phoneNumber: String? = contactAnchorId
-    override val workspaceId: String? = contactWorkspaceId
+    val workspaceId: String? = contactWorkspaceId
+
+    override fun getLabel(): String = workspaceId.orEmpty()
 }

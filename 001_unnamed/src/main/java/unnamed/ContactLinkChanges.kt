@@ -48,7 +48,7 @@ data class ContactLinkChanges(
         activeContactLink.link = this
         val lastLink = activeContactLink.lastChange
         // Take over the last change only when it belongs to the same workspace as the argument link
-        if (lastLink != null && lastLink.argLink?.workspaceUuid == argLink?.workspaceUuid) {
+        if (lastLink != null && lastLink.argLink?.workspaceId == argLink?.workspaceId) {
             setLink(lastLink.contactLink)
         }
     }

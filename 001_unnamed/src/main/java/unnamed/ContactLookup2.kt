@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Single
 
-class ContactLookup2(val repository: ContactRepository) {
+class ContactLookup2(val repository: ContactPhoneStore) {
     /**
      * Adapts the repository lookup for one contact UUID into a Single.
      */

@@ -5,17 +5,17 @@ package unnamed;
  * between calls.
  */
 public final class ContactLookup2Factory implements TypedProvider<ContactLookup2> {
-  public final Provider2<ContactLookupSource> contactLookupSourceProvider;
+  public final Provider2<ContactPhoneStore> contactLookupSourceProvider;
 
-  public ContactLookup2Factory(Provider2<ContactLookupSource> contactLookupSourceProvider) {
+  public ContactLookup2Factory(Provider2<ContactPhoneStore> contactLookupSourceProvider) {
     this.contactLookupSourceProvider = contactLookupSourceProvider;
   }
 
-  public static ContactLookup2Factory create(Provider2<ContactLookupSource> contactLookupSourceProvider) {
+  public static ContactLookup2Factory create(Provider2<ContactPhoneStore> contactLookupSourceProvider) {
     return new ContactLookup2Factory(contactLookupSourceProvider);
   }
 
-  public static ContactLookup2 newInstance(ContactLookupSource contactLookupSource) {
+  public static ContactLookup2 newInstance(ContactPhoneStore contactLookupSource) {
     return new ContactLookup2(contactLookupSource);
   }
 

@@ -84,7 +84,6 @@ class ContactMeetingCreatedDelegate constructor(
      */
     fun createMeeting(contactUuid: String): Completable =
             contactInfoUseCase.setHasMeetings(contactUuid, true)
-                    .ignoreElement()
                     .doOnComplete {
                         uuidSubject.onNext(contactUuid)
                     }

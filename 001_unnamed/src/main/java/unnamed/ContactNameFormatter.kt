@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.base.ui.custom_views.contact.ContactAvatar
+import ai.sync.base.ui.custom_views.contact.IconState
 
 import android.content.Context
 
@@ -38,19 +38,19 @@ internal object ContactNameFormatter {
 
     fun LocalCall.buildFullName(): String = callerJobTitle orIfEmpty jobTitle orIfEmpty callerSuggestName
 
-    fun buildDisplayItem(localCall: LocalCall, context: Context): ContactAvatar =
+    fun buildDisplayItem(localCall: LocalCall, context: Context): IconState =
         when {
             // Checked first, so a big spammer gets the empty icon even when tagged Vip.
-            localCall.callerIsBigSpammer -> ContactAvatar.EmptyIcon
-            containsTag(localCall.tags, "Vip") -> ContactAvatar.UrlWithBorder(
+            localCall.callerIsBigSpammer -> IconState.EmptyIcon
+            containsTag(localCall.tags, "Vip") -> IconState.UrlWithBorder(
                 url = getCallerName(localCall),
-                text = localCall.phoneNumber,
+                name = localCall.phoneNumber,
                 borderColor = ContextCompat.getColor(context, R.color.gold),
             )
 
-            else -> ContactAvatar.Url(
+            else -> IconState.Url(
                 url = getCallerName(localCall),
-                text = localCall.phoneNumber,
+                name = localCall.phoneNumber,
             )
         }
     /**

@@ -28,7 +28,7 @@ interface ContactNumberDao {
 
     fun deleteForContact(contactUuid: String): Completable
 
-    fun findByPhones(phones: List<String>): Single<List<ContactNumberDTO>>
+    fun findByPhonesList(phones: List<String>): Single<List<ContactNumberDTO>>
 
     fun countByPhone(phone: String): Single<Int>
 }

@@ -182,7 +182,7 @@ public class ContactNumberDaoImpl(
     }
   }
 
-  public override fun findByPhones(phones: List<String>): Single<List<ContactNumberDTO>> {
+  public override fun findByPhonesList(phones: List<String>): Single<List<ContactNumberDTO>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM contact_number WHERE phone in (")
     val _inputSize: Int = phones.size

@@ -3,12 +3,12 @@ package unnamed
 import io.reactivex.rxjava3.core.Completable
 
 internal class ContactPhoneRemover(
-    private val repository: ContactRepository
+    private val repository: ContactPhoneStore
 ) {
     /**
      * Forwards directly to the repository, with no checks on the uuid or phone.
      */
     fun removePhone(contactUuid: String, phone: String): Completable {
-        return repository.removePhone(contactUuid, phone)
+        return repository.savePhoneNumber(contactUuid, phone)
     }
 }

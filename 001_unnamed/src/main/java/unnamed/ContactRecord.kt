@@ -7,8 +7,8 @@ import android.os.Parcelable
  */
 interface ContactRecord : Parcelable {
 
-    fun getCreatedAt(): Long
-    fun getUpdatedAt(): Long
-    fun getContent(): String?
-    fun getUuid(): String
+    val createdAt: Long
+    val updatedAt: Long
+    val content: String?
+    val uuid: String
 }

@@ -101,7 +101,7 @@ interface ContactRepository4 {
 
     fun deleteContacts(contactUuids: List<String>): Completable
 
-    fun getContactByUuid(contactUuid: String): Single<Contact?>
+    fun getContactByUuid(contactUuid: String): Single<Contact>
 
     fun observeContactsFlow(): Flowable<List<Contact?>>
 
@@ -137,13 +137,13 @@ interface ContactRepository4 {
 
     fun setSpammer(contactUuid: String, isSpammer: Boolean): Completable
 
-    fun getSpammerStates(contactUuids: List<String>): Single<Map<String, Boolean>?>
+    fun getSpammerStates(contactUuids: List<String>): Single<Map<String, Boolean>>
 
     fun isContactSynced(contactUuid: String): Single<Boolean>
 
     fun updateContact(contactUuid: String, data: ContactExtendedData, sync: Boolean): Completable
 
-    fun observeContactByUuid(contactUuid: String): Observable<Contact?>
+    fun observeContactByUuid(contactUuid: String): Observable<Contact>
 
     fun setArchivedForContacts(contactUuids: List<String>, isArchived: Boolean, sync: Boolean): Completable
 

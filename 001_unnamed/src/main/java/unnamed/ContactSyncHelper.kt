@@ -38,7 +38,7 @@ class ContactSyncHelper(
     ) : SimpleDeviceContact? {
         // When several device contacts share a phone set, the first one wins.
         return deviceContacts.firstOrNull { deviceContact ->
-            samePhoneSets(phoneNumbers, deviceContact.getNormalizedPhones())
+            samePhoneSets(phoneNumbers, deviceContact.normalizedPhones)
         }
     }
 
@@ -56,8 +56,8 @@ class ContactSyncHelper(
                     .orEmpty()
             }
             .filter { it.isNotEmpty() }
-            .map { it.m0() }
-            .m0()
+            .map { it.distinct() }
+            .distinct()
     }
 
     /**

@@ -26,7 +26,7 @@ class ContactTracker(
             )
 
             tracker.dataDogTracker.trackCount(
-                tracker.contactDAO.getCount()
+                tracker.contactDAO.countContacts()
             )
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.base.ui.custom_views.contact.ContactAvatar
+import ai.sync.base.ui.custom_views.contact.IconState
 
 /**
  * Empty when details or its tags are null.
@@ -12,7 +12,7 @@ internal fun Contact.hasTags(): Boolean = tags.isNotEmpty()
 /**
  * The last argument is true only for contacts tagged "Vip".
  */
-internal fun Contact.buildDisplayItem(contactDisplayUtils: ContactDisplayUtils): ContactAvatar =
+internal fun Contact.buildDisplayItem(contactDisplayUtils: ContactDisplayUtils): IconState =
     contactDisplayUtils.getAvatar(
         photoUri,
         name,

@@ -10,7 +10,7 @@ class ContactViewModel(private val contact: PickerCallerInfo, private val contex
      * A "Vip" tag, matched case-insensitively, gives the avatar a border in the accent color. A
      * null photo URL or name becomes "".
      */
-    private val photoUrl = if (contact.tagList.any { it.text.equals("Vip", true) }) {
+    override val photoUrl: IconState = if (contact.tagList.any { it.text.equals("Vip", true) }) {
         IconState.UrlWithBorder(
             contact.photoUrl ?: "",
             contact.name ?: "",
@@ -22,22 +22,19 @@ class ContactViewModel(private val contact: PickerCallerInfo, private val contex
         )
     }
 
-    private val name = contact.displayName
+    override val name: String = contact.getDisplayName().orEmpty()
 
     /**
      * With no job title, the subtitle falls back to the formatted phone only if a name exists;
      * otherwise it is null.
      */
-    private val jobTitle =
+    private val subtitle =
         if (contact.jobTitle.isNullOrEmpty()) {
             if (contact.name.isNullOrEmpty()) null else contact.formattedPhoneNumber
         } else {
             contact.jobTitle
         }
 
-    override fun getJobTitle(): String? = jobTitle
-
-    override fun getName(): String? = name
-
-    override fun getPhotoUrl(): IconState? = photoUrl
+    override val jobTitle: String
+        get() = subtitle.orEmpty()
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Each get() creates a new ContextBoundHelper with the Context the provider supplies at that
+ * Each get() creates a new MediaUriResolver2 with the Context the provider supplies at that
  * moment.
  */
-public final class ContextBoundFactory implements TypedProvider<ContextBoundHelper> {
+public final class ContextBoundFactory implements TypedProvider<MediaUriResolver2> {
     public final Provider2<Context> contextProvider;
 
     public ContextBoundFactory(Provider2<Context> provider) {
@@ -17,12 +17,16 @@ public final class ContextBoundFactory implements TypedProvider<ContextBoundHelp
         return new ContextBoundFactory(provider);
     }
 
-    public static ContextBoundHelper newInstance(Context context) {
-        return new ContextBoundHelper(context);
+    /**
+     * Builds a resolver directly when a context is already at hand.
+     */
+    public static MediaUriResolver2 newInstance(Context context) {
+        return new MediaUriResolver2(context);
     }
 
     @Override // unnamed.TypedProvider
-    public ContextBoundHelper get() {
+    public MediaUriResolver2 get() {
+        // Fetches the context on every call, so each get builds a new resolver.
         return newInstance(this.contextProvider.get());
     }
 }

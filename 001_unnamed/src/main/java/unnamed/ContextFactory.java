@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
  * Creates a new LogoCacheCleaner for every get, using whatever Context the provider returns at

@@ -12,7 +12,7 @@ class CsvExporter(private val context: Context) {
     /**
      * The title row is printed first, then one row per contact built from collectSearchTerms.
      */
-    fun buildCsv(doc: CsvDocument): String {
+    fun buildCsv(doc: CSVDocument): String {
         val writer = StringWriter()
         try {
             val format = CsvFormats.parse(doc.format)
@@ -29,7 +29,7 @@ class CsvExporter(private val context: Context) {
         }
     }
 
-    fun writeCsvToUri(uri: Uri, doc: CsvDocument) {
+    fun writeCsvToUri(uri: Uri, doc: CSVDocument) {
         try {
             // openOutputStream can return null, and the !! then throws NullPointerException. The
             // IOException catch neither logs nor catches that.

@@ -9,7 +9,7 @@ import kotlin.text.Regex
 
 class CsvExporter2(private val context: Context, private val printer: CsvPrinter) {
 
-    fun exportCsv(name: String, csvDocument: CsvDocument): Single<Uri> = Single.fromCallable {
+    fun exportCsv(name: String, csvDocument: CSVDocument): Single<Uri> = Single.fromCallable {
         val uri = Uri.fromFile(createCsvFile(name))
         printer.writeCsvToUri(uri, csvDocument)
         uri

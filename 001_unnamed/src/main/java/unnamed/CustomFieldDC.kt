@@ -20,12 +20,12 @@ data class CustomFieldDC(
 ) : HasUuidAndType, UuidItem {
 
     /**
-     * Gson skips transient fields, so type and syncStatus stay null after parsing until set
+     * Gson skips transient fields, so type and syncStatus stay unset after parsing until set
      * locally.
      */
     @Transient
-    override var type: EntityType? = null
+    override lateinit var type: EntityType
 
     @Transient
-    override var syncStatus: SyncStatus? = null
+    override lateinit var syncStatus: SyncStatus
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Year, month and day are kept separately, with no range check.
  */
-data class Event(val type: AnalyticsEvent, val year: Int, val month: Int, val day: Int
+data class DateEvent(val type: AnalyticsEvent, val year: Int, val month: Int, val day: Int
 
 )

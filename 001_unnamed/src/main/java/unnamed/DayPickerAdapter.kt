@@ -5,6 +5,7 @@ import android.util.TypedValue.COMPLEX_UNIT_PX
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
+import com.tormetia.leader.R
 import java.util.Calendar
 
 class DayPickerAdapter(
@@ -15,7 +16,7 @@ class DayPickerAdapter(
         private val onSelection: (Int) -> Unit
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
-    private val range = Calendar.getInstance().year.let { (it - 100) to (it + 100) }
+    private val range = Calendar.getInstance().get(Calendar.YEAR).let { (it - 100) to (it + 100) }
 
     private var selectedDay: Int? = null
 
@@ -66,10 +67,10 @@ class DayPickerAdapter(
             .apply {
                 with(parent.context) {
                     textView.setTextColor(
-                            ColorStateListFactory.createTextColorStateList(
+                            ContextDrawables.createTextColorStateList(
                                     context = this,
-                                    activatedColor = selectionColor,
-                                    defaultColor = false
+                                    selectedColor = selectionColor,
+                                    overColoredBackground = false
                             )
                     )
                 }

@@ -6,7 +6,7 @@ import com.tormetia.leader.R
 class DividerItemDelegate : ItemBinder<ContactItem.DividerItem>() {
     override val layoutId get() = R.layout.item_divider
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactItem.DividerItem
     }
 

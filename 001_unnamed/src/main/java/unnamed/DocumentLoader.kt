@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Single
  * A fun interface, so a lambda taking the url can implement it.
  */
 fun interface DocumentLoader {
-    fun loadDocument(url: String): Single<Optional<ResponseBody2>>
+    fun loadDocument(url: String): Single<Optional<AlbumArt>>
 }

@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Currency
 import kotlin.math.min
-import unnamed.LogTag.PROPOSAL
+import unnamed.LogCategory.PROPOSAL
 
 /**
  * Adapter for the editable proposal rows, where each row edits description, quantity and unit

@@ -10,4 +10,6 @@ object FeatureFlags {
      * Derived from defaultRole, so it is false while the default role is LEADER.
      */
     val callsModeEnabled = defaultRole == AppMode.CALLS
+
+    val ENABLE_LEADER_TAG = defaultRole == AppMode.LEADER
 }

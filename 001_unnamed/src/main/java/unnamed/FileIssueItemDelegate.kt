@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class FileIssueItemDelegate(
   val viewModel: FileManager
-) : BindingListAdapter<FileItem>() {
+) : BindingListAdapter<SearchFileItem>() {
   override val bindingFactory: ((View) -> ViewBinding)
     get() = FileIssueItemBinder
 
@@ -35,16 +35,16 @@ class FileIssueItemDelegate(
 
   private fun onItemClick(
     binding: ListItemIssueFileBinding,
-    item: FileItem,
+    item: SearchFileItem,
     view: View
   ) {
-    // The FileItem is passed on as the Attachment. The tapped view is ignored, and the row root
+    // The SearchFileItem is passed on as the Attachment. The tapped view is ignored, and the row root
     // supplies the dialog context.
     handleItemClick(binding.root, item)
   }
 
   private fun bindItem(
-    item: FileItem,
+    item: SearchFileItem,
     binding: ListItemIssueFileBinding
   ) {
     binding.b.bind(item)
@@ -81,7 +81,7 @@ class FileIssueItemDelegate(
 
   override fun onBind(
     position: Int,
-    item: FileItem,
+    item: SearchFileItem,
     viewHolder: BindingViewHolder
   ) {
     viewHolder.bind<ListItemIssueFileBinding> { bindItem(item, this) }
@@ -91,7 +91,7 @@ class FileIssueItemDelegate(
     items: List<*>,
     position: Int
   ): Boolean {
-    return items[position] is FileItem
+    return items[position] is SearchFileItem
   }
 
   object FileIssueItemBinder : (View) -> ListItemIssueFileBinding {

@@ -19,8 +19,8 @@ class FileSizeFormatter {
     }
 
     fun formatDate(timestamp: Long, formatter: PatternFormatter = dateFormat): String =
-        DateFormatter.fromMillis(timestamp)
-            .formatWith(formatter)
+        DateFormatter.fromMillisToDate(timestamp)
+            .format(formatter)
 
 
     fun formatFileInfo(file: Attachment) =

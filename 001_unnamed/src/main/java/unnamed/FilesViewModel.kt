@@ -12,7 +12,7 @@ class FilesViewModel(
     private val fileSelectedDelegate: FilePreviewController,
     private val fileItemMapper: ContactItemMapper4
 ) : BaseViewModel(), FileManager {
-    private val files = MutableLiveData<List<FileItem>>()
+    private val files = MutableLiveData<List<SearchFileItem>>()
     var view: EventMarker? = null
         private set
 
@@ -60,7 +60,7 @@ class FilesViewModel(
         }
     }
 
-    override fun observeFiles(): MutableLiveData<List<FileItem>> {
+    override fun observeFiles(): MutableLiveData<List<SearchFileItem>> {
         return files
     }
 
@@ -84,7 +84,7 @@ class FilesViewModel(
      * Every item but the last shows a divider. Three items give true, true, false. An empty list
      * stays empty.
      */
-    fun List<FileItem>.markLastItem(): List<FileItem> = mapIndexed { index, fileItem ->
+    fun List<SearchFileItem>.markLastItem(): List<SearchFileItem> = mapIndexed { index, fileItem ->
         fileItem.copy(isDividerVisible = index != lastIndex)
     }
 }

@@ -68,9 +68,9 @@ open class FloatingMenuDelegate(open val context: Context) {
         context.setTheme(R.style.AppTheme)
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-        floatingView = FloatingView.create(
-            context, OverlayWindowManager(windowManager), SpringConfig.Spring(1, 0.5f)
-        )
+        floatingView = FloatingView(context).apply {
+            viewController = OverlayWindowManager(windowManager)
+        }
         // The listeners are registered before show() so that no state change is missed.
         floatingView.setOnExitListener(exitListener)
         floatingView.addListener(collapseListener)

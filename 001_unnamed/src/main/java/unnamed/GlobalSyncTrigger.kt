@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.Telemetry.HttpTelemetry
+import ai.sync.calls.HttpTelemetry.ErrorLogger as HttpTelemetry
 import ai.sync.calls.globalsync.worker.GlobalSyncWorker
 import android.content.Context
 import android.util.Log
@@ -118,7 +118,7 @@ class GlobalSyncTrigger(
                     force -> ExistingWorkPolicy.REPLACE
                     else -> ExistingWorkPolicy.KEEP
                 }
-                GlobalSyncWorker.enqueue(context, workspaceId, syncLocalCalls, workPolicy)
+                GlobalSyncWorker.enqueueWorkspaceSync(context, workspaceId, syncLocalCalls, workPolicy)
             }
 
             else -> {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-internal data class GoogleCredentials(
+data class GoogleCredentials(
     @SerializedName("code")
     val code: String,
     @SerializedName("email")

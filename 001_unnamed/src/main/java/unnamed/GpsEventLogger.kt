@@ -2,11 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class GpsEventLogger(context: Context) {
 
-    private val analytics = FacebookEventLogger(context)
+    private val analytics = InternalAppEventsLogger(context)
 
     /**
      * A null name never matches. The match is a case-sensitive substring check.

@@ -1,8 +1,10 @@
 package unnamed
 
+import dev.chrisbanes.insetter.Insetter
+
 class InsetsConfigurer {
 
-    private var insets = InsetsSystemBars.builder()
+    private var insets = Insetter.builder()
 
     fun build() = insets
 
@@ -19,7 +21,7 @@ class InsetsConfigurer {
     ) {
         // Every flag defaults to false, so at least one must be set.
         updateType(
-            type = InsetsFlags.typeMask(
+            type = typeMask(
                 ime,
                 navigationBars,
                 statusBars,

@@ -49,7 +49,7 @@ object IntentUtils {
         // Passed to openCustomTab as the fallback. When it runs, it first tries an external
         // ACTION_VIEW handler if launchExternalFirst is set, and otherwise opens
         // WebsiteViewerActivity.
-        val webviewFallback = object : CustomTabHelper.CustomTabFallback {
+        val webviewFallback = object : CustomTabLauncher.CustomTabFallback {
             override fun onFallback(context: Context, uri: Uri) {
                 Logger.log(LogLevel.DEBUG, { "webviewFallback openUri $uri" })
                 val activityIntent = Intent(context, WebsiteViewerActivity::class.java)
@@ -69,7 +69,7 @@ object IntentUtils {
 
                 Logger.log(LogLevel.DEBUG, { "tryStartActivity $activityIntent" })
 
-                startActivitySafely(context, activityIntent)
+                AndroidUtils.startActivitySafely(context, activityIntent)
             }
         }
 
@@ -87,7 +87,7 @@ object IntentUtils {
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT
             )
             Logger.log(LogLevel.DEBUG, { describeCustomTab(uri) })
-            CustomTabHelper.openCustomTab(context, intent, uri, webviewFallback)
+            CustomTabLauncher.openCustomTab(context, intent, uri, webviewFallback)
         }
     }
 

@@ -5,10 +5,10 @@ import android.content.res.Configuration
 import android.view.View
 
 class LayoutDirectionProvider(private val context: Context): ConfigurationSource<LayoutDirection>() {
-    override fun getCurrent(): LayoutDirection {
+    override fun current(): LayoutDirection {
         // This reads the direction from the context. mapConfiguration must give the same answer
         // for the same setting.
-        if (context.isRtl()) {
+        if (context.isRtl) {
             return LayoutDirection.RTL
         } else {
             return LayoutDirection.LTR

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class LinksViewState(
     val websites: MutableList<ContactField.PersonUrl> = mutableListOf(),
-    val socialNetworks: MutableList<ContactField.SocialNetwork2> = mutableListOf(),
+    val socialNetworks: MutableList<ContactField.SocialNetwork> = mutableListOf(),
 ) : Parcelable {
 
     /**

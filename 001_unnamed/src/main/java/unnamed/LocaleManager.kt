@@ -9,7 +9,7 @@ class LocaleManager(
     context: Context
 ) : LanguageSettings {
 
-    private val languageStorage: LanguageStorage = LanguagePreferences(context)
+    private val languageStorage: LanguageProvider = LanguagePreferences(context)
 
     override fun setNewLocale(context: Context, language: String): Context? {
         logger.log("setNewLocale: $language")
@@ -39,8 +39,8 @@ class LocaleManager(
             // overridden one.
             val configuration = Resources.getSystem().configuration
             val locale = when (language) {
-                "sys" -> configuration.getLocaleCompat() ?: Locale.getDefault()
-                else -> language.parseLocale()
+                "sys" -> configuration.currentLocale
+                else -> Locale.forLanguageTag(language)
             }
             // Also changes the JVM default, so code that uses Locale.getDefault follows the chosen
             // language.
@@ -85,7 +85,7 @@ class LocaleManager(
         } catch (ex: Throwable) {
             // Any failure is reported and the original context is returned, with the language left
             // unstored.
-            io.sentry.android.core.c2.f("Error", "Error", ex)
+            io.sentry.android.core.SentryLogcatAdapter.e("Error", "Error", ex)
             context
         }
     }

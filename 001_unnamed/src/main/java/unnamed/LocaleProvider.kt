@@ -9,8 +9,7 @@ import java.util.Locale
  * their locale.
  */
 class LocaleProvider(private val context: Context) : ConfigurationSource<Locale>() {
-    override val current: Locale
-        get() = context.currentLocale
+    override fun current(): Locale = context.resources.configuration.currentLocale
 
-    override fun mapConfiguration(newConfig: Configuration): Locale? = newConfig.currentLocale
+    override fun mapConfiguration(newConfig: Configuration): Locale = newConfig.currentLocale
 }

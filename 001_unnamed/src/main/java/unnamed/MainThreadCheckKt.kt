@@ -4,12 +4,12 @@ import android.os.Looper
 
 inline fun checkMainThread() {
     if (Looper.getMainLooper() != Looper.myLooper()) {
-        ErrorLogger.report("The method must be called on the main thread")
+        ErrorReporter.report("The method must be called on the main thread")
     }
 }
 
 inline fun checkMainThread(reason: String) {
     if (Looper.getMainLooper() != Looper.myLooper()) {
-        ThreadErrorReporter.report("The method must be called on the main thread. Reason: ", reason, 46)
+        ErrorReporter.report("The method must be called on the main thread. Reason: ", reason)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Looper
+
 object MainThreadUtils {
 
     fun runOnMainThread(function: () -> Unit) = runOnMainThreadOrPost(function)
@@ -8,7 +10,7 @@ object MainThreadUtils {
      * Runs inline when already on the main thread; otherwise it is posted to run there later.
      */
     fun runOnMainThreadOrPost(action: () -> Unit) {
-        if (isMainThread()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             action.invoke()
         } else {
             postToMainThread { action.invoke() }

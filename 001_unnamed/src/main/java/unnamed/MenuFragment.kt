@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.base.ui.faq.FAQActivityBase
 import ai.sync.calls.activity.debug.DebugActivity
 import ai.sync.calls.billing.SubscriptionBilling

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
 import android.os.Bundle

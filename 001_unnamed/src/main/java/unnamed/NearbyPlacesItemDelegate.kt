@@ -4,7 +4,7 @@ import com.tormetia.leader.R
 
 internal class NearbyPlacesItemDelegate : ItemBinder<PlaceResult.PlaceResultCurrentLocation>() {
 
-    override fun getLayoutId(): Int = R.layout.item_near_by_places
+    override val layoutId: Int get() = R.layout.item_near_by_places
 
     /**
      * Only current-location results use this row.

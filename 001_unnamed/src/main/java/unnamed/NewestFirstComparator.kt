@@ -6,5 +6,5 @@ class NewestFirstComparator  : Comparator<ContactRecord> {
      * Arguments are swapped, so a later createdAt sorts first (descending).
      */
     override fun compare(sn1: ContactRecord, sn2: ContactRecord): Int =
-        compareNullable(sn2.createdAt, sn1.createdAt)
+        compareValues(sn2.createdAt, sn1.createdAt)
 }

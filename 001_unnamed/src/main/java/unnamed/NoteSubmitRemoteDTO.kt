@@ -13,5 +13,5 @@ data class NoteSubmitRemoteDTO(
     @SerializedName("content")
     private val content: String?,
     @SerializedName("links")
-    private val links: Links
+    private val participantKeys: Links
 )

@@ -30,7 +30,7 @@ class NoteTaskCountStore(private val context: Context) : PhoneCallStats {
      * The key is the prefix plus the raw phone string, e.g. "KEY_AFTER_CALL_COUNT" + "123".
      * Differently formatted numbers get separate counts.
      */
-    override fun getCountForPhone(phone: String): Int = tabPreferences.getInt(KEY_AFTER_CALL_COUNT + phone, 0)
+    override fun countForPhone(phone: String): Int = tabPreferences.getInt(KEY_AFTER_CALL_COUNT + phone, 0)
 
     companion object {
         private const val KEY_NOTE_COUNT: String = "KEY_NOTE_COUNT"

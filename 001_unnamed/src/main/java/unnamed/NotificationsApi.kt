@@ -1,28 +1,33 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface NotificationsApi {
 
     /**
      * Both calls send the Authorization header and the workspace id header.
      */
-    @RequestPath("notifications")
+    @POST("notifications")
     fun addNotifications(
-        @HeaderParam("Authorization") authHeader: String,
-        @HeaderParam("x-syncai-workspace-id") workspaceUuid: String,
-        @ParameterAnnotation notifications: List<NotificationDC.NotificationReadDC>
+        @Header("Authorization") authHeader: String,
+        @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body notifications: List<NotificationDC.NotificationReadDC>
     ): Completable
 
     /**
      * DELETE with a body holding the ids. The clear_all query flag is false unless set.
      */
-    @RequestMethod(method = "DELETE", path = "notifications", hasBody = true)
+    @HTTP(method = "DELETE", path = "notifications", hasBody = true)
     fun deleteNotifications(
-        @HeaderParam("Authorization") authHeader: String,
-        @HeaderParam("x-syncai-workspace-id") workspaceUuid: String,
-        @ParameterAnnotation notifications: List<String>,
-        @QueryParam("clear_all") clearAll: Boolean = false
+        @Header("Authorization") authHeader: String,
+        @Header("x-syncai-workspace-id") workspaceUuid: String,
+        @Body notifications: List<String>,
+        @Query("clear_all") clearAll: Boolean = false
     ): Completable
 
     companion object

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity
 import ai.sync.fullreport.ui.Divider
 import android.content.DialogInterface

@@ -38,7 +38,7 @@ internal fun toOpeningHoursMap(selected: Map<DayOfWeek, SelectableTimes>): EnumM
 
     // Days without times are dropped. On the next normalizeSchedule they reappear as disabled
     // days.
-    selected.filter { it.value.hasTimes() }.mapValuesTo(map) { (_, times) -> times.times.map { it.toOpeningHoursDto() } }
+    selected.filter { it.value.times.isNotEmpty() }.mapValuesTo(map) { (_, times) -> times.times.map { it.toOpeningHoursDto() } }
     return map
 }
 

@@ -19,3 +19,4 @@ val PackageInfo.versionCode: Number get() { return getVersionCodeCompat() }
 val Activity.referrerUri: Uri? get() {
     return referrer
 }
+object PackageUtils { fun isPackageInstalled(context: android.content.Context, packageName: String): Boolean = runCatching { context.packageManager.getPackageInfo(packageName, 0) }.isSuccess }

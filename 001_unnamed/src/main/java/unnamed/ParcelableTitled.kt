@@ -8,4 +8,8 @@ interface ParcelableTitled : Parcelable, Labeled {
    * Every parcelable implementation exposes a non-null title.
    */
   val title: String
+
+  val isSelected: Boolean
+
+  fun setSelected(isSelected: Boolean): ParcelableTitled
 }

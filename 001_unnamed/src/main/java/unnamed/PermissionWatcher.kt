@@ -22,13 +22,13 @@ class PermissionWatcher(
 ) {
 
     private fun importCallsCompletable(): Completable {
-        return Completable.m { importCallsIfPermitted(this) }
-            .E()
+        return Completable.defer { importCallsIfPermitted(this) }
+            .onErrorComplete()
     }
 
     private fun importAddressBookContactsCompletable(): Completable {
-        return Completable.m { importAddressBookContactsIfPermitted(this) }
-            .E()
+        return Completable.defer { importAddressBookContactsIfPermitted(this) }
+            .onErrorComplete()
     }
 
     fun isContactsGranted(): Boolean = checkPermissionUseCase.hasContactsPermission()
@@ -49,15 +49,15 @@ class PermissionWatcher(
 
     private val disposables = CompositeDisposable()
 
-    private val notificationPermissionGrantedRelay = EventRelay.C1<Unit>()
-    private val permissionGrantedRelay = EventRelay.C1<Unit>()
-    private val resumeRelay = EventRelay.C1<Unit>()
-    private val activityResumedRelay = EventRelay.C1<Unit>()
-    private val dataPrefetchedRelay = EventRelay.C1<Unit>()
+    private val notificationPermissionGrantedRelay = EventRelay.create<Unit>()
+    private val permissionGrantedRelay = EventRelay.create<Unit>()
+    private val resumeRelay = EventRelay.create<Unit>()
+    private val activityResumedRelay = EventRelay.create<Unit>()
+    private val dataPrefetchedRelay = EventRelay.create<Unit>()
 
-    private val permissionStateRelay: BehaviorRelay2<PermissionStateChange> = BehaviorRelay2.C1()
-    private val prefetchingRelay: BehaviorRelay2<Boolean> = BehaviorRelay2.D1(false)
-    private val notificationStateChangeRelay: BehaviorRelay2<NotificationPermissionStateChange> = BehaviorRelay2.C1()
+    private val permissionStateRelay: BehaviorRelay2<PermissionStateChange> = BehaviorRelay2.create()
+    private val prefetchingRelay: BehaviorRelay2<Boolean> = BehaviorRelay2.createDefault(false)
+    private val notificationStateChangeRelay: BehaviorRelay2<NotificationPermissionStateChange> = BehaviorRelay2.create()
 
     data class NotificationPermissionStateChange(
         val current: NotificationPermissionState,
@@ -69,19 +69,19 @@ class PermissionWatcher(
         val prev: PermissionState?
     )
 
-    private val dataPrefetchedObservable = dataPrefetchedRelay.r0()
-    private val permissionStateObservable = permissionStateRelay.r0()
-    private val notificationStateChanges = notificationStateChangeRelay.r0()
-    private val prefetchingState = prefetchingRelay.r0()
-    private val permissionStates = permissionStateRelay.K().r0()
+    private val dataPrefetchedObservable = dataPrefetchedRelay.hide()
+    private val permissionStateObservable = permissionStateRelay.hide()
+    private val notificationStateChanges = notificationStateChangeRelay.hide()
+    private val prefetchingState = prefetchingRelay.hide()
+    private val permissionStates = permissionStateRelay.distinctUntilChanged().hide()
     /**
      * The seed value is computed once, while the watcher is being constructed, not for each
      * subscriber, so a late subscriber may start from a stale flag.
      */
     private val contactsGrantedState = permissionStateRelay
-        .y0 { it.current.isContactsGranted }
-        .Y0(Observable.just(isContactsGranted()))
-        .K()
+        .map { it.current.isContactsGranted }
+        .startWith(Observable.just(isContactsGranted()))
+        .distinctUntilChanged()
 
     fun init() {
         // This state is only logged; the subscriptions below compute their own states.
@@ -102,42 +102,42 @@ class PermissionWatcher(
     /**
      * Falls back to false if the relay holds no value, matching the relay's initial false.
      */
-    fun isPrefetching() = prefetchingRelay.E1() ?: false
+    fun isPrefetching() = prefetchingRelay.value ?: false
     fun isNotificationGranted() = checkPermissionUseCase.hasNotificationPermission()
 
     fun observeNotificationPermissionChanges(): Observable<NotificationPermissionStateChange> {
         return notificationPermissionGrantedRelay
-            .B0(resumeRelay)
-            .B0(activityResumedRelay)
-            .Y0(Observable.just(Unit))
-            .y0 { createNotificationPermissionState() }
-            .T {
+            .mergeWith(resumeRelay)
+            .mergeWith(activityResumedRelay)
+            .startWith(Observable.just(Unit))
+            .map { createNotificationPermissionState() }
+            .doOnNext {
                 ErrorLogger.logInfo(TAG, "observeNotificationsPermissionChanges: permissionState: $it")
             }
-            .K()
+            .distinctUntilChanged()
             // consecutive states as (previous, current)
-            .e(2, 1)
-            .y0 { it[0] to it[1] }
-            .y0 { NotificationPermissionStateChange(it.second, it.first) }
-            .T {
+            .buffer(2, 1)
+            .map { it[0] to it[1] }
+            .map { NotificationPermissionStateChange(it.second, it.first) }
+            .doOnNext {
                 ErrorLogger.logInfo(TAG, "observeNotificationsPermissionChanges: PermissionStateChange: $it")
             }
     }
 
     fun observePermissionChanges(): Observable<PermissionStateChange> {
         return permissionGrantedRelay
-            .B0(resumeRelay)
-            .Y0(Observable.just(Unit))
-            .y0 { createPermissionState() }
-            .T {
+            .mergeWith(resumeRelay)
+            .startWith(Observable.just(Unit))
+            .map { createPermissionState() }
+            .doOnNext {
                 ErrorLogger.logInfo(TAG, "observePermissionChanges: permissionState: $it")
             }
-            .K()
+            .distinctUntilChanged()
             // consecutive states as (previous, current)
-            .e(2, 1)
-            .y0 { it[0] to it[1] }
-            .y0 { PermissionStateChange(it.second, it.first) }
-            .T {
+            .buffer(2, 1)
+            .map { it[0] to it[1] }
+            .map { PermissionStateChange(it.second, it.first) }
+            .doOnNext {
                 ErrorLogger.logInfo(TAG, "observePermissionChanges: PermissionStateChange: $it")
             }
     }
@@ -180,25 +180,25 @@ class PermissionWatcher(
         // Each helper checks its own permission, so with one permission granted only that import
         // does work and the other returns Completable.complete().
         return importAddressBookContactsCompletable()
-            .c(importCallsCompletable())
+            .andThen(importCallsCompletable())
     }
 
 
     private fun subscribeToActivityResumes(): Disposable {
         return ActivityEvents.observeActivities(context, false)
-            .T {
+            .doOnNext {
                 // A NotificationsActivity resume only feeds the notification stream; a
                 // MainActivity resume goes through onActivityResume and refreshes both streams.
                 if (isNotificationsActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME) {
                     activityResumedRelay.accept(Unit)
                 }
             }
-            .Z { isMainActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME }
-            .y0 { Unit }
-            .Y0(Observable.just(Unit))
+            .filter { isMainActivityPredicate(it) && it.type == ActivityLifecycleType.RESUME }
+            .map { Unit }
+            .startWith(Observable.just(Unit))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOnMainObservable()
-            .T { onActivityResume() }
+            .doOnNext { onActivityResume() }
             .subscribe()
     }
 
@@ -209,9 +209,9 @@ class PermissionWatcher(
      */
     private fun subscribeToPermissionChanges(): Disposable {
         return observePermissionChanges()
-            .T { permissionStateRelay.accept(it) }
-            .Z { it.current.anyGranted }
-            .f0 { handlePermissionChange(it) }
+            .doOnNext { permissionStateRelay.accept(it) }
+            .filter { it.current.anyGranted }
+            .flatMapCompletable { handlePermissionChange(it) }
             .subscribeCompletableComplete { Unit }
     }
 
@@ -222,9 +222,9 @@ class PermissionWatcher(
     private fun handlePermissionChange(stateChange: PermissionStateChange): Completable {
         ErrorLogger.logInfo(TAG, "permissionChange: $stateChange")
         return applyPermissionStateChange(stateChange)
-            .t { prefetchingRelay.accept(true) }
-            .p { prefetchingRelay.accept(false) }
-            .p { onDataPrefetched() }
+            .doOnSubscribe { prefetchingRelay.accept(true) }
+            .doOnComplete { prefetchingRelay.accept(false) }
+            .doOnComplete { onDataPrefetched() }
     }
 
     private fun onDataPrefetched() {
@@ -236,12 +236,12 @@ class PermissionWatcher(
         dataPrefetchedRelay.accept(Unit)
         syncProgress.setSyncingPreference(isCallLogsGranted())
 
-        syncUseCase.sync(null, isCallLogsGranted())
+        syncUseCase.syncAllData(null, isCallLogsGranted())
     }
 
     private fun subscribeToNotificationChanges(): Disposable {
         return observeNotificationPermissionChanges()
-            .T { notificationStateChangeRelay.accept(it) }
+            .doOnNext { notificationStateChangeRelay.accept(it) }
             .subscribeObservableLogged {}
     }
 
@@ -251,8 +251,8 @@ class PermissionWatcher(
      */
     fun observeDataPrefetched(): Observable<Unit> {
         return dataPrefetchedObservable
-            .B0(permissionStateObservable.y0 { Unit })
-            .B0(prefetchingState.y0 { Unit })
+            .mergeWith(permissionStateObservable.map { Unit })
+            .mergeWith(prefetchingState.map { Unit })
     }
 
     fun observeContactsGranted(): Observable<Boolean> {
@@ -261,8 +261,8 @@ class PermissionWatcher(
 
     fun observeNotificationStateChangeSignals(): Observable<Unit> {
         return notificationStateChanges
-            .K()
-            .y0 { Unit }
+            .distinctUntilChanged()
+            .map { Unit }
     }
 
     fun createNotificationPermissionState(): NotificationPermissionState {
@@ -304,7 +304,7 @@ class PermissionWatcher(
 
                 watcher.importAddressBookContactsUseCase
                     .importAllContacts(isOnBoard = false)
-                    .p { onAddressBookContactsImported() }
+                    .doOnComplete { onAddressBookContactsImported() }
                     .timeCompletableOrDefault("importAddressBookContacts")
             } else {
                 ErrorLogger.logInfo(TAG, "importAddressBookContacts: canceled")
@@ -322,7 +322,7 @@ class PermissionWatcher(
                         syncStatus = true,
                         syncToHubspot = true
                     )
-                    .p { onCallsImported() }
+                    .doOnComplete { onCallsImported() }
                     .timeCompletableOrDefault("importCalls")
             } else {
                 // Without call-log permission the sync use case is never touched.

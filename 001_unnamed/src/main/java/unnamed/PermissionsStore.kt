@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -19,55 +20,55 @@ class PermissionsStore(
     private val userSettings: UserSessionStorage,
 ) : ActiveMemberProvider {
 
-    private val workspaceIdsSubject: BehaviorSubject<List<String>> = BehaviorSubject.E1(emptyList())
-    private val workspaceIds = workspaceIdsSubject.K()
+    private val workspaceIdsSubject: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(emptyList())
+    private val workspaceIds = workspaceIdsSubject.distinctUntilChanged()
 
     private val memberCountSubject: BehaviorSubject<Int> = BehaviorSubject.create()
-    private val memberCount = memberCountSubject.K()
+    private val memberCount = memberCountSubject.distinctUntilChanged()
 
     private val hasMultipleMembersSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    private val hasMultipleMembers = hasMultipleMembersSubject.K()
+    private val hasMultipleMembers = hasMultipleMembersSubject.distinctUntilChanged()
 
     private val ownerEmailSubject: BehaviorSubject<String> = BehaviorSubject.create()
-    private val ownerEmail = ownerEmailSubject.K()
+    private val ownerEmail = ownerEmailSubject.distinctUntilChanged()
 
     private val myRoleSubject: BehaviorSubject<MemberRole> = BehaviorSubject.create()
 
-    private val myRole = myRoleSubject.K()
+    private val myRole = myRoleSubject.distinctUntilChanged()
 
-    private val assignFilterSubject = BehaviorSubject.D1<FilterMode>()
-    private val assignFilter = assignFilterSubject.K()
+    private val assignFilterSubject = BehaviorSubject.create<FilterMode>()
+    private val assignFilter = assignFilterSubject.distinctUntilChanged()
 
-    private val activeMemberSubject = BehaviorSubject.D1<TeamMember>()
+    private val activeMemberSubject = BehaviorSubject.create<TeamMember>()
 
-    internal val permissionsSubject = BehaviorSubject.E1<Set<ContactScope>>(emptySet())
-    private val permissions: Observable<Set<ContactScope>> = permissionsSubject.K()
+    internal val permissionsSubject = BehaviorSubject.createDefault<Set<ContactScope>>(emptySet())
+    private val permissions: Observable<Set<ContactScope>> = permissionsSubject.distinctUntilChanged()
 
     init {
         // Set active member
         val activeMember = teamMembersUseCase.observeActiveTeamMember()
             .subscribeOn(Schedulers.io())
-            .T(ActiveMemberLogger)
+            .doOnNext(ActiveMemberLogger)
 
-        activeMember.subscribeWithLog(LogCategory.TEAM_MEMBER, "getActiveMember") {
+        activeMember.subscribeWithLogging(LogCategory.TEAM_MEMBER, "getActiveMember") {
             updateActiveMember(it)
         }
 
         // Set permissions
         val permissions = workspaceRepository.observePermissions()
             .subscribeOn(Schedulers.io())
-            .T(PermissionsLogger)
-            .R(PermissionsErrorLogger)
+            .doOnNext(PermissionsLogger)
+            .doOnError(PermissionsErrorLogger)
 
-        permissions.subscribeWithLog(LogCategory.WORKSPACE, "getActiveRole permissions") {
+        permissions.subscribeWithLogging(LogCategory.WORKSPACE, "getActiveRole permissions") {
             updatePermissions(it)
         }
 
         // The side effects in this mapping run once for each subscriber. Its only subscriber is
         // the combination with permissions further down.
         val teamMembers = teamMembersUseCase.observeTeamMembers()
-            .y0 { members ->
-                val myEmail = userSettings.getProfile()?.email
+            .map { members ->
+                val myEmail = userSettings.profile?.email
                 // If no member matches the profile email, nothing is pushed, so the last known
                 // role stays in place rather than being cleared.
                 val me = members.firstOrNull { it.email == myEmail }
@@ -98,20 +99,20 @@ class PermissionsStore(
 
                 // This count is the Int that AssignFilterMapper receives paired with the
                 // permissions.
-                return@y0 members.size
+                return@map members.size
             }
 
         // The assign filter depends on both the permissions and the member count, so an emission
         // from either stream can change it.
-        Observables.a
-            .a(this.permissions, teamMembers)
-            .y0(AssignFilterMapper)
-            .subscribeWithLog(LogCategory.WORKSPACE, " show assign filter") { updateAssignFilter(it) }
+        Observables
+            .combineLatest(this.permissions, teamMembers)
+            .map(AssignFilterMapper)
+            .subscribeWithLogging(LogCategory.WORKSPACE, " show assign filter") { updateAssignFilter(it) }
 
         val workspaceIdsObservable = observeWorkspaceIds().subscribeOn(Schedulers.io())
 
         workspaceIdsObservable
-            .subscribeWithLog(LogCategory.WORKSPACE, " workspacesIds State") {
+            .subscribeWithLogging(LogCategory.WORKSPACE, " workspacesIds State") {
                 updateWorkspaceIds(it)
             }
     }
@@ -121,11 +122,11 @@ class PermissionsStore(
      * clears a stored one.
      */
     override fun getActiveMember(): TeamMember? {
-        return activeMemberSubject.F1() ?: buildActiveMember()
+        return activeMemberSubject.value ?: buildActiveMember()
     }
 
     fun getPermissions(): Set<ContactScope> {
-        return permissionsSubject.F1()  ?: emptySet()
+        return permissionsSubject.value  ?: emptySet()
     }
 
     fun getPermissionsObservable(): Observable<Set<ContactScope>> {
@@ -133,17 +134,17 @@ class PermissionsStore(
     }
 
     fun getMyRole(): MemberRole? {
-        return myRoleSubject.F1()
+        return myRoleSubject.value
     }
 
     /**
      * A member is built only while syncing. The fallback uses the profile email and the active
      * workspace id. Otherwise this logs and returns null.
      */
-    fun buildActiveMember(): TeamMember? = if (userSettings.isSyncing()) {
-        HttpTelemetry.reporter.F0()
+    fun buildActiveMember(): TeamMember? = if (userSettings.isSyncing) {
+        HttpTelemetry.getActiveMemberOverride()
             ?: TeamMember(
-                userSettings.requireEmail(),
+                checkNotNull(userSettings.email),
                 null,
                 workspaceManager.getActiveWorkspaceIdValue(),
                 null
@@ -157,17 +158,17 @@ class PermissionsStore(
      * Reads 0 when no count has been published.
      */
     fun getMemberCount(): Int {
-        return memberCountSubject.F1() ?: 0
+        return memberCountSubject.value ?: 0
     }
 
     fun hasMultipleMembers(): Boolean {
-        return hasMultipleMembersSubject.F1() ?: false
+        return hasMultipleMembersSubject.value ?: false
     }
     fun getHasMultipleMembersObservable(): Observable<Boolean> {
         return hasMultipleMembers
     }
 
-    fun getMyRoleObservable(): Observable<MemberRole?> {
+    fun getMyRoleObservable(): Observable<MemberRole> {
         return myRole
     }
 
@@ -175,10 +176,10 @@ class PermissionsStore(
      * An empty string here means no owner has been seen yet.
      */
     fun getOwnerEmail(): String {
-        return ownerEmailSubject.F1() ?: ""
+        return ownerEmailSubject.value ?: ""
     }
 
-    fun getAssignFilterObservable(): Observable<FilterMode?> {
+    fun getAssignFilterObservable(): Observable<FilterMode> {
         return assignFilter
     }
 
@@ -186,7 +187,7 @@ class PermissionsStore(
      * Null values are skipped, so the last known member survives a null emission.
      */
     private inline fun updateActiveMember(resource: Resource<TeamMember>) {
-        resource.value?.let { activeMemberSubject.onNext(it) }
+        resource.getDataOrNull()?.let { activeMemberSubject.onNext(it) }
     }
 
     private inline fun updatePermissions(resource: Set<ContactScope>) {
@@ -200,11 +201,11 @@ class PermissionsStore(
     fun observeWorkspaceIds(): Observable<List<String>> {
         return workspaceRepository
             .observeWorkspaces()
-            .y0(WorkspaceIdsMapper)
+            .map(WorkspaceIdsMapper)
     }
 
     fun getWorkspaceIds(): List<String> {
-        return workspaceIdsSubject.F1()!!
+        return workspaceIdsSubject.value!!
     }
 
     fun getWorkspaceIdsObservable(): Observable<List<String>> {
@@ -213,7 +214,7 @@ class PermissionsStore(
 
     fun observeWorkspaceTitles(): Observable<List<String>> {
         return workspaceRepository.observeWorkspaces()
-            .y0(WorkspaceTitlesMapper)
+            .map(WorkspaceTitlesMapper)
     }
 
     private inline fun updateWorkspaceIds(resource: List<String>) {
@@ -232,19 +233,19 @@ class PermissionsStore(
         // A blank workspace id returns early and makes no repository call.
         val workspaceId = workspaceManager.getActiveWorkspaceIdValue()
         if (workspaceId.isBlank()) {
-            io.sentry.android.core.c2.g("PERMISSIONS_DEBUG", "refreshPermissions: No active workspace")
+            io.sentry.android.core.SentryLogcatAdapter.w("PERMISSIONS_DEBUG", "refreshPermissions: No active workspace")
             return Completable.complete()
         }
 
-        android.util.Log.d("PERMISSIONS_DEBUG", "refreshPermissions: START for workspaceId=$workspaceId, current permissions=${permissionsSubject.F1()}")
+        android.util.Log.d("PERMISSIONS_DEBUG", "refreshPermissions: START for workspaceId=$workspaceId, current permissions=${permissionsSubject.value}")
 
         // Results reach permissionsSubject through RefreshPermissionsLogger. The
         // observePermissions stream writes the same subject, so whichever arrives last wins.
         return workspaceRepository.getPermissions(workspaceId)
-            .o(RefreshPermissionsLogger(workspaceId, this))
-            .m(RefreshPermissionsErrorLogger)
-            .x()
-            .E()
+            .doOnSuccess(RefreshPermissionsLogger(workspaceId, this))
+            .doOnError(RefreshPermissionsErrorLogger)
+            .ignoreElement()
+            .onErrorComplete()
     }
 
     companion object

@@ -41,7 +41,7 @@ class PersonalNoteRepository(
      * pending removal is not undone. Any other state becomes "update". Null content is stored as
      * an empty string.
      */
-    override fun updateNote(id: String, content: String?): Completable {
+    override fun updateNote(id: String, content: String): Completable {
         return noteDao.getNoteByUuid(id).flatMapCompletable { noteDto ->
             val pendingAction = if (noteDto.pendingAction != "create" &&
                 noteDto.pendingAction != "remove"
@@ -60,7 +60,7 @@ class PersonalNoteRepository(
 
         // A new note gets a random UUID, equal created and updated times, and the "create" marker.
         // The same DTO is emitted once the write completes.
-        val now = currentTimestamp()
+        val now = currentTimeStamp()
         val dto = PersonalNoteDTO(
             uuid = UUID.randomUUID().toString(),
             text = content,
@@ -73,6 +73,6 @@ class PersonalNoteRepository(
     }
 
     fun countNotes(workspaceId: String, startDate: Long): Observable<Int> {
-        return noteDao.observeNoteCount(workspaceId, startDate).toObservable()
+        return noteDao.observeNoteCount(workspaceId, startDate)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

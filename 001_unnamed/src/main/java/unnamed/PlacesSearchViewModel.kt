@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.model.Place
@@ -29,7 +30,7 @@ class PlacesSearchViewModel(
      * Shared through publish().refCount(), so the logger and the retry logic use one upstream
      * subscription; distinctUntilChanged passes only actual connectivity changes.
      */
-    private val connectivityObservable = context.isOnlineObservable().distinctUntilChanged().publish().refCount()
+    private val connectivityObservable = context.isOnline.distinctUntilChanged().publish().refCount()
     var view: PlaceSelectionListener? = null
         private set
 
@@ -46,13 +47,13 @@ class PlacesSearchViewModel(
                 // Errors that shouldRetry accepts are retried with loading set again; any other
                 // error becomes an empty list, so the query stream keeps running.
                 o.retryObservableWhenOnline(
-                    networkObservable = connectivityObservable,
-                    retryCondition = {shouldRetry(it)},
-                    retryAction = {loadingSubject.onNext(true)}
+                    isOnline = connectivityObservable,
+                    errorFilter = {shouldRetry(it)},
+                    beforeRetry = {loadingSubject.onNext(true)}
                 )
-                    .onErrorReturnItem(emptyList())
+                    .onErrorReturnItem(mutableListOf())
             }
-            .startWith(Observable.just(emptyList()))
+            .startWith(Observable.just(mutableListOf()))
             .map(PredictionListMapper(mapper))
             .doOnNext { loadingSubject.onNext(false) }
 
@@ -98,7 +99,7 @@ class PlacesSearchViewModel(
     private fun shouldRetry(error: Throwable): Boolean {
         return when {
             error is ApiException && !context.isNetworkAvailable() -> true
-            error.isFatal() -> true
+            FatalErrorChecker.isFatal(error) -> true
             else -> false
         }
     }
@@ -112,7 +113,7 @@ class PlacesSearchViewModel(
     /**
      * A null query is sent as an empty string.
      */
-    override fun search(query: String?) = querySubject.onNext(query.orEmpty())
+    override fun search(query: String) = querySubject.onNext(query)
 
     private fun dispatchSearch(query: String) {
         view?.onSearchQuery(query)
@@ -133,13 +134,11 @@ class PlacesSearchViewModel(
         return results2
     }
 
-    override fun getResults(): MutableLiveData<List<PlaceResult>> {
-        return predictionsLiveData
-    }
+    override val results: LiveData<List<PlaceResult>>
+        get() = predictionsLiveData
 
-    override fun isLoading(): MutableLiveData<Boolean> {
-        return loadingLiveData
-    }
+    override val isLoading: LiveData<Boolean>
+        get() = loadingLiveData
 
     override fun search2(search: String) {
         searchSubject.onNext(search)

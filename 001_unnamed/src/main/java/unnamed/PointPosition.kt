@@ -6,5 +6,5 @@ class PointPosition(private val position: Point) : PointProvider() {
     /**
      * Always returns the Point given at construction, not a copy.
      */
-    override fun getPoint() = position
+    override val point get() = position
 }

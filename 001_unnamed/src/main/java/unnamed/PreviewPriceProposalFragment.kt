@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.HttpTelemetry.ErrorLogger
 import android.graphics.Color
 import android.net.Uri

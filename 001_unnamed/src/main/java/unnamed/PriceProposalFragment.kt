@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.AppLogger
 import android.app.Activity
 import android.content.DialogInterface

@@ -18,10 +18,10 @@ data class PriceProposalSettingsStreamDC(
 ) : HasUuidAndType, UuidItem {
 
     @Transient
-    override val syncStatus: SyncStatus = SyncStatus.createWithDefaults(
+    override val syncStatus: SyncStatus = SyncStatus.create(
         createdAt,
         updatedAt,
-        SyncAction.UPDATE.code()
+        SyncAction.UPDATE.code
     )
 
     /**

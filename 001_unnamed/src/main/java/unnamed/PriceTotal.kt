@@ -23,7 +23,7 @@ data class PriceTotal(
         private fun formatCurrency(price: PriceTotal): String? {
             // A null currency gives a null formattedTotal.
             val currency = price.currency ?: return null
-            return CurrencyFormat.symbolOf(currency).orDefault(currency)
+            return CurrencyFormat.symbolOf(currency) ?: currency
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import com.android.billingclient.api.ProductDetails
 import java.text.DecimalFormat
 import java.util.Currency
@@ -40,6 +41,6 @@ fun ProductDetails.formatPriceWithCurrency(): String {
 fun ProductDetails.getFirstPricingPhase(): ProductDetails.PricingPhase? {
     // Null, with a logged warning, when there is no subscription offer or pricing phase list.
     return subscriptionOfferDetails?.firstOrNull()
-        ?.pricingPhases?.pricingPhaseList?.H0()
-        ?: null.also { AppLogger.warn("No subscription offer available for ", productId) }
+        ?.pricingPhases?.pricingPhaseList?.firstOrNull()
+        ?: null.also { AppLogger.logWarning("No subscription offer available for ", productId) }
 }

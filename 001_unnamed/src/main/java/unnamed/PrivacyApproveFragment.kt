@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.main.CallFragment
 import android.os.Bundle
 import android.text.SpannableStringBuilder

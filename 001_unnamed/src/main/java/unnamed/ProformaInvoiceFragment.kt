@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.call.databinding.FragmentViewProformaInvoiceBinding
 import android.os.Bundle
 import android.view.View

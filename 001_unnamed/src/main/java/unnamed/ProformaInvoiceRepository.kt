@@ -10,7 +10,7 @@ class ProformaInvoiceRepository(
     /**
      * The token sent with requests is the stored email, read again on every call.
      */
-    fun getAccessToken(): String = userSettings.getEmail()
+    fun getAccessToken(): String = userSettings.email.orEmpty()
 
     fun fetchInvoice(invoiceId: String): Single<String> {
         return proformaInvoiceApi.getProformaInvoice(getAccessToken(), invoiceId)

@@ -53,32 +53,32 @@ class ProposalSettingsForWorkspaceDaoImpl(
                 ) {
                     // Positions 1 to 13 follow the column list in createQuery. Reordering one
                     // without the other writes values into the wrong columns.
-                    statement.bindText(1, entity.getUuid())
-                    statement.bindText(2, entity.getWorkspaceId())
-                    statement.bindLong(3, entity.getStartPrice().toLong())
-                    statement.bindLong(4, entity.getValidity().toLong())
-                    statement.bindText(5, entity.getCurrency())
+                    statement.bindText(1, entity.uuid)
+                    statement.bindText(2, entity.workspaceId)
+                    statement.bindLong(3, entity.startPrice.toLong())
+                    statement.bindLong(4, entity.validity.toLong())
+                    statement.bindText(5, entity.currency)
                     // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
-                    statement.bindLong(6, if (entity.getIncludeTax()) 1L else 0L)
+                    statement.bindLong(6, if (entity.includeTax) 1L else 0L)
                     // The Float is widened to a Double for storage, and reads narrow it back with
                     // toFloat. For example, 0.07f is stored as 0.07000000029802322 and reads back
                     // as 0.07f.
-                    statement.bindDouble(7, entity.getTaxRate().toDouble())
-                    statement.bindText(8, entity.getFooterText())
-                    statement.bindLong(9, if (entity.getIncludeTotalPrice()) 1L else 0L)
+                    statement.bindDouble(7, entity.taxRate.toDouble())
+                    statement.bindText(8, entity.footerText)
+                    statement.bindLong(9, if (entity.includeTotalPrice) 1L else 0L)
                     // Customer details and pending action are the only nullable settings columns.
                     // A null value is bound as SQL NULL rather than as text.
-                    val _tmpCustomerDetails: String? = entity.getCustomerDetails()
+                    val _tmpCustomerDetails: String? = entity.customerDetails
                     if (_tmpCustomerDetails == null) {
                         statement.bindNull(10)
                     } else {
                         statement.bindText(10, _tmpCustomerDetails)
                     }
-                    statement.bindLong(11, entity.getCreatedAt())
-                    statement.bindLong(12, entity.getUpdatedAt())
+                    statement.bindLong(11, entity.createdAt)
+                    statement.bindLong(12, entity.updatedAt)
                     // A non-null pending action is what findPendingSettings selects on, and
                     // clearPendingActions resets it to NULL.
-                    val _tmpPendingAction: String? = entity.getPendingAction()
+                    val _tmpPendingAction: String? = entity.pendingAction
                     if (_tmpPendingAction == null) {
                         statement.bindNull(13)
                     } else {
@@ -171,24 +171,24 @@ class ProposalSettingsForWorkspaceDaoImpl(
                 ) {
                     // Parameters 1 to 13 fill the SET list in column order, and 14 is the WHERE
                     // key.
-                    statement.bindText(1, entity.getUuid())
-                    statement.bindText(2, entity.getWorkspaceId())
-                    statement.bindLong(3, entity.getStartPrice().toLong())
-                    statement.bindLong(4, entity.getValidity().toLong())
-                    statement.bindText(5, entity.getCurrency())
-                    statement.bindLong(6, if (entity.getIncludeTax()) 1L else 0L)
-                    statement.bindDouble(7, entity.getTaxRate().toDouble())
-                    statement.bindText(8, entity.getFooterText())
-                    statement.bindLong(9, if (entity.getIncludeTotalPrice()) 1L else 0L)
-                    val _tmpCustomerDetails: String? = entity.getCustomerDetails()
+                    statement.bindText(1, entity.uuid)
+                    statement.bindText(2, entity.workspaceId)
+                    statement.bindLong(3, entity.startPrice.toLong())
+                    statement.bindLong(4, entity.validity.toLong())
+                    statement.bindText(5, entity.currency)
+                    statement.bindLong(6, if (entity.includeTax) 1L else 0L)
+                    statement.bindDouble(7, entity.taxRate.toDouble())
+                    statement.bindText(8, entity.footerText)
+                    statement.bindLong(9, if (entity.includeTotalPrice) 1L else 0L)
+                    val _tmpCustomerDetails: String? = entity.customerDetails
                     if (_tmpCustomerDetails == null) {
                         statement.bindNull(10)
                     } else {
                         statement.bindText(10, _tmpCustomerDetails)
                     }
-                    statement.bindLong(11, entity.getCreatedAt())
-                    statement.bindLong(12, entity.getUpdatedAt())
-                    val _tmpPendingAction: String? = entity.getPendingAction()
+                    statement.bindLong(11, entity.createdAt)
+                    statement.bindLong(12, entity.updatedAt)
+                    val _tmpPendingAction: String? = entity.pendingAction
                     if (_tmpPendingAction == null) {
                         statement.bindNull(13)
                     } else {
@@ -197,7 +197,7 @@ class ProposalSettingsForWorkspaceDaoImpl(
                     // The same uuid is bound for the WHERE clause and for SET, so an update never
                     // changes a row's uuid. A DTO whose uuid is not in the table matches no row
                     // and changes nothing, without an error.
-                    statement.bindText(14, entity.getUuid())
+                    statement.bindText(14, entity.uuid)
                 }
             }
         this.__updateAdapterOfBusinessDetailsForWorkspaceDTO =

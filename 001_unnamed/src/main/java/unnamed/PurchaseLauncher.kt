@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import android.app.Activity
 import io.reactivex.rxjava3.functions.Function
 
@@ -8,18 +9,18 @@ class PurchaseLauncher(
     private val billingRepository: BillingRepository,
     private val activity: Activity
 ) :
-    Function<Resource<List<com.android.billingclient.api.e>>, Unit> {
-    override fun apply(subscriptions: Resource<List<com.android.billingclient.api.e>>) {
+    Function<Resource<List<ProductDetails>>, Unit> {
+    override fun apply(subscriptions: Resource<List<ProductDetails>>) {
         // The message is built in a lambda, so it is only formatted when the log call evaluates
         // it.
         Logger.log(
             LogCategory.PURCHASES,
             { "getAvailableSubscriptionsInfo $subscriptions" }
         )
-        // Picks the first product whose c() equals sku.
+        // Picks the first product whose productId equals sku.
         val currentSubscription = subscriptions
-            .getData()
-            .firstOrNull { it.c() == sku }
+            .get()
+            .firstOrNull { it.productId == sku }
         // Throws NullPointerException when no product matched. Inside an Rx map this becomes a
         // stream error.
         billingRepository.googleBillingManager.launchPurchaseFlow(activity, currentSubscription!!)

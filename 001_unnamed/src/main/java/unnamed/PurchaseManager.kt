@@ -6,17 +6,17 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import unnamed.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
-import unnamed.Purchase
-import unnamed.PurchasesUpdatedListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import unnamed.QueryPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -172,7 +172,7 @@ class PurchaseManager(context: Context, private val application: Application) :
     }
 
     fun launchPurchaseFlow(activity: Activity, productDetails: ProductDetails) {
-        val purchase = purchasesObservable.blockingFirst().orThrow()
+        val purchase = purchasesObservable.blockingFirst().get()
         val oldSku = purchase?.purchaseToken
         Logger.d(LogCategory.PURCHASES, { " startPurchase $productDetails oldSku: $oldSku" })
 
@@ -280,11 +280,10 @@ class PurchaseManager(context: Context, private val application: Application) :
                 .build()
 
             purchaseManager.billingClient.queryProductDetailsAsync(productDetailsParams) { billingResult, productDetailsResult ->
-                val productDetailsList = productDetailsResult.productDetailsList
+                val productDetailsList = productDetailsResult
                 Logger.d(LogCategory.PURCHASES, {
                     " queryProductDetailsAsync billingResult $billingResult " +
-                        "productDetailsList $productDetailsList " +
-                        "unfetched ${productDetailsResult.unfetchedProductList} "
+                        "productDetailsList $productDetailsList "
                 })
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
                     purchaseManager.productDetailsCache = productDetailsList.toMutableList()
@@ -355,3 +354,8 @@ class PurchaseManager(context: Context, private val application: Application) :
         fun queryPurchasesMessage() = "queryPurchases "
     }
 }
+
+/**
+ * The billing result as one log string: its response code and debug message.
+ */
+private fun BillingResult.formatted(): String = "responseCode=$responseCode debugMessage=$debugMessage"

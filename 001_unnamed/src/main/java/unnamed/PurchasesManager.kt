@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import ai.sync.purchases.workers.RefreshPurchasesWorker
 import ai.sync.purchases.workers.ReportPurchasesWorker
 import androidx.work.Constraints
@@ -139,8 +140,8 @@ class PurchasesManager(
             )
     }
 
-    fun querySkuDetails(): Single<Resource<List<com.android.billingclient.api.e>>> {
-        return googleBillingManager.querySkuDetails(skuList)
+    fun querySkuDetails(): Single<Resource<List<ProductDetails>>> {
+        return googleBillingManager.subscriptionDetails(skuList)
     }
 
     /**

@@ -10,11 +10,11 @@ class PurchasesRepository(
     override fun getPurchases(): Single<PurchasesResponse> {
         // The email is read when getPurchases is called, not when the returned Single is
         // subscribed.
-        return purchasesApi.getPurchasesByPlatform(userSettings.getEmail(), PlatformSpec.current().platform)
+        return purchasesApi.getPurchasesByPlatform(userSettings.email.orEmpty(), PlatformSpec.current().platform)
     }
 
     override fun fetchPurchases(request: PurchaseRequest): Single<PurchasesResponse> {
-        return purchasesApi.createPurchase(userSettings.getEmail(), request)
+        return purchasesApi.createPurchase(userSettings.email.orEmpty(), request)
     }
 
 }

@@ -26,7 +26,7 @@ sealed class Recurrence(
                 RecurrenceFrequency.WEEKLY -> currentTime + 604800000L
                 // Adds one calendar month, so the step length varies. Calendar clamps the day:
                 // January 31 becomes the last day of February.
-                RecurrenceFrequency.MONTHLY -> currentTime.calendarFromMillis().apply {
+                RecurrenceFrequency.MONTHLY -> calendarFromMillis(currentTime).apply {
                     add(Calendar.MONTH, 1)
                 }.timeInMillis
                 else -> Unreachable.fail()

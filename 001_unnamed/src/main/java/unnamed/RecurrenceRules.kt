@@ -7,9 +7,9 @@ object RecurrenceRules {
         // Only FREQ is read; any other parameter is ignored, and an unknown or missing FREQ gives
         // null.
         return when (rruleParams?.get("FREQ")) {
-            "DAILY" -> Recurrence.SimpleRecurrence(RecurrenceFrequency.DAILY)
-            "WEEKLY" -> Recurrence.SimpleRecurrence(RecurrenceFrequency.WEEKLY)
-            "MONTHLY" -> Recurrence.SimpleRecurrence(RecurrenceFrequency.MONTHLY)
+            "DAILY" -> Recurrence.Simple(RecurrenceFrequency.DAILY)
+            "WEEKLY" -> Recurrence.Simple(RecurrenceFrequency.WEEKLY)
+            "MONTHLY" -> Recurrence.Simple(RecurrenceFrequency.MONTHLY)
             else -> null
         }
     }

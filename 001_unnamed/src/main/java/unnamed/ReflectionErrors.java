@@ -11,4 +11,11 @@ public final class ReflectionErrors {
         String fullMessage = new StringBuilder(m).append(o).toString();
         throw new KotlinReflectionInternalError(fullMessage);
     }
+
+    /**
+     * Rethrows an illegal reflective access as IllegalArgumentException, keeping it as the cause.
+     */
+    public static void throwIllegalArgument(IllegalAccessException e) {
+        throw new IllegalArgumentException(e.getMessage(), e);
+    }
 }

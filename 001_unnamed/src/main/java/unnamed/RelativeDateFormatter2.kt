@@ -15,9 +15,9 @@ class RelativeDateFormatter2(private val context: Context) {
     private val dateFormat = SimpleDateFormat("dd MMM", Locale.getDefault())
 
     fun formatTime(time: Long): String {
-        val startOfToday = resetTimeOfDay(calendarFromMillisCopy(System.currentTimeMillis())).timeInMillis
+        val startOfToday = System.currentTimeMillis().calendarFromMillisCopy().resetTimeOfDay().timeInMillis
 
-        val startOfYesterday = calendarFromMillisCopy(System.currentTimeMillis())
+        val startOfYesterday = System.currentTimeMillis().calendarFromMillisCopy()
             .apply { add(Calendar.DAY_OF_YEAR, -1) }
             .timeInMillis
 

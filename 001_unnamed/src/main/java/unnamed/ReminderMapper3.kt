@@ -6,13 +6,14 @@ object ReminderMapper3 {
      */
     fun fromRemote(remoteReminder: ReminderRemoteDto?): Reminder2? {
         return remoteReminder?.date?.let {
-            Reminder2(secondsToMillis(it))
+            Reminder2(it.secondsToMillis)
         }
     }
 
     fun toRemote(reminderDate: Reminder2): ReminderRemoteDto {
         return ReminderRemoteDto(
-                date = reminderDate.date.millisToSeconds()
+                date = reminderDate.date.millisToSeconds(),
+                label = null
         )
     }
 }

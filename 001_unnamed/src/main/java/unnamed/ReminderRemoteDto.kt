@@ -29,3 +29,8 @@ class ReminderRemoteDTO(
         return "ReminderRemoteDTO(date=$date, label=$label)"
     }
 }
+
+/**
+ * The same DTO under the name the task mappers give it.
+ */
+typealias ReminderRemoteDto = ReminderRemoteDTO

@@ -18,5 +18,14 @@ fun Tag.toDomain(
     text = title,
     color = color,
     uuid = uuid,
-    action = type
+    type = type
 )
+
+/**
+ * The same mappings called by name, as RequestMappers.toEntity(tag) and RequestMappers.toDomain(tag, type).
+ */
+object RequestMappers {
+    fun toEntity(tag: TagItem) = tag.toEntity()
+
+    fun toDomain(tag: Tag, type: Action) = tag.toDomain(type)
+}

@@ -5,11 +5,11 @@ import android.content.res.Resources
 import android.view.View
 
 internal fun toHexId(id: Int): String {
-    return "0x" + formatHex(id)
+    return "0x" + Integer.toHexString(id)
 }
 
 internal fun getTargetName(interactionPredicate: NameResolver, target: Any): String {
-    return interactionPredicate.resolve(target).orEmpty()
+    return interactionPredicate.resolveName(target).orEmpty()
 }
 
 /**

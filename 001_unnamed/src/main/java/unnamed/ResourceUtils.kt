@@ -2,11 +2,15 @@ package unnamed
 
 import ai.sync.calls.logging.ErrorLogger
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
 object ResourceUtils {
+
+    @JvmStatic
+    fun getResources(context: Context): Resources = context.resources
 
     fun dpToPx(context: Context, dp: Int): Int {
         // A negative dp is logged and gives 0 instead of a negative size.
@@ -30,3 +34,9 @@ object ResourceUtils {
         }
     }
 }
+
+/**
+ * The string for resId from the context, formatted with formatArgs.
+ */
+fun getLocalizedString(context: Context, resId: Int, vararg formatArgs: Any): String =
+    context.getLocalizedString(resId, *formatArgs)

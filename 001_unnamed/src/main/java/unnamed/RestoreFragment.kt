@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.logging.ErrorLogger
 import ai.sync.calls.main.MainActivity
 import android.os.Bundle

@@ -29,7 +29,7 @@ fun Completable.retryCompletableWithBackoff(
   backOff: (Int) -> Observable<Long>
 ): Completable = toObservable<Any>().retryObservableWithBackoff(retry, factor, condition, retrySource, backOff).ignoreElements()
 
-fun <T : Any?> Observable<T>.retryObservableWithBackoff(
+fun <T : Any> Observable<T>.retryObservableWithBackoff(
   retry: Int = 3,
   factor: Float = 0.5f,
   condition: (Throwable) -> Boolean = { true },
@@ -52,7 +52,7 @@ fun <T : Any?> Observable<T>.retryObservableWithBackoff(
   }
 }
 
-fun <T : Any?> Single<T>.retrySingleWithBackoff(
+fun <T : Any> Single<T>.retrySingleWithBackoff(
   retry: Int,
   factor: Float,
   condition: (Throwable) -> Boolean,
@@ -70,7 +70,7 @@ fun Completable.logCompletableErrors(onError: (Throwable) -> Unit): Completable 
  * handles only gateway timeouts while online. Each outer resubscription runs the inner retries
  * again.
  */
-fun <T : Any?> Single<T>.retrySingleWithNetworkCheck(
+fun <T : Any> Single<T>.retrySingleWithNetworkCheck(
   context: Context,
   factor: Float = 0.2f,
   retry: Int = 5
@@ -82,15 +82,15 @@ fun <T : Any?> Single<T>.retrySingleWithNetworkCheck(
   isTransientNetworkError(context, it)
 }
 
-private fun isNonTransientError(context: Context, error: Throwable) = isHttpGatewayTimeout(error).not() && context.isOnline
+private fun isNonTransientError(context: Context, error: Throwable) = error.isHttpGatewayTimeout().not() && context.isNetworkAvailable()
 
-private fun isTransientNetworkError(context: Context, error: Throwable) = isHttpGatewayTimeout(error) && context.isOnline
+private fun isTransientNetworkError(context: Context, error: Throwable) = error.isHttpGatewayTimeout() && context.isNetworkAvailable()
 
 /**
  * Each item is held until completion finishes. completion is subscribed once per item, and its
  * error fails the whole stream.
  */
-fun <T : Any?> Observable<T>.emitAfterCompletable(completion: Completable): Observable<T> = flatMap { item ->
+fun <T : Any> Observable<T>.emitAfterCompletable(completion: Completable): Observable<T> = flatMap { item ->
   completion.toSingle { item }.toObservable()
 }
 
@@ -113,7 +113,7 @@ fun Completable.retryCompletableOnNetwork(
   )
 }
 
-fun <T : Any?> Single<T>.retrySingleOnNetwork(
+fun <T : Any> Single<T>.retrySingleOnNetwork(
   context: Context,
   condition: (Throwable) -> Boolean
 ): Single<T> {
@@ -130,21 +130,21 @@ fun <T : Any?> Single<T>.retrySingleOnNetwork(
   )
 }
 
-fun <T : Any?> Single<T>.emitAfterSingle(completion: Completable): Single<T> = flatMap { item ->
+fun <T : Any> Single<T>.emitAfterSingle(completion: Completable): Single<T> = flatMap { item ->
   completion.toSingle { item }
 }
 
 /**
  * Same as [distinctUntilChanged] with the identity function as key selector.
  */
-fun <T : Any?> Observable<T>.distinctUntilChangedIfSame(
+fun <T : Any> Observable<T>.distinctUntilChangedIfSame(
   ifSame: Function<in T, T>
 ): Observable<T> = distinctUntilChanged(Functions.identity(), ifSame)
 
 /**
  * Compares the keys produced by [keySelector] for equality; [ifTheSame] is handed to the operator as well.
  */
-fun <T : Any?> Observable<T>.distinctUntilChanged(
+fun <T : Any> Observable<T>.distinctUntilChanged(
   keySelector: Function<in T, T>,
   ifTheSame: Function<in T, T>
 ): Observable<T> = RxJavaPlugins.onAssembly(
@@ -154,10 +154,10 @@ fun <T : Any?> Observable<T>.distinctUntilChanged(
 /**
  * Errors are reported and then dropped. Every value that is not Success is filtered out.
  */
-fun <T> Observable<Resource<T>>.dispatchResultErrors(
-  onError: (Throwable) -> Unit = SentryErrorLogger::onError
+fun <T : Any> Observable<Resource<T>>.dispatchResultErrors(
+  onError: (Throwable) -> Unit = SentryErrorLogger::reportError
 ): Observable<T> = doOnNext { value ->
-  if (value is Resource.Error) onError(value.exception)
+  if (value is Resource.Error) onError(value.throwable)
 }.filter { it is Resource.Success }.map {
   (it as Resource.Success<T>).value
 }
@@ -182,7 +182,7 @@ fun <T : Any> Single<T>.defaultIfEmptyResult(value: T): Single<T> = onErrorResum
 
 fun Completable.onErrorCompletable(onError: (Throwable) -> Unit = defaultErrorHandler()): Completable = doOnError(onError)
 
-fun <T : Any?> Single<T>.onErrorSingle(onError: (Throwable) -> Unit = defaultErrorHandler()): Single<T> = doOnError(onError)
+fun <T : Any> Single<T>.onErrorSingle(onError: (Throwable) -> Unit = defaultErrorHandler()): Single<T> = doOnError(onError)
 
 fun defaultErrorHandler(): (Throwable) -> Unit = ::logError
 
@@ -201,7 +201,7 @@ fun <T : Any?, R> mapChunksInParallel(
   Observable.just(chunk).subscribeOn(
     Schedulers.from(executor)
   ).map(mapper)
-}.reduce(::unionLists).toSingle(emptyResultList())
+}.reduce(::unionLists).defaultIfEmpty(emptyList())
 
 fun retryCompletableTransformer(
   isOnline: Observable<Boolean>,
@@ -229,7 +229,7 @@ fun retryCompletableTransformer(
   }
 }
 
-fun <T : Any?> retryObservableTransformer(
+fun <T : Any> retryObservableTransformer(
   isOnline: Observable<Boolean>,
   errorFilter: (Throwable) -> Boolean = ::isIoException,
   beforeRetry: () -> Unit = {},
@@ -259,7 +259,7 @@ fun Completable.retryCompletableWhenOnline(
   retryCompletableTransformer(isOnline = isOnline, beforeRetry = beforeRetry)
 )
 
-fun <T : Any?> Observable<T>.retryObservableWhenOnline(
+fun <T : Any> Observable<T>.retryObservableWhenOnline(
   isOnline: Observable<Boolean>,
   errorFilter: (Throwable) -> Boolean,
   beforeRetry: () -> Unit
@@ -274,7 +274,7 @@ fun <T : Any?> Observable<T>.retryObservableWhenOnline(
 private fun isOnlineIoError(
   context: Context,
   error: Throwable
-): Boolean = context.isOnline && isIoException(error)
+): Boolean = context.isNetworkAvailable() && isIoException(error)
 
 /**
  * If the source completes without ever emitting true, singleOrError fails with
@@ -282,12 +282,12 @@ private fun isOnlineIoError(
  */
 fun Observable<Boolean>.awaitConnected(): Single<Unit> = filter { it }.take(1).singleOrError().map { Unit }
 
-private fun <T : Any?> unionLists(first: List<T>, second: List<T>): List<T> = first + second
+private fun <T> unionLists(first: List<T>, second: List<T>): List<T> = first + second
 
 fun <T : Any> Single<T>.pairWithSourceValue(): Single<Pair<T, Long>> = Singles.zip(
   this,
   Single.defer { Single.just(nowMillis()) }
-).map { (value: T, source: Long) -> value to source.elapsedSince }
+).map { (value: T, source: Long) -> value to elapsedSince(source) }
 
 fun rangeObservable(retry: Int): Observable<Int> = Observable.range(1, retry + 1)
 
@@ -305,11 +305,11 @@ private fun timerSeconds(factor: Float, count: Int) = Observable.timer(
 )
 
 fun logError(error: Throwable) {
-  SentryErrorLogger.onError(error)
+  SentryErrorLogger.reportError(error)
   CrashReporter.report(error)
 }
 
-fun PermissionRequester.requestPermissions(
+fun RxPermissions.requestPermissions(
   permissions: Array<String>,
   onResult: (PermissionResult) -> Unit
 ): Disposable = requestEach(*permissions).singleOrError().subscribeOnIo().observeOnMain().subscribe {
@@ -325,7 +325,7 @@ fun Completable.retryCompletableOnNetworkError(
   isOnlineIoError(context, it)
 }
 
-fun <T : Any?> Single<T>.retrySingleOnNetworkError(
+fun <T : Any> Single<T>.retrySingleOnNetworkError(
   context: Context,
   retry: Int
 ): Single<T> = retrySingle(
@@ -347,6 +347,10 @@ fun Int.applyJitter(jitter: Int): Int {
   val offset = random.nextInt(jitter)
   return if (random.nextBoolean()) this + offset else this - offset
 }
+
+private fun isIoException(error: Throwable) = error is java.io.IOException
+
+fun Throwable.isHttpGatewayTimeout() = this is retrofit2.HttpException && code() == 504
 
 private fun jitteredDelay(
   delays: Array<Int>,

@@ -17,7 +17,7 @@ open class RoundedCornerLayout @JvmOverloads constructor(
      * The radius is 6dp converted to pixels. All corners start disabled, so nothing is rounded
      * until setCornersEnabled turns some on.
      */
-    private var cornerRadius = dpToPx(context, 6f)
+    private var cornerRadius = context.dpToPxFloat(6f)
     private var topLeftEnabled = false
     private var topRightEnabled = false
     private var bottomLeftEnabled = false

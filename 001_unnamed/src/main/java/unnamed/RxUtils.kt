@@ -51,6 +51,24 @@ fun <T : Any> Single<T>.observeOnMainSingle() = observeOn(AndroidSchedulers.main
 
 fun Completable.subscribeOnIo() = subscribeOn(Schedulers.io())
 
+fun <T : Any> Observable<T>.subscribeOnIo() = subscribeOn(Schedulers.io())
+
+fun <T : Any> Single<T>.subscribeOnIo() = subscribeOn(Schedulers.io())
+
+fun <T : Any> Maybe<T>.subscribeOnIo() = subscribeOn(Schedulers.io())
+
+fun <T : Any> Flowable<T>.subscribeOnIo() = subscribeOn(Schedulers.io())
+
+fun Completable.observeOnMain() = observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.observeOnMain() = observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Single<T>.observeOnMain() = observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Maybe<T>.observeOnMain() = observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Flowable<T>.observeOnMain() = observeOn(AndroidSchedulers.mainThread())
+
 fun <T : Any> Observable<T>.observeOnIo() = observeOn(Schedulers.io())
 
 fun Completable.subscribeOnDefault() = subscribeOn(defaultScheduler)

@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.Context
 import androidx.core.content.edit
+import kotlinx.serialization.json.Json
 
 /** Persists various data from config. */
-class SdkConfigStore(private val context: Context) : PreferencesStore(context), TokenStore {
+class SdkConfigStore(context: Context) : PreferencesStore(context), TokenStore {
 
     companion object {
         /**
@@ -22,25 +23,20 @@ class SdkConfigStore(private val context: Context) : PreferencesStore(context), 
     private val prefsName: String by lazy { buildPrefsName(context) }
 
     /**
-     * Any failure while reading yields null instead of throwing.
+     * TokenStore's values are non-null: reading one that was never stored throws.
      */
-    override fun getToken(): String? = runCatching {
-        getPreferences().getString(KEY_DEVICE_TOKEN, null)
-    }.getOrNull()
+    override var token: String
+        get() = checkNotNull(getPreferences().getString(KEY_DEVICE_TOKEN, null)) { "No device token stored" }
+        set(token) = getPreferences().edit {
+            putString(KEY_DEVICE_TOKEN, token)
+        }
 
-    override fun setToken(token: String) = getPreferences().edit {
-        putString(KEY_DEVICE_TOKEN, token)
-    }
+    override var session: Settings2
+        get() = Json.decodeFromString(Settings2.serializer(), checkNotNull(getPreferences().getString(KEY_CONFIG_SETTINGS, null)) { "No config settings stored" })
+        set(value) = getPreferences().edit {
+            putString(KEY_CONFIG_SETTINGS, Json.encodeToString(Settings2.serializer(), value))
+        }
 
-    override fun getSession(): Settings? = runCatching {
-        // A missing key returns null at once. Stored JSON that fails to decode also ends as null.
-        val settings = getPreferences().getString(KEY_CONFIG_SETTINGS, null) ?: return null
-        JsonModule.json.decodeFromString(Settings.serializer(), settings)
-    }.getOrNull()
-
-    override fun setSession(value: Settings) = getPreferences().edit {
-        putString(KEY_CONFIG_SETTINGS, JsonModule.json.encodeToString(Settings.serializer(), value))
-    }
-
-    override fun getPreferencesName(): String = prefsName
+    override val preferencesName: String
+        get() = prefsName
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A marker type that adds nothing beyond BaseDateRange.
+ * A marker type that adds nothing beyond RestoreListener.
  */
-interface SelectableDateRange : BaseDateRange
+interface SelectableDateRange : RestoreListener

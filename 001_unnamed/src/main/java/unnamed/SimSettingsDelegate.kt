@@ -18,9 +18,9 @@ class SimSettingsDelegate(
     /**
      * Returns the repository's account as the SIM settings.
      */
-    override fun getSimSettings(): SystemContactsAccount = settingsRepository.account
+    override fun getSimSettings(): SystemContactsAccount = settingsRepository.getAccount()
 
-    override fun isAutoSelect(): Boolean = settingsRepository.isDebug
+    override fun isAutoSelect(): Boolean = settingsRepository.isDebug()
 
-    override fun getLanguage(): String = settingsRepository.language
+    override fun getLanguage(): String = settingsRepository.getLanguage() ?: "en"
 }

@@ -1,5 +1,5 @@
 package unnamed
 
 interface SnapshotListener {
-    fun onSnapshotChanged(snapshot: Snapshot)
+    fun onSnapshotChanged(snapshot: SyncSnapshot)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.purchases.SubscriptionsNotSupportedException
 import com.android.billingclient.api.BillingResult
-import unnamed.Purchase
+import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.functions.Predicate
 
 internal object SubscriptionsDonePredicate : Predicate<Resource<Pair<BillingResult, List<Purchase>>>> {
@@ -14,7 +14,7 @@ internal object SubscriptionsDonePredicate : Predicate<Resource<Pair<BillingResu
     private fun Resource<Pair<BillingResult, List<Purchase>>>.isSubscriptionsDone(): Boolean {
         Logger.d(LogCategory.PURCHASES, { subscriptionsTakeUntilMessage() })
         return this is Resource.Success<Pair<BillingResult, List<Purchase>>> || this is Resource.Error<*>
-            && this.data is SubscriptionsNotSupportedException
+            && this.error is SubscriptionsNotSupportedException
     }
 
     private fun Resource<Pair<BillingResult, List<Purchase>>>.subscriptionsTakeUntilMessage() =

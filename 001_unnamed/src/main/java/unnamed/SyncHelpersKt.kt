@@ -12,11 +12,11 @@ fun getWorkspaceId(): String {
  * With no active workspace, this shows the upgrade notification and returns an empty id.
  */
 fun findWorkspaceId(): String {
-    val app = App.getInstance()
-    val workspaceManager = app.getDeps().initGlobalSync()
-    val collabUpgradeNotification = app.getDeps().getCollabUpgradeNotification()
+    val app = App.instance
+    val workspaceManager = app.deps.workspaceRepository()
+    val collabUpgradeNotification = app.deps.collabUpgradeNotifier()
     if (workspaceManager.hasActiveWorkspace) {
-        return workspaceManager.currentActiveWorkspaceId
+        return workspaceManager.getActiveWorkspaceIdValue()
     } else {
         collabUpgradeNotification.showNotification()
         return ""
@@ -31,7 +31,7 @@ fun Completable.syncBefore(
     sync: Boolean = true,
     workspaceId: String = findWorkspaceId()
 ): Completable {
-    return p { if (sync) syncUseCase.sync(workspaceId) }
+    return doOnComplete { if (sync) syncUseCase.syncAllData(workspaceId) }
 }
 
 fun <T> Single<T>.syncAfter(
@@ -39,5 +39,5 @@ fun <T> Single<T>.syncAfter(
     sync: Boolean = true,
     workspaceId: String = findWorkspaceId()
 ): Single<T> {
-    return o { if (sync) syncUseCase.sync(workspaceId) }
+    return doOnSuccess { if (sync) syncUseCase.syncAllData(workspaceId) }
 }

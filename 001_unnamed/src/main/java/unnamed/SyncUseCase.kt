@@ -12,11 +12,11 @@ class SyncUseCase constructor(private val globalSyncRequestManager: GlobalSyncTr
      * Sync runs only for an active user; otherwise nothing is triggered and only a log line is
      * written. The default workspaceId is read fresh on every call.
      */
-    fun syncAllData(workspaceId: String = getWorkspaceId(), syncLocalCalls: Boolean? = null, force: Boolean = false) {
-        Log.d("NOTIFICATION_SYNC_DEBUG", "SyncUseCase.syncAllData() called: workspaceId=$workspaceId, isUserActive=${userSettings.isUserActive()}, force=$force")
+    fun syncAllData(workspaceId: String? = getWorkspaceId(), syncLocalCalls: Boolean? = null, force: Boolean = false) {
+        Log.d("NOTIFICATION_SYNC_DEBUG", "SyncUseCase.syncAllData() called: workspaceId=$workspaceId, isUserActive=${userSettings.isSyncing}, force=$force")
         when {
-            userSettings.isUserActive() -> {
-                ErrorLogger.logInfo("SyncLocalCallsUseCase", "userSettings.isUserActive(): ${userSettings.isUserActive()}")
+            userSettings.isSyncing -> {
+                ErrorLogger.logInfo("SyncLocalCallsUseCase", "userSettings.isSyncing: ${userSettings.isSyncing}")
                 Log.d("NOTIFICATION_SYNC_DEBUG", "SyncUseCase: triggering globalSyncRequestManager.onSync()")
                 globalSyncRequestManager.triggerSync(workspaceId, syncLocalCalls, force)
             }

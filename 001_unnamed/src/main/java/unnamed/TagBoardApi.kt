@@ -7,14 +7,16 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.HTTP
 import retrofit2.http.Header
-import unnamed.Path
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Every call sends the same two headers: the authorization value and the workspace uuid.
  */
 interface TagBoardApi {
 
-    @eub("tag-board")
+    @POST("tag-board")
     fun createTagBoardColumns(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Body column: List<CollabTagBoardColumnItem>
@@ -33,14 +35,14 @@ interface TagBoardApi {
     ):
             Completable
 
-    @gub("tag-board")
+    @PUT("tag-board")
     fun getTagBoardColumns(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Body column: List<CollabTagBoardColumnItem>
     ):
             Single<List<CollabTagBoardColumnItemsApiResult>>
 
-    @gub("tag-board/order")
+    @PUT("tag-board/order")
     fun updateColumnOrder(
         @Header("Authorization") authorization: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
@@ -48,13 +50,13 @@ interface TagBoardApi {
     ):
             Single<BoardResponse>
 
-    @gub("tag-board/items")
+    @PUT("tag-board/items")
     fun getTagBoardItems(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Body item: List<CollabTagBoardItem>
     ): Single<List<CollabTagBoardItemsApiResult>>
 
-    @eub("tag-board/items")
+    @POST("tag-board/items")
     fun createTagBoardItems(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Body item: List<CollabTagBoardItem>
@@ -73,7 +75,7 @@ interface TagBoardApi {
      * The column uuid fills the {board_column_uuid} path segment, while the body carries the new
      * item order.
      */
-    @gub("tag-board/{board_column_uuid}/order")
+    @PUT("tag-board/{board_column_uuid}/order")
     fun updateItemOrder(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Path("board_column_uuid") columnUuid: String, @Body order: CollabTagBoardOrder

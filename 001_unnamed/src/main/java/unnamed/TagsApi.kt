@@ -1,21 +1,26 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Every call takes the Authorization header value from its caller; nothing here adds one.
  */
 internal interface TagsApi {
 
-    @gub("tags")
-    fun addTags(@kc1 tags: List<TagSubmitRemoteDto>, @j18("Authorization") authHeader: String): Completable
+    @PUT("tags")
+    fun addTags(@Body tags: List<TagSubmitRemoteDTO>, @Header("Authorization") authHeader: String): Completable
 
-    @se4("tags/{tag}")
-    fun deleteTag(@cwb("tag") tagUuid: String,
-                  @j18("Authorization") authHeader: String): Completable
+    @DELETE("tags/{tag}")
+    fun deleteTag(@Path("tag") tagUuid: String,
+                  @Header("Authorization") authHeader: String): Completable
 
-    @se4("tags/{tag}/contact/{callerId}")
-    fun removeTagFromContact(@cwb("callerId") callerId: String,
-                             @cwb("tag") tagUuid: String,
-                             @j18("Authorization") authHeader: String): Completable
+    @DELETE("tags/{tag}/contact/{callerId}")
+    fun removeTagFromContact(@Path("callerId") callerId: String,
+                             @Path("tag") tagUuid: String,
+                             @Header("Authorization") authHeader: String): Completable
 }

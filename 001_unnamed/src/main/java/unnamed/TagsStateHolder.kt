@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface TagsStateHolder {
     val state: Observable<SyncStatusHolder.SyncStatus>
-    val error: Observable<SyncError>
+    val error: Observable<RestoreSyncError>
     fun getCurrentState(): SyncStatusHolder.SyncStatus
     fun clear()
     fun observeEditable(): Observable<Boolean>

@@ -3,34 +3,39 @@ package unnamed
 import ai.sync.calls.task.remote.TaskRemoteDTOResponseDTO
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * Every call needs the Authorization header and the workspace id header.
  */
 interface TaskApi2 {
 
-  @eub("tasks")
+  @POST("tasks")
   fun createTasks(
-    @j18("Authorization") authHeader: String,
-    @j18("x-syncai-workspace-id") workspaceUuid: String,
-    @kc1 tasks: List<TaskDc>
+    @Header("Authorization") authHeader: String,
+    @Header("x-syncai-workspace-id") workspaceUuid: String,
+    @Body tasks: List<TaskDc>
   ): Single<List<TaskRemoteDTOResponseDTO>>
 
-  @gub("tasks")
+  @PUT("tasks")
   fun updateTasks(
-    @j18("Authorization") authHeader: String,
-    @j18("x-syncai-workspace-id") workspaceUuid: String,
-    @kc1 tasks: List<TaskDc>
+    @Header("Authorization") authHeader: String,
+    @Header("x-syncai-workspace-id") workspaceUuid: String,
+    @Body tasks: List<TaskDc>
   ): Single<List<TaskRemoteDTOResponseDTO>>
 
   /**
    * DELETE with a body, because the task ids to remove are sent in it.
    */
-  @oz7(method = "DELETE", path = "tasks", hasBody = true)
+  @HTTP(method = "DELETE", path = "tasks", hasBody = true)
   fun deleteTasks(
-    @j18("Authorization") authHeader: String,
-    @j18("x-syncai-workspace-id") workspaceUuid: String,
-    @kc1 taskIdList: List<String>
+    @Header("Authorization") authHeader: String,
+    @Header("x-syncai-workspace-id") workspaceUuid: String,
+    @Body taskIdList: List<String>
   ): Completable
 
 }

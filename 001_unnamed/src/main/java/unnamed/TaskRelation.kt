@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class TaskRelation(
+data class TaskRelation(
     val taskId: String,
     val type: String
 ): Parcelable {

@@ -50,7 +50,7 @@ interface TaskRepository {
             val due = dueDateParam ?: Long.MAX_VALUE
             // Current time in milliseconds, so it compares directly with the reminder and due
             // values.
-            val now = (AppContainer.now().epochSeconds()).secondsToMillis()
+            val now = (AppContainer.now().epochSecond).secondsToMillis
             // Without a repeat rule the stored reminder is returned as is, even when in the past.
             repeat ?: return reminderDate
 

@@ -1,4 +1,6 @@
 package unnamed
 
-/** Logs a caught throwable as an error, under its class name, with its message and stack trace. */
-fun Throwable.logError() = Logger.logError(javaClass.simpleName, message ?: toString(), this)
+/** Reports a caught throwable as an error through logError: to Sentry and the crash reporter. */
+fun Throwable.logError() {
+    logError(this)
+}

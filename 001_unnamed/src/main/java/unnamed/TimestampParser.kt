@@ -6,7 +6,7 @@ package unnamed
  */
 fun parseTimestamp(timestamp: String): Long {
   return try {
-    timestamp.toLongOrNull() ?: AppContainer.parseDate(timestamp).toEpochMillis()
+    timestamp.toLongOrNull() ?: AppContainer.parse(timestamp).toEpochMilli()
   } catch (exc: Exception) {
     exc.logError()
     0L

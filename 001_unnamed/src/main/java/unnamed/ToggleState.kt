@@ -1,5 +1,7 @@
 package unnamed
 
+import dev.chrisbanes.insetter.Insetter.Builder as InsetsBuilder
+
 class ToggleState(private val type: Int, builder: InsetsBuilder) {
 
   var builder: InsetsBuilder = builder
@@ -22,7 +24,7 @@ class ToggleState(private val type: Int, builder: InsetsBuilder) {
     vertical: Boolean = false,
     animated: Boolean = false
   ) {
-    val edges = EdgeFlags.toEdgeMask(
+    val edges = toEdgeMask(
       left = left,
       top = top,
       right = right,
@@ -32,7 +34,7 @@ class ToggleState(private val type: Int, builder: InsetsBuilder) {
     )
     // The property is reassigned with whatever withEdges returns, so read builder again after each
     // call.
-    builder = builder.withEdges(type = type, anyOrAll = edges, animate = animated)
+    builder = builder.padding(type, edges, animated)
   }
 
 }

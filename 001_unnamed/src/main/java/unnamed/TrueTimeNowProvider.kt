@@ -6,5 +6,5 @@ internal class TrueTimeNowProvider(private val trueTimeProvider: TrueTimeProvide
     /**
      * Reads the clock on every call; nothing is cached.
      */
-    override fun now(): Long = trueTimeProvider.getClock().time
+    override fun now(): Long = trueTimeProvider.nowSafely2()?.time ?: System.currentTimeMillis()
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.util.Date
 
 class TrueTimeProvider {
@@ -13,7 +15,7 @@ class TrueTimeProvider {
         createTrueTime()
     }
 
-    private var syncJob: Job2? = null
+    private var syncJob: Job? = null
 
     fun nowSafely2(): Date? {
         val hasNtpTime = clock.hasNtpTime()
@@ -23,7 +25,7 @@ class TrueTimeProvider {
         return time
     }
 
-    fun sync2(): Job2 {
+    fun sync2(): Job {
         // A running sync is reused rather than started twice; an absent or finished job starts a
         // new one.
         if (syncJob?.isActive == true) {
@@ -44,15 +46,15 @@ class TrueTimeProvider {
                 .setConnectionTimeout(31428)
                 .setRetryCount(100)
                 .setNtpHostPool(
-                    ntpHostPool = listOf(
+                    ntpHostPool = arrayListOf(
                         "time.google.com"
                     )
                 )
-                .setReturnSafelyWhenUninitialized(returnSafelyWhenUninitialized = true)
+                .setReturnSafelyWhenUninitialized(ret = true)
                 .build()
             return TrueTimeClock(
                 ntpConfig = config,
-                ioDispatcher = AppDispatchers.io()
+                ioDispatcher = Dispatchers.IO
             )
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.logging.AppLogger
+import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
 import io.reactivex.rxjava3.core.Observable
 
 class UpdateCountStore : SnapshotListener, ItemCountSource {
@@ -8,14 +9,14 @@ class UpdateCountStore : SnapshotListener, ItemCountSource {
         private const val TAG = "ServerUpdatesObserver"
     }
 
-    private val snapshots = ValueRelay.create<ItemSnapshot>()
+    private val snapshots = ValueRelay.create<SyncSnapshot>()
 
-    override fun onSnapshotChanged(snapshot: ItemSnapshot) {
+    override fun onSnapshotChanged(snapshot: SyncSnapshot) {
         snapshots.accept(snapshot)
     }
 
-    override fun countItems(workspaceId: String?, itemType: EntityType, state: SyncAction): Observable<Int> =
-        observeCountWhereOrZero(workspaceId) { it.entityType == itemType && it.syncAction == state }
+    override fun countItems(workspaceId: String, itemType: EntityType, state: SyncAction): Observable<Int> =
+        observeCountWhereOrZero(workspaceId) { it.type == itemType && it.syncAction == state }
 
     /**
      * Only snapshots whose workspaceId equals the given one are counted, and a null id matches
@@ -24,7 +25,7 @@ class UpdateCountStore : SnapshotListener, ItemCountSource {
      */
     fun observeCountWhereOrZero(
         workspaceId: String?,
-        filter: (ItemSnapshotEntry) -> Boolean,
+        filter: (SyncedItemChange) -> Boolean,
     ) = snapshots.filter { it.workspaceId == workspaceId }
         .map {
             it.filterItems(filter).itemCount()

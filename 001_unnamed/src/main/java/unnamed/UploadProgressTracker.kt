@@ -24,9 +24,9 @@ class UploadProgressTracker<T : Attachment>(private val uploadProgressObserver: 
     @Synchronized
     fun dispose() {
         progressRelays.clear()
-        disposablesByUuid.values.forEach(CompositeDisposable::g)
+        disposablesByUuid.values.forEach(CompositeDisposable::dispose)
         disposablesByUuid.clear()
-        disposables.g()
+        disposables.dispose()
     }
 
     @Synchronized
@@ -39,7 +39,7 @@ class UploadProgressTracker<T : Attachment>(private val uploadProgressObserver: 
 
     @Synchronized
     fun cancel(uuid: String) {
-        disposablesByUuid[uuid]?.g()
+        disposablesByUuid[uuid]?.clear()
     }
 
     // Returns null when the item can't be uploaded; otherwise one shared relay per uuid.
@@ -58,12 +58,12 @@ class UploadProgressTracker<T : Attachment>(private val uploadProgressObserver: 
             .also { relay ->
                 uploadProgressObserver.observeUpdates()
                     .observeOnIo()
-                    .Z(UuidMatchPredicate(uuid))
-                    .K()
-                    .T(ProgressForwarder(relay))
-                    .I0(ErrorToProgressMapper(uuid))
-                    .j1(TerminalProgressFilter)
-                    .N { finishUpload(uuid) }
+                    .filter(UuidMatchPredicate(uuid))
+                    .distinctUntilChanged()
+                    .doOnNext(ProgressForwarder(relay))
+                    .onErrorReturn(ErrorToProgressMapper(uuid))
+                    .takeUntil(TerminalProgressFilter)
+                    .doOnComplete { finishUpload(uuid) }
                     .subscribe()
                     .addTo(disposables)
 
@@ -72,6 +72,10 @@ class UploadProgressTracker<T : Attachment>(private val uploadProgressObserver: 
                 progressRelays[uuid] = relay
             }
     }
+
+    /** Progress is followed only while the upload is queued or running. */
+    private fun canUpload(item: T): Boolean =
+        item.status == UploadStatus.QUEUED || item.status == UploadStatus.UPLOADING
 
     /**
      * Called from the stream callback rather than from a synchronized method, so it takes the lock

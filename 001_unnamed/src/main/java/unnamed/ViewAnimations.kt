@@ -2,6 +2,8 @@ package unnamed
 
 import android.animation.Animator
 import android.view.View
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 
 fun cancelAnimations(view: View){
      view.animate().cancel()
@@ -82,5 +84,32 @@ fun fadeOut(
         view.run {
             visibility = finalVisibility
         }
+    }
+}
+
+/**
+ * The fades above under the names their screens call them by; animateToTop scrolls a list back to
+ * its first item within [duration] ms at most.
+ */
+object ViewAnimations {
+    fun fadeIn(viewToAnimate: View, animLength: Int = 300, withAnim: Boolean = true, listener: AnimationEndListener? = null) =
+        unnamed.fadeIn(viewToAnimate, animLength, withAnim, listener)
+
+    fun fadeOut(
+        viewToAnimate: View,
+        animLength: Int = 300,
+        withAnim: Boolean = true,
+        endVisibility: Int = View.INVISIBLE,
+        listener: AnimationEndListener? = null
+    ) = unnamed.fadeOut(viewToAnimate, animLength, withAnim, endVisibility, listener)
+
+    fun animateToTop(view: RecyclerView, duration: Int = 300) {
+        val layoutManager = view.layoutManager ?: return
+        val scroller = object : LinearSmoothScroller(view.context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+            override fun calculateTimeForScrolling(dx: Int): Int = minOf(super.calculateTimeForScrolling(dx), duration)
+        }
+        scroller.targetPosition = 0
+        layoutManager.startSmoothScroll(scroller)
     }
 }

@@ -62,7 +62,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import unnamed.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -84,7 +84,7 @@ fun BackPressHandler.setupToolbar(
     // Nothing is set up unless the host activity is a BaseActivity. The title changes only when
     // titleResId is given. A null iconBack leaves the up button off.
     if (activity != null) {
-        toolbar.initToolbar(requireActivity())
+        toolbar.setupToolbar(requireActivity())
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.run {
             if (titleResId != null) {
@@ -141,7 +141,7 @@ fun TextView.applyMarker(shouldAddMarker: Boolean, markerDrawable: TextMarker, p
         markerDrawable.setBounds(0, 0, markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight)
         drawable.setBounds(0, 0, markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight)
     }
-    if (!context.isRtl()) {
+    if (!context.isRtl) {
         setCompoundDrawables(null, null, drawable, null)
     } else {
         setCompoundDrawables(drawable, null, null, null)
@@ -208,12 +208,12 @@ fun clampTextWidth(text: String): Int {
 }
 
 fun setItemSelected(textView: TextView, item: SelectableItem) {
-    setSelectedDrawable(textView, item.isSelected)
+    setSelectedDrawable(textView, item.isSelected())
 }
 
 fun setSelectedDrawable(textView: TextView, isSelected: Boolean, @DrawableRes checkedDrawableId: Int = R.drawable.ic_check_blue) {
     val drawable: Drawable? = if (isSelected) ContextCompat.getDrawable(textView.context, checkedDrawableId) else null
-    if (!textView.context.isRtl()) {
+    if (!textView.context.isRtl) {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
     } else {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
@@ -390,7 +390,7 @@ fun Menu.tintMenuItemsFromList(fragment: Fragment, @ColorRes colorResId: Int = R
 fun Menu.enableOptionalIcons(): Boolean {
     if (this is MenuBuilder) {
         try {
-            if (!this.context.isRtl()) {
+            if (!this.context.isRtl) {
                 setOptionalIconsVisible(true)
                 return true
             }
@@ -421,10 +421,9 @@ fun ImageView.setContactAvatar(member: TeamMember, backgroundColors: IntArray = 
     AvatarLoader.load(
         context = context,
         imageView = this,
-        icon = member.thumbnail,
-        title = member.title,
-        bgColors = backgroundColors,
-        isLoadAvatar = true
+        url = member.thumbnail,
+        name = member.title,
+        backgroundColors = backgroundColors
     )
 }
 
@@ -542,10 +541,10 @@ fun generateUuid(): String {
 }
 
 val String.short: String
-    get() = truncate(this, 8)
+    get() = this.truncate(8)
 
 val String.shortLen2: String
-    get() = truncate(this, 2)
+    get() = this.truncate(2)
 
 val List<String>.short: String
     get() = map { it.short }.reduceRightOrNull { item, acc -> "$item, $acc" } ?: ""
@@ -686,14 +685,14 @@ fun assertMainThread() {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         return
     }
-    assertFailed("Not main thread")
+    ErrorReporter.report("Not main thread")
 }
 
 fun assertNotMainThread() {
     if (Looper.myLooper() != Looper.getMainLooper()) {
         return
     }
-    assertFailed("Not main thread")
+    ErrorReporter.report("Not main thread")
 }
 
 fun createGlideListener(
@@ -838,7 +837,7 @@ fun getDontShowInAppMessage(context: Context): String {
 fun Toast.positionToast(
     containerView: View,
     yOffset: Int = 0,
-    defaultYOffset: Int = containerView.context.dpToPxFloat(18).toInt()
+    defaultYOffset: Int = containerView.context.dpToPxFloat(18f).toInt()
 ): Toast {
     val rootWindowInsets = ViewCompat.getRootWindowInsets(containerView)
     val isKeyboardVisible = rootWindowInsets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false

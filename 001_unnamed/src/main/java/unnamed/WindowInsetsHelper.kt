@@ -27,7 +27,7 @@ private fun applyInsets(
         val cutouts = insets.getInsets(WindowInsets.Type.displayCutout())
         // Both sides get the largest of the four values so content stays centred. A 80px left
         // cutout with 0 elsewhere pads 80px on left and right.
-        val highestHorizontal = NumberMath.maxOfInt(
+        val highestHorizontal = maxOf(
           systemBars.right, cutouts.right,
           systemBars.left, cutouts.left
         )

@@ -6,14 +6,14 @@ import io.reactivex.rxjava3.core.Single
 
 val WorkspacePrefs.currentActiveWorkspaceId: String?
     get() {
-        return requireWorkspaceId(activeWorkspaceIdValue, "No active workspace")
+        return requireWorkspaceId(getActiveWorkspaceIdValue(), "No active workspace")
     }
 
 /**
  * A blank id counts as no active workspace.
  */
 val WorkspacePrefs.hasActiveWorkspace: Boolean
-    get() = activeWorkspaceIdValue.isNotBlank()
+    get() = getActiveWorkspaceIdValue().isNotBlank()
 
 /**
  * Blank ids from observeActiveWorkspaceId are dropped.
@@ -24,11 +24,11 @@ val WorkspacePrefs.workspaceIdObservable: Observable<String>
         .distinctUntilChanged()
 
 val PermissionsStore.canEditTags: Boolean
-    get() = permissions.contains(MemberPermission.EDIT)
+    get() = getPermissions().contains(MemberPermission.EDIT)
 
 val PermissionsStore.canEditTagsObservable: Observable<Boolean>
     get() {
-        return permissionsObservable
+        return getPermissionsObservable()
             .map { it.contains(MemberPermission.EDIT) }
             .distinctUntilChanged()
     }
@@ -38,7 +38,7 @@ val PermissionsStore.canEditTagsObservable: Observable<Boolean>
  */
 val PermissionsStore.canEditWorkspaceObservable: Observable<Boolean>
     get() {
-        return permissionsObservable
+        return getPermissionsObservable()
             .map { it.contains(MemberPermission.EDIT) }
     }
 

@@ -17,7 +17,7 @@ fun ZonedDateTime.toEpochSecondIn(zoneID: String?) = withZoneSameInstant(zoneIdO
 /**
  * Returns null for null input or a parse failure, and logs failures at debug level.
  */
-fun String?.parseZonedDateTime(formatter : DateTimeFormatter): ZonedDateTime? = try { this?.run { ZonedDateTime.parse(this, formatter) } } catch (e: Exception) { Logger.log(LogLevel.DEBUG, ::tryParseErrorMessage, e); null }
+fun String?.parseZonedDateTime(formatter : DateTimeFormatter): ZonedDateTime? = try { this?.run { ZonedDateTime.parse(this, formatter) } } catch (e: Exception) { Logger.log(LogLevel.DEBUG, { tryParseErrorMessage() + ": " + e }); null }
 
 /**
  * Uses the explicit id first, then the app zone, then the system default. An invalid id throws.

@@ -82,63 +82,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CallInfoBinding(component, view);
           }
           // On a mismatched tag, if fail returns, the caller gets null instead of a binding.
-          Preconditions2.fail("The tag for activity_call_info is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for activity_call_info is invalid. Received: ", tag);
           return null;
         }
         case  2: {
           if ("layout/dialog_team_member_edit_0".equals(tag)) {
             return new NameEditorBinding(component, view);
           }
-          Preconditions2.fail("The tag for dialog_team_member_edit is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for dialog_team_member_edit is invalid. Received: ", tag);
           return null;
         }
         case  3: {
           if ("layout/fragment_create_contact_0".equals(tag)) {
             return new CreateContactBinding(component, view);
           }
-          Preconditions2.fail("The tag for fragment_create_contact is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for fragment_create_contact is invalid. Received: ", tag);
           return null;
         }
         case  4: {
           if ("layout/fragment_edit_task_0".equals(tag)) {
             return new TaskEditBinding(component, view);
           }
-          Preconditions2.fail("The tag for fragment_edit_task is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for fragment_edit_task is invalid. Received: ", tag);
           return null;
         }
         case  5: {
           if ("layout/fragment_main_0".equals(tag)) {
             return new MainBinding(component, view);
           }
-          Preconditions2.fail("The tag for fragment_main is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for fragment_main is invalid. Received: ", tag);
           return null;
         }
         case  6: {
           if ("layout/fragment_personal_notes_list_0".equals(tag)) {
             return new NotesBinding(component, view);
           }
-          Preconditions2.fail("The tag for fragment_personal_notes_list is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for fragment_personal_notes_list is invalid. Received: ", tag);
           return null;
         }
         case  7: {
           if ("layout/item_contract_details_contact_0".equals(tag)) {
             return new ContractContactBinding(component, view);
           }
-          Preconditions2.fail("The tag for item_contract_details_contact is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for item_contract_details_contact is invalid. Received: ", tag);
           return null;
         }
         case  8: {
           if ("layout/item_contract_details_price_proposal_0".equals(tag)) {
             return new ContractPriceProposalBinding(component, view);
           }
-          Preconditions2.fail("The tag for item_contract_details_price_proposal is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for item_contract_details_price_proposal is invalid. Received: ", tag);
           return null;
         }
         case  9: {
           if ("layout/item_contract_details_proforma_invoice_0".equals(tag)) {
             return new InvoiceSummaryBindingImpl(component, view);
           }
-          Preconditions2.fail("The tag for item_contract_details_proforma_invoice is invalid. Received: ", tag);
+          Preconditions2.throwIllegalArgument("The tag for item_contract_details_proforma_invoice is invalid. Received: ", tag);
           return null;
         }
       }

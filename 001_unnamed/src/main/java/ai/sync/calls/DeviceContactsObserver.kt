@@ -1,6 +1,7 @@
 package ai.sync.calls
 
 import android.content.Context
+import android.provider.ContactsContract
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -10,15 +11,15 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityEvent
+import unnamed.ActivityLifecycleEvent
 import unnamed.ActivityEvents
-import unnamed.ActivityStage
+import unnamed.ActivityLifecycleType
 import unnamed.CheckPermissionUseCase
-import unnamed.ContentObserverProvider
-import unnamed.DeviceContactRepository
-import unnamed.ThreadUtils
-import unnamed.applyCompletableSchedulers
-import unnamed.applyObservableSchedulers
+import unnamed.ContentChangeObservers
+import unnamed.DeviceContactsRepository
+import unnamed.checkMainThread
+import unnamed.observeOnMain
+import unnamed.subscribeOnIo
 
 /**
  * Observes device contacts and reloads the contacts cache when they change.
@@ -26,7 +27,7 @@ import unnamed.applyObservableSchedulers
 class DeviceContactsObserver(
     private val context: Context,
     private val checkPermissionUseCase: CheckPermissionUseCase,
-    private val deviceContactRepository: DeviceContactRepository
+    private val deviceContactRepository: DeviceContactsRepository
 ) {
 
     /**
@@ -42,7 +43,7 @@ class DeviceContactsObserver(
     /**
      * Returns deviceContactRepository
      */
-    fun getDeviceContactRepository(): DeviceContactRepository {
+    fun getDeviceContactRepository(): DeviceContactsRepository {
         return deviceContactRepository
     }
 
@@ -54,7 +55,7 @@ class DeviceContactsObserver(
     }
 
     private fun registerContactObserver() {
-        ThreadUtils.checkThread()
+        checkMainThread()
 
         // Without permission nothing is registered, and any existing subscription is left as it
         // is.
@@ -65,19 +66,18 @@ class DeviceContactsObserver(
             disposable?.dispose()
 
             // Register contacts content observer
-            val observable: Observable<Unit> = ContentObserverProvider.observe(context)
+            val observable: Observable<Unit> = ContentChangeObservers.observeUri(context, ContactsContract.Contacts.CONTENT_URI)
                     .debounce(1L, TimeUnit.SECONDS)
             // Replaces the subscription disposed just above, so repeated refresh() calls never
             // leave two observers active.
-            disposable = observable.applyObservableSchedulers()
+            disposable = observable.subscribeOnIo().observeOnMain()
                     .flatMapCompletable { _: Unit ->
                         // Reload contacts when permissions is granted
                         if (hasContactsPermission) {
                             // Permission is checked again for each change, because it can be
                             // revoked after registration. Without it the reload is skipped.
-                            deviceContactRepository.contactsCache()
-                                    .reload()
-                                    .applyCompletableSchedulers()
+                            deviceContactRepository.reloadContacts()
+                                    .subscribeOnIo().observeOnMain()
                                     .doOnSubscribe(ContactsChangedConsumer)
                         } else {
                             Completable.complete()
@@ -95,7 +95,7 @@ class DeviceContactsObserver(
     fun observeContactChanges(): Disposable {
         // Track when the app is resumed and register the contacts observer accordingly
         val observable = ActivityEvents
-                .observe(context)
+                .observeActivities(context)
                 .filter(ResumeEventPredicate)
                 .map(ResumeEventToUnit)
 
@@ -104,7 +104,7 @@ class DeviceContactsObserver(
                 .subscribeOn(AndroidSchedulers.mainThread())
         // Registers only while no subscription exists. Later resumes do nothing, and refresh() is
         // the path that replaces an existing one.
-        return observable.applyObservableSchedulers()
+        return observable.subscribeOnIo().observeOnMain()
                 .subscribe {
                     // Do not subscribe again, if there is already an active subscription
                     if (disposable == null) {
@@ -119,17 +119,17 @@ class DeviceContactsObserver(
     /**
      * Lets only RESUME events through.
      */
-    private object ResumeEventPredicate : Predicate<ActivityEvent> {
-        override fun test(value: ActivityEvent): Boolean {
-            return value.stage == ActivityStage.RESUME
+    private object ResumeEventPredicate : Predicate<ActivityLifecycleEvent> {
+        override fun test(value: ActivityLifecycleEvent): Boolean {
+            return value.type == ActivityLifecycleType.RESUME
         }
     }
 
     /**
      * Only the arrival of the event matters, so each one maps to Unit.
      */
-    private object ResumeEventToUnit : Function<ActivityEvent, Unit> {
-        override fun apply(t: ActivityEvent) {
+    private object ResumeEventToUnit : Function<ActivityLifecycleEvent, Unit> {
+        override fun apply(t: ActivityLifecycleEvent) {
         }
     }
 

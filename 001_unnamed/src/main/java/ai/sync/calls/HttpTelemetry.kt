@@ -1,12 +1,14 @@
 package ai.sync.calls
 
 import android.app.Application
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.DebugPurchasesSettings
 import unnamed.ErrorReporter
 import unnamed.ErrorUtils
 import unnamed.LogLevel
+import unnamed.TeamMember
 import unnamed.TrackEvent2
 import unnamed.log
 
@@ -81,6 +83,18 @@ object HttpTelemetry {
 
     fun attachApplication(app: Application) {
     }
+
+    val instance: HttpTelemetry
+        get() = this
+
+    // Like createDebugInterceptor, the workspace override is a debug tool: this build has none, so
+    // WorkspacePrefs uses the stored workspace id.
+    fun getWorkspaceIdOverride(): String? = null
+
+    fun observeWorkspaceIdOverride(): Observable<String>? = null
+
+    // Nor is there a team member override: PermissionsStore builds the active member itself.
+    fun getActiveMemberOverride(): TeamMember? = null
 
     object NoOpLogger {
         fun log(

@@ -19,7 +19,7 @@ import unnamed.FragmentContainerBinding2;
 import unnamed.FragmentHttpRequestDetailsBinding;
 import unnamed.FragmentRequestsListBinding;
 import unnamed.ItemSocketRequestBinding;
-import unnamed.NetworkMonitorLayouts;
+import com.tormetia.leader.R;
 import unnamed.Preconditions2;
 import unnamed.RecyclerViewDataBinding;
 import unnamed.TextBindingImpl;
@@ -54,14 +54,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.activity_network_debugger, LAYOUT_ACTIVITYNETWORKDEBUGGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.fragment_http_request_details, LAYOUT_FRAGMENTHTTPREQUESTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.fragment_http_requests, LAYOUT_FRAGMENTHTTPREQUESTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.fragment_requests_list, LAYOUT_FRAGMENTREQUESTSLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.fragment_socket_request_details, LAYOUT_FRAGMENTSOCKETREQUESTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.fragment_socket_requests, LAYOUT_FRAGMENTSOCKETREQUESTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.item_http_request, LAYOUT_ITEMHTTPREQUEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(NetworkMonitorLayouts.item_socket_request, LAYOUT_ITEMSOCKETREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_network_debugger, LAYOUT_ACTIVITYNETWORKDEBUGGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_http_request_details, LAYOUT_FRAGMENTHTTPREQUESTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_http_requests, LAYOUT_FRAGMENTHTTPREQUESTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_requests_list, LAYOUT_FRAGMENTREQUESTSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_socket_request_details, LAYOUT_FRAGMENTSOCKETREQUESTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_socket_requests, LAYOUT_FRAGMENTSOCKETREQUESTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_http_request, LAYOUT_ITEMHTTPREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_socket_request, LAYOUT_ITEMSOCKETREQUEST);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The binding is chosen by tag, so a view without a tag cannot be matched. Null is returned
       // if the error call returns.
       if(tag == null) {
-        Preconditions2.error("view must have a tag");
+        BindingErrorLogger.log("view must have a tag");
         return null;
       }
       switch(localizedLayoutId) {
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // known layout with a valid tag.
       final Object tag = views[0].getTag();
       if(tag == null) {
-        Preconditions2.error("view must have a tag");
+        BindingErrorLogger.log("view must have a tag");
       }
     }
     return null;
@@ -204,14 +204,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(8);
 
     static {
-      layoutIdByName.put("layout/activity_network_debugger_0", NetworkMonitorLayouts.activity_network_debugger);
-      layoutIdByName.put("layout/fragment_http_request_details_0", NetworkMonitorLayouts.fragment_http_request_details);
-      layoutIdByName.put("layout/fragment_http_requests_0", NetworkMonitorLayouts.fragment_http_requests);
-      layoutIdByName.put("layout/fragment_requests_list_0", NetworkMonitorLayouts.fragment_requests_list);
-      layoutIdByName.put("layout/fragment_socket_request_details_0", NetworkMonitorLayouts.fragment_socket_request_details);
-      layoutIdByName.put("layout/fragment_socket_requests_0", NetworkMonitorLayouts.fragment_socket_requests);
-      layoutIdByName.put("layout/item_http_request_0", NetworkMonitorLayouts.item_http_request);
-      layoutIdByName.put("layout/item_socket_request_0", NetworkMonitorLayouts.item_socket_request);
+      layoutIdByName.put("layout/activity_network_debugger_0", R.layout.activity_network_debugger);
+      layoutIdByName.put("layout/fragment_http_request_details_0", R.layout.fragment_http_request_details);
+      layoutIdByName.put("layout/fragment_http_requests_0", R.layout.fragment_http_requests);
+      layoutIdByName.put("layout/fragment_requests_list_0", R.layout.fragment_requests_list);
+      layoutIdByName.put("layout/fragment_socket_request_details_0", R.layout.fragment_socket_request_details);
+      layoutIdByName.put("layout/fragment_socket_requests_0", R.layout.fragment_socket_requests);
+      layoutIdByName.put("layout/item_http_request_0", R.layout.item_http_request);
+      layoutIdByName.put("layout/item_socket_request_0", R.layout.item_socket_request);
     }
   }
 }

@@ -19,7 +19,7 @@ import unnamed.ShareContactListener
 import unnamed.UserSettings2
 import unnamed.UxCamAnalytics
 import unnamed.activityViewBinding
-import unnamed.configureSheet
+import unnamed.applyInsets
 import unnamed.RootViewUtils
 import unnamed.logInfo as intentLogInfo
 import unnamed.nowMillis
@@ -39,7 +39,7 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
     override val screenName: String?
         get() = "AfterCallActivity"
 
-    private val binding: FragmentContainerBinding4 by activityViewBinding { activity ->
+    private val binding: FragmentContainerBinding4 by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
         FragmentContainerBinding4.bind(RootViewUtils.findContentRootView(activity))
     }
 
@@ -116,9 +116,9 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
     fun getPhoneNumber() = intent?.getStringExtra(KEY_PHONE_NUMBER) ?: ""
 
     private fun applyEdgeToEdge() {
-        binding.root.configureSheet { builder ->
-            builder.updateInsets(navigationBars = true, statusBars = true) { toggle ->
-                toggle.setRect(false)
+        binding.root.applyInsets {
+            updateInsets(navigationBars = true, statusBars = true) {
+                fillAnimated(false)
             }
         }
     }

@@ -77,7 +77,7 @@ class IncomingSmsBroadcastReceiver : IncomingSmsBaseBroadcastReceiver() {
             val message = smsInfo.message
 
             // Lookups use the formatted number, but replies go to the raw sender number.
-            val normalizedPhone = phoneNumberHelper.formatPhoneNumber(phoneNumber)
+            val normalizedPhone = phoneNumberHelper.formatNumber(phoneNumber)
 
             val smsTime = System.currentTimeMillis()
 

@@ -32,7 +32,7 @@ class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {
     val phone = intent.getStringExtra("EXTRA_PHONE")!!
     subscribeOnDefault(
       contactUseCase
-        .findContactByPhone(phoneNumberHelper.normalizeDigits(phone))
+        .findContactByPhone(phoneNumberHelper.toDigits(phone))
         .flatMapCompletable { optional ->
           val contact = optional.get()
           if (contact != null) {

@@ -47,11 +47,8 @@ class AccessPermissionActivity : BaseActivity() {
 
     private fun applyWindowInsets() {
         binding.root.applyInsets {
-            updateInsets(
-                bottom = true,
-                left = true,
-            ) {
-                setEnabled(false)
+            updateInsets(navigationBars = true) {
+                applyEdges(bottom = true, left = true, animated = false)
             }
         }
     }

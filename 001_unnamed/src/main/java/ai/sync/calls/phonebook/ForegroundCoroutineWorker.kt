@@ -97,7 +97,7 @@ abstract class ForegroundCoroutineWorker(context: Context, params: WorkerParamet
         }
     }
 
-    private val foregroundInfo: ForegroundInfo
+    protected val foregroundInfo: ForegroundInfo
         get() = foregroundInfoLazy.value
 
     private val notificationManager: NotificationManager

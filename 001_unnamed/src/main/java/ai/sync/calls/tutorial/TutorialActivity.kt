@@ -11,7 +11,7 @@ import unnamed.InsetsConfigurer
 import unnamed.ToggleState
 import unnamed.TutorialWebViewFragment
 import unnamed.activityViewBinding
-import unnamed.attachViewInsets
+import unnamed.applyInsets as attachViewInsets
 import unnamed.getNoOpHandler
 import unnamed.RootViewUtils
 import unnamed.findFragmentInContainer
@@ -60,10 +60,11 @@ class TutorialActivity : BaseActivity() {
     private fun InsetsConfigurer.configureSystemBars() {
         // Insets include the navigation bar and display cutout as well as the default bars.
         updateInsets(
-            includeNavigation = true,
-            includeCutout = true
+            navigationBars = true,
+            statusBars = true,
+            displayCutout = true
         ) {
-            lockBottomSheet(it)
+            lockBottomSheet(this)
         }
     }
 

@@ -8,12 +8,12 @@ import ai.sync.fullreport.person_details.abstractions.IFullReportAnalyticsHelper
 import ai.sync.fullreport.person_details.adapters.AbsEventsAdapter;
 
 import unnamed.FragmentAttacher;
-import unnamed.FragmentInjectionHelper;
+import unnamed.FragmentInjections;
 import unnamed.MembersInjector;
 import unnamed.Provider2;
 
 /**
- * Fills seven fields of an existing PersonDetailsFragment. FragmentInjectionHelper sets the view
+ * Fills seven fields of an existing PersonDetailsFragment. FragmentInjections sets the view
  * model and flow logger, and the BaseFullReportFragment injector sets the base-class fields. Only
  * the events adapter and router are assigned directly here.
  */
@@ -73,8 +73,8 @@ public final class PersonDetailsFragment_MembersInjector
     // Fields are set in this order: helper-held fields, then base-class fields, then this class's
     // own. Every provider is queried once per call, so injecting the same fragment twice replaces
     // each field with whatever the providers return then.
-    FragmentInjectionHelper.injectViewModel(instance, viewModelProvider.get());
-    FragmentInjectionHelper.injectFlowLogger(instance, flowLoggerProvider.get());
+    FragmentInjections.injectViewModel(instance, viewModelProvider.get());
+    FragmentInjections.injectFlowLogger(instance, flowLoggerProvider.get());
     BaseFullReportFragment_MembersInjector.injectFullReportItemClickHandler(
         instance, fullReportItemClickHandlerProvider.get());
     BaseFullReportFragment_MembersInjector.injectAnalyticsHelper(

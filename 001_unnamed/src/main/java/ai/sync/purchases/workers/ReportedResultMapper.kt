@@ -20,8 +20,7 @@ object ReportedResultMapper : Function<PurchasesResponse, ListenableWorker.Resul
             LogCategory.PURCHASES,
             message = {
                 "on purchase reported from worker $re"
-            },
-            rateLimited = true
+            }
         )
 
         // Returned whatever the response contains. Failures arrive only as stream errors, which

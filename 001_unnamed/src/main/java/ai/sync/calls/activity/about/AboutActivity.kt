@@ -104,7 +104,7 @@ class AboutActivity : BackActivity(), RetryView {
   companion object {
 
     private fun configureDialog(insets: InsetsConfigurer) {
-      insets.updateInsets(isTopFree = true, isBottomFree = true, applyToState = Companion::applyNonCancelable)
+      insets.updateInsets(statusBars = true, navigationBars = true, f = Companion::applyNonCancelable)
     }
 
     private fun applyNonCancelable(state: ToggleState) {

@@ -28,9 +28,7 @@ abstract class FullSearchActivity : BackActivity() {
 
     private fun applyRootConfig() {
         ViewInsetsHelper.applyInsets(binding.root) {
-            it.updateInsets(
-                    top = true,
-                    right = true) { state -> state.setEnabled(false) }
+            it.updateInsets(statusBars = true, navigationBars = true) { applyEdges(top = true, right = true) }
         }
     }
 

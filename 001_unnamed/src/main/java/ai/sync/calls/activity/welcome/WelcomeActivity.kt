@@ -13,7 +13,7 @@ import unnamed.OnboardingFragment
 import unnamed.WelcomeFragment
 import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
-import unnamed.configureSheet
+import unnamed.applyInsets
 import unnamed.RootViewUtils
 
 class WelcomeActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class WelcomeActivity : BaseActivity() {
     @Inject
     lateinit var microsoftAuth: MicrosoftAuth
 
-    val binding: DoubleFrameBinding by activityViewBinding { activity ->
+    val binding: DoubleFrameBinding by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
         DoubleFrameBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
@@ -66,9 +66,9 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun applyEdgeToEdge() {
-        binding.root.configureSheet { builder ->
-            builder.updateInsets(navigationBars = true, statusBars = true) { toggle ->
-                toggle.setRect(false)
+        binding.root.applyInsets {
+            updateInsets(navigationBars = true, statusBars = true) {
+                fillAnimated(false)
             }
         }
     }

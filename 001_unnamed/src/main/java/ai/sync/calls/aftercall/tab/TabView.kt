@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.tormetia.leader.R
 import unnamed.AfterCallTabState
-import unnamed.Tab
+import unnamed.AfterCallTab as Tab
 import unnamed.ViewAfterCallTabBinding
 import unnamed.getLocalizedString
 import unnamed.isRtl

@@ -21,7 +21,7 @@ import unnamed.setupActivityToolbar
 class ArchivedContactListActivity : BaseActivity() {
 
     private val bindingDelegate: ViewBindingProperty2<ArchivedContactListActivity, ActivityContactsBinding> =
-        activityViewBinding(this, RootViewUtils.getNoOpHandler()) { RootViewUtils.findContentRootView(it).let(ActivityContactsBinding::bind) }
+        activityViewBinding(RootViewUtils.getNoOpHandler()) { RootViewUtils.findContentRootView(it).let(ActivityContactsBinding::bind) }
 
     val binding by bindingDelegate
 
@@ -29,15 +29,14 @@ class ArchivedContactListActivity : BaseActivity() {
     override val screenName: String = "ArchivedContactListActivity"
 
     private fun setupWindowInsets() {
-        ViewInsetsHelper.applyInsets(binding.root) { configureList() }
+        ViewInsetsHelper.applyInsets(binding.root) { it.configureList() }
     }
 
     private fun InsetsConfigurer.configureList() {
         // Both top and bottom insets go to the root view, applied without animation.
-        updateInsets(
-            top = true,
-            bottom = true,
-        ) { setAnimated(false) }
+        updateInsets(statusBars = true, navigationBars = true) {
+            applyEdges(top = true, bottom = true, animated = false)
+        }
     }
 
     override fun onBackPressed() {

@@ -12,7 +12,7 @@ import unnamed.AnalyticsTracker2
 import unnamed.ContentBinding
 import unnamed.EventTracker
 import unnamed.FeatureType
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 class SubscriptionLimitsActivity : BaseActivity() {
@@ -81,11 +81,7 @@ class SubscriptionLimitsActivity : BaseActivity() {
     private fun setupRootLayout() {
         val root: FrameLayout = binding.root
         root.applyInsets {
-            updateInsets(
-                useDrawerContainerPadding = true,
-                useNavBar = true,
-                customBlock = { it.fillAnimated(false) },
-            )
+            updateInsets(statusBars = true, navigationBars = true) { fillAnimated(false) }
         }
     }
 

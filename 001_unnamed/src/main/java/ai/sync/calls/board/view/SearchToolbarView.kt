@@ -60,7 +60,7 @@ class SearchToolbarView @JvmOverloads constructor(
     }
 
     private fun openPurchase() {
-        val context = getViewContext(this)
+        val context = getViewContext()
         context.startActivity(PurchaseActivity.createIntent(context))
     }
 

@@ -99,7 +99,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
                             rejectCall(details)
                             // The call itself is hidden, so this notification is the only sign to
                             // the user that it was blocked.
-                            blockNotification.block(this, phoneNumberHelper.formatPhoneNumber(incomingNumber))
+                            blockNotification.block(this, phoneNumberHelper.formatNumber(incomingNumber))
                         } else {
                             allowCall(details)
                         }

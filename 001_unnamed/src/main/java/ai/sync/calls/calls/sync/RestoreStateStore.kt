@@ -7,7 +7,7 @@ import unnamed.RestoreListener
 import unnamed.RestoreSyncError
 import unnamed.SyncStatusHolder.SyncStatus
 import unnamed.TagsStateHolder
-import unnamed.ValueRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
 
 /**
  * Storage of the restore pause flag, errors and work state.
@@ -55,9 +55,9 @@ class RestoreStateStore(
      */
     override fun observeEditable(): Observable<Boolean> = pauseStream
 
-    override fun getError(): Observable<RestoreSyncError> = errorStream
+    override val error: Observable<RestoreSyncError> get() = errorStream
 
-    override fun getState(): Observable<SyncStatus> = stateStream
+    override val state: Observable<SyncStatus> get() = stateStream
     override fun getCurrentState(): SyncStatus = stateSubject.value ?: SyncStatus.NONE
 
     /**

@@ -63,12 +63,12 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
     private val foregroundConfig = NotificationParams(
         channelId = "RestoreChannelId",
         channelName = "Restore",
-        notificationText = getLocalizedString(applicationContext, R.string.restoring_text),
-        iconId = R.drawable.ic_progress,
-        cancelIconId = R.drawable.ic_x_cancel,
-        isCancelable = true,
-        disableCancelText = getLocalizedString(applicationContext, R.string.cancel_action),
-        disableRepeatNotification = true
+        title = getLocalizedString(applicationContext, R.string.restoring_text),
+        smallIcon = R.drawable.ic_progress,
+        cancelIcon = R.drawable.ic_x_cancel,
+        cancelable = true,
+        cancel = getLocalizedString(applicationContext, R.string.cancel_action),
+        isSilent = true
     )
 
     /**
@@ -94,26 +94,26 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
         if (!userSettings.isSyncing) {
             throw UserNotLoggedInError
         }
-        if (!permissionUseCase.hasPermissions()) {
+        if (!permissionUseCase.hasPermission()) {
             throw NoPermissionError
         }
     }
 
-    override fun getNotificationParams(): NotificationParams {
-        return foregroundConfig
-    }
+    override val notificationParams: NotificationParams
+        get() = foregroundConfig
 
-    override fun getLogTag(): String = workTag
+    override val logTag: String
+        get() = workTag
 
     override suspend fun exportContacts() {
         HttpTelemetry.ErrorLogger.logVerbose("Restore", "restore: START")
         // A dirty session skips the restore entirely, before any session is opened or subscription
         // made.
-        if (userSettings.isDirty()) {
+        if (userSettings.isDirty) {
             HttpTelemetry.ErrorLogger.logVerbose("Restore", "restore completed -> skip")
             return
         }
-        PassthroughInterceptor.onSessionChanged("Restore")
+        PassthroughInterceptor.setSession("Restore")
         networkConnected
             .subscribe { isConnected ->
                 if (isConnected) {
@@ -158,7 +158,7 @@ class RestoreWorker(context: Context, params: WorkerParameters) : ForegroundCoro
          * The tag must match the unique name and tag used in enqueueWork, or no states are seen.
          */
         fun observeState(context: Context): Observable<SyncStatusHolder.SyncStatus> {
-            return SyncStatusHolder.observeStatus(context, "Restore-RestoreWorker")
+            return SyncStatusHolder.observeWorkInfos(context, "Restore-RestoreWorker")
                 .map(List<WorkInfo>::mapWorkInfos)
                 .doOnNext { HttpTelemetry.ErrorLogger.logInfo("RESTORE", "RestoreWorker: state : $it") }
         }

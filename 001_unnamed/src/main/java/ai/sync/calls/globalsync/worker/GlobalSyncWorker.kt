@@ -34,7 +34,7 @@ import javax.inject.Inject
 import unnamed.ContactImporter
 import unnamed.CallRepositoryContract
 import unnamed.CrashReporter
-import unnamed.ErrorLog
+import unnamed.CrashReporter
 import unnamed.EventTracker2
 import unnamed.GlobalSyncParams
 import unnamed.GlobalSyncUseCase
@@ -50,10 +50,10 @@ import unnamed.SyncManager
 import unnamed.SyncStatusManager
 import unnamed.TagsStateHolder
 import unnamed.UserSessionStorage
-import unnamed.WorkStateSource
+import unnamed.SyncStatusHolder
 import unnamed.WorkerInjector
 import unnamed.WorkspacePrefs
-import unnamed.debugLog
+import unnamed.log
 import unnamed.elapsedSince
 import unnamed.workManager
 import unnamed.isEligible
@@ -142,9 +142,8 @@ class GlobalSyncWorker(
         fun observeWorkspaceWork(
             context: Context,
             workspaceId: String?
-        ): Observable<WorkStateSource.WorkState> {
-            return WorkStateSource.observeWork(context, uniqueWorkName(workspaceId))
-                .map { mapWorkInfos(it) }
+        ): Observable<SyncStatusHolder.SyncStatus> {
+            return SyncStatusHolder.observeStatus(context, uniqueWorkName(workspaceId))
         }
 
         fun enqueueWorkspaceSync(
@@ -245,7 +244,7 @@ class GlobalSyncWorker(
                 SyncLogger.logFailed(TAG, "Invalid workspace ID (blank)", workspaceId = workspaceId)
                 return@defer Single.just(Result.failure())
             }
-            debugLog(LogCategory.STREAM_TAG, { "GlobalSyncWorker doWork workspaceID $workspaceId" })
+            log(LogCategory.STREAM_TAG, { "GlobalSyncWorker doWork workspaceID $workspaceId" })
             SyncLogger.logDebug(TAG, "createWork started, workspaceId=$workspaceId")
 
             // Skips return success, so a logged-out user does not cause retries.
@@ -255,7 +254,7 @@ class GlobalSyncWorker(
                 return@defer Single.just(Result.success())
             }
 
-            if (restoreState.currentState.isRunning() || !userSettings.isEligible()) {
+            if (restoreState.getCurrentState().isInProgress() || !userSettings.isEligible()) {
                 ReleaseReporter.logDebug("SYNC", "SYNC: Restore -> ignore")
                 SyncLogger.logSkipped(TAG, "Restore in progress or user not active")
                 return@defer Single.just(Result.success())
@@ -263,7 +262,7 @@ class GlobalSyncWorker(
 
             // Restricted runs (see isRestricted) are dropped with success, not deferred to a later
             // retry.
-            if (upgradeState.currentState.isRunning() || isRestricted()) {
+            if (upgradeState.getCurrentState().isInProgress() || isRestricted()) {
                 ReleaseReporter.logDebug("SYNC", "SYNC: Upgrade -> ignore")
                 SyncLogger.logSkipped(TAG, "Upgrade in progress")
                 return@defer Single.just(Result.success())
@@ -399,7 +398,7 @@ class GlobalSyncWorker(
                     analyticsTracker.trackEvent("SYNC_STARTED")
                 }
                 .toSingleDefault<Maybe2<Throwable>>(NoneValue)
-                .onErrorReturn { wrapNullable(it) }
+                .onErrorReturn { it.wrapNullable() }
                 .map { optionalError ->
                     PassthroughInterceptor.clearSession()
 
@@ -460,7 +459,7 @@ class GlobalSyncWorker(
      * True only for a non-premium user on a metered network.
      */
     private fun isRestricted(): Boolean {
-        val isPersonalMode = userSettings.isPremium()
+        val isPersonalMode = userSettings.isPremium
         return !isPersonalMode && NetworkChecker.isMeteredNetwork(applicationContext)
     }
 
@@ -485,7 +484,7 @@ class GlobalSyncWorker(
                 Result.success()
             }
         } else {
-            ErrorLog.logException(error)
+            CrashReporter.recordException(error)
             SyncLogger.logFailed(TAG, errorMessage, error, workspaceId)
             Result.failure()
         }

@@ -18,7 +18,7 @@ object InProgressObserver {
     }
 
     fun GlobalSyncState.tag(): String {
-        return workspaceId.workspaceKey()
+        return workspaceKey(workspaceId)
     }
 
     /**

@@ -98,9 +98,9 @@ class PeriodicSyncWorker(
                         // errors, becomes success, and records nothing.
                         return@flatMap coreDependencies.scopeStore.pendingScopes().firstOrError().map { pending ->
                             // The root (null scope) is always enqueued in addition to the pending scopes.
-                            GlobalSyncWorker.enqueueWorkspaceSync(worker.applicationContext, scopeId = null)
+                            GlobalSyncWorker.enqueueWorkspaceSync(worker.applicationContext, workspaceId = null)
                             pending.forEach { scopeId ->
-                                GlobalSyncWorker.enqueueWorkspaceSync(worker.applicationContext, scopeId = scopeId)
+                                GlobalSyncWorker.enqueueWorkspaceSync(worker.applicationContext, workspaceId = scopeId)
                             }
                             // The write is asynchronous (apply).
                             prefs.edit(commit = false) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import unnamed.AndroidUtils
 import unnamed.DebugPurchasesSettings
 import unnamed.EmailIntents
-import unnamed.applyContentInsets
+import unnamed.applyInsets
 import unnamed.findToolbar
 import unnamed.setupToolbar
 import unnamed.tintMenuItems
@@ -82,8 +82,8 @@ class FAQActivity : FAQActivityBase() {
 
     private fun setupRootInsets() {
         val root = binding.root
-        root applyContentInsets {
-            updateInsets(top = true, bottom = true) {
+        root.applyInsets {
+            updateInsets(statusBars = true, navigationBars = true) {
                 fillAnimated(false)
             }
         }

@@ -44,7 +44,7 @@ class DesktopPromoActivity : BaseLocalizedActivity() {
         // Both status and navigation bar insets are blocked, and the fill is applied without
         // animation.
         binding.root.applyInsets {
-            blockedState(navigationBars = true, statusBars = true) { state -> state.fillAnimated(false) }
+            updateInsets(navigationBars = true, statusBars = true) { fillAnimated(false) }
         }
     }
 }

@@ -115,7 +115,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
 
     private fun setupRootBehavior() {
         binding.root.applyInsets {
-            blockedState(navigationBars = true, statusBars = true) { state -> state.fillAnimated(false) }
+            updateInsets(navigationBars = true, statusBars = true) { fillAnimated(false) }
         }
     }
 }

@@ -54,7 +54,7 @@ class WhatsNewDetailActivity : BaseLocalizedActivity() {
 
     private fun setupRootBehavior() {
         binding.root.applyInsets {
-            blockedState(navigationBars = true, statusBars = true) { state -> state.fillAnimated(false) }
+            updateInsets(navigationBars = true, statusBars = true) { fillAnimated(false) }
         }
     }
 

@@ -12,7 +12,7 @@ import unnamed.SettingsMainFragment
 import unnamed.StatusBarHelper
 import unnamed.ToggleState
 import unnamed.activityViewBinding
-import unnamed.configureInsets
+import unnamed.applyInsets
 import unnamed.RootViewUtils
 import unnamed.hideKeyboardOnOutsideTouch
 import unnamed.isDarkMode
@@ -64,11 +64,11 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun setupInsets() {
-        binding.root.configureInsets {
+        binding.root.applyInsets {
             updateInsets(
-                top = true,
-                bottom = true,
-                visualBottomInsetOptions = ::disableOption
+                statusBars = true,
+                navigationBars = true,
+                f = ::disableOption
             )
         }
     }

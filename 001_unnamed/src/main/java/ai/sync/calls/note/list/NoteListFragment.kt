@@ -124,11 +124,11 @@ class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
     private fun onNoteSelected(note: NoteItem) {
         activityNavigation.navigate(
             NoteArgs(
-                noteUuid = note.id,
-                contactUuid = note.extractRelationId().orEmpty(),
+                uuid = note.id,
+                relationId = note.extractRelationId().orEmpty(),
                 content = note.content,
-                startTime = note.startTime,
-                endTime = note.endTime,
+                createdAt = note.startTime,
+                updatedAt = note.endTime,
                 type = note.toNoteKind()
             )
         )

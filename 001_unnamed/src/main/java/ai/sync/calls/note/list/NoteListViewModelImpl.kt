@@ -88,10 +88,10 @@ class NoteListViewModelImpl(
 
     override fun onAddNote() {
         noteCreateRequests.value = NoteArgs(
-            contactUuid = args.phone,
+            relationId = args.phone,
             content = null,
-            startTime = null,
-            endTime = null,
+            createdAt = null,
+            updatedAt = null,
             type = NoteType.CONTACT
         )
     }

@@ -1,10 +1,9 @@
 package ai.sync.calls.note.list
 
-import unnamed.ContactNoteItem
 import unnamed.NoteItem
 
 /**
  * Newest start time first; null start times sort last, and equal ones keep their order.
  */
-fun sortNotes(list: List<ContactNoteItem>): List<NoteItem> =
+fun sortNotes(list: List<NoteItem>): List<NoteItem> =
     list.sortedWith { a, b -> compareValues(b.startTime, a.startTime) }

@@ -45,11 +45,8 @@ class NotificationsActivity : BaseActivity() {
     private fun applyWindowInsets() {
         // Insets are applied to the root view on the bottom and left edges only.
         binding.root.applyInsets {
-            updateInsets(
-                bottom = true,
-                left = true,
-            ) {
-                setEnabled(false)
+            updateInsets(navigationBars = true) {
+                applyEdges(bottom = true, left = true, animated = false)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.tormetia.leader.R
 import unnamed.ScrollViewBinding
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 class PurchaseActivity : BaseLocalizedActivity() {
@@ -32,11 +32,9 @@ class PurchaseActivity : BaseLocalizedActivity() {
 	private fun setupInsetsListener() {
 		val container = binding.root
 		container.applyInsets {
-			updateInsets(
-					right = true,
-					top = true,
-					statusBarLight = { setEnabled(false) }
-			)
+			updateInsets(statusBars = true, navigationBars = true) {
+				applyEdges(right = true, top = true, animated = false)
+			}
 		}
 	}
 	

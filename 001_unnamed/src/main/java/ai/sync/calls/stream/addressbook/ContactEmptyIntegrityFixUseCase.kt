@@ -66,7 +66,7 @@ class ContactEmptyIntegrityFixUseCase(
             }
 
     private fun isNumberNotNormalized(phone: ContactNumberDTO): Boolean =
-        phone.phone != phoneNumberHelper.formatPhoneNumber(phone.phone)
+        phone.phone != phoneNumberHelper.formatNumber(phone.phone)
 
     private val isIntegrityFixDone: Boolean
         get() = statePrefs.getBoolean(StatePrefKey, false)

@@ -27,7 +27,7 @@ class TagDetailsListActivity : BackActivity(), ShareContactListener {
     override val layoutId: Int
         get() = R.layout.activity_tag_details_list
 
-    private val binding by activityViewBinding { ActivityTagDetailsListBinding.bind(RootViewUtils.findContentRootView(it))  }
+    private val binding by activityViewBinding(RootViewUtils.emptyVbCallback()) { ActivityTagDetailsListBinding.bind(RootViewUtils.findContentRootView(it))  }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +48,8 @@ class TagDetailsListActivity : BackActivity(), ShareContactListener {
 
     private fun applyEdgeToEdgeInsets() = with(binding) {
         root.applyInsets {
-            updateInsets(updateMargins = true, updatePaddings = true, true) {
-               fillAnimated(include = false)
+            updateInsets(navigationBars = true, statusBars = true) {
+               fillAnimated(animated = false)
             }
         }
     }

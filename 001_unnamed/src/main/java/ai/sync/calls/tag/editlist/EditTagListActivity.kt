@@ -31,14 +31,10 @@ class EditTagListActivity : BackActivity() {
      * animation.
      */
     private fun EditTagListActivity.setupWindowInsets() {
-        binding.root.applyInsets { insets ->
-            insets.updateInsets(
-                top = true,
-                right = true,
-                onChangeState = {
-                    it.fillAnimated(animated = false)
-                }
-            )
+        binding.root.applyInsets {
+            updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(top = true, right = true, animated = false)
+            }
         }
     }
 

@@ -37,8 +37,8 @@ class TaskNoteActivity : BackActivity() {
     private fun setupRootContainer() {
         val rootContainer = findViewById<View>(R.id.rootContainer)
         rootContainer.applyInsets {
-            sides(top = true, right = true) {
-                fillAnimated = false
+            updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(top = true, right = true, animated = false)
             }
         }
     }

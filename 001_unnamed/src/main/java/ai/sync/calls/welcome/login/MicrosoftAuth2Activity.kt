@@ -19,7 +19,7 @@ import unnamed.RootViewUtils
 
 @Suppress("DEPRECATION")
 class MicrosoftAuth2Activity: BaseActivity() {
-    private val binding by activityViewBinding { WebviewMicrosoftLoginBinding.bind(RootViewUtils.findContentRootView(it)) }
+    private val binding by activityViewBinding(RootViewUtils.emptyVbCallback()) { WebviewMicrosoftLoginBinding.bind(RootViewUtils.findContentRootView(it)) }
     private lateinit var mWebView: WebView
     override val layoutId = R.layout.webview_microsoft_login
 

@@ -2,17 +2,17 @@ package ai.sync.fullreport.person_details.router;
 
 import android.content.Context;
 
-import unnamed.DependencyProvider;
-import unnamed.Factory;
+import unnamed.Provider2;
+import unnamed.TypedProvider;
 
 /**
  * Each get() resolves the Context provider again and returns a new ShowPersonRouter. Nothing is
  * cached here.
  */
-public final class ShowPersonRouter_Factory implements Factory<ShowPersonRouter> {
-  private final DependencyProvider<Context> contextProvider;
+public final class ShowPersonRouter_Factory implements TypedProvider<ShowPersonRouter> {
+  private final Provider2<Context> contextProvider;
 
-  private ShowPersonRouter_Factory(DependencyProvider<Context> contextProvider) {
+  private ShowPersonRouter_Factory(Provider2<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ShowPersonRouter_Factory implements Factory<ShowPersonRouter>
     return newInstance(contextProvider.get());
   }
 
-  public static ShowPersonRouter_Factory create(DependencyProvider<Context> contextProvider) {
+  public static ShowPersonRouter_Factory create(Provider2<Context> contextProvider) {
     return new ShowPersonRouter_Factory(contextProvider);
   }
 

@@ -3,21 +3,21 @@ package ai.sync.fullreport.person_details.usecase;
 import ai.sync.fullreport.person_details.abstractions.IPersonEnrichmentRepository;
 import ai.sync.fullreport.person_details.abstractions.ITimeProvider;
 
-import unnamed.DependencyProvider;
-import unnamed.Factory;
+import unnamed.Provider2;
+import unnamed.TypedProvider;
 
-public final class PersonDetailsUseCase_Factory implements Factory<PersonDetailsUseCase> {
-  private final DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider;
+public final class PersonDetailsUseCase_Factory implements TypedProvider<PersonDetailsUseCase> {
+  private final Provider2<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider;
 
   /**
-   * This field holds the DependencyProvider wrapper, not an ITimeProvider. get() unwraps it with
+   * This field holds the Provider2 wrapper, not an ITimeProvider. get() unwraps it with
    * .get() before passing it on.
    */
-  private final DependencyProvider<ITimeProvider> timeProvider;
+  private final Provider2<ITimeProvider> timeProvider;
 
   private PersonDetailsUseCase_Factory(
-      DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
-      DependencyProvider<ITimeProvider> timeProvider) {
+      Provider2<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
+      Provider2<ITimeProvider> timeProvider) {
     this.personEnrichmentRepositoryProvider = personEnrichmentRepositoryProvider;
     this.timeProvider = timeProvider;
   }
@@ -30,8 +30,8 @@ public final class PersonDetailsUseCase_Factory implements Factory<PersonDetails
   }
 
   public static PersonDetailsUseCase_Factory create(
-      DependencyProvider<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
-      DependencyProvider<ITimeProvider> timeProvider) {
+      Provider2<IPersonEnrichmentRepository> personEnrichmentRepositoryProvider,
+      Provider2<ITimeProvider> timeProvider) {
     return new PersonDetailsUseCase_Factory(personEnrichmentRepositoryProvider, timeProvider);
   }
 

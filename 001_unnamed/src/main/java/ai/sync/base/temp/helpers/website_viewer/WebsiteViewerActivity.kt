@@ -9,14 +9,14 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ViewAnimator
+import com.tormetia.leader.R
 import unnamed.ColorResources
 import unnamed.DrawableResources
 import unnamed.LogLevel
 import unnamed.Logger
-import unnamed.TagResources
 import unnamed.WebViewBinding
 import unnamed.switchToChildId
-import unnamed.tintToolbarIconsDelayed
+import unnamed.ToolbarIconTinter
 
 class WebsiteViewerActivity : BaseLocalizedActivity() {
 
@@ -26,6 +26,8 @@ class WebsiteViewerActivity : BaseLocalizedActivity() {
 		fun Intent.putUrlExtra(url: String) {
 			putExtra(urlExtraKey, url)
 		}
+
+		fun putUrl(intent: Intent, url: String) = intent.putUrlExtra(url)
 	}
 
 	private lateinit var webView: WebView
@@ -57,16 +59,16 @@ class WebsiteViewerActivity : BaseLocalizedActivity() {
 				setNavigationIcon(DrawableResources.navigationIcon)
 				// The navigation icon goes through the same history-aware back handling.
 				setNavigationOnClickListener { onBackPressed() }
-				tintToolbarIconsDelayed(this@WebsiteViewerActivity.resources.getColor(ColorResources.toolbarIcon, null))
+				ToolbarIconTinter.tintToolbarIconsDelayed(this, this@WebsiteViewerActivity.resources.getColor(ColorResources.toolbarIcon, null))
 			}
 		} catch (e: Exception) {
 			Logger.logError(LogLevel.DEBUG, { "actionBar not found" }, e)
 		}
 
-		webView = findViewById(TagResources.webView)
-		viewAnimator = findViewById(TagResources.viewAnimator)
+		webView = findViewById(R.id.webView)
+		viewAnimator = findViewById(R.id.statusAnimator)
 		// Show the loading view until the page has finished loading
-		viewAnimator.switchToChildId(TagResources.loading)
+		viewAnimator.switchToChildId(R.id.loading)
 
 		webView.settings.javaScriptEnabled = true
 		webView.settings.builtInZoomControls = true
@@ -78,7 +80,7 @@ class WebsiteViewerActivity : BaseLocalizedActivity() {
 		webView.webViewClient = object : WebViewClient() {
 			override fun onPageFinished(view: WebView, url: String) {
 				super.onPageFinished(view, url)
-				viewAnimator.switchToChildId(TagResources.webView)
+				viewAnimator.switchToChildId(R.id.webView)
 			}
 		}
 

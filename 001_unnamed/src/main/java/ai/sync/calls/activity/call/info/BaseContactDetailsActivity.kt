@@ -62,7 +62,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // In dark mode the toolbar status bar is forced to white.
-        if (this.isDarkMode) {
+        if (this.isDarkMode()) {
             toolbar.setStatusBarColor(R.color.white)
         }
 

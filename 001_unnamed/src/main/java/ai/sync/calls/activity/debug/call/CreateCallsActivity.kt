@@ -87,8 +87,8 @@ class CreateCallsActivity : FragmentActivity() {
 
     private fun setSystemBarsColor(configurer: InsetsConfigurer) {
         // Dark icons on both system bars, and the fill is applied without animation.
-        configurer.updateInsets(lightStatusBar = true, lightNavigationBar = true) { systemUi ->
-            systemUi.fillAnimated(false)
+        configurer.updateInsets(statusBars = true, navigationBars = true) {
+            fillAnimated(false)
         }
     }
     /* </editor-fold> */

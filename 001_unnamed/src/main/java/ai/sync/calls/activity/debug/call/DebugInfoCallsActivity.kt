@@ -221,8 +221,8 @@ Type: ${call.call.type}
     }
 
     private fun setSystemBarsColor(configurer: InsetsConfigurer) {
-        configurer.updateInsets(lightStatusBar = true, lightNavigationBar = true) { systemUi ->
-            systemUi.fillAnimated(false)
+        configurer.updateInsets(statusBars = true, navigationBars = true) {
+            fillAnimated(false)
         }
     }
     // </editor-fold>

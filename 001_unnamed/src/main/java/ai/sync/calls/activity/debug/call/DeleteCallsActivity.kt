@@ -109,8 +109,8 @@ class DeleteCallsActivity : AppCompatActivity() {
     }
 
     private fun setSystemBarsColor(configurer: InsetsConfigurer) {
-        configurer.updateInsets(lightStatusBar = true, lightNavigationBar = true) { systemUi ->
-            systemUi.fillAnimated(false)
+        configurer.updateInsets(statusBars = true, navigationBars = true) {
+            fillAnimated(false)
         }
     }
     /* </editor-fold> */

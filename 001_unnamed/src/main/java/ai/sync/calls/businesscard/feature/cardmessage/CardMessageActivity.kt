@@ -31,13 +31,9 @@ class CardMessageActivity : BackActivity() {
         // The content view is inset for the bottom and the top app bar, and the bar background is
         // filled without animation.
         ViewInsetsHelper.applyInsets(contentView) {
-            it.updateInsets(
-                bodyBottom = true,
-                topAppBar = true,
-                topAppBarBackgroundConfigurer = { state: ToggleState ->
-                    state.fillAnimated(false)
-                }
-            )
+            it.updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(top = true, bottom = true, animated = false)
+            }
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

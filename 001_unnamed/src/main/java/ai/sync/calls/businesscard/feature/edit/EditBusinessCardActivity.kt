@@ -99,9 +99,9 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
 
     private fun configureSheet(insets: InsetsConfigurer) {
         insets.updateInsets(
-            padTop = true,
-            padBottom = true,
-            listener = this::disableOption
+            statusBars = true,
+            navigationBars = true,
+            f = this::disableOption
         )
     }
 

@@ -72,9 +72,8 @@ class OpeningHoursActivity : BackActivity() {
     private fun configureSheet(insets: InsetsConfigurer) {
         // Only bottom and start insets are applied. Top and end are left unchanged.
         insets.updateInsets(
-            bottom = true,
-            start = true,
-            configureItem = ::configureSheetItem
+            navigationBars = true,
+            f = ::configureSheetItem
         )
     }
 

@@ -23,7 +23,7 @@ import unnamed.dpToPx
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import unnamed.emptyToNull
 import unnamed.RootViewUtils
-import unnamed.setInsetsListener
+import unnamed.applyInsets
 import unnamed.subscribeLogged
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -79,9 +79,9 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
     }
 
     private fun configureRootView() {
-        binding.root.setInsetsListener { configurer ->
-            configurer.updateInsets(paddingBottom = true, paddingStart = true) { state ->
-                state.fillAnimated(false)
+        binding.root.applyInsets {
+            updateInsets(navigationBars = true) {
+                fillAnimated(false)
             }
         }
     }
@@ -108,7 +108,7 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
             setGravity(
                 Gravity.CENTER_HORIZONTAL or Gravity.TOP,
                 0,
-                max(0, binding.toolbar.height - dpToPx(this@SearchAddressActivity, 48).toInt())
+                max(0, binding.toolbar.height - this@SearchAddressActivity.dpToPx(48).toInt())
             )
         }.show()
     }

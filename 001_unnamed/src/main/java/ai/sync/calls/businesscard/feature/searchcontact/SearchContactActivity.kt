@@ -13,7 +13,7 @@ import javax.inject.Inject
 import unnamed.ContactListItem
 import unnamed.MessageType
 import unnamed.ReloadableListener
-import unnamed.RootViewParams
+import unnamed.ToggleState
 import unnamed.RxPermissions
 import unnamed.SearchContactPresenter
 import unnamed.SearchResultsBinding
@@ -21,7 +21,7 @@ import unnamed.SendSmsInputDialogFragment
 import unnamed.SmsReceiver
 import unnamed.SmsStatus
 import unnamed.activityViewBinding
-import unnamed.configureInsets
+import unnamed.applyInsets
 import unnamed.getNoOpHandler
 import unnamed.RootViewUtils
 import unnamed.lazyNone
@@ -160,18 +160,17 @@ class SearchContactActivity :
     }
 
     private fun bindRootInsets() {
-        binding.root.configureInsets { insets ->
-            insets.updateInsets(
-                excludeKeyboard = true,
-                excludeKeyboardOverlay = true,
-                rootViewParams = {
+        binding.root.applyInsets {
+            updateInsets(
+                ime = true,
+                f = {
                     disableOutsideDismiss()
                 }
             )
         }
     }
 
-    private fun RootViewParams.disableOutsideDismiss() {
+    private fun ToggleState.disableOutsideDismiss() {
         fillAnimated(false)
     }
 

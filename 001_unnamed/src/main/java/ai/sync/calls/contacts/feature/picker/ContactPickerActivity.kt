@@ -51,19 +51,18 @@ class ContactPickerActivity : BaseActivity() {
     }
 
     private fun setupRoot() {
-        binding.root.applyInsets { bar ->
-            bar.showPickerSheet()
+        binding.root.applyInsets {
+            showPickerSheet()
         }
     }
 
     private fun InsetsConfigurer.showPickerSheet() {
         // Pads top, left and right for system insets; the bottom edge is left unpadded.
         updateInsets(
-            paddingTop = true,
-            paddingLeft = true,
-            paddingRight = true
-        ) { toggle ->
-            toggle.configureSheet()
+            statusBars = true,
+            navigationBars = true
+        ) {
+            configureSheet()
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import unnamed.ApiResponse
 import unnamed.CustomFieldValueDto
 
-class CustomFieldValuesResponseDTO : ApiResponse<CustomFieldValueDto?> {
+class CustomFieldValuesResponseDTO : ApiResponse<CustomFieldValueDto> {
 
     /**
      * Gson fills these private fields by reflection using the JSON keys. An absent key keeps the
@@ -15,19 +15,16 @@ class CustomFieldValuesResponseDTO : ApiResponse<CustomFieldValueDto?> {
     private var itemUuid: String? = null
 
     @SerializedName("status")
-    private var status = 0
+    override var status = 0
 
     @SerializedName("message")
     private var message: String? = null
 
     @SerializedName("result")
-    private var result: CustomFieldValueDto? = null
+    override var result: CustomFieldValueDto? = null
 
-    override fun getErrorMessage(): String? = itemUuid
-
-    override fun getStatus() = status
-
-    override fun getResult(): CustomFieldValueDto? = result
+    override val errorMessage: String?
+        get() = itemUuid
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -113,7 +113,7 @@ class DialpadFragment : BaseViewModelFragment<DialpadPresenter>() {
         binding.backButton.setSafeClickListener { onBackPressed() }
 
         // animate the card in only when the screen is first created
-        if (savedInstanceState == null && requireContext().isPortrait) {
+        if (savedInstanceState == null && requireContext().isPortrait()) {
             cardAnimator.animate {
                 scrollToTop()
             }

@@ -36,9 +36,8 @@ class SuggestedFilesActivity : BackActivity() {
     private fun setupInsets() {
         binding.root.applyInsets {
             updateInsets(
-                bottom = true,
-                updateViewPadding = true,
-                onInsetsApplied = { it.fillAnimated(false) }
+                navigationBars = true,
+                f = { fillAnimated(false) }
             )
         }
     }

@@ -8,7 +8,7 @@ import com.tormetia.leader.R
 import unnamed.BackPressHandler
 import unnamed.ContractDetailsFragment
 import unnamed.ToolbarFragmentBinding
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 /**
@@ -54,7 +54,7 @@ class ContractDetailsActivity : BackActivity(){
     private fun applyWindowInsets() {
         val root = binding.root
         root.applyInsets {
-            type(navigationBars = true, statusBars = true) {
+            updateInsets(navigationBars = true, statusBars = true) {
                 fillAnimated(false)
             }
         }

@@ -11,7 +11,7 @@ import unnamed.EditPriceProposalBinding
 import unnamed.EditPriceProposalFragment
 import unnamed.PickedContact
 import unnamed.ValueHolder
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 /**
@@ -48,7 +48,7 @@ open class EditPriceProposalActivity : BackActivity(), ValueHolder<PickedContact
     private fun applyWindowInsets() {
         val root = binding.root
         root.applyInsets {
-            type(navigationBars = true, statusBars = true) {
+            updateInsets(navigationBars = true, statusBars = true) {
                 fillAnimated(false)
             }
         }

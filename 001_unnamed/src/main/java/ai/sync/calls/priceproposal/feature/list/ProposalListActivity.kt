@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 import unnamed.BackPressHandler
 import unnamed.ProposalListFragment
 import unnamed.ToolbarContainerBinding
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 class ProposalListActivity : BackActivity() {
@@ -52,7 +52,7 @@ class ProposalListActivity : BackActivity() {
     private fun applyWindowInsets() {
         val root = binding.root
         root.applyInsets {
-            type(navigationBars = true, statusBars = true) {
+            updateInsets(navigationBars = true, statusBars = true) {
                 fillAnimated(false)
             }
         }

@@ -56,8 +56,8 @@ class PreviewPriceProposalActivity : BackActivity() {
 
     private fun setupEdgeToEdge() {
         binding.root.applyInsets {
-            type(navigationBars = true, statusBars = true) {
-                consume(false)
+            updateInsets(navigationBars = true, statusBars = true) {
+                applyEdges()
             }
         }
     }

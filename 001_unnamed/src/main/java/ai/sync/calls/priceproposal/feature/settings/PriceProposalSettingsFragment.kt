@@ -47,7 +47,7 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
 
     private val binding: ProposalSettingsBinding by viewBinding(ProposalSettingsBinding::bind)
 
-    lateinit var navigation: PriceProposalSettingsNavigation
+    lateinit var navigation: ModeListener
     lateinit var priceProposalSettingsFragmentDelegate: PriceProposalSettingsFragmentDelegate
     lateinit var args: PriceProposalSettingsViewModel.PriceProposalSettingsArguments
 

@@ -6,7 +6,7 @@ import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivit
 internal class PriceProposalSettingsNavigationImpl(
     private val fragment: PriceProposalSettingsFragment,
 ) :
-    PriceProposalSettingsNavigation {
+    ModeListener {
 
     /**
      * Opens business details in the same mode. This fragment stays open underneath.

@@ -45,7 +45,7 @@ class UpgradeStateHolder(val context: Context) : SelectableDateRange, CallReposi
     /**
      * If the relay has no value, this falls back to NONE.
      */
-    override fun currentState(): SyncStatus = stateSubject.value ?: SyncStatus.NONE
+    override fun getCurrentState(): SyncStatus = stateSubject.value ?: SyncStatus.NONE
 
     /**
      * Pause and state are reset here, but errors already emitted are not touched.
@@ -55,7 +55,7 @@ class UpgradeStateHolder(val context: Context) : SelectableDateRange, CallReposi
         stateSubject.accept(SyncStatus.NONE)
     }
 
-    override fun observePauseProgress(): Observable<Boolean> = pauseObservable
+    override fun observeEditable(): Observable<Boolean> = pauseObservable
 
     fun updateState(state: SyncStatus) {
         stateSubject.accept(state)

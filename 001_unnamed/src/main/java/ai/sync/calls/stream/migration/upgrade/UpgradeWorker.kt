@@ -80,10 +80,10 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
         "Upgrade",
         applicationContext.getLocalizedString(R.string.restoring_text),
         R.drawable.ic_progress,
-        actionTitle = R.drawable.ic_x_cancel,
-        autoCancel = false,
-        actionSubtitle = applicationContext.getLocalizedString(R.string.cancel_action),
-        ongoing = true,
+        cancelIcon = R.drawable.ic_x_cancel,
+        cancelable = false,
+        cancel = applicationContext.getLocalizedString(R.string.cancel_action),
+        isOngoing = true,
     )
 
     private val workTag = "UPGRADE"
@@ -97,7 +97,7 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
             throw UserNotLoggedInError
         }
 
-        if (!permissionUseCase.isGranted()) {
+        if (!permissionUseCase.hasPermission()) {
             throw NoPermissionError
         }
     }
@@ -109,11 +109,11 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
         dataDogTracker.setState(AnalyticsLogger4.State.STARTED)
         // A premium user returns here before any network subscription, so SUCCESS is never
         // recorded for this run.
-        if (userSettings.isPremium()) {
+        if (userSettings.isPremium) {
             ErrorLogger.instance.logWarning(workTag, "UpgradeWorker: upgrade completed -> skip")
             return
         }
-        PassthroughInterceptor.onSessionChanged("Upgrade")
+        PassthroughInterceptor.setSession("Upgrade")
 
         networkConnected.subscribe { isConnected -> ErrorLogger.instance.logDebug(
             workTag,
@@ -127,7 +127,7 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
             // Passing the shared networkConnected stream means the use case reuses the
             // connectivity subscription opened by the logger above.
             val complete = upgradeUseCase.execute(upgradeListener::onPauseProgress, upgradeListener::onError, networkConnected)
-            awaitCompletion(complete)
+            complete.awaitCompletion()
         } finally {
             PassthroughInterceptor.clearSession()
         }
@@ -136,9 +136,11 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
         ErrorLogger.instance.logWarning(workTag, "UpgradeWorker: upgrade: DONE")
     }
 
-    override fun getNotificationParams(): NotificationParams = notificationInfo
+    override val notificationParams: NotificationParams
+        get() = notificationInfo
 
-    override fun getLogTag(): String = workTag
+    override val logTag: String
+        get() = workTag
 
     override fun onError(throwable: Throwable) {
         ErrorLogger.instance.logError(workTag, "UpgradeWorker: onError", throwable)
@@ -164,9 +166,9 @@ class UpgradeWorker(context: Context, params: WorkerParameters) :
          * or no WorkInfo will be observed.
          */
         fun observeState(context: Context): Observable<SyncStatus> {
-            return SyncStatusHolder.instance
-                .observe(context, "UPGRADE-UpgradeWorker")
-                .map { mapWorkInfos(it) }
+            return SyncStatusHolder
+                .observeWorkInfos(context, "UPGRADE-UpgradeWorker")
+                .map { it.mapWorkInfos() }
                 .doOnNext { ErrorLogger.instance.logInfo("UPGRADE", "UpgradeWorker: state : $it") }
         }
 

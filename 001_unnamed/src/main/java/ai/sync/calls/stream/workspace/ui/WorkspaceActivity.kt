@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.ActivityWithFragmentBinding
-import unnamed.InsetTypeConfigurer
+import unnamed.ToggleState
 import unnamed.InsetsConfigurer
 import unnamed.WindowInsetsHelper2
 import unnamed.WorkspacePrefs
@@ -66,11 +66,11 @@ class WorkspaceActivity : BaseActivity() {
     }
 
     private fun InsetsConfigurer.configureRootView() {
-        type(navigationBars = true, statusBars = true) { clearSelection() }
+        updateInsets(navigationBars = true, statusBars = true) { clearSelection() }
     }
 
-    private fun InsetTypeConfigurer.clearSelection() {
-        fill(false)
+    private fun ToggleState.clearSelection() {
+        fillAnimated(false)
     }
 
     companion object {

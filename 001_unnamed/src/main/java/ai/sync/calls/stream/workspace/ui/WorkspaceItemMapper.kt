@@ -32,7 +32,7 @@ class WorkspaceItemMapper(
             workspace.workspace.lastUsed?.let {
                 context.getString(
                     R.string.last_use_time,
-                    sinceTimeHelper.formatRelativeTime(it.secondsToMillis(), System.currentTimeMillis()),
+                    sinceTimeHelper.formatRelativeTime(it.secondsToMillis, System.currentTimeMillis()),
                 )
             }
         }

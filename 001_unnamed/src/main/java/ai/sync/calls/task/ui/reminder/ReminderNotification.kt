@@ -54,7 +54,7 @@ class ReminderNotification @Inject constructor(
 
         contactInfo ?: return
 
-        val formattedNumber = phoneNumberHelper.formatPhoneNumber(contactInfo.phoneNumber)
+        val formattedNumber = phoneNumberHelper.formatNumber(contactInfo.phoneNumber)
         val name = contactInfo.name
 
         val title = if (!immediate) {
@@ -152,7 +152,7 @@ class ReminderNotification @Inject constructor(
 
         return NotificationContactInfo(
             phoneNumber = phoneNumber,
-            name = contactInfo.name ?: phoneNumberHelper.formatPhoneNumber(phoneNumber).wrapUnicode()
+            name = contactInfo.name ?: phoneNumberHelper.formatNumber(phoneNumber).wrapUnicode()
         )
     }
 

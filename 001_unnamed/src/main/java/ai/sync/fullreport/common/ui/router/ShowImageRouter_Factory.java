@@ -2,17 +2,17 @@ package ai.sync.fullreport.common.ui.router;
 
 import android.content.Context;
 
-import unnamed.pe6;
-import unnamed.szc;
+import unnamed.TypedProvider;
+import unnamed.Provider2;
 
-public final class ShowImageRouter_Factory implements pe6<ShowImageRouter> {
-    private final szc<Context> contextProvider;
+public final class ShowImageRouter_Factory implements TypedProvider<ShowImageRouter> {
+    private final Provider2<Context> contextProvider;
 
-    private ShowImageRouter_Factory(szc<Context> provider) {
+    private ShowImageRouter_Factory(Provider2<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ShowImageRouter_Factory create(szc<Context> provider) {
+    public static ShowImageRouter_Factory create(Provider2<Context> provider) {
         return new ShowImageRouter_Factory(provider);
     }
 

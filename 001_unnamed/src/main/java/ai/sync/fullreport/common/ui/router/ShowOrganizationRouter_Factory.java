@@ -2,17 +2,17 @@ package ai.sync.fullreport.common.ui.router;
 
 import android.content.Context;
 
-import unnamed.pe6;
-import unnamed.szc;
+import unnamed.TypedProvider;
+import unnamed.Provider2;
 
-public final class ShowOrganizationRouter_Factory implements pe6<ShowOrganizationRouter> {
-    private final szc<Context> contextProvider;
+public final class ShowOrganizationRouter_Factory implements TypedProvider<ShowOrganizationRouter> {
+    private final Provider2<Context> contextProvider;
 
-    private ShowOrganizationRouter_Factory(szc<Context> provider) {
+    private ShowOrganizationRouter_Factory(Provider2<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ShowOrganizationRouter_Factory create(szc<Context> provider) {
+    public static ShowOrganizationRouter_Factory create(Provider2<Context> provider) {
         return new ShowOrganizationRouter_Factory(provider);
     }
 

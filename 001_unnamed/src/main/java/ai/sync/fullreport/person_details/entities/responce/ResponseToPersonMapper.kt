@@ -18,7 +18,7 @@ import ai.sync.fullreport.person_details.entities.WorkPlace
 import unnamed.DateFormatter
 import unnamed.NameParser
 import unnamed.PhoneNumberHelper
-import unnamed.logcat
+import unnamed.Logger
 import unnamed.parseDateTime
 
 class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberHelper: PhoneNumberHelper) {
@@ -38,11 +38,11 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
     // The raw and formatted numbers are logged on either side of formatting, so a bad format
     // result can be traced.
     val phones = fullEnrichment.phones?.map { phone ->
-      logcat(LogTag.PERSON) { "phone ${phone.number} " }
-      val formattedPhone = phoneNumberHelper.formatPhone(phone.number)
-      logcat(LogTag.PERSON) { "formattedPhone $formattedPhone " }
+      Logger.log(LogTag.PERSON, { "phone ${phone.number} " })
+      val formattedPhone = phoneNumberHelper.formatNumber(phone.number)
+      Logger.log(LogTag.PERSON, { "formattedPhone $formattedPhone " })
       Phone(
-        number = formattedPhone,
+        phone = formattedPhone,
         type = PhoneType.getBy(phone.type)
       )
     }
@@ -60,12 +60,12 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
     // Null or empty start and end dates map to null and are never passed to the parser.
     val jobs = fullEnrichment.jobs?.map { job ->
       Job(
-          company = job.companyName,
+          companyName = job.companyName,
           startDate = if (job.startDate.isNullOrEmpty()) null else job.startDate.parseDateTime(DateFormatter.fullMonthFormat),
           endDate = if (job.endDate.isNullOrEmpty()) null else job.endDate.parseDateTime(DateFormatter.fullMonthFormat),
           title = job.title ?: job.display,
           companyId = job.companyId,
-          image = job.image
+          companyLogo = job.image
       )
     }
 
@@ -75,7 +75,7 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
         endDate = education.endDate,
         school = education.school,
         degree = education.degree,
-        imageUrl = education.logoUrl
+        logoUrl = education.logoUrl
       )
     }
 
@@ -90,20 +90,20 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
             Tweet(
               id = it.id,
               name = it.user?.name,
-              screenName = "@${it.user?.screenName}",
-              createdDate = it.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
+              nameInTwitter = "@${it.user?.screenName}",
+              date = it.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
               text =  null,
-              retweet = null
+              reTweet = null
             )
           }
 
           return@map Tweet(
             id = tweet.id,
             name = tweet.user?.name,
-            screenName = "@${tweet.user?.screenName}",
-            createdDate = tweet.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
+            nameInTwitter = "@${tweet.user?.screenName}",
+            date = tweet.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
             text = tweet.text,
-            retweet = retweet
+            reTweet = retweet
           )
         }
 
@@ -115,9 +115,9 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
     // This is built from the same workplace source as company, so it is also never null, only its
     // fields.
     val workplace = Organization(
-      companyName = fullEnrichment.workplace?.name,
-      companyId = fullEnrichment.workplace?.companyId,
-      logo = fullEnrichment.workplace?.image,
+      name = fullEnrichment.workplace?.name,
+      id = fullEnrichment.workplace?.companyId,
+      logoUrl = fullEnrichment.workplace?.image,
       industry = fullEnrichment.workplace?.industry
     )
 
@@ -130,8 +130,8 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
           return@map News(
             title = news.title,
             author = news.author,
-            postedDate = news.postedOn?.let { dateFormatter.parseIsoDate(it) },
-            postedDateText = news.postedOn?.let { dateFormatter.parseAndFormatIsoDate(it) },
+            postedOnLocalDate = news.postedOn?.let { dateFormatter.parseIsoDate(it) },
+            postedOnFormatted = news.postedOn?.let { dateFormatter.parseAndFormatIsoDate(it) },
             url = news.url,
             image = news.image,
             site = news.site,
@@ -146,8 +146,8 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
         return@map News(
           title = news.title,
           author = news.author,
-          postedDate = news.postedOn?.let { dateFormatter.parseIsoDate(it) },
-          postedDateText = news.postedOn?.let { dateFormatter.parseAndFormatIsoDate(it) },
+          postedOnLocalDate = news.postedOn?.let { dateFormatter.parseIsoDate(it) },
+          postedOnFormatted = news.postedOn?.let { dateFormatter.parseAndFormatIsoDate(it) },
           url = news.url,
           image = news.image,
           site = news.site,
@@ -157,33 +157,33 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
       }
 
     return Person(
-      name = firstName,
-      secondName = lastName,
-      headline = headline,
-      workplace = workplace,
-      industry = fullEnrichment.workplace?.name,
-      photo = fullEnrichment.photoUrl,
-      workplaceFrequencies = null,
-      relatedIndustries = null,
-      profiles = profiles,
+      firstName = firstName,
+      lastName = lastName,
+      jobTitle = headline,
+      organization = workplace,
+      companyName = fullEnrichment.workplace?.name,
+      avatarUrl = fullEnrichment.photoUrl,
+      name = fullEnrichment.name,
+      email = fullEnrichment.emails?.firstOrNull(),
+      socialNetworks = profiles,
       phones = phones,
-      email = fullEnrichment.emails,
-      location = location,
-      company = company,
+      emails = fullEnrichment.emails,
+      address = location,
+      workplace = company,
       jobs = jobs,
-      education = educations,
+      educations = educations,
       age = fullEnrichment.age,
-      bio = fullEnrichment.bio,
+      biography = fullEnrichment.bio,
       images = fullEnrichment.images?.map { couresImage -> couresImage.url },
       webAddresses = fullEnrichment.websites?.map { WebAddress(it.url, it.image) },
       tweets = tweets,
       news = news,
       videos = fullEnrichment.videos?.map { courseVideo ->
         Video(
-          videoTitle = courseVideo.title,
+          title = courseVideo.title,
           videoHost = courseVideo.videoHost,
           url = courseVideo.url,
-          image = courseVideo.image,
+          previewImage = courseVideo.image,
           date = courseVideo.date?.let { dateFormatter.parseAndFormatIsoDate(it) },
           channelTitle = courseVideo.channelTitle,
           channelImage = courseVideo.channelImage
@@ -191,9 +191,9 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
       },
       podcasts = fullEnrichment.podcasts?.map { podcast ->
         Podcast(
-          podcastTitle = podcast.title,
+          title = podcast.title,
           subTitle = podcast.subTitle,
-          podcastAuthor = podcast.author,
+          author = podcast.author,
           image = podcast.image,
           date = podcast.date?.let { dateFormatter.parseAndFormatIsoDate(it) },
           url = podcast.url,

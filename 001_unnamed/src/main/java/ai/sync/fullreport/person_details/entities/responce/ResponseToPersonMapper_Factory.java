@@ -1,21 +1,21 @@
 package ai.sync.fullreport.person_details.entities.responce;
 
 import unnamed.DateFormatter;
-import unnamed.DependencyProvider;
-import unnamed.Factory;
+import unnamed.Provider2;
+import unnamed.TypedProvider;
 import unnamed.PhoneNumberHelper;
 
 /**
  * Builds a ResponseToPersonMapper from two providers. Each get() returns a new mapper, and nothing
  * is cached here.
  */
-public final class ResponseToPersonMapper_Factory implements Factory<ResponseToPersonMapper> {
-  private final DependencyProvider<DateFormatter> dateFormatterProvider;
+public final class ResponseToPersonMapper_Factory implements TypedProvider<ResponseToPersonMapper> {
+  private final Provider2<DateFormatter> dateFormatterProvider;
 
-  private final DependencyProvider<PhoneNumberHelper> phoneNumberHelperProvider;
+  private final Provider2<PhoneNumberHelper> phoneNumberHelperProvider;
 
-  private ResponseToPersonMapper_Factory(DependencyProvider<DateFormatter> dateFormatterProvider,
-      DependencyProvider<PhoneNumberHelper> phoneNumberHelperProvider) {
+  private ResponseToPersonMapper_Factory(Provider2<DateFormatter> dateFormatterProvider,
+      Provider2<PhoneNumberHelper> phoneNumberHelperProvider) {
     this.dateFormatterProvider = dateFormatterProvider;
     this.phoneNumberHelperProvider = phoneNumberHelperProvider;
   }
@@ -28,8 +28,8 @@ public final class ResponseToPersonMapper_Factory implements Factory<ResponseToP
   }
 
   public static ResponseToPersonMapper_Factory create(
-      DependencyProvider<DateFormatter> dateFormatterProvider,
-      DependencyProvider<PhoneNumberHelper> phoneNumberHelperProvider) {
+      Provider2<DateFormatter> dateFormatterProvider,
+      Provider2<PhoneNumberHelper> phoneNumberHelperProvider) {
     return new ResponseToPersonMapper_Factory(dateFormatterProvider, phoneNumberHelperProvider);
   }
 

@@ -18,22 +18,22 @@ class HttpRequestDetailsFragment : BindingFragment<BaseDataBinding>() {
         // trimIndent drops the leading and trailing blank lines and the shared indent. Null fields
         // print as the text "null".
         val details = """
-            [URL]   ${args.data.method}   ${args.data.protocol}
+            [URL]   ${args.data.requestMethod}   ${args.data.requestBodyType}
             
-            ${args.data.url}
+            ${args.data.requestUrl}
             
             
-            [CODE]   ${args.data.statusCode}
+            [CODE]   ${args.data.responseCode}
             
             
             [REQUEST DATA]   ${requestBody}
             
-            ${args.data.requestHeaders}
+            ${args.data.queryParams}
             
             
             [RESPONSE DATA]   ${responseBody}
             
-            ${args.data.responseHeaders}
+            ${args.data.responseDate}
             
             
             

@@ -3,9 +3,9 @@ package ai.sync.calls.calls.info.contact.edit
 import androidx.lifecycle.LiveData
 import unnamed.AddressType
 import unnamed.CustomField
-import unnamed.DateFormatHelper
-import unnamed.EventType
-import unnamed.PhoneType
+import unnamed.CalendarDateFormatter
+import unnamed.AnalyticsEvent
+import unnamed.PhoneType2
 import unnamed.UnitSignal
 
 interface ContactEditContract {
@@ -21,7 +21,7 @@ interface ContactEditContract {
         // as empty. Example: (0, 5, 2020) -> "".
         fun formatDate(day: Int, month: Int, year: Int): String {
             return if (day > 0 && month > 0 && year > 0) {
-                DateFormatHelper.formatDate(day, month, year)
+                CalendarDateFormatter.formatDate(day, month, year)
             } else {
                 ""
             }
@@ -37,7 +37,7 @@ interface ContactEditContract {
 
         class PhoneItem(
             phone: String = "",
-            var phoneType: PhoneType = PhoneType.MOBILE,
+            var phoneType: PhoneType2 = PhoneType2.MOBILE,
             var isVisible: Boolean = true,
             var isEnabled: Boolean = true,
             var showValidationError: Boolean = false
@@ -55,7 +55,7 @@ interface ContactEditContract {
         ) : ContactItem(address)
 
         class DateItem(
-            var type: EventType = EventType.Reset,
+            var type: AnalyticsEvent = AnalyticsEvent.Reset,
             var day: Int = 0,
             var month: Int = 0,
             var year: Int = 0

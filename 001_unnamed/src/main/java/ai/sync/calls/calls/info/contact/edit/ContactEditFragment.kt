@@ -38,11 +38,11 @@ class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
         // Every view type gets a pool size of 0, so a detached row is never rebound to another
         // position. Rows survive scrolling only through this 120-slot cache.
         binding.list.setItemViewCacheSize(120)
-        adapter.allPositions.forEach { type ->
+        adapter.getAllPositions().forEach { type ->
             binding.list.recycledViewPool.setMaxRecycledViews(type, 0)
         }
-        viewModel.items().observe(this, ::onItemsChanged)
-        viewModel.finishEvent().observe(this, ::finishHostActivity)
+        viewModel.items.observe(this, ::onItemsChanged)
+        viewModel.closeSignal.observe(this, ::finishHostActivity)
         // Enabled from the start, so every back press goes through validation first.
         onBackPressedCallback = object : OnBackPressedCallback(true) {
 
@@ -58,7 +58,7 @@ class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
                     onBackPressedCallback.isEnabled = false
                     requireActivity().onBackPressed()
                 } else {
-                    viewModel.setShowError(true)
+                    viewModel.showErrors(true)
                     editBaseViewModel.setShowError(true)
 
                     // Cancel leaves without saving, disabling the callback the same way. OK only
@@ -86,7 +86,7 @@ class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
     }
 
     private fun submitAdapterItems(items: List<Any>) {
-        adapter.updateDataWithDefaults(items)
+        adapter.updateData(items)
     }
 
     private fun finishHostActivity(event: Unit) {

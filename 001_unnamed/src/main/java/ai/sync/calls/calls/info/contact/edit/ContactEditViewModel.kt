@@ -56,7 +56,7 @@ abstract class ContactEditViewModel(
                             ContactExtendedData.Phone(
                                 item.phoneType,
                                 item.data,
-                                phoneNumberHelper.formatPhoneNumber(item.data)
+                                phoneNumberHelper.formatNumber(item.data)
                             )
                         )
                     is ContactItem.EmailItem -> emails.add(ContactExtendedData.Email(item.data))

@@ -51,10 +51,9 @@ class EditContactActivity : BackActivity() {
         findViewById<View?>(R.id.rootContainer)?.let {
             ViewInsetsHelper.applyInsets(it) { configurator ->
                 configurator.updateInsets(
-                    left = true,
-                    right = true,
-                    top = true,
-                    onAnimationStart = ::disableValidation
+                    statusBars = true,
+                    navigationBars = true,
+                    f = ::disableValidation
                 )
             }
         }

@@ -37,11 +37,11 @@ class CallLogActivity : BackActivity() {
      * Only the top and bottom insets are requested for the root view.
      */
     private fun setupEdgeToEdge() = with(binding) {
-        root.applyInsets { ay ->
-            ay.updateInsets(
-                top = true,
-                bottom = true
-            ) { yx -> configureWindow(yx) }
+        root.applyInsets {
+            updateInsets(
+                statusBars = true,
+                navigationBars = true
+            ) { configureWindow(this) }
         }
     }
 

@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 import unnamed.ActivityViewPriceProposalBinding
 import unnamed.BackPressHandler
 import unnamed.PriceProposalFragment
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 /**
@@ -30,11 +30,8 @@ class PriceProposalViewActivity : BackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.root.applyInsets {
-            updateInsets(
-                bottom = true,
-                leftTop = true
-            ) {
-                it.disableCancelable(false)
+            updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(left = true, top = true, bottom = true, animated = false)
             }
         }
         // Only on a fresh start. After recreation the fragment manager restores the existing

@@ -10,7 +10,7 @@ import com.tormetia.leader.R
 import unnamed.BackPressHandler
 import unnamed.ProformaInvoiceFragment
 import unnamed.ToolbarContainerBinding
-import unnamed.activityViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
 import unnamed.applyInsets
 
 class ProformaInvoiceViewActivity : BackActivity() {
@@ -37,11 +37,9 @@ class ProformaInvoiceViewActivity : BackActivity() {
     private fun setupInsetsListener() {
         val container = binding.root
         container.applyInsets {
-            updateInsets(
-                right = true,
-                top = true,
-                statusBarLight = { setEnabled(false) }
-            )
+            updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(right = true, top = true, animated = false)
+            }
         }
     }
 

@@ -44,8 +44,8 @@ class TeamMatesActivity : BaseActivity() {
     }
 
     private fun configureInsets(insets: InsetsConfigurer) {
-        insets.updateInsets(top = true, bottom = true) { config ->
-           config.collapseSheet(false)
+        insets.updateInsets(statusBars = true, navigationBars = true) {
+           applyEdges(top = true, bottom = true, animated = false)
         }
     }
 
@@ -67,7 +67,7 @@ class TeamMatesActivity : BaseActivity() {
         setupRoot()
 
         // In dark mode the status bar colour is left unchanged.
-        if (!isDarkMode(this)) {
+        if (!isDarkMode()) {
             StatusBarHelper.setStatusBarColor(this, R.color.card_bg)
         }
 

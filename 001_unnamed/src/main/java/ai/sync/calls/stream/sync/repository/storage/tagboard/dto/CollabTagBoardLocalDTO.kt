@@ -10,9 +10,9 @@ import unnamed.SyncStatus
 data class CollabTagBoardLocalDTO(
     val id: Int = 0,
 
-    override val workspaceId: String,
+    val workspaceId: String,
 
-    override val boardColumnsOrderSyncStatus: OrderSyncStatus
+    val boardColumnsOrderSyncStatus: OrderSyncStatus
 ) : Labeled, ContactState {
     /**
      * With the default id of 0, uuid is "0".
@@ -22,15 +22,17 @@ data class CollabTagBoardLocalDTO(
     override val type: EntityType = EntityType.TAG_BOARD_ORDER
 
     /**
-     * This must stay above syncInfo. Initializers run in source order, so syncInfo would otherwise
-     * read orderInfo before it is set.
+     * This must stay above syncStatus. Initializers run in source order, so syncStatus would otherwise
+     * read state before it is set.
      */
-    override val orderInfo: SyncStatus = SyncStatus(
-        action = SyncAction.fromCode(boardColumnsOrderSyncStatus.syncStatusCode),
+    override val state: SyncStatus = SyncStatus(
+        state = SyncAction.fromCode(boardColumnsOrderSyncStatus.syncStatusCode),
         createdAt = boardColumnsOrderSyncStatus.createdAt,
         updatedAt = boardColumnsOrderSyncStatus.updatedAt,
         synced = boardColumnsOrderSyncStatus.isSynced
     )
 
-    override val syncInfo: SyncStatus = orderInfo
+    override val syncStatus: SyncStatus = state
+
+    override fun getLabel(): String = workspaceId
 }

@@ -1,0 +1,13 @@
+package ai.sync.calls.common.data.contacts.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The server's answer for one contact of a batch POST /contacts: the contact's uuid, a status
+ * code (400 and above is a failure) and a message.
+ */
+data class ContactRemoteResponseDTO(
+    @SerializedName("uuid") val uuid: String?,
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String?,
+)

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A contact that can be picked as the receiver of a message, share or bulk action.
+ */
+interface Receiver {
+    val contactUuid: String?
+    val workspaceId: String?
+    val email: String?
+    val displayName: String?
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Where the board scrolls once it is loaded again: the column [columnId] and, in it, the contact
+ * [contactUuid]; [contactUuids] are all the contacts of the move that led there.
+ */
+data class ScrollTarget(
+    val contactUuid: String,
+    val columnId: String,
+    val contactUuids: List<String> = listOf(contactUuid)
+)
