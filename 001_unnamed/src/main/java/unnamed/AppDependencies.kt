@@ -24,6 +24,7 @@ abstract class AppDependencies : KeyValueStore() {
     // The app's objects that App and its workers read after the component has filled deps.
     abstract val userSettings: UserSessionStorage
     abstract val syncManager: SyncManager
+    abstract val streamApi: SyncUpdatesApi
     abstract fun uiConfig(): ICommonResources
     abstract fun syncTrigger(): GlobalSyncTrigger
     abstract fun syncPreferences(): UserSessionStorage

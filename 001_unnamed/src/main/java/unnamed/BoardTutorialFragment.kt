@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class BoardTutorialFragment : BackPressHandler() {
@@ -17,11 +18,11 @@ class BoardTutorialFragment : BackPressHandler() {
      * The bind lambda calls requireView, so binding must only be read while the fragment's view
      * exists.
      */
-    private val binding by e({ fragment: Fragment -> FragmentBoardTutorialBinding.bind(fragment.requireView()) }, a())
+    private val binding by viewBinding({ fragment: Fragment -> FragmentBoardTutorialBinding.bind(fragment.requireView()) }, getNoOpHandler())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        setupFragment(this)
+        FragmentInjector.inject(this)
         return view
     }
 

@@ -2,19 +2,20 @@ package unnamed
 
 import ai.sync.calls.businesscard.data.local.model.dto.BusinessCardMessageDTO
 
-internal object BusinessCardMapper {
+internal object BusinessCardMessageDtoMapper {
 
     /**
-     * A null seen on the DTO becomes true. isMine is never copied and is null in both directions.
+     * A null seen on the DTO becomes true. contactWorkspaceId and pendingAction are never copied
+     * and are null in both directions.
      */
     fun toModel(dto: BusinessCardMessageDTO): BusinessCardMessage = BusinessCardMessage(
         uuid = dto.uuid,
-        serverId = dto.serverId,
+        serverId = dto.server_id,
         workspaceId = dto.workspaceId,
         message = dto.message,
         phone = dto.phone,
         contactId = dto.contactId,
-        isMine = null,
+        contactWorkspaceId = null,
         receivedAt = dto.receivedAt,
         seen = dto.seen ?: true,
         isHidden = dto.attrNotShow,
@@ -25,14 +26,14 @@ internal object BusinessCardMapper {
     fun toDto(message: BusinessCardMessage): BusinessCardMessageDTO = BusinessCardMessageDTO(
         uuid = message.uuid ?: generateUuid(),
         workspaceId = message.workspaceId,
-        serverId = message.serverId,
+        server_id = message.serverId,
         message = message.message,
         phone = message.phone,
         receivedAt = message.receivedAt,
         contactId = message.contactId,
         seen = message.seen,
         attrNotShow = message.isHidden,
-        isMine = null,
+        pendingAction = null,
         createdAt = message.createdAt,
         updatedAt = message.updateAt
     )

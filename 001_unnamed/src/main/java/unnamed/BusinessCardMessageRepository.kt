@@ -26,7 +26,7 @@ class BusinessCardMessageRepository(
     override fun switchWorkspace(workspaceId: String): Completable {
         return fetchAllMessages(workspaceId)
             .map { messages -> messages.map { RemoteMessageMapper.toMessage(workspaceId, it) } }
-            .map { messages -> messages.map { BusinessCardMapper.toModel(it) } }
+            .map { messages -> messages.map { BusinessCardMessageDtoMapper.toDto(it) } }
             .flatMapCompletable { messages -> Completable.fromAction { dao.insertMessages(messages) } }
     }
 

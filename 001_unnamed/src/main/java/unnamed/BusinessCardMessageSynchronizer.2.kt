@@ -123,14 +123,14 @@ class BusinessCardMessageSynchronizer(
 
     companion object BusinessCardMessageMapper {
         /**
-         * Local DTO to remote DC, going through the model that BusinessCardMapper produces.
+         * Local DTO to remote DC, going through the model that BusinessCardMessageDtoMapper produces.
          */
         private fun toDc(messageDTO: BusinessCardMessageDTO):BusinessCardMessageDC{
-            return BusinessCardToDtoMapper.toRemoteDto(BusinessCardMapper.toModel(messageDTO))
+            return BusinessCardToDtoMapper.toRemoteDto(BusinessCardMessageDtoMapper.toModel(messageDTO))
         }
 
         private fun toDto(workspaceId: String, messageDC: BusinessCardMessageDC): BusinessCardMessageDTO{
-            return BusinessCardMapper.toDto(
+            return BusinessCardMessageDtoMapper.toDto(
                 BusinessCardToDtoMapper.toMessage(workspaceId, messageDC)
             )
         }

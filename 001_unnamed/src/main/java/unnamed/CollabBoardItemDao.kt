@@ -7,25 +7,18 @@ import io.reactivex.rxjava3.core.Single
 interface CollabBoardItemDao : BaseDao<CollabBoardItemLocalDTO> {
 
     /**
-     * Default methods delegate to DaoHelper, so implementations only supply the query methods.
+     * Default methods delegate to DaoHelper, so implementations only supply the query methods;
+     * insert and insertAll come from BaseDao.
      */
-    fun insert(item: CollabBoardItemLocalDTO) {
-        DaoHelper.insertOne(this, item)
-    }
-
-    fun insertAll(items: List<CollabBoardItemLocalDTO>) {
-        DaoHelper.insertAll(this, items)
-    }
-
     fun upsertAll(items: List<CollabBoardItemLocalDTO>) {
         DaoHelper.upsertAll(this, items)
     }
 
     /**
-     * Goes straight to insertRow and returns its row id.
+     * Goes straight to insert and returns its row id.
      */
     fun insertAndGetId(item: CollabBoardItemLocalDTO): Long {
-        return insertRow(item)
+        return insert(item)
     }
 
 

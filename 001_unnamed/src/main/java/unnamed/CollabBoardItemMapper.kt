@@ -15,12 +15,12 @@ class CollabBoardItemMapper {
             item.contactUuid,
             item.createdAt,
             item.updatedAt,
-            SyncStatus.createWithDefaults(item.createdAt, item.updatedAt, item.syncStatus.state)
+            SyncStatus.create(item.createdAt, item.updatedAt, item.syncStatus.state.code)
         )
     }
 
     /**
-     * The sync metadata takes its state value and revision from item.type.
+     * The sync metadata takes its state code and synced flag from item.syncStatus.
      */
     fun toLocal(item: CollabBoardItem): CollabBoardItemLocalDTO {
         return CollabBoardItemLocalDTO(
@@ -28,7 +28,7 @@ class CollabBoardItemMapper {
             item.nextUuid,
             item.contactUuid,
             item.columnUuid,
-            SyncMetadata(item.createdAt, item.updatedAt, item.type.state.value, item.type.revision)
+            SyncMetadata(item.createdAt, item.updatedAt, item.syncStatus.state.code, item.syncStatus.synced)
         )
     }
 }

@@ -24,7 +24,7 @@ class CollabBoardItemUpdateAdapter : EntityDeleteOrUpdateAdapter<CollabBoardItem
         }
         statement.bindText(3, entity.contactUuid)
         statement.bindText(4, entity.columnUuid)
-        val _tmpSyncInfo: SyncMetadata = entity.syncInfo
+        val _tmpSyncInfo: SyncMetadata = entity._syncStatus
         statement.bindLong(5, _tmpSyncInfo.createdAt)
         statement.bindLong(6, _tmpSyncInfo.updatedAt)
         statement.bindLong(7, _tmpSyncInfo.syncStatusCode.toLong())

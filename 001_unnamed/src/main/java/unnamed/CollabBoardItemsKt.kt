@@ -11,7 +11,7 @@ fun CollabBoardItemDao.findFirstInColumn(columnUuid: String): CollabBoardItemLoc
     if (itemsLocal.isEmpty()) {
         return null
     }
-    val dtos = getChain(itemsLocal)
+    val dtos = itemsLocal.getChain()
     return dtos.firstOrNull()
 }
 

@@ -39,19 +39,11 @@ interface CollabTagBoardItemDao : BaseDao<CollabTagBoardItemLocalDTO> {
     fun removeByContactAndColumn(contactUuid: String, columnUuid: String): Completable
 
     /**
-     * Default bodies pass this DAO to shared helpers, so implementations only declare the abstract
-     * queries.
+     * Default bodies reuse the DAO's own queries, so implementations only declare the abstract
+     * queries; insertAll and updateAll come from BaseDao.
      */
-    fun insertAll(items: List<CollabTagBoardItemLocalDTO>) {
-        insertItems(this, items)
-    }
-
-    fun updateAll(items: List<CollabTagBoardItemLocalDTO>) {
-        updateItems(this, items)
-    }
-
     fun remove(item: CollabTagBoardItemLocalDTO) {
-        deleteItem(this, item)
+        deleteByUuid(item.uuid)
     }
 
     /**

@@ -21,8 +21,8 @@ internal class CollabTagBoardItemInsertAdapter : EntityInsertAdapter<CollabTagBo
     } else {
       statement.bindText(2, _tmpNextUuid)
     }
-    // The contact_uuid column is filled from displayName.
-    statement.bindText(3, entity.displayName)
+    // The contact_uuid column is filled from contactUuid.
+    statement.bindText(3, entity.contactUuid)
     statement.bindText(4, entity.columnUuid)
     val _requestContext: SyncMetadata = entity.requestContext
     statement.bindLong(5, _requestContext.createdAt)

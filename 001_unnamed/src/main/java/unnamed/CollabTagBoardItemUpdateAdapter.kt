@@ -20,8 +20,8 @@ internal class CollabTagBoardItemUpdateAdapter : EntityDeleteOrUpdateAdapter<Col
     } else {
       statement.bindText(2, _tmpNextUuid)
     }
-    // As on insert, contact_uuid is filled from displayName.
-    statement.bindText(3, entity.displayName)
+    // As on insert, contact_uuid is filled from contactUuid.
+    statement.bindText(3, entity.contactUuid)
     statement.bindText(4, entity.columnUuid)
     val _requestContext: SyncMetadata = entity.requestContext
     statement.bindLong(5, _requestContext.createdAt)

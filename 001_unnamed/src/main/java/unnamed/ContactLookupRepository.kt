@@ -103,7 +103,7 @@ class ContactLookupRepository(
         return Observable.combineLatest(
             phoneNumberObservable,
             localObservable,
-            ContactMerger,
+            ContactInfoMerger,
         )
             .onErrorResumeWith(Observable.empty())
             .share()

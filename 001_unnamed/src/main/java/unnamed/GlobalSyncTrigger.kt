@@ -98,14 +98,14 @@ class GlobalSyncTrigger(
     ) {
         HttpTelemetry.logDebug(
             "BUG_PARALLEL",
-            "requestSync::isCollabMigrationCompleted::${userSettings.isPremium}::isCollabMigrationNeeded::${NetworkChecker.isCollabMigrationNeeded(context)} "
+            "requestSync::isCollabMigrationCompleted::${userSettings.isPremium}::isCollabMigrationNeeded::${NetworkChecker.isRestricted(context)} "
         )
         when {
             // Null means the personal workspace. An empty or blank id such as "" or "  " falls to
             // the else branch.
             workspaceId == null || workspaceId.isBlank().not() -> {
                 // Non-premium users with a collab migration pending get no sync enqueued.
-                if (userSettings.isPremium.not() && NetworkChecker.isCollabMigrationNeeded(context)) {
+                if (userSettings.isPremium.not() && NetworkChecker.isRestricted(context)) {
                     HttpTelemetry.logError(
                         "BUG_PARALLEL",
                         "requestSync while isCollabMigrationNeeded: true"

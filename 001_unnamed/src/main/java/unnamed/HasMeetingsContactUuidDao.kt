@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.sqlite.db.SupportSQLiteDatabase
 import io.reactivex.rxjava3.core.Completable
 
-interface HasMeetingsContactUuidDao : BaseDao<HasMeetingsContactUuidDTO> {
+interface HasMeetingsContactUuidDao {
 
     companion object {
         // Copies the uuids of contacts flagged with contact.has_meetings into this table

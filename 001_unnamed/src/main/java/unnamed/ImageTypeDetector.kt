@@ -40,7 +40,7 @@ object ImageTypeDetector {
             // byte-aligned.
             headValue.append(Integer.toHexString(bytes[i]))
         }
-        TaggedLogger.log("Magic", "head bytes=$headValue")
+        Logger.log("Magic", "head bytes=$headValue")
         // Comparing all file head byte,
         // if only one match, get the type,
         // if match more than one or zero, stop comparing
@@ -50,7 +50,7 @@ object ImageTypeDetector {
             var matchIndex = -1
             for (i in 0 until signatureCount) {
                 val signature = signatures[i]
-                TaggedLogger.log("Magic", "compare$byteIndex: ${Integer.toHexString(byte)} with ${signature[byteIndex]}")
+                Logger.log("Magic", "compare$byteIndex: ${Integer.toHexString(byte)} with ${signature[byteIndex]}")
                 if (byte == signature[byteIndex]) {
                     ++matchCount
                     matchIndex = i

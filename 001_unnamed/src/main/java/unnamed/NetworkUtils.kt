@@ -16,8 +16,8 @@ fun checkInternetConnection(
     onError: (NetworkError) -> Unit
 ): Boolean {
     // Returns false at once; onError and then onPauseProgress(true) run later on the main thread.
-    if (!isNetworkAvailable(context)) {
-        runOnMainThread {
+    if (!context.isNetworkAvailable()) {
+        MainThreadUtils.runOnMainThread {
             notifyNoInternet(onError, onPauseProgress)
         }
         return false

@@ -7,10 +7,11 @@ import com.google.gson.annotations.SerializedName
  * Because the class has a no-arg constructor, a missing "is_read", "created_at" or "updated_at"
  * keeps false or 0.
  */
-class NotificationDC : HasUuidAndType, SyncableEntity {
+class NotificationDC : HasUuidAndType, UuidItem {
 
     @SerializedName("uuid")
-    private lateinit var uuid: String
+    override lateinit var uuid: String
+        private set
 
     @SerializedName("type")
     private lateinit var notificationType: String
@@ -22,10 +23,12 @@ class NotificationDC : HasUuidAndType, SyncableEntity {
     private lateinit var data: DCData
 
     @SerializedName("created_at")
-    private var createdAt: Long = 0L
+    override var createdAt: Long = 0L
+        private set
 
     @SerializedName("updated_at")
-    private var updatedAt: Long = 0L
+    override var updatedAt: Long = 0L
+        private set
 
     // Not part of the JSON payload; assigned by the caller after parsing.
     @Transient
@@ -39,10 +42,6 @@ class NotificationDC : HasUuidAndType, SyncableEntity {
     lateinit var entityType: EntityType
 
 
-    override fun getUuid(): String {
-        return uuid
-    }
-
     fun getNotificationType(): String {
         return notificationType
     }
@@ -55,22 +54,12 @@ class NotificationDC : HasUuidAndType, SyncableEntity {
         return data
     }
 
-    override fun getType(): EntityType {
-        return entityType
-    }
+    override val type: EntityType
+        get() = entityType
 
 
-    override fun getCreatedAt(): Long {
-        return createdAt
-    }
-
-    override fun getUpdatedAt(): Long {
-        return updatedAt
-    }
-
-    override fun getSyncStatus(): SyncStatus {
-        return meta
-    }
+    override val syncStatus: SyncStatus
+        get() = meta
 
     /**
      * Every field is nullable because any of these keys may be missing from the payload.

@@ -57,8 +57,4 @@ private fun handleTouch(
     return result
 }
 
-private fun alwaysTrue(): Boolean {
-    return true
-}
-
 private fun doNothing() {}

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.databinding.BindingAdapter
+import dev.chrisbanes.insetter.Insetter
 
 /**
  * Unset attributes reach the adapter as false, because requireAll is false.
@@ -45,11 +46,11 @@ object WindowInsetsBindingAdapters {
     ) {
         // System-window insets and gesture insets each get their own padding and margin entries,
         // so one view can pad for one kind and take a margin for the other.
-        val insetsBuilder = WindowInsetsBuilders.builder()
-            .padding(InsetsFlags.typesOf(true, true, true), EdgeFlags.toEdgeMask(padSystemWindowLeft, padSystemWindowTop, padSystemWindowRight, padSystemWindowBottom))
-            .margin(InsetsFlags.typesOf(true, true, true), EdgeFlags.toEdgeMask(marginSystemWindowLeft, marginSystemWindowTop, marginSystemWindowRight, marginSystemWindowBottom))
-            .padding(InsetsFlags.typesOf(false, false, false, true), EdgeFlags.toEdgeMask(padSystemGestureLeft, padSystemGestureTop, padSystemGestureRight, padSystemGestureBottom))
-            .margin(InsetsFlags.typesOf(false, false, false, true), EdgeFlags.toEdgeMask(marginSystemGestureLeft, marginSystemGestureTop, marginSystemGestureRight, marginSystemGestureBottom))
+        val insetsBuilder = Insetter.builder()
+            .padding(typeMask(true, true, true), toEdgeMask(padSystemWindowLeft, padSystemWindowTop, padSystemWindowRight, padSystemWindowBottom))
+            .margin(typeMask(true, true, true), toEdgeMask(marginSystemWindowLeft, marginSystemWindowTop, marginSystemWindowRight, marginSystemWindowBottom))
+            .padding(typeMask(false, false, false, true), toEdgeMask(padSystemGestureLeft, padSystemGestureTop, padSystemGestureRight, padSystemGestureBottom))
+            .margin(typeMask(false, false, false, true), toEdgeMask(marginSystemGestureLeft, marginSystemGestureTop, marginSystemGestureRight, marginSystemGestureBottom))
             .consume(if (consumeWindowInsets) 1 else 0)
         insetsBuilder.applyToView(v)
     }

@@ -56,7 +56,7 @@ class ExportContactsScheduler(
         .flatMapSingle {
             // This runs only when export is enabled. The worker starts only when this also returns
             // true.
-            exportUseCase.shouldExport()
+            exportUseCase.hasContactsToExport()
         }
         .filter {
             it

@@ -9,11 +9,9 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebViewClient
 import androidx.core.content.IntentCompat
-import databinding.ActivityFaqBinding
-import faqmenu.FaqMenuItems
-import faqmenu.FaqMenus
-import setup.ActivitySetup
-import viewutils.setClickListener
+import com.tormetia.leader.R
+import dagger.android.AndroidInjection
+import unnamed.ActivityFaqBinding
 
 /**
  * Back first walks the WebView's history. Up and an empty history leave the activity.
@@ -76,7 +74,7 @@ abstract class FAQActivityBase : BaseLocalizedActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.prepare(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityFaqBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -104,17 +102,17 @@ abstract class FAQActivityBase : BaseLocalizedActivity() {
             loadUrl(this@FAQActivityBase.url)
         }
 
-        binding.fabContactUs.setClickListener { view ->
+        binding.fabContactUs.setOnClickListener { view ->
             handleFabClick(editAction, this, view)
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(FaqMenus.faq, menu)
+        menuInflater.inflate(R.menu.menu_faq, menu)
         // With the extra missing this defaults to false, so the tickets item shows only when
         // putArgs asked for it.
         val isShowTickets = intent.getBooleanExtra(ARG_IS_SHOW_TICKET, false)
-        menu.findItem(FaqMenuItems.showTickets).isVisible = isShowTickets
+        menu.findItem(R.id.action_show_tickets).isVisible = isShowTickets
         return true
     }
 
@@ -129,7 +127,7 @@ abstract class FAQActivityBase : BaseLocalizedActivity() {
             // This calls super directly, skipping the history check in onBackPressed, so Up always
             // leaves the FAQ.
             android.R.id.home -> super.onBackPressed()
-            FaqMenuItems.showTickets -> onShowTicketsClicked()
+            R.id.action_show_tickets -> onShowTicketsClicked()
         }
         // Every item counts as handled, including ids not matched above.
         return true

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
-import unnamed.ViewFades
+import unnamed.ViewAnimations
 import unnamed.ViewNotificationsIndicatorBinding
 
 class NotificationsIndicatorView @JvmOverloads constructor(
@@ -34,9 +34,9 @@ class NotificationsIndicatorView @JvmOverloads constructor(
             // This reads the visibility set just above, so positive counts fade in and others fade
             // out.
             if (visibility == VISIBLE) {
-                ViewFades.show(binding.indicator, 350)
+                ViewAnimations.fadeIn(binding.indicator, 350)
             } else {
-                ViewFades.hide(binding.indicator, 350)
+                ViewAnimations.fadeOut(binding.indicator, 350)
             }
         }
     }

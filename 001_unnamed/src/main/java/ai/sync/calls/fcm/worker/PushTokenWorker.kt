@@ -90,7 +90,7 @@ class PushTokenWorker(appContext: Context, workerParams: WorkerParameters) : RxW
 
         return worker.settingsApi
           .registerPushToken(
-            worker.userSettings.email,
+            worker.userSettings.email!!,
             TokenRemoteDto(
               token = token,
               platform = "android",

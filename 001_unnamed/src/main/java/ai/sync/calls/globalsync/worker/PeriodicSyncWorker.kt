@@ -77,8 +77,8 @@ class PeriodicSyncWorker(
                 // Captured once, this value is the one stored as the drain time.
                 val now = System.currentTimeMillis()
                 // Version gate, then catch-up floor, then drain of the pending scopes.
-                return coreDependencies.streamApi.fetchVersion(userSettings.email)
-                    .map { it.version }
+                return coreDependencies.streamApi.fetchStreamVersion(userSettings.email.orEmpty())
+                    .map { it.version.toString() }
                     .onErrorReturnItem("")
                     .flatMap { version ->
                         val lastVersion = prefs.getString(KEY_LAST_VERSION, null)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import com.tormetia.leader.R
 
 import unnamed.FreeTrialPromoBannerBinding
-import unnamed.getDrawableCompat
 import unnamed.inflater
-import unnamed.viewContext
+import unnamed.getViewContext
 
 class FreeTrialStripBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -21,17 +21,17 @@ class FreeTrialStripBannerView @JvmOverloads constructor(
     init {
         // Black background and selector foreground are set here, so the banner needs no styling
         // from the layout.
-        background = context.getDrawableCompat(R.color.black)
-        foreground = context.getDrawableCompat(R.drawable.default_transparent_selector)
+        background = ContextCompat.getDrawable(context, R.color.black)
+        foreground = ContextCompat.getDrawable(context, R.drawable.default_transparent_selector)
     }
 
     fun setDayLeft(daysLeft: Int) {
         // Zero shows a separate ended text. Any other count, including a negative one, goes
         // through the plural lookup, which also fills in the number.
         binding.title.text = if (daysLeft == 0) {
-            viewContext().getText(R.string.trial_ended_in_purchases)
+            getViewContext().getText(R.string.trial_ended_in_purchases)
         } else {
-            viewContext().resources.getQuantityString(R.plurals.promo_free_trial_days_left, daysLeft, daysLeft)
+            getViewContext().resources.getQuantityString(R.plurals.promo_free_trial_days_left, daysLeft, daysLeft)
         }
     }
 }

@@ -97,12 +97,12 @@ class GetCachedEnrichmentUseCase(
             // When encoding yields null, neither the enrichment row nor the contact is written.
             val enrichmentData = jsonUtils.toJson(this, object : TypeToken<PersonFullEnrichment>() {})
                     ?: run {
-                        logError("Can not be null")
+                        logError(IllegalStateException("Can not be null"))
                         return@fromAction
                     }
             enrichmentDao.upsert(
                     EnrichmentDTO(
-                            personId = personId,
+                            id = personId,
                             data = enrichmentData
                     )
             )

@@ -5,13 +5,13 @@ package ai.sync.calls.report.domain
 import ai.sync.calls.report.data.local.EnrichmentDTO
 import ai.sync.fullreport.person_details.entities.PersonFullEnrichment
 import com.google.gson.reflect.TypeToken
-import unnamed.JsonUtils
+import unnamed.GsonJsonCodec
 import unnamed.logError
 
 /**
  * Null when encoding fails, so callers must handle a missing DTO.
  */
-fun PersonFullEnrichment.toEnrichmentDto(jsonUtils: JsonUtils): EnrichmentDTO? {
+fun PersonFullEnrichment.toEnrichmentDto(jsonUtils: GsonJsonCodec): EnrichmentDTO? {
     return encodeEnrichment(jsonUtils)
 }
 
@@ -19,14 +19,14 @@ fun PersonFullEnrichment.toEnrichmentDto(jsonUtils: JsonUtils): EnrichmentDTO? {
  * The DTO is keyed by the enrichment's own personId. A null encoding is logged and returned as
  * null, not thrown.
  */
-private fun PersonFullEnrichment.encodeEnrichment(jsonUtils: JsonUtils): EnrichmentDTO? {
+private fun PersonFullEnrichment.encodeEnrichment(jsonUtils: GsonJsonCodec): EnrichmentDTO? {
     return jsonUtils.toJson(this, object : TypeToken<PersonFullEnrichment>() {})?.let { encodedData ->
         EnrichmentDTO(
-                personId = personId,
+                id = personId,
                 data = encodedData
         )
     } ?: run {
-        logError("Can not be null")
+        logError(IllegalStateException("Can not be null"))
         null
     }
 }

@@ -39,7 +39,7 @@ class TagDetailsListActivity : BackActivity(), ShareContactListener {
                 .replace(R.id.fragment_container, TagDetailsListFragment())
                 .commit()
         }
-        toolbar.isVisible = false
+        getToolbar().isVisible = false
         // This registration is paired with unregister in onDestroy, so the handler never holds
         // this activity past destruction.
         shareHandler.register(this)

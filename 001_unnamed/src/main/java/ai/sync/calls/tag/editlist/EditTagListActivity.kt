@@ -82,6 +82,6 @@ class EditTagListActivity : BackActivity() {
                 .commit()
         }
         // Runs on every creation, recreation included, so the toolbar stays hidden in both cases.
-        toolbar.visibility = View.GONE
+        getToolbar().visibility = View.GONE
     }
 }

@@ -63,7 +63,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         super.onCreate(savedInstanceState)
         // In dark mode the toolbar status bar is forced to white.
         if (this.isDarkMode()) {
-            toolbar.setStatusBarColor(R.color.white)
+            getToolbar().setStatusBarColor(R.color.white)
         }
 
         viewModel.alpha.observe(this) { binding.titleView.alpha = it }

@@ -27,6 +27,6 @@ open class ContactDetailsActivity : BaseContactDetailsActivity() {
     }
 
     override fun setupToolbar() {
-        toolbar.setupToolbar(this, null)
+        getToolbar().setupToolbar(this, null)
     }
 }

@@ -50,11 +50,11 @@ class MessageRepository(
 
     private fun loadMessages(): List<TimedMessage> {
         val json = preferences.getString(KEY_MESSAGE, null)
-        // Default messages carry offset 0.
+        // Default messages carry timeUse 0.
         val defaultMessages = this.defaultMessages.map {
             TimedMessage(
                 message = it,
-                offset = 0,
+                timeUse = 0,
             )
         }
         return jsonUtils.fromJsonOrDefault(

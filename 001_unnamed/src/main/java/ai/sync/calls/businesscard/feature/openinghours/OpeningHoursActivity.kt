@@ -66,7 +66,7 @@ class OpeningHoursActivity : BackActivity() {
         val topBar = binding.root
 
         // Insets are attached to the root view and configured through configureSheet.
-        ViewInsetsHelper.attach(topBar, ::configureSheet)
+        ViewInsetsHelper.applyInsets(topBar, ::configureSheet)
     }
 
     private fun configureSheet(insets: InsetsConfigurer) {

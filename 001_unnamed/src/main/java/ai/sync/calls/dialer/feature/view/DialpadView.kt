@@ -11,7 +11,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tormetia.leader.R
 import unnamed.DialpadBinding
-import unnamed.HapticFeedbackHelper
+import unnamed.hapticClick
+import unnamed.hapticSecondary
 import unnamed.SavedStateHelper
 import unnamed.ViewAnimations
 import unnamed.inflater
@@ -76,7 +77,7 @@ constructor(
         keyMap.forEach { (id, char) ->
             findViewById<DialpadButton>(id).setOnClickListener {
                 pressKey(char)
-                HapticFeedbackHelper.hapticSecondary(it)
+                hapticSecondary(it)
             }
         }
 
@@ -84,7 +85,7 @@ constructor(
         // not also type '0'.
         binding.root.findViewById<View>(R.id.dialpad_0).setOnLongClickListener {
             pressKey('+')
-            HapticFeedbackHelper.hapticClick(it)
+            hapticClick(it)
             true
         }
     }
@@ -97,7 +98,7 @@ constructor(
             setOnLongClickListener {
                 clearNumber()
                 clearInputFocus()
-                HapticFeedbackHelper.hapticClick(it)
+                hapticClick(it)
                 true
             }
         }
@@ -199,7 +200,7 @@ constructor(
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable =
+    override fun onSaveInstanceState(): Parcelable? =
         SavedStateHelper.saveState(super.onSaveInstanceState()) { bundle ->
             bundle.putString("key-number", getNumber())
         }

@@ -14,10 +14,10 @@ class DuringCallActivityTabView @JvmOverloads constructor(
   init {
     // Only the bottom corners are rounded; the top two stay square.
     setCornersEnabled(
-      enableTopLeft = false,
-      enableTopRight = false,
-      enableBottomRight = true,
-      enableBottomLeft = true
+      topLeft = false,
+      topRight = false,
+      bottomRight = true,
+      bottomLeft = true
     )
     // The pager looks up during_call_activity_scroll_view in this layout to measure its touch
     // area.

@@ -20,7 +20,7 @@ import com.tormetia.leader.R
 import unnamed.ViewInsetsHelper
 import unnamed.WebViewBinding2
 import by.kirich1409.viewbindingdelegate.viewBinding as activityViewBinding
-import unnamed.toErrorString
+import unnamed.value
 
 abstract class BaseWebViewActivity : BackActivity() {
     override val layoutId = R.layout.activity_webview
@@ -114,7 +114,7 @@ abstract class BaseWebViewActivity : BackActivity() {
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            ErrorLogger.instance.logError("WebView", "onReceivedError: ${request?.url} + ${error?.toErrorString()}")
+            ErrorLogger.instance.logError("WebView", "onReceivedError: ${request?.url} + ${error?.value()}")
 
             super.onReceivedError(view, request, error)
         }
@@ -132,8 +132,8 @@ abstract class BaseWebViewActivity : BackActivity() {
 
     private fun setupEdgeToEdge() {
         ViewInsetsHelper.applyInsets(binding.root) {
-            insetsSides(left = true, right = true) {
-                disableSystemInsets(false)
+            it.updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(left = true, right = true)
             }
         }
     }

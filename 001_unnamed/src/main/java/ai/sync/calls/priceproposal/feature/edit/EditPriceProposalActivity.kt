@@ -74,7 +74,7 @@ open class EditPriceProposalActivity : BackActivity(), ValueHolder<PickedContact
         }
 
         // Runs on every creation, including recreation, so the inherited toolbar is always hidden.
-        toolbar.visibility = View.GONE
+        getToolbar().visibility = View.GONE
     }
 
     /**

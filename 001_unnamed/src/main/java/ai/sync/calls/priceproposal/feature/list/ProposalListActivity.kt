@@ -46,7 +46,7 @@ class ProposalListActivity : BackActivity() {
                 .commit()
         }
         // Hidden on every creation, including recreation.
-        toolbar.visibility = View.GONE
+        getToolbar().visibility = View.GONE
     }
 
     private fun applyWindowInsets() {

@@ -41,7 +41,7 @@ class PreviewPriceProposalActivity : BackActivity() {
                     )
                     .commit()
         }
-        toolbar.visibility = View.GONE
+        getToolbar().visibility = View.GONE
     }
 
     /**

@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 import unnamed.ActivityWithFragmentAndToolbarBinding
 import unnamed.SuggestedNotesFragment
 import unnamed.activityViewBinding
-import unnamed.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import unnamed.getNoOpHandler
 import unnamed.RootViewUtils
 

@@ -27,7 +27,7 @@ class WorkspaceAdapter(
     override val bindingFactory: (View) -> ViewBinding = ItemWorkspaceBindingFactory
 
     override fun onBind(position: Int, item: WorkspaceItem, viewHolder: BindingViewHolder) {
-        viewHolder.bind { bindItem(item) }
+        viewHolder.withBinding<ItemWorkspaceBinding> { bindItem(item) }
         viewHolder.itemView.setSafeClickListener {
             notifyItemClicked(item)
         }
@@ -45,7 +45,7 @@ class WorkspaceAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(position, item, viewHolder, payloads)
         } else {
-            viewHolder.bind { updateActiveIndicator(item) }
+            viewHolder.withBinding<ItemWorkspaceBinding> { updateActiveIndicator(item) }
             // The listener is set again so the click reports this newer item, not the one captured
             // by the earlier full bind.
             viewHolder.itemView.setSafeClickListener {

@@ -8,7 +8,7 @@ import unnamed.RelativeDateFormatter
 import unnamed.WorkspaceWithMembersDTO
 import unnamed.secondsToMillis
 
-class WorkspaceItemMapper(
+class WorkspaceItemMapper internal constructor(
     private val context: Context,
     private val sinceTimeHelper: RelativeDateFormatter,
 ) {
@@ -23,13 +23,13 @@ class WorkspaceItemMapper(
         val isPending = currentMember?.invitationStatus == MemberStatus.PENDING.value
 
         val wid = workspace.workspace.uuid
-        val title = workspace.workspace.title
+        val title = workspace.workspace.name
         // A pending invitation's label replaces the last-used time. A null lastUsed leaves the
         // subtitle null, and the adapter hides a blank subtitle.
         val subtitle = if (isPending) {
             context.getString(R.string.collaborative_workspace)
         } else {
-            workspace.workspace.lastUsed?.let {
+            workspace.workspace.lastLoginAt?.let {
                 context.getString(
                     R.string.last_use_time,
                     sinceTimeHelper.formatRelativeTime(it.secondsToMillis, System.currentTimeMillis()),

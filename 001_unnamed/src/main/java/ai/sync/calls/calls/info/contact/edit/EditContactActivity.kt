@@ -30,10 +30,10 @@ class EditContactActivity : BackActivity() {
             // the edit form with the toolbar shown.
             if (uuid.isNullOrBlank()) {
                 replaceFragment(CreateContactFragment.newInstance(phoneNumber))
-                toolbar.setVisibility(View.GONE)
+                getToolbar().setVisibility(View.GONE)
             } else {
                 replaceFragment(ContactEditFragment.newInstance(phoneNumber))
-                toolbar.setVisibility(View.VISIBLE)
+                getToolbar().setVisibility(View.VISIBLE)
             }
         }
     }

@@ -2,6 +2,7 @@ package ai.sync.calls.common.data.contacts.meeting
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -13,4 +14,5 @@ data class HasMeetingsContactUuidDTO(
     @PrimaryKey
     @ColumnInfo(name = "contact_uuid")
     val contactUuid: String,
+    @Ignore val hasMeetings: Boolean = false,
 )

@@ -112,7 +112,7 @@ class ImageViewerActivity : BackActivity() {
     override fun setupToolbar() {
         applyToolbarStyle(
             this,
-            toolbar = toolbar,
+            toolbar = getToolbar(),
             backgroundColorRes = R.color.black,
             titleColorRes = R.color.white,
             iconsColorRes = R.color.white
@@ -120,7 +120,7 @@ class ImageViewerActivity : BackActivity() {
     }
 
     override fun onPrepareToolbar() {
-        toolbar.title = fileName
+        getToolbar().title = fileName
     }
 
     fun applyDominantColor(drawable: Drawable?, defaultColor: Int) {

@@ -49,17 +49,17 @@ class TextViewerActivity : BaseWebViewActivity() {
         val audioFile = Uri.parse(getFileUrl()).path?.let { File(it) }
         val url = encodedUrl
         if (url != null && audioFile != null) {
-            getWebView().setLayerType(View.LAYER_TYPE_NONE, null)
+            webView.setLayerType(View.LAYER_TYPE_NONE, null)
 
-            getWebView().settings.builtInZoomControls = true
-            getWebView().settings.displayZoomControls = false
+            webView.settings.builtInZoomControls = true
+            webView.settings.displayZoomControls = false
             Single.fromCallable {
                 readText(audioFile)
             }
                 .subscribeSingleLogged({ error ->
                     this@TextViewerActivity.onError(error)
                 }, { text ->
-                    getWebView().loadDataWithBaseURL(
+                    webView.loadDataWithBaseURL(
                         null, text,
                         "text/plain", "utf-8", null
                     )

@@ -31,7 +31,7 @@ class ProformaInvoiceViewActivity : BackActivity() {
         }
 
         //hide default toolbar
-        toolbar.visibility = View.GONE
+        getToolbar().visibility = View.GONE
     }
 
     private fun setupInsetsListener() {

@@ -6,7 +6,7 @@ import unnamed.EntityType
 import unnamed.SyncStatus
 import unnamed.SyncStatusDTO
 
-internal data class CollabTagBoardItemLocalDTO(
+data class CollabTagBoardItemLocalDTO(
     override val uuid: String,
     override val nextUuid: String?,
     override val contactUuid: String,

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Told about horizontal swipes that SwipeGestureDetector recognises.
+ */
+interface SwipeListener {
+    fun onSwipeLeft()
+
+    fun onSwipeRight()
+}
