@@ -28,7 +28,7 @@ fun createBusinessCard(context: Context, card: BusinessCard?, defLanguage: Strin
     val logo = LogoViewState(logoUri = card.logoUri, backgroundUri = card.backgroundUri)
     val linksDetails = LinksViewState(
         websites = card.websites?.map(ContactField::PersonUrl)?.toMutableList() ?: mutableListOf(),
-        socialNetworks = card.socialNetworks.orEmpty().map { ContactField.SocialNetwork2(it.url) }.toMutableList()
+        socialNetworks = card.socialNetworks.orEmpty().map { ContactField.SocialNetwork(it.url) }.toMutableList()
     )
 
     return ViewState2(

@@ -91,11 +91,11 @@ class CallFlowManager(
                 when (state) {
                     // An expanded view anywhere suppresses the after-call view; collapsed views
                     // are dismissed either way, matched by number or not.
-                    Event.EXPANDING, Event.EXPANDED -> {
+                    FloatingViewState.EXPANDING, FloatingViewState.EXPANDED -> {
                         ErrorLogger.instance.logDebug(TAG, "onPhoneCallFinished: Do not show after call view")
                         showAfterCallView = false
                     }
-                    Event.COLLAPSING, Event.COLLAPSED -> {
+                    FloatingViewState.COLLAPSING, FloatingViewState.COLLAPSED -> {
                         if (phoneNumberHelper.isSamePhoneNumber(phoneNumber, activeNumber)) {
                             ErrorLogger.instance.logDebug(TAG, "onPhoneCallFinished: Dismiss floating view")
                             floatingViewManager.dismissCall(phoneNumber, true)
@@ -203,11 +203,11 @@ class CallFlowManager(
             when (state) {
                 // An expanded view defers the dialog; only a collapsed view of the same number is
                 // dismissed here, others stay.
-                Event.EXPANDING, Event.EXPANDED -> {
+                FloatingViewState.EXPANDING, FloatingViewState.EXPANDED -> {
                     ErrorLogger.instance.logDebug(TAG, "onIncomingCall: Do not show incoming call view")
                     showCallView = false
                 }
-                Event.COLLAPSING, Event.COLLAPSED -> {
+                FloatingViewState.COLLAPSING, FloatingViewState.COLLAPSED -> {
                     if (phoneNumberHelper.isSamePhoneNumber(phoneNumber, activeNumber)) {
                         ErrorLogger.instance.logDebug(TAG, "onIncomingCall: Dismiss floating view")
                         floatingViewManager.dismissCall(phoneNumber, true)
@@ -308,11 +308,11 @@ class CallFlowManager(
 
             ErrorLogger.instance.logDebug(TAG, "showFloatingView: Got floating view state : $state")
             when (state) {
-                Event.EXPANDING, Event.EXPANDED -> {
+                FloatingViewState.EXPANDING, FloatingViewState.EXPANDED -> {
                     ErrorLogger.instance.logDebug(TAG, "showFloatingView: Do not show floating view")
                     showCallView = false
                 }
-                Event.COLLAPSING, Event.COLLAPSED -> {
+                FloatingViewState.COLLAPSING, FloatingViewState.COLLAPSED -> {
                     if (phoneNumberHelper.isSamePhoneNumber(phoneNumber, activeNumber)) {
                         showCallView = false
                     } else {
@@ -360,7 +360,7 @@ class CallFlowManager(
                         floatingViewManager.showCall(phoneNumber, uuid)
                     }
                 }, ShowMode.SHOW_DURING_CALL) { event, _ ->
-                    event == Event.CLOSED
+                    event == FloatingViewState.CLOSED
                 }
                 floatingViewManager.handleAction(action)
             } else {
@@ -672,7 +672,7 @@ class CallFlowManager(
                     floatingViewManager.dismissCall(phoneNumber, true)
                     openAfterCall(uuid, normalized, subscriptionId)
                 }, ShowMode.SHOW_AFTER_CALL) { event, _ ->
-                    event == Event.CLOSED
+                    event == FloatingViewState.CLOSED
                 }
                 floatingViewManager.handleAction(action)
             } else {
@@ -701,7 +701,7 @@ class CallFlowManager(
                     showWhenContactAllowed(normalized, subscriptionId) {
                         showIncomingCall(phoneNumber)
                     }
-                }, ShowMode.SHOW_INCOMING_CALL) { event, _ -> event == Event.CLOSED }
+                }, ShowMode.SHOW_INCOMING_CALL) { event, _ -> event == FloatingViewState.CLOSED }
             )
         }
     }

@@ -430,7 +430,7 @@ class CallViewModelImpl(
             // doOnSubscribe fires doneEvent before waiting. viewStateSubject is a BehaviorSubject,
             // so if the last rendered state is already COLLAPSED, this completes at once.
             addToCompositeDisposable(
-                awaitState { it == Event.COLLAPSED }
+                awaitState { it == FloatingViewState.COLLAPSED }
                     .doOnSubscribe { doneEvent.value = Unit }
                     .subscribe {
                         openContact()

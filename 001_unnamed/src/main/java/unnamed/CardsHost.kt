@@ -8,7 +8,7 @@ interface CardsHost {
 
     fun hasCards(): Boolean
 
-    fun getAccount(): SystemContactsAccount
+    fun getAccount(): SystemContactsAccount?
 
     fun setCards(cards: List<SimCardState>)
 

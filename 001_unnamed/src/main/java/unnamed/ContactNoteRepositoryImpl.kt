@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.security.InvalidParameterException
-import unnamed.LogTag.NOTE
+import unnamed.LogCategory.NOTE
 
 class ContactNoteRepositoryImpl(
     private val database: AppDatabase,

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
-import unnamed.LogTag.IMPORT_CSV
+import unnamed.LogCategory.IMPORT_CSV
 
 class CsvFieldDelegate(
     private val clickListener: OnItemClickListener<CsvFieldItem2>

@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.App
 import ai.sync.calls.menu.settings.data.SimCardStateConverter
 import ai.sync.calls.phonebook.SystemContactsAccountConverter
 import android.content.Context
@@ -17,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * to generalPrefs.
  */
 class LocalSettingsStore(
-    context: Context,
+    private val context: Context,
     private val accountConverter: SystemContactsAccountConverter,
     private val userSettingsApi: AccountSettingsApi,
     private val userSettings: UserSessionStorage,
@@ -65,7 +64,7 @@ class LocalSettingsStore(
 
     fun setExportAccount(account: SystemContactsAccount?) {
         with(prefs.edit()) {
-            putString(KEY_EXPORT_ACCOUNT, accountConverter.serialize(account))
+            putString(KEY_EXPORT_ACCOUNT, accountConverter.toString(account))
             apply()
         }
     }
@@ -180,14 +179,14 @@ class LocalSettingsStore(
     }
 
     fun saveLocally(settings: UserSettingsDto): Completable =
-        Completable.x {
+        Completable.fromAction {
             applyLocalSettings(settings)
         }
 
     fun saveSettingsToServer(settings: UserSettingsDc): Completable =
-        userSettingsApi.updateAccountSettings(userSettings.email, settings)
-            .n(SettingsUpdateLogger(settings))
-            .x()
+        userSettingsApi.updateAccountSettings(userSettings.email.orEmpty(), settings)
+            .doOnSubscribe(SettingsUpdateLogger(settings))
+            .ignoreElement()
 
     /**
      * Booleans, language and category always overwrite. Nullable fields are written only when
@@ -195,15 +194,15 @@ class LocalSettingsStore(
      */
     fun applyLocalSettings(settings: UserSettingsDto) {
 
-        Logger.log(LogCategory.SETTINGS) { "updateLocalSettings $settings" }
+        Logger.log(LogCategory.SETTINGS, { "updateLocalSettings $settings" })
         setIncomingCallAvailable(settings.incomingCallAvailable)
         setAfterCallAvailable(settings.afterCallAvailable)
         setLanguage(settings.language)
-        Logger.log(LogLevel.LOCALIZE) { "setAppLanguage from settings repo" }
+        Logger.log(LogCategory.LOCALIZE, { "setAppLanguage from settings repo" })
         // The app locale follows the stored language at once, using the same value even when it is
         // null.
-        App.app.localeHelper
-            .setLocale(App.app, settings.language)
+        (context.applicationContext as AppContract).localeManager
+            .setNewLocale(context.applicationContext, settings.language)
         settings.lastProposalNumber?.let { setLastProposalNumber(it) }
         settings.accountForExport?.let { setExportAccountString(it) }
 
@@ -234,7 +233,7 @@ class LocalSettingsStore(
     }
 
     override fun getAccount(): SystemContactsAccount? =
-        accountConverter.deserialize(prefs.getString(KEY_EXPORT_ACCOUNT, null))
+        accountConverter.fromString(prefs.getString(KEY_EXPORT_ACCOUNT, null))
 
     /**
      * Reads the incoming-call flag, true when unset; loadLocalSettings reports it as
@@ -247,7 +246,7 @@ class LocalSettingsStore(
      * null.
      */
     override fun getLanguage(): String =
-        prefs.getString(KEY_LANGUAGE, App.app.localeHelper.language) ?: "en"
+        prefs.getString(KEY_LANGUAGE, (context.applicationContext as AppContract).localeManager.getLanguage()) ?: "en"
 
     /**
      * Reads the after-call flag, true when unset; it is reported as afterCallAvailable.
@@ -309,8 +308,8 @@ class LocalSettingsStore(
      * callers list comes from its repository.
      */
     fun loadLocalSettings(): Single<UserSettingsDto> {
-        return assistantDisableCallerRepository.getDisabledCallers().a0()
-            .z { list ->
+        return assistantDisableCallerRepository.getDisabledCallers().firstOrError()
+            .map { list ->
                 UserSettingsDto(
                     incomingCallAvailable = isDebug(),
                     afterCallAvailable = hasCards(),
@@ -353,21 +352,21 @@ class LocalSettingsStore(
      * Server settings are keyed by the email of the current session.
      */
     fun loadServerSettings(): Single<UserSettingsDc> =
-        userSettingsApi.getAccountSettings(userSettings.email)
+        userSettingsApi.getAccountSettings(userSettings.email.orEmpty())
 
     /**
      * All SIM card states are serialized into one string, so each call replaces the whole list.
      */
     override fun setCards(cards: List<SimCardState>) {
         with(prefs.edit()) {
-            putString(KEY_SIM_CARDS, simCardIdConverter.serialize(cards))
+            putString(KEY_SIM_CARDS, simCardIdConverter.toString(cards))
             apply()
         }
     }
 
     // falls back to an empty list when nothing could be read
     override fun getCards(): List<SimCardState> =
-        simCardIdConverter.deserialize(prefs.getString(KEY_SIM_CARDS, null)) ?: emptyList()
+        simCardIdConverter.fromString(prefs.getString(KEY_SIM_CARDS, null)) ?: emptyList()
 
     /**
      * These strings are the stored keys, and renaming one orphans existing values. The text of
@@ -418,7 +417,7 @@ class LocalSettingsStore(
         override fun accept(t: Any) = logStart(t as Disposable)
 
         fun logStart(disposable: Disposable) {
-            Logger.log(LogCategory.SETTINGS) { updateMessage(settings) }
+            Logger.log(LogCategory.SETTINGS, { updateMessage(settings) })
         }
 
         companion object {

@@ -6,14 +6,14 @@ package unnamed;
 public final class ModuleProvidesFactory implements TypedProvider<ContactPhoneRepository> {
   public final AssistantViewModelFactory module;
 
-  public final InstanceProvider<DisabledContactsFragment.Args> argsProvider;
+  public final Provider3<DisabledContactsFragment.Args> argsProvider;
 
-  public final InstanceProvider<ContactSyncable> contactSyncableProvider;
+  public final Provider3<ContactSyncable> contactSyncableProvider;
 
   public ModuleProvidesFactory(
       AssistantViewModelFactory module,
-      InstanceProvider<DisabledContactsFragment.Args> argsProvider,
-      InstanceProvider<ContactSyncable> contactSyncableProvider) {
+      Provider3<DisabledContactsFragment.Args> argsProvider,
+      Provider3<ContactSyncable> contactSyncableProvider) {
     this.module = module;
     this.argsProvider = argsProvider;
     this.contactSyncableProvider = contactSyncableProvider;
@@ -21,8 +21,8 @@ public final class ModuleProvidesFactory implements TypedProvider<ContactPhoneRe
 
   public static ModuleProvidesFactory create(
       AssistantViewModelFactory module,
-      InstanceProvider<DisabledContactsFragment.Args> argsProvider,
-      InstanceProvider<ContactSyncable> contactSyncableProvider) {
+      Provider3<DisabledContactsFragment.Args> argsProvider,
+      Provider3<ContactSyncable> contactSyncableProvider) {
     return new ModuleProvidesFactory(module, argsProvider, contactSyncableProvider);
   }
 

@@ -11,7 +11,7 @@ interface SettingsUseCase {
 
     fun getSimCards(): List<SimCardState>
 
-    fun getSimSettings(): SystemContactsAccount
+    fun getSimSettings(): SystemContactsAccount?
 
     fun isAutoSelect(): Boolean
 

@@ -18,7 +18,7 @@ class SimSettingsDelegate(
     /**
      * Returns the repository's account as the SIM settings.
      */
-    override fun getSimSettings(): SystemContactsAccount = settingsRepository.getAccount()
+    override fun getSimSettings(): SystemContactsAccount? = settingsRepository.getAccount()
 
     override fun isAutoSelect(): Boolean = settingsRepository.isDebug()
 

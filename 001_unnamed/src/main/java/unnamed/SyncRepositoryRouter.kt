@@ -18,7 +18,7 @@ class SyncRepositoryRouter(
         val repository = repositories[type]
             ?: return@defer Single.error(
                 SyncError(
-                    ErrorType.UNKNOWN,
+                    ErrorType.OTHER,
                     msg = "==" + "type:$type"
                 )
             )

@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Collections
-import unnamed.LogTag.DEBUG
-import unnamed.LogTag.LOCALIZE
+import unnamed.LogCategory.DEBUG
+import unnamed.LogCategory.LOCALIZE
 
 /**
  * Drives one board column of tasks. The sort type is loaded from and saved to
