@@ -25,10 +25,15 @@ public final class ActivityFaqBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fabContactUs;
 
-  private ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull FloatingActionButton fabContactUs) {
+  @NonNull
+  public final View mixpanelIdButton;
+
+  private ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull FloatingActionButton fabContactUs,
+      @NonNull View mixpanelIdButton) {
     this.rootView = rootView;
     this.webView = webView;
     this.fabContactUs = fabContactUs;
+    this.mixpanelIdButton = mixpanelIdButton;
   }
 
   @Override
@@ -70,7 +75,13 @@ public final class ActivityFaqBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFaqBinding((LinearLayout) rootView, webView, fabContactUs);
+      id = R.id.mixpanel_id_button;
+      View mixpanelIdButton = ViewBindings.findChildViewById(rootView, id);
+      if (mixpanelIdButton == null) {
+        break missingId;
+      }
+
+      return new ActivityFaqBinding((LinearLayout) rootView, webView, fabContactUs, mixpanelIdButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

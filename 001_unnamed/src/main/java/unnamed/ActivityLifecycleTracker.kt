@@ -30,7 +30,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // event in the single buffer slot, and the callbacks below discard that result.
             return events.tryEmit(
                 ActivityLifecycleEvent2(
-                    weakRef = WeakReference(activity),
+                    activityReference = WeakReference(activity),
                     event = event,
                     savedInstanceState = savedInstanceState
                 )

@@ -5,7 +5,8 @@ data class Address2(
     val street: String?,
     val city: String?,
     val state: String?,
-    val country: String?
+    val country: String?,
+    val formattedAddress: String? = null,
 ) {
     /**
      * The label reads "Address", not the class name.

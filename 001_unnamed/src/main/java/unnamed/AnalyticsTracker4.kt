@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.App
 import ai.sync.calls.Logging.AppLogger
 import ai.sync.calls.billing.SubscriptionBilling
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -87,9 +88,9 @@ class AnalyticsTracker4(
         // Waits delayedCompletable(1000) first, then reads paid status and task count together;
         // zip runs the block only when both arrive.
         val identifyCompletable = delayedCompletable(1000)
-            .f(
+            .andThen(
                 Single.zip(
-                    billingManager.get().isPaidUser().a0(),
+                    billingManager.get().isPaidUser().firstOrError(),
                     taskRepository.taskCount(),
                     BiFunction<Boolean, Int, Unit> { isPaidUser, taskCount ->
                         AppLogger.log(
@@ -150,7 +151,7 @@ class AnalyticsTracker4(
                     }
                 )
             )
-            .x()
+            .ignoreElement()
 
         return identifyCompletable
     }
@@ -160,20 +161,20 @@ class AnalyticsTracker4(
      * chain forward.
      */
     private fun buildWorkspacesCompletable() = workspaceStateManager.observeWorkspaceIds()
-        .Z(NonEmptyListPredicate)
-        .h1(1)
-        .s0()
+        .filter(NonEmptyListPredicate)
+        .take(1)
+        .ignoreElements()
 
     /**
      * Each accepted Unit rebuilds the chain; logged-out users skip the workspace wait and identify
      * entirely.
      */
-    private val syncSubject = xzc.C1<Unit>().apply {
-        f1 {
+    private val syncSubject = PublishRelay.create<Unit>().apply {
+        switchMapCompletable {
             if (userSettings.isLoggedIn()) {
-                buildWorkspacesCompletable().c(buildIdentifyCompletable()).applySchedulers().E()
+                buildWorkspacesCompletable().c(buildIdentifyCompletable()).applySchedulers().onErrorComplete()
             } else {
-                Completable.g()
+                Completable.complete()
             }
         }.subscribeSafe { }
     }

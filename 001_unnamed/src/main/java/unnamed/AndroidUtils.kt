@@ -10,6 +10,13 @@ import com.tormetia.leader.R
 
 object AndroidUtils {
 
+    /**
+     * The help-center page and the support address the FAQ screen opens. This build is tied to no
+     * help desk, so it names none; the e-mail then opens with no recipient.
+     */
+    const val zendeskHelpCenterKey: String = ""
+    const val helpEmail: String = ""
+
     fun showToast(context: Context) {
         Toast.makeText(context.applicationContext, R.string.app_not_found_for_chosen_operation, Toast.LENGTH_SHORT).show()
     }

@@ -25,6 +25,7 @@ abstract class AppDependencies : KeyValueStore() {
     abstract val userSettings: UserSessionStorage
     abstract val syncManager: SyncManager
     abstract val streamApi: SyncUpdatesApi
+    abstract val analyticsTracker: EventTracker2
     abstract fun uiConfig(): ICommonResources
     abstract fun syncTrigger(): GlobalSyncTrigger
     abstract fun syncPreferences(): UserSessionStorage

@@ -34,15 +34,15 @@ class ArchiveContactUseCase(
      * An empty result falls back to a bare handle, which restores nothing beyond the archived
      * flag.
      */
-    fun loadContactHandle(contactUuid: String, sync: Boolean = true): Single<UndoHandle> =
-        loadContactHandles(listOf(contactUuid), sync)
+    fun archiveContact(contactUuid: String, sync: Boolean = true): Single<UndoHandle> =
+        archiveContacts(listOf(contactUuid), sync)
             .map(FirstHandleOrDefault(contactUuid))
 
     /**
      * Snapshots are read before removeContactData runs, so the handles hold pre-archive state;
      * swapping the order would capture already-removed data.
      */
-    fun loadContactHandles(contactUuids: List<String>, sync: Boolean = true): Single<List<UndoHandle>> =
+    fun archiveContacts(contactUuids: List<String>, sync: Boolean = true): Single<List<UndoHandle>> =
         collectHandleSnapshots(contactUuids)
             .flatMap { handles ->
                 removeContactData(contactUuids)
@@ -54,7 +54,7 @@ class ArchiveContactUseCase(
 
     private fun removeContactData(contactUuids: List<String>) =
         with(contactInfoUseCase) { setArchivedForContacts(contactUuids, true, false) }
-            .andThen(deleteCallUseCase.deleteCallsForContacts(contactUuids, false))
+            .andThen(deleteCallUseCase.deleteCalls(contactUuids, false))
             .andThen(boardUseCase.setContactsSync(contactUuids, false))
             .andThen(removePriceProposalUseCase.hideContacts(contactUuids, sync = false))
             .andThen(removeBusinessCardMessageUseCase.syncContacts(contactUuids, false))
@@ -94,7 +94,7 @@ class ArchiveContactUseCase(
     }
 
     fun restoreContact(contactUuid: String, sync: Boolean, disposable: Boolean): Completable =
-        restoreContactsWithHandles(listOf(contactUuid), listOf(UndoHandle(contactUuid)), sync, disposable)
+        restoreContacts(listOf(contactUuid), listOf(UndoHandle(contactUuid)), sync, disposable)
 
     // Restores the calls first, then the price proposals and board items.
     private fun restoreUndoHandles(handles: List<UndoHandle>): Completable {
@@ -127,10 +127,10 @@ class ArchiveContactUseCase(
             .andThen(restorePriceProposalsAndBoard)
     }
 
-    fun restoreContactHandle(contactUuid: String, handle: UndoHandle, sync: Boolean = true) =
-        restoreContactsWithHandles(listOf(contactUuid), listOf(handle), sync)
+    fun restoreContact(contactUuid: String, handle: UndoHandle, sync: Boolean = true) =
+        restoreContacts(listOf(contactUuid), listOf(handle), sync)
 
-    fun restoreContactsWithHandles(
+    fun restoreContacts(
         contactUuids: List<String>,
         handles: List<UndoHandle>,
         sync: Boolean = true,

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Lets the user pick a media source. Results go only to the parent fragment, so it must be shown
@@ -54,7 +55,7 @@ class AttachSourceDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = MaterialDialog(requireActivity())
-        val inflater = requireContext().getLayoutInflater()
+        val inflater = requireContext().layoutInflater
         val binding = DialogAttachSourceBinding.inflate(inflater)
 
         binding.cameraOption.setSafeClickListener { notifySourceChosen(MediaSource.CAMERA) }
@@ -68,7 +69,7 @@ class AttachSourceDialog : DialogFragment() {
 
         dialog.cornerRadius(12f)
 
-        dialog.setCustomView(
+        dialog.customView(
             view = binding.root,
         )
 
@@ -76,7 +77,7 @@ class AttachSourceDialog : DialogFragment() {
     }
 
     fun isDriveInstalled(context: Context): Boolean {
-        return arguments?.getBoolean("key-add-drive", false).default(false) &&
+        return (arguments?.getBoolean("key-add-drive", false) ?: false) &&
                 context.packageManager.hasEnabledApplicationInfo("com.google.android.apps.docs")
     }
 

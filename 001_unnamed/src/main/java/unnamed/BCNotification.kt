@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class BCNotification(
+data class BCNotification(
     override val uuid: String,
     val notificationType: NotificationType,
     val isRead: Boolean,

@@ -88,7 +88,7 @@ class BackupScheduler(
      */
     init {
         observePeriodicWorker(App.getAppContext())
-            .c1(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWithLogging(
                 LogCategory.BACKUP,
                 " observePeriodicWorker PERIODIC_WORK_TAG state",

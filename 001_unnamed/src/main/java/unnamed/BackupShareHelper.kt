@@ -29,7 +29,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.io.use
 
-class BackupShareHelper3(private val context: Context, private val userSettings: UserSettings2, private val sharedPreferences: SharedPreferences) {
+class BackupShareHelper(private val context: Context, private val userSettings: UserSettings2, private val sharedPreferences: SharedPreferences) {
 
     /**
      * Returns null on any failure. Below Q it writes straight into public Downloads, which needs
@@ -230,14 +230,14 @@ class BackupShareHelper3(private val context: Context, private val userSettings:
     } else Single.just(true)
 
     @SuppressLint("CheckResult")
-    private fun Activity.sendIntent(intent: Intent) {
+    fun sendIntent(activity: Activity, intent: Intent) {
         try {
-            if (intent.isIntentResolvable(this)) {
-                startActivity(
+            if (intent.isIntentResolvable(activity)) {
+                activity.startActivity(
                     intent
                 )
             } else {
-                this.showToastWithDefaults(R.string.price_proposal_couldnt_send_pdf)
+                activity.showToastWithDefaults(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             AppLogger.logWarning("backup", "Unable to send")

@@ -16,8 +16,8 @@ abstract class BaseSearchFragment<IViewModel : Any> : BaseViewModelFragment<IVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainViewModel.observeUnreadCount()
-            .K()
-            .c1(Schedulers.io())
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
             .observeOnMainObservable()
             .subscribe {
                 // Each lookup tolerates absence, so a missing view, toolbar or indicator drops the

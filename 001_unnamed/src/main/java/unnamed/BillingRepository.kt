@@ -54,7 +54,7 @@ class BillingRepository(
         serverBillingManager.getPurchasesObservable()
 
 
-    fun observeServerState(): Single<Result<Unit>> {
+    fun observeServerState(): Single<Result2<Unit>> {
         return serverBillingManager.refreshSignal
     }
 

@@ -4,16 +4,17 @@ import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnL
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnSyncDTO
 
 /**
- * Copies each field one to one; a field added to either DTO must be mapped here.
+ * Copies each field one to one (the sync DTO has no sortType); a field added to either DTO must be
+ * mapped here.
  */
 fun CollabBoardColumnLocalDTO.toSyncDto(): CollabBoardColumnSyncDTO {
     return CollabBoardColumnSyncDTO(
         uuid = uuid,
-        createdAt = createdAt,
+        nextUuid = nextUuid,
         title = title,
         color = color,
-        sortType = sortType,
         boardId = boardId,
-        nextUuid = nextUuid
+        _syncStatus = _syncStatus,
+        _orderSyncStatus = _orderSyncStatus
     )
 }

@@ -94,7 +94,7 @@ class BoardColumnProposalsUseCase(
         }
     }
 
-    private fun workspaceIdOf(): String = workspaceManager.currentWorkspaceId()
+    private fun workspaceIdOf(): String = workspaceManager.getActiveWorkspaceIdValue()
 
 
     private fun getContactsByUuids(contactUuids: List<String>): Single<Map<String, ContactLastCallInfo>> {

@@ -22,30 +22,18 @@ class BoardContactAdapter(
 ) : SelectableBoardAdapter<ContactItem3, BoardContactAdapter.ContactViewHolder>(boardViewModel, searchToolbar),
   BoardColumnDelegate {
 
+  override val swipeState = SelectionChangeDispatcher(this)
+
   /**
    * NO_POSITION means no item is selected.
    */
-  private var selectedPosition = RecyclerView.NO_POSITION
-  private val layoutId = R.id.expandable_layout
-  private val actionsHelper = SelectionChangeDispatcher(delegate = this)
+  override var selectedPosition = RecyclerView.NO_POSITION
 
-  override fun getActionsHelper(): SelectionChangeDispatcher = actionsHelper
-
-  override fun setSelectedPosition(selectedPosition: Int) {
-    this.selectedPosition = selectedPosition
-  }
-
-  override fun getSelectedPosition(): Int {
-    return this.selectedPosition
-  }
-
-  override fun getLayoutId(): Int {
-    return layoutId
-  }
+  override val expandableLayoutId = R.id.expandable_layout
 
   // Built on each access so that it reflects the current column uuid and name.
   override val selectionSource: SelectableColumn
-    get() = SelectableColumn(columnUuid, columnName, ItemType.BOARD_CONTACT)
+    get() = SelectableColumn(columnUuid, columnName, ColumnType.BOARD_CONTACT)
 
   override fun showAssignTo(): Boolean {
     return boardViewModel.isSelectionMode()
@@ -59,9 +47,8 @@ class BoardContactAdapter(
     return mItemList[position].uniqueId
   }
 
-  override fun getName(): String {
-    return columnName
-  }
+  override val name: String
+    get() = columnName
 
   override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
     super.onBindViewHolder(holder, position)
@@ -103,7 +90,7 @@ class BoardContactAdapter(
     }
 
     contactBinding.feedView.call?.setSafeClickListener {
-      boardViewModel.callContact(item.uuid, item.phone)
+      boardViewModel.callContact(item.uuid, item.normalizedPhone)
     }
     contactBinding.feedView.setAvatar(item.buildDisplayItem(contactDisplayUtils))
 
@@ -179,13 +166,13 @@ class BoardContactAdapter(
       setItemClickListener(
         R.id.send_whatsapp
       ) {
-        boardViewModel.sendMessage(item.uuid, item.phone)
+        boardViewModel.sendMessage(item.uuid, item.normalizedPhone)
       }
 
       setItemClickListener(
         R.id.send_sms
 
-      ) { boardViewModel.startCall(item.uuid, item.phone, item.displayName, item.callType) }
+      ) { boardViewModel.startCall(item.uuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId) }
 
       setItemClickListener(
         R.id.menu_call
@@ -255,7 +242,7 @@ class BoardContactAdapter(
   class ContactViewHolder(
     private val boardAdapter: BoardContactAdapter,
     val binding: ContactBinding,
-    private val expandableLayout: ExpandableLayout?,
+    override val expandableLayout: ExpandableLayout?,
     var recycler: () -> RecyclerView
   ) : SelectableDragItemAdapter.SelectableViewHolder(boardAdapter, binding, binding.feedView, true, null),
     ExpandableViewHolder {
@@ -265,11 +252,9 @@ class BoardContactAdapter(
     private val clickHandler =
       ExpandableItemClickHandler(
         this,
-        getExpandableLayout(),
+        expandableLayout,
         recycler
       )
-
-    override fun getExpandableLayout(): ExpandableLayout? = expandableLayout
 
     /**
      * Runs the click handler on every call. A true result means the handler consumed the click.

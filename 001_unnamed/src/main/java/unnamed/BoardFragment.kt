@@ -219,7 +219,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewSearchToolbarBinding.assignedFilter.setOnFilterClickListener { viewModel.onAssigneeFilterClick() }
         viewSearchToolbarBinding.assignedFilter.setOnMembersClickListener { multiselectMemberNavigation.open() }
 
-        disposeOnDestroyView(viewModel.showAddColumn().X0(1L).subscribeSafely { showAddColumn: Boolean ->
+        disposeOnDestroyView(viewModel.showAddColumn().skip(1L).subscribeSafely { showAddColumn: Boolean ->
             if (!binding.boardView.isLastColumnIsHeaderOnly && showAddColumn) addNewColumnButton()
             else if (binding.boardView.isLastColumnIsHeaderOnly && !showAddColumn) binding.boardView.removeNewColumnBtn()
         })
@@ -471,8 +471,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     fun observeInitialDisplay() {
         // The subscriber receives a Boolean named scrolledToStart and clears the board selection
         // only when it is false.
-        Observables.b(selectionModeSubject.take(1L), boardChangedSubject.take(1L))
-            .y0 { it.first }
+        Observables.zip(selectionModeSubject.take(1L), boardChangedSubject.take(1L))
+            .map { it.first }
             .subscribeSafely { scrolledToStart: Boolean -> if (!scrolledToStart) clearBoardSelection() }
             .addTo(viewDisposables)
     }

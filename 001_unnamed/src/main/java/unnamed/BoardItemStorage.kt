@@ -19,21 +19,21 @@ interface BoardItemStorage : SyncRepository {
     fun removeEntities(entities: List<SyncEntity>, workspaceId: String): Completable
 
     override fun saveEntities(entities: List<SyncEntity>, workspaceId: String?): Completable =
-        Completable.m { insertEntitiesIfValid(workspaceId = workspaceId, storage = this, data = entities) }
+        Completable.defer { insertEntitiesIfValid(workspaceId = workspaceId, storage = this, data = entities) }
 
     override fun deleteEntities(entities: List<SyncEntity>, workspaceId: String?): Completable =
-        Completable.m { removeEntitiesIfValid(workspaceId = workspaceId, storage = this, data = entities) }
+        Completable.defer { removeEntitiesIfValid(workspaceId = workspaceId, storage = this, data = entities) }
 
     override fun loadEntities(workspaceId: String?): Single<List<SyncEntity>> =
-        Single.i { loadTasksOrEmpty(workspaceId = workspaceId, storage = this) }
+        Single.defer { loadTasksOrEmpty(workspaceId = workspaceId, storage = this) }
 
     override fun syncEntities(entities: List<SyncEntity>, workspaceId: String?, isFirstSync: Boolean): Completable =
-        Completable.m { syncEntities(workspaceId = workspaceId, storage = this, data = entities) }
+        Completable.defer { syncEntities(workspaceId = workspaceId, storage = this, data = entities) }
 
     /**
      * The default returns no records, so filterRelevantUpdates keeps every entity.
      */
-    fun getUpdatesByIds(ids: List<List<String>>): List<BoardItemRecord> = emptyList()
+    fun getUpdatesByIds(ids: List<List<String>>): List<UuidItem> = emptyList()
 
     /**
      * Writes go through updateEntities, not insertEntities.
@@ -50,12 +50,12 @@ interface BoardItemStorage : SyncRepository {
 }
 
 private fun loadTasksOrEmpty(workspaceId: String?, storage: BoardItemStorage): Single<List<SyncEntity>> = when (workspaceId) {
-    null -> Single.y(emptyList())
+    null -> Single.just(emptyList())
     else -> storage.getEntities(workspaceId)
 }
 
 private fun insertEntitiesIfValid(workspaceId: String?, storage: BoardItemStorage, data: List<SyncEntity>): Completable = when (workspaceId) {
-    null -> Completable.g()
+    null -> Completable.complete()
     else -> storage.insertEntities(data, workspaceId)
 }
 
@@ -64,9 +64,9 @@ private fun insertEntitiesIfValid(workspaceId: String?, storage: BoardItemStorag
  * filterRelevantUpdates are written.
  */
 private fun syncEntities(workspaceId: String?, storage: BoardItemStorage, data: List<SyncEntity>): Completable = when (workspaceId) {
-    null -> Completable.g()
-    else -> Single.w { data.filterRelevantUpdates(storage) }
-        .t(BoardItemStorage.TaskSaveFunction(storage = storage, workspaceId = workspaceId))
+    null -> Completable.complete()
+    else -> Single.fromCallable { data.filterRelevantUpdates(storage) }
+        .flatMapCompletable(BoardItemStorage.TaskSaveFunction(storage = storage, workspaceId = workspaceId))
 }
 
 fun List<SyncEntity>.filterRelevantUpdates(storage: BoardItemStorage): List<SyncEntity> {
@@ -88,8 +88,10 @@ fun List<SyncEntity>.filterRelevantUpdates(storage: BoardItemStorage): List<Sync
 }
 
 private fun removeEntitiesIfValid(workspaceId: String?, storage: BoardItemStorage, data: List<SyncEntity>): Completable = when (workspaceId) {
-    null -> Completable.g()
+    null -> Completable.complete()
     else -> storage.removeEntities(data, workspaceId)
 }
 
 private fun getUpdateLogTag() = "update tasks ByWorkspaceId "
+
+private fun SyncEntity.lastUpdateTime(): Long = syncStatus.updatedAt

@@ -93,7 +93,7 @@ fun BoardView.notifyExpandedColumns() {
     repeat(columnCount) { columnNo ->
         val adapter = getAdapter(columnNo)
         if (adapter is BoardColumnDelegate) {
-            if (adapter.isExpanded) {
+            if (adapter.isExpanded()) {
                 getRecyclerView(columnNo)?.let {
                     runAfterAnimations(adapter, it)
                 }
@@ -106,7 +106,7 @@ fun BoardView.clearExpandedColumnsExcept(adapterIndex: Int) {
     repeat(columnCount) {
         if (it != adapterIndex) {
             val ba = getAdapter(it) as? BoardColumnDelegate
-            if (ba?.isExpanded == true) {
+            if (ba?.isExpanded() == true) {
                 val rcv = getRecyclerView(it)
                 if (rcv != null) {
                     runAfterAnimations(ba, rcv)
@@ -242,7 +242,7 @@ fun BoardView.waitScrollDone(columnNo: Int): Completable {
 
 fun BoardView.clearColumnStates() {
     repeat(columnCount) {
-        (getAdapter(it) as? BoardColumnDelegate)?.resetState()
+        (getAdapter(it) as? BoardColumnDelegate)?.clearExpanded()
     }
 }
 
@@ -354,17 +354,17 @@ fun BoardView.scrollToTarget(adapter: BoardContactAdapter, contacts: List<Contac
     if (scrollTo != null) {
         // Only the adapter of the targeted column acts, so calling this for every column scrolls
         // once.
-        if (adapter.columnUuid == scrollTo.columnUuid) {
+        if (adapter.columnUuid == scrollTo.columnId) {
             var index = if (scrollTo.hasIndexes) {
                 scrollTo.indexes.firstOrNull() ?: -1
             } else {
-                contacts.indexOfFirst { it.contactId == scrollTo.contactUuid }
+                contacts.indexOfFirst { it.contactUuid == scrollTo.contactUuid }
             }
             val indexes = if (scrollTo.hasIndexes) scrollTo.indexes else listOf(index)
 
             // -1 means the contact or first index was not found, so nothing scrolls.
             if (index >= 0) {
-                findRecyclerViewById(scrollTo.columnUuid)?.runWhenAnimationsDone {
+                findRecyclerViewById(scrollTo.columnId)?.runWhenAnimationsDone {
                     scrollAndHighlight(index, indexes, it)
                 }
             }
@@ -427,17 +427,17 @@ fun waitColumnStopDragging(
 }
 
 /**
- * A null target stays null, and a target whose column is absent is returned unchanged. Names with
- * no matching contact are dropped, and indexes keep the order of names. Empty names clear any
+ * A null target stays null, and a target whose column is absent is returned unchanged. Contact
+ * uuids with no matching contact are dropped, and indexes keep their order. No uuids clear any
  * existing indexes.
  */
 fun ScrollTarget?.resolveScrollTarget(columns: List<CollabBoardColumn3>): ScrollTarget? {
     return this?.let { st ->
-        columns.find { it.uuid == st.columnUuid }?.let { column ->
+        columns.find { it.uuid == st.columnId }?.let { column ->
             val contacts = column.contacts
-            val indexes = if (st.names.isNotEmpty()) {
-                st.names.map { name ->
-                    contacts.indexOfFirst { it.contactId == name }
+            val indexes = if (st.contactUuids.isNotEmpty()) {
+                st.contactUuids.map { name ->
+                    contacts.indexOfFirst { it.contactUuid == name }
                 }.filter { it >= 0 }
             } else {
                 emptyList()

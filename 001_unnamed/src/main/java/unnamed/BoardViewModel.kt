@@ -133,8 +133,8 @@ class BoardViewModel constructor(
         updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
         updateProposalsSortType(userSettings.getProposalsSortType())
 
-        addToCompositeDisposable(proposalsSubject.K().subscribeObservableLogged { recentItems().value = it })
-        addToCompositeDisposable(columnsSubject.K().subscribeObservableLogged { columns().value = it })
+        addToCompositeDisposable(proposalsSubject.distinctUntilChanged().subscribeObservableLogged { recentItems().value = it })
+        addToCompositeDisposable(columnsSubject.distinctUntilChanged().subscribeObservableLogged { columns().value = it })
 
         // No previous state means the new one passes straight through. A changed state is applied
         // at once. An unchanged state is only reapplied to the proposals list, and only while a
@@ -156,13 +156,13 @@ class BoardViewModel constructor(
             state
         }.subscribeObservableLogged { applyBoard(it) })
 
-        addToCompositeDisposable(listStateSubject.K().subscribeObservableLogged {
+        addToCompositeDisposable(listStateSubject.distinctUntilChanged().subscribeObservableLogged {
             applyProposalState(it)
             proposalListState().value = it
         })
 
         addToCompositeDisposable(
-            simultaneousCallsStateHandler.callsStateChanges().F(500L, TimeUnit.MILLISECONDS)
+            simultaneousCallsStateHandler.callsStateChanges().debounce(500L, TimeUnit.MILLISECONDS)
                 .subscribeObservableLogged {
                     // Call-state changes only reload the recent column while the screen is
                     // resumed.
@@ -172,7 +172,7 @@ class BoardViewModel constructor(
                 }
         )
         // Loading shows while either the general sync or the contacts sync is running.
-        val loadingChanges: Observable<Boolean> = Observable.q(syncing(), contactsSyncing()) { first: Boolean, second: Boolean ->
+        val loadingChanges: Observable<Boolean> = Observable.combineLatest(syncing(), contactsSyncing()) { first: Boolean, second: Boolean ->
             first || second
         }
         addToCompositeDisposable(loadingChanges.subscribeObservableLogged { loading().value = it })
@@ -181,11 +181,11 @@ class BoardViewModel constructor(
         addToCompositeDisposable(
             syncManager
                 .syncFinished()
-                .B0(permissionWatcher.permissionChanges())
-                .B0(contactsSyncing().filter { !it }.y0 { Unit })
-                .B0(archiveStatusChangedObserver.changeObservable())
-                .n1(200L, TimeUnit.MILLISECONDS)
-                .g1 { dragSubject.awaitFalse() }
+                .mergeWith(permissionWatcher.permissionChanges())
+                .mergeWith(contactsSyncing().filter { !it }.map { Unit })
+                .mergeWith(archiveStatusChangedObserver.changeObservable())
+                .throttleLast(200L, TimeUnit.MILLISECONDS)
+                .switchMapSingle { waitColumnStopDragging(dragSubject) }
                 .subscribeObservableLogged {
                     onSyncFinished()
                 })
@@ -221,7 +221,7 @@ class BoardViewModel constructor(
     override fun resetCallSort() {
         updateCallSort(CallLogItem.LastActivity)
         loadRecent(sortOption)
-        callSortChanges().trigger()
+        callSortChanges().emit()
         callSortLabel().value = null
         callSortTitle().value = callSortTitleFor(sortOption)
     }
@@ -230,7 +230,7 @@ class BoardViewModel constructor(
         this.updateCallSort(CallLogItem.Recent)
         loadRecent(sortOption)
 
-        callSortChanges().trigger()
+        callSortChanges().emit()
         callSortLabel().value = callSortLabelFor(sortOption)
         callSortTitle().value = callSortTitleFor(sortOption)
     }
@@ -247,7 +247,7 @@ class BoardViewModel constructor(
         if (sort is CallLogItem.ByType) {
             updateCallSort(sort)
             loadRecent(sort)
-            callSortChanges().trigger()
+            callSortChanges().emit()
             callSortLabel().value = callSortLabelFor(sort)
             callSortTitle().value = callSortTitleFor(sort)
         } else if (sort is CallLogItem.DateRange) {
@@ -298,7 +298,7 @@ class BoardViewModel constructor(
                 updateRecentSort(sort)
                 loadSortedProposals(sort)
 
-                recentSortChanges().trigger()
+                recentSortChanges().emit()
                 recentSortLabel().value = recentSortLabelFor(sort)
             }
             is SyncPeriod.Custom -> {
@@ -426,9 +426,9 @@ class BoardViewModel constructor(
                     false,
                     fromRecent
                 )
-                    .t { error -> CrashReporter.report(error) }
+                    .doOnError { error -> CrashReporter.report(error) }
                     .andThenSync(syncUseCase, true)
-                    .c(delayUntil)
+                    .andThen(delayUntil)
 
                 addToCompositeDisposable(
                     moveTask.subscribeCompletableComplete {
@@ -503,7 +503,7 @@ class BoardViewModel constructor(
         val data = getBoardContactMoveToStateUseCase.buildState(
             column,
             selectedItems,
-            ContactBoardStateMapper.Input(boardColumns(), sortOption, selectedPosition(), column.columnId)
+            ContactBoardStateMapper.Input(boardColumns(), sortOption, selectedPosition(), column.columnUuid)
         )
         val liveData = moveToState()
         // In team workspaces the dialog also lists team members, which requires teamMembers to
@@ -528,7 +528,7 @@ class BoardViewModel constructor(
     }
 
     override fun hideSelectedFromApp(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-        val contactUuids = selectedItems.contactUuids()
+        val contactUuids = selectedItems.collectNonBlankContactIds()
         if (contactUuids.isNotEmpty()) {
             // With "don't show again" set, the contacts are hidden at once and no confirmation is
             // shown.
@@ -557,35 +557,35 @@ class BoardViewModel constructor(
         selectedItems: List<SelectableItem3>
     ) {
         analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
-        when (column.type) {
+        when (column.columnType) {
             ColumnType.BOARD_CONTACT,
             ColumnType.PROPOSAL -> {
-                archiveContactsWithUndo(selectedItems.contactUuids())
+                archiveContactsWithUndo(selectedItems.collectNonBlankContactIds())
             }
             ColumnType.RECENT -> {
                 // For the recent column, message items and call items are handled differently.
                 // Messages are deleted, and the contacts behind calls are copied, then archived.
                 val messageIds = selectedItems
                     .filter { it.itemType == ItemType.RECENT_MESSAGE }
-                    .messageIds()
+                    .collectUuids()
                 val callsContactUuids = selectedItems
                     .filter { it.itemType == ItemType.RECENT_CALL }
-                    .contactUuids()
+                    .collectNonBlankContactIds()
 
                 val deleteContactMessages = if (messageIds.isNotEmpty()) {
                     removeBusinessCardMessageUseCase.deleteMessages(messageIds)
                 } else {
-                    Completable.g()
+                    Completable.complete()
                 }
 
                 // The order is copy, then archive the copies, then delete the messages. The
                 // emitted pair carries the archived uuids and their undo handles for the undo bar.
                 val deleteMessages =
                     contactCopyHandler.copyContacts(callsContactUuids)
-                        .s { contactUuids ->
-                            archiveContactUseCase.archiveContacts(contactUuids).z { handles -> contactUuids to handles }
+                        .flatMap { contactUuids ->
+                            archiveContactUseCase.archiveContacts(contactUuids).map { handles -> contactUuids to handles }
                         }
-                        .s { result -> deleteContactMessages.f(Single.just(result)) }
+                        .flatMap { result -> deleteContactMessages.andThen(Single.just(result)) }
 
                 addToCompositeDisposable(
                     deleteMessages.subscribeSingleLogged(
@@ -622,7 +622,7 @@ class BoardViewModel constructor(
         }
         val onDone: () -> Unit = { onItemsMoved(contactUuids, toColumnId, assignTo) }
         val completable = moveContactToBoardColumnUseCase.moveContacts(contactUuids, toColumnId, assignTo)
-            .c(delayUntil)
+            .andThen(delayUntil)
         addToCompositeDisposable(completable.subscribeCompletableComplete(onDone))
     }
 
@@ -719,7 +719,7 @@ class BoardViewModel constructor(
             boardView()?.showColumnLimit(MAX_COLUMN_COUNT)
         } else {
             this.columnDialogTitle().value = appContext.getLocalizedString(R.string.add_list)
-            this.addColumnRequests().trigger()
+            this.addColumnRequests().emit()
         }
     }
 
@@ -762,13 +762,13 @@ class BoardViewModel constructor(
 
     override fun recentSortRequests(): SingleLiveEvent<SyncPeriod> = sortEvents
 
-    // Clearing the drag flag lets sync-triggered reloads that were held back by awaitFalse() go
+    // Clearing the drag flag lets sync-triggered reloads that were held back by waitColumnStopDragging() go
     // ahead.
     @Synchronized
     override fun onColumnDragFinished(fromPosition: Int, toPosition: Int) {
         addToCompositeDisposable(
             ColumnsHelper.getWorkspaceId(workspaceManager)
-                .o { workspaceId -> syncUseCase.syncWorkspace(workspaceId) }
+                .doOnSuccess { workspaceId -> syncUseCase.syncAllData(workspaceId) }
                 .subscribeSingleLogged(
                     doOnSuccess = { }
                 )
@@ -912,7 +912,7 @@ class BoardViewModel constructor(
     override fun hideContactNow(contactUuid: String) {
         addToCompositeDisposable(
             contactInfoUseCase.setHiddenInApp(contactUuid, true)
-                .handleErrors()
+                .handleCompletable()
                 .subscribeCompletableComplete {
                     refreshRecent()
                     loadBoard()
@@ -946,9 +946,9 @@ class BoardViewModel constructor(
         boardView()?.openContact(
             contactUuid,
             contact?.contactWorkspaceId,
-            phoneNumber = contact?.phoneNumber ?: "",
+            phoneNumber = contact?.normalizedPhone ?: "",
         )
-        closeRequests().trigger()
+        closeRequests().emit()
     }
 
     override fun onCallItemClicked(callUuid: String) {
@@ -967,7 +967,7 @@ class BoardViewModel constructor(
     override fun callContact(contactUuid: String) {
         // Does nothing if the contact isn't on the board or has no phone number.
         val contact = findContact(contactUuid) ?: return
-        val phoneNumber = contact.phoneNumber ?: return
+        val phoneNumber = contact.normalizedPhone ?: return
 
         boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
         analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
@@ -980,7 +980,7 @@ class BoardViewModel constructor(
         }
         addToCompositeDisposable(
             contactInfoUseCase.setHiddenInApp(contactUuid, true)
-                .handleErrors()
+                .handleCompletable()
                 .subscribeCompletableComplete {
                     refreshRecent()
                     loadBoard()
@@ -1007,15 +1007,15 @@ class BoardViewModel constructor(
         boardView()?.openContact(
             contact.contactUuid,
             contact.contactWorkspaceId,
-            phoneNumber = contact.phoneNumber,
+            phoneNumber = contact.normalizedPhone,
         )
-        closeRequests().trigger()
+        closeRequests().emit()
     }
 
     private fun onCallDateRangePicked(sort: CallLogItem, from: Date, to: Date) {
         updateCallSort(CallLogItem.DateRange(from, to))
         loadRecent(sortOption)
-        callSortChanges().trigger()
+        callSortChanges().emit()
         callSortLabel().value = callSortLabelFor(sortOption)
         // The title comes from the sort passed in, while the label uses the new range stored in
         // sortOption.
@@ -1025,7 +1025,7 @@ class BoardViewModel constructor(
     private fun onRecentDateRangePicked(from: Date, to: Date) {
         updateRecentSort(SyncPeriod.Custom(from, to))
         loadSortedProposals(recentSortOption())
-        recentSortChanges().trigger()
+        recentSortChanges().emit()
         recentSortLabel().value = recentSortLabelFor(recentSortOption())
     }
 
@@ -1057,7 +1057,7 @@ class BoardViewModel constructor(
     }
 
     override fun openDialog() {
-        dialogRequests().trigger()
+        dialogRequests().emit()
     }
 
     override fun sendEmailToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
@@ -1078,9 +1078,9 @@ class BoardViewModel constructor(
     override fun filterMode(): FilterMode = filterByAssignedDelegate.currentFilterMode()
 
     override fun canEditChanges(): Observable<Boolean> =
-        workspaceStateManager.permissionsChanges().y0 { it.contains(MemberPermission.EDIT) }
+        workspaceStateManager.permissionsChanges().map { it.contains(MemberPermission.EDIT) }
 
-    override fun teamMembersCount(): Observable<Int> = teamMembersUseCase.membersChanges().y0 { it.size }
+    override fun teamMembersCount(): Observable<Int> = teamMembersUseCase.membersChanges().map { it.size }
 
     override fun showContactMenuFor(contactUuid: String, contactWorkspaceId: String?) {
         val contact = findContact(contactUuid)
@@ -1182,7 +1182,7 @@ class BoardViewModel constructor(
         // The "don't show again" choice is stored first, so the next hide skips the confirmation.
         appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
         addToCompositeDisposable(
-            contactInfoUseCase.setAllHiddenInApp(uuids, true).handleErrors().subscribeCompletableComplete {
+            contactInfoUseCase.setAllHiddenInApp(uuids, true).handleCompletable().subscribeCompletableComplete {
                 refreshRecent()
                 loadBoard()
             }
@@ -1193,7 +1193,7 @@ class BoardViewModel constructor(
         appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setHiddenInApp(contactUuid, true)
-                .handleErrors()
+                .handleCompletable()
                 .subscribeCompletableComplete {
                     refreshRecent()
                     loadBoard()
@@ -1233,7 +1233,7 @@ class BoardViewModel constructor(
     // If the proposal is found in the workspace, it is removed and the list reloads. If it is
     // missing or the lookup fails, the proposal screen opens instead.
     override fun onProposalDeleteRequested(proposalUuid: String, contactWorkspaceId: String?) {
-        val maybe = ColumnsHelper.getWorkspaceId(workspaceManager).u { workspaceId ->
+        val maybe = ColumnsHelper.getWorkspaceId(workspaceManager).flatMap { workspaceId ->
             priceProposalRepository.findProposal(proposalUuid, workspaceId, false)
         }
         addToCompositeDisposable(
@@ -1261,7 +1261,7 @@ class BoardViewModel constructor(
         // that does the list reload.
         val removeProposal = removePriceProposalUseCase
             .removeProposal(proposalUuid, false, false)
-            .c(priceProposalChangeHandler.onProposalRemoved(proposalUuid))
+            .andThen(priceProposalChangeHandler.onProposalRemoved(proposalUuid))
         addToCompositeDisposable(
             removeProposal.subscribeCompletableComplete {
                 loadSortedProposals(recentSortOption())
@@ -1271,8 +1271,8 @@ class BoardViewModel constructor(
 
     override fun shareProposal(proposalUuid: String, contactUuid: String?) {
         val getProposal = getShareProposalIntentUseCase.createShareIntent(proposalUuid)
-            .s { intent -> priceProposalChangeHandler.onProposalShared(proposalUuid).S { intent } }
-            .D { Intent() }
+            .flatMap { intent -> priceProposalChangeHandler.onProposalShared(proposalUuid).toSingle { intent } }
+            .onErrorReturn { Intent() }
 
         addToCompositeDisposable(
             getProposal.subscribeSingleLogged(
@@ -1288,7 +1288,7 @@ class BoardViewModel constructor(
     }
 
     override fun requestScroll() {
-        scrollRequests().trigger()
+        scrollRequests().emit()
     }
 
     override fun onBoardShown() {}
@@ -1325,11 +1325,11 @@ class BoardViewModel constructor(
         // Any pending custom order is saved before the query, so a CUSTOM sort reads the latest
         // order.
         return boardProposalsSortDelegate.saveCustomOrder()
-            .f(
+            .andThen(
                 getBoardProposalsUseCase
                     .getProposals(sortType, sort, showAssigned, filterAssignedEmails)
             )
-            .o { proposals ->
+            .doOnSuccess { proposals ->
                 ErrorLogger.logDebug("QUOTES", "Loaded ${proposals.size} proposals, sortType=$sortType, sort=$sort")
             }
     }
@@ -1358,8 +1358,8 @@ class BoardViewModel constructor(
         addToCompositeDisposable(
             syncLastDeviceCallsUseCase
                 .syncLastCalls()
-                .f(getBoardRecentColumnUseCase.getRecentItems(sort))
-                .z {
+                .andThen(getBoardRecentColumnUseCase.getRecentItems(sort))
+                .map {
                     buildRecentState(it)
                 }
                 .subscribeSingleLogged(doOnSuccess = { listState: BoardRecentListState ->
@@ -1425,7 +1425,7 @@ class BoardViewModel constructor(
         // Columns and proposals are zipped, so a single BoardState carries both and the scroll
         // target.
         val onDone = Singles.zip(columns, proposals)
-            .z { Triple(it.first, it.second, scrollTo) }
+            .map { Triple(it.first, it.second, scrollTo) }
             .subscribeSingleLogged(
                 doOnSuccess = {
                     displayBoardWithProposals(it.first, it.second, it.third)
@@ -1454,7 +1454,7 @@ class BoardViewModel constructor(
             )
         }
         // Not added to the composite disposable; the counter above tracks how many are created
-        workspaceStateManager.refreshPermissions().J(Schedulers.io()).subscribe({
+        workspaceStateManager.refreshPermissions().subscribeOn(Schedulers.io()).subscribe({
             ErrorLogger.logDebug(
                 "PERMISSIONS_DEBUG",
                 "Permissions refreshed after sync #$callNumber, userHasContactPermissions: ${hasContactAllPermission()}"
@@ -1483,7 +1483,7 @@ class BoardViewModel constructor(
         // shouldSaveBoardState() allows it.
         if (userSettings.shouldSaveBoardState()) {
             addToCompositeDisposable(
-                boardProposalsSortDelegate.saveCustomOrder().handleErrors().subscribeIgnoringResult()
+                boardProposalsSortDelegate.saveCustomOrder().handleCompletable().subscribeCompletableComplete {}
             )
 
             UserSettingsHelper.setSelectedBoardPosition(userSettings, workspaceManager, selectedPosition())
@@ -1723,11 +1723,11 @@ class BoardViewModel constructor(
     }
 
     override fun undoArchive(contactUuid: String, handle: ContactDeletionCoordinator.UndoHandle) {
-        addToCompositeDisposable(archiveContactUseCase.restoreContact(contactUuid, handle).subscribeIgnoringResult())
+        addToCompositeDisposable(archiveContactUseCase.restoreContact(contactUuid, handle).subscribeCompletableComplete {})
     }
 
     override fun undoArchiveAll(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.UndoHandle>) {
-        addToCompositeDisposable(archiveContactUseCase.restoreContacts(contactUuids, handles).subscribeIgnoringResult())
+        addToCompositeDisposable(archiveContactUseCase.restoreContacts(contactUuids, handles).subscribeCompletableComplete {})
     }
 
     override fun recentItems(): MutableLiveData<List<ContactItem3>> = recentItemsLiveData

@@ -23,7 +23,7 @@ class BusinessCardPromotionFragment : BackPressHandler() {
     lateinit var activityNavigation: ContactActionRouter
 
     @Inject
-    lateinit var rxPermissions: grd
+    lateinit var rxPermissions: RxPermissions
 
     @Inject
     lateinit var navigationHelper: EventTracker
@@ -61,14 +61,14 @@ class BusinessCardPromotionFragment : BackPressHandler() {
 
     private fun requestContactsPermission() {
         rxPermissions
-            .r(*PermissionState.permissions.requiredPermissions)
+            .requestEachCombined(*PermissionState.permissions.requiredPermissions)
             .firstOrError()
             .subscribeOnDefault()
             .observeOnMain()
             .subscribe {
-                // The promotion closes and the business card opens only when b is true. Otherwise
-                // the fragment stays on screen.
-                if (it.b) {
+                // The promotion closes and the business card opens only when the permissions are
+                // granted. Otherwise the fragment stays on screen.
+                if (it.granted) {
                     fragmentManager?.popBackStack()
                     activityNavigation.openBusinessCard()
                 }

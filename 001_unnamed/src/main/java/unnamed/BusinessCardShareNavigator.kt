@@ -13,7 +13,7 @@ class BusinessCardShareNavigator(
     override fun onShareContact(shareContact: ShareContact, text: String) {
         val shareIntent = SingleContactShare.createFragmentShareIntent(
             fragment = fragment,
-            contact = shareContact,
+            shareContact = shareContact,
             text = text
         )
         // A null intent means nothing opens. Starting goes through startFragmentActivitySafely
@@ -30,7 +30,7 @@ class BusinessCardShareNavigator(
         }
         val shareIntent = MultiContactShare.createFragmentContactsShareIntent(
             fragment = fragment,
-            contacts = shareContacts,
+            shareContacts = shareContacts,
             text = text
         )
         shareIntent?.let { AndroidUtils.startFragmentActivitySafely(fragment, shareIntent) }
@@ -41,7 +41,7 @@ class BusinessCardShareNavigator(
         fragment.startActivity(EditBusinessCardActivity.createIntent(fragment.requireActivity()))
     }
 
-    override fun openSendSmsToReceivers(
+    override fun openSmsForReceivers(
         receivers: List<SmsReceiver>,
         prefilledMessage: String?,
         messageType: MessageType
@@ -50,7 +50,7 @@ class BusinessCardShareNavigator(
         sendSmsFragmentNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
-    override fun openSendSmsToReceiver(
+    override fun openSmsForReceiver(
         receiver: SmsReceiver,
         prefilledMessage: String?,
         messageType: MessageType
@@ -58,7 +58,7 @@ class BusinessCardShareNavigator(
         sendSmsFragmentNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
-    override fun openSendSmsScreen() {
+    override fun openContacts() {
         sendSmsFragmentNavigation.openContacts()
     }
 }

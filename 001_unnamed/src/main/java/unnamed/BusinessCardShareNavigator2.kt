@@ -14,11 +14,11 @@ class BusinessCardShareNavigator2(
      * Several receivers use the group SMS screen; sendSms opens a single-receiver screen.
      */
     override fun sendBulkSms(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsActivityNavigation.openGroupSms(receivers, prefilledMessage, messageType)
+        sendSmsActivityNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
     override fun sendSms(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsActivityNavigation.openSingleSms(receiver, prefilledMessage, messageType)
+        sendSmsActivityNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
     /**
@@ -40,6 +40,6 @@ class BusinessCardShareNavigator2(
      * After an SMS is sent, the flow returns to the contact picker.
      */
     override fun onSmsFinished() {
-        sendSmsActivityNavigation.openContactPicker()
+        sendSmsActivityNavigation.openContacts()
     }
 }

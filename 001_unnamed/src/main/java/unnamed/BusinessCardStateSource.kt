@@ -12,7 +12,7 @@ interface BusinessCardStateSource {
 
     fun closeEvent(): LiveData<Unit>
 
-    fun getError(): LiveData<UiError>
+    fun getError(): LiveData<RestoreError>
 
     fun onPrimaryAction()
     fun primaryText(): LiveData<String>

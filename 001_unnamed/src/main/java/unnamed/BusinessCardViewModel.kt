@@ -190,7 +190,7 @@ class BusinessCardViewModel(
     /**
      * The view is kept until replaced. Calls made before this one reach no view.
      */
-    override fun handleAction(view: SuggestedNotesView) {
+    override fun handleAction(view: SuggestedNotesView?) {
         this.view = view
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Passes search and meeting-selection callbacks on to the calendar navigator.
  */
-class CalendarSearchDelegate(private val calendarNavigation: CalendarNavigator, private val fragment: ContactListMeetingsFragment) : SearchCallbacks {
+class CalendarSearchDelegate(private val calendarNavigation: SyncAiNavigator, private val fragment: ContactListMeetingsFragment) : SearchCallbacks {
 
     override fun onSearch(searchKey: String) = calendarNavigation.openSearch(searchKey)
 

@@ -36,13 +36,13 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
      * view exists still reaches it.
      */
     val stateSubject = BehaviorSubject.create<State>()
-    private val lifecycleEvents = fragmentLifecycleEvents(this).K0().C1()
+    private val lifecycleEvents = lifecycleEvents().publish().refCount()
     private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val stateStream = stateSubject
-            .h1(1)
+            .take(1)
         /**
          * Builds the cards and adds their fragments from a State. addTabFragments uses
          * requireView(), so this must not run after the view is destroyed.
@@ -60,12 +60,12 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
 
         // Compare each state with the previous one and rearrange or update the cards on change
         stateSubject
-            .X0(1)
-            .K()
+            .skip(1)
+            .distinctUntilChanged()
             .emitAfterCompletable(createResumeCompletable())
-            .e(2, 1)
+            .buffer(2, 1)
             .observeOnMainObservable()
-            .T { states ->
+            .doOnNext { states ->
                 val prev = states[0]
                 val current = states[1]
                 val proposalsFlagChanged = current.hasProposals != prev.hasProposals
@@ -94,7 +94,7 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
     }
 
     override fun onDestroyView() {
-        disposables.g()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -315,11 +315,11 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
     // Completes on the first ON_RESUME lifecycle event
     private fun createResumeCompletable(): Completable =
         lifecycleEvents
-            .Z { event ->
+            .filter { event ->
                 event == Lifecycle.Event.ON_RESUME
             }
-            .h1(1)
-            .s0()
+            .take(1)
+            .ignoreElements()
 
     /**
      * Messages only toggles visibility, so card order is left as is.

@@ -31,7 +31,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
     @Inject
     lateinit var contactDisplayUtils: ContactDisplayFormatter
 
-    private val binding by FragmentViewBindingDelegate.viewBinding(this, FragmentBaseCallInfoBinding::bind)
+    protected val binding by FragmentViewBindingDelegate.viewBinding(this, FragmentBaseCallInfoBinding::bind)
 
     private val leaderMarkerView by lazyNone {
         requireView().findViewById<View>(R.id.leader_marker_view)

@@ -59,7 +59,7 @@ class CallInfoViewModel(
         // for the life of this model.
         if (contactUuidArg.isNotEmpty()) {
             contactLinkChanges.changes
-                .k0 { link ->
+                .flatMapSingle { link ->
                     AppLog.d(LogCategory.CONTACTS, { "contactLinkChanges ${link.uuid}" })
                     // Each link emission triggers a fresh lookup by the link's own uuid, not by
                     // `contactUuidArg`.
@@ -80,7 +80,7 @@ class CallInfoViewModel(
         }
 
         // Each queued (contact, account) pair is enriched with notes and tags and then written to the phonebook
-        moveSubject.applyObservableSchedulers().g1 { (contact, account) ->
+        moveSubject.applyObservableSchedulers().switchMapSingle { (contact, account) ->
             Single.just(contact)
                 .flatMap { contact -> Singles.zip(getContactInfoSingle(), getTagsSingle()).map { (contactNotes, tags) -> contact.copy(tags = tags, notes = contactNotes) } }
                 .flatMap { contact -> saveContactToPhonebookUseCase.saveContact(contact, account).toSingle { true }.onErrorReturn { false } }

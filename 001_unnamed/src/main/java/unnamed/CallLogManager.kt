@@ -16,9 +16,9 @@ class CallLogManager(
      * Built once, on first use, so every caller shares one observable.
      */
     private val callsObservable: Observable<Unit> by lazy {
-        CallLogObserver.getInstance(context)
-            .K0()
-            .C1()
+        CallLogObserver.observeCallLog(context)
+            .publish()
+            .refCount()
     }
 
     fun getLastCall(
@@ -40,22 +40,22 @@ class CallLogManager(
                     "getLastCall: error : $it"
                 )
             }
-            .o {
+            .doOnSuccess {
                 HttpTelemetry.ErrorLogger.instance.logInfo(
                     "DefaultICEManager",
                     "getLastCall: on next : $it"
                 )
             }
 
-        // Errors are logged and then replaced by NoValue, so subscribers never receive onError.
+        // Errors are logged and then replaced by NoneValue, so subscribers never receive onError.
         // Only the first call in the list is used.
         return callsSource
-            .logSingleErrors()
+            .onErrorSingle()
             .map {
-                it.firstOrNull().toNullable()
+                Maybe2.of(it.firstOrNull())
             }
             .onErrorReturn {
-                NoValue
+                NoneValue.instance
             }
     }
 
@@ -76,10 +76,10 @@ class CallLogManager(
         // new subscribers.
         return Observable.defer {
             if (!hasReadCallLogPermission()) {
-                Observable.W()
+                Observable.empty()
             } else {
                 getCallsObservable()
-                    .r0()
+                    .hide()
             }
         }
     }
@@ -111,10 +111,10 @@ class CallLogManager(
         // Otherwise it queries the repository immediately.
         return if (waitChange) {
             observeCalls()
-                .h1(1L)
-                .W0()
-                .s { callLogRepository.getCallsByPhone(phoneNumber, 1) }
-                .H(timeout, TimeUnit.SECONDS)
+                .take(1L)
+                .firstOrError()
+                .flatMap { callLogRepository.getCallsByPhone(phoneNumber, 1) }
+                .timeout(timeout, TimeUnit.SECONDS)
         } else callLogRepository.getCallsByPhone(phoneNumber, 1)
     }
 

@@ -8,10 +8,17 @@ data class CallNoteItem(
     val relationId: String,
     val phone: String,
     override val content: String,
-    override val updatedAt: Long,
-    override val createdAt: Long,
+    val updatedAt: Long,
+    val createdAt: Long,
     override val type: NoteType,
 ) : NoteItem, Parcelable {
+
+    override val startTime: Long
+        get() = updatedAt
+
+    override val endTime: Long
+        get() = createdAt
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<CallNoteItem> {

@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Emits Unit for each archived-state list, so subscribers learn only that something changed.
  */
-fun ArchivedFilterTypeObserver.changeObservable(): Observable<Unit> {
-    return observeArchivedStates().map(ListToUnitMapper)
+fun ArchiveStatusObserver.changeObservable(): Observable<Unit> {
+    return observeStates().map(ListToUnitMapper)
 }

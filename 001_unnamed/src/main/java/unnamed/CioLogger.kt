@@ -1,18 +1,18 @@
 package unnamed
 
-open class CioLogger constructor(
+open class CioLogger internal constructor(
     private val buildEnvironment: BuildEnvironment,
     private val logger: AppLogger = AppLogger()
-) : Logger {
-    private var logLevelOverride: LogLevel? = null
+) : Logger3 {
+    private var logLevelOverride: CioLogLevel? = null
 
-    private var formatter: ((LogLevel, String) -> Unit)? = null
+    private var formatter: ((CioLogLevel, String) -> Unit)? = null
 
     /**
      * An explicitly set level wins. Otherwise the level is resolved on every read, and debug
      * builds get DEBUG.
      */
-    override var logLevel: LogLevel
+    override var logLevel: CioLogLevel
         get() {
             return logLevelOverride
                 ?: resolveDefaultLevel()
@@ -22,22 +22,22 @@ open class CioLogger constructor(
         }
 
     override fun error(message: String, tag: String?, throwable: Throwable?) {
-        log(LogLevel.ERROR, message, tag, throwable)
+        log(CioLogLevel.ERROR, message, tag, throwable)
     }
 
     override fun info(message: String, tag: String?) {
-        log(LogLevel.INFO, message, tag, null)
+        log(CioLogLevel.INFO, message, tag, null)
     }
 
     override fun debug(message: String, tag: String?) {
-        log(LogLevel.DEBUG, message, tag, null)
+        log(CioLogLevel.DEBUG, message, tag, null)
     }
 
-    fun resolveDefaultLevel(): LogLevel {
-        return if (buildEnvironment.isDebug()) LogLevel.DEBUG else LogLevel.defaultLevel()
+    fun resolveDefaultLevel(): CioLogLevel {
+        return if (buildEnvironment.isDebug()) CioLogLevel.DEBUG else CioLogLevel.defaultLevel()
     }
 
-    private fun log(levelForMessage: LogLevel, message: String, tag: String?, throwable: Throwable?) {
+    private fun log(levelForMessage: CioLogLevel, message: String, tag: String?, throwable: Throwable?) {
        if (!isLoggable(levelForMessage)) return
 
         val formatterOverride = formatter
@@ -47,14 +47,14 @@ open class CioLogger constructor(
         }
 
         when (levelForMessage) {
-            LogLevel.NONE -> {
+            CioLogLevel.NONE -> {
                 /* nothing to log */
             }
             // Every line goes under the "[CIO]" tag. The caller's tag moves into the message
             // prefix instead.
-            LogLevel.ERROR -> logger.error(tag = "[CIO]", formatMessage(tag, message), throwable)
-            LogLevel.INFO -> logger.info("[CIO]", formatMessage(tag, message))
-            LogLevel.DEBUG -> logger.debug("[CIO]", formatMessage(tag, message))
+            CioLogLevel.ERROR -> logger.error(tag = "[CIO]", formatMessage(tag, message), throwable)
+            CioLogLevel.INFO -> logger.info("[CIO]", formatMessage(tag, message))
+            CioLogLevel.DEBUG -> logger.debug("[CIO]", formatMessage(tag, message))
         }
     }
 
@@ -64,7 +64,7 @@ open class CioLogger constructor(
         return if (tag.isNullOrBlank()) message else "[$tag] $message"
     }
 
-    private fun isLoggable(levelForMessage: LogLevel): Boolean {
+    private fun isLoggable(levelForMessage: CioLogLevel): Boolean {
         // A message passes when the current level's number is at least the message level's number.
         return logLevel.level >= levelForMessage.level
     }

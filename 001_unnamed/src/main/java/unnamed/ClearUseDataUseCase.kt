@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Deletes every user table listed in the constructor. clearInTransaction wraps the whole wipe in
  * one transaction, so a throwing delete rolls back all of them.
  */
-class ClearUserDataUseCase(
+class ClearUserDataUseCase internal constructor(
     private val database: AppDatabase,
     private val contactDao: ContactDao,
     private val contactNumbersDao: ContactNumberDao,
@@ -56,7 +56,7 @@ class ClearUserDataUseCase(
     private fun clearAll() {
         val t = nowMillis();
         HttpTelemetry.ErrorLogger.instance.logInfo("RESTORE", "ClearUserDataUseCase.clearAll START");
-        DataLossReporter.log("RestoreClearUserDataUseCase", "restore")
+        DataLossReporter.logLocalDataCleared("RestoreClearUserDataUseCase", "restore")
 
         ContactSearch.clear(database);
         contactDao.deleteAll();

@@ -6,7 +6,7 @@ class ClearUserDataRepositoryImpl(private val clearUserDataUseCase: ClearUserDat
     /**
      * workspaceId and params are unused, so the clearing is not scoped to the given workspace.
      */
-    override fun activate(workspaceId: String, params: Any?): Completable =
+    override fun activate(workspaceId: String?, params: Any?): Completable =
         Completable.fromAction {
             clearUserDataNow()
         }

@@ -46,10 +46,10 @@ interface CollabBoardColumnDao : BaseDao<CollabBoardColumnLocalDTO> {
 
     /**
      * Items are inserted one at a time. A failing item is reported and skipped, and the remaining
-     * items are still inserted.
+     * items are still inserted (its id is -1).
      */
-    fun insertAll(items: List<CollabBoardColumnLocalDTO>) {
-        items.forEach { insertSafely(it) }
+    override fun insertAll(obj: List<CollabBoardColumnLocalDTO>): List<Long> {
+        return obj.map { insertSafely(it) }
     }
 
     /**

@@ -3,13 +3,10 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 interface CollabMessageController {
-    /**
-     * Nullable, so observers must handle an absent message.
-     */
-    val message: LiveData<BusinessCardMessage?>
-    fun messageShownSignal(): UnitSignal
-    fun showMessage()
-    fun messageHiddenSignal(): UnitSignal
-    fun hideMessage()
-    fun resetMessage()
+    val message: LiveData<BusinessCardMessage>
+    val request: UnitSignal
+    fun onResume()
+    val events: UnitSignal
+    fun dismiss()
+    fun clearMessage()
 }

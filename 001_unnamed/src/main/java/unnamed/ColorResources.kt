@@ -6,11 +6,11 @@ import ai.sync.calls.stream.migration.database.dao.tag.local.TagLocalDTO
 import com.tormetia.leader.R
 
 /**
- * The strings are read once, on first use, through App.getInstance(), so the app must exist before
+ * The strings are read once, on first use, through App.instance, so the app must exist before
  * then.
  */
 object ColorResources {
-    private val app = App.getInstance()
+    private val app = App.instance
     val callsMainColor: String = app.getString(R.string.calls_main_color)
     val leaderDefColor: String = app.getString(R.string.leader_def_color)
     val leaderMainColor: String = app.getString(R.string.leader_main_color)

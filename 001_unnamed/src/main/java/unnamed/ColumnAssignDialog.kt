@@ -397,7 +397,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
                 (state as? MoveToStateList)?.removeColumn ?: selectedItem,
                 moveEntitiesCount = moveEntitiesCount,
                 nextColumn = selectedColumn,
-                assignedAssignee = selectedAssignee?.let { TeamMemberMapper().map(it) },
+                assignedAssignee = selectedAssignee?.let { TeamMemberMapper().fromSelectable(it) },
                 nextColumnName = (state as? MoveToStateList)?.removeColumn?.boardColumn?.title
             )
         }

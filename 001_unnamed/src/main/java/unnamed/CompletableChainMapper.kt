@@ -15,7 +15,7 @@ class CompletableChainMapper(
         return Completable.complete()
             .andThen(viewModel.contactInfoUseCase.delete(item.displayName, false, false))
             .andThen(viewModel.removePriceProposalUseCase.remove(item.displayName, sync = false))
-            .andThen(viewModel.deleteCallUseCase.delete(item.displayName, false))
+            .andThen(viewModel.deleteCallUseCase.deleteCall(item.displayName, false))
             .andThen(viewModel.removeBusinessCardUseCase.remove(item.displayName, false))
     }
 }

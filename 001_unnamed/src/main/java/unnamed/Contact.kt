@@ -148,7 +148,7 @@ data class Contact(
         dest.writeInt(tasks.size)
         tasks.forEach {
             // These items are written directly, without a class header, so the reader must rebuild
-            // them through Task2.CREATOR, PriceProposal.CREATOR and FileEntity2.CREATOR in this
+            // them through Task2's parcelable creator, PriceProposal.CREATOR and FileEntity2.CREATOR in this
             // order.
             it.writeToParcel(dest, flags)
         }
@@ -215,7 +215,7 @@ data class Contact(
                         parcel.readParcelable<ContactRecord>(Contact::class.java.classLoader)!!
                     },
                     tasks = (0 until parcel.readInt()).map {
-                        Task2.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Task2>().createFromParcel(parcel)
                     },
                     proposals = (0 until parcel.readInt()).map {
                         PriceProposal.CREATOR.createFromParcel(parcel)

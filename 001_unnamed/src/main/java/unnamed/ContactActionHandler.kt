@@ -16,7 +16,7 @@ class ContactActionHandler(private val viewModel: TagBoardView) {
      */
     fun handleContactAction(contact: ContactItem3, action: ContactMenu.Action) {
         val uuid = contact.contactUuid
-        val companyName = contact.companyName
+        val companyName = contact.job
 
         // Only BoardContact is acted on. Other ContactItem3 types fall through without any action.
         when (contact) {

@@ -1,10 +1,10 @@
 package unnamed
 
 // Newest first
-internal class ContactAddedComparator : Comparator<ContactItem> {
+internal class ContactAddedComparator : Comparator<ContactItem3> {
     /**
-     * Orders by lastUpdatedAt descending; null counts as 0, sorting after positive times.
+     * Orders by boardItemCreatedAt descending; null counts as 0, sorting after positive times.
      */
-    override fun compare(h1: ContactItem, h2: ContactItem): Int =
-        (h2.lastUpdatedAt ?: 0L).compareTo(h1.lastUpdatedAt ?: 0L)
+    override fun compare(h1: ContactItem3, h2: ContactItem3): Int =
+        (h2.boardItemCreatedAt ?: 0L).compareTo(h1.boardItemCreatedAt ?: 0L)
 }

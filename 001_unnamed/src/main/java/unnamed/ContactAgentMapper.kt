@@ -10,7 +10,7 @@ class ContactAgentMapper(
 
     override fun apply(agent: Resource<TeamMemberDTO>): Pair<TeamMember, Map<String, TaskCallerInfo>> {
         // When the contact has no assigned member, the active member is used instead.
-        val member = agent.data?.let { TeamMemberMapper().map(it) } ?: viewModel.memberProvider.getActive()
+        val member = agent.data?.let { TeamMemberMapper().fromDto(it) } ?: viewModel.memberProvider.getActiveMember()!!
         return Pair(member, contacts)
     }
 }

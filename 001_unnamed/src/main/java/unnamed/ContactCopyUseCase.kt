@@ -22,7 +22,7 @@ class ContactCopyUseCase constructor(
         sync: Boolean
     ): Single<String> {
         return loadContactCopies(contactUuid)
-            .s { contacts ->
+            .flatMap { contacts ->
                 findContactInWorkspace(contacts, workspaceId)
                     .let { contact ->
                         contact?.let {
@@ -33,9 +33,9 @@ class ContactCopyUseCase constructor(
                                 string = "copyIfNeed: Got copy : ${contact.uuid.truncateToEight()} -> skip"
                             )
                             contactInfoUseCase.syncContactByUuid(contact.uuid, sync)
-                                .S { contact.uuid }
+                                .toSingle { contact.uuid }
                         } ?: fetchContactCopies(contactUuid, workspaceId)
-                            .s(CopyIfNeededMapper(contactUuid, this, workspaceId, sync))
+                            .flatMap(CopyIfNeededMapper(contactUuid, this, workspaceId, sync))
                     }
             }
             .syncAfter(syncUseCase, sync, workspaceId)
@@ -47,11 +47,11 @@ class ContactCopyUseCase constructor(
         sync: Boolean
     ): Single<List<String>> {
         // Each uuid goes through copyContactIfNeeded with the same workspace and sync flag.
-        return Observable.o0(contactUuids)
-            .k0 {
+        return Observable.fromIterable(contactUuids)
+            .concatMapSingle {
                 copyContactIfNeeded(it, workspaceId, sync)
             }
-            .t1()
+            .toList()
     }
 
     /**
@@ -63,12 +63,12 @@ class ContactCopyUseCase constructor(
         workspaceId: String
     ): Single<Maybe2<Contact>> {
         return repository.getContactSummary(contactUuid)
-            .s { contactData ->
+            .flatMap { contactData ->
                 repository.findContactsByPhones(
-                    contactData.getAllPhones(),
+                    contactData.phones.map { it.phone },
                     workspaceId
-                ).z(PairWithContactsMapper(contactData))
-            }.z(ContactAnchorExtractor)
+                ).map(PairWithContactsMapper(contactData))
+            }.map(ContactAnchorExtractor)
     }
 
     fun loadContactCopies(contactUuid: String): Single<List<Contact>> =

@@ -53,7 +53,7 @@ interface ContactDao : BaseDao<ContactDTO> {
         return Completable.fromAction { insert(contact) }
     }
 
-    fun getContactByPhone(phoneNumber: String): Single<LocalContact>
+    fun getContactByPhone(phoneNumber: String): Single<ExtendedContact>
 
     /**
      * One updatedAt value is computed per call and passed for the whole list.
@@ -66,15 +66,15 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun updatePhoto(contactUuid: String, photo: String, updatedAt: Long = currentTimeMillis())
 
-    fun searchByName(query: String, limit: Int, workspaceId: String): Single<List<LocalContact>>
+    fun searchByName(query: String, limit: Int, workspaceId: String): Single<List<ExtendedContact>>
 
-    fun getAll(): Single<List<LocalContact>>
+    fun getAll(): Single<List<ExtendedContact>>
 
     fun getDtosByWorkspace(workspaceUuid: String): Single<List<ContactDTO>>
 
-    fun observeContacts(count: Int, workspaceId: String): Observable<List<LocalContact>>
+    fun observeContacts(count: Int, workspaceId: String): Observable<List<ExtendedContact>>
 
-    fun getContactsForWorkspace(phoneNumbers: List<String>, workspaceId: String): Single<List<LocalContact>>
+    fun getContactsForWorkspace(phoneNumbers: List<String>, workspaceId: String): Single<List<ExtendedContact>>
 
     fun getAllSync(): List<ContactDTO>
 
@@ -96,9 +96,9 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun count(): Int
 
-    fun observeContactsVisible(count: Int, workspaceId: String, notShow: Boolean): Observable<List<LocalContact>>
+    fun observeContactsVisible(count: Int, workspaceId: String, notShow: Boolean): Observable<List<ExtendedContact>>
 
-    fun getContactsByWorkspace(workspaceId: String): Single<List<LocalContact>>
+    fun getContactsByWorkspace(workspaceId: String): Single<List<ExtendedContact>>
 
     fun setPendingAction(
         contactUuid: String,
@@ -110,9 +110,9 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun getWorkspaceContacts(workspaceId: String): Single<List<WorkspaceContact>>
 
-    fun observeAll(): Flowable<List<LocalContact>>
+    fun observeAll(): Flowable<List<ExtendedContact>>
 
-    fun getContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<LocalContact>
+    fun getContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<ExtendedContact>
 
     fun getWithDetails(contactUuid: String): Single<LocalContactWithDetails>
 
@@ -128,7 +128,7 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun getContactDtoByPhone(phoneNumber: String): Single<ContactDTO>
 
-    fun searchByPhone(query: String, limit: Int, workspaceId: String): Single<List<LocalContact>>
+    fun searchByPhone(query: String, limit: Int, workspaceId: String): Single<List<ExtendedContact>>
 
     fun updateSuggestCompanyTitleSync(contactUuid: String, company: String, updatedAt: Long = currentTimeMillis())
 
@@ -136,11 +136,11 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun getContactsByTags(tagUuids: List<String>): Single<List<LocalContactWithTags>>
 
-    fun observeContactsByWorkspace(workspaceId: String): Observable<List<LocalContact>>
+    fun observeContactsByWorkspace(workspaceId: String): Observable<List<ExtendedContact>>
 
     fun findByUuids(contactUuids: List<String>): Single<List<ContactDTO>>
 
-    fun searchByCompany(query: String, limit: Int, workspaceId: String): Single<List<LocalContact>>
+    fun searchByCompany(query: String, limit: Int, workspaceId: String): Single<List<ExtendedContact>>
 
     /**
      * The list form and the single-uuid form below take the same remaining parameters, so the type
@@ -156,7 +156,7 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun countContacts(): Int
 
-    fun getContactsByUuids(uuidList: List<String>): Single<List<LocalContact>>
+    fun getContactsByUuids(uuidList: List<String>): Single<List<ExtendedContact>>
 
     fun deleteAll()
 
@@ -168,37 +168,37 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun getAllDtos(): Single<List<ContactDTO>>
 
-    fun getArchivedContacts(workspaceId: String): Single<List<LocalContact>>
+    fun getArchivedContacts(workspaceId: String): Single<List<ExtendedContact>>
 
     fun getPendingAction(contactUuid: String): String
 
-    fun getContactsPendingUpdate(): Single<List<LocalContact>>
+    fun getContactsPendingUpdate(): Single<List<ExtendedContact>>
 
-    fun getContactsByPhones(phoneNumbers: List<String>): Single<List<LocalContact>>
+    fun getContactsByPhones(phoneNumbers: List<String>): Single<List<ExtendedContact>>
 
-    fun getHiddenContacts(workspaceId: String): Single<List<LocalContact>>
+    fun getHiddenContacts(workspaceId: String): Single<List<ExtendedContact>>
 
-    fun getContactsByUuidsOrdered(uuidList: List<String>): Single<List<LocalContact>>
+    fun getContactsByUuidsOrdered(uuidList: List<String>): Single<List<ExtendedContact>>
 
-    fun observeContactsByPhones(phoneNumbers: List<String>): Observable<List<LocalContact>>
+    fun observeContactsByPhones(phoneNumbers: List<String>): Observable<List<ExtendedContact>>
 
-    fun findContact(phoneNumber: String): Single<LocalContact>
+    fun findContact(phoneNumber: String): Single<ExtendedContact>
 
     fun setHasMeetings(contactUuid: String, hasMeetings: Boolean, updatedAt: Long = currentTimeMillis()): Completable
 
-    fun searchByJobTitle(query: String, limit: Int, workspaceId: String): Single<List<LocalContact>>
+    fun searchByJobTitle(query: String, limit: Int, workspaceId: String): Single<List<ExtendedContact>>
 
     fun exists(contactUuid: String): Single<Boolean>
 
-    fun observeContactsByShowState(count: Int, workspaceId: String, notShow: Boolean): Observable<List<LocalContact>>
+    fun observeContactsByShowState(count: Int, workspaceId: String, notShow: Boolean): Observable<List<ExtendedContact>>
 
     fun updateSuggestJobTitleSync(contactUuid: String, jobTitle: String, updatedAt: Long = currentTimeMillis())
 
-    fun getContactsByUuidsUnfiltered(uuidList: List<String>): Single<List<LocalContact>>
+    fun getContactsByUuidsUnfiltered(uuidList: List<String>): Single<List<ExtendedContact>>
 
-    fun searchByEmail(query: String, limit: Int, workspaceId: String): Single<List<LocalContact>>
+    fun searchByEmail(query: String, limit: Int, workspaceId: String): Single<List<ExtendedContact>>
 
-    fun observeContactList(): Flowable<List<LocalContact>>
+    fun observeContactList(): Flowable<List<ExtendedContact>>
 
     fun getContactDtoByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<ContactDTO>
 
@@ -222,7 +222,7 @@ interface ContactDao : BaseDao<ContactDTO> {
         updatedAt: Long = currentTimeMillis()
     ): Single<Int>
 
-    fun getUnsavedContacts(phoneNumbers: List<String>): Single<List<LocalContact>>
+    fun getUnsavedContacts(phoneNumbers: List<String>): Single<List<ExtendedContact>>
 
     fun setArchiveAttribute(contactUuid: String, isArchived: Boolean, updatedAt: Long = currentTimeMillis()): Completable
 
@@ -230,16 +230,16 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun remove(uuid: String): Int
 
-    fun getContactByUuid(contactUuid: String): Single<LocalContact>
+    fun getContactByUuid(contactUuid: String): Single<ExtendedContact>
 
     /**
      * Returns a Maybe, so a missing contact can complete with no value instead of an error.
      */
-    fun findContactByUuid(contactUuid: String): Maybe<LocalContact>
+    fun findContactByUuid(contactUuid: String): Maybe<ExtendedContact>
 
     fun getContactsWithTags(): Single<List<LocalContactWithTags>>
 
-    fun observeContactByUuid(contactUuid: String): Observable<LocalContact>
+    fun observeContactByUuid(contactUuid: String): Observable<ExtendedContact>
 
     fun updateSuggestJobTitle(
         contactUuid: String,
@@ -260,11 +260,11 @@ interface ContactDao : BaseDao<ContactDTO> {
      */
     fun setHasMeetingsBulk(contactUuids: List<String>, hasMeetings: Boolean)
 
-    fun getContactGroups(contactUuid: String): Single<List<LocalContact>>
+    fun getContactGroups(contactUuid: String): Single<List<ExtendedContact>>
 
     fun getContactLinks(contactUuids: List<String>): Single<List<ContactLink>>
 
-    fun getContactDetails(contactUuid: String): Single<ContactDetails>
+    fun getContactDetails(contactUuid: String): Single<ContactDataDTO>
 
     fun setArchiveAttribute(
         contactUuids: List<String>,
@@ -284,7 +284,7 @@ interface ContactDao : BaseDao<ContactDTO> {
         updatedAt: Long = currentTimeMillis()
     ): Completable
 
-    fun observeRecentContacts(count: Int, workspaceId: String): Observable<List<LocalContact>>
+    fun observeRecentContacts(count: Int, workspaceId: String): Observable<List<ExtendedContact>>
 
     /**
      * The default timestamp comes from TimeService.getInstance() rather than from

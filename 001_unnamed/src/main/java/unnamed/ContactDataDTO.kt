@@ -10,7 +10,7 @@ import ai.sync.calls.common.data.contacts.local.url.ContactUrlDTO
  * Bundles a contact with its phones, emails, addresses and URLs. Identity, sync status and
  * timestamps come from the contact.
  */
-internal data class ContactDataDTO(
+data class ContactDataDTO(
     val contact: ContactDTO,
     val phones: List<ContactNumberDTO>,
     val emails: List<ContactEmailDTO>,

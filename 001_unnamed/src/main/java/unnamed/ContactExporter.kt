@@ -16,24 +16,24 @@ internal class ContactExporter(
     private val phoneNumberHelper: PhoneNumberHelper,
 ) {
     private inner class ExportLabels {
-        fun businessAddress(): String = StringResolver.getLocalizedString(context, R.string.export_business_address)
-        fun categories(): String = StringResolver.getLocalizedString(context, R.string.export_categories)
-        fun email(): String = StringResolver.getLocalizedString(context, R.string.export_email)
-        fun email2(): String = StringResolver.getLocalizedString(context, R.string.export_email_2)
-        fun email3(): String = StringResolver.getLocalizedString(context, R.string.export_email_3)
-        fun firstName(): String = StringResolver.getLocalizedString(context, R.string.export_first_name)
-        fun homeAddress(): String = StringResolver.getLocalizedString(context, R.string.export_home_address)
-        fun homeFax(): String = StringResolver.getLocalizedString(context, R.string.export_home_fax)
-        fun homePhone(): String = StringResolver.getLocalizedString(context, R.string.export_home_phone)
-        fun homePhone2(): String = StringResolver.getLocalizedString(context, R.string.export_home_phone_2)
-        fun jobTitle(): String = StringResolver.getLocalizedString(context, R.string.export_job_title)
-        fun lastName(): String = StringResolver.getLocalizedString(context, R.string.export_last_name)
-        fun middleName(): String = StringResolver.getLocalizedString(context, R.string.export_middle_name)
-        fun mobilePhone(): String = StringResolver.getLocalizedString(context, R.string.export_mobile_phone)
-        fun notes(): String = StringResolver.getLocalizedString(context, R.string.export_notes)
-        fun otherAddress(): String = StringResolver.getLocalizedString(context, R.string.export_other_address)
-        fun otherPhone(): String = StringResolver.getLocalizedString(context, R.string.export_other_phone)
-        fun webPage(): String = StringResolver.getLocalizedString(context, R.string.export_web_page)
+        fun businessAddress(): String = context.getLocalizedString(R.string.export_business_address)
+        fun categories(): String = context.getLocalizedString(R.string.export_categories)
+        fun email(): String = context.getLocalizedString(R.string.export_email)
+        fun email2(): String = context.getLocalizedString(R.string.export_email_2)
+        fun email3(): String = context.getLocalizedString(R.string.export_email_3)
+        fun firstName(): String = context.getLocalizedString(R.string.export_first_name)
+        fun homeAddress(): String = context.getLocalizedString(R.string.export_home_address)
+        fun homeFax(): String = context.getLocalizedString(R.string.export_home_fax)
+        fun homePhone(): String = context.getLocalizedString(R.string.export_home_phone)
+        fun homePhone2(): String = context.getLocalizedString(R.string.export_home_phone_2)
+        fun jobTitle(): String = context.getLocalizedString(R.string.export_job_title)
+        fun lastName(): String = context.getLocalizedString(R.string.export_last_name)
+        fun middleName(): String = context.getLocalizedString(R.string.export_middle_name)
+        fun mobilePhone(): String = context.getLocalizedString(R.string.export_mobile_phone)
+        fun notes(): String = context.getLocalizedString(R.string.export_notes)
+        fun otherAddress(): String = context.getLocalizedString(R.string.export_other_address)
+        fun otherPhone(): String = context.getLocalizedString(R.string.export_other_phone)
+        fun webPage(): String = context.getLocalizedString(R.string.export_web_page)
     }
 
     fun exportEntries(
@@ -180,20 +180,20 @@ internal class ContactExporter(
                 // An update is shown only when it differs from the creation time; otherwise the
                 // note is labelled as created.
                 if (updatedAt != createdAt) {
-                    StringResolver.getLocalizedString(context, R.string.export_updated) +
+                    context.getLocalizedString(R.string.export_updated) +
                             " " +
                             dateFormat.format(Date(updatedAt))
                 } else {
-                    StringResolver.getLocalizedString(context, R.string.export_created) +
+                    context.getLocalizedString(R.string.export_created) +
                             " " +
                             dateFormat.format(Date(createdAt))
                 }
             } else if (updatedAt != null) {
-                StringResolver.getLocalizedString(context, R.string.export_updated) +
+                context.getLocalizedString(R.string.export_updated) +
                         " " +
                         dateFormat.format(Date(updatedAt))
             } else if (createdAt != null) {
-                StringResolver.getLocalizedString(context, R.string.export_created) +
+                context.getLocalizedString(R.string.export_created) +
                         " " +
                         dateFormat.format(Date(createdAt))
             } else null
@@ -219,7 +219,7 @@ internal class ContactExporter(
             // The proposals label, when present, always comes before the column names, e.g.
             // "Proposals;Lead;Won".
             if (contact.proposalsExist)
-                add(StringResolver.getLocalizedString(context, R.string.proposals))
+                add(context.getLocalizedString(R.string.proposals))
             addAll(contact.columns)
         }.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
 

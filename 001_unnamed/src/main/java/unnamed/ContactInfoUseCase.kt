@@ -103,7 +103,7 @@ interface ContactInfoUseCase {
 
     fun observeContactByUuid(contactUuid: String): Observable<Contact>
 
-    fun observeCustomFieldValues(contactUuid: String): Observable<List<CustomFieldValue>>
+    fun observeCustomFieldValues(contactUuid: String): Observable<List<ContactInfo>>
 
     fun contactExists(contactUuid: String): Single<Boolean>
 

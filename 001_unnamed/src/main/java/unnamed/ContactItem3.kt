@@ -9,27 +9,31 @@ import com.woxthebox.draglistview.CopyableDragItem
  * passed in bundles.
  */
 interface ContactItem3 : SelectableItem3, CopyableDragItem, Parcelable {
+    val contactUuid: String
+    val contactWorkspaceId: String?
+    val contactAssignedToId: String?
+    val uuid: String
     val contact: Contact?
-    val firstName: String
-    val lastName: String
+    val contactExtendedData: ContactExtendedData?
+    val displayName: String
     val name: String
-    val nickname: String
-    val isBlocked: Boolean
-    val isFavorite: Boolean
+    val thumbnailUrl: String
+    val callerIconState: IconState
     val jobTitle: String
-    val companyName: String
-    /**
-     * Null here is distinct from an empty list.
-     */
-    val emails: List<ContactRecord>?
-    val phoneNumbers: List<Tag>?
-    val socialProfile: Task2?
-    val avatar: ContactExtendedData?
-    val createdAt: Long?
-    val lastUpdatedAt: Long?
-    val assignedTo: ItemAssignedTo
-    val avatarView: IconState
-    val sortOrder: Int
-    val label: String
-    val isSelected: Boolean
+    val job: String
+    val isBigSpammer: Boolean
+    val spamReportCount: Int
+    val normalizedPhone: String
+    val tags: List<Tag>
+    val notes: List<ContactRecord>
+    val task: Task2?
+    val isDoNotShowContact: Boolean
+    val isArchivedContact: Boolean
+    val email: String?
+    val itemType: ItemType
+    val label: String?
+    val lastCallSimSubscriptionId: Int?
+    val lastCallDate: Long?
+    val boardItemCreatedAt: Long?
+    val assignedTo: ItemAssignedTo?
 }

@@ -23,5 +23,5 @@ interface ContactListActions : SelectionActionsListener, ContactActions, Contact
     fun showError(exception: RxPermissions)
     fun showLoading()
     fun getContacts(): LiveData<ContactsState>?
-    override fun isProcessing(): LiveData<Boolean>
+    fun isProcessing(): LiveData<Boolean>
 }

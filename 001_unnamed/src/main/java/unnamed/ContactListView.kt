@@ -19,10 +19,10 @@ interface ContactListView {
     fun observeContactChoice(): LiveData<SingleEvent<Pair<ContactInfo3, ProposalListener.ContactBy>>>
     fun openContact(contactUuid: String, contactBy: ProposalListener.ContactBy)
     fun setSearchActive(active: Boolean)
-    fun scrollToTop()
+    fun sync()
     fun selectTab(currentTab: MainTab)
     fun closeScreen()
-    fun clearSelection()
+    fun onTabSelected()
     fun refresh()
     fun showMessage(rxPermissions: RxPermissions)
     fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType)
@@ -44,6 +44,6 @@ interface ContactListView {
 
     fun dismissDialog()
     fun navigate(activityNavigation: ContactActionRouter2)
-    fun showEmptyState()
+    fun onActionClicked()
     fun showPermissions()
 }

@@ -18,14 +18,14 @@ class ContactManager(
     private val deviceContactRepository: DeviceContactRepository,
     private val whatsUpRepository: WhatsUpRepository,
     private val taskRepository: TaskLocalRepository,
-    private val customFieldValueRepository: CustomFieldValueRepository,
+    private val customFieldValueRepository: ContactLinkRepository,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val syncUseCase: SyncUseCase,
     private val workspaceRepository: WorkspaceRepository,
     private val workspaceManager: WorkspaceManager,
     private val workspaceStateManager: WorkspaceStateManager,
     private val userSettings: UserSettings,
-) : ContactInfoUseCase {
+) : ContactRepository4 {
 
     override fun observeContacts(): Observable<List<Contact>> =
         contactRepository.observeAllContactsList().distinctUntilChanged()
@@ -40,7 +40,7 @@ class ContactManager(
         // so results from an old workspace never follow a switch.
         return workspaceManager.observeActiveWorkspaceId()
             .switchMap { activeWorkspace ->
-                contactRepository.observeAllFilesWithContact(count, workspaceId = activeWorkspace)
+                contactRepository.observeContactsPaged(count, workspaceId = activeWorkspace)
             }.let { observableList ->
                 filterObservableByPermission(observableList, workspaceRepository, userSettings)
             }.distinctUntilChanged()
@@ -53,7 +53,7 @@ class ContactManager(
         filterOutDisabledDeviceContacts: Boolean
     ): Observable<List<Contact>> =
         workspaceManager.observeActiveWorkspaceId().switchMap { activeWorkspace ->
-            contactRepository.observeLastFilesWithContact(count, activeWorkspace)
+            contactRepository.observeContactsLimited(count, workspaceId = activeWorkspace)
         }.distinctUntilChanged()
             .flatMap { contacts ->
                 mergeWithDeviceContacts(
@@ -68,7 +68,7 @@ class ContactManager(
         filterOutDisabledDeviceContacts: Boolean
     ): Observable<List<Contact>> = workspaceManager.observeActiveWorkspaceId()
         .switchMap { activeWorkspace ->
-            contactRepository.observeLastNotesWithContact(count, workspaceId = activeWorkspace)
+            contactRepository.observeLastContacts(count, workspaceId = activeWorkspace)
                 .map { contacts ->
                     log(LogTag.SEARCH_TAG) { "observeLastNotesWithContact :: $contacts" }
                     contacts
@@ -87,7 +87,7 @@ class ContactManager(
         filterOutDoNotShowContacts: Boolean,
         filterOutDisabledDeviceContacts: Boolean
     ): Observable<List<Contact>> = workspaceManager.observeActiveWorkspaceId().switchMap { activeWorkspace ->
-        contactRepository.observeContactWithLastTags(count, activeWorkspace)
+        contactRepository.observeContactsWithLimitInWorkspace(count, activeWorkspace)
     }.flatMap { contacts ->
         mergeWithDeviceContacts(
             contacts,
@@ -104,7 +104,7 @@ class ContactManager(
             taskRepository.observeRecentTasks(count, activeWorkspace)
         }.switchMap { recentTasks ->
             val relations: List<String> = recentTasks.mapNotNull { it.relation?.id }.distinct()
-            contactRepository.getContactsMap(relations)
+            contactRepository.getContactsMapByUuids(relations)
                 .map { contacts ->
                     contacts.map { (uuid, contact) ->
                         // attach to each contact the recent tasks related to it
@@ -138,7 +138,7 @@ class ContactManager(
     override fun observeContactsFlow(): Flowable<List<Contact>> {
         // flatMapSingle merges the per-contact lookups as they finish, so the list order follows
         // completion order, not the input order.
-        return contactRepository.observeContactsFlow()
+        return contactRepository.observeAllContacts()
             .flatMapSingle { contacts ->
                 Flowable.just(contacts)
                     .flatMapIterable { it }
@@ -148,7 +148,7 @@ class ContactManager(
     }
 
     fun observeContactsList(): Flowable<List<Contact>> {
-        return contactRepository.observeContactsList()
+        return contactRepository.observeContactList()
             .flatMapSingle { contacts ->
                 Flowable.just(contacts)
                     .flatMapIterable { it }
@@ -163,7 +163,7 @@ class ContactManager(
         filterOutDisabledDeviceContacts: Boolean
     ): Observable<List<Contact>> {
         return workspaceManager.observeActiveWorkspaceId().switchMap { workspaceId ->
-            contactRepository.observeContactWithLastNotes(count, workspaceId = workspaceId)
+            contactRepository.observeContactsWithLimit(count, workspaceId = workspaceId)
         }.flatMap { contacts -> mergeWithDeviceContacts(contacts, filterOutDisabledDeviceContacts).toObservable() }
     }
 
@@ -176,7 +176,7 @@ class ContactManager(
             .distinctUntilChanged()
 
     override fun getContactsExtendedData(contactUuids: List<String>): Single<Map<String, ContactExtendedData>> =
-        contactRepository.getContactsList(contactUuids).flatMap { contacts ->
+        contactRepository.getContactsByUuidsDeleted(contactUuids).flatMap { contacts ->
             Observable.fromIterable(contacts)
                 .flatMapSingle { contact ->
                     (if (contact.extendedData.length > 0) loadExtendedDataByUuid(contact)
@@ -437,7 +437,7 @@ class ContactManager(
         loadDeviceContact(contact).map { deviceContact -> DeviceContactMerger.merge(contact, deviceContact) }
 
     override fun getContacts(uuids: List<String>): Single<List<Contact>> =
-        contactRepository.getContactsList(uuids).flatMap { contacts ->
+        contactRepository.getContactsByUuidsDeleted(uuids).flatMap { contacts ->
             mergeWithDeviceContacts(contacts)
         }
 
@@ -449,7 +449,7 @@ class ContactManager(
             .doOnComplete {
                 // The push happens only after a successful save; an error in saveContact skips it.
                 if (needPushToServer) {
-                    syncUseCase.push()
+                    syncUseCase.syncAllData()
                 }
             }
 
@@ -457,7 +457,7 @@ class ContactManager(
         contactRepository.updateContactData(contactUuid, data)
             .doOnComplete {
                 if (sync) {
-                    syncUseCase.push()
+                    syncUseCase.syncAllData()
                 }
             }
 
@@ -465,7 +465,7 @@ class ContactManager(
         contactRepository.saveContacts(contacts, needPushToServer, workspaceId)
             .doOnComplete {
                 if (needPushToServer) {
-                    syncUseCase.push()
+                    syncUseCase.syncAllData()
                 }
             }
 
@@ -480,7 +480,7 @@ class ContactManager(
                 // The push runs only if the delete completes. onDeleted goes to the repository,
                 // which decides when it is called.
                 if (sync) {
-                    syncUseCase.push()
+                    syncUseCase.syncAllData()
                 }
             }
 
@@ -576,14 +576,17 @@ class ContactManager(
     override fun observeContactByUuid(contactUuid: String): Observable<Contact> =
         contactRepository.observeContact(contactUuid).flatMap { contact -> mergeWithDeviceContact(contact).toObservable() }
 
-    override fun observeCustomFieldValues(contactUuid: String): Observable<List<CustomFieldValue>> =
-        customFieldValueRepository.observeValues(contactUuid)
+    override fun observeCustomFieldValues(contactUuid: String): Observable<List<ContactInfo>> =
+        customFieldValueRepository.observeLinks(contactUuid)
 
     override fun contactExists(contactUuid: String): Single<Boolean> =
-        contactRepository.contactExists(contactUuid)
+        contactRepository.getContactOptional(contactUuid).map { it is Some<*> }
+
+    override fun isContactSynced(contactUuid: String): Single<Boolean> =
+        contactRepository.isContactSpammer(contactUuid)
 
     override fun removeContacts(contactUuids: List<String>): Completable =
-        contactRepository.removeContacts(contactUuids)
+        contactRepository.deleteContacts(contactUuids)
 
     override fun updateContactInfo(
         contactUuid: String,
@@ -595,10 +598,10 @@ class ContactManager(
         if (name == null && jobTitle == null && company == null) {
             return Completable.complete()
         }
-        return contactRepository.updateContactInfo(contactUuid, name, jobTitle, company)
+        return contactRepository.updateContactBasicInfo(contactUuid, name, jobTitle, company)
             .andThen(updateExtendedDataIfNeed(contactUuid))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -633,7 +636,7 @@ class ContactManager(
         filterOutDoNotShowContacts: Boolean,
         filterOutDisabledDeviceContacts: Boolean
     ): Single<List<Contact>> =
-        contactRepository.getAllNotesWithContact(count, workspaceId = workspaceManager.activeWorkspaceIdValue)
+        contactRepository.getContactsWithLimit(count, workspaceId = workspaceManager.activeWorkspaceIdValue)
             .let { filterSingleByPermission(it, workspaceRepository, userSettings) }
             .flatMap { contacts ->
                 log(LogTag.CONTACTS) { "getAllContactsWithNotes :: ${contacts.map { it.emails }}" }
@@ -644,7 +647,7 @@ class ContactManager(
         return contactRepository.setContactSpammer(contactUuid, isSpammer)
             .andThen(updateExtendedDataIfNeed(contactUuid))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -652,7 +655,7 @@ class ContactManager(
         contactRepository.setContactsSpammer(contactUuids, isSpammer)
             .andThen(updateExtendedContactData(contactUuids))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
 
     override fun setHasMeetings(contactUuid: String, hasMeetings: Boolean): Completable {
@@ -666,7 +669,7 @@ class ContactManager(
         return contactRepository.setContactJobTitle(contactUuid, jobTitle)
             .andThen(updateExtendedDataIfNeed(contactUuid))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -674,7 +677,7 @@ class ContactManager(
         return contactRepository.setContactNotShow(contactUuid, notShow)
             .andThen(updateExtendedDataIfNeed(contactUuid))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -682,7 +685,7 @@ class ContactManager(
         return contactRepository.setContactsNotShow(contactUuids, notShow)
             .andThen(updateExtendedContactData(contactUuids))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -690,7 +693,7 @@ class ContactManager(
         return contactRepository.setContactName(contactUuid, name)
             .andThen(updateExtendedDataIfNeed(contactUuid))
             .doOnComplete {
-                syncUseCase.push()
+                syncUseCase.syncAllData()
             }
     }
 
@@ -699,7 +702,7 @@ class ContactManager(
         readDeviceContact: Boolean,
         finish: (List<String>) -> Completable
     ): Completable {
-        return contactRepository.getContactsList(contactUuids).flatMapCompletable { contacts ->
+        return contactRepository.getContactsByUuidsDeleted(contactUuids).flatMapCompletable { contacts ->
             val contactsWithEmptyExtendedData = contacts.filter { it.extendedData.isBlank() }
             log(LogTag.STREAM_TAG) { "contactsWithEmptyExtendedData ${contactsWithEmptyExtendedData.size}" }
             if (contactsWithEmptyExtendedData.isEmpty()) {

@@ -24,12 +24,12 @@ class ContactNavigator3(
 
     override fun openContactByLookupKey(lookupKey: String) {
         try {
-            val uri = LookupUriResolver.resolve(lookupKey, null, App.context())
+            val uri = LookupUriResolver.resolve(lookupKey, null, App.instance)
             val openEditContactIntent = Intent(Intent.ACTION_VIEW)
             openEditContactIntent.data = uri
             getActivity().startActivity(openEditContactIntent)
         } catch (e: Exception) {
-            showToastWithDefaults(getActivity(), R.string.app_not_found_for_chosen_operation)
+            getActivity().toast(R.string.app_not_found_for_chosen_operation)
         }
     }
 

@@ -113,7 +113,7 @@ class ContactNetworkRepository(
         return mapped.chunked(10)
     }
 
-    private fun mergeResults(first: SyncResult, second: SyncResult): SyncResult = ResultMerger.merge2(first, second)
+    private fun mergeResults(first: SyncNetworkResult, second: SyncNetworkResult): SyncNetworkResult = ResultMerger.apply(first, second)
 
     fun createContactsPaged2(contacts: List<ContactDTO>, workspaceId: String?) =
         Single.fromCallable { filterAndGroupContacts(contacts, workspaceId) }
@@ -128,7 +128,7 @@ class ContactNetworkRepository(
                         .onErrorSingleDefaults()
                         .retrySingle(2, isRetryableFunc = ::isRetryable)
                 } else {
-                    Single.just(SyncResult.empty())
+                    Single.just(SyncNetworkResult.empty())
                 }
             }
             .reduce(::mergeResults)
@@ -136,7 +136,7 @@ class ContactNetworkRepository(
                     HttpTelemetry.ErrorLogger.logDebug("ContactNetworkRepository", "SYNC: createContactsPaged ALL DONE")
             }
 
-    fun createContactsBatch(contacts: List<ContactDc>, workspaceId: String?): Single<SyncResult> =
+    fun createContactsBatch(contacts: List<ContactDc>, workspaceId: String?): Single<SyncNetworkResult> =
         postContactsBatch(contacts, workspaceId)
             .onErrorResumeNext { error ->
                 val code = (error as? HttpException)?.code() ?: -1
@@ -148,7 +148,7 @@ class ContactNetworkRepository(
                 } else Single.error(error)
             }
 
-    fun postContactsBatch(contacts: List<ContactDc>, workspaceId: String?): Single<SyncResult> {
+    fun postContactsBatch(contacts: List<ContactDc>, workspaceId: String?): Single<SyncNetworkResult> {
         Log.d("ASSIGN_CONTACT", ">>> POST /contacts batch=${contacts.size} header_ws=${workspaceId?.take(8) ?: "null"}")
         contacts.forEach {
             Log.d("ASSIGN_CONTACT", "  POST item: uuid=${it.uuid?.take(8)}, serverId=${it.id?.take(8) ?: "null"}, ws=${it.workspaceId?.take(8) ?: "null"}, assignedTo=${it.assignedToEmail ?: "null"}, updatedAt=${it.updatedAt}")
@@ -179,7 +179,7 @@ class ContactNetworkRepository(
             }
     }
 
-    fun postContactsIndividually(contacts: List<ContactDc>, workspaceId: String): Single<SyncResult> {
+    fun postContactsIndividually(contacts: List<ContactDc>, workspaceId: String): Single<SyncNetworkResult> {
         Log.d("ASSIGN_CONTACT", ">>> POST /contacts (single x${contacts.size}) ws=${workspaceId.take(8)}")
         return Observable.fromIterable(contacts)
             .flatMapSingle { contact ->
@@ -189,7 +189,7 @@ class ContactNetworkRepository(
                     }
                     .onErrorSingleDefaults()
                     .retrySingle(2, isRetryableFunc = ::isRetryable)
-                    .map { SyncResult(listOf(contact), emptyList(), emptyList()) }
+                    .map { SyncNetworkResult(listOf(contact), emptyList(), emptyList()) }
                     .onErrorReturn { error ->
                         val code = if (error is HttpException) error.code() else -1
                         io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR: uuid=${contact.uuid?.take(8)}, code=$code: ${error.message}")
@@ -197,18 +197,18 @@ class ContactNetworkRepository(
                             val body = runCatching { error.response()?.body()?.string() }.getOrNull()
                             io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR BODY: $body")
                         }
-                        SyncResult(created = emptyList(), failed = listOf(contact), errorCodes = listOf(code))
+                        SyncNetworkResult(success = emptyList(), wrong = listOf(contact), wrongCodes = listOf(code))
                     }
             }
             .reduce(::mergeResults)
-            .defaultIfEmpty(SyncResult.empty())
+            .defaultIfEmpty(SyncNetworkResult.empty())
     }
 
     private fun onRemoveContactDone() {
         HttpTelemetry.ErrorLogger.logDebug("ContactNetworkRepository", "removeContact DONE ")
     }
 
-    fun createContactsWithCallerInfo(contacts: List<ContactDTO>, workspaceId: String?): Maybe<SyncResult> =
+    fun createContactsWithCallerInfo(contacts: List<ContactDTO>, workspaceId: String?): Maybe<SyncNetworkResult> =
         updateCallerInfoUseCase.execute(contacts, workspaceId)
             .flatMapMaybe { updated -> createContactsPaged2(updated, workspaceId) }
 
@@ -223,7 +223,7 @@ class ContactNetworkRepository(
         }
     }
 
-    override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncResult> {
+    override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
         Log.d("SYNC_CONTACT", "ContactNetwork.update: ${entities.size} entities, workspaceId=$workspaceId")
         for (e in entities.filterIsInstance<ContactDTO>()) {
             Log.d("SYNC_CONTACT", "  UPDATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.serverId}, ws=${e.workspaceId?.take(8) ?: "null"}, assignedTo=${e.assignedTo?.take(20) ?: "null"}")
@@ -232,18 +232,18 @@ class ContactNetworkRepository(
             // The filtering runs at subscription. An empty list yields an empty Maybe and makes no
             // request.
             val contacts = entities.filterIsInstance<ContactDTO>()
-            if (contacts.isEmpty()) Maybe.empty<SyncResult>() else createContactsWithCallerInfo(contacts, workspaceId)
+            if (contacts.isEmpty()) Maybe.empty<SyncNetworkResult>() else createContactsWithCallerInfo(contacts, workspaceId)
         }.logMaybe("ContactNetworkRepository", entities, "update")
     }
 
-    override fun createEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncResult> {
+    override fun createEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
         Log.d("SYNC_CONTACT", "ContactNetwork.create: ${entities.size} entities, workspaceId=$workspaceId")
         for (e in entities.filterIsInstance<ContactDTO>()) {
             Log.d("SYNC_CONTACT", "  CREATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.serverId}, pendingAction=${e.pendingAction}")
         }
         return Maybe.defer {
             val contacts = entities.filterIsInstance<ContactDTO>()
-            if (contacts.isEmpty()) Maybe.empty<SyncResult>() else createContactsWithCallerInfo(contacts, workspaceId)
+            if (contacts.isEmpty()) Maybe.empty<SyncNetworkResult>() else createContactsWithCallerInfo(contacts, workspaceId)
         }.logMaybe("ContactNetworkRepository", entities, "create")
     }
 }

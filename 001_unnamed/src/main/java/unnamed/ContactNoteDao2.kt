@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Single
 interface ContactNoteDao2 : BaseDao<ContactNoteDTO> {
 
     /**
-     * Delegates straight to the base DAO's upsertAll.
+     * Delegates straight to DaoHelper.upsertAll.
      */
     fun upsertNotes(notes: List<ContactNoteDTO>) {
-        upsertAll(notes)
+        DaoHelper.upsertAll(this, notes)
     }
 
     /**
@@ -36,7 +36,7 @@ interface ContactNoteDao2 : BaseDao<ContactNoteDTO> {
 
     fun getNotesByWorkspace(workspaceUuid: String): Single<List<ContactNoteDTO>>
 
-    fun getNoteByUuid(uuid: String): Single<ContactNoteDTO?>
+    fun getNoteByUuid(uuid: String): Single<ContactNoteDTO>
 
     fun observeNotesForContact(contactUuid: String?): Observable<List<ContactNoteDTO>>
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Completable
 
-internal class ContactPhoneRemover(
+class ContactPhoneRemover(
     private val repository: ContactPhoneStore
 ) {
     /**

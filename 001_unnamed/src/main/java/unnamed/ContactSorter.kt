@@ -7,14 +7,14 @@ internal class ContactSorter(private val nameComparator: LetterFirstComparator) 
      * Prepending adds the contact even when the list lacks it; the sorts are stable, so on ties
      * the prepended copy comes first, and CUSTOM always gives 0.
      */
-    fun indexOfContact(contacts: List<ContactItem>, contact: ContactItem, sortBy: SortType): Int {
+    fun indexOfContact(contacts: List<ContactItem3>, contact: ContactItem3, sortBy: SortType): Int {
         return sortContacts(
             sortBy = sortBy,
             contacts = listOf(contact) + contacts,
         ).indexOf(contact)
     }
 
-    fun sortContacts(contacts: List<ContactItem>, sortBy: SortType): List<ContactItem> {
+    fun sortContacts(contacts: List<ContactItem3>, sortBy: SortType): List<ContactItem3> {
         return when (sortBy) {
             // CUSTOM returns the input unchanged; a stored order is applied only by
             // sortContactsWithCustomOrder.
@@ -70,20 +70,20 @@ internal class ContactSorter(private val nameComparator: LetterFirstComparator) 
         }
     }
 
-    fun sortContactsAlphabetically(contacts: List<ContactItem>) =
+    fun sortContactsAlphabetically(contacts: List<ContactItem3>) =
         contacts.sortedWith { h1, h2 -> nameComparator.compare(h1.displayName, h2.displayName) }
 
-    fun sortContactsByAdded(contacts: List<ContactItem>) =
+    fun sortContactsByAdded(contacts: List<ContactItem3>) =
         contacts.sortedWith(ContactAddedComparator())
 
-    fun sortContactsByContacted(contacts: List<ContactItem>) =
+    fun sortContactsByContacted(contacts: List<ContactItem3>) =
         contacts.sortedWith(ContactContactedComparator())
 
     fun sortContactsWithCustomOrder(
-        contacts: List<ContactItem>,
+        contacts: List<ContactItem3>,
         sortBy: SortType,
         customSortContactUuids: List<String>
-    ): List<ContactItem> {
+    ): List<ContactItem3> {
         return if (sortBy == SortType.CUSTOM) {
             // Maps each uuid to its position; for a duplicate uuid, associate keeps the last
             // index.

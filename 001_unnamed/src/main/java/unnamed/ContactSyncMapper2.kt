@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.common.data.contacts.converter.ContactExtendedRemoteDataConverter
 import ai.sync.calls.common.data.contacts.local.ContactDTO
-import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalMapper.fromPriceProposalDto
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalMapper.toDomain
 
 /**
  * Maps stored contact rows into Contact models and back. Extended data is parsed through the
@@ -15,16 +15,16 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
          * Parses the contact's serialized extended data. toSyncedContact uses this as its default
          * loader.
          */
-        fun ContactSyncMapper2.convertContact(contact: ContactDTO): ContactData {
-            return extendedRemoteDataConverter.convertFromString(contact.extendedData).toModel()
+        fun ContactSyncMapper2.convertContact(contact: ContactDTO): ContactExtendedData {
+            return extendedRemoteDataConverter.convertFromString(contact.extendedData)
         }
 
         /**
          * Does the same parsing as convertContact. toContactAssignment uses this as its default
          * loader.
          */
-        fun ContactSyncMapper2.convertContactData(source: ContactDTO): ContactData {
-            return extendedRemoteDataConverter.convertFromString(source.extendedData).toModel()
+        fun ContactSyncMapper2.convertContactData(source: ContactDTO): ContactExtendedData {
+            return extendedRemoteDataConverter.convertFromString(source.extendedData)
         }
     }
 
@@ -32,17 +32,17 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      * filterRemoved() runs first, so every list below comes from its result, not from the
      * receiver. A null loader skips extended data.
      */
-    fun ExtContactWithCollabColumnsDTO.toFullContact(getContactExtendedData: ((ContactDTO) -> ContactData)?): Contact {
+    fun ExtContactWithCollabColumnsDTO.toFullContact(getContactExtendedData: ((ContactDTO) -> ContactExtendedData)?): Contact {
         val filtered = filterRemoved()
         val contactNotes = filtered.contactNotes.map { it.toContactNoteModel() }
 
         // This copy replaces the phones taken from extended data. Only emails, addresses and urls
         // from that data survive.
         return buildContact(filtered.contact, getContactExtendedData).copy(
-            phones = filtered.phoneNumbers.map { it.phone },
+            phones = filtered.phoneData.map { it.phone },
             tags = filtered.tags.map { it.toDto() },
-            contactNotes = contactNotes,
-            priceProposals = filtered.priceProposals.map { it.fromPriceProposalDto() },
+            notes = contactNotes,
+            proposals = filtered.proposals.map { it.toDomain() },
             boardColumns = filtered.boardColumns.map { it.toColumn() }
         )
     }
@@ -52,7 +52,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      * Board columns are left unset here.
      */
     fun ExtendedContact.toSyncedContact(
-        getContactExtendedData: ((ContactDTO) -> ContactData)? = { contact: ContactDTO ->
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = { contact: ContactDTO ->
             convertContact(contact)
         }
     ): Contact {
@@ -60,10 +60,10 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         val contactNotes = filteredContact.contactNotes.map { it.toContactNoteModel() }
 
         return buildContact(filteredContact.contact, getContactExtendedData).copy(
-            phones = filteredContact.phoneNumbers.map { it.phone },
+            phones = filteredContact.phoneData.map { it.phone },
             tags = filteredContact.tags.map { it.toDto() },
-            contactNotes = contactNotes,
-            priceProposals = filteredContact.proposals.map { it.fromPriceProposalDto() }
+            notes = contactNotes,
+            proposals = filteredContact.proposals.map { it.toDomain() }
         )
     }
 
@@ -71,16 +71,16 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      * With the default null loader, no extended data is parsed.
      */
     fun ExtendedContactWithCollabColumnsDTO.toLocalContact(
-        getContactExtendedData: ((ContactDTO) -> ContactData)? = null
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = null
     ): Contact {
         val filtered = filterRemoved()
         val contactNotes = filtered.contactNotes.map { it.toContactNoteModel() }
 
         return buildContact(filtered.contact, getContactExtendedData).copy(
-            phones = filtered.phoneNumbers.map { it.phone },
+            phones = filtered.phoneData.map { it.phone },
             tags = filtered.tags.map { it.toDto() },
-            contactNotes = contactNotes,
-            priceProposals = filtered.priceProposals.map { it.fromPriceProposalDto() },
+            notes = contactNotes,
+            proposals = filtered.proposals.map { it.toDomain() },
             boardColumns = filtered.boardColumns.map { it.toColumn() }
         )
     }
@@ -93,49 +93,49 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         val contactNotes = filteredContact.contactNotes.map { it.toContactNoteModel() }
 
         return buildContact(filteredContact.contact).copy(
-            phones = filteredContact.phoneNumbers.map { it.phone },
+            phones = filteredContact.phoneData.map { it.phone },
             tags = filteredContact.tags.map { it.toDto() },
-            contactNotes = contactNotes.sortedWith(OrderComparator()),
-            priceProposals = filteredContact.priceProposals.map { it.fromPriceProposalDto() },
+            notes = contactNotes.sortedWith(OrderComparator()),
+            proposals = filteredContact.proposals.map { it.toDomain() },
         )
     }
 
     fun buildContact(
         contact: ContactDTO,
-        getContactExtendedData: ((ContactDTO) -> ContactData)? = null
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = null
     ): Contact {
-        // Null spam attributes become false and a missing firstActivityAt becomes 0. isRemoved is
+        // Null spam attributes become false and a missing firstActivityAt becomes 0. isDeleted is
         // true only when pendingAction is exactly "remove".
         val canonicalContact = Contact(
             uuid = contact.uuid,
-            name = contact.fullName,
+            name = contact.name,
             suggestName = contact.suggestName,
             thumbnailUrl = contact.thumbnail,
             jobTitle = contact.jobTitle,
             suggestJobTitle = contact.suggestJobTitle,
-            company = contact.country,
+            company = contact.company,
             suggestCompany = contact.suggestionCompany,
             isBigSpammer = contact.isBigSpammer,
-            isPersonalNumber = contact.isPersonal,
+            isPersonal = contact.isPersonal,
             spamReportCount = contact.spamReportCount,
-            isAttrSpammer = contact.attrsSpammer ?: false,
-            isAttrNotShow = contact.attrsNotShow ?: false,
+            attrSpammer = contact.attrsSpammer ?: false,
+            attrNotShow = contact.attrsNotShow ?: false,
             isArchived = contact.isArchived,
             hasMeetings = contact.hasMeetings,
             extendedData = contact.extendedData,
-            geospace = Geospace(contact.companyCountry, contact.region),
-            isRemoved = contact.pendingAction == "remove",
+            geospace = Geospace(contact.country, contact.region),
+            isDeleted = contact.pendingAction == "remove",
             phones = emptyList(),
             tags = emptyList(),
-            contactNotes = emptyList(),
-            associatedWorkspace = contact.associatedWorkspace,
+            notes = emptyList(),
+            workspaceId = contact.workspaceId,
             anchorContactId = contact.anchorContactId,
-            accessToken = contact.accessToken,
+            assignedToId = contact.assignedToId,
             updatedAt = contact.updatedAt,
             createdAt = contact.createdAt,
             firstActivityAt = contact.firstActivityAt ?: 0,
-            syncStatus = SyncStatus.fromContact(contact, contact.pendingAction),
-            serverId = contact.serverId,
+            syncStatus = contact.syncStatus,
+            serverId = contact.server_id,
         )
 
         // Extended data is only loaded when the contact has some
@@ -148,7 +148,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
             canonicalContact.copy(
                 phones = contactData.phones.map { it.phone },
                 emails = contactData.emails.map { it.address },
-                addresses = contactData.addresses.map { it.address },
+                addresses = contactData.address.map { it.address },
                 urls = contactData.urls.map { it.url }
             )
         } else canonicalContact
@@ -167,16 +167,16 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      * With no assigned member, both assignId and name are the literal "empty", never null.
      */
     fun ExtContactWithCollabColumnsDTO.toContactAssignment(
-        getContactExtendedData: ((ContactDTO) -> ContactData)? = { source: ContactDTO ->
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = { source: ContactDTO ->
             convertContactData(source)
         },
         show: Boolean
-    ): ContactAssignment {
+    ): ContactAssignedItem {
         val contact: Contact = this.toFullContact(getContactExtendedData)
 
-        return ContactAssignment(
+        return ContactAssignedItem(
             contact,
-            assignedTo = ItemAssignedTo(
+            assignedMember = ItemAssignedTo(
                 assignId = this.assignedMember?.email ?: "empty",
                 name = this.assignedMember?.bestName ?: "empty",
                 inSystemContacts = show

@@ -32,16 +32,16 @@ class ContactSyncService(
     }
 
     /**
-     * Message deletes always chain syncUseCase.sync() through p, with no flag to skip it.
+     * Message deletes always chain syncUseCase.syncAllData() through doOnComplete, with no flag to skip it.
      */
     fun deleteMessage(messageId: String): Completable {
         return repository.deleteMessage(messageId)
-            .p { syncUseCase.sync() }
+            .doOnComplete { syncUseCase.syncAllData() }
     }
 
     fun deleteMessages(messageIds: List<String>): Completable {
         return repository.deleteByUuids(messageIds)
-            .p { syncUseCase.sync() }
+            .doOnComplete { syncUseCase.syncAllData() }
     }
 
     fun syncContactById(contactId: String, sync: Boolean = true): Completable = run {

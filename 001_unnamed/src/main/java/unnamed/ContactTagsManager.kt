@@ -105,7 +105,7 @@ class ContactTagsManager(
      */
     private fun syncTagBoard() {
         AppLogger.logDebug("TAG_BOARD", "syncTagBoard")
-        syncUseCase.sync()
+        syncUseCase.syncAllData()
         exportContactsManager.get().schedule()
     }
 

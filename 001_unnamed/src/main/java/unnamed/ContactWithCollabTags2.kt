@@ -1,7 +1,7 @@
 package unnamed
 
 data class ContactWithCollabTags2(
-    val contact: ContactAssignment,
+    val contact: ContactAssignedItem,
     val tags: List<CollabTag2>,
     val tagLinks: List<CollabTagLink>
 ) {
@@ -11,7 +11,7 @@ data class ContactWithCollabTags2(
      */
     fun findTagLink(tag: CollabTag2): CollabTagLink? {
         return tagLinks.firstOrNull {
-            it.tagUuid == tag.uuid && it.displayName == contact.getContact().uuid
+            it.tagUuid == tag.uuid && it.displayName == contact.contact.uuid
         }
     }
 

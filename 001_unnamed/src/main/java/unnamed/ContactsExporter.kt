@@ -24,10 +24,10 @@ class ContactsExporter(
         val observable = workspaceManager.activeWorkspaceIdSingle()
             .flatMap { contactApi.exportContacts(getUserId(), it) }
             .flatMap { response ->
-                val fileName = parseFileName(response.headers["content-disposition"]) ?: "contacts.csv"
+                val fileName = parseFileName(response.headers()["content-disposition"]) ?: "contacts.csv"
                 // A response with no body gives an empty Intent, not an error. doOnSuccess still
                 // tracks the export as done.
-                val inputStream = response.body?.byteStream() ?: return@flatMap Single.just(Intent())
+                val inputStream = response.body()?.byteStream() ?: return@flatMap Single.just(Intent())
                 exportToCSVUseCase.createStreamIntent(fileName, inputStream)
             }
             .doOnSuccess {

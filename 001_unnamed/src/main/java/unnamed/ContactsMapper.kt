@@ -1,12 +1,13 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import androidx.collection.LongSparseArray
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps device contacts to SimpleDeviceContact entries; the device contact mapper that the
- * phonebook repository uses.
+ * Maps device contacts to DeviceContact entries; the device contact mapper that the phonebook
+ * repository uses.
  */
 class DeviceContactMapper(
         private val phoneNumberHelper: PhoneNumberHelper
@@ -17,10 +18,10 @@ class DeviceContactMapper(
     }
 
         /**
-         * Contacts with no usable number, or whose mapping throws, become emptySimpleDeviceContact
-         * and are dropped by the filter at the end.
+         * Contacts with no usable number, or whose mapping throws, become null and are dropped at
+         * the end.
          */
-        fun mapContacts(contacts: List<DeviceContact>): List<SimpleDeviceContact> {
+        fun mapContacts(contacts: List<DeviceContacts.Contact>): List<DeviceContact> {
             val result = contacts.map { deviceContact ->
                 try {
                     // Keys are formatted numbers and values the raw ones, so raw numbers that
@@ -32,57 +33,53 @@ class DeviceContactMapper(
                         // number.
                         val originalNumbers: List<String> = numbers.values.toList()
                         val formattedNumbers: List<String> = numbers.keys.toList()
-                        val name: String = deviceContact.d() ?: ""
-                        val jobTitle: String = deviceContact.i() ?: ""
-                        val company: String = deviceContact.c() ?: ""
-                        val emails: List<String?>? = deviceContact.e()?.map { it.a() }
-                        val photoUrls: List<String>? = deviceContact.a()?.map { it.c() }?.filterNotNull()?.filter { it.isNotBlank() }
-                        val note: List<String>? = deviceContact.j()?.map { it.a() }?.filter { it.isNotBlank() }
-                        val starred = deviceContact.b()
-                        val id: String = deviceContact.g()
-                        val contact = SimpleDeviceContact(
-                                phoneNumbers = originalNumbers,
-                                formattedPhoneNumbers = formattedNumbers,
+                        val name: String = deviceContact.displayName ?: ""
+                        val company: String = deviceContact.companyName ?: ""
+                        val emails: List<String>? = deviceContact.emails?.map { it.address }
+                        val addresses: List<String>? = deviceContact.addresses?.mapNotNull { it.formattedAddress }?.filter { it.isNotBlank() }
+                        val websites: List<String>? = deviceContact.websites?.map { it.address }?.filter { it.isNotBlank() }
+                        val contact = DeviceContact(
                                 name = name,
-                                jobTitle = jobTitle,
-                                company = company,
-                                photoUrls = photoUrls,
+                                phoneNumbers = formattedNumbers,
+                                rawPhoneNumbers = originalNumbers,
+                                lookupKey = deviceContact.lookupKey,
+                                photoUri = deviceContact.photoUri,
+                                organization = company,
                                 emails = emails,
-                                starred = starred,
-                                deviceId = id,
-                                notes = note
+                                addresses = addresses,
+                                websites = websites
                         )
                         contact
                     } else {
                         AppLogger.instance.logVerbose(
                                 "CONTACTS", "Contact without phone: $deviceContact")
-                        emptySimpleDeviceContact
+                        null
                     }
                 } catch (e: Exception) {
                     AppLogger.instance.logError("CONTACTS", "mapContacts: error: ", e)
-                    emptySimpleDeviceContact
+                    null
                 }
             }
 
-            return result.filter { it != emptySimpleDeviceContact }
+            return result.filterNotNull()
         }
 
         /**
          * A number that is blank or fails to format is left out. A contact with no numbers gives
          * an empty map.
          */
-        private fun mapPhoneNumbers(contact: DeviceContact): Map<String, String> {
+        private fun mapPhoneNumbers(contact: DeviceContacts.Contact): Map<String, String> {
             return contact
-                    .h()
+                    .phones
                     ?.filter {
-                        it.a().isNotBlank()
+                        it.number.isNotBlank()
                     }
                     ?.map {
                         try {
-                            phoneNumberHelper.formatNumber(it.a()) to it.a()
+                            phoneNumberHelper.formatNumber(it.number) to it.number
                         } catch (e: Exception) {
                             AppLogger.instance.logDebug(TAG, "invalid phone: ")
-                            "" to it.a()
+                            "" to it.number
                         }
                     }?.filter {
                         it.first.isNotBlank()
@@ -91,57 +88,45 @@ class DeviceContactMapper(
                     ?: mapOf()
         }
 
-        fun mapContact(deviceContact: DeviceContact): FullDeviceContact {
+        fun map(deviceContact: DeviceContacts.Contact): FullDeviceContact {
 
                     // formatNumber runs twice per number, once to drop numbers that format to
                     // blank and once to keep the result. Its exceptions are not caught in this
                     // method.
-                    val phoneNumbers = deviceContact.h()
+                    // The phone type needs no mapping here: DevicePhone already carries the app's
+                    // DevicePhoneType.
+                    val phoneNumbers = deviceContact.phones
                             ?.asSequence()
-                            ?.filterNot { it.a().isBlank() }
-                            ?.map(this::getPhone)
-                            ?.filter { it.a().isNotBlank() }
-                            ?.filter { phoneNumberHelper.formatNumber(it.a()).isNotBlank() }
-                            ?.map { phoneNumberHelper.formatNumber(it.a()) }
+                            ?.filterNot { it.number.isBlank() }
+                            ?.filter { phoneNumberHelper.formatNumber(it.number).isNotBlank() }
+                            ?.map { it.copy(number = phoneNumberHelper.formatNumber(it.number)) }
                             ?.toList()
                             .orEmpty()
 
-                    val emails: List<String> = deviceContact.e()?.map { it.a().orEmpty() }.orEmpty()
-                    val notes: List<String> = deviceContact.j()?.map { it.a() }.orEmpty()
-                    val addresses = deviceContact.a()?.map {
-                        Address2(
-                            label = when (it.f() ?: AddressType2.HOME) {
-                                AddressType2.HOME -> AddressType.HOME
-                                AddressType2.WORK -> AddressType.WORK
-                                AddressType2.OTHER -> AddressType.OTHER
-                            },
-                            street = it.e(),
-                            city = it.a(),
-                            region = it.d(),
-                            postCode = it.b()
-                        )
-                    }.orEmpty()
+                    val emails: List<String> = deviceContact.emails?.map { it.address }.orEmpty()
+                    val websites: List<String> = deviceContact.websites?.map { it.address }.orEmpty()
+                    val addresses: List<Address2> = deviceContact.addresses.orEmpty()
 
                     val events =
-                        deviceContact.f()?.map {
+                        deviceContact.events?.map {
                             parseDate(
-                                when (it.b()) {
+                                when (it.type) {
                                     EventType2.BIRTHDAY -> AnalyticsEvent.Reset
                                     EventType2.ANNIVERSARY -> AnalyticsEvent.Default
                                     EventType2.OTHER -> AnalyticsEvent.Initial
-                                    EventType2.CUSTOM -> AnalyticsEvent.Custom(it.a())
+                                    EventType2.CUSTOM -> AnalyticsEvent.Custom(it.startDate)
                                 },
-                                it.a()
+                                it.startDate
                             )
                         }?.filterNotNull().orEmpty()
 
                     return FullDeviceContact(
-                        name = deviceContact.d() ?: "",
-                        events = events,
-                        numbers = phoneNumbers,
-                        emails = emails,
-                        notes = notes,
-                        addresses = addresses
+                        phones = phoneNumbers,
+                        email = emails,
+                        webAddress = websites,
+                        address = addresses,
+                        displayName = deviceContact.displayName ?: "",
+                        events = events
                     )
                 }
 
@@ -168,25 +153,6 @@ class DeviceContactMapper(
                 null
             }
     }
-
-    private fun getPhone(phone: LabeledPhone) = Phone(
-            number = phone.a(),
-            phoneType = when (phone.b()) {
-                PhoneType3.UNKNOWN -> PhoneType.UNKNOWN
-                PhoneType3.HOME -> PhoneType.HOME
-                PhoneType3.MOBILE -> PhoneType.MOBILE
-                PhoneType3.WORK -> PhoneType.WORK
-                PhoneType3.WORK_FAX -> PhoneType.WORK_FAX
-                PhoneType3.HOME_FAX -> PhoneType.HOME_FAX
-                PhoneType3.PAGER -> PhoneType.PAGER
-                PhoneType3.OTHER -> PhoneType.OTHER
-                PhoneType3.MAIN -> PhoneType.MAIN
-                PhoneType3.OTHER_FAX -> PhoneType.OTHER_FAX
-                else -> PhoneType.UNKNOWN
-            }
-    )
-
-
 }
 
 /**
@@ -197,23 +163,23 @@ class ContactsMapper(
     private val context: Context,
     private val isOnlyPhoneNumbers: Boolean,
 ) :
-    Function<Quadruple<LongSparseArray<List<LabeledPhone>>, Pair<LongSparseArray<List<EmailAddress>>, LongSparseArray<List<Event>>>, Set<String>,
-            Triple<LongSparseArray<DeviceContacts.Organization>, LongSparseArray<List<Website>>, LongSparseArray<List<PostalAddress>>>>, List<Contact>> {
-    override fun apply(t: Quadruple<LongSparseArray<List<LabeledPhone>>, Pair<LongSparseArray<List<EmailAddress>>, LongSparseArray<List<Event>>>, Set<String>, Triple<LongSparseArray<DeviceContacts.Organization>, LongSparseArray<List<Website>>, LongSparseArray<List<PostalAddress>>>>): List<Contact> {
+    Function<Quad<LongSparseArray<List<DevicePhone>>, Pair<LongSparseArray<List<EmailAddress>>, LongSparseArray<List<Event>>>, Set<String>,
+            Triple<LongSparseArray<DeviceContacts.Organization>, LongSparseArray<List<Website>>, LongSparseArray<List<Address2>>>>, List<DeviceContacts.Contact>> {
+    override fun apply(t: Quad<LongSparseArray<List<DevicePhone>>, Pair<LongSparseArray<List<EmailAddress>>, LongSparseArray<List<Event>>>, Set<String>, Triple<LongSparseArray<DeviceContacts.Organization>, LongSparseArray<List<Website>>, LongSparseArray<List<Address2>>>>): List<DeviceContacts.Contact> {
         // The flag is cleared before readContacts walks the contacts cursor, not after. It only
         // covers the time when the bulk queries are running.
         DeviceContacts.isReading = false
-        // The argument order follows the Quadruple layout built in readAllContacts: t.fourth holds
+        // The argument order follows the Quad layout built in readAllContacts: t.fourth holds
         // organizations, websites and addresses, in that order.
         return DeviceContacts.readContacts(
             context,
             isOnlyPhoneNumbers,
             t.first,
             t.second.first,
-            t.fourth.second!!,
-            t.fourth.third!!,
-            t.fourth.first!!,
-            t.second.second!!,
+            t.fourth.second,
+            t.fourth.third,
+            t.fourth.first,
+            t.second.second,
             t.third
         )
     }

@@ -12,135 +12,135 @@ import io.reactivex.rxjava3.core.Single
  */
 interface ContactsRepository {
 
-    fun getContactDTOs(contactUuids: List<String>): Single<List<ContactDTO>>
+    fun getContactsByUuids(contactUuids: List<String>): Single<List<ContactDTO>>
 
-    fun getContactByPhone(phoneNumber: String): Single<OptionalValue<Contact>>
+    fun lookupContactByNumber(phoneNumber: String): Single<OptionalValue<Contact>>
 
     /**
      * filterOutDoNotShowContacts sits before workspaceId, so a caller who omits it must pass
-     * workspaceId by name. The observeContactWith variants put workspaceId second instead.
+     * workspaceId by name. observeContactsWithLimit and observeContactsWithLimitInWorkspace put workspaceId second instead.
      */
-    fun observeLastNotesWithContact(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
+    fun observeLastContacts(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
 
-    fun getContactsByTags(tags: List<TagFilter>, showAssigned: Boolean): Single<List<ContactListItem>>
+    fun getFilteredTags(tags: List<CollabTag>, showAssigned: Boolean): Single<List<ContactWithCollabTags2>>
 
-    fun updateContactInfo(contactUuid: String, name: String, jobTitle: String, company: String): Completable
+    fun updateContactBasicInfo(contactUuid: String, name: String?, jobTitle: String?, company: String?): Completable
 
     /**
-     * getContactRecords, getContactSnapshots and getContactSummaries return plain lists, so they
+     * getAllAttachments, getAllLinks and getAllCallRecords return plain lists, so they
      * run on the calling thread.
      */
-    fun getContactRecords(): List<ContactRecord>
+    fun getAllAttachments(): List<ContactEmail>
 
-    fun getAllTags(): Single<List<Tag>>
+    fun getAllTagEntities(): Single<List<ContactWithCollabTags>>
 
-    fun getWorkspaceContacts(workspaceId: String): Single<List<WorkspaceContact>>
+    fun getWorkspaceItems(workspaceId: String): Single<List<AssignedTo>>
 
-    fun getContactSnapshots(): List<ContactSnapshot>
+    fun getAllLinks(): List<ContactPhone>
 
-    fun getContactSummaries(): List<ContactSummary>
+    fun getAllCallRecords(): List<ContactExtendedInfo>
 
-    fun assignContact(contactUuid: String, workspaceId: String, assignTo: String): Completable
+    fun assignContact(contactUuid: String, workspaceId: String?, assignTo: String?): Completable
 
-    fun getAssignedTo(contactUuid: String, workspaceId: String): Single<String>
+    fun getAssignedUser(contactUuid: String, workspaceId: String?): Single<String>
 
-    fun getContactsByPhonesInWorkspace(phones: List<String>, workspaceId: String): Single<List<Contact>>
+    fun findContactsByPhones(phones: List<String>, workspaceId: String?): Single<List<Contact>>
 
-    fun getPhoneNumberEntries(phones: List<String>): Single<List<PhoneNumberEntry>>
+    fun getPhoneInfos(phones: List<String>): Single<List<ContactNumber>>
 
     /**
-     * Added and removed entries are passed as separate lists. updateUrls, updateEmails and
-     * updateAddresses follow the same shape.
+     * Added and removed entries are passed as separate lists. updateContactUrls, updateContactEmails and
+     * updateContactAddresses follow the same shape.
      */
-    fun updatePhones(contactUuid: String, newPhones: List<String>, removedPhones: List<String>): Completable
+    fun updateContactPhones(contactUuid: String, newPhones: List<String>, removedPhones: List<String>): Completable
 
-    fun observeContactsCount(workspaceId: String): Observable<Int>
+    fun observeContactsCount(workspaceId: String?): Observable<Int>
 
-    fun setArchived(contactUuid: String, isArchived: Boolean): Completable
+    fun setContactArchived(contactUuid: String, isArchived: Boolean): Completable
 
-    fun getContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<OptionalValue<Contact>>
+    fun lookupContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<OptionalValue<Contact>>
 
     /**
-     * Single and batch forms exist side by side: setSpammer/setSpammers,
-     * setArchived/setArchivedForContacts, setNotShow/setNotShowForContacts,
-     * assignContact/assignContacts and updateExtendedData/updateExtendedDataBatch. A change to one
+     * Single and batch forms exist side by side: setContactSpammer/setContactsSpammer,
+     * setContactArchived/setContactsArchived, setContactNotShow/setContactsNotShow,
+     * assignContact/assignContacts and updateContactData/updateContactsData. A change to one
      * may need mirroring in its pair.
      */
-    fun setSpammers(contactUuids: List<String>, isSpammer: Boolean): Completable
+    fun setContactsSpammer(contactUuids: List<String>, spammer: Boolean): Completable
 
-    fun findContactByPhone(phoneNumber: String): Single<OptionalValue<Contact>>
+    fun lookupContactForPhone(phoneNumber: String): Single<OptionalValue<Contact>>
 
-    fun getContactDTO(contactUuid: String): Single<ContactDTO>
+    fun getContactDto(contactUuid: String): Single<ContactDTO>
 
-    fun getTags(): Single<List<Tag>>
+    fun getAllTagsSorted(): Single<List<ContactWithCollabTags>>
 
     /**
-     * getContacts and getContactsList take the same arguments, with deleted defaulting to null.
+     * getContactsMapByUuids and getContactsByUuidsDeleted take the same arguments, with deleted defaulting to null.
      * One returns a map, the other a list.
      */
-    fun getContacts(uuids: List<String>, deleted: Boolean? = null): Single<Map<String, Contact>>
+    fun getContactsMapByUuids(uuids: List<String>, deleted: Boolean? = null): Single<Map<String, Contact>>
 
-    fun observeContacts(): Flowable<List<Contact>>
+    fun observeContactList(): Flowable<List<Contact>>
 
-    fun observeContactWithLastNotes(count: Int, workspaceId: String, filterOutDoNotShowContacts: Boolean = true): Observable<List<Contact>>
+    fun observeContactsWithLimit(count: Int, workspaceId: String, filterOutDoNotShowContacts: Boolean = true): Observable<List<Contact>>
 
-    fun getLastContactByPhone(phoneNumber: String): Single<OptionalValue<Contact>>
+    fun lookupContactByPhoneNumber(phoneNumber: String): Single<OptionalValue<Contact>>
 
-    fun getContactName(contactUuid: String): Single<OptionalValue<String>>
+    fun getContactNameResult(contactUuid: String): Single<OptionalValue<String>>
 
-    fun getTagsByUuids(tagUuids: List<String>): Single<List<Tag>>
+    fun getTagsByUuids(tagUuids: List<String>): Single<List<ContactWithCollabTags>>
 
-    fun removeContacts(uuids: List<String>): Completable
+    fun deleteContacts(uuids: List<String>): Completable
 
     fun observeContactsInWorkspace(workspaceId: String): Observable<List<Contact>>
 
-    fun setHasMeetings(contactUuid: String, hasMeetings: Boolean): Completable
+    fun setContactHasMeetings(contactUuid: String, hasMeetings: Boolean): Completable
 
     fun findContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<OptionalValue<Contact>>
 
-    fun setSpammer(contactUuid: String, isSpammer: Boolean): Completable
+    fun setContactSpammer(contactUuid: String, isSpammer: Boolean): Completable
 
-    fun updateExtendedData(contactUuid: String, data: ContactExtendedData): Completable
+    fun updateContactData(contactUuid: String, data: ContactExtendedData): Completable
 
-    fun updateName(contactUuid: String, name: String): Completable
+    fun setContactName(contactUuid: String, name: String): Completable
 
-    fun updateUrls(contactUuid: String, newUrls: List<String>, removedUrls: List<String>): Completable
+    fun updateContactUrls(contactUuid: String, newUrls: List<String>, removedUrls: List<String>): Completable
 
-    fun updateExtendedDataBatch(map: Map<String, ContactExtendedData>): Completable
+    fun updateContactsData(map: Map<String, ContactExtendedData>): Completable
 
-    fun setNotShow(contactUuid: String, notShow: Boolean): Completable
+    fun setContactNotShow(contactUuid: String, notShow: Boolean): Completable
 
-    fun getAllNotesWithContact(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Single<List<Contact>>
+    fun getContactsWithLimit(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Single<List<Contact>>
 
     /**
      * needPushToServer and workspaceId have no defaults, so every caller must choose both.
      */
-    fun saveContacts(contacts: List<Contact>, needPushToServer: Boolean, workspaceId: String): Completable
+    fun saveContacts(contacts: List<Contact>, needPushToServer: Boolean, workspaceId: String?): Completable
 
-    fun getContactsInWorkspace(workspaceId: String): Single<List<Contact>>
+    fun getWorkspaceContacts(workspaceId: String): Single<List<Contact>>
 
     /**
      * Not wrapped in Rx, so a failure while parsing data reaches the caller directly.
      */
-    fun parseExtendedData(data: String): ContactExtendedData
+    fun parseContactData(data: String): ContactExtendedData
 
     fun getAllContacts(): Single<List<Contact>>
 
-    fun updateAddresses(contactUuid: String, newAddresses: List<String>, removedAddresses: List<String>): Completable
+    fun updateContactAddresses(contactUuid: String, newAddresses: List<String>, removedAddresses: List<String>): Completable
 
     fun observeContactsByPhones(phones: List<String>): Observable<List<Contact>>
 
     fun lookupContactByPhone(phoneNumber: String): Single<OptionalValue<Contact>>
 
-    fun getContactsList(uuids: List<String>, deleted: Boolean? = null): Single<List<Contact>>
+    fun getContactsByUuidsDeleted(uuids: List<String>, deleted: Boolean? = null): Single<List<Contact>>
 
-    fun hasContact(contactUuid: String): Single<Boolean>
+    fun isContactSpammer(contactUuid: String): Single<Boolean>
 
-    fun observeContactWithLastTags(count: Int, workspaceId: String, filterOutDoNotShowContacts: Boolean = true): Observable<List<Contact>>
+    fun observeContactsWithLimitInWorkspace(count: Int, workspaceId: String, filterOutDoNotShowContacts: Boolean = true): Observable<List<Contact>>
 
-    fun getContactDTOsInWorkspace(workspaceId: String): Single<List<ContactDTO>>
+    fun getContactDtosInWorkspace(workspaceId: String?): Single<List<ContactDTO>>
 
-    fun loadContactsInWorkspace(workspaceId: String): Single<List<Contact>>
+    fun getContactsByWorkspace(workspaceId: String?): Single<List<Contact>>
 
     fun observeAllContacts(): Flowable<List<Contact>>
 
@@ -148,52 +148,52 @@ interface ContactsRepository {
 
     fun deleteContactByPhone(phoneNumber: String): Completable
 
-    fun getContactListItems(showAssigned: Boolean): Single<List<ContactListItem>>
+    fun getTagsAssignedFlag(showAssigned: Boolean): Single<List<ContactWithCollabTags2>>
 
-    fun refreshContacts(contactUuids: List<String>): Completable
+    fun deleteContactsByUuids(contactUuids: List<String>): Completable
 
-    fun updateEmails(contactUuid: String, newEmails: List<String>, removedEmails: List<String>): Completable
+    fun updateContactEmails(contactUuid: String, newEmails: List<String>, removedEmails: List<String>): Completable
 
-    fun observeLastFilesWithContact(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
+    fun observeContactsLimited(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
 
-    fun saveContact(contact: Contact, needPushToServer: Boolean, workspaceId: String): Completable
+    fun saveContact(contact: Contact, needPushToServer: Boolean, workspaceId: String?): Completable
 
-    fun observeAllFilesWithContact(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
+    fun observeContactsPaged(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
 
     fun getContactsByPhones(phones: List<String>): Single<List<Contact>>
 
-    fun updateContactByPhone(phoneNumber: String): Completable
+    fun removeContactPhone(phoneNumber: String): Completable
 
     fun getContact(contactUuid: String): Single<Contact>
 
-    fun findContact(contactUuid: String): Single<OptionalValue<Contact>>
+    fun getContactOptional(contactUuid: String): Single<OptionalValue<Contact>>
 
     fun observeContact(contactUuid: String): Observable<Contact>
 
-    fun setArchivedForContacts(contactUuids: List<String>, isArchived: Boolean): Completable
+    fun setContactsArchived(contactUuids: List<String>, archived: Boolean): Completable
 
-    fun updateJobTitle(contactUuid: String, jobTitle: String): Completable
+    fun setContactJobTitle(contactUuid: String, jobTitle: String): Completable
 
-    fun observeContactsByTags(tags: List<TagFilter>, showAssigned: Boolean): Observable<List<ContactListItem>>
+    fun observeTagsAssigned(tags: List<CollabTag>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>>
 
     /**
      * The result holds one Boolean per key.
      */
-    fun hasContacts(contactUuids: List<String>): Single<Map<String, Boolean>>
+    fun getContactsSpammerMap(contactUuids: List<String>): Single<Map<String, Boolean>>
 
-    fun getContactDetails(contactUuid: String): Single<ContactDetails>
+    fun getContactSummary(contactUuid: String): Single<ContactDataDTO>
 
-    fun setNotShowForContacts(contactUuids: List<String>, notShow: Boolean): Completable
+    fun setContactsNotShow(contactUuids: List<String>, notShow: Boolean): Completable
 
     fun getContactsAfter(anchorContactId: String): Single<List<Contact>>
 
     fun getAllContactUuids(): Single<List<String>>
 
-    fun assignContacts(contactUuids: List<String>, workspaceId: String, assignTo: String): Completable
+    fun assignContacts(contactUuids: List<String>, workspaceId: String?, idAssignedTo: String?): Completable
 
-    fun observeContactList(): Observable<List<Contact>>
+    fun observeAllContactsList(): Observable<List<Contact>>
 
-    fun moveContact(contactUuid: String, workspaceId: String, anchorContactId: String): Completable
+    fun linkContactToAnchor(contactUuid: String, workspaceId: String?, anchorContactId: String?): Completable
 
     /**
      * The caller supplies onDeleted, which receives a Boolean and returns a Completable.

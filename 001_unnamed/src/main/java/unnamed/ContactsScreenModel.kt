@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 interface ContactsScreenModel : SelectionActionsListener, ContactAssignmentApi, SearchContract,
     ContactSharingListener, FlagSource, ScreenHost {
 
-    fun removeContact(contactUuid: String)
+    override fun removeContact(contactUuid: String)
 
     fun selectItem(item: TagContactListItem)
 

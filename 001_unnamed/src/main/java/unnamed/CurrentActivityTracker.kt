@@ -20,7 +20,7 @@ class CurrentActivityTracker(private val context: Context) {
             // is collected.
             override fun onActivityStarted(activity: Activity) {
                 currentActivityRef.set(WeakReference(activity))
-                Logger.log(LogCategory.STREAM_TAG) { "onActivityStarted $activity" }
+                Logger.log(LogCategory.STREAM_TAG, { "onActivityStarted $activity" })
             }
         })
     }

@@ -1,9 +1,9 @@
 package unnamed
 
 import io.sentry.android.core.SentryLogcatAdapter
-import io.sentry.e
-import io.sentry.p
-import io.sentry.y
+import io.sentry.IScope
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 
 object DataLossReporter {
 
@@ -14,14 +14,14 @@ object DataLossReporter {
     fun logQuarantined(source: String, entityType: String, httpCode: Int, count: Int) {
         val message = "[$source] $count $entityType change(s) quarantined after HTTP $httpCode"
         SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
-        p.g(message, "data_loss")
+        Sentry.addBreadcrumb(message, "data_loss")
     }
 
     fun logRowsRemoved(source: String, entityType: String, httpCode: Int, count: Int) {
         val message = "[$source] $count $entityType row(s) removed locally after HTTP $httpCode"
         SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
-        p.l(message) {
+        Sentry.captureMessage(message) {
             reportServerRejectionDelete(source, entityType, httpCode, count, it)
         }
     }
@@ -30,7 +30,7 @@ object DataLossReporter {
         val message = "[$source] LOCAL DATA CLEARED (trigger=$trigger)"
         SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
-        p.l(message) {
+        Sentry.captureMessage(message) {
             reportFullWipe(source, trigger, account, it)
         }
     }
@@ -39,7 +39,7 @@ object DataLossReporter {
         val message = "[$source] SESSION ENDED (reason=$reason, dataRetained=$dataRetained)"
         SentryLogcatAdapter.w("LOG_DATA_LOSS", message)
         CrashReporter.log("LOG_DATA_LOSS: $message")
-        p.l(message) {
+        Sentry.captureMessage(message) {
             reportSessionSignOut(source, dataRetained, reason, account, it)
         }
     }
@@ -52,14 +52,14 @@ object DataLossReporter {
         source: String,
         trigger: String,
         account: String?,
-        scope: e
+        scope: IScope
     ) {
-        scope.a("data_loss_source", source)
-        scope.a("data_loss_trigger", trigger)
-        scope.a("data_loss_kind", "full_wipe")
-        account?.let { scope.a("data_loss_account", it) }
-        scope.w(listOf("data-loss", "full-wipe", source, trigger))
-        scope.d(y.WARNING)
+        scope.setTag("data_loss_source", source)
+        scope.setTag("data_loss_trigger", trigger)
+        scope.setTag("data_loss_kind", "full_wipe")
+        account?.let { scope.setTag("data_loss_account", it) }
+        scope.setFingerprint(listOf("data-loss", "full-wipe", source, trigger))
+        scope.setLevel(SentryLevel.WARNING)
     }
 
     /**
@@ -71,15 +71,15 @@ object DataLossReporter {
         entityType: String,
         httpCode: Int,
         entityCount: Int,
-        scope: e
+        scope: IScope
     ) {
-        scope.a("data_loss_source", source)
-        scope.a("data_loss_kind", "server_rejection_delete")
-        scope.a("data_loss_entity", entityType)
-        scope.a("data_loss_http_code", httpCode.toString())
-        scope.y("data_loss", mapOf("entity_count" to entityCount))
-        scope.w(listOf("data-loss", "server-rejection", entityType, httpCode.toString()))
-        scope.d(y.ERROR)
+        scope.setTag("data_loss_source", source)
+        scope.setTag("data_loss_kind", "server_rejection_delete")
+        scope.setTag("data_loss_entity", entityType)
+        scope.setTag("data_loss_http_code", httpCode.toString())
+        scope.setContexts("data_loss", mapOf("entity_count" to entityCount))
+        scope.setFingerprint(listOf("data-loss", "server-rejection", entityType, httpCode.toString()))
+        scope.setLevel(SentryLevel.ERROR)
     }
 
     /**
@@ -91,13 +91,13 @@ object DataLossReporter {
         dataRetained: Boolean,
         reason: String,
         account: String?,
-        scope: e
+        scope: IScope
     ) {
-        scope.a("data_loss_source", source)
-        scope.a("data_loss_kind", if (dataRetained) "sign_out" else "sign_out_with_purge")
-        scope.a("session_end_reason", reason)
-        account?.let { scope.a("data_loss_account", it) }
-        scope.w(listOf("session-ended", source, reason))
-        scope.d(if (dataRetained) y.INFO else y.WARNING)
+        scope.setTag("data_loss_source", source)
+        scope.setTag("data_loss_kind", if (dataRetained) "sign_out" else "sign_out_with_purge")
+        scope.setTag("session_end_reason", reason)
+        account?.let { scope.setTag("data_loss_account", it) }
+        scope.setFingerprint(listOf("session-ended", source, reason))
+        scope.setLevel(if (dataRetained) SentryLevel.INFO else SentryLevel.WARNING)
     }
 }

@@ -403,9 +403,9 @@ object DatabaseMigrations2 {
             try {
                 db.execSQL("ALTER TABLE call ADD COLUMN sim_subscription_id INTEGER ")
                 db.execSQL("ALTER TABLE call ADD COLUMN sim_number TEXT ")
-                // This runs inside the same transaction, so if the search rebuild throws, the two
-                // new call columns are rolled back too.
-                ContactSearch.rebuildSearch(db, false)
+                // This runs inside the same transaction; rebuild logs and swallows its own
+                // failures, so the two new call columns are kept either way.
+                ContactSearch.rebuild(db, false)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()

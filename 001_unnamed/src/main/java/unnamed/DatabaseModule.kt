@@ -3,6 +3,8 @@ package unnamed
 import ai.sync.calls.App
 import ai.sync.calls.calls.data.AppDatabase
 import ai.sync.calls.ErrorLogger
+import ai.sync.calls.log.AppLogger
+import ai.sync.calls.stream.migration.database.AppDatabase as StreamDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -16,89 +18,89 @@ import io.requery.android.database.sqlite.SQLiteDatabaseConfiguration
  */
 class DatabaseModule {
 
-    fun provideFileDownloadLinkDao(db: AppDatabase): FileDownloadLinkDao = db.contactDao()
+    fun provideFileDownloadLinkDao(db: AppDatabase): FileDownloadLinkDao = db.feedbackDao
 
-    fun provideFileUploadStatusDao(db: AppDatabase): FileUploadStatusDao = db.spamDao()
+    fun provideFileUploadStatusDao(db: AppDatabase): FileUploadStatusDao = db.permissionDao
 
-    fun provideFilterMemberRepository(db: AppDatabase): FilterMemberRepository = db.blockDao()
+    fun provideFilterMemberRepository(db: AppDatabase): FilterMemberRepository = db.numberDao
 
-    fun provideHasMeetingsContactUuidDao(db: AppDatabase): HasMeetingsContactUuidDao = db.notificationDao()
+    fun provideHasMeetingsContactUuidDao(db: AppDatabase): HasMeetingsContactUuidDao = db.notificationDao
 
-    fun provideMemberRoleDao(db: AppDatabase): MemberRoleDao = db.settingsDao()
+    fun provideMemberRoleDao(db: AppDatabase): MemberRoleDao = db.settingsDao
 
-    fun provideMissedCallDao(db: AppDatabase): MissedCallDao = db.workspaceDao()
+    fun provideMissedCallDao(db: AppDatabase): MissedCallDao = db.workspaceDao
 
     fun provideNotificationDao(database: AppDatabase): NotificationDao {
-        return database.userDao()
+        return database.userDao
     }
 
-    fun providePersonalNoteDao2(db: AppDatabase): PersonalNoteDao2 = db.syncDao()
+    fun providePersonalNoteDao2(db: AppDatabase): PersonalNoteDao2 = db.syncDao
 
-    fun providePriceProposalDao(db: AppDatabase): PriceProposalDao = db.recordingDao()
+    fun providePriceProposalDao(db: AppDatabase): PriceProposalDao = db.recordingDao
 
     fun provideAccountDao(db: AppDatabase): AccountDao = db.accountDao()
 
-    fun provideProposalSettingsForWorkspaceDao(db: AppDatabase): ProposalSettingsForWorkspaceDao = db.tagDao()
+    fun provideProposalSettingsForWorkspaceDao(db: AppDatabase): ProposalSettingsForWorkspaceDao = db.tagDao
 
-    fun provideReminderRepository(database: AppDatabase): ReminderRepository = database.reminderRepository()
+    fun provideReminderRepository(database: AppDatabase): ReminderRepository = database.reminderRecordDao
 
-    fun providePhoneSelectionStore(db: AppDatabase): PhoneSelectionStore = db.phoneSelectionStore()
+    fun providePhoneSelectionStore(db: AppDatabase): PhoneSelectionStore = db.cacheDao
 
-    fun provideSmsSendTimeDao(db: AppDatabase): SmsSendTimeDao = db.smsSendTimeDao()
+    fun provideSmsSendTimeDao(db: AppDatabase): SmsSendTimeDao = db.deviceDao
 
     fun provideTaskDao(database: AppDatabase): TaskDao {
-        return database.analyticsDao()
+        return database.analyticsDao
     }
 
-    fun provideTeamMemberDao(db: AppDatabase): TeamMemberDao = db.reportDao()
+    fun provideTeamMemberDao(db: AppDatabase): TeamMemberDao = db.reportDao
 
-    fun provideWorkspaceTokenStore(db: AppDatabase): WorkspaceTokenStore = db.simDao()
+    fun provideWorkspaceTokenStore(db: AppDatabase): WorkspaceTokenStore = db.simDao
 
-    fun provideWorkspaceService(db: AppDatabase): WorkspaceService = db.logDao()
+    fun provideWorkspaceService(db: AppDatabase): WorkspaceService = db.logDao
 
-    fun provideBoardProposalSortDao(db: AppDatabase): BoardProposalSortDao = db.callHistoryDao()
+    fun provideBoardProposalSortDao(db: AppDatabase): BoardProposalSortDao = db.callHistoryDao
 
-    fun provideBusinessCardDisableCallerDao(db: AppDatabase): BusinessCardDisableCallerDao = db.searchDao()
+    fun provideBusinessCardDisableCallerDao(db: AppDatabase): BusinessCardDisableCallerDao = db.businessCardDisableCallerDao
 
-    fun provideBusinessCardRepository2(db: AppDatabase): BusinessCardRepository2 = db.feedbackDao()
+    fun provideBusinessCardRepository2(db: AppDatabase): BusinessCardRepository2 = db.businessCardRepository
 
-    fun provideBusinessCardMessageDao(db: AppDatabase): BusinessCardMessageDao = db.permissionDao()
+    fun provideBusinessCardMessageDao(db: AppDatabase): BusinessCardMessageDao = db.businessCardMessageDao
 
-    fun provideCallInfoDao(db: AppDatabase): CallInfoDao = db.numberDao()
+    fun provideCallInfoDao(db: AppDatabase): CallInfoDao = db.callInfoDao
 
     fun provideCollabBoardColumnDao3(db: AppDatabase): CollabBoardColumnDao3 = db.primaryBoardColumn()
 
-    fun provideCollabBoardColumnDao(db: AppDatabase): CollabBoardColumnDao = db.regionDao()
+    fun provideCollabBoardColumnDao(db: AppDatabase): CollabBoardColumnDao = db.collabBoardColumnDao
 
-    fun provideCollabBoardDao(db: AppDatabase): CollabBoardDao = db.transcriptDao()
+    fun provideCollabBoardDao(db: AppDatabase): CollabBoardDao = db.transcriptDao
 
-    fun provideCollabBoardItemDao(db: AppDatabase): CollabBoardItemDao = db.favoriteDao()
+    fun provideCollabBoardItemDao(db: AppDatabase): CollabBoardItemDao = db.favoriteDao
 
-    fun provideCollabTagBoardColumnDao(db: AppDatabase): CollabTagBoardColumnDao = db.avatarDao()
+    fun provideCollabTagBoardColumnDao(db: AppDatabase): CollabTagBoardColumnDao = db.avatarDao
 
     fun provideEventDao(db: AppDatabase): EventDao = db.eventDao()
 
-    fun provideCollabTagBoardItemDao(db: AppDatabase): CollabTagBoardItemDao = db.planDao()
+    fun provideCollabTagBoardItemDao(db: AppDatabase): CollabTagBoardItemDao = db.planDao
 
-    fun provideContactAddressDao2(db: AppDatabase): ContactAddressDao2 = db.draftDao()
+    fun provideContactAddressDao2(db: AppDatabase): ContactAddressDao2 = db.draftDao
 
-    fun provideContactDao(db: AppDatabase): ContactDao = db.labelDao()
+    fun provideContactDao(db: AppDatabase): ContactDao = db.labelDao
 
-    fun provideContactEmailRepository(db: AppDatabase): ContactEmailRepository = db.reminderDao()
+    fun provideContactEmailRepository(db: AppDatabase): ContactEmailRepository = db.reminderDao
 
-    fun provideContactNoteDao2(db: AppDatabase): ContactNoteDao2 = db.scheduleDao()
+    fun provideContactNoteDao2(db: AppDatabase): ContactNoteDao2 = db.scheduleDao
 
-    fun provideContactNumberDao(db: AppDatabase): ContactNumberDao = db.messageDao()
+    fun provideContactNumberDao(db: AppDatabase): ContactNumberDao = db.messageDao
 
-    fun provideContactUrlDao(db: AppDatabase): ContactUrlDao = db.profileDao()
+    fun provideContactUrlDao(db: AppDatabase): ContactUrlDao = db.profileDao
 
-    fun provideCustomFieldDao2(db: AppDatabase): CustomFieldDao2 = db.billingDao()
+    fun provideCustomFieldDao2(db: AppDatabase): CustomFieldDao2 = db.billingDao
 
-    fun provideCustomFieldValueDao(db: AppDatabase): CustomFieldValueDao = db.sessionDao()
+    fun provideCustomFieldValueDao(db: AppDatabase): CustomFieldValueDao = db.sessionDao
 
-    fun provideDeviceContactDisableDao(db: AppDatabase): DeviceContactDisableDao = db.cacheEntryDao()
+    fun provideDeviceContactDisableDao(db: AppDatabase): DeviceContactDisableDao = db.cacheEntryDao
 
-    fun provideEnrichmentDao(db: AppDatabase): EnrichmentDao = db.taskDao()
+    fun provideEnrichmentDao(db: AppDatabase): EnrichmentDao = db.taskDao
 
     fun provideCollabFileDao(db: AppDatabase): CollabFileDao = db.callDao()
 
@@ -150,6 +152,115 @@ class DatabaseModule {
                 DatabaseMigrations.migration9To10,
             )
         return builder.build()
+    }
+
+    /**
+     * Database
+     * @param app - application class
+     * @return - database instance
+     */
+    fun createAppDatabase(app: App): StreamDatabase {
+        // The file name identifies the stored data; changing it opens a new, empty database.
+        val builder = Room.databaseBuilder(app, StreamDatabase::class.java, "call_db")
+        if (isSpellfixEnabled) {
+            val optionsList =
+                listOf<RequerySQLiteOpenHelperFactory.ConfigurationOptions>(::addSpellfixExtension)
+            // The requery helper uses its own SQLite build, which can load the custom extension
+            // registered above.
+            builder.openHelperFactory(RequerySQLiteOpenHelperFactory(optionsList))
+        }
+        // Migrations must form an unbroken path from 2 to 21. Room throws at open when it finds no
+        // path from the stored version, so each schema bump needs a new entry here.
+        return builder
+            .addCallback(DatabaseCallback())
+            .addMigrations(
+                DatabaseMigrations2.MIGRATION_2_3,
+                DatabaseMigrations2.MIGRATION_3_4,
+                DatabaseMigrations2.MIGRATION_4_5,
+                DatabaseMigrations2.MIGRATION_5_6,
+                DatabaseMigrations2.MIGRATION_6_7,
+                DatabaseMigrations2.MIGRATION_7_8,
+                DatabaseMigrations2.MIGRATION_8_9,
+                DatabaseMigrations2.MIGRATION_9_10,
+                DatabaseMigrations2.MIGRATION_10_11,
+                DatabaseMigrations2.MIGRATION_11_12,
+                DatabaseMigrations2.MIGRATION_12_13,
+                DatabaseMigrations2.MIGRATION_13_14,
+                DatabaseMigrations2.MIGRATION_14_15,
+                DatabaseMigrations2.MIGRATION_15_16,
+                DatabaseMigrations2.MIGRATION_16_17,
+                DatabaseMigrations2.MIGRATION_17_18,
+                DatabaseMigrations2.MIGRATION_18_19,
+                DatabaseMigrations2.MIGRATION_19_20,
+                DatabaseMigrations2.MIGRATION_20_21
+            ).build()
+    }
+
+    /**
+     * DAOs provided from the database instance
+     */
+    fun provideCallHistoryDao(db: StreamDatabase) = db.boardDao
+
+    fun provideContactDao(db: StreamDatabase) = db.boardColumnDao
+
+    fun provideTagDao(db: StreamDatabase) = db.boardItemDao
+
+    fun provideBoardDao(db: StreamDatabase) = db.boardProposalSortDao
+
+    fun provideSettingsDao(db: StreamDatabase) = db.businessCardDao
+
+    fun provideNotificationDao(db: StreamDatabase) = db.businessCardMessageDao
+
+    fun provideMessageDao(db: StreamDatabase) = db.contactDao
+
+    fun provideChannelDao(db: StreamDatabase) = db.callDao
+
+    fun provideProfileDao(db: StreamDatabase) = db.noteDao
+
+    fun provideSyncStateDao(db: StreamDatabase) = db.tagDao
+
+    fun provideFileDao(db: StreamDatabase) = db.settingsDao
+
+    fun provideUserDao(db: StreamDatabase) = db.syncDao
+
+    fun providePhoneDao(db: StreamDatabase) = db.taskDao
+
+    fun provideRecordingDao(db: StreamDatabase) = db.messageDao
+
+    fun provideCallDao(db: StreamDatabase) = db.accountDao
+
+    fun provideSearchDao(db: StreamDatabase) = db.mediaDao
+
+    fun provideSpamDao(db: StreamDatabase) = db.fileDao
+
+    fun provideCallStatsDao(db: StreamDatabase) = db.eventDao
+
+    fun provideSyncDao(db: StreamDatabase) = db.cacheDao
+
+    /**
+     * Application database callback
+     */
+    class DatabaseCallback : RoomDatabase.Callback() {
+        /**
+         * onCreate database creation callback
+         * @param db - SQLite database
+         */
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            // The literal 21 matches the last migration target above and must be changed with it.
+            AppLogger.logInfo(
+                "DataBaseModule", "onCreate: ${db.version} :: 21"
+            )
+        }
+
+        /**
+         * onOpen database open callback
+         * @param db - SQLite database
+         */
+        override fun onOpen(db: SupportSQLiteDatabase) {
+            AppLogger.logInfo(
+                "DataBaseModule", "onOpen: ${db.version} :: 21"
+            )
+        }
     }
 
     companion object {

@@ -4,5 +4,5 @@ package unnamed
  * True when either the tag or its link is flagged deleted.
  */
 fun CollabTagPair.isDeleted(): Boolean {
-    return (tag.deleted.isTrue() || tagLink.deleted.isTrue())
+    return (tag._syncStatus.isDeleted() || tagLink._syncStatus.isDeleted())
 }

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import android.telephony.PhoneNumberUtils
+import ai.sync.calls.logging.AppLogger
 import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.core.Single
@@ -79,6 +81,68 @@ object DeviceContacts {
     }
 
     /**
+     * A contact as the address book holds it, with the data rows read for it; null lists mean
+     * that kind was not read or the contact has none.
+     */
+    class Contact(
+        val id: Long,
+        val lookupKey: String?,
+        val displayName: String?,
+        val photoUri: String?,
+        val starred: Boolean,
+        val phones: List<DevicePhone>?,
+        val emails: List<EmailAddress>?,
+        val websites: List<Website>?,
+        val addresses: List<Address2>?,
+        val companyName: String?,
+        val jobTitle: String?,
+        val events: List<Event>?,
+        val timestamp: Long,
+        val simContact: Boolean,
+        val hasPhoto: Boolean,
+    ) {
+        class ContactBuilder {
+            private var id = 0L
+            private var lookupKey: String? = null
+            private var displayName: String? = null
+            private var photoUri: String? = null
+            private var starred = false
+            private var phones: List<DevicePhone>? = null
+            private var emails: List<EmailAddress>? = null
+            private var websites: List<Website>? = null
+            private var addresses: List<Address2>? = null
+            private var companyName: String? = null
+            private var jobTitle: String? = null
+            private var events: List<Event>? = null
+            private var timestamp = 0L
+            private var simContact = false
+            private var hasPhoto = false
+
+            fun getId(): Long = id
+            fun id(id: Long) = apply { this.id = id }
+            fun lookupKey(lookupKey: String?) = apply { this.lookupKey = lookupKey }
+            fun displayName(displayName: String?) = apply { this.displayName = displayName }
+            fun photoUri(photoUri: String?) = apply { this.photoUri = photoUri }
+            fun starred(starred: Boolean) = apply { this.starred = starred }
+            fun phones(phones: List<DevicePhone>?) = apply { this.phones = phones }
+            fun emails(emails: List<EmailAddress>?) = apply { this.emails = emails }
+            fun websites(websites: List<Website>?) = apply { this.websites = websites }
+            fun addresses(addresses: List<Address2>?) = apply { this.addresses = addresses }
+            fun companyName(companyName: String?) = apply { this.companyName = companyName }
+            fun jobTitle(jobTitle: String?) = apply { this.jobTitle = jobTitle }
+            fun events(events: List<Event>?) = apply { this.events = events }
+            fun timestamp(timestamp: Long) = apply { this.timestamp = timestamp }
+            fun simContact(simContact: Boolean) = apply { this.simContact = simContact }
+            fun hasPhoto(hasPhoto: Boolean) = apply { this.hasPhoto = hasPhoto }
+
+            fun build() = Contact(
+                id, lookupKey, displayName, photoUri, starred, phones, emails, websites, addresses,
+                companyName, jobTitle, events, timestamp, simContact, hasPhoto
+            )
+        }
+    }
+
+    /**
      * Joins the contacts cursor with the per-contact maps prepared by the bulk queries. Any
      * contact absent from a map simply gets no data of that kind. No permission check is made
      * here; the caller must hold READ_CONTACTS.
@@ -86,10 +150,10 @@ object DeviceContacts {
     fun readContacts(
         context: Context,
         isOnlyPhoneNumbers: Boolean,
-        phones: LongSparseArray<List<LabeledPhone>>,
+        phones: LongSparseArray<List<DevicePhone>>,
         emails: LongSparseArray<List<EmailAddress>>,
         websites: LongSparseArray<List<Website>>,
-        addresses: LongSparseArray<List<PostalAddress>>,
+        addresses: LongSparseArray<List<Address2>>,
         organizations: LongSparseArray<Organization>,
         events: LongSparseArray<List<Event>>,
         simContacts: Set<String>
@@ -148,8 +212,8 @@ object DeviceContacts {
                     contactBuilder.addresses(addresses[id])
                     val company = organizations[id]
                     if (company != null) {
-                        contactBuilder.companyName(company.companyName?.let { truncate(it, 500) })
-                        contactBuilder.jobTitle(company.jobTitle?.let { truncate(it, 500) })
+                        contactBuilder.companyName(company.companyName?.let { it.truncate(500) })
+                        contactBuilder.jobTitle(company.jobTitle?.let { it.truncate(500) })
                     }
                     contactBuilder.events(events[id])
                     contactBuilder.timestamp(0)
@@ -160,7 +224,7 @@ object DeviceContacts {
                             // entries exactly as they were read, with no normalization on that
                             // side. The loop stops at the first match.
                             if (simContacts.contains(
-                                    PhoneNormalizer.normalize(
+                                    PhoneNumberUtils.normalizeNumber(
                                         phone.number
                                     )
                                 )
@@ -294,15 +358,16 @@ object DeviceContacts {
         }
         // Four lanes are zipped, and each gets its own subscribeOn on the cached pool, so the four
         // run at the same time. Inside a lane, the inner zip subscribes its blocking callables one
-        // after another on that lane's thread. The order of the four arguments fixes the Quadruple
+        // after another on that lane's thread. The order of the four arguments fixes the Quad
         // layout that ContactsMapper unpacks: phones, then (emails, events), then SIM numbers,
         // then (organizations, websites, addresses). Reordering them changes the types handed to
         // readContacts.
-        return SingleZips.zipQuadruple(
+        return Single.zip(
             single.subscribeOn(scheduler),
             Singles.zip(single2, single3).subscribeOn(scheduler),
             single4.subscribeOn(scheduler),
-            Singles.zip(single5, single6, single7).subscribeOn(scheduler)
+            Singles.zip(single5, single6, single7).subscribeOn(scheduler),
+            Tuple4Zipper()
         )
             .map(ContactsMapper(context, isOnlyPhoneNumbers))
             .doOnSubscribe(ReadingFlagSetter)
@@ -332,8 +397,8 @@ object DeviceContacts {
         // Company and title are capped again at 500 when they are copied into the builder.
         val organization = getOrganization(context, contactId)
         if (organization != null) {
-            contactBuilder.companyName(organization.companyName?.let { truncate(it, 500) })
-            contactBuilder.jobTitle(organization.jobTitle?.let { truncate(it, 500) })
+            contactBuilder.companyName(organization.companyName?.let { it.truncate(500) })
+            contactBuilder.jobTitle(organization.jobTitle?.let { it.truncate(500) })
         }
         val hasPhoto = hasPhoto(context, id)
         contactBuilder.hasPhoto(hasPhoto)
@@ -367,7 +432,7 @@ object DeviceContacts {
         contactBuilder.lookupKey(lookupKey)
 
         var fullName: String? = cursor.getString(columnIndexName)
-        fullName = fullName?.let { truncate(it, 500) }
+        fullName = fullName?.let { it.truncate(500) }
         contactBuilder.displayName(fullName)
         // STARRED is stored as an integer. Any positive value counts as starred.
         val starred = cursor.getInt(columnIndexStarred) > 0
@@ -460,7 +525,7 @@ object DeviceContacts {
                         cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)
                     )
                     // The URL is capped at 500 before the null check; a null URL drops the row.
-                    url = url?.let { truncate(it, 500) }
+                    url = url?.let { it.truncate(500) }
                     if (url != null) {
                         val website = Website(
                             url, Objects
@@ -500,9 +565,9 @@ object DeviceContacts {
                 val columnTitle = cursor.getColumnIndex("data4")
                 while (cursor.moveToNext()) {
                     var company: String? = cursor.getString(columnCompany)
-                    company = company?.let { truncate(it, 500) }
+                    company = company?.let { it.truncate(500) }
                     var title: String? = cursor.getString(columnTitle)
-                    title = title?.let { truncate(it, 500) }
+                    title = title?.let { it.truncate(500) }
                     val jobInfo = Organization(title, company)
                     // Returns the first row that has a non-blank title or company. Rows where both
                     // are blank are skipped, and if none qualify the result is null.
@@ -568,8 +633,8 @@ object DeviceContacts {
         context: Context,
         contactId: String,
         rollbackToEmptyList: Boolean = true
-    ): List<LabeledPhone> {
-        val phones = ArrayList<LabeledPhone>()
+    ): List<DevicePhone> {
+        val phones = ArrayList<DevicePhone>()
         if (rollbackToEmptyList) {
             if (!hasReadPermission(context)) {
                 return phones
@@ -602,10 +667,10 @@ object DeviceContacts {
                     // Rows without a number are dropped. The normalized number may still be null.
                     if (number != null) {
                         phones.add(
-                            LabeledPhone(
+                            DevicePhone(
                                 number,
                                 normalizedNumber,
-                                Objects.requireNonNull(PhoneType.fromCode(type))
+                                Objects.requireNonNull(DevicePhoneType.fromCode(type))
                             )
                         )
                     }
@@ -619,8 +684,8 @@ object DeviceContacts {
 
     fun getAddresses(
         context: Context, contactId: String, rollbackToEmptyList: Boolean = true
-    ): List<PostalAddress> {
-        val addresses = ArrayList<PostalAddress>()
+    ): List<Address2> {
+        val addresses = ArrayList<Address2>()
         if (rollbackToEmptyList) {
             if (!hasReadPermission(context)) {
                 return addresses
@@ -657,34 +722,34 @@ object DeviceContacts {
                     )
                     // The formatted address and each single field get different limits. Every row
                     // is added, even when all fields are null.
-                    formattedAddress = formattedAddress?.let { truncate(it, MAX_ADDRESS_LENGTH) }
+                    formattedAddress = formattedAddress?.let { it.truncate(MAX_ADDRESS_LENGTH) }
                     var street: String? = cursor.getString(
                         cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.StructuredPostal.STREET
                         )
                     )
-                    street = street?.let { truncate(it, ADDRESS_ELEM_MAX_LENGTH) }
+                    street = street?.let { it.truncate(ADDRESS_ELEM_MAX_LENGTH) }
                     var city: String? = cursor.getString(
                         cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.StructuredPostal.CITY
                         )
                     )
-                    city = city?.let { truncate(it, ADDRESS_ELEM_MAX_LENGTH) }
+                    city = city?.let { it.truncate(ADDRESS_ELEM_MAX_LENGTH) }
                     var region: String? = cursor.getString(
                         cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.StructuredPostal.REGION
                         )
                     )
-                    region = region?.let { truncate(it, ADDRESS_ELEM_MAX_LENGTH) }
+                    region = region?.let { it.truncate(ADDRESS_ELEM_MAX_LENGTH) }
                     var country: String? = cursor.getString(
                         cursor.getColumnIndex(
                             ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY
                         )
                     )
-                    country = country?.let { truncate(it, ADDRESS_ELEM_MAX_LENGTH) }
-                    val address = PostalAddress(
-                        formattedAddress, street, city, region, country,
-                        type
+                    country = country?.let { it.truncate(ADDRESS_ELEM_MAX_LENGTH) }
+                    val address = Address2(
+                        type, street, city, region, country,
+                        formattedAddress
                     )
                     addresses.add(address)
                 }
@@ -745,10 +810,10 @@ object DeviceContacts {
         context: Context,
         isOnlyPhoneNumbers: Boolean,
         rollbackToEmptyList: Boolean = true
-    ): LongSparseArray<List<PostalAddress>> {
+    ): LongSparseArray<List<Address2>> {
         AppLogger.logInfo(TAG, "getAllAddresses")
         var cursor: Cursor? = null
-        val postalAddresses = LongSparseArray<List<PostalAddress>>()
+        val postalAddresses = LongSparseArray<List<Address2>>()
         if (rollbackToEmptyList) {
             if (!hasReadPermission(context)) {
                 return postalAddresses
@@ -790,17 +855,17 @@ object DeviceContacts {
                     var formattedAddress: String? =
                         cursor.getString(cursor.getColumnIndex(StructuredPostal.FORMATTED_ADDRESS))
                     // Only the formatted address is capped here.
-                    formattedAddress = formattedAddress?.let { truncate(it, MAX_ADDRESS_LENGTH) }
+                    formattedAddress = formattedAddress?.let { it.truncate(MAX_ADDRESS_LENGTH) }
                     val street = cursor.getString(cursor.getColumnIndex(StructuredPostal.STREET))
                     val city = cursor.getString(cursor.getColumnIndex(StructuredPostal.CITY))
                     val region = cursor.getString(cursor.getColumnIndex(StructuredPostal.REGION))
                     val country = cursor.getString(cursor.getColumnIndex(StructuredPostal.COUNTRY))
-                    val address = PostalAddress(
-                        formattedAddress, street, city, region, country,
-                        type
+                    val address = Address2(
+                        type, street, city, region, country,
+                        formattedAddress
                     )
                     // Every address row is kept, even when all of its text fields are null.
-                    val addresses = postalAddresses[id]?.toMutableList() ?: ArrayList<PostalAddress>()
+                    val addresses = postalAddresses[id]?.toMutableList() ?: ArrayList<Address2>()
                     addresses.add(address)
                     postalAddresses.put(id, addresses.toList())
                 }
@@ -977,9 +1042,9 @@ object DeviceContacts {
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(contactIdCol)
                     var company: String? = cursor.getString(companyCol)
-                    company = company?.let { truncate(it, 500) }
+                    company = company?.let { it.truncate(500) }
                     var title: String? = cursor.getString(titleCol)
-                    title = title?.let { truncate(it, 500) }
+                    title = title?.let { it.truncate(500) }
                     val organization = Organization(title, company)
                     // Only the first non-blank organization row of each contact is kept. Later
                     // rows for the same id are ignored.
@@ -1000,9 +1065,9 @@ object DeviceContacts {
      */
     fun getAllPhones(
         context: Context
-    ): LongSparseArray<List<LabeledPhone>> {
+    ): LongSparseArray<List<DevicePhone>> {
         AppLogger.logInfo(TAG, "getAllPhones")
-        val phones = LongSparseArray<List<@JvmWildcard LabeledPhone>>()
+        val phones = LongSparseArray<List<@JvmWildcard DevicePhone>>()
         val cursor: Cursor? = context.contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf(
                 ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -1031,13 +1096,13 @@ object DeviceContacts {
                     // A copy of the stored list is extended and saved back as a read-only list, so
                     // the map never holds a list that is still being changed. For example, after
                     // three rows for id 7 the entry is a three-element list.
-                    val phonesList = phones[id]?.toMutableList() ?: ArrayList<LabeledPhone>()
+                    val phonesList = phones[id]?.toMutableList() ?: ArrayList<DevicePhone>()
                     if (number != null) {
                         phonesList.add(
-                            LabeledPhone(
+                            DevicePhone(
                                 number,
                                 normalizedNumber,
-                                Objects.requireNonNull(PhoneType.fromCode(type))
+                                Objects.requireNonNull(DevicePhoneType.fromCode(type))
                             )
                         )
                     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
+import unnamed.DeviceContacts.Contact
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -31,42 +33,42 @@ class DeviceContactsLoader(private val mapper: DeviceContactMapper) {
         }
     }
 
-    fun loadDeviceContacts(contacts: List<Contact>): Single<List<SimpleDeviceContact>> {
+    fun mapAll(contacts: List<Contact>): Single<List<DeviceContact>> {
         // Each call wraps the same executor in a new Scheduler.
         val scheduler = Schedulers.from(executor)
 
         // Contacts are split into chunks of 200, e.g. 450 contacts give chunks of 200, 200 and 50.
         // An empty input makes reduce emit nothing, so the result falls back to an empty list.
         return Observable.fromIterable(contacts.chunked(200))
-            .b0(ContactChunkMapper(scheduler, this))
+            .flatMap(ContactChunkMapper(scheduler, this))
             .reduce(::mergeLists)
-            .maybeToSingle(emptyList())
+            .defaultIfEmpty(emptyList())
     }
 
-    private class ContactChunkMapper<T, R>(
+    private class ContactChunkMapper(
         private val scheduler: Scheduler,
         private val loader: DeviceContactsLoader
-    ) : Function<List<Contact>, ObservableSource<out List<SimpleDeviceContact>>> {
+    ) : Function<List<Contact>, ObservableSource<out List<DeviceContact>>> {
 
-        override fun apply(t: List<Contact>): ObservableSource<out List<SimpleDeviceContact>> {
+        override fun apply(t: List<Contact>): ObservableSource<out List<DeviceContact>> {
             return mapChunk(t)
         }
 
-        private fun mapChunk(list: List<Contact>): ObservableSource<out List<SimpleDeviceContact>> {
+        private fun mapChunk(list: List<Contact>): ObservableSource<out List<DeviceContact>> {
             return Observable
                 .just(list)
-                .c1(scheduler)
+                .subscribeOn(scheduler)
                 .map(MapContactsFunction(loader.mapper))
         }
 
         private class MapContactsFunction(private val contactMapper: DeviceContactMapper) :
-            Function<List<Contact>, List<SimpleDeviceContact>> {
+            Function<List<Contact>, List<DeviceContact>> {
 
-            override fun apply(t: List<Contact>): List<SimpleDeviceContact> {
+            override fun apply(t: List<Contact>): List<DeviceContact> {
                 return mapContacts(t)
             }
 
-            private fun mapContacts(list: List<Contact>): List<SimpleDeviceContact> {
+            private fun mapContacts(list: List<Contact>): List<DeviceContact> {
                 return contactMapper.mapContacts(list)
             }
 

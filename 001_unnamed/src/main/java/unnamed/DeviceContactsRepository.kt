@@ -15,6 +15,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.Pair
 import kotlin.io.use
 import kotlin.text.isBlank
+import unnamed.DeviceContacts.Contact
+import android.provider.ContactsContract
 
 class DeviceContactsRepository(
     private val context: Context,
@@ -23,9 +25,9 @@ class DeviceContactsRepository(
     private val levenshteinDelegate: DeviceContactSearchMatcher,
     private val deviceContactMapper: DeviceContactMapper,
     private val deviceContactMapperMultithreaded: DeviceContactsLoader,
-    private val executor: ExecutorProvider,
+    private val executor: ExecutorProvider2,
     private val phoneNumberHelper: PhoneNumberHelper
-) : ContactRepository {
+) {
 
     private val contactsSubject = BehaviorSubject.create<ContactsList>()
     private val grantedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -42,14 +44,14 @@ class DeviceContactsRepository(
             .filterNot { it.isBlank() }
             .toList()
 
-    private fun hasContactsPermission(): Boolean = DeviceContactsProvider.hasContactsPermission(context)
+    private fun hasContactsPermission(): Boolean = DeviceContacts.hasReadPermission(context)
 
     private fun startLoading(fallbackToCache: Boolean) {
         AppLogger.debug(TAG, "loadContacts")
         grantedSubject.onNext(true)
 
         val startToLoadContact = System.currentTimeMillis()
-        DeviceContactsProvider
+        DeviceContacts
             .readAllContacts(context, true)
             .doOnSuccess { AppLogger.debug("CONTACTS", "loadContacts: READ : time: ${elapsedSince(startToLoadContact)}") }
             .flatMap { deviceContactMapperMultithreaded.mapAll(it) }
@@ -92,7 +94,7 @@ class DeviceContactsRepository(
     private fun getContactByPhone2(phone: String): Contact? {
         if (phone.isBlank()) return null
         return try {
-            return DeviceContactsProvider
+            return DeviceContacts
                 .getContactByPhone(context, phone)
         } catch (isLookUpError: Exception) {
             AppLogger.error("Error", "Got error while getContactByPhone", isLookUpError)
@@ -102,30 +104,30 @@ class DeviceContactsRepository(
 
     private fun findContactInList(phone: String, contacts: List<DeviceContact>): DeviceContact? =
         contacts.firstOrNull { contact ->
-            contact.phoneNumbers.any { phoneNumber -> PhoneNumberComparator.areSame(phone, phoneNumber) }
+            contact.phoneNumbers.any { phoneNumber -> phoneNumberHelper.isSamePhoneNumber(phone, phoneNumber) }
         }
 
     private fun findContactByPhoneOptional(phone: String): Optional<FullDeviceContact> =
         if (phone.isBlank()) {
-            EmptyOptional.EMPTY
+            EmptyOptional
         } else {
             getContactByPhone2(phone)
-                ?.let { contact -> PresentOptional(deviceContactMapper.map(contact)) }
-                ?: EmptyOptional.EMPTY
+                ?.let { contact -> Some(deviceContactMapper.map(contact)) }
+                ?: EmptyOptional
         }
 
     private fun readContact(cursor: Cursor): Contact4Result =
         Contact4Result(
-            cursor.getLongOrDefault("_id", 0L),
-            cursor.getStringOrDefault("data1", ""),
+            cursor.getLong("_id", 0L),
+            cursor.getStringOr("data1", ""),
             cursor.getStringOrNull("lookup"),
             cursor.getStringOrNull("display_name"),
             cursor.getStringOrNull("photo_uri")
         )
 
     private fun queryContactByPhone(phoneNumber: String): Contact4Result {
-        val uri: Uri = PhoneLookupUris.forPhoneNumber(phoneNumber)
-        // The projection omits data1, so readContact relies on getStringOrDefault for that column.
+        val uri: Uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber))
+        // The projection omits data1, so readContact relies on getStringOr's default for that column.
         contentResolver.query(uri, arrayOf("display_name", "lookup", "_id", "photo_uri"), null, null, null)
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
@@ -198,12 +200,12 @@ class DeviceContactsRepository(
             AppLogger.debug("Import", "readAllContacts: phoneNumbers : ${phoneNumbers.size}")
             // In this branch phoneNumbers is only logged: the keys are the normalized numbers of
             // every phone on the device, and toMap keeps the last contact for a shared number.
-            return DeviceContactsProvider
+            return DeviceContacts
                 .readAllContacts(context, true)
                 .map { contacts ->
                     contacts.flatMap { contact ->
                         (contact.phones ?: emptyList()).map { phone ->
-                            phoneNumberHelper.normalize(phone.number) to contact
+                            phoneNumberHelper.toDigits(phone.number) to contact
                         }
                     }
                 }
@@ -213,7 +215,7 @@ class DeviceContactsRepository(
             "getDeviceContactsInParallel: phoneNumbers : ${phoneNumbers.size} :: chunkSize: $CHUNK_SIZE"
         )
         // Lookups run CHUNK_SIZE numbers per task on the executor, one provider query per number.
-        return mapChunksInParallel(phoneNumbers, CHUNK_SIZE, executor.get()) { chunk ->
+        return mapChunksInParallel(phoneNumbers, CHUNK_SIZE, executor.executor) { chunk ->
             chunk.map { phoneNumber -> phoneNumber to getContactByPhone2(phoneNumber) }
         }
     }
@@ -225,7 +227,7 @@ class DeviceContactsRepository(
         Single.defer {
             // Blank numbers map to empty without a query; they are listed first so resolved
             // entries with equal keys overwrite them in toMap.
-            val blankNumbers = phoneNumbers.filter { it.isBlank() }.map { it to EmptyOptional.EMPTY }
+            val blankNumbers = phoneNumbers.filter { it.isBlank() }.map { it to EmptyOptional }
             val numbersToResolve = phoneNumbers.filterNot { it.isBlank() }
             readContactsByPhoneNumbers(numbersToResolve, readAllDeviceContacts)
                 .map { pairs ->
@@ -239,7 +241,7 @@ class DeviceContactsRepository(
     private fun filterByQuery(contacts: List<DeviceContact>, query: String): List<DeviceContact> =
         contacts.filter { contact ->
             contact.phoneNumbers.any { it.contains(query) } ||
-                contact.rawPhoneNumbers.any { PhoneNumberFormatter.normalize(it).contains(query) }
+                contact.rawPhoneNumbers.any { phoneNumberHelper.toDigits(it).contains(query) }
         }
 
     // Substring matches come first; fuzzy matches fill up the rest when there are fewer than the limit
@@ -253,44 +255,44 @@ class DeviceContactsRepository(
             return exactMatches.take(limit)
         }
         val fuzzyMatches = (contacts - exactMatches).filter { contact ->
-            levenshteinDelegate.matches(contact.buildSearchTerms(), query)
+            contact.buildSearchTerms().any { levenshteinDelegate.matches(it, query) }
         }
         return exactMatches + fuzzyMatches
     }
 
-    override fun getContactsImmediately(): Single<List<DeviceContact>> {
+    fun getContactsImmediately(): Single<List<DeviceContact>> {
         val startTime = System.currentTimeMillis()
         // Reads and maps directly, bypassing the cache; the result is not published to
         // contactsSubject.
-        return DeviceContactsProvider
+        return DeviceContacts
             .readAllContacts(context, true)
             .doOnSuccess { AppLogger.debug("CONTACTS", "getContactsImmediately: READ : time: ${elapsedSince(startTime)}") }
             .flatMap { deviceContactMapperMultithreaded.mapAll(it) }
     }
 
-    override fun searchByPhoneNumber(query: String): Single<List<DeviceContact>> =
+    fun searchByPhoneNumber(query: String): Single<List<DeviceContact>> =
         getContacts().map { filterByQuery(it, query) }
 
-    override fun insertContacts(contacts: List<InsertContactUseCase.NewContact>, account: SystemContactsAccount): Completable =
-        insertContactUseCase.insertContacts(contacts, account)
+    fun insertContacts(contacts: List<InsertContactUseCase.ContactWithExtendedData>, account: SystemContactsAccount): Completable =
+        insertContactUseCase.insertContactsAsync(contacts, account)
 
-    override fun observeContacts(): Observable<List<DeviceContact>> =
+    fun observeContacts(): Observable<List<DeviceContact>> =
         contactsSubject
             .skip(1)
             .map { it.contacts }
             .startWith(getContacts().toObservable())
 
-    override fun getContactsByPhoneNumbers(
+    fun getContactsByPhoneNumbers(
         phoneNumbers: List<String>,
         readAllDeviceContacts: Boolean
     ): Single<Map<String, Optional<FullDeviceContact>>> =
         resolveContacts(phoneNumbers, readAllDeviceContacts)
 
-    override fun getContactByPhoneNumber(phoneNumber: String): Single<Optional<FullDeviceContact>> =
+    fun getContactByPhoneNumber(phoneNumber: String): Single<Optional<FullDeviceContact>> =
         Single.fromCallable { findContactByPhoneOptional(phoneNumber) }
 
-    override fun searchContacts(query: String, limit: Int): Single<List<DeviceContact>> {
-        val startTimeInMillis = now()
+    fun searchContacts(query: String, limit: Int): Single<List<DeviceContact>> {
+        val startTimeInMillis = nowMillis()
         return getContacts().map { searchContactsWithLimit(it, limit, query) }
             .doOnSuccess { contacts ->
                 AppLogger.debug(
@@ -300,36 +302,36 @@ class DeviceContactsRepository(
             }
     }
 
-    override fun getContacts(): Single<List<DeviceContact>> {
+    fun getContacts(): Single<List<DeviceContact>> {
         AppLogger.info(TAG, "get SimpleDeviceContact START")
         return getContacts3()
             .doOnSuccess { AppLogger.info(TAG, "getContacts END ${it.size}") }
             .doOnError { AppLogger.error(TAG, "getContacts Error", it) }
-            .withSchedulers()
+            .subscribeOnDefaultSingle()
     }
 
-    override fun reloadContacts(): Completable =
+    fun reloadContacts(): Completable =
         reloadContactsAsync()
             .doOnError { AppLogger.error("Error", "getContacts Error", it) }
             .ignoreElement()
-            .withCompletableSchedulers()
+            .subscribeOnDefault()
 
-    override fun getContactInfo(phoneNumber: String): Single<Contact4Result> =
+    fun getContactInfo(phoneNumber: String): Single<Contact4Result> =
         Single.fromCallable { queryContactByPhone(phoneNumber) }
             .onErrorReturn { Contact4Result() }
-            .withSchedulers()
+            .subscribeOnDefaultSingle()
 
-    override fun getContactsByPhones(vararg phones: String): Single<Map<String, DeviceContact>> =
+    fun getContactsByPhones(vararg phones: String): Single<Map<String, DeviceContact>> =
         getContacts().map { contacts ->
             phones.asSequence()
-                .associateWith { phone -> findContactInList(phone, contacts)?.toOptional() ?: EmptyOptional.EMPTY }
-                .filterValues { it is PresentOptional<*> }
-                .mapValues { (it.value as PresentOptional<DeviceContact>).value }
+                .associateWith { phone -> findContactInList(phone, contacts)?.toOptional() ?: EmptyOptional }
+                .filterValues { it is Some<*> }
+                .mapValues { (it.value as Some<DeviceContact>).value }
                 .toMap()
         }
 
-    override fun insertContact(contact: Contact4, account: SystemContactsAccount): Completable =
-        insertContactUseCase.insertContact(contact, account)
+    fun insertContact(contact: unnamed.Contact, account: SystemContactsAccount): Completable =
+        insertContactUseCase.insertContactAsync(contact, account)
 
     /**
      * isContactsGranted records the permission state at load time so a list read without it can be

@@ -55,6 +55,6 @@ class DialogLauncher(val activity: FragmentActivity) {
     }
 
     fun showDateRangePicker(onDateRange: (startDate: Date?, endDate: Date?) -> Unit) {
-        ActivityNavigation.showDateRangePicker(activity, onDateRangeSelected = onDateRange)
+        ActivityNavigation.DateRangePicker(activity, onDateRange = onDateRange)
     }
 }

@@ -11,7 +11,7 @@ class DividerItemDelegate2 : ItemBinder<BoardItem.EndItem>() {
         viewHolder: ItemBinder.ViewHolder,
     ) {
         viewHolder.withItemView {
-            handleHeaderClick(it)
+            handleHeaderClick(this)
         }
     }
 

@@ -18,7 +18,7 @@ class ExecutorProvider2 {
     companion object {
 
         private fun createExecutor(): ExecutorService {
-            val cpuCount = ViewUtils.availableProcessorCount()
+            val cpuCount = Runtime.getRuntime().availableProcessors()
             // One thread more than the processor count, e.g. 4 processors give 5 threads.
             val thrads = cpuCount + 1
             return Executors.newFixedThreadPool(thrads)

@@ -6,10 +6,11 @@ import android.view.animation.Interpolator
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 
 /**
- * Toggles expansion for items in a BoardColumnDelegate2 list. The adapter's selectedPosition holds
+ * Toggles expansion for items in a BoardColumnDelegate list. The adapter's selectedPosition holds
  * the one expanded position, or NO_POSITION.
  */
 class ExpandableItemClickHandler (
@@ -43,7 +44,7 @@ class ExpandableItemClickHandler (
     }
 
     fun handleClick(): Boolean {
-        // No RecyclerView, or an adapter that isn't BoardColumnDelegate2, leaves all state
+        // No RecyclerView, or an adapter that isn't BoardColumnDelegate, leaves all state
         // untouched and returns false.
         val recyclerView = getRecyclerView() ?: return false
         val expandableAdapter = getExpandableAdapter() ?: return false
@@ -53,12 +54,12 @@ class ExpandableItemClickHandler (
         //collapse an expanded view
         val expandableViewHolder = recyclerView.findViewHolderForAdapterPosition(previousPosition) as? ExpandableViewHolder
         if (expandableViewHolder != null) {
-            collapsed = expandableViewHolder.getExpandableLayout() != null
+            collapsed = expandableViewHolder.expandableLayout != null
             HttpTelemetry.ErrorLogger.log(expandableAdapter.name + " :: onClick: " + collapsed + " collapse")
 
-            ViewAnimations.cancelAnimations(recyclerView)
+            cancelAnimations(recyclerView)
 
-            expandableViewHolder.getExpandableLayout()?.collapse()
+            expandableViewHolder.expandableLayout?.collapse()
         } else if (previousPosition != RecyclerView.NO_POSITION) {
             //update view if viewHolder was released
             HttpTelemetry.ErrorLogger.log("ExpandableViewAdapter", expandableAdapter.name + " onClick notifyItemChanged: " + previousPosition + " ")
@@ -77,7 +78,7 @@ class ExpandableItemClickHandler (
         } else {
             HttpTelemetry.ErrorLogger.log(expandableAdapter.name + " :: onClick: " + (expandableLayout != null) + " expand")
 
-            ViewAnimations.cancelAnimations(recyclerView)
+            cancelAnimations(recyclerView)
 
             expandableLayout?.expand()
             expandableAdapter.selectedPosition = position
@@ -90,13 +91,13 @@ class ExpandableItemClickHandler (
         HttpTelemetry.ErrorLogger.log("ExpandableViewAdapter", " " + expandableAdapter.name + "  onClick notifyExpanded: " + previousPosition + " : " + position)
 
         // When the item is toggled off, both arguments are the same position.
-        expandableAdapter.listener.onExpandStateChanged(recyclerView, previousPosition, position)
+        expandableAdapter.swipeState.notifySelectionChanged(recyclerView, previousPosition, position)
         return collapsed
     }
 
     private fun getRecyclerView(): RecyclerView? = recyclerProvider()
 
-    private fun getExpandableAdapter(): BoardColumnDelegate2? = getRecyclerView()?.adapter as? BoardColumnDelegate2
+    private fun getExpandableAdapter(): BoardColumnDelegate? = getRecyclerView()?.adapter as? BoardColumnDelegate
 
     private fun scrollToItem() {
         val position = viewHolder.bindingAdapterPosition

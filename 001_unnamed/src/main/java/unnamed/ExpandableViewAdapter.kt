@@ -6,12 +6,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Expands only the item at expandedPosition and collapses any other. A view without the layout is
+ * Expands only the item at selectedPosition and collapses any other. A view without the layout is
  * skipped.
  */
-fun ExpandableItemDelegate.toggleExpanded(containerView: View, position: Int) {
+fun BoardColumnDelegate.toggleExpanded(containerView: View, position: Int) {
     val expandable = containerView.findViewById<ExpandableLayout?>(expandableLayoutId)
-    if (expandedPosition == position) {
+    if (selectedPosition == position) {
         expandable?.expand()
     } else {
         expandable?.collapse()
@@ -23,8 +23,8 @@ fun ExpandableItemDelegate.toggleExpanded(containerView: View, position: Int) {
  * reads as collapsed.
  */
 fun BoardColumnDelegate.clearExpanded() {
-    val latestExpanded = position
-    position = -1
+    val latestExpanded = selectedPosition
+    selectedPosition = -1
     ErrorLogger.logVerbose(
         "ExpandableViewAdapter",
         "clearExpanded: $name $latestExpanded"
@@ -43,10 +43,10 @@ fun BoardColumnDelegate.clearExpanded() {
 }
 
 fun BoardColumnDelegate.isExpanded(): Boolean {
-    return position != -1
+    return selectedPosition != -1
 }
 
-fun ExpandableItemDelegate.setExpandListener(containerView: View, onListener: (ExpandableLayout, Boolean) -> Unit) {
+fun BoardColumnDelegate.setExpandListener(containerView: View, onListener: (ExpandableLayout, Boolean) -> Unit) {
     val expandable = containerView.findViewById<ExpandableLayout?>(expandableLayoutId)
     expandable?.setListener(onListener)
 }

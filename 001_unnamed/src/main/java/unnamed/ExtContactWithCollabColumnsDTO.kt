@@ -24,7 +24,7 @@ data class ExtContactWithCollabColumnsDTO(
     fun filterRemoved(): ExtContactWithCollabColumnsDTO {
         return copy(
             phoneData = phoneData.map { it.copy() },
-            tags = tags.filterNot { it.isDeleted },
+            tags = tags.filterNot { it.isDeleted() },
             proposals = proposals.filter { it.pendingAction != "remove" },
         )
     }

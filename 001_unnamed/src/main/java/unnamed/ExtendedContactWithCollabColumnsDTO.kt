@@ -25,7 +25,7 @@ data class ExtendedContactWithCollabColumnsDTO(
         tags = tags.filterNot { it.isDeleted() },
         phoneData = phoneData.map { it.copy() },
         proposals = proposals.filter { it.pendingAction != "remove" },
-        contactNotes = contactNotes.filterNot { it.isDeleted() },
-        boardColumns = boardColumns.filterNot { it.isDeleted() }
+        contactNotes = contactNotes.filterNot { it.pendingAction == "remove" },
+        boardColumns = boardColumns.filterNot { it._syncStatus.isDeleted() }
     )
 }

@@ -5,6 +5,7 @@ import ai.sync.calls.ErrorLogger
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Wraps an existing adapter: it reuses its delegates, keeps it so clear() reaches both, and
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class FastScrollAdapter(
     adapter: DelegatingDiffAdapter
-) : DelegatingDiffAdapter(adapter.delegates), FastScroller.ScrollListener,
+) : DelegatingDiffAdapter(adapter.adapters), FastScroller.ScrollListener,
     FastScroller.SectionTextProvider {
     private val delegate: DelegatingDiffAdapter
     private val fastScrollHelper = FastScroller.FastScrollHelper()
@@ -25,7 +26,7 @@ class FastScrollAdapter(
         // land over newer data.
         pendingDiff?.dispose()
         val calculate = Single.fromCallable { calculateDiff(newData, this) }
-        pendingDiff = calculate.subscribeOutcome { result ->
+        pendingDiff = calculate.subscribeBy { result ->
             applyDiff(
                 this, newData, afterDispatch, result
             )
@@ -48,7 +49,7 @@ class FastScrollAdapter(
         }
         return try {
             // Only the first character of the trimmed label is shown, so "  bob" becomes "B".
-            val str = (getItem(position) as Labeled).label.trim()
+            val str = (getItem(position) as Labeled).getLabel().trim()
             if (str.length > 0) {
                 str.first().toString().capitalize()
             } else {

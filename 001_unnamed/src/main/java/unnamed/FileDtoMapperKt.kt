@@ -3,13 +3,13 @@ package unnamed
 import ai.sync.calls.file.data.local.FileDTO
 
 /**
- * Only syncInfo is read. The file's other fields play no part.
+ * Only _syncStatus is read. The file's other fields play no part.
  */
-internal fun FileDTO.toFileMetadata(): SyncStatus {
+fun FileDTO.toFileMetadata(): SyncStatus {
     return SyncStatus.create(
-        syncInfo.status,
-        syncInfo.nextStatus,
-        syncInfo.updatedAt,
-        syncInfo.version
+        _syncStatus.createdAt,
+        _syncStatus.updatedAt,
+        _syncStatus.syncStatusCode,
+        _syncStatus.isSynced
     )
 }

@@ -80,7 +80,7 @@ class FileManager2(private val appContext: Context) {
         return "$filesDir/share/$fileName"
     }
 
-    private fun getCopy(key: String, uriString: String, name: String): String {
+    fun getCopy(key: String, uriString: String, name: String): String {
         // A cache hit by key returns at once, without checking whether the source changed.
         val cacheFile = shareCache.get(key)
         if (cacheFile != null) {

@@ -53,7 +53,7 @@ class FileStatusAssembler(
         // Unlike the defer variants, uuids are read eagerly at call time.
         val uuids = files.map { it.uuid }
 
-        return statusRepository.singleStatuses(uuids)
+        return statusRepository.fetchStatuses(uuids)
             .map { statuses -> applyStatusesToFiles(files, statuses) }
     }
 

@@ -74,7 +74,7 @@ class FilesUploadNotifier(private val fragment: Fragment) {
       } else {
         getRequiredContext().getLocalizedString(R.string.toast_msg_file_uploaded)
       }
-      toast = getRequiredContext().showToastTextWithDefaults(text)
+      toast = getRequiredContext().showToast(text)
     }
   }
 
@@ -86,7 +86,7 @@ class FilesUploadNotifier(private val fragment: Fragment) {
       } else {
         getRequiredContext().getLocalizedString(R.string.toast_msg_file_uploading)
       }
-      toast = getRequiredContext().showToastTextWithDefaults(text)
+      toast = getRequiredContext().showToast(text)
     }
   }
 }

@@ -7,18 +7,18 @@ import androidx.fragment.app.Fragment
  */
 class FragmentSmsNavigator(private val fragment: Fragment) : ActionsListenerDefaults {
     override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        SendSmsInputDialogFragment.showForReceivers(fragment, receivers, prefilledMessage, messageType)
+        SendSmsInputDialogFragment.showMultiple(fragment, receivers, prefilledMessage, messageType)
     }
 
     override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        SendSmsInputDialogFragment.showForReceiver(fragment, receiver, prefilledMessage, messageType)
+        SendSmsInputDialogFragment.show(fragment, receiver, prefilledMessage, messageType)
     }
 
     /**
      * This opens the app settings screen, not a contact list.
      */
     override fun openContacts() {
-        PermissionSnackbarHelper.openAppSettingsFromFragment(fragment)
+        with(PermissionSnackbarHelper) { fragment.requireActivity().openAppSettings() }
     }
 
 }

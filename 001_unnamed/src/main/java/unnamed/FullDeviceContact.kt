@@ -3,7 +3,7 @@ package unnamed
 /**
  * Fields with several values are lists; only displayName is a single value.
  */
-internal data class FullDeviceContact(
+data class FullDeviceContact(
     val phones: List<DevicePhone>,
     val email: List<String>,
     val webAddress: List<String>,

@@ -9,7 +9,7 @@ class GiveCallLogPermissionItem : ItemBinder<BoardItem.LoadingItem>() {
 
     override fun onBind(position: Int, item: BoardItem.LoadingItem, viewHolder: ItemBinder.ViewHolder) {
         viewHolder.withItemView {
-            it.handleClick()
+            handleClick()
         }
     }
 

@@ -20,11 +20,11 @@ fun ImageView.setBadgeCount(counter: Int) {
         // Animating only on a state change stops repeated updates from replaying the 350 ms
         // animation.
         if (visibility != View.VISIBLE) {
-            ViewAnimations.show(this, 350)
+            ViewAnimations.fadeIn(this, 350)
         }
     } else {
         if (visibility != View.GONE) {
-            ViewAnimations.hide(this, 350)
+            ViewAnimations.fadeOut(this, 350, endVisibility = View.GONE)
         }
     }
 }

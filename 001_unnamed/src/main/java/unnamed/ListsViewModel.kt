@@ -8,13 +8,14 @@ interface ListsViewModel {
     val contactItems: LiveData<List<TagItem>>
     val subtitle: LiveData<String>
     val listsState: LiveData<ListsState>
-    val banner: LiveData<Banner?>
+    val banner: LiveData<ContactInfoItem>
 
     fun onResume()
     fun setToolbarAlpha(alpha: Float)
     fun reset()
     fun onClose()
     fun refresh()
+    fun onEditTags()
 
     /**
      * Each flag says whether that kind of data exists for the list screen's current contact.

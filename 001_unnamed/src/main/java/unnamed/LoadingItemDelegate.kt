@@ -7,7 +7,7 @@ import com.tormetia.leader.R
  * Matches every HeaderItem, so each header shows the loading layout.
  */
 class LoadingItemDelegate : ItemBinder<BoardItem.HeaderItem>() {
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is BoardItem.HeaderItem
 
     override val layoutId: Int = R.layout.item_call_feed_loading
@@ -17,7 +17,7 @@ class LoadingItemDelegate : ItemBinder<BoardItem.HeaderItem>() {
         item: BoardItem.HeaderItem,
         viewHolder: ViewHolder
     ) {
-        viewHolder.withItemView { bindHeader(it) }
+        viewHolder.withItemView { bindHeader(this) }
     }
 
     /**

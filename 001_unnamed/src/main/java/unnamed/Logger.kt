@@ -27,6 +27,9 @@ interface Logger {
             if (verbose) Log.v(tag.toString(), message()) else Log.d(tag.toString(), message())
         }
 
+        /** The same call with the message as a trailing lambda: Logger.d(tag) { "..." }. */
+        fun d(tag: Any, verbose: Boolean = false, message: () -> String) = d(tag, message, verbose)
+
         fun d(tag: String, message: String) {
             Log.d(tag, message)
         }

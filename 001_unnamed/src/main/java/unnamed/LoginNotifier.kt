@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.tormetia.leader.R
 
-internal class LoginNotifier(
+class LoginNotifier(
   private val context: Context,
   private val ringtonePicker: NotificationRingtoneController,
   private val notification: NotificationSender
@@ -19,12 +19,12 @@ internal class LoginNotifier(
    * The channel is created up front so a later notification always has a channel to post to.
    */
   init {
-    NotificationChannels.prepare(context, LOGIN_CHANNEL_REQ_ID)
-    NotificationChannels.create(context, getChannelConfig())
+    NotificationChannels.deleteChannel(context, LOGIN_CHANNEL_REQ_ID)
+    NotificationChannels.createChannel(context, getChannelConfig())
   }
 
   fun cancelNotification() {
-    NotificationChannels.cancel(context, getChannelConfig())
+    NotificationChannels.cancelNotifications(context, getChannelConfig())
   }
 
   fun getChannelName(): String = context.getLocalizedString(R.string.channel_name_login_id)

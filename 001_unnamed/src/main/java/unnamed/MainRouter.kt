@@ -97,7 +97,7 @@ class MainRouter(
     // On the first visit the fragment is built through its no-arg constructor. It is added to the
     // same transaction, so hiding, adding and showing commit together.
     if (contactListFragment == null) {
-      contactListFragment = ContactsFragment::class.java.newInstance()
+      contactListFragment = ContactListFragment::class.java.newInstance()
       switcher.addFragment(transaction, "ContactListFragment", contactListFragment)
     }
     
@@ -105,10 +105,6 @@ class MainRouter(
     // change is then left out of the saved state.
     transaction.show(contactListFragment).commitAllowingStateLoss()
     transaction.setMaxLifecycle(contactListFragment, Lifecycle.State.RESUMED)
-
-    val fragment = fragmentManager.findFragmentByTag("BoardFragment")
-    if (fragment is ContactsFragment)
-      fragment.onTabShown()
   }
 
   /**
@@ -305,9 +301,9 @@ class MainRouter(
     return if (fragment is BoardFragment) fragment else null
   }
 
-  fun getContactListFragment(): ContactsFragment? {
+  fun getContactListFragment(): ContactListFragment? {
     val fragment = fragmentManager.findFragmentByTag("ContactListFragment")
-    return if (fragment is ContactsFragment) fragment else null
+    return if (fragment is ContactListFragment) fragment else null
   }
 
   fun getFeedFragment(): FeedFragment? {
@@ -315,7 +311,7 @@ class MainRouter(
     return if (fragment is FeedFragment) fragment else null
   }
 
-  override fun sendBulkMessage(
+  override fun openSmsForReceivers(
     receivers: List<SmsReceiver>,
     prefilledMessage: String?,
     messageType: MessageType
@@ -323,7 +319,7 @@ class MainRouter(
     // Without a CallFragment in place, the request is dropped and no composer opens.
     val callFragment = getCallFragment()
     if (callFragment != null)
-      MessageComposer.openForReceivers(
+      SendSmsInputDialogFragment.showMultiple(
         callFragment,
         receivers,
         prefilledMessage,
@@ -353,14 +349,14 @@ class MainRouter(
     return if (fragment is TagBoardFragment) fragment else null
   }
 
-  override fun sendMessage(
+  override fun openSmsForReceiver(
     receiver: SmsReceiver,
     prefilledMessage: String?,
     messageType: MessageType
   ) {
     val callFragment = getCallFragment()
     if (callFragment != null)
-      MessageComposer.openForReceiver(
+      SendSmsInputDialogFragment.show(
         callFragment,
         receiver,
         prefilledMessage,
@@ -369,7 +365,7 @@ class MainRouter(
   }
 
   fun refreshBoardFragment() {
-    getBoardFragment()?.hideKeyboard()
+    getBoardFragment()?.clearInputFocus()
   }
 
   /**
@@ -475,14 +471,14 @@ class MainRouter(
    * The snackbar appears only when CallFragment's coordinator view is available. The negative
    * action does nothing, and the positive action opens app settings.
    */
-  override fun showSmsPermissionSnackbar() {
+  override fun openContacts() {
     getMainCoordinatorView()?.let {
-      DialogHelper.showPermissionSnackbar(
+      PermissionSnackbarHelper.showPermissionSnackbar(
         it,
         R.string.assistant_sms_permission_needed_snackbar_message,
         true,
-        onNegativeCallback = { noOp() },
-        onPositiveCallback = { openSmsPermissionSettings() }
+        onAllow = { noOp() },
+        onOpenSettings = { openSmsPermissionSettings() }
       )
     }
   }
@@ -515,7 +511,7 @@ class MainRouter(
   }
 
   private fun openSmsPermissionSettings() {
-    DialogHelper.openAppSettings(activity)
+    with(PermissionSnackbarHelper) { activity.openAppSettings() }
   }
 
   private fun noOp() {

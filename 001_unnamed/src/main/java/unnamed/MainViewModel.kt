@@ -37,14 +37,14 @@ class MainViewModel(
 
     private var view: MainNavigation? = null
     private var router: ContactActionRouter2? = null
-    private var permissionRequester: PermissionRequester? = null
+    private var permissionRequester: RxPermissions? = null
 
     private var outgoingCallsAllowed = false
     private var currentTab: CallFragment.MainTab? = null
 
     private val contactSelectionSubject = PublishSubject.create<Pair<String, ProposalListener.ChooseFor>>()
 
-    private val callsTabData = MutableLiveData<Subscription>()
+    private val callsTabData = MutableLiveData<ThemeMode>()
     private val tagsTabData = MutableLiveData<ThemeMode>()
     private val contactChoiceData = MutableLiveData<SingleEvent<Pair<ContactInfo3, ProposalListener.ChooseFor>>>()
 
@@ -64,7 +64,7 @@ class MainViewModel(
                     .map(ContactTripleMapper(chooseFor))
             }
 
-        val selectionSubscription = materializeObservable(contactsStream).observeOnMainObservable()
+        val selectionSubscription = contactsStream.materializeObservable().observeOnMainObservable()
         val disposable = selectionSubscription.subscribe {
             // second.get() is null when no number is stored or a stale one was just removed, and
             // selectPhone then falls back to the contact's own numbers.
@@ -77,7 +77,7 @@ class MainViewModel(
             }
         }
 
-        addToCompositeDisposable(disposable)
+        disposable.addToCompositeDisposable()
     }
 
     private class ContactTripleMapper(private val chooseFor: ProposalListener.ChooseFor) : Function<Pair<ContactInfo3, Maybe2<String>>, Triple<ContactInfo3, Maybe2<String>, ProposalListener.ChooseFor>> {
@@ -97,9 +97,9 @@ class MainViewModel(
             val (contactInfo, selectedPhone) = pair
 
             val number = selectedPhone.get()
-            // The check is against normalizedNumber. A number saved in another form would never
+            // The check is against normalizedPhoneNumber. A number saved in another form would never
             // match and would be deleted on the next lookup.
-            if (number != null && !contactInfo.phones.map { it.normalizedNumber }.contains(number)) {
+            if (number != null && !contactInfo.phones.map { it.normalizedPhoneNumber }.contains(number)) {
                 // Remove invalid selected contact number
                 return viewModel.removeSelectedPhoneUseCase
                     .deleteContact(contactUuid)
@@ -133,13 +133,13 @@ class MainViewModel(
 
         // Save selected subscription state
         observeContacts().value?.let {
-            userSettings.setSubscription(it)
+            userSettings.subscription = it
         }
     }
 
     override fun hideLoading() {
         analyticsTracker.trackEvent("TAPS_DIALER_BUTTON")
-        view?.openDialer()
+        view?.openDialpad()
     }
 
     /**
@@ -165,15 +165,15 @@ class MainViewModel(
             .distinctUntilChanged()
 
     override fun dismissDialog() {
-        view?.dismissDialog()
+        view?.openNotifications()
     }
 
     override fun closeScreen() {
-        view?.closeScreen()
+        view?.showContactList()
     }
 
     override fun sync() {
-        syncUseCase.sync()
+        syncUseCase.syncAllData()
     }
 
     override fun observeContactChoice(): MutableLiveData<SingleEvent<Pair<ContactInfo3, ProposalListener.ChooseFor>>> {
@@ -184,7 +184,7 @@ class MainViewModel(
         router = p
     }
 
-    override fun showMessage(value: PermissionRequester) {
+    override fun showMessage(value: RxPermissions) {
         sendSmsDelegate.setHost(value)
         permissionRequester = value
     }
@@ -205,7 +205,7 @@ class MainViewModel(
                 .subscribeCompletableComplete {
                     proceedWithChoice(phoneNumber, contactInfo, chooseFor)
                 }
-            addToCompositeDisposable(disposable)
+            disposable.addToCompositeDisposable()
         } else {
             proceedWithChoice(phoneNumber, contactInfo, chooseFor)
         }
@@ -237,17 +237,17 @@ class MainViewModel(
         showTagsTabAction()
 
         // Save selected tags state
-        observeState().value?.let { userSettings.setTheme(it) }
+        observeState().value?.let { userSettings.theme = it }
     }
 
     override fun onActionClicked() {
-        view?.onActionClicked()
+        view?.showTaskList()
     }
 
     override fun onCleared() {
         super.onCleared()
 
-        sendSmsDelegate.clearDisposables()
+        sendSmsDelegate.recycle()
     }
 
     override fun onResume() {
@@ -255,21 +255,21 @@ class MainViewModel(
         // The branches are checked in order, so the welcome screen takes priority over every
         // permission check.
         if (!userSettings.isTokenExpired && !userSettings.isPaused) {
-            view?.showWelcome()
+            view?.showStartScreen()
         } else if (!checkPermission.isDefaultDialer() && !outgoingCallsAllowed) {
             if (FeatureFlags.alwaysEnabled && checkPermission.hasCallPermission()) {
-                MainThreadRunner.post { requestOutgoingCallsPermission() }
+                postToMainThread { requestOutgoingCallsPermission() }
             } else {
                 askPermissions()
             }
         } else {
             when {
-                view?.isActive() == true -> {
+                view?.isCallContainerEmpty() == true -> {
                     when {
                         userSettings.isPaused -> showCallsTabAction()
                         // The SIM chooser is shown only when terms are not yet accepted and more
                         // than one SIM is present.
-                        !userSettings.hasAcceptedTerms && simCardManager.getSimCount() > 1 -> view?.showSimChooser()
+                        !userSettings.hasAcceptedTerms && simCardManager.getSimCount() > 1 -> view?.showPaywallIfNeeded()
                         checkPermission.hasUsageStatsPermission() -> showPhoneSetupOrCalls()
                         else -> askPermissions()
                     }
@@ -281,8 +281,8 @@ class MainViewModel(
     }
 
     fun showPhoneSetupOrCalls() {
-        if (!userSettings.isPremium() && DeviceState.isSupported(context)) {
-            view?.showPhoneSetup()
+        if (!userSettings.isPremium && DeviceState.isSupported(context)) {
+            view?.requestCallScreeningRole()
         } else {
             view?.showCalls()
         }
@@ -299,7 +299,7 @@ class MainViewModel(
             action.invoke()
         } else {
             AppLogger.instance.logInfo("PERMISSIONS", "askPermissions: ask SimCardManager permissions")
-            runPermissionRequest(SimCardManager.requiredPermissionList().toTypedArray(), { invokeOnError(action, it) }) { onSimPermissionResult(action, it) }
+            runPermissionRequest(SimCardManager.getRequiredPermissions().toTypedArray(), { invokeOnError(action, it) }) { onSimPermissionResult(action, it) }
         }
     }
 
@@ -330,30 +330,30 @@ class MainViewModel(
             checkPermission.hasUsageStatsPermission() &&
             !checkPermission.isNotificationListenerEnabled()
         ) {
-            view?.openPermissionSettings()
+            view?.requestCallScreeningRole()
         } else {
-            view?.openSetup()
+            view?.openAccessPermission()
         }
     }
 
     private fun requestOutgoingCallsPermission() {
         // With no requester set, nothing is requested and no disposable is kept.
         val disposable = permissionRequester
-            ?.request(Manifest.permission.PROCESS_OUTGOING_CALLS)
+            ?.requestEach(Manifest.permission.PROCESS_OUTGOING_CALLS)
             ?.firstOrError()
             ?.toOutcomeSingle()
-            ?.subscribe(PermissionResultHandler(this))
+            ?.subscribe { outcome -> outcome.get()?.let(PermissionResultHandler(this)::accept) }
 
         disposable?.let {
-            addToCompositeDisposable(it)
+            it.addToCompositeDisposable()
         }
     }
 
     fun showCallsTabAction() {
         Logger11.log(LogCategory.NAVIGATION, { showCallsOrBoardLabel() })
         when (callsTabData.value) {
-            Subscription.LIST -> view?.showCallsList()
-            Subscription.BOARD -> view?.showCallsBoard()
+            ThemeMode.LIST -> view?.showCalls()
+            ThemeMode.BOARD -> view?.showBoard()
             // A null value means init did not seed the LiveData.
             null -> ErrorReporter.fail()
         }
@@ -362,8 +362,8 @@ class MainViewModel(
     fun showTagsTabAction() {
         Logger11.log(LogCategory.NAVIGATION, { showTagsOrTagBoardLabel() })
         when (tagsTabData.value) {
-            ThemeMode.LIST -> view?.showTagsList()
-            ThemeMode.BOARD -> view?.showTagsBoard()
+            ThemeMode.LIST -> view?.showTagList()
+            ThemeMode.BOARD -> view?.showTagBoard()
             null -> ErrorReporter.fail()
         }
     }
@@ -388,7 +388,7 @@ class MainViewModel(
     }
 
     fun callPhone(phoneNumber: String) {
-        view?.callNumber(phoneNumber)
+        view?.callPhone(phoneNumber)
     }
 
     fun selectPhone(selectedPhone: String?, contactInfo: ContactInfo3, chooseFor: ProposalListener.ChooseFor) {
@@ -399,7 +399,7 @@ class MainViewModel(
             // Only a contact with exactly one number skips the chooser. Zero or several numbers
             // post a choice event.
             if (contactInfo.phones.size == 1) {
-                handleChoice(contactInfo.phones.single().number, contactInfo, chooseFor)
+                handleChoice(contactInfo.phones.single().phone, contactInfo, chooseFor)
             } else {
                 // If no selected phone, give user ability to choose
                 contactChoiceData.value = SingleEvent(Pair(contactInfo, chooseFor))
@@ -410,7 +410,7 @@ class MainViewModel(
     fun runPermissionRequest(permissions: Array<String>, onError: (Exception) -> Unit, onPermission: (PermissionResult) -> Unit) {
         // The request is posted to the main thread. Callers may run elsewhere, as the init chain
         // runs on IO.
-        MainThreadRunner.post { requestPermissions(permissions, onPermission, onError) }
+        postToMainThread { requestPermissions(permissions, onPermission, onError) }
     }
 
     private fun requestPermissions(permissions: Array<String>, onPermission: (PermissionResult) -> Unit, onError: (Exception) -> Unit) {
@@ -419,12 +419,11 @@ class MainViewModel(
         try {
             // With no requester set, neither callback is ever invoked.
             permissionRequester?.let { requester ->
-                addToCompositeDisposable(
-                    requester.requestEach(*permissions)
-                        .firstOrError()
-                        .toOutcomeSingle()
-                        .subscribe(onPermission)
-                )
+                requester.requestEach(*permissions)
+                    .firstOrError()
+                    .toOutcomeSingle()
+                    .subscribe { outcome -> outcome.get()?.let(onPermission) }
+                    .addToCompositeDisposable()
             }
         } catch (e: Exception) {
             onError.invoke(e)
@@ -443,11 +442,11 @@ class MainViewModel(
         override fun accept(permissionResult: PermissionResult) {
             Logger11.log(LogCategory.NAVIGATION, { "requestEach $permissionResult" })
             if (permissionResult.granted) {
-                if (viewModel.view?.isActive() == true && !viewModel.userSettings.isPaused) {
+                if (viewModel.view?.isCallContainerEmpty() == true && !viewModel.userSettings.isPaused) {
                     viewModel.showPhoneSetupOrCalls()
                 } else if (!viewModel.checkPermission.isNotificationListenerEnabled()) {
                     Logger11.log(LogCategory.NAVIGATION, { "askCallerIdPermission " })
-                    viewModel.view?.openPermissionSettings()
+                    viewModel.view?.requestCallScreeningRole()
                 } else if (
                     !viewModel.checkPermission.hasOverlayPermission() ||
                     !viewModel.checkPermission.hasContactsPermission()
@@ -458,7 +457,7 @@ class MainViewModel(
                 }
             } else {
                 Logger11.log(LogCategory.NAVIGATION, { "openPermissions " })
-                viewModel.view?.openSetup()
+                viewModel.view?.openAccessPermission()
             }
         }
     }
@@ -479,6 +478,8 @@ class MainViewModel(
         "askPermissions "
 
     fun getView() = view
+
+    private fun ThemeMode.toggled() = if (this == ThemeMode.LIST) ThemeMode.BOARD else ThemeMode.LIST
     fun getRouter() = router
     fun getPermissionRequester() = permissionRequester
     fun isOutgoingCallsAllowed() = outgoingCallsAllowed

@@ -6,7 +6,7 @@ import android.view.View
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-abstract class MainViewModelFragment<IViewModel> : BaseFragment<IViewModel>() {
+abstract class MainViewModelFragment<IViewModel : Any> : BaseFragment<IViewModel>() {
 
     /**
      * Must be assigned before onViewCreated, or accessing this lateinit property throws
@@ -19,18 +19,17 @@ abstract class MainViewModelFragment<IViewModel> : BaseFragment<IViewModel>() {
 
         // Disposed with the view; the counter is written on the main thread and skipped if the
         // view is already gone.
-        disposeOnDestroyView(
-            mainViewModel.observeUnreadCount()
-                .K()
-                .subscribeOn(Schedulers.io())
-                .observeOnMainObservable()
-                .subscribe { integer ->
-                    getView()?.run {
-                        findViewById<NotificationsIndicatorView>(R.id.notifications_indicator)?.setCounter(
-                            integer
-                        )
-                    }
+        mainViewModel.observeUnreadCount()
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .observeOnMainObservable()
+            .subscribe { integer ->
+                getView()?.run {
+                    findViewById<NotificationsIndicatorView>(R.id.notifications_indicator)?.setCounter(
+                        integer
+                    )
                 }
-        )
+            }
+            .disposeOnDestroyView()
     }
 }

@@ -79,16 +79,16 @@ open class MemberListAdapter<T : SelectableItem>(
     }
 
     /**
-     * Placeholder item for the invite row. setSelected ignores its argument, so isSelected always
+     * Placeholder item for the invite row. copyWithSelection ignores its argument, so isSelected always
      * returns false.
      */
     class InviteMember: SelectableItem {
         override val title = "TITLE_INVITE"
 
         private var selected = false
-        override fun isSelected() = selected
+        override val isSelected get() = selected
 
-        override fun setSelected(isSelected: Boolean): SelectableItem? = this
+        override fun copyWithSelection(isSelected: Boolean): SelectableItem = this
     }
 
     /**

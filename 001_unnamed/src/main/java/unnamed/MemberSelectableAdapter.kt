@@ -21,7 +21,7 @@ class MemberSelectableAdapter(
     }
 
     override fun onBind(position: Int, item: MemberSelectableItem, holder: BindingViewHolder) {
-        holder.bind<ItemMemberSelectableBinding> { bindItem(item) }
+        holder.withBinding<ItemMemberSelectableBinding> { bindItem(item) }
     }
 
     private fun ItemMemberSelectableBinding.bindItem(item: MemberSelectableItem) {

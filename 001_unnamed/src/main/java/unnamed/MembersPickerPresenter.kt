@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Observable
+import unnamed.MemberSelectableAdapter.MemberSelectableItem
 
 class MembersPickerPresenter(
     private val membersUseCase: TeamMemberUseCase,

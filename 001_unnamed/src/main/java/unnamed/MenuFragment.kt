@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.isVisible
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -52,11 +53,11 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
     @Inject
     lateinit var purchasesManager: BillingRepository
 
-    private val binding by viewBinding(FragmentMenuBinding::bind)
+    private val binding by viewBinding(SettingsMenuBinding2::bind)
 
     override val layoutId = R.layout.fragment_menu
 
-    private val presenter: MenuPresenter by lazyNone { createMenuPresenter() }
+    private val presenter: FragmentLoadingView by lazyNone { createMenuPresenter() }
 
     /**
      * The view model is given null on pause and the navigator again on resume, so it only has
@@ -79,8 +80,8 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         // Identity is pushed only while syncing and a profile exists. Zendesk gets empty strings
         // for a missing email or name, but Crashlytics and the tracker are keyed only when an
         // email is present.
-        if (userSettings.isSyncing()) {
-            userSettings.getProfile()?.let { profile ->
+        if (userSettings.isSyncing) {
+            userSettings.profile?.let { profile ->
                 zendeskHelper.setAnonymousIdentity(profile.email ?: "", profile.name ?: "")
                 profile.email?.let {
                     Logger.i(LogCategory.NAVIGATION) { "setCustomKey $it" }
@@ -104,7 +105,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         binding.testScreen.setSafeClickListener(this::onTestScreenClick)
 
         viewModel.observeError().observe(this) { loadAvatar(it) }
-        viewModel.name.bindText(this, binding.nameText)
+        viewModel.name.bindText(this, binding.name)
         viewModel.email.bindText(this, binding.email)
 
         viewModel.observeLoading().observe(this) { setHeaderVisible(it) }
@@ -113,7 +114,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         viewModel.observeNavigation().observe(this) { openDebugActivity(view) }
         viewModel.observeSuccess().observe(this) { setInstalledState(it) }
 
-        binding.leaderDesktop.setSafeClickListener { navigation.showProgress() }
+        binding.llLeaderDesktop.setSafeClickListener { navigation.showProgress() }
         binding.workspaces.setSafeClickListener(this::onWorkspacesClick)
         binding.whatsNew.setSafeClickListener(this::onWhatsNewClick)
         binding.teamMembers.setSafeClickListener(this::onTeamMembersClick)
@@ -125,7 +126,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         if (FeatureFlags.callsModeEnabled) {
             binding.joinUs.setSafeClickListener(this::openJoinUsUrl)
         } else {
-            binding.joinUs.gone()
+            binding.joinUs.isVisible = false
         }
         binding.support.setSafeClickListener(this::openContactUs)
         binding.tutorial.setSafeClickListener(this::onTutorialClick)
@@ -135,11 +136,11 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
 
         binding.moreSync.text = getString(R.string.more_by_us, getString(R.string.app_name_root))
         binding.notes.setSafeClickListener(this::onNotesClick)
-        binding.restorePurchases.setSafeClickListener(this::restorePurchases)
+        binding.llRestorePurchases.setSafeClickListener(this::restorePurchases)
 
-        binding.rateAppText.setFormattedText(R.string.rate_app, getString(R.string.app_name_root))
-        binding.rateLeader.setSafeClickListener(this::showRateUsDialog)
-        binding.recommendUs.setSafeClickListener(this::shareApp)
+        binding.tvRateApp.setFormattedText(R.string.rate_app, getString(R.string.app_name_root))
+        binding.llRateLeader.setSafeClickListener(this::showRateUsDialog)
+        binding.llRecommendUs.setSafeClickListener(this::shareApp)
 
         viewModel.observeConnected().observe(this) { applyProgressState(it) }
 
@@ -149,7 +150,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOnMain()
-            .subscribe { binding.workspaceCounter.icon.setBadgeCount(it) }
+            .subscribe { binding.workspaceCounter.icon.setCounter(it) }
             .disposeOnDestroyView()
     }
 
@@ -160,11 +161,11 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
     private fun onBusinessCardClick(view: View) {
         // A LIMITED subscription sends the user to the limits screen, so the business card action
         // never runs in that state.
-        if (subscriptionStateManager.getStatus() == SubscriptionState.LIMITED) {
+        if (subscriptionStateManager.isLimitedSubscriptionNow()) {
             SubscriptionLimitsActivity.show(
                 context = requireContext(),
-                reason = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
-                screenName = "Business card",
+                showMode = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
+                feature = "Business card",
             )
         } else {
             viewModel.dismiss()
@@ -198,19 +199,20 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
      * with nothing after the colon.
      */
     private fun showRestoreError(throwable: Throwable) {
-        showToastText(
-            activity = requireActivity(),
-            message = "${throwable::class.simpleName}:${throwable.message.orEmpty()}"
-        )
+        Toast.makeText(
+            requireActivity(),
+            "${throwable::class.simpleName}:${throwable.message.orEmpty()}",
+            Toast.LENGTH_SHORT
+        ).show()
         dismissProgressDialog()
     }
 
     /**
-     * Only SuccessResult counts as restored; every other result shows the failure text.
+     * Only Success counts as restored; every other result shows the failure text.
      */
-    private fun onRestorePurchasesResult(result: Result2) {
+    private fun onRestorePurchasesResult(result: Result2<Unit>) {
         dismissProgressDialog()
-        val messageId = if (result is Result2.SuccessResult) {
+        val messageId = if (result is Result2.Success) {
             R.string.restore_purchases_success
         } else {
             R.string.restore_purchases_fail
@@ -233,7 +235,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
 
     private fun shareApp(view: View) {
         activityNavigation.shareText(
-            message = getString(
+            text = getString(
                 R.string.app_recommendation,
                 getString(R.string.app_name_root),
                 getString(R.string.app_share_link)
@@ -297,7 +299,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
 
     private fun openContactUs(view: View) {
         requireActivity().startActivity(
-            FAQActivity.launcher.createIntent(requireContext(), true, FAQActivityBase.Section.CONTACT_US)
+            FAQActivity.newIntent(requireContext(), true, FAQActivityBase.EditAction.CONTACT_US)
         )
         analyticsTracker.trackMenuClick(SUPPORT)
     }
@@ -311,11 +313,11 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
-        presenter.setVisible(isVisible, false)
+        presenter.setProgressVisible(isVisible, false)
     }
 
     private fun setHeaderVisible(isVisible: Boolean) {
-        binding.businessCardNewMark.visible = isVisible
+        binding.businessCardNewMark.isVisible = isVisible
     }
 
     /**
@@ -327,7 +329,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         } else {
             requireContext().getText(R.string.not_installed)
         }
-        binding.icDownload.visible = !isVisible
+        binding.icDownload.isVisible = !isVisible
     }
 
     private fun onWorkspacesClick(view: View) {
@@ -355,15 +357,15 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
      * emission.
      */
     private fun bindSubscriptionHeader(state: PurchaseHeaderState) = with(binding) {
-        headerSubscription.visible = state.isShow
-        restorePurchases.visible = state.isShow
+        headerSubscription.isVisible = state.isShow()
+        llRestorePurchases.isVisible = state.isShow()
 
         headerSubscription.setSafeClickListener(::onPurchaseRouterClick)
         val expirationDate = state.expirationDate
         // A null date means no active plan, so the header shows the upgrade prompt. The literal
-        // "UNKNOWN" still shows the plan but hides the indicator.
+        // "UNKNOWN" still shows the plan but hides the subtitle.
         if (expirationDate != null) {
-            headerSubscription.setIndicatorVisible(expirationDate != "UNKNOWN")
+            headerSubscription.setSubtitleVisible(expirationDate != "UNKNOWN")
             headerSubscription.setTitle(getString(R.string.premium_member))
             headerSubscription.setSubtitle(
                 getString(
@@ -378,7 +380,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
         }
     }
 
-    private fun createMenuPresenter() = MenuPresenter(this)
+    private fun createMenuPresenter() = FragmentLoadingView(this)
 
     companion object {
         // This must stay equal to the tag used in showRestoringPurchasesDialog.

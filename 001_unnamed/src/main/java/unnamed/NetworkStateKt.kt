@@ -34,12 +34,12 @@ fun NetworkState.downloadQuality(): DownloadQuality {
     return connectionInfo?.downloadQuality() ?: DownloadQuality.UNKNOWN
 }
 
-fun NetworkInfo.downloadQuality(): DownloadQuality {
+fun NetworkInfo2.downloadQuality(): DownloadQuality {
     return qualityForSpeed(downSpeed)
 }
 
-fun getConnectionInfo(capabilities: NetworkCapabilities): NetworkInfo {
-    return NetworkInfo(
+fun getConnectionInfo(capabilities: NetworkCapabilities): NetworkInfo2 {
+    return NetworkInfo2(
         downSpeed = capabilities.linkDownstreamBandwidthKbps,
         upSpeed = capabilities.linkUpstreamBandwidthKbps,
         networkType = capabilities.getTransportType()

@@ -13,17 +13,17 @@ abstract class NotificationDao : BaseDao<NotificationDTO> {
     companion object
 
     /**
-     * Calls getSortKey once per notification in list order; an empty list does nothing.
+     * Calls insert (replace) once per notification in list order; an empty list does nothing.
      */
     open fun processNotifications(notifications: List<NotificationDTO>) {
-        notifications.forEach(::getSortKey)
+        notifications.forEach(::insert)
     }
 
     /**
      * Scoped to one workspace, newest first.
      */
     @Query("SELECT * FROM notifications WHERE workspace_id = :workspaceId ORDER BY created_at DESC")
-    abstract fun getAllByWorkspace(workspaceId: String): Single<List<NotificationDTO>>
+    abstract fun getAllByWorkspace(workspaceId: String?): Single<List<NotificationDTO>>
 
     /**
      * Room emits again whenever the notifications table changes.

@@ -5,26 +5,26 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import com.tormetia.leader.R
 
-class NotificationDelegate(private val listener: OnItemClickListener<ScreenListItem>) : BindingListAdapter<UINotificationItem>() {
+class NotificationDelegate(private val listener: OnItemClickListener<ScreenListItem>) : BindingListAdapter<ListItem3.UINotificationItem>() {
     override val layoutId = R.layout.item_notification
     override val bindingFactory = NotificationItemBinding::bind
 
-    override fun isForViewType(items: List<*>, position: Int) = items[position] is UINotificationItem
+    override fun isForViewType(items: List<*>, position: Int) = items[position] is ListItem3.UINotificationItem
 
     /**
      * Left empty because all binding happens in the payload-aware onBindViewHolder below.
      */
-    override fun onBind(position: Int, item: UINotificationItem, viewHolder: BindingViewHolder) {}
+    override fun onBind(position: Int, item: ListItem3.UINotificationItem, viewHolder: BindingViewHolder) {}
 
-    override fun onBindViewHolder(position: Int, item: UINotificationItem, viewHolder: BindingViewHolder, payloads: List<Any>) {
-        viewHolder.bindWith { binding: NotificationItemBinding ->
-            binding.bindNotification(item)
+    override fun onBindViewHolder(position: Int, item: ListItem3.UINotificationItem, viewHolder: BindingViewHolder, payloads: List<Any>) {
+        viewHolder.withBinding<NotificationItemBinding> {
+            bindNotification(item)
         }
         // Set on each bind so a reused row reports the item it now shows.
         viewHolder.itemView.setSafeClickListener { notifyRowClick(item) }
     }
 
-    private fun NotificationItemBinding.bindNotification(item: UINotificationItem) {
+    private fun NotificationItemBinding.bindNotification(item: ListItem3.UINotificationItem) {
         // Falls back to the message without arguments when formatting with the params fails
         val message: Spanned? = item.params?.let { params ->
             runCatching { HtmlCompat.fromHtml(context.getString(item.type.messageRes, *params.toTypedArray()), HtmlCompat.FROM_HTML_MODE_LEGACY) }
@@ -43,13 +43,13 @@ class NotificationDelegate(private val listener: OnItemClickListener<ScreenListI
         moreButton.setSafeClickListener { view -> notifyItemClick(item, view) }
     }
 
-    private fun notifyItemClick(item: UINotificationItem, view: View) {
+    private fun notifyItemClick(item: ListItem3.UINotificationItem, view: View) {
         // The tapped view goes along with the id, unlike a row tap, which sends the whole item.
         listener.onItemClicked(ScreenListItem.ActionsMenuItem(view, item.id))
     }
 
-    private fun notifyRowClick(item: UINotificationItem) {
-        listener.onItemClicked(ScreenListItem.NotificationListItem(item))
+    private fun notifyRowClick(item: ListItem3.UINotificationItem) {
+        listener.onItemClicked(ScreenListItem.NotificationItem(item))
     }
 
 }

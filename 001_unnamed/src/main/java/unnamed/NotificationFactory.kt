@@ -39,8 +39,8 @@ public class NotificationFactory(
             "channel_id__collaboration_id",
             "collaborationChannelId"
         )
-        NotificationChannels.prepareChannel(context, "channel_id__collaboration_id")
-        NotificationChannels.registerChannel(
+        NotificationChannels.deleteChannel(context, "channel_id__collaboration_id")
+        NotificationChannels.createChannel(
             context,
             buildChannelConfig()
         )
@@ -87,7 +87,7 @@ public class NotificationFactory(
             }
         } catch (e: Exception) {
             // Errors are reported and swallowed, so callers never see an exception from here.
-            DefaultTracker.track(e)
+            CrashReporter.recordException(e)
         }
     }
 
@@ -178,7 +178,7 @@ public class NotificationFactory(
             // without channels, where the channel settings don't apply.
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(
                 context,
-                channelHelper.channelId
+                channelHelper.getChannelId()
             )
 
                 .setSmallIcon(R.drawable.ic_notification)
@@ -209,7 +209,7 @@ public class NotificationFactory(
         } catch (e: Exception) {
             // Any failure is logged and tracked; the notification is skipped rather than rethrown.
             Log.e("NOTIFICATION_SYNC_DEBUG", "Error showing notification", e)
-            DefaultTracker.track(e)
+            CrashReporter.recordException(e)
         }
     }
 

@@ -30,12 +30,12 @@ class NotificationIntentFactory(
             DataType.TASK -> createTaskIntent(pushDataItemSystemId!!)
             DataType.CONTACT -> createContactIntent(pushDataItemSystemId!!)
             DataType.NOTE_FOR_CONTACT -> createNoteIntent(pushDataItemSystemId!!, NoteType.CONTACT)
-            // Tag and board column ids may be null and are passed on unchanged as tagUuid.
+            // Tag and board column ids may be null and are passed on unchanged as columnId.
             DataType.TAG -> createTagIntent(pushDataItemSystemId)
             DataType.BOARD_COLUMN -> createBoardColumnIntent(pushDataItemSystemId)
             DataType.WORKSPACE -> createWorkspaceIntent()
             DataType.PRICE_PROPOSAL -> createPriceProposalIntent(pushDataItemSystemId!!)
-            else -> MainActivity.launcher.createIntent(context, CallFragment.MainTab.CALLS)
+            else -> MainActivity.createIntent(context, CallFragment.MainTab.CALLS)
         }
     }
 
@@ -48,7 +48,7 @@ class NotificationIntentFactory(
     }
 
     private fun createTagIntent(id: String?): Intent {
-        return MainActivity.launcher.createIntent(context, CallFragment.MainTab.TAGS, tagUuid = id)
+        return MainActivity.createIntent(context, CallFragment.MainTab.TAGS, columnId = id)
     }
 
     private fun createTaskIntent(id: String): Intent {
@@ -64,8 +64,8 @@ class NotificationIntentFactory(
     }
 
     private fun createBoardColumnIntent(columnId: String?): Intent {
-        // Board columns reuse the tagUuid argument but open the calls tab, not the tags tab.
-        return MainActivity.launcher.createIntent(context, CallFragment.MainTab.CALLS, tagUuid = columnId)
+        // Board columns open the calls tab with the column id, not the tags tab.
+        return MainActivity.createIntent(context, CallFragment.MainTab.CALLS, columnId = columnId)
     }
 
     private fun createNoteIntent(
@@ -74,7 +74,7 @@ class NotificationIntentFactory(
     ): Intent {
         return NoteActivity.createIntent(
             context,
-            NoteArgs(uuid = uuid, type = noteType),
+            NoteArgs(uuid = uuid, content = null, updatedAt = null, createdAt = null, type = noteType),
         )
     }
 }

@@ -6,16 +6,16 @@ import com.tormetia.leader.R
 
 class NotificationItemAdapter(
         val listener: OnItemClickListener<ScreenListItem>
-) : BindingListAdapter<NotificationListItem.BusinessCardMessageItem>() {
+) : BindingListAdapter<ListItem3.BusinessCardMessageItem>() {
 
     /**
      * Claims a position only when its item is a BusinessCardMessageItem.
      */
     override fun isForViewType(items: List<*>, position: Int): Boolean {
-        return items[position] is NotificationListItem.BusinessCardMessageItem
+        return items[position] is ListItem3.BusinessCardMessageItem
     }
 
-    override fun onBindViewHolder(position: Int, item: NotificationListItem.BusinessCardMessageItem, viewHolder: BindingListAdapter.BindingViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(position: Int, item: ListItem3.BusinessCardMessageItem, viewHolder: BindingListAdapter.BindingViewHolder, payloads: List<Any>) {
         viewHolder.withBinding<ItemNotificationBinding> {
             tvName.text = item.senderName
             tvDescription.text = item.messageText
@@ -25,7 +25,7 @@ class NotificationItemAdapter(
             ivAvatar.visibility = View.GONE
         }
         // The item is wrapped in ScreenListItem, so the listener receives the screen-level type.
-        viewHolder.itemView.setSafeClickListener { listener.onItemClicked(ScreenListItem.BusinessCardMessageItem(item)) }
+        viewHolder.itemView.setSafeClickListener { listener.onItemClicked(ScreenListItem.BusinessCardMessage(item)) }
     }
 
     override val layoutId: Int = R.layout.item_notification
@@ -33,7 +33,7 @@ class NotificationItemAdapter(
     /**
      * All binding happens in the overload that takes payloads.
      */
-    override fun onBind(position: Int, item: NotificationListItem.BusinessCardMessageItem, viewHolder: BindingListAdapter.BindingViewHolder) {
+    override fun onBind(position: Int, item: ListItem3.BusinessCardMessageItem, viewHolder: BindingListAdapter.BindingViewHolder) {
     }
 
     override val bindingFactory: (View) -> ViewBinding = ItemNotificationBinding::bind

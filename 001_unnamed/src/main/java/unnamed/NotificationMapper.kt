@@ -12,22 +12,22 @@ class NotificationMapper {
         })
         Log.d(
             "NOTIFICATION_SYNC_DEBUG",
-            "Mapping NotificationDC: uuid=${notification.uuid}, type=${notification.notificationType}, isRead=${notification.isRead}, params=${notification.data.params}, workspaceId=${notification.data.workspaceId}"
+            "Mapping NotificationDC: uuid=${notification.uuid}, type=${notification.getNotificationType()}, isRead=${notification.isRead()}, params=${notification.getData().getOrderedParams()}, workspaceId=${notification.getData().getWorkspaceId()}"
         )
         // A null or empty dataType maps to NOT_SUPPORTED and is never passed to fromValue.
-        val dataType = notification.data.dataType
+        val dataType = notification.getData().getItemType()
         return BCNotification(
             uuid = notification.uuid,
-            type = NotificationType.fromValue(notification.notificationType),
-            isRead = notification.isRead,
+            notificationType = NotificationType.fromValue(notification.getNotificationType()),
+            isRead = notification.isRead(),
             updatedAt = notification.updatedAt,
             createdAt = notification.createdAt,
-            data = notification.data.params,
+            params = notification.getData().getOrderedParams(),
             dataType = if (!dataType.isNullOrEmpty()) NotificationDataItemType.fromValue(
                 dataType
             ) else NotificationDataItemType.NOT_SUPPORTED,
-            dataId = notification.data.dataId,
-            syncStatus = SyncStatus2.fromAction(notification.updatedAt, notification.createdAt, "updated"),
+            dataId = notification.getData().getItemId(),
+            syncStatus = SyncStatus2.create(createdAt = notification.createdAt, updatedAt = notification.updatedAt, status = "updated"),
         )
     }
 
@@ -41,11 +41,11 @@ class NotificationMapper {
         val dataType = dto.dataType
         return BCNotification(
             uuid = dto.uuid,
-            type = NotificationType.fromValue(dto.type),
+            notificationType = NotificationType.fromValue(dto.notificationType),
             isRead = dto.isRead,
             updatedAt = dto.updatedAt,
             createdAt = dto.createdAt,
-            data = dto.params,
+            params = dto.params,
             dataType = if (!dataType.isNullOrEmpty()) NotificationDataItemType.fromValue(
                 dataType
             ) else NotificationDataItemType.NOT_SUPPORTED,
@@ -61,11 +61,11 @@ class NotificationMapper {
     fun toDto(bc: BCNotification, workspaceId: String?): NotificationDTO {
         return NotificationDTO(
             uuid = bc.uuid,
-            type = bc.type.value,
+            notificationType = bc.notificationType.tag,
             isRead = bc.isRead,
             updatedAt = bc.updatedAt,
             createdAt = bc.createdAt,
-            params = bc.data,
+            params = bc.params,
             dataType = bc.dataType.value,
             dataId = bc.dataId,
             workspaceId = workspaceId
@@ -85,7 +85,7 @@ class NotificationMapper {
         }
 
         notifications = entities.filterIsInstance<StreamItemDc>()
-            .mapNotNull { it.item as? NotificationDC }
+            .mapNotNull { it.getItem() as? NotificationDC }
             .map { toEntity(it) }
 
         if (notifications.isNotEmpty()) {

@@ -38,12 +38,12 @@ class NotificationRepository(
     fun getNotifications(workspaceId: String?): Single<List<BCNotification>> {
         return dao.getAllByWorkspace(workspaceId)
             .doOnSuccess(NotificationListLogger())
-            .map { list -> list.map(dataMapper::map) }
+            .map { list -> list.map(dataMapper::fromDto) }
     }
 
     fun observeNotifications(workspaceId: String): Observable<List<BCNotification>> {
         return dao.observeAllByWorkspace(workspaceId)
-            .mapItems(dataMapper::map)
+            .map { list -> list.map(dataMapper::fromDto) }
     }
 
     fun getNotificationsByData(
@@ -52,7 +52,7 @@ class NotificationRepository(
         workspaceId: String
     ): Single<List<BCNotification>> {
         return dao.getByData(dataId, dataType.value, workspaceId)
-            .map { list -> list.map(dataMapper::map) }
+            .map { list -> list.map(dataMapper::fromDto) }
     }
 
     fun observeCount(workspaceId: String): Observable<Int> = dao.observeUnreadCount(workspaceId)

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
  * getNotifications emits whole lists. Each change reports completion through a Completable.
  */
 interface NotificationStore {
-    fun getNotifications(): Observable<List<UINotificationItem>>
-    fun addNotification(notification: UINotificationItem.Notification): Completable
+    fun getNotifications(): Observable<List<ListItem3>>
+    fun addNotification(notification: ListItem3.UINotificationItem): Completable
     fun deleteNotification(id: String): Completable
     fun clearNotifications(): Completable
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class NotificationSyncRepository(
     private val notificationsRepository: NotificationRepository,
-    private val notificationsDataMapper: NotificationDataMapper,
+    private val notificationsDataMapper: NotificationMapper,
     private val collabNotificationsSystemRepository: NotificationFactory
 ) : SyncRepository {
 
@@ -29,7 +29,7 @@ class NotificationSyncRepository(
      * Incoming entities are removed, not stored. Deferral means cancelling and deleting happen
      * only on subscribe.
      */
-    override fun saveEntities(entities: List<SyncEntity>, workspaceId: String): Completable {
+    override fun saveEntities(entities: List<SyncEntity>, workspaceId: String?): Completable {
         return Completable.defer {
             deleteNotificationsByEntities(
                 entities,
@@ -39,11 +39,12 @@ class NotificationSyncRepository(
     }
 
     /**
-     * Local rows are not removed; their changes are marked as sent.
+     * Local rows are not removed; their changes are marked as sent (the DAO's deleteByIds clears
+     * their pending_action, see NotificationDaoImpl).
      */
-    override fun deleteEntities(entities: List<SyncEntity>, workspaceId: String): Completable {
+    override fun deleteEntities(entities: List<SyncEntity>, workspaceId: String?): Completable {
         val itemIds = entities.map { it.uuid }.toList()
-        return notificationsRepository.markChangesSent(itemIds)
+        return notificationsRepository.deleteByIds(itemIds)
             .logCompletableWithItems(
                 "NotificationsStorageRepository",
                 itemIds,
@@ -51,7 +52,7 @@ class NotificationSyncRepository(
             )
     }
 
-    override fun loadEntities(workspaceId: String): Single<List<SyncEntity>> {
+    override fun loadEntities(workspaceId: String?): Single<List<SyncEntity>> {
         return notificationsRepository.getNotifications(workspaceId)
             .logSingle(
                 "NotificationsStorageRepository",
@@ -66,7 +67,7 @@ class NotificationSyncRepository(
      */
     override fun syncEntities(
         entities: List<SyncEntity>,
-        workspaceId: String,
+        workspaceId: String?,
         isFirstSync: Boolean
     ): Completable {
         return Single.fromCallable {
@@ -114,7 +115,7 @@ class NotificationSyncRepository(
         )
     }
 
-    override fun scheduleEntities(entities: List<SyncEntity>, workspaceId: String): Completable {
+    override fun scheduleEntities(entities: List<SyncEntity>, workspaceId: String?): Completable {
         return super.scheduleEntities(entities, workspaceId)
     }
 

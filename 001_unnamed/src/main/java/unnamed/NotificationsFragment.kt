@@ -63,12 +63,12 @@ class NotificationsFragment : BaseViewModelFragment<NotificationStore>(), OnItem
 
     override fun onItemClicked(item: ScreenListItem) {
         when (item) {
-            is ScreenListItem.NotificationListItem -> openNotification(item.notification)
+            is ScreenListItem.NotificationItem -> openNotification(item.notification)
             is ScreenListItem.ActionsMenuItem ->
                 showItemMenu(item.view, item.notificationId)
-            is ScreenListItem.BusinessCardMessageItem -> {
+            is ScreenListItem.BusinessCardMessage -> {
                 // A blank dataId has nothing to open, so no activity starts.
-                item.item.dataId.takeIf { it.isNotBlank() }?.let { id ->
+                item.item.messageUuid.takeIf { it.isNotBlank() }?.let { id ->
                     startActivity(CardMessageActivity.createIntent(requireContext(), id))
                 }
             }
@@ -102,7 +102,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationStore>(), OnItem
             .show()
     }
 
-    private fun updateList(items: List<ScreenListItem>) {
+    private fun updateList(items: List<ListItem3>) {
         with(binding) {
             // With no items, the delete-all action is hidden because there is nothing to clear.
             // The adapter keeps its previous items, hidden behind the empty layout.
@@ -134,7 +134,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationStore>(), OnItem
             .disposeOnDestroyView()
     }
 
-    fun openNotification(item: UINotificationItem) {
+    fun openNotification(item: ListItem3.UINotificationItem) {
         viewModel.addNotification(item)
             .subscribeOn(Schedulers.io())
             .subscribe()

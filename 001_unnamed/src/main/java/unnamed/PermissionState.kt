@@ -26,7 +26,7 @@ interface PermissionState {
     fun canRequestPhonePermission(): Boolean
 
 
-    companion object {
+    companion object Permissions {
         val contactsPermissions = listOf(
             android.Manifest.permission.READ_CONTACTS,
         )

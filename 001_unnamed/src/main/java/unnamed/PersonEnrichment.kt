@@ -21,7 +21,7 @@ class PersonEnrichment(
         val paramsSingle = when (type) {
             FullReportEntityType.GENERAL_PERSON -> Single.just(mapOf("person_uuid1" to entityId))
             FullReportEntityType.ORGANIZATION -> Single.just(mapOf("company_uuid1" to entityId))
-            FullReportEntityType.CALLER -> contactUseCase.getContact(entityId)
+            FullReportEntityType.CALLER -> contactUseCase.getContactExtendedData(entityId)
                 .map { ContactInfoMapper.toContactParams(it) }
 
             else -> {

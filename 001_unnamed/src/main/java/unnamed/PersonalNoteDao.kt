@@ -36,8 +36,8 @@ class PersonalNoteDao(
                 statement.bindText(2, entity.text)
                 // displayOrder is widened to Long for SQLite and narrowed back with toInt on read.
                 statement.bindLong(3, entity.displayOrder.toLong())
-                statement.bindLong(4, entity.createdAt)
-                statement.bindLong(5, entity.updatedAt)
+                statement.bindLong(4, (entity.createdAt ?: 0).toLong())
+                statement.bindLong(5, (entity.updatedAt ?: 0).toLong())
                 // A null pending_action is stored as SQL NULL, which observeNotes and searchNotes
                 // treat as a visible note.
                 val _tmpPendingAction: String? = entity.pendingAction
@@ -57,8 +57,8 @@ class PersonalNoteDao(
                 statement.bindText(1, entity.uuid)
                 statement.bindText(2, entity.text)
                 statement.bindLong(3, entity.displayOrder.toLong())
-                statement.bindLong(4, entity.createdAt)
-                statement.bindLong(5, entity.updatedAt)
+                statement.bindLong(4, (entity.createdAt ?: 0).toLong())
+                statement.bindLong(5, (entity.updatedAt ?: 0).toLong())
                 val _tmpPendingAction: String? = entity.pendingAction
                 if (_tmpPendingAction == null) {
                     statement.bindNull(6)
@@ -115,8 +115,8 @@ class PersonalNoteDao(
                     } else {
                         _tmpPendingAction = _stmt.getText(_columnIndexOfPendingAction)
                     }
-                    _result = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt,
-                        _tmpUpdatedAt, _tmpPendingAction)
+                    _result = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt.toInt(),
+                        _tmpUpdatedAt.toInt(), _tmpPendingAction)
                 } else {
                     _result = null
                 }
@@ -159,8 +159,8 @@ class PersonalNoteDao(
                     } else {
                         _tmpPendingAction = _stmt.getText(_columnIndexOfPendingAction)
                     }
-                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt,
-                        _tmpUpdatedAt, _tmpPendingAction)
+                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt.toInt(),
+                        _tmpUpdatedAt.toInt(), _tmpPendingAction)
                     _result.add(_item)
                 }
                 _result
@@ -170,8 +170,8 @@ class PersonalNoteDao(
         }
     }
 
-    public override fun upsertProposalWithoutOrder(list: List<PersonalNoteDTO>) {
-        super.upsertProposalWithoutOrder(list)
+    public override fun insertProposals(notes: List<PersonalNoteDTO>) {
+        super.insertProposals(notes)
     }
 
     /**
@@ -195,7 +195,7 @@ class PersonalNoteDao(
     public override fun updateNoteText(
         uuid: String,
         text: String,
-        pendingAction: String?,
+        pendingAction: String,
         updatedAtMills: Long,
     ): Completable {
         // If no row has this uuid, nothing changes and the Completable still completes normally.
@@ -351,8 +351,8 @@ class PersonalNoteDao(
                     } else {
                         _tmpPendingAction = _stmt.getText(_columnIndexOfPendingAction)
                     }
-                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt,
-                        _tmpUpdatedAt, _tmpPendingAction)
+                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt.toInt(),
+                        _tmpUpdatedAt.toInt(), _tmpPendingAction)
                     _result.add(_item)
                 }
                 _result
@@ -395,8 +395,8 @@ class PersonalNoteDao(
                     } else {
                         _tmpPendingAction = _stmt.getText(_columnIndexOfPendingAction)
                     }
-                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt,
-                        _tmpUpdatedAt, _tmpPendingAction)
+                    _item = PersonalNoteDTO(_tmpUuid, _tmpText, _tmpDisplayOrder, _tmpCreatedAt.toInt(),
+                        _tmpUpdatedAt.toInt(), _tmpPendingAction)
                     _result.add(_item)
                 }
                 _result

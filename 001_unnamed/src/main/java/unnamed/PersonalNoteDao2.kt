@@ -16,7 +16,7 @@ interface PersonalNoteDao2 {
 
     fun updateNoteText(uuid: String, text: String, pendingAction: String, updatedAtMills: Long): Completable
 
-    fun insertNote(note: PersonalNoteDTO): Long
+    fun insertNoteNoRx(note: PersonalNoteDTO): Long
 
     /**
      * Each note is inserted on its own. A failure is reported and logged, then the loop moves on
@@ -30,7 +30,7 @@ interface PersonalNoteDao2 {
                 if (Thread.currentThread().isInterrupted) {
                     return@forEach
                 }
-                insertNote(it)
+                insertNoteNoRx(it)
             } catch (e: Exception) {
                 CrashReporter.log("NoteDAO: insert proposal Error: $e")
                 CrashReporter.recordException(e)
@@ -42,13 +42,13 @@ interface PersonalNoteDao2 {
         }
     }
 
-    fun updateNote(personalNoteDTO: PersonalNoteDTO): Completable
+    fun insertNote(personalNoteDTO: PersonalNoteDTO): Completable
 
     fun deleteNoteByUuid(uuid: String)
 
     fun markForDeletion(uuid: String)
 
-    fun countByUuid(uuid: String): Int
+    fun deleteNoteByUuidNoRx(uuid: String): Int
 
     fun observeNoteCount(workspaceId: String, startDate: Long): Observable<Int>
 

@@ -1,7 +1,7 @@
 package unnamed
 
 data class PersonalNoteItem2(val uuid: String, val title: String, val subtitle: String?): Identifiable, ItemReplacer {
-    override fun getId() = uuid.also { log(LogLevel2.BAS_VIEW_MODEL, { "NoteItem getId " }) }
+    override val id get() = uuid.also { log(LogLevel2.BAS_VIEW_MODEL, { "NoteItem getId " }) }
 
     /**
      * Unit when the titles match, otherwise null. Any other argument type throws

@@ -30,7 +30,7 @@ class PersonalNoteRepository(
                 if (noteDto.pendingAction != "create") {
                     noteDao.deleteNoteByUuid(uuid)
                 } else {
-                    noteDao.countByUuid(uuid)
+                    noteDao.deleteNoteByUuidNoRx(uuid)
                 }
             }
         }
@@ -48,9 +48,9 @@ class PersonalNoteRepository(
             ) {
                 "update"
             } else {
-                noteDto.pendingAction
+                noteDto.pendingAction!!
             }
-            noteDao.updateNoteText(noteDto.uuid, content ?: "", pendingAction, currentUnixSeconds())
+            noteDao.updateNoteText(noteDto.uuid, content ?: "", pendingAction, currentUnixSeconds().toLong())
         }
     }
 
@@ -60,7 +60,7 @@ class PersonalNoteRepository(
 
         // A new note gets a random UUID, equal created and updated times, and the "create" marker.
         // The same DTO is emitted once the write completes.
-        val now = currentTimeStamp()
+        val now = currentUnixSeconds()
         val dto = PersonalNoteDTO(
             uuid = UUID.randomUUID().toString(),
             text = content,
@@ -68,7 +68,7 @@ class PersonalNoteRepository(
             updatedAt = now,
             pendingAction = "create",
         )
-        return noteDao.updateNote(dto).toSingleDefault(dto)
+        return noteDao.insertNote(dto).toSingleDefault(dto)
             .map(CreatedNoteMapper)
     }
 

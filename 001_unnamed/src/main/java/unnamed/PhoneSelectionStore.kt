@@ -12,12 +12,10 @@ interface PhoneSelectionStore : BaseDao<SelectedPhoneDTO> {
     fun get(contactUuid: String): Maybe<SelectedPhoneDTO>
 
     /**
-     * Wraps deleteItem in a Completable for reactive callers.
+     * Deletes the stored selection of the dto's contact.
      */
     fun removeAsync(dto: SelectedPhoneDTO): Completable {
-        return Completable.fromAction {
-            deleteItem(dto)
-        }
+        return delete(dto.contactUuid)
     }
 
     fun saveAll(list: List<SelectedPhoneDTO>)= DaoHelper.saveAll(this,list)

@@ -11,7 +11,7 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class PickTeamMemberFragment : BaseBottomSheetFragment<PickTeamMemberViewModel>(), OnItemClickListener<Any> {
+class PickTeamMemberFragment : BaseBottomSheetFragment<MembersPickerContract.Presenter>(), OnItemClickListener<Any> {
 
     companion object {
         fun newInstance(): PickTeamMemberFragment {
@@ -24,14 +24,14 @@ class PickTeamMemberFragment : BaseBottomSheetFragment<PickTeamMemberViewModel>(
 
     val binding by viewBinding(FragmentPickTeamMemberBinding::bind)
 
-    override val layoutId: Int = R.layout.fragment_pick_team_member
+    override fun getLayoutId(): Int = R.layout.fragment_pick_team_member
 
     /**
      * Only member rows react; clicks on any other item type are ignored.
      */
     override fun onItemClicked(item: Any) {
         if (item is MemberSelectableAdapter.MemberSelectableItem) {
-            viewModel.selectMember(item)
+            viewModel.toggleSelection(item.copy(selected = !item.selected))
         }
     }
 
@@ -43,7 +43,7 @@ class PickTeamMemberFragment : BaseBottomSheetFragment<PickTeamMemberViewModel>(
 
         // Members load on the io scheduler and render on the main thread; the subscription is
         // disposed with the view.
-        val disposable = viewModel.observeTeamMembers()
+        val disposable = viewModel.loadMembers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithLogging(LogLevel.DEBUG, "teamMembers ") {

@@ -16,7 +16,7 @@ class PickTeamMemberFragment2 : BaseBottomSheetFragment<ItemListSource>(), OnIte
     @Inject
     lateinit var pickMemberListener: MemberListener
 
-    override val layoutId: Int = R.layout.fragment_pick_team_member
+    override fun getLayoutId(): Int = R.layout.fragment_pick_team_member
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<RecyclerView>(R.id.rvMembers).adapter = CompositeDelegateAdapter.Builder()

@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PriceProposal(
     override val uuid: String,
@@ -23,15 +24,15 @@ data class PriceProposal(
     override val createdAt: Long,
     override val updatedAt: Long,
     override val syncStatus: SyncStatus2,
-) : SyncEntity, BoardItemRecord, Parcelable {
+) : SyncEntity, UuidItem, Parcelable {
 
-    override val type: BoardItemType
-        get() = BoardItemType.PRICE_PROPOSAL
+    override val type: EntityType
+        get() = EntityType.PRICE_PROPOSAL
 
     /**
      * Сумма пропозала
      */
-    val amount: Double = DiscountCalculator.calculateProposal(this).asDouble()
+    val amount: Double = DiscountCalculator.calculateProposal(this).total
 
     /**
      * Номер пропозала: number, иначе число из title, иначе 1
@@ -44,7 +45,7 @@ data class PriceProposal(
             ?: 1
     }
 
-    val sortTitle = title.stripAnchor()
+    val sortTitle = clearAnchors(title)
 
     /**
      * The field order here must match createFromParcel exactly, since the parcel carries no field
@@ -111,7 +112,7 @@ data class PriceProposal(
                 if (parcel.readInt() != 0) Discount.CREATOR.createFromParcel(parcel) else null
             val createdAt = parcel.readLong()
             val updatedAt = parcel.readLong()
-            val syncStatus = SyncStatus2.CREATOR.createFromParcel(parcel)
+            val syncStatus = parcelableCreator<SyncStatus2>().createFromParcel(parcel)
 
             return PriceProposal(
                 uuid,

@@ -9,7 +9,7 @@ data class PriceProposal2(
     val id: String?,
     val uuid: String?,
     val title: String?,
-    val relation: ProposalRelation,
+    val relation: PriceProposalRelation,
     val description: String?,
     val status: PriceProposalStatus,
     val items: List<PriceProposalItem>,
@@ -25,7 +25,7 @@ data class PriceProposal2(
      * This is a body property, so it is left out of equals, hashCode, copy and the Parcelize
      * output. It is recomputed on every construction and unparcel.
      */
-    val totalAmount: Double = ProposalCalculator.instance.calculate(this).totalAmount
+    val totalAmount: Double = ProposalCalculator.calculate(this).total
 
-    val normalizedTitle = title.beforeHash()
+    val normalizedTitle = clearAnchors(title)
 }

@@ -66,7 +66,7 @@ interface PriceProposalContract {
 
     fun addItem()
 
-    fun setRelation(relation: ProposalRelation)
+    fun setRelation(relation: PriceProposalRelation)
 
     /**
      * Writes into the Bundle that restoreInstanceState later receives.

@@ -27,7 +27,7 @@ abstract class PriceProposalDao {
      * logged and skipped, later bundles are still inserted, and the caller never sees the
      * exception.
      */
-    open fun insertProposals(db: AppDatabase, list: List<ProposalBundle>) {
+    open fun insertProposals(db: AppDatabase, list: List<PriceProposalFullDTO>) {
         list.forEach { item ->
             db.runInTransaction {
                 insertProposalSafely(item)
@@ -39,7 +39,7 @@ abstract class PriceProposalDao {
      * Never rethrows. Failures go to the crash reporter and to HTTP telemetry, with the whole
      * bundle printed into the message.
      */
-    private fun insertProposalSafely(proposal: ProposalBundle) {
+    private fun insertProposalSafely(proposal: PriceProposalFullDTO) {
         try {
             saveProposal(proposal)
         } catch (error: Exception) {
@@ -102,11 +102,11 @@ abstract class PriceProposalDao {
 
     @Transaction
     @Query("SELECT * FROM price_proposal_local WHERE workspace_id = :workspaceId")
-    abstract fun getProposalsByWorkspace(workspaceId: String): Single<List<ProposalBundle>>
+    abstract fun getProposalsByWorkspace(workspaceId: String): Single<List<PriceProposalFullDTO>>
 
     @Transaction
     @Query("SELECT * FROM price_proposal_local WHERE contact_uuid = :contactId ORDER BY created_at DESC")
-    abstract fun observeProposalsByContact(contactId: String): Observable<List<ProposalBundle>>
+    abstract fun observeProposalsByContact(contactId: String): Observable<List<PriceProposalFullDTO>>
 
     /**
      * The name comes from user_account_local first, then profile_connection, else null. For
@@ -407,7 +407,7 @@ abstract class PriceProposalDao {
             LIMIT 1
             """
     )
-    abstract fun findLatestProposal(workspaceId: String): Maybe<ProposalBundle>
+    abstract fun findLatestProposal(workspaceId: String): Maybe<PriceProposalFullDTO>
 
     @Transaction
     @Query(
@@ -419,7 +419,7 @@ abstract class PriceProposalDao {
             LIMIT 1
             """
     )
-    abstract fun findLatestProposalForContact(contactId: String): Maybe<ProposalBundle>
+    abstract fun findLatestProposalForContact(contactId: String): Maybe<PriceProposalFullDTO>
 
     /**
      * Overwrites local_changed_fields with just 'status' and stamps updated_by 'local'. The
@@ -466,7 +466,7 @@ abstract class PriceProposalDao {
         val rowId = insertPriceProposalIgnore(priceProposal)
         if (rowId == -1L) {
             // Only the columns present in the sync-update DTO are written.
-            applySyncUpdate(priceProposal.toSyncUpdateDTO())
+            applySyncUpdate(priceProposal.toSyncUpdate())
         }
         // On the update path this returns -1, not the existing rowid.
         return rowId
@@ -485,14 +485,14 @@ abstract class PriceProposalDao {
      * Children are deleted and re-inserted rather than merged, so items missing from the bundle
      * disappear. This method opens no transaction itself; saveProposal and updateProposal wrap it.
      */
-    fun saveProposalParts(proposal: ProposalBundle) {
+    fun saveProposalParts(proposal: PriceProposalFullDTO) {
         // Each item is stamped with the parent uuid so child rows point at this proposal whatever
         // the bundle carried.
         val itemsWithProposalId = proposal.items.map { it.copy(priceProposalId = proposal.proposal.uuid) }
         deleteItemsForProposal(proposal.proposal.uuid)
         insertProposalItems(itemsWithProposalId)
 
-        val settings = proposal.settings.proposalSettings.copy(priceProposalId = proposal.proposal.uuid)
+        val settings = proposal.settings.settings.copy(priceProposalId = proposal.proposal.uuid)
         deleteSettingsForProposal(proposal.proposal.uuid)
         val settingsId = insertProposalSettings(settings)
 
@@ -508,13 +508,13 @@ abstract class PriceProposalDao {
      * The parent is written before its parts, all in one transaction, so a failure leaves neither.
      */
     @Transaction
-    open fun saveProposal(proposal: ProposalBundle) {
+    open fun saveProposal(proposal: PriceProposalFullDTO) {
         upsertPriceProposal(proposal.proposal)
         saveProposalParts(proposal)
     }
 
     @Transaction
-    open fun replaceProposal(proposal: ProposalBundle) {
+    open fun replaceProposal(proposal: PriceProposalFullDTO) {
         val proposalId = proposal.proposal.uuid
 
         // Old children are removed before the new ones go in, so the per-proposal sets are fully
@@ -527,7 +527,7 @@ abstract class PriceProposalDao {
         val itemsWithProposalId = proposal.items.map { it.copy(priceProposalId = proposalId) }
         insertProposalItems(itemsWithProposalId)
 
-        val settings = proposal.settings.proposalSettings.copy(priceProposalId = proposalId)
+        val settings = proposal.settings.settings.copy(priceProposalId = proposalId)
         val settingsId = insertProposalSettings(settings)
 
         val businessDetails = proposal.settings.businessDetails?.copy(
@@ -542,7 +542,7 @@ abstract class PriceProposalDao {
      * Unlike replaceProposal, REPLACE writes the parent whether or not it already exists.
      */
     @Transaction
-    open fun updateProposal(proposal: ProposalBundle) {
+    open fun updateProposal(proposal: PriceProposalFullDTO) {
         replacePriceProposal(proposal.proposal)
         saveProposalParts(proposal)
     }

@@ -3,12 +3,12 @@ package unnamed
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 
 import io.reactivex.rxjava3.core.Completable
 
 class PriceProposalInteractor(
-    private val priceProposalRepository: PriceProposalRepository,
+    private val priceProposalRepository: PriceProposalRepository2,
     private val syncUseCase: SyncUseCase,
     private val notificationsUseCase: WorkspaceDataSync,
 ) {
@@ -40,7 +40,7 @@ class PriceProposalInteractor(
     }
 
     private fun handleProposal(proposal: PriceProposalWithContact) {
-        deleteFile(proposal.proposal.fileUri)
+        deleteFile(proposal.proposal.pdfFileUri)
     }
 
     /**

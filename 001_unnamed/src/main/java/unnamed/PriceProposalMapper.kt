@@ -6,50 +6,45 @@ internal class PriceProposalMapper(
     private val contactDisplayUtils: ContactDisplayFormatter,
 ) {
     /**
-     * Maps one proposal to its board item. Without a contact, contactUuid and contactFullName
-     * become "", and contact-derived fields stay null.
+     * Maps one proposal to its board item. Without a contact, contactUuid becomes "", and
+     * contact-derived fields stay null.
      */
     fun toPriceProposal(
-        data: PriceProposal,
+        data: PriceProposalWithContact,
         lastCallInfo: ContactLastCallInfo?,
         showAssigned: Boolean
     ): BoardProposal {
 
         val contact = data.contact
-        // Extended data is loaded once and shared by the name and photo lookups below.
-        val extendedData =
-            contact?.let { ContactNameFormatter2.loadExtendedData(localContactRepository, it.extendedData) }
         // Only the first proposal item is shown. An empty item list gives a null
-        // firstProposalItem.
+        // proposalFirstItem.
         val proposalItem = data.proposal.items.firstOrNull()
-        val displayTitle =
-            contact?.let {
-                ContactNameFormatter2.buildNames(
-                    contact,
-                    localContactRepository,
-                    phoneNumberHelper,
-                    contactExtendedData = extendedData
-                ).firstOrNull()
-            } ?: ""
-        val number = data.proposal.contactDetails.phoneNumber
-        // displayName and formattedNumber pass the proposal title or "" and the raw number to
+        val displayTitle = contact?.let { contactDisplayUtils.primaryDisplayText(it) }
+        val number = contact?.phones?.firstOrNull().orEmpty()
+        val currency = data.proposal.settings.currency
+        val assignedTo = ItemAssignedTo(
+            assignedEmail = data.assignedMember.email,
+            assignedTitle = data.assignedMember.title,
+            show = showAssigned
+        )
+        // contactDisplayName passes the contact's display text and the proposal title or "" to
         // orDefaultString.
         return BoardProposal(
             contactUuid = contact?.uuid ?: "",
-            contactLabel = contact?.label3,
-            accessToken = contact?.accessToken,
-            contactFullName = displayTitle,
-            displayName = contact?.displayName.orDefaultString(data.proposal.title.orEmpty()),
-            phoneName = contact?.name,
-            phoneFirstName = contact?.firstName,
-            uuid = data.proposal.uuid,
-            title = TitleFormatter.formatNumber(data.proposal.number),
-            status = data.proposal.status,
-            currency = data.proposal.currency.orEmpty(),
-            createdAt = AppContainer.of(data.proposal.createdAt),
-            number = number,
-            formattedNumber = PhoneNumberFormatter.format(number).orDefaultString(number),
-            firstProposalItem = proposalItem?.run {
+            contactWorkspaceId = contact?.workspaceId,
+            contactAssignedToId = contact?.assignedToId,
+            normalizedPhone = number,
+            contactDisplayName = displayTitle.orDefaultString(data.proposal.title.orEmpty()),
+            contactName = contact?.name,
+            contactThumbnailUrl = contact?.thumbnailUrl,
+            proposalUuid = data.proposal.uuid,
+            proposalTitle = ProposalTitleFormatter.formatNumber(data.proposal.resolveNumber()),
+            proposalUserTitle = data.proposal.title,
+            proposalStatus = data.proposal.status,
+            proposalCreatedAt = AppContainer.ofEpochMilli(data.proposal.createdAt),
+            proposalCurrency = currency,
+            proposalCurrencySymbol = CurrencyFormat.symbolOf(currency) ?: currency,
+            proposalFirstItem = proposalItem?.run {
                 BoardProposalItem(
                     order = order,
                     description = description,
@@ -57,39 +52,24 @@ internal class PriceProposalMapper(
                     amount = amount
                 )
             },
-            total = data.proposal.total,
-            photoUrl = contact?.let {
-                ContactNameFormatter2.buildPhones(
-                    contact,
-                    localContactRepository,
-                    contactExtendedData = extendedData
-                ).firstOrNull()
-            },
-            contactItem = contact?.let {
+            proposalTotal = data.proposal.amount,
+            email = contact?.emails?.firstOrNull(),
+            boardContact = contact?.let {
                 // Assignment info is built twice from the same member and flag: once inside the
                 // contact item, once on the proposal itself.
-                asNamedContact(
+                createContactInfo(
                     localContactRepository,
                     contactDisplayUtils,
                     it,
                     null,
                     true,
-                    displayTitle,
-                    assignedTo = ItemAssignedTo(
-                        assignedToEmail = data.assignedMember.email,
-                        assignedToTitle = data.assignedMember.title,
-                        showAssigned = showAssigned
-                    )
-                ).copy(contactItem = contactDisplayUtils.contactItemFor(it))
+                    boardItemAssigned = assignedTo
+                )
             },
-            lastCallSubscriptionId = lastCallInfo?.lastCallSimSubscriptionId,
+            lastCallSimSubscriptionId = lastCallInfo?.lastCallSimSubscriptionId,
             lastCallDate = lastCallInfo?.lastCallDate,
-            proposalCreatedAt = data.proposal.createdAt,
-            assignedTo = ItemAssignedTo(
-                assignedToEmail = data.assignedMember.email,
-                assignedToTitle = data.assignedMember.title,
-                showAssigned = showAssigned
-            )
+            boardItemCreatedAt = data.proposal.createdAt,
+            assignedTo = assignedTo
         )
     }
 
@@ -98,7 +78,7 @@ internal class PriceProposalMapper(
      * gets null. Output keeps the input order.
      */
     fun toPriceProposals(
-        proposals: List<PriceProposal>,
+        proposals: List<PriceProposalWithContact>,
         lastCallDates: Map<String, ContactLastCallInfo>,
         showAssigned: Boolean
     ): List<BoardProposal> {

@@ -185,11 +185,11 @@ class PriceProposalPdfCreator(
     }
 
     private fun addDatesSection(priceProposal: PriceProposalPdf, document: Document) {
-        val date = Date(priceProposal.date.toMillis())
-        val dateUntil = Date(priceProposal.dateUntil.toMillis())
-        // Month names follow context.contextLocale, not resources.locale, so they can differ from
+        val date = Date(priceProposal.date.toEpochMilli())
+        val dateUntil = Date(priceProposal.dateUntil.toEpochMilli())
+        // Month names follow context.locale, not resources.locale, so they can differ from
         // the language of the labels.
-        val dateFormat = SimpleDateFormat("MMM dd, yyyy", context.contextLocale)
+        val dateFormat = SimpleDateFormat("MMM dd, yyyy", context.locale)
 
         val dateText = resources.dateLabel + ": " + dateFormat.format(date)
         val dateUntilText = resources.validUntilLabel + ": " + dateFormat.format(dateUntil)
@@ -333,9 +333,7 @@ class PriceProposalPdfCreator(
         val rightColumn = PdfPTable(1)
         // When no image bytes are available, neither the image nor the caption is added. The right
         // cell then holds a single space, because a two-column table only renders complete rows.
-        val image = context.getDrawableBytes(
-            resourceId = R.raw.leader_jpg
-        )?.let { bytes ->
+        val image = context.loadRawResourceBytes(R.raw.leader_jpg)?.let { bytes ->
             Jpeg(bytes).apply {
                 // scaleToFit keeps the aspect ratio and limits both sides to 35pt.
                 scaleToFit(35f, 35f)
@@ -529,11 +527,11 @@ class PriceProposalPdfCreator(
     }
 
     private fun addTotalsSection(priceProposal: PriceProposalPdf, document: Document) {
-        val formatSubtotal = formatCurrency(priceProposal.subtotal, priceProposal.fileName)
+        val formatSubtotal = formatCurrency(priceProposal.subtotal, priceProposal.currencyCode)
         val discountAmount = DiscountCalculator.calculateDiscountAmount(
-            amount = priceProposal.subtotal, discount = priceProposal.discount
+            total = priceProposal.subtotal, discount = priceProposal.discount
         )
-        val formatDiscount = formatCurrency(discountAmount, priceProposal.fileName)
+        val formatDiscount = formatCurrency(discountAmount, priceProposal.currencyCode)
         // A percentage discount shows its value truncated to an integer, so 12.5 becomes "12%".
         // Otherwise the currency code is shown, uppercased under Locale.ENGLISH so that "usd"
         // becomes "USD" whatever the default locale is.
@@ -542,8 +540,8 @@ class PriceProposalPdfCreator(
                 "${priceProposal.discount.value.toInt()}%"
             } else priceProposal.currencyCode.uppercase(Locale.ENGLISH)
         val formatDiscountCell = resources.formatDiscount(discountValue)
-        val formatTax = formatCurrency(priceProposal.tax, priceProposal.fileName)
-        val formatTotal = formatCurrency(priceProposal.total, priceProposal.fileName)
+        val formatTax = formatCurrency(priceProposal.tax, priceProposal.currencyCode)
+        val formatTotal = formatCurrency(priceProposal.total, priceProposal.currencyCode)
 
         val table = PdfPTable(2).apply {
             isLockedWidth = true
@@ -783,7 +781,7 @@ class PriceProposalPdfCreator(
                 getLocalizedString(
                     context,
                     R.string.proposal_phone,
-                    priceProposal.contactInfo?.phone
+                    priceProposal.contactInfo?.phone.orEmpty()
                 )
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
@@ -802,7 +800,7 @@ class PriceProposalPdfCreator(
                 getLocalizedString(
                     context,
                     R.string.proposal_fax,
-                    priceProposal.contactInfo?.fax
+                    priceProposal.contactInfo?.fax.orEmpty()
                 )
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
@@ -937,7 +935,7 @@ class PriceProposalPdfCreator(
                 }
 
             val priceCell =
-                PdfPCell(Phrase(formatCurrency(item.unitPrice, priceProposal.fileName), whiteFont)).apply {
+                PdfPCell(Phrase(formatCurrency(item.unitPrice, priceProposal.currencyCode), whiteFont)).apply {
 
                     paddingTop = 5f
                     paddingBottom = 5f
@@ -946,7 +944,7 @@ class PriceProposalPdfCreator(
                 }
 
             val amountCell =
-                PdfPCell(Phrase(formatCurrency(item.amount, priceProposal.fileName), whiteFont)).apply {
+                PdfPCell(Phrase(formatCurrency(item.amount, priceProposal.currencyCode), whiteFont)).apply {
                     paddingTop = 5f
                     paddingBottom = 5f
                     setBorder(50)
@@ -1038,7 +1036,7 @@ class PriceProposalPdfCreator(
      */
     private fun isRtlText(text: String?): Boolean = text?.let { bidiFormatter.isRtl(it) } ?: false
 
-    fun localeOf(language: String): Locale = language.toLocale()
+    fun localeOf(language: String): Locale = parseLocale(language)
 
     /**
      * Reading this before the first exportToPdf call throws UninitializedPropertyAccessException.
@@ -1053,59 +1051,23 @@ class PriceProposalPdfCreator(
     inner class Resources(
         val locale: Locale,
     ) {
-        val toLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_to
-        )
-        val toLabelRtl = getLocalizedString(
-            context, locale, R.string.price_proposal_to_rtl
-        )
-        val descriptionLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_description
-        )
-        val quantityLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_quantity
-        )
-        val unitPriceLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_unit_price
-        )
-        val amountLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_amount
-        )
-        val commentsLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_comments
-        )
-        val dateLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_date
-        )
-        val validUntilLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_valid_until
-        )
-        val subtotalLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_subtotal
-        )
-        val taxLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_tax
-        )
-        val totalLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_total
-        )
-        val discountLabel = getLocalizedString(
-            context, locale, R.string.price_proposal_discount
-        )
+        val toLabel = context.getLocalizedString(locale, R.string.price_proposal_to)
+        val toLabelRtl = context.getLocalizedString(locale, R.string.price_proposal_to_rtl)
+        val descriptionLabel = context.getLocalizedString(locale, R.string.price_proposal_description)
+        val quantityLabel = context.getLocalizedString(locale, R.string.price_proposal_quantity)
+        val unitPriceLabel = context.getLocalizedString(locale, R.string.price_proposal_unit_price)
+        val amountLabel = context.getLocalizedString(locale, R.string.price_proposal_amount)
+        val commentsLabel = context.getLocalizedString(locale, R.string.price_proposal_comments)
+        val dateLabel = context.getLocalizedString(locale, R.string.price_proposal_date)
+        val validUntilLabel = context.getLocalizedString(locale, R.string.price_proposal_valid_until)
+        val subtotalLabel = context.getLocalizedString(locale, R.string.price_proposal_subtotal)
+        val taxLabel = context.getLocalizedString(locale, R.string.price_proposal_tax)
+        val totalLabel = context.getLocalizedString(locale, R.string.price_proposal_total)
+        val discountLabel = context.getLocalizedString(locale, R.string.price_proposal_discount)
 
-        fun formatDiscount(discountValue: String) = getLocalizedFormattedString(
-            context = context,
-            locale = locale,
-            resId = R.string.price_proposal_discount_pdf_cell,
-            args = arrayOf(discountValue)
-        )
+        fun formatDiscount(discountValue: String) = context.getLocalizedFormattedString(locale, R.string.price_proposal_discount_pdf_cell, discountValue)
 
-        fun formatPageNumber(page: String, number: String) = getLocalizedFormattedString(
-            context = context,
-            locale = locale,
-            resId = R.string.price_proposal_page_number_format,
-            args = arrayOf(page, number)
-        )
+        fun formatPageNumber(page: String, number: String) = context.getLocalizedFormattedString(locale, R.string.price_proposal_page_number_format, page, number)
     }
 
     private fun PdfPCell.applyCellDirection(text: String?) {
@@ -1136,7 +1098,7 @@ class PriceProposalPdfCreator(
             try {
                 close()
             } catch (e: Exception) {
-                ErrorLogger.logError(TAG, exception = e)
+                ErrorLogger.logError(TAG, throwable = e)
             }
         }
     }
@@ -1146,7 +1108,7 @@ class PriceProposalPdfCreator(
             try {
                 delete()
             } catch (e: Exception) {
-                ErrorLogger.logError(TAG, exception = e)
+                ErrorLogger.logError(TAG, throwable = e)
             }
         }
     }
@@ -1202,7 +1164,7 @@ class PriceProposalPdfCreator(
         try {
             action()
         } catch (ex: Exception) {
-            ErrorLogger.logError(TAG, exception = ex)
+            ErrorLogger.logError(TAG, throwable = ex)
         }
     }
 

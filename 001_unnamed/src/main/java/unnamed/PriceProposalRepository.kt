@@ -19,7 +19,7 @@ class PriceProposalRepository(
     private val proposalDao: PriceProposalDao,
     private val amazonUploader: AmazonImageUploader,
     private val settingsHolder: PriceProposalSettingsHolder
-) : ProposalFilter {
+) : ProposalFilter2 {
 
     override fun filterProposals(proposals: List<PriceProposal>): Single<List<PriceProposal>> =
         Single
@@ -32,17 +32,17 @@ class PriceProposalRepository(
                         .flatMapSingle { (uri, uuid) ->
                             uploadImage(uri)
                                 .map { amazonUrl -> Maybe2.of(amazonUrl) }
-                                .retrySingleWithDefaults()
+                                .retrySingle()
                                 .onErrorResumeNext {
                                     (it as? FileNotFoundException)?.let {
-                                        // A missing local file maps to None2 instead of failing
+                                        // A missing local file maps to None instead of failing
                                         // the batch. Any other error still fails the whole Single
                                         // once the retries run out.
-                                        Single.just(None2)
+                                        Single.just<Maybe2<String>>(None)
                                     } ?: Single.error(it)
                                 }
                                 .flatMap {
-                                    val url = it.get()
+                                    val url = it.get() ?: return@flatMap Single.just(uri to it)
                                     // The DAO and settings are updated before the preload. The
                                     // pair emitted is keyed by the local path so the proposals can
                                     // be matched to it.
@@ -53,7 +53,7 @@ class PriceProposalRepository(
                                 }
                         }
                         .toList()
-                        .map { it.filter { it.second is Some2 }.associate { it.first to it.second.get() } }
+                        .map { it.filter { it.second is Some }.associate { it.first to it.second.get()!! } }
                         .map { logoUrlMap ->
                             proposals.map { proposal ->
                                 val uri = proposal.settings.businessDetails?.uri
@@ -85,17 +85,17 @@ class PriceProposalRepository(
 
     private fun saveLogoUri(uuid: String, amazonUrl: String, localUrl: String): Completable =
         Completable.fromAction {
-            proposalDao.updateBusinessLogo(uuid, amazonUrl)
+            proposalDao.updateBusinessDetailsUri(uuid, amazonUrl)
             settingsHolder.updateFileUri(amazonUrl, localUrl)
         }.doOnComplete {
             AppLogger.logDebug("Proposal", "updateLogoUri: Success")
         }
 
     private fun uploadImage(localUri: String): Single<String> =
-        amazonUploader.uploadToAmazonWithDefaults(
-            imgPath = localUri,
-            requestUploadUrl = proposalApi::getUploadUrl,
-            notifyUploaded = proposalApi::confirmImageUpload
+        amazonUploader.uploadToAmazon(
+            imageUrl = localUri,
+            getUploadUrl = proposalApi::requestUploadUrl,
+            confirmUpload = proposalApi::confirmImageUpload
         )
 
     private fun preloadImageAsync(logoUrl: String?) {

@@ -6,7 +6,7 @@ import ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewA
 class PriceProposalRouter2(
         private val fragment: ContactListProposalFragment,
         private val createQuoteRouter: PriceProposalLauncher
-) : SelectionListener {
+) : SelectionListener2 {
 
     /**
      * Proposals open the viewer activity; requireContext throws if the fragment is not attached.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ class PricingPlanAdapter(
     class PlanViewHolder(val binding: ItemPricingPlanBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
-        val binding = ItemPricingPlanBinding.inflate(layoutInflater(parent.context), parent, false)
+        val binding = ItemPricingPlanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PlanViewHolder(binding)
     }
 
@@ -37,13 +38,13 @@ class PricingPlanAdapter(
         // A new benefits adapter is built on every bind. Items are set only inside the viewData
         // block, so with null viewData the list stays empty.
         val adapterBenefits = CompositeDelegateAdapter.Builder()
-            .add(SubscriptionBenefitAdapter())
+            .addDelegate(SubscriptionBenefitAdapter())
             .build()
         // Only the first benefit differs. The individual card says one member; the team card says
-        // unlimited members, shown as a bullet.
+        // unlimited members, shown highlighted.
         val benefits = listOf(
             if (position == 0) TextItem(this.context.getString(R.string.one_member))
-            else TextItem(this.context.getString(R.string.unlimited_members), isBullet = true),
+            else TextItem(this.context.getString(R.string.unlimited_members), highlighted = true),
             TextItem(this.context.getString(R.string.unlimited_tasks_notes_labels)),
             TextItem(this.context.getString(R.string.unlimited_quotes)),
             TextItem(this.context.getString(R.string.people_company_insights)),

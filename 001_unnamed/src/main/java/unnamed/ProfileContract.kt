@@ -42,7 +42,7 @@ interface ProfileContract {
 
     fun observeConnected(): LiveData<Boolean>
 
-    fun handleAction(action: SuggestedNotesView)
+    fun handleAction(action: SuggestedNotesView?)
 
     fun logout()
 

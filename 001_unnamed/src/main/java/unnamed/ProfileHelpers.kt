@@ -10,7 +10,7 @@ val UserSessionStorage.profileEmail: String?
  */
 fun UserSessionStorage.getProfileWorkspacePosition(workspaceManager: WorkspaceManager): Int =
     if (workspaceManager.hasActiveWorkspace) {
-        getWorkspacePosition(workspaceManager.currentActiveWorkspaceId)
+        getWorkspacePosition(workspaceManager.currentActiveWorkspaceId!!)
     } else {
         -1
     }
@@ -20,7 +20,7 @@ fun UserSessionStorage.getProfileWorkspacePosition(workspaceManager: WorkspaceMa
  */
 fun UserSessionStorage.setProfileWorkspacePosition(workspaceManager: WorkspaceManager, position: Int) {
     if (workspaceManager.hasActiveWorkspace) {
-        updateWorkspacePosition(workspaceManager.currentActiveWorkspaceId, position)
+        updateWorkspacePosition(workspaceManager.currentActiveWorkspaceId!!, position)
     }
 }
 

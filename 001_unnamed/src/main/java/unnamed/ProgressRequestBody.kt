@@ -4,7 +4,7 @@ import java.io.IOException
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
-import unnamed.ForwardingSink
+import okio.ForwardingSink
 import okio.Sink
 import okio.buffer
 

@@ -23,11 +23,11 @@ class ProposalBoardAdapter(
     /**
      * -1 is never a valid adapter position, so no row starts expanded.
      */
-    override var expandedPosition: Int = -1
+    override var selectedPosition: Int = -1
     override val expandableLayoutId: Int = R.id.expandable_layout
-    override val swipeHelper: BoardSwipeHelper = BoardSwipeHelper(this)
+    override val swipeState = SelectionChangeDispatcher(this)
 
-    private val proposalColumn: SelectableColumn = SelectableColumn(this.columnId, this.columnName, ItemType.PROPOSAL)
+    private val proposalColumn: SelectableColumn = SelectableColumn(this.columnId, this.columnName, ColumnType.PROPOSAL)
 
     override fun isReorderEnabled(): Boolean {
         return true
@@ -323,9 +323,8 @@ class ProposalBoardAdapter(
         super<BoardColumnDelegate>.onDetached()
     }
 
-    override fun getName(): String {
-        return super<BoardColumnDelegate>.getName()
-    }
+    override val name: String
+        get() = super<BoardColumnDelegate>.name
 
     override fun setSelectionListener(listener: SelectionChangeListener?) {
         super<BoardColumnDelegate>.setSelectionListener(listener)

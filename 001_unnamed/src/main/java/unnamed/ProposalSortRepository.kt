@@ -15,7 +15,7 @@ class ProposalSortRepository(
     private val sortStore = ProposalSort()
 
     private val workspaceId
-        get() = workspaceManager.currentActiveWorkspaceId()
+        get() = workspaceManager.currentActiveWorkspaceId.orEmpty()
 
     fun saveProposalsOrderAsync(): Completable {
         // defer reads eligibility, workspace and stored order at subscription time, not when the
@@ -45,7 +45,7 @@ class ProposalSortRepository(
         // ProposalSort's @Synchronized methods lock the same sortStore monitor, so each
         // check-and-set here runs as one step.
         synchronized(sortStore) {
-            if (workspaceManager.hasActiveWorkspace()) {
+            if (workspaceManager.hasActiveWorkspace) {
                 sortStore.setSortType(workspaceId, type)
             }
         }
@@ -54,7 +54,7 @@ class ProposalSortRepository(
     fun getSortType(): SortType {
         return synchronized(sortStore) {
             // With no active workspace, reads report CUSTOM and setSortType drops the write.
-            if (!workspaceManager.hasActiveWorkspace()) SortType.CUSTOM
+            if (!workspaceManager.hasActiveWorkspace) SortType.CUSTOM
             else sortStore.getSortType(workspaceId)
         }
     }

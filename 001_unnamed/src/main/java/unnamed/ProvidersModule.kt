@@ -1,12 +1,21 @@
 package unnamed
 
 import ai.sync.calls.App
+import ai.sync.calls.HttpTelemetry
 import ai.sync.calls.calls.sync.RestoreStateStore
 import ai.sync.calls.common.domain.settings.UserSettings
 import ai.sync.calls.file.feature.download.FileDownloader
 import ai.sync.calls.file.feature.upload.FileUploader
 import ai.sync.calls.stream.migration.upgrade.UpgradeStateHolder
 
+import ai.sync.calls.globalsync.sync.PersonalNoteSynchronizer
+import ai.sync.calls.task.ui.reminder.IReminderManager
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.telephony.TelephonyManager
+import androidx.core.content.pm.ShortcutManagerCompat
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
 import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
@@ -133,5 +142,135 @@ class ProvidersModule(val app: App) {
 
     fun providePlacesClient(context: Context): PlacesClient {
         return Places.createClient(context)
+    }
+
+    // The pieces App.onCreate starts (AppDependencies): each hands existing work out under the
+    // interface App calls.
+
+    // Building the counter counted this launch; start resets the launch stats after an upgrade.
+    fun provideStartupTracker(stats: AppStatsCounter): Startable = object : Startable {
+        override fun start() = stats.checkAppUpgrade()
+    }
+
+    fun provideCallLogSync(syncUseCase: SyncUseCase): Startable = object : Startable {
+        override fun start() = syncUseCase.syncAllData(syncLocalCalls = true)
+    }
+
+    // Between register and unregister, each change of the device call log syncs the local calls.
+    fun provideCallMonitor(context: Context, syncUseCase: SyncUseCase): CallStateRegistrar = object : CallStateRegistrar {
+        private var disposable: Disposable? = null
+
+        override fun register() {
+            disposable = CallLogObserver.observeCallLog(context)
+                .debounce(2, TimeUnit.SECONDS)
+                .subscribeObservableLogged { syncUseCase.syncAllData(syncLocalCalls = true) }
+        }
+
+        override fun unregister() {
+            disposable?.dispose()
+        }
+    }
+
+    // Between register and unregister, a call ending on any SIM syncs the local calls.
+    fun providePhoneStateListener(simStateMonitor: SimStateMonitor, syncUseCase: SyncUseCase): CallStateRegistrar = object : CallStateRegistrar {
+        private var disposable: Disposable? = null
+
+        override fun register() {
+            disposable = simStateMonitor.observe()
+                .filter { it.state == TelephonyManager.CALL_STATE_IDLE }
+                .subscribeObservableLogged { syncUseCase.syncAllData(syncLocalCalls = true) }
+        }
+
+        override fun unregister() {
+            disposable?.dispose()
+        }
+    }
+
+    // Uploads the calls board when it has unsent changes.
+    fun provideTaskSync(boardColumnSync: BoardColumnSync): Startable = object : Startable {
+        override fun start() {
+            boardColumnSync.syncBoard().subscribeCompletableWithLogging(this, "taskSync")
+        }
+    }
+
+    // Personal notes belong to no workspace (null); the synchronizer syncs all of them.
+    fun provideNoteSync(noteSynchronizer: PersonalNoteSynchronizer): Startable = object : Startable {
+        override fun start() {
+            noteSynchronizer.sync(null).subscribeCompletableWithLogging(this, "noteSync")
+        }
+    }
+
+    // Sets the alarms of the active tasks' next reminders again, as BootReceiver does after a boot.
+    fun provideReminderSync(taskRepository: TaskRepository, reminderManager: IReminderManager): Startable = object : Startable {
+        override fun start() {
+            taskRepository.observeActiveTasks().firstOrError().subscribeSingleLogged { tasks ->
+                tasks.forEach { task ->
+                    TaskRepository.computeReminderDate(task)?.let { reminderManager.scheduleReminder(task.id, it) }
+                }
+            }
+        }
+    }
+
+    // Uploads the tag board when it has unsent changes.
+    fun provideTagSync(tagBoardSynchronizer: TagBoardSynchronizer): Startable = object : Startable {
+        override fun start() {
+            tagBoardSynchronizer.sync().subscribeCompletableWithLogging(this, "tagSync")
+        }
+    }
+
+    // Asks each home-screen widget of this package to redraw.
+    fun provideWidgetUpdater(context: Context): Startable = object : Startable {
+        override fun start() {
+            val widgets = AppWidgetManager.getInstance(context)
+            widgets.getInstalledProvidersForPackage(context.packageName, null).forEach { info ->
+                context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .setComponent(info.provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgets.getAppWidgetIds(info.provider)))
+            }
+        }
+    }
+
+    fun provideStartupChecks(
+        context: Context,
+        notificationFactory: NotificationFactory,
+        errorNotifier: ErrorNotifier,
+        backupScheduler: BackupScheduler,
+        integrityCheckScheduler: IntegrityCheckScheduler,
+        workManager: WorkManager,
+        syncUseCase: SyncUseCase,
+    ): StartupChecks = object : StartupChecks {
+        override fun initChannels() {
+            notificationFactory.createChannel()
+            errorNotifier.registerChannel()
+        }
+
+        override fun initJobs() {
+            backupScheduler.schedulePeriodicBackup()
+            integrityCheckScheduler.schedule()
+        }
+
+        // Syncs again whenever a network becomes available.
+        override fun initReceivers() {
+            NetworkMonitor.observeNetwork(context)
+                .filter { it }
+                .subscribeObservableLogged { syncUseCase.syncAllData() }
+        }
+
+        override fun initObservers() {
+            BackupScheduler.observePeriodicWorker(context)
+                .subscribeObservableLogged { HttpTelemetry.ErrorLogger.logDebug("Backup", "State: $it") }
+            IntegrityCheckScheduler.observeStatus(context)
+                .subscribeObservableLogged { HttpTelemetry.ErrorLogger.logDebug("Integrity", "State: $it") }
+        }
+
+        // The app publishes no dynamic shortcuts; this drops any that an earlier version left.
+        override fun initShortcuts() {
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context)
+        }
+
+        // Drops finished work from WorkManager's database.
+        override fun initCleanup() {
+            workManager.pruneWork()
+        }
     }
 }

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
 interface PurchasesGateway {
     fun getPurchases(): Single<PurchasesResponse>
 
-    fun fetchPurchases(request: PurchaseRequest): Single<PurchasesResponse>
+    fun reportPurchase(request: PurchaseRequest): Single<PurchasesResponse>
 }

@@ -34,7 +34,7 @@ class PurchasesManager(
 ) {
 
     /**
-     * Only the subscription value is stored, through getOrNull. A Loading or Error resource is
+     * Only the subscription value is stored, through getDataOrNull. A Loading or Error resource is
      * written the same as a null subscription, so that state does not survive a reload. Until a
      * value is written, readers see Resource.loading().
      */
@@ -49,7 +49,7 @@ class PurchasesManager(
                 }
 
                 override fun serialize(value: Resource<Subscription?>): String {
-                    val content = gson.toJson(value.getOrNull())
+                    val content = gson.toJson(value.getDataOrNull())
                     return content
                 }
             }
@@ -68,7 +68,7 @@ class PurchasesManager(
     val refreshRequests: BehaviorSubject<Unit> = refreshSubject
 
     // Triggers a new purchases check and waits for its first result
-    val refreshSignal: Single<Result<Unit>>
+    val refreshSignal: Single<Result2<Unit>>
         get() = resultSubject.doOnSubscribe { refreshSubject.onNext(Unit) }
             .firstOrError()
 
@@ -76,9 +76,9 @@ class PurchasesManager(
      * A PublishSubject does not replay. A subscriber sees only results emitted after it
      * subscribes, which is why refreshSignal triggers the refresh in doOnSubscribe.
      */
-    private val results = PublishSubject.create<Result<Unit>>()
+    private val results = PublishSubject.create<Result2<Unit>>()
 
-    val resultSubject: PublishSubject<Result<Unit>> = results
+    val resultSubject: PublishSubject<Result2<Unit>> = results
 
     /**
      * This must stay below the subject declarations above. Kotlin runs initializers in order, so
@@ -96,19 +96,19 @@ class PurchasesManager(
             .switchMap { googleBillingManager.purchasesObservable }
             .observeOn(Schedulers.io())
             .switchMapSingle { purchases ->
-                logger.log(LogCategory.PURCHASES, { "on new google purchases $purchases" }, true)
+                Logger.log(LogCategory.PURCHASES, { "on new google purchases $purchases" }, true)
 
                 when (purchases) {
                     is Resource.Success -> {
                         // Stores the mapped subscription before the sku query, so observers get it
                         // without waiting on the network.
-                        updateActiveSubscriptions(
+                        updatePurchases(
                             Resource.of(purchasesMapper.map(purchases.data))
                         )
                         // Only the first sku detail is used. An empty or failed query passes null
                         // instead.
                         return@switchMapSingle querySkuDetails().map { resource ->
-                            val skuDetails = resource.getOrNull()?.firstOrNull()
+                            val skuDetails = resource.getDataOrNull()?.firstOrNull()
                             Resource.success(purchasesMapper.map(purchases.data, skuDetails))
                         }
                     }
@@ -123,7 +123,7 @@ class PurchasesManager(
             .flatMapSingle { rawPurchase ->
                 when (rawPurchase) {
                     is Resource.Success -> {
-                        logger.log(LogCategory.PURCHASES, { "on new google subscriptionDetails $rawPurchase" }, true)
+                        Logger.log(LogCategory.PURCHASES, { "on new google subscriptionDetails $rawPurchase" }, true)
                         // A failed report becomes false instead of an error, so the stream stays
                         // alive and handleReportResult schedules a retry.
                         fullReportPurchasesWebService.reportPurchase(rawPurchase.data)
@@ -155,12 +155,12 @@ class PurchasesManager(
             fetchPurchasesAndSubscribe()
         } else {
             scheduleReportPurchases()
-            results.onNext(Result.ErrorResult(Error("Report purchase error")))
+            results.onNext(Result2.Error(Error("Report purchase error")))
         }
     }
 
     private fun fetchPurchasesAndSubscribe() {
-        fullReportPurchasesWebService.fetchPurchases()
+        fullReportPurchasesWebService.getPurchases()
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onSuccess = ::handleGetPurchasesSuccess,
@@ -169,31 +169,31 @@ class PurchasesManager(
     }
 
     private fun handleGetPurchasesError(error: Throwable) {
-        logger.logError(LogCategory.PURCHASES, { "purchaseUpdates error " }, error)
-        results.onNext(Result.ErrorResult(error))
+        Logger.logError(LogCategory.PURCHASES, { "purchaseUpdates error " }, error)
+        results.onNext(Result2.Error(error))
     }
 
     private fun handleGetPurchasesServerError(error: Throwable) {
         // A 401 is not retried. Any other failure, including non-HTTP errors, schedules a refresh
         // in one minute.
         if (error !is HttpException || error.code() != 401) scheduleRefreshPurchases()
-        logger.logError(LogCategory.PURCHASES, { "purchaseUpdates error " }, error)
-        results.onNext(Result.ErrorResult(Error("Get purchases server error")))
+        Logger.logError(LogCategory.PURCHASES, { "purchaseUpdates error " }, error)
+        results.onNext(Result2.Error(Error("Get purchases server error")))
     }
 
     private fun handleGetPurchasesSuccess(response: PurchasesResponse) {
         // Only the first purchase from the server is used. An empty list passes null to the
         // mapper.
-        updateActiveSubscriptions(Resource.of(purchasesMapper.map(response.purchases.firstOrNull())))
-        results.onNext(Result.SuccessResult(Unit))
+        updatePurchases(Resource.of(purchasesMapper.map(response.purchases.firstOrNull())))
+        results.onNext(Result2.Success(Unit))
     }
 
-    fun updateActiveSubscriptions(subscription: Resource<Subscription?>) {
+    fun updatePurchases(subscription: Resource<Subscription?>) {
         activeSubscriptionsPreference.value = subscription
     }
 
     private fun scheduleRefreshPurchases() {
-        logger.log(LogCategory.PURCHASES, { "scheduleRefreshPurchases " })
+        Logger.log(LogCategory.PURCHASES, { "scheduleRefreshPurchases " })
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
@@ -213,7 +213,7 @@ class PurchasesManager(
     }
 
     private fun scheduleReportPurchases() {
-        logger.log(LogCategory.PURCHASES, { "scheduleReportPurchases " })
+        Logger.log(LogCategory.PURCHASES, { "scheduleReportPurchases " })
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()

@@ -13,7 +13,7 @@ class PurchasesRepository(
         return purchasesApi.getPurchasesByPlatform(userSettings.email.orEmpty(), PlatformSpec.current().platform)
     }
 
-    override fun fetchPurchases(request: PurchaseRequest): Single<PurchasesResponse> {
+    override fun reportPurchase(request: PurchaseRequest): Single<PurchasesResponse> {
         return purchasesApi.createPurchase(userSettings.email.orEmpty(), request)
     }
 

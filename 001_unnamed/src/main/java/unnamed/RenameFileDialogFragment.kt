@@ -26,9 +26,9 @@ class RenameFileDialogFragment : TextInputDialogFragment2() {
     /**
      * Empty defaults, so implementers need only onFileRenamed.
      */
-    override fun onCancelled(dialog: DialogFragment) {}
+    override fun onDialogCancelled(dialog: DialogFragment) {}
 
-    override fun onDismissed(dialog: DialogFragment) {}
+    override fun onDialogDismissed(dialog: DialogFragment) {}
 
     override fun onTextSubmitted(dialog: DialogFragment, text: String) {}
 

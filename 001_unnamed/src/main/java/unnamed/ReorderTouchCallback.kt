@@ -35,9 +35,9 @@ class ReorderTouchCallback(
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        Logger.log(LogLevel2.DEBUG) {
+        Logger.log(LogLevel2.DEBUG, {
             "onSelectedChanged actionState $actionState"
-        }
+        })
         // 0 is idle: report start and final positions once, then reset. A drag without any move
         // reports -1 as the start.
         if (actionState == 0) {

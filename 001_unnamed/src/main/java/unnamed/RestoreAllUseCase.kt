@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.calls.data.AppDatabase
 import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
 import ai.sync.calls.search.base.domain.ContactSearch
@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.Observable
 class RestoreAllUseCase(
   private val context: Context,
   private val restoreBusinessCardUseCase: RestoreBusinessCardUseCase,
-  private val restoreBusinessCardMessageUseCase: RestoreBusinessCardMessageUseCase,
+  private val restoreBusinessCardMessageUseCase: BusinessCardMessageRepository,
   private val restorePersonalNotesUseCase: RestorePersonalNotesUseCase,
   private val restoreCollabUseCase: RestoreCollabUseCase,
-  private val restorePersonalCollabUseCase: RestorePersonalCollabUseCase,
+  private val restorePersonalCollabUseCase: PersonalCollabRestoreUseCase,
   private val clearUseDataUseCase: ClearUseDataUseCase,
   private val userSettings: UserSettings,
   private val taskUseCase: TaskUseCase,
@@ -58,7 +58,7 @@ class RestoreAllUseCase(
       .andThen(workspaceStateManager.applyToWorkspaces(restoreCollabUseCase::restore)
         .doOnSubscribe { AppLogger.logInfo(RestoreAllUseCase.TAG, "restoreCollabUseCase doOnSubscribe") })
       .doOnComplete { AppLogger.logWarning(TAG, "restoreCollabUseCase.restore END") }
-      .andThen(workspaceStateManager.applyToWorkspaces(restoreBusinessCardMessageUseCase::restore)
+      .andThen(workspaceStateManager.applyToWorkspaces(restoreBusinessCardMessageUseCase::switchWorkspace)
         .doOnSubscribe { AppLogger.logInfo(RestoreAllUseCase.TAG, "restoreBusinessCardMessageUseCase restore") })
       .doOnComplete { AppLogger.logWarning(TAG, "restoreBusinessCardMessageUseCase.restore END") }
       .andThen(syncSettingsUseCase.syncSettingsFromServer()
@@ -102,7 +102,7 @@ class RestoreAllUseCase(
         taskUseCase.scheduleTasks()
         userSettings.setCallsSynced(true)
         AppLogger.logWarning("SyncLocalCallsUseCase", "storeCallsSynced: true")
-        syncUseCase.sync()
+        syncUseCase.syncAllData()
       }
       .andThen(Completable.fromAction {
         // This is deliberately last, so an interrupted restore leaves the user not onboarded.

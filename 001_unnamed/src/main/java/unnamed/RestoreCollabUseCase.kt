@@ -2,14 +2,14 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Completable
 
-class RestoreCollabUseCase(private val syncManager: SyncManager) : WorkspaceCleaner {
+class RestoreCollabUseCase(private val syncManager: SyncManager) {
     /**
-     * Here, deleting a workspace means running a RESTORE sync for it, timed under an op name that
-     * includes the workspace id.
+     * Restoring a workspace is a RESTORE sync run for it, timed under an op name that includes the
+     * workspace id.
      */
-    override fun deleteWorkspace(workspaceId: String): Completable = syncManager
-            .sync(workspaceId, SyncType.RESTORE)
-            .timeCompletableOrDefault(
-                    opName = "RestoreCollabUseCase:restore:$workspaceId"
+    fun restore(workspaceId: String): Completable = syncManager
+            .syncWorkspace(workspaceId, SyncMode.RESTORE)
+            .timeCompletable(
+                    tag = "RestoreCollabUseCase:restore:$workspaceId"
             )
 }

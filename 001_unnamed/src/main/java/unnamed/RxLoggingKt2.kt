@@ -29,13 +29,13 @@ fun Completable.logCompletableWithItems(logTag: String, ids: List<Any>, msg: Str
  * doAfterTerminate logs DONE after success, empty completion and error alike, so this Maybe never
  * logs an ERROR line.
  */
-fun Maybe<SyncNetworkResult>.logMaybe(logTag: String, dataPull: List<HasUuidAndType>, msg: String): Maybe<SyncNetworkResult> = doOnSubscribe {
+internal fun Maybe<SyncNetworkResult>.logMaybe(logTag: String, dataPull: List<HasUuidAndType>, msg: String): Maybe<SyncNetworkResult> = doOnSubscribe {
        AppLogger.logMessage(logTag, "$msg: ${describeListPreview(dataPull)}")
 }.doAfterTerminate {
        logDoneAlt(logTag, msg)
 }
 
-fun <T> Single<T>.logSingle(logTag: String, msg: String): Single<T> = doOnSubscribe {
+fun <T : Any> Single<T>.logSingle(logTag: String, msg: String): Single<T> = doOnSubscribe {
     AppLogger.logMessage(logTag, msg)
 }.doOnSuccess {
     AppLogger.logMessage(logTag, " $msg: DONE $it")
@@ -53,22 +53,22 @@ fun Completable.logCompletableConnection(context: Context, logTag: String, msg: 
 }
 
 fun logConnection(context: Context, tag: String, msg: String) {
-    val networkState = context.getNetworkState()
-    AppLogger.logEvent(tag, "$msg: connection: ${networkState.getDownloadQuality()} :: $networkState")
+    val networkState = getNetworkState(context)
+    AppLogger.logEvent(tag, "$msg: connection: ${networkState.downloadQuality()} :: $networkState")
 }
 
 /**
  * Both ends keep a space, e.g. " 8 :: ... " for an eight-item list; size and maxLen feed
- * firstItems and truncate.
+ * takeFirst and truncate.
  */
 fun describeListPreview(list: List<Any>, size: Int = 5, maxLen: Int = 100): String =
-    " ${list.size} :: ${list.firstItems(size).toString().truncate(maxLen)} "
+    " ${list.size} :: ${list.takeFirst(size).toString().truncate(maxLen)} "
 
 
 /**
  * defer runs the supplier on every subscribe, not when this is called.
  */
-fun List<HasUuidAndType>.deferCompletableForList(action: (List<String>) -> Completable) = Completable.defer(ItemUuidSupplier(this, action))
+fun List<HasUuidAndType>.deferCompletableForList(action: (List<String>) -> Completable) = Completable.defer(ItemUuidSupplier<Unit>(this, action))
 
 fun logDone(logTag: String, msg: String) = AppLogger.logMessage(logTag, " $msg: DONE")
 

@@ -105,7 +105,7 @@ class SavePriceProposalUseCase(
                         // Analytics and the forced sync run only on success. The emitted uuid is
                         // the one generated before storage.
                         analyticsTracker.trackEvent("Add_quote")
-                        syncUseCase.start(force = true)
+                        syncUseCase.syncAllData(force = true)
                     }
                     .toSingle { uuid }
             }

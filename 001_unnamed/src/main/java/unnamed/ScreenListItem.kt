@@ -13,6 +13,6 @@ sealed class ScreenListItem {
         val view: View,
         val notificationId: String
     ): ScreenListItem()
-    data class BusinessCardMessage(val item: ListItem.BusinessCardMessageItem): ScreenListItem()
-    data class NotificationItem(val notification: ListItem.UINotificationItem): ScreenListItem()
+    data class BusinessCardMessage(val item: ListItem3.BusinessCardMessageItem): ScreenListItem()
+    data class NotificationItem(val notification: ListItem3.UINotificationItem): ScreenListItem()
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class SelectableColumn(
     val columnUuid: String,
     val columnName: String,
-    val columnType: ItemType
+    val columnType: ColumnType
 ): Parcelable {
     override fun describeContents(): Int = 0
 
@@ -16,7 +16,7 @@ data class SelectableColumn(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(columnUuid)
         dest.writeString(columnName)
-        // The enum goes by name, so a renamed ItemType constant makes enumValueOf fail on read.
+        // The enum goes by name, so a renamed ColumnType constant makes enumValueOf fail on read.
         dest.writeString(columnType.name)
     }
 

@@ -1,10 +1,10 @@
 package unnamed
 
 interface SelectableItem {
-  fun isSelected(): Boolean
-  fun getTitle(): String
+  val isSelected: Boolean
+  val title: String
   /**
    * Returns a SelectableItem rather than Unit, so an implementation may return a changed copy.
    */
-  fun setSelected(isSelected: Boolean): SelectableItem
+  fun copyWithSelection(isSelected: Boolean): SelectableItem
 }

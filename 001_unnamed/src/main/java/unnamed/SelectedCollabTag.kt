@@ -11,15 +11,23 @@ data class SelectedCollabTag(
     override val title: String,
     override val color: String,
     val autoSave: Boolean,
-    override val sortType: SortType,
-    override val nextUuid: String?,
+    val sortType: SortType,
+    val nextUuid: String?,
     override val createdAt: Long,
     override val updatedAt: Long,
     val isSelected: Boolean
-) : CollabTag {
+) : SyncableEntity {
 
     override val isSynced: Boolean
         get() = autoSave
+
+    override val name: String?
+        get() = nextUuid
+
+    override val config: SortType?
+        get() = sortType
+
+    override fun nextItemUuid(): String? = nextUuid
 
     override fun describeContents(): Int = 0
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import ai.sync.calls.App
 import ai.sync.calls.HttpTelemetry
 import ai.sync.calls.globalsync.SyncLogger
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import android.util.Log
 import io.reactivex.rxjava3.core.Completable
@@ -36,10 +36,10 @@ class ServerUpdatesSyncUseCase constructor(
             Log.d("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC START ===")
             // Sync notifications from server for personal workspace
             return syncDataByType(workspaceId, SyncType.NOTIFICATIONS, params)
-                .p {
+                .doOnComplete {
                     Log.d("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC COMPLETE ===")
                 }
-                .r { error ->
+                .doOnError { error ->
                     SentryLogcatAdapter.e("NOTIFICATION_SYNC_DEBUG", "=== PERSONAL NOTIFICATIONS SYNC ERROR ===", error)
                 }
         }
@@ -47,10 +47,10 @@ class ServerUpdatesSyncUseCase constructor(
         return SyncType.groups.map { syncTypeGroup ->
             syncTypeGroup.map { data ->
                 syncDataByType(workspaceId, data, params)
-            }.let { Completable.B(it) }
-        }.let { completableList -> Completable.k(completableList) }
-            .timeCompletableOrDefault(
-                name = "ServerUpdatesSyncUseCase:${workspaceId.workspaceKey()}"
+            }.let { Completable.merge(it) }
+        }.let { completableList -> Completable.concat(completableList) }
+            .timeCompletable(
+                msg = "ServerUpdatesSyncUseCase:${workspaceKey(workspaceId)}"
             )
     }
 
@@ -58,7 +58,7 @@ class ServerUpdatesSyncUseCase constructor(
      * Nothing needs rolling back, because each page is saved together with its token as it
      * arrives.
      */
-    fun onSyncCanceled(workspaceId: String?): Completable = Completable.g().also {
+    fun onSyncCanceled(workspaceId: String?): Completable = Completable.complete().also {
         HttpTelemetry.ErrorLogger.instance.logDebug(
             "ServerUpdatesSyncUseCase",
             "onSyncCanceled: no-op, pages are committed as they arrive ($workspaceId)"
@@ -77,8 +77,8 @@ class ServerUpdatesSyncUseCase constructor(
     )
         .withSyncLogging("ServerUpdatesSyncUseCase")
         .logCompletableConnection(context, "ServerUpdatesSyncUseCase", "sync")
-        .timeCompletableOrDefault(
-            name = "syncDataByType:\n${workspaceId.workspaceKey()}\ntype: $type"
+        .timeCompletable(
+            msg = "syncDataByType:\n${workspaceKey(workspaceId)}\ntype: $type"
         )
 
     private fun syncWithRetry(
@@ -87,30 +87,27 @@ class ServerUpdatesSyncUseCase constructor(
         params: Any?,
         allowTokenReset: Boolean
     ): Completable =
-        Completable.m {
+        Completable.defer {
             // Each call builds its own run, including the 410 re-sync. Items from the failed
             // attempt are not carried into the new snapshot.
             val runId = UUID.randomUUID().toString()
             val run = SyncRun(runId, workspaceId, type)
 
             fetchCursor(workspaceId, type)
-                .o {
-                    App.instance().component().analyticsLogger().logEvent(
+                .doOnSuccess {
+                    AppLogger.logEvent(
                         "ServerUpdatesSyncUseCase",
-                        type.name,
-                        "download",
-                        "cursor",
-                        value = it.valueOrNull
+                        "${type.name} download cursor: ${it.get()}"
                     )
                 }
-                .t {
-                    getUpdates(run, workspaceId, type, it.valueOrNull, params)
+                .flatMapCompletable {
+                    getUpdates(run, workspaceId, type, it.get(), params)
                 }
-                .p { publishRun(run) }
+                .doOnComplete { publishRun(run) }
                 // The run is tracked in activeRuns while it is subscribed
                 .doOnSubscribe { activeRuns[runId] = run }
-                .u { activeRuns.remove(runId) }
-                .q { activeRuns.remove(runId) }
+                .doOnTerminate { activeRuns.remove(runId) }
+                .doOnDispose { activeRuns.remove(runId) }
                 .onErrorResumeNext { throwable: Throwable ->
                     handleError(throwable, workspaceId, type, params, allowTokenReset)
                 }
@@ -125,10 +122,10 @@ class ServerUpdatesSyncUseCase constructor(
     ): Completable = when {
         // A 410 is recovered only once: the re-sync passes allowTokenReset = false, so a second
         // 410 falls through to the error branch instead of looping.
-        throwable.isHttpGone() && allowTokenReset -> {
-            SyncLogger.instance.logError(
+        throwable.is410Http() && allowTokenReset -> {
+            SyncLogger.logError(
                 "ServerUpdatesSyncUseCase",
-                "Stale update token (410) for ${workspaceId.workspaceKey()} type=$type — " +
+                "Stale update token (410) for ${workspaceKey(workspaceId)} type=$type — " +
                     "resetting cursor and re-syncing from scratch"
             )
             Logger.log(LogCategory.ERROR_410, { "410 recovery: reset token $workspaceId :: $type" })
@@ -136,8 +133,8 @@ class ServerUpdatesSyncUseCase constructor(
             // null token and fetches everything from scratch.
             delegateCoordinator
                 .getUpdates(workspaceId)
-                .t { it.resetToken(workspaceId, type) }
-                .c(syncWithRetry(workspaceId, type, params, allowTokenReset = false))
+                .flatMapCompletable { it.deleteToken(workspaceId, type) }
+                .andThen(syncWithRetry(workspaceId, type, params, allowTokenReset = false))
         }
         else -> Completable.error(throwable)
     }
@@ -145,10 +142,10 @@ class ServerUpdatesSyncUseCase constructor(
     private fun fetchCursor(
         workspaceId: String?,
         type: SyncType
-    ): Single<Maybe2<String>> = delegateCoordinator
+    ): Single<Maybe2<String?>> = delegateCoordinator
         .getUpdates(workspaceId)
-        .s { updatesDelegate ->
-            updatesDelegate.getCursor(workspaceId, type)
+        .flatMap { updatesDelegate ->
+            updatesDelegate.getToken(workspaceId, type)
         }
 
     private fun getUpdates(
@@ -166,13 +163,13 @@ class ServerUpdatesSyncUseCase constructor(
         // first sync still count as first sync, even though they carry a token.
         val isFirstSync = initialToken == null
         return fetchUpdatesPage(run, workspaceId, type, initialToken, params, isFirstSync)
-            .L()
+            .toFlowable()
             // Keep fetching pages while the server reports a next token
-            .f(ExpandTransformers.expand { token: NextUpdateToken ->
+            .compose(ExpandTransformers.expand { token: NextUpdateToken ->
                 token.takeIf { it.hasNextToken }?.let { nextUpdateToken ->
                     fetchUpdatesPage(run, workspaceId, type, nextUpdateToken.updateToken, params, isFirstSync)
-                        .L()
-                } ?: Flowable.s()
+                        .toFlowable()
+                } ?: Flowable.empty()
             })
             .ignoreElements()
             .logCompletableConnection(context, "ServerUpdatesSyncUseCase", "getUpdates")
@@ -199,12 +196,12 @@ class ServerUpdatesSyncUseCase constructor(
                 // while shouldRetry allows.
                 it.retrySingle(3) { error -> shouldRetry(error) }
             }
-            .s { batch ->
-                Logger.log(LogCategory.STREAM_TAG) { "getUpdates: workspaceId::$workspaceId token::$token" }
+            .flatMap { batch ->
+                Logger.log(LogCategory.STREAM_TAG, { "getUpdates: workspaceId::$workspaceId token::$token" })
 
                 HttpTelemetry.ErrorLogger.instance.logDebug(
                     "ServerUpdatesSyncUseCase",
-                    "${workspaceId.workspaceKey()} :: Stream syncBatch items count: ${batch.items.size}"
+                    "${workspaceKey(workspaceId)} :: Stream syncBatch items count: ${batch.items.size}"
                 )
 
                 // DEBUG: Log notification items from API
@@ -212,11 +209,11 @@ class ServerUpdatesSyncUseCase constructor(
                     Log.d("NOTIFICATION_SYNC_DEBUG", "=== NOTIFICATIONS API RESPONSE ===")
                     Log.d("NOTIFICATION_SYNC_DEBUG", "workspaceId=$workspaceId, token=$token, items count=${batch.items.size}")
                     batch.items.forEach { item ->
-                        Log.d("NOTIFICATION_SYNC_DEBUG", "  Item: type=${item.type}, uuid=${item.uuid}, syncStatus=${item.syncStatus}, item=${item.item}")
+                        Log.d("NOTIFICATION_SYNC_DEBUG", "  Item: type=${item.type}, uuid=${item.uuid}, syncStatus=${item.syncStatus}, item=${item.getItem()}")
                     }
                 }
 
-                Logger.log(LogCategory.STREAM_TAG) { "Stream syncBatch items count: ${batch.items.size}" }
+                Logger.log(LogCategory.STREAM_TAG, { "Stream syncBatch items count: ${batch.items.size}" })
 
                 // The token is taken from every page, including the last, empty one. The next sync
                 // resumes from there.
@@ -225,24 +222,24 @@ class ServerUpdatesSyncUseCase constructor(
                 // if it carries a nextToken, but that token is still stored below.
                 val hasItems: Boolean = batch.items.isNotEmpty()
 
-                Logger.log(LogCategory.ERROR_410) {
+                Logger.log(LogCategory.ERROR_410, {
                     "getUpdates: token::$token ->::$nextToken:::::::::::::" +
                         "$workspaceId::$this"
-                }
+                })
 
                 HttpTelemetry.ErrorLogger.instance.logInfo(
                     "ServerUpdatesSyncUseCase",
-                    "${workspaceId.workspaceKey()} :: getUpdates: batch: $nextToken :: $hasItems"
+                    "${workspaceKey(workspaceId)} :: getUpdates: batch: $nextToken :: $hasItems"
                 )
 
-                Logger.log(LogCategory.STREAM_TAG) { "getUpdates: batch: $nextToken :: $hasItems" }
+                Logger.log(LogCategory.STREAM_TAG, { "getUpdates: batch: $nextToken :: $hasItems" })
 
                 // The page is processed before its token is stored. If processing fails, the old
                 // cursor stays and the same page is fetched again on the next sync. Items are
                 // added to the run only after the token is saved.
                 processBatch(batch.items, workspaceId, isFirstSync)
-                .c(storeTokenForType(workspaceId, type, nextToken))
-                .p { run.addItems(batch.items) }
+                .andThen(storeTokenForType(workspaceId, type, nextToken))
+                .doOnComplete { run.addItems(batch.items) }
                 .andThen(Single.just(NextUpdateToken(hasItems, nextToken)))
             }
 
@@ -251,7 +248,7 @@ class ServerUpdatesSyncUseCase constructor(
         workspaceId: String?,
         isFirstSync: Boolean
     ): Completable {
-        return Completable.m {
+        return Completable.defer {
             // UNKNOWN items are dropped. Each remaining entity type is processed as its own group.
             items
                 .filterNot { it.type == EntityType.UNKNOWN }
@@ -259,9 +256,9 @@ class ServerUpdatesSyncUseCase constructor(
                 .map { entry ->
                     processByItemType(entry.value, entry.key, workspaceId, isFirstSync)
                 }
-                .let { Completable.i(it) }
+                .let { Completable.concat(it) }
         }
-        .withSyncStatusLogging("ServerUpdatesSyncUseCase", operation = "processBatch", workspaceId = workspaceId)
+        .withStatusLogging("ServerUpdatesSyncUseCase", label = "processBatch", workspaceId = workspaceId)
     }
 
     private fun processByItemType(
@@ -270,28 +267,28 @@ class ServerUpdatesSyncUseCase constructor(
         workspaceId: String?,
         isFirstSync: Boolean
     ): Completable {
-        return Completable.m {
-            Logger.log(LogCategory.STREAM_TAG) { "process model:" + items.size + " type:" + type }
+        return Completable.defer {
+            Logger.log(LogCategory.STREAM_TAG, { "process model:" + items.size + " type:" + type })
             val localModelsOfType = items
                 .filterNot {
                     // Skipped items are neither saved nor deleted.
-                    it.syncStatus == SyncStatus.skipped()
+                    it.syncStatus.state == SyncAction.INVALID
                 }
                 .filter { it.type == type }
             // If only skipped items remain, storage is not touched.
             if (localModelsOfType.isEmpty()) {
-                return@m Completable.g()
+                return@defer Completable.complete()
             }
             val localModelCreate = localModelsOfType
                 .sortedWith { model1, model2 ->
-                    compareNullable(
+                    compareValues(
                         model1.type.order(),
                         model2.type.order()
                     )
                 }
                 .filter { it.syncStatus.state == SyncAction.UPDATE }
 
-            Logger.log(LogCategory.STREAM_TAG) { "storageCoordinator.update - type:$type:entities${localModelCreate.size}" }
+            Logger.log(LogCategory.STREAM_TAG, { "storageCoordinator.update - type:$type:entities${localModelCreate.size}" })
             // isFirstSync is forwarded so storage can treat the initial download differently from
             // incremental updates.
             val updateComp = storageCoordinator.saveEntities(localModelCreate, type, workspaceId, isFirstSync)
@@ -303,18 +300,18 @@ class ServerUpdatesSyncUseCase constructor(
 
             val deleteComp = storageCoordinator.updateEntities(localModelDelete, type, workspaceId)
 
-            return@m Completable.j(updateComp, deleteComp)
+            return@defer Completable.concatArray(updateComp, deleteComp)
         }
-        .withSyncStatusLogging("ServerUpdatesSyncUseCase", operation = "process", workspaceId = workspaceId)
+        .withStatusLogging("ServerUpdatesSyncUseCase", label = "process", workspaceId = workspaceId)
     }
 
     private fun storeTokenForType(
         workspaceId: String?,
         type: SyncType,
-        token: String?
+        token: String
     ): Completable = delegateCoordinator
         .getUpdates(workspaceId)
-        .t { it.saveToken(workspaceId, type, token) }
+        .flatMapCompletable { it.saveToken(workspaceId, type, token) }
 
     private fun fetchBatch(
         workspaceId: String?,
@@ -323,8 +320,8 @@ class ServerUpdatesSyncUseCase constructor(
         params: Any?
     ): Single<UpdatesResponse> = delegateCoordinator
         .getUpdates(workspaceId)
-        .s { updatesDelegate ->
-            updatesDelegate.fetchBatch(workspaceId, type, token, params)
+        .flatMap { updatesDelegate ->
+            updatesDelegate.getUpdates(workspaceId, type, token, params)
         }
 
     /**
@@ -332,7 +329,7 @@ class ServerUpdatesSyncUseCase constructor(
      * since repeating the same stale token would fail again.
      */
     private fun shouldRetry(throwable: Throwable): Boolean {
-        return context.isNetworkAvailable() && !throwable.isHttpGone() && !throwable.isHttpStatus(401) && !throwable.isHttpStatus(504)
+        return context.isNetworkAvailable() && !throwable.is410Http() && !throwable.isHttpStatus(401) && !throwable.isHttpStatus(504)
     }
 
     /**

@@ -16,7 +16,7 @@ class SettingsSyncUseCase(
             .zipWith(settingsRepository.loadLocalSettings())
             .flatMapCompletable { settings ->
                 val (serverSettings, localSettings) = settings
-                Logger11.log(LogCategory.SETTINGS) { "getSettingsFromServer $serverSettings" }
+                Logger11.log(LogCategory.SETTINGS, { "getSettingsFromServer $serverSettings" })
                 val mergedSettings = settingsMapper.mergeSettings(serverSettings, localSettings)
                 settingsRepository.saveLocally(mergedSettings)
             }

@@ -6,7 +6,7 @@ import android.os.Parcelable
  * Parcelable, so instances can travel in Bundles and Intents.
  */
 interface Shareable : Parcelable {
-    val uuid: String
+    val uuid: String?
     val content: String
-    val state: ShareableState
+    fun getState(): SmsReceiver?
 }

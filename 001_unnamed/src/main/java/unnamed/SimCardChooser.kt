@@ -3,6 +3,8 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.tormetia.leader.R
 
 object SimCardChooser {
@@ -17,8 +19,8 @@ object SimCardChooser {
         applicationOverlay: Boolean,
         onSelected: (Dialog, Int, SimCard) -> Unit,
     ): Dialog {
-        val dialog = AppDialog(context)
-        // The null parent is used because the view is attached through setCustomView.
+        val dialog = MaterialDialog(context)
+        // The null parent is used because the view is attached through customView.
         val view = context.layoutInflater.inflate(R.layout.dialog_choose_sim_card, null)
         val binding = ListWithTitleBinding.bind(view)
 
@@ -31,7 +33,7 @@ object SimCardChooser {
                 this.adapter = adapter
             }
         }
-        dialog.setCustomView(null, view, withoutPadding = true)
+        dialog.customView(null, view, noVerticalPadding = true)
 
         // The caller gets the dialog that applyOverlayWindow returns for the applicationOverlay
         // flag.

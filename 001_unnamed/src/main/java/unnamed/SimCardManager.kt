@@ -22,10 +22,10 @@ import kotlin.concurrent.withLock
  * Keeps a cache of the active SIM cards and keeps the stored per-SIM selection in line with the
  * SIMs currently present.
  */
-class SimCardManager(private val context: Context, private val simCardStorage: SettingsGateway, private val phoneNumberHelper: PhoneNumberHelper) {
+class SimCardManager(private val context: Context, private val simCardStorage: ItemListHolder, private val phoneNumberHelper: PhoneNumberHelper) {
 
     private val stateObservable: Observable<SubscriptionMonitor.SimState> by lazy {
-        SubscriptionMonitor.get(context).K0().C1()
+        SubscriptionMonitor.get(context).publish().refCount()
     }
 
     /**
@@ -73,26 +73,26 @@ class SimCardManager(private val context: Context, private val simCardStorage: S
     }
 
     fun observeState() {
-        val sharedSubscribe = getStateObservable().Y0(Observable.just(SubscriptionMonitor.SimState.LOADED)).T { state: SubscriptionMonitor.SimState ->
+        val sharedSubscribe = getStateObservable().startWith(Observable.just(SubscriptionMonitor.SimState.LOADED)).doOnNext { state: SubscriptionMonitor.SimState ->
             Logger.logVerbose("SimCardManager", "STATE : $state")
         }.observeOnIo()
 
         // The cache is cleared on every state before the LOADED/READY check, so cards from an
         // earlier SIM set are never served while SIMs change.
-        val delayedBySimCache = sharedSubscribe.T {
+        val delayedBySimCache = sharedSubscribe.doOnNext {
             getCardCache().clear()
-        }.Z {
+        }.filter {
             it == SubscriptionMonitor.SimState.LOADED || it == SubscriptionMonitor.SimState.READY
-        }.l1(200, TimeUnit.MILLISECONDS).T {
+        }.debounce(200, TimeUnit.MILLISECONDS).doOnNext {
             getCardCache().refresh()
-        }.T {
+        }.doOnNext {
 
-        }.T {
+        }.doOnNext {
             syncSims()
         }
 
         // The subscription lives until the disposables are cleared.
-        delayedBySimCache.toSharedObservable().subscribe().addTo(disposables)
+        delayedBySimCache.share().subscribe().addTo(disposables)
     }
 
     fun syncSims() {
@@ -111,13 +111,13 @@ class SimCardManager(private val context: Context, private val simCardStorage: S
                 // On first run every current SIM is stored as selected.
                 storedList.isEmpty() && currentSims.isNotEmpty() -> {
                     simCardStorage.setItems(currentSims.map {
-                        SimCardState(it.toId(), true)
+                        SimCardState(it.id, true)
                     })
                 }
 
                 else -> {
                     val ids = currentSims.map {
-                        it.toId()
+                        it.id
                     }
 
                     // Stored entries are matched through PhoneMatcher, so a stored id can match a
@@ -353,7 +353,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: S
         val sims = filterSims(simsProvider, selector)
         val subscriptionIds = sims.map { it.subscriptionId }.distinct()
         // Blank numbers are dropped and the rest are normalized before deduplicating.
-        val phones = sims.mapNotNull { it.number }.filter { it.isNotBlank() }.map { phoneNumberHelper.normalizeNumber(it) }.distinct()
+        val phones = sims.mapNotNull { it.number }.filter { it.isNotBlank() }.map { phoneNumberHelper.toDigits(it) }.distinct()
         return SimCardInfo(subscriptionIds, phones)
     }
 

@@ -9,15 +9,15 @@ public class SimCardPickerAdapter(
     private val isMultipleSelection: Boolean,
     private val viewModel: SimCardPickerViewModel,
     private val recyclerAdapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<SimCardItem.Item>,
+    private val adapterDataHolder: SectionedData<SimCardItem.Card>,
     private val selectionManager: SelectionManager<RecyclerView.ViewHolder>,
     private val phoneNumberHelper: PhoneNumberHelper
-) : FlippableAdapter<SimCardItem.Item, SimCardPickerAdapter.SimCardViewHolder, RecyclerView.ViewHolder>(
+) : FlippableAdapter<SimCardItem.Card, SimCardPickerAdapter.SimCardViewHolder, RecyclerView.ViewHolder>(
     recyclerAdapter,
     adapterDataHolder,
     selectionManager
 ) {
-    override val dataHolder: SectionedData<SimCardItem.Item>
+    override val dataHolder: SectionedData<SimCardItem.Card>
         get() = adapterDataHolder
 
     override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>
@@ -32,7 +32,7 @@ public class SimCardPickerAdapter(
         get() = isMultipleSelection
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
-        return items[position] is SimCardItem.Item
+        return items[position] is SimCardItem.Card
     }
 
     override fun createViewHolder(view: View): BindingViewHolder {
@@ -40,7 +40,7 @@ public class SimCardPickerAdapter(
     }
 
     override fun onBind(
-        position: Int, item: SimCardItem.Item, vh: BindingViewHolder
+        position: Int, item: SimCardItem.Card, vh: BindingViewHolder
     ) {
         vh.withBinding<ItemSimCardPickerSelectionBinding> {
             bindSimCard(position, vh, item)
@@ -48,20 +48,20 @@ public class SimCardPickerAdapter(
     }
 
     private fun ItemSimCardPickerSelectionBinding.bindSimCard(
-        position: Int, vh: BindingViewHolder, item: SimCardItem.Item
+        position: Int, vh: BindingViewHolder, item: SimCardItem.Card
     ) {
         root.setBackgroundResource(R.drawable.bg_card_selectable)
         // Selection state is read once per bind, and the click below acts on this captured value.
         val isSelected = isItemSelected(position)
         vh.itemView.setActivated(isSelected)
 
-        iconImage.setBackgroundTintRes(item.icon)
+        iconImage.setBackgroundTintRes(item.colorRes)
         // slotIndex counts from zero, so slot 0 is shown as "SIM 1".
-        slotLabel.text = "SIM ${item.sim.slotIndex + 1}"
+        slotLabel.text = "SIM ${item.card.slotIndex + 1}"
 
-        nameText.text = item.sim.displayName
+        nameText.text = item.card.displayName
         // A SIM with no phone number gets null text.
-        numberText.text = item.sim.phoneNumber?.let {
+        numberText.text = item.card.phoneNumber?.let {
             phoneNumberHelper.formatPhoneNumber(it)
         }
 
@@ -82,7 +82,7 @@ public class SimCardPickerAdapter(
         setRootSafeClick { onRootClick.invoke() }
     }
 
-    private fun selectItem(item: SimCardItem.Item) {
+    private fun selectItem(item: SimCardItem.Card) {
         viewModel.onSimClick(item)
     }
 

@@ -21,7 +21,7 @@ class SingleRequestTracker {
     init {
         // Every request's result is tagged with the id of that request.
         requests
-            .k0 { single ->
+            .flatMapSingle { single ->
                 single.toResource()
                     .map { it to requestId(single) }
             }
@@ -33,8 +33,8 @@ class SingleRequestTracker {
     /**
      * Queues this [Single] and returns the first result carrying its id.
      */
-    fun <T> Single<T>.trackSingle(scheduler: Scheduler = Schedulers.d()): Single<Resource<T>> {
-        val single = G(scheduler)
+    fun <T : Any> Single<T>.trackSingle(scheduler: Scheduler = Schedulers.io()): Single<Resource<T>> {
+        val single = subscribeOn(scheduler)
         // The id comes from the same instance that is pushed into requests, so the init mapping
         // tags its result with this id.
         val singleId = requestId(single)
@@ -44,16 +44,16 @@ class SingleRequestTracker {
         requests.onNext(single)
 
         return results
-            .Z { (_, id) -> id == singleId }
+            .filter { (_, id) -> id == singleId }
             .map { (result, _) ->
                 @Suppress("UNCHECKED_CAST")
                 result as Resource<T>
             }
-            .h1(1L)
-            .a0()
+            .take(1L)
+            .firstOrError()
     }
 
-    fun Completable.trackCompletable(scheduler: Scheduler = Schedulers.d()): Single<Resource<Unit>> {
+    fun Completable.trackCompletable(scheduler: Scheduler = Schedulers.io()): Single<Resource<Unit>> {
         val single = toSingle { }
         return single.trackSingle(scheduler)
     }

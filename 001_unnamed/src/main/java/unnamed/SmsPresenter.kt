@@ -23,36 +23,35 @@ class SmsPresenter(
     /**
      * When no view is attached, view-bound sends and denial notices are silently skipped.
      */
-    private var view: IActionsListenerDefaults? = null
+    private var view: ActionsListenerDefaults? = null
 
     private val disposables = CompositeDisposable()
 
-    private var host: grd? = null
-    fun setHost(host: grd?) {
+    private var host: RxPermissions? = null
+    fun setHost(host: RxPermissions?) {
         this.host = host
     }
 
-    fun setView(view: IActionsListenerDefaults?) {
+    fun setView(view: ActionsListenerDefaults?) {
         this.view = view
     }
 
-    private fun Disposable.subscribeDisposable() = apply { disposables.a(this) }
+    private fun Disposable.subscribeDisposable() = apply { disposables.add(this) }
 
     /**
      * Without a host, no permission request is made, the callback never runs, and the result is
      * null.
      */
-    private fun withPermissions(callback: (zyb) -> Unit) =
+    private fun withPermissions(callback: (PermissionResult) -> Unit) =
         host?.let {
-            requestPermissions(
-                rxPermissions = it,
-                permissions = *PermissionState.permissions.requiredPermissions(),
-                callback = callback,
+            it.requestPermissions(
+                permissions = PermissionState.smsPermissions,
+                onResult = callback,
             )
         }?.subscribeDisposable()
 
     fun recycle() {
-        disposables.g()
+        disposables.clear()
     }
 
     private fun runWithPermission(onGranted: () -> Unit) = withPermissions {
@@ -204,13 +203,13 @@ class SmsPresenter(
     }
 
     /**
-     * b is checked before c. If neither holds, the view gets onPermissionDenied. If only c holds,
-     * nothing happens.
+     * granted is checked before the rationale flag. If neither holds, the view gets
+     * onPermissionDenied. If only the rationale flag holds, nothing happens.
      */
-    private inline fun onPermissionResult(onGranted: () -> Unit, result: zyb) {
+    private inline fun onPermissionResult(onGranted: () -> Unit, result: PermissionResult) {
         when {
-            result.b -> onGranted()
-            !result.c -> view?.onPermissionDenied()
+            result.granted -> onGranted()
+            !result.shouldShowRequestPermissionRationale -> view?.onPermissionDenied()
             else -> Unit
         }
     }

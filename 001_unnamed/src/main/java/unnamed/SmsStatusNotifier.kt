@@ -49,7 +49,7 @@ class SmsStatusNotifier(
         timeout: Long? = 30L
     ): Observable<List<ReceiverSmsMessageStatus>>? {
         val observables = smsMessages.mapNotNull {
-            observeSmsStatus(it.state, it.uuid, timeout)
+            observeSmsStatus(it.getState(), it.uuid, timeout)
         }
 
         // zip emits only after every source has emitted, pairing their n-th statuses in input
@@ -130,7 +130,7 @@ class SmsStatusNotifier(
                 SmsStatus.CANCELED -> R.string.business_card_sms_status_canceled
                 else -> null
             }
-            return id?.let { StringResolver.getLocalizedString(context, id) }
+            return id?.let { context.getLocalizedString(id) }
         }
 
         /**
@@ -153,16 +153,15 @@ class SmsStatusNotifier(
 
             return when {
                 totalTerminal == statuses.count() -> if (totalDelivered == statuses.count()) {
-                    StringResolver.getLocalizedString(
-                        context, R.string.send_sms_multiple_status_delivered_all
+                    context.getLocalizedString(
+                        R.string.send_sms_multiple_status_delivered_all
                     )
-                } else StringResolver.getLocalizedString(
-                    context,
+                } else context.getLocalizedString(
                     R.string.send_sms_multiple_status_delivered_some,
                     totalDelivered
                 )
-                totalDelivered > 0 -> StringResolver.getLocalizedString(
-                    context, R.string.send_sms_multiple_status_delivered_to, totalDelivered
+                totalDelivered > 0 -> context.getLocalizedString(
+                    R.string.send_sms_multiple_status_delivered_to, totalDelivered
                 )
                 else -> null
             }

@@ -12,7 +12,7 @@ fun sortOptions(context: Context): List<SortOption> = listOf(
 
 /**
  * Only the option whose sortType equals type is selected, and a null type selects none. The cast
- * fails if setSelected returns another type.
+ * fails if copyWithSelection returns another type.
  */
 fun sortOptionsFor(context: Context, type: Int?): List<SortOption> =
-    sortOptions(context).map { option -> option.setSelected(type?.let { it == option.type } ?: false) as SortOption }
+    sortOptions(context).map { option -> option.copyWithSelection(type?.let { it == option.type } ?: false) as SortOption }

@@ -18,7 +18,7 @@ class SubscriptionLimitsPresenter(
      * isLimitReached() and dispose() throw UninitializedPropertyAccessException if bindView has
      * not run first.
      */
-    lateinit var view: SubscriptionLimitsView
+    internal lateinit var view: SubscriptionLimitsView
 
     /**
      * Created on first access, which is the first bindView call.
@@ -41,7 +41,7 @@ class SubscriptionLimitsPresenter(
      * Returns the same Disposable so it can still be returned to callers.
      */
     private fun Disposable.addToDisposable(): Disposable {
-        disposables.a(this)
+        disposables.add(this)
         return this
     }
 
@@ -49,7 +49,7 @@ class SubscriptionLimitsPresenter(
      * By default, subscription states are sent to handleSubscription together with this bind
      * call's mode.
      */
-    fun bindView(
+    internal fun bindView(
         view: SubscriptionLimitsView,
         mode: FeatureNotAvailableReason? = null,
         observeSubscription: Boolean = true,
@@ -58,10 +58,10 @@ class SubscriptionLimitsPresenter(
         // Assigned before anything else, so view is already set when the subscription starts and
         // callbacks reach it.
         this@SubscriptionLimitsPresenter.view = view
-        view.setExportDataDelegate(exportDataDelegate)
-        view.setProgress(progress)
-        view.setExportNavigation(settingsNavigation)
-        view.setListener(object : ShadeListener {
+        view.exportDataDelegate = exportDataDelegate
+        view.progress = progress
+        view.exportNavigation = settingsNavigation
+        view.listener = object : ShadeListener {
             override fun onStart() {
                 val intent = Intent(hostActivity, WelcomeActivity::class.java)
                 // NEW_TASK with CLEAR_TASK drops the current task's stack, so back does not return
@@ -82,7 +82,7 @@ class SubscriptionLimitsPresenter(
             override fun onFinish() {
                 hostActivity.finish()
             }
-        })
+        }
         // A null mode leaves the view's current mode unchanged.
         if (mode != null) view.showMode(mode)
         if (observeSubscription) {
@@ -90,7 +90,7 @@ class SubscriptionLimitsPresenter(
         }
     }
 
-    fun isLimitReached(): Boolean = view.isSelectPlanMode
+    fun isLimitReached(): Boolean = view.isSelectPlanMode()
 
     /**
      * The subscription is tracked in disposables, so dispose() also covers it.
@@ -104,6 +104,6 @@ class SubscriptionLimitsPresenter(
 
     fun dispose() {
         view.clearDisposables()
-        disposables.g()
+        disposables.clear()
     }
 }

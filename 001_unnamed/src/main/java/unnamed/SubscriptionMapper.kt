@@ -9,13 +9,13 @@ class SubscriptionMapper {
      * false.
      */
     fun toBillingInfo(subscriptionDC: SubscriptionDc?): SubscriptionDTO? {
-        Logger.log(LogCategory.SUBSCRIPTION) {
+        Logger.log(LogCategory.SUBSCRIPTION, {
             "fromDC $subscriptionDC"
-        }
+        })
         val expirationDate = subscriptionDC?.expirationDate
         // Not active and without a future expiration date: the plan is no longer in force
         val state = when {
-            (subscriptionDC == null || expirationDate == null || expirationDate <= TimeUtils.now()) && subscriptionDC?.active != true -> when (SubscriptionPlan.fromValue(subscriptionDC?.plan)) {
+            (subscriptionDC == null || expirationDate == null || expirationDate <= TimeUtils.now()) && subscriptionDC?.isActive != true -> when (SubscriptionPlan.fromValue(subscriptionDC?.plan)) {
                 // Paid plans that lapsed map to PAYMENT_ON_HOLD rather than CLOSED. An active flag
                 // keeps the paid state even past expiry.
                 SubscriptionPlan.UNLIMITED_DAILY, SubscriptionPlan.UNLIMITED_MONTHLY, SubscriptionPlan.UNLIMITED_ANNUALLY, SubscriptionPlan.INDIVIDUAL_ANNUALLY, SubscriptionPlan.INDIVIDUAL_MONTHLY, SubscriptionPlan.TEAMS_ANNUALLY, SubscriptionPlan.TEAMS_MONTHLY -> SubscriptionState.PAYMENT_ON_HOLD
@@ -32,10 +32,10 @@ class SubscriptionMapper {
 
         // Credits with an unrecognised type are dropped instead of failing the whole mapping.
         val credits = subscriptionDC?.credits?.mapNotNull {
-            CreditType.fromValue(it.creditType)?.let { creditType ->
+            ReminderTargetType.fromValue(it.creditType)?.let { creditType ->
                 SubscriptionDTO.CreditDTO(creditType, it.used, it.limit, it.expiresAt, it.createdAt)
             }
-        } ?: EmptyList.emptyList()
+        } ?: emptyList()
         val planType = when (SubscriptionPlan.fromValue(subscriptionDC?.plan)) {
             // Only the exact "google_play" purchase type selects the Google Play product. Any
             // other value, including null, maps to the direct-paid one.
@@ -63,7 +63,7 @@ class SubscriptionMapper {
                 return null
             }
         }
-        return SubscriptionDTO(state, subscriptionDC?.startDate ?: -1, subscriptionDC?.expirationDate ?: -1, credits, planType, subscriptionDC?.plan, subscriptionDC?.purchaseType, subscriptionDC?.canceled
+        return SubscriptionDTO(state, subscriptionDC?.startDate ?: -1, subscriptionDC?.expirationDate ?: -1, credits, planType, subscriptionDC?.plan, subscriptionDC?.purchaseType, subscriptionDC?.isCanceled
                 ?: false)
     }
 }

@@ -1,9 +1,33 @@
 package unnamed
 
+import ai.sync.base.rx.BroadcastObservable
+import ai.sync.calls.logging.AppLogger
+import android.content.Context
+import android.content.IntentFilter
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class SubscriptionMonitor {
+
+    /** The SIM states named by the "ss" extra of the SIM state broadcast. */
+    enum class SimState {
+        UNKNOWN, READY, LOADED;
+
+        companion object {
+            fun create(name: String?): SimState? = entries.firstOrNull { it.name == name }
+        }
+    }
+
+    companion object {
+        /** Each SIM state change the system broadcasts, as a SimState. */
+        fun get(context: Context): Observable<SimState> =
+            BroadcastObservable.create(context, IntentFilter("android.intent.action.SIM_STATE_CHANGED"))
+                .doOnNext(ResultConsumer)
+                .map(IntentExtrasMapper)
+                .map(SimStateMapper)
+                .doOnNext(SimStateLogger)
+    }
 
     /**
      * Ignores every value it receives.
@@ -35,7 +59,7 @@ class SubscriptionMonitor {
      */
     private object SimStateLogger : Consumer<SimState> {
         override fun accept(state: SimState) {
-            AppLog.logWarning("SIM", "SimStateObserver STATE : $state")
+            AppLogger.logWarning("SIM", "SimStateObserver STATE : $state")
         }
     }
 }

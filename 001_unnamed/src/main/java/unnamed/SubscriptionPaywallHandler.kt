@@ -47,7 +47,7 @@ class SubscriptionPaywallHandler(
         onSubscriptionState: (SubscriptionState) -> Unit = { handleSubscription(activity, mode, it) }
     ): Disposable = Observable.combineLatest(
         subscriptionStateManager.statusStream,
-        workspaceManager.observeWorkspaceWasChosen().K(),
+        workspaceManager.observeWorkspaceWasChosen().distinctUntilChanged(),
         SubscriptionStateZipper
     )
         .filter(ActiveSubscriptionFilter)
@@ -62,7 +62,7 @@ class SubscriptionPaywallHandler(
         onSubscriptionState: (SubscriptionState) -> Unit
     ): Disposable = Observable.combineLatest(
         subscriptionStateManager.statusStream,
-        workspaceManager.observeWorkspaceWasChosen().K(),
+        workspaceManager.observeWorkspaceWasChosen().distinctUntilChanged(),
         SubscriptionStateZipperAlt
     )
         .filter(ActiveSubscriptionFilterAlt)
@@ -92,7 +92,7 @@ class SubscriptionPaywallHandler(
         // This check does not depend on the state, so one call can both open the purchase screen
         // and show the limits screen. The shown date is stored before the screen starts.
         if (purchaseScreenUseCase.shouldShowTrialBanner()) {
-            purchasesManager.setPurchaseScreenShownDate(AppContainer.getInstance().currentDate())
+            purchasesManager.setPurchaseScreenShownDate(System.currentTimeMillis())
             activity.startActivity(PurchaseActivity.createIntent(activity))
         }
         when (subscription) {

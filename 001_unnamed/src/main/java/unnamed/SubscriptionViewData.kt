@@ -16,6 +16,6 @@ data class SubscriptionViewData(
         val pricePerMonthYearlyTeam: String,
         val trialDaysLeft: Int,
         val individualAvailable: Boolean,
-        val currentGoogleSubscription: GoogleSubscription,
+        val currentGoogleSubscription: AppEventType,
         val scrollToPosition: Int
 )

@@ -5,10 +5,10 @@ package unnamed
  * list sizes.
  */
 data class SuggestData(
-    val tags: List<SuggestTag>,
-    val contacts: List<SuggestContact>,
-    val notesWithContact: List<ContactRelatedItem>,
+    val tags: List<Tag>,
+    val contacts: List<SuggestionItem>,
+    val notesWithContact: List<Contact>,
     val noteCount: Int,
-    val filesWithContact: List<ContactRelatedItem>,
+    val filesWithContact: List<Contact>,
     val fileCount: Int
 )

@@ -1,6 +1,6 @@
 package unnamed
 
-data class SuggestedMemberItem(
+data class SuggestedMember(
     val email: String,
     val name: String?,
     val thumbnail: String? = null,

@@ -38,7 +38,7 @@ class SuggestionFilesViewModel(
 
 
     private fun Contact.toFileItem(): MediaType2 {
-        return UriFileUtils.getFileMediaType(context, files.firstOrNull())
+        return getFileMediaType(context, files.firstOrNull())
     }
 
     private fun Contact.toSuggestionItem(): SuggestFileItem {

@@ -18,6 +18,6 @@ interface SyncContactView : SearchContract, FlagSource, ContactListListener {
    * Null is accepted.
    */
   fun setListener(listener: TagEditDialog?)
-  fun submitRequest(request: SyncRequest)
+  fun submitRequest(request: RxPermissions?)
   fun refresh()
 }

@@ -9,10 +9,10 @@ class SyncErrorRouter(private val activity: CurrentActivityTracker) {
     companion object
 
     fun showLoginScreen() {
-        AppLogger.logInfo("SyncErrorRouter", "showLogin ${activity.currentActivity}")
+        AppLogger.logInfo("SyncErrorRouter", "showLogin ${activity.getCurrentActivity()}")
         // With no tracked activity, nothing happens; otherwise the whole task is cleared before
         // the new screen starts.
-        activity.currentActivity?.let { currentActivity ->
+        activity.getCurrentActivity()?.let { currentActivity ->
             currentActivity.finishAffinity()
             currentActivity.startActivity(Intent(currentActivity, MainActivity::class.java))
         }

@@ -34,7 +34,7 @@ fun Completable.syncBefore(
     return doOnComplete { if (sync) syncUseCase.syncAllData(workspaceId) }
 }
 
-fun <T> Single<T>.syncAfter(
+fun <T : Any> Single<T>.syncAfter(
     syncUseCase: SyncUseCase,
     sync: Boolean = true,
     workspaceId: String = findWorkspaceId()

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 internal class SyncJobScheduler(private val syncManager: SyncManager, private val queue: CompletableTracker): WorkspaceSyncApi {
 
     override fun sync(workspaceId: String?, params: Any?): Completable {
-        return Completable.m { enqueueChanges(workspaceId, this, params) }
+        return Completable.defer { enqueueChanges(workspaceId, this, params) }
     }
 
 
@@ -20,7 +20,7 @@ internal class SyncJobScheduler(private val syncManager: SyncManager, private va
             // A non-null workspace id skips the changes sync; only unassigned calls reach the
             // queue.
             if (assignedWorkspaceUUID != null) {
-                return Completable.g()
+                return Completable.complete()
             }
 
             return syncScheduler

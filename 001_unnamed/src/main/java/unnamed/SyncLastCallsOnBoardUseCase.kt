@@ -291,7 +291,7 @@ class SyncLastCallsOnBoardUseCase(
 
     private fun startSync() {
         ErrorLogger.logDebug("SyncLastCallsOnBoardUseCase", "sync")
-        syncUseCase.sync()
+        syncUseCase.syncAllData()
     }
 
     private fun filterBlankNumberCalls(list: List<DeviceCallInfo>) : List<DeviceCallInfo> {

@@ -94,7 +94,7 @@ class SyncManager(
     /**
      * The lists share the same tail; only the first step differs, and RESTORE has none.
      */
-    private fun syncSteps(mode: SyncMode): List<WorkspaceActionService<*>> =
+    private fun syncSteps(mode: SyncMode): List<WorkspaceActionService> =
         when (mode) {
             SyncMode.FULL -> listOf(clearSyncUseCase, serverUpdatesSyncTask, checkOrderUseCase, restoreTeamMembersUseCase)
             SyncMode.CHANGES -> listOf(clientChangesSyncUseCase, serverUpdatesSyncTask, checkOrderUseCase, restoreTeamMembersUseCase)

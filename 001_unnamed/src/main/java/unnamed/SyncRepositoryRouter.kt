@@ -13,13 +13,13 @@ class SyncRepositoryRouter(
      */
     fun getRepository(type: EntityType): Single<SyncRepository> = Single.defer<SyncRepository> {
         if (type == EntityType.UNKNOWN) {
-            return@defer Single.just(SyncRepository.empty())
+            return@defer Single.just(SyncRepository.getDefaultRepository())
         }
         val repository = repositories[type]
             ?: return@defer Single.error(
                 SyncError(
                     ErrorType.OTHER,
-                    msg = "==" + "type:$type"
+                    message = "==" + "type:$type"
                 )
             )
         Single.just(repository)
@@ -37,7 +37,8 @@ class SyncRepositoryRouter(
             if (entities.isEmpty()) {
                 Completable.complete()
             } else {
-                getRepository(type).flatMapCompletable { it.createEntities(entities, workspaceId) }
+                // Sent entities go through the repository's deleteEntities, which clears their pending changes.
+                getRepository(type).flatMapCompletable { it.deleteEntities(entities, workspaceId) }
             }
         }
 

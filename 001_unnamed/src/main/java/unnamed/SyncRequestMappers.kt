@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Only company, deviceInfo and appInfo come from workspace. Everything else keeps its
- * createWithDefaults value.
+ * The sync status an entity stores with it (_syncStatus), as a SyncStatus.
  */
-fun WorkspaceProvider.toRequestModel() = SyncStatus.createWithDefaults(
-    company = workspace.company,
-    deviceInfo = workspace.deviceInfo,
-    appInfo = workspace.appInfo,
+fun WorkspaceProvider.toRequestModel() = SyncStatus.create(
+    createdAt = _syncStatus.createdAt,
+    updatedAt = _syncStatus.updatedAt,
+    status = _syncStatus.syncStatusCode,
+    synced = _syncStatus.isSynced,
 )

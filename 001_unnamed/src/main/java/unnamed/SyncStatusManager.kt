@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.globalsync.worker.InProgressObserver
 import ai.sync.calls.logging.AppLogger
 import android.content.Context
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,8 +20,8 @@ class SyncStatusManager(
      * Both timestamps start at 0 and are reset to 0 on every workspace id. Right after a reset
      * their difference is 0.
      */
-    private val latestSyncTime = ValueRelay.createDefault(0L)
-    private val previousSyncTime = ValueRelay.createDefault(0L)
+    private val latestSyncTime = BehaviorRelay.createDefault(0L)
+    private val previousSyncTime = BehaviorRelay.createDefault(0L)
 
     @Volatile
     var isSyncing = checkPermissionUseCase.hasExactAlarmPermission()
@@ -34,12 +35,12 @@ class SyncStatusManager(
         createSyncStream()
     }
 
-    private val syncingSubject = ValueRelay.createDefault(false)
+    private val syncingSubject = BehaviorRelay.createDefault(false)
 
-    override val syncingStream: Observable<Boolean> = syncingSubject.asObservable()
+    val syncingStream: Observable<Boolean> = syncingSubject.hide()
 
     val isSyncingEnabled: Boolean
-        get() = userSettings.isEnabled()
+        get() = userSettings.isEnabled
 
     /**
      * @return true if [isEnabled] is false, or if the latest timestamp is less than
@@ -48,8 +49,8 @@ class SyncStatusManager(
     private fun isDelayElapsed(isEnabled: Boolean): Boolean {
         if (!isEnabled) return true
 
-        val latestTimestamp = latestSyncTime.currentValue() ?: 0L
-        val previousSyncedTimestamp = previousSyncTime.currentValue() ?: 0L
+        val latestTimestamp = latestSyncTime.value ?: 0L
+        val previousSyncedTimestamp = previousSyncTime.value ?: 0L
         // Example: latest 10500 and previous 9000 give 1500, which is under 2000, so the result is
         // true. A gap of 2500 gives false.
         return (latestTimestamp - previousSyncedTimestamp).also {
@@ -57,22 +58,22 @@ class SyncStatusManager(
         } < STATUS_DELAY
     }
 
-    override fun stopSync() {
+    fun stopSync() {
         isSyncing = true
         // Stopping sync also writes false through setNotificationsEnabled.
         setSyncingPreference(false)
         syncingSubject.accept(false)
     }
 
-    override fun startSync() {
+    fun startSync() {
         syncingSubject.accept(true)
     }
 
-    override fun updatePreviousTimestamp() {
+    fun updatePreviousTimestamp() {
         previousSyncTime.accept(now())
     }
 
-    override fun updateLatestTimestamp() {
+    fun updateLatestTimestamp() {
         latestSyncTime.accept(now())
     }
 
@@ -84,19 +85,19 @@ class SyncStatusManager(
         return statusObservable
     }
 
-    override fun isSyncingNow(): Boolean {
-        return syncingSubject.currentValue() ?: false
+    fun isSyncingNow(): Boolean {
+        return syncingSubject.value ?: false
     }
 
     private fun createSyncStream(): Observable<Boolean> {
         // SyncResetConsumer zeroes both timestamps for each workspace id. SyncStatusMapper turns
         // the id into that workspace's in-progress stream.
         return workspaceManager.observeActiveWorkspaceId()
-            .T(SyncResetConsumer(this))
-            .d1(SyncStatusMapper(this))
-            .K0()
-            .C1()
-            .T(SyncProgressLogger.Instance)
+            .doOnNext(SyncResetConsumer(this))
+            .switchMap(SyncStatusMapper(this))
+            .publish()
+            .refCount()
+            .doOnNext(SyncProgressLogger.Instance)
     }
 
     private fun now(): Long {
@@ -135,7 +136,7 @@ class SyncStatusManager(
 
         private fun observeSyncStatus(t: String): ObservableSource<out Boolean> {
             return InProgressObserver.observeInProgress(manager.context, t)
-                .Z(SyncAllowedPredicate(manager))
+                .filter(SyncAllowedPredicate(manager))
         }
 
         internal class SyncAllowedPredicate(

@@ -25,97 +25,97 @@ interface SyncUpdatesApi {
     @GET("stream/updates/board-items")
     fun fetchBoardItemUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/board-columns")
     fun fetchBoardColumnUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tasks")
     fun fetchTaskUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/contacts")
     fun fetchContactUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/notes")
     fun fetchNoteUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/files")
     fun fetchFileUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tags")
     fun fetchTagUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tag-links")
     fun fetchTagLinkUpdates(
             @Header("Authorization") authHeader: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/notifications")
     fun fetchNotificationUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/custom-fields")
     fun fetchCustomFieldUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/custom-field-values")
     fun fetchCustomFieldValueUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/price-proposals")
     fun fetchPriceProposalUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     /**
@@ -124,17 +124,17 @@ interface SyncUpdatesApi {
     @GET("stream/updates/price-proposals-settings")
     fun fetchPriceProposalSettingsUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/proforma-invoices")
     fun fetchProformaInvoiceUpdates(
         @Header("Authorization") authHeader: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
 
@@ -148,126 +148,126 @@ interface SyncUpdatesApi {
     fun fetchBoardItemUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/board-columns")
     fun fetchBoardColumnUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tasks")
     fun fetchTaskUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/contacts")
     fun fetchContactUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/notes")
     fun fetchNoteUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/files")
     fun fetchFileUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tags")
     fun fetchTagUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/tag-links")
     fun fetchTagLinkUpdatesForWorkspace(
             @Header("Authorization") authHeader: String,
             @Header("x-syncai-workspace-id") workspaceUuid: String,
-            @Header("worker") worker: String,
+            @Header("worker") worker: String?,
             @Query("length") length: Int,
-            @Query("update_token") updateToken: String
+            @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/notifications")
     fun fetchNotificationUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/custom-fields")
     fun fetchCustomFieldUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/custom-field-values")
     fun fetchCustomFieldValueUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/price-proposals")
     fun fetchPriceProposalUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/price-proposals-settings")
     fun fetchPriceProposalSettingsUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
     @GET("stream/updates/proforma-invoices")
     fun fetchProformaInvoiceUpdatesForWorkspace(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Header("worker") worker: String,
+        @Header("worker") worker: String?,
         @Query("length") length: Int,
-        @Query("update_token") updateToken: String
+        @Query("update_token") updateToken: String?
     ): Single<UpdatesResponse>
 
 }

@@ -7,5 +7,5 @@ data class TagBoardActions(
 	val changeTagBoardDM: ChangeTagBoardDM? = null,
 	val showEmptyScreen: Boolean? = null,
 	val addNewColumn: Boolean? = null,
-	val boardItemToShow: TagBoardItem.BoardItemToShow? = null
+	val boardItemToShow: TagBoardView.BoardItemToShow? = null
 )

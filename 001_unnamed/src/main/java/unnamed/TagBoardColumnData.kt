@@ -12,7 +12,7 @@ data class TagBoardColumnData(
      */
     override val version: Int = columnInfo.version
     override val uuid: String = columnInfo.uuid
-    override val title: String = columnInfo.nextUuid
+    override fun nextItemUuid(): String? = columnInfo.nextUuid
     override val syncStatus: SyncStatus = columnInfo.syncStatus
     /**
      * Always BOARD_COLUMN, whatever columnInfo holds.

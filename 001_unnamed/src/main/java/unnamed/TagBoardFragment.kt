@@ -62,7 +62,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     @Inject lateinit var mainNavigation: MainNavigation3
 
     @Inject
-    lateinit var tagsUtils: TagsUtils
+    lateinit var tagsUtils: TagLimiter
 
     @Inject
     lateinit var rxPermissions: PermissionsRequester

@@ -59,7 +59,7 @@ class TagBoardPager(
                 showAssigned,
                 filterAssignedEmails
             )
-            .timeSingleOrDefault(null, "getAllContactsWithTags")
+            .timeSingle(msg = "getAllContactsWithTags")
             .doOnSubscribe { AppLogger.instance.logInfo("TAGS", "loadBoardView : SUBSCRIBE") }
             .run {
                 // The three sources run in parallel on the default scheduler, and a failure in any

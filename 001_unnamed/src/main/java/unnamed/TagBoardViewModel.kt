@@ -241,7 +241,7 @@ class TagBoardViewModel(
     isRemoveColumn: Boolean
   ) {
     addToCompositeDisposable(
-      moveContactToBoardColumnUseCase.prepareMove(selectedItems.toContactUuids(), isMove)
+      moveContactToBoardColumnUseCase.prepareMove(selectedItems.collectNonBlankContactIds(), isMove)
         .subscribeSingle { state: ContactsViewState -> toolbarState.value = state }
     )
   }
@@ -260,14 +260,14 @@ class TagBoardViewModel(
   private fun removeSelectedFromList(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
     when (column.columnType) {
-      ColumnType.TAG_BOARD_CONTACT -> onArchiveContacts(selectedItems.toContactUuids())
+      ColumnType.TAG_BOARD_CONTACT -> onArchiveContacts(selectedItems.collectNonBlankContactIds())
     }
   }
 
   override fun observeEnabled(): Observable<Boolean> = workspaceStateManager.canEditTagsObservable
 
   override fun onItemsSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-    val uuids = selectedItems.toContactUuids()
+    val uuids = selectedItems.collectNonBlankContactIds()
     // An empty selection does nothing.
     if (uuids.isNotEmpty()) {
       if (appSettingsRepository.isHideConfirmationDisabled()) {
@@ -290,12 +290,12 @@ class TagBoardViewModel(
   override fun onItemsCopied(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     when (column.columnType) {
       ColumnType.TAG_BOARD_CONTACT -> {
-        val emails = selectedItems.contactsHaveAnyEmails()
+        val emails = selectedItems.collectNonBlankEmails()
         if (emails.isNotEmpty()) {
           sendEmailToContacts(emails)
           return
         }
-        val uuids = selectedItems.toContactUuids()
+        val uuids = selectedItems.collectNonBlankContactIds()
         addToCompositeDisposable(
           getEmailsUseCase.filterContactsByTag(column.getTagForColumn(), uuids)
             .subscribeSingle { contactEmails: List<String> ->
@@ -589,9 +589,9 @@ class TagBoardViewModel(
 
   override fun onItemsRemoved(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     when (column.columnType) {
-      ColumnType.TAG_BOARD_CONTACT -> view?.confirmRemoveFromList(column.title) {
+      ColumnType.TAG_BOARD_CONTACT -> view?.confirmRemoveFromList(column.columnName) {
         analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
-        val contactUuids = selectedItems.toContactUuids()
+        val contactUuids = selectedItems.collectNonBlankContactIds()
         // An empty selection closes the dialog without a request. As in removeTag, errors still
         // reload the board.
         if (contactUuids.isNotEmpty()) {
@@ -681,7 +681,7 @@ class TagBoardViewModel(
   // once, without waiting for it to finish. The sync result is ignored.
   override fun onSwipeRefresh(fromPosition: Int, toPosition: Int) {
     val single = workspaceManager.activeWorkspaceIdSingle().doOnSuccess { workspaceId: String ->
-      syncUseCase.syncWorkspace(workspaceId)
+      syncUseCase.syncAllData(workspaceId)
     }
     addToCompositeDisposable(single.subscribeSingle { _: String -> })
     syncProgressSubject.accept(false)

@@ -5,13 +5,14 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
+import dagger.android.support.AndroidSupportInjection
 
 class TagColorDialogFragment : DialogFragment() {
 
     var colorPicker: ColorPickerDialog? = null
-    private var onColorSelected: (String?.() -> Unit)? = null
+    private var onColorSelected: ((String) -> Unit)? = null
 
-    fun setOnColorSelected(onColorSelected: (String?.() -> Unit)?) {
+    fun setOnColorSelected(onColorSelected: ((String) -> Unit)?) {
         // Also pushes the listener into an already-injected picker, so a listener set after the
         // dialog is created still takes effect.
         colorPicker?.setOnApplyListener(onColorSelected)
@@ -19,12 +20,11 @@ class TagColorDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        inject()
-        // inject() must set colorPicker first; the !! throws if it stays null.
+        AndroidSupportInjection.inject(this)
+        // Injection must set colorPicker first; the !! throws if it stays null.
         return colorPicker!!.createDialog(
-            hasAlphaChannel = false,
             titleRes = titleRes ?: R.string.select_tag_color,
-            onColorSelected = onColorSelected
+            onApplyListener = onColorSelected
         )
     }
 

@@ -11,7 +11,7 @@ class TagContactFilter(
      * repeat when several contacts share a tag, and an empty list gives no names.
      */
     fun filterContactsByTag(tag: Tag, contactUuids: List<String>): Single<List<String>> {
-        return tagsUseCase.getContactsByTag(tag)
+        return tagsUseCase.findContactsWithTag(tag)
             .map {
                 it.map { contact ->
                     boardContactConverter.createContactItem(

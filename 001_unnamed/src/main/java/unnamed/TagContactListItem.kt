@@ -20,7 +20,7 @@ data class TagContactListItem(
     val company: String,
     val isBigSpamer: Boolean,
     val note: String,
-    val task: Task?,
+    val task: Task2?,
     val spamCount: Int,
     val tagList: List<TagItem>,
     val isDoNotShowContact: Boolean,
@@ -32,16 +32,16 @@ data class TagContactListItem(
     val anchorContactId: String?,
     val assignedTo: ItemAssignedTo?,
     override val email: String?,
-    override val lastCallSimSubscriptionId: Int?,
+    val lastCallSimSubscriptionId: Int?,
     val lastCallDate: Long?,
     override val displayName: String,
     val label: String?,
     val boardItemCreatedAt: Long?,
 ) : Receiver, Parcelable, Labeled {
 
-    override val phoneNumber: String get() = phone
+    val phoneNumber: String get() = phone
 
-    override val contactId: String get() = contactUuid
+    val contactId: String get() = contactUuid
 
     val displayTitle: String
         get() {
@@ -50,7 +50,9 @@ data class TagContactListItem(
             return value.orDefault(" ")
         }
 
-    override val label2: String get() = displayTitle
+    val label2: String get() = displayTitle
+
+    override fun getLabel(): String = label2
 
     /**
      * Non-null fields are read with !!, so a parcel read out of step with the writer fails here
@@ -67,7 +69,7 @@ data class TagContactListItem(
         company = parcel.readString()!!,
         isBigSpamer = parcel.readInt() != 0,
         note = parcel.readString()!!,
-        task = if (parcel.readInt() == 0) null else Task.CREATOR.createFromParcel(parcel),
+        task = if (parcel.readInt() == 0) null else parcelableCreator<Task2>().createFromParcel(parcel),
         spamCount = parcel.readInt(),
         tagList = mutableListOf<TagItem>().apply {
             // The tag list arrives as a count followed by that many items; a count of 0 gives an

@@ -9,7 +9,7 @@ class TagDialogController(
     private val navigation: ActivityNavigation
 ) : TagEditDialog {
 
-    override fun changeColor(currentTagColor: String?, onApplyListener: (color: String) -> Unit) {
+    override fun changeColor(currentTagColor: String, onApplyListener: (color: String) -> Unit) {
         TagColorDialogFragment.newInstance(currentTagColor).apply {
             setOnColorSelected(onApplyListener)
         }.also { dialog -> fragment.fragmentManager?.let { dialog.show(it, null) } }
@@ -24,7 +24,7 @@ class TagDialogController(
     }
 
     override fun showColorPicker() {
-        navigation.openColorPicker(null)
+        navigation.openNewTagEditor(null)
     }
 
     /**

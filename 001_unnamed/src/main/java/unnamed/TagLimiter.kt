@@ -18,7 +18,7 @@ class TagLimiter(private val context: Context) {
             val visibleTags = tags.take(capacity)
             val template = context.getString(R.string.more_tags_count)
             val message = template.format(tags.size - capacity)
-            val tag = TagItem.create(message)
+            val tag = TagItem(message, Action.Retry)
             visibleTags + tag
         }
     }

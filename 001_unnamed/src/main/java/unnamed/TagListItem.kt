@@ -21,7 +21,7 @@ data class TagListItem(override val tag: SyncableEntity,
     /**
      * copy keeps tag and count, so only the selection changes.
      */
-    override fun withSelected(isSelected: Boolean): TaggedCountable = copy(isSelected = isSelected)
+    override fun copyWithSelection(isSelected: Boolean): TaggedCountable = copy(isSelected = isSelected)
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(tag, flags)
         parcel.writeInt(count)

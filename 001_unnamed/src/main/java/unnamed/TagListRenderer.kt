@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.tormetia.leader.R
 
 /**
  * Rebuilds the container's child views from a tag list. Look and click behaviour depend on the tag
@@ -33,11 +34,11 @@ class TagListRenderer(
                 // Retry draws filled and unselects on click. Confirm draws outlined and selects on
                 // click. CustomAction and Dismiss call onAction. Any other type fails.
                 when (tag.type) {
-                    is TagType.Retry -> {
+                    is Action.Retry -> {
                         // attachToRoot is false so the container supplies layout params but the
                         // view is only added by addView below.
                         tagView = inflater.inflate(tagViewContainer.selectItemLayout, this, false)
-                        textView = tagView.findViewById(TagResources.tagText)
+                        textView = tagView.findViewById(R.id.tag_text)
                         if (tagViewContainer.isSelectionEnabled) {
                             textView.background = TagDrawableFactory.createSelectedRippleBackground(
                                 context,
@@ -51,7 +52,7 @@ class TagListRenderer(
                                 tagViewContainer.tagRadius
                             )
                         }
-                        textView.setTextColor(ContextCompat.getColor(context, ColorResources2.selectedTint))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                         if (tagViewContainer.isSelectionEnabled) {
                             // Click listeners are attached only when selection is enabled.
                             // Otherwise tags are display-only.
@@ -61,9 +62,9 @@ class TagListRenderer(
                         }
                     }
 
-                    is TagType.Confirm -> {
+                    is Action.Confirm -> {
                         tagView = inflater.inflate(tagViewContainer.unSelectItemLayout, this, false)
-                        textView = tagView.findViewById(TagResources.tagText)
+                        textView = tagView.findViewById(R.id.tag_text)
                         textView.background = if (tagViewContainer.isSelectionEnabled) {
                             TagDrawableFactory.createUnselectedRippleBackground(
                                 context,
@@ -86,11 +87,11 @@ class TagListRenderer(
                         }
                     }
 
-                    is TagType.CustomAction -> {
-                        // The custom layout must contain a view with the TagResources.tagText id,
+                    is Action.CustomAction -> {
+                        // The custom layout must contain a view with the R.id.tag_text id,
                         // like the built-in layouts.
                         tagView = inflater.inflate(tag.type.layoutId, this, false)
-                        textView = tagView.findViewById(TagResources.tagText)
+                        textView = tagView.findViewById(R.id.tag_text)
                         if (tagViewContainer.isSelectionEnabled) {
                             tagView.setSafeClickListener {
                                 tagViewContainer.onAction(tag)
@@ -98,9 +99,9 @@ class TagListRenderer(
                         }
                     }
 
-                    is TagType.Dismiss -> {
+                    is Action.Dismiss -> {
                         tagView = inflater.inflate(tagViewContainer.actionItemLayout, this, false)
-                        textView = tagView.findViewById(TagResources.tagText)
+                        textView = tagView.findViewById(R.id.tag_text)
                         if (tagViewContainer.isSelectionEnabled) {
                             tagView.setSafeClickListener {
                                 tagViewContainer.onAction(tag)
@@ -143,7 +144,7 @@ class TagListRenderer(
 
         fun createSelectedRippleBackground(context: Context, color: Int, radius: Float): Drawable {
             val backgroundDrawable = createSelectedBackground(context, color, radius)
-            val rippleColor = ContextCompat.getColor(context, ColorResources2.selectedTint)
+            val rippleColor = ContextCompat.getColor(context, R.color.white)
             val rippleMaskDrawable = null
             // With a null mask the ripple is clipped to the content drawable, so it keeps the
             // rounded corners.
@@ -157,7 +158,7 @@ class TagListRenderer(
                 // A 1 dp stroke is converted to pixels and truncated, e.g. 2.75 px at density 2.75
                 // becomes 2.
                 setStroke(DensityUtils.dpToPx(1f, context).toInt(), strokeColor)
-                setColor(ContextCompat.getColor(context, ColorResources2.unselectedBackground))
+                setColor(ContextCompat.getColor(context, R.color.unselectedBackgroundColor))
             }
         }
 

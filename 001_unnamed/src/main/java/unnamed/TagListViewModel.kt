@@ -22,7 +22,7 @@ class TagListViewModel(
 
     var view: TagEditDialog? = null
         private set
-    private var listener: PermissionRequester? = null
+    private var listener: RxPermissions? = null
 
     private val tagsLiveData = MutableLiveData<TagList2>()
     private val isLoading = MutableLiveData<Boolean>()
@@ -148,11 +148,11 @@ class TagListViewModel(
 
     override fun observeState2(): MutableLiveData<TagList2> = tagsLiveData
 
-    override fun setListener(context: TagEditDialog) {
+    override fun setListener(context: TagEditDialog?) {
         view = context
     }
 
-    override fun submitRequest(value: PermissionRequester) {
+    override fun submitRequest(value: RxPermissions?) {
         listener = value
     }
 

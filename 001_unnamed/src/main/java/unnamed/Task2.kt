@@ -8,7 +8,7 @@ import java.util.UUID
 data class Task2(
     val id: String,
     val title: String,
-    override val workspaceId: String,
+    val workspaceId: String,
     val status: NoteStatus,
     val important: Boolean,
     val dueDate: Long?,
@@ -16,7 +16,7 @@ data class Task2(
     val updatedAt: Long,
     val note: String?,
     val noteUpdateTime: Long?,
-    val relation: TaskRelation2?,
+    val relation: TaskRelation?,
     val position: Int,
     val reminder: Reminder2?,
     var repeat: Recurrence?,
@@ -35,6 +35,14 @@ data class Task2(
 
     override val refreshToken: String
         get() = assignedTo.email
+
+    override val phoneNumber: String?
+        get() = relation?.id
+
+    val taskId: String
+        get() = id
+
+    override fun getLabel(): String = workspaceId
 
     companion object {
         /**

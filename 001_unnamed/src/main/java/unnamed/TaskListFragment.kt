@@ -28,7 +28,7 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 	 * Host fragment comes from the activity's FragmentProvider. It is null when either cast fails,
 	 * and callers then skip their work.
 	 */
-	private val contactSelectionListener get() = (activity as? FragmentProvider)?.getFragment() as? ContactSelectionListener
+	val contactSelectionListener get() = (activity as? FragmentProvider)?.getFragment() as? ContactSelectionListener
 	private val viewerListener get() = (activity as? FragmentProvider)?.getFragment() as? ViewAttachListener
 	private val scrollCallbacks get() = (activity as? FragmentProvider)?.getFragment() as? ScrollCallbacks
 	override val layoutId: Int = R.layout.fragment_list_task

@@ -183,7 +183,7 @@ class TaskListItem(
                 binding.dateText.setTextColor(
                     ContextCompat.getColor(
                         binding.contextOf(),
-                        if (infoPanel.isDateExpire) {
+                        if (infoPanel.dateExpire) {
                             R.color.bg_swipe_to_delete
                         } else {
                             R.color.gray_label
@@ -191,7 +191,7 @@ class TaskListItem(
                     )
                 )
                 binding.dateText.show(!infoPanel.dateText.isNullOrEmpty())
-                val dateIconColor = if (infoPanel.isDateExpire) {
+                val dateIconColor = if (infoPanel.dateExpire) {
                     R.color.bg_swipe_to_delete
                 } else {
                     R.color.main

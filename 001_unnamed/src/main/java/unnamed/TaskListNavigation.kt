@@ -10,7 +10,7 @@ import com.tormetia.leader.R
 data class TaskListNavigation(val fragment: TaskListFragment, private val taskRouter: TaskLauncher) : ProposalListener {
 
     override fun navigateBack() {
-        taskRouter.checkSubscription()
+        taskRouter.launchTask()
     }
 
     /**
@@ -51,8 +51,8 @@ data class TaskListNavigation(val fragment: TaskListFragment, private val taskRo
     }
 
     override fun openContactBy(contactUui: String, contactBy: ProposalListener.ContactBy) {
-        // If contactListener is null, the change is dropped.
-        fragment.contactListener?.onContactByChanged(contactUui, contactBy)
+        // If contactSelectionListener is null, the change is dropped.
+        fragment.contactSelectionListener?.onContactByChanged(contactUui, contactBy)
     }
 
     private fun onCancelClick(dialog: DialogInterface, which: Int) {

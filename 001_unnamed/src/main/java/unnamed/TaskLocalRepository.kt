@@ -16,7 +16,6 @@ class TaskLocalRepository(
 ) {
     fun observeWorkspaceTasks(workspaceUuid: String): Observable<List<Task2>> {
         return taskDao.observeWorkspaceTasks(workspaceUuid)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
             .map(TasksByReminderTimeSorter)
     }
@@ -25,14 +24,12 @@ class TaskLocalRepository(
 
     fun observeWorkspaceTasksByPosition(workspaceUuid: String): Observable<List<Task2>> {
         return taskDao.observeTasksByWorkspace(workspaceUuid)
-            .toObservable()
             .map(TasksByPositionSorter)
             .map { list -> list.map(localTaskConverter::toTaskDomain) }
     }
 
     fun observeImportantTasks(workspaceUuid: String): Observable<List<Task2>> {
         return taskDao.observeWorkspaceTaskList(workspaceUuid)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
             .map(LoggingReminderTimeSorter)
     }
@@ -44,7 +41,6 @@ class TaskLocalRepository(
 
     fun observeWorkspaceTasksSorted(workspaceUuid: String): Observable<List<Task2>> {
         return taskDao.observeTasksByWorkspace(workspaceUuid)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
             .map(WorkspaceTasksSorter)
     }
@@ -52,7 +48,7 @@ class TaskLocalRepository(
     fun getTaskById(id: String): Maybe<Task2> = taskDao.findTaskById(id).map(localTaskConverter::toTaskDomain)
 
     fun observeNewTaskCount(workspaceId: String, startDate: Long): Observable<Int> =
-        taskDao.observeTaskCount(workspaceId, startDate).toObservable()
+        taskDao.observeTaskCount(workspaceId, startDate)
 
     /**
      * Soft delete: the row stays and is marked "remove" with a timestamp in seconds, so the
@@ -79,7 +75,6 @@ class TaskLocalRepository(
 
     fun observeTasksByContact(contactUuid: String): Observable<List<Task2>> =
         taskDao.findTasksByContact(contactUuid)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
 
     fun observeAllTasks(): Observable<List<Task2>> =
@@ -87,10 +82,9 @@ class TaskLocalRepository(
 
     fun observeRecentTasks(count: Int, workspaceId: String): Observable<List<Task2>> =
         taskDao.findTasksByWorkspaceLimit(count, workspaceId)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
 
-    fun deleteReminders(taskId: String): Completable = reminderDAO.deleteRemindersForTask(taskId)
+    fun deleteReminders(taskId: String): Completable = reminderDAO.deleteForTask(taskId)
 
     fun searchTasks(query: String, workspaceId: String, limit: Int): Single<List<Task2>> {
         // Suffixe * pour une recherche par préfixe.
@@ -104,7 +98,7 @@ class TaskLocalRepository(
      * is set only after the time write completes.
      */
     fun updateTaskTime(taskId: String, time: Long?): Completable {
-        return taskDao.updateTimeAsync(taskId, time.millisToSecondsOrNull())
+        return taskDao.updateTimeAsync(taskId, time?.millisToSeconds())
             .andThen(enqueueTaskSync(taskId))
     }
 
@@ -143,7 +137,7 @@ class TaskLocalRepository(
                 reminderDAO.insertReminder(
                     ReminderLocalDTO(
                         taskId = taskId,
-                        time = time.millisToSeconds()
+                        date = time.millisToSeconds()
                     )
                 )
             }
@@ -195,7 +189,6 @@ class TaskLocalRepository(
 
     fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<Task2>> =
         taskDao.observeTasksInWorkspace(workspaceUuid)
-            .toObservable()
             .map { tasks -> tasks.map(localTaskConverter::toTaskDomain) }
 
     private fun saveTaskWithReminders(task: TaskWithRemindersLocalDTO) {
@@ -212,8 +205,8 @@ class TaskLocalRepository(
     private object TasksByReminderTimeSorter : Function<List<Task2>, List<Task2>> {
         override fun apply(source: List<Task2>): List<Task2> {
             return source.sortedWith { task1, task2 ->
-                val reminder1 = TaskReminderDates.computeReminderDate(task1)
-                val reminder2 = TaskReminderDates.computeReminderDate(task2)
+                val reminder1 = TaskRepository.computeReminderDate(task1)
+                val reminder2 = TaskRepository.computeReminderDate(task2)
                 when {
                     reminder1 == null && reminder2 == null -> 0
                     reminder1 == null -> 1
@@ -227,8 +220,8 @@ class TaskLocalRepository(
     private object WorkspaceTasksSorter : Function<List<Task2>, List<Task2>> {
         override fun apply(source: List<Task2>): List<Task2> {
             return source.sortedWith { task1, task2 ->
-                val reminder1 = TaskReminderDates.computeReminderDate(task1)
-                val reminder2 = TaskReminderDates.computeReminderDate(task2)
+                val reminder1 = TaskRepository.computeReminderDate(task1)
+                val reminder2 = TaskRepository.computeReminderDate(task2)
                 when {
                     reminder1 == null && reminder2 == null -> 0
                     reminder1 == null -> 1
@@ -246,10 +239,10 @@ class TaskLocalRepository(
     private object LoggingReminderTimeSorter : Function<List<Task2>, List<Task2>> {
         override fun apply(source: List<Task2>): List<Task2> {
             return source.sortedWith { task1, task2 ->
-                val reminder1 = TaskReminderDates.computeReminderDate(task1)
-                val reminder2 = TaskReminderDates.computeReminderDate(task2)
+                val reminder1 = TaskRepository.computeReminderDate(task1)
+                val reminder2 = TaskRepository.computeReminderDate(task2)
                 Logger.log(LogLevel.DEBUG, {
-                    "getImportantTasks reminder1 ${AppContainer.formatTimestamp(reminder1 ?: 0L)} reminder2 ${AppContainer.formatTimestamp(reminder2 ?: 0L)}"
+                    "getImportantTasks reminder1 ${formatTimestamp(reminder1 ?: 0L)} reminder2 ${formatTimestamp(reminder2 ?: 0L)}"
                 })
                 val result = when {
                     reminder1 == null && reminder2 == null -> 0

@@ -14,11 +14,11 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
         val task = record.task
         val relation = mapDateRange(task)
         return Task2(
-            taskId = task.uuid,
+            id = task.uuid,
             title = task.title.orEmpty(),
             workspaceId = task.workspaceUuid,
             status = StatusMapper.parseStatus(task.status),
-            isImportant = task.important ?: false,
+            important = task.important ?: false,
             dueDate = task.dueDate.intSecondsToMillisOrNull(),
             createdAt = task.createdAt?.intSecondsToMillis() ?: 0,
             updatedAt = task.updatedAt?.intSecondsToMillis() ?: 0,
@@ -29,7 +29,7 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
             reminder = toReminderSetting(record.reminders),
             position = task.position,
             repeat = RecurrenceRules.parseRepeat(task.repeat),
-            isCallBack = task.callBack ?: false,
+            isCallBack = task.isCallBack ?: false,
             assignedTo = TeamMember(
                 record.assignedMember.email,
                 record.assignedMember.bestName,
@@ -53,21 +53,21 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
 
     /**
      * A single placeholder member built from the assignee fills assignedMember, createdBy and
-     * updatedBy. It is PENDING, and its name goes into both firstName and lastName.
+     * updatedBy. It is PENDING, and its name goes into both fullName and displayName.
      */
     fun toTaskRecord(task: Task2): TaskWithRemindersLocalDTO {
         val taskDto = task.toTaskLocalDTO()
         val memberBuilder = TeamMemberDTO(
-            uuid = TeamMemberDTO.buildUuid(task.assignedTo.email, task.workspaceId),
-            workspaceUuid = task.workspaceId,
+            uuid = TeamMemberDTO.combineKey(task.assignedTo.email, task.workspaceId),
+            workspaceId = task.workspaceId,
             email = task.assignedTo.email,
-            roleInWorkspace = Role2.TEAM_MEMBER.apiValue,
-            memberStatus = MemberStatus.PENDING.apiValue,
-            firstName = task.assignedTo.name,
-            lastName = task.assignedTo.name,
-            picUrl = task.assignedTo.thumbnail,
-            null,
-            null
+            role = MemberRole.TEAM_MEMBER.value,
+            invitationStatus = MemberStatus.PENDING.value,
+            fullName = task.assignedTo.name,
+            displayName = task.assignedTo.name,
+            thumbnail = task.assignedTo.thumbnail,
+            pendingAction = null,
+            reassignTo = null
         )
         return TaskWithRemindersLocalDTO(
             task = taskDto,
@@ -85,33 +85,32 @@ class TaskMapper3(private val userSettings: UserSessionStorage) {
     fun Task2.toTaskLocalDTO(): TaskLocalDTO {
         return with(this) {
             TaskLocalDTO(
-                uuid = taskId,
+                uuid = id,
                 workspaceUuid = workspaceId,
                 title = title,
                 status = StatusMapper.toStatusString(status),
-                important = isImportant,
+                important = important,
                 dueDate = dueDate?.millisToSeconds(),
                 repeat = RecurrenceRules.formatRrule(repeat),
                 createdAt = createdAt.millisToSeconds(),
                 updatedAt = updatedAt.millisToSeconds(),
                 note = note,
-                noteUpdateTime = noteUpdateTime.millisToSecondsOrNull(),
+                noteUpdateTime = noteUpdateTime?.millisToSeconds(),
                 relation = TaskRef(relationId = relation?.id, relationType = relation?.type),
                 pendingAction = pendingAction,
                 position = position,
-                callBack = isCallBack,
-                assignedToUid = TeamMemberDTO.buildUuid(assignedTo.email, assignedTo.workspaceId),
-                createdByUid = createdBy.email,
-                updatedByUid = updatedBy.email,
+                isCallBack = isCallBack,
+                assignedToId = TeamMemberDTO.combineKey(assignedTo.email, assignedTo.workspaceId),
+                createdBy = createdBy.email,
+                updatedBy = updatedBy.email,
             )
         }
     }
 
     /**
-     * Always returns exactly one entry, even for a null reminder, which is passed on to the mapper
-     * as null.
+     * At most one entry: a null reminder gives an empty list.
      */
-    fun Reminder2?.toLocalReminders(taskId: String): List<ReminderLocalDTO> = listOf(
+    fun Reminder2?.toLocalReminders(taskId: String): List<ReminderLocalDTO> = listOfNotNull(
         ReminderMapper2.toLocalReminder(this, taskId)
     )
 

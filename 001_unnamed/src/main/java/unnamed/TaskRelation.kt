@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TaskRelation(
-    val taskId: String,
+    val id: String,
     val type: String
 ): Parcelable {
     override fun describeContents() = 0
 
     override fun toString(): String {
-        return "TaskRelation(id=$taskId, type=$type)"
+        return "TaskRelation(id=$id, type=$type)"
     }
 
     /**
-     * The write order must match the read order in createFromParcel: taskId first, then type.
+     * The write order must match the read order in createFromParcel: id first, then type.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(this.taskId)
+        dest.writeString(this.id)
         dest.writeString(this.type)
     }
 

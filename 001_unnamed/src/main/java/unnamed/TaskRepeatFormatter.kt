@@ -8,7 +8,7 @@ class TaskRepeatFormatter(private val context: Context) {
      * Only simple recurrences get a label. Any other Recurrence yields an empty string.
      */
     fun getRepeatLabel(taskRepeat: Recurrence): String {
-        if (taskRepeat is Recurrence.SimpleRecurrence) {
+        if (taskRepeat is Recurrence.Simple) {
             val frequency = taskRepeat.type
             // This when covers every frequency, so a new frequency will not compile until it has a
             // label here.

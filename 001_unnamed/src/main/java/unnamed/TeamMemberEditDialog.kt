@@ -17,8 +17,8 @@ import com.tormetia.leader.R
  * passed to onSavePressed.
  */
 class TeamMemberEditDialog(
-    private val data: TeamMember2,
-    private val onSavePressed: (TeamMember2) -> Unit
+    private val data: TeamMemberItem,
+    private val onSavePressed: (TeamMemberItem) -> Unit
 ) : BaseDialogFragment() {
 
     private val layoutRes = R.layout.dialog_team_member_edit

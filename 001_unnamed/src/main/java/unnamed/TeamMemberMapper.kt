@@ -26,6 +26,6 @@ class TeamMemberMapper {
         name = member.bestName,
         workspaceId = member.workspaceId,
         thumbnail = member.thumbnail,
-        selected = member.uuid == assignedId,
+        isSelected = member.uuid == assignedId,
     )
 }

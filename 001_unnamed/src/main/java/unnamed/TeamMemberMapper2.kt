@@ -5,7 +5,7 @@ import ai.sync.calls.stream.workspace.data.TeamMemberDTO
 class TeamMemberMapper2(private val userSettings: UserSessionStorage) {
 
     @Throws(Exception::class)
-    fun toMember(teamMemberDTO: TeamMemberDTO, memberPermissions: Set<MemberPermission>): TeamMember2 {
+    fun toMember(teamMemberDTO: TeamMemberDTO, memberPermissions: Set<MemberPermission>): TeamMemberItem {
         return with(teamMemberDTO) {
             val role = MemberRole.fromValue(teamMemberDTO.role)
             val status = MemberStatus.fromValue(invitationStatus)
@@ -13,7 +13,7 @@ class TeamMemberMapper2(private val userSettings: UserSessionStorage) {
             // user's own entry; with no profile only the owner check applies.
             val canEdit = memberPermissions.contains(MemberPermission.EDIT_MEMBERS) &&
                     teamMemberDTO.role != MemberRole.OWNER.value && email != userSettings.profile?.email
-            TeamMember2(uuid, email, bestName, role, thumbnail, status, canEdit)
+            TeamMemberItem(uuid, email, bestName, role, thumbnail, status, canEdit)
         }
     }
 

@@ -23,17 +23,17 @@ class TeamMemberRestorer(
         requireEditPermission(workspaceId)
             .logCompletable("RestoreTeamMembersUseCase", "restore team members")
             .retryCompletableOnNetworkError(context, 1)
-            .E()
+            .onErrorComplete()
 
     private fun requireEditPermission(workspaceId: String): Completable =
         workspaceRepository.hasPermission(workspaceId, MemberPermission.EDIT_MEMBERS)
-            .o { canEdit -> Log.d("SYNC_MEMBERS", "canEditMembers=$canEdit, workspaceId=$workspaceId") }
-            .t { canEdit ->
+            .doOnSuccess { canEdit -> Log.d("SYNC_MEMBERS", "canEditMembers=$canEdit, workspaceId=$workspaceId") }
+            .flatMapCompletable { canEdit ->
                 if (canEdit) restoreMissingMembers(workspaceId)
                 else {
                     // Without permission, nothing is added and no error is raised.
                     Log.d("SYNC_MEMBERS", "SKIP: no EDIT_MEMBERS permission, workspaceId=$workspaceId")
-                    Completable.g()
+                    Completable.complete()
                 }
             }
 
@@ -44,14 +44,14 @@ class TeamMemberRestorer(
         Singles.zip(
             contactRepository.getWorkspaceItems(workspaceId),
             workspaceRepository.getTeamMembers(workspaceId),
-        ).t { (assignedTo, teamMembers) ->
+        ).flatMapCompletable { (assignedTo, teamMembers) ->
             Log.d("SYNC_MEMBERS", "assignedTo count=${assignedTo.size}, emails=${assignedTo.map { it.email }}")
             Log.d("SYNC_MEMBERS", "teamMembers count=${teamMembers.size}, emails=${teamMembers.map { it.email }}")
             val missingEmails = computeMissingEmails(assignedTo, teamMembers)
             // Nothing missing, so addTeamMembersUseCase is never called.
             if (missingEmails.isEmpty()) {
                 Log.d("SYNC_MEMBERS", "No missing members — RestoreTeamMembers considers all OK")
-                return@t Completable.g()
+                return@flatMapCompletable Completable.complete()
             }
             io.sentry.android.core.SentryLogcatAdapter.w("SYNC_MEMBERS", "MISSING members: $missingEmails — will add them")
             ErrorLogger.Default.log("RestoreTeamMembersUseCase", "Has missing members: $missingEmails")

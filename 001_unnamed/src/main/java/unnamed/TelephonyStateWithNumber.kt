@@ -1,8 +1,8 @@
 package unnamed
 
-import ai.sync.calls.callinterceptor.CallStateMappers
+import ai.sync.callinterceptor.ICEDuringCallServiceBase.CallState
 
 /**
  * With no arguments this is IDLE with a null phone number.
  */
-data class TelephonyStateWithNumber(val state: CallStateMappers = CallStateMappers.IDLE, val phoneNumber: String? = null)
+data class TelephonyStateWithNumber(val state: CallState = CallState.IDLE, val phoneNumber: String? = null)

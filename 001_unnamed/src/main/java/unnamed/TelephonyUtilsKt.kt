@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Context.TELEPHONY_SERVICE
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 
@@ -24,23 +25,18 @@ fun CallStateListener.createSubscriptionPhoneStateMonitor(context: Context, subs
             context.getTelephonyManager().createForSubscriptionId(subscriptionId)
         }
 
-        private val listener = object : PhoneStateListener() {
+        override val listener: PhoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
-                onCallStateChanged2(state, subscriptionId, phoneNumber)
+                this@createSubscriptionPhoneStateMonitor.onCallStateChanged2(state, subscriptionId, phoneNumber)
             }
         }
 
-        override fun onCallStateChanged(state: Int, subId: Int, phoneNumber: String?) {
-            super.onCallStateChanged(state, subId, phoneNumber)
+        override fun onCallStateChanged2(state: Int, subscriptionId: Int, phoneNumber: String?) {
+            super.onCallStateChanged2(state, subscriptionId, phoneNumber)
         }
 
-        override fun getTelephonyManager(): TelephonyManager {
-           return subscriptionTelephonyManager
-        }
-
-        override fun getListener(): PhoneStateListener {
-            return listener
-        }
+        override val telephonyManager: TelephonyManager
+            get() = subscriptionTelephonyManager
 
         override fun start() {
             super.start()

@@ -8,6 +8,7 @@ import android.text.InputType
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
 
 /**
  * Dialog fragment that asks for one line of text and reports the result to the parent fragment

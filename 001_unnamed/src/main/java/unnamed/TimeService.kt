@@ -1,10 +1,12 @@
 package unnamed
 
+import java.util.Date
+
 interface TimeService {
     fun start()
     /**
      * The result is nullable, so callers must handle a missing time.
      */
-    fun currentTime(): pg9?
+    fun currentTime(): Date?
     fun shutdown()
 }

@@ -59,7 +59,7 @@ fun Completable.timeCompletable(
     val elapsedTimer = ElapsedTimer()
     with(elapsedTimer) {
         return doOnSubscribe { onSubscribe(elapsedTimer, tag, msg) }
-            .p { logEndNoResult(this, tag, msg, action) }
+            .doOnComplete { logEndNoResult(this, tag, msg, action) }
     }
 }
 
@@ -67,7 +67,7 @@ fun <T : Any> Observable<T>.timeObservable(tag: String = "TimeOn", msg: String =
     val elapsedTimer = ElapsedTimer()
     with(elapsedTimer) {
         return doOnSubscribe { onSubscribe(elapsedTimer, tag, msg) }
-            .T { logEnd(it, elapsedTimer, tag, msg) }
+            .doOnNext { logEnd(it, elapsedTimer, tag, msg) }
     }
 }
 
@@ -75,6 +75,6 @@ fun <T : Any> Single<T>.timeSingle(tag: String = "TimeOn", msg: String = ""): Si
     val elapsedTimer = ElapsedTimer()
     with(elapsedTimer) {
         return doOnSubscribe { onSubscribe(elapsedTimer, tag, msg) }
-            .o { logEnd(it, elapsedTimer, tag, msg) }
+            .doOnSuccess { logEnd(it, elapsedTimer, tag, msg) }
     }
 }

@@ -2,15 +2,18 @@ package unnamed
 
 import android.content.Context
 import com.tormetia.leader.R
+import org.threeten.bp.Instant
+import org.threeten.bp.Year
+import org.threeten.bp.ZoneId
 
 /**
  * The current year uses formatter. Other years use formatterWithYear.
  */
 fun formatTimestamp(
     timestamp: Long,
-    formatter: PatternFormatter = DateFormatter.fullDateFormatter(),
-    formatterWithYear: PatternFormatter = DateFormatter.monthDayFormatter(),
-): String = DateFormatter.toLocalDateTime(timestamp)
+    formatter: PatternFormatter = DateFormatter.weekdayDateTimeFormat,
+    formatterWithYear: PatternFormatter = DateFormatter.fullDateTimeFormat,
+): String = DateFormatter.fromMillisToDateTime(timestamp)
     .format(if (isThisYear(timestamp)) formatter else formatterWithYear)
 
 /**
@@ -54,7 +57,7 @@ fun lastModified(createdAt: Long?, updatedAt: Long?) = when {
  * zone.
  */
 fun isThisYear(timestamp: Long) =
-    EpochInstant.ofEpoch(timestamp).atZone(TimeZones.systemDefault()).year == CurrentYear.now().value
+    Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).year == Year.now().value
 
 /**
  * Maps 0 to null, so a zero timestamp is treated as unset.

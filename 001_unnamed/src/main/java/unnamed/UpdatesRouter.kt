@@ -3,8 +3,8 @@ package unnamed
 import io.reactivex.rxjava3.core.Single
 
 class UpdatesRouter(
-    private val personalUpdatesDelegate: tzc<PersonalUpdatesDelegate>,
-    private val workspaceUpdatesDelegate: tzc<WorkspaceUpdatesDelegate>
+    private val personalUpdatesDelegate: Provider3<PersonalUpdatesDelegate>,
+    private val workspaceUpdatesDelegate: Provider3<WorkspaceUpdatesDelegate>
 ) {
     /**
      * A null workspaceId picks the personal delegate. get() runs on each subscription, not at

@@ -6,6 +6,9 @@ import ai.sync.calls.menu.promo.WhatsNewActivity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.work.WorkManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import dagger.android.support.AndroidSupportInjection
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -20,13 +23,12 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
     override val layoutId = R.layout.fragment_collab_upgrade
 
     private val bindingDelegate = viewBinding(
-        { f -> WelcomeScreenBinding.bind(f.requireView()) },
-        defaultBindingCallback(),
+        { f: UpgradeFragment -> WelcomeScreenBinding.bind(f.requireView()) },
     )
 
     val binding: WelcomeScreenBinding by bindingDelegate
 
-    private val lifecycleEvents: Observable<Lifecycle.Event> = fragmentLifecycleEvents().K0().C1()
+    private val lifecycleEvents: Observable<Lifecycle.Event> = lifecycleEvents().publish().refCount()
     private val disposables = CompositeDisposable()
 
     @Inject
@@ -46,7 +48,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
 
     override fun onDestroyView() {
         // Clearing this also drops any whenResumed action that is still waiting for a resume.
-        disposables.g()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -69,7 +71,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
 
         ErrorLogger.instance.logDebug("LEADER_MIGRATION", "UpgradeFragment onViewCreated")
 
-        inject()
+        AndroidSupportInjection.inject(this)
         upgradeComplete = savedInstanceState?.getBoolean(KEY_UPGRADE_COMPLETE) == true
         // A missing key or missing bundle gives false, so after this line pendingNavigate is never
         // null.
@@ -93,7 +95,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
         }
 
         viewModel.getError().observe(viewLifecycleOwner) { error ->
-            handleError(error)
+            handleError(ErrorType.valueOf(error.name))
         }
     }
 
@@ -115,7 +117,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
     private fun onUpgradeComplete(shouldNavigate: Boolean) {
         ErrorLogger.instance.logDebug(
             "LEADER_MIGRATION",
-            "UpgradeFragment: UPGRADE_COMPLETE : ${userSettings.getSubscription()}",
+            "UpgradeFragment: UPGRADE_COMPLETE : ${userSettings.subscription}",
         )
         upgradeComplete = true
         pendingNavigate = shouldNavigate
@@ -125,7 +127,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
     }
 
     private fun handleError(error: ErrorType) = when (error) {
-        ErrorType.NO_INTERNET -> requireContext().showToast(R.string.text_error_no_internet)
+        ErrorType.NO_INTERNET -> requireContext().showToast(getString(R.string.text_error_no_internet))
         // Cancelled and other errors retry at once, and nothing here limits how many times.
         ErrorType.CANCELED -> ErrorLogger.instance
             .logWarning("LEADER_MIGRATION", "UpgradeFragment: CANCELED")
@@ -137,7 +139,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
         // the permission screen opens.
         ErrorType.NO_PERMISSIONS -> {
             mainNavigation.removeRootFragment()
-            requireActivity().getWorkManager().cancelAllWork()
+            WorkManager.getInstance(requireContext()).cancelAllWork()
             mainNavigation.openAccessPermission()
         }
     }
@@ -145,9 +147,9 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
     private fun setAnimationPaused(shouldPause: Boolean) {
         with(binding.progressAnimation) {
             if (shouldPause) {
-                s()
+                pauseAnimation()
             } else {
-                u()
+                resumeAnimation()
             }
         }
     }

@@ -19,9 +19,9 @@ fun detectImageType(context: Context, path: String): FileSignature =
     try {
         // The stream is closed even if detection throws. Any failure, including a missing file, is
         // logged and returns UNKNOWN instead of propagating.
-        openStream(context, path).use { FileSignatureDetector.detect(it) }
+        openStream(context, path).use { ImageTypeDetector.detectFormat(it) }
     } catch (e: Exception) {
-        exception(e)
+        ErrorReporter.report(e)
         FileSignature.UNKNOWN
     }
 
@@ -43,10 +43,10 @@ fun computeMd5(context: Context, path: String): String? {
         // than "f…".
         return String.format("%32s", BigInteger(1, md.digest()).toString(16)).replace(' ', '0')
     } catch (e: IOException) {
-        exception(e)
+        ErrorReporter.report(e)
         return null
     } finally {
-        if (stream != null) closeQuietly(stream)
+        if (stream != null) runCatching { stream.close() }
     }
 }
 
@@ -60,8 +60,8 @@ fun queryFileInfo(context: Context, uri: Uri): FileInfo {
         // The extension comes from the URI text, not the display name, and a blank result becomes
         // null.
         val ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-        val extension = ext.lowercase(Locale.getDefault()).emptyToNullIfBlank()
-        val mimeType = getMimeType(context, uri)
+        val extension = ext.lowercase(Locale.getDefault()).emptyToNull()
+        val mimeType = context.contentResolver.getType(uri)
         context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it >= 0 }
             // A provider without a SIZE column raises IllegalStateException. Like every other
@@ -74,14 +74,14 @@ fun queryFileInfo(context: Context, uri: Uri): FileInfo {
             FileInfo(uri, name, mimeType, size, extension)
         } ?: throw FileNotFoundException("No file for uri: $uri")
     } catch (e: Exception) {
-        exception(e)
+        ErrorReporter.report(e)
         throw e
     }
 }
 
 /** Determine the media type of a file model by MIME type, with fallback to content sniffing. */
 fun getFileMediaType(context: Context, file: FileModel): MediaType2 {
-    val mediaType = classify(file.mimeType)
+    val mediaType = MimeTypeClassifier.classify(file.mimeType)
     // Content is sniffed only when the MIME type classifies as OTHER, and a sniff that recognises
     // nothing keeps OTHER.
     val sniff: MediaType2? = if (mediaType == MediaType2.OTHER) {
@@ -92,7 +92,7 @@ fun getFileMediaType(context: Context, file: FileModel): MediaType2 {
 
 /** Determine the media type of an attachment by MIME type, with fallback to content sniffing. */
 fun getRemoteMediaType(context: Context, file: Attachment): MediaType2 {
-    val mediaType = classify(file.mimeType)
+    val mediaType = MimeTypeClassifier.classify(file.mimeType)
     val sniff: MediaType2? = if (mediaType == MediaType2.OTHER) {
         sniffRemoteMediaType(context, file) ?: MediaType2.OTHER
     } else null
@@ -117,7 +117,7 @@ fun sniffFileMediaType(context: Context, file: FileModel): MediaType2? {
             else -> null
         }
     } catch (e: Exception) {
-        exception(e)
+        ErrorReporter.report(e)
         null
     }
 }
@@ -135,7 +135,7 @@ fun sniffRemoteMediaType(context: Context, file: Attachment): MediaType2? {
             else -> null
         }
     } catch (e: Exception) {
-        exception(e)
+        ErrorReporter.report(e)
         null
     }
 }

@@ -34,7 +34,7 @@ interface UserSessionStorage {
 
     fun setProfile(profileDC: UserProfile?)
 
-    var subscription: Subscription?
+    var subscription: ThemeMode?
 
     fun setLogin(login: AuthResult)
 
@@ -42,7 +42,7 @@ interface UserSessionStorage {
 
     fun setSynced(isSynced: Boolean)
 
-    var workspace: WorkspaceInfo?
+    var workspace: SortType?
 
     val isVerified: Boolean
 
@@ -68,7 +68,7 @@ interface UserSessionStorage {
 
     val refreshToken: String?
 
-    var isFirstLaunch: Boolean
+    val isFirstLaunch: Boolean
 
     var hasAcceptedTerms: Boolean
 
@@ -78,7 +78,7 @@ interface UserSessionStorage {
 
     var launchCount: Int
 
-    var email: String?
+    val email: String?
 
     val isDirty: Boolean
 
@@ -96,7 +96,7 @@ interface UserSessionStorage {
 
     var lastUpdateTime: Long
 
-    fun setUserId2(userId: String)
+    fun setUserId2(userId: String?)
 
     fun setNeedsUpdate(need: Boolean)
 
@@ -120,4 +120,16 @@ interface UserSessionStorage {
     fun observeChanges(): Observable<Unit>
 
     fun resetSession()
+
+    // Setters of fields that only have a val above (isVerified, isReady, userName), and two
+    // write-only warning flags.
+    fun setAcceptedTerms(value: Boolean)
+
+    fun setReadyFlag(value: Boolean)
+
+    fun setUserName(value: String?)
+
+    fun setVerified(value: Boolean)
+
+    fun setContactAllPermissionWarning(value: Boolean)
 }

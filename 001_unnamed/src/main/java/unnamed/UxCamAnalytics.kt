@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Starts the UXCam session. User properties are set only when userSettings.isSyncing() is true.
+ * Starts the UXCam session. User properties are set only when userSettings.isSyncing is true.
  */
 class UxCamAnalytics(
     private val userSettings: UserSessionStorage,
@@ -16,21 +16,21 @@ class UxCamAnalytics(
     fun startTracking() {
         // The session is started before any identity or property is set.
         UXCam.startWithConfiguration(UXConfig.Builder(AppKeys.getUxCamKey()).build())
-        if (userSettings.isSyncing()) {
+        if (userSettings.isSyncing) {
             workspaceStateManager
                 .getHasMultipleMembersObservable()
-                .y0(ResetWorkspaceIdMapper)
-                .Z(TruePredicate)
-                .y0 {
+                .map(ResetWorkspaceIdMapper)
+                .filter(TruePredicate)
+                .map {
                     UXCam.setUserProperty("workspace id", workspaceManager.getActiveWorkspaceIdValue())
                 }
-                .c1(Schedulers.d())
-                .E0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
             // Identity and email are set right away, whatever the workspace observable later
             // emits.
-            UXCam.setUserIdentity(userSettings.profile.userId)
-            UXCam.setUserProperty("email", userSettings.profile.email)
+            UXCam.setUserIdentity(userSettings.profile?.userId)
+            UXCam.setUserProperty("email", userSettings.profile?.email)
         }
     }
 

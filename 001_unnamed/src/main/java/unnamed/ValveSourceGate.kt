@@ -44,7 +44,7 @@ class ValveSourceGate {
         // the valve.
         return single.doOnSubscribe(ValveCloseOnSubscribe(valveSource))
             .materializeSingle()
-            .map { result -> result to single.sourceHash() }
+            .map<Pair<Resource<*>, Int>> { result -> result to single.sourceHash() }
             .doOnSuccess(ValveOpenOnSuccess(valveSource))
     }
 
@@ -54,7 +54,7 @@ class ValveSourceGate {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> gateSingle(single: Single<T>): Single<Resource<T>> {
+    fun <T : Any> gateSingle(single: Single<T>): Single<Resource<T>> {
         // The hash comes from the Single instance. If the same instance is submitted twice, both
         // callers match either result.
         val hash = single.sourceHash()
@@ -95,12 +95,12 @@ class ValveSourceGate {
 
     private object ResultToCompletableMapper : Function<Resource<Unit>, CompletableSource> {
         override fun apply(result: Resource<Unit>): CompletableSource {
-            // A Disposed result becomes an error, so callers of gateCompletable never see it as a
-            // completion.
+            // A Loading result (no value) becomes an error, so callers of gateCompletable never see
+            // it as a completion.
             return when (result) {
                 is Resource.Error -> Completable.error(result.error)
                 is Resource.Success -> Completable.complete()
-                is Resource.Disposed -> Completable.error(IllegalStateException("NotDisposableActionsHandler"))
+                Resource.Loading -> Completable.error(IllegalStateException("NotDisposableActionsHandler"))
             }
         }
     }

@@ -30,7 +30,7 @@ public abstract class ViewBindingItem<T : Any> : SimpleListAdapter<ViewBindingIt
     public open fun onCreated(binding: ViewBinding) {}
 
     public open class ViewHolder(
-        public open val binding: ViewBinding,
+        binding: ViewBinding,
         onBindingCreated: ViewBinding.() -> Unit
     ) : BindingViewHolder(binding) {
 

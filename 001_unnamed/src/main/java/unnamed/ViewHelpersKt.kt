@@ -208,7 +208,7 @@ fun clampTextWidth(text: String): Int {
 }
 
 fun setItemSelected(textView: TextView, item: SelectableItem) {
-    setSelectedDrawable(textView, item.isSelected())
+    setSelectedDrawable(textView, item.isSelected)
 }
 
 fun setSelectedDrawable(textView: TextView, isSelected: Boolean, @DrawableRes checkedDrawableId: Int = R.drawable.ic_check_blue) {
@@ -417,7 +417,7 @@ fun appendSubscriptionHint(context: Context, message: String, hasSubscription: B
     }
 }
 
-fun ImageView.setContactAvatar(member: TeamMember, backgroundColors: IntArray = App.avatarColors) {
+fun ImageView.setContactAvatar(member: TeamMember, backgroundColors: IntArray = App.getAvatarColors()) {
     AvatarLoader.load(
         context = context,
         imageView = this,
@@ -548,10 +548,6 @@ val String.shortLen2: String
 
 val List<String>.short: String
     get() = map { it.short }.reduceRightOrNull { item, acc -> "$item, $acc" } ?: ""
-
-fun postToMainThread(action: () -> Unit) {
-    getMainHandler().post(action)
-}
 
 fun getMainHandler(): Handler {
     return mainHandler

@@ -50,7 +50,7 @@ fun elevateActionModeToolbar(toolbar: Toolbar, dp: Int = 4): ActionModeCallback 
     return object : ActionModeCallback {
         private val elevation = toolbar.elevation
         override fun onCreateActionMode(actionMode: ActionMode, menu: Menu) {
-            toolbar.elevation = toolbar.context.dpToPx(dp)
+            toolbar.elevation = toolbar.context.dpToPx(dp).toFloat()
         }
 
         override fun onDestroyActionMode(actionMode: ActionMode) {

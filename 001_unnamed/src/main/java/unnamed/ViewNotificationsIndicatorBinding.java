@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +19,9 @@ public final class ViewNotificationsIndicatorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View indicator;
+  public final TextView indicator;
 
-  private ViewNotificationsIndicatorBinding(@NonNull LinearLayout rootView, @NonNull View indicator) {
+  private ViewNotificationsIndicatorBinding(@NonNull LinearLayout rootView, @NonNull TextView indicator) {
     this.rootView = rootView;
     this.indicator = indicator;
   }
@@ -53,7 +54,7 @@ public final class ViewNotificationsIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      TextView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

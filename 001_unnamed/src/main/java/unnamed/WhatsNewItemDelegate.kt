@@ -11,8 +11,8 @@ import com.tormetia.leader.R
  * from an earlier item.
  */
 class WhatsNewItemDelegate(
-    private val itemClickListener: ItemClickListener<Any>
-) : AdapterDelegate<WhatsNewItem>() {
+    private val itemClickListener: OnItemClickListener<Any>
+) : BindingListAdapter<WhatsNewItem>() {
 
     override val layoutId = R.layout.item_whats_new
 
@@ -20,7 +20,7 @@ class WhatsNewItemDelegate(
 
     override fun isForViewType(items: List<*>, position: Int) = items[position] is WhatsNewItem
 
-    override fun onBind(position: Int, item: WhatsNewItem, holder: ViewHolder) = holder.bind<ItemWhatsNewBinding> {
+    override fun onBind(position: Int, item: WhatsNewItem, viewHolder: BindingViewHolder) = viewHolder.withBinding<ItemWhatsNewBinding> {
         backgroundView.setBackgroundColor(context.resources.getColor(item.bgColorRes))
         newMark.setTextColor(context.resources.getColor(item.newMarkTextColorRes))
         newMark.backgroundTintList = ColorStateList.valueOf(context.resources.getColor(item.newMarkBgColorRes))
@@ -32,15 +32,15 @@ class WhatsNewItemDelegate(
         }
         title.text = item.title
         subtitle.text = parseHtmlWithLinkColor(context, item.subtitle)
-        Glide.with(image.context).load(item.imageRes).d().into(image)
+        Glide.with(image.context).load(item.imageRes).dontAnimate().into(image)
         // Only FILES images get 50dp top and 20dp bottom padding. The else branch zeroes it so a
         // reused view does not keep that padding.
         if(item.whatsNewType == WhatsNewType.FILES) {
-            image.setPadding(0, DimensionConverter.dpToPx(50, context), 0, DimensionConverter.dpToPx(20, context))
+            image.setPadding(0, DensityUtils.dpToPx(50, context), 0, DensityUtils.dpToPx(20, context))
         } else {
             image.setPadding(0, 0, 0, 0)
         }
-        setSafeClick { itemClickListener.onItemClicked(item) }
+        setRootSafeClick { itemClickListener.onItemClicked(item) }
     }
 
 }

@@ -6,5 +6,5 @@ interface WorkspaceActionService {
     /**
      * activationParameter may be null. Completion or error marks the end of activation.
      */
-    fun activate(workspaceId: String, activationParameter: Any?): Completable
+    fun activate(workspaceId: String?, activationParameter: Any?): Completable
 }

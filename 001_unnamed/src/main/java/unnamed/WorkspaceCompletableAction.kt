@@ -10,7 +10,7 @@ fun interface WorkspaceCompletableAction : WorkspaceActionService {
      * A null workspace completes at once without calling runForWorkspace; deferral makes the check
      * happen on each subscription.
      */
-    override fun activate(workspaceId: String, params: Any?): Completable {
+    override fun activate(workspaceId: String?, params: Any?): Completable {
         return Completable.defer { completeOrDelegate(workspaceId, params) }
     }
 

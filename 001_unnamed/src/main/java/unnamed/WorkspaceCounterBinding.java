@@ -3,10 +3,12 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +18,13 @@ public final class WorkspaceCounterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private WorkspaceCounterBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView icon;
+
+  private WorkspaceCounterBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView icon) {
     this.rootView = rootView;
+    this.icon = icon;
   }
 
   @Override
@@ -43,10 +50,17 @@ public final class WorkspaceCounterBinding implements ViewBinding {
 
   @NonNull
   public static WorkspaceCounterBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
 
-    return new WorkspaceCounterBinding((LinearLayout) rootView);
+      return new WorkspaceCounterBinding((LinearLayout) rootView, icon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

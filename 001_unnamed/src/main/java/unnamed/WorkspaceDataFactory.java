@@ -23,7 +23,7 @@ public final class WorkspaceDataFactory implements TypedProvider<WorkspaceReposi
 
     public final Provider2<AppDatabase> appDatabaseProvider;
 
-    public final Provider2<WorkspaceDataSource> workspaceDataSourceProvider;
+    public final Provider2<WorkspaceApi> workspaceDataSourceProvider;
 
     public final Provider2<UserSessionStorage> userSessionStorageProvider;
 
@@ -38,7 +38,7 @@ public final class WorkspaceDataFactory implements TypedProvider<WorkspaceReposi
     public WorkspaceDataFactory(Provider2<TeamMemberDao> teamMemberDaoProvider, Provider2<WorkspaceService> workspaceServiceProvider,
                                 Provider2<WorkspaceTokenStore> workspaceTokenStoreProvider, Provider2<WorkspaceMapper> workspaceMapperProvider,
                                 Provider2<SubscriptionMapper> subscriptionMapperProvider, Provider2<TeamMemberMapper> teamMemberMapperProvider,
-                                Provider2<AppDatabase> appDatabaseProvider, Provider2<WorkspaceDataSource> workspaceDataSourceProvider,
+                                Provider2<AppDatabase> appDatabaseProvider, Provider2<WorkspaceApi> workspaceDataSourceProvider,
                                 Provider2<UserSessionStorage> userSessionStorageProvider, Provider2<MemberRoleDao> memberRoleDaoProvider,
                                 Provider2<WorkspacePrefs> workspacePrefsProvider) {
         this.teamMemberDaoProvider = teamMemberDaoProvider;
@@ -68,7 +68,7 @@ public final class WorkspaceDataFactory implements TypedProvider<WorkspaceReposi
                                               Provider2<WorkspaceMapper> workspaceMapperProvider,
                                               Provider2<SubscriptionMapper> subscriptionMapperProvider,
                                               Provider2<TeamMemberMapper> teamMemberMapperProvider,
-                                              Provider2<AppDatabase> appDatabaseProvider, Provider2<WorkspaceDataSource> workspaceDataSourceProvider,
+                                              Provider2<AppDatabase> appDatabaseProvider, Provider2<WorkspaceApi> workspaceDataSourceProvider,
                                               Provider2<UserSessionStorage> userSessionStorageProvider,
                                               Provider2<MemberRoleDao> memberRoleDaoProvider,
                                               Provider2<WorkspacePrefs> workspacePrefsProvider) {
@@ -82,7 +82,7 @@ public final class WorkspaceDataFactory implements TypedProvider<WorkspaceReposi
     public static WorkspaceRepository provide(TeamMemberDao teamMemberDao, WorkspaceService workspaceService,
                                               WorkspaceTokenStore workspaceTokenStore, WorkspaceMapper workspaceMapper,
                                               SubscriptionMapper subscriptionMapper, TeamMemberMapper teamMemberMapper,
-                                              AppDatabase database, WorkspaceDataSource workspaceDataSource, UserSessionStorage userSessionStorage,
+                                              AppDatabase database, WorkspaceApi workspaceDataSource, UserSessionStorage userSessionStorage,
                                               MemberRoleDao memberRoleDao, WorkspacePrefs workspacePrefs) {
         return new WorkspaceRepository(teamMemberDao, workspaceService, workspaceTokenStore, workspaceMapper, subscriptionMapper, teamMemberMapper, database, workspaceDataSource, userSessionStorage, memberRoleDao, workspacePrefs);
     }

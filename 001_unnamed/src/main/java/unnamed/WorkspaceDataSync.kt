@@ -28,11 +28,10 @@ class WorkspaceDataSync(
 
     fun syncAllWorkspaces(sync: Boolean) : Completable {
         // Runs syncWorkspaceData on every workspace from workspaceStateManager. Errors are handled
-        // by onErrorCompletableDefaults rather than returned to the caller.
+        // by onErrorCompleteLogged rather than returned to the caller.
         return workspaceStateManager.applyToWorkspaces {
             syncWorkspaceData(it, sync)
-        }.onErrorCompletableDefaults()
-        .ignoreElement()
+        }.onErrorCompleteLogged()
     }
 
     fun clearWorkspaceNotifications(workspaceId: String): Completable {

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * A null label marks a local item, and any non-null label marks a workspace item.
+ * An empty label marks a local item, and any other label marks a workspace item.
  */
-val Labeled.isLocal get() = this.label == null
+val Labeled.isLocal get() = this.getLabel().isEmpty()
 
-val Labeled.isFromWorkspace get() = this.label != null
+val Labeled.isFromWorkspace get() = this.getLabel().isNotEmpty()
 
-fun Labeled.isInWorkspace(workspaceId: String) = workspaceId == this.label
+fun Labeled.isInWorkspace(workspaceId: String) = workspaceId == this.getLabel()

@@ -48,20 +48,20 @@ fun <T : ContactEntry2> Sequence<T>.filterSequenceByWorkspace(
  */
 fun Flowable<List<Contact>>.filterFlowableByWorkspace(
     workspace: WorkspacePrefs
-): Flowable<List<Contact>> = I { list ->
-    list.filterByWorkspace(currentActiveWorkspaceId(workspace))
+): Flowable<List<Contact>> = map { list ->
+    list.filterByWorkspace(WorkspaceUtils.currentActiveWorkspaceId(workspace))
 }
 
 fun Observable<List<Contact>>.filterObservableByWorkspace(
     workspace: WorkspacePrefs
-): Observable<List<Contact>> = y0 { list ->
-    list.filterByWorkspace(currentActiveWorkspaceId(workspace))
+): Observable<List<Contact>> = map { list ->
+    list.filterByWorkspace(WorkspaceUtils.currentActiveWorkspaceId(workspace))
 }
 
 fun Single<List<Contact>>.filterSingleByWorkspace(
     workspace: WorkspacePrefs
-): Single<List<Contact>> = z { list ->
-    list.filterByWorkspace(currentActiveWorkspaceId(workspace))
+): Single<List<Contact>> = map { list ->
+    list.filterByWorkspace(WorkspaceUtils.currentActiveWorkspaceId(workspace))
 }
 
 private fun <T : ContactEntry2> Iterable<T>.groupAndPickPerWorkspace(

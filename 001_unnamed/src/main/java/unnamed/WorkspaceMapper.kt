@@ -11,27 +11,27 @@ class WorkspaceMapper(private val subscriptionMapper: SubscriptionMapper) {
     fun toDomain(dto: WorkspaceDTO): Workspace {
         with(dto) {
             return Workspace(
-                id = uuid,
+                uuid = uuid,
                 name = name,
                 industry = industry,
                 companySize = companySize,
                 isPersonal = isPersonal,
-                isMemberAccessAllContacts = isMemberAccessAllContacts,
+                memberAccessAllContacts = memberAccessAllContacts,
                 lastLoginAt = lastLoginAt,
-                syncStatus = SyncStatus.of(createdAt, updatedAt, pendingAction))
+                syncStatus = SyncStatus.fromPendingAction(createdAt, updatedAt, pendingAction))
         }
     }
 
     /**
-     * isPersonal, lastLoginAt and subscription are not copied into Workspace2 here.
+     * isPersonal, lastLoginAt and subscription are not copied into WorkspaceDC here.
      */
     fun toDataClass(workspaceDTO: WorkspaceDTO) = workspaceDTO.run {
-        Workspace2(
+        WorkspaceDC(
             uuid = uuid,
             name = name,
             industry = industry,
             companySize = companySize,
-            isMemberAccessAllContacts = isMemberAccessAllContacts,
+            isMemberAccessAllContacts = memberAccessAllContacts,
             createdAt = createdAt,
             updatedAt = updatedAt)
     }
@@ -39,7 +39,7 @@ class WorkspaceMapper(private val subscriptionMapper: SubscriptionMapper) {
     /**
      * pendingAction is always cleared, and a null isPersonal or member-access flag becomes true.
      */
-    fun toDto(workspaceDC: Workspace2): WorkspaceDTO {
+    fun toDto(workspaceDC: WorkspaceDC): WorkspaceDTO {
         with(workspaceDC) {
             return WorkspaceDTO(
                 uuid = uuid,
@@ -50,7 +50,7 @@ class WorkspaceMapper(private val subscriptionMapper: SubscriptionMapper) {
                 updatedAt = updatedAt,
                 pendingAction = null,
                 isPersonal = isPersonal ?: true,
-                isMemberAccessAllContacts = isMemberAccessAllContacts ?: true,
+                memberAccessAllContacts = isMemberAccessAllContacts ?: true,
                 lastLoginAt = lastLoginAt,
                 subscription = subscriptionMapper.toBillingInfo(subscription))
         }

@@ -48,7 +48,7 @@ class WorkspaceMembersPresenter(
             // Outside FILTER mode the selection is only the active member's email, and the
             // repository list is ignored.
             if (mode != FilterMode.FILTER) {
-                membersSubject.onNext(hashSetOf(workspaceStateManager.getActiveMember().email))
+                membersSubject.onNext(workspaceStateManager.getActiveMember()?.email?.let { hashSetOf(it) } ?: hashSetOf())
             } else {
                 membersSubject.onNext(membersList)
             }
@@ -59,7 +59,7 @@ class WorkspaceMembersPresenter(
 
     override fun observeState(): Observable<FilterMode> = stateObservable
 
-    override fun getState(): FilterMode = stateSubject.value!!
+    fun getState(): FilterMode = stateSubject.value!!
 
     override fun isSelectionMode(): Boolean {
         return workspaceStateManager.hasMultipleMembers()
@@ -68,10 +68,10 @@ class WorkspaceMembersPresenter(
     /**
      * Completion is ignored; nothing here updates membersSubject directly.
      */
-    override fun onMembersEmails(membersEmails: List<String>) {
+    override fun onMembersEmails(membersEmails: List<String>?) {
         memberRepository.addFilterMembers(
             filterAssignment,
-            membersEmails,
+            membersEmails.orEmpty(),
             workspaceManager.getActiveWorkspaceIdValue()
         ).subscribeCompletableComplete(::ignoreMembersResult)
     }
@@ -84,10 +84,10 @@ class WorkspaceMembersPresenter(
     }
 
     /**
-     * Reporter keys take precedence; the current selection is used only when they are null.
+     * Override keys take precedence; the current selection is used only when they are null.
      */
     override fun getAllKeys(): HashSet<String> =
-        HttpTelemetry.instance.getReporter().getAllKeys() ?: membersSubject.value!!
+        HttpTelemetry.instance.getAllKeysOverride() ?: membersSubject.value!!
 
     private fun ignoreMembersResult() {
         // ignored

@@ -20,7 +20,7 @@ class WorkspacePrefs constructor(
      * This is chosen once, at construction. An override present then wins, otherwise the stored id
      * with "" as its default is used.
      */
-    private val activeWorkspaceId: Observable<String> =
+    val activeWorkspaceId: Observable<String> =
         HttpTelemetry.instance.observeWorkspaceIdOverride()
             ?: rxSharedPreferences.observeStringWithDefault(KEY_WORKSPACE_ID, "").takeIf { it.value != null }?.asObservable()
             ?: Observable.empty()

@@ -29,9 +29,9 @@ internal interface WorkspaceService : BaseDao<WorkspaceDTO> {
 
     fun updateWorkspaceDetails(
         uuid: String,
-        name: String,
-        industry: String,
-        size: String,
+        name: String?,
+        industry: String?,
+        size: String?,
         pendingAction: String?
     ): Completable
 

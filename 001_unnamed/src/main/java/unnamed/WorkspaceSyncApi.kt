@@ -6,5 +6,5 @@ interface WorkspaceSyncApi {
     /**
      * params defaults to null, so callers may pass only workspaceId.
      */
-    fun sync(workspaceId: String, params: Any? = null): Completable
+    fun sync(workspaceId: String?, params: Any? = null): Completable
 }

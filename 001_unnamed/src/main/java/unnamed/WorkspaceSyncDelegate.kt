@@ -6,7 +6,7 @@ class WorkspaceSyncDelegate(
   private val syncManager: SyncManager
 ) : BusinessCardSyncSource {
 
-  override fun syncChanges(workspaceUuid: String, params: Any?): Completable {
+  override fun runForWorkspace(workspaceUuid: String, params: Any?): Completable {
     // Always syncs in CHANGES mode; params pass through unchanged.
     return syncManager.syncWorkspace(workspaceUuid, SyncMode.CHANGES, params)
   }

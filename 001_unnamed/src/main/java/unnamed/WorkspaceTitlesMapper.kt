@@ -5,5 +5,5 @@ import io.reactivex.rxjava3.functions.Function
 
 object WorkspaceTitlesMapper : Function<List<WorkspaceDTO>, List<String>> {
     override fun apply(t: List<WorkspaceDTO>): List<String> =
-        t.map(WorkspaceDTO::id).map(WorkspaceUtils::requireWorkspaceIdWithDefault).toList()
+        t.map(WorkspaceDTO::uuid).map(WorkspaceUtils::requireWorkspaceIdWithDefault).toList()
 }

@@ -15,7 +15,7 @@ class WorkspaceUpdatesDelegate(
     private val userSettings: UserSessionStorage,
     private val streamApi: SyncUpdatesApi,
     private val workspaceRepo: WorkspaceRepository
-) : UpdateSet {
+) : UpdatesDelegate {
 
     /**
      * An RxJava 3 Single cannot emit null, so the resource's possibly null data is wrapped in
@@ -47,7 +47,7 @@ class WorkspaceUpdatesDelegate(
      * Every method here requires a non-null workspaceId and throws IllegalArgumentException at
      * call time, before any Completable or Single is built.
      */
-    override fun updateToken(workspaceId: String?, type: SyncType, token: String): Completable {
+    override fun saveToken(workspaceId: String?, type: SyncType, token: String): Completable {
         require(workspaceId != null)
         if (type == SyncType.NOTIFICATIONS) {
             Log.d(
@@ -80,8 +80,8 @@ class WorkspaceUpdatesDelegate(
         require(workspaceId != null)
         // Page size is fixed at 1000; the sync tag comes from params.
         val syncTag = GlobalSyncParams.extractSyncTag(params)
-        return fetchUpdates(type, userSettings.getEmail(), workspaceId, syncTag, 1000, token)
-            .timeSingleOrDefault(tag = "WorkspaceUpdatesDelegate:getUpdates:$workspaceId::$token")
+        return fetchUpdates(type, userSettings.email!!, workspaceId, syncTag, 1000, token)
+            .timeSingle(tag = "WorkspaceUpdatesDelegate:getUpdates:$workspaceId::$token")
     }
 
     private fun fetchUpdates(

@@ -9,6 +9,9 @@ val WorkspacePrefs.currentActiveWorkspaceId: String?
         return requireWorkspaceId(getActiveWorkspaceIdValue(), "No active workspace")
     }
 
+val WorkspacePrefs.activeWorkspaceIdValue: String
+    get() = getActiveWorkspaceIdValue()
+
 /**
  * A blank id counts as no active workspace.
  */
@@ -81,4 +84,18 @@ fun PermissionsStore.applyToWorkspaces(action: (workspaceId: String) -> Completa
             workspaces.map { workspaceId -> action(workspaceId) }
         )
     }
+}
+
+/**
+ * The helpers above, called as WorkspaceUtils.name(receiver, ...).
+ */
+object WorkspaceUtils {
+    fun activeWorkspaceIdSingle(workspacePrefs: WorkspacePrefs): Single<String> = workspacePrefs.activeWorkspaceIdSingle()
+
+    fun currentActiveWorkspaceId(workspacePrefs: WorkspacePrefs): String = workspacePrefs.currentActiveWorkspaceId!!
+
+    fun requireWorkspaceIdWithDefault(workspaceId: String?): String = requireWorkspaceId(workspaceId)!!
+
+    fun applyToWorkspaces(store: PermissionsStore, action: (workspaceId: String) -> Completable): Completable =
+        store.applyToWorkspaces(action)
 }

@@ -44,7 +44,7 @@ class SimCardSelectionViewModel(
     override fun onSimCardRemoved(simCard: SimCardItem.Card) {
 
         selectionState.lock.withLock {
-            val id = simCard.info.simCardId
+            val id = simCard.card.id
 
             if (id in selectionState.selectedIds) {
                 selectionState.simCardsById.remove(id)
@@ -101,7 +101,7 @@ class SimCardSelectionViewModel(
         val observable = refreshSubject
             .h1(1)
             .subscribeOnIo()
-            .y0 { selectionState.getSelectedSimCards().map { it.info } }
+            .y0 { selectionState.getSelectedSimCards().map { it.card } }
             .k0 { selection ->
                 Single.w { simCardManager.getSimCards() }
                     .z { simCardMapper.toSimCardStates(selection, it) }
@@ -140,7 +140,7 @@ class SimCardSelectionViewModel(
     override fun onSimCardSelected(simCard: SimCardItem.Card) {
 
         selectionState.lock.withLock {
-            val id = simCard.info.simCardId
+            val id = simCard.card.id
 
             // Selecting the same id again replaces the stored card. The set keeps a single entry
             // for it.
@@ -175,7 +175,7 @@ class SimCardSelectionViewModel(
             } else {
                 // Device cards are ordered by slotIndex before the items are built.
                 Single.w { simCardManager.getSimCards().sortedBy { it.slotIndex } }
-                    .z { simCardPickerMapper.buildItems(it) }
+                    .z { simCardPickerMapper.buildCards(it) }
                     .o { storeSelectedSimCards(it) }
             }
         }
@@ -212,7 +212,7 @@ class SimCardSelectionViewModel(
             if (simCard is SimCardItem.Card) {
                 // The flag is overwritten both ways. Cards the list marks selected but selectedIds
                 // lacks become unselected. Non-Card items are passed through unchanged.
-                simCard.copy(selected = selectionState.selectedIds.contains(simCard.info.simCardId))
+                simCard.copy(isChecked = selectionState.selectedIds.contains(simCard.card.id))
             } else {
                 simCard
             }
@@ -224,9 +224,9 @@ class SimCardSelectionViewModel(
      */
     private fun storeSelectedSimCards(list: List<SimCardItem>) = selectionState.lock.withLock {
         list.filterIsInstance<SimCardItem.Card>()
-            .filter { it.selected }
+            .filter { it.isChecked }
             .forEach { simCard ->
-                val id = simCard.info.simCardId
+                val id = simCard.card.id
                 selectionState.simCardsById[id] = simCard
                 selectionState.selectedIds.add(id)
             }

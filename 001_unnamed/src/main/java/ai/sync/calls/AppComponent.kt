@@ -1,5 +1,11 @@
 package ai.sync.calls
 
+import ai.sync.calls.billing.view.SubscriptionLimitsView
+import ai.sync.calls.common.analytics.develop.IntegrityCheckWorker
+import ai.sync.calls.common.helper.ZendeskHelper
+import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
+import ai.sync.calls.menu.settings.domain.UploadSettingsWorker
+import ai.sync.calls.notifications_history.data.OnClickBroadcastReceiver
 import dagger.Component
 import unnamed.AppDisposable
 import unnamed.AppInitializer
@@ -17,6 +23,20 @@ interface AppComponent :
     fun alternateComponent(): AppDisposable
 
     fun scopedComponent(): Stateful
+
+    // Injection of the workers, receivers and views that reach the component through App.component
+    // (they join InjectorComponent once they are in the build).
+    fun inject(worker: IntegrityCheckWorker)
+
+    fun inject(worker: DownLoadSettingsWorker)
+
+    fun inject(worker: UploadSettingsWorker)
+
+    fun inject(receiver: OnClickBroadcastReceiver)
+
+    fun inject(worker: ZendeskHelper.SendRateUsFeedbackWorker)
+
+    fun inject(view: SubscriptionLimitsView)
 
     /**
      * Application component builder.

@@ -75,6 +75,293 @@ import unnamed.TrueTimeProvider;
 import unnamed.UserSessionStorage;
 import unnamed.UxCamAnalytics;
 import unnamed.WorkspacePrefs;
+import ai.sync.calls.assistant.SmsScheduler2;
+import ai.sync.calls.assistant.SmsScheduler;
+import ai.sync.calls.billing.SubscriptionBilling;
+import ai.sync.calls.billing.ui.NoteLauncher;
+import ai.sync.calls.billing.ui.PriceProposalLauncher;
+import ai.sync.calls.billing.ui.TaskLauncher;
+import ai.sync.calls.billing.view.SubscriptionLimitsView;
+import ai.sync.calls.calls.data.AppDatabase;
+import ai.sync.calls.common.analytics.develop.IntegrityCheckWorker;
+import ai.sync.calls.common.data.contacts.converter.ContactExtendedRemoteDataConverter;
+import ai.sync.calls.common.data.contacts.local.LocalContactRepository;
+import ai.sync.calls.common.domain.settings.UserSettings;
+import ai.sync.calls.common.helper.ZendeskHelper;
+import ai.sync.calls.globalsync.sync.PersonalNoteSynchronizer;
+import ai.sync.calls.menu.domain.LogoutUseCase;
+import ai.sync.calls.menu.settings.data.SimCardStateConverter;
+import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker;
+import ai.sync.calls.menu.settings.domain.UploadSettingsWorker;
+import ai.sync.calls.notifications_history.data.OnClickBroadcastReceiver;
+import ai.sync.calls.phonebook.ContactBatchBuilder;
+import ai.sync.calls.phonebook.DeviceContactSaver;
+import ai.sync.calls.phonebook.ExportContactsToPhoneBookUseCase;
+import ai.sync.calls.phonebook.InsertContactUseCase;
+import ai.sync.calls.phonebook.SystemContactsAccountConverter;
+import ai.sync.calls.stream.workspace.data.TeamMemberMapper;
+import ai.sync.calls.stream.workspace.data.TeamMemberRepository;
+import ai.sync.calls.stream.workspace.data.TeamMemberSyncer;
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
+import ai.sync.calls.task.ui.reminder.IReminderManager;
+import ai.sync.calls.task.ui.reminder.ReminderManager;
+import ai.sync.calls.task.ui.reminder.ReminderNotification;
+import ai.sync.calls.task.ui.reminder.ReminderNotificationSoundUriProvider;
+import ai.sync.calls.welcome.login.notification.LoginNotificationHandler;
+import ai.sync.fullreport.purchases.IBillingManager;
+import unnamed.AccountApi;
+import unnamed.AccountSettingsApi;
+import unnamed.AccountStorageRepository;
+import unnamed.AccountSwitchGuard;
+import unnamed.ActiveContactLink;
+import unnamed.AlarmScheduler;
+import unnamed.AnalyticsTracker4;
+import unnamed.AppStatsCounter;
+import unnamed.AssistantDisableCallerDao2;
+import unnamed.AssistantDisableCallerDao3;
+import unnamed.AssistantDisableCallerRepository;
+import unnamed.BaseListProvider;
+import unnamed.BillingPurchasesApi;
+import unnamed.BoardApi;
+import unnamed.BoardColumnDaoImpl;
+import unnamed.BoardColumnSync;
+import unnamed.BoardCountService;
+import unnamed.BoardItemDao;
+import unnamed.BoardItemDaoImpl;
+import unnamed.BoardItemStorageRepository;
+import unnamed.BoardOrderMapper;
+import unnamed.BoardOrderRepository;
+import unnamed.BoardOrderStorageRepository;
+import unnamed.BoardProposalSortDao;
+import unnamed.BoardProposalSortMapper;
+import unnamed.BoardRepository;
+import unnamed.BoardSyncApi;
+import unnamed.BusinessCardDisableCallerDao;
+import unnamed.BusinessCardMessageDao;
+import unnamed.BusinessCardMessageRepository2;
+import unnamed.BusinessCardRepository2;
+import unnamed.CallEntityMapper;
+import unnamed.CallInfoConverter2;
+import unnamed.CallInfoDao;
+import unnamed.CallLogManager;
+import unnamed.CallLogRepository;
+import unnamed.CallMessageRepository;
+import unnamed.CallPermissionChecker;
+import unnamed.CallRecordMapper;
+import unnamed.CallRepository2;
+import unnamed.CallRepository;
+import unnamed.CallRepositoryImpl;
+import unnamed.CallSettingsMapper;
+import unnamed.CallStateRegistrar;
+import unnamed.CallStorageRepository;
+import unnamed.CallerContactsSaver;
+import unnamed.CallsDataSource;
+import unnamed.CardsHost;
+import unnamed.CheckBoardOrderUseCase;
+import unnamed.CheckOrderUseCase;
+import unnamed.ClearUserDataRepositoryImpl;
+import unnamed.ClearUserDataUseCase;
+import unnamed.CollabBoardColumnDao;
+import unnamed.CollabBoardDao;
+import unnamed.CollabBoardItemDao;
+import unnamed.CollabBoardRepository;
+import unnamed.CollabFileDao;
+import unnamed.CollabTagBoardColumnDao;
+import unnamed.CollabTagBoardDao;
+import unnamed.CollabTagBoardItemDao;
+import unnamed.CollabUpgradeNotifier;
+import unnamed.ColumnEntityMapper;
+import unnamed.CompletableSchedulers;
+import unnamed.ContactActionRouter2;
+import unnamed.ContactAddressDao2;
+import unnamed.ContactCallInfoLoader;
+import unnamed.ContactDao;
+import unnamed.ContactDeleter2;
+import unnamed.ContactEmailRepository;
+import unnamed.ContactGroupSyncer;
+import unnamed.ContactGroupsReader;
+import unnamed.ContactImporter;
+import unnamed.ContactInfoUseCase;
+import unnamed.ContactLinkChanges;
+import unnamed.ContactLinkRepository;
+import unnamed.ContactLocalStore;
+import unnamed.ContactLookup2;
+import unnamed.ContactManager;
+import unnamed.ContactMapper2;
+import unnamed.ContactModelMapper;
+import unnamed.ContactNoteDao2;
+import unnamed.ContactNoteDao;
+import unnamed.ContactNoteMapper;
+import unnamed.ContactNoteRepository;
+import unnamed.ContactNoteRepositoryImpl;
+import unnamed.ContactNoteStorageRepository;
+import unnamed.ContactNumberDao;
+import unnamed.ContactPhoneRemover;
+import unnamed.ContactPhoneStore;
+import unnamed.ContactRepository2;
+import unnamed.ContactRepository4;
+import unnamed.ContactStorage;
+import unnamed.ContactSyncHelper;
+import unnamed.ContactSyncMapper2;
+import unnamed.ContactSyncMapper;
+import unnamed.ContactSyncService;
+import unnamed.ContactTagsManager;
+import unnamed.ContactUrlDao;
+import unnamed.ContactWorkspaceCopier;
+import unnamed.ContactsPermissionHelper;
+import unnamed.ContactsRepository;
+import unnamed.CurrentActivityTracker;
+import unnamed.CustomFieldDao2;
+import unnamed.CustomFieldRepository;
+import unnamed.CustomFieldValueConverter;
+import unnamed.CustomFieldValueDao;
+import unnamed.CustomFieldValueMapper;
+import unnamed.CustomFieldValueRepositoryImpl;
+import unnamed.CustomerIoPushHandler;
+import unnamed.DatabaseModule;
+import unnamed.DeferredInitializer;
+import unnamed.DeleteCallUseCase;
+import unnamed.DependencyModule;
+import unnamed.DeviceContactDisableDao;
+import unnamed.DeviceContactMapper;
+import unnamed.DeviceContactSearchMatcher;
+import unnamed.DeviceContactsLoader;
+import unnamed.DeviceContactsRepository;
+import unnamed.DisabledContactsStore;
+import unnamed.DocumentLoader;
+import unnamed.DraggingState;
+import unnamed.DuringCallInfoStore;
+import unnamed.EmailConfirmationApi;
+import unnamed.EmailSignInUseCase;
+import unnamed.EnrichmentDao;
+import unnamed.EntityFileMapper;
+import unnamed.EntityProposalMapper;
+import unnamed.ErrorNotifier;
+import unnamed.EventHandler;
+import unnamed.ExecutorProvider2;
+import unnamed.FieldListMapper;
+import unnamed.FileDownloadLinkDao;
+import unnamed.FileManager2;
+import unnamed.FileMapper;
+import unnamed.FileRepository3;
+import unnamed.FileRepositoryImpl;
+import unnamed.FileStorageRepository;
+import unnamed.FileUploadStatusDao;
+import unnamed.FileUploadStatusMapper;
+import unnamed.FilterMemberRepository;
+import unnamed.HasMeetingsContactUuidDao;
+import unnamed.HasMeetingsRepository;
+import unnamed.InvoiceConverter;
+import unnamed.ItemListHolder;
+import unnamed.LaunchCountModule;
+import unnamed.LocalSettingsStore;
+import unnamed.LocaleChanger;
+import unnamed.LoginCounter;
+import unnamed.LoginNotifier;
+import unnamed.LogoutErrorHandler;
+import unnamed.LogoutInterceptor;
+import unnamed.LookupKeyRepository;
+import unnamed.MainRouter;
+import unnamed.MemberRoleDao;
+import unnamed.MessageRemoteSource;
+import unnamed.MetadataManager;
+import unnamed.MissedCallDao;
+import unnamed.NetworkModule;
+import unnamed.NoteEntityMapper;
+import unnamed.NotificationController;
+import unnamed.NotificationDao;
+import unnamed.NotificationFactory;
+import unnamed.NotificationIntentFactory;
+import unnamed.NotificationMapper;
+import unnamed.NotificationRepository;
+import unnamed.NotificationRingtoneController;
+import unnamed.NotificationSender;
+import unnamed.NotificationSyncRepository;
+import unnamed.PermissionState;
+import unnamed.PersonalNoteDao2;
+import unnamed.PersonalNoteDao;
+import unnamed.PersonalNoteRepository;
+import unnamed.PersonalUpdatesDelegate;
+import unnamed.PhoneNumberHelper;
+import unnamed.PhoneSelectionStore;
+import unnamed.PhoneStatusListener;
+import unnamed.PhoneStatusSource;
+import unnamed.PrefsCounter;
+import unnamed.PriceProposalDao;
+import unnamed.PriceProposalRepository2;
+import unnamed.PriceProposalRepository3;
+import unnamed.PriceProposalRepositoryImpl;
+import unnamed.PriceProposalSettingsStorage;
+import unnamed.PriceProposalStorageRepository;
+import unnamed.ProductId;
+import unnamed.ProformaInvoiceDao;
+import unnamed.ProformaInvoiceDaoImpl;
+import unnamed.ProformaInvoiceRepositoryImpl;
+import unnamed.ProformaInvoiceStorage;
+import unnamed.ProposalSettingsForWorkspaceDao;
+import unnamed.Provider2;
+import unnamed.PurchasesGateway;
+import unnamed.PurchasesManager;
+import unnamed.PurchasesMapper;
+import unnamed.PurchasesRepository;
+import unnamed.RatingPromptPolicy;
+import unnamed.ReminderRepository;
+import unnamed.RemoveContactUseCase;
+import unnamed.RepositoryFactory3;
+import unnamed.RestoreManager;
+import unnamed.SaveContactsUseCase;
+import unnamed.ServerUpdatesSyncUseCase;
+import unnamed.SettingsGatewayAdapter;
+import unnamed.SettingsMapper;
+import unnamed.SettingsRepository;
+import unnamed.SettingsSyncUseCase;
+import unnamed.SimCardManager;
+import unnamed.SimStateMonitor;
+import unnamed.SmsAssistantAdapter;
+import unnamed.SmsMessageSource;
+import unnamed.SmsPresenter;
+import unnamed.SmsSendTimeDao;
+import unnamed.SmsSendTimeRepository;
+import unnamed.SmsSender;
+import unnamed.SmsStatusByUuidListener;
+import unnamed.SmsStatusNotifier;
+import unnamed.SmsStatusRepository;
+import unnamed.SnapshotListener;
+import unnamed.Startable;
+import unnamed.StartupChecks;
+import unnamed.SubscriptionMapper;
+import unnamed.SyncErrorRouter;
+import unnamed.SyncLastCallsOnBoardUseCase;
+import unnamed.SyncRepositoryRouter;
+import unnamed.SyncStatusManager;
+import unnamed.SyncUpdatesApi;
+import unnamed.TagBoardColumnRepository;
+import unnamed.TagBoardItemStorageRepository;
+import unnamed.TagBoardSynchronizer;
+import unnamed.TagContactRepository;
+import unnamed.TagRepository;
+import unnamed.TagTypeDaoImpl;
+import unnamed.TagTypeRepository;
+import unnamed.TaskDao;
+import unnamed.TaskLocalRepository;
+import unnamed.TaskMapper3;
+import unnamed.TaskRepository;
+import unnamed.TaskStorageRepository;
+import unnamed.TeamMemberDao;
+import unnamed.TeamMemberRestorer;
+import unnamed.TeamMemberUseCase;
+import unnamed.TokenStorage;
+import unnamed.UpdateCountStore;
+import unnamed.UpdatesRouter;
+import unnamed.WorkspaceApi;
+import unnamed.WorkspaceDataSync;
+import unnamed.WorkspaceMapper;
+import unnamed.WorkspaceService;
+import unnamed.WorkspaceSettingsRepository;
+import unnamed.WorkspaceStorageRepository;
+import unnamed.WorkspaceTokenStore;
+import unnamed.WorkspaceUpdatesDelegate;
 
 /**
  * AppComponent as Dagger generates it (fastInit form: one SwitchingProvider per binding), written by
@@ -85,6 +372,16 @@ import unnamed.WorkspacePrefs;
  */
 public final class DaggerAppComponent implements AppComponent {
   private final ProvidersModule providersModule;
+
+  private final DatabaseModule databaseModule = new DatabaseModule();
+
+  private final NetworkModule networkModule = new NetworkModule();
+
+  private final DependencyModule dependencyModule = new DependencyModule();
+
+  private final LaunchCountModule launchCountModule = new LaunchCountModule();
+
+  private final RepositoryFactory3 repositoryFactory3 = new RepositoryFactory3();
 
   private final DaggerAppComponent appComponent = this;
 
@@ -134,33 +431,257 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PurchaseManager> purchaseManagerProvider;
 
-  // Built from the classes the app's start reaches next; each waits on the classes named beside it.
-  // BillingRepository: PurchasesManager (PurchasesGateway through RetrofitServiceFactory, PurchasesMapper)
-  private Provider<BillingRepository> billingRepositoryProvider;
-
-  // DeviceContactsObserver: CheckPermissionUseCase, DeviceContactRepository
-  private Provider<DeviceContactsObserver> deviceContactsObserverProvider;
-
-  // ExportContactsScheduler: TagBoardRepository, ExportContactsToPhoneBookUseCase
-  private Provider<ExportContactsScheduler> exportContactsSchedulerProvider;
-
-  // PermissionsStore: TeamMemberUseCase, stream.workspace.data.WorkspaceRepository
-  private Provider<PermissionsStore> permissionsStoreProvider;
-
-  // SyncManager: ServerUpdatesSyncUseCase, ClientChangesSyncUseCase, ClearUserDataRepositoryImpl,
-  // CheckOrderUseCase, TeamMemberRestorer, LogoutErrorHandler
-  private Provider<SyncManager> syncManagerProvider;
-
-  // PermissionWatcher: CallPermissionChecker, ContactImporter, SyncLastCallsOnBoardUseCase, SyncStatusManager
-  private Provider<PermissionWatcher> permissionWatcherProvider;
-
   private Provider<MainActivitySubcomponentFactory> mainActivitySubcomponentFactoryProvider;
 
   private Provider<AppDependencies> appDependenciesProvider;
 
+  // The app's graph past the start: one provider per binding, each built once on first use.
+  private Provider<SyncManager> syncManagerProvider;
+  private Provider<ServerUpdatesSyncUseCase> serverUpdatesSyncUseCaseProvider;
+  private Provider<SyncRepositoryRouter> createStorageRepositoriesProvider;
+  private Provider<BoardItemStorageRepository> boardItemStorageRepositoryProvider;
+  private Provider<CollabBoardRepository> collabBoardRepositoryProvider;
+  private Provider<BoardItemDaoImpl> boardItemDaoImplProvider;
+  private Provider<AppDatabase> createDatabaseProvider;
+  private Provider<BoardProposalSortDao> provideBoardProposalSortDaoProvider;
+  private Provider<BoardProposalSortMapper> boardProposalSortMapperProvider;
+  private Provider<ContactDao> provideContactDaoProvider;
+  private Provider<BoardOrderStorageRepository> boardOrderStorageRepositoryProvider;
+  private Provider<BoardOrderMapper> boardOrderMapperProvider;
+  private Provider<TagBoardColumnRepository> tagBoardColumnRepositoryProvider;
+  private Provider<TagBoardItemStorageRepository> tagBoardItemStorageRepositoryProvider;
+  private Provider<BoardOrderRepository> boardOrderRepositoryProvider;
+  private Provider<ColumnEntityMapper> columnEntityMapperProvider;
+  private Provider<TaskStorageRepository> taskStorageRepositoryProvider;
+  private Provider<TaskDao> provideTaskDaoProvider;
+  private Provider<TaskMapper3> taskMapper3Provider;
+  private Provider<ContactStorage> contactStorageProvider;
+  private Provider<InvoiceConverter> invoiceConverterProvider;
+  private Provider<SaveContactsUseCase> saveContactsUseCaseProvider;
+  private Provider<CallerContactsSaver> callerContactsSaverProvider;
+  private Provider<ContactNumberDao> provideContactNumberDaoProvider;
+  private Provider<ContactEmailRepository> provideContactEmailRepositoryProvider;
+  private Provider<ContactAddressDao2> provideContactAddressDao2Provider;
+  private Provider<ContactUrlDao> provideContactUrlDaoProvider;
+  private Provider<ContactSyncMapper> contactSyncMapperProvider;
+  private Provider<ContactMapper2> contactMapper2Provider;
+  private Provider<PhoneNumberHelper> phoneNumberHelperProvider;
+  private Provider<ContactExtendedRemoteDataConverter> contactExtendedRemoteDataConverterProvider;
+  private Provider<GsonJsonCodec> gsonJsonCodecProvider;
+  private Provider<SimCardManager> simCardManagerProvider;
+  private Provider<SettingsGatewayAdapter> settingsGatewayAdapterProvider;
+  private Provider<RemoveContactUseCase> removeContactUseCaseProvider;
+  private Provider<ContactManager> contactManagerProvider;
+  private Provider<HasMeetingsRepository> hasMeetingsRepositoryProvider;
+  private Provider<HasMeetingsContactUuidDao> provideHasMeetingsContactUuidDaoProvider;
+  private Provider<TaskLocalRepository> taskLocalRepositoryProvider;
+  private Provider<ReminderRepository> provideReminderRepositoryProvider;
+  private Provider<CustomFieldRepository> customFieldRepositoryProvider;
+  private Provider<CustomFieldValueDao> provideCustomFieldValueDaoProvider;
+  private Provider<CustomFieldValueMapper> customFieldValueMapperProvider;
+  private Provider<CustomFieldValueConverter> customFieldValueConverterProvider;
+  private Provider<WorkspaceRepository> workspaceRepositoryProvider;
+  private Provider<TeamMemberDao> provideTeamMemberDaoProvider;
+  private Provider<WorkspaceService> provideWorkspaceServiceProvider;
+  private Provider<WorkspaceTokenStore> provideWorkspaceTokenStoreProvider;
+  private Provider<WorkspaceMapper> workspaceMapperProvider;
+  private Provider<SubscriptionMapper> subscriptionMapperProvider;
+  private Provider<TeamMemberMapper> teamMemberMapperProvider;
+  private Provider<WorkspaceApi> workspaceApiProvider;
+  private Provider<Retrofit> createRetrofitProvider;
+  private Provider<OkHttpClient> createOkHttpClientProvider;
+  private Provider<LogoutInterceptor> logoutInterceptorProvider;
+  private Provider<LogoutUseCase> logoutUseCaseProvider;
+  private Provider<AccountApi> accountApiProvider;
+  private Provider<ClearUserDataUseCase> clearUserDataUseCaseProvider;
+  private Provider<CallInfoDao> provideCallInfoDaoProvider;
+  private Provider<ContactNoteDao2> provideContactNoteDao2Provider;
+  private Provider<PersonalNoteDao2> providePersonalNoteDao2Provider;
+  private Provider<MissedCallDao> provideMissedCallDaoProvider;
+  private Provider<AssistantDisableCallerDao3> assistantDisableCallerDao3Provider;
+  private Provider<BusinessCardDisableCallerDao> provideBusinessCardDisableCallerDaoProvider;
+  private Provider<BusinessCardRepository2> provideBusinessCardRepository2Provider;
+  private Provider<BusinessCardMessageDao> provideBusinessCardMessageDaoProvider;
+  private Provider<PriceProposalDao> providePriceProposalDaoProvider;
+  private Provider<ProposalSettingsForWorkspaceDao> provideProposalSettingsForWorkspaceDaoProvider;
+  private Provider<EnrichmentDao> provideEnrichmentDaoProvider;
+  private Provider<CollabBoardDao> provideCollabBoardDaoProvider;
+  private Provider<CollabBoardColumnDao> provideCollabBoardColumnDaoProvider;
+  private Provider<CollabTagBoardColumnDao> provideCollabTagBoardColumnDaoProvider;
+  private Provider<CollabBoardItemDao> provideCollabBoardItemDaoProvider;
+  private Provider<CollabTagBoardItemDao> provideCollabTagBoardItemDaoProvider;
+  private Provider<PhoneSelectionStore> providePhoneSelectionStoreProvider;
+  private Provider<SmsSendTimeDao> provideSmsSendTimeDaoProvider;
+  private Provider<DeviceContactDisableDao> provideDeviceContactDisableDaoProvider;
+  private Provider<MemberRoleDao> provideMemberRoleDaoProvider;
+  private Provider<NotificationDao> provideNotificationDaoProvider;
+  private Provider<CollabFileDao> provideCollabFileDaoProvider;
+  private Provider<FileUploadStatusDao> provideFileUploadStatusDaoProvider;
+  private Provider<FileDownloadLinkDao> provideFileDownloadLinkDaoProvider;
+  private Provider<CustomFieldDao2> provideCustomFieldDao2Provider;
+  private Provider<AnalyticsTracker4> analyticsTracker4Provider;
+  private Provider<SubscriptionBilling> subscriptionBillingProvider;
+  private Provider<PriceProposalRepositoryImpl> priceProposalRepositoryImplProvider;
+  private Provider<ContactSyncMapper2> contactSyncMapper2Provider;
+  private Provider<PersonalNoteRepository> personalNoteRepositoryProvider;
+  private Provider<PersonalNoteDao> personalNoteDaoProvider;
+  private Provider<PermissionsStore> permissionsStoreProvider;
+  private Provider<TeamMemberUseCase> teamMemberUseCaseProvider;
+  private Provider<TeamMemberSyncer> teamMemberSyncerProvider;
+  private Provider<LocalContactRepository> localContactRepositoryProvider;
+  private Provider<TeamMemberRepository> teamMemberRepositoryProvider;
+  private Provider<FilterMemberRepository> provideFilterMemberRepositoryProvider;
+  private Provider<CallPermissionChecker> callPermissionCheckerProvider;
+  private Provider<AppPreferences> appPreferencesProvider;
+  private Provider<WorkspaceDataSync> workspaceDataSyncProvider;
+  private Provider<NotificationRepository> notificationRepositoryProvider;
+  private Provider<NotificationMapper> notificationMapperProvider;
+  private Provider<NotificationFactory> notificationFactoryProvider;
+  private Provider<NotificationRingtoneController> notificationRingtoneControllerProvider;
+  private Provider<ReminderNotification> reminderNotificationProvider;
+  private Provider<ReminderNotificationSoundUriProvider> provideRingtoneUriProviderProvider;
+  private Provider<NotificationSender> notificationSenderProvider;
+  private Provider<ErrorNotifier> errorNotifierProvider;
+  private Provider<LoginNotifier> loginNotifierProvider;
+  private Provider<NotificationIntentFactory> notificationIntentFactoryProvider;
+  private Provider<MessageRemoteSource> messageRemoteSourceProvider;
+  private Provider<FileManager2> fileManager2Provider;
+  private Provider<MetadataManager> metadataManagerProvider;
+  private Provider<DocumentLoader> provideDocumentLoaderProvider;
+  private Provider<CustomerIoPushHandler> customerIoPushHandlerProvider;
+  private Provider<LocaleChanger> localeChangerProvider;
+  private Provider<LocalSettingsStore> localSettingsStoreProvider;
+  private Provider<SystemContactsAccountConverter> systemContactsAccountConverterProvider;
+  private Provider<AccountSettingsApi> accountSettingsApiProvider;
+  private Provider<AssistantDisableCallerRepository> assistantDisableCallerRepositoryProvider;
+  private Provider<SimCardStateConverter> simCardStateConverterProvider;
+  private Provider<CurrentActivityTracker> currentActivityTrackerProvider;
+  private Provider<LoginNotificationHandler> loginNotificationHandlerProvider;
+  private Provider<AlarmScheduler> alarmSchedulerProvider;
+  private Provider<LoginCounter> loginCounterProvider;
+  private Provider<DeleteCallUseCase> deleteCallUseCaseProvider;
+  private Provider<CallRepositoryImpl> callRepositoryImplProvider;
+  private Provider<CallInfoConverter2> callInfoConverter2Provider;
+  private Provider<ContactModelMapper> contactModelMapperProvider;
+  private Provider<ContactSyncService> contactSyncServiceProvider;
+  private Provider<BusinessCardMessageRepository2> businessCardMessageRepository2Provider;
+  private Provider<DisabledContactsStore> disabledContactsStoreProvider;
+  private Provider<ActiveContactLink> activeContactLinkProvider;
+  private Provider<ContactSyncHelper> contactSyncHelperProvider;
+  private Provider<CallStorageRepository> callStorageRepositoryProvider;
+  private Provider<DuringCallInfoStore> duringCallInfoStoreProvider;
+  private Provider<ContactLinkChanges> contactLinkChangesProvider;
+  private Provider<CallEntityMapper> callEntityMapperProvider;
+  private Provider<CallRecordMapper> callRecordMapperProvider;
+  private Provider<PriceProposalStorageRepository> priceProposalStorageRepositoryProvider;
+  private Provider<EntityProposalMapper> entityProposalMapperProvider;
+  private Provider<FileStorageRepository> fileStorageRepositoryProvider;
+  private Provider<FileRepositoryImpl> fileRepositoryImplProvider;
+  private Provider<FileMapper> fileMapperProvider;
+  private Provider<FileUploadStatusMapper> fileUploadStatusMapperProvider;
+  private Provider<EntityFileMapper> entityFileMapperProvider;
+  private Provider<PriceProposalSettingsStorage> priceProposalSettingsStorageProvider;
+  private Provider<CallSettingsMapper> callSettingsMapperProvider;
+  private Provider<ContactNoteStorageRepository> contactNoteStorageRepositoryProvider;
+  private Provider<ContactNoteRepositoryImpl> contactNoteRepositoryImplProvider;
+  private Provider<ContactNoteDao> contactNoteDaoProvider;
+  private Provider<ContactNoteMapper> contactNoteMapperProvider;
+  private Provider<NoteEntityMapper> noteEntityMapperProvider;
+  private Provider<WorkspaceStorageRepository> workspaceStorageRepositoryProvider;
+  private Provider<WorkspaceUseCase> workspaceUseCaseProvider;
+  private Provider<BoardCountService> boardCountServiceProvider;
+  private Provider<NotificationSyncRepository> notificationSyncRepositoryProvider;
+  private Provider<AccountStorageRepository> accountStorageRepositoryProvider;
+  private Provider<CustomFieldValueRepositoryImpl> customFieldValueRepositoryImplProvider;
+  private Provider<FieldListMapper> fieldListMapperProvider;
+  private Provider<ProformaInvoiceStorage> proformaInvoiceStorageProvider;
+  private Provider<ProformaInvoiceRepositoryImpl> proformaInvoiceRepositoryImplProvider;
+  private Provider<ProformaInvoiceDaoImpl> proformaInvoiceDaoImplProvider;
+  private Provider<UpdatesRouter> updatesRouterProvider;
+  private Provider<PersonalUpdatesDelegate> personalUpdatesDelegateProvider;
+  private Provider<SyncUpdatesApi> syncUpdatesApiProvider;
+  private Provider<TokenStorage> tokenStorageProvider;
+  private Provider<WorkspaceUpdatesDelegate> workspaceUpdatesDelegateProvider;
+  private Provider<SnapshotListener> snapshotListenerProvider;
+  private Provider<UpdateCountStore> updateCountStoreProvider;
+  private Provider<ClearUserDataRepositoryImpl> clearUserDataRepositoryImplProvider;
+  private Provider<CheckOrderUseCase> checkOrderUseCaseProvider;
+  private Provider<CheckBoardOrderUseCase> checkBoardOrderUseCaseProvider;
+  private Provider<DraggingState> draggingStateProvider;
+  private Provider<TeamMemberRestorer> teamMemberRestorerProvider;
+  private Provider<LogoutErrorHandler> logoutErrorHandlerProvider;
+  private Provider<SyncErrorRouter> syncErrorRouterProvider;
+  private Provider<BillingRepository> billingRepositoryProvider;
+  private Provider<PurchasesManager> purchasesManagerProvider;
+  private Provider<PurchasesRepository> purchasesRepositoryProvider;
+  private Provider<BillingPurchasesApi> billingPurchasesApiProvider;
+  private Provider<PurchasesMapper> purchasesMapperProvider;
+  private Provider<DeviceContactsObserver> deviceContactsObserverProvider;
+  private Provider<DeviceContactsRepository> deviceContactsRepositoryProvider;
+  private Provider<InsertContactUseCase> insertContactUseCaseProvider;
+  private Provider<ContactGroupSyncer> contactGroupSyncerProvider;
+  private Provider<ContactGroupsReader> contactGroupsReaderProvider;
+  private Provider<ContactBatchBuilder> contactBatchBuilderProvider;
+  private Provider<DeviceContactSearchMatcher> deviceContactSearchMatcherProvider;
+  private Provider<DeviceContactMapper> deviceContactMapperProvider;
+  private Provider<DeviceContactsLoader> deviceContactsLoaderProvider;
+  private Provider<ExecutorProvider2> executorProvider2Provider;
+  private Provider<ExportContactsScheduler> exportContactsSchedulerProvider;
+  private Provider<ExportContactsToPhoneBookUseCase> exportContactsToPhoneBookUseCaseProvider;
+  private Provider<ContactTagsManager> contactTagsManagerProvider;
+  private Provider<ContactWorkspaceCopier> contactWorkspaceCopierProvider;
+  private Provider<DeviceContactSaver> deviceContactSaverProvider;
+  private Provider<PermissionWatcher> permissionWatcherProvider;
+  private Provider<ContactImporter> contactImporterProvider;
+  private Provider<SyncLastCallsOnBoardUseCase> syncLastCallsOnBoardUseCaseProvider;
+  private Provider<CallLogRepository> callLogRepositoryProvider;
+  private Provider<CompletableSchedulers> completableSchedulersProvider;
+  private Provider<SyncStatusManager> syncStatusManagerProvider;
+  private Provider<CollabUpgradeNotifier> collabUpgradeNotifierProvider;
+  private Provider<AppStatsCounter> appStatsCounterProvider;
+  private Provider<SimStateMonitor> simStateMonitorProvider;
+  private Provider<BoardColumnSync> boardColumnSyncProvider;
+  private Provider<BoardColumnDaoImpl> boardColumnDaoImplProvider;
+  private Provider<BoardApi> provideBoardApiProvider;
+  private Provider<PersonalNoteSynchronizer> personalNoteSynchronizerProvider;
+  private Provider<PersonalNoteApi> providePersonalNoteApiProvider;
+  private Provider<TaskRepository> taskRepositoryProvider;
+  private Provider<IReminderManager> iReminderManagerProvider;
+  private Provider<ReminderManager> reminderManagerProvider;
+  private Provider<TagBoardSynchronizer> tagBoardSynchronizerProvider;
+  private Provider<TagContactRepository> tagContactRepositoryProvider;
+  private Provider<TagTypeDaoImpl> tagTypeDaoImplProvider;
+  private Provider<BoardSyncApi> provideBoardSyncApiProvider;
+  private Provider<BackupScheduler> backupSchedulerProvider;
+  private Provider<IntegrityCheckScheduler> integrityCheckSchedulerProvider;
+  private Provider<ZendeskHelper> zendeskHelperProvider;
+  private Provider<UxCamAnalytics> uxCamAnalyticsProvider;
+  private Provider<ShareBusinessCardHandler> shareBusinessCardHandlerProvider;
+  private Provider<RatingPromptPolicy> ratingPromptPolicyProvider;
+  private Provider<EmailSignInUseCase> emailSignInUseCaseProvider;
+  private Provider<AccountSwitchGuard> accountSwitchGuardProvider;
+  private Provider<SettingsSyncUseCase> settingsSyncUseCaseProvider;
+  private Provider<SettingsMapper> settingsMapperProvider;
+  private Provider<PriceProposalLauncher> priceProposalLauncherProvider;
+  private Provider<TaskLauncher> taskLauncherProvider;
+  private Provider<NoteLauncher> noteLauncherProvider;
+  private Provider<ContactsPermissionHelper> contactsPermissionHelperProvider;
+  private Provider<CallLogManager> callLogManagerProvider;
+  private Provider<ContactCallInfoLoader> contactCallInfoLoaderProvider;
+  private Provider<ContactPhoneRemover> contactPhoneRemoverProvider;
+  private Provider<ContactLookup2> contactLookup2Provider;
+  private Provider<ContactDeleter2> contactDeleter2Provider;
+  private Provider<SmsPresenter> smsPresenterProvider;
+  private Provider<SmsAssistantAdapter> smsAssistantAdapterProvider;
+  private Provider<SmsScheduler2> smsScheduler2Provider;
+  private Provider<SmsSendTimeRepository> smsSendTimeRepositoryProvider;
+  private Provider<SmsStatusRepository> smsStatusRepositoryProvider;
+  private Provider<SmsStatusNotifier> smsStatusNotifierProvider;
+
   private DaggerAppComponent(ProvidersModule providersModuleParam) {
     this.providersModule = providersModuleParam;
     initialize(providersModuleParam);
+    initialize2();
   }
 
   public static AppComponent.AppComponentBuilder builder() {
@@ -196,6 +717,252 @@ public final class DaggerAppComponent implements AppComponent {
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(appComponent, 24));
   }
 
+  // A provider marked "waits on X" takes a binding whose class the tree does not have yet.
+  @SuppressWarnings("unchecked")
+  private void initialize2() {
+    this.createDatabaseProvider = DoubleCheck.provider((Provider<AppDatabase>) () -> appComponent.databaseModule.createDatabase(appComponent.provideAppProvider.get()));
+    this.boardItemDaoImplProvider = DoubleCheck.provider((Provider<BoardItemDaoImpl>) () -> new BoardItemDaoImpl(appComponent.createDatabaseProvider.get()));
+    this.provideBoardProposalSortDaoProvider = DoubleCheck.provider((Provider<BoardProposalSortDao>) () -> appComponent.databaseModule.provideBoardProposalSortDao(appComponent.createDatabaseProvider.get()));
+    this.boardProposalSortMapperProvider = DoubleCheck.provider((Provider<BoardProposalSortMapper>) () -> new BoardProposalSortMapper());
+    this.provideContactDaoProvider = DoubleCheck.provider((Provider<ContactDao>) () -> appComponent.databaseModule.provideContactDao(appComponent.createDatabaseProvider.get()));
+    this.collabBoardRepositoryProvider = DoubleCheck.provider((Provider<CollabBoardRepository>) () -> new CollabBoardRepository(appComponent.boardDaoProvider.get() /* waits on BoardDao */, appComponent.boardColumnDaoProvider.get() /* waits on BoardColumnDao */, appComponent.boardItemDaoImplProvider.get(), appComponent.provideBoardProposalSortDaoProvider.get(), appComponent.boardProposalSortMapperProvider.get(), appComponent.boardLocalMapperProvider.get() /* waits on BoardLocalMapper */, appComponent.boardItemMapperProvider.get() /* waits on BoardItemMapper */, appComponent.provideContactDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.boardColumnLocalMapperProvider.get() /* waits on BoardColumnLocalMapper */, appComponent.boardManagerProvider.get() /* waits on BoardManager */, appComponent.boardListenerProvider.get() /* waits on BoardListener */));
+    this.boardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardItemStorageRepository>) () -> new BoardItemStorageRepository(appComponent.collabBoardRepositoryProvider.get(), appComponent.boardItemMapperProvider.get() /* waits on BoardItemMapper */));
+    this.boardOrderMapperProvider = DoubleCheck.provider((Provider<BoardOrderMapper>) () -> new BoardOrderMapper());
+    this.boardOrderStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardOrderStorageRepository>) () -> new BoardOrderStorageRepository(appComponent.collabBoardRepositoryProvider.get(), appComponent.boardOrderMapperProvider.get()));
+    this.tagBoardColumnRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnRepository>) () -> new TagBoardColumnRepository(appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */, appComponent.boardColumnMapperProvider.get() /* waits on BoardColumnMapper */));
+    this.tagBoardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<TagBoardItemStorageRepository>) () -> new TagBoardItemStorageRepository(appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */, appComponent.proformaInvoiceMapperProvider.get() /* waits on ProformaInvoiceMapper */));
+    this.columnEntityMapperProvider = DoubleCheck.provider((Provider<ColumnEntityMapper>) () -> new ColumnEntityMapper());
+    this.boardOrderRepositoryProvider = DoubleCheck.provider((Provider<BoardOrderRepository>) () -> new BoardOrderRepository(appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */, appComponent.columnEntityMapperProvider.get()));
+    this.provideTaskDaoProvider = DoubleCheck.provider((Provider<TaskDao>) () -> appComponent.databaseModule.provideTaskDao(appComponent.createDatabaseProvider.get()));
+    this.taskMapper3Provider = DoubleCheck.provider((Provider<TaskMapper3>) () -> new TaskMapper3(appComponent.provideUserSettingsProvider.get()));
+    this.taskStorageRepositoryProvider = DoubleCheck.provider((Provider<TaskStorageRepository>) () -> new TaskStorageRepository(appComponent.remoteTaskRepositoryProvider.get() /* waits on RemoteTaskRepository */, appComponent.taskSyncManagerProvider.get() /* waits on TaskSyncManager */, appComponent.provideTaskDaoProvider.get(), appComponent.taskMapper3Provider.get()));
+    this.invoiceConverterProvider = DoubleCheck.provider((Provider<InvoiceConverter>) () -> new InvoiceConverter());
+    this.provideContactNumberDaoProvider = DoubleCheck.provider((Provider<ContactNumberDao>) () -> appComponent.databaseModule.provideContactNumberDao(appComponent.createDatabaseProvider.get()));
+    this.provideContactEmailRepositoryProvider = DoubleCheck.provider((Provider<ContactEmailRepository>) () -> appComponent.databaseModule.provideContactEmailRepository(appComponent.createDatabaseProvider.get()));
+    this.provideContactAddressDao2Provider = DoubleCheck.provider((Provider<ContactAddressDao2>) () -> appComponent.databaseModule.provideContactAddressDao2(appComponent.createDatabaseProvider.get()));
+    this.provideContactUrlDaoProvider = DoubleCheck.provider((Provider<ContactUrlDao>) () -> appComponent.databaseModule.provideContactUrlDao(appComponent.createDatabaseProvider.get()));
+    this.phoneNumberHelperProvider = DoubleCheck.provider((Provider<PhoneNumberHelper>) () -> new PhoneNumberHelper(appComponent.provideAppContextProvider.get()));
+    this.gsonJsonCodecProvider = DoubleCheck.provider((Provider<GsonJsonCodec>) () -> new GsonJsonCodec(appComponent.provideGsonProvider.get()));
+    this.contactExtendedRemoteDataConverterProvider = DoubleCheck.provider((Provider<ContactExtendedRemoteDataConverter>) () -> new ContactExtendedRemoteDataConverter(appComponent.gsonJsonCodecProvider.get()));
+    this.settingsGatewayAdapterProvider = DoubleCheck.provider((Provider<SettingsGatewayAdapter>) () -> new SettingsGatewayAdapter(appComponent.simSettingsSourceProvider.get() /* waits on SimSettingsSource */));
+    this.simCardManagerProvider = DoubleCheck.provider((Provider<SimCardManager>) () -> new SimCardManager(appComponent.provideAppContextProvider.get(), appComponent.settingsGatewayAdapterProvider.get(), appComponent.phoneNumberHelperProvider.get()));
+    this.contactMapper2Provider = DoubleCheck.provider((Provider<ContactMapper2>) () -> new ContactMapper2(appComponent.phoneNumberHelperProvider.get(), appComponent.contactExtendedRemoteDataConverterProvider.get(), appComponent.simCardManagerProvider.get()));
+    this.contactSyncMapperProvider = DoubleCheck.provider((Provider<ContactSyncMapper>) () -> new ContactSyncMapper(appComponent.contactMapper2Provider.get()));
+    this.callerContactsSaverProvider = DoubleCheck.provider((Provider<CallerContactsSaver>) () -> new CallerContactsSaver(appComponent.provideContactDaoProvider.get(), appComponent.provideContactNumberDaoProvider.get(), appComponent.provideContactEmailRepositoryProvider.get(), appComponent.provideContactAddressDao2Provider.get(), appComponent.provideContactUrlDaoProvider.get(), appComponent.contactSyncMapperProvider.get()));
+    this.saveContactsUseCaseProvider = DoubleCheck.provider((Provider<SaveContactsUseCase>) () -> new SaveContactsUseCase(appComponent.createDatabaseProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.callerContactsSaverProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.provideHasMeetingsContactUuidDaoProvider = DoubleCheck.provider((Provider<HasMeetingsContactUuidDao>) () -> appComponent.databaseModule.provideHasMeetingsContactUuidDao(appComponent.createDatabaseProvider.get()));
+    this.hasMeetingsRepositoryProvider = DoubleCheck.provider((Provider<HasMeetingsRepository>) () -> new HasMeetingsRepository(appComponent.provideHasMeetingsContactUuidDaoProvider.get()));
+    this.provideReminderRepositoryProvider = DoubleCheck.provider((Provider<ReminderRepository>) () -> appComponent.databaseModule.provideReminderRepository(appComponent.createDatabaseProvider.get()));
+    this.taskLocalRepositoryProvider = DoubleCheck.provider((Provider<TaskLocalRepository>) () -> new TaskLocalRepository(appComponent.provideTaskDaoProvider.get(), appComponent.provideReminderRepositoryProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.taskMapper3Provider.get()));
+    this.provideCustomFieldValueDaoProvider = DoubleCheck.provider((Provider<CustomFieldValueDao>) () -> appComponent.databaseModule.provideCustomFieldValueDao(appComponent.createDatabaseProvider.get()));
+    this.customFieldValueConverterProvider = DoubleCheck.provider((Provider<CustomFieldValueConverter>) () -> new CustomFieldValueConverter());
+    this.customFieldValueMapperProvider = DoubleCheck.provider((Provider<CustomFieldValueMapper>) () -> new CustomFieldValueMapper(appComponent.customFieldValueConverterProvider.get()));
+    this.customFieldRepositoryProvider = DoubleCheck.provider((Provider<CustomFieldRepository>) () -> new CustomFieldRepository(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldValueDaoProvider.get(), appComponent.customFieldValueMapperProvider.get()));
+    this.provideTeamMemberDaoProvider = DoubleCheck.provider((Provider<TeamMemberDao>) () -> appComponent.databaseModule.provideTeamMemberDao(appComponent.createDatabaseProvider.get()));
+    this.provideWorkspaceServiceProvider = DoubleCheck.provider((Provider<WorkspaceService>) () -> appComponent.databaseModule.provideWorkspaceService(appComponent.createDatabaseProvider.get()));
+    this.provideWorkspaceTokenStoreProvider = DoubleCheck.provider((Provider<WorkspaceTokenStore>) () -> appComponent.databaseModule.provideWorkspaceTokenStore(appComponent.createDatabaseProvider.get()));
+    this.subscriptionMapperProvider = DoubleCheck.provider((Provider<SubscriptionMapper>) () -> new SubscriptionMapper());
+    this.workspaceMapperProvider = DoubleCheck.provider((Provider<WorkspaceMapper>) () -> new WorkspaceMapper(appComponent.subscriptionMapperProvider.get()));
+    this.teamMemberMapperProvider = DoubleCheck.provider((Provider<TeamMemberMapper>) () -> new TeamMemberMapper());
+    this.accountApiProvider = DoubleCheck.provider((Provider<AccountApi>) () -> appComponent.createRetrofitProvider.get().create(AccountApi.class));
+    this.provideCallInfoDaoProvider = DoubleCheck.provider((Provider<CallInfoDao>) () -> appComponent.databaseModule.provideCallInfoDao(appComponent.createDatabaseProvider.get()));
+    this.provideContactNoteDao2Provider = DoubleCheck.provider((Provider<ContactNoteDao2>) () -> appComponent.databaseModule.provideContactNoteDao2(appComponent.createDatabaseProvider.get()));
+    this.providePersonalNoteDao2Provider = DoubleCheck.provider((Provider<PersonalNoteDao2>) () -> appComponent.databaseModule.providePersonalNoteDao2(appComponent.createDatabaseProvider.get()));
+    this.provideMissedCallDaoProvider = DoubleCheck.provider((Provider<MissedCallDao>) () -> appComponent.databaseModule.provideMissedCallDao(appComponent.createDatabaseProvider.get()));
+    this.assistantDisableCallerDao3Provider = DoubleCheck.provider((Provider<AssistantDisableCallerDao3>) () -> new AssistantDisableCallerDao3(appComponent.createDatabaseProvider.get()));
+    this.provideBusinessCardDisableCallerDaoProvider = DoubleCheck.provider((Provider<BusinessCardDisableCallerDao>) () -> appComponent.databaseModule.provideBusinessCardDisableCallerDao(appComponent.createDatabaseProvider.get()));
+    this.provideBusinessCardRepository2Provider = DoubleCheck.provider((Provider<BusinessCardRepository2>) () -> appComponent.databaseModule.provideBusinessCardRepository2(appComponent.createDatabaseProvider.get()));
+    this.provideBusinessCardMessageDaoProvider = DoubleCheck.provider((Provider<BusinessCardMessageDao>) () -> appComponent.databaseModule.provideBusinessCardMessageDao(appComponent.createDatabaseProvider.get()));
+    this.providePriceProposalDaoProvider = DoubleCheck.provider((Provider<PriceProposalDao>) () -> appComponent.databaseModule.providePriceProposalDao(appComponent.createDatabaseProvider.get()));
+    this.provideProposalSettingsForWorkspaceDaoProvider = DoubleCheck.provider((Provider<ProposalSettingsForWorkspaceDao>) () -> appComponent.databaseModule.provideProposalSettingsForWorkspaceDao(appComponent.createDatabaseProvider.get()));
+    this.provideEnrichmentDaoProvider = DoubleCheck.provider((Provider<EnrichmentDao>) () -> appComponent.databaseModule.provideEnrichmentDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabBoardDaoProvider = DoubleCheck.provider((Provider<CollabBoardDao>) () -> appComponent.databaseModule.provideCollabBoardDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabBoardColumnDaoProvider = DoubleCheck.provider((Provider<CollabBoardColumnDao>) () -> appComponent.databaseModule.provideCollabBoardColumnDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabTagBoardColumnDaoProvider = DoubleCheck.provider((Provider<CollabTagBoardColumnDao>) () -> appComponent.databaseModule.provideCollabTagBoardColumnDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabBoardItemDaoProvider = DoubleCheck.provider((Provider<CollabBoardItemDao>) () -> appComponent.databaseModule.provideCollabBoardItemDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabTagBoardItemDaoProvider = DoubleCheck.provider((Provider<CollabTagBoardItemDao>) () -> appComponent.databaseModule.provideCollabTagBoardItemDao(appComponent.createDatabaseProvider.get()));
+    this.providePhoneSelectionStoreProvider = DoubleCheck.provider((Provider<PhoneSelectionStore>) () -> appComponent.databaseModule.providePhoneSelectionStore(appComponent.createDatabaseProvider.get()));
+    this.provideSmsSendTimeDaoProvider = DoubleCheck.provider((Provider<SmsSendTimeDao>) () -> appComponent.databaseModule.provideSmsSendTimeDao(appComponent.createDatabaseProvider.get()));
+    this.provideDeviceContactDisableDaoProvider = DoubleCheck.provider((Provider<DeviceContactDisableDao>) () -> appComponent.databaseModule.provideDeviceContactDisableDao(appComponent.createDatabaseProvider.get()));
+    this.provideMemberRoleDaoProvider = DoubleCheck.provider((Provider<MemberRoleDao>) () -> appComponent.databaseModule.provideMemberRoleDao(appComponent.createDatabaseProvider.get()));
+    this.provideNotificationDaoProvider = DoubleCheck.provider((Provider<NotificationDao>) () -> appComponent.databaseModule.provideNotificationDao(appComponent.createDatabaseProvider.get()));
+    this.provideCollabFileDaoProvider = DoubleCheck.provider((Provider<CollabFileDao>) () -> appComponent.databaseModule.provideCollabFileDao(appComponent.createDatabaseProvider.get()));
+    this.provideFileUploadStatusDaoProvider = DoubleCheck.provider((Provider<FileUploadStatusDao>) () -> appComponent.databaseModule.provideFileUploadStatusDao(appComponent.createDatabaseProvider.get()));
+    this.provideFileDownloadLinkDaoProvider = DoubleCheck.provider((Provider<FileDownloadLinkDao>) () -> appComponent.databaseModule.provideFileDownloadLinkDao(appComponent.createDatabaseProvider.get()));
+    this.provideCustomFieldDao2Provider = DoubleCheck.provider((Provider<CustomFieldDao2>) () -> appComponent.databaseModule.provideCustomFieldDao2(appComponent.createDatabaseProvider.get()));
+    this.clearUserDataUseCaseProvider = DoubleCheck.provider((Provider<ClearUserDataUseCase>) () -> new ClearUserDataUseCase(appComponent.createDatabaseProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.provideContactNumberDaoProvider.get(), appComponent.provideContactEmailRepositoryProvider.get(), appComponent.provideContactAddressDao2Provider.get(), appComponent.provideContactUrlDaoProvider.get(), appComponent.provideCallInfoDaoProvider.get(), appComponent.provideContactNoteDao2Provider.get(), appComponent.providePersonalNoteDao2Provider.get(), appComponent.provideMissedCallDaoProvider.get(), appComponent.assistantDisableCallerDao3Provider.get(), appComponent.provideBusinessCardDisableCallerDaoProvider.get(), appComponent.provideBusinessCardRepository2Provider.get(), appComponent.provideBusinessCardMessageDaoProvider.get(), appComponent.providePriceProposalDaoProvider.get(), appComponent.provideProposalSettingsForWorkspaceDaoProvider.get(), appComponent.provideEnrichmentDaoProvider.get(), appComponent.provideCollabBoardDaoProvider.get(), appComponent.collabTagBoardDaoProvider.get() /* waits on an implementation of CollabTagBoardDao */, appComponent.provideCollabBoardColumnDaoProvider.get(), appComponent.provideCollabTagBoardColumnDaoProvider.get(), appComponent.provideCollabBoardItemDaoProvider.get(), appComponent.provideCollabTagBoardItemDaoProvider.get(), appComponent.provideBoardProposalSortDaoProvider.get(), appComponent.provideReminderRepositoryProvider.get(), appComponent.provideTaskDaoProvider.get(), appComponent.providePhoneSelectionStoreProvider.get(), appComponent.provideSmsSendTimeDaoProvider.get(), appComponent.provideDeviceContactDisableDaoProvider.get(), appComponent.provideWorkspaceServiceProvider.get(), appComponent.provideWorkspaceTokenStoreProvider.get(), appComponent.provideTeamMemberDaoProvider.get(), appComponent.provideMemberRoleDaoProvider.get(), appComponent.provideNotificationDaoProvider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.provideFileUploadStatusDaoProvider.get(), appComponent.provideFileDownloadLinkDaoProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), appComponent.provideCustomFieldValueDaoProvider.get()));
+    this.contactSyncMapper2Provider = DoubleCheck.provider((Provider<ContactSyncMapper2>) () -> new ContactSyncMapper2(appComponent.contactExtendedRemoteDataConverterProvider.get()));
+    this.priceProposalRepositoryImplProvider = DoubleCheck.provider((Provider<PriceProposalRepositoryImpl>) () -> new PriceProposalRepositoryImpl(appComponent.providePriceProposalDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.teamMemberMapperProvider.get(), appComponent.contactSyncMapper2Provider.get()));
+    this.personalNoteDaoProvider = DoubleCheck.provider((Provider<PersonalNoteDao>) () -> new PersonalNoteDao(appComponent.createDatabaseProvider.get()));
+    this.personalNoteRepositoryProvider = DoubleCheck.provider((Provider<PersonalNoteRepository>) () -> new PersonalNoteRepository(appComponent.personalNoteDaoProvider.get()));
+    this.subscriptionBillingProvider = DoubleCheck.provider((Provider<SubscriptionBilling>) () -> new SubscriptionBilling(appComponent.workspacePrefsProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.tagBoardRepositoryImplProvider.get() /* waits on TagBoardRepositoryImpl */, appComponent.priceProposalRepositoryImplProvider.get(), appComponent.personalNoteRepositoryProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.analyticsTrackerProvider.get()));
+    this.teamMemberSyncerProvider = DoubleCheck.provider((Provider<TeamMemberSyncer>) () -> new TeamMemberSyncer(appComponent.provideTeamMemberDaoProvider.get(), appComponent.workspaceApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.teamMemberMapperProvider.get()));
+    this.localContactRepositoryProvider = DoubleCheck.provider((Provider<LocalContactRepository>) () -> new LocalContactRepository(appComponent.contactDAOProvider.get() /* waits on ContactDAO */, appComponent.contactConverterProvider.get() /* waits on ContactConverter */));
+    this.provideFilterMemberRepositoryProvider = DoubleCheck.provider((Provider<FilterMemberRepository>) () -> appComponent.databaseModule.provideFilterMemberRepository(appComponent.createDatabaseProvider.get()));
+    this.teamMemberRepositoryProvider = DoubleCheck.provider((Provider<TeamMemberRepository>) () -> new TeamMemberRepository(appComponent.provideTeamMemberDaoProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideFilterMemberRepositoryProvider.get(), appComponent.createDatabaseProvider.get()));
+    this.teamMemberUseCaseProvider = DoubleCheck.provider((Provider<TeamMemberUseCase>) () -> new TeamMemberUseCase(appComponent.workspaceRepositoryProvider.get(), appComponent.teamMemberSyncerProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.teamMemberMapperProvider.get(), appComponent.syncUseCaseProvider.get()));
+    this.permissionsStoreProvider = DoubleCheck.provider((Provider<PermissionsStore>) () -> new PermissionsStore(appComponent.teamMemberUseCaseProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.appPreferencesProvider = DoubleCheck.provider((Provider<AppPreferences>) () -> new AppPreferences(appComponent.provideAppContextProvider.get()));
+    this.callPermissionCheckerProvider = DoubleCheck.provider((Provider<CallPermissionChecker>) () -> new CallPermissionChecker(appComponent.provideAppContextProvider.get(), appComponent.appPreferencesProvider.get()));
+    this.analyticsTracker4Provider = DoubleCheck.provider((Provider<AnalyticsTracker4>) () -> new AnalyticsTracker4(appComponent.provideAppProvider.get(), appComponent.provideUserSettingsProvider.get(), (Provider3<SubscriptionBilling>) () -> appComponent.subscriptionBillingProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.callPermissionCheckerProvider.get()));
+    this.notificationMapperProvider = DoubleCheck.provider((Provider<NotificationMapper>) () -> new NotificationMapper());
+    this.notificationRepositoryProvider = DoubleCheck.provider((Provider<NotificationRepository>) () -> new NotificationRepository(appComponent.provideNotificationDaoProvider.get(), appComponent.notificationMapperProvider.get(), appComponent.createDatabaseProvider.get()));
+    this.provideRingtoneUriProviderProvider = DoubleCheck.provider((Provider<ReminderNotificationSoundUriProvider>) () -> appComponent.dependencyModule.provideRingtoneUriProvider(appComponent.notificationRingtoneControllerProvider.get()));
+    this.notificationSenderProvider = DoubleCheck.provider((Provider<NotificationSender>) () -> new NotificationSender(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get()));
+    this.reminderNotificationProvider = DoubleCheck.provider((Provider<ReminderNotification>) () -> new ReminderNotification(appComponent.provideAppContextProvider.get(), appComponent.provideRingtoneUriProviderProvider.get(), appComponent.notificationSenderProvider.get(), appComponent.phoneNumberHelperProvider.get()));
+    this.errorNotifierProvider = DoubleCheck.provider((Provider<ErrorNotifier>) () -> new ErrorNotifier(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.notificationSenderProvider.get()));
+    this.loginNotifierProvider = DoubleCheck.provider((Provider<LoginNotifier>) () -> new LoginNotifier(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.notificationSenderProvider.get()));
+    this.notificationRingtoneControllerProvider = DoubleCheck.provider((Provider<NotificationRingtoneController>) () -> new NotificationRingtoneController(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), (Provider3<BusinessCardNotifier>) () -> appComponent.businessCardNotifierProvider.get() /* waits on BusinessCardNotifier */, (Provider3<BlockNotifier>) () -> appComponent.blockNotifierProvider.get() /* waits on BlockNotifier */, (Provider3<ReminderNotification>) () -> appComponent.reminderNotificationProvider.get(), (Provider3<NotificationFactory>) () -> appComponent.notificationFactoryProvider.get(), (Provider3<ErrorNotifier>) () -> appComponent.errorNotifierProvider.get(), (Provider3<LoginNotifier>) () -> appComponent.loginNotifierProvider.get()));
+    this.notificationIntentFactoryProvider = DoubleCheck.provider((Provider<NotificationIntentFactory>) () -> new NotificationIntentFactory(appComponent.provideAppContextProvider.get()));
+    this.notificationFactoryProvider = DoubleCheck.provider((Provider<NotificationFactory>) () -> new NotificationFactory(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.notificationIntentFactoryProvider.get(), appComponent.notificationSenderProvider.get()));
+    this.workspaceDataSyncProvider = DoubleCheck.provider((Provider<WorkspaceDataSync>) () -> new WorkspaceDataSync(appComponent.notificationRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.notificationFactoryProvider.get(), appComponent.syncUseCaseProvider.get()));
+    this.messageRemoteSourceProvider = DoubleCheck.provider((Provider<MessageRemoteSource>) () -> appComponent.providersModule.bindMessageRemoteSource(appComponent.fileDownloaderProvider.get() /* waits on FileDownloader */));
+    this.fileManager2Provider = DoubleCheck.provider((Provider<FileManager2>) () -> new FileManager2(appComponent.provideAppContextProvider.get()));
+    this.provideDocumentLoaderProvider = DoubleCheck.provider((Provider<DocumentLoader>) () -> appComponent.providersModule.provideDocumentLoader(appComponent.provideAppContextProvider.get()));
+    this.metadataManagerProvider = DoubleCheck.provider((Provider<MetadataManager>) () -> new MetadataManager(appComponent.provideAppContextProvider.get(), appComponent.fileManager2Provider.get(), appComponent.provideDocumentLoaderProvider.get()));
+    this.customerIoPushHandlerProvider = DoubleCheck.provider((Provider<CustomerIoPushHandler>) () -> new CustomerIoPushHandler(appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.subscriptionBillingProvider.get(), appComponent.userAttributesProvider.get() /* waits on UserAttributes */, (javax.inject.Provider<EventHandler>) () -> appComponent.analyticsTrackerProvider.get()));
+    this.systemContactsAccountConverterProvider = DoubleCheck.provider((Provider<SystemContactsAccountConverter>) () -> new SystemContactsAccountConverter(appComponent.gsonJsonCodecProvider.get()));
+    this.accountSettingsApiProvider = DoubleCheck.provider((Provider<AccountSettingsApi>) () -> appComponent.createRetrofitProvider.get().create(AccountSettingsApi.class));
+    this.assistantDisableCallerRepositoryProvider = DoubleCheck.provider((Provider<AssistantDisableCallerRepository>) () -> new AssistantDisableCallerRepository(appComponent.assistantDisableCallerDao3Provider.get()));
+    this.simCardStateConverterProvider = DoubleCheck.provider((Provider<SimCardStateConverter>) () -> new SimCardStateConverter(appComponent.gsonJsonCodecProvider.get()));
+    this.localSettingsStoreProvider = DoubleCheck.provider((Provider<LocalSettingsStore>) () -> new LocalSettingsStore(appComponent.provideAppContextProvider.get(), appComponent.systemContactsAccountConverterProvider.get(), appComponent.accountSettingsApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.assistantDisableCallerRepositoryProvider.get(), appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.simCardStateConverterProvider.get()));
+    this.localeChangerProvider = DoubleCheck.provider((Provider<LocaleChanger>) () -> new LocaleChanger(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.localSettingsStoreProvider.get()));
+    this.currentActivityTrackerProvider = DoubleCheck.provider((Provider<CurrentActivityTracker>) () -> new CurrentActivityTracker(appComponent.provideAppContextProvider.get()));
+    this.alarmSchedulerProvider = DoubleCheck.provider((Provider<AlarmScheduler>) () -> new AlarmScheduler(appComponent.provideAppContextProvider.get()));
+    this.loginCounterProvider = DoubleCheck.provider((Provider<LoginCounter>) () -> new LoginCounter(appComponent.provideAppContextProvider.get()));
+    this.loginNotificationHandlerProvider = DoubleCheck.provider((Provider<LoginNotificationHandler>) () -> new LoginNotificationHandler(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.alarmSchedulerProvider.get(), appComponent.loginCounterProvider.get(), (Provider3<LoginNotifier>) () -> appComponent.loginNotifierProvider.get(), appComponent.currentActivityTrackerProvider.get(), appComponent.analyticsTrackerProvider.get()));
+    this.logoutUseCaseProvider = DoubleCheck.provider((Provider<LogoutUseCase>) () -> new LogoutUseCase(appComponent.provideAppContextProvider.get(), appComponent.accountApiProvider.get(), appComponent.clearUserDataUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.provideWorkManagerProvider.get(), appComponent.analyticsTracker4Provider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.messageRemoteSourceProvider.get(), appComponent.fileManager2Provider.get(), appComponent.metadataManagerProvider.get(), appComponent.customerIoPushHandlerProvider.get(), appComponent.localeChangerProvider.get(), appComponent.currentActivityTrackerProvider.get(), (Provider3<LoginNotificationHandler>) () -> appComponent.loginNotificationHandlerProvider.get()));
+    this.logoutInterceptorProvider = DoubleCheck.provider((Provider<LogoutInterceptor>) () -> new LogoutInterceptor((Provider2<LogoutUseCase>) () -> appComponent.logoutUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.createOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> appComponent.networkModule.createOkHttpClient(appComponent.debugPurchasesSettingsProvider.get(), appComponent.logoutInterceptorProvider.get()));
+    this.createRetrofitProvider = DoubleCheck.provider((Provider<Retrofit>) () -> appComponent.networkModule.createRetrofit(appComponent.createOkHttpClientProvider.get()));
+    this.workspaceApiProvider = DoubleCheck.provider((Provider<WorkspaceApi>) () -> appComponent.createRetrofitProvider.get().create(WorkspaceApi.class));
+    this.workspaceRepositoryProvider = DoubleCheck.provider((Provider<WorkspaceRepository>) () -> new WorkspaceRepository(appComponent.provideTeamMemberDaoProvider.get(), appComponent.provideWorkspaceServiceProvider.get(), appComponent.provideWorkspaceTokenStoreProvider.get(), appComponent.workspaceMapperProvider.get(), appComponent.subscriptionMapperProvider.get(), appComponent.teamMemberMapperProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.workspaceApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.provideMemberRoleDaoProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.contactManagerProvider = DoubleCheck.provider((Provider<ContactManager>) () -> new ContactManager(appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.disableDeviceContactRepositoryProvider.get() /* waits on DisableDeviceContactRepository */, appComponent.hasMeetingsRepositoryProvider.get(), appComponent.deviceContactRepositoryProvider.get() /* waits on DeviceContactRepository */, appComponent.whatsUpRepositoryProvider.get() /* waits on WhatsUpRepository */, appComponent.taskLocalRepositoryProvider.get(), appComponent.customFieldRepositoryProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.permissionsStoreProvider.get(), (UserSettings) appComponent.provideUserSettingsProvider.get()));
+    this.callInfoConverter2Provider = DoubleCheck.provider((Provider<CallInfoConverter2>) () -> new CallInfoConverter2(appComponent.phoneNumberHelperProvider.get()));
+    this.contactModelMapperProvider = DoubleCheck.provider((Provider<ContactModelMapper>) () -> new ContactModelMapper(appComponent.provideAppContextProvider.get()));
+    this.callRepositoryImplProvider = DoubleCheck.provider((Provider<CallRepositoryImpl>) () -> new CallRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.provideCallInfoDaoProvider.get(), appComponent.callInfoConverter2Provider.get(), appComponent.contactModelMapperProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */, appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.workspacePrefsProvider.get()));
+    this.deleteCallUseCaseProvider = DoubleCheck.provider((Provider<DeleteCallUseCase>) () -> new DeleteCallUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get()));
+    this.businessCardMessageRepository2Provider = DoubleCheck.provider((Provider<BusinessCardMessageRepository2>) () -> new BusinessCardMessageRepository2(appComponent.provideBusinessCardMessageDaoProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */, appComponent.contactSyncMapper2Provider.get()));
+    this.contactSyncServiceProvider = DoubleCheck.provider((Provider<ContactSyncService>) () -> new ContactSyncService(appComponent.businessCardMessageRepository2Provider.get(), appComponent.syncUseCaseProvider.get()));
+    this.disabledContactsStoreProvider = DoubleCheck.provider((Provider<DisabledContactsStore>) () -> new DisabledContactsStore(appComponent.provideDeviceContactDisableDaoProvider.get()));
+    this.activeContactLinkProvider = DoubleCheck.provider((Provider<ActiveContactLink>) () -> new ActiveContactLink());
+    this.removeContactUseCaseProvider = DoubleCheck.provider((Provider<RemoveContactUseCase>) () -> new RemoveContactUseCase(appComponent.contactManagerProvider.get(), appComponent.deleteCallUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(), appComponent.removeRelatedContactEntitiesUseCaseProvider.get() /* waits on RemoveRelatedContactEntitiesUseCase */, appComponent.disabledContactsStoreProvider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.activeContactLinkProvider.get()));
+    this.contactSyncHelperProvider = DoubleCheck.provider((Provider<ContactSyncHelper>) () -> new ContactSyncHelper(appComponent.disabledContactsStoreProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.contactStorageProvider = DoubleCheck.provider((Provider<ContactStorage>) () -> new ContactStorage(appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.invoiceConverterProvider.get(), appComponent.saveContactsUseCaseProvider.get(), appComponent.removeContactUseCaseProvider.get(), appComponent.contactSyncHelperProvider.get()));
+    this.contactLinkChangesProvider = DoubleCheck.provider((Provider<ContactLinkChanges>) () -> new ContactLinkChanges(appComponent.activeContactLinkProvider.get(), null));
+    this.duringCallInfoStoreProvider = DoubleCheck.provider((Provider<DuringCallInfoStore>) () -> new DuringCallInfoStore(appComponent.callInfoUseCaseProvider.get() /* waits on CallInfoUseCase */, appComponent.contactLinkChangesProvider.get()));
+    this.callRecordMapperProvider = DoubleCheck.provider((Provider<CallRecordMapper>) () -> new CallRecordMapper(appComponent.phoneNumberHelperProvider.get()));
+    this.callEntityMapperProvider = DoubleCheck.provider((Provider<CallEntityMapper>) () -> new CallEntityMapper(appComponent.callRecordMapperProvider.get()));
+    this.callStorageRepositoryProvider = DoubleCheck.provider((Provider<CallStorageRepository>) () -> new CallStorageRepository(appComponent.duringCallInfoStoreProvider.get(), appComponent.callEntityMapperProvider.get()));
+    this.entityProposalMapperProvider = DoubleCheck.provider((Provider<EntityProposalMapper>) () -> new EntityProposalMapper());
+    this.priceProposalStorageRepositoryProvider = DoubleCheck.provider((Provider<PriceProposalStorageRepository>) () -> new PriceProposalStorageRepository(appComponent.priceProposalRepositoryImplProvider.get(), appComponent.entityProposalMapperProvider.get()));
+    this.fileMapperProvider = DoubleCheck.provider((Provider<FileMapper>) () -> new FileMapper());
+    this.fileUploadStatusMapperProvider = DoubleCheck.provider((Provider<FileUploadStatusMapper>) () -> new FileUploadStatusMapper());
+    this.fileRepositoryImplProvider = DoubleCheck.provider((Provider<FileRepositoryImpl>) () -> new FileRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.provideFileUploadStatusDaoProvider.get(), appComponent.fileMapperProvider.get(), appComponent.fileUploadStatusMapperProvider.get()));
+    this.entityFileMapperProvider = DoubleCheck.provider((Provider<EntityFileMapper>) () -> new EntityFileMapper(appComponent.workspaceMapperProvider.get()));
+    this.fileStorageRepositoryProvider = DoubleCheck.provider((Provider<FileStorageRepository>) () -> new FileStorageRepository(appComponent.fileRepositoryImplProvider.get(), appComponent.entityFileMapperProvider.get(), appComponent.deleteFileUseCaseProvider.get() /* waits on DeleteFileUseCase */));
+    this.callSettingsMapperProvider = DoubleCheck.provider((Provider<CallSettingsMapper>) () -> new CallSettingsMapper());
+    this.priceProposalSettingsStorageProvider = DoubleCheck.provider((Provider<PriceProposalSettingsStorage>) () -> new PriceProposalSettingsStorage(appComponent.workspaceSettingsRepositoryProvider.get() /* waits on an implementation of WorkspaceSettingsRepository */, appComponent.callSettingsMapperProvider.get()));
+    this.contactNoteDaoProvider = DoubleCheck.provider((Provider<ContactNoteDao>) () -> new ContactNoteDao(appComponent.createDatabaseProvider.get()));
+    this.contactNoteMapperProvider = DoubleCheck.provider((Provider<ContactNoteMapper>) () -> new ContactNoteMapper());
+    this.contactNoteRepositoryImplProvider = DoubleCheck.provider((Provider<ContactNoteRepositoryImpl>) () -> new ContactNoteRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.contactNoteDaoProvider.get(), appComponent.contactNoteMapperProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.noteEntityMapperProvider = DoubleCheck.provider((Provider<NoteEntityMapper>) () -> new NoteEntityMapper());
+    this.contactNoteStorageRepositoryProvider = DoubleCheck.provider((Provider<ContactNoteStorageRepository>) () -> new ContactNoteStorageRepository(appComponent.contactNoteRepositoryImplProvider.get(), appComponent.noteEntityMapperProvider.get()));
+    this.boardCountServiceProvider = DoubleCheck.provider((Provider<BoardCountService>) () -> new BoardCountService(appComponent.collabBoardRepositoryProvider.get(), appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */));
+    this.workspaceUseCaseProvider = DoubleCheck.provider((Provider<WorkspaceUseCase>) () -> new WorkspaceUseCase(appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.boardCountServiceProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.activeContactLinkProvider.get()));
+    this.workspaceStorageRepositoryProvider = DoubleCheck.provider((Provider<WorkspaceStorageRepository>) () -> new WorkspaceStorageRepository(appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.workspaceUseCaseProvider.get()));
+    this.notificationSyncRepositoryProvider = DoubleCheck.provider((Provider<NotificationSyncRepository>) () -> new NotificationSyncRepository(appComponent.notificationRepositoryProvider.get(), appComponent.notificationDataMapperProvider.get() /* waits on NotificationDataMapper */, appComponent.notificationFactoryProvider.get()));
+    this.accountStorageRepositoryProvider = DoubleCheck.provider((Provider<AccountStorageRepository>) () -> new AccountStorageRepository(appComponent.provideUserSettingsProvider.get(), appComponent.accountMapperProvider.get() /* waits on AccountMapper */));
+    this.fieldListMapperProvider = DoubleCheck.provider((Provider<FieldListMapper>) () -> new FieldListMapper(appComponent.customFieldValueMapperProvider.get()));
+    this.customFieldValueRepositoryImplProvider = DoubleCheck.provider((Provider<CustomFieldValueRepositoryImpl>) () -> new CustomFieldValueRepositoryImpl(appComponent.customFieldRepositoryProvider.get(), appComponent.fieldListMapperProvider.get()));
+    this.proformaInvoiceDaoImplProvider = DoubleCheck.provider((Provider<ProformaInvoiceDaoImpl>) () -> new ProformaInvoiceDaoImpl(appComponent.createDatabaseProvider.get()));
+    this.proformaInvoiceRepositoryImplProvider = DoubleCheck.provider((Provider<ProformaInvoiceRepositoryImpl>) () -> new ProformaInvoiceRepositoryImpl(appComponent.proformaInvoiceDaoImplProvider.get(), appComponent.createDatabaseProvider.get()));
+    this.proformaInvoiceStorageProvider = DoubleCheck.provider((Provider<ProformaInvoiceStorage>) () -> new ProformaInvoiceStorage(appComponent.proformaInvoiceRepositoryImplProvider.get(), appComponent.proformaInvoiceMapperProvider.get() /* waits on ProformaInvoiceMapper */));
+    this.createStorageRepositoriesProvider = DoubleCheck.provider((Provider<SyncRepositoryRouter>) () -> appComponent.repositoryFactory3.createStorageRepositories(appComponent.boardColumnStorageRepositoryProvider.get() /* waits on BoardColumnStorageRepository */, appComponent.boardItemStorageRepositoryProvider.get(), appComponent.boardOrderStorageRepositoryProvider.get(), appComponent.tagBoardColumnRepositoryProvider.get(), appComponent.tagBoardItemStorageRepositoryProvider.get(), appComponent.boardOrderRepositoryProvider.get(), appComponent.taskStorageRepositoryProvider.get(), appComponent.contactStorageProvider.get(), appComponent.callStorageRepositoryProvider.get(), appComponent.priceProposalStorageRepositoryProvider.get(), appComponent.fileStorageRepositoryProvider.get(), appComponent.priceProposalSettingsStorageProvider.get(), appComponent.contactNoteStorageRepositoryProvider.get(), appComponent.workspaceStorageRepositoryProvider.get(), appComponent.notificationSyncRepositoryProvider.get(), appComponent.accountStorageRepositoryProvider.get(), appComponent.customFieldStorageRepositoryProvider.get() /* waits on CustomFieldStorageRepository */, appComponent.customFieldValueRepositoryImplProvider.get(), appComponent.proformaInvoiceStorageProvider.get()));
+    this.syncUpdatesApiProvider = DoubleCheck.provider((Provider<SyncUpdatesApi>) () -> appComponent.createRetrofitProvider.get().create(SyncUpdatesApi.class));
+    this.tokenStorageProvider = DoubleCheck.provider((Provider<TokenStorage>) () -> new TokenStorage(appComponent.provideUserSettingsProvider.get()));
+    this.personalUpdatesDelegateProvider = DoubleCheck.provider((Provider<PersonalUpdatesDelegate>) () -> new PersonalUpdatesDelegate(appComponent.provideUserSettingsProvider.get(), appComponent.syncUpdatesApiProvider.get(), appComponent.tokenStorageProvider.get()));
+    this.workspaceUpdatesDelegateProvider = DoubleCheck.provider((Provider<WorkspaceUpdatesDelegate>) () -> new WorkspaceUpdatesDelegate(appComponent.provideUserSettingsProvider.get(), appComponent.syncUpdatesApiProvider.get(), appComponent.workspaceRepositoryProvider.get()));
+    this.updatesRouterProvider = DoubleCheck.provider((Provider<UpdatesRouter>) () -> new UpdatesRouter((Provider3<PersonalUpdatesDelegate>) () -> appComponent.personalUpdatesDelegateProvider.get(), (Provider3<WorkspaceUpdatesDelegate>) () -> appComponent.workspaceUpdatesDelegateProvider.get()));
+    this.updateCountStoreProvider = DoubleCheck.provider((Provider<UpdateCountStore>) () -> new UpdateCountStore());
+    this.snapshotListenerProvider = DoubleCheck.provider((Provider<SnapshotListener>) () -> appComponent.providersModule.bindSnapshotListener(appComponent.updateCountStoreProvider.get()));
+    this.serverUpdatesSyncUseCaseProvider = DoubleCheck.provider((Provider<ServerUpdatesSyncUseCase>) () -> new ServerUpdatesSyncUseCase(appComponent.provideAppContextProvider.get(), appComponent.createStorageRepositoriesProvider.get(), appComponent.updatesRouterProvider.get(), appComponent.snapshotListenerProvider.get()));
+    this.clearUserDataRepositoryImplProvider = DoubleCheck.provider((Provider<ClearUserDataRepositoryImpl>) () -> new ClearUserDataRepositoryImpl(appComponent.clearUserDataUseCaseProvider.get()));
+    this.draggingStateProvider = DoubleCheck.provider((Provider<DraggingState>) () -> new DraggingState());
+    this.checkBoardOrderUseCaseProvider = DoubleCheck.provider((Provider<CheckBoardOrderUseCase>) () -> new CheckBoardOrderUseCase(appComponent.collabBoardRepositoryProvider.get(), appComponent.draggingStateProvider.get()));
+    this.checkOrderUseCaseProvider = DoubleCheck.provider((Provider<CheckOrderUseCase>) () -> new CheckOrderUseCase(appComponent.checkBoardOrderUseCaseProvider.get(), appComponent.checkTagOrderUseCaseProvider.get() /* waits on CheckTagOrderUseCase */));
+    this.teamMemberRestorerProvider = DoubleCheck.provider((Provider<TeamMemberRestorer>) () -> new TeamMemberRestorer(appComponent.provideAppContextProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.workspacePrefsProvider.get()));
+    this.syncErrorRouterProvider = DoubleCheck.provider((Provider<SyncErrorRouter>) () -> new SyncErrorRouter(appComponent.currentActivityTrackerProvider.get()));
+    this.logoutErrorHandlerProvider = DoubleCheck.provider((Provider<LogoutErrorHandler>) () -> new LogoutErrorHandler(appComponent.logoutUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.syncErrorRouterProvider.get(), appComponent.errorNotifierProvider.get()));
+    this.syncManagerProvider = DoubleCheck.provider((Provider<SyncManager>) () -> new SyncManager(appComponent.serverUpdatesSyncUseCaseProvider.get(), appComponent.clientChangesSyncUseCaseProvider.get() /* waits on ClientChangesSyncUseCase */, appComponent.clearUserDataRepositoryImplProvider.get(), appComponent.checkOrderUseCaseProvider.get(), appComponent.teamMemberRestorerProvider.get(), appComponent.logoutErrorHandlerProvider.get()));
+    this.billingPurchasesApiProvider = DoubleCheck.provider((Provider<BillingPurchasesApi>) () -> appComponent.createRetrofitProvider.get().create(BillingPurchasesApi.class));
+    this.purchasesRepositoryProvider = DoubleCheck.provider((Provider<PurchasesRepository>) () -> new PurchasesRepository(appComponent.billingPurchasesApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.purchasesMapperProvider = DoubleCheck.provider((Provider<PurchasesMapper>) () -> new PurchasesMapper());
+    this.purchasesManagerProvider = DoubleCheck.provider((Provider<PurchasesManager>) () -> new PurchasesManager(appComponent.purchasesRepositoryProvider.get(), appComponent.purchaseManagerProvider.get(), appComponent.purchasesMapperProvider.get(), appComponent.providePrefsCacheProvider.get(), Arrays.asList(ProductId.INDIVIDUAL_MONTHLY.getCode(), ProductId.INDIVIDUAL_YEARLY.getCode(), ProductId.TEAM_MONTHLY.getCode(), ProductId.TEAM_YEARLY.getCode()), appComponent.provideGsonProvider.get(), appComponent.provideWorkManagerProvider.get()));
+    this.billingRepositoryProvider = DoubleCheck.provider((Provider<BillingRepository>) () -> new BillingRepository(appComponent.purchaseManagerProvider.get(), appComponent.purchasesManagerProvider.get(), appComponent.provideDefaultSharedPreferencesProvider.get()));
+    this.contactGroupsReaderProvider = DoubleCheck.provider((Provider<ContactGroupsReader>) () -> new ContactGroupsReader(appComponent.provideAppContextProvider.get()));
+    this.contactGroupSyncerProvider = DoubleCheck.provider((Provider<ContactGroupSyncer>) () -> new ContactGroupSyncer(appComponent.provideAppContextProvider.get(), appComponent.contactGroupsReaderProvider.get()));
+    this.contactBatchBuilderProvider = DoubleCheck.provider((Provider<ContactBatchBuilder>) () -> new ContactBatchBuilder(appComponent.provideAppContextProvider.get(), appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.phoneNumberHelperProvider.get()));
+    this.insertContactUseCaseProvider = DoubleCheck.provider((Provider<InsertContactUseCase>) () -> new InsertContactUseCase(appComponent.provideAppContextProvider.get(), appComponent.providersModule.provideContentResolver(appComponent.provideAppContextProvider.get()), appComponent.contactGroupSyncerProvider.get(), appComponent.contactBatchBuilderProvider.get()));
+    this.deviceContactSearchMatcherProvider = DoubleCheck.provider((Provider<DeviceContactSearchMatcher>) () -> new DeviceContactSearchMatcher());
+    this.deviceContactMapperProvider = DoubleCheck.provider((Provider<DeviceContactMapper>) () -> new DeviceContactMapper(appComponent.phoneNumberHelperProvider.get()));
+    this.deviceContactsLoaderProvider = DoubleCheck.provider((Provider<DeviceContactsLoader>) () -> new DeviceContactsLoader(appComponent.deviceContactMapperProvider.get()));
+    this.executorProvider2Provider = DoubleCheck.provider((Provider<ExecutorProvider2>) () -> new ExecutorProvider2());
+    this.deviceContactsRepositoryProvider = DoubleCheck.provider((Provider<DeviceContactsRepository>) () -> new DeviceContactsRepository(appComponent.provideAppContextProvider.get(), appComponent.providersModule.provideContentResolver(appComponent.provideAppContextProvider.get()), appComponent.insertContactUseCaseProvider.get(), appComponent.deviceContactSearchMatcherProvider.get(), appComponent.deviceContactMapperProvider.get(), appComponent.deviceContactsLoaderProvider.get(), appComponent.executorProvider2Provider.get(), appComponent.phoneNumberHelperProvider.get()));
+    this.deviceContactsObserverProvider = DoubleCheck.provider((Provider<DeviceContactsObserver>) () -> new DeviceContactsObserver(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.deviceContactsRepositoryProvider.get()));
+    this.contactWorkspaceCopierProvider = DoubleCheck.provider((Provider<ContactWorkspaceCopier>) () -> new ContactWorkspaceCopier(appComponent.contactRepository3Provider.get() /* waits on ContactRepository3 */, appComponent.workspacePrefsProvider.get()));
+    this.contactTagsManagerProvider = DoubleCheck.provider((Provider<ContactTagsManager>) () -> new ContactTagsManager(appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */, appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.contactManagerProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), (Provider3<ExportContactsScheduler>) () -> appComponent.exportContactsSchedulerProvider.get()));
+    this.deviceContactSaverProvider = DoubleCheck.provider((Provider<DeviceContactSaver>) () -> new DeviceContactSaver(appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.exportContactsToPhoneBookUseCaseProvider = DoubleCheck.provider((Provider<ExportContactsToPhoneBookUseCase>) () -> new ExportContactsToPhoneBookUseCase(appComponent.provideUserSettingsProvider.get(), appComponent.contactTagsManagerProvider.get(), appComponent.localSettingsStoreProvider.get(), appComponent.contactManagerProvider.get(), appComponent.contactsRepositoryProvider.get() /* waits on an implementation of ContactsRepository */, appComponent.deviceContactSaverProvider.get()));
+    this.exportContactsSchedulerProvider = DoubleCheck.provider((Provider<ExportContactsScheduler>) () -> new ExportContactsScheduler(appComponent.provideAppContextProvider.get(), appComponent.tagBoardRepositoryProvider.get() /* waits on TagBoardRepository */, appComponent.exportContactsToPhoneBookUseCaseProvider.get()));
+    this.contactImporterProvider = DoubleCheck.provider((Provider<ContactImporter>) () -> new ContactImporter(appComponent.addressBookContactsProviderProvider.get() /* waits on AddressBookContactsProvider */, appComponent.contactInfoUseCaseProvider.get() /* waits on an implementation of ContactInfoUseCase */, appComponent.syncContactsWithoutDataUseCaseProvider.get() /* waits on SyncContactsWithoutDataUseCase */, appComponent.contactInfoExtendedDataIntegrityUseCaseProvider.get() /* waits on ContactInfoExtendedDataIntegrityUseCase */, appComponent.contactInfoCheckContactDuplicatesUseCaseProvider.get() /* waits on ContactInfoCheckContactDuplicatesUseCase */, appComponent.contactInfoCheckAnchorIdIntegrityUseCaseProvider.get() /* waits on ContactInfoCheckAnchorIdIntegrityUseCase */, appComponent.createDatabaseProvider.get()));
+    this.callLogRepositoryProvider = DoubleCheck.provider((Provider<CallLogRepository>) () -> new CallLogRepository(appComponent.provideAppContextProvider.get()));
+    this.completableSchedulersProvider = DoubleCheck.provider((Provider<CompletableSchedulers>) () -> new CompletableSchedulers());
+    this.syncStatusManagerProvider = DoubleCheck.provider((Provider<SyncStatusManager>) () -> new SyncStatusManager(appComponent.provideAppContextProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.syncLastCallsOnBoardUseCaseProvider = DoubleCheck.provider((Provider<SyncLastCallsOnBoardUseCase>) () -> new SyncLastCallsOnBoardUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.completableSchedulersProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncStatusManagerProvider.get(), appComponent.syncLocalCallsUseCaseProvider.get() /* waits on SyncLocalCallsUseCase */));
+    this.permissionWatcherProvider = DoubleCheck.provider((Provider<PermissionWatcher>) () -> new PermissionWatcher(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.contactImporterProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.syncStatusManagerProvider.get()));
+    this.collabUpgradeNotifierProvider = DoubleCheck.provider((Provider<CollabUpgradeNotifier>) () -> new CollabUpgradeNotifier(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.notificationSenderProvider.get()));
+    this.appStatsCounterProvider = DoubleCheck.provider((Provider<AppStatsCounter>) () -> new AppStatsCounter(appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.provideAppContextProvider.get()));
+    this.simStateMonitorProvider = DoubleCheck.provider((Provider<SimStateMonitor>) () -> new SimStateMonitor(appComponent.provideAppContextProvider.get(), appComponent.simCardManagerProvider.get()));
+    this.boardColumnDaoImplProvider = DoubleCheck.provider((Provider<BoardColumnDaoImpl>) () -> new BoardColumnDaoImpl(appComponent.createDatabaseProvider.get()));
+    this.provideBoardApiProvider = DoubleCheck.provider((Provider<BoardApi>) () -> appComponent.networkModule.provideBoardApi(appComponent.createRetrofitProvider.get()));
+    this.boardColumnSyncProvider = DoubleCheck.provider((Provider<BoardColumnSync>) () -> new BoardColumnSync(appComponent.boardColumnDaoImplProvider.get(), appComponent.provideBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.providePersonalNoteApiProvider = DoubleCheck.provider((Provider<PersonalNoteApi>) () -> appComponent.networkModule.providePersonalNoteApi(appComponent.createRetrofitProvider.get()));
+    this.personalNoteSynchronizerProvider = DoubleCheck.provider((Provider<PersonalNoteSynchronizer>) () -> new PersonalNoteSynchronizer(appComponent.provideAppContextProvider.get(), appComponent.personalNoteDaoProvider.get(), appComponent.providePersonalNoteApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.createDatabaseProvider.get()));
+    this.taskRepositoryProvider = DoubleCheck.provider((Provider<TaskRepository>) () -> appComponent.dependencyModule.bindTaskUseCase(appComponent.taskUseCaseProvider.get() /* waits on TaskUseCase */));
+    this.reminderManagerProvider = DoubleCheck.provider((Provider<ReminderManager>) () -> new ReminderManager(appComponent.provideAppContextProvider.get()));
+    this.iReminderManagerProvider = DoubleCheck.provider((Provider<IReminderManager>) () -> appComponent.dependencyModule.bindReminderManager(appComponent.reminderManagerProvider.get()));
+    this.tagTypeDaoImplProvider = DoubleCheck.provider((Provider<TagTypeDaoImpl>) () -> new TagTypeDaoImpl(appComponent.createDatabaseProvider.get()));
+    this.tagContactRepositoryProvider = DoubleCheck.provider((Provider<TagContactRepository>) () -> new TagContactRepository(appComponent.tagTypeDaoImplProvider.get(), appComponent.contactLocalStoreProvider.get() /* waits on an implementation of ContactLocalStore */, appComponent.provideUserSettingsProvider.get()));
+    this.provideBoardSyncApiProvider = DoubleCheck.provider((Provider<BoardSyncApi>) () -> appComponent.networkModule.provideBoardSyncApi(appComponent.createRetrofitProvider.get()));
+    this.tagBoardSynchronizerProvider = DoubleCheck.provider((Provider<TagBoardSynchronizer>) () -> new TagBoardSynchronizer(appComponent.tagContactRepositoryProvider.get(), appComponent.provideBoardSyncApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
+    this.backupSchedulerProvider = DoubleCheck.provider((Provider<BackupScheduler>) () -> new BackupScheduler(appComponent.provideWorkManagerProvider.get()));
+    this.integrityCheckSchedulerProvider = DoubleCheck.provider((Provider<IntegrityCheckScheduler>) () -> new IntegrityCheckScheduler(appComponent.provideWorkManagerProvider.get()));
+    this.zendeskHelperProvider = DoubleCheck.provider((Provider<ZendeskHelper>) () -> new ZendeskHelper(appComponent.provideApplicationProvider.get(), appComponent.provideAppContextProvider.get(), appComponent.provideWorkManagerProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.subscriptionBillingProvider.get()));
+    this.uxCamAnalyticsProvider = DoubleCheck.provider((Provider<UxCamAnalytics>) () -> new UxCamAnalytics(appComponent.provideUserSettingsProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.shareBusinessCardHandlerProvider = DoubleCheck.provider((Provider<ShareBusinessCardHandler>) () -> new ShareBusinessCardHandler(appComponent.provideUserSettingsProvider.get(), appComponent.provideGsonProvider.get()));
+    this.ratingPromptPolicyProvider = DoubleCheck.provider((Provider<RatingPromptPolicy>) () -> new RatingPromptPolicy(appComponent.appStatsCounterProvider.get()));
+    this.accountSwitchGuardProvider = DoubleCheck.provider((Provider<AccountSwitchGuard>) () -> new AccountSwitchGuard((UserSettings) appComponent.provideUserSettingsProvider.get(), appComponent.clearUserDataUseCaseProvider.get()));
+    this.emailSignInUseCaseProvider = DoubleCheck.provider((Provider<EmailSignInUseCase>) () -> new EmailSignInUseCase(appComponent.emailConfirmationApiProvider.get() /* waits on an implementation of EmailConfirmationApi */, appComponent.provideUserSettingsProvider.get(), appComponent.accountSwitchGuardProvider.get(), appComponent.pushTokenManagerProvider.get() /* waits on PushTokenManager */));
+    this.settingsMapperProvider = DoubleCheck.provider((Provider<SettingsMapper>) () -> new SettingsMapper());
+    this.settingsSyncUseCaseProvider = DoubleCheck.provider((Provider<SettingsSyncUseCase>) () -> new SettingsSyncUseCase(appComponent.localSettingsStoreProvider.get(), appComponent.settingsMapperProvider.get(), appComponent.assistantMessageUseCaseProvider.get() /* waits on AssistantMessageUseCase */));
+    this.priceProposalLauncherProvider = DoubleCheck.provider((Provider<PriceProposalLauncher>) () -> new PriceProposalLauncher(appComponent.provideAppContextProvider.get(), appComponent.subscriptionBillingProvider.get()));
+    this.taskLauncherProvider = DoubleCheck.provider((Provider<TaskLauncher>) () -> new TaskLauncher(appComponent.provideAppContextProvider.get(), appComponent.subscriptionBillingProvider.get()));
+    this.noteLauncherProvider = DoubleCheck.provider((Provider<NoteLauncher>) () -> new NoteLauncher(appComponent.provideAppContextProvider.get(), appComponent.subscriptionBillingProvider.get()));
+    this.callLogManagerProvider = DoubleCheck.provider((Provider<CallLogManager>) () -> new CallLogManager(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.callLogRepositoryProvider.get()));
+    this.contactsPermissionHelperProvider = DoubleCheck.provider((Provider<ContactsPermissionHelper>) () -> new ContactsPermissionHelper(appComponent.provideAppContextProvider.get(), appComponent.deviceContactsObserverProvider.get(), appComponent.callLogManagerProvider.get(), appComponent.permissionWatcherProvider.get()));
+    this.contactCallInfoLoaderProvider = DoubleCheck.provider((Provider<ContactCallInfoLoader>) () -> new ContactCallInfoLoader(appComponent.contactInfoUseCaseProvider.get() /* waits on an implementation of ContactInfoUseCase */, appComponent.duringCallInfoStoreProvider.get()));
+    this.contactPhoneRemoverProvider = DoubleCheck.provider((Provider<ContactPhoneRemover>) () -> new ContactPhoneRemover(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
+    this.contactLookup2Provider = DoubleCheck.provider((Provider<ContactLookup2>) () -> new ContactLookup2(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
+    this.contactDeleter2Provider = DoubleCheck.provider((Provider<ContactDeleter2>) () -> new ContactDeleter2(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
+    this.smsSendTimeRepositoryProvider = DoubleCheck.provider((Provider<SmsSendTimeRepository>) () -> new SmsSendTimeRepository(appComponent.provideSmsSendTimeDaoProvider.get()));
+    this.smsStatusRepositoryProvider = DoubleCheck.provider((Provider<SmsStatusRepository>) () -> new SmsStatusRepository(appComponent.phoneNumberHelperProvider.get()));
+    this.smsScheduler2Provider = DoubleCheck.provider((Provider<SmsScheduler2>) () -> new SmsScheduler2(appComponent.provideAppContextProvider.get(), appComponent.alarmSchedulerProvider.get(), appComponent.provideMissedCallDaoProvider.get(), appComponent.provideTaskDaoProvider.get(), appComponent.contactManagerProvider.get(), appComponent.taskSyncManagerProvider.get() /* waits on TaskSyncManager */, appComponent.phoneNumberHelperProvider.get(), appComponent.smsSendTimeRepositoryProvider.get(), appComponent.smsStatusRepositoryProvider.get(), appComponent.smsStatusRepositoryProvider.get(), appComponent.assistantMessageUseCaseProvider.get() /* waits on AssistantMessageUseCase */, appComponent.callRepositoryImplProvider.get()));
+    this.smsAssistantAdapterProvider = DoubleCheck.provider((Provider<SmsAssistantAdapter>) () -> new SmsAssistantAdapter(appComponent.smsScheduler2Provider.get()));
+    this.smsStatusNotifierProvider = DoubleCheck.provider((Provider<SmsStatusNotifier>) () -> new SmsStatusNotifier(appComponent.provideAppContextProvider.get(), appComponent.smsStatusRepositoryProvider.get(), appComponent.smsStatusRepositoryProvider.get()));
+    this.smsPresenterProvider = DoubleCheck.provider((Provider<SmsPresenter>) () -> new SmsPresenter(appComponent.provideAppContextProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.smsAssistantAdapterProvider.get(), appComponent.subscriptionBillingProvider.get(), appComponent.contactCallInfoLoaderProvider.get(), appComponent.smsStatusNotifierProvider.get()));
+  }
+
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
@@ -218,6 +985,40 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Stateful scopedComponent() {
     return new ScopedComponentImpl(appComponent);
+  }
+
+  @Override
+  public void inject(IntegrityCheckWorker worker) {
+    worker.userSettings = provideUserSettingsProvider.get();
+    worker.integrityCheckUseCase = integrityCheckUseCaseProvider.get() /* waits on IntegrityCheckUseCase */;
+  }
+
+  @Override
+  public void inject(DownLoadSettingsWorker worker) {
+    worker.syncSettingsUseCase = settingsSyncUseCaseProvider.get();
+  }
+
+  @Override
+  public void inject(UploadSettingsWorker worker) {
+    worker.syncSettingsUseCase = settingsSyncUseCaseProvider.get();
+  }
+
+  @Override
+  public void inject(OnClickBroadcastReceiver receiver) {
+    receiver.notificationsUseCase = workspaceDataSyncProvider.get();
+    receiver.syncUseCase = syncUseCaseProvider.get();
+  }
+
+  @Override
+  public void inject(ZendeskHelper.SendRateUsFeedbackWorker worker) {
+    worker.zendeskHelper = zendeskHelperProvider.get();
+  }
+
+  @Override
+  public void inject(SubscriptionLimitsView view) {
+    view.logoutUseCase = logoutUseCaseProvider.get();
+    view.workspaceStateManager = permissionsStoreProvider.get();
+    view.subscriptionStateManager = subscriptionBillingProvider.get();
   }
 
   private App injectApp(App instance) {
@@ -285,10 +1086,40 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final Lazy<TokenStore> resourceProvider;
 
+    private final Lazy<Startable> startupTracker;
+
+    private final Lazy<CallStateRegistrar> callMonitor;
+
+    private final Lazy<CallStateRegistrar> phoneStateListener;
+
+    private final Lazy<Startable> callLogSync;
+
+    private final Lazy<Startable> widgetUpdater;
+
+    private final Lazy<Startable> taskSync;
+
+    private final Lazy<Startable> noteSync;
+
+    private final Lazy<Startable> reminderSync;
+
+    private final Lazy<Startable> tagSync;
+
+    private final Lazy<StartupChecks> startupChecks;
+
     AppDependenciesImpl(final DaggerAppComponent appComponent) {
       this.appComponent = appComponent;
       this.storage = DoubleCheck.lazy((Provider<Storage>) () -> StorageProvider.INSTANCE.createStorage(appComponent.provideAppContextProvider.get()));
       this.resourceProvider = DoubleCheck.lazy((Provider<TokenStore>) () -> new SdkConfigStore(appComponent.provideAppContextProvider.get()));
+      this.startupTracker = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideStartupTracker(appComponent.appStatsCounterProvider.get()));
+      this.callMonitor = DoubleCheck.lazy((Provider<CallStateRegistrar>) () -> appComponent.providersModule.provideCallMonitor(appComponent.provideAppContextProvider.get(), appComponent.syncUseCaseProvider.get()));
+      this.phoneStateListener = DoubleCheck.lazy((Provider<CallStateRegistrar>) () -> appComponent.providersModule.providePhoneStateListener(appComponent.simStateMonitorProvider.get(), appComponent.syncUseCaseProvider.get()));
+      this.callLogSync = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideCallLogSync(appComponent.syncUseCaseProvider.get()));
+      this.widgetUpdater = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideWidgetUpdater(appComponent.provideAppContextProvider.get()));
+      this.taskSync = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideTaskSync(appComponent.boardColumnSyncProvider.get()));
+      this.noteSync = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideNoteSync(appComponent.personalNoteSynchronizerProvider.get()));
+      this.reminderSync = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideReminderSync(appComponent.taskRepositoryProvider.get(), appComponent.iReminderManagerProvider.get()));
+      this.tagSync = DoubleCheck.lazy((Provider<Startable>) () -> appComponent.providersModule.provideTagSync(appComponent.tagBoardSynchronizerProvider.get()));
+      this.startupChecks = DoubleCheck.lazy((Provider<StartupChecks>) () -> appComponent.providersModule.provideStartupChecks(appComponent.provideAppContextProvider.get(), appComponent.notificationFactoryProvider.get(), appComponent.errorNotifierProvider.get(), appComponent.backupSchedulerProvider.get(), appComponent.integrityCheckSchedulerProvider.get(), appComponent.provideWorkManagerProvider.get(), appComponent.syncUseCaseProvider.get()));
     }
 
     @Override
@@ -432,6 +1263,86 @@ public final class DaggerAppComponent implements AppComponent {
     public DispatchingAndroidInjector<Dialog> dialogInjector() {
       return appComponent.<Dialog>dispatchingAndroidInjector();
     }
+
+    @Override
+    public SyncUpdatesApi getStreamApi() {
+      return appComponent.syncUpdatesApiProvider.get();
+    }
+
+    @Override
+    public EventTracker2 getAnalyticsTracker() {
+      return appComponent.analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public Startable startupTracker() {
+      return startupTracker.get();
+    }
+
+    @Override
+    public CallStateRegistrar callMonitor() {
+      return callMonitor.get();
+    }
+
+    @Override
+    public NotificationController notificationController() {
+      return appComponent.loginNotificationHandlerProvider.get();
+    }
+
+    @Override
+    public CallStateRegistrar phoneStateListener() {
+      return phoneStateListener.get();
+    }
+
+    @Override
+    public RestoreManager restoreManager() {
+      return appComponent.restoreStateStoreProvider.get();
+    }
+
+    @Override
+    public Startable callLogSync() {
+      return callLogSync.get();
+    }
+
+    @Override
+    public Startable widgetUpdater() {
+      return widgetUpdater.get();
+    }
+
+    @Override
+    public Startable taskSync() {
+      return taskSync.get();
+    }
+
+    @Override
+    public Startable noteSync() {
+      return noteSync.get();
+    }
+
+    @Override
+    public Startable reminderSync() {
+      return reminderSync.get();
+    }
+
+    @Override
+    public Startable tagSync() {
+      return tagSync.get();
+    }
+
+    @Override
+    public StartupChecks startupChecks() {
+      return startupChecks.get();
+    }
+
+    @Override
+    public Lazy<DeferredInitializer> deferredInitializer() {
+      return DoubleCheck.lazy((Provider<DeferredInitializer>) () -> appComponent.zendeskHelperProvider.get());
+    }
+
+    @Override
+    public CollabUpgradeNotifier collabUpgradeNotifier() {
+      return appComponent.collabUpgradeNotifierProvider.get();
+    }
   }
 
   private static final class MainActivitySubcomponentFactory implements AndroidInjector.Factory<MainActivity> {
@@ -459,16 +1370,19 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final MainActivityModule mainActivityModule = new MainActivityModule();
 
-    // MainViewModel: ContactCallInfoLoader, ContactPhoneRemover, ContactLookup2, ContactDeleter2,
-    // SmsPresenter, PhoneNumberHelper, SimCardManager, WorkspaceDataSync, PermissionWatcher
-    private Provider<MainViewModel> mainViewModelProvider;
+    // Unscoped: the ViewModelProvider keeps the one MainViewModel per activity.
+    private final Provider<MainViewModel> mainViewModelProvider;
 
     private final Provider<ContactListView> provideMainViewModelProvider;
+
+    private final Provider<ContactActionRouter2> activityNavigationProvider;
 
     MainActivitySubcomponentImpl(DaggerAppComponent appComponent, MainActivity arg0) {
       this.appComponent = appComponent;
       this.arg0 = arg0;
+      this.mainViewModelProvider = () -> new MainViewModel(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactCallInfoLoaderProvider.get(), appComponent.contactPhoneRemoverProvider.get(), appComponent.contactLookup2Provider.get(), appComponent.contactDeleter2Provider.get(), appComponent.smsPresenterProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.permissionWatcherProvider.get(), appComponent.syncUseCaseProvider.get());
       this.provideMainViewModelProvider = DoubleCheck.provider((Provider<ContactListView>) () -> mainActivityModule.provideMainViewModel(this.arg0, (Provider3<MainViewModel>) () -> mainViewModelProvider.get()));
+      this.activityNavigationProvider = DoubleCheck.provider((Provider<ContactActionRouter2>) () -> new ContactActionRouter2(this.arg0, appComponent.permissionsStoreProvider.get(), appComponent.priceProposalLauncherProvider.get(), appComponent.taskLauncherProvider.get(), appComponent.noteLauncherProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.contactsPermissionHelperProvider.get()));
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
@@ -499,10 +1413,12 @@ public final class DaggerAppComponent implements AppComponent {
       instance.syncUseCase = appComponent.syncUseCaseProvider.get();
       instance.integrityCheckManager = new IntegrityCheckScheduler(appComponent.provideWorkManagerProvider.get());
       instance.statePrefs = appComponent.provideStateSharedPreferencesProvider.get();
-      // Waiting on other parts: activityNavigation (ContactActionRouter2), taskUseCase (TaskRepository),
-      // mainNavigation (MainActivityModule.provideMainScreenRouter), rateUsUseCase (RatingPromptPolicy:
-      // AppStatsCounter), googleAuthUseCase (EmailSignInUseCase), permissionHelper (CardsHost:
-      // LocalSettingsStore).
+      instance.activityNavigation = activityNavigationProvider.get();
+      instance.taskUseCase = appComponent.taskRepositoryProvider.get();
+      instance.mainNavigation = mainActivityModule.provideMainScreenRouter(arg0, arg0, activityNavigationProvider.get(), new PrefsCounter(appComponent.provideAppContextProvider.get(), "app_preference", 1, "tutorial_launch_count"), appComponent.launchCountModule.provideLaunchCount(appComponent.provideAppContextProvider.get()), appComponent.launchCountModule.provideSecondLaunchCount(appComponent.provideAppContextProvider.get()), appComponent.taskLauncherProvider.get());
+      instance.rateUsUseCase = appComponent.ratingPromptPolicyProvider.get();
+      instance.googleAuthUseCase = appComponent.emailSignInUseCaseProvider.get();
+      instance.permissionHelper = appComponent.localSettingsStoreProvider.get();
       return instance;
     }
   }

@@ -16,7 +16,7 @@ import unnamed.ContactLinkChanges
 import unnamed.FragmentContainerBinding4
 import unnamed.ShareContact
 import unnamed.ShareContactListener
-import unnamed.UserSettings2
+import unnamed.UserSessionStorage
 import unnamed.UxCamAnalytics
 import unnamed.activityViewBinding
 import unnamed.applyInsets
@@ -32,11 +32,11 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
     @Inject
     lateinit var contactLinkChanges: ContactLinkChanges
     @Inject
-    lateinit var userSettings: UserSettings2
+    lateinit var userSettings: UserSessionStorage
 
     override val layoutId: Int
         get() = R.layout.activity_with_fragment
-    override val screenName: String?
+    override val screenName: String
         get() = "AfterCallActivity"
 
     private val binding: FragmentContainerBinding4 by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
@@ -49,7 +49,7 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
 
     override fun onContactShared(contact: ShareContact) {
         // Without the tagged fragment the shared contact is dropped.
-        findCallFragment()?.shareContact(contact)
+        findCallFragment()?.onShareContact(contact)
     }
 
     override fun getContext(): Context {
@@ -70,7 +70,7 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
 
         // Runs on every creation, including recreation with saved state, not only the first
         // launch.
-        userSettings.setSyncTimestamp(nowMillis())
+        userSettings.syncTimestamp = nowMillis()
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_with_fragment)

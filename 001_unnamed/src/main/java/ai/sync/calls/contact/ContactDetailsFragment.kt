@@ -10,7 +10,7 @@ class ContactDetailsFragment : CallInfoFragment() {
         // The trailing action chip reads "add" when there are no tags and "edit" otherwise.
         // Tapping it calls onEditTags.
         val addTagString = getString(if (tags.isEmpty()) R.string.add_tag else R.string.edit_tag)
-        val addTag = TagItem.createAction(addTagString, R.layout.view_contact_info_add_tag)
+        val addTag = TagItem.createCustom(addTagString, R.layout.view_contact_info_add_tag)
         val allTags = tags + addTag
 
         binding.tagsView.setSelectable(true)

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 import unnamed.ActivityMainBinding
-import unnamed.ActivityNavigation
+import unnamed.ContactActionRouter2
 import unnamed.AppPreferences
 import unnamed.BackupScheduler
 import unnamed.BillingRepository
@@ -36,7 +36,8 @@ import unnamed.EmailSignInUseCase
 import unnamed.EventTracker2
 import ai.sync.calls.calls.feed.FeedFragment.FragmentHost
 import unnamed.Logger
-import unnamed.FragmentTracker
+import unnamed.ShareContactListener
+import unnamed.TaskListFragment
 import unnamed.GoogleSignInManager
 import unnamed.IntegrityCheckScheduler
 import unnamed.LogCategory
@@ -62,9 +63,9 @@ import unnamed.nowMillis
 import unnamed.runWhenTagReady
 import unnamed.subscribeWithLogging
 
-class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider, FeedFragment.ShareContactListener, FragmentHost {
+class MainActivity : BaseViewBindingActivity(), TaskListFragment.FragmentProvider, ShareContactListener, FragmentHost {
 
-    override fun getCurrentFragment() = mainNavigation.getCallFragment()
+    override val currentFragment get() = mainNavigation.getCallFragment()
 
     override fun getFragment() = mainNavigation.getCallFragment()
 
@@ -93,7 +94,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
         ActivityMainBinding.bind(RootViewUtils.findRootView(it))
     }
 
-    @Inject lateinit var activityNavigation: ActivityNavigation
+    @Inject lateinit var activityNavigation: ContactActionRouter2
 
     @Inject lateinit var taskUseCase: TaskRepository
 
@@ -132,7 +133,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every create, including recreation after a configuration change.
-        userSettings.lastUpdateTime = nowMillis()
+        userSettings.createdAt = nowMillis()
         // Only a fresh launch has no saved state, so routing and the one-time events below do not
         // repeat when the activity is recreated.
         if (savedInstanceState == null) {
@@ -185,13 +186,13 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                         // The scroll waits until a fragment with this tag exists. Any returned
                         // disposable is held until onDestroy, so onPause does not cancel the wait.
                         runWhenTagReady("BoardFragment") {
-                            mainNavigation.getBoardFragment()?.scrollToColumnByUuid(columnUuid)
+                            mainNavigation.getBoardFragment()?.scrollToColumnWithId(columnUuid)
                         }?.addTo(destroyDisposables)
                     }
 
                     MainTab.TAGS -> {
                         runWhenTagReady("TagBoardFragment") {
-                            mainNavigation.getTagBoardFragment()?.scrollToColumn(columnUuid)
+                            mainNavigation.getTagBoardFragment()?.showColumn(columnUuid)
                         }?.addTo(destroyDisposables)
                         mainNavigation.showTagBoard()
                     }
@@ -274,6 +275,8 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                             RateUsDialog.Result.CANCELED -> {
                                 super.finish()
                             }
+
+                            else -> Unit
                         }
                     }.addTo(pauseDisposables)
                 }
@@ -289,9 +292,9 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
     }
 
     /**
-     * Several inherited getContext implementations exist; this picks the FragmentHost default.
+     * Several inherited getContext implementations exist; this picks the ShareContactListener default.
      */
-    override fun getContext(): Context = super<FragmentHost>.getContext()
+    override fun getContext(): Context = super<ShareContactListener>.getContext()
 
     // endregion
 
@@ -325,10 +328,10 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
             // Below Android Q this code falls through to the default branch.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && requestCode == 12321 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    appSettingsRepository.setCallScreeningPermissionDenied(false)
+                    appSettingsRepository.setCallerIdPermission(true)
                     Logger.d("TAG_MainActivity", "CALL_SCREENING_PERMISSION : granted")
                 } else {
-                    appSettingsRepository.setCallScreeningPermissionDenied(true)
+                    appSettingsRepository.setCallerIdPermission(false)
                     Logger.d("TAG_MainActivity", "CALL_SCREENING_PERMISSION : not granted")
                 }
             }
@@ -340,7 +343,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
         }
     }
 
-    override fun onShareContact(shareContact: ShareContact) {
+    override fun onContactShared(shareContact: ShareContact) {
         Logger.d("TAG_MainActivity", "onShare: $shareContact")
         getMainFragment()?.let {
             // Shares go to the fragment of the selected tab and view mode; TASKS, a null tab and a
@@ -350,7 +353,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                     getMainFragment()?.let { fragment ->
                         when (fragment.getCallsViewMode()) {
                             ThemeMode.LIST -> mainNavigation.getFeedFragment()
-                                ?.setShareContact(shareContact)
+                                ?.onShareContact(shareContact)
 
                             ThemeMode.BOARD -> mainNavigation.getBoardFragment()
                                 ?.onShareContact(shareContact)
@@ -365,7 +368,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                         when (fragment.getTagsViewMode()) {
                             // Tags accept shares only in board mode.
                             ThemeMode.BOARD -> {
-                                mainNavigation.getTagBoardFragment()?.shareContact(
+                                mainNavigation.getTagBoardFragment()?.onShareContact(
                                     shareContact
                                 )
                             }
@@ -376,7 +379,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                 }
 
                 MainTab.CONTACTS -> {
-                    mainNavigation.getContactListFragment()?.shareContact(shareContact)
+                    mainNavigation.getContactListFragment()?.onShareContact(shareContact)
                 }
 
                 MainTab.TASKS -> {
@@ -388,7 +391,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
         }
     }
 
-    override fun onShareContacts(shareContacts: List<ShareContact>) {
+    override fun onContactsShared(shareContacts: List<ShareContact>) {
         Logger.d("TAG_MainActivity", "onShare: $shareContacts")
         getMainFragment()?.let {
             when (it.getSelectedTab()) {
@@ -396,7 +399,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                     getMainFragment()?.let { fragment ->
                         when (fragment.getCallsViewMode()) {
                             ThemeMode.LIST -> mainNavigation.getFeedFragment()
-                                ?.setShareContacts(shareContacts)
+                                ?.onShareContacts(shareContacts)
 
                             ThemeMode.BOARD -> mainNavigation.getBoardFragment()
                                 ?.onShareContacts(shareContacts)
@@ -410,7 +413,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                     getMainFragment()?.let { fragment ->
                         when (fragment.getTagsViewMode()) {
                             ThemeMode.BOARD -> {
-                                mainNavigation.getTagBoardFragment()?.shareContacts(
+                                mainNavigation.getTagBoardFragment()?.onShareContacts(
                                     shareContacts
                                 )
                             }
@@ -421,7 +424,7 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
                 }
 
                 MainTab.CONTACTS -> {
-                    mainNavigation.getContactListFragment()?.shareContacts(shareContacts)
+                    mainNavigation.getContactListFragment()?.onShareContacts(shareContacts)
                 }
 
                 MainTab.TASKS -> {
@@ -465,10 +468,10 @@ class MainActivity : BaseViewBindingActivity(), FragmentTracker.FragmentProvider
         showNavFragment()
     }
 
-    private fun isNavigationPending(): Boolean =
+    fun isNavigationPending(): Boolean =
         mainNavigation.openMainIfNone()
 
-    private fun showNavFragment() {
+    fun showNavFragment() {
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.nav_view, MenuFragment())

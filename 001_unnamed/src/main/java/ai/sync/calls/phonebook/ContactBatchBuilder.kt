@@ -7,7 +7,7 @@ import android.provider.ContactsContract.RawContacts
 import unnamed.Contact
 import unnamed.ContactExtendedData
 import unnamed.ContactExtendedData.Address
-import unnamed.ContactExtendedData.PhoneNumber
+import unnamed.ContactExtendedData.Phone
 import unnamed.ContactExtendedData.Url
 import unnamed.ContactsRepository
 import unnamed.DeviceContactGroup
@@ -178,7 +178,7 @@ class ContactBatchBuilder(
     contactInfo: ContactInfo,
     backContactReferenceOpId: Int
   ): ContentProviderOperation {
-    val displayName = contactInfo.contact.displayName
+    val displayName = contactInfo.contact.getDisplayName()
     // FAMILY_NAME is built from prefix and suffix joined by a space and trimmed. Example: prefix
     // "A", no suffix gives "A"; both missing gives "", stored as null.
     val parsedName = NameParser.ParsedName.parse(displayName, add = true)
@@ -235,13 +235,13 @@ class ContactBatchBuilder(
    * phone string. Otherwise a new entry is typed from its normalized form. All extended-data
    * phones are then appended, and distinct keeps a reused entry only once.
    */
-  private fun mergePhoneNumbers(contactInfo: ContactInfo): List<PhoneNumber> {
+  private fun mergePhoneNumbers(contactInfo: ContactInfo): List<Phone> {
     val existingPhones = contactInfo.contactExtendedData?.phones.orEmpty()
     return contactInfo.contact.phones.map { phone ->
       existingPhones.find {
         it.normalizedPhoneNumber == phone
-      } ?: phoneNumberHelper.normalizeNumber(phone).let { normalizedNumber ->
-        PhoneNumber(
+      } ?: phoneNumberHelper.toDigits(phone).let { normalizedNumber ->
+        Phone(
           type = resolvePhoneType(normalizedNumber),
           phone = phone,
           normalizedPhoneNumber = normalizedNumber
@@ -260,7 +260,7 @@ class ContactBatchBuilder(
   }
 
   private fun buildPhoneOperation(
-    phone: PhoneNumber,
+    phone: Phone,
     backContactReferenceOpId: Int
   ): ContentProviderOperation {
     // NUMBER stores phone.phone formatted internationally, not normalizedPhoneNumber.
@@ -275,7 +275,7 @@ class ContactBatchBuilder(
       )
       .withValue(
         ContactsContract.CommonDataKinds.Phone.NUMBER,
-        phoneNumberHelper.formatPhone(phone.phone, international = true)
+        phoneNumberHelper.formatWithOptions(phone.phone, internationalOnly = true)
       )
       .withValue(
         ContactsContract.CommonDataKinds.Phone.TYPE,
@@ -367,7 +367,7 @@ class ContactBatchBuilder(
   }
 
   private fun extractPostalAddresses(contactInfo: ContactInfo): List<Address> {
-    return contactInfo.contactExtendedData?.addresses.orEmpty()
+    return contactInfo.contactExtendedData?.address.orEmpty()
   }
 
   private fun buildWebsiteOperation(

@@ -14,7 +14,7 @@ import unnamed.subscribeOnDefaultSingle
  * Debounces export requests and starts [ExportContactsToPhonebookWorker] when both checks pass.
  *
  * [scheduleExport] subscribes the pipeline and returns its [Disposable].
- * Call [trigger] whenever an export is needed; rapid successive calls are batched together with
+ * Call [schedule] whenever an export is needed; rapid successive calls are batched together with
  * a 500ms debounce.
  *
  * [observeSyncStatus] surfaces the phone-book sync status from [ExportContactsToPhonebookWorker].
@@ -30,12 +30,12 @@ class ExportContactsScheduler(
      */
     private val subject = PublishSubject.create<Unit>()
 
-    fun trigger() {
+    fun schedule() {
         subject.onNext(Unit)
     }
 
     fun observeSyncStatus(): Observable<SyncStatusHolder.SyncStatus> =
-        ExportContactsToPhonebookWorker.observeSyncStatus(context).share()
+        ExportContactsToPhonebookWorker.observeExport(context).share()
 
     // Alias of [observeSyncStatus]
     fun statusUpdates(): Observable<SyncStatusHolder.SyncStatus> = observeSyncStatus()
@@ -64,6 +64,6 @@ class ExportContactsScheduler(
         .observeOnMainObservable()
         .subscribe {
             // The worker is started on the main thread.
-            ExportContactsToPhonebookWorker.run(context)
+            ExportContactsToPhonebookWorker.enqueue(context)
         }
 }

@@ -49,7 +49,7 @@ class ExportContactsToPhoneBookUseCase(
 
     fun loadAutoSaveContacts(immediately: Boolean): Single<List<Contact>> =
         tagsUseCase
-            .getAutoSaveContacts()
+            .getAutoSaveTags()
             .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts: ${it.size}") }
             .flatMap { contactInfoUseCase.run {
                 // Export uses the immediate merge; hasContactsToExport uses the other variant.
@@ -58,16 +58,16 @@ class ExportContactsToPhoneBookUseCase(
                 ) else
                     mergeWithDeviceContacts(it)
             } }
-            .map { tags -> tags.filterNot { it.isExistInAddressBook() } } // filter out contacts that are already in address book
+            .map { tags -> tags.filterNot { it.existInAddressBook } } // filter out contacts that are already in address book
 
     fun loadContactsToInsert(): Single<List<InsertContactUseCase.ContactWithExtendedData>> =
         loadAutoSaveContacts(true)
             .doOnSuccess { ErrorLogger.log("ExportContactsToPhoneBookUseCase", "Got autoSave contacts not in addressBook: ${it.size}") }
             .mapSingleList {
-                // Blank extended data is never parsed and gives null dynamic data.
+                // Blank extended data is never parsed and gives null extended data.
                 InsertContactUseCase.ContactWithExtendedData(
                     contact = it,
-                    dynamicData = it.extendedData
+                    contactExtendedData = it.extendedData
                         .takeUnless { data -> data.isBlank() }
                         ?.let(localContactRepository::parseContactData)
                 )

@@ -42,9 +42,9 @@ class InsertContactUseCase(
         Exception(cause)
 
     object InsertResultChecker :
-        Function<Long?, CompletableSource> {
+        Function<Long, CompletableSource> {
         @Throws(Exception::class)
-        override fun apply(t: Long?): CompletableSource {
+        override fun apply(t: Long): CompletableSource {
             // -1 is the failure value from insertContactSync and becomes InsertFailedException;
             // every other value completes normally.
             return if (t != -1L) Completable.complete() else Completable.error(
@@ -92,7 +92,7 @@ class InsertContactUseCase(
 
         Log.log(
             "InsertContactUseCase",
-            "insertContactSync: ${contact.isExistInAddressBook} : $account : $contact"
+            "insertContactSync: ${contact.existInAddressBook} : $account : $contact"
         )
 
         // Groups are synced first because the batch builder needs the device group rows to link

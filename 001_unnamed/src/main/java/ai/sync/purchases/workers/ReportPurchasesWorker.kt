@@ -35,7 +35,7 @@ class ReportPurchasesWorker(context: Context, workerParameters: WorkerParameters
         }
             .flatMap {
                 googleBillingManager
-                    .getPurchasesObservable()
+                    .purchasesObservable
                     .filter(PurchaseFilter)
                     .firstOrError()
             }.flatMap {
@@ -58,7 +58,7 @@ class ReportPurchasesWorker(context: Context, workerParameters: WorkerParameters
                                 return@onErrorReturn Result.retry()
                             }
                     }
-                    is Resource.Failed -> Single.just(Result.success())
+                    is Resource.Loading -> Single.just(Result.success())
                     is Resource.Error -> Single.just(Result.failure())
                 }
             }

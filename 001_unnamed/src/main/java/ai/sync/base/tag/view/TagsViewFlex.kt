@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import com.google.android.flexbox.AlignContent
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
-import unnamed.LayoutIds3
-import unnamed.TagDimens
+import com.tormetia.leader.R
 import unnamed.TagItem
 import unnamed.TagListConfig
 import unnamed.TagListRenderer
@@ -27,10 +26,10 @@ open class TagsViewFlex @JvmOverloads constructor(
         alignContent = AlignContent.FLEX_START
     }
 
-    override var tagRadius: Float = context.resources.getDimension(TagDimens.tagRadius)
-    override var actionItemLayout: Int = LayoutIds3.actionItem
-    override var unSelectItemLayout: Int = LayoutIds3.unselectItem
-    override var selectItemLayout: Int = LayoutIds3.selectItem
+    override var tagRadius: Float = context.resources.getDimension(R.dimen.tag_radius)
+    override var actionItemLayout: Int = R.layout.list_item_tag_action
+    override var unSelectItemLayout: Int = R.layout.list_item_tag_unselected
+    override var selectItemLayout: Int = R.layout.list_item_tag_selected
 
     override var onAction: (TagItem) -> Unit = {}
     override var onUnselected: (TagItem) -> Unit = {}
@@ -50,7 +49,7 @@ open class TagsViewFlex @JvmOverloads constructor(
      * Declared after the config properties so they are initialized before the renderer is
      * constructed with this view.
      */
-    val tagsController = TagListRenderer(context, this as ViewGroup)
+    val tagsController = TagListRenderer(context, this)
 
     fun setTags(tagList: List<TagItem>) {
         tagsController.renderTags(tagList)

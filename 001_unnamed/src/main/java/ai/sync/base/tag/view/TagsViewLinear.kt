@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import unnamed.LayoutIds3
-import unnamed.TagDimens
+import com.tormetia.leader.R
 import unnamed.TagItem
 import unnamed.TagListConfig
 import unnamed.TagListRenderer
@@ -21,10 +20,10 @@ class TagsViewLinear @JvmOverloads constructor(
         orientation = HORIZONTAL
     }
 
-    override var tagRadius: Float = context.resources.getDimension(TagDimens.tagRadius)
-    override var actionItemLayout: Int = LayoutIds3.actionItem
-    override var unSelectItemLayout: Int = LayoutIds3.unselectItem
-    override var selectItemLayout: Int = LayoutIds3.selectItem
+    override var tagRadius: Float = context.resources.getDimension(R.dimen.tag_radius)
+    override var actionItemLayout: Int = R.layout.list_item_tag_action
+    override var unSelectItemLayout: Int = R.layout.list_item_tag_unselected
+    override var selectItemLayout: Int = R.layout.list_item_tag_selected
 
     override var onAction: (TagItem) -> Unit = {}
     override var onUnselected: (TagItem) -> Unit = {}
@@ -41,7 +40,7 @@ class TagsViewLinear @JvmOverloads constructor(
      * Declared after the config properties so they are initialized before the renderer is
      * constructed with this view.
      */
-    val tagsController = TagListRenderer(context, this as ViewGroup)
+    val tagsController = TagListRenderer(context, this)
 
     fun setTags(tagList: List<TagItem>) {
         tagsController.renderTags(tagList)

@@ -72,9 +72,9 @@ class AboutActivity : BackActivity(), RetryView {
 
   // endregion
 
-  private class BindingFactory : (ComponentActivity) -> ViewBinding {
+  private class BindingFactory : (ComponentActivity) -> ActivityAboutBinding {
 
-    override fun invoke(activity: ComponentActivity): ViewBinding {
+    override fun invoke(activity: ComponentActivity): ActivityAboutBinding {
       return ActivityAboutBinding.bind(RootViewUtils.findRootView(activity))
     }
   }

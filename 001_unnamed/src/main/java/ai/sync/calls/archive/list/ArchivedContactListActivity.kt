@@ -16,7 +16,7 @@ import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
 import unnamed.addFragmentIfNew
 import unnamed.findFragmentInContainer
-import unnamed.setupActivityToolbar
+import unnamed.setStatusBarColor
 
 class ArchivedContactListActivity : BaseActivity() {
 
@@ -50,7 +50,7 @@ class ArchivedContactListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupWindowInsets()
-        setupActivityToolbar()
+        setStatusBarColor()
         addFragmentIfNew(ArchivedContactListFragment(), savedInstanceState)
     }
 

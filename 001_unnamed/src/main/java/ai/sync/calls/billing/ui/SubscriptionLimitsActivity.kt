@@ -6,9 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import com.tormetia.leader.R
-import unnamed.AnalyticsTracker2
 import unnamed.ContentBinding
 import unnamed.EventTracker
 import unnamed.FeatureType
@@ -24,7 +22,7 @@ class SubscriptionLimitsActivity : BaseActivity() {
         }
 
         fun show(context: Context, showMode: FeatureType, feature: String? = null) {
-            val tracker: AnalyticsTracker2 = analytics
+            val tracker: EventTracker = analytics
             // Blocked-feature events carry the feature name, or an empty type when none is passed.
             if(showMode == FeatureType.FEATURE_NOT_AVAILABLE) {
                 tracker.trackEventParams("Free_user_get_blocked_premium_feature", mapOf(
@@ -79,7 +77,7 @@ class SubscriptionLimitsActivity : BaseActivity() {
     }
 
     private fun setupRootLayout() {
-        val root: FrameLayout = binding.root
+        val root = binding.root
         root.applyInsets {
             updateInsets(statusBars = true, navigationBars = true) { fillAnimated(false) }
         }

@@ -43,7 +43,7 @@ import unnamed.visible
 import unnamed.visibleIf
 import unnamed.withClearTaskFlags
 
-internal class SubscriptionLimitsView
+class SubscriptionLimitsView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {

@@ -1,12 +1,50 @@
 package ai.sync.calls.calls.data
 
 import ai.sync.calls.calls.data.local.CallInfoDTO
+import ai.sync.calls.assistant.data.disable_caller.AssistantDisableCallerLocalDTO
+import ai.sync.calls.assistant.data.disable_caller.business_card.BusinessCardAssistantDisableCallerLocalDTO
+import ai.sync.calls.assistant.data.missed_call.MissedCallLocalDTO
+import ai.sync.calls.assistant.data.sms_time.SmsSendTimeLocalDTO
+import ai.sync.calls.board.data.local.BoardProposalSortDTO
+import ai.sync.calls.businesscard.data.local.model.dto.BusinessCardMessageDTO
+import ai.sync.calls.common.data.contacts.local.ContactDTO
+import ai.sync.calls.common.data.contacts.local.ContactNumberDTO
+import ai.sync.calls.common.data.contacts.meeting.HasMeetingsContactUuidDTO
+import ai.sync.calls.customfields.data.local.CustomFieldDTO
+import ai.sync.calls.customfields.data.local.CustomFieldValueDTO
+import ai.sync.calls.dialer.feature.phonechooser.data.SelectedPhoneDTO
+import ai.sync.calls.file.data.local.FileDTO
+import ai.sync.calls.file.data.local.download.FileDownloadLinkDTO
+import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO
+import ai.sync.calls.notifications_history.data.entities.NotificationDTO
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalDTO
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.ProposalSettingsForWorkspaceDTO
+import ai.sync.calls.priceproposal.data.local.proformainvoice.model.ProformaInvoiceDTO
+import ai.sync.calls.report.data.local.EnrichmentDTO
+import ai.sync.calls.stream.migration.database.dao.contacts.local.address.ContactAddressDTO
+import ai.sync.calls.stream.migration.database.dao.contacts.local.email.ContactEmailDTO
+import ai.sync.calls.stream.migration.database.dao.contacts.local.url.ContactUrlDTO
+import ai.sync.calls.stream.migration.database.dao.contacts.remove.DisabledLookupKeyLocalDTO
+import ai.sync.calls.stream.migration.database.dao.note.local.ContactNoteDTO
+import ai.sync.calls.stream.migration.database.dao.note.local.PersonalNoteDTO
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnLocalDTO
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLocalDTO
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardLocalDTO
+import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardColumnLocalDTO
+import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardItemLocalDTO
+import ai.sync.calls.stream.workspace.data.FilterMemberDTO
+import ai.sync.calls.stream.workspace.data.MemberRoleDTO
+import ai.sync.calls.stream.workspace.data.TeamMemberDTO
+import ai.sync.calls.stream.workspace.data.TokenDTO
+import ai.sync.calls.stream.workspace.data.WorkspaceDTO
+import ai.sync.calls.task.db.TaskLocalDTO
+import ai.sync.calls.task.reminder.ReminderLocalDTO
 import androidx.room.Database
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import unnamed.AssistantDisableCallerDao2
 import unnamed.BoardProposalSortDao
-import unnamed.BoardWorkspaceDao
+import unnamed.CollabTagBoardDao
 import unnamed.BusinessCardDisableCallerDao
 import unnamed.BusinessCardMessageDao
 import unnamed.BusinessCardRepository2
@@ -26,7 +64,7 @@ import unnamed.CustomFieldDao2
 import unnamed.CustomFieldValueDao
 import unnamed.DeviceContactDisableDao
 import unnamed.EnrichmentDao
-import unnamed.FileDao
+import unnamed.CollabFileDao
 import unnamed.FileDownloadLinkDao
 import unnamed.FileUploadStatusDao
 import unnamed.FilterMemberRepository
@@ -47,17 +85,17 @@ import unnamed.WorkspaceService
 import unnamed.WorkspaceTokenStore
 
 @Database(
-    entities = [FileDTO::class,FileDownloadLinkDTO::class,FileUploadStatusDTO::class,FilterDTO::class,NotificationDTO::class,MemberRoleDTO::class,MissedCallDTO::class,NotCalledLineDTO::class,PersonalNoteDTO::class,PhoneSelectionDTO::class,PriceProposalDTO::class,ProformaInvoiceDTO::class,ReferralDTO::class,ReminderRepositoryDTO::class,SmsSendTimeDTO::class,
-            TaskDTO::class,TeamMemberDTO::class,WorkspaceTokenDTO::class,WorkspaceDTO::class,BoardDTO::class,HasMeetingsContactUuidEntity::class,DeviceRecordDTO::class,CallInfoDTO::class,ContactDTO::class,ContactAddressDTO::class,
-            ContactEmailDTO::class,EventContactDTO::class,ContactLabelDTO::class,ContactNoteDTO::class,ContactNumberDTO::class,ContactUrlDTO::class,CustomFieldItemDTO::class,CustomFieldValueDTO::class,DeviceContactDisableDTO::class,
-            CollabTagBoardItemDTO::class, CollabTagBoardColumnDTO::class,BusinessCardMessageDTO::class, EnrichmentDTO::class,CollabBoardDTO::class,CollabBoardColumnDTO::class,CollabBoardItemDTO::class,
-            SmsRegionDTO::class,AssistantDisableCallerDTO::class,BusinessCardDisableCallerDTO::class,WorkspaceProposalSettingsDTO::class, BoardMemberDTO::class, BoardProposalSortDTO::class],
+    entities = [FileDTO::class,FileDownloadLinkDTO::class,FileUploadStatusDTO::class,FilterMemberDTO::class,NotificationDTO::class,MemberRoleDTO::class,MissedCallLocalDTO::class,PersonalNoteDTO::class,SelectedPhoneDTO::class,PriceProposalDTO::class,ProformaInvoiceDTO::class,ReminderLocalDTO::class,SmsSendTimeLocalDTO::class,
+            TaskLocalDTO::class,TeamMemberDTO::class,TokenDTO::class,WorkspaceDTO::class,CollabBoardLocalDTO::class,HasMeetingsContactUuidDTO::class,CallInfoDTO::class,ContactDTO::class,ContactAddressDTO::class,
+            ContactEmailDTO::class,ContactNoteDTO::class,ContactNumberDTO::class,ContactUrlDTO::class,CustomFieldDTO::class,CustomFieldValueDTO::class,DisabledLookupKeyLocalDTO::class,
+            CollabTagBoardItemLocalDTO::class, CollabTagBoardColumnLocalDTO::class,BusinessCardMessageDTO::class, EnrichmentDTO::class,CollabBoardColumnLocalDTO::class,CollabBoardItemLocalDTO::class,
+            AssistantDisableCallerLocalDTO::class,BusinessCardAssistantDisableCallerLocalDTO::class,ProposalSettingsForWorkspaceDTO::class, BoardProposalSortDTO::class],
     version = 1,
     exportSchema = true
 )
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract val searchDao: FileDao
+    abstract val searchDao: CollabFileDao
     abstract val feedbackDao: FileDownloadLinkDao
     abstract val permissionDao: FileUploadStatusDao
     abstract val numberDao: FilterMemberRepository
@@ -67,7 +105,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val planDao: CollabTagBoardItemDao
     abstract val draftDao: ContactAddressDao2
     abstract val labelDao: ContactDao
-    abstract val reminderDao: ContactEmailRepository
+    internal abstract val reminderDao: ContactEmailRepository
     abstract val scheduleDao: ContactNoteDao2
     abstract val messageDao: ContactNumberDao
     abstract val profileDao: ContactUrlDao
@@ -86,9 +124,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract val cacheDao: PhoneSelectionStore
     abstract val deviceDao: SmsSendTimeDao
-    abstract val reportDao: TeamMemberDao
+    internal abstract val reportDao: TeamMemberDao
     abstract val simDao: WorkspaceTokenStore
-    abstract val logDao: WorkspaceService
+    internal abstract val logDao: WorkspaceService
     abstract val reminderRecordDao: ReminderRepository
     abstract val recordingDao: PriceProposalDao
     abstract val tagDao: ProposalSettingsForWorkspaceDao
@@ -96,7 +134,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val analyticsDao: TaskDao
 
     abstract val appStateDao: AssistantDisableCallerDao2
-    abstract val boardWorkspaceDao: BoardWorkspaceDao
+    abstract val boardWorkspaceDao: CollabTagBoardDao
     abstract val businessCardDisableCallerDao: BusinessCardDisableCallerDao
     abstract val businessCardMessageDao: BusinessCardMessageDao
     abstract val businessCardRepository: BusinessCardRepository2

@@ -4,6 +4,7 @@ import android.content.Context
 import io.reactivex.rxjava3.core.Observable
 import unnamed.EventRelay
 import unnamed.RestoreListener
+import unnamed.RestoreManager
 import unnamed.RestoreSyncError
 import unnamed.SyncStatusHolder.SyncStatus
 import unnamed.TagsStateHolder
@@ -14,7 +15,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
  */
 class RestoreStateStore(
     private val context: Context,
-) : RestoreListener, TagsStateHolder {
+) : RestoreListener, TagsStateHolder, RestoreManager {
 
     /**
      * Pause and state start at false and NONE, so readers get a value before any work update
@@ -29,10 +30,10 @@ class RestoreStateStore(
     private val stateStream: Observable<SyncStatus> = stateSubject.hide()
 
     /**
-     * Work states from WorkManager are copied into the state relay for as long as this store
-     * exists.
+     * From App's start on, work states from WorkManager are copied into the state relay for as
+     * long as this store exists.
      */
-    init {
+    override fun loadState() {
         RestoreWorker.observeState(context)
             .doOnNext(::updateState)
             .subscribe()

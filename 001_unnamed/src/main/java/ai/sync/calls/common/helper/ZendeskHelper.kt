@@ -29,6 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import unnamed.AndroidUtils
+import unnamed.DeferredInitializer
 import unnamed.ErrorResponse
 import unnamed.HttpErrorResponse
 import unnamed.LogCategory
@@ -67,7 +68,7 @@ class ZendeskHelper(
     private val workspaceStateManager: PermissionsStore,
     private val userSettings: UserSessionStorage,
     private val subscriptionStateManager: SubscriptionBilling
-) {
+) : DeferredInitializer {
 
     /**
      * Zendesk.INSTANCE is not read until the first use of the zendesk property.
@@ -87,6 +88,9 @@ class ZendeskHelper(
         // SDK logging is turned off as soon as the helper is built, before initZendesk runs.
         SdkLogger.setLoggable(false)
     }
+
+    // App runs the support SDK's set-up among its deferred start-up work.
+    override fun run() = initZendesk()
 
     fun initZendesk() {
         Logger.log(LogCategory.ZENDESK, ::setupZendeskMessage)
@@ -171,7 +175,7 @@ class ZendeskHelper(
         Logger.log(LogCategory.ZENDESK, { systemLocaleLabel(systemLocale) })
         Logger.log(LogCategory.ZENDESK, { settingsLocaleLabel(appLocale) })
 
-        val fullName = userSettings.getProfile()?.fullName
+        val fullName = userSettings.profile?.fullName
 
         val premiumStatus = subscriptionStateManager.status.toString()
         val teammatesNumber = workspaceStateManager.getMemberCount()
@@ -333,7 +337,7 @@ class ZendeskHelper(
 
         override fun createWork(): Single<ListenableWorker.Result> {
             // Injection must run before zendeskHelper is read, or the lateinit property throws.
-            App.component().inject(this)
+            App.component.inject(this)
             val helper = zendeskHelper
             // If the input is missing, a placeholder text is still sent as the feedback.
             val feedback = inputData.getString(KEY_FEEDBACK) ?: "error: empty feedback"

@@ -35,7 +35,7 @@ class PersonalNoteSynchronizer(
     private val database: AppDatabase
 ) : WorkspaceSyncApi {
 
-    override fun sync(workspaceId: String, params: Any?): Completable {
+    override fun sync(workspaceId: String?, params: Any?): Completable {
         return syncAllNotes()
     }
 

@@ -34,7 +34,6 @@ import javax.inject.Inject
 import unnamed.ContactImporter
 import unnamed.CallRepositoryContract
 import unnamed.CrashReporter
-import unnamed.CrashReporter
 import unnamed.EventTracker2
 import unnamed.GlobalSyncParams
 import unnamed.GlobalSyncUseCase
@@ -275,14 +274,14 @@ class GlobalSyncWorker(
             // Built here but run last in both flows, after all syncs. Local calls are never
             // imported here, whatever syncLocalCalls is.
             val importContacts =
-                importAddressBookContactsUseCase.importAllContacts(syncLocalCalls = false)
+                importAddressBookContactsUseCase.importAllContacts(sync = false)
                     .doOnSubscribe {
                         SyncLogger.logDebug(TAG, "Starting: Address book contacts import")
                         Log.d("SYNC_CONTACT", "=== STEP 3: ADDRESS BOOK IMPORT START (after all syncs completed) ===")
                     }
                     .doOnComplete {
                         ReleaseReporter.logDebug("SYNC", "SYNC: address book contacts imported")
-                        SyncLogger.logCount(TAG, "Address book contacts", -1, "imported")
+                        SyncLogger.logItems(TAG, "Address book contacts", -1, "imported")
                         Log.d("SYNC_CONTACT", "=== STEP 3: ADDRESS BOOK IMPORT COMPLETE ===")
                     }
                     .doOnError { error ->
@@ -389,7 +388,7 @@ class GlobalSyncWorker(
             val startedAt = nowMillis()
             globalSync
                 .doOnSubscribe {
-                    PassthroughInterceptor.onSessionChanged("GlobalSync")
+                    PassthroughInterceptor.setSession("GlobalSync")
                     syncProgress.updateLatestTimestamp()
                     SyncLogger.logStarted(TAG, workspaceId)
 

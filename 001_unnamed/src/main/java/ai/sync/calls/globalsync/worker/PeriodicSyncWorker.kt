@@ -96,7 +96,7 @@ class PeriodicSyncWorker(
                         }
                         // Only the current snapshot of pending scopes is taken. An empty stream
                         // errors, becomes success, and records nothing.
-                        return@flatMap coreDependencies.scopeStore.pendingScopes().firstOrError().map { pending ->
+                        return@flatMap coreDependencies.globalSyncRepository().getWorkspaceIdsObservable().firstOrError().map { pending ->
                             // The root (null scope) is always enqueued in addition to the pending scopes.
                             GlobalSyncWorker.enqueueWorkspaceSync(worker.applicationContext, workspaceId = null)
                             pending.forEach { scopeId ->

@@ -55,7 +55,7 @@ internal class LogoutUseCase(
      * url.
      */
     override fun logoutByUrl(url: String): Completable =
-        accountApi.deleteAccountByUrl(userSettings.getEmail(), url).onErrorComplete()
+        accountApi.deleteAccountByUrl(userSettings.email, url).onErrorComplete()
             .andThen(buildLogoutChain())
 
     /**
@@ -63,7 +63,7 @@ internal class LogoutUseCase(
      * check is last because it can fail the chain with RestartedException.
      */
     override fun clearCache(): Completable =
-        accountApi.logout(userSettings.getEmail()).onErrorComplete()
+        accountApi.logout(userSettings.email).onErrorComplete()
             .andThen(notificationsUseCase.syncAllWorkspaces(false))
             .andThen(buildLogoutChain())
             .andThen(Completable.fromAction { checkRestart() })
@@ -73,7 +73,7 @@ internal class LogoutUseCase(
      * ended locally first, then the server logout is sent.
      */
     override fun reportError(reason: String): Completable =
-        Completable.fromAction { logoutWithReason(reason) }.andThen(accountApi.logout(userSettings.getEmail()).onErrorComplete())
+        Completable.fromAction { logoutWithReason(reason) }.andThen(accountApi.logout(userSettings.email).onErrorComplete())
 
     /**
      * Data and scheduled work are cleared first, then downloaded messages, the metadata cache,
@@ -112,7 +112,7 @@ internal class LogoutUseCase(
          * all user data.
          */
         private fun LogoutUseCase.logoutWithReason(reason: String) {
-            val userId = userSettings.getProfile()?.getUserId()
+            val userId = userSettings.profile?.getUserId()
             DataLossReporter.logSessionEnded(
                 source = "LogoutUseCase",
                 reason = reason,
@@ -132,7 +132,7 @@ internal class LogoutUseCase(
         private fun LogoutUseCase.clearAllData() {
             val startTime = nowMillis()
             ErrorLogger.instance.logDebug("SYNC", "LogoutUseCase.clearAll START")
-            val userId = userSettings.getProfile()?.getUserId()
+            val userId = userSettings.profile?.getUserId()
             DataLossReporter.logSessionEnded(
                 source = "LogoutUseCase",
                 reason = "user-initiated logout",

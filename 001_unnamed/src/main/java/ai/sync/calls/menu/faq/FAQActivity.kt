@@ -19,7 +19,7 @@ import unnamed.tintMenuItems
 
 class FAQActivity : FAQActivityBase() {
 
-    override val helpCenterKey: String = AndroidUtils.zendeskHelpCenterKey
+    override val url: String = AndroidUtils.zendeskHelpCenterKey
 
     @Inject
     lateinit var zendeskHelper: ZendeskHelper
@@ -40,26 +40,26 @@ class FAQActivity : FAQActivityBase() {
         setupRootInsets()
     }
 
-    override fun onShowTickets() {
+    override fun onShowTicketsClicked() {
         zendeskHelper.openRequestList(this)
     }
 
-    override fun onContactSupport() {
+    override fun openContactUs() {
         zendeskHelper.openNewRequest(this)
     }
 
     /**
      * The body carries the login email, the last login error status and device info for support.
      */
-    override fun onSendEmail() {
+    override fun openEmail() {
         val intent = EmailIntents.createEmailIntent(
             context = this,
-            toAddress = AndroidUtils.helpEmail,
+            to = AndroidUtils.helpEmail,
             subject = getString(
                 R.string.activity_tutorial__email_title,
                 getString(R.string.app_name_root)
             ),
-            body = getString(R.string.activity_tutorial__email_body) + " : " + debugSettings.loginEmail + " \n" +
+            message = getString(R.string.activity_tutorial__email_body) + " : " + debugSettings.loginEmail + " \n" +
                     "login error status - " + debugSettings.loginErrorStatus + " \n" +
                     zendeskHelper.buildDeviceInfo(this)
         )

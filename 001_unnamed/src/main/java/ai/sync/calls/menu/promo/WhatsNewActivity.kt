@@ -16,7 +16,7 @@ import unnamed.activityViewBinding
 import unnamed.applyInsets
 import unnamed.getNoOpHandler
 import unnamed.RootViewUtils
-import unnamed.reportUnreachable
+import unnamed.Unreachable
 import unnamed.tintNavigationIcon
 
 /**
@@ -54,39 +54,39 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
         (binding.recyclerView.adapter as CompositeDelegateAdapter).items =
             listOf(
                 WhatsNewItem(
-                    imageResId = 2131231705,
+                    imageRes = 2131231705,
                     title = getString(R.string.team_members_management),
                     subtitle = getString(R.string.team_members_management_subtitle),
-                    bgColorResId = R.color.screen_bg_white,
-                    textColorResId = R.color.white,
-                    accentColorResId = R.color.main,
+                    bgColorRes = R.color.screen_bg_white,
+                    newMarkTextColorRes = R.color.white,
+                    newMarkBgColorRes = R.color.main,
                     whatsNewType = WhatsNewType.TEAM_MANAGEMENT
                 ),
                 WhatsNewItem(
-                    imageResId = R.drawable.image_files,
+                    imageRes = R.drawable.image_files,
                     title = getString(R.string.upload_files),
                     subtitle = getString(R.string.upload_files_subtitle),
-                    bgColorResId = R.color.screen_bg_white,
-                    textColorResId = R.color.white,
-                    accentColorResId = R.color.main,
+                    bgColorRes = R.color.screen_bg_white,
+                    newMarkTextColorRes = R.color.white,
+                    newMarkBgColorRes = R.color.main,
                     whatsNewType = WhatsNewType.FILES
                 ),
                 WhatsNewItem(
-                    imageResId = 2131231496,
+                    imageRes = 2131231496,
                     title = getString(R.string.leader_for_desktop),
                     subtitle = getString(R.string.leader_for_desktop_subtitle_3),
-                    bgColorResId = R.color.screen_bg_white,
-                    textColorResId = R.color.white,
-                    accentColorResId = R.color.main,
+                    bgColorRes = R.color.screen_bg_white,
+                    newMarkTextColorRes = R.color.white,
+                    newMarkBgColorRes = R.color.main,
                     whatsNewType = WhatsNewType.DESKTOP
                 ),
                 WhatsNewItem(
-                    imageResId = 2131231646,
+                    imageRes = 2131231646,
                     title = getString(R.string.team_collaboration),
                     subtitle = getString(R.string.promo_collab_subtitle),
-                    bgColorResId = R.color.main,
-                    textColorResId = R.color.main,
-                    accentColorResId = R.color.screen_bg_white,
+                    bgColorRes = R.color.main,
+                    newMarkTextColorRes = R.color.main,
+                    newMarkBgColorRes = R.color.screen_bg_white,
                     whatsNewType = WhatsNewType.COLLAB
                 ),
             )
@@ -107,7 +107,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
                     WhatsNewType.DESKTOP -> startActivity(DesktopPromoActivity.createIntent(this))
                     WhatsNewType.COLLAB -> startActivity(TeamMatesActivity.intent(this))
                     WhatsNewType.FILES -> Unit // No navigation
-                    else -> reportUnreachable()
+                    else -> Unreachable.report()
                 }
             }
         }

@@ -20,7 +20,7 @@ class OnClickBroadcastReceiver : BroadcastReceiver() {
     lateinit var syncUseCase: SyncUseCase
 
     override fun onReceive(context: Context, intent: Intent) {
-        App.appComponent.inject(this)
+        App.component.inject(this)
         Logger11.log(LogLevel2.DEBUG, { onReceiveMessage(intent) })
 
         @Suppress("DEPRECATION")
@@ -28,7 +28,7 @@ class OnClickBroadcastReceiver : BroadcastReceiver() {
         val notificationId = intent.getStringExtra("notification_id")!!
 
         notificationsUseCase.getUnreadCount(notificationId)
-            .doOnSuccess { syncUseCase.sync() }
+            .doOnSuccess { syncUseCase.syncAllData() }
             .subscribeSingleLogged(onSuccess = {
                 logMarkAsRead(notificationId, it)
             })

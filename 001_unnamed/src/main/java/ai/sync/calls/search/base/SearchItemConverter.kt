@@ -473,7 +473,7 @@ class SearchItemConverter(
             createdAt = now,
             updatedAt = now,
             contactId = 0L,
-            syncStatus = SyncStatus.createWithDefaults(now, now, 0),
+            syncStatus = SyncStatus.create(now, now, 0),
             metadata = null,
         )
     }

@@ -56,7 +56,7 @@ class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>(
     private fun bindTasksState(state: ContactTaskListViewModel.TasksState) {
 
         binding.counter.apply {
-            text = state.count().toString()
+            text = state.count.toString()
             // count is the total, so with five tasks collapsed the counter reads 5 while only two
             // rows are listed.
             isVisible = state.items.isNotEmpty()
@@ -89,7 +89,7 @@ class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>(
             else -> context?.getText(R.string.see_less)
         }
 
-        adapter.updateItems(state.items)
+        adapter.updateData(state.items)
     }
 
 

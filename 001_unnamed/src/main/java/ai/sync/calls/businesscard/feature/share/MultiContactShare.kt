@@ -154,7 +154,7 @@ private fun createListenerContactsIntent(
 }
 
 private fun createProxyMessageIntentForContacts(context: Context, contacts: List<ShareContact>, text: String): Intent {
-    return ShareBusinessCardProxyActivity.createMessageIntentForContacts(context, contacts, text)
+    return ShareBusinessCardProxyActivity.createContactsIntent(context, contacts, text)
 }
 
 private fun <T> createListenerContactsChooserTarget(
@@ -165,7 +165,7 @@ private fun <T> createListenerContactsChooserTarget(
 }
 
 fun getContactsShareIntentSender(context: Context): IntentSender {
-    return ShareReceiver.createShareIntentSender(context)
+    return ShareReceiver.createPendingIntentSender(context)
 }
 
 /**
@@ -209,14 +209,14 @@ fun <T> createContactsChooserTargetFor(
     gson: Gson = Gson(),
 ): ChooserTarget where T : ShareContactListener {
     val componentName = ComponentName(
-        proxyActivity.context.packageName,
+        proxyActivity.getContext().packageName,
         proxyActivity::class.java.canonicalName!!
     )
     val extras = Bundle()
     extras.putStringArrayList("uuids", ArrayList(contacts.map { it.uuid }.distinct()))
     extras.putString("contacts", gson.toJson(contacts))
     return createContactsChooserTargetFromExtras(
-        proxyActivity.context,
+        proxyActivity.getContext(),
         componentName,
         extras
     )
@@ -227,7 +227,7 @@ fun <T> createContactsProxyIntent(
     shareContacts: List<ShareContact>,
     text: String
 ): Intent where T : ShareContactListener {
-    val shareIntent = Intent(proxyActivity.context, proxyActivity::class.java)
+    val shareIntent = Intent(proxyActivity.getContext(), proxyActivity::class.java)
     shareIntent.putExtra("msg", text)
     // This extra requires an ArrayList of Parcelable, so the list is copied into a new ArrayList;
     // ShareContact must be Parcelable.

@@ -4,9 +4,10 @@ import ai.sync.calls.HttpTelemetry.ErrorLogger
 import android.content.Intent
 import android.os.Parcelable
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.ref.WeakReference
-import unnamed.ShareBusinessCardContact
-import unnamed.ShareBusinessCardListener
+import unnamed.ShareContact
+import unnamed.ShareContactListener
 import unnamed.UserSessionStorage
 import unnamed.fromJsonOrNull
 import unnamed.logInfo as intentLogInfo
@@ -22,15 +23,15 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
      * therefore never keeps a listener alive.
      */
     private val shownActivityIds = mutableListOf<Int>()
-    private val activityRefs = hashMapOf<Int, WeakReference<ShareBusinessCardListener>>()
+    private val activityRefs = hashMapOf<Int, WeakReference<ShareContactListener>>()
 
-    fun register(activity: ShareBusinessCardListener) {
+    fun register(activity: ShareContactListener) {
         val key = activity.hashCode()
         shownActivityIds.add(key)
         activityRefs[key] = WeakReference(activity)
     }
 
-    fun unregister(activity: ShareBusinessCardListener) {
+    fun unregister(activity: ShareContactListener) {
         val key = activity.hashCode()
         // With an Int argument this removes the first matching id by value, not by index.
         shownActivityIds.remove(key)
@@ -44,7 +45,7 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
     fun onCreateProxy(shareActivity: ShareBusinessCardProxyActivity) {
         val intent = shareActivity.intent
         if (intent!= null && userSettings.isSyncing &&
-            userSettings.isFirstLaunch()) {
+            userSettings.isFirstLaunch) {
             val contact = getSharedContact(gson, intent)
             if (contact != null) {
                 ErrorLogger.logInfo("ShareBusinessCardHandler", "onCreateProxy:: contact: $contact")
@@ -63,10 +64,10 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
      * Unlike onCreateProxy, this stops at the first payload found, so a single contact takes
      * priority over a list.
      */
-    fun onNewIntent(activity: ShareBusinessCardListener, intent: Intent?) {
+    fun onNewIntent(activity: ShareContactListener, intent: Intent?) {
         ErrorLogger.logDebug("ShareBusinessCardHandler", "onNewIntent: ${intent?.intentLogInfo()}")
         if (intent != null && userSettings.isSyncing &&
-            userSettings.isFirstLaunch()) {
+            userSettings.isFirstLaunch) {
             val contact = getSharedContact(gson, intent)
             if (contact != null) {
                 ErrorLogger.logInfo("ShareBusinessCardHandler", "onNewIntent:: contact: $contact")
@@ -87,7 +88,7 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
     }
 
     // The most recently registered activity, if it is still alive
-    fun getCurrentActivity(): ShareBusinessCardListener? {
+    fun getCurrentActivity(): ShareContactListener? {
         val state = shownActivityIds.lastOrNull()
         val weakRef = state?.let { activityRefs[it] }
         return weakRef?.get()
@@ -99,16 +100,16 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
          * Tries a parcelable list first, then a JSON string under the same key. Exceptions are
          * logged and count as absent. Returns null when neither source yields a list.
          */
-        private fun getSharedContacts(gson: Gson, intent: Intent?): List<ShareBusinessCardContact>? {
+        private fun getSharedContacts(gson: Gson, intent: Intent?): List<ShareContact>? {
             if (intent == null) return null
             val contacts = try {
-                intent.getParcelableArrayListExtra<ShareBusinessCardContact>("contacts")
+                intent.getParcelableArrayListExtra<ShareContact>("contacts")
             } catch (e: Exception) {
                 e.logError()
                 null
             } ?: try {
                 val string = intent.extras?.getString("contacts")
-                string?.let { gson.fromJsonOrNull<List<ShareBusinessCardContact>>(it) }
+                string?.let { gson.fromJsonOrNull(it, object : TypeToken<List<ShareContact>>() {}) }
             } catch (e: Exception) {
                 e.logError()
                 null
@@ -116,18 +117,18 @@ class ShareBusinessCardHandler(private val userSettings: UserSessionStorage, pri
             return contacts
         }
 
-        private fun getSharedContact(gson: Gson, intent: Intent?): ShareBusinessCardContact? {
+        private fun getSharedContact(gson: Gson, intent: Intent?): ShareContact? {
             if (intent == null) return null
             val contact = try {
                 // A parcelable of a different type becomes null through as?, so the JSON fallback
                 // is tried.
-                intent.getParcelableExtra<Parcelable>("contact") as? ShareBusinessCardContact
+                intent.getParcelableExtra<Parcelable>("contact") as? ShareContact
             } catch (e: Exception) {
                 e.logError()
                 null
             } ?: try {
                 val string = intent.extras?.getString("contact")
-                string?.let { gson.fromJsonOrNull<ShareBusinessCardContact>(it) }
+                string?.let { gson.fromJsonOrNull(it, TypeToken.get(ShareContact::class.java)) }
             } catch (e: Exception) {
                 e.logError()
                 null

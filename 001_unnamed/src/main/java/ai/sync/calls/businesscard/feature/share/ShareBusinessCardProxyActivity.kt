@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
-import unnamed.ShareBusinessCardContact
+import unnamed.ShareContact
 import dagger.android.AndroidInjection
 
 /**
@@ -39,7 +39,7 @@ class ShareBusinessCardProxyActivity: BaseTransparentActivity() {
         /**
          * The extra keys "contact" and "contacts" must match the keys the handler reads.
          */
-        fun createContactIntent(context: Context, contact: ShareBusinessCardContact, text: String): Intent {
+        fun createContactIntent(context: Context, contact: ShareContact, text: String): Intent {
             return Intent(context, ShareBusinessCardProxyActivity::class.java).apply {
                 putExtra("msg", text)
                 putExtra("contact", contact)
@@ -47,7 +47,7 @@ class ShareBusinessCardProxyActivity: BaseTransparentActivity() {
             }
         }
 
-        fun createContactsIntent(context: Context, contacts: List<ShareBusinessCardContact>, text: String): Intent {
+        fun createContactsIntent(context: Context, contacts: List<ShareContact>, text: String): Intent {
             return Intent(context, ShareBusinessCardProxyActivity::class.java).apply {
                 putExtra("msg", text)
                 putParcelableArrayListExtra("contacts", ArrayList(contacts))

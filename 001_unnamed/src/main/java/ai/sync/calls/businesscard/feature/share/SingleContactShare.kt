@@ -151,7 +151,7 @@ fun buildContactShareIntent(
 }
 
 private fun createProxyMessageIntent(context: Context, contact: ShareContact, text: String): Intent {
-    return ShareBusinessCardProxyActivity.createMessageIntent(context, contact, text)
+    return ShareBusinessCardProxyActivity.createContactIntent(context, contact, text)
 }
 
 private fun createListenerMessageIntent(shareActivity: ShareContactListener, c: ShareContact, t: String): Intent {
@@ -177,7 +177,7 @@ fun createContactChooserTarget(context: Context, gson: Gson, shareContact: Share
 }
 
 fun getShareIntentSender(context: Context): IntentSender {
-    return ShareReceiver.createShareIntentSender(context)
+    return ShareReceiver.createPendingIntentSender(context)
 }
 
 private fun createActivityContactChooserTarget(
@@ -210,14 +210,14 @@ fun <T> createChooserTargetFor(
     gson: Gson = Gson(),
 ): ChooserTarget? where T : ShareContactListener {
     val componentName = ComponentName(
-        proxyActivity.context.packageName,
+        proxyActivity.getContext().packageName,
         proxyActivity::class.java.canonicalName!!
     )
     val extras = Bundle()
     extras.putString("uuid", shareContact.uuid)
     extras.putString("contact", gson.toJson(shareContact))
     return shareContact.createChooserTarget(
-        proxyActivity.context,
+        proxyActivity.getContext(),
         componentName,
         extras
     )
@@ -230,7 +230,7 @@ fun <T> createProxyIntent(
 ): Intent where T : ShareContactListener {
     // Explicit intent back to the listener's own class; "msg" carries the text and "contact" the
     // contact.
-    val shareIntent = Intent(proxyActivity.context, proxyActivity::class.java)
+    val shareIntent = Intent(proxyActivity.getContext(), proxyActivity::class.java)
     shareIntent.putExtra("msg", text)
     shareIntent.putExtra("contact", shareContact)
     // CLEAR_TOP with SINGLE_TOP reuses an instance already in the task, delivering to onNewIntent,
@@ -250,19 +250,13 @@ fun ShareContact.createChooserTarget(
     // No target without contact details, so callers must handle null.
     if (!hasContactDetails()) return null
 
-    // Candidates are trimmed and null becomes empty; the nesting tries contactName first, then
+    // Candidates are trimmed and null becomes empty; the chain tries contactName first, then
     // formatted phone, raw phone and email, and an empty result falls back to the localized "sms"
     // string.
-    val title = orDefaultString(
-        orDefaultString(
-            orDefaultString(
-                contactName?.trim() ?: "",
-                getFormattedPhone()?.trim() ?: ""
-            ),
-            phone?.trim() ?: ""
-        ),
-        email?.trim() ?: ""
-    )
+    val title = (contactName?.trim() ?: "")
+        .orDefaultString(formatted?.trim() ?: "")
+        .orDefaultString(phone?.trim() ?: "")
+        .orDefaultString(email?.trim() ?: "")
         .emptyToNull()
         ?: context.getLocalizedString(R.string.sms)
     return ChooserTarget(

@@ -12,10 +12,10 @@ import com.tormetia.leader.R
 
 import io.reactivex.rxjava3.core.Observable
 
-import unnamed.AnalyticsLogger
+import unnamed.AnalyticsLogger4
 import unnamed.AuthProvider
 import unnamed.AuthResult
-import unnamed.BehaviorRelay
+import unnamed.BehaviorRelay2
 import unnamed.BooleanPreferenceAdapter
 import unnamed.EventRelay
 import unnamed.GsonJsonCodec
@@ -27,19 +27,17 @@ import unnamed.PreferenceProperty
 import unnamed.RecentSearchEntry
 import unnamed.SortType
 import unnamed.StringPreference
-import unnamed.Subscription
 import unnamed.SyncType
 import unnamed.ThemeMode
 import unnamed.UserProfile
 import unnamed.UserSessionStorage
-import unnamed.toSortType
 import unnamed.truncateToEight
 
 class UserSettings(
     app: Application,
     private val gson: Gson,
     private val jsonUtils: GsonJsonCodec,
-    private val dataDogTracker: AnalyticsLogger,
+    private val dataDogTracker: AnalyticsLogger4,
 ) : UserSessionStorage {
 
     /**
@@ -57,14 +55,14 @@ class UserSettings(
      * during construction, so prefs and gson must already be set.
      */
     private val profileSubject = profile?.let {
-        BehaviorRelay.createDefault(it)
-    } ?: BehaviorRelay.create<UserProfile>()
+        BehaviorRelay2.createDefault(it)
+    } ?: BehaviorRelay2.create<UserProfile>()
     private val refreshSubject = EventRelay.create<Unit>()
 
     private val accountObservable = profileSubject.hide()
     private val changesObservable = refreshSubject.hide()
 
-    private var proposalColumnSort by PreferenceProperty(prefs, KEY_PROPOSAL_COLUMN_SORT, IntPreferenceAdapter(), -1)
+    private var proposalColumnSort by PreferenceProperty(prefs, KEY_PROPOSAL_COLUMN_SORT, IntPreferenceAdapter, -1)
     private var setupAssistantTime by PreferenceProperty(prefs, KEY_SETUP_ASSISTANT_TIME, LongPreferenceAdapter(), 0L)
     private var businessCardAssistantTime by PreferenceProperty(
         prefs,
@@ -75,25 +73,25 @@ class UserSettings(
     private var assistantProposeTime by PreferenceProperty(
         prefs,
         KEY_ASSISTANT_PROPOSE_TIME,
-        IntPreferenceAdapter(),
+        IntPreferenceAdapter,
         0
     )
     private var businessCardAssistantProposeTime by PreferenceProperty(
         prefs,
         KEY_BUSINESS_CARD_ASSISTANT_PROPOSE_TIME,
-        IntPreferenceAdapter(),
+        IntPreferenceAdapter,
         0
     )
     private var callDisplayMode by PreferenceProperty(
         prefs,
         KEY_CALL_DISPLAY_MODE,
-        IntPreferenceAdapter(),
+        IntPreferenceAdapter,
         1
     )
     private var tagDisplayMode by PreferenceProperty(
         prefs,
         KEY_TAG_DISPLAY_MODE,
-        IntPreferenceAdapter(),
+        IntPreferenceAdapter,
         0
     )
     private var needBoardSync by PreferenceProperty(prefs, KEY_NEED_BOARD_SYNC, BooleanPreferenceAdapter(), true)
@@ -148,7 +146,7 @@ class UserSettings(
     )
     private var fromVersionUpgraded by PreferenceProperty(
         prefs, KEY_FROM_VERSION_UPGRADED,
-        IntPreferenceAdapter(),
+        IntPreferenceAdapter,
         -1
     )
     private var lastOpenMainScreen by PreferenceProperty(
@@ -162,12 +160,11 @@ class UserSettings(
         StringPreference(), null
     )
 
-    override fun setPremium(value: Boolean) {
-        needBoardSync = value
-    }
-
-    override val isOnline: Boolean
+    override var isOnline: Boolean
         get() = needTagBoardSync
+        set(value) {
+            needTagBoardSync = value
+        }
 
     override val isVerified: Boolean
         get() = hideEmptyProposalsColumnBoard
@@ -176,14 +173,16 @@ class UserSettings(
         get() = "Bearer $lastSyncToken"
     override val isReady: Boolean
         get() = sortTagByPopularity
-    override val hasAcceptedTerms: Boolean
+    override var hasAcceptedTerms: Boolean
         get() = simCardsSelected
-    override val isBlocked: Boolean
+        set(value) {
+            simCardsSelected = value
+        }
+    override var isBlocked: Boolean
         get() = needBoardSync
-
-    override fun setUnreadCount(value: Int) {
-        assistantProposeTime = value
-    }
+        set(value) {
+            needBoardSync = value
+        }
 
     override fun cleanupStorage() {
         // After this, isFirstLaunch reads true until setLogin writes another connection state or
@@ -194,8 +193,11 @@ class UserSettings(
         }
     }
 
-    override val isPremium: Boolean
+    override var isPremium: Boolean
         get() = collabMigrationCompleted
+        set(value) {
+            collabMigrationCompleted = value
+        }
     /**
      * This literal must match the one setPaused writes.
      */
@@ -206,10 +208,17 @@ class UserSettings(
      */
     override val isSyncing: Boolean
         get() = lastSyncToken.isNotEmpty()
-    override val workspace: SortType
-        get() = proposalColumnSort.toSortType()
-    override val subscription: Subscription
-        get() = Subscription.values()[callDisplayMode]
+    override var workspace: SortType?
+        get() = SortType.entries.getOrNull(proposalColumnSort)
+        set(value) {
+            proposalColumnSort = value?.ordinal ?: -1
+        }
+    override var subscription: ThemeMode?
+        get() = ThemeMode.values()[callDisplayMode]
+        set(value) {
+            Logger.d(LogCategory.SETTINGS, { "callsDisplayMode set $value" })
+            callDisplayMode = (value ?: ThemeMode.BOARD).ordinal
+        }
 
     override fun setAcceptedTerms(value: Boolean) {
         hideEmptyProposalsColumnBoard = value
@@ -217,14 +226,20 @@ class UserSettings(
 
     override val lastSyncToken: String
         get() = prefs.getString("id_token", "")!!
-    override val launchCount: Int
+    override var launchCount: Int
         get() = assistantProposeTime
-    override val syncTimestamp: Long
+        set(value) {
+            assistantProposeTime = value
+        }
+    override var syncTimestamp: Long
         get() = lastOpenAfterCall
+        set(value) {
+            lastOpenAfterCall = value
+        }
     /**
      * Null, "null" JSON or JSON that fails to parse all give an empty map instead of an exception.
      */
-    override val preferences: Map<SyncType, String>
+    override var preferences: Map<SyncType, String>
         get() = personalUpdateToken?.let { json ->
             try {
                 gson.fromJson<Map<SyncType, String>>(json, object : TypeToken<Map<SyncType, String>>() {}.type)
@@ -233,24 +248,41 @@ class UserSettings(
                 mutableMapOf()
             }
         } ?: mutableMapOf()
-    override val lastUpdateTime: Long
+        // Stored as JSON and decoded by the getter, which falls back to an empty map.
+        set(value) {
+            personalUpdateToken = gson.toJson(value)
+        }
+    override var lastUpdateTime: Long
         get() = setupAssistantTime
-    /**
-     * This literal must equal KEY_NEED_SETUP_ASSISTANT, which setNeedsUpdate writes.
-     */
-    override val isOnboarded: Boolean
-        get() = prefs.getBoolean("KEY_NEED_SETUP_ASSISTANT", true)
-    override val isRegistered: Boolean
+        set(value) {
+            setupAssistantTime = value
+        }
+    // The restore workers set this once a restore has completed; isDirty reads the same flag.
+    override var isOnboarded: Boolean
+        get() = restoreCompleted
+        set(value) {
+            restoreCompleted = value
+        }
+    override var isRegistered: Boolean
         get() = moveBoardItem
-    override val createdAt: Long
+        set(value) {
+            moveBoardItem = value
+        }
+    override var createdAt: Long
         get() = lastOpenMainScreen
+        set(value) {
+            lastOpenMainScreen = value
+        }
     /**
      * This literal must equal KEY_RETAINED_DATA_ACCOUNT, which setUserId2 writes or removes.
      */
     override val region: String?
         get() = prefs.getString("KEY_RETAINED_DATA_ACCOUNT", null)
-    override val unreadCount: Int
+    override var unreadCount: Int
         get() = fromVersionUpgraded
+        set(value) {
+            fromVersionUpgraded = value
+        }
     override val isDirty: Boolean
         get() = restoreCompleted
     override val refreshToken: String?
@@ -259,16 +291,24 @@ class UserSettings(
         get() = businessCardSmsMessage
     override val accessToken: String?
         get() = notificationRingtoneUri
-    override val isEnabled: Boolean
+    override var isEnabled: Boolean
         get() = needSyncLocalCalls
+        set(value) {
+            needSyncLocalCalls = value
+        }
     override val account: Observable<UserProfile>
         get() = accountObservable
     /**
      * setProvider stores provider.name, so renaming an AuthProvider constant orphans stored
      * values.
      */
-    override val provider: AuthProvider?
+    override var provider: AuthProvider?
         get() = AuthProvider.fromValue(prefs.getString(KEY_PROVIDER, null))
+        set(value) {
+            prefs.edit {
+                putString(KEY_PROVIDER, value?.name)
+            }
+        }
     override val profile: UserProfile?
         get() = prefs.getString(KEY_PROFILE, null)?.let {
             // Unlike preferences, a parse failure here is not caught. It reaches the caller,
@@ -280,12 +320,17 @@ class UserSettings(
     /**
      * This literal must equal KEY_IS_NEW_USER, which setNewUser, setLogin and resetSession use.
      */
-    override val isNewUser: Boolean
+    override var isNewUser: Boolean
         get() = prefs.getBoolean("KEY_IS_NEW_USER", false)
+        set(isNewUser) {
+            prefs.edit {
+                putBoolean(KEY_IS_NEW_USER, isNewUser)
+            }
+        }
     /**
      * This literal must equal KEY_IS_SYNC, which setSynced writes.
      */
-    override val isSynced: Boolean
+    val isSynced: Boolean
         get() = prefs.getBoolean("KEY_IS_SYNC", false)
 
     /**
@@ -294,8 +339,23 @@ class UserSettings(
     override fun getWorkspacePosition(workspaceId: String): Int =
         prefs.getInt(proposalColumnKey(workspaceId), -1)
 
-    override val theme: ThemeMode
+    override var theme: ThemeMode
         get() = ThemeMode.values()[tagDisplayMode]
+        set(value) {
+            Logger.d(LogCategory.SETTINGS, { "tagsDisplayMode set $value" })
+            tagDisplayMode = value.ordinal
+        }
+
+    /**
+     * This literal must match the one isTokenExpired reads.
+     */
+    override var isPaused: Boolean
+        get() = prefs.getBoolean("privacy_accepted", false)
+        set(value) {
+            prefs.edit {
+                putBoolean("privacy_accepted", value)
+            }
+        }
 
     // Newest-first search history without duplicates, capped at 10 entries; the trimmed list is stored back.
     fun getAllHistory(): List<RecentSearchEntry> {
@@ -344,16 +404,8 @@ class UserSettings(
         needSyncLocalCalls = value
     }
 
-    override fun setRegistered(value: Boolean) {
-        needTagBoardSync = value
-    }
-
-    override fun setEmail(value: String?) {
+    override fun setUserName(value: String?) {
         businessCardSmsMessage = value
-    }
-
-    override fun setSyncTimestamp(value: Long) {
-        lastOpenAfterCall = value
     }
 
     override fun observeChanges(): Observable<Unit> = changesObservable
@@ -362,12 +414,12 @@ class UserSettings(
      * The value is written before the event fires, so observeChanges subscribers read the new
      * value. This is the only setter that emits on observeChanges.
      */
-    override fun setDeviceId(value: String?) {
+    override fun setDeviceId(value: String) {
         updatedProfileName = value
         refreshSubject.accept(Unit)
     }
 
-    override fun setEnabled(value: Boolean) {
+    override fun setContactAllPermissionWarning(value: Boolean) {
         // commit = true writes to disk synchronously, so the value is persisted before this
         // returns.
         prefs.edit(commit = true) {
@@ -381,11 +433,7 @@ class UserSettings(
         }
     }
 
-    override fun setWorkspace(value: SortType) {
-        proposalColumnSort = value.value
-    }
-
-    override fun setWorkspaceId(value: String?) {
+    override fun setWorkspaceId(value: String) {
         notificationRingtoneUri = value
     }
 
@@ -393,36 +441,6 @@ class UserSettings(
         prefs.edit {
             putBoolean(KEY_NEED_SETUP_ASSISTANT, need)
         }
-    }
-
-    /**
-     * Stored as JSON and decoded by preferences, which falls back to an empty map.
-     */
-    override fun setPreferences(value: Map<SyncType, String>) {
-        personalUpdateToken = gson.toJson(value)
-    }
-
-    override fun setNewUser(isNewUser: Boolean) {
-        prefs.edit {
-            putBoolean(KEY_IS_NEW_USER, isNewUser)
-        }
-    }
-
-    override fun setLaunchCount(value: Int) {
-        fromVersionUpgraded = value
-    }
-
-    override fun setOnboarded(value: Boolean) {
-        restoreCompleted = value
-    }
-
-    override fun setTheme(value: ThemeMode) {
-        Logger.d(LogCategory.SETTINGS) { "tagsDisplayMode set $value" }
-        tagDisplayMode = value.ordinal
-    }
-
-    override fun setLastUpdateTime(value: Long) {
-        lastOpenMainScreen = value
     }
 
     override fun setSynced(value: Boolean) {
@@ -441,17 +459,11 @@ class UserSettings(
         }
     }
 
-    override fun setSyncing(value: Boolean) {
+    fun setSyncing(value: Boolean) {
         moveBoardItem = value
     }
 
-    override fun setPaused(value: Boolean) {
-        prefs.edit {
-            putBoolean("privacy_accepted", value)
-        }
-    }
-
-    override fun setWorkspacePosition(workspaceId: String, position: Int) {
+    override fun updateWorkspacePosition(workspaceId: String, position: Int) {
         prefs.edit {
             putInt(proposalColumnKey(workspaceId), position)
         }
@@ -459,11 +471,6 @@ class UserSettings(
 
     override fun setReadyFlag(value: Boolean) {
         sortTagByPopularity = value
-    }
-
-    override fun setSubscription(value: Subscription) {
-        Logger.d(LogCategory.SETTINGS) { "callsDisplayMode set $value" }
-        callDisplayMode = value.ordinal
     }
 
     /**
@@ -476,14 +483,8 @@ class UserSettings(
         }
     }
 
-    override fun setLastSyncTime(value: Long) {
+    fun setLastSyncTime(value: Long) {
         setupAssistantTime = value
-    }
-
-    override fun setProvider(provider: AuthProvider) {
-        prefs.edit {
-            putString(KEY_PROVIDER, provider.name)
-        }
     }
 
     /**
@@ -500,16 +501,16 @@ class UserSettings(
      * The profile is persisted before it is emitted, so a subscriber that reads profile sees the
      * same value.
      */
-    override fun setProfile(profile: UserProfile) {
+    override fun setProfile(profile: UserProfile?) {
         prefs.edit {
             gson.toJson(profile)
                 ?.let { putString(KEY_PROFILE, it) }
         }
-        profileSubject.accept(profile)
+        profile?.let { profileSubject.accept(it) }
         // Crash and analytics identity are set only when email is non-null. Otherwise the earlier
         // identity stays.
-        profile.email?.let {
-            Logger.d(LogCategory.SETTINGS) { "setCustomKey ${profile.email}" }
+        profile?.email?.let {
+            Logger.d(LogCategory.SETTINGS, { "setCustomKey ${profile.email}" })
             FirebaseCrashlytics.getInstance().setCustomKey("email", it)
             FirebaseCrashlytics.getInstance().setUserId(it)
             dataDogTracker.setUser(it)

@@ -11,7 +11,7 @@ import com.tormetia.leader.R
 
 import unnamed.BackPressHandler
 import unnamed.addFragmentIfNew
-import unnamed.applyDefaultStatusBar
+import unnamed.setStatusBarColor
 import unnamed.findFragmentInContainer
 
 class DialpadActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class DialpadActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyDefaultStatusBar()
+        setStatusBarColor()
         addFragmentIfNew(DialpadFragment(), savedInstanceState)
     }
 

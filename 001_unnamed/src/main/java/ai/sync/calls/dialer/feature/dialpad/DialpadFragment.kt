@@ -25,13 +25,11 @@ import unnamed.SlideAnimator
 import unnamed.ViewAnimations
 import unnamed.isPortrait
 import unnamed.setSafeClickListener
-import unnamed.viewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DialpadFragment : BaseViewModelFragment<DialpadPresenter>() {
 
-    val binding by viewBindings {
-        FragmentDialpadBinding.bind(requireView())
-    }
+    val binding by viewBinding(FragmentDialpadBinding::bind)
 
     lateinit var navigation: ContactPhoneActions
     lateinit var adapter: DelegatingDiffAdapter
@@ -50,7 +48,7 @@ class DialpadFragment : BaseViewModelFragment<DialpadPresenter>() {
                 val dialedNumber = data?.getParcelableExtra<Bundle>("key-picker-payload")?.getString("phone")
 
                 if (selectedContact != null && dialedNumber != null) {
-                    viewModel.view = navigation
+                    viewModel.setView(navigation)
                     viewModel.onAddToContact(selectedContact.contactUuid, dialedNumber)
                 }
             }
@@ -68,21 +66,21 @@ class DialpadFragment : BaseViewModelFragment<DialpadPresenter>() {
         super.onStart()
         // The presenter holds navigation only from onStart until onStop clears it, so it keeps no
         // reference while the fragment is stopped.
-        viewModel.view = navigation
+        viewModel.setView(navigation)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.view = null
+        viewModel.setView(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.dialpadView.apply {
-            onCall = viewModel::onCall
+            onCall = viewModel::onPhoneNumberChanged
             onSecretCode = viewModel::onSecretCode
-            onNumberChanged = viewModel::onSearch
-            onAddContact = viewModel::onCreateNewContact
+            onNumberChanged = viewModel::onQueryChanged
+            onAddContact = viewModel::onCallNumber
         }
 
         binding.recyclerView.apply {

@@ -54,7 +54,7 @@ internal class DialpadViewModel(
     }
 
     private val query = BehaviorSubject.create<String>()
-    override val disposables = UnitSignal()
+    override val finishEvent = UnitSignal()
     override val number = MutableLiveData<String>()
     /**
      * Until setView is called, view actions from the streams are skipped rather than queued.
@@ -181,10 +181,10 @@ internal class DialpadViewModel(
     }
 
     override fun clearDisposables() {
-        disposables.emit()
+        finishEvent.emit()
     }
 
-    override fun setView(view: ContactPhoneActions) {
+    override fun setView(view: ContactPhoneActions?) {
         this.view = view
     }
 
@@ -211,7 +211,7 @@ internal class DialpadViewModel(
     /**
      * Records the selected contact in search history and passes the chosen number on for calling
      */
-    override fun onContactSelected(contact: Contact3.ContactItem, number: String) {
+    override fun onPhoneSelected(contact: Contact3.ContactItem, number: String) {
         // History is keyed by the contact's uuid, not by the chosen number.
         addPhoneRelay.onNext(contact.uuid)
         // The chosen number goes through callRelay like typed input, so a non-blank number is

@@ -27,9 +27,9 @@ data class FileDTO(
   val name: String?,
   val mimeType: String?,
   val sizeInBytes: Long?,
-  override val workspaceId: String,
-  override val createdBy: String,
-  override val updatedBy: String,
+  val workspaceId: String,
+  val createdBy: String,
+  val updatedBy: String,
   @Embedded(prefix = "_sync")
   val _syncStatus: SyncStatusDTO,
 ) : HasUuidAndType, UuidItem, Labeled {
@@ -39,11 +39,13 @@ data class FileDTO(
    * values.
    */
   @Ignore
-  override val syncMeta: SyncStatus = this.toFileMetadata()
+  override val syncStatus: SyncStatus = this.toFileMetadata()
 
-  override fun getCreatedAt(): Long = _syncStatus.createdAt
+  override val createdAt: Long = _syncStatus.createdAt
 
-  override fun getUpdatedAt(): Long = _syncStatus.updatedAt
+  override val updatedAt: Long = _syncStatus.updatedAt
+
+  override fun getLabel(): String = workspaceId
 
   override val type: EntityType = EntityType.FILE
 }

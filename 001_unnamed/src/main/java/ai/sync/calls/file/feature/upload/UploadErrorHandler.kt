@@ -6,7 +6,7 @@ import unnamed.AppLogger3
 import unnamed.ObjectHolder
 import unnamed.httpCode
 import unnamed.isHttp
-import unnamed.unwrap
+import unnamed.ErrorUtils
 
 class UploadErrorHandler {
     private fun handleError(e: Throwable): Completable {
@@ -28,7 +28,7 @@ class UploadErrorHandler {
             isSocketError(e) -> {
                 // Only a "Broken pipe" socket error is swallowed; any other socket message fails
                 // the Completable.
-                when(e.unwrap()?.message) {
+                when(ErrorUtils.rootCause(e)?.message) {
                     "Broken pipe" -> {
                         AppLogger3.logWarning("Error", "From amazon: Broken pipe")
                         Completable.complete()
@@ -43,7 +43,7 @@ class UploadErrorHandler {
     fun isSocketError(e: Throwable): Boolean {
         return when {
             e is SocketException -> true
-            e.unwrap() is SocketException -> true
+            ErrorUtils.rootCause(e) is SocketException -> true
             else -> false
         }
     }

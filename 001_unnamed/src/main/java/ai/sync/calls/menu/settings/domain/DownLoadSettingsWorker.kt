@@ -24,7 +24,7 @@ class DownLoadSettingsWorker(
     override fun createWork(): Single<Result> {
         // WorkManager builds the worker without dependencies, so injection must happen before the
         // use case is read.
-        App.component().inject(this)
+        App.component.inject(this)
         return syncSettingsUseCase.syncSettingsFromServer()
             .toSingleDefault(Result.success())
             .onErrorReturn {
@@ -44,7 +44,7 @@ class DownLoadSettingsWorker(
                 )
                 .build()
 
-            WorkManager.getInstance(App.appContext())
+            WorkManager.getInstance(App.app)
                 .enqueueUniqueWork(
                     DownLoadSettingsWorker::class.java.canonicalName,
                     ExistingWorkPolicy.KEEP,

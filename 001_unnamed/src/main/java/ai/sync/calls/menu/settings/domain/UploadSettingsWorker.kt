@@ -23,7 +23,7 @@ class UploadSettingsWorker(
     lateinit var syncSettingsUseCase: SettingsSyncUseCase
 
     override fun createWork(): Single<Result> {
-        App.component().inject(this)
+        App.component.inject(this)
         return syncSettingsUseCase.resetSettings()
             .toSingleDefault(Result.success())
             .onErrorReturn {
@@ -47,7 +47,7 @@ class UploadSettingsWorker(
                 )
                 .build()
 
-            WorkManager.getInstance(App.appContext())
+            WorkManager.getInstance(App.app)
                 .enqueueUniqueWork(
                     UploadSettingsWorker::class.java.canonicalName,
                     ExistingWorkPolicy.REPLACE,

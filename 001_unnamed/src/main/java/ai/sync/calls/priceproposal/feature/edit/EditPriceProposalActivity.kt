@@ -17,7 +17,7 @@ import unnamed.applyInsets
 /**
  * Also holds a PickedContact that is set by one caller and read once by another.
  */
-open class EditPriceProposalActivity : BackActivity(), ValueHolder<PickedContact?> {
+open class EditPriceProposalActivity : BackActivity(), ValueHolder {
 
     private var pendingResult: PickedContact? = null
 

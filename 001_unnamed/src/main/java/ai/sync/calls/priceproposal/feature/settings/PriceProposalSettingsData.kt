@@ -71,8 +71,8 @@ class PriceProposalSettingsData(
             return if (settings != null) {
                 PriceProposalSettingsData(
                         startPriceProposalNumber = settings.startPriceProposalNumber,
-                        proposalValidity = settings.proposalValidity,
-                        currency = Currency.getInstance(settings.currencyCode),
+                        proposalValidity = settings.validity,
+                        currency = Currency.getInstance(settings.currency),
                         includeTax = settings.includeTax,
                         includeTotalPrice = settings.includeTotalPrice,
                         taxRate = settings.taxRate,

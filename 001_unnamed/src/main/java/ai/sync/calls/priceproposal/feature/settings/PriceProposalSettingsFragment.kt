@@ -16,30 +16,30 @@ import java.util.Locale
 
 import unnamed.BaseViewModelFragment
 import unnamed.CurrencyPickerDialog
-import unnamed.CustomerDetails
+import unnamed.CustomerDetailsSettings
 import unnamed.CustomerDetailsDialogFragment
 import unnamed.FeatureNotAvailableReason
-import unnamed.IPriceProposalSettingsViewModel
 import unnamed.LogCategory
 import unnamed.Logger
+import unnamed.PriceProposalSettingsView
 import unnamed.ProposalSettingsBinding
 import unnamed.TaxValueDialog
-import unnamed.TextInputDialogFragment
+import unnamed.TextInputDialogFragment2
 import unnamed.animateVisibility
 import unnamed.createDetails
 import unnamed.emptyToNull
 import unnamed.formatDetailsSummary
 import unnamed.onCheckedChange
 import unnamed.setSafeClickListener
-import unnamed.showToast
+import unnamed.showToastResource
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Edited values live in the views: the text shows them, and tags hold the typed value where the
  * text is formatted. buildSettings reads them back from there.
  */
-class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettingsViewModel>(),
-    TextInputDialogFragment.Listener,
+class PriceProposalSettingsFragment : BaseViewModelFragment<PriceProposalSettingsView>(),
+    TextInputDialogFragment2.Listener,
     CurrencyPickerDialog.CurrencyPickerListener,
     CustomerDetailsDialogFragment.Listener {
 
@@ -56,7 +56,7 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
      * the activity.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+        viewModel.close()
         return true
     }
 
@@ -91,109 +91,109 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
         priceProposalSettingsFragmentDelegate.restoreState(view, savedInstanceState)
 
         // Stops two rows being tapped at the same moment, which could open two dialogs at once.
-        binding.contentContainer.isMotionEventSplittingEnabled = false
+        binding.priceProposalSettingsHolder.isMotionEventSplittingEnabled = false
 
         // Pushes the current edits to the view model before leaving, so they survive the business
         // details screen.
-        binding.businessDetailsContainer.setSafeClickListener {
+        binding.priceProposalSettingsLogoAndBusinessDetails.setSafeClickListener {
             viewModel.updateData(buildSettings())
             navigation.onModeChanged(args.mode)
         }
 
-        binding.proposalsNumberContainer.setSafeClickListener {
+        binding.priceProposalSettingsStartPriceProposalsNumber.setSafeClickListener {
             showProposalsNumberDialog()
         }
 
-        binding.taxRateContainer.setSafeClickListener {
+        binding.priceProposalSettingsTaxRate.setSafeClickListener {
             showTaxRateDialog()
         }
 
-        binding.footerTextContainer.setSafeClickListener {
+        binding.priceProposalSettingsFooterText.setSafeClickListener {
             showFooterTextDialog()
         }
 
-        binding.validityContainer.setSafeClickListener {
+        binding.priceProposalSettingsProposalsValidity.setSafeClickListener {
             showValidityDialog()
         }
 
-        binding.currencyContainer.setSafeClickListener {
+        binding.priceProposalSettingsCurrency.setSafeClickListener {
             val settings = buildSettings()
             val currency = settings.currency
             showCurrencyPicker(currency.currencyCode)
         }
 
         // The row only flips the switch. The switch's own listener then applies the side effects.
-        binding.showBusinessDetailsContainer.setOnClickListener {
-            binding.showBusinessDetailsSwitch.isChecked = !binding.showBusinessDetailsSwitch.isChecked
+        binding.includeTaxSwitch.setOnClickListener {
+            binding.includeTaxSwitchValue.isChecked = !binding.includeTaxSwitchValue.isChecked
         }
 
-        binding.showBankDetailsContainer.setOnClickListener {
-            binding.showBankDetailsSwitch.isChecked = !binding.showBankDetailsSwitch.isChecked
+        binding.includeTotalPriceSwitch.setOnClickListener {
+            binding.includeTotalPriceSwitchValue.isChecked = !binding.includeTotalPriceSwitchValue.isChecked
         }
 
-        // Tax rate can only be edited while business details are shown.
-        binding.showBusinessDetailsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            binding.taxRateContainer.isEnabled = isChecked
-            binding.taxRateTitle.isEnabled = isChecked
+        // Tax rate can only be edited while tax is included.
+        binding.includeTaxSwitchValue.setOnCheckedChangeListener { _, isChecked ->
+            binding.priceProposalSettingsTaxRate.isEnabled = isChecked
+            binding.priceProposalSettingsTaxRateText.isEnabled = isChecked
         }
 
-        binding.customerDetailsContainer.setSafeClickListener {
+        binding.priceProposalSettingsCustomerDetails.setSafeClickListener {
             showCustomerDetailsPicker()
         }
 
         // View model state is restored before data is observed, so the first emission already
         // reflects it.
         viewModel.restoreState(savedInstanceState)
-        viewModel.data.observe(this, ::initView)
-        viewModel.navigator.observe(this) {
+        viewModel.getData().observe(this, ::initView)
+        viewModel.getNavigator().observe(this) {
             requireActivity().finish()
         }
         // Cleared so that no earlier listener reacts when applyPremiumState sets the checked
         // state.
-        binding.brandingSwitch.setOnCheckedChangeListener(null)
+        binding.switchRemoveBranding.setOnCheckedChangeListener(null)
         viewModel.isSaveEnabled().observe(this) { applyPremiumState(it) }
-        binding.brandingContainer.setSafeClickListener {
-            binding.brandingSwitch.isChecked = !binding.brandingSwitch.isChecked
+        binding.itemRemoveBranding.setSafeClickListener {
+            binding.switchRemoveBranding.isChecked = !binding.switchRemoveBranding.isChecked
         }
         viewModel.isLoading().observe(this) { isLoading ->
             binding.accessDeniedView.animateVisibility(!isLoading)
         }
     }
 
-    private fun initView(settings: PriceProposalSettings) {
-        showProposalsNumber(settings.proposalsNumberStart.toString())
+    private fun initView(settings: PriceProposalSettingsData) {
+        showProposalsNumber(settings.startPriceProposalNumber.toString())
         showFooterText(settings.footerText ?: "")
         Logger.log(LogCategory.SETTINGS, { "initView settings.taxRate ${settings.taxRate}" })
         showTaxRate(settings.taxRate.toString())
-        showValidityDays(settings.proposalsValidityDays.toString())
+        showValidityDays(settings.proposalValidity.toString())
         showCurrency(settings.currency)
         // A checked-change listener fires only when the state actually changes, so the enabled
         // states are set directly here as well.
-        binding.showBusinessDetailsSwitch.isChecked = settings.showBusinessDetails
-        binding.showBankDetailsSwitch.isChecked = settings.showBankDetails
-        binding.taxRateContainer.isEnabled = settings.showBusinessDetails
-        binding.taxRateTitle.isEnabled = settings.showBusinessDetails
+        binding.includeTaxSwitchValue.isChecked = settings.includeTax
+        binding.includeTotalPriceSwitchValue.isChecked = settings.includeTotalPrice
+        binding.priceProposalSettingsTaxRate.isEnabled = settings.includeTax
+        binding.priceProposalSettingsTaxRateText.isEnabled = settings.includeTax
         setCustomerDetails(settings.customerDetails)
     }
 
     private fun showCurrency(currency: Currency) {
-        binding.currencyText.text = currency.displayName
+        binding.priceProposalSettingsCurrencyValue.text = currency.displayName
         // The tag keeps the Currency object. The text is only its display name.
-        binding.currencyText.tag = currency
+        binding.priceProposalSettingsCurrencyValue.tag = currency
     }
 
-    private fun setCustomerDetails(customerDetails: CustomerDetails) {
-        binding.customerDetailsText.text = customerDetails.formatDetailsSummary(requireContext())
-        binding.customerDetailsText.tag = customerDetails
+    private fun setCustomerDetails(customerDetails: CustomerDetailsSettings) {
+        binding.priceProposalSettingsCustomerDetailsValue.text = customerDetails.formatDetailsSummary(requireContext())
+        binding.priceProposalSettingsCustomerDetailsValue.tag = customerDetails
     }
 
     private fun showFooterText(text: String) {
         // The length is checked after trimming. Text over 10,000 chars is rejected with a toast
         // and the old footer stays.
         if (text.trim().length <= 10_000) {
-            binding.footerTextView.text = text.trim()
+            binding.priceProposalSettingsFooterTextValue.text = text.trim()
         } else {
-            showToast(requireContext(), R.string.long_text_validation_msg)
+            requireContext().showToastResource(R.string.long_text_validation_msg)
         }
     }
 
@@ -204,8 +204,8 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
         validityDays?.let {
             val validityDaysString =
                 getString(R.string.price_proposal_settings_proposals_validity_days_format)
-            binding.validityText.text = String.format(validityDaysString, it)
-            binding.validityText.tag = it
+            binding.priceProposalSettingsProposalsValidityValue.text = String.format(validityDaysString, it)
+            binding.priceProposalSettingsProposalsValidityValue.tag = it
         }
     }
 
@@ -214,7 +214,7 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
         // number.
         val validityDays = text.toIntOrNull()?.toString()
         validityDays?.let {
-            binding.proposalsNumberText.text = it
+            binding.startPriceProposalsNumberValue.text = it
         }
     }
 
@@ -223,73 +223,73 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
         // shows as "7.0%" and stores 7.0f in the tag.
         val taxRate = text.toFloatOrNull() ?: -1f
         if (taxRate in 0f..100f) {
-            binding.taxRateText.text = "${taxRate.toString()}%"
-            binding.taxRateText.tag = taxRate
+            binding.priceProposalSettingsTaxRateValue.text = "${taxRate.toString()}%"
+            binding.priceProposalSettingsTaxRateValue.tag = taxRate
         }
     }
 
     private fun showCurrencyPicker(code: String) {
         CurrencyPickerDialog
-            .instance(code)
+            .newInstance(code)
             .show(childFragmentManager, "currencies")
     }
 
     private fun showCustomerDetailsPicker() {
         // Falls back to createDetails when no details have been set yet.
-        val details = binding.customerDetailsText.tag as? CustomerDetails ?: createDetails()
+        val details = binding.priceProposalSettingsCustomerDetailsValue.tag as? CustomerDetailsSettings ?: createDetails()
         CustomerDetailsDialogFragment
-            .instance(details)
+            .newInstance(details)
             .show(childFragmentManager, "customer-details")
     }
 
     private fun showFooterTextDialog() {
         val title = getString(R.string.price_proposal_settings_footer_text)
-        val text = binding.footerTextView.text.toString().trim()
+        val text = binding.priceProposalSettingsFooterTextValue.text.toString().trim()
         val doneTitle = getString(R.string.done)
         // Only the footer allows empty input. buildSettings turns empty into null.
-        TextInputDialogFragment.newInstance(
+        TextInputDialogFragment2.newInstance(
             title = title,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-            defaultValue = text,
-            doneText = doneTitle,
+            predefinedText = text,
+            positiveBtnTitle = doneTitle,
             allowEmpty = true,
         ).show(childFragmentManager, "footer-text")
     }
 
     private fun showValidityDialog() {
         val title = getString(R.string.price_proposal_settings_proposals_validity)
-        val validityDays = binding.validityText.tag?.toString()?.trim() ?: ""
+        val validityDays = binding.priceProposalSettingsProposalsValidityValue.tag?.toString()?.trim() ?: ""
         val doneTitle = getString(R.string.done)
-        TextInputDialogFragment.newInstance(
+        TextInputDialogFragment2.newInstance(
             title = title,
             inputType = InputType.TYPE_CLASS_NUMBER,
-            defaultValue = validityDays,
-            doneText = doneTitle,
+            predefinedText = validityDays,
+            positiveBtnTitle = doneTitle,
         ).show(childFragmentManager, "start-price-proposals-validity")
     }
 
     private fun showProposalsNumberDialog() {
         val title = getString(R.string.price_proposal_settings_start_price_proposals_number)
-        val startProposalsNumber = binding.proposalsNumberText.text.toString().trim()
+        val startProposalsNumber = binding.startPriceProposalsNumberValue.text.toString().trim()
         val doneTitle = getString(R.string.done)
-        TextInputDialogFragment.newInstance(
+        TextInputDialogFragment2.newInstance(
             title = title,
             inputType = InputType.TYPE_CLASS_NUMBER,
-            defaultValue = startProposalsNumber,
-            doneText = doneTitle,
+            predefinedText = startProposalsNumber,
+            positiveBtnTitle = doneTitle,
         ).show(childFragmentManager, "start-price-proposal-number")
     }
 
     private fun showTaxRateDialog() {
         val title = getString(R.string.quote_settings_tax_rate)
         // Reads the tag, not the text, so the "%" suffix isn't passed to the dialog.
-        val taxRate = binding.taxRateText.tag?.toString()?.trim() ?: ""
+        val taxRate = binding.priceProposalSettingsTaxRateValue.tag?.toString()?.trim() ?: ""
         val doneTitle = getString(R.string.done)
         TaxValueDialog.create(
             title = title,
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
-            defaultValue = taxRate,
-            doneText = doneTitle,
+            predefinedText = taxRate,
+            positiveBtnTitle = doneTitle,
         ).show(childFragmentManager, "start-tax-rate")
     }
 
@@ -326,7 +326,7 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
         showCurrency(currency)
     }
 
-    override fun onCustomerDetailsChanged(dialog: DialogFragment, customerDetails: CustomerDetails) {
+    override fun onCustomerDetailsChanged(dialog: DialogFragment, customerDetails: CustomerDetailsSettings) {
         setCustomerDetails(customerDetails)
     }
 
@@ -334,33 +334,33 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
      * Missing or unparsable values fall back to 0, a US dollar currency, 0f tax and a null footer.
      * Public because the delegate saves this snapshot.
      */
-    fun buildSettings(): PriceProposalSettings {
-        val startProposalsNumber = binding.proposalsNumberText
+    fun buildSettings(): PriceProposalSettingsData {
+        val startProposalsNumber = binding.startPriceProposalsNumberValue
             .text
             .toString()
             .trim()
             .toIntOrNull()
-        val validityDays = binding.validityText.tag?.toString()
+        val validityDays = binding.priceProposalSettingsProposalsValidityValue.tag?.toString()
             ?.trim()
             ?.toIntOrNull()
-        val currency = binding.currencyText.tag as? Currency
-        val hideLogo = binding.showBusinessDetailsSwitch.isChecked
-        val showBankDetails = binding.showBankDetailsSwitch.isChecked
-        val taxRate = binding.taxRateText.tag?.toString()
+        val currency = binding.priceProposalSettingsCurrencyValue.tag as? Currency
+        val includeTax = binding.includeTaxSwitchValue.isChecked
+        val includeTotalPrice = binding.includeTotalPriceSwitchValue.isChecked
+        val taxRate = binding.priceProposalSettingsTaxRateValue.tag?.toString()
             ?.trim()
             ?.toFloatOrNull()
-        val footerText = binding.footerTextView.text
+        val footerText = binding.priceProposalSettingsFooterTextValue.text
             .toString()
             .trim()
             .emptyToNull()
-        val customerDetails = binding.customerDetailsText.tag as? CustomerDetails
+        val customerDetails = binding.priceProposalSettingsCustomerDetailsValue.tag as? CustomerDetailsSettings
             ?: createDetails()
-        return PriceProposalSettings(
-            proposalsNumberStart = startProposalsNumber ?: 0,
-            proposalsValidityDays = validityDays ?: 0,
+        return PriceProposalSettingsData(
+            startPriceProposalNumber = startProposalsNumber ?: 0,
+            proposalValidity = validityDays ?: 0,
             currency = currency ?: Currency.getInstance(Locale.US),
-            showBusinessDetails = hideLogo,
-            showBankDetails = showBankDetails,
+            includeTax = includeTax,
+            includeTotalPrice = includeTotalPrice,
             taxRate = taxRate ?: 0f,
             footerText = footerText,
             customerDetails = customerDetails,
@@ -372,10 +372,10 @@ class PriceProposalSettingsFragment : BaseViewModelFragment<IPriceProposalSettin
      * after isChecked is set, so this programmatic change doesn't reach showBrandingLimit.
      */
     private fun applyPremiumState(enabled: Boolean) {
-        binding.brandingContainer.isVisible = !enabled
-        binding.brandingDivider.isVisible = !enabled
-        binding.brandingSwitch.isChecked = enabled
-        binding.brandingSwitch.onCheckedChange(enabled.not()) { showBrandingLimit(it) }
+        binding.itemRemoveBranding.isVisible = !enabled
+        binding.dividerRemoveBranding.isVisible = !enabled
+        binding.switchRemoveBranding.isChecked = enabled
+        binding.switchRemoveBranding.onCheckedChange(enabled.not()) { showBrandingLimit(it) }
     }
 
     private fun showBrandingLimit(enabled: Boolean) {

@@ -53,16 +53,16 @@ class PriceProposalSettingsHolder(
         get() = settingsSubject
 
     /**
-     * This is a no-op unless settings exist and their file reference still points at prevUri.
+     * This is a no-op unless settings exist and their business details (logo) uri still points at prevUri.
      * Passing null for uri clears the reference's uri.
      */
     fun updateFileUri(uri: String?, prevUri: String) {
         val settings = settings
         if (settings != null) {
-            val fileReference = settings.fileReference
+            val fileReference = settings.businessDetails
             if (fileReference?.uri == prevUri) {
                 this.settings = settings.copy(
-                        fileReference = fileReference?.copy(
+                        businessDetails = fileReference?.copy(
                                 uri = uri
                         )
                 )

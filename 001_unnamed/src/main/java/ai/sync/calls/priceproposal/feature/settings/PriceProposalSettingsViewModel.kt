@@ -9,12 +9,12 @@ import unnamed.BaseViewModel
 import unnamed.PermissionsStore
 import unnamed.PriceProposalSettingsSaver
 import unnamed.PriceProposalSettingsView
-import unnamed.ProposalSettings
+import unnamed.PriceProposalSettings
 import unnamed.SavedStateLoader
 import unnamed.SubscriptionState
 import unnamed.UnitSignal
 import unnamed.canEditWorkspaceObservable
-import unnamed.handleCompletableDefault
+import unnamed.handleCompletable
 import unnamed.subscribeIoAndObserveMain
 import unnamed.subscribeObservableLogged
 import unnamed.subscribeSingleLogged
@@ -32,7 +32,7 @@ class PriceProposalSettingsViewModel(
     BaseViewModel(), PriceProposalSettingsView {
 
     private val workspaceAccessLiveData = MutableLiveData<Boolean>()
-    private val dataLiveData = MutableLiveData<PriceProposalSettings>()
+    private val dataLiveData = MutableLiveData<PriceProposalSettingsData>()
     private val canEditLiveData = MutableLiveData<Boolean>()
     private val compositeDisposableHolder = UnitSignal()
 
@@ -41,20 +41,12 @@ class PriceProposalSettingsViewModel(
      * overwrites the matching LiveData.
      */
     init {
-        addToCompositeDisposable(
-            subscribeObservableLogged(subscriptionStateManager.getStatusStream(), {
-                onSubscriptionChanged(
-                    it
-                )
-            })
-        )
-        addToCompositeDisposable(
-            subscribeObservableLogged(canEditWorkspaceObservable(workspaceStateManager), {
-                onWorkspaceAccessChanged(
-                    it
-                )
-            })
-        )
+        subscriptionStateManager.statusChanges.subscribeObservableLogged {
+            onSubscriptionChanged(it)
+        }.addToCompositeDisposable()
+        workspaceStateManager.canEditWorkspaceObservable.subscribeObservableLogged {
+            onWorkspaceAccessChanged(it)
+        }.addToCompositeDisposable()
     }
 
     private fun onWorkspaceAccessChanged(it: Boolean) {
@@ -67,11 +59,11 @@ class PriceProposalSettingsViewModel(
     }
 
     /*initial data*/
-    private fun onSettingsLoaded(settings: ProposalSettings) {
-        dataLiveData.value = PriceProposalSettings.fromSettings(settings)
+    private fun onSettingsLoaded(settings: PriceProposalSettings) {
+        dataLiveData.value = PriceProposalSettingsData.fromSettings(settings)
     }
 
-    override fun getData(): MutableLiveData<PriceProposalSettings> {
+    override fun getData(): MutableLiveData<PriceProposalSettingsData> {
         return dataLiveData
     }
 
@@ -87,13 +79,11 @@ class PriceProposalSettingsViewModel(
      * The save runs on the IO scheduler and is observed on main. Completion and errors go through
      * the default completable handling.
      */
-    private fun saveSettings(it: PriceProposalSettings) {
-        subscribeIoAndObserveMain(
-            handleCompletableDefault(saveSettingsUseCase.saveSettings(it))
-        )
+    private fun saveSettings(it: PriceProposalSettingsData) {
+        saveSettingsUseCase.saveSettings(it).handleCompletable().subscribeIoAndObserveMain()
     }
 
-    override fun showData(data: PriceProposalSettings) {
+    override fun showData(data: PriceProposalSettingsData) {
         saveSettings(data)
     }
 
@@ -101,7 +91,7 @@ class PriceProposalSettingsViewModel(
         return compositeDisposableHolder
     }
 
-    override fun updateData(data: PriceProposalSettings) {
+    override fun updateData(data: PriceProposalSettingsData) {
         saveSettings(data)
     }
 
@@ -114,11 +104,9 @@ class PriceProposalSettingsViewModel(
      * single completes.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        addToCompositeDisposable(
-            subscribeSingleLogged(
-                getSettingsUseCase.loadState(savedInstanceState),
-                { onSettingsLoaded(it) })
-        )
+        getSettingsUseCase.loadState(savedInstanceState).subscribeSingleLogged {
+            onSettingsLoaded(it)
+        }.addToCompositeDisposable()
     }
 
     /**
@@ -126,7 +114,7 @@ class PriceProposalSettingsViewModel(
      * emission.
      */
     override fun onResume() {
-        canEditLiveData.value = subscriptionStateManager.getStatus() != SubscriptionState.LIMITED
+        canEditLiveData.value = subscriptionStateManager.status != SubscriptionState.LIMITED
     }
 
 

@@ -165,7 +165,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
      * the rest of the chain, and the error is only logged.
      */
     fun SupportSQLiteDatabase.dropTriggers() {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
         try {
@@ -201,7 +201,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
     }
 
     fun SupportSQLiteDatabase.dropTables() {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
         try {
@@ -325,7 +325,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
      * one transaction, but failures are still swallowed by executeSqlQuietly.
      */
     fun AppDatabase.executeSql(transaction: Boolean, vararg sql: String) {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
 
@@ -368,7 +368,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
      * errors are logged and do not stop the END log.
      */
     fun clear(db: AppDatabase) {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
 
@@ -509,7 +509,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
     }
 
     fun SupportSQLiteDatabase.createTriggers() {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
 
@@ -543,7 +543,7 @@ FROM contact WHERE contact.extended_data != '' AND json_valid(contact.extended_d
      * and the error is only logged.
      */
     private fun SupportSQLiteDatabase.createFuzzyTables() {
-        if (!DatabaseModule.FEATURE_FLAG_SPELL_FIX_ENABLED) {
+        if (!DatabaseModule.isEnabled()) {
             return
         }
 

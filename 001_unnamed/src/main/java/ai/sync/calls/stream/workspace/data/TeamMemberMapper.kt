@@ -1,15 +1,15 @@
 package ai.sync.calls.stream.workspace.data
 
-import unnamed.MemberInvitation
-import unnamed.Workspace2
+import unnamed.MemberDC
+import unnamed.WorkspaceDC
 
 class TeamMemberMapper {
 
   /**
-   * Converts a stored [TeamMemberDTO] into a [MemberInvitation].
+   * Converts a stored [TeamMemberDTO] into a [MemberDC].
    */
-  fun toMemberInvitation(memberDTO: TeamMemberDTO): MemberInvitation =
-    MemberInvitation(
+  fun toTeamMemberDc(memberDTO: TeamMemberDTO): MemberDC =
+    MemberDC(
       email = memberDTO.email,
       role = memberDTO.role,
       thumbnail = memberDTO.thumbnail,
@@ -19,11 +19,11 @@ class TeamMemberMapper {
     )
 
   /**
-   * Converts the member invitations of a [Workspace2] into [TeamMemberDTO]s. Each uuid is built
+   * Converts the member invitations of a [WorkspaceDC] into [TeamMemberDTO]s. Each uuid is built
    * from the invitation e-mail and the workspace uuid.
    */
-  fun toTeamMembers(workspaceDC: Workspace2): List<TeamMemberDTO>? =
-    workspaceDC.memberInvitations?.map {
+  fun toTeamMembers(workspaceDC: WorkspaceDC): List<TeamMemberDTO>? =
+    workspaceDC.members?.map {
       // Pending action and reassignment always start null here; a null invitation list yields
       // null, not an empty list.
       TeamMemberDTO(

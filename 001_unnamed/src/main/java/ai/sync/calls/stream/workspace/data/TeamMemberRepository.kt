@@ -13,9 +13,9 @@ import unnamed.ProposalFilter
 import unnamed.TeamMemberDao
 import unnamed.WorkspaceManager
 import unnamed.asMaybe
-import unnamed.saveAll
+import unnamed.DaoHelper
 
-class TeamMemberRepository(
+class TeamMemberRepository internal constructor(
     private val teamMemberDAO: TeamMemberDao,
     private val workspaceManager: WorkspaceManager,
     private val filterMemberDAO: FilterMemberRepository,
@@ -26,7 +26,7 @@ class TeamMemberRepository(
     ): Observable<HashSet<String>> {
         // switchMap drops the previous workspace's member stream, so emissions always belong to
         // the workspace that is active now.
-        return workspaceManager.getActiveWorkspaceIDObservable()
+        return workspaceManager.observeActiveWorkspaceId()
             .switchMap { it: String ->
                 Logger.log(LogLevel.DEBUG, { "activeWorkspaceIDObservable $it" })
                 filterMemberDAO
@@ -38,13 +38,13 @@ class TeamMemberRepository(
             .map {
                 Logger.log(LogLevel.DEBUG, { "getFilterMembers $it" })
                 // Keys that yield no email are dropped, and the set removes duplicate emails.
-                it.mapNotNull { TeamMemberDTO.extractEmail(it.memberKey) }.toHashSet()
+                it.mapNotNull { TeamMemberDTO.firstSegment(it.memberKey) }.toHashSet()
             }
     }
 
     fun countTeamMembers(): Single<Int> {
         return workspaceManager
-            .getActiveWorkspaceIDObservable()
+            .observeActiveWorkspaceId()
             .firstOrError()
             .flatMap { workspaceUuid ->
                 teamMemberDAO.countByWorkspace(workspaceUuid)
@@ -52,7 +52,7 @@ class TeamMemberRepository(
     }
 
     fun observeTeamMembers(): Observable<List<TeamMemberDTO>> {
-        return workspaceManager.getActiveWorkspaceIDObservable().switchMap { workspaceId ->
+        return workspaceManager.observeActiveWorkspaceId().switchMap { workspaceId ->
             teamMemberDAO.observeByWorkspace(workspaceId).distinctUntilChanged()
         }
     }
@@ -64,7 +64,7 @@ class TeamMemberRepository(
     fun saveTeamMembers(members: List<TeamMemberDTO>): Completable {
         // The write runs only when the Completable is subscribed.
         return Completable.fromCallable {
-            teamMemberDAO.saveAll(members)
+            DaoHelper.saveAll(teamMemberDAO, members)
         }
     }
 
@@ -81,7 +81,7 @@ class TeamMemberRepository(
         // The lookup runs on subscription, and a missing member comes back as a Maybe value rather
         // than an error.
         return Single.fromCallable {
-            teamMemberDAO.findByEmail(workspaceId, email).asMaybe()
+            asMaybe(teamMemberDAO.findByEmail(workspaceId, email))
         }
     }
 
@@ -106,7 +106,7 @@ class TeamMemberRepository(
             filterMemberDAO.setAssignmentMembers(
                 filterAssignment.name,
                 workspaceId,
-                membersEmails.map { FilterMemberDTO(filterAssignment, TeamMemberDTO.buildMemberKey(it, workspaceId), workspaceId) }.also {
+                membersEmails.map { FilterMemberDTO(filterAssignment, TeamMemberDTO.combineKey(it, workspaceId), workspaceId) }.also {
                     Logger.log(LogLevel.DEBUG, { "filtered members $it" })
                 }
             )

@@ -2,7 +2,7 @@ package ai.sync.calls.stream.workspace.data
 
 import io.reactivex.rxjava3.core.Completable
 import unnamed.BusinessCardSyncSource
-import unnamed.DeleteMembersDc
+import unnamed.DeleteMembersDC
 import unnamed.LogCategory
 import unnamed.Logger
 import unnamed.TeamMemberDao
@@ -35,9 +35,9 @@ class TeamMemberSyncer(
                                     workspaceUuid = userSettings.getActiveWorkspaceIdValue(),
                                     documentId = workspaceUuid,
                                     deleteMembrsDc = listOf(
-                                        DeleteMembersDc(
+                                        DeleteMembersDC(
                                             email = member.email,
-                                            reassignTo = TeamMemberDTO.extractEmail(member.reassignTo!!)!!
+                                            reassignTo = TeamMemberDTO.firstSegment(member.reassignTo!!)!!
                                         )
                                     )
                                 ).andThen(Completable.fromCallable { teamMemberDAO.delete(member) })

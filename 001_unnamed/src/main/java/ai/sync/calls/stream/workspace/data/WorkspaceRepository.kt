@@ -28,17 +28,16 @@ import unnamed.WorkspacePrefs
 import unnamed.WorkspaceMapper
 import unnamed.WorkspaceService
 import unnamed.WorkspaceTokenStore
-import unnamed.WorkspaceUpdateData
+import unnamed.WorkspaceUpdateDataDC
 import unnamed.WorkspaceWithMembersDTO
 import unnamed.WorkspacesRemoved
 import unnamed.currentTimeMillis
 import unnamed.emptySet
-import unnamed.logCat
+import unnamed.Logger
 import unnamed.mapSingleList
-import unnamed.upsertMembers
 import unnamed.wrapNullable
 
-class WorkspaceRepository constructor(
+class WorkspaceRepository internal constructor(
     private val teamMemberDao: TeamMemberDao,
     private val workspaceDao: WorkspaceService,
     private val tokenDao: WorkspaceTokenStore,
@@ -52,27 +51,27 @@ class WorkspaceRepository constructor(
     private val workspaceManager: WorkspacePrefs
 ) {
 
-    fun workspaceToken(workspaceId: String,
+    fun loadWorkspaceToken(workspaceId: String,
                        type: SyncType): Single<Resource<String>> {
         // The token is read when the Single is subscribed, not when this method is called.
         return Single.fromCallable { Resource.success(tokenDao.getToken(workspaceId, type.name)) }
     }
 
-    fun workspaces(): Observable<List<WorkspaceDTO>> {
+    fun observeWorkspaces(): Observable<List<WorkspaceDTO>> {
         return workspaceDao.observeWorkspaces()
     }
 
-    fun loadWorkspaces(): Single<List<Workspace>> {
+    fun loadWorkspaceModels(): Single<List<Workspace>> {
         return workspaceDao.getWorkspaces()
-            .mapSingleList(workspaceMapper::fromDTO)
+            .mapSingleList(workspaceMapper::toDomain)
     }
 
-    fun getLocalWorkspaces(workspaceId: String?): Single<List<WorkspaceDC>> {
-        return workspaceDao.getAllWorkspaces()
-            .map { list -> list.map { workspaceMapper.toWorkspaceDC(it) } }
+    fun getWorkspaces(workspaceId: String?): Single<List<WorkspaceDC>> {
+        return workspaceDao.getWorkspaces()
+            .map { list -> list.map { workspaceMapper.toDataClass(it) } }
     }
 
-    fun subscriptions(): Observable<List<WorkspaceWithMembersDTO>> {
+    fun observeSubscriptions(): Observable<List<WorkspaceWithMembersDTO>> {
         return workspaceDao.observeMembers()
             .distinctUntilChanged()
     }
@@ -98,7 +97,7 @@ class WorkspaceRepository constructor(
         }
     }
 
-    fun loadWorkspacesFromServer(): Single<List<WorkspaceDC>> {
+    fun fetchWorkspacesFromServer(): Single<List<WorkspaceDC>> {
         return workspaceApi.getWorkspaces(userSettings.email)
             .doOnSuccess(WorkspacesLogger)
     }
@@ -111,8 +110,8 @@ class WorkspaceRepository constructor(
         }
     }
 
-    fun activeSubscription(): Observable<SubscriptionDTO> {
-        return workspaceManager.activeWorkspaceId()
+    fun observeActiveSubscription(): Observable<SubscriptionDTO> {
+        return workspaceManager.observeActiveWorkspaceId()
             .switchMap {
                 // A blank active id means no workspace is selected, so the default subscription is
                 // emitted without touching the database.
@@ -132,11 +131,11 @@ class WorkspaceRepository constructor(
         }
     }
 
-    fun resetWorkspaceToken(workspaceId: String, type: SyncType): Completable {
+    fun resetWorkspaceTokenAsync(workspaceId: String, type: SyncType): Completable {
         return Completable.fromCallable {
             ErrorLogger.instance.logDebug("Workspace", "resetWorkspaceToken : $workspaceId -> ${type.name}")
             // Sets the token to null instead of deleting its row.
-            tokenDao.updateToken(workspaceId, type.name, null)
+            tokenDao.update(TokenDTO(workspaceId, type.name, null))
         }
     }
 
@@ -144,20 +143,20 @@ class WorkspaceRepository constructor(
         return workspaceDao.updateWorkspaceDetails(workspace.uuid, workspace.name, workspace.industry, workspace.companySize, null)
     }
 
-    fun saveWorkspaceSubscription(workspace: WorkspaceDC): Completable {
+    fun saveWorkspaceSubscriptionAsync(workspace: WorkspaceDC): Completable {
         return Completable.fromCallable {
-            saveSubscription(subscriptionMapper.toSubscription(workspace.subscription), workspace.uuid)
+            saveSubscription(subscriptionMapper.toBillingInfo(workspace.subscription), workspace.uuid)
         }
     }
 
-    fun saveSubscription(subscriptionDTO: SubscriptionDTO, workspaceId: String) {
+    fun saveSubscription(subscriptionDTO: SubscriptionDTO?, workspaceId: String) {
         // Throws if the converter returns null. The update runs synchronously on the caller's
         // thread.
-        val subscription = SubscriptionConverter().fromSubscription(subscriptionDTO)!!
-        workspaceDao.updateSubscription(workspaceId, subscription)
+        val subscription = SubscriptionConverter().toJson(subscriptionDTO)!!
+        workspaceDao.setSubscription(workspaceId, subscription)
     }
 
-    fun updateWorkspaceToken(workspaceId: String, type: SyncType, token: String): Completable {
+    fun updateWorkspaceTokenAsync(workspaceId: String, type: SyncType, token: String): Completable {
         return Completable.fromCallable {
             ErrorLogger.instance.logDebug("Workspace", "updateWorkspaceToken : $workspaceId")
             tokenDao.insert(TokenDTO(workspaceId, type.name, token))
@@ -170,28 +169,28 @@ class WorkspaceRepository constructor(
      * an empty list deletes every local member of the workspace. For example, local a, b, c and
      * server b, c, d deletes a's row, then upserts the mapped b, c, d.
      */
-    fun upsertWorkspace(workspaceDC: WorkspaceDC): Long {
+    fun upsertWorkspaceLocal(workspaceDC: WorkspaceDC): Long {
         var rowId = 0L
         database.runInTransaction {
             // The row id returned by the upsert is captured here because the transaction block
             // returns nothing.
-            rowId = workspaceDao.upsert(workspaceMapper.toDTO(workspaceDC))
+            rowId = workspaceDao.insert(workspaceMapper.toDto(workspaceDC))
             Log.d("SYNC_MEMBERS", "upsertWorkspace: uuid=${workspaceDC.uuid}, name=${workspaceDC.name}")
             Log.d("SYNC_MEMBERS", "upsertWorkspace: members=${workspaceDC.members?.size ?: "NULL"}, roles=${workspaceDC.roles?.size ?: "NULL"}")
             if (workspaceDC.members == null) {
                 SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 team members will NOT be updated!")
             } else {
                 for (member in workspaceDC.members) {
-                    Log.d("SYNC_MEMBERS", "  member: email=${member.email}, role=${member.role}, status=${member.status}, name=${member.name}")
+                    Log.d("SYNC_MEMBERS", "  member: email=${member.email}, role=${member.role}, status=${member.invitationStatus}, name=${member.fullName}")
                 }
             }
-            val localMembers = teamMemberDao.getMembers(workspaceDC.uuid)
+            val localMembers = teamMemberDao.getByWorkspace(workspaceDC.uuid)
             Log.d("SYNC_MEMBERS", "upsertWorkspace: LOCAL DB members (${localMembers.size}): ${localMembers.map { "${it.email}/${it.role}" }}")
             if (workspaceDC.members != null) {
                 val serverEmails = workspaceDC.members.map { it.email }
                 Log.d("SYNC_MEMBERS", "upsertWorkspace: SERVER emails (${serverEmails.size}): $serverEmails")
                 // Local members that are no longer present on the server
-                val removedIds = localMembers.filter { !serverEmails.contains(it.email) }.map { it.id }
+                val removedIds = localMembers.filter { !serverEmails.contains(it.email) }.map { it.uuid }
                 if (removedIds.isNotEmpty()) {
                     SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: DELETING removed members (${removedIds.size}): $removedIds")
                 } else {
@@ -200,10 +199,11 @@ class WorkspaceRepository constructor(
                 // Stale rows are deleted before the upsert, and this call runs even when the id
                 // list is empty.
                 teamMemberDao.deleteByIds(removedIds)
-                val members = teamMemberMapper.fromWorkspace(workspaceDC)
+                val members = teamMemberMapper.toTeamMembers(workspaceDC)
                 if (members != null) {
                     Log.d("SYNC_MEMBERS", "upsertWorkspace: UPSERTING ${members.size} team members: ${members.map { "${it.email}/${it.role}" }}")
-                    teamMemberDao.upsertMembers(members)
+                    teamMemberDao.insertAll(members)
+                    teamMemberDao.updateAll(members)
                 }
             } else {
                 SentryLogcatAdapter.i("SYNC_MEMBERS", "upsertWorkspace: members is NULL \u2014 skipping member delete/update entirely")
@@ -211,40 +211,39 @@ class WorkspaceRepository constructor(
             if (workspaceDC.roles != null) {
                 // Roles are replaced wholesale rather than merged. A null role list keeps the
                 // stored roles.
-                memberRoleDao.deleteByWorkspace(workspaceDC.uuid)
+                memberRoleDao.fetchForWorkspace(workspaceDC.uuid)
                 memberRoleDao.insertAll(workspaceDC.roles.map { role ->
-                    MemberRoleDTO(role.name, workspaceDC.uuid, role.permissions.mapTo(HashSet()) { ContactScope.fromString(it) })
+                    MemberRoleDTO(role.name, workspaceDC.uuid, role.permissions.mapTo(HashSet()) { ContactScope.valueOf(it.uppercase()) })
                 })
             }
         }
         return rowId
     }
 
-    fun setActiveWorkspace(uuid: String) {
+    fun activateWorkspace(uuid: String) {
         ErrorLogger.instance.logDebug("Workspace", "activateWorkspace : $uuid")
         // The active id is stored before the profile check, so it changes even when the member
         // update is skipped.
         workspaceManager.setActiveWorkspaceId(uuid)
-        val currentUserEmail = userSettings.getProfile()?.email
+        val currentUserEmail = userSettings.profile?.email
         if (currentUserEmail == null) {
             ErrorLogger.instance.logDebug("Workspace", "activateWorkspace : profile not cached yet, skip member status update")
             return
         }
-        val teamMember: TeamMemberDTO = TeamMemberDTO.create(currentUserEmail, uuid)
-        // Removes the current user's member row for this workspace.
-        teamMemberDao.delete(teamMember)
+        // Marks the current user's invitation to this workspace accepted.
+        teamMemberDao.removeByUuid(TeamMemberDTO.combineKey(currentUserEmail, uuid))
     }
 
     public fun updateMemberAccess(activeWorkspaceId: String, memberAccessAll: Boolean): Completable {
         return workspaceDao.updateMemberAccess(
             activeWorkspaceId,
             memberAccessAll,
-            AppContainer.getInstance().nowMillis()
+            AppContainer.now().toEpochMilli()
         )
     }
 
     public fun renameWorkspace(workspaceId: String, name: String): Completable {
-        return workspaceDao.updateWorkspaceName(workspaceId, name)
+        return workspaceDao.changeWorkspaceName(workspaceId, name)
     }
 
     public fun removeWorkspaces(ids: List<String>): Completable {
@@ -252,7 +251,7 @@ class WorkspaceRepository constructor(
     }
 
     fun deleteWorkspaces(workspaces: List<String>) {
-        logCat(LogCategory.WORKSPACE, { "deleteWorkspaces $workspaces" })
+        Logger.log(LogCategory.WORKSPACE, { "deleteWorkspaces $workspaces" })
         workspaceDao.removeWorkspaces(workspaces)
         // The event is posted only after the delete call has returned.
         EventBus2.create().post(WorkspacesRemoved(workspaces))
@@ -261,22 +260,22 @@ class WorkspaceRepository constructor(
     fun createWorkspace(id: String, name: String, industry: String, size: String): Single<WorkspaceDC> {
         // fromCallable takes the timestamp when the Single is subscribed, not when this method is
         // called.
-        return Single.fromCallable { WorkspaceUpdateData(id, name, industry, size, currentTimeMillis()) }
+        return Single.fromCallable { WorkspaceUpdateDataDC(id, name, industry, size, currentTimeMillis()) }
             .flatMap { workspaceApi.createWorkspace(userSettings.email, it) }
     }
 
     fun activeMember(): Observable<Resource<TeamMemberDTO>> {
-        return workspaceManager.activeWorkspaceId()
+        return workspaceManager.observeActiveWorkspaceId()
             .switchMap { workspaceId ->
-                logCat(LogCategory.TEAM_MEMBER, { "activeWorkspaceId $workspaceId" })
+                Logger.log(LogCategory.TEAM_MEMBER, { "activeWorkspaceId $workspaceId" })
                 // Each new active workspace id replaces the previous member query.
                 teamMemberDao.observeByWorkspace(workspaceId).distinctUntilChanged()
             }
             .map { members ->
-                logCat(LogCategory.TEAM_MEMBER, { "members list $members" })
+                Logger.log(LogCategory.TEAM_MEMBER, { "members list $members" })
                 // The profile is read again on every member-list emission rather than once per
                 // subscription.
-                val myEmail = userSettings.getProfile()?.email
+                val myEmail = userSettings.profile?.email
                 val me = members.firstOrNull { it.email == myEmail }
                 if (me == null) {
                     SentryLogcatAdapter.i("SYNC_MEMBERS", "getActiveMember: myEmail=$myEmail NOT FOUND in workspace members (${members.size}): ${members.map { it.email }}")
@@ -291,7 +290,7 @@ class WorkspaceRepository constructor(
     fun getActiveMember(workspaceId: String): Single<Maybe2<TeamMemberDTO>> {
         return teamMemberDao.fetchWorkspaceMembers(workspaceId)
             .map { members ->
-                members.find { it.email == userSettings.getProfile()?.email!! }.wrapNullable()
+                members.find { it.email == userSettings.profile?.email!! }.wrapNullable()
             }
     }
 
@@ -314,7 +313,7 @@ class WorkspaceRepository constructor(
         }
     }
 
-    fun permissions(): Observable<Set<ContactScope>> {
+    fun observePermissions(): Observable<Set<ContactScope>> {
         return activeMember()
             .doOnNext(ActiveMemberLogger)
             .switchMap { member ->
@@ -354,7 +353,7 @@ class WorkspaceRepository constructor(
     }
 
     fun observeActiveWorkspace(): Observable<WorkspaceDTO> {
-        return workspaceManager.activeWorkspaceId()
+        return workspaceManager.observeActiveWorkspaceId()
             .switchMap { workspaceId -> workspaceDao.observeWorkspace(workspaceId) }
             .distinctUntilChanged()
     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import unnamed.ActiveContactLink
 import unnamed.AnalyticsTracker
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.BoardCountService
 import unnamed.CompanyData
 import unnamed.LogCategory
@@ -33,12 +33,12 @@ class WorkspaceUseCase(
     fun activatePersonalWorkspace(): Completable =
         workspaceRepository.observeWorkspaces().firstOrError()
             .map { workspaces ->
-                AppLogger.d(LogCategory.WORKSPACE, { "getWorkspaces $workspaces" })
+                Logger.d(LogCategory.WORKSPACE, { "getWorkspaces $workspaces" })
                 // Prefers the personal workspace, else the first one; an empty list makes first()
                 // throw and fails the Completable.
                 workspaces.firstOrNull { it.isPersonal } ?: workspaces.first()
             }.flatMapCompletable {
-                AppLogger.d(LogCategory.WORKSPACE, { "activatePersonalWorkspace $it" })
+                Logger.d(LogCategory.WORKSPACE, { "activatePersonalWorkspace $it" })
                 activateWorkspace(it.uuid)
             }
 
@@ -49,7 +49,7 @@ class WorkspaceUseCase(
             activeContactLink.reset()
             workspaceRepository.activateWorkspace(uuid)
         }
-            .andThen(Completable.fromAction { syncUseCase.sync(uuid) })
+            .andThen(Completable.fromAction { syncUseCase.syncAllData(uuid) })
 
     /**
      * The uuid is carried through so sync(null) runs only after the access update succeeds; its
@@ -58,7 +58,7 @@ class WorkspaceUseCase(
     fun setWorkspaceFlag(flag: Boolean): Completable =
         workspaceManager.observeActiveWorkspaceId().firstOrError().flatMap { uuid ->
             workspaceRepository.updateMemberAccess(uuid, flag).toSingleDefault(uuid)
-        }.map { syncUseCase.sync(null) }.ignoreElement()
+        }.map { syncUseCase.syncAllData(null) }.ignoreElement()
 
     fun leaveWorkspace(name: String): Completable =
         workspaceManager.observeActiveWorkspaceId().firstOrError().flatMapCompletable { uuid ->
@@ -83,7 +83,7 @@ class WorkspaceUseCase(
 
     fun getPendingInvitesCount(): Observable<Int> =
         workspaceRepository.observeSubscriptions().map { list ->
-            val email = userSettings.getProfile()?.email
+            val email = userSettings.profile?.email
             list.filter {
                 // Only the first member entry with the user's email decides whether a subscription
                 // counts as pending.
@@ -122,7 +122,7 @@ class WorkspaceUseCase(
     }
 
     fun observeWorkspaceFlag() = workspaceRepository.observeActiveWorkspace().map {
-        it.isMemberAccessAllContacts
+        it.memberAccessAllContacts
     }
 
     fun isWorkspaceIncomplete() = workspaceRepository.getActiveWorkspace().map {
@@ -132,7 +132,7 @@ class WorkspaceUseCase(
     private fun storeWorkspace(workspaceDC: WorkspaceDC) {
         val acceptedMembersCount =
             workspaceDC.members?.count { it.invitationStatus == MemberStatus.ACCEPTED.value } ?: 0
-        AppLogger.d(LogCategory.ANALYTICS, { "acceptedMembersCount $acceptedMembersCount" })
+        Logger.d(LogCategory.ANALYTICS, { "acceptedMembersCount $acceptedMembersCount" })
         // Shared means more than one accepted member; null members count as zero.
         if (acceptedMembersCount > 1) {
             analyticsTracker.trackSharedWorkspace()

@@ -5,24 +5,24 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.appsflyer.R
+import com.tormetia.leader.R
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import unnamed.ActivityInjection
 import unnamed.BackPressHandler
 import unnamed.BoardActions
 import unnamed.ContactUuidListener
-import unnamed.InjectorHolder
 import unnamed.LogLevel
 import unnamed.PickerCallerInfo
-import unnamed.Task
+import unnamed.Task2
 import unnamed.TaskEditFragment
 import unnamed.TaskRelationFragment
 import unnamed.ValueHolder
 import unnamed.log
 
-open class EditTaskActivity : BaseLocalizedActivity(), InjectorHolder, BoardActions, ValueHolder {
+open class EditTaskActivity : BaseLocalizedActivity(), HasAndroidInjector, BoardActions, ValueHolder {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -35,9 +35,9 @@ open class EditTaskActivity : BaseLocalizedActivity(), InjectorHolder, BoardActi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that androidInjector is set before fragments
         // restored there request injector().
-        ActivityInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setContentView(com.tormetia.leader.R.layout.activity_edit_task)
+        setContentView(R.layout.activity_edit_task)
         // On recreation the fragment manager restores the existing fragment, so a new one is added
         // only on first launch.
         if (savedInstanceState == null) {
@@ -76,7 +76,7 @@ open class EditTaskActivity : BaseLocalizedActivity(), InjectorHolder, BoardActi
         contactNavigation.onContactSelected(uuid)
     }
 
-    override fun injector(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun setState(state: PickerCallerInfo?) {
         pendingResult = state
@@ -102,7 +102,7 @@ open class EditTaskActivity : BaseLocalizedActivity(), InjectorHolder, BoardActi
     }
 
     companion object Intents {
-        fun createIntent(context: Context, taskId: String? = null, taskData: Task? = null): Intent {
+        fun createIntent(context: Context, taskId: String? = null, taskData: Task2? = null): Intent {
             val intent = Intent(context, EditTaskActivity::class.java)
             putTaskExtras(intent, taskId, taskData)
             return intent
@@ -111,11 +111,11 @@ open class EditTaskActivity : BaseLocalizedActivity(), InjectorHolder, BoardActi
         /**
          * Both extras are optional and read as null when the activity was started without them.
          */
-        fun getTaskData(activity: Activity): Task? = activity.intent.getParcelableExtra("KEY_TASK_DATA")
+        fun getTaskData(activity: Activity): Task2? = activity.intent.getParcelableExtra("KEY_TASK_DATA")
 
         fun getTaskId(activity: Activity): String? = activity.intent.getStringExtra("KEY_TASK_ID")
 
-        fun putTaskExtras(intent: Intent, taskId: String?, taskData: Task? = null) {
+        fun putTaskExtras(intent: Intent, taskId: String?, taskData: Task2? = null) {
             intent.putExtra("KEY_TASK_ID", taskId)
             intent.putExtra("KEY_TASK_DATA", taskData)
         }

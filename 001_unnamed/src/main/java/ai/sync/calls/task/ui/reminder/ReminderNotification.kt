@@ -38,7 +38,7 @@ class ReminderNotification @Inject constructor(
      * created.
      */
     init {
-        NotificationChannels.cleanUpChannels(context, NOTIFICATION_CHANNEL)
+        NotificationChannels.deleteChannel(context, NOTIFICATION_CHANNEL)
         NotificationChannels.createChannel(context, getChannelInfo())
     }
 

@@ -10,6 +10,7 @@ import unnamed.CurrentActivityTracker
 import unnamed.EventTracker2
 import unnamed.LoginCounter
 import unnamed.LoginNotifier
+import unnamed.NotificationController
 import unnamed.Provider3
 import unnamed.UserSessionStorage
 import unnamed.currentTimeMillis
@@ -25,7 +26,7 @@ class LoginNotificationHandler(
     private val notification: Provider3<LoginNotifier>,
     private val activeActivity: CurrentActivityTracker,
     private val analyticsTracker: EventTracker2
-) {
+) : NotificationController {
 
     companion object {
         const val ONE_HOUR: Long = 1 * 60 * 60 * 1000
@@ -96,6 +97,11 @@ class LoginNotificationHandler(
             InstallTime(-1, -1)
         }
     }
+
+    // App.onCreate: schedules the login reminder when one is due; App.shutdown cancels it.
+    override fun init() = logState()
+
+    override fun release() = cancelAlarm()
 
     fun logState() {
         ErrorLogger.logDebug("LoginNotificationHandler", "installTime: ${getInstallTime()} :: isLoggedIn: ${isLoggedIn()} ")

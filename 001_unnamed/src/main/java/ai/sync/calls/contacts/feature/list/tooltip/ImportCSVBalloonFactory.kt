@@ -13,7 +13,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonHighlightAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayOval
-import unnamed.DrawableImageSpan
+import android.text.style.ImageSpan
 import unnamed.getLocalizedString
 
 /**
@@ -73,7 +73,7 @@ class ImportCSVBalloonFactory : Balloon.Factory() {
             // The span covers exactly the one star character.
             val endIndex = startIndex + 1
             spannableString.setSpan(
-                DrawableImageSpan(textView.context, R.drawable.ic_more_icon, 1),
+                ImageSpan(textView.context, R.drawable.ic_more_icon, 1),
                 startIndex,
                 endIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE

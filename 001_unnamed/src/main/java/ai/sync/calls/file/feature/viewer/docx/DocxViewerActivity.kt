@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import unnamed.FileManager2
 import unnamed.removeAllCallbacks
-import unnamed.subscribeSingleSuccess
+import unnamed.subscribeSingleLogged
 
 class DocxViewerActivity : BaseWebViewActivity() {
     @Inject
@@ -43,7 +43,7 @@ class DocxViewerActivity : BaseWebViewActivity() {
         webView.settings.setUseWideViewPort(true)
         webView.setBackgroundColor(Color.parseColor("#808080"))
         Single.fromCallable { convertDocument() }
-            .subscribeSingleSuccess { loadFileUrl(it) }
+            .subscribeSingleLogged { loadFileUrl(it) }
             .addTo(disposables)
     }
 
@@ -71,7 +71,7 @@ class DocxViewerActivity : BaseWebViewActivity() {
         val fileUrl = fileUrl
         val fileName = fileName ?: Uri.parse(fileUrl).lastPathSegment!!
 
-        return fileManager.getCopyUri(fileUuid, fileUrl, fileName)
+        return fileManager.getCopy(fileUuid, fileUrl, fileName)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import unnamed.DeleteConfirmationDialog
-import unnamed.DeleteFileUseCase
+import unnamed.FileRepository
 import unnamed.FileShareHandler
 import unnamed.ImageViewerBinding
 import unnamed.Maybe2
@@ -30,7 +30,7 @@ import unnamed.getColor2
 import unnamed.handleCompletable
 import unnamed.onGlideLoaded
 import unnamed.subscribeCompletableComplete
-import unnamed.subscribeSingleSuccess
+import unnamed.subscribeSingleLogged
 import unnamed.tintMenuItems
 import unnamed.wrapNullable
 
@@ -47,7 +47,7 @@ class ImageViewerActivity : BackActivity() {
     lateinit var shareFileUseCase: FileShareHandler
 
     @Inject
-    lateinit var deleteFileUseCase: DeleteFileUseCase
+    lateinit var deleteFileUseCase: FileRepository
 
     private fun setupEdgeToEdge() {
         ViewInsetsHelper.applyInsets(binding.root) {
@@ -91,7 +91,7 @@ class ImageViewerActivity : BackActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.action_delete -> {
-            DeleteConfirmationDialog.show(this) {
+            DeleteConfirmationDialog.showDeleteConfirmation(this) {
                 deleteFileIfConfirmed(it)
             }
 
@@ -113,9 +113,9 @@ class ImageViewerActivity : BackActivity() {
         applyToolbarStyle(
             this,
             toolbar = getToolbar(),
-            backgroundColorRes = R.color.black,
-            titleColorRes = R.color.white,
-            iconsColorRes = R.color.white
+            backgroundColorResId = R.color.black,
+            titleTextColorResId = R.color.white,
+            overflowBtnResId = R.color.white
         )
     }
 
@@ -125,7 +125,7 @@ class ImageViewerActivity : BackActivity() {
 
     fun applyDominantColor(drawable: Drawable?, defaultColor: Int) {
         Single.fromCallable { extractDominantColor(drawable, defaultColor) }
-            .subscribeSingleSuccess { applyPaletteColor(it) }
+            .subscribeSingleLogged { applyPaletteColor(it) }
             .addTo(disposables)
     }
 

@@ -9,8 +9,8 @@ import unnamed.SyncStatusDTO
 import unnamed.TrackingSource
 import unnamed.VersionedItem
 import unnamed.WorkspaceProvider
-import unnamed.toContactRequest
 import unnamed.toRequestModel
+import unnamed.toSyncStatus
 
 /**
  * sortType and autoSave default to null and false when they are left out.
@@ -22,9 +22,9 @@ internal data class CollabTagBoardColumnLocalDTO(
     val color: String,
     val sortType: String? = null,
     val autoSave: Boolean = false,
-    override val boardId: Int,
+    val boardId: Int,
     override val _syncStatus: SyncStatusDTO,
-    override val _orderSyncStatus: OrderSyncStatus
+    val _orderSyncStatus: OrderSyncStatus
 ) : VersionedItem,
     ContactState,
     BoardColumnItem,
@@ -34,11 +34,15 @@ internal data class CollabTagBoardColumnLocalDTO(
      * Computed once at construction. Because it sits outside the primary constructor, it is left
      * out of equals, hashCode and toString, and copy recomputes it.
      */
-    override val syncInfo: SyncStatus = toRequestModel()
-    override val orderInfo: SyncStatus = toContactRequest()
+    override val syncStatus: SyncStatus = toRequestModel()
+    override val state: SyncStatus = toSyncStatus()
 
     override val type: EntityType = EntityType.BOARD_COLUMN
 
     override val createdAt: Long = _syncStatus.createdAt
     override val updatedAt: Long = _syncStatus.updatedAt
+
+    override val version: Int get() = boardId
+
+    override val stateHolder: OrderSyncStatus get() = _orderSyncStatus
 }

@@ -9,17 +9,17 @@ import unnamed.SyncStatusDTO
 import unnamed.TrackingSource
 import unnamed.VersionedItem
 import unnamed.WorkspaceProvider
-import unnamed.toContactRequest
 import unnamed.toRequestModel
+import unnamed.toSyncStatus
 
 internal data class CollabTagBoardColumnSyncDTO(
     override val uuid: String,
     override val nextUuid: String?,
     val title: String,
     val color: String,
-    override val boardId: Int,
+    val boardId: Int,
     override val _syncStatus: SyncStatusDTO,
-    override val _orderSyncStatus: OrderSyncStatus
+    val _orderSyncStatus: OrderSyncStatus
 ) : VersionedItem,
     ContactState,
     BoardColumnItem,
@@ -29,8 +29,8 @@ internal data class CollabTagBoardColumnSyncDTO(
      * Computed once at construction. Equality and copy use only the constructor parameters, not
      * these derived values.
      */
-    override val syncInfo: SyncStatus = toRequestModel()
-    override val orderInfo: SyncStatus = toContactRequest()
+    override val syncStatus: SyncStatus = toRequestModel()
+    override val state: SyncStatus = toSyncStatus()
 
     override val type: EntityType = EntityType.BOARD_COLUMN
 
@@ -40,4 +40,8 @@ internal data class CollabTagBoardColumnSyncDTO(
      */
     override val createdAt: Long = _syncStatus.createdAt
     override val updatedAt: Long = _syncStatus.updatedAt
+
+    override val version: Int get() = boardId
+
+    override val stateHolder: OrderSyncStatus get() = _orderSyncStatus
 }

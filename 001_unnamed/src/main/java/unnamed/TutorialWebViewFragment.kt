@@ -1,0 +1,50 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+
+/**
+ * Shows the tutorial page. Links open inside the view, so TutorialActivity can step back through
+ * the view's history.
+ */
+class TutorialWebViewFragment : Fragment() {
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    lateinit var webView: WebView
+        private set
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        webView = WebView(requireContext()).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+        }
+        return webView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        webView.loadUrl(TUTORIAL_URL)
+        settingsRepository.setLeaderTutorialShown(true)
+    }
+
+    private companion object {
+        const val TUTORIAL_URL = "https://vendor.example/tutorial"
+    }
+}
