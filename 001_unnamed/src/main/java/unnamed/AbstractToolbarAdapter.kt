@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
  * listener type.
  */
 abstract class AbstractToolbarAdapter<T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH : RecyclerView.ViewHolder>(
-    private val adapter: Provider3<RecyclerView.Adapter<RVH>>,
-    private val adapterDataHolder: SectionedData<T>,
-    private val delegate: SelectionManager<RVH>,
+    adapter: Provider3<RecyclerView.Adapter<RVH>>,
+    adapterDataHolder: SectionedData<T>,
+    delegate: SelectionManager<RVH>,
     private val viewModel: ActiveStateListener,
     private val toolbar: Toolbar?,
 ) : FlippableAdapter<T, VH, RVH>(adapter, adapterDataHolder, delegate) {
@@ -29,15 +29,11 @@ abstract class AbstractToolbarAdapter<T : FlipItem, VH : SelectableAdapter.Selec
         // Listener types other than these two start no action mode.
         when (getViewModel()) {
             is SelectionActionsListener -> getToolbar()?.let {
-                SearchToolbarBinder.startRecyclerActionMode(
-                    it,
-                    this,
-                    getActionModeCallback()
-                )
+                it.startRecyclerActionMode(this, getActionModeCallback())
             }
 
             is SelectionListener -> {
-                getToolbar()?.let { ActionModeStarter.startActionMode(it, this, getActionModeCallback()) }
+                getToolbar()?.let { it.startRecyclerActionMode(this, getActionModeCallback()) }
                 // Without a toolbar both calls are skipped, so navigationIcon stays null and
                 // nothing is restored on exit.
                 getToolbar()?.postCloseButtonUpdate { navigationIcon = it }
@@ -55,14 +51,14 @@ abstract class AbstractToolbarAdapter<T : FlipItem, VH : SelectableAdapter.Selec
     }
 
     /**
-     * Builds a new handler on every call; other listener types fall back to IdFilter.FILTER.
+     * Builds a new handler on every call; other listener types fall back to IdFilter.NONE.
      */
     private fun createToolbarHandler(): IdFilter {
         when (val toolbarListener = getViewModel()) {
             is SelectionActionsListener -> return SelectionActionsMenuHandler(this, toolbarListener)
             is SelectionListener -> return SelectionMenuHandler(this, toolbarListener)
         }
-        return IdFilter.FILTER
+        return IdFilter.NONE
     }
 
     override fun canSelect(viewType: Int): Boolean {
@@ -73,7 +69,7 @@ abstract class AbstractToolbarAdapter<T : FlipItem, VH : SelectableAdapter.Selec
     override fun exitSelectionMode() {
         // Clearing it after restoring means a second exit does not reapply a stale icon.
         if (navigationIcon != null) {
-            getToolbar()?.postNavigationIconUpdate(navigationIcon) { }
+            getToolbar()?.postCloseButtonUpdate(navigationIcon) { }
             navigationIcon = null
         }
         super.exitSelectionMode()

@@ -19,7 +19,7 @@ internal class AccountViewModel(
         // The profile is loaded only while syncing; otherwise account never gets a value.
         if (userSettings.isSyncing()) {
             val single = userProfileUseCase.getProfile()
-                .z(AccountMapper)
+                .map(AccountMapper)
             // The subscription is disposed with the view model's composite disposable.
             addToCompositeDisposable(single.subscribeSingle { account.value = it })
         }

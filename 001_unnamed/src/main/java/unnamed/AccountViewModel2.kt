@@ -39,7 +39,7 @@ class AccountViewModel(
     init {
         if (userSettings.isLoggedIn()) {
             val accountMappedObservable =
-                userProfileUseCase.getProfile().z(AccountMapper)
+                userProfileUseCase.getProfile().map(AccountMapper)
 
             addToCompositeDisposable(accountMappedObservable.subscribeSingle { it ->
                 setAccount(
@@ -71,13 +71,13 @@ class AccountViewModel(
         addToCompositeDisposable(
             subscribeCompletableComplete(
                 deleteAccountUseCase.deleteAccount()
-                    .p { trackDeleteAccount() }
-                    .c(logoutUseCase.clearCache())
+                    .doOnComplete { trackDeleteAccount() }
+                    .andThen(logoutUseCase.clearCache())
                     .handleCompletableDefault()
-                    .t {
+                    .doOnSubscribe {
                         getLoadingSubject().onNext(true)
                     }
-                    .r { ex ->
+                    .doOnError { ex ->
                         postToMainThread {
                             // Loading is reset on both the error and success paths, so the
                             // indicator never stays on; errors show only the exception class name.

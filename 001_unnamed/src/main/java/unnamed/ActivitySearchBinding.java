@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +19,9 @@ public final class ActivitySearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView searchField;
+  public final EditText searchField;
 
-  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull TextView searchField) {
+  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchField) {
     this.rootView = rootView;
     this.searchField = searchField;
   }
@@ -54,7 +54,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_field;
-      TextView searchField = ViewBindings.findChildViewById(rootView, id);
+      EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     internal lateinit var navigation: ContactCallContract
 
     @Inject
-    internal lateinit var rxPermissions: PermissionRequester
+    internal lateinit var rxPermissions: RxPermissions
 
     @Inject
     internal lateinit var analyticsUserPropertyTracker: AnalyticsUserPropertyTracker
@@ -227,7 +227,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             footerBinding.buttonCall.text = text
         })
         // requireContext() runs at click time, not when the listener is bound.
-        footerBinding.buttonCall.setDebouncedClickListener { viewModel.onCallClicked(requireContext()) }
+        footerBinding.buttonCall.setSafeClickListener { viewModel.onCallClicked(requireContext()) }
         viewModel.closeEvent.observe(viewLifecycleOwner) {
             animateOut()
         }
@@ -244,7 +244,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         ) { state -> onSubscriptionStateChanged(state) }
         // Content starts one display height below the screen before any observer fills it.
         animateIn()
-        binding.background.setDebouncedClickListener { animateOut() }
+        binding.background.setSafeClickListener { animateOut() }
         mainBinding.tagsView.setSelectItemLayout(R.layout.list_item_tag_after_call_selected)
         mainBinding.tagsView.setActionItemLayout(R.layout.list_item_tag_after_call_action)
         mainBinding.imageCaller.setInitialTextSize(requireContext().dpToPx(22f))
@@ -260,37 +260,37 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     }
 
     private fun bindClickListeners() {
-        mainBinding.buttonClose.setDebouncedClickListener { viewModel.onCloseClicked() }
-        mainBinding.buttonBack.setDebouncedClickListener { viewModel.onBackClicked() }
+        mainBinding.buttonClose.setSafeClickListener { viewModel.onCloseClicked() }
+        mainBinding.buttonBack.setSafeClickListener { viewModel.onBackClicked() }
         tabsBinding.tabBar.setTabSelectListener { tab -> viewModel.onTabSelected(tab) }
-        mainBinding.imageCaller.setDebouncedClickListener { viewModel.onAvatarClicked() }
-        mainBinding.buttonEdit.setDebouncedClickListener { viewModel.onEditClicked() }
-        mainBinding.buttonPhoto.setDebouncedClickListener { viewModel.onPhotoClicked() }
-        mainBinding.layoutTags.setDebouncedClickListener { viewModel.onTagsClicked() }
-        mainBinding.layoutBlock.setDebouncedClickListener { viewModel.onBlockClicked() }
-        mainBinding.buttonAddNote.setDebouncedClickListener { viewModel.onAddNoteClicked() }
-        assistantSetupBinding.imageButtonMenu.setDebouncedClickListener { viewModel.onMenuClicked() }
-        assistantSetupBinding.buttonDone.setDebouncedClickListener { viewModel.onDoneClicked() }
-        assistantSetupBinding.buttonSave.setDebouncedClickListener { viewModel.onSaveClicked() }
+        mainBinding.imageCaller.setSafeClickListener { viewModel.onAvatarClicked() }
+        mainBinding.buttonEdit.setSafeClickListener { viewModel.onEditClicked() }
+        mainBinding.buttonPhoto.setSafeClickListener { viewModel.onPhotoClicked() }
+        mainBinding.layoutTags.setSafeClickListener { viewModel.onTagsClicked() }
+        mainBinding.layoutBlock.setSafeClickListener { viewModel.onBlockClicked() }
+        mainBinding.buttonAddNote.setSafeClickListener { viewModel.onAddNoteClicked() }
+        assistantSetupBinding.imageButtonMenu.setSafeClickListener { viewModel.onMenuClicked() }
+        assistantSetupBinding.buttonDone.setSafeClickListener { viewModel.onDoneClicked() }
+        assistantSetupBinding.buttonSave.setSafeClickListener { viewModel.onSaveClicked() }
         // Tapping the row only toggles the checkbox. The checkbox listener is the single place
         // that tells the view model.
         footerBinding.layoutDoNotShow.setOnClickListener { footerBinding.checkDoNotShow.toggle() }
         footerBinding.checkDoNotShow.setOnCheckedChangeListener { _, isChecked -> viewModel.onDoNotShowChanged(isChecked) }
-        footerBinding.textMoveTo.setDebouncedClickListener { viewModel.onMoveClicked() }
-        footerBinding.layoutMenu.setDebouncedClickListener { viewModel.onMenuTapped() }
+        footerBinding.textMoveTo.setSafeClickListener { viewModel.onMoveClicked() }
+        footerBinding.layoutMenu.setSafeClickListener { viewModel.onMenuTapped() }
     }
 
     private fun showMenu(menuVisible: List<AfterCallViewModel.ContactMenuItem>): FileContextMenu {
         val pop = FileContextMenu(Objects.requireNonNull(requireContext()), R.layout.menu_after_call)
-        pop.setItemText(R.id.menu_not_show, R.id.menu_not_show_text, getDontShowInAppMessage(requireContext()))
+        pop.updateItem(R.id.menu_not_show, R.id.menu_not_show_text, getDontShowInAppMessage(requireContext()))
         pop.setItemVisible(R.id.menu_edit_contact, menuVisible.contains(AfterCallViewModel.ContactMenuItem.EDIT))
         pop.setItemVisible(R.id.menu_save_contact, menuVisible.contains(AfterCallViewModel.ContactMenuItem.SAVE))
         pop.setItemVisible(R.id.menu_block_contact, menuVisible.contains(AfterCallViewModel.ContactMenuItem.BLOCK))
         pop.setItemVisible(R.id.menu_not_show, menuVisible.contains(AfterCallViewModel.ContactMenuItem.NOT_SHOW))
-        pop.setItemClick(R.id.menu_edit_contact) { viewModel.onEditContactClicked() }
-        pop.setItemClick(R.id.menu_save_contact) { viewModel.onSaveContactClicked() }
-        pop.setItemClick(R.id.menu_block_contact) { viewModel.onBlockClicked() }
-        pop.setItemClick(R.id.menu_not_show) { viewModel.onNotShowClicked() }
+        pop.setOnItemClick(R.id.menu_edit_contact) { viewModel.onEditContactClicked() }
+        pop.setOnItemClick(R.id.menu_save_contact) { viewModel.onSaveContactClicked() }
+        pop.setOnItemClick(R.id.menu_block_contact) { viewModel.onBlockClicked() }
+        pop.setOnItemClick(R.id.menu_not_show) { viewModel.onNotShowClicked() }
         pop.showAsDropDown(mainBinding.buttonPhoto)
         return pop
     }

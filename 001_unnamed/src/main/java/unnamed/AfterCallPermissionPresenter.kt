@@ -20,13 +20,13 @@ class AfterCallPermissionPresenter(
      * different state.
      */
     override fun dismiss() {
-        val disposable = rxPermissions.r(*PermissionState.permissions.permissionArray())
+        val disposable = rxPermissions.requestEachCombined(*PermissionState.permissions.permissionArray())
             .subscribeOnDefaultObservable()
             .observeOnMainObservable()
             .subscribe {
                 // Enables the setting and confirms before dismissing, so the listener sees the
                 // confirmation first.
-                if (it.b) {
+                if (it.granted) {
                     updateSettingsUseCase.update(true)
                     dialogView?.onConfirm()
                     dialogView?.dismiss()

@@ -37,7 +37,7 @@ class AfterCallTaskTitleHolder(
     }
 
     // Swipe events are forwarded only in right-to-left layouts.
-    if (holderContext.isRtl()) {
+    if (holderContext.isRtl) {
       binding.suggestedEditText.attachSwipeListener(object : SwipeListener {
         override fun onSwipeStart() {
           swipeListener?.onSwipeStart()

@@ -35,7 +35,7 @@ class AfterCallTasksDelegate(
 
         // The title's next action is wired only in right-to-left layouts. It moves forward only
         // from page 0, and only once paging has been enabled.
-        if (rootView.context.isRtl()) {
+        if (rootView.context.isRtl) {
             taskTitleController.setListener(object : TaskTitleCallback {
                 override fun onNext() {
                     if (binding.viewPager.currentItem == 0 && binding.viewPager.isPagingEnabled) {

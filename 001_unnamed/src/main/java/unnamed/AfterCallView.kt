@@ -10,7 +10,7 @@ interface AfterCallView : ContactSharingListener {
     val messages: MutableLiveData<List<MessageItem>>
     val sendingState: MutableLiveData<Boolean>
     fun setFilter(filters: ContactCallContract)
-    fun showRecipients(permissions: PermissionRequester)
+    fun showRecipients(permissions: RxPermissions)
     fun close()
     fun showMessage(msg: String)
     fun showProgress()

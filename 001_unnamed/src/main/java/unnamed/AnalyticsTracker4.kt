@@ -53,7 +53,7 @@ class AnalyticsTracker4(
         super<AnalyticsTracker3>.trackEvent(event)
     }
 
-    override fun trackEventParams(event: String, params: Map<String, String>) {
+    override fun trackEventParams(event: String, params: Map<String, String>?) {
         super<AnalyticsTracker3>.trackEventParams(event, params)
     }
 
@@ -172,7 +172,7 @@ class AnalyticsTracker4(
     private val syncSubject = PublishRelay.create<Unit>().apply {
         switchMapCompletable {
             if (userSettings.isLoggedIn()) {
-                buildWorkspacesCompletable().c(buildIdentifyCompletable()).applySchedulers().onErrorComplete()
+                buildWorkspacesCompletable().andThen(buildIdentifyCompletable()).applySchedulers().onErrorComplete()
             } else {
                 Completable.complete()
             }

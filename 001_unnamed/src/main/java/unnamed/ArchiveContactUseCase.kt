@@ -61,7 +61,7 @@ class ArchiveContactUseCase(
 
     // Builds one handle per contact from its calls, price proposal state and board items.
     private fun collectHandleSnapshots(contactUuids: List<String>): Single<List<UndoHandle>> {
-        val callsSingle = localCallRepository.getCallsByContactUuids(contactUuids)
+        val callsSingle = localCallRepository.getCallsByContactUuid(contactUuids)
             .map(CallsByContactGrouper)
 
         // Hidden contacts get a proposal flag; board items are fetched only for the others.
@@ -84,7 +84,7 @@ class ArchiveContactUseCase(
     }
 
     fun isArchivedContact(contactUuid: String) =
-        contactInfoUseCase.isContactSynced(contactUuid).asSingle().onErrorReturn { false }
+        contactInfoUseCase.isContactSynced(contactUuid).onErrorReturn { false }
 
     fun getArchiveStatuses(contactUuids: List<String>) =
         contactInfoUseCase.getSpammerStates(contactUuids)
@@ -108,7 +108,7 @@ class ArchiveContactUseCase(
             )
 
             val restoreBoardItemsCompletable = boardRepository.updateBoardItems(
-                itemIds = withoutProposal.mapNotNull { it.boardItem }
+                boardItems = withoutProposal.mapNotNull { it.boardItem }
             )
 
             restorePriceProposalCompletable.andThen(restoreBoardItemsCompletable)

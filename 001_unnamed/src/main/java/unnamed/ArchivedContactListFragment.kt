@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.AppLogger
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
 
     override val layoutId: Int = R.layout.fragment_archived_contact_list
 
-    override val binding: FragmentArchivedContactListBinding by viewBinding(
+    val binding: FragmentArchivedContactListBinding by viewBinding(
         { FragmentArchivedContactListBinding.bind(it.requireView()) },
         RootViewUtils.noOpHandler
     )
@@ -189,10 +190,10 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
         }
     }
 
-    override fun onPickerCancelled(dialog: DialogFragment) {
+    override fun onDialogCancelled(dialog: DialogFragment) {
     }
 
-    override fun onPickerDismissed(dialog: DialogFragment) {
+    override fun onDialogDismissed(dialog: DialogFragment) {
     }
 
     companion object {

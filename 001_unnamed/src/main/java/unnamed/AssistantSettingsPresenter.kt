@@ -52,10 +52,10 @@ class AssistantSettingsPresenter(
      * Enabling is saved only after the permissions are granted. Disabling is saved at once and
      * does not push to enabledState.
      */
-    override fun onEnableChange(enabled: Boolean, rxPermissions: grd, navigator: SettingsNavigation) {
+    override fun onEnableChange(enabled: Boolean, rxPermissions: RxPermissions, navigator: SettingsNavigation) {
         if (enabled) {
-            rxPermissions.r(*PermissionState.permissions)
-                .W0()
+            rxPermissions.requestEachCombined(*PermissionState.permissions)
+                .firstOrError()
                 .subscribeOnIo()
                 .observeOnMain()
                 .subscribe { result ->

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 class AutomaticMessagesFragment: BaseViewModelFragment<ObservableProvider>() {
-    private val binding by viewBinding { FragmentAutomaticMessagesBinding.bind(it.requireView()) }
+    private val binding by FragmentViewBindingDelegate.create(this) { FragmentAutomaticMessagesBinding.bind(it.requireView()) }
     override val layoutId = R.layout.fragment_automatic_messages
     @Inject lateinit var settingsNavigation: FragmentNavigator2
     private val handler = Handler(Looper.getMainLooper())
@@ -36,8 +36,8 @@ class AutomaticMessagesFragment: BaseViewModelFragment<ObservableProvider>() {
 
         viewModel.observeItems()
             .subscribeOn(Schedulers.io())
-            .E0(AndroidSchedulers.mainThread())
-            .asyncNetworkNotification(LogCategory.SETTINGS, "currentSubscription") { currentSubscription ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWithLogging(LogCategory.SETTINGS, "currentSubscription") { currentSubscription ->
                 binding.brandingRow.isVisible = currentSubscription == SubscriptionState.LIMITED
                 binding.brandingHint.isVisible = currentSubscription == SubscriptionState.LIMITED
             }.disposeOnDestroyView()
@@ -71,7 +71,7 @@ class AutomaticMessagesFragment: BaseViewModelFragment<ObservableProvider>() {
             Logger.log(LogCategory.SETTINGS) { "switchRemoveBranding OnCheckedChange $isChecked" }
 
             if (isChecked) {
-                SubscriptionLimitsActivity.show(requireContext(), FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE, source = "Leader branding")
+                SubscriptionLimitsActivity.show(requireContext(), FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE, feature = "Leader branding")
                 // Checking the switch only opens the subscription limits screen, and the switch is
                 // reset one second later.
                 handler.postDelayed({

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * Loads an avatar or logo image into an image view. Until the image arrives, and when there is no
  * URL or it fails, the view shows [placeHolder] when given, else a circle with the initials of
- * [placeholderText] (or of [name] when that is empty).
+ * [placeholderText] (or of [name] when that is empty). [circleCrop] crops the image to a circle.
  */
 object AvatarLoader {
 
@@ -24,7 +24,8 @@ object AvatarLoader {
         textColor: Int = Color.WHITE,
         backgroundColors: IntArray? = null,
         showInitials: Boolean = true,
-        placeHolder: Drawable? = null
+        placeHolder: Drawable? = null,
+        circleCrop: Boolean = false
     ) {
         val placeholder = placeHolder ?: InitialsAvatarDrawable(
             context,
@@ -32,9 +33,11 @@ object AvatarLoader {
             color = colorFor(name, backgroundColor, backgroundColors),
             textColor = textColor
         )
+        var options = RequestOptions().placeholder(placeholder).error(placeholder).fallback(placeholder)
+        if (circleCrop) options = options.circleCrop()
         Glide.with(context)
             .load(url)
-            .apply(RequestOptions().placeholder(placeholder).error(placeholder).fallback(placeholder))
+            .apply(options)
             .into(imageView)
     }
 

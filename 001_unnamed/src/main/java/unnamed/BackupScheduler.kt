@@ -66,20 +66,20 @@ class BackupScheduler(
             return "schedulePeriodicBackup"
         }
 
-        fun observePeriodicWorker(context: Context): Observable<SyncStatusHolder.WorkState> {
+        fun observePeriodicWorker(context: Context): Observable<SyncStatusHolder.SyncStatus> {
             // Must match the string used when enqueuing the periodic work.
             return SyncStatusHolder.observeWorkInfos(context, "PERIODIC_WORK_TAG")
-                .map { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+                .map { list: List<WorkInfo> -> SyncStatusHolder.SyncStatus.fromWorkInfos(list) }
         }
 
-        private fun logWorkState(status: SyncStatusHolder.WorkState) {
+        private fun logWorkState(status: SyncStatusHolder.SyncStatus) {
             ai.sync.calls.HttpTelemetry.ErrorLogger.logDebug("BACKUP", "PERIODIC backup worker state ${status.name}")
         }
 
-        fun observeSendBackupWorker(context: Context = App.getAppContext()): Observable<SyncStatusHolder.WorkState> {
+        fun observeSendBackupWorker(context: Context = App.app): Observable<SyncStatusHolder.SyncStatus> {
             // Must match the unique name and tag used by scheduleOneTimeBackup.
             return SyncStatusHolder.observeWorkInfos(context, "SendBackupWorker")
-                .map { list: List<WorkInfo> -> WorkStateMapper.fromWorkInfos(list) }
+                .map { list: List<WorkInfo> -> SyncStatusHolder.SyncStatus.fromWorkInfos(list) }
         }
     }
 
@@ -87,12 +87,12 @@ class BackupScheduler(
      * Each instance adds its own subscription logging periodic worker state changes.
      */
     init {
-        observePeriodicWorker(App.getAppContext())
+        observePeriodicWorker(App.app)
             .subscribeOn(Schedulers.io())
             .subscribeWithLogging(
                 LogCategory.BACKUP,
                 " observePeriodicWorker PERIODIC_WORK_TAG state",
-                onNext = Companion::logWorkState
+                Companion::logWorkState
             )
     }
 }

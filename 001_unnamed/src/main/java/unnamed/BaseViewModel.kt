@@ -60,4 +60,11 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun Disposable.addToCompositeDisposable() = also { compositeDisposable.add(this) }
+
+    // The JVM names differ from the extensions above, whose JVM signatures are the same.
+    @JvmName("disposeOnClearedOf")
+    fun disposeOnCleared(disposable: Disposable): Disposable = disposable.disposeOnCleared()
+
+    @JvmName("addToCompositeDisposableOf")
+    fun addToCompositeDisposable(disposable: Disposable): Disposable = disposable.addToCompositeDisposable()
 }

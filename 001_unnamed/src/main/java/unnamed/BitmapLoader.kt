@@ -24,7 +24,7 @@ class BitmapLoader(
 
     override fun loadData(priority: Priority, callback: FetchCallback<in Bitmap>) {
         subscribeSingleLogged(
-            Single.w { loadBitmap() },
+            Single.fromCallable { loadBitmap() },
             { onLoadFailure(callback, it) },
             { onLoadSuccess(callback, it) }
         ).addTo(disposables)

@@ -50,7 +50,7 @@ class BoardColumnProposalsUseCase(
         fun filterActive(proposals: List<PriceProposalWithContact>) = proposals.filter {
             // Proposals with no contact are kept; only those whose contact reports isAttrNotShow
             // true are dropped.
-            it.contact?.isAttrNotShow() != true
+            it.contact?.isAttrNotShow != true
         }
     }
 

@@ -48,26 +48,27 @@ class BoardColumnSync(
     }
 
     fun createSyncCompletable(): Completable {
-        // uploadBoard is called from within the lambda passed to m, not when this method builds
+        // uploadBoard is called from within the lambda passed to defer, not when this method builds
         // the Completable.
-        return Completable.m {
+        return Completable.defer {
             uploadBoard()
         }
     }
 
     private fun uploadBoard(): CompletableSource {
         // The upload runs only when isBlocked is true. Otherwise the method logs Canceled and
-        // returns Completable.g().
+        // returns Completable.complete().
         val completable = if (userSettings.isBlocked) {
             AppLogger.logDebug("BOARD", "SYNC: Upload board: Started")
             boardColumnDao.loadItems()
-                .t(UploadBoardFunction(this))
+                .flatMapCompletable(UploadBoardFunction(this))
         } else {
             AppLogger.logDebug("BOARD", "SYNC: Upload board: Canceled")
-            Completable.g()
+            Completable.complete()
         }
-        // clearUploadFlag, which calls setPremium(false), is attached through p on both branches.
-        return completable.p { clearUploadFlag() }
+        // clearUploadFlag, which calls setPremium(false), is attached through doOnComplete on both
+        // branches.
+        return completable.doOnComplete { clearUploadFlag() }
     }
 
     private fun clearUploadFlag() {

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.woxthebox.draglistview.CopyableDragItem
 import java.util.Random
+import kotlinx.parcelize.parcelableCreator
 
 data class BoardContact(
     override val contactUuid: String,
@@ -148,7 +149,7 @@ data class BoardContact(
                     val tagCount = parcel.readInt()
                     List(tagCount) { parcel.readParcelable<ContactRecord>(BoardContact::class.java.classLoader) } as List<ContactRecord>
                 },
-                if (parcel.readInt() == 0) null else Task2.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Task2>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readString(),
@@ -158,7 +159,7 @@ data class BoardContact(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
-                if (parcel.readInt() == 0) null else ItemAssignedTo.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ItemAssignedTo>().createFromParcel(parcel)
             )
         }
 

@@ -107,15 +107,15 @@ class BoardContactAdapter(
     }
     contactBinding.feedView.setContactName(
       item.displayName,
-      if (item.isFavorite) R.color.warning_red else R.color.contact_title
+      if (item.isBigSpammer) R.color.warning_red else R.color.contact_title
     )
     contactBinding.feedView.setJobTitle(item.jobTitle)
     // At most two tags are shown.
-    contactBinding.feedView.setTags(tagsUtils.mapAndLimitTags(item.phoneNumbers, 2))
-    contactBinding.feedView.setNotes(item.emails)
-    contactBinding.feedView.setSpamCount(item.sortOrder)
+    contactBinding.feedView.setTags(tagsUtils.mapAndLimitTags(item.tags, 2))
+    contactBinding.feedView.setNotes(item.notes)
+    contactBinding.feedView.setSpamCount(item.spamReportCount)
     contactBinding.feedView.bindTask(
-      item.socialProfile, item.socialProfile?.let {
+      item.task, item.task?.let {
         // The source view state is built with the sync error indicator hidden.
         taskViewStateAdapter.createViewState(it, forSource = true, showSyncErrorIndicator = false)
       })

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Single
  * Reads return Single and writes return Completable. The type parameters fix which model classes
  * an implementation stores.
  */
-interface BoardDataSource<BoardInfo : BoardInfoModel, BoardInfoFull : BoardInfoFullModel, Column : ColumnModel,
-        ColumnInfo : ColumnInfoModel, ColumnInfoFull : ColumnInfoFullModel, Item : ItemModel,
-        ContactExtendedInfo> {
+interface BoardDataSource<BoardInfo : IdentifiedItem, BoardInfoFull : TableDefinition, Column : ExportableField,
+        ColumnInfo : AppEventSink, ColumnInfoFull : ContactsContainer, Item : CombinedSource,
+        ContactExtendedInfo : Any> {
 
     /**
      * BOARDS BOARDS_INFOS
@@ -52,7 +52,7 @@ interface BoardDataSource<BoardInfo : BoardInfoModel, BoardInfoFull : BoardInfoF
 
     fun getColumn(columnUuid: String): Single<Column>
 
-    fun getColumnByName(columnName: String): Single<Column?>
+    fun getColumnByName(columnName: String): Single<Column>
 
     fun deleteColumnInfos(uuids: List<String>): Completable
 

@@ -216,19 +216,19 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             "onViewCreated  llPromote.isVisible::" + (viewSearchToolbarBinding.llPromote.visibility == View.VISIBLE)
         })
 
-        viewSearchToolbarBinding.assignedFilter.setOnFilterClickListener { viewModel.onAssigneeFilterClick() }
-        viewSearchToolbarBinding.assignedFilter.setOnMembersClickListener { multiselectMemberNavigation.open() }
+        viewSearchToolbarBinding.filterByAssignedView.setOnClearListener { viewModel.onAssigneeFilterClick() }
+        viewSearchToolbarBinding.filterByAssignedView.setOnAssignListener { multiselectMemberNavigation.open() }
 
-        disposeOnDestroyView(viewModel.showAddColumn().skip(1L).subscribeSafely { showAddColumn: Boolean ->
+        disposeOnDestroyView(viewModel.showAddColumn().skip(1L).subscribeObservableLogged { showAddColumn: Boolean ->
             if (!binding.boardView.isLastColumnIsHeaderOnly && showAddColumn) addNewColumnButton()
             else if (binding.boardView.isLastColumnIsHeaderOnly && !showAddColumn) binding.boardView.removeNewColumnBtn()
         })
         disposeOnDestroyView(
             viewModel.selectedMembers()
-                .subscribeLogged(LogLevel.DEBUG, "selectedMembersObs", viewSearchToolbarBinding.assignedFilter::setAssigned)
+                .subscribeWithLogging(LogLevel.DEBUG, "selectedMembersObs", viewSearchToolbarBinding.filterByAssignedView::setAssigned)
         )
-        disposeOnDestroyView(viewModel.assigneeFilterState().subscribeLogged(LogLevel.DEBUG, " showAssigneeFilter ") { mode ->
-            viewSearchToolbarBinding.assignedFilter.setFilterState(mode, true)
+        disposeOnDestroyView(viewModel.assigneeFilterState().subscribeWithLogging(LogLevel.DEBUG, " showAssigneeFilter ") { mode ->
+            viewSearchToolbarBinding.filterByAssignedView.updateInviteVisibility(mode, true)
         })
         sendFileDelegate.restoreState(savedInstanceState)
         contactMeetingsDelegate.restoreState(savedInstanceState)
@@ -378,7 +378,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.lastActivityTitle().observe(viewLifecycleOwner) { columnTitle ->
             binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.board_call_header_column_title).text = columnTitle
         }
-        disposeOnDestroyView(viewModel.visibleColumnsCount().subscribeSafely { count: Int ->
+        disposeOnDestroyView(viewModel.visibleColumnsCount().subscribeObservableLogged { count: Int ->
             val tvShowHide = binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.tvVisibilityHint)
             // The hint shows only when more than one column is visible. For example, a count of 1
             // hides it and 2 shows it.
@@ -473,7 +473,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         // only when it is false.
         Observables.zip(selectionModeSubject.take(1L), boardChangedSubject.take(1L))
             .map { it.first }
-            .subscribeSafely { scrolledToStart: Boolean -> if (!scrolledToStart) clearBoardSelection() }
+            .subscribeObservableLogged { scrolledToStart: Boolean -> if (!scrolledToStart) clearBoardSelection() }
             .addTo(viewDisposables)
     }
 
@@ -583,30 +583,30 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     override fun onDialogCancelled(dialog: DialogFragment) {
     }
 
-    override fun onColumnSelected(
+    override fun onMoveRequested(
         dialog: DialogFragment,
         contact: MoveToContact,
-        from: MoveTarget?,
+        from: ParcelableTitled?,
         fromRow: Int,
-        to: MoveTarget
+        to: ParcelableTitled
     ) {
         headerDelegate.onColumnSelected(dialog, contact, from, fromRow, to)
     }
 
-    override fun onColumnPickerCancelled(contact: MoveToContact, from: MoveTarget?) {
+    override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
         headerDelegate.onColumnPickerCancelled(contact, from)
     }
 
-    override fun onRemoveColumnRequested(contacts: List<MoveToContact>, removeColumnId: String?) {
+    override fun onArchiveSelected(contacts: List<MoveToContact>, removeColumnId: String?) {
         headerDelegate.onRemoveColumnRequested(contacts, removeColumnId)
     }
 
-    override fun onColumnSelectedForContacts(
-        dialog: DialogFragment?,
+    override fun onSelected(
+        dialog: DialogFragment,
         contacts: List<MoveToContact>,
-        from: MoveTarget?,
+        from: ParcelableTitled?,
         fromRow: Int,
-        to: MoveTarget?,
+        to: ParcelableTitled,
         assignTo: TeamMember?,
         removeColumnId: String?
     ) {

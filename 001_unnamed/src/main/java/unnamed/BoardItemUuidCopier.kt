@@ -11,7 +11,7 @@ import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardI
  * Returns a copy of this item with only nextUuid replaced, leaving the receiver unchanged. Any
  * type not listed below yields null after being logged and reported, so callers must handle null.
  */
-fun ItemCountable.copyWithNextUuid(nextUuid: String): ItemCountable? {
+fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 	// The column data, tag column data and with-count wrappers keep nextUuid inside columnInfo, so
 	// those branches copy the nested info. A new ItemCountable type must be listed here or it
 	// falls to null.

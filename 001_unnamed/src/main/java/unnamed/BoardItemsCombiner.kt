@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Flattens the per-board results into a single SyncNetworkResult for reorderBoards.
  */
-class BoardItemsCombiner : Function<List<Pair<BoardResult, CollabBoardInfo>>, SyncNetworkResult> {
+internal class BoardItemsCombiner : Function<List<Pair<BoardResult, CollabBoardInfo>>, SyncNetworkResult> {
 
     override fun apply(t: List<Pair<BoardResult, CollabBoardInfo>>): SyncNetworkResult {
         val combinedList = combinePairs(t)

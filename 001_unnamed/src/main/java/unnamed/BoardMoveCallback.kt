@@ -50,7 +50,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
                 f.boardBinding.boardView.scrollToColumn(columnIndex, false)
                 BoardViewHelper.awaitColumnUpdate(f.boardBinding.boardView, fromColumn)
             } else {
-                Completable.g()
+                Completable.complete()
             }
             // move contact
             // move to a column

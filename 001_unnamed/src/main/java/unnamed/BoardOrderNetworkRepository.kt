@@ -26,9 +26,9 @@ class BoardOrderNetworkRepository(
     ): Single<List<Pair<BoardResult, CollabBoardInfo>>> {
         val boardOrderResults = boards.map { board ->
             reorderBoardSingle(authHeader, workspaceId, board)
-                .z { Pair(it, mapper.toBoardEntity(board, it.board)) }
+                .map { Pair(it, mapper.toBoardEntity(board, it.board)) }
         }
-        return Single.e(boardOrderResults).Y()
+        return Single.concat(boardOrderResults).toList()
     }
 
     private fun reorderBoards(
@@ -36,11 +36,11 @@ class BoardOrderNetworkRepository(
         boards: List<CollabBoardFullInfo>
     ): Single<SyncNetworkResult> {
         // userSettings.email is the value passed as authHeader to every board request.
-        return Single.w { userSettings.email }
-            .s { authHeader ->
+        return Single.fromCallable { userSettings.email }
+            .flatMap { authHeader ->
                 requestBoardOrders(authHeader, workspaceId, boards)
-                    .z(BoardItemsCombiner.instance)
-                    .o(ReorderColumnsLogger.instance)
+                    .map(BoardItemsCombiner.instance)
+                    .doOnSuccess(ReorderColumnsLogger.instance)
             }
     }
 
@@ -56,7 +56,7 @@ class BoardOrderNetworkRepository(
             uuid = column.uuid,
             columnOrder = mapper.fromBoardOrder(column)
         )
-            .o(ItemReorderLogger.instance)
+            .doOnSuccess(ItemReorderLogger.instance)
     }
 
     private fun reorderColumns(
@@ -68,19 +68,19 @@ class BoardOrderNetworkRepository(
             reorderColumn(authHeader, workspaceId, column)
         }
         return Single
-            .e(columnOrderResults)
-            .Y()
+            .concat(columnOrderResults)
+            .toList()
     }
 
     private fun reorderItems(workspaceId: String, columns: List<CollabBoardColumn2>): Single<SyncNetworkResult> {
         // As in reorderBoards, the email is what goes out as the token for each column request.
-        return Single.w { userSettings.email }
-            .s { authHeader ->
+        return Single.fromCallable { userSettings.email }
+            .flatMap { authHeader ->
                 reorderColumns(
                     authHeader, workspaceId, columns
                 )
-                    .z(ItemsResultMapper.instance)
-                    .o(ReorderItemsLogger.instance)
+                    .map(ItemsResultMapper.instance)
+                    .doOnSuccess(ReorderItemsLogger.instance)
             }
     }
 
@@ -94,11 +94,11 @@ class BoardOrderNetworkRepository(
             workspaceId,
             mapper.fromOrderItem(board)
         )
-            .o(BoardReorderLogger.instance)
+            .doOnSuccess(BoardReorderLogger.instance)
     }
 
     override fun deleteEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return Completable.g()
+        return Completable.complete()
     }
 
     /**
@@ -107,27 +107,27 @@ class BoardOrderNetworkRepository(
      */
     override fun findEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Maybe<SyncNetworkResult> {
         return Single
-            .d(
+            .concat(
                 reorderItemsSingle(workspaceId, entities),
                 reorderBoardsSingle(workspaceId, entities)
             )
-            .S(::mergeResults)
-            .h(UpdateStartLogger(entities))
-            .f { logReorderDone(entities) }
+            .reduce(::mergeResults)
+            .doOnSubscribe(UpdateStartLogger(entities))
+            .doOnSuccess { logReorderDone(entities) }
     }
 
     override fun findEntitiesForWorkspace(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Maybe<SyncNetworkResult> {
-        return Maybe.j()
+        return Maybe.empty()
     }
 
     private fun reorderBoardsSingle(workspaceId: String, entities: List<HasUuidAndType>): Single<SyncNetworkResult> =
-        Single.i { filterAndReorderBoards(entities, workspaceId) }
+        Single.defer { filterAndReorderBoards(entities, workspaceId) }
 
     private fun reorderItemsSingle(workspaceId: String, entities: List<HasUuidAndType>): Single<SyncNetworkResult> =
-        Single.i { filterAndReorderItems(entities, workspaceId) }
+        Single.defer { filterAndReorderItems(entities, workspaceId) }
 
     /**
      * Only CollabBoardFullInfo entries are sent. With none, no board request is made and
@@ -138,7 +138,7 @@ class BoardOrderNetworkRepository(
         return if (boards.isNotEmpty()) {
             reorderBoards(workspaceId, boards)
         } else {
-            Single.y(SyncNetworkResult.empty)
+            Single.just(SyncNetworkResult.empty())
         }
     }
 
@@ -151,7 +151,7 @@ class BoardOrderNetworkRepository(
         return if (items.isNotEmpty()) {
             reorderItems(workspaceId, items)
         } else {
-            Single.y(SyncNetworkResult.empty)
+            Single.just(SyncNetworkResult.empty())
         }
 
     }

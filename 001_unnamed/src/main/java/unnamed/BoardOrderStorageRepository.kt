@@ -59,14 +59,14 @@ class BoardOrderStorageRepository(
         return boardRepository.getBoards(workspaceId)
             .flatMap { boards ->
                 // Prefer a board whose order state is not set, otherwise take the first one
-                val board = boards.firstOrNull { !it.orderSyncStatus.state } ?: boards.firstOrNull()
+                val board = boards.firstOrNull { !it.orderSyncStatus.synced } ?: boards.firstOrNull()
                 // No boards in the workspace yields an empty change list, and columns are not
                 // queried.
                 if (board == null) return@flatMap Single.just(emptyList())
         
                 // The board itself is reported only when its state is false; otherwise only its
                 // columns are returned.
-                val updateBoards = if (!board.orderSyncStatus.state) {
+                val updateBoards = if (!board.orderSyncStatus.synced) {
                     listOf<SyncEntity>(board)
                 } else {
                     emptyList<SyncEntity>()

@@ -122,7 +122,7 @@ class BoardPresenter(
         // an older result from arriving.
         boardDisposable?.dispose()
 
-        if (!userSettings.isEligible) {
+        if (!userSettings.isEligible()) {
             AppLogger.logDebug("TAGS", "loadBoard  -> skip")
             return
         }
@@ -164,7 +164,7 @@ class BoardPresenter(
     fun onLoadMoreColumns() {
         AppLogger.logInfo("TAGS", "onLoadMoreColumns")
         nextPageDisposable?.dispose()
-        if (!userSettings.isEligible) {
+        if (!userSettings.isEligible()) {
             AppLogger.logDebug("TAGS", "onLoadMoreColumns  -> skip")
             return
         }

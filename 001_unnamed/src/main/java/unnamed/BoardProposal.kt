@@ -65,7 +65,7 @@ data class BoardProposal(
 
     override val phoneNumbers = boardContact?.phoneNumbers ?: emptyList()
 
-    override val emails = boardContact?.emails ?: emptyList()
+    override val emails = boardContact?.emails() ?: emptyList()
 
     override val socialProfile = boardContact?.socialProfile
 

@@ -54,7 +54,7 @@ class BoardStartupHelper(
         if (settingsRepository.isTutorialShown) {
             return false
         }
-        if (!context.isNetworkAvailable) {
+        if (!context.isNetworkAvailable()) {
             return false
         }
 
@@ -62,11 +62,11 @@ class BoardStartupHelper(
     }
 
     fun showNextScreen(boardNavigation: BoardContract.NavigationActions, disposable: CompositeDisposable) {
-        logDebug(LogCategory.NAVIGATION, ::getAdditionalScreenTag)
+        Logger11.log(LogCategory.NAVIGATION, ::getAdditionalScreenTag)
         // Finishes the screen only when battery optimisation is ignored but the notification
         // listener is off. Every other combination continues to the next screen.
-        if (checkPermission.isIgnoringBatteryOptimizations && !checkPermission.isNotificationListenerEnabled) {
-            logDebug(LogCategory.NAVIGATION, ::getCallerIdPermissionTag)
+        if (checkPermission.isIgnoringBatteryOptimizations() && !checkPermission.isNotificationListenerEnabled()) {
+            Logger11.log(LogCategory.NAVIGATION, ::getCallerIdPermissionTag)
             boardNavigation.finishScreen()
         } else {
             navigateToNextScreen(boardNavigation, disposable)
@@ -86,11 +86,11 @@ class BoardStartupHelper(
                 // Added to the caller's CompositeDisposable, so disposing it cancels a pending
                 // card check.
                 getBusinessCardUseCase.hasActiveCard()
-                    .subscribeBooleanLogged { boardNavigation.handleBusinessCardResult(this, it) }
+                    .subscribeSingleLogged { boardNavigation.handleBusinessCardResult(this, it) }
                     .addTo(compositeDisposable)
             } else if (shouldShowBusinessCardSecondTime()) {
                 getBusinessCardUseCase.hasActiveCard()
-                    .subscribeBooleanLogged { boardNavigation.handleBusinessCardSecondTimeResult(this, it) }
+                    .subscribeSingleLogged { boardNavigation.handleBusinessCardSecondTimeResult(this, it) }
                     .addTo(compositeDisposable)
             }
         }

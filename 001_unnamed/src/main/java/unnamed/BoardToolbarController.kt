@@ -21,7 +21,7 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
     }
 
     fun setupToolbar() {
-        SearchToolbarBinder.bindSearchToolbar(boardFragment.boardBinding.searchToolbar, boardFragment, boardFragment.mainNavigation, boardFragment.searchListener)
+        boardFragment.boardBinding.searchToolbar.bindSearchToolbar(boardFragment, boardFragment.mainNavigation, boardFragment.mainViewModel)
 
         // The cancel and delete buttons both return to the default toolbar and drop focus after
         // calling the view model.

@@ -113,7 +113,7 @@ class BoardViewModel constructor(
     private val contactNameLiveData = MutableLiveData<String>()
     private var columnsList: MutableList<CollabBoardColumn3> = ArrayList()
     private var contacts: MutableList<ContactItem3> = ArrayList()
-    private var sortOption: CallLogItem = CallLogItem.LastActivity
+    private var sortOption: CallLogItem = CallLogItem.PlaceholderItem
     private var recentSort: SyncPeriod = SyncPeriod.Default
     // Dates in sort labels are shown as two-digit day, month and year, separated by dots.
     private val dateFormat = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
@@ -128,7 +128,7 @@ class BoardViewModel constructor(
     private val dragSubject: BehaviorRelay2<Boolean> = BehaviorRelay2.createDefault(false)
 
     init {
-        sortFilter().value = sortOption.toFilter()
+        sortFilter().value = sortOption.getType()
         columnDialogTitle().value = appContext.getString(R.string.edit_column_name)
         updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
         updateProposalsSortType(userSettings.getProposalsSortType())
@@ -213,13 +213,13 @@ class BoardViewModel constructor(
 
     override fun boardView(): ContactView? = contactView
 
-    override fun attachPermissionRequester(value: PermissionRequester?) {
+    override fun attachPermissionRequester(value: RxPermissions?) {
         this.smsDelegate.attachPermissionRequester(value)
         this.currentFilter = value
     }
 
     override fun resetCallSort() {
-        updateCallSort(CallLogItem.LastActivity)
+        updateCallSort(CallLogItem.PlaceholderItem)
         loadRecent(sortOption)
         callSortChanges().emit()
         callSortLabel().value = null
@@ -227,7 +227,7 @@ class BoardViewModel constructor(
     }
 
     override fun sortByRecent() {
-        this.updateCallSort(CallLogItem.Recent)
+        this.updateCallSort(CallLogItem.DividerItem)
         loadRecent(sortOption)
 
         callSortChanges().emit()
@@ -236,7 +236,7 @@ class BoardViewModel constructor(
     }
 
     fun callSortTitleFor(sort: CallLogItem): String {
-        return if (sort is CallLogItem.LastActivity) {
+        return if (sort is CallLogItem.PlaceholderItem) {
             appContext.getString(R.string.text_last_activity)
         } else {
             appContext.getString(R.string.call_history)
@@ -244,13 +244,13 @@ class BoardViewModel constructor(
     }
 
     override fun onCallSortSelected(sort: CallLogItem) {
-        if (sort is CallLogItem.ByType) {
+        if (sort is CallLogItem.CallTypeItem) {
             updateCallSort(sort)
             loadRecent(sort)
             callSortChanges().emit()
             callSortLabel().value = callSortLabelFor(sort)
             callSortTitle().value = callSortTitleFor(sort)
-        } else if (sort is CallLogItem.DateRange) {
+        } else if (sort is CallLogItem.DateRangeItem) {
             // A date range is applied only after the user picks both dates. LastActivity and
             // Recent are not handled here.
             boardView()?.pickDateRange { from, to ->
@@ -261,21 +261,21 @@ class BoardViewModel constructor(
 
     fun callSortLabelFor(sort: CallLogItem): String? {
         return when (sort) {
-            is CallLogItem.ByType -> when (sort.callType) {
+            is CallLogItem.CallTypeItem -> when (sort.callType) {
                 CallType.NONE -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.recent)
                 CallType.INCOMING -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_incoming_calls)
                 CallType.OUTGOING -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_outgoing_calls)
                 CallType.MISSED -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.text_sort_missed_calls)
                 else -> null
             }
-            is CallLogItem.DateRange -> String.format(
+            is CallLogItem.DateRangeItem -> String.format(
                 "%s: %s - %s",
                 appContext.getString(R.string.text_sort_date),
-                dateFormat.format(sort.startDate),
-                dateFormat.format(sort.endDate)
+                dateFormat.format(sort.start),
+                dateFormat.format(sort.end)
             )
-            CallLogItem.LastActivity -> null
-            CallLogItem.Recent -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.recent)
+            CallLogItem.PlaceholderItem -> null
+            CallLogItem.DividerItem -> appContext.getString(R.string.text_sort) + " " + appContext.getString(R.string.recent)
         }
     }
 
@@ -284,8 +284,8 @@ class BoardViewModel constructor(
             return String.format(
                 "%s: %s - %s",
                 appContext.getString(R.string.text_sort_date),
-                dateFormat.format(sort.startDate),
-                dateFormat.format(sort.endDate)
+                dateFormat.format(sort.start),
+                dateFormat.format(sort.end)
             )
         }
         return null
@@ -364,7 +364,7 @@ class BoardViewModel constructor(
     override fun columnRemovedEvents(): SingleLiveEvent<Int> = columnIndexEvents
 
     override fun openCallSort() {
-        sortFilterEvents().value = sortOption.toFilter()
+        sortFilterEvents().value = sortOption.getType()
     }
 
     override fun onShareSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
@@ -589,7 +589,7 @@ class BoardViewModel constructor(
 
                 addToCompositeDisposable(
                     deleteMessages.subscribeSingleLogged(
-                        doOnSuccess = { (contactUuids, handles) ->
+                        onSuccess = { (contactUuids, handles) ->
                             onContactsMoved(contactUuids, handles)
                         }
                     )
@@ -649,17 +649,17 @@ class BoardViewModel constructor(
         val doOnSuccess: (List<ContactDeletionCoordinator.UndoHandle>) -> Unit = { handles ->
             onContactsMoved(contactUuids, handles)
         }
-        addToCompositeDisposable(archiveContactUseCase.archiveContacts(contactUuids).subscribeSingleLogged(doOnSuccess = doOnSuccess))
+        addToCompositeDisposable(archiveContactUseCase.archiveContacts(contactUuids).subscribeSingleLogged(onSuccess = doOnSuccess))
     }
 
     override fun callNumber(contactUuid: String, phoneNumber: String) {
         boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
-        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+        analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun onCallButtonClicked(contactUuid: String, phoneNumber: String) {
         boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
-        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+        analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun onEditContactClicked(contactUuid: String, contactWorkspaceId: String?) {
@@ -737,7 +737,7 @@ class BoardViewModel constructor(
         addToCompositeDisposable(
             boardUseCase.addColumn(title)
                 .subscribeSingleLogged(
-                    doOnSuccess = { column ->
+                    onSuccess = { column ->
                         boardColumns().add(column)
                         newColumnEvents().value = column
                         analyticsTracker.trackEvent("BOARD_NEW_COLUMN")
@@ -767,10 +767,10 @@ class BoardViewModel constructor(
     @Synchronized
     override fun onColumnDragFinished(fromPosition: Int, toPosition: Int) {
         addToCompositeDisposable(
-            ColumnsHelper.getWorkspaceId(workspaceManager)
+            workspaceManager.activeWorkspaceIdSingle()
                 .doOnSuccess { workspaceId -> syncUseCase.syncAllData(workspaceId) }
                 .subscribeSingleLogged(
-                    doOnSuccess = { }
+                    onSuccess = { }
                 )
         )
         analyticsTracker.trackEvent("BOARD_MOVE_COLUMN")
@@ -925,7 +925,7 @@ class BoardViewModel constructor(
         addToCompositeDisposable(
             archiveContactUseCase.archiveContact(contactUuid)
                 .subscribeSingleLogged(
-                    doOnSuccess = { handle ->
+                    onSuccess = { handle ->
                         boardView()?.showUndo(1) { undoArchive(contactUuid, handle) }
                     }
                 )
@@ -970,7 +970,7 @@ class BoardViewModel constructor(
         val phoneNumber = contact.normalizedPhone ?: return
 
         boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
-        analyticsTracker.trackEventWithParams("CALL", mapOf("screen" to "board"))
+        analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun hideContactFromApp(contactUuid: String) {
@@ -1013,7 +1013,7 @@ class BoardViewModel constructor(
     }
 
     private fun onCallDateRangePicked(sort: CallLogItem, from: Date, to: Date) {
-        updateCallSort(CallLogItem.DateRange(from, to))
+        updateCallSort(CallLogItem.DateRangeItem(from, to))
         loadRecent(sortOption)
         callSortChanges().emit()
         callSortLabel().value = callSortLabelFor(sortOption)
@@ -1233,7 +1233,7 @@ class BoardViewModel constructor(
     // If the proposal is found in the workspace, it is removed and the list reloads. If it is
     // missing or the lookup fails, the proposal screen opens instead.
     override fun onProposalDeleteRequested(proposalUuid: String, contactWorkspaceId: String?) {
-        val maybe = ColumnsHelper.getWorkspaceId(workspaceManager).flatMap { workspaceId ->
+        val maybe = workspaceManager.activeWorkspaceIdSingle().flatMap { workspaceId ->
             priceProposalRepository.findProposal(proposalUuid, workspaceId, false)
         }
         addToCompositeDisposable(
@@ -1276,7 +1276,7 @@ class BoardViewModel constructor(
 
         addToCompositeDisposable(
             getProposal.subscribeSingleLogged(
-                doOnSuccess = { intent ->
+                onSuccess = { intent ->
                     analyticsTracker.trackEvent("SEND_PRICE_PROPOSAL")
                     boardView()?.shareProposalIntent(intent)
                 })
@@ -1345,7 +1345,7 @@ class BoardViewModel constructor(
                 filterMode() == FilterMode.FILTER,
                 selectedAssigneeEmails().toList(),
             )
-                .subscribeSingleLogged(doOnSuccess = { proposals: List<ContactItem3> ->
+                .subscribeSingleLogged(onSuccess = { proposals: List<ContactItem3> ->
                     sendListState(proposals.toMutableList())
                 })
         )
@@ -1362,7 +1362,7 @@ class BoardViewModel constructor(
                 .map {
                     buildRecentState(it)
                 }
-                .subscribeSingleLogged(doOnSuccess = { listState: BoardRecentListState ->
+                .subscribeSingleLogged(onSuccess = { listState: BoardRecentListState ->
                     recentColumnVisible().value = listState.hasContactItems || listState.hasCallLogPermission
                     proposalsSubject.onNext(listState.items)
                 })
@@ -1395,7 +1395,7 @@ class BoardViewModel constructor(
 
     private fun onCsvExportReady(intent: Intent) {
         ErrorLogger.logInfo("CSV", "Opening share dialog")
-        analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "MAIN_BOARD_COLUMN"))
+        analyticsTracker.trackEventParams("EXPORT_CSV", mapOf("screen" to "MAIN_BOARD_COLUMN"))
         boardView()?.shareCsv(intent)
     }
 
@@ -1427,7 +1427,7 @@ class BoardViewModel constructor(
         val onDone = Singles.zip(columns, proposals)
             .map { Triple(it.first, it.second, scrollTo) }
             .subscribeSingleLogged(
-                doOnSuccess = {
+                onSuccess = {
                     displayBoardWithProposals(it.first, it.second, it.third)
                 }
             )
@@ -1696,7 +1696,7 @@ class BoardViewModel constructor(
 
     // The filter LiveData and sortOption are kept in step. openCallSort() reads the latter.
     fun updateCallSort(value: CallLogItem) {
-        sortFilter().value = value.toFilter()
+        sortFilter().value = value.getType()
         sortOption = value
     }
 
@@ -1712,12 +1712,12 @@ class BoardViewModel constructor(
     // date range. Other call filters don't list messages.
     fun refreshRecentIfNeeded() {
         val sort = sortOption
-        if (sort is CallLogItem.ByType) {
+        if (sort is CallLogItem.CallTypeItem) {
             if (sort.callType == CallType.NONE) {
                 refreshRecent()
                 return
             }
-        } else if (sort is CallLogItem.DateRange) {
+        } else if (sort is CallLogItem.DateRangeItem) {
             refreshRecent()
         }
     }

@@ -36,7 +36,7 @@ class BusinessCardDelegate(
 
     var view: ContactShareListener? = null
     var messageProvider: (() -> String)? = null
-    var permissionHelper: PermissionRequester? = null
+    var permissionHelper: RxPermissions? = null
 
     private var businessCardMessage: String? = userSettings.getBusinessCardMessage()
 
@@ -49,12 +49,16 @@ class BusinessCardDelegate(
         return this
     }
 
+    /** Success becomes Some, failure (e.g. no row found) becomes None. */
+    private fun <T : Any> Single<T>.wrapOptional(): Single<Maybe2<T>> =
+        map<Maybe2<T>> { Some(it) }.onErrorReturnItem(NoneValue)
+
     /**
      * With no permissionHelper set this returns null and never calls the callback, so nothing
      * after the permission step runs.
      */
     private fun requestSmsPermissions(callback: (PermissionResult) -> Unit): Disposable? =
-        permissionHelper?.requestEachPermission(*SmsPermissions.getAll()) { result ->
+        permissionHelper?.requestPermissions(PermissionState.smsPermissions) { result ->
             callback(result)
         }?.addTo()
 
@@ -71,14 +75,14 @@ class BusinessCardDelegate(
     }.distinctBy {
         it.contactUuid
     }.map {
-        val phone = it.phoneNumber
+        val phone = it.normalizedPhone
         ShareContact(
             uuid = it.contactUuid!!,
-            displayName = it.displayName,
+            contactName = it.displayName,
             email = it.email.nullIfBlank(),
             phone = phone,
-            formattedPhone = phone?.let { phoneHelper.formatPhone(it) },
-            simSubscriptionId = it.simSubscriptionId
+            formatted = phone?.let { phoneHelper.formatNumber(it) },
+            subscriptionId = it.lastCallSimSubscriptionId
         )
     }.distinct()
 
@@ -93,11 +97,11 @@ class BusinessCardDelegate(
         val phone = it.phoneNumber
         ShareContact(
             uuid = it.contactUuid!!,
-            displayName = it.displayName,
+            contactName = it.displayName,
             email = it.email.nullIfBlank(),
             phone = phone,
-            formattedPhone = phone?.let { phoneHelper.formatPhone(it) },
-            simSubscriptionId = it.simSubscriptionId
+            formatted = phone?.let { phoneHelper.formatNumber(it) },
+            subscriptionId = it.simSubscriptionId
         )
     }.distinct()
 
@@ -106,11 +110,11 @@ class BusinessCardDelegate(
      * formatted number keep only the first, so that number gets one SMS.
      */
     private fun List<ShareContact>.toSmsReceivers() = filter {
-        !it.formattedPhone.isNullOrBlank()
+        !it.formatted.isNullOrBlank()
     }.distinctBy {
-        it.formattedPhone
+        it.formatted
     }.map {
-        SmsReceiver(it.formattedPhone!!, it.uuid, it.displayName, it.simSubscriptionId)
+        SmsReceiver(it.formatted!!, it.uuid, it.contactName, it.subscriptionId)
     }.distinct()
 
     /**
@@ -121,7 +125,7 @@ class BusinessCardDelegate(
         withBusinessCard {
             withSmsPermission {
                 getBusinessCardUseCase.getActiveCard()
-                    .subscribeSafely(onSuccess = { card -> sendBusinessCardToContact(card, shareContact) })
+                    .subscribeSingleLogged(onSuccess = { card -> sendBusinessCardToContact(card, shareContact) })
                     .addTo()
             }
         }
@@ -131,7 +135,7 @@ class BusinessCardDelegate(
         withBusinessCard {
             withSmsPermission {
                 getBusinessCardUseCase.getActiveCard()
-                    .subscribeSafely(onSuccess = { card -> sendBusinessCardToContacts(card, shareContacts) })
+                    .subscribeSingleLogged(onSuccess = { card -> sendBusinessCardToContacts(card, shareContacts) })
                     .addTo()
             }
         }
@@ -142,7 +146,7 @@ class BusinessCardDelegate(
      * saved text, or the localized default, followed by ":\n" and the link.
      */
     private fun sendBusinessCardToContact(card: Maybe2<BusinessCard>, shareContact: ShareContact) {
-        val link = card.orNull()?.let { BusinessCardMessageUtils.getUrl(it) }
+        val link = card.get()?.getUrl()
         if (link != null) {
             val message = (getSavedBusinessCardMessage()
                 ?: getLocalizedString(context, R.string.business_card_sms_message_default)) + ":\n" + link
@@ -151,7 +155,7 @@ class BusinessCardDelegate(
     }
 
     private fun sendBusinessCardToContacts(card: Maybe2<BusinessCard>, shareContacts: List<ShareContact>) {
-        val link = card.orNull()?.let { BusinessCardMessageUtils.getUrl(it) }
+        val link = card.get()?.getUrl()
         if (link != null) {
             val message = (getSavedBusinessCardMessage()
                 ?: getLocalizedString(context, R.string.business_card_sms_message_default)) + ":\n" + link
@@ -175,7 +179,7 @@ class BusinessCardDelegate(
 
     // Runs the callback only when a business card is available, otherwise asks the view to handle it
     private fun checkBusinessCard(callback: (Boolean) -> Unit): Disposable =
-        getBusinessCardUseCase.hasBusinessCard().subscribeSafely(onSuccess = { callback(it) }).addTo()
+        getBusinessCardUseCase.hasBusinessCard().subscribeSingleLogged(onSuccess = { callback(it) }).addTo()
 
     /**
      * When there is no card, the view is told before onDenied runs. onDenied does nothing by
@@ -238,7 +242,7 @@ class BusinessCardDelegate(
         }
         if (permission.granted) {
             view?.sendSms(
-                SmsReceiver(phoneHelper.formatPhone(phone), contactUuid, contactName, subscriptionId),
+                SmsReceiver(phoneHelper.formatNumber(phone), contactUuid, contactName, subscriptionId),
                 getSavedBusinessCardMessage() ?: getLocalizedString(context, R.string.business_card_sms_message_default),
                 SmsType.BUSINESS_CARD_SMS
             )
@@ -257,7 +261,7 @@ class BusinessCardDelegate(
         }
         withBusinessCard(onCancel) {
             withSmsPermission(onCancel) {
-                sendBusinessCardByUuid(sharedContact.uuid, sharedContact.displayName.orEmpty(), onCancel, onCancel)
+                sendBusinessCardByUuid(sharedContact.uuid, sharedContact.contactName.orEmpty(), onCancel, onCancel)
             }
         }
     }
@@ -293,7 +297,7 @@ class BusinessCardDelegate(
                 // shareContactsWithBusinessCard.
                 Single.fromCallable { toContactsFromIl(selectedItems) }
                     .flatMap(ItemContactsResolver(this))
-                    .subscribeSafely(onSuccess = { shareContactsWithBusinessCard(it) })
+                    .subscribeSingleLogged(onSuccess = { shareContactsWithBusinessCard(it) })
                     .addTo()
             }
         }
@@ -308,7 +312,7 @@ class BusinessCardDelegate(
                 // Same flow as shareSelectedItems, starting from contact list items.
                 Single.fromCallable { toContactsFromDl(selectedItems) }
                     .flatMap(ShareContactsResolver(this))
-                    .subscribeSafely(onSuccess = { shareContactsWithBusinessCard(it) })
+                    .subscribeSingleLogged(onSuccess = { shareContactsWithBusinessCard(it) })
                     .addTo()
             }
         }
@@ -322,7 +326,7 @@ class BusinessCardDelegate(
         withSmsPermission {
             getBusinessCardUseCase.getActiveCard()
                 .filter(BusinessCardPublishPredicate)
-                .subscribeOnSuccess { card -> sendBusinessCardToSelected(receivers, message, card) }
+                .subscribeMaybeLogged { card -> sendBusinessCardToSelected(receivers, message, card) }
                 .addTo()
         }
     }
@@ -336,13 +340,13 @@ class BusinessCardDelegate(
         if (receivers.size > 1) {
             analyticsTracker.trackEvent("MULTIPLE_SELECTION_SEND_BUSINESS_CARD")
         } else {
-            analyticsTracker.trackEventWithParams("BUSINESS_CARD_SEND", null, mapOf("TYPE" to "MANUALLY"))
+            analyticsTracker.trackEvent("BUSINESS_CARD_SEND", null, mapOf("TYPE" to "MANUALLY"))
         }
-        val smsMessageText = BusinessCardMessageUtils.buildSmsLink(
+        val smsMessageText = buildSmsLink(
             context,
-            card.orNull()!!,
+            card.get()!!,
             message,
-            !billingManager.isLimitedSubscription()
+            !billingManager.isLimitedSubscriptionNow()
         )
         val smsMessage = SmsMessage.BusinessCardSmsMessage(
             text = message,
@@ -370,15 +374,15 @@ class BusinessCardDelegate(
         Single.fromCallable {
             ShareContact(
                 uuid = contact.contactUuid,
-                displayName = contact.name,
-                phone = contact.phoneNumber,
+                contactName = contact.name,
+                phone = contact.normalizedPhone,
                 email = contact.email,
-                formattedPhone = phoneHelper.formatPhone(contact.phoneNumber),
-                simSubscriptionId = contactSimSubscriptionId(contact)
+                formatted = phoneHelper.formatNumber(contact.normalizedPhone),
+                subscriptionId = contact.lastCallSimSubscriptionId
             )
         }
             .flatMap { resolveContact(it) }
-            .subscribeSafely(onSuccess = { shareContactWithBusinessCard(it) })
+            .subscribeSingleLogged(onSuccess = { shareContactWithBusinessCard(it) })
             .addTo()
     }
 
@@ -386,15 +390,15 @@ class BusinessCardDelegate(
         if (checkSubscriptionLimit()) {
             return
         }
-        val phone = phoneHelper.parseDigits(call.number)
+        val phone = phoneHelper.toDigits(call.number)
         // Numbers that fail validation show a toast and share nothing.
         if (phoneHelper.isValidPhone(phone)) {
             Single.fromCallable { createContact(call) }
                 .flatMap { resolveContact(it) }
-                .subscribeSafely(onSuccess = { shareContactWithBusinessCard(it) })
+                .subscribeSingleLogged(onSuccess = { shareContactWithBusinessCard(it) })
                 .addTo()
         } else {
-            showToastResource(context, R.string.invalid_phone_number)
+            context.showToastResource(R.string.invalid_phone_number)
         }
     }
 
@@ -403,10 +407,10 @@ class BusinessCardDelegate(
      */
     private fun createContact(call: CallHistoryItem.CallItem) = ShareContact(
         uuid = call.contactUuid,
-        displayName = call.name,
+        contactName = call.name,
         phone = call.phoneNumber,
-        formattedPhone = call.phoneInfo.formatted,
-        simSubscriptionId = callSimSubscriptionId(call)
+        formatted = call.phoneInfo.formatted,
+        subscriptionId = callSimSubscriptionId(call)
     )
 
     private fun requestSmsPermissionAndSend(
@@ -448,10 +452,10 @@ class BusinessCardDelegate(
     private fun sendPhoneToContact(contactUuid: String, phone: String?) {
         getContactByUuid(contactUuid)
             .map(PhoneFormatMapper(phone, this))
-            .subscribeSafely(onSuccess = { result ->
+            .subscribeSingleLogged(onSuccess = { result ->
                 when (result) {
                     is Some -> shareContactWithBusinessCard(result.value)
-                    None -> showToastResource(context, R.string.contact_not_found)
+                    None -> context.showToastResource(R.string.contact_not_found)
                 }
             })
             .addTo()
@@ -470,25 +474,25 @@ class BusinessCardDelegate(
     ) {
         contactRepository.getContactByUuid(contactUuid)
             .map { contact -> contact.validPhone().toOptional() }
-            .flatMap { phone -> resolvePhone(phone.orNull()).map(PhoneStatusPairMapper(phone)) }
+            .flatMap { phone -> resolvePhone(phone.get()).map(PhoneStatusPairMapper(phone)) }
             .wrapOptional()
             .subscribeOnIo()
             .observeOnMain()
             .subscribeBy(onSuccess = { result ->
                 when (result) {
                     is Some -> {
-                        val phone = result.value?.first?.orNull()
-                        val subscriptionId = result.value?.second?.orNull()
+                        val phone = result.value?.first?.get()
+                        val subscriptionId = result.value?.second?.get()
                         if (phone != null) {
                             AppLogger.debug("SendBusinessCardDelegate", "share: sendBusinessCard: $contactUuid")
                             requestSmsPermissionAndSend(contactUuid, contactName, phone, subscriptionId)
                         } else {
-                            showToastResource(context, R.string.invalid_phone_number)
+                            context.showToastResource(R.string.invalid_phone_number)
                             onInvalidPhone()
                         }
                     }
                     None -> {
-                        showToastResource(context, R.string.contact_not_found)
+                        context.showToastResource(R.string.contact_not_found)
                         onContactNotFounded()
                     }
                 }
@@ -521,7 +525,7 @@ class BusinessCardDelegate(
         if (phone == null) {
             Single.just<Maybe2<Int>>(None)
         } else {
-            lookupPhoneValidity(phoneHelper.parseDigits(phone)).map(ValidPhoneMapper)
+            lookupPhoneValidity(phoneHelper.toDigits(phone)).map(ValidPhoneMapper)
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.b
+import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -76,39 +76,39 @@ class BusinessCardEditPresenter(
     override val noConnectionEvent: SingleLiveAction = SingleLiveAction()
     override val hasChanges: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val itemsChanged: BehaviorSubject<Unit> = BehaviorSubject.D1()
-    private val phonesChanged: BehaviorSubject<Unit> = BehaviorSubject.D1()
-    private val siteChanges: PublishSubject<String> = PublishSubject.D1()
-    private val progressSubject: PublishSubject<Boolean> = PublishSubject.D1()
-    private val errorSubject: PublishSubject<Unit> = PublishSubject.D1()
-    private val noConnectionSubject: PublishSubject<Unit> = PublishSubject.D1()
-    private val phoneChanges: PublishSubject<Unit> = PublishSubject.D1()
-    private val websiteChanges: PublishSubject<Unit> = PublishSubject.D1()
-    private val socialNetworkChanges: PublishSubject<Unit> = PublishSubject.D1()
-    private val createRequests: PublishSubject<BusinessCard> = PublishSubject.D1()
-    private val openRequests: PublishSubject<BusinessCard> = PublishSubject.D1()
-    private val updateRequests: PublishSubject<BusinessCard> = PublishSubject.D1()
-    private val shareClicks: PublishSubject<Unit> = PublishSubject.D1()
-    private val screenModeSubject: BehaviorSubject<ScreenMode> = BehaviorSubject.D1()
-    private val screenCreated: BehaviorSubject<Unit> = BehaviorSubject.D1()
-    private val resumed: PublishSubject<Unit> = PublishSubject.D1()
-    private val changes: PublishSubject<Unit> = PublishSubject.D1()
-    private val publishStatusChecks: PublishSubject<Unit> = PublishSubject.D1()
-    private val hasChangesSubject: BehaviorSubject<Boolean> = BehaviorSubject.E1(false)
-    private val cardSubject: BehaviorSubject<Option<BusinessCard>> = BehaviorSubject.D1()
-    private val animationEnded: PublishSubject<Unit> = PublishSubject.D1()
-    private val userName: Observable<String> = userProfileUseCase.getProfile().z { it.name }.N().O0(1).C1()
+    private val itemsChanged: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val phonesChanged: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val siteChanges: PublishSubject<String> = PublishSubject.create()
+    private val progressSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val errorSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val noConnectionSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val phoneChanges: PublishSubject<Unit> = PublishSubject.create()
+    private val websiteChanges: PublishSubject<Unit> = PublishSubject.create()
+    private val socialNetworkChanges: PublishSubject<Unit> = PublishSubject.create()
+    private val createRequests: PublishSubject<BusinessCard> = PublishSubject.create()
+    private val openRequests: PublishSubject<BusinessCard> = PublishSubject.create()
+    private val updateRequests: PublishSubject<BusinessCard> = PublishSubject.create()
+    private val shareClicks: PublishSubject<Unit> = PublishSubject.create()
+    private val screenModeSubject: BehaviorSubject<ScreenMode> = BehaviorSubject.create()
+    private val screenCreated: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val resumed: PublishSubject<Unit> = PublishSubject.create()
+    private val changes: PublishSubject<Unit> = PublishSubject.create()
+    private val publishStatusChecks: PublishSubject<Unit> = PublishSubject.create()
+    private val hasChangesSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val cardSubject: BehaviorSubject<Option<BusinessCard>> = BehaviorSubject.create()
+    private val animationEnded: PublishSubject<Unit> = PublishSubject.create()
+    private val userName: Observable<String> = userProfileUseCase.getProfile().map { it.name }.toObservable().replay(1).refCount()
     var viewState: BusinessCardViewState = BusinessCardViewState()
-    private val networkState: Observable<Boolean> = networkStateObservable(context).K().K0().C1()
+    private val networkState: Observable<Boolean> = networkStateObservable(context).distinctUntilChanged().publish().refCount()
     private val defaultColors: ColorInfo
 
     init {
         addToCompositeDisposable(networkState.subscribe { })
 
         // Initial slug: the card's own one or one built from the user's name
-        val firstUserName = userName.take(1L).T { it.isNotEmpty() }
+        val firstUserName = userName.take(1L).doOnNext { it.isNotEmpty() }
         addToCompositeDisposable(
-            firstUserName.b(cardSubject.h1(1L)).subscribeSafely { (name, card) ->
+            firstUserName.zipWith(cardSubject.take(1L)).subscribeSafely { (name, card) ->
                 val slug = card.orNull()?.slug ?: slugFromName(name)
                 // viewState keeps the formatted slug, while slugText gets the raw one.
                 viewState.slugState().setSlug(formatSlug(slug))
@@ -136,9 +136,9 @@ class BusinessCardEditPresenter(
         )
 
         // Items are built only once the screen mode is known and the screen is created
-        val modeReady = screenModeSubject.h1(1L).s0()
+        val modeReady = screenModeSubject.take(1L).ignoreElements()
         val itemsWithMode = itemsChanged.delayUntil(modeReady)
-        val created = screenCreated.take(1L).s0()
+        val created = screenCreated.take(1L).ignoreElements()
         addToCompositeDisposable(
             itemsWithMode.delayUntil(created).observeOnUi().subscribe { items.value = buildItems() }
         )
@@ -160,15 +160,15 @@ class BusinessCardEditPresenter(
         addToCompositeDisposable(noConnectionSubject.observeOnUi().subscribe { noConnectionEvent.call() })
 
         // With no stored card the reported card mode is PREVIEW.
-        val firstCardMode = cardSubject.h1(1L).y0 { it.orNull()?.mode ?: Mode.PREVIEW }
+        val firstCardMode = cardSubject.take(1L).map { it.orNull()?.mode ?: Mode.PREVIEW }
         addToCompositeDisposable(
-            screenModeSubject.b(firstCardMode).K().subscribeSafely { screenModeInfo.value = it }
+            screenModeSubject.zipWith(firstCardMode).distinctUntilChanged().subscribeSafely { screenModeInfo.value = it }
         )
 
         addToCompositeDisposable(
             resumed.take(1L)
-                .E0(Schedulers.io())
-                .g1 { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)) }
+                .observeOn(Schedulers.io())
+                .switchMapSingle { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)) }
                 .subscribeSafely {
                     setCard(it)
                     onCardLoaded()
@@ -182,7 +182,7 @@ class BusinessCardEditPresenter(
 
         addToCompositeDisposable(
             shareClicks.subscribeOnWorker()
-                .g1 { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)).D { None } }
+                .switchMapSingle { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)).onErrorReturn { None } }
                 .subscribeSafely { cardOption ->
                     val card = cardOption.valueOrNull()
                     // Only a published card is shared. A missing card, or one in preview, raises
@@ -197,8 +197,8 @@ class BusinessCardEditPresenter(
         )
 
         addToCompositeDisposable(
-            createRequests.g1 { card ->
-                createCardUseCase.create(card).o { }.withProgress().awaitAnimation().toLoadState()
+            createRequests.switchMapSingle { card ->
+                createCardUseCase.create(card).doOnSuccess { }.withProgress().awaitAnimation().toLoadState()
             }.subscribeSafely { state ->
                 if (state is LoadState.Success) {
                     val card = state.data().orNull()
@@ -213,14 +213,14 @@ class BusinessCardEditPresenter(
         // The card sent to update always takes mode and previewExpiration from the stored card,
         // never from the edited one.
         addToCompositeDisposable(
-            updateRequests.d1 { card ->
-                cardSubject.Z { it is Some }
-                    .y0 { (it as Some<BusinessCard>).value() }
-                    .h1(1L)
-                    .y0 { stored -> stored to card }
-            }.g1 { (stored, edited) ->
+            updateRequests.switchMap { card ->
+                cardSubject.filter { it is Some }
+                    .map { (it as Some<BusinessCard>).value() }
+                    .take(1L)
+                    .map { stored -> stored to card }
+            }.switchMapSingle { (stored, edited) ->
                 val updated = edited.copy(previewExpiration = stored.previewExpiration, mode = stored.mode)
-                editCardUseCase.update(updated).o { }.withProgress().awaitAnimation().toLoadState()
+                editCardUseCase.update(updated).doOnSuccess { }.withProgress().awaitAnimation().toLoadState()
             }.subscribeSafely { state ->
                 if (state is LoadState.Success) {
                     val card = state.data().orNull()
@@ -235,8 +235,8 @@ class BusinessCardEditPresenter(
             }
         )
 
-        val debouncedChanges = changes.Y0(Observable.w0(Unit)).F(500L, TimeUnit.MILLISECONDS)
-        val latestCard = Observable.q(
+        val debouncedChanges = changes.startWith(Observable.just(Unit)).debounce(500L, TimeUnit.MILLISECONDS)
+        val latestCard = Observable.combineLatest(
             debouncedChanges,
             cardSubject,
             BiFunction<Unit, Option<BusinessCard>, Option<BusinessCard>> { _, card -> card },
@@ -277,7 +277,7 @@ class BusinessCardEditPresenter(
         // PUBLISH closes the screen, PREVIEW raises cardInPreviewEvent, and no card raises
         // cardNotPublishedEvent.
         addToCompositeDisposable(
-            publishStatusChecks.d1 { cardSubject.h1(1L) }
+            publishStatusChecks.switchMap { cardSubject.take(1L) }
                 .observeOnUi()
                 .subscribe { cardOption ->
                     when {
@@ -642,7 +642,7 @@ class BusinessCardEditPresenter(
 
     override fun onBackPressed() {
         addToCompositeDisposable(
-            screenModeSubject.h1(1L).observeOnUi().subscribe { mode ->
+            screenModeSubject.take(1L).observeOnUi().subscribe { mode ->
                 when (mode) {
                     ScreenMode.CREATE -> {
                         if (hasEnteredData() && viewState.hasFieldsForPreview()) {
@@ -653,7 +653,7 @@ class BusinessCardEditPresenter(
                     }
 
                     ScreenMode.EDIT -> {
-                        if (hasChangesSubject.getValue() == true && hasEnteredData() && isChanged(cardSubject.F1())) {
+                        if (hasChangesSubject.getValue() == true && hasEnteredData() && isChanged(cardSubject.value)) {
                             confirmExit.call()
                         } else {
                             closeScreen.call()
@@ -960,9 +960,9 @@ class BusinessCardEditPresenter(
     }
 
     private fun <T> Single<T>.withProgress(): Single<T> {
-        return n { progressSubject.onNext(true) }
-            .o { progressSubject.onNext(false) }
-            .m {
+        return doOnSubscribe { progressSubject.onNext(true) }
+            .doOnSuccess { progressSubject.onNext(false) }
+            .doOnError {
                 // The error is reported as a connection problem when the device is offline and as
                 // a general error otherwise.
                 if (isOnline(context)) {
@@ -1039,7 +1039,7 @@ class BusinessCardEditPresenter(
      */
     override fun onSaveClicked() {
         if (validate()) {
-            val mode = screenModeSubject.F1()
+            val mode = screenModeSubject.value
             if (mode != null) {
                 when (mode) {
                     ScreenMode.CREATE -> {
@@ -1061,7 +1061,7 @@ class BusinessCardEditPresenter(
                     }
 
                     ScreenMode.EDIT -> {
-                        val card = cardSubject.F1()?.orNull()
+                        val card = cardSubject.value?.orNull()
                         // The outgoing mode is the stored card's. Without a stored card it is
                         // PREVIEW.
                         val cardMode = card?.mode ?: Mode.PREVIEW
@@ -1103,7 +1103,7 @@ class BusinessCardEditPresenter(
         // permissionRequester must be set before this runs; if it is null, !! throws.
         val requester = permissionRequester!!
         val permissions = BusinessCardPermissions.required()
-        val single = requester.request(*permissions).W0()
+        val single = requester.request(*permissions).firstOrError()
         addToCompositeDisposable(
             single.subscribeSingleOnWorker().observeSingleOnUi().subscribe { result ->
                 if (result.granted) {
@@ -1137,31 +1137,31 @@ class BusinessCardEditPresenter(
     }
 
     fun observeSlugAvailability(): Observable<Triple<String, Boolean, Boolean>> {
-        val firstCard = cardSubject.h1(1L)
+        val firstCard = cardSubject.take(1L)
         val firstUserName = userName.take(1L)
-        val initialSlug = firstCard.b(firstUserName).y0 { (card, name) -> card.orNull()?.slug ?: slugFromName(name) }
-        val sites = siteChanges.Y0(initialSlug).F(500L, TimeUnit.MILLISECONDS)
-        val sitesWithCard = Observable.q(
+        val initialSlug = firstCard.zipWith(firstUserName).map { (card, name) -> card.orNull()?.slug ?: slugFromName(name) }
+        val sites = siteChanges.startWith(initialSlug).debounce(500L, TimeUnit.MILLISECONDS)
+        val sitesWithCard = Observable.combineLatest(
             sites,
             cardSubject,
             BiFunction<String, Option<BusinessCard>, Pair<String, Option<BusinessCard>>> { site, card -> site to card },
         )
         // When the stored card already owns this slug after cleaning, it is reported as available
         // and online without asking the server.
-        return sitesWithCard.d1 { (site, cardOption) ->
+        return sitesWithCard.switchMap { (site, cardOption) ->
             val card = (cardOption as? Some<BusinessCard>)?.value()
             if (card != null) {
                 if (card.slug == cleanSlug(site)) {
-                    return@d1 Observable.w0(Triple(site, true, true))
+                    return@switchMap Observable.just(Triple(site, true, true))
                 }
             }
-            networkState.Y0(Observable.w0(isOnline(context)))
-                .K()
-                .E0(Schedulers.io())
-                .g1 { online ->
-                    checkIfSlugIsAvailableUseCase.execute(cleanSlug(site)).z { isAvailable -> isAvailable to online }
+            networkState.startWith(Observable.just(isOnline(context)))
+                .distinctUntilChanged()
+                .observeOn(Schedulers.io())
+                .switchMapSingle { online ->
+                    checkIfSlugIsAvailableUseCase.execute(cleanSlug(site)).map { isAvailable -> isAvailable to online }
                 }
-                .y0 { (isAvailable, online) -> Triple(site, isAvailable, online) }
+                .map { (isAvailable, online) -> Triple(site, isAvailable, online) }
         }
     }
 
@@ -1177,7 +1177,7 @@ class BusinessCardEditPresenter(
 
     // Results are delivered only after the screen animation has ended
     private fun <T> Single<T>.awaitAnimation(): Single<T> {
-        val animationEnd = animationEnded.take(1L).s0()
+        val animationEnd = animationEnded.take(1L).ignoreElements()
         return delaySingleUntil(animationEnd)
     }
 
@@ -1191,7 +1191,7 @@ class BusinessCardEditPresenter(
      * shown.
      */
     fun onCardLoaded() {
-        if (screenModeSubject.F1() == ScreenMode.CREATE && shouldShowIntro()) {
+        if (screenModeSubject.value == ScreenMode.CREATE && shouldShowIntro()) {
             view?.showIntro()
             return
         }

@@ -53,7 +53,7 @@ class BusinessCardManager(
             .uploadCardImages(card, { logoUrl ->
                 repository
                     .deleteUrl(card.workspaceId, logoUrl)
-                    .andThen(Completable.w { onLogoUploadedSyncCallback(logoUrl) })
+                    .andThen(Completable.fromAction { onLogoUploadedSyncCallback(logoUrl) })
             })
             .map { logoAndBackground ->
                 card.copy(
@@ -72,7 +72,7 @@ class BusinessCardManager(
      */
     fun saveCardWithCallback(card: BusinessCard, onLogoUploadedSyncCallback: (String) -> Unit = { logoUrl -> }): Single<Maybe2<BusinessCard>> {
         return fetchRemoteCard(card.workspaceId)
-            .t { maybeFetchedCard: Maybe2<BusinessCardResponseDC> ->
+            .flatMapCompletable { maybeFetchedCard: Maybe2<BusinessCardResponseDC> ->
                 val workspaceId = card.workspaceId
                 when (maybeFetchedCard) {
                     is Some ->
@@ -85,10 +85,10 @@ class BusinessCardManager(
                                     phoneNumberHelper,
                                 )
                             }
-                            .s { businessCardDC ->
+                            .flatMap { businessCardDC ->
                                 businessCardApi.updateBusinessCard(userId, workspaceId, businessCardDC)
                             }
-                            .t { createBusinessCardResponse ->
+                            .flatMapCompletable { createBusinessCardResponse ->
                                 repository.shareCard(workspaceId, createBusinessCardResponse.token)
                             }
 
@@ -97,10 +97,10 @@ class BusinessCardManager(
                         repository.saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
                             .map { card -> BusinessCardMapper.toBusinessCardDC(card, Mode.PREVIEW, phoneNumberHelper) }
-                            .s { businessCardDC ->
+                            .flatMap { businessCardDC ->
                                 businessCardApi.createBusinessCard(userId, workspaceId, businessCardDC)
                             }
-                            .t { createBusinessCardResponse ->
+                            .flatMapCompletable { createBusinessCardResponse ->
                                 repository.shareCard(workspaceId, createBusinessCardResponse.token)
                             }
                 }
@@ -116,7 +116,7 @@ class BusinessCardManager(
      */
     fun publishCard(card: BusinessCard, onLogoUploadedSyncCallback: (String) -> Unit = { logoUri -> }): Single<Maybe2<BusinessCard>> {
         return fetchRemoteCard(card.workspaceId)
-            .t { maybeCard: Maybe2<BusinessCardResponseDC> ->
+            .flatMapCompletable { maybeCard: Maybe2<BusinessCardResponseDC> ->
                 val workspaceId = card.workspaceId
                 when (maybeCard) {
                     is Some ->
@@ -124,10 +124,10 @@ class BusinessCardManager(
                             .saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
                             .map { businessCard -> BusinessCardMapper.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
-                            .s { businessCardDC ->
+                            .flatMap { businessCardDC ->
                                 businessCardApi.updateBusinessCard(userId, workspaceId, businessCardDC)
                             }
-                            .t { createBusinessCardResponse ->
+                            .flatMapCompletable { createBusinessCardResponse ->
                                 repository.shareCardWithMode(workspaceId, createBusinessCardResponse.token, Mode.PUBLISH)
                             }
 
@@ -136,10 +136,10 @@ class BusinessCardManager(
                             .saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
                             .map { businessCard -> BusinessCardMapper.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
-                            .s { businessCardDC ->
+                            .flatMap { businessCardDC ->
                                 businessCardApi.createBusinessCard(userId, workspaceId, businessCardDC)
                             }
-                            .t { createBusinessCardResponse ->
+                            .flatMapCompletable { createBusinessCardResponse ->
                                 repository.shareCardWithMode(workspaceId, createBusinessCardResponse.token, Mode.PUBLISH)
                             }
                 }
@@ -153,7 +153,7 @@ class BusinessCardManager(
      */
     fun loadCardForWorkspace(workspaceId: String): Single<Maybe2<BusinessCard>> {
         return repository.getCard(workspaceId)
-            .s { maybeLocalCard: Maybe2<BusinessCard> ->
+            .flatMap { maybeLocalCard: Maybe2<BusinessCard> ->
                 when (maybeLocalCard) {
                     is Some -> publishCard(maybeLocalCard.get())
 

@@ -49,7 +49,7 @@ class BusinessCardPreviewViewModel(
     /**
      * Used here only to log connectivity changes.
      */
-    private val stateObservable = context.isOnlineObservable().K().K0().C1()
+    private val stateObservable = context.isOnlineObservable().distinctUntilChanged().publish().refCount()
 
     init {
         stateObservable.subscribe { NetworkStateLogger.logConnected(it) }.addTo()
@@ -63,7 +63,7 @@ class BusinessCardPreviewViewModel(
         // The lookup runs off the main thread, but the result comes back on main because
         // onCardResult sets LiveData values, which must happen on the main thread.
         workspaceManager.activeWorkspaceIdSingle()
-            .s(BusinessCardLoader(getUseCase))
+            .flatMap(BusinessCardLoader(getUseCase))
             .subscribeOnDefaultSingle()
             .observeOnMainSingle()
             .subscribeBy(
@@ -72,12 +72,12 @@ class BusinessCardPreviewViewModel(
 
 
         publishSubject
-            .g1 { stateSubject.take(1).W0() }
-            .g1 { card ->
+            .switchMapSingle { stateSubject.take(1).firstOrError() }
+            .switchMapSingle { card ->
 
                 if (card.isReadyForPublish) {
                     createUseCase.loadCard(card.workspaceId)
-                        .o(PublishResultLogger(this))
+                        .doOnSuccess(PublishResultLogger(this))
                         .applyLoadingState()
                         .materializeSingle()
                 } else {
@@ -132,7 +132,7 @@ class BusinessCardPreviewViewModel(
      * and errorSubject fires when it is down.
      */
     private fun <T> Single<T>.applyLoadingState() = doOnSubscribe { loadingSubject.onNext(true) }
-        .o { loadingSubject.onNext(false) }
+        .doOnSuccess { loadingSubject.onNext(false) }
         .doOnError {
             if (context.isNetworkAvailable()) {
                 closeSubject.onNext(Unit)

@@ -16,7 +16,7 @@ class BusinessCardStateProvider(
     fun getActiveCard(): Single<Maybe2<BusinessCard>> {
         return WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
             .flatMap { getCard(it) }
-            .retrySingleWithDefaults()
+            .retrySingle()
             .onErrorReturn { emptyCardOnError(it) }
     }
 
@@ -25,7 +25,7 @@ class BusinessCardStateProvider(
      * swallow errors.
      */
     fun getCard(workspaceId: String): Single<Maybe2<BusinessCard>> {
-        return repository.getCardForWorkspace(workspaceId)
+        return repository.getCard(workspaceId)
     }
 
     /**
@@ -34,7 +34,7 @@ class BusinessCardStateProvider(
     fun hasActiveCard(): Single<Boolean> {
         return WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
             .flatMap { hasCard(it) }
-            .retrySingleWithDefaults()
+            .retrySingle()
             .onErrorReturn { falseOnError(it) }
     }
 
@@ -45,7 +45,7 @@ class BusinessCardStateProvider(
     fun isActivePublished(): Single<Boolean> {
         return WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
             .flatMap { isPublished(it) }
-            .retrySingleWithDefaults()
+            .retrySingle()
             .onErrorReturn { falsePublishedOnError(it) }
     }
 

@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import unnamed.PlanType.FREE
-import unnamed.PlanType.INDIVIDUAL_MONTHLY
-import unnamed.PlanType.INDIVIDUAL_YEARLY
-import unnamed.PlanType.TEAM_MONTHLY
-import unnamed.PlanType.TEAM_YEARLY
-import unnamed.PlanType.TRIAL
+import unnamed.ProductId.FREE
+import unnamed.ProductId.INDIVIDUAL_MONTHLY
+import unnamed.ProductId.INDIVIDUAL_YEARLY
+import unnamed.ProductId.TEAM_MONTHLY
+import unnamed.ProductId.TEAM_YEARLY
+import unnamed.ProductId.TRIAL
 
 class BusinessCardViewModel(
     private val appContext: Context,
@@ -77,7 +77,7 @@ class BusinessCardViewModel(
 
     init {
         // The profile is bound only while syncing. Otherwise name, email and phone stay unset.
-        if (userSettings.isSyncing()) {
+        if (userSettings.isSyncing) {
             addToCompositeDisposable(userProfileUseCase.observeProfile()
                 .subscribeObservableLogged {
                     bindProfile(it)
@@ -210,33 +210,30 @@ class BusinessCardViewModel(
         return workspaceStateManager.getMyRoleObservable()
             .switchMap { memberRole ->
                 if (memberRole == MemberRole.OWNER) {
-                    subscriptionStateManager.getStateStream()
+                    subscriptionStateManager.subscriptionChanges
                         .map { subscriptionState ->
                             val expiresAt =
-                                if (subscriptionState.getEndDate() == -1L) "UNKNOWN" else DateFormatter.createDefaultFormatter().format(
-                                    DateFormatter.fromSecondsToDate(
-                                        subscriptionState.getEndDate(),
-                                        enableSecond = true
-                                    )
+                                if (subscriptionState.endDate == -1L) "UNKNOWN" else DateFormatter.createDefaultFormatter().format(
+                                    DateFormatter.fromSecondsToDate(subscriptionState.endDate)
                                 )
                             // Trial and free plans show the header without a date or plan name.
                             // Unlisted plan types hide it.
-                            when (subscriptionState.getPlanType()) {
-                                TRIAL -> PurchaseHeaderState(state = true, expiresAt = null, planName = null)
+                            when (subscriptionState.planType) {
+                                TRIAL -> PurchaseHeaderState(show = true, expirationDate = null, planName = null)
                                 TEAM_MONTHLY, TEAM_YEARLY -> PurchaseHeaderState(
-                                    state = true,
-                                    expiresAt = expiresAt,
+                                    show = true,
+                                    expirationDate = expiresAt,
                                     planName = appContext.getString(R.string.team))
                                 INDIVIDUAL_MONTHLY, INDIVIDUAL_YEARLY -> PurchaseHeaderState(
-                                    state = true,
-                                    expiresAt = expiresAt,
+                                    show = true,
+                                    expirationDate = expiresAt,
                                     planName = appContext.getString(R.string.individual))
-                                FREE -> PurchaseHeaderState(state = true, expiresAt = null, planName = null)
-                                else -> PurchaseHeaderState(state = false, expiresAt = null, planName = null)
+                                FREE -> PurchaseHeaderState(show = true, expirationDate = null, planName = null)
+                                else -> PurchaseHeaderState(show = false, expirationDate = null, planName = null)
                             }
                         }
                 } else {
-                    Observable.just(PurchaseHeaderState(state = false, expiresAt = null, planName = null))
+                    Observable.just(PurchaseHeaderState(show = false, expirationDate = null, planName = null))
                 }
             }
             .distinctUntilChanged()

@@ -1,6 +1,8 @@
 package unnamed
 
+import org.apache.commons.csv.CSVFormat
+
 /**
  * Parsed CSV content: its format, header mapping and contact rows.
  */
-data class CSVDocument(val format: CsvFormat, val titleRow: HeaderMapping, val contactsRows: List<CsvContactRow>)
+data class CSVDocument(val format: CSVFormat, val titleRow: HeaderMapping, val contactsRows: List<CsvContactRow>)

@@ -9,13 +9,13 @@ class CallEntityMapper(
     fun toCallPhone(entity: HasUuidAndType): CallInfoDC? {
         return when {
             entity is CallInfoDC -> entity
-            entity is StreamItemDc && entity.item is CallInfoDC -> entity.item as CallInfoDC
+            entity is StreamItemDc && entity.getItem() is CallInfoDC -> entity.getItem() as CallInfoDC
             else -> null
         }
     }
 
     fun toCallInfos(calls: List<CallInfoDC>): List<CallInfo> {
-        return calls.map(callMapper::mapCallRecord)
+        return calls.mapNotNull(callMapper::mapCallRecord)
     }
 
     fun filterCallPhones(entities: List<HasUuidAndType>): List<CallInfoDC> {

@@ -88,7 +88,7 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
     private fun loadCalls(sort: CallLogItem): Single<List<BoardItem.BoardEntry>> {
         return feedUseCase.fetchRecentCalls(
                 limit = if (sort == CallLogItem.PlaceholderItem) 50 else 200,
-                paused = false
+                notShow = false
         )
                 .map {
                     it
@@ -108,10 +108,10 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
     private fun loadCallsPage(sort: CallLogItem, notShow: Boolean?): Single<List<BoardItem.BoardEntry>> {
         // Always the first page: 50 rows for the placeholder, 200 otherwise.
         return feedUseCase.fetchCallsPage(
-                page = 0,
-                pageSize = if (sort == CallLogItem.PlaceholderItem) 50 else 200,
-                sortBy = sort,
-                remoteCallPageSize = 30,
+                start = 0,
+                length = if (sort == CallLogItem.PlaceholderItem) 50 else 200,
+                sort = sort,
+                minLength = 30,
                 notShow = notShow
         )
                 .map {
@@ -133,7 +133,7 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
         // Dedup runs before the hidden filter, so a uuid whose kept message is hidden drops out
         // even if its other messages are visible. The limit applies before dedup, so fewer than
         // limit items can come back.
-        return feedUseCase.fetchContacts(offset = 0, limit = limit, paused = false)
+        return feedUseCase.fetchContacts(limit = limit, offset = 0, notShow = false)
                 .map { distinctMessagesOf(it) }
                 .map { it.filter { record -> !record.message.isHidden } }
                 .map { it.map { used -> boardFeedMessageMapper.toItem(used) } }
@@ -141,7 +141,7 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
 
     private fun loadMessagesBetween(from: Date, to: Date, limit: Int): Single<List<BoardItem.BoardEntry>> {
         // No per-uuid dedup here, unlike loadMessages.
-        return feedUseCase.fetchMessages(offset = 0, startAt = from, endAt = to, limit = limit)
+        return feedUseCase.fetchMessages(limit = limit, startDate = from, endDate = to, offset = 0)
                 .map { it.filter { record -> !record.message.isHidden } }
                 .map { it.map { used -> boardFeedMessageMapper.toItem(used) } }
     }

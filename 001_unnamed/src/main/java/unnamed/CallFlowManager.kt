@@ -452,7 +452,7 @@ class CallFlowManager(
         // date feeds only the sync status; callDate comes from System.currentTimeMillis, which the
         // finish handler uses to compute the duration.
         val date = currentTimestamp()
-        val phoneFormatted = phoneNumberHelper.formatForDisplay(phoneNumber)
+        val phoneFormatted = phoneNumberHelper.formatNumber(phoneNumber)
         val phoneNumberNormalized = phoneNumberHelper.normalizePhone(phoneNumber)
         // Generate uuid on the client.
         val callUuid = uuid ?: UUID.randomUUID().toString()
@@ -722,7 +722,7 @@ class CallFlowManager(
                 function()
             } else {
                 // The block notification gets the display format of the number, not the raw one.
-                showBlockNotification(application, phoneNumberHelper.formatForDisplay(phoneNumber))
+                showBlockNotification(application, phoneNumberHelper.formatNumber(phoneNumber))
             }
         } else {
             function()

@@ -38,7 +38,7 @@ class CallHistoryViewModel(
 
     override fun onRefresh() {
         addToCompositeDisposable(
-            subscribeOnDefault(remoteCallRepository.clearCalls(true).p { clearUseCase.execute() })
+            subscribeOnDefault(remoteCallRepository.clearCalls(true).doOnComplete { clearUseCase.execute() })
                 .observeOnMainCompletable()
                 .subscribeBy(this::error, {
                     // uiState emits only after the whole chain has completed, and after complete()

@@ -13,9 +13,9 @@ internal class CallIdDeleter(private val useCase: CallInfoSyncUseCase) : Functio
             useCase.callApi.deleteCalls(useCase.userSettings.getEmail(), ids)
                 .handleCompletableApiErrors()
                 .retryCompletableWithDelay(2)
-                .c(Completable.x { useCase.callInfoDao.deleteByUuids(ids) })
-                .E()
-                .S { Unit }
-        } else Single.y(Unit)
+                .andThen(Completable.fromAction { useCase.callInfoDao.deleteByUuids(ids) })
+                .onErrorComplete()
+                .toSingle { Unit }
+        } else Single.just(Unit)
     }
 }

@@ -20,7 +20,7 @@ class CallInfoConverter2(
         isCallNotShow = source.isAttrNotShow,
         simSubscriptionId = source.simSubscriptionId,
         simPhone = source.simNumber,
-        isDeleted = source.isDeleted,
+        isDeleted = source.isDeleted(),
         syncVersion = source.syncStatus
     )
 
@@ -36,7 +36,7 @@ class CallInfoConverter2(
         phoneNumber = source.phoneNumber,
         callType = source.callType.name,
         callDate = source.callDate.toSeconds(),
-        isDeleted = source.isDeleted,
+        isDeleted = source.isDeleted(),
         simNumber = source.simPhone,
         simSubscriptionId = source.simSubscriptionId,
         syncStatus2 = SyncStatusDTO(

@@ -18,7 +18,7 @@ class CallInfoLoader(
      * BehaviorSubject replays the latest call info to anyone subscribing to stateStream later.
      */
     private val stateSubject: BehaviorSubject<CallFullInfo> = BehaviorSubject.create()
-    override val stateStream: Observable<CallFullInfo> = stateSubject.r0()
+    override val stateStream: Observable<CallFullInfo> = stateSubject.hide()
 
     /**
      * The caller owns the returned Disposable; disposing it stops loading but leaves the subject
@@ -38,7 +38,7 @@ class CallInfoLoader(
                     }
                 }
             )
-            .T(CallInfoLogger())
+            .doOnNext(CallInfoLogger())
             .subscribeOnDefaultObservable()
             .subscribeBy(
                 onNext = StateSubjectNext(stateSubject),

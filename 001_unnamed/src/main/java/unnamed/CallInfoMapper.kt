@@ -3,12 +3,12 @@ package unnamed
 import ai.sync.calls.calls.data.local.CallInfoDTO
 
 fun CallIdDTO.toCallInfoIdentity(): CallInfoId = CallInfoId(
-        phoneNumber = phone,
+        phone = phone,
         duration = duration,
-        callType = CallType.valueOf(callType),
-        callDate = date,
+        type = CallType.valueOf(callType),
+        date = date,
     )
 
 fun CallInfoDTO.withSyncedFlag(isSynced: Boolean): CallInfoDTO = copy(
-    syncStatus2 = syncStatus2.copy(isSynced = isSynced)
+    _syncStatus = _syncStatus.copy(isSynced = isSynced)
 )

@@ -18,7 +18,7 @@ class CallInfoSyncUseCase(
     }
 
     fun syncNotes(): Completable {
-        return noteDao.getNotes().t { notes ->
+        return noteDao.getNotes().flatMapCompletable { notes ->
             Completable.fromAction {
                 notes.map { it.callUuid }
                     .distinct()
@@ -31,37 +31,37 @@ class CallInfoSyncUseCase(
     }
 
     fun syncAll() =
-        syncNotes().c(uploadPendingCalls()).c(deleteRemovedCalls())
+        syncNotes().andThen(uploadPendingCalls()).andThen(deleteRemovedCalls())
 
     internal fun uploadCalls(calls: List<CallInfoLocalDTO>): Single<SyncRemoteDTO> {
-        return Single.y(calls)
-            .z { it.map(converter::convert).let { SyncBody(it, 0) } }
-            .f { body ->
+        return Single.just(calls)
+            .map { it.map(converter::convert).let { SyncBody(it, 0) } }
+            .flatMap { body ->
                 if (body.feed.isNotEmpty())
                     callApi.syncCalls(userSettings.getEmail(), body).handleApiErrors().retryWithDelay(2)
-                else Single.y(emptySyncRemoteDTO())
+                else Single.just(emptySyncRemoteDTO())
             }
     }
 
     private fun uploadPendingCalls(): Completable =
         callInfoDao.getAllNotSyncedCalls()
-            .t { callList ->
-                Observable.o0(callList.chunked(50))
-                    .k0(CallUploadMapper(this))
-                    .t1()
-                    .x()
+            .flatMapCompletable { callList ->
+                Observable.fromIterable(callList.chunked(50))
+                    .flatMapSingle(CallUploadMapper(this))
+                    .toList()
+                    .ignoreElement()
             }
-            .c(Completable.x {
+            .andThen(Completable.fromAction {
                 clearCallInfos()
             })
 
     private fun deleteRemovedCalls(): Completable =
         callInfoDao.getNotSyncedCalls()
-            .t { notSyncedCalls ->
-                Observable.o0(notSyncedCalls.chunked(200))
-                    .y0(CallIdExtractor)
-                    .k0(CallIdDeleter(this))
-                    .t1()
-                    .x()
+            .flatMapCompletable { notSyncedCalls ->
+                Observable.fromIterable(notSyncedCalls.chunked(200))
+                    .map(CallIdExtractor)
+                    .flatMapSingle(CallIdDeleter(this))
+                    .toList()
+                    .ignoreElement()
             }
 }

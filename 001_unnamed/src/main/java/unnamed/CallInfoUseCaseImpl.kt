@@ -11,7 +11,7 @@ class CallInfoUseCaseImpl(
     private val workspaceManager: WorkspacePrefs,
 ) : CallInfoUseCase {
     override fun lookupPhone(phone: String): Single<Maybe2<ContactNote>> = contactNoteRepository.getNoteByPhone(phone)
-        .z(PhoneDetailsMapper)
+        .map(PhoneDetailsMapper)
         .defaultIfEmptyResult(NoneValue)
 
     /**
@@ -24,15 +24,15 @@ class CallInfoUseCaseImpl(
         onFirstEmmit: (CallFullInfo) -> Unit
     ): Observable<CallFullInfo> =
         getCallInfo(uuid)
-            .o { onFirstEmmit(it) }
-            .N()
-            .B0(
+            .doOnSuccess { onFirstEmmit(it) }
+            .toObservable()
+            .mergeWith(
                 contactLinkChanges
-                    .T(ContactLinkChangeLogger)
-                    .X0(1)
-                    .k0 { loadCallInfoForLink(uuid, it) }
+                    .doOnNext(ContactLinkChangeLogger)
+                    .skip(1)
+                    .flatMapSingle { loadCallInfoForLink(uuid, it) }
             )
-            .T(LinkedCallLogger)
+            .doOnNext(LinkedCallLogger)
 
     override fun getPhoneInfo(phone: String): Single<LocalCall?> =
         callRepository.getCallByPhoneNumber(phone)
@@ -61,8 +61,8 @@ class CallInfoUseCaseImpl(
         resolve: (CallInfo) -> Single<Maybe2<Contact>>,
     ): Single<CallFullInfo> =
         callRepository.getCallByUuid(uuid)
-            .s { call: CallInfo ->
-                Single.S(
+            .flatMap { call: CallInfo ->
+                Single.zip(
                     deviceContactRepository.getContactDetails(call.phoneNumber)
                         .subscribeOnDefault(),
                     resolve(call)
@@ -76,15 +76,15 @@ class CallInfoUseCaseImpl(
 
     // Falls back to refreshing the local contact and looking it up again when nothing is found
     private fun resolveContact(call: CallInfo): Single<Maybe2<Contact>> =
-        findContact(call.normalizedPhone).s { contact ->
+        findContact(call.normalizedPhone).flatMap { contact ->
             if (contact.get() == null) {
                 // After the refresh, the lookup runs again with the same normalized phone, and
                 // that result is returned even if it is still empty.
                 contactRepository.refreshContact(call.normalizedPhone)
-                    .T(NoneValue)
-                    .s { findContact(call.normalizedPhone) }
+                    .toSingleDefault(NoneValue)
+                    .flatMap { findContact(call.normalizedPhone) }
             } else {
-                Single.y(contact)
+                Single.just(contact)
             }
         }
 
@@ -94,5 +94,5 @@ class CallInfoUseCaseImpl(
 
     private fun linkContact(link: ContactLink, call: CallInfo) =
         contactRepository.getContact(link.contactUuid)
-            .z(ContactResultMapper)
+            .map(ContactResultMapper)
 }

@@ -37,7 +37,7 @@ class CallInfoViewModel(
     private val contactUsedUseCase: ContactRepository3,
 ) : BaseViewModel(), CallInfoContract {
 
-    private var permissions: PermissionRequester? = null
+    private var permissions: RxPermissions? = null
     private var view: CallInfoView? = null
 
     private val titleLiveData = MutableLiveData<String>()
@@ -60,12 +60,12 @@ class CallInfoViewModel(
         if (contactUuidArg.isNotEmpty()) {
             contactLinkChanges.changes
                 .flatMapSingle { link ->
-                    AppLog.d(LogCategory.CONTACTS, { "contactLinkChanges ${link.uuid}" })
+                    Logger11.log(LogCategory.CONTACTS, { "contactLinkChanges ${link.uuid}" })
                     // Each link emission triggers a fresh lookup by the link's own uuid, not by
                     // `contactUuidArg`.
-                    getContactInfoUseCase().getContact(link.uuid).applySingleSchedulers()
+                    getContactInfoUseCase().getContact(link.uuid).subscribeOnIo()
                 }
-                .subscribeObservable { result ->
+                .subscribeObservableLogged { result ->
                     if (result is Resource.Success) {
                         val loaded = result.data
                         contact = loaded
@@ -73,18 +73,18 @@ class CallInfoViewModel(
                     } else {
                         // Any result other than success fires the same signal that `getActions()`
                         // returns.
-                        getActions().fire()
+                        getActions().emit()
                     }
                 }
                 .also(::addToCompositeDisposable)
         }
 
         // Each queued (contact, account) pair is enriched with notes and tags and then written to the phonebook
-        moveSubject.applyObservableSchedulers().switchMapSingle { (contact, account) ->
+        moveSubject.observeOnIo().switchMapSingle { (contact, account) ->
             Single.just(contact)
                 .flatMap { contact -> Singles.zip(getContactInfoSingle(), getTagsSingle()).map { (contactNotes, tags) -> contact.copy(tags = tags, notes = contactNotes) } }
                 .flatMap { contact -> saveContactToPhonebookUseCase.saveContact(contact, account).toSingle { true }.onErrorReturn { false } }
-        }.subscribeObservable { saved ->
+        }.subscribeObservableLogged { saved ->
             if (saved) {
                 // A failed phonebook write becomes false through `onErrorReturn`, so the queue
                 // keeps running and a failure only skips the toast. Notes and tags come from
@@ -105,7 +105,7 @@ class CallInfoViewModel(
                     .loadContact(uuid)
                     .map { handle -> handle to uuid }
             }
-            .subscribeSingle { (handle, uuid) ->
+            .subscribeSingleLogged { (handle, uuid) ->
                 view?.showArchiveDialog(1) { archiveContact(uuid, handle) }
             }
             .also(::addToCompositeDisposable)
@@ -142,10 +142,10 @@ class CallInfoViewModel(
     override fun onRefreshContact() {
         // Does nothing until a contact has loaded.
         val contact = this.contact ?: return
-        AppLog.d(LogCategory.CONTACTS, { "moveTo contact $contact" })
+        Logger11.log(LogCategory.CONTACTS, { "moveTo contact $contact" })
         moveContactToBoardColumnUseCase
             .moveContact(contact)
-            .subscribeSingle { result -> view?.showMoveToBoard(result) }
+            .subscribeSingleLogged { result -> view?.showMoveToBoard(result) }
             .also(::addToCompositeDisposable)
     }
 
@@ -157,8 +157,7 @@ class CallInfoViewModel(
      */
     fun deleteContact(contactUuid: String, doNotShow: Boolean) =
         contactInfoUseCase.deleteContact(contactUuid, doNotShow)
-            .ignoreElement()
-            .subscribeCompletable(::showDoneMessage)
+            .subscribeCompletableComplete(::showDoneMessage)
             .also(::addToCompositeDisposable)
 
     private fun showDoneMessage() {
@@ -183,7 +182,7 @@ class CallInfoViewModel(
                     number = contact.number,
                     columnName = toColumnId,
                 )
-                .subscribeSingle { context.showToastResource(R.string.done) }.also { addToCompositeDisposable(it) }
+                .subscribeSingleLogged { context.showToastResource(R.string.done) }.also { addToCompositeDisposable(it) }
         }
     }
 
@@ -226,7 +225,7 @@ class CallInfoViewModel(
         }
     }
 
-    override fun setPermissionHelper(value: PermissionRequester?) {
+    override fun setPermissionHelper(value: RxPermissions?) {
         // Kept in step with the delegate, as `setView` is.
         sendBusinessCardDelegate.setPermissionHelper(value)
         permissions = value
@@ -242,8 +241,8 @@ class CallInfoViewModel(
                     // closes only after both steps.
                     removeContactUseCase.removeContact(contact.uuid)
                         .andThen(deleteCallUseCase.deleteCalls(contact.uuid))
-                        .toSuccessSingle()
-                        .subscribeSingle { view?.close() }
+                        .toSingleDefault(true)
+                        .subscribeSingleLogged { view?.close() }
                         .also(::addToCompositeDisposable)
                 }
             }

@@ -58,7 +58,7 @@ class CallListRepository(
                         notShow = notShow,
                         allSimSubIds = simPair.second.subscriptionIds,
                         allSimPhones = simPair.second.simNormalizedPhones
-                    ), workspaceManager.activeWorkspaceId)
+                    ), workspaceManager.getActiveWorkspaceIdValue())
                 }
                 .map { calls -> CallLogDateGrouper.filterItems(calls) }
         )
@@ -222,7 +222,7 @@ class CallListRepository(
                     CallType.NONE -> { }
                     else -> { params = params.copy(callType = callType) }
                 }
-                callRepository.getCallsByFilter(params, workspaceManager.activeWorkspaceId)
+                callRepository.getCallsByFilter(params, workspaceManager.getActiveWorkspaceIdValue())
             }
             .map { calls -> CallLogDateGrouper.filterItems(calls) }
             .map { calls -> mergeDuplicateCalls(calls) }
@@ -236,7 +236,7 @@ class CallListRepository(
         return Single.fromCallable { simCardManager.getSimCardInfos() }
             .flatMap { simPair ->
                 when (sort) {
-                    is CallLogItem.TypeFixed -> when (sort.callType) {
+                    is CallLogItem.CallTypeItem -> when (sort.callType) {
                         CallType.NONE -> callRepository.getPreviousCalls(
                             startTime,
                             null,
@@ -247,7 +247,7 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
 
                         else -> callRepository.getPreviousCalls(
@@ -260,14 +260,14 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
                     }
 
-                    is CallLogItem.DateRange ->
+                    is CallLogItem.DateRangeItem ->
                         callRepository.getPreviousCalls(
                             startTime,
-                            sort.endDate.time,
+                            sort.end.time,
                             length,
                             null,
                             simPair.first.subscriptionIds,
@@ -275,11 +275,11 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
 
-                    CallLogItem.Placeholder,
-                    CallLogItem.Divider ->
+                    CallLogItem.PlaceholderItem,
+                    CallLogItem.DividerItem ->
                         callRepository.getPreviousCalls(
                             startTime,
                             null,
@@ -290,7 +290,7 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
                 }
             }
@@ -306,7 +306,7 @@ class CallListRepository(
         return Single.fromCallable { simCardManager.getSimCardInfos() }
             .flatMap { simPair ->
                 when (sort) {
-                    is CallLogItem.TypeFixed -> when (sort.callType) {
+                    is CallLogItem.CallTypeItem -> when (sort.callType) {
                         CallType.NONE -> callRepository.getPastCalls(
                             startTime,
                             null,
@@ -317,7 +317,7 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
 
                         else -> callRepository.getPastCalls(
@@ -330,14 +330,14 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
                     }
 
-                    is CallLogItem.DateRange ->
+                    is CallLogItem.DateRangeItem ->
                         callRepository.getPastCalls(
                             startTime,
-                            sort.startDate.time,
+                            sort.start.time,
                             length,
                             null,
                             simPair.first.subscriptionIds,
@@ -345,11 +345,11 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
 
-                    CallLogItem.Placeholder,
-                    CallLogItem.Divider ->
+                    CallLogItem.PlaceholderItem,
+                    CallLogItem.DividerItem ->
                         callRepository.getPastCalls(
                             startTime,
                             null,
@@ -360,7 +360,7 @@ class CallListRepository(
                             simPair.second.subscriptionIds,
                             simPair.second.simNormalizedPhones,
                             notShow,
-                            workspaceManager.activeWorkspaceId
+                            workspaceManager.getActiveWorkspaceIdValue()
                         )
                 }
             }
@@ -416,7 +416,7 @@ class CallListRepository(
 
                 val params: CallRepoQueryParams = when (sort) {
                     // По типу звонка (с SIM-фильтрацией)
-                    is CallLogItem.TypeFixed -> {
+                    is CallLogItem.CallTypeItem -> {
                         when (sort.callType) {
                             CallType.NONE -> CallRepoQueryParams(
                                 offset = start,
@@ -440,11 +440,11 @@ class CallListRepository(
                         }
                     }
                     // По диапазону дат
-                    is CallLogItem.DateRange -> CallRepoQueryParams(
+                    is CallLogItem.DateRangeItem -> CallRepoQueryParams(
                             offset = start,
                             limit = length,
-                            startTime = sort.startDate.time,
-                            endTime = sort.endDate.time,
+                            startTime = sort.start.time,
+                            endTime = sort.end.time,
                             notShow = notShow,
                             simSubIds = pairSim1.subscriptionIds,
                             simPhones = pairSim1.simNormalizedPhones,
@@ -452,8 +452,8 @@ class CallListRepository(
                             allSimPhones = pairSim2.simNormalizedPhones
                         )
                     // Fallback
-                    CallLogItem.Placeholder,
-                    CallLogItem.Divider -> CallRepoQueryParams(
+                    CallLogItem.PlaceholderItem,
+                    CallLogItem.DividerItem -> CallRepoQueryParams(
                         offset = start,
                         limit = length,
                         notShow = notShow,
@@ -463,7 +463,7 @@ class CallListRepository(
                         allSimPhones = pairSim2.simNormalizedPhones
                     )
                 }
-                callRepository.getCallsByFilter(params, workspaceManager.activeWorkspaceId)
+                callRepository.getCallsByFilter(params, workspaceManager.getActiveWorkspaceIdValue())
                     .doOnSuccess { calls -> log(LogCategory.CALLS, { "callRepository.getCalls ${calls.size}" }) }
             }
             .map { calls -> CallLogDateGrouper.filterItems(calls) }
@@ -473,7 +473,7 @@ class CallListRepository(
     // Заполнить задачи для уже загруженных звонков
     private fun attachTasks(callsSingle: Single<List<LocalCall>>): Single<List<LocalCall>> {
         return callsSingle.flatMap { calls ->
-            subscribeOnDefaultSingle(loadTasks(calls))
+            loadTasks(calls).subscribeOnDefaultSingle()
                 .map { tasks -> attachTasksToCalls(calls, tasks) }
         }
     }
@@ -493,7 +493,7 @@ class CallListRepository(
             Observable.fromIterable(contactUuids.chunked(989))
                 .flatMapSingle { batch -> taskRepository.getTasksByContacts(batch) }
                 .reduce { acc, batch -> acc + batch }
-                .toSingle(emptyList())
+                .defaultIfEmpty(emptyList())
         }
     }
 

@@ -13,14 +13,14 @@ interface CallLogDataSource {
         length: Int,
         sort: CallLogItem,
         notShow: Boolean?,
-    ): Single<List<CallInfo>>
+    ): Single<List<LocalCall>>
 
     fun fetchCallsAfter(
         startTime: Long,
         length: Int,
         sort: CallLogItem,
         notShow: Boolean?,
-    ): Single<List<CallInfo>>
+    ): Single<List<LocalCall>>
 
     /**
      * Paged by start offset and length rather than by time.
@@ -31,37 +31,37 @@ interface CallLogDataSource {
         sort: CallLogItem,
         minLength: Int,
         notShow: Boolean?,
-    ): Single<List<CallInfo>>
+    ): Single<List<LocalCall>>
 
-    fun fetchRecentCalls(limit: Int, notShow: Boolean?): Single<List<CallInfo>>
+    fun fetchRecentCalls(limit: Int, notShow: Boolean?): Single<List<LocalCall>>
 
     fun fetchCallsByType(
         startTime: Long,
         endTime: Long,
         callType: CallType,
         notShow: Boolean?,
-    ): Single<List<CallInfo>>
+    ): Single<List<LocalCall>>
 
     /**
      * isAggregatedCalls defaults to false, so callers merging aggregated lists must pass true.
      */
-    fun mergePageToStart(list: MutableList<CallInfo>, page: List<CallInfo>, isAggregatedCalls: Boolean = false)
+    fun mergePageToStart(list: MutableList<LocalCall>, page: List<LocalCall>, isAggregatedCalls: Boolean = false)
 
-    fun mergePageToEnd(list: MutableList<CallInfo>, page: List<CallInfo>, isAggregatedCalls: Boolean = false)
+    fun mergePageToEnd(list: MutableList<LocalCall>, page: List<LocalCall>, isAggregatedCalls: Boolean = false)
 
-    fun fetchPriceProposals(start: Int, length: Int, sort: SyncPeriod): Single<List<PriceProposal>>
+    fun listOpcs(start: Int, length: Int, sort: SyncPeriod): Single<List<PriceProposalWithContact>>
 
     /**
-     * Takes a from and to Date range plus a start offset; notShow defaults to null.
+     * Takes a startDate to endDate range plus an offset; notShow defaults to null.
      */
-    fun getMessages(
-        start: Int,
-        from: Date,
-        to: Date,
+    fun fetchMessages(
         limit: Int,
+        startDate: Date,
+        endDate: Date,
+        offset: Int,
         notShow: Boolean? = null
     ): Single<List<BusinessCardMessageExtended>>
 
-    fun fetchContacts(start: Int, limit: Int, notShow: Boolean?): Single<List<BusinessCardMessageExtended>>
+    fun fetchContacts(limit: Int, offset: Int, notShow: Boolean?): Single<List<BusinessCardMessageExtended>>
 
 }

@@ -17,14 +17,14 @@ object CallLogDateGrouper {
         }
         val resultList = mutableListOf<BoardItem>()
         val firstCall = callLogs.first()
-        val firstDate = toDate(firstCall.timestamp)
+        val firstDate = firstCall.timestamp.toDate()
         var previousDate = firstDate
         resultList += BoardItem.DateItem(firstDate)
 
         // The first pass compares the first call's date with itself, so it never adds a second
         // header.
         callLogs.forEach { item ->
-            val date = toDate(item.timestamp)
+            val date = item.timestamp.toDate()
             if (!isSameDay(previousDate, date)) {
                 resultList += BoardItem.DateItem(date)
             }
@@ -88,7 +88,7 @@ object CallLogDateGrouper {
 
     fun filterItems(items: List<LocalCall>, filterOut: Boolean = true): List<LocalCall> {
         return if (filterOut) {
-            items.filter { item -> !item.isDoNotShowContact() }
+            items.filter { item -> !item.isDoNotShowContact }
         } else {
             items
         }

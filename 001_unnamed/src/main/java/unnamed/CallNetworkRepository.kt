@@ -30,16 +30,16 @@ class CallNetworkRepository(
     private fun upsertPage(items: List<CallInfo>): Single<SyncNetworkResult> {
         return Single.just(items)
             .map { calls -> SyncBody2(calls.map { mapper.toRemote(it) }, 0) }
-            .s { syncBody ->
+            .flatMap { syncBody ->
                 if (syncBody.feed.isEmpty()) {
-                    return@s Single.just(SyncNetworkResult.empty())
+                    return@flatMap Single.just(SyncNetworkResult.empty())
                 }
                 callApi.upsertCalls(userId = this.getUserId(), body = syncBody)
                     .mapApiErrors()
                     .retryWithDelay(count = 2)
                     .map(ResultFallbackMapper(calls = items))
                     .onErrorReturn { error -> failedResult(calls = items, error = error) }
-                    .j(2, TimeUnit.SECONDS)
+                    .delay(2, TimeUnit.SECONDS)
             }
     }
 
@@ -48,9 +48,9 @@ class CallNetworkRepository(
         // merged in order, starting from an empty result.
         val batchSize = 50
         return Observable.fromIterable(calls.chunked(batchSize))
-            .C { page -> upsertPage(items = page) }
+            .concatMapSingle { page -> upsertPage(items = page) }
             .reduce(SyncNetworkResult.empty(), ResultMerger)
-            .o(LogSyncResultConsumer)
+            .doOnSuccess(LogSyncResultConsumer)
     }
 
     /**

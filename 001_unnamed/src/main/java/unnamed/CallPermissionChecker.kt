@@ -18,7 +18,7 @@ class CallPermissionChecker(
     /**
      * all() stops at the first denied permission, so later ones are neither checked nor logged.
      */
-    override fun hasPermission(): Boolean = PermissionState.Permissions.allPermissions.all { checkPermission(it) }
+    fun hasPermission(): Boolean = PermissionState.Permissions.allPermissions.all { checkPermission(it) }
 
 
     override fun hasSmsPermission(): Boolean {
@@ -39,7 +39,7 @@ class CallPermissionChecker(
      * && short-circuits left to right, so the cheaper permission checks run before the
      * package-manager queries.
      */
-    override fun isSetupComplete(): Boolean {
+    fun isSetupComplete(): Boolean {
         return hasPermission() && isDefaultDialer() && isNotificationListenerEnabled() &&
                 hasOverlayPermission() && hasBatteryOptimizationExemption()
     }
@@ -62,7 +62,7 @@ class CallPermissionChecker(
      * RoleManager exists only from Android Q, so older versions report false without touching
      * roleManager.
      */
-    override fun verifyDefaultDialerPermissions(): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    fun verifyDefaultDialerPermissions(): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING)
     } else {
         false
@@ -106,27 +106,27 @@ class CallPermissionChecker(
     }
 
 
-    override fun hasOutgoingCallPermissions(): Boolean {
+    fun hasOutgoingCallPermissions(): Boolean {
         return PermissionState.Permissions.allPermissions.all { checkPermission(it) } &&
                 checkPermission(Manifest.permission.PROCESS_OUTGOING_CALLS)
     }
 
 
-    override fun shouldShowPermissionDialog(): Boolean {
+    fun shouldShowPermissionDialog(): Boolean {
         return PermissionState.Permissions.allPermissions.all { checkPermission(it) } &&
                 SimCardManager.permissionList.all { checkPermission(it) }
     }
 
 
-    override fun canRequestCamera(): Boolean =
+    fun canRequestCamera(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
 
-    override fun isCoreSetupComplete(): Boolean {
+    fun isCoreSetupComplete(): Boolean {
         return hasCorePermissions() && isDefaultDialer() && isNotificationListenerEnabled() && hasBatteryOptimizationExemption()
     }
 
-    override fun hasPhonePermissions(): Boolean = PermissionState.Permissions.phonePermissions.all { checkPermission(it) }
+    fun hasPhonePermissions(): Boolean = PermissionState.Permissions.phonePermissions.all { checkPermission(it) }
 
 
     /**
@@ -139,16 +139,16 @@ class CallPermissionChecker(
     }
 
 
-    override fun hasWriteContactsPermission(): Boolean =
+    fun hasWriteContactsPermission(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
-    override fun isPermissionRequestShown(): Boolean = appSettingsRepository.isPermissionRequestShown()
+    fun isPermissionRequestShown(): Boolean = appSettingsRepository.isPermissionRequestShown()
 
 
-    override fun getDefaultDialerIntent(): Intent = RomUtils.getAutoStartIntent(context)
+    fun getDefaultDialerIntent(): Intent = RomUtils.getAutoStartIntent(context)
 
 
-    override fun hasCorePermissions(): Boolean = hasBasicPermissions()
+    fun hasCorePermissions(): Boolean = hasBasicPermissions()
 
 
     /**
@@ -164,7 +164,7 @@ class CallPermissionChecker(
     }
 
     // Only vivo devices get a dedicated permission screen
-    override fun getPermissionManagerIntent(): Intent? {
+    fun getPermissionManagerIntent(): Intent? {
         if ("vivo".equals(Build.MANUFACTURER, ignoreCase = true)) {
             val intent = Intent()
             intent.component = ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity")
@@ -214,7 +214,7 @@ class CallPermissionChecker(
      * Groups are checked in order and evaluation stops at the first group with a denied
      * permission.
      */
-    override fun hasBasicPermissions(): Boolean {
+    fun hasBasicPermissions(): Boolean {
         return PermissionState.Permissions.allPermissions.all { checkPermission(it) } &&
                 PermissionState.Permissions.contactsPermissions.all { checkPermission(it) } &&
                 PermissionState.Permissions.callLogPermissions.all { checkPermission(it) } &&
@@ -222,6 +222,53 @@ class CallPermissionChecker(
     }
 
 
-    override fun shouldShowRequestPermissionRationale(): Boolean =
+    fun shouldShowRequestPermissionRationale(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED
+
+    // PermissionState's members that have no body of their own above.
+
+    override fun hasAllPermissions(): Boolean = hasPermission()
+
+    override fun hasContactsPermission(): Boolean =
+        PermissionState.Permissions.contactsPermissions.all { checkPermission(it) }
+
+    override fun hasPhonePermission(): Boolean = hasPhonePermissions()
+
+    override fun hasCallPermission(): Boolean = checkPermission(Manifest.permission.CALL_PHONE)
+
+    override fun hasCallLogPermission(): Boolean =
+        PermissionState.Permissions.callLogPermissions.all { checkPermission(it) }
+
+    override fun canDrawOverlays(): Boolean = hasOverlayPermission()
+
+    override fun isIgnoringBatteryOptimizations(): Boolean = hasBatteryOptimizationExemption()
+
+    /** Exact alarms need the user's grant from Android 12 (S); earlier versions always allow them. */
+    override fun hasExactAlarmPermission(): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            context.getSystemService(android.app.AlarmManager::class.java)?.canScheduleExactAlarms() ?: false
+        } else {
+            true
+        }
+
+    override fun hasUsageStatsPermission(): Boolean {
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as android.app.AppOpsManager
+        @Suppress("DEPRECATION")
+        val mode = appOps.checkOpNoThrow(
+            android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+            android.os.Process.myUid(),
+            context.packageName
+        )
+        return mode == android.app.AppOpsManager.MODE_ALLOWED
+    }
+
+    override fun shouldShowRationale(): Boolean = shouldShowRequestPermissionRationale()
+
+    /** The phone permissions can still be asked for while any of them is missing. */
+    override fun canRequestPhonePermission(): Boolean = !hasPhonePermissions()
+
+    override fun getNotificationSettingsIntent(): Intent =
+        Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }

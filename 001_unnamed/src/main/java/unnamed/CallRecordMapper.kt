@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.HttpTelemetry.ErrorLogger
+
 class CallRecordMapper(
     private val phoneNumberHelper: PhoneNumberHelper
 ) {
@@ -11,8 +13,8 @@ class CallRecordMapper(
     fun mapCallRecord(callDc: CallInfoDC): CallInfo? {
         val number = callDc.phoneNumber
         return if (number != null) {
-            val formattedNumber = phoneNumberHelper.formatForDisplay(number)
-            val normalizedNumber = phoneNumberHelper.normalizeNumber(number)
+            val formattedNumber = phoneNumberHelper.formatNumber(number)
+            val normalizedNumber = phoneNumberHelper.toDigits(number)
             val uuid = callDc.uuid
             val duration = callDc.duration
             if (duration != null) {
@@ -33,7 +35,7 @@ class CallRecordMapper(
                         val simName = callDc.simPhone
                         val deleted = callDc.deleted ?: false
                         // The sync status is always built with the UPDATE action code.
-                        val syncStatus = SyncStatus.fromCallInfo(callDc, SyncAction.UPDATE.code())
+                        val syncStatus = callDc.syncStatus
                         CallInfo(
                             "",
                             number,

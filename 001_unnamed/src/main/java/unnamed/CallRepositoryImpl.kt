@@ -27,7 +27,7 @@ class CallRepositoryImpl(
     }
 
     override fun getCallCountForContact(contactUuid: String): Single<Int> {
-        return dao.getCallCountForContact(contactUuid)
+        return dao.countCallsByContact(contactUuid)
     }
 
     /**
@@ -140,7 +140,7 @@ class CallRepositoryImpl(
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapSingle { batch -> dao.getCallsByContactUuids(batch) }
             .reduce { acc, list -> acc + list }
-            .toSingleOrDefault(emptyList())
+            .defaultIfEmpty(emptyList())
             .processContactCalls(
                 filterOutDoNotShowContacts = false,
                 mergeAnchorDuplicates = false
@@ -150,7 +150,7 @@ class CallRepositoryImpl(
 
     override fun getCallCountByPhones(phones: List<String>): Single<Int> {
         // The DAO call runs when the Single is subscribed, on the subscribing thread.
-        return Single.fromCallable { dao.getCallCountByPhones(phones) }
+        return Single.fromCallable { dao.countCallsByPhones(phones) }
     }
 
     override fun observeCalls(
@@ -239,7 +239,7 @@ class CallRepositoryImpl(
      */
     override fun insertCall(call: CallInfo): Completable {
         return Completable.fromCallable {
-            val callDTO = mapper.mapToDto(call).withSyncedFlag(false)
+            val callDTO = mapper.toCallInfoDto(call).withSyncedFlag(false)
             dao.insertCall(callDTO)
         }
     }
@@ -262,7 +262,7 @@ class CallRepositoryImpl(
     }
 
     override fun getCallByUuid(uuid: String): Single<CallInfo> {
-        return dao.getCallByUuid(uuid).map { dto -> mapper.map(dto) }
+        return dao.getCallByUuid(uuid).map { dto -> mapper.toCallRecord(dto) }
     }
 
     /**
@@ -270,7 +270,7 @@ class CallRepositoryImpl(
      * getUnsyncedCalls.
      */
     override fun deleteCall(call: CallInfo): Completable {
-        val callDTO = mapper.mapToDto(call).withSyncedFlag(false)
+        val callDTO = mapper.toCallInfoDto(call).withSyncedFlag(false)
         return dao.updateCall(callDTO).ignoreElement()
     }
 
@@ -284,11 +284,11 @@ class CallRepositoryImpl(
     }
 
     override fun getLastCallByPhone(phone: String): Single<CallInfo> {
-        return dao.getLastCallByPhone(phone).map { dto -> mapper.map(dto) }
+        return dao.getLastCallByPhone(phone).map { dto -> mapper.toCallRecord(dto) }
     }
 
     override fun getCallCountByPhone(phone: String): Single<Int> {
-        return dao.getCallCountByPhone(phone)
+        return dao.countCallsByPhone(phone)
     }
 
     override fun getCallsByFilter(
@@ -305,17 +305,17 @@ class CallRepositoryImpl(
         mergeAnchorDuplicates: Boolean = true
     ): Single<List<LocalCall>> = map { it.map(::filterContactCallDetails) }
         .map { calls ->
-            logDebug(LogCategory.CALLS, { "processCalls ${calls.size}" })
+            Logger11.log(LogCategory.CALLS, { "processCalls ${calls.size}" })
             // The active workspace id is read each time a list passes through, not when the chain
             // is built. Merging and the workspace filter happen only together. Lists built with
             // mergeAnchorDuplicates = false keep duplicates and rows from other workspaces.
             val merged = if (mergeAnchorDuplicates) {
-                calls.distinctByUuid(workspaceId = workspaceManager.currentActiveWorkspaceId())
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId())
+                calls.distinctByUuid(workspaceId = workspaceManager.currentActiveWorkspaceId)
+                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
             } else {
                 calls
             }
-            logDebug(LogCategory.CALLS, { "after merge duplicates ${merged.size}" })
+            Logger11.log(LogCategory.CALLS, { "after merge duplicates ${merged.size}" })
             merged
         }
         .attachContactInfo(filterOutDoNotShowContacts)
@@ -438,14 +438,14 @@ class CallRepositoryImpl(
         return map { calls -> calls.map(::filterCallDetails) }
             .map { calls ->
                 calls
-                    .distinctByUuid(workspaceManager.currentActiveWorkspaceId())
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId())
+                    .distinctByUuid(workspaceManager.currentActiveWorkspaceId)
+                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
             }
             .attachContactInfoToLocalCalls()
     }
 
     private fun deleteCallsCompletable(callUuids: List<String>): Completable {
-        return Completable.fromCallable { dao.deleteCalls(callUuids) }
+        return Completable.fromCallable { dao.markCallsDeleted(callUuids) }
     }
 
     private fun loadContactCalls(contactUuid: String): Single<List<LocalCall>> {
@@ -510,11 +510,11 @@ class CallRepositoryImpl(
     }
 
     override fun getEarliestCall(): Single<CallInfo> {
-        return dao.getEarliestCall().map { dto -> mapper.map(dto) }
+        return dao.getEarliestCall().map { dto -> mapper.toCallRecord(dto) }
     }
 
     override fun getLatestCall(): Single<CallInfo> {
-        return dao.getLatestCall().map { dto -> mapper.map(dto) }
+        return dao.getLatestCall().map { dto -> mapper.toCallRecord(dto) }
     }
 
     /**
@@ -548,10 +548,10 @@ class CallRepositoryImpl(
 
         return Single.fromCallable {
             list
-                .map { call -> mapper.mapToDto(call) }
+                .map { call -> mapper.toCallInfoDto(call) }
                 .map { callInfoDto -> callInfoDto.withSyncedFlag(false) }
         }.flatMapCompletable { items ->
-            dao.insertCallsAsync(items).ignoreElement()
+            dao.insertCalls(items).ignoreElement()
         }
     }
 
@@ -590,7 +590,7 @@ class CallRepositoryImpl(
     private fun insertCallsInChunks(list: List<CallInfo>) {
         list
             .map { callInfo ->
-                mapper.mapToDto(callInfo)
+                mapper.toCallInfoDto(callInfo)
             }
             .chunked(989)
             .forEach { chunk -> dao.insertCalls(chunk) }
@@ -609,8 +609,8 @@ class CallRepositoryImpl(
             .map { calls ->
                 if (mergeAnchorDuplicates.not()) return@map calls
 
-                calls.distinctByUuid(workspaceManager.currentActiveWorkspaceId())
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId())
+                calls.distinctByUuid(workspaceManager.currentActiveWorkspaceId)
+                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
             }
             .distinctUntilChanged()
             .flatMapSingle { calls ->

@@ -12,7 +12,7 @@ class CallSettingsMapper {
             ?.let { return it }
 
         entities.filterIsInstance<StreamItemDc>()
-            .mapNotNull { it.item as? PriceProposalSettingsStreamDC }
+            .mapNotNull { it.getItem() as? PriceProposalSettingsStreamDC }
             .map(::mapSettings)
             .takeIf { it.isNotEmpty() }
             ?.let { return it }

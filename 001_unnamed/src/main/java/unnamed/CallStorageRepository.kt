@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class CallStorageRepository(
-    val repository: CallRepository,
+    val repository: CallRepository2,
     val mapper: CallEntityMapper,
 ) : EntitySyncRepository {
 
@@ -13,7 +13,7 @@ class CallStorageRepository(
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>): Completable {
-        return deferCompletableForList(entities, repository::deleteCalls).logCompletableWithList(
+        return entities.deferCompletableForList(repository::deleteLocalCalls).logCompletableWithItems(
             TAG,
             entities,
             "delete",
@@ -24,7 +24,7 @@ class CallStorageRepository(
      * Only unsynced calls are returned for sending.
      */
     override fun loadEntities(): Single<List<HasUuidAndType>> {
-        return repository.unsyncedCalls.map(EntityListMapper)
+        return repository.getUnsyncedCalls().map(EntityListMapper)
     }
 
     /**
@@ -32,13 +32,13 @@ class CallStorageRepository(
      */
     override fun saveEntities(entities: List<HasUuidAndType>): Completable {
         return Completable.defer(ChangesSupplier(entities, mapper, this))
-            .logCompletableWithList(TAG, entities, "update")
+            .logCompletableWithItems(TAG, entities, "update")
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>): Completable {
         // Duplicate UUIDs are removed before the sent calls are dropped locally.
         val callIds = entities.map(HasUuidAndType::uuid).distinct()
         return repository.removeLocalCalls(callIds)
-            .logCompletableWithList(TAG, callIds, "changesSent")
+            .logCompletableWithItems(TAG, callIds, "changesSent")
     }
 }

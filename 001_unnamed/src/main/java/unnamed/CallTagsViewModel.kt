@@ -56,7 +56,7 @@ class CallTagsViewModel(
 		val single = tagUseCase
 			.removeTagFromContact(callInfo.contact.uuid, RequestMappers.toEntity(tagItem))
 			.toSingle { true }
-			.s { tagUseCase.getCallerTags(callInfo.contact.uuid) }
+			.flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
 		addToCompositeDisposable(
 			single.subscribeSingle {
 				onTagsAssigned(tagItem, it)
@@ -107,7 +107,7 @@ class CallTagsViewModel(
 				from = ContactActionSource.ActionFrom.AfterCall
 			)
 			.toSingle { true }
-			.s { tagUseCase.getCallerTags(callInfo.contact.uuid) }
+			.flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
 		addToCompositeDisposable(
 			single
 				.subscribeOnDefaultSingle()

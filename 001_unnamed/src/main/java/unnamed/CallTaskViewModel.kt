@@ -76,7 +76,7 @@ class CallTaskViewModel(
             val updateTaskMono = taskUseCase.updateTask(newTask)
             val completable = contactInfoUseCase.setupContactSync(callInfo.contact.uuid)
             // The task is stored and tracked only when the combined completable completes.
-            addToCompositeDisposable(subscribeCompletableComplete(updateTaskMono.c(completable)) { onTaskSaved(newTask, onComplete) })
+            addToCompositeDisposable(subscribeCompletableComplete(updateTaskMono.andThen(completable)) { onTaskSaved(newTask, onComplete) })
         } else {
             addToCompositeDisposable(subscribeCompletableComplete(taskUseCase.renameTask(task?.taskId ?: "", taskTitle)) {
                 updateTaskTitle(
@@ -93,9 +93,9 @@ class CallTaskViewModel(
         // pendingState is emitted first, and closing follows on the main thread 256 ms later.
         addToCompositeDisposable(
             Completable.timer(256L, TimeUnit.MILLISECONDS)
-                .J(AndroidSchedulers.mainThread())
-                .D(AndroidSchedulers.mainThread())
-                .p(::finishAndClose)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(::finishAndClose)
                 .subscribe()
         )
     }

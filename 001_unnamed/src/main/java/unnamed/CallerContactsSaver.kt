@@ -21,7 +21,7 @@ class CallerContactsSaver(
         return Single.fromCallable { syncCallsRepoMapper.convertToSyncBatch(callerContacts) }.flatMapCompletable { batch ->
             contactDAO.saveAllAsync(batch.contacts)
                 .andThen(contactNumbersDAO.insertAll(batch.numbers).ignoreElement())
-                .andThen(contactEmailDAO.replaceAllAsync(batch.emails))
+                .andThen(contactEmailDAO.replaceAllAsync(batch.emails()))
                 .andThen(contactAddressDAO.insertAllAsync(batch.addresses))
                 .andThen(contactUrlDAO.insertAllAsync(batch.urls))
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.f
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -40,14 +40,14 @@ class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardS
 
     private fun loadCallers() {
         val disposable = pickerCallerInfoUseCase.boards
-            .r { callers ->
+            .map { callers ->
                 callers.distinctBy {
                     it.toCallerData()
                 }
             }
-            .v(Schedulers.d())
-            .s(AndroidSchedulers.d())
-            .f(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onError = { err ->
                     SentryLogcatAdapter.e("Error", "Error", err)
 

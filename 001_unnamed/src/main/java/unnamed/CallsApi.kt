@@ -2,6 +2,10 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface CallsApi {
 

@@ -136,8 +136,8 @@ class CallsStateHandler(
             uuid = UUID.randomUUID().toString(),
             name = call.name ?: "",
             phoneNumber = phone,
-            formattedPhone = phoneNumberHelper.formatPhone(phone),
-            normalizedPhone = phoneNumberHelper.normalizePhone(phone),
+            formattedPhone = phoneNumberHelper.formatNumber(phone),
+            normalizedPhone = phoneNumberHelper.toDigits(phone),
             duration = call.duration ?: 0,
             callDate = (call.date ?: now).toSeconds(),
             callType = call.type,
@@ -145,7 +145,7 @@ class CallsStateHandler(
             jobTitle = "",
             callNotShow = false,
             simSubscriptionId = simCard?.subscriptionId,
-            simPhone = simCard?.phoneNumber?.let(phoneNumberHelper::normalizePhone),
+            simPhone = simCard?.phoneNumber?.let(phoneNumberHelper::toDigits),
             syncStatus = SyncStatus.create(now, now, 0, false)
         )
         return localCallRepository.deleteCall(callInfo)

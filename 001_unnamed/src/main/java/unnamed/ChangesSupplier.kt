@@ -14,11 +14,11 @@ class ChangesSupplier(
      * write.
      */
     override fun get(): CompletableSource {
-        val calls = mapper.toChanges(entities)
+        val calls = mapper.filterCallPhones(entities)
         return if (calls.isEmpty()) {
             Completable.complete()
         } else {
-            storage.repository.updateCalls(storage.mapper.toStorageModels(calls))
+            storage.repository.updateCalls(storage.mapper.toCallInfos(calls))
         }
     }
 }

@@ -7,7 +7,7 @@ class CheckBoardOrderUseCase(
     boardRepository: BoardRepository,
     boardListener: DraggingState,
 ) :
-    CheckOrderUseCase<
+    CheckBoardOrderUseCase2<
         CollabBoardInfo,
         CollabBoardFullInfo,
         CollabColumnFullInfo,
@@ -22,7 +22,7 @@ class CheckBoardOrderUseCase(
 
     override val logTag: String = "CheckBoardOrderUseCase"
 
-    override fun CollabItem.toItem() =
+    override fun toItem(item: CollabItem) = with(item) {
         CollabBoardItem(
             uuid,
             workspaceId,
@@ -32,12 +32,13 @@ class CheckBoardOrderUseCase(
             updatedAt,
             syncState,
         )
+    }
 
     /**
      * The role is mapped through TagUtils.toTag; the sixth argument is always false for columns
      * built here.
      */
-    override fun TitledColorItem.toColumnInfo() =
+    override fun toColumnInfo(item: TitledColorItem) = with(item) {
         ColumnDto(
             uuid,
             workspaceId,
@@ -51,4 +52,5 @@ class CheckBoardOrderUseCase(
             syncState,
             boardUuid,
         )
+    }
 }

@@ -39,7 +39,7 @@ abstract class CheckBoardOrderUseCase2<
 
     override fun runForWorkspace(workspaceId: String, params: Any?): Completable = boardRepository
         .getBoardInfo(workspaceId)
-        .t { boardInfo ->
+        .flatMapCompletable { boardInfo ->
 
             ErrorLogger.instance.logInfo("BOARD", "BOARD ORDER : syncWorkspace: isBoardDragging: ${isBoardDragging}")
 
@@ -57,49 +57,49 @@ abstract class CheckBoardOrderUseCase2<
 
             // The board sync comes first in the list, followed by one sync per column. With no
             // columns, only the board sync is in the list.
-            Completable.i(listOf(orderSync, *columnSyncs.toTypedArray()))
+            Completable.concat(listOf(orderSync, *columnSyncs.toTypedArray()))
         }
-        .r { error -> ErrorLogger.instance.logDebug(logTag, "Error: $error") }
-        .E()
+        .doOnError { error -> ErrorLogger.instance.logDebug(logTag, "Error: $error") }
+        .onErrorComplete()
 
     fun syncBoard(boardInfo: BoardInfoFull): Completable = Single
-        .w { fixBoardOrder(boardInfo) }
-        .o(BrokenBoardLogger)
-        .t { (fixedBoard, isBrokenOrder) ->
+        .fromCallable { fixBoardOrder(boardInfo) }
+        .doOnSuccess(BrokenBoardLogger)
+        .flatMapCompletable { (fixedBoard, isBrokenOrder) ->
             when {
                 // Every column of the fixed board is converted and saved under its board uuid, not
                 // only the broken ones.
                 isBrokenOrder -> Single.fromCallable {
                     fixedBoard.columns.map { toColumnInfo(it) }
-                }.t(BoardColumnsSyncFunction(fixedBoard))
+                }.flatMapCompletable(BoardColumnsSyncFunction(fixedBoard))
                 else -> Completable.complete()
             }
         }
-        .p { ErrorLogger.instance.logDebug(logTag, "Board: checkBoardOrder: DONE") }
+        .doOnComplete { ErrorLogger.instance.logDebug(logTag, "Board: checkBoardOrder: DONE") }
 
     /**
      * Logs show only the last 8 characters of the uuid.
      */
     fun syncColumnByUuid(columnUuid: String): Completable = boardRepository
             .getColumn(columnUuid)
-            .t { column -> syncColumn(column) }
-            .p { ErrorLogger.instance.logDebug(logTag, "Board: checkColumnOrder: ${columnUuid.takeLast(8)} : DONE")  }
+            .flatMapCompletable { column -> syncColumn(column) }
+            .doOnComplete { ErrorLogger.instance.logDebug(logTag, "Board: checkColumnOrder: ${columnUuid.takeLast(8)} : DONE")  }
 
     fun syncColumn(column: Column): Completable = Single
-            .w { fixColumnOrder(column) }
-            .o { (columnInfo, isBrokenOrder) ->
+            .fromCallable { fixColumnOrder(column) }
+            .doOnSuccess { (columnInfo, isBrokenOrder) ->
                 if (isBrokenOrder) {
                     ErrorLogger.instance.logWarning(logTag, "Column: isBrokenOrder: $isBrokenOrder :: ${columnInfo.uuid.takeLast(8)}")
                 }
             }
-            .t { (columnInfo, isBrokenOrder) ->
+            .flatMapCompletable { (columnInfo, isBrokenOrder) ->
                 when {
                      // The column's whole item list is converted and sent to updateItems in one
                      // call.
                      isBrokenOrder -> Single.fromCallable {
                          val result = columnInfo.items.map { toItem(it) }
                          result
-                     }.t(ColumnItemsSyncFunction())
+                     }.flatMapCompletable(ColumnItemsSyncFunction())
                     else -> Completable.complete()
                 }
             }

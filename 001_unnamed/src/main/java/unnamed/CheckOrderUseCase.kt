@@ -8,9 +8,9 @@ class CheckOrderUseCase(
     private val tagOrderUseCase: CheckTagOrderUseCase
 ) : WorkspaceCompletableAction {
 
-    override fun runForWorkspace(workspaceId: String, params: Unit): Completable {
-        val boardObs = boardOrderUseCase(workspaceId, params)
-        val tagObs = tagOrderUseCase(workspaceId, params)
+    override fun runForWorkspace(workspaceId: String, params: Any?): Completable {
+        val boardObs = boardOrderUseCase.runForWorkspace(workspaceId, params)
+        val tagObs = tagOrderUseCase.runForWorkspace(workspaceId, params)
 
         // Both checks run together, and the first error ends the merge. END is logged on
         // completion or error, but not on disposal.

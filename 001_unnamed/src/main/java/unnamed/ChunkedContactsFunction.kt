@@ -20,8 +20,8 @@ class ChunkedContactsFunction(
      */
     override fun apply(t: Boolean): SingleSource<List<ContactItem2>> =
         contacts.chunked(chunkSize)
-            .let { chunks -> Observable.o0(chunks) }
-            .b0(
+            .let { chunks -> Observable.fromIterable(chunks) }
+            .flatMap(
                 ContactBatchFunction(
                     scheduler = scheduler,
                     processor = processor,
@@ -30,7 +30,7 @@ class ChunkedContactsFunction(
                     filterHidden = filterOutDoNotShowContacts
                 )
             )
-            .M0(::concatLists)
+            .reduce(::concatLists)
             .maybeToSingleOrDefault(emptyList())
 
     companion object {

@@ -167,8 +167,8 @@ class CollabBoardUseCase(
             .mapSingleList(Companion::mapToColumnItem)
 
     /**
-     * Builds a column with an empty contact list, isFrozen false, and a sort type taken from the
-     * role. updatedAt precedes createdAt positionally, as in getFilteredColumns.
+     * Builds a column with an empty contact list, isFrozen false, and a sort type taken from its
+     * sortType. updatedAt precedes createdAt positionally, as in getFilteredColumns.
      */
     object BoardColumnMapper : Function<CollabBoardColumn2, CollabBoardColumn3> {
         private fun mapColumn(column: CollabBoardColumn2): CollabBoardColumn3 {
@@ -179,7 +179,7 @@ class CollabBoardUseCase(
                 column.color,
                 column.updatedAt,
                 column.createdAt,
-                column.role.toSortType(),
+                TagUtils.toSortType(column.sortType),
                 ArrayList(),
                 false
             )
@@ -267,7 +267,7 @@ class CollabBoardUseCase(
             taskList ->
 
             val columnSortTypesMap = collabBoardColumns.associate {
-                it.uuid to it.role.toSortType()
+                it.uuid to TagUtils.toSortType(it.sortType)
             }
 
             // Columns whose uuid is missing from the map fall back to CUSTOM.

@@ -4,7 +4,7 @@ import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardC
 
 /**
  * All three sources fill the same nine fields in the same order, and sortType always goes through
- * TagUtils.toSortOrder.
+ * TagUtils.toSortType.
  */
 internal class CollabTagBoardColumnMapper {
 
@@ -20,7 +20,7 @@ internal class CollabTagBoardColumnMapper {
             item.columnInfo.isAutoSave,
             item.columnInfo.updatedAt,
             item.columnInfo.createdAt,
-            item.columnInfo.sortType.let(TagUtils::toSortOrder),
+            item.columnInfo.sortType.let(TagUtils::toSortType),
             item.columnInfo.syncStatus
         )
     }
@@ -34,7 +34,7 @@ internal class CollabTagBoardColumnMapper {
             item.isAutoSave,
             item.updatedAt,
             item.createdAt,
-            item.sortType.let(TagUtils::toSortOrder),
+            item.sortType.let(TagUtils::toSortType),
             item.syncStatus
         )
     }
@@ -51,7 +51,7 @@ internal class CollabTagBoardColumnMapper {
             item.columnInfo.isAutoSave,
             item.columnInfo.updatedAt,
             item.columnInfo.createdAt,
-            item.columnInfo.sortType.let(TagUtils::toSortOrder),
+            item.columnInfo.sortType.let(TagUtils::toSortType),
             item.columnInfo.syncStatus
         ),
         item.contactCount

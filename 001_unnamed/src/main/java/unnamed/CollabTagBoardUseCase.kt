@@ -228,8 +228,8 @@ class CollabTagBoardUseCase(
      * own id.
      */
     override fun restoreUniqueIds(
-        boardData: List<CollabTagBoardColumn>,
-        previousBoardData: List<CollabTagBoardColumn>
+        boardData: List<CollabTagBoardColumn2>,
+        previousBoardData: List<CollabTagBoardColumn2>
     ) {
         boardData.forEach { column ->
             column.contacts.forEach { contact ->
@@ -241,7 +241,7 @@ class CollabTagBoardUseCase(
         }
     }
 
-    private fun findItemByContactUuid(uuid: String, columns: List<CollabTagBoardColumn>) = columns
+    private fun findItemByContactUuid(uuid: String, columns: List<CollabTagBoardColumn2>) = columns
         .flatMap { it.contacts }
         .find { it.uuid == uuid }
 

@@ -7,19 +7,19 @@ class ColumnDtoMapper constructor(context: Context) {
 
     companion object {
         /**
-         * Every column mapped here starts collapsed because isExpanded is not read from the DTO.
-         * sortType is converted through toSortType().
+         * autoSave is false because the board column DTO carries no such flag. sortType is converted
+         * through TagUtils.toSortType().
          */
         fun toColumn(columnDto: CollabBoardColumnLocalDTO) =
             CollabColumnInfo(
                 uuid = columnDto.uuid,
-                createdAt = columnDto.createdAt,
+                nextUuid = columnDto.nextUuid,
                 color = columnDto.color,
-                isExpanded = false,
+                autoSave = false,
                 title = columnDto.title,
-                sortType = columnDto.sortType.toSortType(),
-                sortFieldId = columnDto.sortFieldId,
-                sortOrder = columnDto.sortOrder
+                sortType = TagUtils.toSortType(columnDto.sortType),
+                createdAt = columnDto.createdAt,
+                updatedAt = columnDto.updatedAt
             )
     }
 }

@@ -72,6 +72,10 @@ data class Contact(
 
     override val name4: String = uuid
 
+    /** The attribute flags under the names most callers read them by. */
+    val isAttrNotShow: Boolean get() = attrNotShow
+    val isAttrSpammer: Boolean get() = attrSpammer
+
     /**
      * Computed once when the instance is built, so copy() with a new name gives the copy a new
      * fingerprint, while the original keeps its own.

@@ -70,7 +70,7 @@ class ContactActionRouter(
         // The negative click is empty, so cancel only closes the dialog; removeCallback runs only
         // from the remove button.
         MaterialDialog(activity).title(R.string.delete_contacts_confirmation_dialog_title)
-            .setMainColor(R.color.main)
+            .setAccentColor(R.color.main)
             .message(text = activity.getString(R.string.delete_contacts_confirmation_dialog_body, columnName))
             .positiveButton(R.string.action_remove) { removeCallback() }
             .negativeButton(
@@ -87,19 +87,22 @@ class ContactActionRouter(
         sendBusinessCardNavigation.onShareContact(shareContact, text)
     }
 
-    override fun openContact(contactUuid: String?, contactWorkspaceId: String?) {
+    override fun openEditTagScreen(contactUuid: String?, contactWorkspaceId: String?) {
         activityNavigation.openTagEditor(
-            tagUuid = contactUuid,
-            workspaceId = contactWorkspaceId,
-            tagActionSource = TagActionSource.ActionFrom.ActionMenu
+            contactUuid = contactUuid,
+            contactWorkspaceId = contactWorkspaceId,
+            screenFrom = ContactActionSource.ActionFrom.ActionMenu
         )
     }
 
     override fun messageContact(contactUuid: String, phone: String) {
         activityNavigation.navigate(
             NoteArgs(
-                noteType = NoteType.CONTACT,
-                entityUuid = contactUuid
+                relationId = contactUuid,
+                content = null,
+                updatedAt = null,
+                createdAt = null,
+                type = NoteType.CONTACT
             )
         )
     }
@@ -107,7 +110,11 @@ class ContactActionRouter(
     override fun openCall(callUuid: String, phone: String) {
         activityNavigation.navigate(
             NoteArgs(
-                callUuid = callUuid
+                relationId = callUuid,
+                content = null,
+                updatedAt = null,
+                createdAt = null,
+                type = NoteType.CALL
             )
         )
     }
@@ -116,7 +123,7 @@ class ContactActionRouter(
         activityNavigation.call(phoneNumber)
     }
 
-    override fun showUndoSnackbar(count: Int, onUndo: () -> Unit) {
+    override fun showUndo(count: Int, onUndo: () -> Unit) {
         archiveSnackBarDelegate.showArchivedSnackbar(count, onUndo)
     }
 
@@ -127,7 +134,7 @@ class ContactActionRouter(
             if (intent.isIntentResolvable(activity)) {
                 activity.startActivity(intent)
             } else {
-                activity.showToast(R.string.price_proposal_couldnt_send_pdf)
+                activity.toast(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             ErrorLogger.logError("CSV", "Unable to send")
@@ -160,15 +167,15 @@ class ContactActionRouter(
         activity.startActivity(EditBusinessCardActivity.createIntent(activity))
     }
 
-    override fun sendMessageToReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
+    override fun openSmsForReceivers(receiversInfo: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+        sendSmsNavigation.openSmsForReceivers(receiversInfo, prefilledMessage, messageType)
     }
 
     override fun openContactProfile(contactUuid: String, contactWorkspaceId: String?) {
-        activityNavigation.openContactProfile(contactUuid, contactWorkspaceId)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, contactWorkspaceId = contactWorkspaceId)
     }
 
-    override fun mergeContacts(contactUuids: List<String>) {
+    override fun removeContacts(contactUuids: List<String>) {
         ContactActionDialogs.showMergeConfirmation(fragment, contactUuids)
     }
 
@@ -176,19 +183,19 @@ class ContactActionRouter(
         activityNavigation.openWhatsApp(phoneNumber)
     }
 
-    override fun sendMessageToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
+    override fun openSmsForReceiver(receiverInfo: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+        sendSmsNavigation.openSmsForReceiver(receiverInfo, prefilledMessage, messageType)
     }
 
     override fun openContactPhone(contactUuid: String, contactWorkspaceId: String?, phone: String) {
-        activityNavigation.openCallDetails(entityUuid = contactUuid, phoneNumber = phone, workspaceId = contactWorkspaceId)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, phone = phone, contactWorkspaceId = contactWorkspaceId)
     }
 
     override fun confirmDelete(onConfirmed: () -> Unit) {
         // As in confirmColumnRemoval, onConfirmed runs only from the archive button; cancel just
         // closes the dialog.
         MaterialDialog(activity).title(R.string.archive_contacts_confirmation_dialog_title)
-            .setMainColor(R.color.main)
+            .setAccentColor(R.color.main)
             .message(text = activity.getString(R.string.archive_contacts_confirmation_dialog_body))
             .positiveButton(R.string.action_archive) { onConfirmed() }
             .negativeButton(
@@ -209,7 +216,7 @@ class ContactActionRouter(
         activityNavigation.openTaskList(contactUuid, contactWorkspaceId)
     }
 
-    override fun sendPendingMessages() {
+    override fun openContacts() {
         sendSmsNavigation.openContacts()
     }
 
@@ -219,9 +226,9 @@ class ContactActionRouter(
         PermissionSnackbarHelper.showPermissionSnackbar(
             activity.findViewById(R.id.root_container),
             R.string.save_to_address_book_contacts_permission_needed_snackbar_message,
-            neverAskAgainClicked = true,
-            actionClicked = { PermissionSnackbarHelper.openAppSettings(activity) },
-            snackbarDismissed = {}
+            permanentlyDenied = true,
+            onOpenSettings = { with(PermissionSnackbarHelper) { activity.openAppSettings() } },
+            onAllow = null
         )
     }
 }

@@ -134,7 +134,7 @@ class ContactActionRouter2(
   }
 
   fun addContactWithPhone(phoneNumber: String) {
-    activity.startActivity(EditContactActivity.intentBuilder.createIntentWithPhone(activity, null, phoneNumber))
+    activity.startActivity(EditContactActivity.createIntent(activity, null, phoneNumber))
   }
 
   /**
@@ -171,7 +171,7 @@ class ContactActionRouter2(
     }
     // The handle is added only when the list has an entry at simSlot. A slot beyond the list gets
     // no handle, which keeps the list access in range.
-    val phoneAccountHandleList = simCardManager.callCapablePhoneAccounts2
+    val phoneAccountHandleList = simCardManager.getCallCapablePhoneAccounts2()
     if (phoneAccountHandleList.size > simSlot) {
       intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandleList[simSlot])
     }
@@ -188,7 +188,7 @@ class ContactActionRouter2(
     activity.finish()
   }
 
-  fun openTagEditor(contactUuid: String?, contactWorkspaceId: String? = null, screenFrom: Screen.ActionFrom? = null) {
+  fun openTagEditor(contactUuid: String?, contactWorkspaceId: String? = null, screenFrom: ContactActionSource.ActionFrom? = null) {
     // With no contact, the editor opens for a new tag.
     if (contactUuid == null) {
       openNewTagEditor(null)
@@ -207,7 +207,7 @@ class ContactActionRouter2(
       activity.startActivity(intent)
     } catch (ex: ActivityNotFoundException) {
       // Uses the application context for the message.
-      activity.applicationContext.showMessage(R.string.app_not_found_for_chosen_operation)
+      activity.applicationContext.toast(R.string.app_not_found_for_chosen_operation)
     }
   }
 
@@ -217,7 +217,7 @@ class ContactActionRouter2(
   }
 
   fun createContact() {
-    activity.startActivity(EditContactActivity.intentBuilder.createIntent(activity, null))
+    activity.startActivity(EditContactActivity.createIntent(activity, null))
   }
 
   /**
@@ -237,7 +237,7 @@ class ContactActionRouter2(
 
   fun editContact(contactUuid: String, contactWorkspaceId: String? = null) {
     // The workspace id is accepted but not put into the intent.
-    activity.startActivity(EditContactActivity.intentBuilder.createIntent(activity, contactUuid))
+    activity.startActivity(EditContactActivity.createIntent(activity, contactUuid))
   }
 
   /**
@@ -300,7 +300,7 @@ class ContactActionRouter2(
     openUrl("https://vendor.example/privacy-policy")
   }
 
-  fun openNewTagEditor(screenFrom: Screen.ActionFrom? = null) {
+  fun openNewTagEditor(screenFrom: ContactActionSource.ActionFrom? = null) {
     activity.startActivity(EditTagListActivity.createIntent(activity, null, screenFrom))
   }
 
@@ -425,7 +425,7 @@ class ContactActionRouter2(
   }
 
   fun editContactWithPhone(contactUuid: String, phoneNumber: String, contactWorkspaceId: String? = null) {
-    activity.startActivity(EditContactActivity.intentBuilder.createIntentWithPhone(activity, contactUuid, phoneNumber))
+    activity.startActivity(EditContactActivity.createIntent(activity, contactUuid, phoneNumber))
   }
 
   fun addContact(phoneNumber: String, name: String?, jobTitle: String?) {
@@ -451,7 +451,7 @@ class ContactActionRouter2(
       val sendIntent = Intent(Intent.ACTION_VIEW, Uri.parse(site))
       activity.startActivity(sendIntent);
     } catch (ex: Exception) {
-      activity.showToast(R.string.invalid_url)
+      activity.toast(R.string.invalid_url)
     }
   }
 
@@ -477,25 +477,25 @@ class ContactActionRouter2(
 
   fun openMap(address: String) {
     try {
-      activity.startActivity(createMapIntent(activity, address));
+      activity.startActivity(IntentUtils.createMapIntent(activity, address));
     } catch (ex: Exception) {
       ErrorLogger.e("Error", "Unable to open map", ex);
     }
   }
 
   fun openTaskList(contactUuid: String?, contactWorkspaceId: String? = null) {
-    // With no contact, no initial task is passed. Otherwise a new task for the active member is
-    // linked to the contact.
-    val taskRelations = contactUuid?.let {
-      Task2.create(workspaceManager.getActiveMember()).copy(relations = TaskRelation(it, "contact"))
+    // With no contact (or no active member), no initial task is passed. Otherwise a new task for
+    // the active member is linked to the contact.
+    val taskRelations = contactUuid?.let { uuid ->
+      workspaceManager.getActiveMember()?.let { Task2.create(it).copy(relation = TaskRelation(uuid, "contact")) }
     }
-    taskRouter.launchTask(init = taskRelations)
+    taskRouter.launchTask(taskData = taskRelations)
   }
 
   companion object {
 
-    fun getContactArgs(
-      contactName: String,
+    fun createContactIntent(
+      name: String,
       email: String?,
       phone: String?,
       jobTitle: String?,
@@ -506,7 +506,7 @@ class ContactActionRouter2(
       val intent = Intent()
       intent.action = "ai.sync.calendar.create_event"
       intent.addCategory(Intent.CATEGORY_DEFAULT)
-      intent.putExtra("extra_add_attendee_name", contactName)
+      intent.putExtra("extra_add_attendee_name", name)
       email?.let {
         intent.putExtra("extra_add_attendee_email", it)
       }
@@ -571,13 +571,13 @@ class ContactActionRouter2(
       return intent
     }
 
-    fun createStoreIntent(context: Context, appPackageName: String): Intent {
+    fun createPackageIntent(context: Context, appPackageName: String): Intent {
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName"))
       val webIntent =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
       // Unlike openStoreApp, this checks resolvability up front instead of catching the launch
       // failure.
-      return if (isIntentResolvable(intent, context)) intent else webIntent;
+      return if (intent.isIntentResolvable(context)) intent else webIntent;
     }
 
     private fun validateDateRange(dateFrom: Date, dateTo: Date) {

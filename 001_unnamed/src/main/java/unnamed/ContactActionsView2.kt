@@ -14,9 +14,9 @@ interface ContactActionsView2 : ContactShareListener,  ActionsListenerDefaults, 
      */
     fun openEditTagScreen(contactUuid: String? = null, contactWorkspaceId: String? = null)
     fun showTag(tag: Tag)
-    fun showContact(contactUuid: String, contactWorkspaceId: String)
+    fun showContact(contactUuid: String, contactWorkspaceId: String?)
     fun finish()
-    fun openContactProfile(contactUuid: String, contactWorkspaceId: String)
+    fun openContactProfile(contactUuid: String, contactWorkspaceId: String?)
     /**
      * The confirm methods take the follow-up action as a callback instead of returning a result.
      */
@@ -26,13 +26,13 @@ interface ContactActionsView2 : ContactShareListener,  ActionsListenerDefaults, 
     fun confirmColumnRemoval(columnName: String, removeCallback: () -> Unit)
     fun confirmAction(onConfirmed: () -> Unit)
     fun messageContact(contactUuid: String, contactWorkspaceId: String)
-    fun composeEmail(email: String, bccEmails: List<String>)
+    fun composeEmail(email: String?, bccEmails: List<String>)
     fun removeContact(contactUuid: String)
     fun startIntent(intent: Intent)
     fun dialPhone(phoneNumber: String)
     fun copyPhone(phoneNumber: String)
-    fun openContactPhone(contactUuid: String, contactWorkspaceId: String, phone: String)
-    fun selectContactPhone(contactUuid: String, phone: String)
+    fun openContactPhone(contactUuid: String, contactWorkspaceId: String?, phone: String)
+    fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String?)
     /**
      * onUndo is passed in so the implementation can trigger the reversal from the undo prompt.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.activity.call.info.BaseContactDetailsActivity
 import android.os.Bundle
 import android.view.View

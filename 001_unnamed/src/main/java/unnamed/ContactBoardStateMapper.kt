@@ -9,7 +9,7 @@ import com.tormetia.leader.R
  */
 class ContactBoardStateMapper(
     private val context: Context,
-    private val contactDisplayUtils: ContactDisplayUtils,
+    private val contactDisplayUtils: ContactDisplayFormatter,
     private val userSettings: UserSettings2,
     private val workspaceManager: WorkspaceManager,
     private val workspaceStateManager: WorkspaceStateManager
@@ -23,7 +23,7 @@ class ContactBoardStateMapper(
     )
 
     fun createContactCardState(
-        contact: Contact4,
+        contact: Contact,
         boardColumns: List<CollabBoardColumnInfo>,
         hasActiveProposals: Boolean,
         isContactArchived: Boolean,
@@ -31,10 +31,10 @@ class ContactBoardStateMapper(
     ): BoardCard {
         val moveToContact = MoveToContact(
             contact.uuid,
-            contact.label,
+            contact.getLabel(),
             contact.accessToken,
             contactDisplayUtils.firstPhoneNumber(contact),
-            contactDisplayUtils.getAvatarType(contact),
+            contactDisplayUtils.contactItemFor(contact),
             isContactArchived
         )
         /**
@@ -167,17 +167,17 @@ class ContactBoardStateMapper(
     }
 
     fun buildMultipleContactsState(
-        contacts: List<Contact4>,
+        contacts: List<Contact>,
         boardColumns: List<CollabBoardColumnInfo>,
         isArchived: Map<String, Boolean>,
         hasActivePriceProposals: Boolean
     ): MoveContactsData {
         val to = contacts.map {
             MoveToContact(
-                it.uuid, it.label,
+                it.uuid, it.getLabel(),
                 it.accessToken,
                 contactDisplayUtils.firstPhoneNumber(it),
-                contactDisplayUtils.getAvatarType(it),
+                contactDisplayUtils.contactItemFor(it),
                 isArchived[it.uuid] ?: false
             )
         }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.kotlin.Singles
 
 class ContactCallInfoLoader(
     private val contactInfoUseCase: ContactInfoUseCase,
-    private val localCallRepository: CallRepository
+    private val localCallRepository: CallRepository2
 ) {
 
     /**
@@ -22,30 +22,30 @@ class ContactCallInfoLoader(
         // simSubscriptionId null.
         return Singles.zip(
             contactInfoUseCase.getContactByUuid(contactId),
-            contactInfoUseCase.getContact(contactId),
-            localCallRepository.getContactByUuid(contactId).toOutcomeSingle()
-        ).z(ContactInfoWithCallMapper(contactId, this))
+            contactInfoUseCase.getContactExtendedData(contactId),
+            localCallRepository.getLocalCallByUuid(contactId).toOutcomeSingle()
+        ).map(ContactInfoWithCallMapper(contactId, this))
     }
 
     fun loadContactInfoWithoutCall(contactId: String): Single<ContactInfo3> {
         return Singles.zip(
             contactInfoUseCase.getContactByUuid(contactId),
-            contactInfoUseCase.getContact(contactId),
-            localCallRepository.getContactWithDetails(contactId)
-        ).z(ContactInfoWithLocalCallMapper(contactId, this))
+            contactInfoUseCase.getContactExtendedData(contactId),
+            localCallRepository.getContactWithLastCallLog(contactId)
+        ).map(ContactInfoWithLocalCallMapper(contactId, this))
     }
 
     class ContactInfoWithCallMapper(
         private val contactId: String,
         private val loader: ContactCallInfoLoader
-    ) : Function<Triple<Contact4, ContactData, Optional<LocalCall>>, ContactInfo3> {
-        override fun apply(t: Triple<Contact4, ContactData, Optional<LocalCall>>): ContactInfo3 {
+    ) : Function<Triple<Contact, ContactExtendedData, Optional<LocalCall>>, ContactInfo3> {
+        override fun apply(t: Triple<Contact, ContactExtendedData, Optional<LocalCall>>): ContactInfo3 {
             val (contact, fullContact, localCall) = t
             return ContactInfo3(
-                id = contactId,
-                name = contact.displayName,
+                uuid = contactId,
+                name = contact.getDisplayName(),
                 phones = fullContact.phones.map { loader.toContactCard(it) },
-                simSubscriptionId = localCall.getValueOrNull()?.simSubscriptionId
+                lastCallSimSubscriptionId = localCall.getValueOrNull()?.simSubscriptionId
             )
         }
     }
@@ -53,15 +53,15 @@ class ContactCallInfoLoader(
     class ContactInfoWithLocalCallMapper(
         private val contactId: String,
         private val loader: ContactCallInfoLoader
-    ) : Function<Triple<Contact4, ContactData, Optional<ContactLastCallInfo>>, ContactInfo3> {
-        override fun apply(t: Triple<Contact4, ContactData, Optional<ContactLastCallInfo>>): ContactInfo3 {
+    ) : Function<Triple<Contact, ContactExtendedData, Optional<ContactLastCallInfo>>, ContactInfo3> {
+        override fun apply(t: Triple<Contact, ContactExtendedData, Optional<ContactLastCallInfo>>): ContactInfo3 {
             val (contact, fullContact, localCall) = t
 
             return ContactInfo3(
-                id = contactId,
-                name = contact.displayName,
+                uuid = contactId,
+                name = contact.getDisplayName(),
                 phones = fullContact.phones.map { loader.toContactCard(it) },
-                simSubscriptionId = localCall.getValueOrNull()?.lastCallSimSubscriptionId
+                lastCallSimSubscriptionId = localCall.getValueOrNull()?.lastCallSimSubscriptionId
             )
         }
     }
@@ -69,7 +69,7 @@ class ContactCallInfoLoader(
     /**
      * Copies the four phone fields one-to-one; nothing is reformatted.
      */
-    fun toContactCard(phone: ContactData.PhoneNumber): PhoneNumberInfo {
+    fun toContactCard(phone: ContactExtendedData.Phone): PhoneNumberInfo {
         return PhoneNumberInfo(
             type = phone.type,
             phone = phone.phone,

@@ -14,9 +14,9 @@ fun <T : ItemCountable> countRootItems(items: List<T>): Int =
  */
 fun ItemCountable.log(): String = buildString {
     append("(")
-    append(uuid.nonNullUuid().truncateToEight())
+    append(uuid.truncateToEight())
     append(", ")
-    append(nextItemUuid()?.nonNullUuid()?.truncateToEight())
+    append(nextItemUuid()?.truncateToEight())
     append(")")
 }
 
@@ -41,7 +41,7 @@ fun <T : ItemCountable> insertItemIntoChain(items: List<T>, item: T, sorted: Boo
     // An item without a next link is appended at the end, after relinking the current last item to it
     if (item.nextItemUuid() == null) {
         val lastItem = contacts.removeLast()
-        contacts.add(lastItem.copyWithNextUuid(uuid = item.uuid))
+        contacts.add(lastItem.copyWithNextUuid(item.uuid) as T)
         contacts.add(item)
         return contacts.toList()
     }
@@ -50,7 +50,7 @@ fun <T : ItemCountable> insertItemIntoChain(items: List<T>, item: T, sorted: Boo
         contacts.add(idx - 1, item)
     else {
         val lastItem = contacts.removeLast()
-        contacts.add(lastItem.copyWithNextUuid(uuid = item.uuid))
+        contacts.add(lastItem.copyWithNextUuid(item.uuid) as T)
         contacts.add(item)
     }
     return contacts.toList()
@@ -87,7 +87,7 @@ internal fun <T : ItemCountable> relinkChain(items: List<T>): List<T> {
     val result = ArrayList<T>(items.size)
 
     if (items.size == 1) {
-        val contact = items[0].copyWithNextUuid(uuid = null)
+        val contact = items[0].copyWithNextUuid(null) as T
         result.add(contact)
         return result
     }
@@ -96,13 +96,13 @@ internal fun <T : ItemCountable> relinkChain(items: List<T>): List<T> {
 
     for (part in parts) {
         if (part.size == 2) {
-            val contact = part[0].copyWithNextUuid(part[1].uuid)
+            val contact = part[0].copyWithNextUuid(part[1].uuid) as T
             result.add(contact)
         }
     }
 
     items.lastOrNull()?.let { last ->
-        val contact = last.copyWithNextUuid(null)
+        val contact = last.copyWithNextUuid(null) as T
         result.add(contact)
     }
 

@@ -10,7 +10,33 @@ class ContactCopyUseCase constructor(
     private val workspaceManager: WorkspaceManager,
     private val getContactCopiesUseCase: ContactLookup3,
     internal val contactInfoUseCase: ContactRepository4
-) {
+) : ContactRepository3 {
+
+    override fun copyContact(
+        request: ContactCopyRequest,
+        contactUseSource: ContactRepository3.ContactUseSource,
+        syncImmediately: Boolean
+    ): Single<String> = copyContactIfNeeded(request.contactUuid, workspaceManager.getActiveWorkspaceIdValue(), syncImmediately)
+
+    override fun markUsed(request: ContactCopyRequest): Single<String> =
+        copyContact(request, ContactRepository3.ContactUseSource.MakeCopyInCurrentWorkspace, syncImmediately = true)
+
+    override fun markAllUsed(requests: List<ContactCopyRequest>): Single<List<String>> =
+        copyContactsIfNeeded(requests.map { it.contactUuid }, workspaceManager.getActiveWorkspaceIdValue(), sync = true)
+
+    override fun copyContacts(requests: List<ContactCopyRequest>): Single<List<String>> =
+        copyContactsIfNeeded(requests.map { it.contactUuid }, workspaceManager.getActiveWorkspaceIdValue(), sync = false)
+
+    override fun copyContactByUuid(contactUuid: String, contactWorkspaceId: String?): Single<String> =
+        copyContact(ContactCopyRequest(contactUuid, contactWorkspaceId), ContactRepository3.ContactUseSource.MakeCopyInCurrentWorkspace, false)
+
+    override fun copyContactEntity(contact: Contact, syncImmediately: Boolean): Single<Contact> =
+        copyContactToWorkspace(contact, workspaceManager.getActiveWorkspaceIdValue(), syncImmediately)
+
+    override fun copyContactToWorkspace(contact: Contact, destinationWorkspaceId: String, syncImmediately: Boolean): Single<Contact> =
+        copyContactIfNeeded(contact.uuid, destinationWorkspaceId, syncImmediately).flatMap { uuid ->
+            if (uuid == contact.uuid) Single.just(contact) else contactInfoUseCase.getContactByUuid(uuid)
+        }
 
     /**
      * Returns the uuid of the contact's copy in workspaceId. The sync flag is passed to every

@@ -82,7 +82,7 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun updateSuggestNameSync(contactUuid: String, name: String, updatedAt: Long = currentTimeMillis())
 
-    fun getAllWithDetails(): Single<List<LocalContactWithDetails>>
+    fun getAllWithDetails(): Single<List<ContactDataDTO>>
 
     fun setSpammerAttribute(
         contactUuids: List<String>,
@@ -114,7 +114,7 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun getContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<ExtendedContact>
 
-    fun getWithDetails(contactUuid: String): Single<LocalContactWithDetails>
+    fun getWithDetails(contactUuid: String): Single<ContactDataDTO>
 
     fun markAsRemoved(uuid: String, updatedAt: Long = currentTimeMillis())
 
@@ -124,7 +124,7 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun assignContact(contactId: String, memberId: String, updatedAt: Long = currentTimeMillis()): Completable
 
-    fun observeWithDetails(contactUuid: String): Observable<LocalContactWithDetails>
+    fun observeWithDetails(contactUuid: String): Observable<ContactDataDTO>
 
     fun getContactDtoByPhone(phoneNumber: String): Single<ContactDTO>
 

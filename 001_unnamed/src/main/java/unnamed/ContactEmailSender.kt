@@ -39,15 +39,15 @@ class ContactEmailSender(
                 ColumnType.RECENT -> {
                     // Message items carry addresses directly; call items contribute names that are
                     // passed to a contact lookup.
-                    val messageEmails = selectedItems.filter { it.type == ItemType.RECENT_MESSAGE }.collectNonBlankEmails()
+                    val messageEmails = selectedItems.filter { it.itemType == ItemType.RECENT_MESSAGE }.collectNonBlankEmails()
 
                     val calledNumbers =
-                        selectedItems.filter { it.type == ItemType.RECENT_CALL }.collectNonBlankNames()
+                        selectedItems.filter { it.itemType == ItemType.RECENT_CALL }.collectNonBlankContactIds()
 
-                    val emailsSingle = localContactRepository.getContactsListWithDefaults(calledNumbers)
+                    val emailsSingle = localContactRepository.getContactsByUuidsDeleted(calledNumbers)
                         .map { contacts ->
                             contacts.map { contact ->
-                                findContactRepo(contact, localContactRepository)
+                                contact.findContactRepo(localContactRepository)
                             }.map {
                                 // Only the first address of each contact is used; contacts that
                                 // resolve to null drop out.
@@ -61,7 +61,7 @@ class ContactEmailSender(
                     val disposable =
                         emailsSingle
                             .subscribeOnDefaultSingle()
-                            .observeSingleResult()
+                            .observeOnMainSingle()
                             .subscribe(
                                 EmailsConsumer(
                                     messageEmails,
@@ -80,7 +80,7 @@ class ContactEmailSender(
                     if (boardEmails.isNotEmpty()) {
                         sendEmails(boardEmails, callback)
                     } else {
-                        val emailUuids = selectedItems.collectNonBlankNames()
+                        val emailUuids = selectedItems.collectNonBlankContactIds()
 
                         val emailsSingle = contactInfoUseCase.getContactsByUuids(emailUuids)
                             .map(EmailExtractor)
@@ -88,13 +88,13 @@ class ContactEmailSender(
 
                         val disposable = emailsSingle
                             .subscribeOnDefaultSingle()
-                            .observeSingleResult()
+                            .observeOnMainSingle()
                             .subscribe(object : Consumer<List<String>> {
                                 override fun accept(contactEmails: List<String>) {
                                     if (contactEmails.isNotEmpty()) {
                                         sendEmails(contactEmails, callback)
                                     } else {
-                                        context.showToastWithDefaults(R.string.multiple_selections_no_emails)
+                                        context.toast(R.string.multiple_selections_no_emails)
                                     }
                                 }
                             })
@@ -108,7 +108,7 @@ class ContactEmailSender(
                     if (emails.isNotEmpty()) {
                         sendEmails(emails, callback)
                     } else {
-                        context.showToastWithDefaults(R.string.multiple_selections_no_emails)
+                        context.toast(R.string.multiple_selections_no_emails)
                     }
                 }
                 // This column type is unsupported: an error is reported and the callback is never
@@ -123,7 +123,7 @@ class ContactEmailSender(
 
         // Throws if no profile is stored when sending.
         val email = userSettings.profile!!.email
-        callback.onEmailsReceived(email, emails)
+        callback.onEmailsReceived(email.orEmpty(), emails)
     }
 
     private class EmailsConsumer(
@@ -140,7 +140,7 @@ class ContactEmailSender(
             if (phoneEmails.isNotEmpty()) {
                 sender.sendEmails(phoneEmails, callback)
             } else {
-                sender.context.showToastWithDefaults(R.string.multiple_selections_no_emails)
+                sender.context.toast(R.string.multiple_selections_no_emails)
             }
         }
 

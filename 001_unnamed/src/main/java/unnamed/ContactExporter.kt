@@ -1,5 +1,6 @@
 package unnamed
 
+import org.apache.commons.csv.CSVFormat
 import android.content.Context
 import com.tormetia.leader.R
 import unnamed.NameParser.parse
@@ -40,7 +41,7 @@ internal class ContactExporter(
         contacts: List<ContactEntryLite>,
         allCustomFields: List<CustomField3>,
     ): CSVDocument = CSVDocument(
-        CsvFormat.RFC4180,
+        CSVFormat.RFC4180,
         headerMapping(allCustomFields),
         contacts.map { entryRow(it, allCustomFields) }
     )
@@ -49,7 +50,7 @@ internal class ContactExporter(
         contacts: List<BoardContactWithColumns>,
         allCustomFields: List<CustomField3>,
     ): CSVDocument = CSVDocument(
-        CsvFormat.RFC4180,
+        CSVFormat.RFC4180,
         headerMapping(allCustomFields),
         contacts.map { boardRow(it, allCustomFields) }
     )

@@ -15,38 +15,38 @@ fun createContactInfo(
     boardItemAssigned: ItemAssignedTo?
 ): BoardContact {
     // Contact data is parsed only when includeContact is set and the data is not blank. Otherwise
-    // it stays null and contactEmail becomes "".
+    // it stays null and email becomes "".
     val extendedData = contact.extendedData
         .takeIf { includeContact && it.isNotBlank() }
         ?.let { localContactRepository.parseContactData(it) }
-    // contactPhone prefers the explicit phone, then the contact's first phone, then "". Notes are
+    // normalizedPhone prefers the explicit phone, then the contact's first phone, then "". Notes are
     // sorted by date in reverse order, and only the first one after sorting is kept. The contact
     // object is attached only when includeContact is set.
     return BoardContact(
-        id = contact.uuid,
-        relation = contact.label3,
-        phone = contact.accessToken,
+        contactUuid = contact.uuid,
+        contactWorkspaceId = contact.label3,
+        contactAssignedToId = contact.accessToken,
         contact = contact.takeIf { includeContact },
-        extendedData = extendedData,
+        contactExtendedData = extendedData,
         name = contactDisplayUtils.primaryDisplayText(contact),
-        displayName = contact.displayName,
-        jobTitle = contact.displayJobTitle,
-        iconState = IconState.UnknownIcon,
-        subtitle = contactDisplayUtils.subtitleText(contact),
-        photoUri = contact.photoUri,
+        displayName = contact.getDisplayName(),
+        jobTitle = contact.getDisplayJobTitle(),
+        callerIconState = IconState.UnknownIcon,
+        job = contactDisplayUtils.subtitleFromNames(contact),
+        thumbnailUrl = contact.thumbnailUrl,
         isBigSpammer = contact.isBigSpammer,
         spamReportCount = contact.spamReportCount,
-        contactPhone = phone
+        normalizedPhone = phone
             ?: contact.phones.firstOrNull()
             ?: "",
-        contactEmail = extendedData?.emails?.firstOrNull()?.address ?: "",
+        email = extendedData?.emails?.firstOrNull()?.address ?: "",
         tags = contact.tags,
         notes = contact.notes
-            .sortedWith { a, b -> compareNullable(b.date, a.date) }
+            .sortedWith { a, b -> Comparators.compareNullable(b.createdAt, a.createdAt) }
             .take(1),
         task = task,
-        isSilenced = contact.isAttrNotShow,
-        isArchived = contact.isArchived,
+        isDoNotShowContact = contact.attrNotShow,
+        isArchivedContact = contact.isArchived,
         lastCallSimSubscriptionId = lastCallSimSubscriptionId,
         lastCallDate = lastCallDate,
         boardItemCreatedAt = boardItemCreatedAt,

@@ -11,17 +11,17 @@ class ContactInfoService(
 ) : ContactStatusSource {
 
     private fun Contact.buildContact() = TaskCallerInfo(
-        uuid = uuid,
-        thumbnail = thumbnailUrl,
+        contactUuid = uuid,
+        photoUrl = thumbnailUrl,
         name = suggestName.orDefaultString(name),
         jobTitle = suggestJobTitle.orDefaultString(jobTitle),
-        phones = phones,
-        phonesFormatted = phones.map { phone ->
-            phoneNumberHelper.formatPhoneNumber(phone)
+        phoneNumbers = phones,
+        formattedPhoneNumber = phones.map { phone ->
+            phoneNumberHelper.formatNumber(phone)
         }.joinToString(", ", limit = 2, truncated = ", ..."),
-        tags = tags.map { it.toDomain(TagType.Contacts) },
-        isSystemContact = isAttrNotShow,
-        isDeleted = isDeleted,
+        tagList = tags.map { it.toDomain(Action.Retry) },
+        doNotShow = isAttrNotShow,
+        deleted = isDeleted,
     )
 
     override fun deleteContact(contactUuid: String): Completable = contactInfoUseCase.syncContact(
@@ -29,16 +29,16 @@ class ContactInfoService(
     )
 
     override fun getContactStatus(contactUuid: String): Single<TaskCallerInfo> = contactRepository
-        .getContactsWithDefaults(setOf(contactUuid))
+        .getContactsMapByUuids(listOf(contactUuid))
         .map { contactMap ->
             val contact = contactMap[contactUuid] ?: throw Exception("Contact is not found")
             contact.buildContact()
         }
 
     override fun getContactStatusMap(contactUuids: List<String>): Maybe<Map<String, TaskCallerInfo>> =
-        contactRepository.getContactsWithDefaults(contactUuids.toHashSet())
+        contactRepository.getContactsMapByUuids(contactUuids.distinct())
             .map { contactMap ->
                 contactMap.mapValues { (_, contact) -> contact.buildContact() }
             }
-            .M()
+            .toMaybe()
 }

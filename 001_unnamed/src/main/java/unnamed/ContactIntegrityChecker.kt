@@ -18,7 +18,7 @@ class ContactIntegrityChecker(
                     ErrorLogger.logDebug("INTEGRITY", "broken anchor count: ${brokenAnchorsList.size}")
                 }
             }
-        }.onErrorCompletableDefaults().E()
+        }.onErrorCompletable().onErrorComplete()
     }
 
     /**

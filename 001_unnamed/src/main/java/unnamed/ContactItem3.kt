@@ -9,13 +9,13 @@ import com.woxthebox.draglistview.CopyableDragItem
  * passed in bundles.
  */
 interface ContactItem3 : SelectableItem3, CopyableDragItem, Parcelable {
-    val contactUuid: String
+    override val contactUuid: String
     val contactWorkspaceId: String?
     val contactAssignedToId: String?
-    val uuid: String
+    override val uuid: String
     val contact: Contact?
     val contactExtendedData: ContactExtendedData?
-    val displayName: String
+    override val displayName: String
     val name: String
     val thumbnailUrl: String
     val callerIconState: IconState
@@ -23,16 +23,16 @@ interface ContactItem3 : SelectableItem3, CopyableDragItem, Parcelable {
     val job: String
     val isBigSpammer: Boolean
     val spamReportCount: Int
-    val normalizedPhone: String
+    override val normalizedPhone: String
     val tags: List<Tag>
     val notes: List<ContactRecord>
     val task: Task2?
     val isDoNotShowContact: Boolean
     val isArchivedContact: Boolean
-    val email: String?
-    val itemType: ItemType
+    override val email: String?
+    override val itemType: ItemType
     val label: String?
-    val lastCallSimSubscriptionId: Int?
+    override val lastCallSimSubscriptionId: Int?
     val lastCallDate: Long?
     val boardItemCreatedAt: Long?
     val assignedTo: ItemAssignedTo?

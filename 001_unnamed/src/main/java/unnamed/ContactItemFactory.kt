@@ -26,7 +26,7 @@ class ContactItemFactory(val context: Context,
                           boardItemCreatedAt: Long): BoardContact {
         val extendedDataStr = contact.extendedData
         // Parsed only when includeContact is set and the data is non-blank. Otherwise it is null,
-        // and contactEmail falls back to "".
+        // and the email falls back to "".
         val extendedData =
                 if (!includeContact || extendedDataStr.isBlank()) null else localContactRepository.parseContactData(extendedDataStr)
 
@@ -37,15 +37,14 @@ class ContactItemFactory(val context: Context,
         val contactBase = if (includeContact) contact else null
 
         val nameWithPhone = contactDisplayUtils.nameWithFirstPhone(contact, formatNumber)
-        Logger.log(LogTag.CONTACTS, { "getContactName $nameWithPhone contact::${contact.emails}::${contact.displayName}" })
+        Logger.log(LogTag.CONTACTS, { "getContactName $nameWithPhone contact::${contact.emails}::${contact.getDisplayName()}" })
 
-        val displayName = contact.displayName
-        val firstName = contact.firstName
+        val displayName = contact.getDisplayName()
         val contactItem = contactDisplayUtils.contactItemFor(contact)
         val nameDisplay = contactDisplayUtils.primaryDisplayText(contact)
 
-        val jobTitle = contact.displayJobTitle
-        val isBigSpammer = contact.isBigSpammer()
+        val jobTitle = contact.getDisplayJobTitle()
+        val isBigSpammer = contact.isBigSpammer
         val spamCount = contact.spamReportCount
 
         // Empty string when the contact has no phones.
@@ -59,35 +58,33 @@ class ContactItemFactory(val context: Context,
 
         // Null when there are no tasks; on equal updatedAt the first one wins.
         val latestTask = contact.tasks.maxByOrNull { task -> task.updatedAt }
-        val isViewed = contact.isViewed()
         val isArchived = contact.isArchived
-        val displayWithCompany = ContactNameFormatter.formatName(contact, context)
+        val displayWithCompany = contactDisplayUtils.jobAndCompany(jobTitle, contact.getDisplayCompany())
         return BoardContact(
                 id,
                 label,
                 accessToken,
                 contact = contactBase,
-                contactExtraData = extendedData,
-                formattedName = nameWithPhone,
+                contactExtendedData = extendedData,
                 displayName = displayName,
-                firstName = firstName,
-                contactItem = contactItem,
-                nameDisplay = nameDisplay,
+                name = nameDisplay,
+                thumbnailUrl = contact.thumbnailUrl,
+                callerIconState = contactItem,
                 jobTitle = jobTitle,
+                job = displayWithCompany,
                 isBigSpammer = isBigSpammer,
-                spamCount = spamCount,
-                phoneNumber = phoneNumber,
+                spamReportCount = spamCount,
+                normalizedPhone = phoneNumber,
                 tags = tags,
-                latestNote = latestNote,
-                latestTask = latestTask,
-                isViewed = isViewed,
-                isArchived = isArchived,
-                contactEmail = contactEmail,
-                displayWithCompany = displayWithCompany,
+                notes = latestNote,
+                task = latestTask,
+                isDoNotShowContact = contact.isAttrNotShow,
+                isArchivedContact = isArchived,
+                email = contactEmail,
                 lastCallSimSubscriptionId = lastCallSimSubscriptionId,
                 lastCallDate = lastCallDate,
                 boardItemCreatedAt = boardItemCreatedAt,
-                boardItemCreatedBy = boardItemAssigned
+                assignedTo = boardItemAssigned
         )
     }
 }

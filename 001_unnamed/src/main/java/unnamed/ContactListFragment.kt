@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.common.fastscroll.FastScroller
 import ai.sync.calls.contacts.feature.list.tooltip.ImportCSVBalloonFactory
 import ai.sync.calls.import_csv.CsvImporter
@@ -47,7 +48,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
     private val binding by viewBinding(
         { fragment: Fragment -> FragmentContactsBinding.bind(fragment.requireView()) },
-        noOp()
+        {}
     )
 
     @Inject
@@ -592,7 +593,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
         binding.assigneePanel.inviteText.setSafeClickListener {
             requireContext().startActivity(
-                TeamMatesActivity.createIntentDefault(
+                TeamMatesActivity.intent(
                     requireContext()
                 )
             )

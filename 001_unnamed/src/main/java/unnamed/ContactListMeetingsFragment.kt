@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.call.databinding.FragmentContactListMeetingsBinding
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -16,7 +17,7 @@ class ContactListProposalFragment : BaseViewModelFragment<ContactListState>() {
     @Inject
     lateinit var navigation: PriceProposalRouter2
 
-    val binding: ContactListBinding by fragmentViewBinding(ContactListBinding::bind)
+    val binding: ContactListBinding by viewBinding(ContactListBinding::bind)
 
     override val layoutId = R.layout.fragment_contact_list_proposal
 

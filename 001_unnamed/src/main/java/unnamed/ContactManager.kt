@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.common.domain.settings.UserSettings
 import ai.sync.calls.stream.workspace.data.TeamMemberDTO
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
 import android.text.TextUtils
@@ -13,9 +14,9 @@ import io.reactivex.rxjava3.kotlin.Singles
 
 class ContactManager(
     private val contactRepository: ContactsRepository,
-    private val disableDeviceContactRepository: DisableDeviceContactRepository,
+    private val disableDeviceContactRepository: LookupKeyRepository,
     private val hasMeetingsRepository: HasMeetingsRepository,
-    private val deviceContactRepository: DeviceContactRepository,
+    private val deviceContactRepository: DeviceContactsRepository,
     private val whatsUpRepository: WhatsUpRepository,
     private val taskRepository: TaskLocalRepository,
     private val customFieldValueRepository: ContactLinkRepository,
@@ -42,7 +43,7 @@ class ContactManager(
             .switchMap { activeWorkspace ->
                 contactRepository.observeContactsPaged(count, workspaceId = activeWorkspace)
             }.let { observableList ->
-                filterObservableByPermission(observableList, workspaceRepository, userSettings)
+                ContactPermissions.filterObservableByPermission(observableList, workspaceRepository, userSettings)
             }.distinctUntilChanged()
             .flatMap { contacts -> mergeWithDeviceContacts(contacts, filterOutDisabledDeviceContacts).toObservable() }
     }
@@ -127,7 +128,7 @@ class ContactManager(
         // followed. combineLatest emits nothing until both counts have emitted once. The result is
         // the count of contacts with no workspace plus the count in that workspace, e.g. 3 + 5 =
         // 8.
-        return activeWorkspaceIdSingle(workspaceManager).flatMapObservable { workspaceId ->
+        return workspaceManager.activeWorkspaceIdSingle().flatMapObservable { workspaceId ->
             Observable.combineLatest(
                 contactRepository.observeContactsCount(null),
                 contactRepository.observeContactsCount(workspaceId)
@@ -199,16 +200,16 @@ class ContactManager(
         return updateExtendedDataIfNeed(uuid).andThen(
             contactRepository.getContactDto(uuid).flatMapCompletable { recContact ->
                 val activeWorkspaceId = workspaceManager.activeWorkspaceIdValue.takeIf { it.isNotBlank() }
-                val contactFromActiveWorkspace = recContact.isFromWorkspace()
+                val contactFromActiveWorkspace = recContact.isFromWorkspace
                 // The contact's own workspace wins. Otherwise the active workspace is used, but
-                // only for a contact where isFromWorkspace() is true and the active id is not
+                // only for a contact where isFromWorkspace is true and the active id is not
                 // blank; in every other case the contact ends up with no workspace.
                 val targetWorkspaceId = recContact.workspaceId ?: if (contactFromActiveWorkspace) activeWorkspaceId else null
-                // An explicit assignTo is kept. Otherwise an id is built from the active member's
-                // email and the target workspace, and only when the contact is from a workspace
-                // and a target exists; else it stays null.
-                val accessToken = recContact.assignTo ?: if (contactFromActiveWorkspace && targetWorkspaceId != null) {
-                    TeamMemberDTO.createMemberId(workspaceStateManager.getActiveMember().email, targetWorkspaceId)
+                // An explicit assignedToId is kept. Otherwise an id is built from the active member's
+                // email and the target workspace, and only when the contact is from a workspace,
+                // a target and an active member exist; else it stays null.
+                val accessToken = recContact.assignedToId ?: if (contactFromActiveWorkspace && targetWorkspaceId != null) {
+                    workspaceStateManager.getActiveMember()?.let { TeamMemberDTO.combineKey(it.email, targetWorkspaceId) }
                 } else {
                     null
                 }
@@ -225,14 +226,14 @@ class ContactManager(
         ).syncBefore(syncUseCase, readDeviceContact)
     }
 
-    private fun toAddressEntry(address: DeviceAddress): ContactExtendedData.Address {
-        val streetLine = "${address.street ?: ""} ${address.postcode ?: ""}".trim()
+    private fun toAddressEntry(address: Address2): ContactExtendedData.Address {
+        val streetLine = "${address.street ?: ""} ${address.state ?: ""}".trim()
         val cityLine = "${address.city ?: ""} ${address.country ?: ""}".trim()
         return ContactExtendedData.Address(
             address.type,
             when {
                 // Both lines are empty only when all four parts are null or blank. For street "A",
-                // postcode "B", city "C" and country "D" the result is "C D, A B"; with no city or
+                // state "B", city "C" and country "D" the result is "C D, A B"; with no city or
                 // country it is just "A B".
                 streetLine.isEmpty() && cityLine.isEmpty() -> ""
                 streetLine.isEmpty() -> cityLine
@@ -242,11 +243,11 @@ class ContactManager(
         )
     }
 
-    private fun toEventEntry(event: DeviceEvent): ContactExtendedData.Event =
-        ContactExtendedData.Event(event.type, event.label, event.date, event.customLabel)
+    private fun toEventEntry(event: DateEvent): ContactExtendedData.Event =
+        ContactExtendedData.Event(event.type, event.day, event.month, event.year)
 
-    private fun toPhoneEntry(phone: DevicePhone): ContactExtendedData.PhoneNumber {
-        val displayPhoneNumber = phoneNumberHelper.formatForDisplay(phone.number)
+    private fun toPhoneEntry(phone: DevicePhone): ContactExtendedData.Phone {
+        val displayPhoneNumber = phoneNumberHelper.formatNumber(phone.number)
         // The when is exhaustive over DevicePhoneType, so a new enum value will not compile until
         // it is mapped here. Generic types are classified by the number itself; HOME is always
         // LAND_LINE and all three fax types collapse to FAX.
@@ -256,42 +257,42 @@ class ContactManager(
             DevicePhoneType.WORK,
             DevicePhoneType.PAGER,
             DevicePhoneType.OTHER ->
-                ContactExtendedData.PhoneNumber(getPhoneType(phone.number), phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(getPhoneType(phone.number), phone.number, displayPhoneNumber)
 
             DevicePhoneType.HOME ->
-                ContactExtendedData.PhoneNumber(PhoneType.LAND_LINE, phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(PhoneType2.LAND_LINE, phone.number, displayPhoneNumber)
 
             DevicePhoneType.MOBILE ->
-                ContactExtendedData.PhoneNumber(PhoneType.MOBILE, phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(PhoneType2.MOBILE, phone.number, displayPhoneNumber)
 
             DevicePhoneType.WORK_FAX ->
-                ContactExtendedData.PhoneNumber(PhoneType.FAX, phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(PhoneType2.FAX, phone.number, displayPhoneNumber)
 
             DevicePhoneType.HOME_FAX ->
-                ContactExtendedData.PhoneNumber(PhoneType.FAX, phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(PhoneType2.FAX, phone.number, displayPhoneNumber)
 
             DevicePhoneType.OTHER_FAX ->
-                ContactExtendedData.PhoneNumber(PhoneType.FAX, phone.number, displayPhoneNumber)
+                ContactExtendedData.Phone(PhoneType2.FAX, phone.number, displayPhoneNumber)
         }
     }
 
-    fun loadDeviceContact(contact: Contact): Single<Option<SimpleDeviceContact>> =
-        deviceContactRepository.getDeviceContacts()
+    fun loadDeviceContact(contact: Contact): Single<Option<DeviceContact>> =
+        deviceContactRepository.getContacts()
             .map { contacts -> DeviceContactMerger.findDeviceContact(contacts, contact).wrapNullable() }
 
     fun loadDeviceContactsByPhones(
         phones: List<String>,
         readAllDeviceContacts: Boolean
     ): Single<Map<String, ContactExtendedData>> =
-        deviceContactRepository.matchPhoneNumbers(phones, readAllDeviceContacts).map { contacts ->
+        deviceContactRepository.getContactsByPhoneNumbers(phones, readAllDeviceContacts).map { contacts ->
             contacts.map { (phoneNumber, deviceContact) ->
                 val extendedData: ContactExtendedData = when (deviceContact) {
                     is None -> ContactExtendedData.empty().copy(
                         phones = listOf(
-                            ContactExtendedData.PhoneNumber(
-                                phoneType = PhoneType.MOBILE,
-                                phoneNumber = phoneNumber,
-                                displayPhoneNumber = phoneNumber
+                            ContactExtendedData.Phone(
+                                type = PhoneType2.MOBILE,
+                                phone = phoneNumber,
+                                normalizedPhoneNumber = phoneNumber
                             )
                         )
                     )
@@ -303,7 +304,7 @@ class ContactManager(
                             },
                             emails = deviceContact.value.email.map { ContactExtendedData.Email(it) },
                             urls = deviceContact.value.webAddress.map { ContactExtendedData.Url(it) },
-                            addresses = deviceContact.value.address.map { toAddressEntry(it) },
+                            address = deviceContact.value.address.map { toAddressEntry(it) },
                             events = deviceContact.value.events.map { toEventEntry(it) },
                         )
                     }
@@ -317,7 +318,7 @@ class ContactManager(
             // Only the first stored phone is looked up. If a device contact has that phone, every
             // phone in the result is marked as an address-book number, not just the first.
             return loadPhoneContact(contact.phones.first()).flatMap { contactExtendedData ->
-                deviceContactRepository.getContactByPhone(contact.phones.first()).map { existContactWithSamePhone ->
+                deviceContactRepository.getContactByPhoneNumber(contact.phones.first()).map { existContactWithSamePhone ->
                     if (existContactWithSamePhone is Some) {
                         markAllPhonesVerifiedData(contactExtendedData)
                     } else {
@@ -339,14 +340,14 @@ class ContactManager(
      * entry, so the result is never empty.
      */
     private fun loadPhoneContact(phone: String): Single<ContactExtendedData> {
-        return deviceContactRepository.getContactByPhone(phone).map { deviceContact ->
+        return deviceContactRepository.getContactByPhoneNumber(phone).map { deviceContact ->
             when (deviceContact) {
                 is None -> ContactExtendedData.empty().copy(
                     phones = listOf(
-                        ContactExtendedData.PhoneNumber(
-                            phoneType = PhoneType.MOBILE,
-                            phoneNumber = phone,
-                            displayPhoneNumber = phone
+                        ContactExtendedData.Phone(
+                            type = PhoneType2.MOBILE,
+                            phone = phone,
+                            normalizedPhoneNumber = phone
                         )
                     )
                 )
@@ -358,7 +359,7 @@ class ContactManager(
                         },
                         emails = deviceContact.value.email.map { email -> ContactExtendedData.Email(email) },
                         urls = deviceContact.value.webAddress.map { ContactExtendedData.Url(it) },
-                        addresses = deviceContact.value.address.map { toAddressEntry(it) },
+                        address = deviceContact.value.address.map { toAddressEntry(it) },
                         events = deviceContact.value.events.map { toEventEntry(it) },
                     )
                 }
@@ -368,12 +369,12 @@ class ContactManager(
 
     private fun loadExtendedDataByUuid(contact: Contact): Single<ContactExtendedData> {
         return Single.just(contactRepository.parseContactData(contact.extendedData)).flatMap { contactExtendedData ->
-            deviceContactRepository.getDeviceContacts().map { localContacts ->
+            deviceContactRepository.getContacts().map { localContacts ->
                 val originLookupKey = localContacts.firstOrNull { it.name == contact.name }
                 // Device phones are compared in display format, so normalizedPhoneNumber has to
                 // match that format to be counted.
-                val originPhones = originLookupKey?.phones?.map {
-                    phoneNumberHelper.formatForDisplay(it)
+                val originPhones = originLookupKey?.phoneNumbers?.map {
+                    phoneNumberHelper.formatNumber(it)
                 } ?: emptyList()
 
                 // mark the phones that the device contact with the same name also has
@@ -391,19 +392,18 @@ class ContactManager(
     /**
      * Any number the helper does not report as mobile is treated as a land line.
      */
-    fun getPhoneType(phone: String): PhoneType {
+    fun getPhoneType(phone: String): PhoneType2 {
         if (phoneNumberHelper.isMobileNumber(phone)) {
-            return PhoneType.MOBILE
+            return PhoneType2.MOBILE
         }
-        return PhoneType.LAND_LINE
+        return PhoneType2.LAND_LINE
     }
 
     override fun mergeWithDeviceContacts(
         contacts: List<Contact>,
         filterOutDisabledDeviceContacts: Boolean
     ): Single<List<Contact>> {
-        return filterContacts(
-            deviceContactRepository.getDeviceContacts(),
+        return deviceContactRepository.getContacts().filterContacts(
             disableDeviceContactRepository,
             filterOutDisabledDeviceContacts
         ).map { deviceContacts ->
@@ -421,8 +421,7 @@ class ContactManager(
         contacts: List<Contact>,
         filterOutDisabledDeviceContacts: Boolean
     ): Single<List<Contact>> {
-        return filterContacts(
-            deviceContactRepository.getAllDeviceContacts(),
+        return deviceContactRepository.getContactsImmediately().filterContacts(
             disableDeviceContactRepository,
             filterOutDisabledDeviceContacts
         ).map { deviceContacts ->
@@ -442,7 +441,7 @@ class ContactManager(
         }
 
     override fun saveContact(contact: Contact, needPushToServer: Boolean): Completable =
-        saveContactInWorkspace(contact, needPushToServer, currentActiveWorkspaceId(workspaceManager))
+        saveContactInWorkspace(contact, needPushToServer, WorkspaceUtils.currentActiveWorkspaceId(workspaceManager))
 
     override fun saveContactInWorkspace(contact: Contact, needPushToServer: Boolean, workspaceId: String?): Completable =
         contactRepository.saveContact(contact, needPushToServer, workspaceId)
@@ -543,7 +542,7 @@ class ContactManager(
         contactRepository.updateContactUrls(contactUuid, newUrls, removedUrls)
 
     override fun getAllContacts(): Single<List<Contact>> =
-        activeWorkspaceIdSingle(workspaceManager).flatMap { workspaceId ->
+        workspaceManager.activeWorkspaceIdSingle().flatMap { workspaceId ->
             Singles.zip(
                 contactRepository.getContactsByWorkspace(null),
                 contactRepository.getContactsByWorkspace(workspaceId)
@@ -637,7 +636,7 @@ class ContactManager(
         filterOutDisabledDeviceContacts: Boolean
     ): Single<List<Contact>> =
         contactRepository.getContactsWithLimit(count, workspaceId = workspaceManager.activeWorkspaceIdValue)
-            .let { filterSingleByPermission(it, workspaceRepository, userSettings) }
+            .let { ContactPermissions.filterSingleByPermission(it, workspaceRepository, userSettings) }
             .flatMap { contacts ->
                 log(LogTag.CONTACTS) { "getAllContactsWithNotes :: ${contacts.map { it.emails }}" }
                 mergeWithDeviceContacts(contacts, filterOutDisabledDeviceContacts)
@@ -662,7 +661,7 @@ class ContactManager(
         // The contact row is updated first, then the separate has-meetings store; if the first
         // step fails the second never runs.
         return contactRepository.setContactHasMeetings(contactUuid, hasMeetings)
-            .andThen(hasMeetingsRepository.setHasMeetings(contactUuid, hasMeetings))
+            .andThen(if (hasMeetings) hasMeetingsRepository.addContact(contactUuid) else hasMeetingsRepository.removeContact(contactUuid))
     }
 
     override fun setJobTitle(contactUuid: String, jobTitle: String): Completable {

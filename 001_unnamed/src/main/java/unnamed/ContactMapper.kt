@@ -13,26 +13,26 @@ object ContactMapper {
     fun toModel(data: ContactDetails2): ContactExtendedData {
         return ContactExtendedData(
             phones = data.phones?.map { phone ->
-                val phoneType = when (phone.type) {
+                val phoneType = when (phone.phoneType) {
                     "home_fax", "work_fax" -> PhoneType2.FAX
                     "home" -> PhoneType2.LAND_LINE
                     else -> PhoneType2.MOBILE
                 }
                 // Positional arguments in the order type, display number, normalized number.
-                ContactExtendedData.Phone2(
+                ContactExtendedData.Phone(
                     phoneType,
                     phone.phone.orEmpty(),
                     phone.normalizedPhone.orEmpty()
                 )
             } ?: emptyList(),
 
-            emails = data.emails?.map { ContactExtendedData.Email(email = it.email.orEmpty()) } ?: emptyList(),
+            emails = data.emails?.map { ContactExtendedData.Email(address = it.email.orEmpty()) } ?: emptyList(),
 
             urls = data.urls?.map { ContactExtendedData.Url(url = it.url.orEmpty()) } ?: emptyList(),
 
-            addresses = data.addresses?.map { address ->
-                ContactExtendedData.Address2(
-                    type = when (address.type) {
+            address = data.addresses?.map { address ->
+                ContactExtendedData.Address(
+                    type = when (address.addressType) {
                         "home" -> AddressType.HOME
                         "work" -> AddressType.WORK
                         else -> AddressType.OTHER
@@ -45,11 +45,11 @@ object ContactMapper {
                 // Dates missing day, month or year were filtered out above, so the `!!` below
                 // cannot throw. Unknown type strings are kept as Custom.
                 ContactExtendedData.Event(
-                    type = when (it.type) {
+                    type = when (it.dateType) {
                         "anniversary" -> AnalyticsEvent.Default
                         "birthday" -> AnalyticsEvent.Reset
                         "other" -> AnalyticsEvent.Initial
-                        else -> AnalyticsEvent.Custom(it.type)
+                        else -> AnalyticsEvent.Custom(it.dateType)
                     },
                     day = it.day!!,
                     month = it.month!!,
@@ -66,7 +66,7 @@ object ContactMapper {
     fun toDto(data: ContactExtendedData): ContactDetails2? {
         return ContactDetails2(
             phones = data.phones.map { phone ->
-                ContactDc.Phone2(
+                ContactDc.Phone(
                     type = when (phone.type) {
                         PhoneType2.LAND_LINE -> "home"
                         PhoneType2.MOBILE -> "mobile"
@@ -83,7 +83,7 @@ object ContactMapper {
 
             emails = data.emails.map {
                 ContactDc.Email(
-                    email = it.email
+                    email = it.address
                 )
             },
 
@@ -93,8 +93,8 @@ object ContactMapper {
                 )
             },
 
-            addresses = data.addresses.map { address ->
-                ContactDc.Address2(
+            addresses = data.address.map { address ->
+                ContactDc.Address(
                     type = when (address.type) {
                         AddressType.HOME -> "home"
                         AddressType.WORK -> "work"
@@ -109,14 +109,14 @@ object ContactMapper {
             },
 
             dates = data.events.map {
-                ContactDc.Date2(
+                ContactDc.Date(
                     type = when (it.type) {
                         // These strings are the inverse of toModel, so known date types survive a
                         // round trip.
                         AnalyticsEvent.Default -> "anniversary"
                         AnalyticsEvent.Reset -> "birthday"
                         AnalyticsEvent.Initial -> "other"
-                        is AnalyticsEvent.Custom -> (it.type as AnalyticsEvent.Custom).eventName
+                        is AnalyticsEvent.Custom -> (it.type as AnalyticsEvent.Custom).getEventName()
                         else -> {
                             Unreachable.report()
                             return null

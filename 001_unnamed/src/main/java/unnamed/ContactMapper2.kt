@@ -17,18 +17,18 @@ class ContactMapper2(
      */
     fun toCallRecord(source: DeviceCallInfo): CallInfoBody {
         val phoneNumber = source.phone ?: ""
-        // No matching SIM leaves subscriptionId and simCardPhoneNumber null.
+        // No matching SIM leaves simSubscriptionId and simPhone null.
         val simCard = simCardManager.findSimCard(source.phoneAccountId)
         return CallInfoBody(
             uuid = UUID.randomUUID().toString(),
             phoneNumber = phoneNumber,
             normalizedPhone = phoneNumberHelper.formatNumber(phoneNumber),
             duration = source.duration ?: 0,
-            callType = source.type.toString(),
-            callDate = TimestampUtils.toSeconds(source.date ?: 0L),
+            type = source.type.toString(),
+            callDate = TimestampUtils.toSeconds(source.date ?: 0L).toInt(),
             attrNotShow = false,
-            subscriptionId = simCard?.subscriptionId,
-            simCardPhoneNumber = simCard?.phoneNumber?.let { phoneNumberHelper.formatNumber(it) }
+            simSubscriptionId = simCard?.subscriptionId,
+            simPhone = simCard?.phoneNumber?.let { phoneNumberHelper.formatNumber(it) }
         )
     }
 
@@ -36,8 +36,8 @@ class ContactMapper2(
         val uuid = data.uuid
         val phoneNumber = data.phoneNumber ?: ""
         val normalizedPhone = data.normalizedPhone ?: ""
-        // deviceNumber stores the cleared form, while deviceNumberOrg keeps the raw input.
-        val clearedPhone = phoneNumberHelper.clearNumber(phoneNumber)
+        // formattedPhone stores the cleared (digits) form, while phoneNumber keeps the raw input.
+        val clearedPhone = phoneNumberHelper.toDigits(phoneNumber)
         val duration = data.duration ?: 0
         // default to NONE when no callType is set
         val callType = data.callType ?: CallType.NONE.toString()
@@ -46,13 +46,13 @@ class ContactMapper2(
         return CallInfoDTO(
             uuid = uuid,
             duration = duration,
-            deviceNumber = clearedPhone,
-            deviceNumberNormalized = normalizedPhone,
-            deviceNumberOrg = phoneNumber,
+            formattedPhone = clearedPhone,
+            normalizedPhone = normalizedPhone,
+            phoneNumber = phoneNumber,
             callType = callType,
             callDate = callDate,
             attrNotShow = attrNotShow,
-            syncStatusDTO = SyncStatusDTO(data.updatedAt, data.createdAt, 1, true)
+            _syncStatus = SyncStatusDTO(data.updatedAt, data.createdAt, 1, true)
         )
     }
 
@@ -68,8 +68,8 @@ class ContactMapper2(
 
         val contact = source.contact
         val extendedContact = source.extendedContact
-        // The contact's own label3 wins over the extended contact's value.
-        val lbl3 = contact?.label3 ?: extendedContact?.contact?.label3
+        // The contact's own workspace wins over the extended contact's value.
+        val lbl3 = contact?.getWorkspaceId() ?: extendedContact?.contact?.label3
         val assignedToEmail = contact?.assignedToEmail
         val accessToken = extendedContact?.contact?.accessToken
 
@@ -83,41 +83,39 @@ class ContactMapper2(
         // attrsNotShow take precedence.
         return ContactDTO(
             uuid = contact?.uuid ?: extendedContact?.uuid ?: UUID.randomUUID().toString(),
-            id = contact?.id ?: extendedContact?.contact?.serverId,
+            server_id = contact?.id ?: extendedContact?.contact?.server_id,
             name = (contact?.name ?: "").orDefaultString(source.deviceContact?.name ?: "")
                 .orDefaultString(source.callers.firstNonBlankField { it.name }),
-            suggestionName = contact?.suggestionName ?: "",
+            suggestName = contact?.suggestionName ?: "",
             jobTitle = contact?.jobTitle.orDefaultString(source.callers.firstNonBlankField { it.jobTitle }),
-            suggestionJobTitle = contact?.suggestionJobTitle ?: "",
+            suggestJobTitle = contact?.suggestionJobTitle ?: "",
             company = contact?.company.orDefaultString(source.callers.firstNonBlankField { it.company }),
             suggestionCompany = contact?.suggestionCompany ?: "",
-            serverThumbnail = source.deviceContact?.avatar
+            thumbnail = source.deviceContact?.avatar
                 .orDefaultString(source.callers.firstNonBlankField { it.thumbnail })
-                .orDefaultString(contact?.thumbnail?.takeIf(ThumbnailUtils::isValidThumbnailUrl) ?: ""),
-            badgeNumber = source.callers.any { it.bigSpammer == true },
-            badgePeopleNumber = source.callers.map { it.spamReportCount }
+                .orDefaultString(contact?.thumbnail?.takeIf(::isValidThumbnailUrl) ?: ""),
+            isBigSpammer = source.callers.any { it.bigSpammer == true },
+            spamReportCount = source.callers.map { it.spamReportCount }
                 .maxWithOrNull { first, second -> (first ?: 0) - (second ?: 0) } ?: 0,
             country = bestCaller?.geospace?.country,
             region = bestCaller?.geospace?.region,
-            isSpammer = contact?.isSpammer ?: false,
+            attrsSpammer = contact?.isSpammer ?: false,
             attrsNotShow = if (extendedContact?.contact?.pendingAction != null)
                 extendedContact.contact.attrsNotShow ?: false
             else
                 contact?.notShow ?: false,
-            attrNotSync = false,
+            isAttrNotSync = false,
             extendedData = contact?.let {
                 extendedDataConverter.contactToString(it).orEmpty()
             }.orEmpty(),
-            isUnread = false,
             isArchived = contact?.isArchived ?: false,
-            last3cxMessage = null,
             anchorContactId = contact?.anchorContactId ?: extendedContact?.contact?.anchorContactId,
-            label3 = lbl3,
-            workspaceName = if (assignedToEmail == null || lbl3 == null) {
-                // Only when both the assigned email and label3 are present is bestName used.
+            workspaceId = lbl3,
+            assignedToId = if (assignedToEmail == null || lbl3 == null) {
+                // Only when both the assigned email and the workspace are present is a new key built.
                 accessToken
             } else {
-                TeamMemberDTO.bestName(assignedToEmail, lbl3)
+                TeamMemberDTO.combineKey(assignedToEmail, lbl3)
             },
             updatedAt = contact?.updatedAt ?: now,
             createdAt = contact?.createdAt ?: now,

@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.calls.ErrorLogger
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,6 +24,10 @@ class ContactNameViewModel(
 ) : BaseViewModel(), ContractExtension {
 
     var suggestedName: String? = null
+
+    private val suggestedNameEvent = SingleLiveEvent<Unit>()
+
+    override fun suggestedNameUpdates(): LiveData<Unit> = suggestedNameEvent
 
     /**
      * This is set by the first call-info emission. setInputText, setSuggestedName and
@@ -93,6 +98,7 @@ class ContactNameViewModel(
         isEnabled.value = suggestName.isNullOrBlank().not() || suggestName != callInfo.contact.name
         name.value = suggestName
         nameChangeListener.onNameChanged(suggestName)
+        suggestedNameEvent.value = Unit
     }
 
     /**

@@ -17,14 +17,14 @@ class ContactNetworkRepository(
     private val removeRelatedUseCase: RemoveRelatedContactEntitiesUseCase
 ) : EntityRemover {
 
-    private fun userEmail(): String = userSettings.email
+    private fun userEmail(): String = userSettings.email.orEmpty()
 
     private fun removeContactRequest(contact: ContactDTO): Completable {
         // A blank uuid fails before any request is made.
         return if (contact.uuid.isBlank())
             Completable.error(IllegalStateException("Empty uuid"))
         else
-            ignoreNotFoundErrors(contactApi.deleteContact(userSettings.email, contact.workspaceId, contact.uuid))
+            contactApi.deleteContact(userEmail(), contact.workspaceId.orEmpty(), contact.uuid).ignoreNotFoundErrors()
                 .andThen(removeRelatedUseCase.execute(contact.uuid))
                 .doOnComplete { onRemoveContactDone() }
     }
@@ -48,11 +48,11 @@ class ContactNetworkRepository(
                             "SYNC: removeContacts REMOVE : $contact"
                         )
                     }
-                    .onErrorCompletableDefaults()
-                    .retryCompletable(2, isRetryableFunc = ::isRetryable)
+                    .onErrorCompletable()
+                    .retryCompletable(2, condition = ::isRetryable)
             }
 
-    override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String?) =
+    override fun delete(entities: List<HasUuidAndType>, workspaceId: String?) =
         Completable.defer {
             // Only ContactDTO entities are handled and other types are ignored. If none remain,
             // this completes without any request.
@@ -125,8 +125,8 @@ class ContactNetworkRepository(
                     // order, not page order.
                     createContactsBatch(contacts, workspaceId = workspaceId)
                         .doOnSubscribe { HttpTelemetry.ErrorLogger.logInfo("ContactNetworkRepository", "createContactsPaged CREATE page: ${contacts.size}") }
-                        .onErrorSingleDefaults()
-                        .retrySingle(2, isRetryableFunc = ::isRetryable)
+                        .onErrorSingle()
+                        .retrySingle(2, condition = ::isRetryable)
                 } else {
                     Single.just(SyncNetworkResult.empty())
                 }
@@ -151,9 +151,9 @@ class ContactNetworkRepository(
     fun postContactsBatch(contacts: List<ContactDc>, workspaceId: String?): Single<SyncNetworkResult> {
         Log.d("ASSIGN_CONTACT", ">>> POST /contacts batch=${contacts.size} header_ws=${workspaceId?.take(8) ?: "null"}")
         contacts.forEach {
-            Log.d("ASSIGN_CONTACT", "  POST item: uuid=${it.uuid?.take(8)}, serverId=${it.id?.take(8) ?: "null"}, ws=${it.workspaceId?.take(8) ?: "null"}, assignedTo=${it.assignedToEmail ?: "null"}, updatedAt=${it.updatedAt}")
+            Log.d("ASSIGN_CONTACT", "  POST item: uuid=${it.uuid?.take(8)}, serverId=${it.id?.take(8) ?: "null"}, ws=${it.getWorkspaceId()?.take(8) ?: "null"}, assignedTo=${it.assignedToEmail ?: "null"}, updatedAt=${it.updatedAt}")
         }
-        return contactApi.createContacts(userEmail(), workspaceId, contacts)
+        return contactApi.createContacts(userEmail(), workspaceId.orEmpty(), contacts)
             .doOnSuccess { response ->
                 Log.d("ASSIGN_CONTACT", "<<< POST /contacts response: ${response.size} items")
                 response.forEach { dto ->
@@ -169,7 +169,7 @@ class ContactNetworkRepository(
                 if (error is HttpException) {
                     // Reading the error body can throw. Any failure is logged as null, so it
                     // cannot replace the original error.
-                    val body = runCatching { error.response()?.body()?.string() }.getOrNull()
+                    val body = runCatching { error.response()?.errorBody()?.string() }.getOrNull()
                     io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "<<< POST /contacts ERROR BODY: $body")
                 }
             }
@@ -187,14 +187,14 @@ class ContactNetworkRepository(
                     .doOnSuccess { response ->
                         Log.d("ASSIGN_CONTACT", "  POST (single) OK: uuid=${contact.uuid?.take(8)}, serverId=${response.id?.take(8) ?: "null"}")
                     }
-                    .onErrorSingleDefaults()
-                    .retrySingle(2, isRetryableFunc = ::isRetryable)
+                    .onErrorSingle()
+                    .retrySingle(2, condition = ::isRetryable)
                     .map { SyncNetworkResult(listOf(contact), emptyList(), emptyList()) }
                     .onErrorReturn { error ->
                         val code = if (error is HttpException) error.code() else -1
                         io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR: uuid=${contact.uuid?.take(8)}, code=$code: ${error.message}")
                         if (error is HttpException) {
-                            val body = runCatching { error.response()?.body()?.string() }.getOrNull()
+                            val body = runCatching { error.response()?.errorBody()?.string() }.getOrNull()
                             io.sentry.android.core.SentryLogcatAdapter.e("ASSIGN_CONTACT", "  POST (single) ERROR BODY: $body")
                         }
                         SyncNetworkResult(success = emptyList(), wrong = listOf(contact), wrongCodes = listOf(code))
@@ -223,10 +223,10 @@ class ContactNetworkRepository(
         }
     }
 
-    override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
+    override fun update(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
         Log.d("SYNC_CONTACT", "ContactNetwork.update: ${entities.size} entities, workspaceId=$workspaceId")
         for (e in entities.filterIsInstance<ContactDTO>()) {
-            Log.d("SYNC_CONTACT", "  UPDATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.serverId}, ws=${e.workspaceId?.take(8) ?: "null"}, assignedTo=${e.assignedTo?.take(20) ?: "null"}")
+            Log.d("SYNC_CONTACT", "  UPDATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.server_id}, ws=${e.workspaceId?.take(8) ?: "null"}, assignedTo=${e.assignedToId?.take(20) ?: "null"}")
         }
         return Maybe.defer {
             // The filtering runs at subscription. An empty list yields an empty Maybe and makes no
@@ -236,10 +236,10 @@ class ContactNetworkRepository(
         }.logMaybe("ContactNetworkRepository", entities, "update")
     }
 
-    override fun createEntities(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
+    override fun create(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
         Log.d("SYNC_CONTACT", "ContactNetwork.create: ${entities.size} entities, workspaceId=$workspaceId")
         for (e in entities.filterIsInstance<ContactDTO>()) {
-            Log.d("SYNC_CONTACT", "  CREATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.serverId}, pendingAction=${e.pendingAction}")
+            Log.d("SYNC_CONTACT", "  CREATE: uuid=${e.uuid.take(8)}, name=${e.name}, server_id=${e.server_id}, pendingAction=${e.pendingAction}")
         }
         return Maybe.defer {
             val contacts = entities.filterIsInstance<ContactDTO>()

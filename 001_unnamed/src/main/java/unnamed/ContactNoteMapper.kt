@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.common.data.note.local.PersonalNoteDTO
 
-class ContactNoteMapper {
+object ContactNoteMapper {
     /**
      * The contact uuid fills both calleeUuid and calleeUserUuid. Null name, suggestName, thumbnail
      * and content become empty strings, suggestName becomes the job title, and the time zone is

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.stream.migration.database.dao.note.local.ContactNoteDTO
 import java.util.UUID
 
-object ContactNoteMapper {
+object ContactNoteMapper3 {
 
     fun toNote(source: ContactNoteDTO): Note = Note(
         uuid = source.uuid,

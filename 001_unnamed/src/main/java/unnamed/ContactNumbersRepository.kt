@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Saves the whole list in one call. The Single emits one list of Long results.
  */
-internal interface ContactNumbersRepository {
+interface ContactNumbersRepository {
     fun saveContactNumbers(numbers: List<ContactNumbersDTO>): Single<List<Long>>
 }

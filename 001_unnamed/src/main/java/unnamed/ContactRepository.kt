@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Contact board repository; contacts are looked up by uuid.
  */
-interface ContactRepository : BoardRepository<CollabBoardItem, CollabBoardColumn3, CollabBoardColumnInfo> {
+interface ContactRepository : CollabTagBaseRepository<CollabBoardItem, CollabBoardColumn3, CollabBoardColumnInfo> {
 
     fun getContacts(): Single<List<ExtendedContactWithCollabColumnsDTO>>
 

@@ -17,7 +17,7 @@ interface ContactRepository2 {
 
     fun getContactByPhone(phoneNumber: String): Single<Maybe2<FullDeviceContact>>
     fun searchContactsWithLimit(query: String, limit: Int): Single<List<DeviceContact>>
-    fun getDeviceContacts(): Single<MutableList<DeviceContact>>
+    fun getDeviceContacts(): Single<List<SimpleDeviceContact>>
     fun deleteAllContacts(): Completable
     fun getContactDetails(phoneNumber: String): Single<CallStatus>
     /**

@@ -29,7 +29,7 @@ class ContactSearchViewModel(
          * Publishes only when the contact has at least one phone. A contact with no phones leaves
          * resolvedContact unchanged.
          */
-        private fun ContactSearchViewModel.publishFirstPhone(contactUuid: String, contact: Contact4) {
+        private fun ContactSearchViewModel.publishFirstPhone(contactUuid: String, contact: Contact) {
             val phone = contact.phones.firstOrNull()
             if (phone != null) {
                 resolvedContact.value = ShortContactInfo(contactUuid, phone)

@@ -41,9 +41,9 @@ class ContactSheets : ColumnAssignDialog() {
         ) {
             val sheet = ContactSheets()
             val args = Bundle()
-            // The contacts go to prefetchContacts and the parcelled state has an empty list, so
+            // The contacts go to updateContacts and the parcelled state has an empty list, so
             // the arguments Bundle never holds the contact list.
-            ColumnPickerDialog.prefetchContacts(state.contacts)
+            ColumnPickerDialog.updateContacts(state.contacts)
             val slice = state.copy(contacts = EmptyLists.empty())
             args.putParcelable("key-state", slice)
             sheet.arguments = args
@@ -51,5 +51,5 @@ class ContactSheets : ColumnAssignDialog() {
         }
     }
 
-    override fun sortColumns(value: List<ParcelableTitled>) = ColumnOrdering.reorderColumns(value)
+    override fun sortColumns(value: List<ParcelableTitled>) = reorderColumns(value)
 }

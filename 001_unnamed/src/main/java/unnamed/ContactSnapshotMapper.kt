@@ -7,7 +7,7 @@ import ai.sync.calls.stream.workspace.data.TeamMemberDTO
 import android.util.Log
 
 /**
- * Maps extended and locally stored contacts to [Contact] models.
+ * Maps extended and locally stored contacts to the server's [ContactDc] model.
  */
 class ContactSnapshotMapper(
     private val extendedDataConverter: ContactExtendedRemoteDataConverter,
@@ -15,54 +15,51 @@ class ContactSnapshotMapper(
 ) {
 
     /**
-     * Maps an extended contact to a Contact.
+     * Maps an extended contact to the server's contact model.
      *
      * @param contact the extended contact
-     * @return the mapped Contact
+     * @return the mapped ContactDc
      */
-    fun mapRemoteContact(contact: ExtendedContact): Contact = with(contact.contact) {
+    fun mapRemoteContact(contact: ExtendedContact): ContactDc = with(contact.contact) {
         // Extended data is parsed by the local repository, then turned into a DTO that supplies
-        // the phones, emails, tags, addresses and links.
-        val remoteData = ContactMapper.instance.toDto(localContactRepository.parseExtendedData(extendedData))
-        // Local id and serverId stay null and originBcard is empty. The thumbnail is kept only
-        // when isValidThumbnailUrl accepts it.
-        Contact(
+        // the phones, emails, urls, addresses and dates.
+        val remoteData = ContactMapper.toDto(localContactRepository.parseContactData(extendedData))
+        // The server id stays null. The thumbnail is kept only when isValidThumbnailUrl accepts it.
+        ContactDc(
             id = null,
             uuid = uuid,
-            serverId = null,
-            label3 = label3,
+            workspaceId = label3,
             anchorContactId = anchorContactId,
-            company = company,
-            suggestName = suggestName,
+            name = name,
+            suggestionName = suggestName,
             jobTitle = jobTitle,
             suggestionJobTitle = suggestJobTitle,
-            country = country,
+            company = company,
             suggestionCompany = suggestionCompany,
-            hasMeetings = hasMeetings,
+            isSpammer = attrsSpammer,
             isPersonal = isPersonal,
-            attrsNotShow = attrsNotShow,
-            archive = isArchived,
-            phones = remoteData.phones,
-            emails = remoteData.emails,
-            tags = remoteData.tags,
-            addresses = remoteData.addresses,
-            links = remoteData.links,
-            originBcard = listOf(),
-            serverUpdatedAt = updatedAt,
+            notShow = attrsNotShow,
+            isArchived = isArchived,
+            phones = remoteData?.phones,
+            emails = remoteData?.emails,
+            urls = remoteData?.urls,
+            addresses = remoteData?.addresses,
+            dates = remoteData?.dates,
             createdAt = createdAt,
+            updatedAt = updatedAt,
             firstActivityAt = firstActivityAt,
-            assignedToId = TeamMemberDTO.fromJson(assignedToId),
+            assignedToEmail = TeamMemberDTO.firstSegment(assignedToId),
             thumbnail = thumbnail.takeIf { isValidThumbnailUrl(it) }
         )
     }
 
     /**
-     * Maps a local contact to a Contact domain model.
+     * Maps a local contact to the server's contact model.
      *
      * @param localContact The local contact entity
-     * @return Contact domain model
+     * @return ContactDc for the server
      */
-    fun mapLocalContact(localContact: ContactDTO): Contact {
+    fun mapLocalContact(localContact: ContactDTO): ContactDc {
         val extendedData = extendedDataConverter.convertFromString(localContact.extendedData)
         // Text fields are cut to at most 500 characters, so a 620-character company keeps its
         // first 500.
@@ -72,37 +69,37 @@ class ContactSnapshotMapper(
         Log.d("SYNC_UPDATED_AT", "ContactDTO uuid=${localContact.uuid.take(8)}: sending.updatedAt=${localContact.createdAt}, pendingAction=${localContact.pendingAction}, ws=${localContact.label3?.take(8) ?: "null"}, assignedTo=${localContact.assignedToId?.take(20) ?: "null"}")
 
         return with(localContact) {
-            // serverId is kept from the local row, and the thumbnail is filtered the same way as
-            // remote contacts.
-            Contact(
-                serverId = serverId,
+            // The server id is kept from the local row, and the thumbnail is filtered the same way
+            // as remote contacts.
+            ContactDc(
+                id = server_id,
                 uuid = uuid,
-                label3 = label3,
+                workspaceId = label3,
                 anchorContactId = anchorContactId,
-                company = truncate(company, ENTITY_TRUNCATE),
-                suggestName = truncate(suggestName, ENTITY_TRUNCATE),
-                jobTitle = truncate(jobTitle, ENTITY_TRUNCATE),
-                suggestionJobTitle = truncate(suggestJobTitle, ENTITY_TRUNCATE),
-                country = truncate(country, ENTITY_TRUNCATE),
-                suggestionCompany = truncate(suggestionCompany, ENTITY_TRUNCATE),
-                hasMeetings = hasMeetings,
+                name = name.take(ENTITY_TRUNCATE),
+                suggestionName = suggestName.take(ENTITY_TRUNCATE),
+                jobTitle = jobTitle.take(ENTITY_TRUNCATE),
+                suggestionJobTitle = suggestJobTitle.take(ENTITY_TRUNCATE),
+                company = company.take(ENTITY_TRUNCATE),
+                suggestionCompany = suggestionCompany.take(ENTITY_TRUNCATE),
+                isSpammer = attrsSpammer,
                 isPersonal = isPersonal,
-                tags = extendedData.tags,
-                emails = extendedData.emails,
-                phones = extendedData.phones,
-                attrsNotShow = attrsNotShow,
-                archive = isArchived,
-                serverUpdatedAt = updatedAt,
-                addresses = extendedData.addresses?.mapNotNull {
+                notShow = attrsNotShow,
+                isArchived = isArchived,
+                phones = extendedData?.phones,
+                emails = extendedData?.emails,
+                urls = extendedData?.urls,
+                addresses = extendedData?.addresses?.mapNotNull {
                     // Addresses without a type or a full address are dropped. A null address list
                     // stays null.
-                    if (it.type == null || it.fullAddress == null) null
-                    else Contact.Address(it.type, truncate(it.fullAddress, ENTITY_TRUNCATE))
+                    if (it.addressType == null || it.fullAddress == null) null
+                    else ContactDc.Address(it.addressType, it.fullAddress.take(ENTITY_TRUNCATE))
                 },
-                links = extendedData.links,
+                dates = extendedData?.dates,
                 createdAt = createdAt,
+                updatedAt = updatedAt,
                 firstActivityAt = firstActivityAt,
-                assignedToId = TeamMemberDTO.fromJson(assignedToId),
+                assignedToEmail = TeamMemberDTO.firstSegment(assignedToId),
                 thumbnail = thumbnail.takeIf { isValidThumbnailUrl(it) }
             )
         }

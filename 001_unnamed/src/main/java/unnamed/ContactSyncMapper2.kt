@@ -16,7 +16,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
          * loader.
          */
         fun ContactSyncMapper2.convertContact(contact: ContactDTO): ContactExtendedData {
-            return extendedRemoteDataConverter.convertFromString(contact.extendedData)
+            return ContactMapper.toModel(extendedRemoteDataConverter.convertFromString(contact.extendedData))
         }
 
         /**
@@ -24,7 +24,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
          * loader.
          */
         fun ContactSyncMapper2.convertContactData(source: ContactDTO): ContactExtendedData {
-            return extendedRemoteDataConverter.convertFromString(source.extendedData)
+            return ContactMapper.toModel(extendedRemoteDataConverter.convertFromString(source.extendedData))
         }
     }
 
@@ -40,10 +40,10 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         // from that data survive.
         return buildContact(filtered.contact, getContactExtendedData).copy(
             phones = filtered.phoneData.map { it.phone },
-            tags = filtered.tags.map { it.toDto() },
+            tags = filtered.tags.map { ItemDtoMapper.toDto(it) },
             notes = contactNotes,
             proposals = filtered.proposals.map { it.toDomain() },
-            boardColumns = filtered.boardColumns.map { it.toColumn() }
+            boardColumns = filtered.boardColumns.map { ColumnDtoMapper.toColumn(it) }
         )
     }
 
@@ -61,7 +61,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
 
         return buildContact(filteredContact.contact, getContactExtendedData).copy(
             phones = filteredContact.phoneData.map { it.phone },
-            tags = filteredContact.tags.map { it.toDto() },
+            tags = filteredContact.tags.map { ItemDtoMapper.toDto(it) },
             notes = contactNotes,
             proposals = filteredContact.proposals.map { it.toDomain() }
         )
@@ -78,23 +78,23 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
 
         return buildContact(filtered.contact, getContactExtendedData).copy(
             phones = filtered.phoneData.map { it.phone },
-            tags = filtered.tags.map { it.toDto() },
+            tags = filtered.tags.map { ItemDtoMapper.toDto(it) },
             notes = contactNotes,
             proposals = filtered.proposals.map { it.toDomain() },
-            boardColumns = filtered.boardColumns.map { it.toColumn() }
+            boardColumns = filtered.boardColumns.map { ColumnDtoMapper.toColumn(it) }
         )
     }
 
     /**
      * No extended data is loaded here, and notes come out sorted by createdAt ascending.
      */
-    fun SortedNotesContact.toSortedNotesContact(): Contact {
+    fun ExtendedContact.toSortedNotesContact(): Contact {
         val filteredContact = withoutRemovedItems()
         val contactNotes = filteredContact.contactNotes.map { it.toContactNoteModel() }
 
         return buildContact(filteredContact.contact).copy(
             phones = filteredContact.phoneData.map { it.phone },
-            tags = filteredContact.tags.map { it.toDto() },
+            tags = filteredContact.tags.map { ItemDtoMapper.toDto(it) },
             notes = contactNotes.sortedWith(OrderComparator()),
             proposals = filteredContact.proposals.map { it.toDomain() },
         )
@@ -177,42 +177,68 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         return ContactAssignedItem(
             contact,
             assignedMember = ItemAssignedTo(
-                assignId = this.assignedMember?.email ?: "empty",
-                name = this.assignedMember?.bestName ?: "empty",
-                inSystemContacts = show
+                assignedEmail = this.assignedMember?.email ?: "empty",
+                assignedTitle = this.assignedMember?.bestName ?: "empty",
+                show = show
             )
         )
     }
 
+    // Plain forms for callers outside this class (LocalContactRepository calls
+    // contactConverter.toSyncedContact(x) and so on): the receiver comes first.
+
+    @JvmName("toSyncedContactOf")
+    fun toSyncedContact(
+        contact: ExtendedContact,
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = { source: ContactDTO ->
+            convertContact(source)
+        }
+    ): Contact = contact.toSyncedContact(getContactExtendedData)
+
     /**
-     * Fields Contact lacks are fixed values: phoneNumber and isBlockedByMe are null, isPersonal
-     * and isUserSpammer are false, and filledData is empty. A non-null workspaceId overrides the
-     * contact's own workspace.
+     * loadAssignedTo = true also parses the extended data (as toSyncedContact does); false keeps
+     * toLocalContact's default of no extended data.
+     */
+    fun toLocalContact(
+        contact: ExtendedContactWithCollabColumnsDTO,
+        loadAssignedTo: Boolean = false
+    ): Contact = contact.toLocalContact(
+        if (loadAssignedTo) { source: ContactDTO -> convertContact(source) } else null
+    )
+
+    @JvmName("toFullContactOf")
+    fun toFullContact(
+        contact: ExtContactWithCollabColumnsDTO,
+        getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = null
+    ): Contact = contact.toFullContact(getContactExtendedData)
+
+    fun toContactDTO(contact: Contact, workspaceId: String?): ContactDTO = contact.toContactDto(workspaceId)
+
+    /**
+     * Fixed values: isPersonal is false and extendedData is empty. A non-null workspaceId overrides
+     * the contact's own workspace.
      */
     fun Contact.toContactDto(workspaceId: String?): ContactDTO {
         return ContactDTO(
             uuid = this.uuid,
-            phoneNumber = null,
-            fullName = this.name,
+            name = this.name,
             suggestName = this.suggestName,
             jobTitle = this.jobTitle,
             suggestJobTitle = this.suggestJobTitle,
             company = this.company,
-            suggestCompany = this.suggestCompany,
-            thumbnailUrl = this.thumbnailUrl,
+            suggestionCompany = this.suggestCompany,
+            thumbnail = this.thumbnailUrl,
             isBigSpammer = this.isBigSpammer,
-            spamWeight = this.spamReportCount,
-            companyCountry = this.geospace.country,
+            spamReportCount = this.spamReportCount,
+            country = this.geospace.country,
             region = this.geospace.region,
-            isAttrSpammer = this.isAttrSpammer,
-            isAttrNotShow = this.isAttrNotShow,
+            attrsSpammer = this.isAttrSpammer,
+            attrsNotShow = this.isAttrNotShow,
             isPersonal = false,
-            filledData = "",
-            isUserSpammer = false,
+            extendedData = "",
             isArchived = this.isArchived,
-            isBlockedByMe = null,
-            associatedWorkspace = workspaceId ?: this.associatedWorkspace,
-            accessToken = this.accessToken,
+            workspaceId = workspaceId ?: this.workspaceId,
+            assignedToId = this.accessToken,
             updatedAt = this.updatedAt,
             createdAt = this.createdAt,
         )

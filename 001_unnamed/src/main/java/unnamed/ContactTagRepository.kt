@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Single
  * Reads return Observable or Single; every write returns Completable.
  */
 interface ContactTagRepository {
-    fun observeTags(workspaceId: String): Observable<List<CollabTag>>
-    fun findTagsForWorkspace(workspaceId: String): Single<List<CollabTag>>
+    fun observeTags(workspaceId: String?): Observable<List<CollabTag>>
+    fun findTagsForWorkspace(workspaceId: String?): Single<List<CollabTag>>
     fun observeTagContacts(tagUuid: String): Observable<Maybe2<CollabTag>>
     fun observeContactTags(contactUuid: String): Observable<List<CollabTag>>
     fun findAllTags(): Single<List<CollabTag>>
@@ -35,4 +35,6 @@ interface ContactTagRepository {
     fun updateTagAutoSave(tag: Tag, autoSave: Boolean): Completable
     fun deleteTag(tag: Tag): Completable
     fun observeTagsByEmails(workspaceId: String, emails: List<String>): Observable<List<TagInfo<CollabTag>>>
+    fun updateSortType(tagUuid: String, sortType: SortType): Completable
+    fun saveTags(tags: List<CollabTag>): Completable
 }

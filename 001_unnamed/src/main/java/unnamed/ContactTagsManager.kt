@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.Singles
  * getTags and observeTags are returned unchanged.
  */
 class ContactTagsManager(
-    private val tagsRepository: TagBoardRepository,
+    private val tagsRepository: ContactTagRepository,
     private val contactRepository: ContactsRepository,
     private val contactInfoUseCase: ContactRepository4,
     private val syncUseCase: SyncUseCase,
@@ -26,45 +26,43 @@ class ContactTagsManager(
 ) : TagRepository {
 
     override fun setContactTags(contactUuid: String, tags: List<Tag>, sync: Boolean): Completable {
-        return tagsRepository.setContactTags(contactUuid, tags).p { syncIfRequested(sync) }
+        return tagsRepository.setContactTags(contactUuid, tags).doOnComplete { syncIfRequested(sync) }
     }
 
     override fun countTags(): Single<Int> {
-        return tagsRepository.countTags()
+        return tagsRepository.getAvailableTagsCount()
     }
 
-    override fun observeContactTagLists(contactUuid: String): Observable<List<SelectedCollabTag>> = Observable.q(
+    override fun observeContactTagLists(contactUuid: String): Observable<List<SelectedCollabTag>> = Observable.combineLatest(
         tagsRepository.observeContactTags(contactUuid),
-        observeContactUuid(contactUuid).v { maybe ->
-            observeTags(maybe.getValueOrNull)
+        observeContactUuid(contactUuid).flatMapObservable { maybe ->
+            observeTags(maybe.getValueOrNull())
         },
         BiFunction(::mergeTagLists)
-    ).y0(DistinctTagsMapper).K()
+    ).map(DistinctTagsMapper).distinctUntilChanged()
 
     override fun findContactsWithTag(tag: Tag): Single<List<Contact>> {
         // Contacts are fetched by the tag's uuid but kept by title. A contact stays only if one of
         // its tags has the same title as tag.title.
-        return subscribeOnDefaultSingle(
-            contactRepository.getTagsByUuids(listOf(tag.uuid))
-        ).z { gxs -> gxs.asSequence().filter { it.contact.tags.map { it.title }.contains(tag.title) }.map { it.contact }.toList() }
+        return contactRepository.getTagsByUuids(listOf(tag.uuid))
+            .subscribeOnDefaultSingle().map { gxs -> gxs.asSequence().filter { it.contact.tags.map { it.title }.contains(tag.title) }.map { it.contact }.toList() }
     }
 
     override fun getContactsByVisibility(notShow: Boolean?): Single<List<Contact>> {
         // A null notShow skips the visibility filter. Contacts with no tags are always dropped
         // afterwards.
-        return subscribeOnDefaultSingle(
-            contactRepository.getAllTagsSorted().z { gxs ->
+        return contactRepository.getAllTagsSorted().map { gxs ->
                 // filter visibility
                 if (notShow != null) gxs.filter { data -> data.contact.isAttrNotShow == notShow } else gxs
             }
-        ).z { gxs ->
+            .subscribeOnDefaultSingle().map { gxs ->
             // filter has tags
             gxs.asSequence().filter { it.tags.isNotEmpty() }.map { it.contact }.toList()
         }
     }
 
     override fun addTagToContacts(contactUuids: List<String>, tag: Tag): Completable {
-        return tagsRepository.tagContacts(contactUuids, tag).p { syncAfterContactTagAdd() }
+        return tagsRepository.tagContacts(contactUuids, tag).doOnComplete { syncAfterContactTagAdd() }
     }
 
     fun getCallerTags(contactUuid: String) = tagsRepository.findContactTags(contactUuid)
@@ -89,9 +87,9 @@ class ContactTagsManager(
      * get Confirm.
      */
     private fun mergeTagItemLists(callerTags: List<Tag>, suggestedTags: List<Tag>): List<TagItem> {
-        return callerTags.map { it.toDomain(TagItemState.Retry) } + suggestedTags
+        return callerTags.map { it.toDomain(Action.Retry) } + suggestedTags
             .filterNot { suggested -> callerTags.any { suggested.uuid.equals(it.uuid, true) } }
-            .map { it.toDomain(TagItemState.Confirm) }
+            .map { it.toDomain(Action.Confirm) }
     }
 
     private fun syncIfRequested(sync: Boolean) {
@@ -110,11 +108,11 @@ class ContactTagsManager(
     }
 
     override fun updateTagSortType(tagUuid: String, sortType: SortType): Completable {
-        return tagsRepository.updateSortType(tagUuid, sortType).p { syncAfterSortTypeChange() }
+        return tagsRepository.updateSortType(tagUuid, sortType).doOnComplete { syncAfterSortTypeChange() }
     }
 
     override fun saveTags(tags: List<CollabTag>): Completable {
-        return tagsRepository.saveTags(tags).p { syncAfterTagBatch() }
+        return tagsRepository.saveTags(tags).doOnComplete { syncAfterTagBatch() }
     }
 
     override fun observeTags(workspaceId: String?): Observable<List<CollabTag>> {
@@ -123,39 +121,39 @@ class ContactTagsManager(
 
     override fun createTag(tag: Tag): Single<Tag> {
         // Unlike setContactTags, creating a tag always syncs.
-        return tagsRepository.createTag(tag).o { syncTagBoard() }
+        return tagsRepository.findOrCreateTag(tag).doOnSuccess { syncTagBoard() }
     }
 
     override fun replaceContactTag(contactUuid: String, oldTag: Tag, newTag: Tag, nextContactUuid: String?): Completable {
-        return tagsRepository.replaceTagOnContact(contactUuid, oldTag, newTag, nextContactUuid).p { trackAddLabelAndSync() }
+        return tagsRepository.replaceTagOnContact(contactUuid, oldTag, newTag, nextContactUuid).doOnComplete { trackAddLabelAndSync() }
     }
 
     override fun removeTagFromContact(contactUuid: String, tag: Tag): Completable {
-        return tagsRepository.removeTagFromContact(contactUuid, tag).p { syncAfterContactTagRemove() }
+        return tagsRepository.removeTagFromContact(contactUuid, tag).doOnComplete { syncAfterContactTagRemove() }
     }
 
     override fun renameTag(tag: Tag, newTag: Tag): Completable {
-        return tagsRepository.renameTag(tag, newTag).p { syncAfterTagRename() }
+        return tagsRepository.renameTag(tag, newTag).doOnComplete { syncAfterTagRename() }
     }
 
     override fun getTags(workspaceId: String?): Single<List<CollabTag>> {
-        return tagsRepository.getTags(workspaceId)
+        return tagsRepository.findTagsForWorkspace(workspaceId)
     }
 
     override fun moveTagToContact(contactUuid: String, tag: Tag, nextContactUuid: String?): Completable {
-        return tagsRepository.moveTagToContact(contactUuid, tag, nextContactUuid).p { syncAfterTagMove() }
+        return tagsRepository.moveTagToContact(contactUuid, tag, nextContactUuid).doOnComplete { syncAfterTagMove() }
     }
 
     override fun deleteTag(tag: Tag): Completable {
-        return tagsRepository.deleteTag(tag).p { syncAfterTagRemove() }
+        return tagsRepository.deleteTag(tag).doOnComplete { syncAfterTagRemove() }
     }
 
     override fun saveTag(tag: Tag, autoSave: Boolean): Completable {
-        return tagsRepository.updateAutoSave(tag, autoSave).p { syncAfterAutoSave() }
+        return tagsRepository.updateTagAutoSave(tag, autoSave).doOnComplete { syncAfterAutoSave() }
     }
 
     override fun getContactsByEmails(workspaceId: String, emails: List<String>): Observable<List<TagInfo<CollabTag>>> {
-        return tagsRepository.getTagsByEmails(workspaceId, emails)
+        return tagsRepository.observeTagsByEmails(workspaceId, emails)
     }
 
     override fun exportContactsWithTag(
@@ -166,63 +164,62 @@ class ContactTagsManager(
     ): Completable {
         // The tag is applied to the copied contact's uuid. syncContact, however, is still called
         // with the original contactUuid.
-        return getCallerTags(contactUuid).t { callerTags ->
+        return getCallerTags(contactUuid).flatMapCompletable { callerTags ->
             val currentTags = callerTags.size
             // When calls mode is on, a contact that already has 3 or more tags fails with
             // TagLimitReachedException before any copy is made.
             if (FeatureFlags.callsModeEnabled && currentTags >= 3) {
-                return@t Completable.v(TagLimitReachedException)
+                return@flatMapCompletable Completable.error(TagLimitReachedException)
             }
-            contactCopyHandler.copyContactToCurrent(contactUuid).t { newContactUuid ->
+            contactCopyHandler.copyContactToCurrent(contactUuid).flatMapCompletable { newContactUuid ->
                 if (targetUuid == null) {
-                    tagsRepository.applyTagToWorkspace(newContactUuid, tag)
+                    tagsRepository.addTagToContact(newContactUuid, tag)
                 } else {
-                    tagsRepository.applyTagToContact(newContactUuid, tag, targetUuid)
+                    tagsRepository.replaceContactTag(newContactUuid, tag, targetUuid)
                 }
-            }.p {
+            }.doOnComplete {
                 // currentTags is the count read before this tag was added.
                 ContactActionSource.ActionFrom.trackAction(analyticsTracker, currentTags, action)
             }
-        }.c(contactInfoUseCase.syncContact(contactUuid)).p { logSaveTagAndSync() }
+        }.andThen(contactInfoUseCase.syncContact(contactUuid)).doOnComplete { logSaveTagAndSync() }
     }
 
     override fun getAutoSaveTags(): Single<List<Contact>> {
-        return subscribeOnDefaultSingle(
-            Singles.zip(
-                tagsRepository.getAllTags().o(AutoSaveTagTypesLogger),
-                contactRepository.getAllTagEntities().o(AutoSaveContactsLogger)
+        return Singles.zip(
+                tagsRepository.findAllTags().doOnSuccess(AutoSaveTagTypesLogger),
+                contactRepository.getAllTagEntities().doOnSuccess(AutoSaveContactsLogger)
             )
-        ).z(ContactTitleFilter)
+            .subscribeOnDefaultSingle().map(ContactTitleFilter)
     }
 
     override fun getContactTagItems(contactUuid: String): Single<List<TagItem>> {
-        return Single.T(
+        return Single.zip(
             tagsRepository.findContactTags(contactUuid),
-            observeContactUuid(contactUuid).s { maybe ->
-                getTags(maybe.getValueOrNull)
+            observeContactUuid(contactUuid).flatMap { maybe ->
+                getTags(maybe.getValueOrNull())
             },
             BiFunction(::mergeTagItemLists)
         )
     }
 
     override fun observeContactTagItems(contactUuid: String): Observable<List<TagItem>> {
-        return tagsRepository.observeContactTags(contactUuid).mapObservableList { it.toDomain(TagItemState.Retry) }.K()
+        return tagsRepository.observeContactTags(contactUuid).mapObservableList { it.toDomain(Action.Retry) }.distinctUntilChanged()
     }
 
     override fun applyTagsToContact(contactUuid: String, tags: List<Tag>, sync: Boolean): Completable {
         return getCallerTags(contactUuid)
-            .t { callerTags ->
+            .flatMapCompletable { callerTags ->
                 if (FeatureFlags.callsModeEnabled && callerTags.size >= 3) {
-                    return@t Completable.v(TagLimitReachedException)
+                    return@flatMapCompletable Completable.error(TagLimitReachedException)
                 }
                 // This path uses copyContactWithFallback, whereas exportContactsWithTag uses
                 // copyContactToCurrent.
-                contactCopyHandler.copyContactWithFallback(contactUuid).t { newUuid ->
-                    tagsRepository.setTagsForContact(newUuid, tags)
+                contactCopyHandler.copyContactWithFallback(contactUuid).flatMapCompletable { newUuid ->
+                    tagsRepository.addTagsToContact(newUuid, tags)
                 }
             }
-            .c(contactInfoUseCase.syncContact(contactUuid))
-            .p {
+            .andThen(contactInfoUseCase.syncContact(contactUuid))
+            .doOnComplete {
                 onTagSavedSync(sync)
             }
     }
@@ -256,7 +253,7 @@ class ContactTagsManager(
     }
 
     private fun onTagSavedSync(sync: Boolean) {
-        Logger11.log(LogCategory.TAG_BOARD) { "saveTag doOnComplete" }
+        Logger11.log(LogCategory.TAG_BOARD, { "saveTag doOnComplete" })
         if (sync) syncTagBoard()
     }
 
@@ -267,7 +264,7 @@ class ContactTagsManager(
     }
 
     private fun logSaveTagAndSync() {
-        Logger11.log(LogCategory.TAG_BOARD) { "saveTag doOnComplete" }
+        Logger11.log(LogCategory.TAG_BOARD, { "saveTag doOnComplete" })
         syncTagBoard()
     }
 
@@ -289,7 +286,7 @@ private object ContactTitleFilter : Function<Pair<List<CollabTag>, List<ContactW
         // kept; if that Work tag is not auto-save, the contact is dropped.
         val filterContactTags = pair.first.map { it.title }
         return pair.second.asSequence()
-            .filter { contactWithTags -> contactWithTags.tags.any { it.isAutoSave && filterContactTags.contains(it.title) } }
+            .filter { contactWithTags -> contactWithTags.tags.any { it.autoSave && filterContactTags.contains(it.title) } }
             .map { it.contact }
             .toList()
     }
@@ -309,6 +306,6 @@ private object AutoSaveContactsLogger : Consumer<List<ContactWithCollabTags>> {
 
 private object DistinctTagsMapper : Function<List<SelectedCollabTag>, List<SelectedCollabTag>> {
     override fun apply(tags: List<SelectedCollabTag>): List<SelectedCollabTag> {
-        return tags.toDistinctTags()
+        return tags.distinctBy { it.uuid }
     }
 }

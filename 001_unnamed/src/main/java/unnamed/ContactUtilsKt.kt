@@ -3,19 +3,19 @@ package unnamed
 import ai.sync.base.ui.custom_views.contact.IconState
 
 /**
- * Empty when details or its tags are null.
+ * The titles of the contact's tags, in their order.
  */
-internal fun Contact.getTagNames(): List<String> = details?.tags?.map { it.name } ?: emptyList()
+internal fun Contact.getTagNames(): List<String> = tags.map { it.title }
 
 internal fun Contact.hasTags(): Boolean = tags.isNotEmpty()
 
 /**
  * The last argument is true only for contacts tagged "Vip".
  */
-internal fun Contact.buildDisplayItem(contactDisplayUtils: ContactDisplayUtils): IconState =
-    contactDisplayUtils.getAvatar(
-        photoUri,
+internal fun Contact.buildDisplayItem(contactDisplayUtils: ContactDisplayFormatter): IconState =
+    contactDisplayUtils.createContactItem(
+        thumbnailUrl,
         name,
-        phoneNumber,
-        containsTag(tags, "Vip"),
+        isBigSpammer,
+        contactDisplayUtils.isVip(this),
     )

@@ -3,32 +3,32 @@ package unnamed
 /**
  * Null and blank ids are dropped, but order and duplicates are kept.
  */
-fun List<SelectableItem>.collectNonBlankContactIds(): List<String> {
-    return mapNotNull { it.contactId }.filter { it.isNotBlank() }
+fun List<SelectableItem3>.collectNonBlankContactIds(): List<String> {
+    return map { it.contactUuid }.filter { it.isNotBlank() }
 }
 
-fun List<SelectableItem>.collectNonBlankEmails(): List<String> {
+fun List<SelectableItem3>.collectNonBlankEmails(): List<String> {
     return mapNotNull { it.email }.filter { it.isNotBlank() }
 }
 
-fun List<SelectableItem>.toContactSummaries(
+fun List<SelectableItem3>.toContactSummaries(
     phoneNumberHelper: PhoneNumberHelper,
 ): List<ReceiverContactHolder> {
     // Deduplicates on the raw number before formatting, keeping the first item per number. For
     // example, A:"123" and B:"123" give one holder for A, but "123" and "1 23" give two.
     return this
-        .mapNotNull { item -> item.phoneNumber?.takeIf { it.isNotBlank() }?.let { it to item } }
+        .mapNotNull { item -> item.normalizedPhone.takeIf { it.isNotBlank() }?.let { it to item } }
         .distinctBy { it.first }
         .map { (phone, item) ->
             ReceiverContactHolder(
                 phone = phoneNumberHelper.formatPhoneNumber(phone),
-                contactId = item.contactId,
+                contactId = item.contactUuid,
                 displayName = item.displayName,
-                contactSubscriptionId = item.subscriptionId,
+                contactSubscriptionId = item.lastCallSimSubscriptionId,
             )
         }
 }
 
-fun List<SelectableItem>.collectUuids(): List<String> {
+fun List<SelectableItem3>.collectUuids(): List<String> {
     return map { it.uuid }.filter { it.isNotBlank() }
 }

@@ -25,7 +25,7 @@ class ContactWorkspaceCopier(
             } else {
                 task.withContactUuid(
                     contactUuid = t,
-                    currentWorkspace = copier.workspaceManager.currentActiveWorkspaceId(),
+                    workspaceId = WorkspaceUtils.currentActiveWorkspaceId(copier.workspaceManager),
                 )
             }
         }
@@ -44,7 +44,7 @@ class ContactWorkspaceCopier(
             } else {
                 proposal.withContactRelation(
                     contactUuid = t,
-                    currentWorkspace = copier.workspaceManager.currentActiveWorkspaceId(),
+                    workspaceId = WorkspaceUtils.currentActiveWorkspaceId(copier.workspaceManager),
                 )
             }
         }
@@ -142,7 +142,7 @@ class ContactWorkspaceCopier(
 
         // A task without a contact is returned unchanged
         private fun copyTask(task: Task2, copier: ContactWorkspaceCopier): Single<Task2> {
-            val contactUuid = task.getContactUuid() ?: return Single.just(task)
+            val contactUuid = task.contactUuid ?: return Single.just(task)
             val workspaceId = task.workspaceId
             return copier.contactUsedUseCase.copyContact(
                 request = ContactCopyRequest(
@@ -159,7 +159,7 @@ class ContactWorkspaceCopier(
             proposal: PriceProposal,
             copier: ContactWorkspaceCopier,
         ): Single<PriceProposal> {
-            val contactUuid = proposal.getContactUuid() ?: return Single.just(proposal)
+            val contactUuid = proposal.contactUuid ?: return Single.just(proposal)
             val workspaceId = proposal.workspaceId
             return copier.contactUsedUseCase.copyContact(
                 request = ContactCopyRequest(

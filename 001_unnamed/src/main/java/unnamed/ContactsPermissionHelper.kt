@@ -27,7 +27,7 @@ class ContactsPermissionHelper(
         // from the activity.
         val appContext = activity.applicationContext
         val phoneAndCallLogPermissions: List<String> =
-            Permissions.phonePermissions() + Permissions.callLogPermissions()
+            PermissionState.phonePermissions + PermissionState.callLogPermissions
         PermissionRequests.forActivity(activity)
             .permissions(phoneAndCallLogPermissions)
             .dialogTintColor(highlightColor, highlightColor)
@@ -56,7 +56,7 @@ class ContactsPermissionHelper(
         val highlightColor = activity.getColor(R.color.main)
         val appContext = activity.applicationContext
         PermissionRequests.forActivity(activity)
-            .permissions(Permissions.phonePermissions())
+            .permissions(PermissionState.phonePermissions)
             .dialogTintColor(highlightColor, highlightColor)
             .onForwardToSettings { dialog, permissions ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askPhonePermissions: onForwardToSettings: $permissions")
@@ -81,7 +81,7 @@ class ContactsPermissionHelper(
         AppLogger.debug("askCallLogAndContactsPermissions: $activity")
         val highlightColor = context.getColor(R.color.main)
         PermissionRequests.forActivity(activity)
-            .permissions(Permissions.callLogPermissions() + Permissions.contactsPermissions())
+            .permissions(PermissionState.callLogPermissions + PermissionState.contactsPermissions)
             .dialogTintColor(highlightColor, highlightColor)
             .onExplainRequestReason { requester, permission, _ ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askCallLogAndContactsPermissions: onExplainRequestReason")
@@ -163,7 +163,7 @@ class ContactsPermissionHelper(
         AppLogger.debug("askContactsPermission: $activity")
         val highlightColor = context.getColor(R.color.main)
         PermissionRequests.forActivity(activity)
-            .permissions(Permissions.contactsPermissions())
+            .permissions(PermissionState.contactsPermissions)
             .dialogTintColor(highlightColor, highlightColor)
             .onExplainRequestReason { requester, permissions, _ ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askContactsPermission: onExplainRequestReason")
@@ -264,11 +264,11 @@ class ContactsPermissionHelper(
      * group always yields true.
      */
     fun areContactsPermissionsGranted(grantedList: List<String>): Boolean {
-        return grantedList.containsAll(Permissions.contactsPermissions())
+        return grantedList.containsAll(PermissionState.contactsPermissions)
     }
 
     fun areCallLogPermissionsGranted(grantedList: List<String>): Boolean {
-        return grantedList.containsAll(Permissions.callLogPermissions())
+        return grantedList.containsAll(PermissionState.callLogPermissions)
     }
 
     /**
@@ -276,11 +276,11 @@ class ContactsPermissionHelper(
      * the caller passes.
      */
     fun areContactsPermissionsDenied(deniedList: List<String>): Boolean {
-        return deniedList.containsAll(Permissions.contactsPermissions())
+        return deniedList.containsAll(PermissionState.contactsPermissions)
     }
 
     fun areCallLogPermissionsDenied(deniedList: List<String>): Boolean {
-        return deniedList.containsAll(Permissions.callLogPermissions())
+        return deniedList.containsAll(PermissionState.callLogPermissions)
     }
 
     private fun showContactsSettingsDialog(dialog: SettingsDialog, permissions: List<String>) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -11,9 +12,9 @@ internal class ContractDetailsFragment : BaseViewModelFragment<ContactListSource
   /**
    * The binding calls requireView, so it is only usable between onCreateView and onDestroyView.
    */
-  private val binding by fragmentViewBinding(
+  private val binding by viewBinding(
     { fragment: Fragment -> FragmentContractDetailsBinding.bind(fragment.requireView()) },
-    emptyViewBindingCallback()
+    {}
   )
 
   /**

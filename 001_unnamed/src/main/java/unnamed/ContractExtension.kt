@@ -1,6 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 /**
- * Adds no members; any ContractExtension can be used as a NameInputViewModel.
+ * The name-suggestion view's model: a NameInputViewModel that also reports each time a suggested
+ * name is put in the field.
  */
-interface ContractExtension: NameInputViewModel
+interface ContractExtension: NameInputViewModel {
+    /**
+     * Emits once each time setSuggestedName fills the field with a suggested name (the view then
+     * opens the keyboard, moves the cursor to the end and shows a toast).
+     */
+    fun suggestedNameUpdates(): LiveData<Unit>
+}

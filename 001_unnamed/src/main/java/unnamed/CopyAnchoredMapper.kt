@@ -14,7 +14,7 @@ class CopyAnchoredMapper(
         val contactUuid = t
         return with(copyUseCase) {
             contactInfoUseCase.syncContactByUuid(contactUuid, sync)
-                .S { contactUuid }
+                .toSingle { contactUuid }
         }
     }
 }

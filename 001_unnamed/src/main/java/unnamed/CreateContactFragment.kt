@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog

@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.HttpTelemetry
 import android.content.Context
 import android.net.Uri
+import org.apache.commons.csv.CSVPrinter
 import java.io.BufferedWriter
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -15,11 +16,10 @@ class CsvExporter(private val context: Context) {
     fun buildCsv(doc: CSVDocument): String {
         val writer = StringWriter()
         try {
-            val format = CsvFormats.parse(doc.format)
-            CsvRowPrinter(writer, format).use {
-                it.printRow(doc.titleRow.values)
+            CSVPrinter(writer, doc.format).use {
+                it.printRecord(doc.titleRow.values)
                 val contacts = doc.contactsRows.map { row -> row.collectSearchTerms() }
-                contacts.forEach { row -> it.printRow(row) }
+                contacts.forEach { row -> it.printRecord(row) }
             }
             return writer.toString()
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.InputStream
 import kotlin.text.Regex
 
-class CsvExporter2(private val context: Context, private val printer: CsvPrinter) {
+class CsvExporter2(private val context: Context, private val printer: CsvExporter) {
 
     fun exportCsv(name: String, csvDocument: CSVDocument): Single<Uri> = Single.fromCallable {
         val uri = Uri.fromFile(createCsvFile(name))

@@ -199,43 +199,27 @@ class DatabaseModule {
     /**
      * DAOs provided from the database instance
      */
-    fun provideCallHistoryDao(db: StreamDatabase) = db.boardDao
+    fun provideCallHistoryDao(db: StreamDatabase) = db.getDisableCallerDao()
 
-    fun provideContactDao(db: StreamDatabase) = db.boardColumnDao
+    fun provideContactDao(db: StreamDatabase) = db.getBoardColumnDao()
 
-    fun provideTagDao(db: StreamDatabase) = db.boardItemDao
+    fun provideBoardDao(db: StreamDatabase) = db.getBoardProposalSortDao()
 
-    fun provideBoardDao(db: StreamDatabase) = db.boardProposalSortDao
+    fun provideNotificationDao(db: StreamDatabase) = db.getBusinessCardMessageDao()
 
-    fun provideSettingsDao(db: StreamDatabase) = db.businessCardDao
+    fun provideChannelDao(db: StreamDatabase) = db.getContactUrlDao()
 
-    fun provideNotificationDao(db: StreamDatabase) = db.businessCardMessageDao
+    fun provideProfileDao(db: StreamDatabase) = db.getPriceProposalDao()
 
-    fun provideMessageDao(db: StreamDatabase) = db.contactDao
+    fun provideSyncStateDao(db: StreamDatabase) = db.getTagDao()
 
-    fun provideChannelDao(db: StreamDatabase) = db.callDao
+    fun provideFileDao(db: StreamDatabase) = db.getDisabledLookupKeyDao()
 
-    fun provideProfileDao(db: StreamDatabase) = db.noteDao
+    fun provideUserDao(db: StreamDatabase) = db.getUnbiddenEventDao()
 
-    fun provideSyncStateDao(db: StreamDatabase) = db.tagDao
+    fun provideCallDao(db: StreamDatabase) = db.getCallDao()
 
-    fun provideFileDao(db: StreamDatabase) = db.settingsDao
-
-    fun provideUserDao(db: StreamDatabase) = db.syncDao
-
-    fun providePhoneDao(db: StreamDatabase) = db.taskDao
-
-    fun provideRecordingDao(db: StreamDatabase) = db.messageDao
-
-    fun provideCallDao(db: StreamDatabase) = db.accountDao
-
-    fun provideSearchDao(db: StreamDatabase) = db.mediaDao
-
-    fun provideSpamDao(db: StreamDatabase) = db.fileDao
-
-    fun provideCallStatsDao(db: StreamDatabase) = db.eventDao
-
-    fun provideSyncDao(db: StreamDatabase) = db.cacheDao
+    fun provideSearchDao(db: StreamDatabase) = db.getSelectedPhoneDao()
 
     /**
      * Application database callback

@@ -25,9 +25,9 @@ class DateHeaderAdapterDelegate : BindingListAdapter<BoardItem.DateItem>() {
   override fun onBind(
     position: Int,
     item: BoardItem.DateItem,
-    viewHolder: BindingViewHolder<ItemDateBinding>
+    viewHolder: BindingListAdapter.BindingViewHolder
   ) {
-    viewHolder.bind { bindHeader(position, item) }
+    viewHolder.withBinding<ItemDateBinding> { bindHeader(position, item) }
   }
 
   /**

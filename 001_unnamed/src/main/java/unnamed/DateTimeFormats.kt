@@ -4,6 +4,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.threeten.bp.ZoneId
 
 object DateTimeFormats {
 
@@ -58,25 +59,25 @@ object DateTimeFormats {
             .withZone(ZoneId.systemDefault())
     }
 
-    fun formatInstantTime(instant: DateFormatter): String {
-        return formatTimeSafe(instant.epochSeconds)
+    fun formatInstantTime(instant: AppContainer): String {
+        return formatTimeSafe(instant.toEpochMilli())
     }
 
-    fun formatInstantDateTime(time: DateFormatter): String {
-        return formatDateTimeSecondsSafe(time.epochSeconds)
+    fun formatInstantDateTime(time: AppContainer): String {
+        return formatDateTimeSecondsSafe(time.epochSecond)
     }
 
-    fun formatInstantDate(instant: DateFormatter): String {
-        return formatDateSafe(instant.epochSeconds)
+    fun formatInstantDate(instant: AppContainer): String {
+        return formatDateSafe(instant.toEpochMilli())
     }
 
-    fun formatInstantWith(formatter: PatternFormatter, instant: DateFormatter): String {
+    fun formatInstantWith(formatter: PatternFormatter, instant: AppContainer): String {
         // If the given formatter throws, the result falls back to the fixed-pattern time of the
         // same instant.
         return formatOrFallback(formatInstantTime(instant)) { formatWithFormatter(formatter, instant) }
     }
 
-    private fun formatWithFormatter(patternFormatter: PatternFormatter, epochSecond: DateFormatter) = patternFormatter.format(epochSecond)
+    private fun formatWithFormatter(patternFormatter: PatternFormatter, epochSecond: AppContainer) = patternFormatter.format(epochSecond)
 
     /**
      * False when the locale's time formatter is not a SimpleDateFormat.

@@ -1,7 +1,7 @@
 package unnamed
 
 class EntityFileMapper(
-    private val mapper: WorkspaceMapper
+    private val mapper: FileMapper2
 ) {
     fun mapFile(file: FileDc, workspaceId: String): FileModel = mapper.toEntity(file, workspaceId)
 
@@ -14,7 +14,7 @@ class EntityFileMapper(
         // matches.
         val fileDocuments = entities
             .filterIsInstance<StreamItemDc>()
-            .mapNotNull { it.item as? FileDc }
+            .mapNotNull { it.getItem() as? FileDc }
 
         return fileDocuments
             .map { mapFile(it, workspaceId) }

@@ -18,7 +18,7 @@ class EntityProposalMapper {
         // Only StreamItemDc entries whose item is a PriceProposal3 are mapped, each with the given
         // workspaceId. Everything else is dropped.
         val proposals = entities.filterIsInstance<StreamItemDc>()
-            .mapNotNull { it.item as? PriceProposal3 }
+            .mapNotNull { it.getItem() as? PriceProposal3 }
             .map { toProposal(it, workspaceId) }
         if (proposals.isNotEmpty()) return proposals
         return emptyList()

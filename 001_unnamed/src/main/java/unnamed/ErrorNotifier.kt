@@ -37,8 +37,8 @@ class ErrorNotifier(
      */
     private val channelInfo
         get() = NotificationChannelInfo(
-            ID = channel,
-            title = getChannelName(),
+            notificationChannelId = channel,
+            channelName = getChannelName(),
             soundUri = ringtonePicker.resolveRingtoneUri()
         )
 
@@ -60,9 +60,9 @@ class ErrorNotifier(
             context,
             0,
             Intent(context, MainActivity::class.java),
-            PendingIntentUtils.getPendingIntentFlags()
+            getPendingIntentFlags()
         ).also { pendingIntent ->
-            val builder = NotificationCompat.Builder(context, channel.ID)
+            val builder = NotificationCompat.Builder(context, channel.getChannelId())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setContentTitle(context.getString(R.string.error_need_relogin_title))
@@ -82,9 +82,9 @@ class ErrorNotifier(
             context,
             0,
             Intent(context, MainActivity::class.java),
-            PendingIntentUtils.getPendingIntentFlags()
+            getPendingIntentFlags()
         ).let { pendingIntent ->
-            val builder = NotificationCompat.Builder(context, channel.ID)
+            val builder = NotificationCompat.Builder(context, channel.getChannelId())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setContentTitle(context.getString(R.string.error_not_enough_permissions))
@@ -99,7 +99,7 @@ class ErrorNotifier(
 
     fun showSyncFailedNotification(entity: HasUuidAndType, code: String) {
         // Any action other than CREATE is labelled as an update.
-        val action = when (entity.syncStatus.action) {
+        val action = when (entity.syncStatus.state) {
             SyncAction.CREATE -> context.getString(R.string.create)
             else -> context.getString(R.string.update)
         }
@@ -135,9 +135,9 @@ class ErrorNotifier(
             context,
             0,
             Intent(context, MainActivity::class.java),
-            PendingIntentUtils.getPendingIntentFlags()
+            getPendingIntentFlags()
         ).also { pendingIntent ->
-            val notification = NotificationCompat.Builder(context, channel.ID)
+            val notification = NotificationCompat.Builder(context, channel.getChannelId())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setContentTitle(title)

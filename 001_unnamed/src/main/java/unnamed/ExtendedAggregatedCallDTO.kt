@@ -9,7 +9,7 @@ import ai.sync.calls.common.data.note.local.ContactNoteDTO
  * members are delegated to call.
  */
 data class ExtendedAggregatedCallDTO(
-    val call: LocalCallDto,
+    val call: LocalCallDTO,
     val boardColumn: BoardColumnEntity?,
     val proposal: ProposalInfo?,
     val count: Int,

@@ -35,7 +35,7 @@ class FcmPushInitializer(private val moduleConfig: MessagingPushModuleConfig) : 
         }
     }
 
-    private fun handleLifecycle(event: ActivityLifecycleEvent) {
+    private fun handleLifecycle(event: ActivityLifecycleEvent2) {
         when (event.event) {
             // runCatching stops a failure while reading or tracking extras from ending the
             // collector.

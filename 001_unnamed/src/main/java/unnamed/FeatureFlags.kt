@@ -12,4 +12,7 @@ object FeatureFlags {
     val callsModeEnabled = defaultRole == AppMode.CALLS
 
     val ENABLE_LEADER_TAG = defaultRole == AppMode.LEADER
+
+    /** The contact-info card on the call screen is always shown. */
+    val alwaysEnabled = true
 }

@@ -2,7 +2,7 @@ package unnamed
 
 class FieldListMapper(private val mapper: CustomFieldValueMapper) {
     fun map(field: CustomFieldValueDto, workspaceId: String) =
-            mapper.map(field, workspaceId)
+            mapper.toEntity(field, workspaceId)
 
     /**
      * Already mapped fields win: if any entity is a CustomFieldValueDto2, stream items are
@@ -15,7 +15,7 @@ class FieldListMapper(private val mapper: CustomFieldValueMapper) {
         }
         // No mapped fields given: map the raw fields wrapped in stream items
         return entities.filterIsInstance<StreamItemDc>().mapNotNull {
-            it.item as? CustomFieldValueDto }.map { map(it, workspaceId) }.takeIf { it.isNotEmpty() }
+            it.getItem() as? CustomFieldValueDto }.map { map(it, workspaceId) }.takeIf { it.isNotEmpty() }
                 ?: emptyList()
     }
 }

@@ -6,8 +6,8 @@ import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO
 data class FileFullDTO(
     val file: FileDTO,
     val uploadStatus: FileUploadStatusDTO?,
-) : VersionedItem, HasUuidAndType, Labeled {
-    override val label3 get() = file.label3
+) : UuidItem, HasUuidAndType, Labeled {
+    override fun getLabel() = file.getLabel()
     /**
      * uuid is copied once at construction; the other members read through to file on each access.
      */

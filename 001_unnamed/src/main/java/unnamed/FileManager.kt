@@ -25,7 +25,7 @@ class FileManager2(private val appContext: Context) {
     private val filesRoot get() = "${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/files"
     val shareDir get() = File("$filesRoot/share")
     val mediaDir get() = File("$filesRoot/media")
-    private val metaDir get() = File("${appContext.cacheDir.path}/meta")
+    val metaDir get() = File("${appContext.cacheDir.path}/meta")
 
     /**
      * The share cache is capped at 100 MiB (104,857,600 bytes) and the media cache at 500 MiB.

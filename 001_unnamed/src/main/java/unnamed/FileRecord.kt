@@ -27,9 +27,9 @@ class FileRecord(
         @SerializedName("updated_at")
         override val updatedAt: Long,
         @SerializedName("created_by")
-        override val createdBy: String,
+        val createdBy: String,
         @SerializedName("updated_by")
-        override val updatedBy: String,
+        val updatedBy: String,
 ) : HasUuidAndType, UuidItem {
 
     /**
@@ -37,10 +37,10 @@ class FileRecord(
      * always uses the UPDATE action.
      */
     @Transient
-    override val syncStatus: SyncStatus = SyncStatus.Companion.createWithDefaults(
+    override val syncStatus: SyncStatus = SyncStatus.create(
             createdAt,
             updatedAt,
-            SyncAction.UPDATE.value
+            SyncAction.UPDATE.code
     )
 
     /**

@@ -177,7 +177,7 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
         )
         // The host must be TeamMatesActivity, otherwise the cast throws.
         setLoading(false)
-        (requireActivity() as TeamMatesActivity).onWorkspaceFilled()
+        (requireActivity() as TeamMatesActivity).showMembersFragment()
     }
 
     private fun setLoading(show: Boolean) {

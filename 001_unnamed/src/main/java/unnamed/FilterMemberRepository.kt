@@ -26,6 +26,6 @@ interface FilterMemberRepository : BaseDao<FilterMemberDTO> {
     filterMembers: List<FilterMemberDTO>,
   ) {
     clearAssignmentMembers(filterAssignment, workspaceId)
-    insertOrReplace(filterMembers)
+    insertAll(filterMembers)
   }
 }

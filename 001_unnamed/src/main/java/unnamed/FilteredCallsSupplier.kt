@@ -14,7 +14,7 @@ class FilteredCallsSupplier(
      */
     override fun get(): MaybeSource<SyncNetworkResult> {
         val calls = entities.filterIsInstance<CallInfo>()
-        if (calls.isEmpty()) return Maybe.j()
+        if (calls.isEmpty()) return Maybe.empty()
         return repository.upsertCallsPaged(calls).toMaybe()
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
 
-abstract class FlippableAdapter<T : FlipItem, VH : SelectableViewHolder, RVH : RecyclerView.ViewHolder>(
+abstract class FlippableAdapter<T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH : RecyclerView.ViewHolder>(
     val adapter: Provider3<RecyclerView.Adapter<RVH>>,
     val adapterDataHolder: SectionedData<T>,
     private val delegate: SelectionManager<RVH>
 ) :
     SelectableAdapter<T, VH, RVH>(adapter, adapterDataHolder, delegate) {
 
-    abstract val dataHolder: SectionedData<T>
+    abstract override val dataHolder: SectionedData<T>
     abstract override val selectionDelegate: SelectionManager<RVH>
 
     fun flipOrClick(position: Int, onClick: () -> Unit) {
@@ -39,7 +39,7 @@ abstract class FlippableAdapter<T : FlipItem, VH : SelectableViewHolder, RVH : R
     /**
      * Items come out in selectedIds order, mapped through dataHolder.
      */
-    val flippedItems get() = selectedIds.map { dataHolder.getData(it) }.toList()
+    val flippedItems get() = getSelectedIds().map { dataHolder.getData(it) }.toList()
 
     fun bindFlipState(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView
@@ -66,7 +66,7 @@ abstract class FlippableAdapter<T : FlipItem, VH : SelectableViewHolder, RVH : R
             frontView.alpha = 1.0f
             when {
                 // In selection mode, unselected rows snap to the front without animation.
-                selectionDelegate.isSelectionMode() -> {
+                selectionDelegate.isSelectionMode -> {
                     resetRotation(backView)
                     selectionDelegate.resetActivePosition()
                 }

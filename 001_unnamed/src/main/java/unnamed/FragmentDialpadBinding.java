@@ -1,5 +1,6 @@
 package unnamed;
 
+import ai.sync.calls.dialer.feature.view.DialpadView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class FragmentDialpadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View dialpadView;
+  public final DialpadView dialpadView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,7 +33,7 @@ public final class FragmentDialpadBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView dialpadCard;
 
-  private FragmentDialpadBinding(@NonNull LinearLayout rootView, @NonNull View dialpadView, @NonNull RecyclerView recyclerView, @NonNull Button backButton, @NonNull MaterialCardView dialpadCard) {
+  private FragmentDialpadBinding(@NonNull LinearLayout rootView, @NonNull DialpadView dialpadView, @NonNull RecyclerView recyclerView, @NonNull Button backButton, @NonNull MaterialCardView dialpadCard) {
     this.rootView = rootView;
     this.dialpadView = dialpadView;
     this.recyclerView = recyclerView;
@@ -68,7 +69,7 @@ public final class FragmentDialpadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialpad_view;
-      View dialpadView = ViewBindings.findChildViewById(rootView, id);
+      DialpadView dialpadView = ViewBindings.findChildViewById(rootView, id);
       if (dialpadView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.tormetia.leader.R
  * Swaps screens inside R.id.fragment_container and starts activities for the given fragment. Each
  * override below runs the navigation in its own body.
  */
-class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, AfterCallNavigation {
+class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, IntentHandler {
     fun openProfileFragment() {
         // parentFragmentManager throws IllegalStateException if fragment is not attached. The
         // methods that use the nullable fragmentManager do nothing in that case instead.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -27,16 +28,20 @@ public final class FragmentNotificationsBinding implements ViewBinding {
   public final ImageView ivAction;
 
   @NonNull
-  public final LinearLayout vsContent;
+  public final ViewFlipper vsContent;
+
+  @NonNull
+  public final View layEmpty;
 
   @NonNull
   public final RecyclerView rvNotifications;
 
-  private FragmentNotificationsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView ivAction, @NonNull LinearLayout vsContent, @NonNull RecyclerView rvNotifications) {
+  private FragmentNotificationsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView ivAction, @NonNull ViewFlipper vsContent, @NonNull View layEmpty, @NonNull RecyclerView rvNotifications) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.ivAction = ivAction;
     this.vsContent = vsContent;
+    this.layEmpty = layEmpty;
     this.rvNotifications = rvNotifications;
   }
 
@@ -80,8 +85,14 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       }
 
       id = R.id.vs_content;
-      LinearLayout vsContent = ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper vsContent = ViewBindings.findChildViewById(rootView, id);
       if (vsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.lay_empty;
+      View layEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layEmpty == null) {
         break missingId;
       }
 
@@ -91,7 +102,7 @@ public final class FragmentNotificationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNotificationsBinding((LinearLayout) rootView, toolbar, ivAction, vsContent, rvNotifications);
+      return new FragmentNotificationsBinding((LinearLayout) rootView, toolbar, ivAction, vsContent, layEmpty, rvNotifications);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

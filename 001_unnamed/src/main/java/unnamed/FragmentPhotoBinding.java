@@ -3,10 +3,12 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -14,15 +16,24 @@ import com.tormetia.leader.R;
  */
 public final class FragmentPhotoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
-  private FragmentPhotoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ImageView image;
+
+  private FragmentPhotoBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
+      @NonNull ImageView image) {
     this.rootView = rootView;
+    this.container = container;
+    this.image = image;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -43,10 +54,19 @@ public final class FragmentPhotoBinding implements ViewBinding {
 
   @NonNull
   public static FragmentPhotoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      FrameLayout container = (FrameLayout) rootView;
 
-    return new FragmentPhotoBinding((LinearLayout) rootView);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new FragmentPhotoBinding((FrameLayout) rootView, container, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ public final class FragmentRestoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar progressAnimation;
+  public final LottieAnimationView progressAnimation;
 
   @NonNull
   public final TextView titleText;
@@ -32,7 +32,7 @@ public final class FragmentRestoreBinding implements ViewBinding {
   @NonNull
   public final Button closeButton;
 
-  private FragmentRestoreBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressAnimation, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull Button closeButton) {
+  private FragmentRestoreBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView progressAnimation, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull Button closeButton) {
     this.rootView = rootView;
     this.progressAnimation = progressAnimation;
     this.titleText = titleText;
@@ -68,7 +68,7 @@ public final class FragmentRestoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_animation;
-      ProgressBar progressAnimation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView progressAnimation = ViewBindings.findChildViewById(rootView, id);
       if (progressAnimation == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,12 +18,15 @@ import com.tormetia.leader.R;
 public final class FreeTrialPromoBannerBinding implements ViewBinding {
     public final AppCompatImageView closeBannerButton;
     public final TextView title;
+    public final Button actionButton;
     public final View rootView;
 
-    public FreeTrialPromoBannerBinding(View rootView, AppCompatImageView closeBannerButton, TextView title) {
+    public FreeTrialPromoBannerBinding(View rootView, AppCompatImageView closeBannerButton, TextView title,
+            Button actionButton) {
         this.rootView = rootView;
         this.closeBannerButton = closeBannerButton;
         this.title = title;
+        this.actionButton = actionButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -43,7 +47,7 @@ public final class FreeTrialPromoBannerBinding implements ViewBinding {
     }
 
     /**
-     * Looks up the close button first, then the title. id tracks the current lookup so the error
+     * Looks up the close button first, then the title and the action button. id tracks the current lookup so the error
      * names the first view that is missing.
      */
     public static FreeTrialPromoBannerBinding bind(View rootView) {
@@ -55,7 +59,11 @@ public final class FreeTrialPromoBannerBinding implements ViewBinding {
             id = com.tormetia.leader.R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.tormetia.leader.R.id.title);
             if (title != null) {
-                return new FreeTrialPromoBannerBinding(rootView, closeBannerButton, title);
+                id = R.id.action_button;
+                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.action_button);
+                if (actionButton != null) {
+                    return new FreeTrialPromoBannerBinding(rootView, closeBannerButton, title, actionButton);
+                }
             }
         }
         BindingErrors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

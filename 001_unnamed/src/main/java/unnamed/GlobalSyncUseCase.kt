@@ -29,18 +29,18 @@ class GlobalSyncUseCase(
         return Completable.defer {
             val startTime = System.currentTimeMillis()
             SyncLogger.logDebug(TAG, "GlobalSyncUseCase.sync() started, workspaceId=$workspaceId")
-            SyncLogger.logDebug(TAG, "Sync state: shouldSyncLocalCalls=${syncProgress.isSyncingEnabled()}, localCallsSynced=${syncProgress.isSyncing()}")
+            SyncLogger.logDebug(TAG, "Sync state: shouldSyncLocalCalls=${syncProgress.isSyncingEnabled}, localCallsSynced=${syncProgress.isSyncing}")
 
             // Determine the call-log sync mode from the sync progress state.
             val localCallsSync = when {
                 // Checked before isSyncing(), so full sync wins when both are true.
-                syncProgress.isSyncingEnabled() -> {
+                syncProgress.isSyncingEnabled -> {
                     // Full historical call-log sync
                     AppLogger.logDebug("SYNC", "LOG_TAG: Full calls sync - shouldSyncLocalCalls=true")
                     SyncLogger.logDebug(TAG, "Will perform FULL calls sync")
                     syncLocalCalls()
                 }
-                syncProgress.isSyncing() -> {
+                syncProgress.isSyncing -> {
                     // Light sync: only new calls (multi-device support)
                     AppLogger.logDebug("SYNC", "LOG_TAG: Light calls sync - localCallsSynced=true, syncing only new calls for multi-device")
                     SyncLogger.logDebug(TAG, "Will perform LIGHT calls sync (new calls only)")

@@ -37,10 +37,9 @@ class IntegrityCheckScheduler(private val workManager: WorkManager) {
     }
 
     companion object {
-        fun observeStatus(context: Context = App.getInstance()): Observable<SyncStatus> {
+        fun observeStatus(context: Context = App.instance): Observable<SyncStatus> {
             // The status is looked up by the same tag added to the request.
-            return SyncStatusHolder.workInfoSource.getInfo(context, "INTEGRITY_CHECK_WORK")
-                .map { it.mapSyncStatus() }
+            return SyncStatusHolder.observeStatus(context, "INTEGRITY_CHECK_WORK")
         }
     }
 }

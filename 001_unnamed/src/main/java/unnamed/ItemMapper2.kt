@@ -6,13 +6,13 @@ package unnamed
  */
 fun SelectedCollabTag.toSyncedItem(syncStatus: SyncStatus) = CollabTag(
     uuid,
-    name,
+    nextUuid,
     title,
     color,
-    isSynced,
-    updatedAt,
+    autoSave,
     createdAt,
-    config,
+    updatedAt,
+    sortType,
     syncStatus,
 )
 
@@ -21,10 +21,10 @@ fun SyncableEntity.toSelectableItem(isSelected: Boolean) =
         uuid = uuid,
         title = title,
         color = color,
-        config = config,
-        isSynced = isSynced,
+        sortType = config ?: SortType.CUSTOM,
+        autoSave = isSynced,
         updatedAt = updatedAt,
         createdAt = createdAt,
-        name = name,
+        nextUuid = name,
         isSelected = isSelected
     )

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -31,12 +32,16 @@ public final class ItemMemberToAddBinding implements ViewBinding {
   @NonNull
   public final Button addButton;
 
-  private ItemMemberToAddBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView email, @NonNull View divider, @NonNull Button addButton) {
+  @NonNull
+  public final ImageView avatar;
+
+  private ItemMemberToAddBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView email, @NonNull View divider, @NonNull Button addButton, @NonNull ImageView avatar) {
     this.rootView = rootView;
     this.name = name;
     this.email = email;
     this.divider = divider;
     this.addButton = addButton;
+    this.avatar = avatar;
   }
 
   @Override
@@ -90,7 +95,13 @@ public final class ItemMemberToAddBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemMemberToAddBinding((LinearLayout) rootView, name, email, divider, addButton);
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      return new ItemMemberToAddBinding((LinearLayout) rootView, name, email, divider, addButton, avatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

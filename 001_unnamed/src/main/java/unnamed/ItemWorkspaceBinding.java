@@ -34,13 +34,17 @@ public final class ItemWorkspaceBinding implements ViewBinding {
   @NonNull
   public final ImageView ivNotPending;
 
-  private ItemWorkspaceBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull ImageView ivActive, @NonNull ImageView ivPending, @NonNull ImageView ivNotPending) {
+  @NonNull
+  public final ImageView ivAvatar;
+
+  private ItemWorkspaceBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull ImageView ivActive, @NonNull ImageView ivPending, @NonNull ImageView ivNotPending, @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.ivActive = ivActive;
     this.ivPending = ivPending;
     this.ivNotPending = ivNotPending;
+    this.ivAvatar = ivAvatar;
   }
 
   @Override
@@ -100,7 +104,13 @@ public final class ItemWorkspaceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemWorkspaceBinding((LinearLayout) rootView, tvTitle, tvSubtitle, ivActive, ivPending, ivNotPending);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      return new ItemWorkspaceBinding((LinearLayout) rootView, tvTitle, tvSubtitle, ivActive, ivPending, ivNotPending, ivAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,20 +18,20 @@ class LocaleChanger(
      */
     fun changeLanguageIfNeed(activity: Activity): Boolean {
         return try {
-            if (!isEligible(userSettings)) return false
-            ErrorLogger.logDebug(TAG, "changeLanguageIfNeed: this locale: ${activity.getContextLocale().language}")
-            val currentLocale = activity.getContextLocale()
+            if (!userSettings.isEligible()) return false
+            ErrorLogger.logDebug(TAG, "changeLanguageIfNeed: this locale: ${activity.locale().language}")
+            val currentLocale = activity.locale()
             val currentLang = currentLocale.language
             val currentLayoutDirection = TextUtils.getLayoutDirectionFromLocale(currentLocale)
-            val savedContextLanguage = userSettingsRepository.getLanguage()
+            val savedContextLanguage = userSettingsRepository.getLanguage().orEmpty()
             val languageSettingsStorage = App.app.languageSettings()
-            val languageSettingsValue = languageSettingsStorage.language
+            val languageSettingsValue = languageSettingsStorage.getLanguage()
             val settingsLayoutDirection = TextUtils.getLayoutDirectionFromLocale(parseLocale(languageSettingsValue))
             ErrorLogger.logDebug(TAG, "changeLanguageIfNeed: $savedContextLanguage <- $languageSettingsValue")
             // Both values must be non-blank and differ. With a blank saved language nothing is
             // applied in either branch.
             if (savedContextLanguage.isNotBlank() && languageSettingsValue.isNotBlank() && savedContextLanguage != languageSettingsValue) {
-                languageSettingsStorage.applyLanguage(activity, savedContextLanguage)
+                languageSettingsStorage.setNewLocale(activity, savedContextLanguage)
                 ErrorLogger.logDebug(TAG, "changeLanguageIfNeed: settings: recreate")
                 // A direction change, such as left-to-right to right-to-left, restarts the main
                 // activity instead of recreating the current one.
@@ -45,7 +45,7 @@ class LocaleChanger(
                 // language. A blank current language leaves the activity as is.
                 if (currentLang.isNotBlank() && parseLocale(savedContextLanguage).language != currentLang) {
                     ErrorLogger.logDebug(TAG, "changeLanguageIfNeed: main: recreate")
-                    languageSettingsStorage.applyLanguage(activity, savedContextLanguage)
+                    languageSettingsStorage.setNewLocale(activity, savedContextLanguage)
                     if (TextUtils.getLayoutDirectionFromLocale(parseLocale(savedContextLanguage)) != currentLayoutDirection) {
                         App.startMainActivityDelayed(activity, delay = 0L)
                         return true
@@ -67,10 +67,10 @@ class LocaleChanger(
         try {
             // Returns false when there is no system language or no saved language. Nothing is
             // applied here; it only reports whether the two directions differ.
-            val systemLocaleLanguage = getSystemLocale()?.language.emptyToNull() ?: return false
+            val systemLocaleLanguage = getLocaleCompat()?.language.emptyToNull() ?: return false
             ErrorLogger.logDebug(TAG, "restoreSystemLocaleIfNeed: systemLocaleLanguage =$systemLocaleLanguage")
             val systemLayoutDirection = TextUtils.getLayoutDirectionFromLocale(parseLocale(systemLocaleLanguage))
-            val savedLanguage = App.app.languageSettings().language.emptyToNull() ?: return false
+            val savedLanguage = App.app.languageSettings().getLanguage().emptyToNull() ?: return false
             val isLayoutDirectionChanged = systemLayoutDirection != TextUtils.getLayoutDirectionFromLocale(parseLocale(savedLanguage))
             if (isLayoutDirectionChanged) {
                 ErrorLogger.logDebug(TAG, "restoreSystemLocaleIfNeed: isLayoutDirectionChanged = true")
@@ -85,7 +85,7 @@ class LocaleChanger(
     fun restoreAndApplyLocale(): Boolean {
         val isLayoutDirectionChanged = restoreSystemLocaleIfNeed()
         // Runs even when the check above returned false or caught an exception.
-        App.app.languageSettings().updateContextLocale(context.applicationContext)
+        App.app.languageSettings().setLocale(context.applicationContext)
         return isLayoutDirectionChanged
     }
 

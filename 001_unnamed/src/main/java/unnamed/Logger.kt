@@ -23,12 +23,16 @@ interface Logger {
             Log.d(tag.toString(), text)
         }
 
+        /** The same call with the message as a trailing lambda: Logger.log(tag) { "..." }. */
+        fun log(tag: Any, logThread: Boolean = false, skipTracking: Boolean = false, block: () -> String) =
+            log(tag, block, logThread, skipTracking)
+
         fun d(tag: Any, message: () -> String, verbose: Boolean = false) {
             if (verbose) Log.v(tag.toString(), message()) else Log.d(tag.toString(), message())
         }
 
         /** The same call with the message as a trailing lambda: Logger.d(tag) { "..." }. */
-        fun d(tag: Any, verbose: Boolean = false, message: () -> String) = d(tag, message, verbose)
+        fun d(tag: Any, verbose: Boolean = false, block: () -> String) = d(tag, block, verbose)
 
         fun d(tag: String, message: String) {
             Log.d(tag, message)

@@ -24,7 +24,7 @@ class LoginNotifier(
   }
 
   fun cancelNotification() {
-    NotificationChannels.cancelNotifications(context, getChannelConfig())
+    NotificationChannels.updateChannel(context, getChannelConfig())
   }
 
   fun getChannelName(): String = context.getLocalizedString(R.string.channel_name_login_id)
@@ -34,7 +34,7 @@ class LoginNotifier(
    */
   fun getChannelConfig(): NotificationChannelInfo =
     NotificationChannelInfo(
-      channel = channel,
+      notificationChannelId = channel,
       channelName = getChannelName(),
       soundUri = ringtonePicker.resolveRingtoneUri()
     )
@@ -60,7 +60,7 @@ class LoginNotifier(
       .setContentText(context.getLocalizedString(R.string.login_notification_message))
       .setPriority(NotificationCompat.PRIORITY_HIGH)
       .setAutoCancel(true)
-      .setSound(getChannelConfig().getSoundUri())
+      .setSound(getChannelConfig().soundUri)
       .setContentIntent(pendingIntent)
 
     // This is qualified because the local builder shadows the property. The fixed ID replaces an

@@ -32,7 +32,7 @@ class LogoutInterceptor(
      * screen.
      */
     init {
-        App.getInstance().registerActivityLifecycleCallbacks(object :
+        App.instance.registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
             override fun onActivityDestroyed(activity: Activity) = Unit
@@ -48,16 +48,16 @@ class LogoutInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // The response is always returned unchanged. Only session state reacts to it.
         val response = chain.proceed(chain.request())
-        logger.debug(LogLevel.DEBUG, { "chain.proceed url ${chain.request().url}" })
-        logger.debug(LogLevel.DEBUG, { "response $response" })
-        logger.debug(LogLevel.DEBUG, { "response status  ${response.code}" })
+        Logger.debug(LogLevel.DEBUG, { "chain.proceed url ${chain.request().url}" })
+        Logger.debug(LogLevel.DEBUG, { "response $response" })
+        Logger.debug(LogLevel.DEBUG, { "response status  ${response.code}" })
 
         val path = chain.request().url.encodedPath
         if (response.code == 401) {
             // A 401 from a user who is not onboarded, or on a path starting with an ignored prefix
             // (e.g. "/api/v1/billing/x"), is not counted and does not reset the streak.
-            if (!userSettings.isOnboarded() || !IGNORED_PATHS.none { path.startsWith(it) }) {
-                logger.debug(LogLevel.DEBUG, { "401 ignored for session purposes: $path" })
+            if (!userSettings.isOnboarded || !IGNORED_PATHS.none { path.startsWith(it) }) {
+                Logger.debug(LogLevel.DEBUG, { "401 ignored for session purposes: $path" })
                 return response
             }
             handleUnauthorized(response, path)
@@ -70,7 +70,7 @@ class LogoutInterceptor(
 
     private fun handleUnauthorized(response: Response, path: String) {
         val apiMessage = extractApiMessage(response)
-        logger.debug(LogLevel.DEBUG, { "401 for $path message=$apiMessage" })
+        Logger.debug(LogLevel.DEBUG, { "401 for $path message=$apiMessage" })
         when {
             apiMessage == "Account has been migrated to leader" -> {
                 unauthorizedCount.set(0)
@@ -78,7 +78,7 @@ class LogoutInterceptor(
                 signOut()
             }
             apiMessage == "Token is for different app_id" -> {
-                SyncLogger.reportFailure(
+                SyncLogger.logFailed(
                     "LogoutInterceptor",
                     "401 '$apiMessage' on $path — client app_id mismatch, not signing out"
                 )
@@ -87,7 +87,7 @@ class LogoutInterceptor(
                 // Atomic because OkHttp can run interceptors for parallel calls on several
                 // threads.
                 val currentCount = unauthorizedCount.incrementAndGet()
-                logger.debug(LogLevel.DEBUG, { "401 #$currentCount for $path" })
+                Logger.debug(LogLevel.DEBUG, { "401 #$currentCount for $path" })
                 // Three 401s in a row end the session
                 if (currentCount >= 3) {
                     unauthorizedCount.set(0)
@@ -111,8 +111,8 @@ class LogoutInterceptor(
      * Logout runs asynchronously. The screen change below does not wait for it.
      */
     private fun signOut() {
-        logoutUseCaseProvider.get().logoutWithReason("http-401").J(Schedulers.d())
-            .subscribeCompletableWithLogging(level = LogLevel.DEBUG, message = "sign out on repeated 401")
+        logoutUseCaseProvider.get().reportError("http-401").subscribeOn(Schedulers.io())
+            .subscribeCompletableWithLogging(fromClass = LogLevel.DEBUG, message = "sign out on repeated 401")
         try {
             // With no started activity yet, or one already collected, only the logout runs.
             activity?.get()?.let {
@@ -124,7 +124,7 @@ class LogoutInterceptor(
                 it.finishAffinity()
             }
         } catch (e: Exception) {
-            logger.logError(LogLevel.DEBUG, { "logout finish activity error" }, e)
+            Logger.logError(LogLevel.DEBUG, { "logout finish activity error" }, e)
         }
     }
 

@@ -12,7 +12,7 @@ internal class LogoutProgressDialogFragment : DialogContract() {
 
     override val layoutId: Int = R.layout.fragment_logout_progress
 
-    override fun onCreateDialog(view: View): Dialog {
+    override fun createDialog(view: android.view.View): Dialog {
         return AlertDialog.Builder(requireActivity())
             .setView(view)
             .setCancelable(false)

@@ -35,16 +35,13 @@ class MainActivityModule : ActivityView<MainActivity>() {
         createTaskRouter
     )
 
-    fun provideMainCoordinator(activity: MainActivity) =
-        MainCoordinator(activity)
-
     fun provideMainViewModel(
         activity: MainActivity,
         provider: Provider3<MainViewModel>,
     ): ContactListView {
         // ViewModelProvider calls provider.get() only when the activity has no MainViewModel yet.
         // Later calls, including after rotation, return the retained instance.
-        return ViewModelProvider(activity, ViewModelFactory4 { provider.get() })
+        return ViewModelProvider(activity, ViewModelFactory { provider.get() })
             .get(MainViewModel::class.java)
     }
 
@@ -52,7 +49,7 @@ class MainActivityModule : ActivityView<MainActivity>() {
         activity: FragmentActivity,
         viewModel: Provider3<TextStateHolder>,
     ): SearchStateHolder {
-        return ViewModelProvider(activity, ViewModelFactory4 { viewModel.get() })
+        return ViewModelProvider(activity, ViewModelFactory { viewModel.get() })
             .get(TextStateHolder::class.java)
     }
 }

@@ -30,11 +30,12 @@ class MainNavigatorImpl(
     override fun showLoading() {
         // The dialog uses the child fragment manager, so it is managed by this fragment rather
         // than by the activity.
-        FeaturesRequestDialog.show(fragment.childFragmentManager)
+        FeaturesRequestDialog.showFeaturesRequest(fragment.childFragmentManager)
     }
 
     override fun invoke() {
-        calendarNavigation.openCalendar()
+        // Opens the Sync AI app, or its store page when it is not installed.
+        calendarNavigation()
     }
 
     override fun hideLoading() {
@@ -52,7 +53,8 @@ class MainNavigatorImpl(
     }
 
     override fun closeScreen() {
-        activityNavigation.navigateBack()
+        // Called once the logout has cleared the data: back to the welcome screen.
+        activityNavigation.openWelcome()
     }
 
     override fun openUrl(url: String) {
@@ -67,7 +69,7 @@ class MainNavigatorImpl(
             fragment.requireContext(),
             R.string.logout_confirm,
             R.string.sign_out,
-            onConfirmCallback = { confirmCallback() }
+            onPositive = { confirmCallback() }
         )
     }
 
@@ -88,6 +90,6 @@ class MainNavigatorImpl(
     }
 
     override fun showSuggestions() {
-        fragment.requireActivity().startActivity(TeamMatesActivity.createIntentDefault(context))
+        fragment.requireActivity().startActivity(TeamMatesActivity.intent(context))
     }
 }

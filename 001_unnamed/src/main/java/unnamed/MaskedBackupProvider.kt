@@ -9,42 +9,44 @@ object MaskedBackupProvider : ContactSearchSource {
      */
     val enabled = false
 
-    override fun getSelectedIds(): HashSet<String>? {
-        if (!this.isActive())
-            return null
-        return maskedId?.let { hashSetOf(it) }
-    }
+    override val selectedIds: HashSet<String>?
+        get() {
+            if (!this.isActive)
+                return null
+            return maskedId?.let { hashSetOf(it) }
+        }
 
-    override fun isActive() = enabled
+    override val isActive get() = enabled
 
     override fun observeQuery() =
-        if (!this.isActive())
+        if (!this.isActive)
             null
         else
             maskedUuid!!.let { Observable.just(it) }
 
-    override fun getSearchState() =
-        if (!this.isActive())
+    override val searchState
+        get() = if (!this.isActive)
             null
         else
             TeamMember(maskedId!!, null, maskedUuid!!, null)
 
-    override fun getQuery(): String? {
-        if (!this.isActive())
-            return null
-        return maskedUuid!!
-    }
+    override val query: String?
+        get() {
+            if (!this.isActive)
+                return null
+            return maskedUuid!!
+        }
 
     val maskedId: String?
         get() {
-            if (!this.isActive())
+            if (!this.isActive)
                 return null
             return "######"
         }
 
     val maskedUuid: String?
         get() {
-            if (!this.isActive())
+            if (!this.isActive)
                 return null
             return "********-****-****-****-************"
         }
@@ -53,7 +55,7 @@ object MaskedBackupProvider : ContactSearchSource {
      * Logs only when active, once when the object is first initialised.
      */
     init {
-        if (isActive())
+        if (isActive)
             SentryLogcatAdapter.e("BACKUP", "Using backup for : ${maskedId} :: ${maskedUuid}")
     }
 }

@@ -59,7 +59,7 @@ open class MemberListAdapter<T : SelectableItem>(
                 holder.itemView.setSafeClickListener {
                     onClick.invoke(InviteMember())
                     holder.itemView.context.startActivity(
-                        TeamMatesActivity.createIntentDefault(holder.itemView.context)
+                        TeamMatesActivity.intent(holder.itemView.context)
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.App
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
@@ -29,13 +28,12 @@ class MemberSelectableAdapter(
 
         val context = this.context
         val imageView: ImageView = root.findViewById(R.id.ivImage)
-        context.load(
+        AvatarLoader.load(
+            context,
             imageView,
             item.avatar,
             item.displayName,
-            item.displayName,
-            imageLoader = App.imageLoader(),
-            circleCrop = true
+            item.displayName
         )
 
         // Detach the listener while restoring the state so it does not fire for recycled views

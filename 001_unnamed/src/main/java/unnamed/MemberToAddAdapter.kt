@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.App
 import android.view.View
 import androidx.core.view.isGone
 import androidx.viewbinding.ViewBinding
@@ -8,7 +7,7 @@ import com.tormetia.leader.R
 
 class MemberToAddAdapter(
     private val listener: OnItemClickListener<Any>
-) : SimpleBindingListAdapter<SuggestedMember>() {
+) : BindingListAdapter<SuggestedMember>() {
 
     override val layoutId: Int
         get() = R.layout.item_member_to_add
@@ -19,7 +18,7 @@ class MemberToAddAdapter(
     /**
      * Rows of any other type are left for other delegates of the same list.
      */
-    override fun isForViewType(items: MutableList<out Any>, position: Int): Boolean = items[position] is SuggestedMember
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is SuggestedMember
 
     private fun ItemMemberToAddBinding.bindItem(item: SuggestedMember) {
         // Falls back to the email when the member has no name, so the row is never blank.
@@ -28,23 +27,16 @@ class MemberToAddAdapter(
         // The divider stays hidden on every row of this list.
         divider.isGone = true
 
-        // context is taken from the binding's root view
-        context.loadAvatar(
-            avatar,
-            ownerUuid = item.displayName,
-            avatarId = item.thumbnail,
-            email = item.email,
-            signature = App.avatarSignature(),
-            circleCrop = true,
-        )
+        // The photo, or the name's initial when there is none; the context is the row's.
+        AvatarLoader.load(root.context, avatar, item.thumbnail, item.displayName, item.email, circleCrop = true)
     }
 
     private fun onItemClick(adapter: MemberToAddAdapter, item: SuggestedMember, view: View) {
         adapter.listener.onItemClicked(item)
     }
 
-    override fun onBind(position: Int, item: SuggestedMember, viewHolder: SimpleBindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemMemberToAddBinding> { bindItem(item) }
+    override fun onBind(position: Int, item: SuggestedMember, viewHolder: BindingListAdapter.BindingViewHolder) {
+        viewHolder.withBinding<ItemMemberToAddBinding> { bindItem(item) }
         // The click hands back the item captured at bind time, so a rebound holder reports its new
         // item.
         viewHolder.itemView.setSafeClickListener { onItemClick(this, item, it) }

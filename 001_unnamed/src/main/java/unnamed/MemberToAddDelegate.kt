@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.App
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
@@ -11,7 +10,7 @@ class MemberToAddDelegate(private val listener: OnItemClickListener<Any>) : Bind
   override val bindingFactory: (view: View) -> ViewBinding = ItemMemberToAddBinding::bind
 
   override fun onBind(position: Int, item: MemberToAddItem, viewHolder: BindingListAdapter.BindingViewHolder) {
-    viewHolder.bind<ItemMemberToAddBinding> {
+    viewHolder.withBinding<ItemMemberToAddBinding> {
       name.text = item.displayName
       email.text = item.email
       // The add button reports the item wrapped in Removable, while a row click reports the bare
@@ -19,8 +18,8 @@ class MemberToAddDelegate(private val listener: OnItemClickListener<Any>) : Bind
       addButton.setSafeClickListener { listener.onItemClicked(Removable(item)) }
       // Set on every bind so a reused row always shows the button.
       addButton.isVisible = true
-      val context = contextOf()
-      load(context, avatar, item.thumbnail, item.displayName, item.email, visualCache = App.imageCache, circleCrop = true)
+      val context = root.context
+      AvatarLoader.load(context, avatar, item.thumbnail, item.displayName, item.email)
     }
     viewHolder.itemView.setSafeClickListener { listener.onItemClicked(item) }
   }

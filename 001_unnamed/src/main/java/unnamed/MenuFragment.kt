@@ -150,7 +150,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOnMain()
-            .subscribe { binding.workspaceCounter.icon.setCounter(it) }
+            .subscribe { binding.workspaceCounter.icon.setBadgeCount(it) }
             .disposeOnDestroyView()
     }
 

@@ -7,7 +7,7 @@ import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase;
  * provider at that moment, so scoping is decided by the providers.
  */
 public final class MenuSettingsFactory implements TypedProvider<SettingsViewModel> {
-    public final Provider2<SimSettingsSource> simSettingsSourceProvider;
+    public final Provider2<CardsHost> simSettingsSourceProvider;
 
     public final Provider2<UpdateSettingsUseCase> updateSettingsUseCaseProvider;
 
@@ -19,7 +19,7 @@ public final class MenuSettingsFactory implements TypedProvider<SettingsViewMode
 
     public final Provider2<PermissionState> permissionStateProvider;
 
-    public MenuSettingsFactory(Provider2<SimSettingsSource> simSettingsSourceProvider,
+    public MenuSettingsFactory(Provider2<CardsHost> simSettingsSourceProvider,
                                Provider2<UpdateSettingsUseCase> updateSettingsUseCaseProvider,
                                Provider2<EventTracker2> eventTracker2Provider,
                                Provider2<FileListProvider> fileListProvider,
@@ -36,12 +36,12 @@ public final class MenuSettingsFactory implements TypedProvider<SettingsViewMode
     @Override
     public SettingsViewModel get() {
         // The argument order must match provide's parameter order exactly. Parameter names differ
-        // from provider names: settingsUseCase receives the SimSettingsSource, and manager
+        // from provider names: settingsUseCase receives the CardsHost, and manager
         // receives the FileListProvider.
         return provide(simSettingsSourceProvider.get(), updateSettingsUseCaseProvider.get(), eventTracker2Provider.get(), fileListProvider.get(), simCardSelectorProvider.get(), permissionStateProvider.get());
     }
 
-    public static MenuSettingsFactory create(Provider2<SimSettingsSource> simSettingsSourceProvider,
+    public static MenuSettingsFactory create(Provider2<CardsHost> simSettingsSourceProvider,
                                              Provider2<UpdateSettingsUseCase> updateSettingsUseCaseProvider,
                                              Provider2<EventTracker2> eventTracker2Provider,
                                              Provider2<FileListProvider> fileListProvider,
@@ -53,7 +53,7 @@ public final class MenuSettingsFactory implements TypedProvider<SettingsViewMode
     /**
      * Static path that builds the view model from ready instances without any providers.
      */
-    public static SettingsViewModel provide(SimSettingsSource settingsUseCase,
+    public static SettingsViewModel provide(CardsHost settingsUseCase,
                                             UpdateSettingsUseCase updateSettingsUseCase,
                                             EventTracker2 analyticsTracker,
                                             FileListProvider manager,

@@ -2,12 +2,12 @@ package unnamed
 
 class MessageMapper {
     /**
-     * Throws NullPointerException when uuid is null or receivedAt gives no formatted date.
+     * Throws NullPointerException when uuid is null.
      */
     fun map(message: BusinessCardMessage): ContactMessage =
         ContactMessage(
-            uuid = message.uuid!!,
-            label = message.message,
-            sentAt = message.receivedAt.dateFormatted()!!,
+            id = message.uuid!!,
+            message = message.message,
+            receivedAt = AppContainer.ofEpochMilli(message.receivedAt),
         )
 }

@@ -11,10 +11,10 @@ class MessageSaver(
      * Suppresses the lint warning about an ignored Rx result inside this method.
      */
     @SuppressLint("CheckResult")
-    fun saveAndSync(message: Message2): Completable {
+    fun saveAndSync(message: BusinessCardMessage): Completable {
         return repository.saveMessage(message)
-            .p {
-                syncUseCase.sync()
+            .doOnComplete {
+                syncUseCase.syncAllData()
             }
     }
 }

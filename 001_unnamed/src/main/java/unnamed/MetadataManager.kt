@@ -57,7 +57,7 @@ class MetadataManager(
     }.doOnSuccess {
         ErrorLogger.logDebug("TAG", "Got from cache: ${it.getValueOrNull()}")
     }.doOnError {
-        reportError(it)
+        ErrorReporter.reportError(it)
     }.onErrorReturn {
         NoneValue
     }
@@ -100,7 +100,7 @@ class MetadataManager(
     private fun putCachedMetadata(url: String, metaData: Maybe2<AlbumArt>) {
         // Absent metadata is stored as AlbumArt.empty, so a later lookup for this url finds an
         // entry.
-        cache?.put(url, metaData.getValueOrNull() ?: AlbumArt.empty)
+        cache?.put(url, metaData.getValueOrNull() ?: AlbumArt.getEmpty())
     }
 
     // On a cache miss the metadata is retrieved and then written to the cache

@@ -7,29 +7,26 @@ import android.os.Parcelable
 import com.tormetia.leader.R
 
 data class MoveToStateList(
-    private val contacts: List<MoveToContact>,
+    val contacts: List<MoveToContact>,
     private val columns: List<ParcelableTitled>,
     private val fromRow: Int = 0,
     private val members: List<TeamMember>? = null,
     private val isMoveTo: Boolean = true,
-    private val removeColumn: BoardMoveToColumn? = null,
+    val removeColumn: BoardMoveToColumn? = null,
     private val showInviteMember: Boolean
 ) : ContactsViewState,Parcelable {
 
-    override fun getItems(): List<ParcelableTitled> {
-        return columns
-    }
+    override val items: List<ParcelableTitled>
+        get() = columns
 
-    override fun getCount(): Int {
-        return fromRow
-    }
+    override val count: Int
+        get() = fromRow
 
     /**
      * An empty contact list also returns true, because all() holds on no elements.
      */
-    override fun isLoading(): Boolean {
-        return contacts.all { it.isArchived() }
-    }
+    override val isLoading: Boolean
+        get() = contacts.all { it.isArchived }
 
     fun getContacts(): List<MoveToContact> {
         return contacts
@@ -43,25 +40,22 @@ data class MoveToStateList(
      * removeColumn takes precedence over contacts. For three contacts the text is the first name,
      * then " + ", then the plural text for 2.
      */
-    override fun getWorkspaceId(): String {
-        return if (removeColumn != null) App.getInstance().applicationContext.resources.getString(
+    override val workspaceId: String
+        get() = if (removeColumn != null) App.instance.applicationContext.resources.getString(
             R.string.move_all_to,
             removeColumn.boardColumn.title
         ) else
             if (contacts.size == 1)
                 contacts.first().displayName
             else if (contacts.isEmpty()) ""
-            else contacts.first().displayName + " + " + App.getInstance().applicationContext.resources.getQuantityString(
+            else contacts.first().displayName + " + " + App.instance.applicationContext.resources.getQuantityString(
                 R.plurals.plus_contacts_count,
                 contacts.size - 1,
                 contacts.size - 1
             )
-    }
 
-    override fun hasMore(): Boolean {
-
-        return isMoveTo
-    }
+    override val hasMore: Boolean
+        get() = isMoveTo
 
     fun isShowInviteMember(): Boolean {
         return showInviteMember
@@ -70,14 +64,12 @@ data class MoveToStateList(
     /**
      * Without contacts the icon falls back to UnknownIcon.
      */
-    override fun getContactPickerState(): IconState {
-        return contacts.firstOrNull()?.callerIconState
+    override val contactPickerState: IconState
+        get() = contacts.firstOrNull()?.callerIconState
             ?: IconState.UnknownIcon
-    }
 
-    override fun getEntities(): List<TeamMember>? {
-        return members
-    }
+    override val entities: List<TeamMember>
+        get() = members.orEmpty()
 
     /**
      * Field order and the 0/1 presence flags must match createFromParcel exactly, or every later
@@ -129,7 +121,7 @@ data class MoveToStateList(
             }
             val isMoveTo = parcel.readInt() != 0
             val removeColumn = if (parcel.readInt() != 0)
-                BoardMoveToColumn.createFromParcel(parcel)
+                BoardMoveToColumn.CREATOR.createFromParcel(parcel)
             else null
 
             // The showInviteMember flag is read last here, after removeColumn, which matches the

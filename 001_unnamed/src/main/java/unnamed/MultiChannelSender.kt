@@ -12,8 +12,8 @@ class MultiChannelSender(
      * Clears both delegates' disposables; the stored template and schedule are kept.
      */
     fun reset() {
-        sendBusinessCardDelegate.clearDisposables()
-        sendSmsDelegate.clearDisposables()
+        sendBusinessCardDelegate.dispose()
+        sendSmsDelegate.recycle()
     }
 
     /**
@@ -22,22 +22,23 @@ class MultiChannelSender(
     fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType) {
         when (type) {
             MessageType.SMS -> sendSmsDelegate.sendToReceivers(receivers, message)
-            MessageType.BUSINESS_CARD_SMS -> sendBusinessCardDelegate.sendBusinessCardToReceivers(receivers, message)
+            MessageType.BUSINESS_CARD_SMS -> sendBusinessCardDelegate.requestPermissionThenSend(receivers, message)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     /**
-     * Both delegates get the same view, which is also kept in template.
+     * Both delegates get the same view, which is also kept in template; the SMS side gets it only
+     * if the view can open the SMS screen (ActionsListenerDefaults).
      */
     fun setTemplate(value: ContactShareListener?) {
-        sendBusinessCardDelegate.setView(value)
-        sendSmsDelegate.setView(value)
+        sendBusinessCardDelegate.view = value
+        sendSmsDelegate.setView(value as? ActionsListenerDefaults)
         this.template = value
     }
 
     fun setSchedule(value: RxPermissions?) {
-        sendBusinessCardDelegate.setPermissionHelper(value)
+        sendBusinessCardDelegate.permissionHelper = value
         sendSmsDelegate.setHost(value)
         this.schedule = value
     }

@@ -9,20 +9,20 @@ import com.tormetia.leader.R
 class NameSuggestionView(
     fragment: Fragment,
     private val context: Context
-) : AfterCallPageView<NameSuggestionBinding>(fragment) {
+) : AfterCallPageView<ContractExtension>(fragment) {
 
     init {
         // Caps the name at 25 characters, typed or pasted.
-        binding.nameInput.filters = arrayOf(InputFilter.LengthFilter(25))
+        binding.suggestedEditText.filters = arrayOf(InputFilter.LengthFilter(25))
     }
 
     private fun showSuggestedName(
         view: View,
         unit: Unit
     ) {
-        KeyboardHelper.showKeyboard(binding.nameInput)
+        KeyboardHelper.showKeyboard(binding.suggestedEditText)
         // Cursor goes to the end so typing appends to the suggested name.
-        binding.nameInput.setSelection(binding.nameInput.text.length)
+        binding.suggestedEditText.setSelection(binding.suggestedEditText.text.length)
         view.showToastAndReturn(context.getString(R.string.suggested_name_update_msg))
     }
 

@@ -3,6 +3,8 @@ package unnamed
 import ai.sync.calls.HttpTelemetry
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,9 +54,9 @@ class NetworkModule {
         // interfaces resolve under "api/v1/".
         return Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .baseUrl(System.getProperty("backend.url", "https://api.backend.example/") + "api/v1/")
-            .addConverterFactory(ConverterFactoryProvider.create()).build()
+            .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     fun provideNotesApi(retrofit: Retrofit): NotesApi {

@@ -13,7 +13,7 @@ class NoteEntityMapper {
         val mappedItems = uuidAndTypes
             .filterIsInstance<StreamItemDc>()
             .mapNotNull {
-                it.item as? ContactNoteDC
+                it.getItem() as? ContactNoteDC
             }
             .map { toFile(it) }
 
@@ -24,5 +24,5 @@ class NoteEntityMapper {
         return emptyList()
     }
 
-    fun toFile(note: ContactNoteDC) = ContactNoteMapper.toFileNote(note)
+    fun toFile(note: ContactNoteDC) = TaskMapper2.toContactNote(note)
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object NoteListMapper : Function<List<PersonalNoteDTO>, List<PersonalNote>> {
     override fun apply(dtos: List<PersonalNoteDTO>): List<PersonalNote> {
-        return dtos.map { PersonalNoteMapper.instance.toDomain(it) }
+        return dtos.map { PersonalNoteMapper.toDomain(it) }
     }
 }

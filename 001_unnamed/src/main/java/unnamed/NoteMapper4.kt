@@ -1,16 +1,13 @@
 package unnamed
 
-import unnamed.ContactNoteConverter.mapToContactNote
-import unnamed.ContactNoteConverter.toNoteDc
-
 /**
- * Wraps the ContactNoteConverter extensions. The list mapping keeps the input order.
+ * Wraps TaskMapper2's note conversions. The list mapping keeps the input order.
  */
-class ContactNoteMapper {
+class NoteMapper4 {
 
-    fun toContactNote(note: ContactNoteDC): ContactNote = note.mapToContactNote()
+    fun toContactNote(note: ContactNoteDC): ContactNote = TaskMapper2.toContactNote(note)
 
-    fun toContactNoteDc(note: ContactNote) = note.toNoteDc()
+    fun toContactNoteDc(note: ContactNote) = TaskMapper2.toContactNoteDC(note)
 
     fun toContactNoteDcList(items: List<ContactNote>) = items.map { toContactNoteDc(it) }
 }

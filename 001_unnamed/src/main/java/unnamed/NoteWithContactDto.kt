@@ -12,7 +12,7 @@ data class NoteWithContactDto(
     val updatedAt: Long,
     val createdAt: Long,
     val pendingAction: String?,
-    override val workspaceId: String,
+    val workspaceId: String,
     val assignedToId: String?,
     val createdBy: String,
     val updatedBy: String
@@ -20,12 +20,20 @@ data class NoteWithContactDto(
     /**
      * Returns the assignee id, which is null when no one is assigned.
      */
-    override fun getAccessToken(): String? = assignedToId
+    override val accessToken: String?
+        get() = assignedToId
 
     /**
      * Delegates to ContactPermissions.getDisplayName, passing this note.
      */
-    override fun getRefreshToken(): String = ContactPermissions.getDisplayName(this)
+    override val refreshToken: String?
+        get() = ContactPermissions.getDisplayName(this)
+
+    /** A note row carries no anchor contact. */
+    override val phoneNumber: String?
+        get() = null
+
+    override fun getLabel(): String = workspaceId
 
     /**
      * Written by hand so the text reads NoteWithContactDTO. Any new property must be added here as

@@ -24,18 +24,6 @@ object NotificationChannels {
             .forEach { manager.deleteNotificationChannel(it.id) }
     }
 
-    /**
-     * Cancels the notifications currently shown on this channel.
-     */
-    fun cancelNotifications(context: Context, info: NotificationChannelInfo) {
-        if (Build.VERSION.SDK_INT < 26) return
-        val manager = context.getSystemService(NotificationManager::class.java)
-        val channelId = info.notificationChannelId.getChannelId()
-        manager.activeNotifications
-            .filter { it.notification.channelId == channelId }
-            .forEach { manager.cancel(it.tag, it.id) }
-    }
-
     fun createChannel(context: Context, info: NotificationChannelInfo) {
         if (Build.VERSION.SDK_INT < 26) return
         val channel = NotificationChannel(

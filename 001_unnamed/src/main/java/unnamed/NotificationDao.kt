@@ -13,10 +13,20 @@ abstract class NotificationDao : BaseDao<NotificationDTO> {
     companion object
 
     /**
-     * Calls insert (replace) once per notification in list order; an empty list does nothing.
+     * Calls getSortKey once per notification in list order; an empty list does nothing.
      */
     open fun processNotifications(notifications: List<NotificationDTO>) {
-        notifications.forEach(::insert)
+        notifications.forEach(::getSortKey)
+    }
+
+    /**
+     * Inserts the notification, or updates the stored row when one with its id exists. Returns the
+     * insert's row id, -1 when the row was updated instead.
+     */
+    open fun getSortKey(obj: NotificationDTO): Long {
+        val rowId = insert(obj)
+        if (rowId == -1L) update(obj)
+        return rowId
     }
 
     /**

@@ -175,7 +175,7 @@ public class NotificationDaoImpl(
         }
     }
 
-    public override fun insertReturningId(obj: NotificationDTO): Long {
+    public override fun insert(obj: NotificationDTO): Long {
         return performBlocking(this.__db, false, true) { _connection ->
             execInsertReturningId(this, obj, _connection)
         }

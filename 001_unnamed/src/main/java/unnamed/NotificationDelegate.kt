@@ -36,7 +36,7 @@ class NotificationDelegate(private val listener: OnItemClickListener<ScreenListI
         // Null when both formatting attempts failed, which leaves the message text empty.
         messageText.text = message
 
-        timeText.text = DateFormatter.formatTimestamp(item.createdAtUTCTimestamp).format(DateFormatter.weekdayDateTimeFormat)
+        timeText.text = DateFormatter.fromMillisToDateTime(item.createdAtUTCTimestamp).format(DateFormatter.weekdayDateTimeFormat)
 
         // INVISIBLE keeps the indicator's space, so read and unread rows keep the same layout.
         unreadIndicator.visibility = if (item.isRead) View.INVISIBLE else View.VISIBLE

@@ -47,7 +47,7 @@ class NotificationRingtoneController(
     /**
      * Returns null when no sound is saved or the stored string fails to parse.
      */
-    private fun readSavedUri(): Uri? = userSettings.notificationSound?.let {
+    private fun readSavedUri(): Uri? = userSettings.accessToken?.let {
         try {
             Uri.parse(it)
         } catch (e: Exception) {
@@ -99,7 +99,7 @@ class NotificationRingtoneController(
             return false
         }
 
-        Logger.info(TAG, "data: ${data?.intentLogInfo()}")
+        Logger.info(TAG, "data: ${data?.logInfo()}")
 
         val uri = data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
 
@@ -124,7 +124,7 @@ class NotificationRingtoneController(
     }
 
     private fun saveRingtone(uri: Uri) {
-        userSettings.notificationSound = uri.toString()
+        userSettings.setWorkspaceId(uri.toString())
 
         // currentUri is read back from storage, so it holds the stored value rather than the
         // argument.

@@ -1,8 +1,10 @@
 package unnamed
 
-fun formatPage(page: ColumnPage): String {
+// Debug text of tag-board pages and columns for the board logs (TagBoardPager, BoardPresenter).
+
+fun formatPage(page: TagBoardPager.ColumnPage): String {
     return page.data.map {
-        "${it.uuid.truncateToTwo()},${it.name?.truncateToTwo()}"
+        "${it.uuid.truncateToEight()},${it.name?.truncateToEight()}"
     }.toString()
 }
 
@@ -10,23 +12,23 @@ fun formatPage(page: ColumnPage): String {
  * Joins pages with newlines; an empty list makes reduceRightOrNull return null, so the result is
  * an empty string.
  */
-fun formatPages(pages: List<ColumnPage>) = pages.map {
+fun List<TagBoardPager.ColumnPage>.formatPages() = map {
     formatPage(it)
 }.reduceRightOrNull { s, acc ->
     "$s\n$acc"
 } ?: ""
 
 fun formatTagBoardActions(tagBoardActions: TagBoardActions): String {
-    return "tagBoardActions: \n changed: ${tagBoardActions.changeTagBoardDM?.currentColumns?.formatColumns()}}}\n" +
-            " new: ${tagBoardActions.changeTagBoardDM?.newColumns?.formatColumns()}}\n" +
+    return "tagBoardActions: \n changed: ${tagBoardActions.changeTagBoardDM?.currentColumns?.let { formatColumns(it) }}}}\n" +
+            " new: ${tagBoardActions.changeTagBoardDM?.newColumns?.let { formatColumns(it) }}}\n" +
             " deleted: ${tagBoardActions.changeTagBoardDM?.deleteColumnPosition} "
 }
 
-fun BoardColumn.formatColumn(): String {
+fun CollabTagBoardColumn2.formatColumn(): String {
     // Fields are joined by "::", and "autoSave::" follows the title with no separator.
-    return "${uuid.truncateToTwo()}::${contacts.size}::$title" + "autoSave::${isSynced()}"
+    return "${uuid.truncateToEight()}::${contacts.size}::$title" + "autoSave::$autoSave"
 }
 
-fun List<BoardColumn>.formatColumns() = map {
+fun formatColumns(columns: List<CollabTagBoardColumn2>) = columns.map {
     it.formatColumn()
 }.toString()

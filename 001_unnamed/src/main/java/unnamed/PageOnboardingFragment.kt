@@ -1,5 +1,6 @@
 package unnamed
 
+
 import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class PageOnboardingFragment : BaseCallModel() {
         }
     }
 
-    private val binding: PageOnboardingBinding by viewBinding { PageOnboardingBinding.bind(requireView()) }
+    private val binding: PageOnboardingBinding by viewBinding(PageOnboardingBinding::bind)
     lateinit var measurement: DescriptionMeasurer
     private val disposables = CompositeDisposable()
     override val layoutId: Int = R.layout.page_onboarding
@@ -32,10 +33,10 @@ class PageOnboardingFragment : BaseCallModel() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Must run before measurement is read, or the lateinit access throws.
-        FragmentInjection.inject(this)
+        FragmentInjector.inject(this)
         // binding calls requireView(), so it is only touched inside the callback, after the root
         // exists.
-        return super.onCreateView(inflater, container, savedInstanceState).also { root ->
+        return super.onCreateView(inflater, container, savedInstanceState)!!.also { root ->
             measurement
                 .startMeasuring(root) { binding.bindPageContent() }
                 .addTo(disposables)

@@ -98,7 +98,7 @@ class PermissionWatcher(
             .addTo(disposables)
     }
 
-    fun isCallLogsGranted() = checkPermissionUseCase.hasCallLogsPermission()
+    fun isCallLogsGranted() = checkPermissionUseCase.hasCallLogPermission()
     /**
      * Falls back to false if the relay holds no value, matching the relay's initial false.
      */
@@ -303,9 +303,9 @@ class PermissionWatcher(
                 ErrorLogger.logInfo(TAG, "importAddressBookContacts: import")
 
                 watcher.importAddressBookContactsUseCase
-                    .importAllContacts(isOnBoard = false)
+                    .importAllContacts(contactSearch = false)
                     .doOnComplete { onAddressBookContactsImported() }
-                    .timeCompletableOrDefault("importAddressBookContacts")
+                    .timeCompletable(tag = "importAddressBookContacts")
             } else {
                 ErrorLogger.logInfo(TAG, "importAddressBookContacts: canceled")
                 return Completable.complete()
@@ -318,12 +318,12 @@ class PermissionWatcher(
 
                 watcher.syncLastDeviceCallsUseCase
                     .syncLastCalls(
-                        callsLimesLimit = 50,
-                        syncStatus = true,
-                        syncToHubspot = true
+                        limit = 50,
+                        force = true,
+                        syncLocalCalls = true
                     )
                     .doOnComplete { onCallsImported() }
-                    .timeCompletableOrDefault("importCalls")
+                    .timeCompletable(tag = "importCalls")
             } else {
                 // Without call-log permission the sync use case is never touched.
                 ErrorLogger.logInfo(TAG, "importCalls: canceled")

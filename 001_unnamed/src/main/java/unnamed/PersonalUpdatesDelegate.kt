@@ -11,7 +11,7 @@ class PersonalUpdatesDelegate(
     private val userSettings: UserSessionStorage,
     private val streamApi: SyncUpdatesApi,
     private val personalUpdateToken: TokenStorage
-) : UpdateSet {
+) : UpdatesDelegate {
 
     companion object {
         /**
@@ -20,11 +20,11 @@ class PersonalUpdatesDelegate(
         private const val UPDATE_PAGE_LIMIT: Int = 1000
     }
 
-    private fun fetchTokenAction(type: SyncType): Maybe2<String> {
-        return personalUpdateToken.getToken(type).wrap()
+    private fun fetchTokenAction(type: SyncType): Maybe2<String?> {
+        return Maybe2.of(personalUpdateToken.getToken(type))
     }
 
-    override fun getToken(workspaceId: String?, type: SyncType): Single<Maybe2<String>> {
+    override fun getToken(workspaceId: String?, type: SyncType): Single<Maybe2<String?>> {
         return Single.fromCallable {
             fetchTokenAction(type)
         }
@@ -37,12 +37,12 @@ class PersonalUpdatesDelegate(
     override fun getUpdates(
         workspaceId: String?,
         type: SyncType,
-        token: String,
+        token: String?,
         params: Any?
     ): Single<UpdatesResponse> {
 
         val onlineSync = GlobalSyncParams.extractSyncTag(params)
-        val email = userSettings.getEmail()
+        val email = userSettings.email.orEmpty()
         val single = if (workspaceId != null) {
             fetchUpdatesInWorkspace(type, email, workspaceId, onlineSync, UPDATE_PAGE_LIMIT, token)
         } else {
@@ -60,9 +60,9 @@ class PersonalUpdatesDelegate(
         type: SyncType,
         email: String,
         workspaceId: String,
-        onlineSync: String,
+        onlineSync: String?,
         updatePageLimit: Int,
-        token: String
+        token: String?
     ) = when (type) {
         SyncType.CONTACTS -> streamApi.fetchContactUpdatesForWorkspace(
             email,
@@ -184,9 +184,9 @@ class PersonalUpdatesDelegate(
     private fun fetchUpdates(
         type: SyncType,
         email: String,
-        onlineSync: String,
+        onlineSync: String?,
         updatePageLimit: Int,
-        token: String
+        token: String?
     ) = when (type) {
         SyncType.CONTACTS -> streamApi.fetchContactUpdates(
             email,

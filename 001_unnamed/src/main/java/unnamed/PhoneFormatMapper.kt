@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
  * empty Maybe passes through.
  */
 internal class PhoneFormatMapper(private val phone: String?, private val delegate: BusinessCardDelegate) : Function<Maybe2<ShareContact>, Maybe2<ShareContact>> {
-    override fun apply(t: Maybe2<ShareContact>): Maybe2<ShareContact> = t.map { contact ->
-        phone?.let { contact.copy(phone = delegate.phoneHelper.parseDigits(it)) } ?: contact
-    }
+    override fun apply(t: Maybe2<ShareContact>): Maybe2<ShareContact> = Maybe2.of(t.get()?.let { contact ->
+        phone?.let { contact.copy(phone = delegate.phoneHelper.toDigits(it)) } ?: contact
+    })
 }

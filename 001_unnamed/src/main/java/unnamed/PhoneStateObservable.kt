@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.ObservableEmitter
  * Each subscription registers its own listener, and every call state change becomes one emitted
  * CallState.
  */
-fun SimStateMonitor.observe(): Observable<CallState> = Observable.create<CallState> {
+internal fun SimStateMonitor.observe(): Observable<CallState> = Observable.create<CallState> {
     this.register(it)
 }.subscribeOn(AndroidSchedulers.mainThread())
 
 private fun SimStateMonitor.register(emitter: ObservableEmitter<CallState>) {
     this.startListening(object : CallStateListener {
-        override fun onCallStateChanged(state: Int, subscriptionId: Int, phoneNumber: String) {
+        override fun onCallStateChanged2(state: Int, subscriptionId: Int, phoneNumber: String?) {
             emitter.onNext(CallState(state, subscriptionId, phoneNumber))
         }
     })

@@ -3,5 +3,5 @@ package unnamed
 import io.reactivex.rxjava3.core.Observable
 
 interface PhoneStatusSource {
-    fun observeStatus(phoneNumber: String): Observable<SmsStatus>
+    fun observeStatus(phoneNumber: String): Observable<SmsStatus>?
 }

@@ -49,7 +49,7 @@ class PickTeamMemberFragment2 : BaseBottomSheetFragment<ItemListSource>(), OnIte
             // The sheet closes after a pick. Items of other types are ignored and leave it open.
             dismiss()
         } else if (item is AddMemberDelegate.AddMemberItem) {
-            requireContext().startActivity(TeamMatesActivity.createIntentDefault(requireContext()))
+            requireContext().startActivity(TeamMatesActivity.intent(requireContext()))
             dismiss()
         }
     }

@@ -17,7 +17,7 @@ class PrefsCounter(
 
   val prefs: SharedPreferences get() = prefsLazy.value
 
-  private val counter: StoredPreference<Int> = PreferenceProperty(prefs, key, IntPreferenceAdapter(), 0)
+  private val counter: Holder<Int> = PreferenceProperty(prefs, key, IntPreferenceAdapter, 0)
 
   private fun openPrefs(): SharedPreferences = context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE)
 

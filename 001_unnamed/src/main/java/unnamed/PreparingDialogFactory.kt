@@ -21,7 +21,7 @@ object PreparingDialogFactory {
         )
 
         // Only a count above one picks the plural text; zero or negative counts get the singular.
-        binding.titleText.text = context.getString(
+        binding.title.text = context.getString(
             if (count > 1) R.string.preparing_files else R.string.preparing_file
         )
 

@@ -27,7 +27,7 @@ abstract class PriceProposalDao {
      * logged and skipped, later bundles are still inserted, and the caller never sees the
      * exception.
      */
-    open fun insertProposals(db: AppDatabase, list: List<PriceProposalFullDTO>) {
+    open fun insertProposals(db: AppDatabase, list: List<PriceProposalWithItems>) {
         list.forEach { item ->
             db.runInTransaction {
                 insertProposalSafely(item)
@@ -39,7 +39,7 @@ abstract class PriceProposalDao {
      * Never rethrows. Failures go to the crash reporter and to HTTP telemetry, with the whole
      * bundle printed into the message.
      */
-    private fun insertProposalSafely(proposal: PriceProposalFullDTO) {
+    private fun insertProposalSafely(proposal: PriceProposalWithItems) {
         try {
             saveProposal(proposal)
         } catch (error: Exception) {
@@ -102,11 +102,11 @@ abstract class PriceProposalDao {
 
     @Transaction
     @Query("SELECT * FROM price_proposal_local WHERE workspace_id = :workspaceId")
-    abstract fun getProposalsByWorkspace(workspaceId: String): Single<List<PriceProposalFullDTO>>
+    abstract fun getProposalsByWorkspace(workspaceId: String): Single<List<PriceProposalWithItems>>
 
     @Transaction
     @Query("SELECT * FROM price_proposal_local WHERE contact_uuid = :contactId ORDER BY created_at DESC")
-    abstract fun observeProposalsByContact(contactId: String): Observable<List<PriceProposalFullDTO>>
+    abstract fun observeProposalsByContact(contactId: String): Observable<List<PriceProposalWithItems>>
 
     /**
      * The name comes from user_account_local first, then profile_connection, else null. For
@@ -149,7 +149,7 @@ abstract class PriceProposalDao {
             ORDER BY p.created_at DESC
         """
     )
-    abstract fun observeProposalSummaries(workspaceId: String): Observable<List<ProposalSummary>>
+    abstract fun observeProposalSummaries(workspaceId: String): Observable<List<PriceProposalWithContact3>>
 
     /**
      * Disabled items are zeroed inside SUM instead of filtered in the join. Items of 10 (enabled)
@@ -195,7 +195,7 @@ abstract class PriceProposalDao {
             OFFSET :offset
         """
     )
-    abstract fun getProposalPage(workspaceId: String, offset: Int, limit: Int): Single<List<ProposalSummary>>
+    abstract fun getProposalPage(workspaceId: String, offset: Int, limit: Int): Single<List<PriceProposalWithContact3>>
 
     /**
      * When notShow is false the no_show filter is off. When true, only contacts with no_show = 1
@@ -245,7 +245,7 @@ abstract class PriceProposalDao {
         offset: Int,
         limit: Int,
         notShow: Boolean
-    ): Single<List<ProposalSummary>>
+    ): Single<List<PriceProposalWithContact3>>
 
     /**
      * Both date bounds are inclusive and compared in the same units as created_at.
@@ -297,7 +297,7 @@ abstract class PriceProposalDao {
         startDate: Long,
         endDate: Long,
         notShow: Boolean
-    ): Single<List<ProposalSummary>>
+    ): Single<List<PriceProposalWithContact3>>
 
     /**
      * Here total_amount sums every item, disabled ones included.
@@ -349,7 +349,7 @@ abstract class PriceProposalDao {
         limit: Int,
         startDate: Long,
         endDate: Long
-    ): Single<List<ProposalSummary>>
+    ): Single<List<PriceProposalWithContact3>>
 
     /**
      * Items whose key already exists are skipped silently.
@@ -381,7 +381,7 @@ abstract class PriceProposalDao {
 
     @Transaction
     @Query("SELECT * FROM price_proposal_local WHERE uuid = :proposalId")
-    abstract fun getProposalSummary(proposalId: String): Single<ProposalSummary>
+    abstract fun getProposalSummary(proposalId: String): Single<PriceProposalWithContact3>
 
     @Transaction
     @Query(
@@ -407,7 +407,7 @@ abstract class PriceProposalDao {
             LIMIT 1
             """
     )
-    abstract fun findLatestProposal(workspaceId: String): Maybe<PriceProposalFullDTO>
+    abstract fun findLatestProposal(workspaceId: String): Maybe<PriceProposalWithItems>
 
     @Transaction
     @Query(
@@ -419,7 +419,7 @@ abstract class PriceProposalDao {
             LIMIT 1
             """
     )
-    abstract fun findLatestProposalForContact(contactId: String): Maybe<PriceProposalFullDTO>
+    abstract fun findLatestProposalForContact(contactId: String): Maybe<PriceProposalWithItems>
 
     /**
      * Overwrites local_changed_fields with just 'status' and stamps updated_by 'local'. The
@@ -485,7 +485,7 @@ abstract class PriceProposalDao {
      * Children are deleted and re-inserted rather than merged, so items missing from the bundle
      * disappear. This method opens no transaction itself; saveProposal and updateProposal wrap it.
      */
-    fun saveProposalParts(proposal: PriceProposalFullDTO) {
+    fun saveProposalParts(proposal: PriceProposalWithItems) {
         // Each item is stamped with the parent uuid so child rows point at this proposal whatever
         // the bundle carried.
         val itemsWithProposalId = proposal.items.map { it.copy(priceProposalId = proposal.proposal.uuid) }
@@ -508,13 +508,13 @@ abstract class PriceProposalDao {
      * The parent is written before its parts, all in one transaction, so a failure leaves neither.
      */
     @Transaction
-    open fun saveProposal(proposal: PriceProposalFullDTO) {
+    open fun saveProposal(proposal: PriceProposalWithItems) {
         upsertPriceProposal(proposal.proposal)
         saveProposalParts(proposal)
     }
 
     @Transaction
-    open fun replaceProposal(proposal: PriceProposalFullDTO) {
+    open fun replaceProposal(proposal: PriceProposalWithItems) {
         val proposalId = proposal.proposal.uuid
 
         // Old children are removed before the new ones go in, so the per-proposal sets are fully
@@ -542,7 +542,7 @@ abstract class PriceProposalDao {
      * Unlike replaceProposal, REPLACE writes the parent whether or not it already exists.
      */
     @Transaction
-    open fun updateProposal(proposal: PriceProposalFullDTO) {
+    open fun updateProposal(proposal: PriceProposalWithItems) {
         replacePriceProposal(proposal.proposal)
         saveProposalParts(proposal)
     }

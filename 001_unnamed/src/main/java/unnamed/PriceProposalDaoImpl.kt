@@ -30,7 +30,7 @@ import kotlin.reflect.KClass
 @OptIn(kotlin.ExperimentalStdlibApi::class)
 class PriceProposalDaoImpl(
   `__db`: RoomDatabase,
-) : ProposalDao() {
+) : ProposalDataSource() {
   val __db: RoomDatabase
 
   val __priceProposalLocalDTOAdapter: EntityInsertAdapter<PriceProposalLocalDTO>
@@ -73,7 +73,7 @@ class PriceProposalDaoImpl(
    * read-only and in a transaction, so both passes over the cursor and the relation queries see
    * the same data.
    */
-  override fun getProposals(): Single<List<PriceProposalFullDTO>> {
+  override fun getProposals(): Single<List<PriceProposalWithDetails>> {
     // Only columns 0 to 12 (the proposal fields) are read from this result. Items, settings and
     // business details come from the relation queries, keyed by proposal_id in column 0.
     val _sql: String = "\n    \n    SELECT\n    \n    \n    price_proposal.id AS proposal_id,\n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.is_draft AS proposal_is_draft,\n\n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN price_proposal_item ON price_proposal.id = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.id = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE\n    proposal_pending_action IS NOT NULL\n    \n    ORDER BY \n    proposal_created_at ASC\n"
@@ -106,9 +106,9 @@ class PriceProposalDaoImpl(
             _itemMap)
         this@PriceProposalDaoImpl.__fetchRelationshipSettings(_connection,
             _settingsMap)
-        val _result: MutableList<PriceProposalFullDTO> = mutableListOf()
+        val _result: MutableList<PriceProposalWithDetails> = mutableListOf()
         while (_stmt.step()) {
-          val _item: PriceProposalFullDTO
+          val _item: PriceProposalWithDetails
           val _tmpId: Int
           // Column 0 is price_proposal.id, narrowed to Int. The full Long is still used as the map
           // key below.
@@ -190,7 +190,7 @@ class PriceProposalDaoImpl(
           if (_tmpSettingsCollection == null) {
             error("Relationship item 'settings' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'proposal_id' and entityColumn named 'price_proposal_id'.")
           }
-          _item = PriceProposalFullDTO(_tmpFirst, _tmpItemsCollection, _tmpSettingsCollection)
+          _item = PriceProposalWithDetails(_tmpFirst, _tmpItemsCollection, _tmpSettingsCollection)
           _result.add(_item)
         }
         _result

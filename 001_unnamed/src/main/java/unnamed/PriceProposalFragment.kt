@@ -45,13 +45,13 @@ class PriceProposalFragment :
         binding.sendBtn.setSafeClickListener { this.onPrimaryButtonClick(it) }
         binding.pdfView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.pdf_background_color))
 
-        // deletePriceProposal and navigator carry Unit events. Only their arrival matters, so the
+        // The router (delete request) and navigator carry Unit events. Only their arrival matters, so the
         // handlers ignore the value.
-        viewModel.title.observe(viewLifecycleOwner, this::bindTitle)
-        viewModel.deletePriceProposal.observe(viewLifecycleOwner, this::onDeleteRequested)
-        viewModel.navigator.observe(viewLifecycleOwner, this::onFinishRequested)
-        viewModel.photoUri.observe(viewLifecycleOwner, this::onPdfUriChanged)
-        viewModel.settingsState.observe(viewLifecycleOwner, this::bindFooter)
+        viewModel.getTitle().observe(viewLifecycleOwner, this::bindTitle)
+        viewModel.getRouter().observe(viewLifecycleOwner, this::onDeleteRequested)
+        viewModel.getNavigator().observe(viewLifecycleOwner, this::onFinishRequested)
+        viewModel.getPhotoUri().observe(viewLifecycleOwner, this::onPdfUriChanged)
+        viewModel.getSettingsState().observe(viewLifecycleOwner, this::bindFooter)
     }
 
 
@@ -84,7 +84,7 @@ class PriceProposalFragment :
                 val proposalId: String? = data?.getStringExtra("key-proposal-id")
                 // onStop clears the listener, so it is set again here before openProposal can use
                 // it.
-                viewModel.listener = navigation
+                viewModel.setListener(navigation)
                 viewModel.openProposal(uri, proposalId)
             }
         } else {
@@ -111,12 +111,12 @@ class PriceProposalFragment :
      */
     override fun onStart() {
         super.onStart()
-        viewModel.listener = navigation
+        viewModel.setListener(navigation)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.listener = null
+        viewModel.setListener(null)
     }
 
     /**
@@ -146,7 +146,7 @@ class PriceProposalFragment :
     override fun onError(t: Throwable) {
         AppLogger.instance.logError("PDF", "Cannot load the document", t)
         // The application context is used because the activity is finished on the next line.
-        requireContext().applicationContext.showToast(R.string.price_proposal_pdf_error)
+        requireContext().applicationContext.showToastResource(R.string.price_proposal_pdf_error)
         requireActivity().finish()
     }
 

@@ -35,7 +35,7 @@ class PriceProposalRepositoryImpl(
     ): Maybe<PriceProposal> {
         val lastProposal = priceProposalDAO
             .findLatestProposalForContact(contactId)
-            .map { PriceProposalMapper.toDomain(it) }
+            .map { with(PriceProposalMapper) { it.toDomain() } }
 
         // When fallbackToLast is set, a contact with no proposal gets the workspace's latest
         // proposal instead. That query is subscribed only if the contact query completes empty.
@@ -46,23 +46,23 @@ class PriceProposalRepositoryImpl(
         }
     }
 
-    override fun getDefaultPriceProposal(workspaceId: String): Maybe<PriceProposal> {
+    override fun getDefaultPriceProposal(workspaceId: String?): Maybe<PriceProposal> {
         return priceProposalDAO
-            .findLatestProposal(workspaceId)
-            .map { PriceProposalMapper.toDomain(it) }
+            .findLatestProposal(workspaceId.orEmpty())
+            .map { with(PriceProposalMapper) { it.toDomain() } }
     }
 
     override fun getPriceProposal(proposalId: String): Single<PriceProposalWithContact> {
         return priceProposalDAO.getProposalSummary(proposalId).map { proposalSummary ->
-            val proposal = PriceProposalMapper.toDomain(proposalSummary.proposal)
+            val proposal = with(PriceProposalMapper) { proposalSummary.proposal.toDomain() }
             val contact = proposalSummary.contact?.let { contactBuilder ->
-                extendedContactConverter.buildContact(contactBuilder.assignedMember) {
+                extendedContactConverter.buildContact(contactBuilder.contact) {
                     localContactRepository.parseContactData(it.extendedData)
                 }
             }
             // The owner comes from the contact relation, so a proposal without a contact also has
             // no owner.
-            val owner = proposalSummary.contact?.contact?.let { teamMemberMapperBC.fromDto(it) }
+            val owner = proposalSummary.contact?.assignedMember?.let { teamMemberMapperBC.fromDto(it) }
 
             // Unlike the list methods, a missing owner does not drop the row here; it is replaced
             // by a TeamMember with empty fields.
@@ -91,13 +91,13 @@ class PriceProposalRepositoryImpl(
             notShow
         ).map { proposals ->
             proposals.filterNotNull().map { proposalSummary ->
-                val proposal = PriceProposalMapper.toDomain(proposalSummary.proposal)
-                // Here the contact comes from toContact, while getPriceProposal uses buildContact
-                // with parsed extended data.
+                val proposal = with(PriceProposalMapper) { proposalSummary.proposal.toDomain() }
+                // Here the contact is built without extended data, while getPriceProposal passes
+                // buildContact the parsed extended data.
                 val contact = proposalSummary.contact?.let {
-                    extendedContactConverter.toContact(it.assignedMember)
+                    extendedContactConverter.buildContact(it.contact)
                 }
-                val owner = proposalSummary.contact?.contact?.let { teamMemberMapperBC.fromDto(it) }
+                val owner = proposalSummary.contact?.assignedMember?.let { teamMemberMapperBC.fromDto(it) }
                 // Rows without an owner become null and are removed by the following
                 // filterNotNull.
                 owner?.let { PriceProposalWithContact(proposal, contact, it) }
@@ -107,15 +107,14 @@ class PriceProposalRepositoryImpl(
 
     override fun getAllPriceProposals(workspaceId: String): Single<List<PriceProposal>> {
         return priceProposalDAO.getProposalsByWorkspace(workspaceId)
-            .map { list -> list.filterNotNull().map { PriceProposalMapper.toDomain(it) } }
+            .map { list -> list.filterNotNull().map { with(PriceProposalMapper) { it.toDomain() } } }
     }
 
     override fun getPriceProposalHistory(
         contactId: String
     ): Observable<List<PriceProposal>> {
         return priceProposalDAO.observeProposalsByContact(contactId)
-            .map { list -> list.filterNotNull().map { PriceProposalMapper.toDomain(it) } }
-            .toObservable()
+            .map { list -> list.filterNotNull().map { with(PriceProposalMapper) { it.toDomain() } } }
     }
 
     override fun hasPriceProposals(contactId: String): Single<Boolean> {
@@ -135,7 +134,7 @@ class PriceProposalRepositoryImpl(
         from: Date,
         to: Date,
         notShow: Boolean?
-    ): Single<List<PriceProposalWithRelations>> {
+    ): Single<List<PriceProposalWithContact3>> {
         // A null notShow means no filter on the hidden flag; true or false selects only matching
         // rows. Dates are passed as epoch milliseconds.
         return if (notShow != null) {
@@ -170,11 +169,11 @@ class PriceProposalRepositoryImpl(
         return getPriceProposalsPageInternal(workspaceId, start, length, notShow)
             .map { proposals ->
                 proposals.filterNotNull().map { proposalWithRelations ->
-                    val proposal = PriceProposalMapper.toDomain(proposalWithRelations.proposal)
+                    val proposal = with(PriceProposalMapper) { proposalWithRelations.proposal.toDomain() }
                     val contact = proposalWithRelations.contact?.let {
-                        extendedContactConverter.toContact(it.assignedMember)
+                        extendedContactConverter.buildContact(it.contact)
                     }
-                    val owner = proposalWithRelations.contact?.contact
+                    val owner = proposalWithRelations.contact?.assignedMember
                         ?.let { contactWithOwner -> teamMemberMapperBC.fromDto(contactWithOwner) }
                     owner?.let { PriceProposalWithContact(proposal, contact, it) }
                 }.filterNotNull()
@@ -186,7 +185,7 @@ class PriceProposalRepositoryImpl(
         offset: Int,
         limit: Int,
         notShow: Boolean?
-    ): Single<List<PriceProposalWithRelations>> {
+    ): Single<List<PriceProposalWithContact3>> {
         return if (notShow != null) {
             priceProposalDAO.getProposalPageFiltered(workspaceId, offset, limit, notShow)
         } else {
@@ -200,13 +199,13 @@ class PriceProposalRepositoryImpl(
         return priceProposalDAO.observeProposalSummaries(workspaceId)
             .doOnError { logError(it) }
             .onErrorReturn { emptyList() }
-            .toObservable().map { proposalWithRelations ->
+            .map { proposalWithRelations ->
                 proposalWithRelations.filterNotNull().map { proposalSummary ->
-                    val proposal = PriceProposalMapper.toDomain(proposalSummary.proposal)
+                    val proposal = with(PriceProposalMapper) { proposalSummary.proposal.toDomain() }
                     val contact = proposalSummary.contact?.let {
-                        extendedContactConverter.toContact(it.assignedMember)
+                        extendedContactConverter.buildContact(it.contact)
                     }
-                    val owner = proposalSummary.contact?.contact?.let { teamMemberMapperBC.fromDto(it) }
+                    val owner = proposalSummary.contact?.assignedMember?.let { teamMemberMapperBC.fromDto(it) }
                     owner?.let { PriceProposalWithContact(proposal, contact, it) }
                 }.filterNotNull()
             }
@@ -217,7 +216,7 @@ class PriceProposalRepositoryImpl(
         workspaceId: String,
         createdAfter: Long
     ): Observable<Int> {
-        return priceProposalDAO.observeCountCreatedAfter(workspaceId, createdAfter).toObservable()
+        return priceProposalDAO.countCreatedAfter(workspaceId, createdAfter)
     }
 
     override fun getContactHiddenStatus(
@@ -242,11 +241,11 @@ class PriceProposalRepositoryImpl(
         proposalId: String,
         status: PriceProposalStatus
     ): Completable {
-        return priceProposalDAO.changeStatusWithDefaults(proposalId, status.name)
+        return priceProposalDAO.changeStatus(proposalId, status.name)
     }
 
     override fun setContactHidden(contactId: String, hide: Boolean): Completable {
-        return priceProposalDAO.setNotShowAttrWithDefaults(contactId, hide)
+        return priceProposalDAO.setNotShowAttr(contactId, hide)
     }
 
     override fun setContactsHidden(contactIds: List<String>, hide: Boolean): Completable {
@@ -254,7 +253,7 @@ class PriceProposalRepositoryImpl(
         // that already finished stay applied.
         return Observable.fromIterable(contactIds.chunked(CHUNK_SIZE))
             .flatMapCompletable {
-                priceProposalDAO.setNotShowAttrForContactsWithDefaults(it, hide)
+                priceProposalDAO.setNotShowAttr(it, hide)
             }
     }
 
@@ -321,7 +320,7 @@ class PriceProposalRepositoryImpl(
     }
 
     private fun createProposal(proposal: PriceProposal, workspaceId: String) {
-        val proposalWithItems = PriceProposalMapper.toDto(proposal, workspaceId)
+        val proposalWithItems = with(PriceProposalMapper) { proposal.toDto(workspaceId) }
         // A new proposal is tagged with pendingAction "create" before it is written.
         priceProposalDAO.updateProposal(
             proposalWithItems.copy(
@@ -331,7 +330,7 @@ class PriceProposalRepositoryImpl(
     }
 
     private fun updateProposal(proposal: PriceProposal, workspaceId: String) {
-        val proposalWithItems = PriceProposalMapper.toDto(proposal, workspaceId)
+        val proposalWithItems = with(PriceProposalMapper) { proposal.toDto(workspaceId) }
         // An edited proposal is tagged with pendingAction "update" and replaces the stored rows.
         priceProposalDAO.replaceProposal(
             proposalWithItems.copy(
@@ -343,7 +342,7 @@ class PriceProposalRepositoryImpl(
     private fun saveProposals(proposals: List<PriceProposal>, workspaceId: String) {
         // No pendingAction is set here, unlike createProposal and updateProposal. For example,
         // 2000 proposals give three inserts of 989, 989 and 22.
-        proposals.map { PriceProposalMapper.toDto(it, workspaceId) }.chunked(CHUNK_SIZE)
+        proposals.map { with(PriceProposalMapper) { it.toDto(workspaceId) } }.chunked(CHUNK_SIZE)
             .forEach { proposalWithItems ->
                 priceProposalDAO.insertProposals(database, proposalWithItems)
             }

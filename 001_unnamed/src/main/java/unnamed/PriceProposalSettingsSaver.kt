@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsData
 import io.reactivex.rxjava3.core.Completable
 
 /**
@@ -7,5 +8,5 @@ import io.reactivex.rxjava3.core.Completable
  */
 fun interface PriceProposalSettingsSaver {
 
-    fun saveSettings(settings: PriceProposalSettings): Completable
+    fun saveSettings(settings: PriceProposalSettingsData): Completable
 }

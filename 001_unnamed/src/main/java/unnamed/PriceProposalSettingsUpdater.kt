@@ -1,7 +1,6 @@
 package unnamed
 
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsData
-
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsHolder
 import io.reactivex.rxjava3.core.Completable
 
@@ -9,20 +8,20 @@ class PriceProposalSettingsUpdater(
     private val holder: PriceProposalSettingsHolder
 ) : PriceProposalSettingsSaver {
 
-    override fun saveSettings(viewData: PriceProposalSettingsData): Completable = Completable.fromAction {
-        with(holder) {
-            // Starts from the stored settings, or defaults when none exist, so fields not copied
-            // from the view data keep their previous values.
-            holder.settings = (settings ?: SavePriceProposalUseCase.createDefaultSettings()).copy(
-                startPriceProposalNumber = viewData.startPriceProposalNumber,
-                validity = viewData.proposalValidity,
-                currency = viewData.currency.currencyCode,
-                includeTax = viewData.includeTax,
-                includeTotalPrice = viewData.includeTotalPrice,
-                taxRate = viewData.taxRate,
-                footerText = viewData.footerText.orEmpty(),
-                customerDetails = viewData.customerDetails.toContactDetails()
-            )
-        }
+    override fun saveSettings(settings: PriceProposalSettingsData): Completable = Completable.fromAction {
+        // Starts from the stored settings, or defaults when none exist, so fields the screen does
+        // not edit (uuid, business details, createdAt) keep their previous values.
+        val current = holder.settings ?: SavePriceProposalUseCase.createDefaultSettings()
+        holder.settings = current.copy(
+            startPriceProposalNumber = settings.startPriceProposalNumber,
+            validity = settings.proposalValidity,
+            currency = settings.currency.currencyCode,
+            includeTax = settings.includeTax,
+            includeTotalPrice = settings.includeTotalPrice,
+            taxRate = settings.taxRate,
+            footerText = settings.footerText.orEmpty(),
+            customerDetails = settings.customerDetails.toContactDetails(),
+            updatedAt = currentTimeMillis()
+        )
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsData
 import androidx.lifecycle.LiveData
 
 /**
@@ -9,12 +10,12 @@ import androidx.lifecycle.LiveData
  */
 interface PriceProposalSettingsView {
     fun isLoading(): LiveData<Boolean>
-    fun showData(viewData: PriceProposalSettings)
+    fun showData(data: PriceProposalSettingsData)
     fun getNavigator(): UnitSignal
-    fun updateData(viewData: PriceProposalSettings)
+    fun updateData(data: PriceProposalSettingsData)
     fun close()
-    fun restoreState(savedInstanceState: Bundle)
-    fun getData(): LiveData<PriceProposalSettings>
+    fun restoreState(savedInstanceState: Bundle?)
+    fun getData(): LiveData<PriceProposalSettingsData>
     fun onResume()
     fun isSaveEnabled(): LiveData<Boolean>
 }

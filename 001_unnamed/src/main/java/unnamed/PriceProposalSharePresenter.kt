@@ -47,46 +47,46 @@ class PriceProposalSharePresenter constructor(
         setEnabled(false)
         // applyProposal receives the value the PDF step emits, paired with the team member.
         val disposable = repository.getPriceProposal(args.proposalId)
-                .s { proposal ->
+                .flatMap { proposal ->
                     fetchTeamMember(proposal)
-                            .z { proposal to it }
+                            .map { proposal to it }
                 }
-                .s { data ->
+                .flatMap { data ->
                     val proposal = data.first
                     val second = data.second
                     generatePriceProposalPdfUseCase.prepareProposalPdf(proposal)
-                            .z { it to second }
+                            .map { it to second }
                 }
-                .subscribeLogged(onSuccess = { applyProposal(it) })
-        addToCompositeDisposable(disposable)
+                .subscribeSingleLogged(onSuccess = { applyProposal(it) })
+        disposable.addToCompositeDisposable()
 
         // Share flow: disables the controls, builds the contact intent, then sends drafts and
         // deletes by proposalId before passing the intent on. Needs linkUri set by applyProposal
         // first, or the !! throws.
-        addToCompositeDisposable(
-                shareSubject.y0 { linkUri.value!! to ownerUuid }
-                        .T { setEnabled(false) }
+        (
+                shareSubject.map { linkUri.value!! to ownerUuid }
+                        .doOnNext { setEnabled(false) }
                         .observeOn(Schedulers.io())
-                        .g1 { (link, _) ->
+                        .flatMapSingle { (link, _) ->
                             getShareProposalIntentUseCase.shareWithContact(link, ownerUuid)
-                                    .s { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalId).S { intent } }
-                                    .D { Intent() }
+                                    .flatMap { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalId).toSingle { intent } }
+                                    .onErrorReturn { Intent() }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .T { setEnabled(true) }
-                        .subscribeBy(onNext = { handleShareIntent(it) }))
+                        .doOnNext { setEnabled(true) }
+                        .subscribeBy(onNext = { handleShareIntent(it) })).addToCompositeDisposable()
 
         // Back-press flow: removes the loaded proposal, then emits the navigator signal.
         // proposalId is lateinit, so a back press before loading finishes throws.
-        addToCompositeDisposable(
-                reloadSubject.y0 { proposalId }
-                        .T { setEnabled(false) }
+        (
+                reloadSubject.map { proposalId }
+                        .doOnNext { setEnabled(false) }
                         .observeOn(Schedulers.io())
-                        .k0 { removePriceProposalUseCase.removeProposal(it).S {} }
-                        .h1(1)
+                        .flatMapSingle { removePriceProposalUseCase.acceptProposal(it).toSingle {} }
+                        .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(onNext = { dismissProgress(it) })
-        )
+        ).addToCompositeDisposable()
     }
 
     /**
@@ -98,27 +98,27 @@ class PriceProposalSharePresenter constructor(
 
     private fun handleShareIntent(intent: Intent) {
         analyticsTracker.trackEvent("SEND_PRICE_PROPOSAL")
-        view?.startIntent(intent)
+        view?.sharePdf(intent)
     }
 
     private fun applyProposal(data: Pair<PriceProposalWithContact, Maybe2<TeamMember>>) {
         val (proposal, teamMember) = data
-        val link = proposal.proposal.link
+        val link = proposal.proposal.pdfFileUri
         // Null when the proposal has no contact. Share and send calls pass it on unchanged.
         ownerUuid = proposal.contact?.uuid
         proposalId = proposal.proposal.uuid
         linkUri.value = Uri.parse(link)
-        shareText.value = ProposalTitleFormatter.formatProposalTitle(context, proposal.proposal.number, proposal.proposal.title)
+        shareText.value = ProposalTitleFormatter.formatProposalTitle(context, proposal.proposal.resolveNumber(), proposal.proposal.title)
         // Null when no team member was found, so no creator summary is shown.
         proposalSummary.value = teamMember
-                ?.takeValue()
+                ?.get()
                 ?.let { CreatedByInfo(it, proposal.updatedAt) }
         setEnabled(true)
     }
 
     private fun fetchTeamMember(proposal: PriceProposalWithContact): Single<Maybe2<TeamMember>> {
         val workspaceId = proposal.proposal.workspaceId
-        val creatorEmail = proposal.proposal.ownerEmail
+        val creatorEmail = proposal.proposal.createdBy
         // Both the workspace id and the owner email are needed. Otherwise the empty value lets
         // loading go on without a creator.
         return if (workspaceId != null && creatorEmail != null) {
@@ -130,7 +130,7 @@ class PriceProposalSharePresenter constructor(
 
     private fun setEnabled(enable: Boolean) {
         // LiveData.value must be set on the main thread, and callers may be on any thread.
-        runOnMainThread { postEnabled(enable) }
+        MainThreadUtils.runOnMainThread { postEnabled(enable) }
     }
 
     private fun postEnabled(enable: Boolean) {
@@ -138,13 +138,13 @@ class PriceProposalSharePresenter constructor(
     }
 
     override fun showProgress() {
-        // Passes true as the extra flag, which showPermission leaves out. Both read the lateinit
+        // Passes true (duplicate), where showPermission passes false. Both read the lateinit
         // proposalId.
-        view?.sendProposal(proposalId, ownerUuid, true)
+        view?.openEditProposal(proposalId, ownerUuid, true)
     }
 
     override fun hideProgress() {
-        view?.hideProgressDialog()
+        view?.openSettings()
     }
 
     override fun isProcessing(): MutableLiveData<Boolean> = enabledState
@@ -165,7 +165,7 @@ class PriceProposalSharePresenter constructor(
         getRouter().emit()
     }
 
-    override fun setListener(view: PriceProposalNavigation) {
+    override fun setListener(view: PriceProposalNavigation?) {
         this.view = view
     }
 
@@ -176,7 +176,7 @@ class PriceProposalSharePresenter constructor(
     }
 
     override fun showPermission() {
-        view?.sendProposal(proposalId, ownerUuid)
+        view?.openEditProposal(proposalId, ownerUuid, false)
     }
 
     override fun getPhotoUri(): MutableLiveData<Uri> = linkUri
@@ -184,7 +184,7 @@ class PriceProposalSharePresenter constructor(
     override fun openProposal(link: Uri?, proposalId: String?) {
         // A proposal id takes precedence over a link. With both null nothing changes.
         if (proposalId != null) {
-            view?.openProposalById(proposalId)
+            view?.openProposal(proposalId)
         } else if (link != null) {
             linkUri.value = link
         }

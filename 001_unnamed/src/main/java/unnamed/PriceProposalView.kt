@@ -7,16 +7,16 @@ interface PriceProposalView {
     /**
      * Progress is exposed as observable state.
      */
-    fun getProgress(): LiveData<Boolean>
+    fun isProcessing(): LiveData<Boolean>
     fun getTitle(): LiveData<String>
     /**
      * The photo URI and settings state may be null.
      */
-    fun getPhotoUri(): LiveData<Uri?>
-    fun getSettingsState(): LiveData<CreatedByInfo?>
+    fun getPhotoUri(): LiveData<Uri>
+    fun getSettingsState(): LiveData<CreatedByInfo>
     fun getNavigator(): UnitSignal
     fun getRouter(): UnitSignal
-    fun setListener(listener: PriceProposalNavigation)
+    fun setListener(listener: PriceProposalNavigation?)
     fun showPermission()
     fun showProgress()
     fun hideProgress()
@@ -24,5 +24,5 @@ interface PriceProposalView {
     fun onBackPressed()
     fun dismiss()
     fun showDialog()
-    fun openProposal(uri: Uri, proposalId: String)
+    fun openProposal(uri: Uri?, proposalId: String?)
 }

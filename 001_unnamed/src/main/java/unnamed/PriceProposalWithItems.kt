@@ -10,5 +10,5 @@ import ai.sync.calls.priceproposal.data.local.priceproposal.model.ProposalItemDT
 data class PriceProposalWithItems(
     val proposal: PriceProposalDTO,
     val items: List<ProposalItemDTO>,
-    val settings: SettingsWithBusinessDetails,
+    val settings: SettingsWithBusinessDetails2,
 )

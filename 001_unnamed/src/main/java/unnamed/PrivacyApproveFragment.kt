@@ -15,7 +15,7 @@ class PrivacyApproveFragment : BaseLayoutFragment() {
     private val binding: FragmentPrivacyApproveBinding by viewBinding(FragmentPrivacyApproveBinding::bind)
 
     @Inject
-    lateinit var activityNavigation: ContactActionRouter
+    lateinit var activityNavigation: ContactActionRouter2
 
     @Inject
     lateinit var userSettings: UserSessionStorage
@@ -23,9 +23,9 @@ class PrivacyApproveFragment : BaseLayoutFragment() {
     @Inject
     lateinit var amplitudeTracker: AnalyticsTracker
 
-    override fun getLayoutId(): Int = R.layout.fragment_privacy_approve
+    override val layoutId: Int = R.layout.fragment_privacy_approve
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Injection has to run before super.onCreateView, so the fields are set by the time
         // onViewCreated reads them.
         FragmentInjector.inject(this)
@@ -64,7 +64,7 @@ class PrivacyApproveFragment : BaseLayoutFragment() {
 
         binding.approveButton.setSafeClickListener {
             amplitudeTracker.trackEvent("PRIVACY_NOTICE_APPROVE")
-            userSettings.setPaused(true)
+            userSettings.isPaused = true
             (requireActivity().supportFragmentManager.findFragmentById(R.id.main_container) as CallFragment?)?.viewModel?.onResume()
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ProformaInvoice constructor(
     override val uuid: String,
@@ -16,9 +17,9 @@ data class ProformaInvoice constructor(
 ) : HasUuidAndType, UuidItem, Parcelable {
 
     /**
-     * timestamp always equals createdAt.
+     * updatedAt always equals createdAt.
      */
-    override val timestamp: Long = createdAt
+    override val updatedAt: Long = createdAt
 
     override val type: EntityType = EntityType.PROFORMA_INVOICE
 
@@ -37,7 +38,7 @@ data class ProformaInvoice constructor(
                     createdAt = source.readLong(),
                     dueDate = source.readString(),
                     paidStatus = if (source.readInt() == 0) null else InvoiceStatus.valueOf(source.readString()!!),
-                    syncStatus = SyncStatus.CREATOR.createFromParcel(source)
+                    syncStatus = parcelableCreator<SyncStatus>().createFromParcel(source)
                 )
 
             override fun newArray(size: Int): Array<ProformaInvoice?> {

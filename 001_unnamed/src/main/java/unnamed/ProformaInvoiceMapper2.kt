@@ -5,7 +5,7 @@ import ai.sync.calls.priceproposal.data.local.proformainvoice.model.ProformaInvo
 object ProformaInvoiceMapper2 {
 
     /**
-     * The DTO id is always null, and syncStatus is not copied.
+     * syncStatus is not copied: the DTO gets no pending action (the stored invoice counts as synced).
      */
     fun toDto(invoice: ProformaInvoice, workspaceId: String): ProformaInvoiceDTO {
         return ProformaInvoiceDTO(
@@ -13,12 +13,12 @@ object ProformaInvoiceMapper2 {
             invoiceId = invoice.invoiceId,
             priceProposalId = invoice.priceProposalId,
             contactId = invoice.contactId,
-            workspace = workspaceId,
+            workspaceId = workspaceId,
             updatedAt = invoice.updatedAt,
             createdAt = invoice.createdAt,
             dueDate = invoice.dueDate,
             paidStatus = invoice.paidStatus?.name,
-            id = null
+            pendingAction = null
         )
     }
 
@@ -28,7 +28,7 @@ object ProformaInvoiceMapper2 {
             invoiceId = invoice.invoiceId,
             priceProposalId = invoice.priceProposalId,
             contactId = invoice.contactId,
-            updatedAt = invoice.updatedAt,
+            workspaceId = invoice.workspaceId,
             createdAt = invoice.createdAt,
             dueDate = invoice.dueDate,
             paidStatus = InvoiceStatus.fromValue(invoice.paidStatus ?: ""),

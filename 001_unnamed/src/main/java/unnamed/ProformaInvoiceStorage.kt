@@ -9,9 +9,7 @@ class ProformaInvoiceStorage(
 ) : BoardItemStorage {
 
     override fun insertEntities(entities: List<SyncEntity>, workspaceId: String): Completable {
-        val syncEntityCompletable = entities.deferCompletableForList {
-            deleteEntityUuids(it)
-        }
+        val syncEntityCompletable = Completable.defer { deleteEntityUuids(entities) }
         return syncEntityCompletable.logCompletableWithItems("ProformaInvoiceStorageRepository", entities, "delete")
     }
 
@@ -42,7 +40,7 @@ class ProformaInvoiceStorage(
             .logCompletableWithItems("ProformaInvoiceStorageRepository", uuids, "changesSent")
     }
 
-    private fun deleteEntityUuids(entities: List<SyncEntity>) = repository.deleteProposalsByUuids(entities)
+    private fun deleteEntityUuids(entities: List<SyncEntity>) = repository.deleteProposalsByUuids(entities.map { it.uuid })
 
     /**
      * Erased generics mean only the List type is checked; elements aren't inspected here.

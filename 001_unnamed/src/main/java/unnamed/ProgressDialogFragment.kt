@@ -3,7 +3,6 @@ package unnamed
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import com.tormetia.leader.R
@@ -15,7 +14,7 @@ class ProgressDialogFragment : DialogContract() {
      */
     override val layoutId: Int = R.layout.fragment_logout_progress
 
-    override fun createDialog(view: View): Dialog {
+    override fun createDialog(view: android.view.View): Dialog {
         return AlertDialog.Builder(requireActivity())
             .setView(view)
             .setCancelable(false)

@@ -7,9 +7,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.core.content.edit
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -21,11 +21,11 @@ class PromoStateHandler(
     private val subscriptionStateManager: SubscriptionBilling
 ) {
 
-    private val stateSubject: SignalRelay<Unit> = SignalRelay.create()
+    private val stateSubject: PublishRelay<Unit> = PublishRelay.create()
     /**
-     * Starts from PromoState.default so subscribers get a value even before start().
+     * Starts from PromoState.DEFAULT so subscribers get a value even before start().
      */
-    private val stateRelay: BehaviorRelay2<PromoState> = BehaviorRelay2.createDefault(PromoState.default)
+    private val stateRelay: BehaviorRelay2<PromoState> = BehaviorRelay2.createDefault(PromoState.DEFAULT)
     val stateStream = stateRelay
             .hide()
             .doOnNext {
@@ -45,7 +45,7 @@ class PromoStateHandler(
      */
     private fun remainingDays(subscription: SubscriptionDTO) = when (subscription.state) {
         SubscriptionState.TRIAL -> {
-            val nowSeconds = AppContainer.getInstance().nowSeconds()
+            val nowSeconds = TimeUtils.now()
             val remainingSeconds = subscription.endDate - nowSeconds
 
             (remainingSeconds / 60 / 60 / 24).toInt() + 1
@@ -57,13 +57,10 @@ class PromoStateHandler(
 
 
     /**
-     * Falls back to -1, which hides the strip, when no value is produced.
+     * -1 (states other than TRIAL and CLOSED) hides the strip.
      */
     private fun getRemainingTrialDays(activeSubscription: SubscriptionDTO): Int {
-        return activeSubscription
-                .toMaybe()
-                .map(::remainingDays)
-                .getValueOrNull() ?: -1
+        return remainingDays(activeSubscription)
     }
 
     private fun computeStrip(activeSubscription: SubscriptionDTO): FreeTrialPromoState {
@@ -80,7 +77,7 @@ class PromoStateHandler(
     }
 
     private val isOwner
-        get() = workspaceStateManager.myRole == MemberRole.OWNER
+        get() = workspaceStateManager.getMyRole() == MemberRole.OWNER
 
     private fun buildPromoState(activeSubscription: SubscriptionDTO): PromoState {
         val showClosePromo = shouldShowPromo()
@@ -95,12 +92,12 @@ class PromoStateHandler(
     private fun shouldShowPromo(): Boolean {
         val user = userSettings.profile
 
-        val usedWeb = user?.platforms()?.contains("web") == true
+        val usedWeb = user?.platforms?.contains("web") == true
         // 2 days is 172,800,000 ms. With no click stored, stripClickedAt is 0, so this is true.
         val timeStripClickedElapsed = (System.currentTimeMillis() - stripClickedAt) > 2.times(24).times(60).times(60).times(1000)
         val closeClickedCount = stripClickedCount
 
-        Logger11.log(LogCategory.NOTIFICATIONS) { "$stripClickedAt :: webUsed:$usedWeb timeStripClickedElapsed:$timeStripClickedElapsed closeClickedCount$closeClickedCount" }
+        Logger11.log(LogCategory.NOTIFICATIONS, { "$stripClickedAt :: webUsed:$usedWeb timeStripClickedElapsed:$timeStripClickedElapsed closeClickedCount$closeClickedCount" })
 
         // if user used web, we don't want to show web promo
         // if user close promo 2 times, we don't want to show it anymore
@@ -125,7 +122,7 @@ class PromoStateHandler(
     }
 
     private fun getResumeEvents(): io.reactivex.rxjava3.core.Observable<Unit> {
-        return ActivityEventsProvider.observeActivities(context)
+        return ActivityEvents.observeActivities(context)
                 .filter { it.type == ActivityLifecycleType.RESUME }
                 .doOnNext { Log.v("PromoStateHandler", "onResume: ${it.className}") }
                 .map { }
@@ -137,7 +134,7 @@ class PromoStateHandler(
 
         val observable = userSettings.account
                 .map { }
-                .switchMap { stateSubject.startWith(ObservableSource<Unit> { }) }
+                .switchMap { stateSubject.startWithItem(Unit) }
             .switchMap { observeState() }
                 .distinctUntilChanged()
                 .doOnNext(stateRelay)
@@ -158,7 +155,7 @@ class PromoStateHandler(
     }
 
     private fun observeState(): Observable<PromoState> {
-        return subscriptionStateManager.stateStream
+        return subscriptionStateManager.subscriptionChanges
             .distinctUntilChanged()
             .map {
                 buildPromoState(it).withoutWebPromo()

@@ -9,7 +9,7 @@ abstract class ProposalDataSource {
 
     abstract fun getProposals(): Single<List<PriceProposalWithDetails>>
 
-    abstract fun setBusinessDetailsUri(businessDetailsId: String, uri: String)
+    abstract fun setBusinessDetailsUri(businessDetailsId: String, uri: String?)
 
     abstract fun confirmProposal(proposalId: String)
 

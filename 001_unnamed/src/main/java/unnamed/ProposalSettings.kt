@@ -3,6 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ProposalSettings(
   @SerializedName("businessDetails")
@@ -72,7 +73,7 @@ data class ProposalSettings(
       // Booleans travel as ints, and any non-zero value reads back as true.
       val includeTotalPrice = parcel.readInt() != 0
       val hasCustomerDetails = parcel.readInt() != 0
-      val customerDetails = if (hasCustomerDetails) CustomerDetails.CREATOR.createFromParcel(parcel) else null
+      val customerDetails = if (hasCustomerDetails) parcelableCreator<CustomerDetails>().createFromParcel(parcel) else null
       return ProposalSettings(
         businessDetails,
         startPrice,

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettings
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsData
 import io.reactivex.rxjava3.core.Completable
 
 /**
@@ -16,26 +16,26 @@ class ProposalSettingsSync(
      * When the stored settings cannot be read, the defaults are used. Only the fields copied below
      * are overwritten, and every other stored field is kept.
      */
-    override fun saveSettings(settings: PriceProposalSettings): Completable = workspaceManager.activeWorkspaceIdSingle()
+    override fun saveSettings(settings: PriceProposalSettingsData): Completable = workspaceManager.activeWorkspaceIdSingle()
         .flatMapCompletable { workspaceId ->
-            repository.getSettings(workspaceId)
-                .mapOutcomeOrDefault(SavePriceProposalUseCase.defaultSettings()) { it }
+            repository.getWorkspaceSettings(workspaceId)
+                .map { it.get() ?: SavePriceProposalUseCase.createDefaultSettings() }
                 .flatMapCompletable { currentSettings ->
                     currentSettings.copy(
-                        showCompanyLogo = settings.showCompanyLogo,
-                        showNextTitle = settings.showNextTitle,
-                        currencyCode = settings.currency.currencyCode,
-                        backgroundLightness = settings.backgroundLightness,
-                        senderName = settings.senderName,
-                        subTitle = ContactChannels.parse(settings.subTitle),
-                        senderPosition = settings.senderPosition.orEmpty(),
-                        backgroundLogo = settings.backgroundLogo,
+                        startPriceProposalNumber = settings.startPriceProposalNumber,
+                        validity = settings.proposalValidity,
+                        currency = settings.currency.currencyCode,
+                        includeTax = settings.includeTax,
+                        includeTotalPrice = settings.includeTotalPrice,
+                        taxRate = settings.taxRate,
+                        footerText = settings.footerText.orEmpty(),
+                        customerDetails = settings.customerDetails.toContactDetails(),
                     ).let { newSettings ->
                         if (newSettings != currentSettings) {
                             // updatedAt is stamped after the equality check. Stamping it earlier
                             // would make every save look like a change.
-                            repository.updateSettings(workspaceId, newSettings.copy(updatedAt = Timestamps.now()))
-                                .withSync(syncUseCase, true, workspaceId)
+                            repository.updateWorkspaceSettings(workspaceId, newSettings.copy(updatedAt = currentTimeMillis()))
+                                .syncBefore(syncUseCase, true, workspaceId)
                         } else {
                             // Unchanged settings cause neither a write nor a sync.
                             Completable.complete()

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 class ProposalShareIntentFactory(
     private val context: Context,
     private val contactInfoUseCase: ContactInfoUseCase,
-    private val repository: PriceProposalRepository,
+    private val repository: PriceProposalRepository2,
     val phoneNumberHelper: PhoneNumberHelper,
     val pdfUseCase: ProposalPdfService,
 ) {
@@ -26,10 +26,10 @@ class ProposalShareIntentFactory(
     fun shareProposal(proposalId: String): Single<Intent> {
         return repository.getPriceProposal(proposalId)
             .flatMap { proposal: PriceProposalWithContact ->
-                proposal.proposal.link?.toUri()?.let { shareWithContact(it, proposal.receiver?.uuid) }
+                proposal.proposal.pdfFileUri?.toUri()?.let { shareWithContact(it, proposal.contact?.uuid) }
                     ?: pdfUseCase.prepareProposalPdf(proposal)
                         .flatMap { proposal: PriceProposalWithContact ->
-                            proposal.proposal.link?.toUri()?.let { shareWithContact(it, proposal.receiver?.uuid) }
+                            proposal.proposal.pdfFileUri?.toUri()?.let { shareWithContact(it, proposal.contact?.uuid) }
                                 ?: Single.error(EmptyUriError)
                         }
             }
@@ -39,11 +39,11 @@ class ProposalShareIntentFactory(
         // Without a receiver uuid, the intent carries no email or phone.
         return contactUuid
             ?.let { contactId ->
-                contactInfoUseCase.getContact(contactId)
+                contactInfoUseCase.getContactExtendedData(contactId)
                     .flatMap { contact ->
                         val email = contact.emails.firstOrNull()?.address
                         val validPhone = contact.phones
-                            .firstOrNull { phoneNumberHelper.isValidPhoneNumber(it.normalizedPhoneNumber) }
+                            .firstOrNull { phoneNumberHelper.parseNumber(it.normalizedPhoneNumber) != null }
                             ?.normalizedPhoneNumber
                         createShareIntent(uri, email, validPhone)
                     }

@@ -60,10 +60,10 @@ class RemoveContactUseCase(
     ): Completable {
         ErrorLogger.instance.logInfo("RemoveContactUseCase", "RemoveContactUseCase : " +
                 "hard: $hardDelete contactUuid: $contactUuid")
-        Logger.instance.log(LogCategory.CONTACTS) {
+        Logger.log(LogCategory.CONTACTS, {
             buildLogMessage(contactUuid)
-        }
-        return contactInfoUseCase.getContactByUuid(contactUuid).t { simpleContact ->
+        })
+        return contactInfoUseCase.getContactByUuid(contactUuid).flatMapCompletable { simpleContact ->
             activeContactLink.unlinkContact(contactUuid)
             // The device lookup key is removed only when the contact has an address-book lookup
             // key.
@@ -78,19 +78,19 @@ class RemoveContactUseCase(
                 // lookup-key removal.
                 if (hardDelete || hardDeleted) {
                     removeRelatedContactEntitiesUseCase.removeRelatedEntities(contactUuid)
-                        .c(disableCompletable)
+                        .andThen(disableCompletable)
                 } else {
                     // syncAfter = false leaves syncing to the sync flag of removeContact.
                     deleteCallUseCase.deleteCalls(contactUuid, syncAfter = false)
-                        .c(removeBusinessCardMessageUseCase.syncContactById(contactUuid, false))
-                        .c(disableCompletable)
+                        .andThen(removeBusinessCardMessageUseCase.syncContactById(contactUuid, false))
+                        .andThen(disableCompletable)
                 }
-            }.c(notificationsUseCase.refreshDataForWorkspace(contactUuid, DataType.CONTACT))
+            }.andThen(notificationsUseCase.refreshDataForWorkspace(contactUuid, DataType.CONTACT))
         }
             .syncBefore(syncUseCase, sync)
-            .t(RemoveStartConsumer)
-            .p {
+            .doOnSubscribe(RemoveStartConsumer)
+            .doOnComplete {
                 logRemoveDone()
-            }.r(RemoveErrorConsumer)
+            }.doOnError(RemoveErrorConsumer)
     }
 }

@@ -47,13 +47,13 @@ class RestoreAllUseCase(
       .doOnComplete { AppLogger.logWarning(TAG, "onRestoreStarted END") }
       .andThen(clearUseDataUseCase.clear())
       .doOnComplete { AppLogger.logWarning(TAG, "clearUseDataUseCase.clear END") }
-      .andThen(workspaceUseCase.syncWorkspaces().timeCompletableOrDefault(debugMessage = "initWorkspaces"))
+      .andThen(workspaceUseCase.syncWorkspaces().timeCompletable(tag = "initWorkspaces"))
       .doOnComplete { AppLogger.logWarning(TAG, "workspaceUseCase.initWorkspaces END") }
       .andThen(workspaceStateManager.applyToWorkspaces(restoreBusinessCardUseCase::restore))
       .doOnComplete { AppLogger.logWarning(TAG, "restoreBusinessCardUseCase.restore END") }
       .andThen(restorePersonalNotesUseCase.restore())
       .doOnComplete { AppLogger.logWarning(TAG, "restorePersonalNotesUseCase.restore END") }
-      .andThen(restorePersonalCollabUseCase.restore().timeCompletableOrDefault(debugMessage = "restorePersonalCollabUseCase"))
+      .andThen(restorePersonalCollabUseCase.restore().timeCompletable(tag = "restorePersonalCollabUseCase"))
       .doOnComplete { AppLogger.logInfo(TAG, "restorePersonalCollabUseCase.restore END") }
       .andThen(workspaceStateManager.applyToWorkspaces(restoreCollabUseCase::restore)
         .doOnSubscribe { AppLogger.logInfo(RestoreAllUseCase.TAG, "restoreCollabUseCase doOnSubscribe") })
@@ -69,16 +69,16 @@ class RestoreAllUseCase(
         }
       )
       .andThen(importAddressBookContactsUseCase.importAllContacts(permissionGranted = true)
-        .timeCompletableOrDefault(debugMessage = "IMPORT", reportOnScheduler = { dataDogTracker.reportImportTime(it) }))
+        .timeCompletable(tag = "IMPORT", action = { dataDogTracker.reportImportTime(it) }))
       .doOnComplete { AppLogger.logInfo(TAG, "importAddressBookContactsUseCase.import END") }
-      .andThen(syncLocalCallsUseCase.syncLocalCalls2().timeCompletableOrDefault(debugMessage = "syncLocalCallsUseCase"))
+      .andThen(syncLocalCallsUseCase.syncLocalCalls2().timeCompletable(tag = "syncLocalCallsUseCase"))
       .doOnComplete { AppLogger.logWarning(TAG, "syncLocalCallsUseCase END") }
       .doOnComplete { AppLogger.logWarning(TAG, "onRestoreCompleted START") }
       .andThen(copyHasMeetingsUseCase.copy())
       .andThen(
         Completable.fromAction {
           ContactSearch.setupSearchTriggers(database)
-        }.timeCompletableOrDefault(debugMessage = "restoreTriggersAndVirtualTables")
+        }.timeCompletable(tag = "restoreTriggersAndVirtualTables")
       )
       .doOnComplete { AppLogger.logWarning(TAG, "onRestoreCompleted END") }
       .run {
@@ -108,7 +108,7 @@ class RestoreAllUseCase(
         // This is deliberately last, so an interrupted restore leaves the user not onboarded.
         userSettings.setOnboarded(true)
       })
-      .run { timeCompletableOrDefault(debugMessage = TAG, reportOnScheduler = { dataDogTracker.reportRestoreTime(it) }) }
+      .run { timeCompletable(tag = TAG, action = { dataDogTracker.reportRestoreTime(it) }) }
 
   companion object {
     private const val TAG = "RESTORE"

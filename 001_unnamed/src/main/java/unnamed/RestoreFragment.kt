@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.work.WorkManager
+import dev.chrisbanes.insetter.applyInsetter
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -14,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 class RestoreFragment @Inject constructor() :
-    BaseViewModelFragment<BusinessCardStateSource>() {
+    BaseViewModelFragment<RestoreScreenState>() {
     companion object {
         private const val KEY_RESTORE_COMPLETE = "key-restore-complete"
         private const val KEY_NAVIGATE = "key-navigate"
@@ -56,7 +58,7 @@ class RestoreFragment @Inject constructor() :
         RootViewUtils.getNoOpHandler()
     )
 
-    private val lifecycleEvents: Observable<Lifecycle.Event> = fragmentLifecycleEvents().K0().C1()
+    private val lifecycleEvents: Observable<Lifecycle.Event> = LifecycleEvents.lifecycleEvents(this)
     private val disposables = CompositeDisposable()
 
     private fun startRestore() {
@@ -70,7 +72,7 @@ class RestoreFragment @Inject constructor() :
         // With more than one workspace the user must pick one; with one or none, it is marked as
         // chosen automatically.
         if (workspaceStateManager.getWorkspaceIds().size > 1) {
-            mainNavigation.openWorkspaceSelection()
+            mainNavigation.openWorkspace()
         } else {
             workspaceManager.setWorkspaceWasChosen(true)
         }
@@ -78,20 +80,20 @@ class RestoreFragment @Inject constructor() :
         // Stop here when the language change reports true; a host that is not MainActivity yields
         // null and still proceeds.
         if ((requireActivity() as? MainActivity)?.let { languageChangeHandler.changeLanguageIfNeed(it) } != true) {
-            mainNavigation.clearBackStack()
+            mainNavigation.removeRootFragment()
             (requireActivity() as? MainActivity)?.showNavFragment()
             // Runs only when requested and the activity reports no pending navigation; a null
             // result counts as not pending.
             if (navigateToCallsOrBoard && (requireActivity() as? MainActivity)?.isNavigationPending() != true) {
                 when (userSettings.subscription) {
-                    Subscription.LIST -> {
+                    ThemeMode.LIST -> {
                         mainNavigation.showCalls()
                     }
-                    Subscription.BOARD -> {
+                    ThemeMode.BOARD -> {
                         mainNavigation.showBoard()
                     }
                     else -> {
-                        // Only LIST and BOARD subscriptions are expected at this point.
+                        // Only the LIST and BOARD modes are expected at this point.
                         unreachable()
                     }
                 }
@@ -102,9 +104,9 @@ class RestoreFragment @Inject constructor() :
     fun setAnimationPaused(pause: Boolean) {
         with(binding.progressAnimation) {
             if (pause) {
-                s()
+                pauseAnimation()
             } else {
-                u()
+                resumeAnimation()
             }
         }
     }
@@ -118,7 +120,9 @@ class RestoreFragment @Inject constructor() :
             action()
         } else {
             lifecycleEvents
-                .awaitResume()
+                .filter { it == Lifecycle.Event.ON_RESUME }
+                .firstElement()
+                .ignoreElement()
                 .subscribeCompletableComplete {
                     action()
                 }
@@ -128,7 +132,7 @@ class RestoreFragment @Inject constructor() :
 
     override fun onDestroyView() {
         ErrorLogger.logDebug("RESTORE", "RestoreFragment onDestroyView")
-        disposables.g()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -153,31 +157,32 @@ class RestoreFragment @Inject constructor() :
         shouldNavigate = savedInstanceState?.getBoolean(KEY_NAVIGATE) ?: false
         restoreComplete = savedInstanceState?.getBoolean(KEY_RESTORE_COMPLETE) ?: false
 
-        viewModel.isAnimationPaused().observe(viewLifecycleOwner, ::setAnimationPaused)
+        viewModel.loading.observe(viewLifecycleOwner, ::setAnimationPaused)
         if (restoreComplete) {
             // Restore already finished before recreation, so skip it and only navigate.
             runWhenResumed { navigateOnComplete(shouldNavigate!!) }
         } else {
-            viewModel.restoreCompleted().observe(viewLifecycleOwner, ::onRestoreComplete)
-            viewModel.restore()
+            viewModel.restoreComplete.observe(viewLifecycleOwner, ::onRestoreComplete)
+            viewModel.startRestore()
         }
-        viewModel.getError().observe(viewLifecycleOwner, ::showError)
-        viewModel.openHomeEvent().observe(viewLifecycleOwner) { startRestore() }
-        viewModel.title().observe(viewLifecycleOwner, binding.titleText::setText)
-        viewModel.description().observe(viewLifecycleOwner, binding.descriptionText::setText)
+        viewModel.error.observe(viewLifecycleOwner) { showError(it.type) }
+        viewModel.loggedOutEvent.observe(viewLifecycleOwner) { startRestore() }
+        viewModel.welcomeText.observe(viewLifecycleOwner, binding.titleText::setText)
+        viewModel.restoringText.observe(viewLifecycleOwner, binding.descriptionText::setText)
 
         binding.closeButton.setSafeClickListener {
             // Disabled after the first tap so a cancel is reported only once.
             binding.closeButton.isClickable = false
-            showError(RestoreError.CANCELED)
+            showError(ErrorType.CANCELED)
         }
     }
 
     private fun setupWindow() {
         binding.root.applyInsetter {
             type(navigationBars = true, statusBars = true) {
-                consume(false)
+                padding()
             }
+            consume(false)
         }
     }
 
@@ -188,23 +193,23 @@ class RestoreFragment @Inject constructor() :
         runWhenResumed { navigateOnComplete(shouldNavigate) }
     }
 
-    fun showError(error: RestoreError) {
+    fun showError(error: ErrorType) {
         ErrorLogger.logError("RESTORE", "Error: $error")
         when (error) {
-            RestoreError.NO_INTERNET -> {
+            ErrorType.NO_INTERNET -> {
                 requireContext().showToastResource(R.string.text_error_no_internet)
             }
             // Cancel and generic failures skip the restore rather than leaving the user on this
             // screen.
-            RestoreError.CANCELED, RestoreError.OTHER -> {
-                viewModel.skipRestore()
+            ErrorType.CANCELED, ErrorType.OTHER -> {
+                viewModel.interruptRestore()
             }
-            RestoreError.NO_PERMISSIONS -> {
-                mainNavigation.clearBackStack()
+            ErrorType.NO_PERMISSIONS -> {
+                mainNavigation.removeRootFragment()
                 // Without permissions, all WorkManager work is cancelled and the user returns to
                 // the start screen with an empty back stack.
-                requireActivity().workManager().cancelAllWork()
-                mainNavigation.openStartScreen()
+                WorkManager.getInstance(requireContext()).cancelAllWork()
+                mainNavigation.showStartScreen()
             }
             else -> unreachable()
         }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Single
  * Only Success completes; Error fails with its throwable and Loading fails with
  * IllegalStateException.
  */
-fun Completable.handleCompletable(instance: SingleRequestTracker = SingleRequestTracker.default): Completable =
-    instance.trackCompletableOn(this)
+fun Completable.handleCompletable(instance: SingleRequestTracker = SingleRequestTracker.getInstance()): Completable =
+    with(instance) { this@handleCompletable.trackCompletable() }
         .flatMapCompletable {
             when (it) {
                 is Resource.Success -> {
@@ -37,9 +37,9 @@ fun Completable.optionallyHandleCompletable(disposable: Boolean): Completable {
 /**
  * Success emits its data; Error and Loading fail as in handleCompletable.
  */
-fun <T : Any?> Single<T>.handleSingle(instance: SingleRequestTracker = SingleRequestTracker.default) =
-    instance.trackSingleOn(this)
-        .flatMapSingle {
+fun <T : Any> Single<T>.handleSingle(instance: SingleRequestTracker = SingleRequestTracker.getInstance()) =
+    with(instance) { this@handleSingle.trackSingle() }
+        .flatMap {
             when (it) {
                 is Resource.Success -> {
                     Single.just(it.data)

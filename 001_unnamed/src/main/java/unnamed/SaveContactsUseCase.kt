@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry.AppLogger
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.calls.data.AppDatabase
 import ai.sync.calls.search.base.domain.ContactSearch
 import io.reactivex.rxjava3.core.Completable
@@ -18,7 +18,7 @@ class SaveContactsUseCase(
   fun saveContacts(contacts: List<ContactDc>): Completable {
     // Waits for both lookups, then builds one entry per input contact, keeping input order.
     return Single.zip(
-        addressBookRepository.deviceContacts,
+        addressBookRepository.getDeviceContacts(),
         loadLocalContactsByUuid(contacts)
       ) { deviceContacts, localContacts ->
         contacts.map { contact -> buildContactEntry(contact, deviceContacts, localContacts) }
@@ -54,9 +54,9 @@ class SaveContactsUseCase(
     localContactsByUuid: Map<String, ExtendedContact>
   ) = CallersInfo(
       contact = contact,
-      callersInfo = contact.callersInfo?.values?.toList() ?: emptyList(),
+      callers = contact.callersInfo?.values?.filterNotNull() ?: emptyList(),
       deviceContact = findMatchingDeviceContact(deviceContacts, contact),
-      localContact = localContactsByUuid[contact.uuid]
+      extendedContact = localContactsByUuid[contact.uuid]
     )
 
   private fun findMatchingDeviceContact(
@@ -84,9 +84,9 @@ class SaveContactsUseCase(
       ?.let { uuids ->
         // query the ids in batches of DATABASE_ARGS_LIMIT
         Observable.fromIterable(uuids.chunked(DATABASE_ARGS_LIMIT))
-          .flatMapSingle(contactDAO::getContactsByIds)
+          .flatMapSingle(contactDAO::getContactsByUuids)
           .reduce(::concat)
-          .toSingleOrDefault(emptyList())
+          .defaultIfEmpty(emptyList())
           .map(ContactsByUuidMapper)
       }
       ?: Single.just(emptyMap())

@@ -117,18 +117,17 @@ class SavePriceProposalUseCase(
             val now = currentTimeMillis()
             return PriceProposalSettings(
                 uuid = generateUuid(),
-                templateId = null,
-                number = 0,
+                businessDetails = null,
+                startPriceProposalNumber = 0,
                 validity = 30,
                 currency = "USD",
-                isDateMode = false,
+                includeTax = false,
                 taxRate = 0f,
-                taxRateLabel = "",
-                showAmountInWords = true,
-                channels = createChannels(),
+                footerText = "",
+                customerDetails = createChannels(),
                 createdAt = now,
                 updatedAt = now,
-                syncStatus = SyncStatus.createWithDefaults(now, now, 1)
+                syncStatus = SyncStatus.create(now, now, 1)
             )
         }
     }

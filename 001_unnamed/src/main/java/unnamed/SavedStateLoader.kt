@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
  * Single.
  */
 interface SavedStateLoader {
-    fun loadState(savedInstanceState: Bundle): Single<PriceProposalSettings>
+    fun loadState(savedInstanceState: Bundle?): Single<PriceProposalSettings>
 }

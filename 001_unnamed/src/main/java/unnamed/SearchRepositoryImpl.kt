@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.search.base.SearchItem
 import ai.sync.calls.common.data.contacts.local.ContactDTO
 import ai.sync.calls.common.data.contacts.local.ContactNumberDTO
 import ai.sync.calls.logging.Logger

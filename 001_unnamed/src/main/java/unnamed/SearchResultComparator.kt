@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.search.base.SearchItem
 /**
  * Sorts the stronger match before the weaker one, and a negative result puts s1 first. Every
  * comparison ignores case.

@@ -20,15 +20,15 @@ import com.woxthebox.draglistview.SelectableDragItemAdapter
 
 /** Стандартное привязывание [SearchToolbarView] ко [fragment]. */
 fun SearchToolbarView.bindSearchToolbar(fragment: Fragment, mainNavigation: DrawerOpener, mainViewModel: MainViewModel) {
-    val avatarAndMenu = binding.d.binding.d
-    val searchField = binding.d.binding.g
+    val avatarAndMenu = binding.mainToolbar.binding.menuBtn
+    val searchField = binding.mainToolbar.binding.searchTv
     avatarAndMenu.setSafeClickListener {
         mainNavigation.openNavDrawer()
     }
     searchField.setSafeClickListener {
         openSearchWithTransition(searchField, fragment, it)
     }
-    binding.d.binding.e
+    binding.mainToolbar.binding.notificationsIndicator
         .setSafeClickListener {
             mainViewModel.dismissDialog()
         }
@@ -67,7 +67,7 @@ fun SearchToolbarView.bindSearchToolbar(fragment: Fragment, mainNavigation: Draw
                 SwitchModeType.Tags
             )
         else ->
-            binding.d.binding.b
+            binding.mainToolbar.binding.callsModeSwitcher
                 .apply {
                     isVisible = false
                 }
@@ -88,7 +88,7 @@ private fun openSearchWithTransition(sharedView: AppCompatTextView, fragment: Fr
 
 /** Привязка виджета переключения режимов. */
 fun SearchToolbarView.bindModeToggle(mainViewModel: MainViewModel, @DrawableRes icon: Int, isVisible: Boolean, switchModeType: SwitchModeType) {
-    binding.d.binding.b
+    binding.mainToolbar.binding.callsModeSwitcher
         .apply {
             this.isVisible = isVisible
             // Throws if the icon resource resolves to no drawable.
@@ -112,7 +112,7 @@ fun SearchToolbarView.bindCreateMenu(fragment: Fragment) {
     // The create menu is shown only for ContactsFragment.
     val isVisible = fragment is ContactsFragment
 
-    val menu = binding.d.binding.f
+    val menu = binding.mainToolbar.binding.optionsButton
     menu.isVisible = isVisible
 
     // The listener is picked once at bind time; a hidden menu still gets a no-op handler.
@@ -126,14 +126,14 @@ fun SearchToolbarView.bindCreateMenu(fragment: Fragment) {
 
             menu.addItem(R.id.menu_multiple_selection) { onMultipleSelectionClick(viewModel) }
             menu.addItem(R.id.menu_action_import_from_csv) { onImportCsvClick(fragment) }
-            val anchor: AppCompatImageView = binding.d.binding.f
+            val anchor: AppCompatImageView = binding.mainToolbar.binding.optionsButton
             PopupHelper.showAt(menu, anchor, 1, -15f)
         }
         else -> ::noOpClick
     }
 
-    val toolbar = binding.d.binding.f
-    toolbar.setSafeClickListener(cb = listener)
+    val toolbar = binding.mainToolbar.binding.optionsButton
+    toolbar.setSafeClickListener(listener)
 }
 
 private fun onMultipleSelectionClick(actions: ContactListActions) {
@@ -148,7 +148,7 @@ private fun onImportCsvClick(contactsFragment: ContactsFragment) {
 private fun noOpClick(v: View) {
 }
 
-fun <T, VH: SelectableDragItemAdapter.SelectableViewHolder>
+fun <T : Any, VH: SelectableDragItemAdapter.SelectableViewHolder>
         SearchToolbarView.startDragSelectionActionMode(adapter: SelectableDragItemAdapter<T, VH>, recyclerView: RecyclerView): SelectionActionModeCallback<T, VH> {
     val callback = SelectionActionModeCallback(this, adapter, recyclerView)
     // The mode is stored on the adapter before it is notified, so the adapter sees the new mode;

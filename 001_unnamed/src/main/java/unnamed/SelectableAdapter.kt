@@ -11,7 +11,7 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     /**
      * This is the same SectionedData object passed to the constructor.
      */
-    val dataHolder: SectionedData<T> = adapterDataHolder
+    open val dataHolder: SectionedData<T> = adapterDataHolder
 
     /**
      * All selection calls go through this property, never through the constructor's delegate
@@ -74,7 +74,7 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     }
 
     fun hasSelection(): Boolean {
-        return selectionDelegate.isSelectable()
+        return selectionDelegate.isSelectable
     }
 
     open fun isInverted(): Boolean {
@@ -82,7 +82,7 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     }
 
     fun getSelectedIds(): List<Int> {
-        return selectionDelegate.selectedItems
+        return selectionDelegate.getSelectedItems()
     }
 
     open fun isMultiSelect(): Boolean {
@@ -100,7 +100,7 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
         }
         // Footers are checked when inverted and headers otherwise. An empty position list yields
         // true.
-        val header = if (isInverted()) dataHolder.footerPositions() else dataHolder.headerPositions()
+        val header = if (isInverted()) dataHolder.getFooterPositions() else dataHolder.getHeaderPositions()
         header.forEach { position ->
             if (!isSelected(position)) {
                 return false
@@ -119,7 +119,7 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     }
 
     open fun isAllSelected(): Boolean {
-        return selectionDelegate.isActionModeActive
+        return selectionDelegate.isActionModeActive()
     }
 
     open fun onSelectionModeChanged() {}
@@ -129,13 +129,13 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     var inverted = false
 
     abstract class SelectableViewHolder(itemView: ViewBinding) : BindingViewHolder(
-        itemView = itemView,
-        unbind = Companion::unbindBinding
+        binding = itemView,
+        onCreated = Companion::unbindBinding
     ) {
 
         companion object {
             /**
-             * This does nothing, so unbinding these holders releases nothing.
+             * This does nothing, so creating these holders runs nothing extra.
              */
             fun unbindBinding(binding: ViewBinding) {}
         }
@@ -144,9 +144,9 @@ abstract class SelectableAdapter<T : FlipItem, VH : SelectableAdapter.Selectable
     companion object {
         private fun selectItems(header: Boolean, adapter: SelectableAdapter<*, *, *>) {
             val dataHolder = if (!header) {
-                adapter.dataHolder.headerPositions()
+                adapter.dataHolder.getHeaderPositions()
             } else {
-                adapter.dataHolder.footerPositions()
+                adapter.dataHolder.getFooterPositions()
             }
             // Positions are only set to selected. Positions already selected elsewhere stay
             // selected.

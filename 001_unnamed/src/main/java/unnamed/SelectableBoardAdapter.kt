@@ -5,16 +5,18 @@ import android.view.View
 import com.tormetia.leader.R
 import com.woxthebox.draglistview.DragItemAdapter
 import com.woxthebox.draglistview.SelectableDragItemAdapter
-import kotlin.collections.CollectionsKt
 
 /**
  * Base for board column adapters with multi-select. Menu actions apply to the selected items, with
  * selectionSource as their source column.
  */
-abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAdapter.SelectableViewHolder>(
+abstract class SelectableBoardAdapter<T : SelectableItem3, VH : SelectableDragItemAdapter.SelectableViewHolder>(
     protected val viewModel: BoardColumnActions,
     protected val searchToolbar: SearchToolbarView
 ) : SelectableDragItemAdapter<T, VH>() {
+
+    /** The column the selection comes from. */
+    abstract val selectionSource: SelectableColumn
 
     /**
      * Keeps the view model's active flag in step with selection mode.
@@ -50,15 +52,12 @@ abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAda
 
     override fun startActionMode() {
         recyclerView?.let {
-            // Starts the action mode only once; a repeat call while already selecting skips both
-            // the start and onClose.
+            // Starts the action mode only once; a repeat call while already selecting skips it.
             if (!isSelectionMode) {
-                SearchToolbarBinder.startDragSelectionActionMode(
-                    searchToolbar,
+                searchToolbar.startDragSelectionActionMode(
                     this,
                     it
                 )
-                viewModel.onClose()
             }
         }
     }
@@ -82,19 +81,21 @@ abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAda
         when (id) {
             R.id.id_move_to -> {
                 if (selectedItems.isNotEmpty())
-                    viewModel.moveItemsWithDefaults(
+                    viewModel.onItemsMoved(
                     selectionSource,
                     selectedItems,
-                    toOtherCollection = true
+                    isMove = true,
+                    isRemoveColumn = false
                 )
                 true
             }
             R.id.id_assign_to -> {
                 if (selectedItems.isNotEmpty())
-                    viewModel.moveItemsWithDefaults(
+                    viewModel.onItemsMoved(
                     selectionSource,
                     selectedItems,
-                    toOtherCollection = false
+                    isMove = false,
+                    isRemoveColumn = false
                 )
                 true
             }
@@ -103,7 +104,7 @@ abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAda
                 true
             }
             R.id.id_send_business_card -> {
-                viewModel.onItemsMoved(selectionSource, selectedItems)
+                viewModel.onItemsShared(selectionSource, selectedItems)
                 true
             }
             R.id.id_do_not_show_in_app -> {
@@ -115,11 +116,11 @@ abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAda
                 true
             }
             R.id.id_message -> {
-                viewModel.onItemsRemoved(selectionSource, selectedItems)
+                viewModel.onItemsSendSms(selectionSource, selectedItems)
                 true
             }
             R.id.id_delete -> {
-                viewModel.onItemsDeleted(selectionSource, selectedItems)
+                viewModel.onItemsRemoved(selectionSource, selectedItems)
                 true
             }
             else -> super.onOptionsItemSelected(id)
@@ -128,8 +129,8 @@ abstract class SelectableBoardAdapter<T : BoardItem2, VH : SelectableDragItemAda
     /**
      * Each selected position must still be a valid index into mItemList, or the lookup throws.
      */
-    protected val selectedItems: List<BoardItem2>
-        get() = CollectionsKt.c1(selectedItemPositions.map { it }).map {
+    protected val selectedItems: List<SelectableItem3>
+        get() = selectedItemPositions.map { it }.sorted().map {
             mItemList[it]
         }
 

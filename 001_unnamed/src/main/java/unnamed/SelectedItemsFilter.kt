@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 object SelectedItemsFilter : Function<TagList, TagList> {
 
     fun filterSelected(tags: TagList): TagList {
-        return TagList(tags.tags.filter(SelectableItem::isSelected))
+        return TagList(tags.tags.filter { (it as? SelectableItem)?.isSelected == true })
     }
 
     override fun apply(t: TagList): TagList {

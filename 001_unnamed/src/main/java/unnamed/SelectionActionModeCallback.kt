@@ -69,7 +69,7 @@ class SelectionActionModeCallback<T : Any, VH : SelectableDragItemAdapter.Select
                     !(selectAllState == SelectAllState.NONE)
 
             // Unlike the other items, this one may be absent from the menu and is then skipped.
-            findItem(R.id.id_do_not_show_in_app)?.setTitle(recyclerView.context.getDontShowInAppMessage())
+            findItem(R.id.id_do_not_show_in_app)?.setTitle(getDontShowInAppMessage(recyclerView.context))
 
             findItem(R.id.id_assign_to).isVisible = adapter.showAssignTo()
 
@@ -91,7 +91,7 @@ class SelectionActionModeCallback<T : Any, VH : SelectableDragItemAdapter.Select
                     findItem(R.id.id_archive).isVisible = false
                 }
             }
-            tintMenuItems(this, context, R.color.toolbar_menu_icon, R.id.id_delete, R.id.id_archive, R.id.id_message, R.id.id_email)
+            tintMenuItems(context, R.color.toolbar_menu_icon, R.id.id_delete, R.id.id_archive, R.id.id_message, R.id.id_email)
 
             // Recomputed on every prepare so the title follows the current selection.
             updateSelectAllTitle(menu)

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import com.tormetia.leader.R
 
 class SelectionActionModeCallback3<T>(
     private val context: Context,
-    private val adapter: SelectionAdapter<T>,
+    private val adapter: SelectableListAdapter<T>,
     private val actionModeCallback: ActionModeCallback,
 ) : ActionMode.Callback {
 
@@ -40,4 +41,16 @@ class SelectionActionModeCallback3<T>(
         // Returns true whatever the delegate does, so the menu always counts as updated.
         return true
     }
+}
+
+/**
+ * Starts the list's selection action mode on this toolbar; the returned callback holds the mode.
+ */
+fun <T> Toolbar.startSelectionActionMode(
+    adapter: SelectableListAdapter<T>,
+    actionModeCallback: ActionModeCallback
+): SelectionActionModeCallback3<T> {
+    val callback = SelectionActionModeCallback3(context, adapter, actionModeCallback)
+    callback.actionMode = startActionMode(callback)
+    return callback
 }

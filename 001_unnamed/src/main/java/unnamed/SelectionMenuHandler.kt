@@ -36,6 +36,6 @@ class SelectionMenuHandler(
 
     fun getSelectedItems(): List<SelectableItem> {
         // Throws ClassCastException if a flipped item is not a SelectableItem.
-        return adapter.getFlippedItems().map { it as SelectableItem }
+        return adapter.flippedItems.map { item -> item as SelectableItem }
     }
 }

@@ -21,7 +21,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Dialog for composing one message to one or many receivers. The result goes to the parent
@@ -37,7 +39,7 @@ class SendSmsInputDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = MaterialDialog(requireActivity())
         // Injection must happen before onStart, which subscribes to subscriptionStateManager.
-        inject()
+        AndroidSupportInjection.inject(this)
 
         // In multiple mode the receivers come from the static pendingReceivers, not the arguments.
         // They are null after process recreation, so the list falls back to empty.
@@ -52,7 +54,7 @@ class SendSmsInputDialogFragment : DialogFragment() {
         // it.
         clear()
 
-        dialog.setPrimaryColor(R.color.main)
+        dialog.setAccentColor(R.color.main)
         dialog.title(text = titleFor(receivers))
 
         dialog.cornerRadius(8f)
@@ -74,7 +76,7 @@ class SendSmsInputDialogFragment : DialogFragment() {
 
         dialog.positiveButton(R.string.send)
         dialog.negativeButton(R.string.cancel_action)
-        dialog.setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
+        dialog.setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
 
         return dialog
     }
@@ -126,8 +128,8 @@ class SendSmsInputDialogFragment : DialogFragment() {
             if (!hasSubscription) {
                 SubscriptionLimitsActivity.show(
                     context = requireContext(),
-                    reason = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
-                    tag = "Leader branding"
+                    showMode = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
+                    feature = "Leader branding"
                 )
             }
         }
@@ -136,17 +138,17 @@ class SendSmsInputDialogFragment : DialogFragment() {
         brandingSwitch.setOnCheckedChangeListener(null)
         brandingSwitch.isChecked = hasSubscription
         brandingSwitch.jumpDrawablesToCurrentState()
-        brandingSwitch.onTouchAction(enabled = !hasSubscription) {
+        brandingSwitch.onTouchAction(condition = !hasSubscription) {
             SubscriptionLimitsActivity.show(
-                context = brandingSwitch.activityContext(),
-                reason = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
-                tag = "Leader branding"
+                context = requireActivity(),
+                showMode = FeatureNotAvailableReason.FEATURE_NOT_AVAILABLE,
+                feature = "Leader branding"
             )
         }
     }
 
     private fun observeSubscription() {
-        subscriptionStateManager.statusStream.subscribeObservableLogged {
+        subscriptionStateManager.statusChanges.subscribeObservableLogged {
             // Any state other than LIMITED counts as subscribed.
             val hasSubscription = it != SubscriptionState.LIMITED
             bindBranding(dialogView, hasSubscription)

@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * SIM card states pass straight through to SimSettingsSource.
+ * SIM card states pass straight through to the settings' CardsHost.
  */
-class SettingsGatewayAdapter(private val settingsUseCase: SimSettingsSource) : ItemListHolder {
+class SettingsGatewayAdapter(private val settingsUseCase: CardsHost) : ItemListHolder {
     override fun setItems(items: List<SimCardState>) {
-        settingsUseCase.save(items)
+        settingsUseCase.setCards(items)
     }
 
     override fun get(): List<SimCardState> {
-        return settingsUseCase.load()
+        return settingsUseCase.getCards()
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
 import androidx.lifecycle.MutableLiveData
 
-class SettingsPresenter2 constructor(private val settingsUseCase: SimSettingsSource,
+class SettingsPresenter2 constructor(private val settingsUseCase: CardsHost,
                                      private val updateSettingsUseCase: UpdateSettingsUseCase,
                                      private val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel(), AccountView {
@@ -32,13 +32,13 @@ class SettingsPresenter2 constructor(private val settingsUseCase: SimSettingsSou
 
 
     override fun onResume() {
-        accounts.value = settingsUseCase.getSelectedAccount()
+        accounts.value = settingsUseCase.getAccount()
     }
 
     override fun selectAccount(account: SystemContactsAccount) {
         // The update runs only when the account differs, avoiding a redundant write. The LiveData
         // is set either way so observers still see the selection.
-        if (settingsUseCase.getSelectedAccount() != account) {
+        if (settingsUseCase.getAccount() != account) {
             updateSettingsUseCase.updateAccount(account)
         }
         accounts.value = account

@@ -25,17 +25,17 @@ fun buildSingleShareIntent(context: Context, uri: Uri, type: String): Intent {
 }
 
 fun resolveLocalFileUri(file: FileModel): String? {
-  return file.fileLocalUrl ?: file.link?.takeIf(PriceProposalRepository::isValidUrl)
+  return file.fileLocalUrl ?: file.link?.takeIf(PublicSuffixHelper::isValidUrl)
 }
 
 fun resolveRemoteFileUri(file: Attachment): String? {
-  return file.path ?: file.url.takeIf(PriceProposalRepository::isValidUrl)
+  return file.path ?: file.url.takeIf(PublicSuffixHelper::isValidUrl)
 }
 
 fun resolveUpdatedUri(file: Attachment, updatedUri: String?): String? {
   // Priority is updatedUri, then the attachment path, then its url, which is used only if it
   // passes isValidUrl.
-  return updatedUri ?: file.path ?: file.url.takeIf(PriceProposalRepository::isValidUrl)
+  return updatedUri ?: file.path ?: file.url.takeIf(PublicSuffixHelper::isValidUrl)
 }
 
 fun buildMultipleShareIntent(context: Context, uris: List<Uri>, types: List<String>): Intent {

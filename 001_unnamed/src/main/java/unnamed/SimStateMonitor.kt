@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import android.telephony.PhoneStateListener
 import android.telephony.SubscriptionManager
@@ -22,13 +23,12 @@ class SimStateMonitor(
      */
     fun startListening(listener: CallStateListener) {
         val simCards = simCardManager.getSimCards()
-        AppLog.instance.logMessage("SIM", simCards.toString())
+        AppLogger.logMessage("SIM", simCards.toString())
 
         if (simCards.isNotEmpty()) {
             simCards.forEach { simCard ->
                 val subscriptionId = simCard.subscriptionId
-                val phoneStateMonitor = createSubscriptionPhoneStateMonitor(
-                    listener = listener,
+                val phoneStateMonitor = listener.createSubscriptionPhoneStateMonitor(
                     context = context,
                     subscriptionId = subscriptionId
                 )
@@ -39,8 +39,7 @@ class SimStateMonitor(
 
         // Register a general phone state listener to track call state
         if (activeListeners.isEmpty()) {
-            val generalListener = createSubscriptionPhoneStateMonitor(
-                listener = listener,
+            val generalListener = listener.createSubscriptionPhoneStateMonitor(
                 context = context,
                 subscriptionId = SubscriptionManager.INVALID_SUBSCRIPTION_ID
             ).listener

@@ -9,8 +9,8 @@ import kotlin.collections.firstOrNull
 val ContactsViewState.assignedToId: String?
     get() = if (isSingleList) {
         when (this) {
-            is ContactDialogRequest -> contact.assignedToId
-            is MoveToStateList -> contacts.firstOrNull()?.assignedToId
+            is ContactDialogRequest -> contact.contactAssignedToId
+            is MoveToStateList -> contacts.firstOrNull()?.contactAssignedToId
             else -> null
         }
     } else {

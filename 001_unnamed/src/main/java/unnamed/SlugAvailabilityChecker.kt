@@ -19,7 +19,7 @@ class SlugAvailabilityChecker(
      * failed check looks the same as a taken slug.
      */
     fun checkSlugAvailability(slug: String): Single<Boolean> {
-        return businessCardApi.checkSlugAvailability(userSettings.email, IsSlugAvailableRequest(slug))
+        return businessCardApi.checkSlugAvailability(userSettings.email.orEmpty(), IsSlugAvailableRequest(slug))
             .map(AvailabilityResponseMapper)
             .retrySingleOnNetworkError(context, 1)
             .doOnError(SlugCheckErrorLogger)
@@ -33,7 +33,7 @@ class SlugAvailabilityChecker(
      */
     object SlugCheckErrorLogger : Consumer<Throwable>{
         override fun accept(err: Throwable) {
-            HttpTelemetry.Logger.logError("Error", "Couldn't check if slug is available")
+            HttpTelemetry.ErrorLogger.logError("Error", "Couldn't check if slug is available")
         }
     }
 

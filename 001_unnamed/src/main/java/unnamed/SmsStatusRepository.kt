@@ -69,5 +69,5 @@ class SmsStatusRepository(
     }
 
     // Puts and lookups both normalize, so differently formatted numbers share one key.
-    private fun normalizePhoneNumber(normalized: String) = phoneNumberHelper.normalizeDigits(normalized)
+    private fun normalizePhoneNumber(normalized: String) = phoneNumberHelper.toDigits(normalized)
 }

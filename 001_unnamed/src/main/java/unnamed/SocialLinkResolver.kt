@@ -14,5 +14,5 @@ fun findSiteByLink(link: String?): UrlType? {
 
 private fun matchesSite(site: String, link: String): Boolean {
     val pattern = "((http|https)://)?(www[.])?" + site + "((/)|(/.+)?)"
-    return pattern.toRegex().g(link)
+    return pattern.toRegex().matches(link)
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.customview.customView
 
 object SortByDialog {
@@ -37,7 +38,7 @@ object SortByDialog {
             dialogView.onDialogDone(onSelected = onSelected, it)
         }
         dialogBuilder.negativeButton(R.string.cancel_action)
-        dialogBuilder.setButtonTextColor(DialogButton.NEGATIVE, R.color.blue_grey)
+        dialogBuilder.setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
         return dialogBuilder
     }
 

@@ -13,7 +13,7 @@ class SubscriptionBenefitAdapter : BindingListAdapter<TextItem>() {
     override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is TextItem
 
     override fun onBind(position: Int, item: TextItem, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bindTo<BenefitViewHolder> {
+        viewHolder.withBinding<BenefitViewHolder> {
             // Typeface and background are set in both branches because recycled holders keep the
             // previous item's styling.
             textView.typeface = Typeface.defaultFromStyle(if (item.highlighted) Typeface.BOLD else Typeface.NORMAL)

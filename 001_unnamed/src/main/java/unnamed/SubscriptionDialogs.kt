@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.callbacks.onCancel
 
 object SubscriptionDialogs {
 
@@ -21,13 +23,13 @@ object SubscriptionDialogs {
             message(R.string.teammates_subscription_canceled_message)
             negativeButton(R.string.not_now) { onCancel() }
             positiveButton(R.string.open_subscription) { onUpgrade() }
-            cancelListener { onCancel() }
+            this.onCancel { onCancel() }
 
             cornerRadius(12f)
-            titleColor(R.color.main)
-            messageColor(R.color.black_white)
+            setAccentColor(R.color.main)
+            setTextColor(R.color.black_white)
             // Only the negative button gets a custom text colour.
-            buttonTextColor(DialogButton.NEGATIVE, R.color.blue_grey)
+            setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
 
             show()
         }

@@ -46,7 +46,7 @@ class SubscriptionPaywallHandler(
         mode: FeatureNotAvailableReason? = null,
         onSubscriptionState: (SubscriptionState) -> Unit = { handleSubscription(activity, mode, it) }
     ): Disposable = Observable.combineLatest(
-        subscriptionStateManager.statusStream,
+        subscriptionStateManager.statusChanges,
         workspaceManager.observeWorkspaceWasChosen().distinctUntilChanged(),
         SubscriptionStateZipper
     )
@@ -61,7 +61,7 @@ class SubscriptionPaywallHandler(
     fun observeSubscriptionState(
         onSubscriptionState: (SubscriptionState) -> Unit
     ): Disposable = Observable.combineLatest(
-        subscriptionStateManager.statusStream,
+        subscriptionStateManager.statusChanges,
         workspaceManager.observeWorkspaceWasChosen().distinctUntilChanged(),
         SubscriptionStateZipperAlt
     )

@@ -6,12 +6,12 @@ import javax.inject.Inject
 
 class SubscriptionStateObserver @Inject constructor(
     private val subscriptionStateManager: SubscriptionBilling
-) : BaseViewModel(), ObservableProvider<SubscriptionState> {
+) : BaseViewModel(), ObservableProvider {
 
     /**
      * Passes the billing status stream through unchanged to every subscriber.
      */
     override fun observeItems(): Observable<SubscriptionState> {
-        return subscriptionStateManager.statusStream
+        return subscriptionStateManager.statusChanges
     }
 }

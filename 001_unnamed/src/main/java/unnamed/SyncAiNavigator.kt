@@ -25,7 +25,7 @@ class SyncAiNavigator(
     }
 
     fun isSyncAppInstalled(): Boolean {
-        return AppUtils.isPackageInstalled(context, "me.sync.syncai")
+        return PackageUtils.isPackageInstalled(context, "me.sync.syncai")
     }
 
     fun openContactMeeting(contactMeetingInfo: ContactMeetingInfo) {
@@ -40,11 +40,11 @@ class SyncAiNavigator(
             try {
                 // The contact intent is launched only after this stream emits on the main thread,
                 // not during this call.
-                rxPermissions.r(*PermissionState.permissions)
-                    .W0()
-                    .subscribeOnDefault()
+                rxPermissions.requestEachCombined(*PermissionState.smsPermissions)
+                    .firstOrError()
+                    .subscribeOnDefaultSingle()
                     .observeOnMain()
-                    .subscribe(LogCategory.SMS, "request SMS permissions") { permissionResult: PermissionResult ->
+                    .subscribeSingleWithLogging(LogCategory.SMS, "request SMS permissions") { permissionResult: PermissionResult ->
                         startIntentForResult(intent, permissionResult)
                     }
             } catch (e: ActivityNotFoundException) {
@@ -61,7 +61,7 @@ class SyncAiNavigator(
     }
 
     fun openInstallPage() {
-        navigation.openAppStore("me.sync.syncai")
+        navigation.openStoreApp("me.sync.syncai")
     }
 
     fun openSearch(searchKey: String) {
@@ -74,7 +74,7 @@ class SyncAiNavigator(
 
     companion object {
         fun isSyncAppInstalled(context: Context): Boolean {
-            return AppUtils.isPackageInstalled(context, "me.sync.syncai")
+            return PackageUtils.isPackageInstalled(context, "me.sync.syncai")
         }
 
         fun createIntent(

@@ -10,3 +10,6 @@ data class SyncCallDC(
   @SerializedName("callers") val callers: Map<String, CallerInfoDTO>?,
   @SerializedName("contacts") val contacts: List<ContactDc>?
 )
+
+/** Callers spell the class SyncCallDc. */
+typealias SyncCallDc = SyncCallDC

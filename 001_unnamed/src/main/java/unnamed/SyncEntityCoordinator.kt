@@ -122,7 +122,7 @@ class SyncEntityCoordinator(
             .onErrorResumeNext { error ->
                 Logger11.log(LogCategory.STREAM_TAG, { "onErrorResumeNext $error" })
                 // Errors that are not HTTP errors are reported with code -1.
-                val httpCode = if (error.isHttpError()) error.httpCode() else -1
+                val httpCode = if (error.isHttp()) error.httpCode() else -1
                 io.sentry.android.core.SentryLogcatAdapter.e(
                     "SYNC_ERRORS",
                     "HTTP error $httpCode for $entityType (${syncState}), ${entities.size} entities: ${error.message}"
@@ -152,7 +152,7 @@ class SyncEntityCoordinator(
             return when (syncState) {
                 SyncAction.CREATE -> {
                     coordinator.networkCoordinator
-                        .createEntities(
+                        .createEntitiesMaybe(
                             entities,
                             coordinator.entityType,
                             coordinator.workspaceId
@@ -290,3 +290,9 @@ class SyncEntityCoordinator(
         ).withStatusLogging("ClientChangesSyncUseCase", entityType, "delete", workspaceId)
     }
 }
+
+private fun HasUuidAndType.isCreated() = syncStatus.state == SyncAction.CREATE
+
+private fun HasUuidAndType.isUpdated() = syncStatus.state == SyncAction.UPDATE
+
+private fun HasUuidAndType.isDeleted() = syncStatus.state == SyncAction.DELETE

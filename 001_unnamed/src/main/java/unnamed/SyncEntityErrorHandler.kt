@@ -36,11 +36,11 @@ class SyncEntityErrorHandler(
                 when (action) {
                     SyncAction.CREATE -> onCreateError(entities.map { it.first }, entityType, errorCode, workspaceId)
                     SyncAction.UPDATE -> onUpdateError(entities.map { it.first }, entityType, errorCode, workspaceId)
-                    else -> Completable.g()
+                    else -> Completable.complete()
                 }
             }
             .let { completables ->
-                Completable.i(completables)
+                Completable.concat(completables)
             }
 
     }
@@ -50,7 +50,7 @@ class SyncEntityErrorHandler(
         entityType : EntityType,
         code: Int,
         workspaceId : String?
-    ): Completable = Completable.m {
+    ): Completable = Completable.defer {
         handleCreateHttpError(entityType, code, errorEntities)
     }
 
@@ -60,12 +60,12 @@ class SyncEntityErrorHandler(
         entityType : EntityType,
         code : Int,
         workspaceId : String?
-    ): Completable = Completable.m {
+    ): Completable = Completable.defer {
         handleUpdateHttpError(entityType, code, errorEntities, workspaceId)
     }
 
     private fun handleUpdateHttpError(entityType: EntityType, code : Int, entities : List<HasUuidAndType>, workspaceId : String?): CompletableSource {
-        logStream(LogTag.STREAM_TAG, { describeUpdateError(entityType, code, entities) })
+        Logger.log(LogTag.STREAM_TAG, { describeUpdateError(entityType, code, entities) })
         ErrorLogger.logWarning(TAG,"onUpdateHttpError: $entityType: $code :  $entities")
             SentryLogcatAdapter.w(SYNC_ERRORS, "onUpdateHttpError: $entityType code=$code, ${entities.size} entities")
             // The notification decision is made before the storage outcome is chosen, and one
@@ -84,7 +84,7 @@ class SyncEntityErrorHandler(
                         SentryLogcatAdapter.w(SYNC_ERRORS, "CONTACT+400 on UPDATE: clearing pendingAction for ${entities.size} contacts")
                         storageCoordinator.createEntities(entities, entityType, workspaceId)
                     } else {
-                        Completable.g()
+                        Completable.complete()
                     }
                 }
                 404 -> {
@@ -98,13 +98,13 @@ class SyncEntityErrorHandler(
                     }
                 }
                 else -> {
-                    Completable.g()
+                    Completable.complete()
                 }
             }
         }
 
         private fun handleCreateHttpError(entityType: EntityType, code : Int, entities : List<HasUuidAndType>): CompletableSource {
-            logStream(LogTag.STREAM_TAG, { describeCreateError(entityType, code, entities) })
+            Logger.log(LogTag.STREAM_TAG, { describeCreateError(entityType, code, entities) })
             ErrorLogger.logWarning(TAG,"onCreateHttpError: $entityType: $code :  $entities")
             SentryLogcatAdapter.w(SYNC_ERRORS, "onCreateHttpError: $entityType code=${code}, ${entities.size} entities")
 
@@ -132,7 +132,7 @@ class SyncEntityErrorHandler(
                     quarantineCompletable(entities, entityType, code, "create")
                 }
                 else -> {
-                    Completable.g()
+                    Completable.complete()
                 }
             }
     }
@@ -145,7 +145,7 @@ class SyncEntityErrorHandler(
     ): Completable {
         // Quarantine makes no storageCoordinator call, so the entities remain as stored. It only
         // records the rejection through quarantineEntities.
-        return Completable.w {  quarantineEntities(entityType, code, action, errorEntities) }
+        return Completable.fromAction {  quarantineEntities(entityType, code, action, errorEntities) }
     }
 
 

@@ -39,13 +39,13 @@ class SyncLastCallsOnBoardUseCase(
             return Completable.complete()
         }
         val isSyncing = syncProgress.isSyncingNow()
-        val syncLocalCallsFinished = syncProgress.isSyncing()
+        val syncLocalCallsFinished = syncProgress.isSyncing
         ErrorLogger.logInfo("SyncLastCallsOnBoardUseCase", "localCallsSynced: $syncLocalCallsFinished")
 
-        // force skips the sync-state check. Otherwise it runs only when isSyncing() is true and
+        // force skips the sync-state check. Otherwise it runs only when isSyncing is true and
         // isSyncingNow() is false.
         return if (force || (syncLocalCallsFinished && !isSyncing)) {
-            queue.enqueue(runSyncLastDevicesCalls(limit, syncLocalCalls)).timeCompletable("CALLS", "syncLastDevicesCalls")
+            queue.apply(runSyncLastDevicesCalls(limit, syncLocalCalls)).timeCompletable("CALLS", "syncLastDevicesCalls")
         } else {
             ErrorLogger.logInfo("SyncLastCallsOnBoardUseCase", "syncLastDevicesCalls: no localCallsSynced -> skip")
             Completable.complete()
@@ -158,7 +158,7 @@ class SyncLastCallsOnBoardUseCase(
                 Completable.complete()
             }
         }.doOnError(SyncErrorLogger)
-            .reportErrors()
+            .onErrorCompletable()
             .onErrorComplete()
             .timeCompletable("CALLLOG", "saveNotSyncedDeviceCalls")
     }
@@ -202,7 +202,7 @@ class SyncLastCallsOnBoardUseCase(
                     Completable.complete()
                 }
             } .doOnError(RangeSaveErrorLogger)
-            .reportErrors()
+            .onErrorCompletable()
             .onErrorComplete()
             .timeCompletable("CALLLOG", "saveNotSyncedDeviceCalls")
     }
@@ -316,7 +316,7 @@ class SyncLastCallsOnBoardUseCase(
     private fun toCallLogEntry(call: DeviceCallInfo, simCard: SimCard?, formatPhone: Boolean): CallInfo? {
         val phoneNumber = call.phone ?: return null
 
-        val currentMs = currentTimeMs()
+        val currentMs = currentTimeMillis()
         // A missing device date falls back to the current time.
         val callTime = TimestampUtils.toSeconds(call.date ?: currentMs)
 

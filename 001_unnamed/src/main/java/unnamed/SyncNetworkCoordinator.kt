@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
-internal class SyncNetworkCoordinator(
+class SyncNetworkCoordinator(
     private val repositories: Map<EntityType, EntityRemover>
 ) {
     /**
@@ -67,7 +67,7 @@ internal class SyncNetworkCoordinator(
 
     /**
      * UNKNOWN maps to EntityRemover.empty() instead of failing. Any other type that is not in the
-     * map fails with SyncError(UNKNOWN).
+     * map fails with SyncError(OTHER).
      */
     private fun repositoryFor(type: EntityType): Single<EntityRemover> = Single.defer {
         if (type == EntityType.UNKNOWN)
@@ -75,7 +75,7 @@ internal class SyncNetworkCoordinator(
 
         val repo = repositories[type]
         return@defer if (repo == null) {
-            Single.error<EntityRemover>(SyncError(SyncErrorType.UNKNOWN))
+            Single.error<EntityRemover>(SyncError(ErrorType.OTHER))
         } else Single.just(repo)
     }
 
@@ -124,7 +124,7 @@ internal class SyncNetworkCoordinator(
         ) : Consumer<Disposable> {
             override fun accept(t: Disposable) = logStart()
             private fun logStart() {
-                ErrorLogger.log(TAG, "$action START: ${entities.describeListPreview()} : $repository")
+                ErrorLogger.log(TAG, "$action START: ${describeListPreview(entities)} : $repository")
             }
         }
 
@@ -135,7 +135,7 @@ internal class SyncNetworkCoordinator(
         ) : Consumer<Disposable> {
             override fun accept(t: Disposable) = logStart()
             private fun logStart() {
-                ErrorLogger.log(TAG, "$action START: ${entities.describeListPreview()} : $repository")
+                ErrorLogger.log(TAG, "$action START: ${describeListPreview(entities)} : $repository")
             }
         }
 
@@ -143,7 +143,7 @@ internal class SyncNetworkCoordinator(
          * START is logged on subscribe. doFinally logs DONE after success, empty, error or
          * dispose, so every START gets a matching DONE.
          */
-        private fun <T> Maybe<T>.withMaybeLogging(
+        private fun <T : Any> Maybe<T>.withMaybeLogging(
             action: String,
             entities: List<HasUuidAndType>,
             repository: EntityRemover
@@ -170,7 +170,7 @@ internal class SyncNetworkCoordinator(
             entities: List<HasUuidAndType>,
             repository: EntityRemover,
         ) {
-            ErrorLogger.log(TAG, "$action DONE: ${entities.describeListPreview()} : $repository")
+            ErrorLogger.log(TAG, "$action DONE: ${describeListPreview(entities)} : $repository")
         }
     }
 }

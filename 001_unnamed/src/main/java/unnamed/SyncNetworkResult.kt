@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class SyncNetworkResult(
+data class SyncNetworkResult(
     val success: List<out HasUuidAndType>,
     val wrong: List<out HasUuidAndType>,
     val wrongCodes: List<@JvmSuppressWildcards Int>,

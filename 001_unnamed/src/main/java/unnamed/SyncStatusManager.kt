@@ -77,7 +77,7 @@ class SyncStatusManager(
         latestSyncTime.accept(now())
     }
 
-    private fun setSyncingPreference(flag: Boolean) {
+    fun setSyncingPreference(flag: Boolean) {
         userSettings.setNotificationsEnabled(flag)
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
  * For unsynced tags, asks for confirmation and picks an account if none is set before showing the
  * tagged dialog.
  */
-internal class TagBoardAccountHandler(
+class TagBoardAccountHandler(
   private val fragment: Fragment,
   private val viewModel: TagBoardViewModel
 ) {
@@ -58,7 +58,7 @@ internal class TagBoardAccountHandler(
     pendingRequest = (savedInstanceState?.getParcelable<Parcelable>(KEY_AUTO_SAVE) as? AutoSaveRequest)
   }
 
-  data class AutoSaveRequest(val tag: TagModel, val autoSave: Boolean) : Parcelable {
+  data class AutoSaveRequest(val tag: Tag, val autoSave: Boolean) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -46,7 +46,7 @@ interface TagBoardApi {
     fun updateColumnOrder(
         @Header("Authorization") authorization: String,
         @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Body order: CollabTagBoardOrder
+        @Body order: CollabTagBoardOrderDC
     ):
             Single<BoardResponse>
 
@@ -78,7 +78,7 @@ interface TagBoardApi {
     @PUT("tag-board/{board_column_uuid}/order")
     fun updateItemOrder(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Path("board_column_uuid") columnUuid: String, @Body order: CollabTagBoardOrder
+        @Path("board_column_uuid") columnUuid: String, @Body order: CollabTagBoardOrderDC
     ):
             Single<ColumnResponse>
 }

@@ -11,11 +11,11 @@ class TagBoardColumnNetworkRepository(
     val mapper: GroupMapper
 ) : WorkspaceEntityStore {
 
-    private fun getWorkspaceId() = userSettings.currentWorkspaceId
+    private fun getWorkspaceId() = userSettings.email!!
 
     /**
-     * The session's current workspace id is sent as the first argument, and the target workspaceId
-     * as the second.
+     * The session's authorization value (UserSessionStorage.email) is sent as the first argument, and
+     * the target workspaceId as the second.
      */
     override fun deleteEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         return completableFromItems(entities) { items ->

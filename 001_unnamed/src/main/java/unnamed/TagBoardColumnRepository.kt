@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-internal class TagBoardColumnRepository(
+class TagBoardColumnRepository(
     val tagBoardRepository: TagBoardRepository,
     private val mapper: BoardColumnMapper
 ) : TaskStore {

@@ -176,17 +176,17 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filePickerDelegate.onViewCreated(savedInstanceState)
-        toolbarBinding.filterByAssigned.setOnClearListener { viewModel.clearAssignedFilter() }
-        toolbarBinding.filterByAssigned.setOnSelectListener { multiselectMemberNavigation.launch() }
+        toolbarBinding.filterByAssignedView.setOnClearListener { viewModel.clearAssignedFilter() }
+        toolbarBinding.filterByAssignedView.setOnSelectListener { multiselectMemberNavigation.launch() }
         disposeOnDestroyView(
             viewModel.selectedMembersObs.subscribeLogged(
                 LogGroup.DEBUG,
                 "selectedMembersObs",
-                toolbarBinding.filterByAssigned::setAssigned
+                toolbarBinding.filterByAssignedView::setAssigned
             )
         )
         disposeOnDestroyView(viewModel.showAssigneeFilter.subscribeLogged(LogGroup.DEBUG, " showAssigneeFilter ") { mode ->
-            toolbarBinding.filterByAssigned.setMode(mode, true)
+            toolbarBinding.filterByAssignedView.setMode(mode, true)
         })
         // The add-column button appears only once the board has data and editing is allowed, and
         // it is removed when editing rights are lost.

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Supplier
 
 class TagBoardItemStorageRepository(
     private val tagBoardRepository: TagBoardRepository,
-    private val mapper: ProformaInvoiceMapper
+    private val mapper: ProformaInvoiceMapper3
 ) :
     TaskStore {
     override fun getEntities(
@@ -75,12 +75,12 @@ class TagBoardItemStorageRepository(
 
     private class DeleteItemsSupplier(
         private val entities: List<HasUuidAndType>,
-        private val mapper: ProformaInvoiceMapper,
+        private val mapper: ProformaInvoiceMapper3,
         private val tagBoardRepository: TagBoardRepository
     ) : Supplier<CompletableSource?> {
         @Throws(Exception::class)
         override fun get(): CompletableSource {
-            val uuids = mapper.mapAll(entities).map { item -> item.uuid }.toList()
+            val uuids = mapper.mapList(entities).map { item -> item.uuid }.toList()
             // An empty mapped list completes without calling the repository.
             return if (uuids.isEmpty()) Completable.complete()
             else tagBoardRepository.deleteByIds(uuids)
@@ -89,12 +89,12 @@ class TagBoardItemStorageRepository(
 
     private class UpdateItemsSupplier(
         private val entities: List<HasUuidAndType>,
-        private val mapper: ProformaInvoiceMapper,
+        private val mapper: ProformaInvoiceMapper3,
         private val tagBoardRepository: TagBoardRepository
     ) : Supplier<CompletableSource?> {
         @Throws(Exception::class)
         override fun get(): CompletableSource {
-            val items = mapper.mapAll(entities)
+            val items = mapper.mapList(entities)
             // Uses the same empty-list shortcut as the delete supplier. Mapping runs again on
             // every subscription.
             return if (items.isEmpty()) Completable.complete() else tagBoardRepository.updateItems(

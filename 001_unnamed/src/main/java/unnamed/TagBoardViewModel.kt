@@ -352,7 +352,7 @@ class TagBoardViewModel(
       addToCompositeDisposable(
         archiveContactUseCase.archiveAll(contactUuids)
           .subscribeSingle { handles ->
-            view?.showUndoArchive(contactUuids.size) { restoreContacts(contactUuids, handles) }
+            view?.showUndo(contactUuids.size) { restoreContacts(contactUuids, handles) }
           }
       )
     }
@@ -369,7 +369,7 @@ class TagBoardViewModel(
               addToCompositeDisposable(
                 archiveContactUseCase.archive(contactUuid)
                   .subscribeSingle { handle: ContactDeletionCoordinator.ArchiveHandle ->
-                    view?.showUndoArchive(1) { restoreContact(contactUuid, handle) }
+                    view?.showUndo(1) { restoreContact(contactUuid, handle) }
                   }
               )
             }
@@ -420,11 +420,11 @@ class TagBoardViewModel(
   override fun isFilterApplied(): Boolean = filterByAssignedDelegate.isFilterApplied()
 
   override fun onAddColumnClick() {
-    view?.openTagEditor()
+    view?.openEditTagScreen()
   }
 
   override fun onEmptyBoardClick() {
-    view?.openTagEditor()
+    view?.openEditTagScreen()
   }
 
   override fun openContactDetails(contactUuid: String, contactWorkspaceId: String?) {

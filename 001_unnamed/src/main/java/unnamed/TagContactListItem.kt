@@ -35,7 +35,7 @@ data class TagContactListItem(
     val lastCallSimSubscriptionId: Int?,
     val lastCallDate: Long?,
     override val displayName: String,
-    val label: String?,
+    @get:JvmName("getContactLabel") val label: String?,
     val boardItemCreatedAt: Long?,
 ) : Receiver, Parcelable, Labeled {
 

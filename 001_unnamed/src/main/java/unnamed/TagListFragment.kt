@@ -11,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -56,7 +57,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -87,10 +88,9 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SearchToolbarBinder.bindSearchToolbar(
-            binding = binding.searchToolbar,
-            lifecycleOwner = this,
-            navigation = mainNavigation,
+        binding.searchToolbar.bindSearchToolbar(
+            fragment = this,
+            mainNavigation = mainNavigation,
             mainViewModel = mainViewModel
         )
         binding.recyclerView.apply {
@@ -117,22 +117,22 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
             setHasFixedSize(true)
         }
 
-        bindingWrapper.filterByAssigned
+        bindingWrapper.filterByAssignedView
             .setOnClearListener { viewModel.clearSelection() }
-        bindingWrapper.filterByAssigned
+        bindingWrapper.filterByAssignedView
             .setOnAssignListener { multiselectMemberNavigation.launch() }
 
         viewModel.observeSelectedIds()
             .subscribeObservableTagged(
                 LogLevel2.DEBUG,
                 "selectedMembersObs",
-                bindingWrapper.filterByAssigned::setAssigned
+                bindingWrapper.filterByAssignedView::setAssigned
             )
             .disposeOnDestroyView()
 
         viewModel.observeState()
             .subscribeObservableTagged(LogLevel2.DEBUG, " showAssigneeFilter ") { filterMode ->
-                bindingWrapper.filterByAssigned
+                bindingWrapper.filterByAssignedView
                     .updateInviteVisibility(filterMode, animate = true)
             }
             .disposeOnDestroyView()
@@ -166,8 +166,8 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         viewModel.observeAvailability()
             .observe(this) { isEditMode ->
                 binding.secondButton.isVisible = !isEditMode
-                bindingWrapper.filterByAssigned.isVisible =
-                    bindingWrapper.filterByAssigned.isVisible.not() || isEditMode.not()
+                bindingWrapper.filterByAssignedView.isVisible =
+                    bindingWrapper.filterByAssignedView.isVisible.not() || isEditMode.not()
                 // Items can only be dragged while edit mode is on.
                 setDragEnabled(isEditMode)
                 updateNavigationMode(isEditMode)

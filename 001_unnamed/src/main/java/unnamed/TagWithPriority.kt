@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TagWithPriority(
-    val tag: ContactTag,
+    val tag: Tag2,
     val id: String,
     val priority: Int,
-    val autoSave: Boolean,
+    val isAutoSave: Boolean,
     val sortType: SortType = SortType.CUSTOM,
     val updatedAt: Int? = null
 ) : Parcelable

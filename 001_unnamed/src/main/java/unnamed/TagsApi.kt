@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /**
  * Every call takes the Authorization header value from its caller; nothing here adds one.
  */
-internal interface TagsApi {
+interface TagsApi {
 
     @PUT("tags")
     fun addTags(@Body tags: List<TagSubmitRemoteDTO>, @Header("Authorization") authHeader: String): Completable

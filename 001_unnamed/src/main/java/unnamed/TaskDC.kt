@@ -18,7 +18,7 @@ data class TaskDC(
     @SerializedName("updated_at") override val updatedAt: Long,
     @SerializedName("description") val description: String?,
     @SerializedName("description_updated_at") val descriptionUpdateTime: Int?,
-    @SerializedName("relations") val relations: List<RelationDto2>?,
+    @SerializedName("relations") val relations: List<RelationDTO>?,
     @SerializedName("repeat") val repeat: String?,
     @SerializedName("reminders") val reminders: List<ReminderRemoteDto>?,
     @SerializedName("type") val taskType: String?,
@@ -28,12 +28,12 @@ data class TaskDC(
 ) : UuidItem, HasUuidAndType {
 
     /**
-     * Transient keeps this out of Gson. Its initial value is created from this object with an
-     * UPDATE timestamp.
+     * Transient keeps this out of Gson. Its initial value is created from this object's times with
+     * the UPDATE action.
      */
     @Transient
-    override var pendingUpdate: SyncStatus =
-        SyncStatus.create(this, SyncAction.UPDATE.timestamp())
+    override var syncStatus: SyncStatus =
+        SyncStatus.create(this, SyncAction.UPDATE.value)
         set(value) {
             field = value
         }

@@ -518,7 +518,7 @@ class TaskEditViewModel(
             setReminder(repeatCal)
         } else {
             val reminder: Reminder2? = taskWithCallerNew.task.reminder
-            var currentDueDate: Calendar? = reminder?.let { CalendarUtils.toCalendarOrNull(it.date) }
+            var currentDueDate: Calendar? = reminder?.let { calendarFromMillis(it.date) }
             if (currentDueDate == null) {
                 currentDueDate = Calendar.getInstance()
                 currentDueDate.add(Calendar.MINUTE, 5)
@@ -552,7 +552,7 @@ class TaskEditViewModel(
             }
         } else {
             val dueDateTimestamp: Long? = taskWithCallerNew.task.dueDate
-            var currentDueDate: Calendar? = dueDateTimestamp?.let { CalendarUtils.toCalendarOrNull(it) }
+            var currentDueDate: Calendar? = dueDateTimestamp?.let { calendarFromMillis(it) }
             if (currentDueDate == null) {
                 currentDueDate = Calendar.getInstance()
                 currentDueDate.add(Calendar.MINUTE, 5)
@@ -859,12 +859,12 @@ class TaskEditViewModel(
             getCallerDisplayName().value = null
         }
         if (taskWithCaller.task.dueDate != null) {
-            updateDueDate(CalendarUtils.toCalendar(taskWithCaller.task.dueDate!!))
+            updateDueDate(calendarFromMillis(taskWithCaller.task.dueDate!!))
         } else {
             updateDueDate(null)
         }
         if (taskWithCaller.task.reminder?.date != null) {
-            updateReminderText(CalendarUtils.toCalendar(taskWithCaller.task.reminder!!.date))
+            updateReminderText(calendarFromMillis(taskWithCaller.task.reminder!!.date))
         } else {
             getReminderText().value = null
         }

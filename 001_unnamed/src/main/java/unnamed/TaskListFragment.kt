@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 /** Task list screen with a sort menu and an assignee filter. */
@@ -94,7 +95,7 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 	/**
 	 * The empty view shows exactly when the task list is empty.
 	 */
-	private fun renderTasks(taskDisplayData: TaskDisplayData) { Log.log(LogLevel.DEBUG) { "on new taskDisplayData" }; adapter.updateData(taskDisplayData.taskList); binding.emptyView.setVisible(taskDisplayData.taskList.isEmpty()) }
+	private fun renderTasks(taskDisplayData: TaskDisplayData) { Logger.log(LogLevel.DEBUG) { "on new taskDisplayData" }; adapter.updateData(taskDisplayData.taskList); binding.emptyView.setVisible(taskDisplayData.taskList.isEmpty()) }
 	private fun setTitle(s: String) { binding.titleView.text = s }
 	/**
 	 * Expects a row whose task syncStatus equals the emitted value. It is re-bound with the

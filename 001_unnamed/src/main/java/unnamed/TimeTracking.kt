@@ -63,6 +63,14 @@ fun Completable.timeCompletable(
     }
 }
 
+/**
+ * timeCompletable under debugMessage; the elapsed time also goes to reportOnScheduler.
+ */
+fun Completable.timeCompletableOrDefault(
+    debugMessage: String,
+    reportOnScheduler: ((Int) -> Unit)? = null
+): Completable = timeCompletable(msg = debugMessage, action = reportOnScheduler)
+
 fun <T : Any> Observable<T>.timeObservable(tag: String = "TimeOn", msg: String = ""): Observable<T> {
     val elapsedTimer = ElapsedTimer()
     with(elapsedTimer) {

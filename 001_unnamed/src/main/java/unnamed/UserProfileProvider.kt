@@ -1,26 +1,27 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 class UserProfileProvider(val userSettings: UserSessionStorage) : ProfileProvider {
-    override fun observeProfile(): Observable<UserProfile?> {
-        return userSettings.observeChanges().Y0(Observable.w0(Unit)).k0 {
+    override fun observeProfile(): Observable<UserProfile> {
+        return userSettings.observeChanges().startWithItem(Unit).switchMapSingle {
             getProfile()
-        }.K()
+        }.distinctUntilChanged()
     }
 
-    override fun getProfile(): Single<UserProfile?> {
-        return Single.w { loadProfile(this) }
+    override fun getProfile(): Single<UserProfile> {
+        return Maybe.fromCallable { loadProfile(this) }.toSingle()
     }
 
     companion object {
         /**
-         * A missing profile is reported to ErrorLogger and returned as null rather than thrown, so
-         * subscribers must handle a null profile.
+         * A missing profile is reported to ErrorReporter and gives no value, so getProfile fails
+         * with NoSuchElementException.
          */
         private fun loadProfile(provider: UserProfileProvider) = provider.userSettings.profileWithOverride() ?: (run {
-            ErrorLogger.Companion.reportError("Profile not found")
+            ErrorReporter.report("Profile not found")
             null
         })
     }

@@ -23,8 +23,8 @@ internal class ViewModelFactory6 {
         // EditPriceProposalPresenter exists yet; later calls reuse the same one.
         return ViewModelProvider(
             fragment,
-            ViewModelFactory4(
-                viewModelInitializer = { viewModelProvider.get() }
+            ViewModelFactory(
+                creator = { viewModelProvider.get() }
             )
         ).get(EditPriceProposalPresenter::class.java)
     }

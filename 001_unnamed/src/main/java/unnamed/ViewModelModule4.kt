@@ -35,7 +35,7 @@ class ViewModelModule4 : BaseConverter<PromotionDialogFragment>() {
     ): SearchSource {
         // The factory is consulted only when the fragment's store holds no SearchSourceViewModel
         // yet, so the provider runs once per store.
-        val factory = ViewModelFactory4 { unwrapViewModel(viewModel) }
+        val factory = ViewModelFactory { unwrapViewModel(viewModel) }
         return ViewModelProvider(fragment, factory)[SearchSourceViewModel::class.java]
     }
 }

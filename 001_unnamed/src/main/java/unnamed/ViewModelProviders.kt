@@ -18,7 +18,7 @@ class ViewModelProviders {
     ): PriceProposalView {
         // ViewModelProvider calls this factory only when the fragment has no stored presenter.
         // Later calls return that same instance.
-        val factory = ViewModelFactory4 { viewModelProvider.get() }
+        val factory = ViewModelFactory { viewModelProvider.get() }
         return ViewModelProvider(fragment, factory)
             .get(PriceProposalSharePresenter::class.java)
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +16,12 @@ public final class WebPromoStripBannerBinding implements ViewBinding {
 
   public final ImageView closeIcon;
 
-  public WebPromoStripBannerBinding(View rootView, ImageView closeIcon) {
+  public final Button actionButton;
+
+  public WebPromoStripBannerBinding(View rootView, ImageView closeIcon, Button actionButton) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -51,7 +55,13 @@ public final class WebPromoStripBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WebPromoStripBannerBinding(rootView, closeIcon);
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new WebPromoStripBannerBinding(rootView, closeIcon, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrors.fail("Missing required view with ID: ".concat(missingId));

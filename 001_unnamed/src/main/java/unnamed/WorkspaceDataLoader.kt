@@ -3,10 +3,10 @@ package unnamed
 import android.os.Bundle
 import io.reactivex.rxjava3.core.Single
 
-internal class WorkspaceDataLoader(
+class WorkspaceDataLoader(
     private val repository: WorkspaceSettingsRepository,
     private val workspaceManager: WorkspacePrefs
-) : SavedStateLoader<PriceProposalSettings> {
+) : SavedStateLoader {
 
     /**
      * The saved state is ignored, and settings are reloaded for the active workspace. Otherwise

@@ -10,31 +10,31 @@ import ai.sync.calls.stream.workspace.data.TeamMemberSyncer;
 public final class WorkspaceDataProvider implements TypedProvider<TeamMemberSyncer> {
     public final Provider2<TeamMemberDao> teamMemberDaoProvider;
     public final Provider2<TeamMemberMapper> teamMemberMapperProvider;
-    public final Provider2<UserSessionStorage> userSessionStorageProvider;
+    public final Provider2<WorkspacePrefs> workspacePrefsProvider;
     public final Provider2<WorkspaceService> workspaceServiceProvider;
 
     /**
      * The parameter order (dao, service, session, mapper) is shared by create, provide and the
      * TeamMemberSyncer constructor. The fields are declared in a different order.
      */
-    public WorkspaceDataProvider(Provider2<TeamMemberDao> provider2, Provider2<WorkspaceService> provider22, Provider2<UserSessionStorage> provider23, Provider2<TeamMemberMapper> provider24) {
+    public WorkspaceDataProvider(Provider2<TeamMemberDao> provider2, Provider2<WorkspaceService> provider22, Provider2<WorkspacePrefs> provider23, Provider2<TeamMemberMapper> provider24) {
         this.teamMemberDaoProvider = provider2;
         this.workspaceServiceProvider = provider22;
-        this.userSessionStorageProvider = provider23;
+        this.workspacePrefsProvider = provider23;
         this.teamMemberMapperProvider = provider24;
     }
 
-    public static WorkspaceDataProvider create(Provider2<TeamMemberDao> provider2, Provider2<WorkspaceService> provider22, Provider2<UserSessionStorage> provider23, Provider2<TeamMemberMapper> provider24) {
+    public static WorkspaceDataProvider create(Provider2<TeamMemberDao> provider2, Provider2<WorkspaceService> provider22, Provider2<WorkspacePrefs> provider23, Provider2<TeamMemberMapper> provider24) {
         return new WorkspaceDataProvider(provider2, provider22, provider23, provider24);
     }
 
-    public static TeamMemberSyncer provide(TeamMemberDao teamMemberDao, WorkspaceService workspaceService, UserSessionStorage userSessionStorage, TeamMemberMapper teamMemberMapper) {
-        return new TeamMemberSyncer(teamMemberDao, workspaceService, userSessionStorage, teamMemberMapper);
+    public static TeamMemberSyncer provide(TeamMemberDao teamMemberDao, WorkspaceService workspaceService, WorkspacePrefs workspacePrefs, TeamMemberMapper teamMemberMapper) {
+        return new TeamMemberSyncer(teamMemberDao, workspaceService, workspacePrefs, teamMemberMapper);
     }
 
     @Override
     public TeamMemberSyncer get() {
         // All four types differ, so misordered arguments fail to compile.
-        return provide(this.teamMemberDaoProvider.get(), this.workspaceServiceProvider.get(), this.userSessionStorageProvider.get(), this.teamMemberMapperProvider.get());
+        return provide(this.teamMemberDaoProvider.get(), this.workspaceServiceProvider.get(), this.workspacePrefsProvider.get(), this.teamMemberMapperProvider.get());
     }
 }

@@ -13,10 +13,10 @@ interface WorkspaceEntityStore : EntityRemover {
     ): Completable {
         // Deferred, so the null check and the delegate call run on subscription rather than when
         // this method is called.
-        return Completable.m {
+        return Completable.defer {
             // Without a workspace this completes without deleting anything.
             if (workspaceId == null) {
-                return@m Completable.g()
+                return@defer Completable.complete()
             }
             deleteEntitiesInWorkspace(entities, workspaceId)
         }
@@ -26,10 +26,10 @@ interface WorkspaceEntityStore : EntityRemover {
         entities: List<HasUuidAndType>,
         workspaceId: String?,
     ): Maybe<SyncNetworkResult> {
-        return Maybe.e {
+        return Maybe.defer {
             // A null workspace gives an empty Maybe and never reaches findEntitiesForWorkspace.
             if (workspaceId == null) {
-                return@e Maybe.j()
+                return@defer Maybe.empty()
             }
             findEntitiesForWorkspace(entities, workspaceId)
         }
@@ -40,9 +40,9 @@ interface WorkspaceEntityStore : EntityRemover {
         workspaceId: String?
     ): Maybe<SyncNetworkResult> {
         // This entry point forwards to findEntitiesInWorkspace, not findEntitiesForWorkspace.
-        return Maybe.e {
+        return Maybe.defer {
             if (workspaceId == null) {
-                return@e Maybe.j()
+                return@defer Maybe.empty()
             }
             findEntitiesInWorkspace(entities, workspaceId)
         }

@@ -1,12 +1,12 @@
 package unnamed
 
-internal class WorkspaceMapper2 {
+class WorkspaceMapper2 {
     /**
      * FileDc carries no workspace, so the caller supplies workspaceId.
      */
     fun toEntity(source: FileDc, workspaceId: String) = FileModel(
         uuid = source.uuid,
-        itemId = source.itemUuid,
+        itemUuid = source.itemUuid,
         itemType = source.itemType,
         link = source.link,
         thumbnail = source.thumbnail,
@@ -23,7 +23,7 @@ internal class WorkspaceMapper2 {
 
     fun toModel(source: FileModel) = FileDc(
         uuid = source.uuid,
-        itemUuid = source.itemId,
+        itemUuid = source.itemUuid,
         link = source.link,
         thumbnail = source.thumbnail,
         name = source.name,

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
  * Every read wraps PriceProposalSettings in Maybe2; deleteWorkspaces removes all the given uuids
  * in one Completable.
  */
-internal interface WorkspaceSettingsRepository {
+interface WorkspaceSettingsRepository {
 
     fun observeWorkspaceSettings(workspaceId: String): Observable<Maybe2<PriceProposalSettings>>
 

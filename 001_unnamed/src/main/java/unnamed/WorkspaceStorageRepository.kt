@@ -13,7 +13,7 @@ class WorkspaceStorageRepository(
     private val workspaceUseCase: WorkspaceUseCase,
 ) : SyncRepository {
 
-    override fun saveEntities(entities: List<EntityDc>, workspaceId: String?, isFirstSync: Boolean): Completable {
+    override fun saveEntities(entities: List<HasUuidAndType>, workspaceId: String?, isFirstSync: Boolean): Completable {
         return Completable.fromAction {
             // Every entity must be a StreamItemDc wrapping a Workspace; otherwise the cast throws
             // and the Completable errors.
@@ -31,7 +31,7 @@ class WorkspaceStorageRepository(
             .logCompletable("WorkspaceStorageRepository", entities, "update")
     }
 
-    override fun deleteEntities(entities: List<EntityDc>, workspaceId: String?): Completable {
+    override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
         val deleteWorkspaces = Single.fromCallable { entities.map { ((it as StreamItemDc<*>).item as Workspace).uuid } }
             .flatMapCompletable { workspaces ->
                 AppLogger.d(LogTag.WORKSPACE) { "delete workspaces $workspaces" }
@@ -56,12 +56,12 @@ class WorkspaceStorageRepository(
         return deleteWorkspaces.logCompletable("WorkspaceStorageRepository", entities, "delete")
     }
 
-    override fun findEntitiesForWorkspace(workspaceId: String?): Single<List<EntityDc>> {
-        // The result is cast to List<EntityDc> without checking the element types.
-        return workspaceRepo.getWorkspaces(workspaceId).map { it as List<EntityDc> }
+    override fun findEntitiesForWorkspace(workspaceId: String?): Single<List<HasUuidAndType>> {
+        // The result is cast to List<HasUuidAndType> without checking the element types.
+        return workspaceRepo.getWorkspaces(workspaceId).map { it as List<HasUuidAndType> }
     }
 
-    override fun saveEntitiesInWorkspace(entities: List<EntityDc>, workspaceId: String?): Completable {
+    override fun saveEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
         // Once changes are sent, the matching local workspaces are removed by uuid.
         val workspaceIds = entities.map { it.uuid }.toList()
         return workspaceRepo.removeWorkspaces(workspaceIds).logCompletable("WorkspaceStorageRepository", workspaceIds, "changesSent")

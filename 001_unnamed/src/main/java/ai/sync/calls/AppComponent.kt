@@ -1,6 +1,7 @@
 package ai.sync.calls
 
 import ai.sync.calls.billing.view.SubscriptionLimitsView
+import ai.sync.calls.board.view.SearchToolbarView
 import ai.sync.calls.common.analytics.develop.IntegrityCheckWorker
 import ai.sync.calls.common.helper.ZendeskHelper
 import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
@@ -37,6 +38,8 @@ interface AppComponent :
     fun inject(worker: ZendeskHelper.SendRateUsFeedbackWorker)
 
     fun inject(view: SubscriptionLimitsView)
+
+    fun inject(view: SearchToolbarView)
 
     /**
      * Application component builder.

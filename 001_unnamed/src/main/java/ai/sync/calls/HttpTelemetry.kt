@@ -96,6 +96,9 @@ object HttpTelemetry {
     // Nor is there a team member override: PermissionsStore builds the active member itself.
     fun getActiveMemberOverride(): TeamMember? = null
 
+    // Nor a member-keys override: WorkspaceMembersPresenter filters by its own member keys.
+    fun getAllKeysOverride(): HashSet<String>? = null
+
     object NoOpLogger {
         fun log(
             any: Any,

@@ -23,7 +23,7 @@ import unnamed.WorkspacePrefs
 import unnamed.currentTimeMillis
 import unnamed.TimeUtils
 import unnamed.mapOfPair
-import unnamed.observeOnDefaultObservable
+import unnamed.subscribeOnDefaultObservable
 import unnamed.subscribeWithLogging
 
 class SubscriptionBilling(
@@ -58,20 +58,20 @@ class SubscriptionBilling(
      * before this block uses them.
      */
     init {
-        workspaceRepository.observeActiveSubscription().observeOnDefaultObservable().subscribeWithLogging(LogCategory.SUBSCRIPTION, "observeActiveSubscription") { state ->
+        workspaceRepository.observeActiveSubscription().subscribeOnDefaultObservable().subscribeWithLogging(LogCategory.SUBSCRIPTION, "observeActiveSubscription") { state ->
             stateSubject.onNext(state)
         }
         observeCreditSpent<List<String>>(ReminderTargetType.TAG_LINK, { expiresAt, workspaceId ->
             collabTagBoardRepository.observeTaggedContacts(expiresAt, workspaceId)
         }, tagsSubject, listOf())
         observeCreditSpent<Int>(ReminderTargetType.PRICE_PROPOSAL, { expiresAt, workspaceId ->
-            priceProposalRepository.observePriceProposalCount(workspaceId, expiresAt)
+            priceProposalRepository.observeCountCreatedAfter(workspaceId, expiresAt)
         }, priceProposalCountSubject, 0)
         observeCreditSpent<Int>(ReminderTargetType.NOTE, { expiresAt, workspaceId ->
-            noteRepository.observeNoteCount(workspaceId, expiresAt)
+            noteRepository.countNotes(workspaceId, expiresAt)
         }, noteCountSubject, 0)
         observeCreditSpent<Int>(ReminderTargetType.TASK, { expiresAt, workspaceId ->
-            tasksRepository.observeTaskCount(workspaceId, expiresAt)
+            tasksRepository.observeNewTaskCount(workspaceId, expiresAt)
         }, taskCountSubject, 0)
     }
 
@@ -158,7 +158,7 @@ class SubscriptionBilling(
             }
             .distinctUntilChanged()
 
-        creditSpentCounterStream.observeOnDefaultObservable().subscribeWithLogging(LogCategory.SUBSCRIPTION, "observeCreditSpent for $targetType ") { credits ->
+        creditSpentCounterStream.subscribeOnDefaultObservable().subscribeWithLogging(LogCategory.SUBSCRIPTION, "observeCreditSpent for $targetType ") { credits ->
             creditSpentResultSubject.onNext(credits)
         }
     }

@@ -13,8 +13,8 @@ class ContactDetailsFragment : CallInfoFragment() {
         val addTag = TagItem.createCustom(addTagString, R.layout.view_contact_info_add_tag)
         val allTags = tags + addTag
 
-        binding.tagsView.setSelectable(true)
-        binding.tagsView.setOnAction { viewModel.onEditTags() }
+        binding.tagsView.selectable = true
+        binding.tagsView.onAction = { viewModel.onEditTags() }
         binding.tagsView.setTags(allTags)
     }
 }

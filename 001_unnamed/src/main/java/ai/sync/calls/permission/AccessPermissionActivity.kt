@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.tormetia.leader.R
-import unnamed.FragmentContainerBinding
+import unnamed.FragmentContainerBinding4
 import unnamed.PermissionFragment
 import unnamed.RootViewUtils
 import unnamed.activityViewBinding
@@ -18,7 +18,7 @@ class AccessPermissionActivity : BaseActivity() {
     override val screenName: String = "AccessPermissionActivity"
 
     val binding by activityViewBinding(RootViewUtils.getNoOpHandler()) { activity ->
-        FragmentContainerBinding.bind(RootViewUtils.findRootView(activity))
+        FragmentContainerBinding4.bind(RootViewUtils.findRootView(activity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

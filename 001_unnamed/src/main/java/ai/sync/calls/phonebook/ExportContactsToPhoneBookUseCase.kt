@@ -43,8 +43,8 @@ class ExportContactsToPhoneBookUseCase(
         val account = userSettingsRepository.getAccount()
         if (account != null) return account
         if (!userSettings.isSyncing) throw NoAccountException
-        val profile = userSettings.getProfile()
-        return SystemContactsAccount(name = profile.email, type = "com.google")
+        val profile = userSettings.profile!!
+        return SystemContactsAccount(name = profile.email!!, type = "com.google")
     }
 
     fun loadAutoSaveContacts(immediately: Boolean): Single<List<Contact>> =
@@ -58,7 +58,7 @@ class ExportContactsToPhoneBookUseCase(
                 ) else
                     mergeWithDeviceContacts(it)
             } }
-            .map { tags -> tags.filterNot { it.existInAddressBook } } // filter out contacts that are already in address book
+            .map { tags -> tags.filterNotNull().filterNot { it.existInAddressBook } } // filter out contacts that are already in address book
 
     fun loadContactsToInsert(): Single<List<InsertContactUseCase.ContactWithExtendedData>> =
         loadAutoSaveContacts(true)

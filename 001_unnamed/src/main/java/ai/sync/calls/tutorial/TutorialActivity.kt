@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import com.tormetia.leader.R
-import unnamed.FragmentContainerBinding
+import unnamed.ActivityWithFragmentBinding
 import unnamed.InsetsConfigurer
 import unnamed.ToggleState
 import unnamed.TutorialWebViewFragment
@@ -21,8 +21,8 @@ class TutorialActivity : BaseActivity() {
 
     override val layoutId: Int = R.layout.activity_with_fragment
 
-    private val binding: FragmentContainerBinding by activityViewBinding(getNoOpHandler()) {
-        FragmentContainerBinding.bind(RootViewUtils.findContentRootView(it))
+    private val binding: ActivityWithFragmentBinding by activityViewBinding(getNoOpHandler()) {
+        ActivityWithFragmentBinding.bind(RootViewUtils.findContentRootView(it))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

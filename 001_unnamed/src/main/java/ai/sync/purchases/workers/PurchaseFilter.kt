@@ -12,7 +12,7 @@ object PurchaseFilter : Predicate<Resource<Purchase>> {
         // Not tracked, because this runs for every emission while waiting.
         Logger.log(
             LogCategory.PURCHASES,
-            message = { "filter google purchase $t" },
+            { "filter google purchase $t" },
             skipTracking = true
         )
 

@@ -32,7 +32,7 @@ class RefreshPurchasesWorker(context: Context, workerParameters: WorkerParameter
 
         Logger.log(
             LogCategory.PURCHASES,
-            message = { "RefreshPurchasesWorker createWork " }
+            { "RefreshPurchasesWorker createWork " }
         )
 
         return fullReportPurchasesWebService.getPurchases()

@@ -18,7 +18,7 @@ object ReportedResultMapper : Function<PurchasesResponse, ListenableWorker.Resul
     fun mapToResult(re: PurchasesResponse): ListenableWorker.Result {
         Logger.log(
             LogCategory.PURCHASES,
-            message = {
+            {
                 "on purchase reported from worker $re"
             }
         )

@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import com.tormetia.leader.R
 import javax.inject.Inject
-import unnamed.ActivityNavigation
+import unnamed.ContactActionRouter2
 import unnamed.ActivitySearchBinding
 import unnamed.AnalyticsTracker2
 import unnamed.FeatureFlags
@@ -39,7 +39,7 @@ class SearchActivity : BackActivity() {
     lateinit var analyticsTracker: AnalyticsTracker2
 
     @Inject
-    lateinit var activityNavigation: ActivityNavigation
+    lateinit var activityNavigation: ContactActionRouter2
 
     @Inject
     lateinit var viewModel: SearchStateHolder
@@ -65,7 +65,7 @@ class SearchActivity : BackActivity() {
                     }
 
                     override fun onTransitionStart(transition: Transition?) {
-                        if (FeatureFlags.CALLS_MODE_ENABLED) {
+                        if (FeatureFlags.callsModeEnabled) {
                             binding.searchField.background = ContextCompat.getDrawable(this@SearchActivity, R.drawable.rounded_edit_text)
                         }
                     }
@@ -93,7 +93,7 @@ class SearchActivity : BackActivity() {
                     // shows no text.
                     override fun onTransitionStart(transition: Transition?) {
                         binding.searchField.setText("")
-                        if (FeatureFlags.CALLS_MODE_ENABLED) {
+                        if (FeatureFlags.callsModeEnabled) {
                             binding.searchField.background = ContextCompat.getDrawable(this@SearchActivity, R.drawable.rounded_edit_text)
                         }
                     }
@@ -213,7 +213,7 @@ class SearchActivity : BackActivity() {
 
         // With no activity able to handle the voice input intent, voice stays hidden and clear
         // stays visible. Otherwise visibility follows the text.
-        val activities = packageManager.queryIntentActivities(ActivityNavigation.createVoiceInputIntent(), 0)
+        val activities = packageManager.queryIntentActivities(ContactActionRouter2.createVoiceIntent(), 0)
 
         if (activities.isEmpty()) {
             voiceInputItem?.isVisible = false

@@ -9,7 +9,6 @@ import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.DoubleFrameBinding
 import unnamed.GoogleSignInManager
-import unnamed.OnboardingFragment
 import unnamed.WelcomeFragment
 import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
@@ -61,7 +60,7 @@ class WelcomeActivity : BaseActivity() {
         return if (isLoginRequested()) {
             WelcomeFragment()
         } else {
-            OnboardingFragment()
+            WelcomeFragment()
         }
     }
 

@@ -18,14 +18,14 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import unnamed.AfterCallNavigation
 import unnamed.DialogTalkToSupportBinding
-import unnamed.ExportDataDelegate
+import unnamed.CsvExportViewModel
 import unnamed.FeatureType
+import unnamed.FragmentNavigator2
 import unnamed.LoadingView
 import unnamed.LogCategory
 import unnamed.Role
-import unnamed.SubscriptionLimitsListener
+import unnamed.ShadeListener
 import unnamed.SubscriptionPlan
 import unnamed.SubscriptionState
 import unnamed.TrialEndedBinding
@@ -33,14 +33,12 @@ import unnamed.WorkspaceStateManager
 import unnamed.applyOverlayWindow
 import unnamed.inflater
 import unnamed.getViewContext
-import unnamed.logMessage
-import unnamed.remove
+import unnamed.log
+import unnamed.setVisible
 import unnamed.setSafeClickListener
 import unnamed.subscribeCompletableComplete
 import unnamed.subscribeObservableLogged
 import unnamed.unreachable
-import unnamed.visible
-import unnamed.visibleIf
 import unnamed.withClearTaskFlags
 
 class SubscriptionLimitsView
@@ -52,10 +50,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     @Inject lateinit var subscriptionStateManager: SubscriptionBilling
     @Inject lateinit var zendeskHelper: ZendeskHelper
 
-    var exportDataDelegate: ExportDataDelegate? = null
-    var exportNavigation: AfterCallNavigation? = null
+    var exportDataDelegate: CsvExportViewModel? = null
+    var exportNavigation: FragmentNavigator2? = null
     var progress: LoadingView? = null
-    var listener: SubscriptionLimitsListener? = null
+    var listener: ShadeListener? = null
 
     val binding = TrialEndedBinding.inflate(context.inflater, this)
     private val disposables = CompositeDisposable()
@@ -196,7 +194,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             getViewContext()
                 .getString(R.string.feature_is_not_available_in_your_plan)
         binding.subtitle.text = Html.fromHtml(context.getString(R.string.buy_subscription_subtitle))
-        binding.buttonSecond.remove()
+        binding.buttonSecond.setVisible(false)
 
         binding.buttonMain.text = context.getString(R.string.got_it)
         binding.buttonMain.setSafeClickListener { listener?.onFinish() }
@@ -205,18 +203,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun showLimitReached() {
         binding.title.text = context.getString(R.string.limit_reached)
         binding.subtitle.text = Html.fromHtml(context.getString(R.string.buy_subscription_subtitle))
-        binding.buttonSecond.remove()
+        binding.buttonSecond.setVisible(false)
 
         binding.buttonMain.text = context.getString(R.string.got_it)
         binding.buttonMain.setSafeClickListener { listener?.onFinish() }
     }
 
-    // The subtitle is picked from workspaceStateManager.myRole, not from the isOwner value
+    // The subtitle is picked from workspaceStateManager.getMyRole(), not from the isOwner value
     // computed in showMode.
     fun showAccountOnHold() {
         binding.title.text = context.getString(R.string.your_account_is_on_hold)
         binding.subtitle.text =
-            if (workspaceStateManager.myRole == Role.OWNER) {
+            if (workspaceStateManager.getMyRole() == Role.OWNER) {
                 Html.fromHtml(
                     context.getString(R.string.your_account_is_on_hold_description),
                 )
@@ -228,7 +226,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     ),
                 )
             }
-        binding.buttonSecond.remove()
+        binding.buttonSecond.setVisible(false)
 
         binding.buttonMain.text = context.getString(R.string.contact_support)
         binding.buttonMain.setSafeClickListener {
@@ -238,7 +236,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         binding.buttonSecond.text = context.getString(R.string.sign_out)
 
-        binding.buttonSecond.visible()
+        binding.buttonSecond.setVisible(true)
         binding.buttonSecond.setSafeClickListener {
             // Disables the button before logging out, so a second tap can't start a second logout
             // while the first is pending.
@@ -258,7 +256,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             startPurchase()
         }
 
-        binding.buttonSecond.visibleIf(!isInsideView)
+        binding.buttonSecond.setVisible(!isInsideView)
         binding.buttonSecond.text = context.getString(R.string.contact_support)
         binding.buttonSecond.setSafeClickListener { showTalkToSupportDialog() }
         // Only this method sets the flag to true. It survives recreation through
@@ -267,9 +265,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showFreeTrialEnded(isInsideView: Boolean) {
-        logMessage(LogCategory.SUBSCRIPTION, { "workspaceManager.activeWorkspaceRole ${workspaceStateManager.myRole}" })
-        logMessage(LogCategory.SUBSCRIPTION, { "workspaceStateManager.ownerEmail ${workspaceStateManager.getOwnerEmail()}" })
-        if (workspaceStateManager.myRole == Role.OWNER) {
+        log(LogCategory.SUBSCRIPTION, { "workspaceManager.activeWorkspaceRole ${workspaceStateManager.getMyRole()}" })
+        log(LogCategory.SUBSCRIPTION, { "workspaceStateManager.ownerEmail ${workspaceStateManager.getOwnerEmail()}" })
+        if (workspaceStateManager.getMyRole() == Role.OWNER) {
             binding.subtitle.text =
                 Html.fromHtml(context.getString(R.string.trial_ended_description_for_owner))
         } else {
@@ -288,7 +286,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.buttonMain.setSafeClickListener { showTalkToSupportDialog() }
 
         binding.buttonSecond.text = context.getString(R.string.sign_out)
-        binding.buttonSecond.visibleIf(!isInsideView)
+        binding.buttonSecond.setVisible(!isInsideView)
         binding.buttonSecond.setSafeClickListener {
             binding.buttonSecond.isClickable = false
             signOut()
@@ -312,10 +310,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun getCurrentState(): SubscriptionLimitsState =
         SubscriptionLimitsState.fromSubscription(
             subscriptionStateManager.subscription,
-            workspaceStateManager.myRole == Role.OWNER,
+            workspaceStateManager.getMyRole() == Role.OWNER,
         )
 
-    fun showStatusText(mode: FeatureType, state: SubscriptionLimitsState) {
+    internal fun showStatusText(mode: FeatureType, state: SubscriptionLimitsState) {
         val текст =
             when {
                 // An on-hold state overrides the mode. For example, LIMIT_REACHED with state
@@ -376,7 +374,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // clearDisposables runs.
         exportDataDelegate
             ?.loadingState
-            ?.subscribeObservableLogged { isLoading -> progress?.setLoading(isLoading) }
+            ?.subscribeObservableLogged { isLoading -> progress?.showProgress(isLoading) }
             ?.addDisposable()
 
         dialog.show()
@@ -385,8 +383,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun signOut() {
         // The loading indicator is shown before the logout starts. onStart is called only after
         // logout completes.
-        progress?.show(true, false)
-        logoutUseCase.logout().subscribeCompletableComplete {
+        progress?.showProgress(true, false)
+        logoutUseCase.clearCache().subscribeCompletableComplete {
             listener?.onStart()
         }.addDisposable()
     }
@@ -394,7 +392,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun startPurchase() {
         val viewContext = getViewContext()
         val isActivityContext = viewContext is Activity
-        val intent = PurchaseActivity.newIntent(viewContext)
+        val intent = PurchaseActivity.createIntent(viewContext)
         // A non-Activity context has no task of its own to add to, so the intent gets clear-task
         // flags.
         viewContext.startActivity(if (!isActivityContext) intent.withClearTaskFlags() else intent)

@@ -36,10 +36,10 @@ class SearchToolbarView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_search_toolbar, this)
         // Must run before attach, since onAttachedToWindow reads the lateinit handler.
-        App.appComponent.inject(this)
+        App.component.inject(this)
 
         // Tapping the strip body opens the desktop promo; its action button only records a click.
-        binding.webPromoStrip.setSafeClickListener { context.openDesktopPromo(it) }
+        binding.webPromoStripBannerView.setSafeClickListener { context.openDesktopPromo(it) }
     }
 
     /**
@@ -52,7 +52,7 @@ class SearchToolbarView @JvmOverloads constructor(
     }
 
     private fun Context.openDesktopPromo(view: View) {
-        startActivity(DesktopPromoActivity.launcher.createIntent(this))
+        startActivity(DesktopPromoActivity.Launcher.createIntent(this))
     }
 
     private fun onWebPromoClick(view: View) {
@@ -66,7 +66,7 @@ class SearchToolbarView @JvmOverloads constructor(
 
     private fun updateFreeTrialPromo(promoVisible: Boolean, freeTrialDaysLeft: Int) {
         if (promoVisible) {
-            binding.freeTrialStrip.apply {
+            binding.freeTrialStripBannerView.apply {
                 // Listeners are set again on every visible emission; each call replaces the
                 // previous one.
                 setSafeClickListener { openPurchase() }
@@ -79,13 +79,13 @@ class SearchToolbarView @JvmOverloads constructor(
             }
         } else {
             // Ends GONE so the hidden strip frees its space in the toolbar.
-            ViewAnimations.fadeOut(binding.freeTrialStrip, endVisibility = View.GONE)
+            ViewAnimations.fadeOut(binding.freeTrialStripBannerView, endVisibility = View.GONE)
         }
     }
 
     private fun updateWebPromo(showWebPromo: Boolean) {
         if (showWebPromo) {
-            binding.webPromoStrip.apply {
+            binding.webPromoStripBannerView.apply {
                 ViewAnimations.fadeIn(this)
                 // the strip's own binding
                 binding.actionButton.setSafeClickListener {
@@ -93,7 +93,7 @@ class SearchToolbarView @JvmOverloads constructor(
                 }
             }
         } else {
-            ViewAnimations.fadeOut(binding.webPromoStrip, endVisibility = View.GONE)
+            ViewAnimations.fadeOut(binding.webPromoStripBannerView, endVisibility = View.GONE)
         }
     }
 

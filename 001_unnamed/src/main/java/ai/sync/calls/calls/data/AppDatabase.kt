@@ -25,7 +25,7 @@ import ai.sync.calls.stream.migration.database.dao.contacts.local.address.Contac
 import ai.sync.calls.stream.migration.database.dao.contacts.local.email.ContactEmailDTO
 import ai.sync.calls.stream.migration.database.dao.contacts.local.url.ContactUrlDTO
 import ai.sync.calls.stream.migration.database.dao.contacts.remove.DisabledLookupKeyLocalDTO
-import ai.sync.calls.stream.migration.database.dao.note.local.ContactNoteDTO
+import ai.sync.calls.common.data.note.local.ContactNoteDTO
 import ai.sync.calls.stream.migration.database.dao.note.local.PersonalNoteDTO
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnLocalDTO
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLocalDTO

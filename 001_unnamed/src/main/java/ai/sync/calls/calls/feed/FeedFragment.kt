@@ -51,7 +51,7 @@ import unnamed.SendSmsInputDialogFragment
 import unnamed.ShareContact
 import unnamed.SortMenu
 import unnamed.StickyHeaderDecoration
-import unnamed.TagsUtils
+import unnamed.TagLimiter
 import unnamed.TaskViewStateAdapter
 import unnamed.VisibilityAnimator
 import unnamed.bindSearchToolbar
@@ -103,7 +103,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     @Inject lateinit var boardNavigation: BoardNavigation
     @Inject lateinit var mainNavigation: MainNavigation
     @Inject lateinit var fragmentNavigation: FragmentNavigation
-    @Inject lateinit var tagsUtils: TagsUtils
+    @Inject lateinit var tagsUtils: TagLimiter
     @Inject lateinit var sinceTimeHelper: RelativeDateFormatter
     @Inject lateinit var taskViewStateAdapter: TaskViewStateAdapter
     @Inject lateinit var moveToListenerFragmentDelegate: Router

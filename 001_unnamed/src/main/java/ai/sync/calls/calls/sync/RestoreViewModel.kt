@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.BaseViewModel
-import unnamed.BusinessCardStateSource
+import unnamed.RestoreScreenState
 import unnamed.CrashReporter
 import unnamed.ProfileProvider
 import unnamed.ReportActions
@@ -31,7 +31,7 @@ class RestoreViewModel constructor(
     private val profileUseCase: ProfileProvider,
     private val restoreState: TagsStateHolder,
     private val logoutUseCase: ReportActions
-) : BaseViewModel(), BusinessCardStateSource {
+) : BaseViewModel(), RestoreScreenState {
     override val welcomeText = MutableLiveData<String>()
     override val restoringText = MutableLiveData<String>()
     override val loggedOutEvent = MutableLiveData<Unit>()

@@ -29,18 +29,18 @@ import java.util.Locale
 import javax.inject.Inject
 
 import unnamed.AndroidUtils
+import unnamed.AppEventType
 import unnamed.DeferredInitializer
-import unnamed.ErrorResponse
-import unnamed.HttpErrorResponse
+import com.zendesk.service.ErrorResponse
 import unnamed.LogCategory
 import unnamed.Logger
 import unnamed.PermissionsStore
-import unnamed.SdkLogger
-import unnamed.ServiceCallback
+import com.zendesk.logger.Logger as SdkLogger
+import com.zendesk.service.ZendeskCallback
 import unnamed.UserSessionStorage
 import unnamed.ZendeskKeys
-import unnamed.getContextLocale
-import unnamed.toLowerEnglish
+import unnamed.locale
+import unnamed.toLowerCaseEnglish
 import unnamed.withClearTaskFlags
 
 import zendesk.core.AnonymousIdentity
@@ -170,7 +170,7 @@ class ZendeskHelper(
         // A workspace without multiple members counts as individual.
         val isIndividual = !workspaceStateManager.hasMultipleMembers()
         val systemLocale = Locale.getDefault()
-        val appLocale = context.getContextLocale()
+        val appLocale = context.locale()
 
         Logger.log(LogCategory.ZENDESK, { systemLocaleLabel(systemLocale) })
         Logger.log(LogCategory.ZENDESK, { settingsLocaleLabel(appLocale) })
@@ -180,10 +180,10 @@ class ZendeskHelper(
         val premiumStatus = subscriptionStateManager.status.toString()
         val teammatesNumber = workspaceStateManager.getMemberCount()
 
-        val subscription = subscriptionStateManager.getSubscription()
-        val plantType = subscription?.planType?.name?.toLowerEnglish()
+        val subscription = subscriptionStateManager.subscription
+        val plantType = subscription?.planType?.name?.toLowerCaseEnglish()
 
-        val isPlayStore = subscription?.planType?.isGooglePlay
+        val isPlayStore = subscription?.planType?.let { it.toGoogleSubscription() != AppEventType.NONE }
         // purchaseType gets only if plantType is present
         val purchaseType = plantType?.let {
             // A null isPlayStore, meaning the plan type is unknown, falls through to "Bluesnap".
@@ -290,7 +290,7 @@ class ZendeskHelper(
     class RequestCallback(
         private val emitter: SingleEmitter<ListenableWorker.Result>,
         private val feedback: String
-    ) : ServiceCallback<Request>() {
+    ) : ZendeskCallback<Request>() {
 
         override fun onSuccess(createRequest: Request) {
             Logger.log(LogCategory.ZENDESK, { successMessage(createRequest) })
@@ -299,17 +299,12 @@ class ZendeskHelper(
         }
 
         override fun onError(errorResponse: ErrorResponse) {
-            // Logging problems are swallowed so the emitter is always completed. Errors that are
-            // not HTTP errors are not logged at all.
+            // Logging problems are swallowed so the emitter is always completed.
             try {
-                when (errorResponse) {
-                    is HttpErrorResponse -> {
-                        val reason = errorResponse.reason
-                        Logger.log(LogCategory.ZENDESK, { errorMessage(errorResponse) })
-                        Logger.log(LogCategory.ZENDESK, { reasonMessage(reason) })
-                        Logger.log(LogCategory.ZENDESK, { bodyMessage(errorResponse) })
-                    }
-                }
+                val reason = errorResponse.reason
+                Logger.log(LogCategory.ZENDESK, { errorMessage(errorResponse) })
+                Logger.log(LogCategory.ZENDESK, { reasonMessage(reason) })
+                Logger.log(LogCategory.ZENDESK, { bodyMessage(errorResponse) })
             } catch (ignored: Exception) {
             }
             val output = workDataOf(KEY_FEEDBACK to feedback)
@@ -325,7 +320,7 @@ class ZendeskHelper(
 
             fun reasonMessage(reason: String) = "reason $reason"
 
-            fun bodyMessage(errorResponse: HttpErrorResponse) = "body ${errorResponse.responseBody}"
+            fun bodyMessage(errorResponse: ErrorResponse) = "body ${errorResponse.responseBody}"
         }
     }
 

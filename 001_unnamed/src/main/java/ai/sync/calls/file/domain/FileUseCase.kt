@@ -3,6 +3,7 @@ package ai.sync.calls.file.domain
 import android.content.Context
 import android.net.Uri
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Objects
@@ -10,18 +11,18 @@ import kotlin.math.abs
 import unnamed.AddFileAnalytics
 import unnamed.ContactWorkspaceCopier
 import unnamed.DataType
-import unnamed.ErrorLogger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import unnamed.EventTracker2
 import unnamed.FileInfo
 import unnamed.FileModel
 import unnamed.FileRepository2
+import unnamed.FileRepository3
 import unnamed.FileUriResolver
 import unnamed.Maybe2
 import unnamed.Resource
 import unnamed.SyncStatus
 import unnamed.SyncUseCase
-import unnamed.UUseCase
-import unnamed.UriFileUtils
+import unnamed.queryFileInfo
 import unnamed.UserSessionStorage
 import unnamed.WorkspaceDataSync
 import unnamed.WorkspacePrefs
@@ -29,13 +30,12 @@ import unnamed.WorkspaceUtils
 import unnamed.currentTimeMillis
 import unnamed.generateUuid
 import unnamed.materializeSingle
-import unnamed.profileEmail
 import unnamed.syncAfter
 import unnamed.syncBefore
 
 class FileUseCase(
     val context: Context,
-    val repository: FileRepository2,
+    val repository: FileRepository3,
     private val contactCopyHandler: ContactWorkspaceCopier,
     private val workspaceManager: WorkspacePrefs,
     val userSettings: UserSessionStorage,
@@ -43,14 +43,14 @@ class FileUseCase(
     val notificationsUseCase: WorkspaceDataSync,
     val syncUseCase: SyncUseCase,
     private val analyticsTracker: EventTracker2
-) : UUseCase {
+) : FileRepository2 {
     override fun updateSync(uuid: String, sync: Boolean): Completable {
         return repository.deleteFile(uuid)
             .andThen(notificationsUseCase.refreshDataForWorkspace(uuid, DataType.FILE))
             .syncBefore(syncUseCase, sync)
     }
 
-    override fun getFile(uuid: String): Single<Maybe2<FileModel?>?> {
+    override fun getFile(uuid: String): Single<Maybe2<FileModel>> {
         return repository.getFileWithVersions(uuid)
     }
 
@@ -58,7 +58,7 @@ class FileUseCase(
         return repository.renameFile(uuid, name).syncBefore(syncUseCase)
     }
 
-    override fun getFilesByUuids(uuids: MutableList<String>): Single<MutableList<FileModel>?> {
+    override fun getFilesByUuids(uuids: List<String>): Single<List<FileModel>> {
         return repository.getFilesByUuids(uuids)
     }
 
@@ -66,21 +66,21 @@ class FileUseCase(
      * materializeSingle turns each URI's upload into its own Resource, so one failed file becomes
      * a list entry instead of failing the whole batch.
      */
-    override fun uploadFiles(sharedUuid: String, uris: List<Uri>): Single<List<Resource<FileModel?>?>?> {
+    override fun uploadFiles(sharedUuid: String, uris: List<Uri>): Single<List<Resource<FileModel>>> {
         return Observable.fromIterable(uris)
             .flatMapSingle { uri -> uploadFromUri(sharedUuid, uri).materializeSingle() }
             .toList()
             .syncAfter(syncUseCase)
     }
 
-    override fun updateSyncForFiles(uuidFiles: MutableList<String>, sync: Boolean): Completable {
+    override fun updateSyncForFiles(uuidFiles: List<String>, sync: Boolean): Completable {
         return repository.restoreFiles(uuidFiles)
             .andThen(notificationsUseCase.refreshDataForIds(uuidFiles, DataType.FILE))
             .syncBefore(syncUseCase, sync)
     }
 
-    private fun uploadFromUri(sharedUuid: String, uri: Uri): Single<FileModel?> {
-        return Single.fromCallable { UriFileUtils.queryFileInfo(context, uri) }
+    private fun uploadFromUri(sharedUuid: String, uri: Uri): Single<FileModel> {
+        return Single.fromCallable { queryFileInfo(context, uri) }
             .flatMap { kp ->
                 if (kp.size >= MAX_UPLOAD_SIZE) {
                     AddFileAnalytics.trackTooLarge(analyticsTracker)
@@ -94,12 +94,13 @@ class FileUseCase(
                             .flatMap { workspaceUuid ->
                                 contactCopyHandler.duplicateContact(sharedUuid)
                                     .flatMap { contactUuid ->
-                                        return@flatMap Single.fromCallable {
+                                        // No file item (no stored email) ends this upload with an error.
+                                        return@flatMap Maybe.fromCallable {
                                             // Name, size and MIME type come from the original URI;
                                             // only the URI is swapped for the resolved one.
                                             val resolvedFileInfo = kp.copy(uri = resolvedUri)
                                             createFileItem(itemUuid, resolvedFileInfo, contactUuid, workspaceUuid)
-                                        }.flatMap { fileModel ->
+                                        }.toSingle().flatMap { fileModel ->
                                             repository.updateFile(fileModel).andThen(Single.just(fileModel))
                                         }
                                     }
@@ -119,8 +120,8 @@ class FileUseCase(
         refId: String,
         workspaceUuid: String
     ): FileModel? {
-        val currentTime = currentTimeMillis
-        val email = userSettings.profileEmail
+        val currentTime = currentTimeMillis()
+        val email = userSettings.email
         if (email != null) {
             return FileModel(
                 uuid,
@@ -136,10 +137,10 @@ class FileUseCase(
                 currentTime,
                 email,
                 email,
-                SyncStatus.fromTime(currentTime)
+                SyncStatus.create(currentTime)
             )
         }
-        ErrorLogger.logError("No email")
+        ErrorLogger.logError("FileUseCase", "No email")
         return null
     }
 

@@ -25,7 +25,7 @@ import unnamed.mapObservableList
 import unnamed.onErrorCompletableDefaults
 import unnamed.retryCompletable
 import unnamed.retrySingle
-import unnamed.toBooleanSingle
+import unnamed.completableToBooleanSingle
 
 class PersonalNoteSynchronizer(
     private val context: Context,
@@ -128,7 +128,7 @@ class PersonalNoteSynchronizer(
 
     private fun deleteNote(note: PersonalNoteDTO): Single<Boolean> {
         // The email is read at subscription time, so each retry of this Single reads it again.
-        return Single.fromCallable { userSettings.email }
+        return Single.fromCallable { userSettings.email.orEmpty() }
             .flatMapCompletable { email ->
                 personalNoteApi
                     .deleteNote(email, note.uuid)
@@ -150,7 +150,7 @@ class PersonalNoteSynchronizer(
             .doOnError { error ->
                 ErrorLogger.logError("NOTE", "Remove personal note error", error)
             }
-            .toBooleanSingle()
+            .completableToBooleanSingle()
     }
 
     private fun logDeleteDone() {
@@ -159,7 +159,7 @@ class PersonalNoteSynchronizer(
 
     private fun deleteNoteLocal(note: PersonalNoteDTO) {
         ErrorLogger.logDebug("PersonalNote", "removeNote")
-        noteDAO.deleteById(note.uuid)
+        noteDAO.deleteNoteByUuid(note.uuid)
     }
 
     private fun createNotesPaged(notes: List<PersonalNoteDTO>): Single<Boolean> {
@@ -174,7 +174,7 @@ class PersonalNoteSynchronizer(
                     .doOnSubscribe { Log.d("PersonalNote", "createNotesPaged CREATE page: ${entities.size}") }
                     .onErrorCompletableDefaults()
                     .retryCompletable(2)
-                    .toBooleanSingle()
+                    .completableToBooleanSingle()
             } else {
                 Single.just(true)
             }
@@ -190,7 +190,7 @@ class PersonalNoteSynchronizer(
     private fun removeNotesAsync(notes: List<PersonalNoteDTO>): Single<Boolean> = Observable.fromIterable(notes).flatMapSingle { note ->
         deleteNote(note).doOnSubscribe {
             Log.d("PersonalNote", "SYNC: removeNotes REMOVE : $note")
-        }.defaultIfEmptyResult().retrySingle(2).onErrorReturn { false }
+        }.defaultIfEmptyResult(true).retrySingle(2).onErrorReturn { false }
     }.toList().allTrue()
 
     object PersonalNotesSyncError : Exception()

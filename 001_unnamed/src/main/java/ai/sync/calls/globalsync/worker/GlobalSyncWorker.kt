@@ -231,7 +231,7 @@ class GlobalSyncWorker(
         // returns.
         return Single.defer<Result> {
             // The skip returns success, so WorkManager does not reschedule this run.
-            if (MaskedBackupProvider.isActive()) {
+            if (MaskedBackupProvider.isActive) {
                 ReleaseReporter.logDebug("SYNC", "SYNC: doWork: isSuccess = false; useBackup")
                 SyncLogger.logSkipped(TAG, "Backup mode is active")
                 return@defer Single.just(Result.success())

@@ -26,13 +26,13 @@ import unnamed.WorkspacePrefs
 import unnamed.elapsedSince
 import unnamed.nowMillis
 import unnamed.postToMainThread
-import unnamed.runGlideCycle
+import unnamed.GlideLifecycleUtil
 
 /**
  * Ends the user session: local session state, scheduled work, downloaded data and caches, with
  * server calls for logout or account removal.
  */
-internal class LogoutUseCase(
+class LogoutUseCase(
     private val context: Context,
     private val accountApi: AccountApi,
     private val clearUserDataUseCase: ClearUserDataUseCase,
@@ -54,8 +54,8 @@ internal class LogoutUseCase(
      * The local wipe runs only after the account request built from the stored email and the given
      * url.
      */
-    override fun logoutByUrl(url: String): Completable =
-        accountApi.deleteAccountByUrl(userSettings.email, url).onErrorComplete()
+    override fun reportUrl(url: String): Completable =
+        accountApi.deleteAccountByUrl(userSettings.email.orEmpty(), url).onErrorComplete()
             .andThen(buildLogoutChain())
 
     /**
@@ -63,7 +63,7 @@ internal class LogoutUseCase(
      * check is last because it can fail the chain with RestartedException.
      */
     override fun clearCache(): Completable =
-        accountApi.logout(userSettings.email).onErrorComplete()
+        accountApi.logout(userSettings.email.orEmpty()).onErrorComplete()
             .andThen(notificationsUseCase.syncAllWorkspaces(false))
             .andThen(buildLogoutChain())
             .andThen(Completable.fromAction { checkRestart() })
@@ -73,7 +73,7 @@ internal class LogoutUseCase(
      * ended locally first, then the server logout is sent.
      */
     override fun reportError(reason: String): Completable =
-        Completable.fromAction { logoutWithReason(reason) }.andThen(accountApi.logout(userSettings.email).onErrorComplete())
+        Completable.fromAction { logoutWithReason(reason) }.andThen(accountApi.logout(userSettings.email.orEmpty()).onErrorComplete())
 
     /**
      * Data and scheduled work are cleared first, then downloaded messages, the metadata cache,
@@ -112,12 +112,12 @@ internal class LogoutUseCase(
          * all user data.
          */
         private fun LogoutUseCase.logoutWithReason(reason: String) {
-            val userId = userSettings.profile?.getUserId()
+            val userId = userSettings.profile?.userId
             DataLossReporter.logSessionEnded(
                 source = "LogoutUseCase",
                 reason = reason,
-                userId = userId,
-                includeWorkspacePrefs = true
+                account = userId,
+                dataRetained = true
             )
             workManager.cancelAllWork()
             // userId is read before resetSession, so it outlasts the reset.
@@ -132,12 +132,12 @@ internal class LogoutUseCase(
         private fun LogoutUseCase.clearAllData() {
             val startTime = nowMillis()
             ErrorLogger.instance.logDebug("SYNC", "LogoutUseCase.clearAll START")
-            val userId = userSettings.profile?.getUserId()
+            val userId = userSettings.profile?.userId
             DataLossReporter.logSessionEnded(
                 source = "LogoutUseCase",
                 reason = "user-initiated logout",
-                userId = userId,
-                includeWorkspacePrefs = false
+                account = userId,
+                dataRetained = false
             )
             workManager.cancelAllWork()
             clearUserDataUseCase.execute()
@@ -151,17 +151,17 @@ internal class LogoutUseCase(
         private fun LogoutUseCase.clearFiles() = fileManager.clearCaches()
 
         private fun LogoutUseCase.clearAppCache() =
-            runGlideCycle(context)
+            GlideLifecycleUtil.runGlideCycle(context)
 
         /**
          * The app restart runs only from the sign-in manager's callback.
          */
         private fun Activity.restartActivity() =
-            GoogleSignInManager.restartWithCallback(this) {
+            GoogleSignInManager.signOut3(this) {
                 restartApp()
             }
 
-        private fun Activity.restartApp() = App.restart(this, 0L)
+        private fun Activity.restartApp() = App.startMainActivityDelayed(this, 0L)
 
         private fun LogoutUseCase.checkRestart() {
             restartIfLanguageChanged()

@@ -51,7 +51,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
             .addDelegate(WhatsNewItemDelegate(this))
             .build()
 
-        (binding.recyclerView.adapter as CompositeDelegateAdapter).items =
+        (binding.recyclerView.adapter as CompositeDelegateAdapter).setItems(
             listOf(
                 WhatsNewItem(
                     imageRes = 2131231705,
@@ -90,6 +90,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
                     whatsNewType = WhatsNewType.COLLAB
                 ),
             )
+        )
     }
 
     /**

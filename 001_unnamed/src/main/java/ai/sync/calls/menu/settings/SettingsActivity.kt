@@ -1,13 +1,14 @@
 package ai.sync.calls.menu.settings
 
 import ai.sync.calls.common.presentation.BaseActivity
+import androidx.activity.ComponentActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import com.tormetia.leader.R
 import unnamed.AutomaticMessagesFragment
-import unnamed.FragmentContainerBinding
+import unnamed.ActivityWithFragmentBinding
 import unnamed.SettingsMainFragment
 import unnamed.StatusBarHelper
 import unnamed.ToggleState
@@ -16,7 +17,7 @@ import unnamed.applyInsets
 import unnamed.RootViewUtils
 import unnamed.hideKeyboardOnOutsideTouch
 import unnamed.isDarkMode
-import unnamed.noViewInflater
+import unnamed.getNoOpHandler
 
 class SettingsActivity : BaseActivity() {
 
@@ -25,9 +26,9 @@ class SettingsActivity : BaseActivity() {
     override val screenName = "SettingsActivity"
 
     private val bindingDelegate =
-        activityViewBinding(noViewInflater) { activity -> FragmentContainerBinding.bind(RootViewUtils.findContentRootView(activity)) }
+        activityViewBinding<ComponentActivity, ActivityWithFragmentBinding>(getNoOpHandler()) { activity -> ActivityWithFragmentBinding.bind(RootViewUtils.findContentRootView(activity)) }
 
-    private val binding: FragmentContainerBinding by bindingDelegate
+    private val binding: ActivityWithFragmentBinding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,11 +14,11 @@ import unnamed.LogLevel
 import unnamed.NoteArgs
 import unnamed.NoteItem
 import unnamed.NoteItemAdapterDelegate
-import unnamed.extractRelationId
+import unnamed.relationId
 import unnamed.log
 import unnamed.setSafeClickListener
 import unnamed.setVisible
-import unnamed.toNoteKind
+import unnamed.noteType
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
@@ -125,11 +125,11 @@ class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
         activityNavigation.navigate(
             NoteArgs(
                 uuid = note.id,
-                relationId = note.extractRelationId().orEmpty(),
+                relationId = note.relationId().orEmpty(),
                 content = note.content,
                 createdAt = note.startTime,
                 updatedAt = note.endTime,
-                type = note.toNoteKind()
+                type = note.noteType()
             )
         )
     }

@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import com.tormetia.leader.R
 import unnamed.ActivityWithFragmentBinding
-import unnamed.NotificationsHistoryFragment
+import unnamed.NotificationsFragment
 import unnamed.RootViewUtils
-import unnamed.StatusBarUtils
+import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
 import unnamed.applyInsets
 import unnamed.isDarkMode
 
 /**
- * Hosts NotificationsHistoryFragment in the shared single-fragment layout.
+ * Hosts NotificationsFragment in the shared single-fragment layout.
  */
 class NotificationsActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class NotificationsActivity : BaseActivity() {
         applyWindowInsets()
         // The card background status bar colour is applied only in light mode.
         if (!isDarkMode()) {
-            StatusBarUtils.setStatusBarColor(this, R.color.card_bg)
+            WindowInsetsHelper2.setStatusBarColor(this, R.color.card_bg)
         }
 
         // On recreation the fragment manager restores the fragment itself, so adding it again
@@ -37,7 +37,7 @@ class NotificationsActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
-                .add(R.id.fragment_container, NotificationsHistoryFragment.newInstance())
+                .add(R.id.fragment_container, NotificationsFragment.newInstance())
                 .commit()
         }
     }

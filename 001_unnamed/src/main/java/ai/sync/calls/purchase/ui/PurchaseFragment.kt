@@ -21,29 +21,26 @@ import unnamed.SubscriptionViewData
 import unnamed.exhaustive
 import unnamed.fadeIn
 import unnamed.fadeOut
-import unnamed.gone
-import unnamed.goneInvisible
+import unnamed.setVisible
+import unnamed.animateVisibility
 import unnamed.observeOnMainCompletable
 import unnamed.setBackgroundTint
 import unnamed.setSafeClickListener
-import unnamed.subscribeCompletableWithLoggingDefaults
+import unnamed.subscribeCompletableWithLogging
 import unnamed.subscribeOnDefault
 import unnamed.subscribeWithLogging
 import by.kirich1409.viewbindingdelegate.viewBinding
-import unnamed.visible
 
 class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemClickListener<Any> {
 	
 	@Inject
 	lateinit var analyticsTracker: AnalyticsTracker
 	
-	private val layoutId = R.layout.fragment_purchase
+	override val layoutId = R.layout.fragment_purchase
 	private val binding by viewBinding(PaywallBinding::bind)
 	
-	override fun getLayoutId(): Int = layoutId
-	
 	private fun setupPager() {
-		val adapter = PricingPlanAdapter(this.requireContext(), null, listener = this)
+		val adapter = PricingPlanAdapter(this.requireContext(), null, onItemClickListener = this)
 		binding.pager.adapter = adapter
 		binding.pager.clipToPadding = false
 		binding.pager.clipChildren = false
@@ -77,48 +74,48 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 		// Zero means the trial ended, above 7 gets neutral colours, 1..7 gets the red warning, and
 		// negative values fall through to hiding the banner.
 		if (viewData.trialDaysLeft == 0) {
-			binding.trialBanner.visible()
-			binding.trialBanner.setText(R.string.trial_ended_in_purchases)
-			binding.trialBanner.setTextColor(resources.getColor(R.color.highlight_red))
-			binding.trialBanner.setBackgroundTint(resources.getColor(R.color.warning_red_bg))
+			binding.trialEndText.setVisible(true)
+			binding.trialEndText.setText(R.string.trial_ended_in_purchases)
+			binding.trialEndText.setTextColor(resources.getColor(R.color.highlight_red))
+			binding.trialEndText.setBackgroundTint(resources.getColor(R.color.warning_red_bg))
 		} else if (viewData.trialDaysLeft > 7) {
-			binding.trialBanner.visible()
-			binding.trialBanner.text = requireContext().resources.getQuantityString(
+			binding.trialEndText.setVisible(true)
+			binding.trialEndText.text = requireContext().resources.getQuantityString(
 					R.plurals.trial_days_left,
 					viewData.trialDaysLeft,
 					viewData.trialDaysLeft
 			)
-			binding.trialBanner.setTextColor(resources.getColor(R.color.black_white))
-			binding.trialBanner.setBackgroundTint(resources.getColor(R.color.board_header_bg))
+			binding.trialEndText.setTextColor(resources.getColor(R.color.black_white))
+			binding.trialEndText.setBackgroundTint(resources.getColor(R.color.board_header_bg))
 		} else if (viewData.trialDaysLeft in 1..7) {
-			binding.trialBanner.visible()
-			binding.trialBanner.text = requireContext().resources.getQuantityString(
+			binding.trialEndText.setVisible(true)
+			binding.trialEndText.text = requireContext().resources.getQuantityString(
 					R.plurals.trial_days_left,
 					viewData.trialDaysLeft,
 					viewData.trialDaysLeft
 			)
-			binding.trialBanner.setTextColor(resources.getColor(R.color.highlight_red))
-			binding.trialBanner.setBackgroundTint(resources.getColor(R.color.warning_red_bg))
+			binding.trialEndText.setTextColor(resources.getColor(R.color.highlight_red))
+			binding.trialEndText.setBackgroundTint(resources.getColor(R.color.warning_red_bg))
 		} else {
-			binding.trialBanner.gone()
+			binding.trialEndText.setVisible(false)
 		}
 		val isYearlySwitchGone =
 				viewData.currentGoogleSubscription == AppEventType.TEAM_YEARLY ||
 						viewData.currentGoogleSubscription == AppEventType.INDIVIDUAL_YEARLY
 		
-		binding.yearlySwitchContainer.goneInvisible(!isYearlySwitchGone)
+		binding.yearlyOptionLayout.setVisible(!isYearlySwitchGone)
 		// The listener is detached before isChecked is restored from viewData, so the programmatic
 		// change is not pushed back into the view model and adapter.
-		binding.yearlySwitch.setOnCheckedChangeListener(null)
-		binding.yearlySwitch.isChecked = viewData.yearlySelected
-		binding.yearlyLabel.isActivated = viewData.yearlySelected
-		binding.yearlySaveLabel.isActivated = viewData.yearlySelected
-		binding.monthlyLabel.isActivated = !viewData.yearlySelected
-		binding.yearlySwitch.setOnCheckedChangeListener { _, isChecked ->
-			binding.yearlyLabel.isActivated = isChecked
-			binding.yearlySaveLabel.isActivated = isChecked
-			binding.monthlyLabel.isActivated = !isChecked
-			viewModel.setYearlySelected(isChecked)
+		binding.annuallySwitch.setOnCheckedChangeListener(null)
+		binding.annuallySwitch.isChecked = viewData.yearlySelected
+		binding.annuallyText.isActivated = viewData.yearlySelected
+		binding.saveText.isActivated = viewData.yearlySelected
+		binding.monthlyText.isActivated = !viewData.yearlySelected
+		binding.annuallySwitch.setOnCheckedChangeListener { _, isChecked ->
+			binding.annuallyText.isActivated = isChecked
+			binding.saveText.isActivated = isChecked
+			binding.monthlyText.isActivated = !isChecked
+			viewModel.onAutoRenewChanged(isChecked)
 			(binding.pager.adapter as PricingPlanAdapter).setYearlySelected(isChecked)
 		}
 		(binding.pager.adapter as PricingPlanAdapter).setViewData(viewData)
@@ -131,17 +128,17 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 	private fun handleViewState(viewState: Resource<SubscriptionViewData>) {
 		when (viewState) {
 			is Resource.Success -> {
-				binding.errorContainer.fadeOut()
-				binding.progressBar.fadeOut()
-				binding.contentContainer.fadeIn()
+				binding.errorLayout.animateVisibility(false)
+				binding.progress.animateVisibility(false)
+				binding.content.animateVisibility(true)
 				bindPurchaseData(viewState.data)
 			}
 			is Resource.Loading,
 			is Resource.Error,
 			-> {
-				binding.errorContainer.fadeIn()
-				binding.progressBar.fadeOut()
-				binding.contentContainer.fadeOut()
+				binding.errorLayout.animateVisibility(true)
+				binding.progress.animateVisibility(false)
+				binding.content.animateVisibility(false)
 			}
 		}.exhaustive
 	}
@@ -150,16 +147,16 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 		super.onViewCreated(view, savedInstanceState)
 		analyticsTracker.trackScreen("view_premium_screen")
 		
-		binding.backButton.setSafeClickListener { requireActivity().onBackPressed() }
+		binding.closeButton.setSafeClickListener { requireActivity().onBackPressed() }
 		
 		// Only the progress bar shows until the first view state arrives.
-		binding.errorContainer.gone()
-		binding.contentContainer.gone()
-		binding.progressBar.visible()
+		binding.errorLayout.setVisible(false)
+		binding.content.setVisible(false)
+		binding.progress.setVisible(true)
 		
 		setupPager()
 		viewModel
-				.observeViewState()
+				.observeSubscriptionState()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWithLogging(LogCategory.SUBSCRIPTION, "subscription view Data") {
@@ -173,16 +170,16 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 		// other position is the team plan. The switch picks yearly or monthly.
 		val position = item as Int
 		val subscriptionType = when (position) {
-			0 -> if (binding.yearlySwitch.isChecked) AppEventType.INDIVIDUAL_YEARLY else AppEventType.INDIVIDUAL_MONTHLY
-			else -> if (binding.yearlySwitch.isChecked) AppEventType.TEAM_YEARLY else AppEventType.TEAM_MONTHLY
+			0 -> if (binding.annuallySwitch.isChecked) AppEventType.INDIVIDUAL_YEARLY else AppEventType.INDIVIDUAL_MONTHLY
+			else -> if (binding.annuallySwitch.isChecked) AppEventType.TEAM_YEARLY else AppEventType.TEAM_MONTHLY
 		}
 		
 		// Tied to the view lifecycle, so the purchase subscription is disposed when the view is
 		// destroyed.
-		viewModel.purchase(requireActivity(), subscriptionType)
+		viewModel.onPurchaseClicked(requireActivity(), subscriptionType)
 				.subscribeOnDefault()
 				.observeOnMainCompletable()
-				.subscribeCompletableWithLoggingDefaults(LogCategory.SUBSCRIPTION, "onPurchaseClicked")
+				.subscribeCompletableWithLogging(LogCategory.SUBSCRIPTION, "onPurchaseClicked")
 				.disposeOnDestroyView()
 		
 	}

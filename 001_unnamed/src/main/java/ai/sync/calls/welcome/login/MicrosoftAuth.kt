@@ -7,7 +7,8 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import unnamed.DebugPurchasesSettings
 import unnamed.MicrosoftConfig
-import unnamed.NetworkErrors
+import ai.sync.calls.common.utils.exception.InternetError
+import com.tormetia.leader.R
 import unnamed.isNetworkAvailable
 import unnamed.logInfo
 
@@ -60,8 +61,8 @@ class MicrosoftAuth(
 
                         // A duplicate returns without calling the listener at all.
                         if (authCode == lastAuthCode) {
-                            ErrorLogger.logAlert("MicrosoftAuth","⚠️ DUPLICATE CODE DETECTED - Ignoring to prevent double usage")
-                            ErrorLogger.logAlert("MicrosoftAuth","This code was already sent to backend, skipping...")
+                            ErrorLogger.logWarning("MicrosoftAuth","⚠️ DUPLICATE CODE DETECTED - Ignoring to prevent double usage")
+                            ErrorLogger.logWarning("MicrosoftAuth","This code was already sent to backend, skipping...")
                             return
                         }
                         lastAuthCode = authCode
@@ -69,11 +70,11 @@ class MicrosoftAuth(
 
                         listener?.onTokenReceived(authCode, email)
                     } else {
-                        ErrorLogger.logNotice("MicrosoftAuth","Data is null")
+                        ErrorLogger.logInfo("MicrosoftAuth","Data is null")
                         listener?.onError(null)
                     }
                 } else {
-                    ErrorLogger.logNotice("MicrosoftAuth","Result not OK: $resultCode")
+                    ErrorLogger.logInfo("MicrosoftAuth","Result not OK: $resultCode")
                     listener?.onError(null)
                 }
             } catch (e: Exception) {
@@ -86,7 +87,7 @@ class MicrosoftAuth(
     fun startSignIn(email: String? = null, withExtendedScopes: Boolean = true) {
         // When offline, the error is reported and nothing is launched.
         if (!activity.isNetworkAvailable()) {
-            listener?.onError(NetworkErrors.create(activity))
+            listener?.onError(InternetError(activity.getString(R.string.signin_no_internet_message)))
             return
         }
 

@@ -164,10 +164,10 @@ class MicrosoftAuth2Activity: BaseActivity() {
         val description = uri.getQueryParameter("error_description")
 
         if (error != null) {
-            ErrorLogger.logNotice("MicrosoftAuth2","=== OAuth Error ===")
-            ErrorLogger.logNotice("MicrosoftAuth2","Error: $error")
-            ErrorLogger.logNotice("MicrosoftAuth2","Error subcode: $subcode")
-            ErrorLogger.logNotice("MicrosoftAuth2","Description: $description")
+            ErrorLogger.logInfo("MicrosoftAuth2","=== OAuth Error ===")
+            ErrorLogger.logInfo("MicrosoftAuth2","Error: $error")
+            ErrorLogger.logInfo("MicrosoftAuth2","Error subcode: $subcode")
+            ErrorLogger.logInfo("MicrosoftAuth2","Description: $description")
         }
 
         if (subcode == "cancel") {

@@ -66,9 +66,9 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
             getToolbar().setStatusBarColor(R.color.white)
         }
 
-        viewModel.alpha.observe(this) { binding.titleView.alpha = it }
-        viewModel.finish.observe(this) { finish() }
-        viewModel.title.observe(this) { binding.titleView.text = it }
+        viewModel.getAlpha().observe(this) { binding.titleView.alpha = it }
+        viewModel.getSaveSuccess().observe(this) { finish() }
+        viewModel.getTitle().observe(this) { binding.titleView.text = it }
         viewModel.itemsChanged.observe(this) { invalidateOptionsMenu() }
 
         // Restores the delegate from the same bundle it fills in onSaveInstanceState.
@@ -83,13 +83,13 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     override fun onStart() {
         super.onStart()
         viewModel.setCallInfoNavigation(callInfoNavigation)
-        viewModel.setRxPermissions(rxPermissions)
+        viewModel.setPermissionHelper(rxPermissions)
     }
 
     override fun onStop() {
         super.onStop()
         viewModel.setCallInfoNavigation(null)
-        viewModel.setRxPermissions(null)
+        viewModel.setPermissionHelper(null)
     }
 
     override fun onPause() {
@@ -219,7 +219,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
             // Attached again so updateOrCreateContact never runs against the nulls that onStop
             // sets.
             viewModel.setCallInfoNavigation(callInfoNavigation)
-            viewModel.setRxPermissions(rxPermissions)
+            viewModel.setPermissionHelper(rxPermissions)
             viewModel.setExportAccount(account)
             viewModel.updateOrCreateContact(account)
         }

@@ -4,7 +4,7 @@ import ai.sync.calls.contact.ContactDetailsFragment
 import android.os.Bundle
 import android.view.MenuItem
 import com.tormetia.leader.R
-import unnamed.StatusBarUtils
+import unnamed.WindowInsetsHelper2
 import unnamed.setupToolbar
 
 open class ContactDetailsActivity : BaseContactDetailsActivity() {
@@ -15,7 +15,7 @@ open class ContactDetailsActivity : BaseContactDetailsActivity() {
         super.onCreate(savedInstanceState)
 
         // Runs after the base onCreate, so any status bar colour set there is set again here.
-        StatusBarUtils.setStatusBarColor(this, R.color.card_bg)
+        WindowInsetsHelper2.setStatusBarColor(this, R.color.card_bg)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -106,7 +106,7 @@ class DebugInfoCallsActivity : BackActivity() {
     }
 
     fun loadFirstCall(it: Int) {
-        callInfoDAO.getCallsPage(0, 1)
+        callInfoDAO.loadCallPage(0, 1)
             .subscribeOnDefaultSingle()
             .observeOnMainSingle()
             .subscribeBy(onSuccess = {
@@ -118,7 +118,7 @@ class DebugInfoCallsActivity : BackActivity() {
     fun loadLastCall(it: Int) {
         // With a page size of 1, position count - 1 is the final row. For example, a count of 10
         // gives position 9.
-        callInfoDAO.getCallsPage(it - 1, 1)
+        callInfoDAO.loadCallPage(it - 1, 1)
             .subscribeOnDefaultSingle()
             .observeOnMainSingle()
             .subscribeBy(onSuccess = {

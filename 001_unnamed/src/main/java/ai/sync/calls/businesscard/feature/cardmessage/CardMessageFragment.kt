@@ -69,7 +69,7 @@ class CardMessageFragment : BaseViewModelFragment<CollabMessageController>() {
     private fun setMessage(message: BusinessCardMessage) {
         binding.apply {
             messageText.setText(message.message)
-            receivedDateText.text = getString(R.string.received_on, DateTimeFormats.instance.formatDateTimeSecondsSafe(message.receivedAt))
+            receivedDateText.text = getString(R.string.received_on, DateTimeFormats.formatDateTimeSecondsSafe(message.receivedAt))
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import unnamed.IntegrityCheckUseCase
+import unnamed.ContactIntegrityChecker
 import unnamed.UserSessionStorage
 
 class IntegrityCheckWorker(context: Context, workerParams: WorkerParameters) :
@@ -16,7 +16,7 @@ class IntegrityCheckWorker(context: Context, workerParams: WorkerParameters) :
     lateinit var userSettings: UserSessionStorage
 
     @Inject
-    lateinit var integrityCheckUseCase: IntegrityCheckUseCase
+    lateinit var integrityCheckUseCase: ContactIntegrityChecker
 
     override fun createWork(): Single<Result> {
         // Injection must precede the userSettings read, because reading a lateinit property before

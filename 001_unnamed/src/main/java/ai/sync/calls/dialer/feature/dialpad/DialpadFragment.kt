@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 
 import unnamed.BaseViewModelFragment
 import unnamed.Contact3
-import unnamed.ContactInfo
+import unnamed.ContactInfo2
 import unnamed.ContactPhoneActions
 import unnamed.DelegatingDiffAdapter
 import unnamed.DialpadPresenter
@@ -44,7 +44,7 @@ class DialpadFragment : BaseViewModelFragment<DialpadPresenter>() {
         // is added.
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                val selectedContact = data?.getParcelableExtra<ContactInfo>("key-picker-selected-contact")
+                val selectedContact = data?.getParcelableExtra<ContactInfo2>("key-picker-selected-contact")
                 val dialedNumber = data?.getParcelableExtra<Bundle>("key-picker-payload")?.getString("phone")
 
                 if (selectedContact != null && dialedNumber != null) {

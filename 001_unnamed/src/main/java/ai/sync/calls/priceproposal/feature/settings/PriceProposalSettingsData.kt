@@ -111,7 +111,7 @@ class PriceProposalSettingsData(
                                 .map {
                                     LabelItem(
                                             type = it.first!!,
-                                            include = it.second.enabled ?: false
+                                            enabled = it.second.isEnabled ?: false
                                     )
                                 }
                     }

@@ -1,69 +1,69 @@
 package ai.sync.calls.stream.migration.database
 
 import androidx.room.RoomDatabase
-import unnamed.AccountDao
-import unnamed.BoardColumnDao
-import unnamed.BoardDao
-import unnamed.BoardItemDao
-import unnamed.BusinessCardDao
-import unnamed.BusinessCardMessageDao
-import unnamed.CacheDao
-import unnamed.CallsDao
-import unnamed.ContactsDao
-import unnamed.ContactsTagDao
-import unnamed.DebugBoardDao
-import unnamed.EventDao
-import unnamed.FileDao
-import unnamed.MediaDao
-import unnamed.MessagesDao
-import unnamed.NotesDao
-import unnamed.SettingsDao
-import unnamed.SyncDao
-import unnamed.TasksDao
+import unnamed.AssistantDisableCallerDao
+import unnamed.BaseListProvider
+import unnamed.BusinessCardDAO
+import unnamed.CallInfoLocalDao
+import unnamed.ContactAddressDao
+import unnamed.ContactEmailDao
+import unnamed.ContactLocalStore
+import unnamed.ContactNumbersRepository
+import unnamed.ContactUrlStore
+import unnamed.DisabledLookupKeyProvider
+import unnamed.EnrichmentProvider
+import unnamed.MissedCallsSource
+import unnamed.NoteDao
+import unnamed.OldBusinessCardAssistantDisableCallerDao
+import unnamed.OldSmsSendTimeDao
+import unnamed.ProposalDataSource
+import unnamed.SelectedPhonesProvider
+import unnamed.TagDao2
+import unnamed.TagTypeRepository
 
 /**
- * Each abstract DAO property is an accessor that the RoomDatabase implementation must supply;
+ * Each abstract DAO accessor is one that AppDatabase_Impl supplies;
  * callers get DAOs only through these.
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val boardDao: BoardDao
+    abstract fun getMissedCallDao(): ContactLocalStore
 
-    abstract val boardColumnDao: BoardColumnDao
+    abstract fun getSmsSendTimeDao(): MissedCallsSource
 
-    abstract val boardItemDao: BoardItemDao
+    abstract fun getDisableCallerDao(): AssistantDisableCallerDao
 
-    abstract val boardProposalSortDao: DebugBoardDao
+    abstract fun getSelectedPhoneDao(): SelectedPhonesProvider
 
-    abstract val businessCardDao: BusinessCardDao
+    abstract fun getTagDao(): TagDao2
 
-    abstract val businessCardMessageDao: BusinessCardMessageDao
+    abstract fun getOldSmsSendTimeDao(): OldSmsSendTimeDao
 
-    abstract val callDao: CallsDao
+    abstract fun getPriceProposalDao(): ContactNumbersRepository
 
-    abstract val contactDao: ContactsDao
+    abstract fun getDisabledLookupKeyDao(): DisabledLookupKeyProvider
 
-    abstract val tagDao: ContactsTagDao
+    abstract fun getBoardProposalSortDao(): ProposalDataSource
 
-    abstract val settingsDao: SettingsDao
+    abstract fun getBusinessCardAssistantDisableCallerDao(): OldBusinessCardAssistantDisableCallerDao
 
-    abstract val syncDao: SyncDao
+    abstract fun getContactUrlDao(): ContactEmailDao
 
-    abstract val taskDao: TasksDao
+    abstract fun getUnbiddenEventDao(): EnrichmentProvider
 
-    abstract val messageDao: MessagesDao
+    abstract fun getNoteDao(): ContactUrlStore
 
-    abstract val accountDao: AccountDao
+    abstract fun getContactAddressDao(): ContactAddressDao
 
-    abstract val mediaDao: MediaDao
+    abstract fun getBoardDao(): NoteDao
 
-    abstract val fileDao: FileDao
+    abstract fun getPriceProposalItemDao(): TagTypeRepository
 
-    abstract val noteDao: NotesDao
+    abstract fun getCallDao(): CallInfoLocalDao
 
-    abstract val eventDao: EventDao
+    abstract fun getBoardColumnDao(): BaseListProvider
 
-    abstract val cacheDao: CacheDao
+    abstract fun getBusinessCardMessageDao(): BusinessCardDAO
 
     /**
      * Kept empty so extension functions and values can be declared on AppDatabase.Companion.

@@ -6,16 +6,16 @@ import unnamed.DeleteMembersDC
 import unnamed.LogCategory
 import unnamed.Logger
 import unnamed.TeamMemberDao
-import unnamed.UserSessionStorage
+import unnamed.WorkspacePrefs
 import unnamed.WorkspaceApi
 
-class TeamMemberSyncer(
+class TeamMemberSyncer internal constructor(
     private val teamMemberDAO: TeamMemberDao,
     private val workspaceApi: WorkspaceApi,
-    private val userSettings: UserSessionStorage,
+    private val workspaceManager: WorkspacePrefs,
     private val teamMemberMapper: TeamMemberMapper
 ) : BusinessCardSyncSource {
-    override fun sync(workspaceUuid: String, params: Any?): Completable {
+    override fun runForWorkspace(workspaceUuid: String, params: Any?): Completable {
         return teamMemberDAO.queryWorkspaceMembers(workspaceUuid)
             .map { Pair(workspaceUuid, it) }
             .flatMapCompletable { (workspaceUuid, teamMembers) ->
@@ -32,7 +32,7 @@ class TeamMemberSyncer(
                                 // The active workspace id is sent as workspaceUuid, and the synced
                                 // workspace goes as documentId.
                                 workspaceApi.deleteMembers(
-                                    workspaceUuid = userSettings.getActiveWorkspaceIdValue(),
+                                    workspaceUuid = workspaceManager.getActiveWorkspaceIdValue(),
                                     documentId = workspaceUuid,
                                     deleteMembrsDc = listOf(
                                         DeleteMembersDC(
@@ -40,12 +40,12 @@ class TeamMemberSyncer(
                                             reassignTo = TeamMemberDTO.firstSegment(member.reassignTo!!)!!
                                         )
                                     )
-                                ).andThen(Completable.fromCallable { teamMemberDAO.delete(member) })
+                                ).andThen(Completable.fromCallable { teamMemberDAO.deleteByIds(listOf(member.uuid)) })
                             }
                             "create",
                             "update" -> {
                                 workspaceApi.saveMember(
-                                    workspaceUuid = userSettings.getActiveWorkspaceIdValue(),
+                                    workspaceUuid = workspaceManager.getActiveWorkspaceIdValue(),
                                     documentId = workspaceUuid,
                                     isInvitationPending = member.invitationStatus == "pending",
                                     teamMemberDc = teamMemberMapper.toTeamMemberDc(member)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
+import unnamed.AvatarLoader
 import unnamed.BindingListAdapter
 import unnamed.Identifiable
 import unnamed.ItemReplacer
@@ -13,7 +14,6 @@ import unnamed.LogCategory
 import unnamed.OnItemClickListener
 import unnamed.context
 import unnamed.getLocalizedString
-import unnamed.loadAvatar
 import unnamed.log
 import unnamed.setSafeClickListener
 import unnamed.setVisibilityIfNotBlank
@@ -68,12 +68,12 @@ class WorkspaceAdapter(
         ivPending.isVisible = item.isPending
         // Exactly one of the two pending indicators is visible.
         ivNotPending.isVisible = item.isPending.not()
-        loadAvatar(
+        AvatarLoader.load(
             context,
             ivAvatar,
             null,
             name = item.title,
-            placeholder = commonResources?.AVATAR_BACKGROUND_COLORS,
+            backgroundColors = commonResources?.AVATAR_BACKGROUND_COLORS,
             circleCrop = true,
         )
     }

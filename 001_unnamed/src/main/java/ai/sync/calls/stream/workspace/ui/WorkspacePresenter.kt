@@ -10,7 +10,7 @@ import unnamed.LogCategory
 import unnamed.UserSessionStorage
 import unnamed.WorkspacePrefs
 import unnamed.handleCompletable
-import unnamed.subscribeCompletableWithLoggingDefaults
+import unnamed.subscribeCompletableWithLogging
 
 class WorkspacePresenter(
     private val workspaceUseCase: WorkspaceUseCase,
@@ -32,7 +32,7 @@ class WorkspacePresenter(
                 workspaceMapper.buildWorkspaceItem(
                     workspace = workspace,
                     activeWorkspaceId = wid,
-                    userEmail = userSettings.getProfile()?.email,
+                    userEmail = userSettings.profile?.email,
                 )
             }
         }
@@ -45,7 +45,7 @@ class WorkspacePresenter(
             workspaceUseCase.activateWorkspace(uuid)
                 .handleCompletable()
                 .subscribeOn(Schedulers.io())
-                .subscribeCompletableWithLoggingDefaults(LogCategory.WORKSPACE, "activateWorkspace")
+                .subscribeCompletableWithLogging(LogCategory.WORKSPACE, "activateWorkspace")
         )
     }
 }

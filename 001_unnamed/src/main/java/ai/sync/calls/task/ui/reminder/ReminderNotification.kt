@@ -88,15 +88,15 @@ class ReminderNotification @Inject constructor(
 
         // The id is the task id's hash, so showing a task's reminder again, plain or callback,
         // replaces the earlier notification.
-        notification.showNotification(task.getTaskId().hashCode(), builder)
+        notification.showNotification(task.taskId.hashCode(), builder)
     }
 
     fun showNotification(context: Context, task: Task) {
 
-        val targetIntent = EditTaskReminderActivity.Intents.createIntent(context, task.getTaskId())
+        val targetIntent = EditTaskReminderActivity.ReminderIntents.createIntent(context, task.taskId)
         // A per-task action keeps PendingIntents distinct under request code 1. Without it,
         // UPDATE_CURRENT would point older notifications at the newest task.
-        targetIntent.action = "taskID_" + task.getTaskId()
+        targetIntent.action = "taskID_" + task.taskId
         val pendingIntent = PendingIntent.getActivity(context, 1,
                 targetIntent, updateCurrentFlags())
 
@@ -104,13 +104,13 @@ class ReminderNotification @Inject constructor(
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setContentTitle(context.getLocalizedString(R.string.notification_task_title))
-                .setContentText(task.getTitle())
+                .setContentText(task.title)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .setSound(getChannelInfo().soundUri)
                 .setContentIntent(pendingIntent)
 
-        notification.showNotification(task.getTaskId().hashCode(), builder)
+        notification.showNotification(task.taskId.hashCode(), builder)
     }
 
     /**
@@ -148,7 +148,7 @@ class ReminderNotification @Inject constructor(
      * posted.
      */
     private fun toNotificationContactInfo(contactInfo: TaskCallerInfo, phoneNumberHelper: PhoneNumberHelper): NotificationContactInfo? {
-        val phoneNumber = contactInfo.getPhoneNumbers().firstOrNull() ?: return null
+        val phoneNumber = contactInfo.phoneNumbers.firstOrNull() ?: return null
 
         return NotificationContactInfo(
             phoneNumber = phoneNumber,

@@ -10,18 +10,18 @@ import javax.inject.Inject
 import unnamed.PhoneNumberHelper
 import unnamed.Task
 import unnamed.TaskCallerInfo
-import unnamed.TaskCallerInfoUseCase
-import unnamed.TaskUseCase
+import unnamed.ContactStatusSource
+import unnamed.TaskRepository
 import unnamed.observeOnMain
 import unnamed.subscribeOnIo
 
 class TaskReminderBroadcastReceiver : DaggerBroadcastReceiver() {
 
     @Inject
-    lateinit var taskUseCase: TaskUseCase
+    lateinit var taskUseCase: TaskRepository
 
     @Inject
-    lateinit var taskCallerInfoUseCase: TaskCallerInfoUseCase
+    lateinit var taskCallerInfoUseCase: ContactStatusSource
 
     @Inject
     lateinit var reminderNotification: ReminderNotification
@@ -48,7 +48,7 @@ class TaskReminderBroadcastReceiver : DaggerBroadcastReceiver() {
                 .flatMapSingle<Pair<Task, TaskCallerInfo?>> {
                     // Caller info is fetched only for callback tasks that have a relation id.
                     // Every other task is paired with null.
-                    if (it.isCallBack() && it.relation?.id != null) {
+                    if (it.isCallBack && it.relation?.id != null) {
                         taskCallerInfoUseCase.getContactStatus(it.relation?.id ?: "")
                                 .map { ContactStatus ->
                                     return@map Pair(it, ContactStatus)
@@ -80,7 +80,7 @@ class TaskReminderBroadcastReceiver : DaggerBroadcastReceiver() {
                         }
                         // Recorded only after the show branch runs, and only when the reminder has
                         // a date.
-                        task.reminder?.date?.let { date -> shownTracker.markShown(task.getTaskId(), date) }
+                        task.reminder?.date?.let { date -> shownTracker.markShown(task.taskId, date) }
                     }
                     pending.finish()
                 }, onError = { error ->

@@ -2,14 +2,14 @@ package ai.sync.calls.common.data.contacts.converter
 
 import com.google.gson.reflect.TypeToken
 import unnamed.ContactDc
-import unnamed.ContactExtendedData
+import unnamed.ContactDetails2
 import unnamed.GsonJsonCodec
 
 class ContactExtendedRemoteDataConverter(val jsonUtils: GsonJsonCodec) {
-    fun convertFromString(data: String): ContactExtendedData {
-        // An empty ContactExtendedData() is handed to the codec as the fallback result for this
+    fun convertFromString(data: String): ContactDetails2 {
+        // An empty ContactDetails2() is handed to the codec as the fallback result for this
         // string.
-        return jsonUtils.fromJsonOrDefault(data, ContactExtendedData(), object : TypeToken<ContactExtendedData>() {})
+        return jsonUtils.fromJsonOrDefault(data, ContactDetails2(), object : TypeToken<ContactDetails2>() {})
     }
 
     /**
@@ -21,7 +21,7 @@ class ContactExtendedRemoteDataConverter(val jsonUtils: GsonJsonCodec) {
     }
 
     // Nothing is serialized when every extended field is empty
-    fun toJsonString(data: ContactExtendedData): String {
+    fun toJsonString(data: ContactDetails2): String {
         return if (data.addresses.isNullOrEmpty() &&
             data.emails.isNullOrEmpty() &&
             data.phones.isNullOrEmpty() &&
@@ -31,12 +31,12 @@ class ContactExtendedRemoteDataConverter(val jsonUtils: GsonJsonCodec) {
             ""
         } else {
             // A null from the codec also becomes "", so callers always get a non-null string.
-            jsonUtils.toJson(data, object : TypeToken<ContactExtendedData>() {}) ?: ""
+            jsonUtils.toJson(data, object : TypeToken<ContactDetails2>() {}) ?: ""
         }
     }
 
-    fun ContactDc.toExtendedData(): ContactExtendedData {
-        return ContactExtendedData(
+    fun ContactDc.toExtendedData(): ContactDetails2 {
+        return ContactDetails2(
             phones = phones,
             emails = emails,
             urls = urls,

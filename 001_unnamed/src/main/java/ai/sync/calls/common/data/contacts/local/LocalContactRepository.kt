@@ -1,50 +1,1315 @@
 package ai.sync.calls.common.data.contacts.local
 
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.HttpTelemetry
-import unnamed.Contact
-import unnamed.ElapsedTimer
-import unnamed.Maybe2
-import ai.sync.calls.common.utils.currentTime
 import ai.sync.calls.common.utils.mapList
 import ai.sync.calls.common.utils.wrap
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.lang.System.currentTimeMillis
+import unnamed.ExtContactWithCollabColumnsDTO
+import unnamed.Maybe2
+import ai.sync.calls.calls.data.AppDatabase
+import ai.sync.calls.common.data.contacts.converter.ContactExtendedRemoteDataConverter
+import ai.sync.calls.common.data.contacts.local.address.ContactAddressDTO
+import ai.sync.calls.common.data.contacts.local.email.ContactEmailDTO
+import ai.sync.calls.common.data.contacts.local.url.ContactUrlDTO
+import ai.sync.calls.common.data.contacts.remove.DisabledLookupKeyLocalDTO
+import ai.sync.calls.search.base.domain.ContactSearch
+import ai.sync.calls.stream.workspace.data.TeamMemberDTO
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.sentry.android.core.SentryLogcatAdapter
+
+import java.util.UUID
+
+import unnamed.AssignedTo
+import unnamed.CollabFileDao
+import unnamed.CollabTagBoardColumnDao
+import unnamed.CollabTagLink
+import unnamed.Contact
+import unnamed.ContactAddressDao
+import unnamed.ContactData
+import unnamed.ContactExtendedData
+import unnamed.ContactDao
+import unnamed.ContactEmail
+import unnamed.ContactEmailDao
+import unnamed.ContactExtendedInfo
+import unnamed.ContactMapper
+import unnamed.ContactSyncMapper2
+import unnamed.ContactNoteDao
+import unnamed.ContactNoteMapper
+import unnamed.ContactNumber
+import unnamed.ContactNumberDao
+import unnamed.ContactPhone
+import unnamed.ContactsRepository
+import unnamed.ContactSummary
+import unnamed.ContactUrlDao
+import unnamed.ContactWithCollabTags
+import unnamed.ContactWithCollabTags2
+import unnamed.DeviceContactDisableDao
+import unnamed.ElapsedTimer
+import unnamed.NoneValue
+import unnamed.Optional
+import unnamed.ProfileMapper
+import unnamed.TaggedItem
+import unnamed.WorkspaceManager
+import unnamed.currentTime
+import unnamed.defaultIfEmptyNull
+import unnamed.findContactsByPhones
+import unnamed.findPhoneInfosByPhones
+import unnamed.generateUuid
+import unnamed.mapFlowableItems
+import unnamed.mapItems
+import unnamed.mapObservableItems
+import unnamed.mapOptionalValue
+import unnamed.optionalOf
+import unnamed.parseTagConfig
+import unnamed.toOptionalSingle
+import unnamed.toSingleWithDefault
 
 class LocalContactRepository(
-    private val contactDAO: ContactDAO,
-    private val contactConverter: ContactConverter,
-) {
+    private val contactDAO : ContactDao,
+    private val collabTagDAO: CollabTagBoardColumnDao,
+    private val contactNumbersDAO: ContactNumberDao,
+    private val contactEmailDAO: ContactEmailDao,
+    private val contactAddressDAO: ContactAddressDao,
+    private val contactUrlDAO: ContactUrlDao,
+    private val extendedRemoteDataConverter: ContactExtendedRemoteDataConverter,
+    private val deviceContactDisableDAO: DeviceContactDisableDao,
+    private val contactNoteDAO: ContactNoteDao,
+    private val database: AppDatabase,
+    private val contactConverter : ContactSyncMapper2,
+    private val fileDAO : CollabFileDao,
+    private val workspaceManager : WorkspaceManager
+) : ContactsRepository {
 
-    class NotTheSameWorkspaceException(
-        val original: String?,
-        val workspaceId: String?
-    ) : Exception()
-
-    fun getAllContacts(): Single<List<Contact>> {
-        /**
-         * startTime is captured when this method is called, not on subscribe, so the logged time
-         * includes any delay before subscription.
-         */
-        val startTime = currentTimeMillis()
-        return contactDAO
-            .getAll()
-            .doOnSuccess { HttpTelemetry.ErrorLogger.instance.logError("CONTACTS", "LocalContactRepository getAllContacts REQUEST LOCAL :: " + it.size + " :: time : " + (currentTimeMillis() - startTime)) }
-            .mapList(contactConverter::convert)
-            .doOnSuccess { HttpTelemetry.ErrorLogger.instance.logError("CONTACTS", "LocalContactRepository getAllContacts TOTAL LOCAL :: " + it.size + " :: time : " + (currentTimeMillis() - startTime)) }
+    /**
+     * For 2000 uuids the queries get 989, 989 and 22 ids, and results are concatenated in that
+     * order. With no ids there are no chunks and reduce emits nothing, so the emptyList() default
+     * is returned.
+     */
+    override fun getContactsByUuids(contactUuids: List<String>): Single<List<ContactDTO>> {
+        // Ids are queried in chunks of 989
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapSingle { chunk -> contactDAO.getContactsInternal(chunk) }
+            .reduce { a, b -> a + b }
+            .toSingleWithDefault(emptyList())
     }
 
-    fun observeAllContacts(): Observable<List<Contact>> {
-        // Every later emission is timed from the method call, so the logged time keeps growing.
-        val startTime = currentTimeMillis()
+    /**
+     * Any error, not only a missing row, becomes NoneValue, so query failures surface as "not
+     * found".
+     */
+    override fun lookupContactByPhone(phoneNumber: String): Single<Optional<Contact>> {
         return contactDAO
-            .getAllObservable()
-            .doOnNext { HttpTelemetry.ErrorLogger.instance.logError("CONTACTS", "LocalContactRepository observeAllContacts REQUEST LOCAL :: " + it.size + " :: time : " + (currentTimeMillis() - startTime)) }
-            .mapList(contactConverter::convert)
-            .doOnNext { HttpTelemetry.ErrorLogger.instance.logError("CONTACTS", "LocalContactRepository observeAllContacts TOTAL LOCAL :: " + it.size + " :: time : " + (currentTimeMillis() - startTime)) }
+            .getContactByPhone(phoneNumber)
+            .map { contactConverter.toSyncedContact(it) }
+            .map {
+                optionalOf(it)
+            }
+            .onErrorReturn { NoneValue }
+    }
+
+    override fun observeLastContacts(
+        count: Int,
+        filterOutDoNotShowContacts: Boolean,
+        workspaceId: String
+    ): Observable<List<Contact>> {
+
+        val contactList = if(filterOutDoNotShowContacts) contactNoteDAO.getLastContactNotesVisible(count, false, workspaceId)
+        else contactNoteDAO.getLastContactNotes(count,workspaceId)
+
+        return contactList
+                .distinctUntilChanged()
+                .mapObservableItems { ni ->
+                    ContactNoteMapper.toContact(ni)
+                }
+    }
+
+    override fun getFilteredTags(
+        tags: List<TaggedItem>,
+        showAssigned: Boolean
+    ): Single<List<ContactWithCollabTags2>> {
+
+        val ids = tags.map{ it.uuid}.distinct()
+        // Only tags whose uuid was requested are kept on each contact. distinct() at the end then
+        // drops equal entries from the result list.
+        return contactDAO.getContactsWithCollabTagsFiltered(ids)
+            .mapItems { kc ->
+                val filter = kc.tags.filter { tn ->
+                    ids.contains(tn.tag.uuid)
+                }
+                val zz = contactConverter.toLocalContact(
+                    kc, loadAssignedTo = showAssigned
+                )
+                ContactWithCollabTags2(
+                    zz,
+                    filter.map {
+                        TaggedItem(
+                            uuid = it.tag.uuid,
+                            title = it.tag.name, label = it.tag.title,
+                            color = it.tag.color, isSynced = it.tag.isSynced,
+                            type = it.tag.type,
+                            idBoard = it.tag.idBoard,
+                            config = parseTagConfig(it.tag.configJson)
+                        )
+                    },
+                    filter.map {
+                        CollabTagLink(it.tagLink.uuid, it.tagLink.type, it.tagLink.nextUuid, it.tagLink.previousUuid, it.tag.uuid)
+                    }
+                )
+            }
+            .map { it.distinct() }
+
+
+    }
+
+    override fun updateContactBasicInfo(
+        contactUuid: String,
+        name: String?,
+        jobTitle: String?,
+        company: String?
+    ): Completable {
+        // Skip update if all values are null
+        if (name == null && jobTitle == null && company == null) {
+            return Completable.complete()
+        }
+
+        // The three updates share one transaction, so either all provided fields are written or
+        // none are. null leaves a field unchanged, while an empty string is written as is.
+        return Completable.fromAction {
+            database.runInTransaction {
+                // Update name if provided
+                if (name != null) {
+                    contactDAO.updateName(contactUuid, name)
+                }
+
+                // Update job title if provided
+                if (jobTitle != null) {
+                    contactDAO.updateJobTitle(contactUuid, jobTitle)
+                }
+
+                // Update company if provided
+                if (company != null) {
+                    contactDAO.updateCompany(contactUuid, company)
+                }
+            }
+        }
+    }
+
+    override fun getAllAttachments(): List<ContactEmail> {
+        return contactEmailDAO.getContactEmails()
+            .map { ContactEmail(contactUuid = it.contactUuid, email = it.email) }
+    }
+
+    override fun getAllTagEntities(): Single<List<ContactWithCollabTags>> {
+        return contactDAO.getContactsWithCollabTagsInternal()
+            .mapItems { xc ->
+                val ky = contactConverter.toContactFromTags(xc)
+                val listTag = xc.tags
+                    .map { xl ->
+                        TaggedItem(
+                            uuid = xl.tag.uuid,
+                            title = xl.tag.name,
+                            label = xl.tag.title,
+                            color = xl.tag.color,
+                            isSynced = xl.tag.isSynced,
+                            type = xl.tag.type,
+                            idBoard = xl.tag.idBoard,
+                            config = parseTagConfig(xl.tag.configJson)
+                        )
+                    }
+                val listLink = xc.tags.map { xl ->
+                    CollabTagLink(
+                        uuid = xl.tagLink.uuid,
+                        type = xl.tagLink.type,
+                        nextUuid = xl.tagLink.nextUuid,
+                        previousUuid = xl.tagLink.previousUuid,
+                        tagId = xl.tag.uuid
+                    )
+                }
+                ContactWithCollabTags(
+                    contactSyncedInfo = ky,
+                    tags = listTag,
+                    collabTagLinks = listLink
+                )
+            }
+    }
+
+
+    override fun getWorkspaceItems(workspaceId: String): Single<List<AssignedTo>> {
+
+        return contactDAO
+            .getAssignedToByWorkspaceId(workspaceId)
+            .mapItems{
+                AssignedTo(
+                    it.assignTo,
+                    TeamMemberDTO.getBestName(it.assignTo),
+                    it.email
+                )
+            }
+
+    }
+
+    override fun getAllLinks(): List<ContactPhone> {
+        return contactNumbersDAO.getContactNumbersInternal()
+            .map { ContactPhone(contactUuid = it.contactUuid, phone = it.phone) }
+    }
+
+    override fun getAllCallRecords(): List<ContactExtendedInfo> {
+        return contactDAO.getContactsAllInternal()
+            .map {
+                // Every row's extendedData string is parsed through the converter. The result is
+                // one entry per stored contact.
+                ContactExtendedInfo(id = it.uuid, extendedInfo = parseContactData(it.extendedData))
+            }
+    }
+
+    override fun assignContact(
+        contactUuid: String,
+        workspaceId: String?,
+        assignTo: String?
+    ): Completable  {
+
+        // Both values must be non-null for the assignment to be written. Otherwise only
+        // pendingAction is set to "update", and the current assignee and workspace stay as they
+        // are.
+        return if (assignTo != null && workspaceId != null) {
+            contactDAO.assignContact(contactUuid, workspaceId, "update", assignTo)
+        } else {
+            contactDAO.updateContactPendingAction(contactUuid, "update")
+        }
+
+    }
+
+    /**
+     * Despite the name, this copies the stored contact and its phones, emails, addresses and urls
+     * under a fresh uuid inside one transaction, and emits that new uuid.
+     */
+    override fun getAssignedUser(contactUuid: String, workspaceId: String?): Single<String> {
+
+        return contactDAO.getContactSummaryInternal(contactUuid)
+                .flatMap { contactData ->
+                    Single.fromCallable {
+                        // The uuid is generated once, outside the transaction, so the value
+                        // written to every child row is the same one the Single emits.
+                        val newContactUuid = generateUuid()
+                        val syncedAt = currentTime()
+                        val contactDTO = contactData.contact
+                        database.runInTransaction {
+
+                            // The copy points at the first contact in the chain, not its direct
+                            // source. If A is copied to B (origin A) and B is then copied to C,
+                            // C's origin is still A, because B already carries an
+                            // originParentUuid.
+                            val parentUuid = contactDTO.originParentUuid
+                            // The copy is marked "create" so it is pushed as a new record. A null
+                            // workspaceId keeps the source's workspace, and one timestamp fills
+                            // both syncedAt and updateDataAt.
+                            val copyFromParent = contactDTO.copy(
+                                uuid = newContactUuid,
+                                pendingAction = "create",
+                                originParentUuid = parentUuid ?: contactDTO.uuid,
+                                workspaceId = workspaceId ?: contactDTO.workspaceId,
+                                syncedAt = syncedAt,
+                                updateDataAt = syncedAt
+                            )
+
+                            // the copy gets its own phones, emails, addresses and urls
+                            val phones = contactData.numbers.map { it.copy(contactUuid = newContactUuid) }
+                            val emails = contactData.emails.map { it.copy(contactUuid = newContactUuid) }
+                            val addresses = contactData.addresses.map { it.copy(contactUuid = newContactUuid) }
+                            val urls = contactData.urls.map { it.copy(contactUuid = newContactUuid) }
+
+                            // Writes through saveContactData. The surrounding runInTransaction
+                            // means a failure on any child table leaves no partial copy behind.
+                            saveContactData(contactData.copy(copyFromParent, phones, emails, addresses, urls))
+
+                        }
+                        newContactUuid
+                    }
+                }
+
+    }
+
+    override fun findContactsByPhones(
+        phones: List<String>,
+        workspaceId: String?
+    ): Single<List<Contact>> {
+
+        // Lists of 989 or fewer phones take the single-query path. Larger lists are split into
+        // 989-sized chunks and concatenated.
+        if (phones.size > 989) {
+            return Observable.fromIterable(phones.chunked(989))
+                .flatMapSingle { chunk ->
+                    contactDAO.findContactsByPhones(chunk, workspaceId)
+                        .mapItems{ i -> contactConverter.toSyncedContact(i) }
+                }
+                .reduce { a, b -> a + b }
+                .toSingleWithDefault(emptyList())
+        }
+        return contactDAO.findContactsByPhones(phones, workspaceId)
+            .mapItems { contactConverter.toSyncedContact(it) }
+    }
+
+    override fun getPhoneInfos(phones: List<String>): Single<List<ContactNumber>> {
+
+        return contactNumbersDAO.findPhoneInfosByPhones(phones)
+            .mapItems { ContactNumber(contactUuid = it.contactUuid, phone = it.phone) }
+    }
+
+    override fun updateContactPhones(
+        contactUuid: String,
+        newPhones: List<String>,
+        removedPhones: List<String>
+    ): Completable {
+
+        // Both steps run in one transaction, so the added and removed numbers are applied together
+        // or not at all.
+        return Completable.fromCallable {
+            database.runInTransaction {
+                // 1. Insert added numbers
+                contactNumbersDAO.insert(
+                    newPhones.map { ContactNumberDTO(contactUuid, it) }
+                )
+                // 2. Remove removed numbers
+                contactNumbersDAO.updateAll(
+                    removedPhones.map { ContactNumberDTO(contactUuid, it) }
+                )
+            }
+        }
+    }
+
+    override fun observeContactsCount(workspaceId: String?): Observable<Int> {
+        return contactDAO
+            .getContactsCount(workspaceId)
+            .distinctUntilChanged()
+    }
+
+    override fun setContactArchived(
+        contactUuid: String,
+        isArchived: Boolean
+    ): Completable {
+
+        return contactDAO.updateArchivedState(uuid = contactUuid, archived = isArchived)
+    }
+
+    /**
+     * As with the other lookups, any error maps to an empty Optional.
+     */
+    override fun findContactByPhoneInWorkspace(
+        phoneNumber: String,
+        workspaceId: String
+    ): Single<Optional<Contact>> {
+
+        return contactDAO
+            .getByPhoneInWorkspace(phoneNumber = phoneNumber, workspaceId = workspaceId)
+            .map { contactConverter.buildContact(it) }
+            .map { optionalOf(it) }
+            .onErrorReturn { NoneValue }
+    }
+
+    override fun setContactsSpammer(
+        contactUuids: List<String>,
+        spammer: Boolean
+    ): Completable {
+
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.ktUpdateSpammer(it, spammer)
+            }
+    }
+
+    override fun lookupContactByNumber(phoneNumber: String): Single<Optional<Contact>> {
+        return contactDAO
+            .getByPhoneNumber(phoneNumber)
+            .map {
+                contactConverter.buildContact(it)
+            }
+            .map {
+                optionalOf(it)
+            }
+            .onErrorReturn { NoneValue }
+    }
+
+    override fun getContactDto(contactUuid: String): Single<ContactDTO> {
+
+        return contactDAO.getContact(contactUuid)
+    }
+
+    override fun getAllTagsSorted(): Single<List<ContactWithCollabTags>>{
+
+        // Each row is normalized before it is converted to a contact.
+        return contactDAO.getAllIdx()
+                .mapItems { it.normalized() }
+                .mapItems { vc ->
+                    val ky = contactConverter.toContactFromColumns(vc)
+                    val listTag = vc.tags
+                        .map { xl ->
+                            TaggedItem(
+                                uuid = xl.tag.uuid,
+                                title = xl.tag.name,
+                                label = xl.tag.title,
+                                color = xl.tag.color,
+                                isSynced = xl.tag.isSynced,
+                                type = xl.tag.type,
+                                idBoard = xl.tag.idBoard,
+                                config = parseTagConfig(xl.tag.configJson)
+                            )
+                        }
+                    val listLink = vc.tags.map { xl ->
+                        CollabTagLink(
+                            uuid = xl.tagLink.uuid,
+                            type = xl.tagLink.type,
+                            nextUuid = xl.tagLink.nextUuid,
+                            previousUuid = xl.tagLink.previousUuid,
+                            tagId = xl.tag.uuid
+                        )
+                    }
+                    ContactWithCollabTags(
+                        contactSyncedInfo = ky,
+                        tags = listTag,
+                        collabTagLinks = listLink
+                    )
+                }
+
+
+    }
+
+    override fun getContactsMapByUuids(uuids: List<String>, deleted: Boolean?): Single<Map<String, Contact>> {
+        // associateBy keeps the last contact for a repeated uuid.
+        return getContactsByUuidsDeleted(uuids, deleted)
+            .map { contacts -> contacts.associateBy { it.uuid } }
+    }
+
+    override fun observeAllContacts(): Flowable<List<Contact>> {
+        return contactDAO.observeContactsByPhoneNumbers()
+            .mapFlowableItems { ci -> contactConverter.toSyncedContact(ci) }
+            .distinctUntilChanged()
+    }
+
+    /**
+     * The contact row is written first, then its children. Numbers are always inserted, even when
+     * empty. Emails replace existing rows, addresses ignore conflicting rows, and urls use plain
+     * insertAll, so a repeat call behaves differently per table.
+     */
+    fun saveContactData(contactData: ContactSummary) {
+        contactDAO.insertOrReplace(contactData.contact)
+
+        contactNumbersDAO.insert(contactData.numbers)
+
+        if(contactData.emails.isNotEmpty()){
+            contactEmailDAO.insertAllOrReplace(contactData.emails)
+        }
+
+        if( contactData.addresses.isNotEmpty()){
+            contactAddressDAO.insertAllOrIgnore(contactData.addresses)
+        }
+
+        if(contactData.urls.isNotEmpty()){
+            contactUrlDAO.insertAll(contactData.urls)
+        }
+
+    }
+
+    /**
+     * Opens no transaction itself. saveContact and saveContacts call it inside one, so a failure
+     * mid-way rolls back every row for the batch.
+     */
+    fun updateContactFromSync(contact: Contact, needPushToServer: Boolean, workspaceId: String?) {
+
+        val pendingAction = when {
+            // if contact needs to be pushed to the server - "create"
+            needPushToServer -> "create"
+            // else - no need to sync contact to remote server
+            else -> null
+        }
+
+        // The uuid and workspace id are shortened to 8 characters in the log.
+        android.util.Log.d("CREATE_CONTACT", "createContactBlocking: uuid=${contact.uuid.take(8)}, ws=${workspaceId?.take(8) ?: "null"}, pendingAction=$pendingAction")
+
+        // Any disabled-lookup-key record for this contact's key is deleted before the contact is
+        // written. Contacts without a lookupKey skip this.
+        if(contact.lookupKey != null) {
+            ErrorLogger.logDebug("Disabled", "Disabled: delete: ${contact.lookupKey}")
+            deviceContactDisableDAO.delete(DisabledLookupKeyLocalDTO(contact.lookupKey))
+        }
+
+        // fill contact
+        contactDAO.insertOrReplace(
+            contactConverter.toContactDTO(contact, workspaceId).copy(
+                isLocal = true,
+                pendingAction = pendingAction
+            )
+        )
+        android.util.Log.d("CREATE_CONTACT", "createContactBlocking: insertOrUpdateSync DONE — pendingAction='$pendingAction' written to DB")
+
+        // fill contact number
+        contactNumbersDAO.insert(contact.phones.map {
+            ContactNumberDTO(contact.uuid, it)
+        })
+
+        // fill contact emails
+        if(contact.emails.isNotEmpty()){
+            contactEmailDAO.insertAllOrReplace(contact.emails.map{
+                ContactEmailDTO(contact.uuid,it)
+            })
+        }
+
+        // fill contact addresses
+        if(contact.addresses.isNotEmpty()){
+            contactAddressDAO.insertAllOrIgnore(contact.addresses.map{
+                ContactAddressDTO(contact.uuid,it)
+            })
+        }
+
+        // fill contact urls
+        if(contact.urls.isNotEmpty()){
+            contactUrlDAO.insertAll(contact.urls.map{
+                ContactUrlDTO(contact.uuid,it)
+            })
+        }
+    }
+
+    // True when the data has no phones or only placeholder numbers
+    fun isEmptyNumberSet(data: ContactData): Boolean {
+        // The comparison is exact, so a number with other digits or a different length is not
+        // treated as a placeholder.
+        return data.phones.all { it.number == "00000000000000000000" }
+    }
+
+
+    override fun observeContactsWithLimit(
+        count: Int,
+        workspaceId: String,
+        filterOutDoNotShowContacts: Boolean
+    ): Observable<List<Contact>> {
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.getContactsVisibleLimitInternal(count, workspaceId, false)
+        else contactDAO.getContactsByWorkspaceLimitInternal(count,workspaceId)
+
+        return contactList
+            .distinctUntilChanged()
+            .mapObservableItems { ci ->  contactConverter.toSyncedContact(ci)}
+
+    }
+
+    override fun lookupContactForPhone(phoneNumber: String): Single<Optional<Contact>> {
+        return contactDAO
+            .findContactByNumber(phoneNumber)
+            .map { contactConverter.buildContact(it) }
+            .map { optionalOf(it) }
+            .onErrorReturn { NoneValue }
+    }
+
+    override fun getContactNameResult(contactUuid: String): Single<Optional<String>> {
+        // A null name from the DAO becomes an empty Optional.
+        return Single.fromCallable { optionalOf(contactDAO.getContactName(contactUuid)) }
+    }
+
+    override fun getTagsByUuids(tagUuids: List<String>): Single<List<ContactWithCollabTags>> {
+        // Contact uuids are de-duplicated before the chunked fetch, so a contact linked to several
+        // of the tags is fetched once.
+        return collabTagDAO.getTagsByUuids(tagUuids)
+                .map { it.distinct() }
+                .flatMap { contactUuids ->
+                    Observable.fromIterable(contactUuids.chunked(989))
+                            .flatMapSingle { chunk -> contactDAO.getByUuids(chunk) }
+                            .reduce { a, b -> a + b }
+                            .toSingleWithDefault(emptyList())
+                }
+                .mapItems { uc ->
+                    val ky = contactConverter.toSyncedContact(uc)
+                    val listTag = uc.tags
+                        .map { xl ->
+                            TaggedItem(
+                                uuid = xl.tag.uuid,
+                                title = xl.tag.name,
+                                label = xl.tag.title,
+                                color = xl.tag.color,
+                                isSynced = xl.tag.isSynced,
+                                type = xl.tag.type,
+                                idBoard = xl.tag.idBoard,
+                                config = parseTagConfig(xl.tag.configJson)
+                            )
+                        }
+                    val listLink = uc.tags.map { xl ->
+                        CollabTagLink(
+                            uuid = xl.tagLink.uuid,
+                            type = xl.tagLink.type,
+                            nextUuid = xl.tagLink.nextUuid,
+                            previousUuid = xl.tagLink.previousUuid,
+                            tagId = xl.tag.uuid
+                        )
+                    }
+                    ContactWithCollabTags(
+                        contactSyncedInfo = ky,
+                        tags = listTag,
+                        collabTagLinks = listLink
+                    )
+                }
+
+
+    }
+
+
+    override fun deleteContacts(uuids: List<String>): Completable {
+
+        return Observable.fromIterable(uuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.deleteContactsInternal(it)
+            }
+
+    }
+
+    override fun observeContactsInWorkspace(workspaceId: String): Observable<List<Contact>> {
+
+        ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : START")
+
+        // Captured when the method is called, so the logged LOADED and MAPPED times include any
+        // delay before subscription and keep growing on every later emission.
+        val currentTimeMillis = System.currentTimeMillis()
+
+        return contactDAO.getContactsInWorkspace(workspaceId)
+            .distinctUntilChanged()
+            .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .mapObservableItems { contactConverter.toSyncedContact(it) }
+            .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .distinctUntilChanged()
+
+    }
+
+    override fun setContactHasMeetings(
+        contactUuid: String,
+        hasMeetings: Boolean
+    ): Completable {
+
+        return contactDAO.updateHasMeetingsState(uuid = contactUuid, hasMeetings = hasMeetings)
+    }
+
+    override fun lookupContactByPhoneInWorkspace(
+        phoneNumber: String,
+        workspaceId: String
+    ): Single<Optional<Contact>> {
+
+        return contactDAO
+            .getContactByNameInWorkspaceAndPhone(phoneNumber = phoneNumber, workspaceId = workspaceId)
+            .map { contactConverter.toSyncedContact(it) }
+            .map { optionalOf(it) }
+            .onErrorReturn { NoneValue }
+    }
+
+    override fun setContactSpammer(
+        contactUuid: String,
+        isSpammer: Boolean
+    ): Completable {
+
+        return contactDAO.updateContactSpammer(contactUuid, isSpammer)
+    }
+
+    override fun updateContactData(contactUuid: String, data: ContactData): Completable {
+        val extendedData = extendedRemoteDataConverter.toExtendedData(ContactMapper.toDto(data))
+        return contactDAO.updateContactExtendedData(contactUuid, extendedData).ignoreElement()
+    }
+
+    override fun setContactName(contactUuid: String, name: String): Completable {
+        return contactDAO.updateContactName(contactUuid, name).ignoreElement()
+    }
+
+    override fun updateContactUrls(
+        contactUuid: String,
+        newUrls: List<String>,
+        removedUrls: List<String>
+    ): Completable {
+
+        return Completable.fromCallable {
+            database.runInTransaction {
+                contactUrlDAO.insertAll(newUrls.map { ContactUrlDTO(contactUuid, it) })
+                contactUrlDAO.updateAll(removedUrls.map { ContactUrlDTO(contactUuid, it) })
+                // The url search index is refreshed inside the same transaction, after the writes,
+                // so it reflects the new rows.
+                ContactSearch.refreshContactUrlIndex(database)
+            }
+        }
+    }
+
+    /**
+     * Each entry maps a contact uuid to its new data. All conversion happens before the
+     * transaction opens, so the transaction itself only writes.
+     */
+    override fun updateContactsData(map: Map<String, ContactData>): Completable {
+        return Single.fromCallable {
+            // Each Triple holds the uuid, the converted extended data, and whether the phones are
+            // missing or placeholder only.
+            map.map { (key, value) ->
+                Triple(key, extendedRemoteDataConverter.toExtendedData(ContactMapper.toDto(value)), isEmptyNumberSet(value))
+            }
+        }.flatMapCompletable { dataDto ->
+            Completable.fromCallable {
+                database.runInTransaction {
+                    dataDto.forEach {
+                        // all() on an empty phone list is true, so a contact with no phones also
+                        // takes the branch that keeps its stored phones.
+                        if(!it.third){
+                            contactDAO.updateContactValue(it.first, it.second)
+                        }else{
+                            // only placeholder phone numbers, keep the stored phones
+                            contactDAO.updateContactExtendedWithoutPhone(it.first, it.second)
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setContactNotShow(
+        contactUuid: String,
+        notShow: Boolean
+    ): Completable {
+
+        return contactDAO.updateContactNotShowState(uuid = contactUuid, skipUi = notShow)
+    }
+
+    override fun getContactsWithLimit(
+        count: Int,
+        filterOutDoNotShowContacts: Boolean,
+        workspaceId: String
+    ): Single<List<Contact>> {
+
+        val contactList = if(filterOutDoNotShowContacts) contactNoteDAO.getContactNotesVisible(count, false, workspaceId)
+            else contactNoteDAO.getContactNotesInternal(count,workspaceId)
+
+        return contactList
+            .mapItems { ContactNoteMapper.toContact(it) }
+    }
+
+    override fun saveContacts(
+        contacts: List<Contact>,
+        needPushToServer: Boolean,
+        workspaceId: String?
+    ): Completable {
+        return Completable.fromCallable {
+            // All contacts are written in one transaction, so a failure on any contact rolls back
+            // the whole batch.
+            database.runInTransaction {
+                contacts.forEach { ky ->
+                    updateContactFromSync(ky, needPushToServer, workspaceId)
+                }
+            }
+        }
+    }
+
+    override fun getWorkspaceContacts(workspaceId: String): Single<List<Contact>> {
+
+        ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : START")
+
+        // Timing starts at the call, not at subscription.
+        val currentTimeMillis = System.currentTimeMillis()
+
+        return contactDAO.getContactsByWorkspaceId(workspaceId)
+            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .mapItems { contactConverter.toSyncedContact(it) }
+            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+
+    }
+
+    override fun parseContactData(data: String): ContactExtendedData {
+        return ContactMapper.toModel(extendedRemoteDataConverter.convertFromString(data))
+    }
+
+    override fun getAllContacts(): Single<List<Contact>> {
+
+        return contactDAO.getAllInternal()
+            .mapItems { contactConverter.toSyncedContact(it) }
+
+    }
+
+    override fun updateContactAddresses(
+        contactUuid: String,
+        newAddresses: List<String>,
+        removedAddresses: List<String>
+    ): Completable {
+
+        return Completable.fromCallable {
+            database.runInTransaction {
+                contactAddressDAO.insertAllOrIgnore(newAddresses.map{ContactAddressDTO(contactUuid,it)})
+                contactAddressDAO.updateAll(removedAddresses.map { ContactAddressDTO(contactUuid, it) })
+                // The address index is refreshed after both address writes, within the
+                // transaction.
+                ContactSearch.refreshAddressIndex(database)
+            }
+        }
+    }
+
+    override fun observeContactsByPhones(phones: List<String>): Observable<List<Contact>> {
+
+        // defer makes the size check and query choice happen at subscription time, not at call
+        // time.
+        return Observable.defer {
+            // For 2000 phones this creates three live queries of 989, 989 and 22 numbers. The
+            // combined list is flattened in that chunk order.
+            if (phones.size > 989) {
+                val observables = phones.chunked(989).map { chunk ->
+                    contactDAO.observeByPhones(chunk)
+                        .distinctUntilChanged()
+                        .mapObservableItems { contactConverter.toSyncedContact(it) }
+                }
+                Observable.combineLatest(observables.toList()) { results ->
+                    results.flatMap {
+                        @Suppress("UNCHECKED_CAST")
+                        it as List<Contact>
+                    }
+                }
+            } else {
+                contactDAO.observeByPhones(phones)
+                    .distinctUntilChanged()
+                    .mapObservableItems { contactConverter.toSyncedContact(it) }
+            }
+        }
+    }
+
+    override fun lookupContactByPhoneNumber(phoneNumber: String): Single<Optional<Contact>> {
+        return contactDAO
+            .findContactByPhoneNumber(phoneNumber)
+            .map { contactConverter.toSyncedContact(it) }
+            .map { optionalOf(it) }
+            .onErrorReturn { NoneValue }
+    }
+
+    /**
+     * deleted selects rows. null returns all, true returns deleted only, false returns not-deleted
+     * only. Input of 989 or fewer uuids runs a single query, and larger input is split into
+     * 989-sized chunks whose results are joined in chunk order.
+     */
+    override fun getContactsByUuidsDeleted(uuids: List<String>,
+                                           deleted: Boolean?): Single<List<Contact>> {
+
+        val function = { list: List<String> ->
+            when (deleted) {
+                null -> contactDAO.getByUuids(list)
+                true -> contactDAO.getDeletedByUuids(list)
+                else -> contactDAO.getNotDeletedByUuids(list)
+            }
+        }
+
+        return if (uuids.size > 989) {
+            Observable
+                .fromIterable(uuids.chunked(989))
+                .flatMapSingle { chunk -> function(chunk) }
+                .reduce { a, b -> a + b }
+                .toSingleWithDefault(emptyList())
+        } else {
+            function(uuids)
+        }.mapItems { c -> contactConverter.toSyncedContact(c) }
+
+    }
+
+    override fun isContactSpammer(contactUuid: String): Single<Boolean> {
+
+        // A contact with no stored value, or no such contact, reads as not a spammer.
+        return contactDAO
+            .getContactSpammer(contactUuid)
+            .defaultIfEmptyNull(false)
+    }
+
+    override fun observeContactsWithLimitInWorkspace(
+        count: Int,
+        workspaceId: String,
+        filterOutDoNotShowContacts: Boolean
+    ): Observable<List<Contact>> {
+
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.getVisibleContactsWithLimit(count, workspaceId, false)
+        else contactDAO.getContactsWithLimit(count,workspaceId)
+
+        return contactList
+            .distinctUntilChanged()
+            .mapObservableItems { contactConverter.toSyncedContact(it) }
+
+    }
+
+    override fun getContactDtosInWorkspace(workspaceId: String?): Single<List<ContactDTO>> {
+        return Single.defer {
+            if (workspaceId != null) {
+                contactDAO.getContactDtosByWorkspace(workspaceId)
+            } else {
+                contactDAO.getAllContactDtos()
+            }
+        }
+    }
+
+    override fun getContactsByWorkspace(workspaceId: String?): Single<List<Contact>> {
+
+        return contactDAO.getContactsInternalByWorkspace(workspaceId)
+            .mapItems { contactConverter.toSyncedContact(it) }
+    }
+
+    override fun observeContactList(): Flowable<List<Contact>> {
+        return contactDAO.observeContactList()
+            .mapFlowableItems { contactConverter.toSyncedContact(it) }
+            .distinctUntilChanged()
+    }
+
+    override fun getContactUuidsByPhones(phones: List<String>): Single<List<String>> {
+        return contactNumbersDAO.findPhoneInfosByPhones(phones)
+            .mapItems { pi -> pi.phone }
+    }
+
+    /**
+     * Inserts a new local contact with a random uuid and no workspace or assignee, then its single
+     * number row, both in one transaction.
+     */
+    override fun removeContactPhone(phoneNumber: String): Completable {
+
+        return Completable.fromCallable {
+            database.runInTransaction {
+                val contactUuid = UUID.randomUUID().toString()
+
+                // These are two separate currentTime() reads, so syncedAt and updateDataAt may
+                // differ slightly.
+                val syncedAt = currentTime()
+                val updatedAt = currentTime()
+
+                val contactDTO = ContactDTO(
+                    contactUuid,
+                    isLocal = true,
+                    workspaceId = null,
+                    syncedAt = syncedAt,
+                    updateDataAt = updatedAt,
+                    assignedTo = null,
+                )
+
+                contactDAO.insertOrReplace(contactDTO)
+
+                contactNumbersDAO.insert(listOf(ContactNumberDTO(contactUuid, phoneNumber)))
+            }
+        }
+    }
+
+    override fun getTagsAssignedFlag(showAssigned: Boolean): Single<List<ContactWithCollabTags2>> {
+
+        return contactDAO.getContactsWithAssignedFiltered()
+                .mapItems { kc ->
+                    val zz = contactConverter.toLocalContact(
+                        kc, loadAssignedTo = showAssigned
+                    )
+                    ContactWithCollabTags2(
+                        zz,
+                        kc.tags.map {
+                            TaggedItem(
+                                uuid = it.tag.uuid,
+                                title = it.tag.name, label = it.tag.title,
+                                color = it.tag.color, isSynced = it.tag.isSynced,
+                                type = it.tag.type,
+                                idBoard = it.tag.idBoard,
+                                config = parseTagConfig(it.tag.configJson)
+                            )
+                        },
+                        kc.tags.map {
+                            CollabTagLink(
+                                it.tagLink.uuid,
+                                it.tagLink.type,
+                                it.tagLink.nextUuid,
+                                it.tagLink.previousUuid,
+                                it.tag.uuid
+                            )
+                        }
+                    )
+                }
+    }
+
+    override fun deleteContactsByUuids(contactUuids: List<String>): Completable {
+
+        SentryLogcatAdapter.i("SYNC_CONTACT", "!!! setNeedLoadInfo: RE-SETTING pending_action=UPDATE for ${contactUuids.size} contacts (this triggers re-sync!)")
+        // Logs at most the first 5 uuids, each cut to 8 characters. For 12 uuids this gives 5
+        // lines plus "... and 7 more".
+        for (uuid in contactUuids.take(5)) {
+            SentryLogcatAdapter.i("SYNC_CONTACT", "  setNeedLoadInfo: uuid=${uuid.take(8)}")
+        }
+        if (contactUuids.size > 5) {
+            SentryLogcatAdapter.i("SYNC_CONTACT", "  ... and ${contactUuids.size - 5} more")
+        }
+
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.updateContactPendingActionInternal(it, true)
+            }
+    }
+
+    override fun updateContactEmails(
+        contactUuid: String,
+        newEmails: List<String>,
+        removedEmails: List<String>
+    ): Completable {
+        return Completable.fromCallable {
+            database.runInTransaction {
+
+                contactEmailDAO.insertAllOrReplace(newEmails.map { ContactEmailDTO(contactUuid, it) })
+                contactEmailDAO.updateAll(removedEmails.map { ContactEmailDTO(contactUuid, it) })
+                // The email index is refreshed after both email writes, within the transaction.
+                ContactSearch.refreshContactEmailIndex(database)
+
+            }
+        }
+    }
+
+    override fun observeContactsLimited(
+        count: Int,
+        filterOutDoNotShowContacts: Boolean,
+        workspaceId: String
+    ): Observable<List<Contact>> {
+
+        val contactList = if(filterOutDoNotShowContacts) fileDAO.lastContacts(count, false, workspaceId)
+        else fileDAO.lastContactsAmount(count,workspaceId)
+
+        return contactList
+            .distinctUntilChanged()
+            .mapObservableItems { ProfileMapper.toContact(it) }
+    }
+
+    override fun saveContact(
+        contact: Contact,
+        needPushToServer: Boolean,
+        workspaceId: String?
+    ): Completable {
+        return Completable.fromCallable {
+            database.runInTransaction {
+                updateContactFromSync(contact, needPushToServer, workspaceId)
+            }
+        }
+    }
+
+    override fun observeContactsPaged(
+        count: Int,
+        filterOutDoNotShowContacts: Boolean,
+        workspaceId: String
+    ): Observable<List<Contact>> {
+
+        val contactList = if(filterOutDoNotShowContacts) fileDAO.contactsLastIncoming(count, false, workspaceId)
+        else fileDAO.lastContactsAmountIncoming(count,workspaceId)
+
+        return contactList
+            .distinctUntilChanged()
+            .mapObservableItems { ProfileMapper.toContact(it) }
+
+    }
+
+    override fun getContactsByPhones(phones: List<String>): Single<List<Contact>> {
+
+        return Single.defer {
+            // Inside defer, so the size check runs when subscribed. Empty input goes to the
+            // single-query path.
+            if (phones.size > 989) {
+                Observable.fromIterable(phones.chunked(989))
+                    .flatMapSingle { chunk ->
+                        contactDAO.getContactsByPhone(chunk)
+                            .mapItems { contactConverter.toSyncedContact(it) }
+                    }
+                    .reduce { a, b -> a + b }
+                    .toSingleWithDefault(emptyList())
+            } else {
+                contactDAO.getContactsByPhone(phones)
+                    .mapItems { contactConverter.toSyncedContact(it) }
+            }
+        }
+
+    }
+
+    /**
+     * Counts stored numbers that match the phone. Only when the count is 0 is removeContactPhone
+     * run, and it inserts a new local contact holding this number. Any other count completes
+     * without writing.
+     */
+    override fun deleteContactByPhone(phone: String): Completable {
+
+        return contactNumbersDAO
+            .findContactbyPhone(phone)
+            .flatMapCompletable {
+                return@flatMapCompletable if (it == 0) {
+                    removeContactPhone(phone)
+                } else {
+                    Completable.complete()
+                }
+            }
+
+    }
+
+    override fun getContact(contactUuid: String): Single<Contact> {
+
+        return contactDAO.getContactInternal(contactUuid)
+            .map { contactConverter.toSyncedContact(it) }
+    }
+
+    override fun getContactOptional(contactUuid: String): Single<Optional<Contact>> {
+        return contactDAO.getContactOptionalInternal(contactUuid)
+            .toOptionalSingle()
+            .mapOptionalValue { contactConverter.toSyncedContact(it) }
+    }
+
+    override fun observeContact(contactUuid: String): Observable<Contact> {
+
+        return contactDAO
+            .getByPhoneInWorkspaceInternalById(contactUuid)
+            .distinctUntilChanged()
+            .map {
+               contactConverter.toSyncedContact(it)
+            }
+
+    }
+
+    override fun setContactsArchived(
+        contactUuids: List<String>,
+        archived: Boolean
+    ): Completable {
+
+        // Each DAO call receives at most 989 uuids.
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.ktUpdateArchivedState(it, archived)
+            }
+
+    }
+
+    override fun setContactJobTitle(
+        contactUuid: String,
+        jobTitle: String,
+    ): Completable {
+
+                return contactDAO.updateContactJobTitle(uuid = contactUuid, jobTitle = jobTitle).ignoreElement()
+
+    }
+
+    override fun observeTagsAssigned(tags: List<TaggedItem>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>> {
+
+        // The requested tag ids are de-duplicated once and reused to filter each contact's tags.
+        val ids = tags.map{ it.uuid}.distinct()
+        val timer = ElapsedTimer()
+
+        return contactDAO.getContactsWithAssignedFilteredEmitter(ids)
+                .doOnSubscribe { timer.start() }
+                .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
+                .distinctUntilChanged()
+                .mapObservableItems { kc ->
+                    val filter = kc.tags.filter { tn ->
+                        ids.contains(tn.tag.uuid)
+                    }
+                    val zz = contactConverter.toLocalContact(
+                        kc, loadAssignedTo = showAssigned
+                    )
+                    ContactWithCollabTags2(
+                        zz,
+                        filter.map {
+                            TaggedItem(
+                                uuid = it.tag.uuid,
+                                title = it.tag.name, label = it.tag.title,
+                                color = it.tag.color, isSynced = it.tag.isSynced,
+                                type = it.tag.type,
+                                idBoard = it.tag.idBoard,
+                                config = parseTagConfig(it.tag.configJson)
+                            )
+                        },
+                        filter.map {
+                            CollabTagLink(it.tagLink.uuid, it.tagLink.type, it.tagLink.nextUuid, it.tagLink.previousUuid, it.tag.uuid)
+                        }
+                    )
+                }
+                .map { it.distinct() }
+
+    }
+
+    override fun getContactsSpammerMap(contactUuids: List<String>): Single<Map<String, Boolean>> {
+
+        // Every requested uuid gets a key, and uuids absent from the spammer result map to false.
+        // For [a, b] with spammers [b] the result is {a=false, b=true}. Repeated uuids collapse to
+        // one key.
+        return contactDAO.getContactsSpammer(contactUuids)
+            .map { spammerUuids -> contactUuids.associateWith { spammerUuids.contains(it) } }
+
+    }
+
+    override fun getContactSummary(contactUuid: String): Single<ContactSummary> {
+            return contactDAO.getContactSummaryInternal(contactUuid)
+    }
+
+    override fun setContactsNotShow(contactUuids: List<String>, notShow: Boolean): Completable {
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.ktUpdateContactNotShowState(it, notShow)
+            }
+    }
+
+    override fun getContactsAfter(anchorContactId: String): Single<List<Contact>> {
+        return  contactDAO.getContactsSafter(anchorContactId)
+            .mapItems { contactConverter.toSyncedContact(it) }
+    }
+
+    override fun getAllContactUuids(): Single<List<String>> {
+        return contactDAO.getAllContactIds()
+    }
+
+    override fun assignContacts(
+        contactUuids: List<String>,
+        workspaceId: String?,
+        idAssignedTo: String?
+    ): Completable {
+        return Observable.fromIterable(contactUuids.chunked(989))
+            .flatMapCompletable {
+                contactDAO.ktAssignContacts(it, workspaceId, "update", idAssignedTo)
+            }
+    }
+
+    override fun observeAllContactsList(): Observable<List<Contact>> {
+        return fileDAO.observeAll()
+            .distinctUntilChanged()
+            .mapObservableItems { ProfileMapper.toContact(it) }
+    }
+
+    /**
+     * The workspace check runs only when workspaceId is non-null. With null, the anchor is updated
+     * whatever workspace the contact is in.
+     */
+    override fun linkContactToAnchor(
+        contactUuid: String,
+        workspaceId: String?,
+        anchorContactId: String?
+    ): Completable {
+        return contactDAO.getContact(contactUuid)
+                .flatMapCompletable { contact ->
+                    if (workspaceId != null && contact.workspaceId != workspaceId) {
+                        // The exception carries the contact's originParentUuid, not its own uuid,
+                        // along with the requested workspace.
+                        Completable.error(NotTheSameWorkspaceException(contact.originParentUuid, workspaceId))
+                    } else {
+                        contactDAO.updateAnchorContact(contactUuid, anchorContactId)
+                    }
+                }
+
+    }
+
+    /**
+     * The contact is read first, and deletion starts only after that read succeeds. A hard delete
+     * removes the row through deleteContacts. A soft delete only sets pendingAction to "delete".
+     */
+    override fun deleteContact(
+        contactUuid: String,
+        hard: Boolean,
+        onDeleted: (Boolean) -> Completable
+    ): Completable {
+        return contactDAO.getContact(contactUuid)
+                .flatMapCompletable {
+                    val deletion = if (hard) {
+                        deleteContacts(listOf(contactUuid))
+                    } else {
+                        contactDAO.updateContactPendingAction(contactUuid, "delete")
+                    }
+                    // onDeleted runs only after the deletion completes, and it receives the same
+                    // hard flag.
+                    deletion.andThen(onDeleted(hard))
+                }
+
     }
 
     fun observeAllAssignedContacts(): Observable<List<ContactWithCollabTags>> {
@@ -139,4 +1404,8 @@ class LocalContactRepository(
             }
     }
 
+    data class NotTheSameWorkspaceException(
+        val original: String?,
+        val workspaceId: String?
+    ) : IllegalStateException()
 }

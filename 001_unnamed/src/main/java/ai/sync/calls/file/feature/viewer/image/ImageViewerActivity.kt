@@ -37,7 +37,7 @@ import unnamed.wrapNullable
 class ImageViewerActivity : BackActivity() {
     override val layoutId = R.layout.activity_img_viewer
     val binding by activityViewBinding(ImageViewerBinding::bind)
-    override val backgroundColorRes: Int = R.color.white
+    val backgroundColorRes: Int = R.color.white
     private val disposables = CompositeDisposable()
     private val fileUuid get() = intent.getStringExtra(EXTRA_UUID)!!
     private val fileUrl get() = intent.getStringExtra(EXTRA_URL)!!
@@ -51,8 +51,8 @@ class ImageViewerActivity : BackActivity() {
 
     private fun setupEdgeToEdge() {
         ViewInsetsHelper.applyInsets(binding.root) {
-            insetsSides(left = true, right = true) {
-                disableSystemInsets(false)
+            it.updateInsets(statusBars = true, navigationBars = true) {
+                applyEdges(left = true, right = true)
             }
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BackPressHandler
 import unnamed.EnabledChecker
 import unnamed.FillWorkspaceFragment
-import unnamed.FragmentContainerBinding
+import unnamed.ActivityWithFragmentBinding
 import unnamed.InsetsConfigurer
 import unnamed.LogCategory
 import unnamed.StatusBarHelper
@@ -29,9 +29,9 @@ class TeamMatesActivity : BaseActivity() {
 
     override val screenName: String = "TeamMatesActivity"
 
-    private val binding: FragmentContainerBinding                                                                 by activityViewBinding(
+    private val binding: ActivityWithFragmentBinding by activityViewBinding(
         getNoOpHandler(),
-    ) { FragmentContainerBinding.bind(RootViewUtils.findContentRootView(it)) }
+    ) { ActivityWithFragmentBinding.bind(RootViewUtils.findContentRootView(it)) }
 
     /**
      * Must be assigned before onCreate reaches the enabled check, otherwise the lateinit access
@@ -40,7 +40,7 @@ class TeamMatesActivity : BaseActivity() {
     lateinit var viewModel: EnabledChecker
 
     private fun setupRoot() {
-        ViewInsetsHelper.configure(root = binding.root, ::configureInsets)
+        ViewInsetsHelper.applyInsets(binding.root, ::configureInsets)
     }
 
     private fun configureInsets(insets: InsetsConfigurer) {

@@ -7,7 +7,7 @@ import unnamed.PriceProposalRelation
 import unnamed.PriceProposalWithItems
 import unnamed.PriceProposalSettings
 import unnamed.RelationLocalDto
-import unnamed.SettingsWithBusinessDetails
+import unnamed.SettingsWithBusinessDetails2
 import unnamed.SyncStatus
 import unnamed.createCustomerDetails
 import unnamed.currentTimeMillis
@@ -187,7 +187,7 @@ object PriceProposalMapper {
                     amount = it.amount
                 )
             },
-            settings = SettingsWithBusinessDetails(
+            settings = SettingsWithBusinessDetails2(
                 settings = ProposalSettingsDTO(
                     startPrice = settings.startPrice,
                     validity = settings.validity,

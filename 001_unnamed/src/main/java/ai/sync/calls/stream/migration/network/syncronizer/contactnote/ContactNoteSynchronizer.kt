@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.sentry.android.core.SentryLogcatAdapter
-import unnamed.ContactNoteMapper
+import unnamed.ContactNoteMapper3
 import unnamed.NoteDao
 import unnamed.NoteRemoteDTO
 import unnamed.NoteSubmitRemoteDTO
@@ -189,10 +189,10 @@ class ContactNoteSynchronizer(
         private const val PAGE_SIZE = 250
 
         private fun wrapRecord(note: ContactNoteDTO): NoteSubmitRemoteDTO =
-            RemoteNoteMapper.toSubmitDto(note.contactUuid, ContactNoteMapper.toNote(note))
+            RemoteNoteMapper.toSubmitDto(note.contactUuid, ContactNoteMapper3.toNote(note))
 
         private fun wrapContactDto(contactUuid: String, dc: NoteRemoteDTO): ContactNoteDTO =
-            ContactNoteMapper.toContactNoteDto(contactUuid, RemoteNoteMapper.fromRemote(dc))
+            ContactNoteMapper3.toContactNoteDto(contactUuid, RemoteNoteMapper.fromRemote(dc))
     }
 
     /**

@@ -3,7 +3,7 @@ package ai.sync.calls.stream.migration.database.dao.contacts.local
 /**
  * Fields are mutable; changing one after using an instance as a hash key breaks lookup.
  */
-internal data class ContactNumbersDTO(
+data class ContactNumbersDTO(
     var contactUuid: String,
     var phone: String
 )

@@ -15,7 +15,7 @@ import unnamed.toSyncStatus
 /**
  * sortType and autoSave default to null and false when they are left out.
  */
-internal data class CollabTagBoardColumnLocalDTO(
+data class CollabTagBoardColumnLocalDTO(
     override val uuid: String,
     override val nextUuid: String?,
     val title: String,

@@ -12,7 +12,7 @@ import unnamed.WorkspaceProvider
 import unnamed.toRequestModel
 import unnamed.toSyncStatus
 
-internal data class CollabTagBoardColumnSyncDTO(
+data class CollabTagBoardColumnSyncDTO(
     override val uuid: String,
     override val nextUuid: String?,
     val title: String,

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The log level enum under the name the tag board screen gives it. */
+typealias LogGroup = LogLevel
