@@ -172,11 +172,11 @@ class AnalyticsTracker4(
     private val syncSubject = PublishRelay.create<Unit>().apply {
         switchMapCompletable {
             if (userSettings.isLoggedIn()) {
-                buildWorkspacesCompletable().andThen(buildIdentifyCompletable()).applySchedulers().onErrorComplete()
+                buildWorkspacesCompletable().andThen(buildIdentifyCompletable()).subscribeOnIo().onErrorComplete()
             } else {
                 Completable.complete()
             }
-        }.subscribeSafe { }
+        }.subscribeCompletableComplete { }
     }
 
     /**

@@ -70,7 +70,7 @@ class AutoSaveTagPresenter(
         tagsUseCase
             .updateAutoSave(currentTag, enabled)
             .subscribeOnIo()
-            .observeOnMainThread()
+            .observeOnMain()
             .doOnComplete { onSetAutoSave.invoke() }
             .subscribeBy(
                 onError = { ErrorLogger.instance.logError("onSetAutoSave", throwable = it) },

@@ -163,25 +163,25 @@ class BoardContactAdapter(
         isWhatsAppInstalled()
       )
 
-      setItemClickListener(
+      setOnItemClick(
         R.id.send_whatsapp
       ) {
         boardViewModel.sendMessage(item.uuid, item.normalizedPhone)
       }
 
-      setItemClickListener(
+      setOnItemClick(
         R.id.send_sms
 
       ) { boardViewModel.startCall(item.uuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId) }
 
-      setItemClickListener(
+      setOnItemClick(
         R.id.menu_call
 
       ) { boardViewModel.onCallMenuClicked(item.uuid) }
 
 
       setItemVisible(R.id.menu_archive, false)
-     setItemClickListener(
+     setOnItemClick(
         R.id.menu_archive
 
       ) { Dialogs.showRemoveDialogue(context) { boardViewModel.archiveContact(item.uuid) } }
@@ -194,13 +194,13 @@ class BoardContactAdapter(
    * Sets the entry's text from the context and removes the contact when it is clicked.
    */
   fun addDoNotShowContactItem(menuWindow: FileContextMenu, contactUuid: String) {
-    menuWindow.setItemText(
+    menuWindow.updateItem(
       R.id.menu_do_not_show_contact,
       R.id.menu_do_not_show_contact_text,
-      menuWindow.context.getDontShowInAppMessage()
+      getDontShowInAppMessage(menuWindow.context)
     )
 
-    menuWindow.setItemClickListener(R.id.menu_do_not_show_contact) {
+    menuWindow.setOnItemClick(R.id.menu_do_not_show_contact) {
       boardViewModel.removeContact(contactUuid)
     }
   }

@@ -180,24 +180,24 @@ class BoardOrderNetworkRepository(
     /**
      * These overrides only forward to the WorkspaceEntityStore defaults.
      */
-    override fun deleteEntities(
+    override fun delete(
         entities: List<HasUuidAndType>,
-        workspaceId: String
+        workspaceId: String?
     ): Completable {
-        return super.deleteEntities(entities, workspaceId)
+        return super.delete(entities, workspaceId)
     }
 
-    override fun findEntities(
+    override fun create(
         entities: List<HasUuidAndType>,
-        workspaceId: String
+        workspaceId: String?
     ): Maybe<SyncNetworkResult> {
-        return super.findEntities(entities, workspaceId)
+        return super.create(entities, workspaceId)
     }
 
-    override fun findEntitiesByIds(
+    override fun update(
         entities: List<HasUuidAndType>,
-        workspaceId: String
+        workspaceId: String?
     ): Maybe<SyncNetworkResult> {
-        return super.findEntitiesByIds(entities, workspaceId)
+        return super.update(entities, workspaceId)
     }
 }

@@ -207,14 +207,14 @@ class BoardViewModel constructor(
     }
 
     override fun attachBoardView(value: ContactView?) {
-        this.smsDelegate.attachView(value)
+        this.smsDelegate.setTemplate(value)
         this.contactView = value
     }
 
     override fun boardView(): ContactView? = contactView
 
     override fun attachPermissionRequester(value: RxPermissions?) {
-        this.smsDelegate.attachPermissionRequester(value)
+        this.smsDelegate.setSchedule(value)
         this.currentFilter = value
     }
 
@@ -368,7 +368,7 @@ class BoardViewModel constructor(
     }
 
     override fun onShareSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-        smsDelegate.shareHandler().shareSelected(selectedItems)
+        smsDelegate.sendBusinessCardDelegate.shareSelectedItems(selectedItems)
     }
 
     override fun onItemMoved(
@@ -602,7 +602,7 @@ class BoardViewModel constructor(
     }
 
     override fun onSendBulkMessage(receivers: List<Receiver>, message: String, type: MessageType) {
-        smsDelegate.sendBulkMessage(receivers, message, type)
+        smsDelegate.sendMessage(receivers, message, type)
     }
 
     override fun openRecentSort() {
@@ -751,7 +751,7 @@ class BoardViewModel constructor(
     override fun fileUploadState(): LiveData<UploadState> = filePickerViewModelDelegate.uploadState()
 
     override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
-        smsDelegate.messageHandler().sendSms(contactUuid, phoneNumber, contactName, subscriptionId)
+        smsDelegate.sendSmsDelegate.sendSmsToNumber(contactUuid, phoneNumber, contactName, subscriptionId)
     }
 
     override fun updateFilter(bj: BoardFilter?) {
@@ -1070,7 +1070,7 @@ class BoardViewModel constructor(
     }
 
     override fun onSendSmsToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-        smsDelegate.messageHandler().sendSmsToSelected(selectedItems)
+        smsDelegate.sendSmsDelegate.sendToSelectedItems(selectedItems)
     }
 
     override fun filterModeChanges(): Observable<FilterMode> = filterByAssignedDelegate.filterModeChanges()
@@ -1210,15 +1210,15 @@ class BoardViewModel constructor(
     }
 
     override fun onShareContacts(sharedContacts: List<ShareContact>) {
-        smsDelegate.shareHandler().shareContacts(sharedContacts)
+        smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(sharedContacts)
     }
 
     override fun onShareContactCard(contact: ContactItem3) {
-        smsDelegate.shareHandler().shareContactCard(contact)
+        smsDelegate.sendBusinessCardDelegate.shareContactFromSource(contact)
     }
 
     override fun onShareContact(sharedContact: ShareContact) {
-        smsDelegate.shareHandler().shareContact(sharedContact)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
     }
 
     override fun onContactActionsClicked(contact: ContactItem3) {
@@ -1513,7 +1513,7 @@ class BoardViewModel constructor(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        smsDelegate.detach()
+        smsDelegate.reset()
         sendEmailToSelectedContactsUseCase.cancel()
         filePickerViewModelDelegate.release()
     }

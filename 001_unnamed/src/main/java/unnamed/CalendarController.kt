@@ -18,7 +18,7 @@ internal class CalendarController(
 ) {
 
     // Always updated together with selectedCalendar through setSelection.
-    private var selectedDate: CalendarDate? = null
+    private var selectedDate: PickerDate? = null
     var selectedCalendar: Calendar? = null
         private set
     private var currentMonth: MonthSnapshot? = null
@@ -151,7 +151,7 @@ internal class CalendarController(
         }
     }
 
-    fun setSelection(value: CalendarDate?) {
+    fun setSelection(value: PickerDate?) {
         selectedDate = value
         selectedCalendar = value?.asCalendar()
     }

@@ -421,7 +421,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
     }
 
     private fun openTeamMates(owner: ColumnAssignDialog, view: View)= owner.requireActivity()
-        .startActivity(TeamMatesActivity.createIntentDefault(owner.requireContext()))
+        .startActivity(TeamMatesActivity.intent(owner.requireContext()))
 
     private fun onCollapseAnimationEnd(binding: BottomSheetBinding, animator: Animator) {
         // Restores the Z order raised while the move-to list slides in, so later layout is not

@@ -16,7 +16,7 @@ public class ConstraintRecyclerBinding extends RecyclerBinding  {
     public static final android.util.SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(LayoutIds.recycler,1);
+        viewsWithIds.put(com.tormetia.leader.R.id.recycler,1);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

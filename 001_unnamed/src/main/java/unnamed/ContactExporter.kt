@@ -37,7 +37,7 @@ internal class ContactExporter(
         fun webPage(): String = context.getLocalizedString(R.string.export_web_page)
     }
 
-    fun exportEntries(
+    fun toTagBoardDocument(
         contacts: List<ContactEntryLite>,
         allCustomFields: List<CustomField3>,
     ): CSVDocument = CSVDocument(
@@ -46,7 +46,7 @@ internal class ContactExporter(
         contacts.map { entryRow(it, allCustomFields) }
     )
 
-    fun exportBoardContacts(
+    fun toBoardDocument(
         contacts: List<BoardContactWithColumns>,
         allCustomFields: List<CustomField3>,
     ): CSVDocument = CSVDocument(
@@ -65,8 +65,8 @@ internal class ContactExporter(
 
     private fun defaultHeaderMapping(): HeaderMapping = HeaderMapping(headers)
 
-    private fun contactRow(contact2: Contact2): CsvContactRow {
-        val name = contact2.contact?.displayName.parse(rearrangeMiddleName = true)
+    private fun contactRow(contact2: BoardContact): CsvContactRow {
+        val name = contact2.displayName.parse(rearrangeMiddleName = true)
         // The suffix is joined to the last name, e.g. "Smith" and "Jr." become "Smith Jr."; when
         // both are missing the trimmed result is blank and goes through emptyToNull.
         val lastNameWithSuffix = StringNullUtils.emptyToNull(buildString {
@@ -93,7 +93,7 @@ internal class ContactExporter(
             homePhone2 = phones.filter { it.type == PhoneType2.LAND_LINE }.map { it.normalizedPhoneNumber }.getOrNull(1),
             mobilePhone = phones.filter { it.type == PhoneType2.MOBILE }.map { it.normalizedPhoneNumber }.getOrNull(0),
             homeFax = phones.filter { it.type == PhoneType2.FAX }.map { it.normalizedPhoneNumber }.getOrNull(0),
-            jobTitle = contact2.contact?.displayJobTitle,
+            jobTitle = contact2.jobTitle,
             homeAddress = addresses.firstOrNull { it.type == AddressType.HOME }?.address,
             businessAddress = addresses.firstOrNull { it.type == AddressType.WORK }?.address,
             otherAddress = addresses.firstOrNull { it.type == AddressType.OTHER }?.address,
@@ -115,31 +115,31 @@ internal class ContactExporter(
     ) = customFieldValues(contact.customFields, allCustomFields)
 
     /**
-     * Yields one value per entry of allCustomFields, in that order, with null where the contact
-     * has no matching uuid; on duplicate uuids the first match wins.
+     * Yields one value per entry of allCustomFields, in that order, with "" (the cell CSVPrinter
+     * writes for null) where the contact has no matching uuid; on duplicate uuids the first match wins.
      */
     private fun customFieldValues(
-        customFields: List<ContactNote2>,
+        customFields: List<ContactInfo>,
         allCustomFields: List<CustomField3>,
     ) = allCustomFields.map {
-        customFields.find { f -> f.customField.uuid == it.uuid }?.customFieldItem?.value
+        customFields.find { f -> f.customField.uuid == it.uuid }?.customFieldValue?.value ?: ""
     }
 
-    private fun urlsOf(contact2: Contact2): List<ContactData.Url> = contact2.avatar?.urls ?: emptyList()
-    private fun addressesOf(contact2: Contact2): List<ContactData.Address2> = contact2.avatar?.addresses ?: emptyList()
-    private fun emailsOf(contact2: Contact2): List<String> = contact2.avatar?.emails?.map { it.address } ?: emptyList()
+    private fun urlsOf(contact2: BoardContact): List<ContactExtendedData.Url> = contact2.contactExtendedData?.urls ?: emptyList()
+    private fun addressesOf(contact2: BoardContact): List<ContactExtendedData.Address> = contact2.contactExtendedData?.address ?: emptyList()
+    private fun emailsOf(contact2: BoardContact): List<String> = contact2.contactExtendedData?.emails?.map { it.address } ?: emptyList()
 
     // Contact phones come first, enriched from the avatar when known; remaining avatar phones follow, duplicates removed.
-    private fun phoneNumbersOf(contact2: Contact2): List<ContactData.PhoneNumber> {
-        val fromAvatar = contact2.avatar?.phones ?: emptyList()
+    private fun phoneNumbersOf(contact2: BoardContact): List<ContactExtendedData.Phone> {
+        val fromAvatar = contact2.contactExtendedData?.phones ?: emptyList()
         val fromContact = contact2.contact?.phones ?: emptyList()
-        val resultList = arrayListOf<ContactData.PhoneNumber>()
+        val resultList = arrayListOf<ContactExtendedData.Phone>()
         for (contactPhone in fromContact) {
             val phoneNumber = fromAvatar.find { it.normalizedPhoneNumber == contactPhone }
-            resultList.add(phoneNumber ?: ContactData.PhoneNumber(
-                type = contact2.phone.phoneType(),
+            resultList.add(phoneNumber ?: ContactExtendedData.Phone(
+                type = contact2.normalizedPhone.phoneType(),
+                phone = phoneNumberHelper.formatNumber(contactPhone),
                 normalizedPhoneNumber = contactPhone,
-                formattedPhoneNumber = phoneNumberHelper.formatNumber(contactPhone),
             ))
         }
         // Avatar phones already added through a contact match are equal to their copy in
@@ -150,11 +150,11 @@ internal class ContactExporter(
     private fun String.phoneType(): PhoneType2 =
         if (phoneNumberHelper.isMobileNumber(this)) PhoneType2.MOBILE else PhoneType2.LAND_LINE
 
-    private fun notesText(contact2: Contact2): String {
+    private fun notesText(contact2: BoardContact): String {
         // The mark is always present: it is the whole notes cell when there are no notes, and
         // otherwise follows them after a blank line.
         val mark = context.getString(R.string.export_powered_by_mark)
-        val notesWithDate = contact2.contact?.notes?.map { entry ->
+        val notesWithDate = contact2.notes.map { entry ->
             buildString {
                 // Each note becomes its trimmed content plus a date label, e.g. "Call back Created
                 // Mar 05, 14:30".
@@ -224,8 +224,8 @@ internal class ContactExporter(
             addAll(contact.columns)
         }.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
 
-    private fun tagsText(contact2: Contact2): String =
-        contact2.contact?.tags?.map { it.title }?.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
+    private fun tagsText(contact2: BoardContact): String =
+        contact2.tags.map { it.title }.takeIf { it.isNotEmpty() }?.joinToString(";") ?: ""
 
     /**
      * Must stay above headers: property initializers run in declaration order, and headers reads

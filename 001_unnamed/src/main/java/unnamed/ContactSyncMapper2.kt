@@ -34,7 +34,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      */
     fun ExtContactWithCollabColumnsDTO.toFullContact(getContactExtendedData: ((ContactDTO) -> ContactExtendedData)?): Contact {
         val filtered = filterRemoved()
-        val contactNotes = filtered.contactNotes.map { it.toContactNoteModel() }
+        val contactNotes = filtered.contactNotes.map { ContactNoteMapper2.toContactNoteModel(it) }
 
         // This copy replaces the phones taken from extended data. Only emails, addresses and urls
         // from that data survive.
@@ -57,7 +57,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         }
     ): Contact {
         val filteredContact = withoutRemovedItems()
-        val contactNotes = filteredContact.contactNotes.map { it.toContactNoteModel() }
+        val contactNotes = filteredContact.contactNotes.map { ContactNoteMapper2.toContactNoteModel(it) }
 
         return buildContact(filteredContact.contact, getContactExtendedData).copy(
             phones = filteredContact.phoneData.map { it.phone },
@@ -74,7 +74,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
         getContactExtendedData: ((ContactDTO) -> ContactExtendedData)? = null
     ): Contact {
         val filtered = filterRemoved()
-        val contactNotes = filtered.contactNotes.map { it.toContactNoteModel() }
+        val contactNotes = filtered.contactNotes.map { ContactNoteMapper2.toContactNoteModel(it) }
 
         return buildContact(filtered.contact, getContactExtendedData).copy(
             phones = filtered.phoneData.map { it.phone },
@@ -90,7 +90,7 @@ class ContactSyncMapper2(private val extendedRemoteDataConverter: ContactExtende
      */
     fun ExtendedContact.toSortedNotesContact(): Contact {
         val filteredContact = withoutRemovedItems()
-        val contactNotes = filteredContact.contactNotes.map { it.toContactNoteModel() }
+        val contactNotes = filteredContact.contactNotes.map { ContactNoteMapper2.toContactNoteModel(it) }
 
         return buildContact(filteredContact.contact).copy(
             phones = filteredContact.phoneData.map { it.phone },

@@ -2,11 +2,13 @@ package unnamed
 
 import android.util.SparseArray
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal class DiffAdapter(typeToAdapterMap: SparseArray<AdapterDelegate<*, *>>) :
-    ItemAdapter(typeToAdapterMap as SparseArray<AdapterDelegate<Any, *>>) {
+    ItemAdapter(typeToAdapterMap as SparseArray<AdapterDelegate<RecyclerView.ViewHolder, Any>>) {
 
     private var disposable: Disposable? = null
 
@@ -26,7 +28,7 @@ internal class DiffAdapter(typeToAdapterMap: SparseArray<AdapterDelegate<*, *>>)
         // Dropping the pending diff keeps an older result from being applied over a newer list.
         disposable?.dispose()
         val diffUtil = Single.fromCallable { calculateDiff(newData) }
-        disposable = diffUtil.subscribeWithDefaults { applyDiffResult(newData, it) }
+        disposable = diffUtil.subscribeBy { applyDiffResult(newData, it) }
     }
 
     class Builder {

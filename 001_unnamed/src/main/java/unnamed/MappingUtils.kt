@@ -5,9 +5,9 @@ package unnamed
  */
 object MappingUtils {
     /**
-     * Maps each entity with [mapper] into a [CallSyncResult] without removed or deleted events.
+     * Maps each entity with [mapper] into a [SyncNetworkResult] in which every entity succeeded.
      */
     internal fun <T : SyncEntity> List<T>.mapList(mapper: (SyncEntity) -> SyncEntity = { it }) = map { mapper(it) }
-        .let { CallSyncResult(events = it.toList(), removedEvents = emptyList(), markDeleted = emptyList()) }
+        .let { SyncNetworkResult(success = it.toList(), wrong = emptyList(), wrongCodes = emptyList()) }
 
 }

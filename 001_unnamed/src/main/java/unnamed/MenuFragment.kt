@@ -313,7 +313,7 @@ class MenuFragment : BaseViewModelFragment<ProfileContract>() {
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
-        presenter.setProgressVisible(isVisible, false)
+        presenter.showProgress(isVisible, false)
     }
 
     private fun setHeaderVisible(isVisible: Boolean) {

@@ -17,7 +17,7 @@ class MoveContactsController(
     private val removeBusinessCardMessageUseCase: ContactSyncService,
     private val contactInfoUseCase: ContactRepository4,
     private val syncUseCase: SyncUseCase,
-    private val getMoveStateUseCase: BoardContactInteractor,
+    private val getMoveStateUseCase: GetMoveStateUseCase,
     private val getMoveToLabelUseCase: ContactTitleResolver,
     private val assignContactUseCase: AssignContactUseCase,
     private val workspaceStateManager: PermissionsStore,
@@ -44,7 +44,7 @@ class MoveContactsController(
                 // firstOrError takes the current member list; an empty member stream fails the
                 // whole Single.
                 if (workspaceStateManager.hasMultipleMembers()) {
-                    (it.first as? MoveToStateList)?.copy(removeColumn = it.second, isMoveTo = isMoveTo)
+                    (it.first as? MoveToStateList)?.copy(members = it.second, isMoveTo = isMoveTo)
                         ?: it.first
                 } else {
                     it.first
@@ -58,33 +58,33 @@ class MoveContactsController(
     fun moveContacts(contactUuids: List<String>, columnId: String, member: TeamMember?) =
         Ref.LongRef().let { startTime ->
             contactCopyHandler.copyContacts(contactUuids)
-                .doOnSubscribe { startTime.element = now(); LogUtils.debug(LogTag.STREAM_TAG, { "doOnSubscribe contactCopyHandler.onMoveTo" }) }
-                .doOnSuccess { LogUtils.debug(LogTag.STREAM_TAG, { "doOnSuccess contactCopyHandler.onMoveTo duration:: ${now() - startTime.element}" }) }
+                .doOnSubscribe { startTime.element = currentTimeMillis(); LogUtils.debug(LogTag.STREAM_TAG, { "doOnSubscribe contactCopyHandler.onMoveTo" }) }
+                .doOnSuccess { LogUtils.debug(LogTag.STREAM_TAG, { "doOnSuccess contactCopyHandler.onMoveTo duration:: ${currentTimeMillis() - startTime.element}" }) }
                 .flatMapCompletable { contactUuids ->
-                    val time = now()
+                    val time = currentTimeMillis()
                     // These uuids are the ones returned by the copier, not the input list. Steps
                     // run in order and a failure skips the rest. Each step passes sync=false so
                     // syncUseCase runs once for the whole chain.
                     boardUseCase.moveContactsToColumn(contactUuids, columnId)
-                        .doOnComplete { AppLogger.log("STREAM_TAG", "MoveTo: insertOrUpdateContacts: ${time.elapsed}") }
+                        .doOnComplete { AppLogger.log("STREAM_TAG", "MoveTo: insertOrUpdateContacts: ${currentTimeMillis() - time}") }
                         .doOnComplete {
-                            LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete insertOrUpdateContacts:: ${now() - startTime.element}" })
+                            LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete insertOrUpdateContacts:: ${currentTimeMillis() - startTime.element}" })
                         }
                         .andThen(member?.let {
                             // With a null member the assignment step is skipped.
                             assignContactUseCase.assignContactList(contactUuids, it.uniqueKey)
                                 .doOnComplete {
-                                    LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete assignContactList:: ${now() - startTime.element}" })
+                                    LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete assignContactList:: ${currentTimeMillis() - startTime.element}" })
                                 }
                         } ?: Completable.complete())
-                        .andThen(contactInfoUseCase.setArchivedForContacts(contactUuids, isArchived = false, pushSync = false))
+                        .andThen(contactInfoUseCase.setArchivedForContacts(contactUuids, isArchived = false, sync = false))
                         .andThen(removePriceProposalUseCase.hideContacts(contactUuids, sync = false))
                         .andThen(deleteCallUseCase.deleteCalls(contactUuids, sync = false))
                         .andThen(removeBusinessCardMessageUseCase.syncContacts(contactUuids, sync = false))
-                        .doOnComplete { LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete all chain:: ${now() - startTime.element}" }) }
+                        .doOnComplete { LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete all chain:: ${currentTimeMillis() - startTime.element}" }) }
                         .syncBefore(syncUseCase, sync = true)
                 }
-                .subscribeOnCompletable()
+                .subscribeOnIo()
         }
 
     /**
@@ -96,15 +96,15 @@ class MoveContactsController(
             contactWorkspaceId,
             null,
             toColumnId,
-            isPushSync = false
+            false
         ).flatMap { insertedUuid ->
             Completable.complete()
-                .andThen(contactInfoUseCase.setArchived(contactUuid, isArchived = false, pushSync = false))
+                .andThen(contactInfoUseCase.setArchived(contactUuid, isArchived = false, sync = false))
                 .andThen(removePriceProposalUseCase.hideContact(contactUuid, sync = false))
                 .andThen(deleteCallUseCase.deleteCall(contactUuid, sync = false))
                 .andThen(removeBusinessCardMessageUseCase.syncContact(contactUuid, sync = false))
                 .toSingle { insertedUuid }
                 .syncAfter(syncUseCase, sync = true)
-                .subscribeOnSingle()
+                .subscribeOnIo()
         }
 }

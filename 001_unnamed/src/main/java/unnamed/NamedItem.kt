@@ -5,11 +5,11 @@ import android.os.Parcelable
 abstract class NamedItem : BoardItem(), Parcelable {
     override val name: String = ""
 
-    var dataSource: LabelInfo? = null
+    var dataSource: ItemAssignedTo? = null
 
     /**
      * Mirrors the mutable dataSource and stays null until it is set.
      */
-    override val assignedTo: LabelInfo?
+    override val assignedTo: ItemAssignedTo?
         get() = dataSource
 }

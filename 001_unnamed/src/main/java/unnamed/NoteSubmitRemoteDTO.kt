@@ -13,5 +13,5 @@ data class NoteSubmitRemoteDTO(
     @SerializedName("content")
     private val content: String?,
     @SerializedName("links")
-    private val participantKeys: Links
+    private val participantKeys: ContactRef2
 )

@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.core.Single
 class PriceProposalSettingsStorage(
     val repository: WorkspaceSettingsRepository,
     private val mapper: CallSettingsMapper
-) : TaskStore{
+) : BoardItemStorage {
 
     /**
      * A fetch with no data becomes an empty list, via SingleItemToList.
      */
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> =
-        mapOutcomeObservable(repository.fetchWorkspaceSettings(workspaceId)) { it }
+        repository.fetchWorkspaceSettings(workspaceId)
             .map(SingleItemToList)
 
     /**
@@ -23,18 +23,14 @@ class PriceProposalSettingsStorage(
             .map { it.uuid }
             .distinct()
             .let { uuids ->
-                logCompletableWithItems(
-                    repository.deleteWorkspaces(uuids),
-                    "PriceProposalSettingsStorageRepository",
-                    uuids,
-                    "changesSent"
-                )
+                repository.deleteWorkspaces(uuids)
+                    .logCompletableWithItems("PriceProposalSettingsStorageRepository", uuids, "changesSent")
             }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Deferred so mapping and saving happen on subscription, not when the Completable is
         // built.
-        return logCompletableWithItems(Completable.defer {
+        return Completable.defer {
             val settingsList = mapper.mapToCycles(entities)
             // only the most recent settings entry is stored
             val settings =
@@ -45,7 +41,7 @@ class PriceProposalSettingsStorage(
                     settingsList.maxByOrNull { it.updatedAt }
                 } ?: return@defer Completable.complete()
             return@defer repository.saveWorkspaceSettings(workspaceId, settings)
-        }, "PriceProposalSettingsStorageRepository", entities, "update")
+        }.logCompletableWithItems("PriceProposalSettingsStorageRepository", entities, "update")
     }
 
     /**
@@ -55,10 +51,10 @@ class PriceProposalSettingsStorage(
         return Completable.complete()
     }
 
-    object SingleItemToList : io.reactivex.rxjava3.functions.Function<Outcome<PriceProposalSettings>, List<HasUuidAndType>>{
-        override fun apply(t: Outcome<PriceProposalSettings>): List<HasUuidAndType> {
-            // An outcome without data yields an empty list, never null.
-            return t.dataOrNull()?.let { listOf(it)} ?: emptyList()
+    object SingleItemToList : io.reactivex.rxjava3.functions.Function<Maybe2<PriceProposalSettings>, List<HasUuidAndType>>{
+        override fun apply(t: Maybe2<PriceProposalSettings>): List<HasUuidAndType> {
+            // A fetch without data yields an empty list, never null.
+            return t.get()?.let { listOf(it)} ?: emptyList()
         }
     }
 }

@@ -8,24 +8,24 @@ import io.reactivex.rxjava3.functions.Function
 class PriceProposalStorageRepository(
     private val repository: PriceProposalRepository2,
     private val mapper: EntityProposalMapper,
-) : Task {
+) : BoardItemStorage {
 
     /**
      * PriceProposal is already a HasUuidAndType, so EntityListMapper passes the list through
      * without building new objects.
      */
-    override fun loadEntities(workspaceId: String): Single<List<HasUuidAndType>> {
+    override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
         return repository.getAllPriceProposals(workspaceId)
             .map(EntityListMapper)
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return deferCompletableForList(entities) { repository.deleteAllByUuids(it) }.log(TAG, entities, "delete")
+        return entities.deferCompletableForList { repository.deleteAllByUuids(it) }.logCompletableWithItems(TAG, entities, "delete")
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         val proposals = mapper.extractProposals(entities, workspaceId)
-        AppLogger.log(TAG, "FROM_BACKEND count=${proposals.size}: ${proposals.joinToString { "#${it.number} uuid=${it.uuid.take(8)} contact=${it.relation.contactUuid?.take(8) ?: "none"}" }}")
+        AppLogger.log(TAG, "FROM_BACKEND count=${proposals.size}: ${proposals.joinToString { "#${it.number} uuid=${it.uuid.take(8)} contact=${it.relation.id?.take(8) ?: "none"}" }}")
         // Extraction runs again inside defer, so the list that is saved is built at subscription
         // time, not when this Completable is created.
         return Completable.defer {
@@ -36,14 +36,14 @@ class PriceProposalStorageRepository(
             } else {
                 repository.saveAll(proposalsToSave, workspaceId)
             }
-        }.log(TAG, entities, "update")
+        }.logCompletableWithItems(TAG, entities, "update")
     }
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Duplicate uuids are collapsed before deleting, and the deduplicated list is what gets
         // logged.
         val uuids = entities.map { it.uuid }.distinct()
-        return repository.deleteByUuids(uuids).log(TAG, uuids, "changesSent")
+        return repository.deleteByUuids(uuids).logCompletableWithItems(TAG, uuids, "changesSent")
     }
 
     private object EntityListMapper : Function<List<PriceProposal>, List<HasUuidAndType>> {

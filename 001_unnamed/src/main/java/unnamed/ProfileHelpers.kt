@@ -25,9 +25,10 @@ fun UserSessionStorage.setProfileWorkspacePosition(workspaceManager: WorkspaceMa
 }
 
 fun UserSessionStorage.profileWithOverride(): UserProfile? {
-    // When refreshToken is set, its value replaces userName in the returned copy; the stored
+    // When a pending name (userName) is set, it replaces the name in the returned copy; the stored
     // profile stays as it was.
-    return if (refreshToken != null) profile?.copy(userName = refreshToken) else profile
+    val pendingName = userName
+    return if (pendingName != null) profile?.copy(name = pendingName) else profile
 }
 
 fun UserSessionStorage.isEligible(): Boolean {
@@ -36,7 +37,7 @@ fun UserSessionStorage.isEligible(): Boolean {
 
 
 fun UserSessionStorage.renameProfile(name: String) {
-    profile?.copy(userName = name)?.let { profile = it }
-    // deviceId is cleared even when there is no profile to rename.
-    deviceId = null
+    profile?.copy(name = name)?.let { setProfile(it) }
+    // The pending name is cleared even when there is no profile to rename.
+    setUserName(null)
 }

@@ -1,37 +1,37 @@
 package unnamed
 
+/**
+ * Tag-board items from the sync stream (CollabTagBoardItemDC: the item is a contact placed in a
+ * tag's column) to the stored CollabTagBoardItem.
+ */
 class ProformaInvoiceMapper3 {
 
-    fun map(item: CollabTagBoardEntity): CollabTagBoardItem2 {
-        return CollabTagBoardItem2(
+    fun map(item: CollabTagBoardItemDC): CollabTagBoardItem {
+        return CollabTagBoardItem(
             uuid = item.uuid,
             nextUuid = item.nextUuid,
-            tagUuid = item.tagUuid,
-            itemUuid = item.itemUuid,
-            updatedAt = item.updatedAt,
+            columnUuid = item.tagUuid,
+            contactUuid = item.itemUuid,
             createdAt = item.createdAt,
-            syncStatus = SyncStatus.fromTimestamps(item.updatedAt, item.createdAt, "updated"),
+            updatedAt = item.updatedAt,
+            syncStatus = SyncStatus.fromStatusName(createdAt = item.createdAt, updatedAt = item.updatedAt, status = "updated"),
         )
     }
 
     /**
      * Returns the items that are already mapped; if there are none, maps the
-     * [CollabTagBoardEntity] values held by [EntityWrapper] entries.
+     * [CollabTagBoardItemDC] values held by stream items.
      */
-    fun mapList(entities: List<SyncEntity>): List<CollabTagBoardItem2> {
-        // If any element is already a CollabTagBoardItem2, wrapped entities in the same list are
+    fun mapList(entities: List<SyncEntity>): List<CollabTagBoardItem> {
+        // If any element is already a CollabTagBoardItem, stream items in the same list are
         // ignored.
-        val items = entities.filterIsInstance<CollabTagBoardItem2>()
+        val items = entities.filterIsInstance<CollabTagBoardItem>()
         if (items.isNotEmpty()) {
             return items
         }
-        // Wrappers holding any other entity type are dropped.
-        val mapped = entities.filterIsInstance<EntityWrapper>()
-            .mapNotNull { it.entity as? CollabTagBoardEntity }
+        // Stream items holding any other entity type are dropped.
+        return entities.filterIsInstance<StreamItemDC>()
+            .mapNotNull { it.getItem() as? CollabTagBoardItemDC }
             .map { map(it) }
-        if (mapped.isNotEmpty()) {
-            return mapped
-        }
-        return emptyList()
     }
 }

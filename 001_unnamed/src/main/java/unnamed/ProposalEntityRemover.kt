@@ -4,58 +4,51 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 /**
- * The overrides defer their work, so the workspace check runs on subscription, not when the method
- * is called.
+ * An EntityRemover for entities kept outside any workspace (CallNetworkRepository's calls): create
+ * and update reach the server only for the personal scope (null workspace); a workspace gives an
+ * empty result. The overrides defer their work, so the workspace check runs on subscription, not
+ * when the method is called.
  */
-internal interface ProposalEntityRemover : EntityRemover {
+interface ProposalEntityRemover : EntityRemover {
 
-    override fun removeEntities(
+    override fun create(
         entities: List<HasUuidAndType>,
-        workspaceUuid: String?
-    ): Completable {
-        return Completable.defer { completableEntitiesFor(workspaceUuid, entities) }
-    }
-
-    override fun removeEntitiesResult(
-        entities: List<HasUuidAndType>,
-        workspaceUuid: String?
+        workspaceId: String?
     ): Maybe<SyncNetworkResult> {
-        return Maybe.defer { maybeEntitiesFor(workspaceUuid, entities) }
+        return Maybe.defer { maybeEntitiesFor(workspaceId, entities) }
     }
 
-    override fun removeEntitiesResultFallback(
+    override fun update(
         entities: List<HasUuidAndType>,
-        workspaceUuid: String?
+        workspaceId: String?
     ): Maybe<SyncNetworkResult> {
-        return Maybe.defer { altMaybeEntitiesFor(workspaceUuid, entities) }
+        return Maybe.defer { altMaybeEntitiesFor(workspaceId, entities) }
     }
 
-    fun findByEntities(entities: List<HasUuidAndType>): Maybe<SyncNetworkResult>
+    /**
+     * These entities have no delete on the server, so a delete completes at once.
+     */
+    override fun delete(
+        entities: List<HasUuidAndType>,
+        workspaceId: String?
+    ): Completable = Completable.complete()
 
-    fun findByEntitiesFallback(entities: List<HasUuidAndType>): Maybe<SyncNetworkResult>
+    fun filterEntitiesNetworkInvoker(entities: List<HasUuidAndType>): Maybe<SyncNetworkResult>
+
+    fun filterEntitiesNetworkFallback(entities: List<HasUuidAndType>): Maybe<SyncNetworkResult>
 
     private fun maybeEntitiesFor(
         workspaceId: String?,
         entities: List<HasUuidAndType>
     ) : Maybe<SyncNetworkResult> {
         // A non-null workspace yields an empty Maybe. Only a null workspace reaches the lookup.
-        return if (workspaceId != null) Maybe.empty() else findByEntities(entities)
+        return if (workspaceId != null) Maybe.empty() else filterEntitiesNetworkInvoker(entities)
     }
-
-    private fun completableEntitiesFor(
-        workspaceId: String?,
-        entities: List<HasUuidAndType>
-    ): Completable {
-        return if (workspaceId != null) Completable.complete()
-        else removeEntities(entities, workspaceId)
-    }
-
 
     private fun altMaybeEntitiesFor(
         workspaceId: String?,
         entities: List<HasUuidAndType>
     ) : Maybe<SyncNetworkResult> {
-        return if (workspaceId != null) Maybe.empty() else findByEntitiesFallback(entities)
+        return if (workspaceId != null) Maybe.empty() else filterEntitiesNetworkFallback(entities)
     }
-
 }

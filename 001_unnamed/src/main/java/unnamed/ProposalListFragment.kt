@@ -22,7 +22,7 @@ class ProposalListFragment :
     @Inject
     lateinit var adapter: DelegatingDiffAdapter
     @Inject
-    lateinit var rxPermissions: PermissionRequester
+    lateinit var rxPermissions: RxPermissions
     @Inject
     lateinit var navigation: EditProposalView
     @Inject

@@ -17,18 +17,18 @@ fun PriceProposalResponse.mapToUi(): PriceProposal3 {
             // Inside run, uuid, createdAt and updatedAt resolve to the settings object's fields,
             // not the response's.
             ProposalSettings2(
-                uuid,
-                businessDetails,
-                startPriceProposalNumber,
-                validity,
-                currency,
-                includeTax,
-                taxRate,
-                footerText,
-                includeTotalPrice,
-                customerDetails,
-                updatedAt,
-                createdAt
+                uuid = uuid,
+                businessDetails = businessDetails,
+                startPriceProposalNumber = startPriceProposalNumber,
+                validity = validity,
+                currency = currency,
+                includeTax = includeTax,
+                taxRate = taxRate,
+                footerText = footerText,
+                includeTotalPrice = includeTotalPrice,
+                customerDetails = customerDetails,
+                createdAt = createdAt,
+                updatedAt = updatedAt
             )
         },
         notShow,

@@ -36,7 +36,7 @@ class ScreenNavigator(private val activity: FragmentActivity) {
         activity.run {
             // This activity is not finished, so back returns here.
             startActivity(
-                FAQActivity.start(this, false, FAQActivityBase.ContactMethod.EMAIL)
+                FAQActivity.newIntent(this, false, FAQActivityBase.EditAction.EMAIL)
             )
         }
     }

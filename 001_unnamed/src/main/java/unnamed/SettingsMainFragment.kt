@@ -2,6 +2,7 @@ package unnamed
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.billing.SubscriptionBilling
+import dagger.android.support.AndroidSupportInjection
 import ai.sync.calls.billing.ui.SubscriptionLimitsActivity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ class SettingsMainFragment : BackPressHandler() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection runs before super so the lateinit fields are set before any view code uses
         // them.
-        inject()
+        AndroidSupportInjection.inject(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -68,7 +69,7 @@ class SettingsMainFragment : BackPressHandler() {
     private fun onSubscriptionClick(v: View) {
         // LIMITED, CLOSED and PAYMENT_ON_HOLD show the limits screen, each with its own reason.
         // Every other state opens auto messages directly.
-        when (subscriptionStateManager.getStatus()) {
+        when (subscriptionStateManager.status) {
             SubscriptionState.LIMITED -> {
                 // The feature label passed here is a fixed English string, not a localized
                 // resource.

@@ -22,7 +22,7 @@ class SingleRequestTracker {
         // Every request's result is tagged with the id of that request.
         requests
             .flatMapSingle { single ->
-                single.toResource()
+                single.materializeSingle()
                     .map { it to requestId(single) }
             }
             .subscribe(results)

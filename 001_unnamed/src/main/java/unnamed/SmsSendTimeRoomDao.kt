@@ -2,8 +2,8 @@ package unnamed
 
 import ai.sync.calls.stream.migration.database.dao.sms_time.SmsSendTimeLocalDTO
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import kotlin.reflect.KClass
 
 /**
@@ -15,11 +15,11 @@ class SmsSendTimeRoomDao(private val database: RoomDatabase) : OldSmsSendTimeDao
     /**
      * Runs as a blocking read-only call without a transaction.
      */
-    override fun getAll(): List<SmsSendTimeLocalDTO> = DBUtil.performBlocking(database, true, false) { `__connection` ->
+    override fun getAll(): List<SmsSendTimeLocalDTO> = performBlocking(database, true, false) { `__connection` ->
         val _sql: String = "SELECT * FROM sms_send_time"
         `__connection`.prepare(_sql).use { _stmt ->
-            val _columnIndexOfPhoneNumber: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone_number")
-            val _columnIndexOfTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time")
+            val _columnIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_stmt, "phone_number")
+            val _columnIndexOfTime: Int = getColumnIndexOrThrow(_stmt, "time")
             val _result: MutableList<SmsSendTimeLocalDTO> = ArrayList()
             // With no rows the loop never runs and an empty list is returned.
             while (_stmt.step()) {

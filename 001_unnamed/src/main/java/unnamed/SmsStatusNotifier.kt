@@ -40,7 +40,7 @@ class SmsStatusNotifier(
                     timeout?.let { timeout -> it.timeout(timeout, TimeUnit.SECONDS) } ?: it
                 smsStatusSourceObservable
                     .subscribeOnDefaultObservable()
-                    .toResource().map(ReceiverStatusMapper(receiver, smsUuid))
+                    .materializeObservable().map(ReceiverStatusMapper(receiver, smsUuid))
             }
     }
 

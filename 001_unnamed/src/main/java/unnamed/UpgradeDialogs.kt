@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 
 object UpgradeDialogs {
 
@@ -20,7 +21,7 @@ object UpgradeDialogs {
         message(R.string.need_upgrade_plan_dialog_message)
         negativeButton(R.string.not_now) { onNotNowClicked(onCancel, it) }
         positiveButton(R.string.upgrade) { onUpgradeClicked(onUpgrade, it) }
-        addCancelCallback { onCancelClicked(onCancel, it) }
+        this.onCancel { onCancelClicked(onCancel, it) }
         cornerRadius(12f)
 
         setAccentColor(R.color.main)

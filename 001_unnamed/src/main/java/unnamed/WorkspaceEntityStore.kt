@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Maybe
  * Entry points that accept a nullable workspace id and forward to the non-null variants below.
  */
 interface WorkspaceEntityStore : EntityRemover {
-    override fun deleteEntities(
+    override fun delete(
         entities: List<HasUuidAndType>,
         workspaceId: String?
     ): Completable {
@@ -22,7 +22,7 @@ interface WorkspaceEntityStore : EntityRemover {
         }
     }
 
-    override fun findEntities(
+    override fun create(
         entities: List<HasUuidAndType>,
         workspaceId: String?,
     ): Maybe<SyncNetworkResult> {
@@ -35,7 +35,7 @@ interface WorkspaceEntityStore : EntityRemover {
         }
     }
 
-    override fun findEntitiesByIds(
+    override fun update(
         entities: List<HasUuidAndType>,
         workspaceId: String?
     ): Maybe<SyncNetworkResult> {

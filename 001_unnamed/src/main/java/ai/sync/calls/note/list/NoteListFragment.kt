@@ -95,7 +95,7 @@ class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
         )
         binding.notesCount.setVisible(count > 0)
 
-        adapter.submitItems(update.items)
+        adapter.update(update.items)
     }
 
     private fun bindSeeAllButton(expanded: Boolean) {

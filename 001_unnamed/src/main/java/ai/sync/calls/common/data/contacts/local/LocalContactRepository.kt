@@ -6,7 +6,6 @@ import ai.sync.calls.common.utils.mapList
 import ai.sync.calls.common.utils.wrap
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
-import java.lang.System.currentTimeMillis
 import unnamed.ExtContactWithCollabColumnsDTO
 import unnamed.Maybe2
 import ai.sync.calls.calls.data.AppDatabase
@@ -57,19 +56,18 @@ import unnamed.Optional
 import unnamed.ProfileMapper
 import unnamed.TaggedItem
 import unnamed.WorkspaceManager
-import unnamed.currentTime
+import unnamed.currentTimeMillis
 import unnamed.defaultIfEmptyNull
 import unnamed.findContactsByPhones
 import unnamed.findPhoneInfosByPhones
 import unnamed.generateUuid
-import unnamed.mapFlowableItems
-import unnamed.mapItems
-import unnamed.mapObservableItems
+import unnamed.mapFlowableList
+import unnamed.mapSingleList
+import unnamed.mapObservableList
 import unnamed.mapOptionalValue
-import unnamed.optionalOf
+import unnamed.toOptional
 import unnamed.parseTagConfig
 import unnamed.toOptionalSingle
-import unnamed.toSingleWithDefault
 
 class LocalContactRepository(
     private val contactDAO : ContactDao,
@@ -97,7 +95,7 @@ class LocalContactRepository(
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapSingle { chunk -> contactDAO.getContactsInternal(chunk) }
             .reduce { a, b -> a + b }
-            .toSingleWithDefault(emptyList())
+            .defaultIfEmpty(emptyList())
     }
 
     /**
@@ -109,7 +107,7 @@ class LocalContactRepository(
             .getContactByPhone(phoneNumber)
             .map { contactConverter.toSyncedContact(it) }
             .map {
-                optionalOf(it)
+                it.toOptional()
             }
             .onErrorReturn { NoneValue }
     }
@@ -125,7 +123,7 @@ class LocalContactRepository(
 
         return contactList
                 .distinctUntilChanged()
-                .mapObservableItems { ni ->
+                .mapObservableList { ni ->
                     ContactNoteMapper.toContact(ni)
                 }
     }
@@ -139,7 +137,7 @@ class LocalContactRepository(
         // Only tags whose uuid was requested are kept on each contact. distinct() at the end then
         // drops equal entries from the result list.
         return contactDAO.getContactsWithCollabTagsFiltered(ids)
-            .mapItems { kc ->
+            .mapSingleList { kc ->
                 val filter = kc.tags.filter { tn ->
                     ids.contains(tn.tag.uuid)
                 }
@@ -208,7 +206,7 @@ class LocalContactRepository(
 
     override fun getAllTagEntities(): Single<List<ContactWithCollabTags>> {
         return contactDAO.getContactsWithCollabTagsInternal()
-            .mapItems { xc ->
+            .mapSingleList { xc ->
                 val ky = contactConverter.toContactFromTags(xc)
                 val listTag = xc.tags
                     .map { xl ->
@@ -245,7 +243,7 @@ class LocalContactRepository(
 
         return contactDAO
             .getAssignedToByWorkspaceId(workspaceId)
-            .mapItems{
+            .mapSingleList{
                 AssignedTo(
                     it.assignTo,
                     TeamMemberDTO.getBestName(it.assignTo),
@@ -298,7 +296,7 @@ class LocalContactRepository(
                         // The uuid is generated once, outside the transaction, so the value
                         // written to every child row is the same one the Single emits.
                         val newContactUuid = generateUuid()
-                        val syncedAt = currentTime()
+                        val syncedAt = currentTimeMillis()
                         val contactDTO = contactData.contact
                         database.runInTransaction {
 
@@ -347,19 +345,19 @@ class LocalContactRepository(
             return Observable.fromIterable(phones.chunked(989))
                 .flatMapSingle { chunk ->
                     contactDAO.findContactsByPhones(chunk, workspaceId)
-                        .mapItems{ i -> contactConverter.toSyncedContact(i) }
+                        .mapSingleList{ i -> contactConverter.toSyncedContact(i) }
                 }
                 .reduce { a, b -> a + b }
-                .toSingleWithDefault(emptyList())
+                .defaultIfEmpty(emptyList())
         }
         return contactDAO.findContactsByPhones(phones, workspaceId)
-            .mapItems { contactConverter.toSyncedContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun getPhoneInfos(phones: List<String>): Single<List<ContactNumber>> {
 
         return contactNumbersDAO.findPhoneInfosByPhones(phones)
-            .mapItems { ContactNumber(contactUuid = it.contactUuid, phone = it.phone) }
+            .mapSingleList { ContactNumber(contactUuid = it.contactUuid, phone = it.phone) }
     }
 
     override fun updateContactPhones(
@@ -409,7 +407,7 @@ class LocalContactRepository(
         return contactDAO
             .getByPhoneInWorkspace(phoneNumber = phoneNumber, workspaceId = workspaceId)
             .map { contactConverter.buildContact(it) }
-            .map { optionalOf(it) }
+            .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
 
@@ -431,7 +429,7 @@ class LocalContactRepository(
                 contactConverter.buildContact(it)
             }
             .map {
-                optionalOf(it)
+                it.toOptional()
             }
             .onErrorReturn { NoneValue }
     }
@@ -445,8 +443,8 @@ class LocalContactRepository(
 
         // Each row is normalized before it is converted to a contact.
         return contactDAO.getAllIdx()
-                .mapItems { it.normalized() }
-                .mapItems { vc ->
+                .mapSingleList { it.normalized() }
+                .mapSingleList { vc ->
                     val ky = contactConverter.toContactFromColumns(vc)
                     val listTag = vc.tags
                         .map { xl ->
@@ -488,7 +486,7 @@ class LocalContactRepository(
 
     override fun observeAllContacts(): Flowable<List<Contact>> {
         return contactDAO.observeContactsByPhoneNumbers()
-            .mapFlowableItems { ci -> contactConverter.toSyncedContact(ci) }
+            .mapFlowableList { ci -> contactConverter.toSyncedContact(ci) }
             .distinctUntilChanged()
     }
 
@@ -593,7 +591,7 @@ class LocalContactRepository(
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableItems { ci ->  contactConverter.toSyncedContact(ci)}
+            .mapObservableList { ci ->  contactConverter.toSyncedContact(ci)}
 
     }
 
@@ -601,13 +599,13 @@ class LocalContactRepository(
         return contactDAO
             .findContactByNumber(phoneNumber)
             .map { contactConverter.buildContact(it) }
-            .map { optionalOf(it) }
+            .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
 
     override fun getContactNameResult(contactUuid: String): Single<Optional<String>> {
         // A null name from the DAO becomes an empty Optional.
-        return Single.fromCallable { optionalOf(contactDAO.getContactName(contactUuid)) }
+        return Single.fromCallable { contactDAO.getContactName(contactUuid).toOptional() }
     }
 
     override fun getTagsByUuids(tagUuids: List<String>): Single<List<ContactWithCollabTags>> {
@@ -619,9 +617,9 @@ class LocalContactRepository(
                     Observable.fromIterable(contactUuids.chunked(989))
                             .flatMapSingle { chunk -> contactDAO.getByUuids(chunk) }
                             .reduce { a, b -> a + b }
-                            .toSingleWithDefault(emptyList())
+                            .defaultIfEmpty(emptyList())
                 }
-                .mapItems { uc ->
+                .mapSingleList { uc ->
                     val ky = contactConverter.toSyncedContact(uc)
                     val listTag = uc.tags
                         .map { xl ->
@@ -676,7 +674,7 @@ class LocalContactRepository(
         return contactDAO.getContactsInWorkspace(workspaceId)
             .distinctUntilChanged()
             .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
-            .mapObservableItems { contactConverter.toSyncedContact(it) }
+            .mapObservableList { contactConverter.toSyncedContact(it) }
             .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .distinctUntilChanged()
 
@@ -698,7 +696,7 @@ class LocalContactRepository(
         return contactDAO
             .getContactByNameInWorkspaceAndPhone(phoneNumber = phoneNumber, workspaceId = workspaceId)
             .map { contactConverter.toSyncedContact(it) }
-            .map { optionalOf(it) }
+            .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
 
@@ -784,7 +782,7 @@ class LocalContactRepository(
             else contactNoteDAO.getContactNotesInternal(count,workspaceId)
 
         return contactList
-            .mapItems { ContactNoteMapper.toContact(it) }
+            .mapSingleList { ContactNoteMapper.toContact(it) }
     }
 
     override fun saveContacts(
@@ -812,7 +810,7 @@ class LocalContactRepository(
 
         return contactDAO.getContactsByWorkspaceId(workspaceId)
             .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
-            .mapItems { contactConverter.toSyncedContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
             .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
 
     }
@@ -824,7 +822,7 @@ class LocalContactRepository(
     override fun getAllContacts(): Single<List<Contact>> {
 
         return contactDAO.getAllInternal()
-            .mapItems { contactConverter.toSyncedContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
 
     }
 
@@ -856,7 +854,7 @@ class LocalContactRepository(
                 val observables = phones.chunked(989).map { chunk ->
                     contactDAO.observeByPhones(chunk)
                         .distinctUntilChanged()
-                        .mapObservableItems { contactConverter.toSyncedContact(it) }
+                        .mapObservableList { contactConverter.toSyncedContact(it) }
                 }
                 Observable.combineLatest(observables.toList()) { results ->
                     results.flatMap {
@@ -867,7 +865,7 @@ class LocalContactRepository(
             } else {
                 contactDAO.observeByPhones(phones)
                     .distinctUntilChanged()
-                    .mapObservableItems { contactConverter.toSyncedContact(it) }
+                    .mapObservableList { contactConverter.toSyncedContact(it) }
             }
         }
     }
@@ -876,7 +874,7 @@ class LocalContactRepository(
         return contactDAO
             .findContactByPhoneNumber(phoneNumber)
             .map { contactConverter.toSyncedContact(it) }
-            .map { optionalOf(it) }
+            .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
 
@@ -901,10 +899,10 @@ class LocalContactRepository(
                 .fromIterable(uuids.chunked(989))
                 .flatMapSingle { chunk -> function(chunk) }
                 .reduce { a, b -> a + b }
-                .toSingleWithDefault(emptyList())
+                .defaultIfEmpty(emptyList())
         } else {
             function(uuids)
-        }.mapItems { c -> contactConverter.toSyncedContact(c) }
+        }.mapSingleList { c -> contactConverter.toSyncedContact(c) }
 
     }
 
@@ -927,7 +925,7 @@ class LocalContactRepository(
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableItems { contactConverter.toSyncedContact(it) }
+            .mapObservableList { contactConverter.toSyncedContact(it) }
 
     }
 
@@ -944,18 +942,18 @@ class LocalContactRepository(
     override fun getContactsByWorkspace(workspaceId: String?): Single<List<Contact>> {
 
         return contactDAO.getContactsInternalByWorkspace(workspaceId)
-            .mapItems { contactConverter.toSyncedContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun observeContactList(): Flowable<List<Contact>> {
         return contactDAO.observeContactList()
-            .mapFlowableItems { contactConverter.toSyncedContact(it) }
+            .mapFlowableList { contactConverter.toSyncedContact(it) }
             .distinctUntilChanged()
     }
 
     override fun getContactUuidsByPhones(phones: List<String>): Single<List<String>> {
         return contactNumbersDAO.findPhoneInfosByPhones(phones)
-            .mapItems { pi -> pi.phone }
+            .mapSingleList { pi -> pi.phone }
     }
 
     /**
@@ -968,10 +966,10 @@ class LocalContactRepository(
             database.runInTransaction {
                 val contactUuid = UUID.randomUUID().toString()
 
-                // These are two separate currentTime() reads, so syncedAt and updateDataAt may
+                // These are two separate currentTimeMillis() reads, so syncedAt and updateDataAt may
                 // differ slightly.
-                val syncedAt = currentTime()
-                val updatedAt = currentTime()
+                val syncedAt = currentTimeMillis()
+                val updatedAt = currentTimeMillis()
 
                 val contactDTO = ContactDTO(
                     contactUuid,
@@ -992,7 +990,7 @@ class LocalContactRepository(
     override fun getTagsAssignedFlag(showAssigned: Boolean): Single<List<ContactWithCollabTags2>> {
 
         return contactDAO.getContactsWithAssignedFiltered()
-                .mapItems { kc ->
+                .mapSingleList { kc ->
                     val zz = contactConverter.toLocalContact(
                         kc, loadAssignedTo = showAssigned
                     )
@@ -1067,7 +1065,7 @@ class LocalContactRepository(
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableItems { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.toContact(it) }
     }
 
     override fun saveContact(
@@ -1093,7 +1091,7 @@ class LocalContactRepository(
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableItems { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.toContact(it) }
 
     }
 
@@ -1106,13 +1104,13 @@ class LocalContactRepository(
                 Observable.fromIterable(phones.chunked(989))
                     .flatMapSingle { chunk ->
                         contactDAO.getContactsByPhone(chunk)
-                            .mapItems { contactConverter.toSyncedContact(it) }
+                            .mapSingleList { contactConverter.toSyncedContact(it) }
                     }
                     .reduce { a, b -> a + b }
-                    .toSingleWithDefault(emptyList())
+                    .defaultIfEmpty(emptyList())
             } else {
                 contactDAO.getContactsByPhone(phones)
-                    .mapItems { contactConverter.toSyncedContact(it) }
+                    .mapSingleList { contactConverter.toSyncedContact(it) }
             }
         }
 
@@ -1192,7 +1190,7 @@ class LocalContactRepository(
                 .doOnSubscribe { timer.start() }
                 .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
                 .distinctUntilChanged()
-                .mapObservableItems { kc ->
+                .mapObservableList { kc ->
                     val filter = kc.tags.filter { tn ->
                         ids.contains(tn.tag.uuid)
                     }
@@ -1243,7 +1241,7 @@ class LocalContactRepository(
 
     override fun getContactsAfter(anchorContactId: String): Single<List<Contact>> {
         return  contactDAO.getContactsSafter(anchorContactId)
-            .mapItems { contactConverter.toSyncedContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun getAllContactUuids(): Single<List<String>> {
@@ -1264,7 +1262,7 @@ class LocalContactRepository(
     override fun observeAllContactsList(): Observable<List<Contact>> {
         return fileDAO.observeAll()
             .distinctUntilChanged()
-            .mapObservableItems { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.toContact(it) }
     }
 
     /**
@@ -1372,7 +1370,7 @@ class LocalContactRepository(
             } else {
                 Completable.fromAction {
                     // The timestamp is taken when the action runs, not when the function is built.
-                    val updatedAt = currentTime()
+                    val updatedAt = currentTimeMillis()
                     contactDAO.update(contactDTO.copy(pendingAction = "update", ownerId = ownerId, updatedAt = updatedAt))
                 }
             }

@@ -181,7 +181,7 @@ class PriceProposalSynchronizer(
     private inner class ApplyLogoUrlsFunction(private val proposals: List<PriceProposalWithDetails>) : Function<Map<String, String>, List<PriceProposalWithDetails>> {
         override fun apply(urlsMap: Map<String, String>): List<PriceProposalWithDetails> =
             proposals.map { fullDto ->
-                val businessDetails = fullDto.settingsWithDetails.businessDetails
+                val businessDetails = fullDto.details.businessDetails
                 val key = businessDetails?.logoUri
                 if (key != null) {
                     val uuid = urlsMap[key]
@@ -189,7 +189,7 @@ class PriceProposalSynchronizer(
                     // map, such as a logo whose file was not found, leaves logoUri null in the
                     // copy that is sent.
                     fullDto.copy(
-                        settingsWithDetails = fullDto.settingsWithDetails.copy(
+                        details = fullDto.details.copy(
                             businessDetails = businessDetails!!.copy(logoUri = uuid)
                         )
                     )
@@ -286,7 +286,7 @@ class PriceProposalSynchronizer(
 
     private fun removeProposal(proposal: PriceProposalWithDetails): Single<Boolean> {
         val email = userSettings.email
-        val uuid = proposal.syncInfo.proposalUuid
+        val uuid = proposal.priceProposal.uuid
         // A proposal that never got a remote uuid has nothing to delete. It counts as a success,
         // and no local row is dismissed.
         val completable = when {
@@ -348,7 +348,7 @@ class PriceProposalSynchronizer(
             // the last business-details uuid. Only that row gets its uri updated, and the file is
             // uploaded once.
             return mapNotNull { proposal ->
-                val businessDetails = proposal.settingsWithDetails
+                val businessDetails = proposal.details
                 val logoUri = businessDetails.businessDetails?.logoUri
                 val bdUuid = businessDetails.businessDetails?.uuid
                 if (bdUuid != null && logoUri != null && logoUri.isNotHttpUrl()) {
@@ -366,7 +366,7 @@ class PriceProposalSynchronizer(
 
             // Proposals whose action is none of these three are not synced at all.
             forEach { proposal ->
-                when (proposal.syncInfo.action) {
+                when (proposal.priceProposal.pendingAction) {
                     "create" -> toCreate.add(proposal)
                     "update" -> toUpdate.add(proposal)
                     "remove" -> toRemove.add(proposal)

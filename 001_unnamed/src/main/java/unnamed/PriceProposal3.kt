@@ -1,0 +1,55 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A price proposal as the server sends and takes it (sync stream items, PriceProposalApi2 bodies,
+ * PriceProposalResponse.mapToUi). Field for field the class of PriceProposalDC.2.kt (in stayout),
+ * under the name all its callers use.
+ */
+data class PriceProposal3(
+    @SerializedName("uuid")
+    override val uuid: String,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("status")
+    val status: String?,
+    @SerializedName("number")
+    val number: Int?,
+    @SerializedName("description")
+    val description: String?,
+    @SerializedName("relations")
+    val relations: List<RelationDTO>,
+    @SerializedName("client")
+    val client: String?,
+    @SerializedName("items")
+    val items: List<ProposalItem>,
+    @SerializedName("settings")
+    val proposalSettings: ProposalSettings2,
+    @SerializedName("not_show")
+    val notShow: Boolean?,
+    @SerializedName("discount_type")
+    val discountType: String?,
+    @SerializedName("discount_amount")
+    val discountAmount: Float?,
+    @SerializedName("created_at")
+    override val createdAt: Long,
+    @SerializedName("updated_at")
+    override val updatedAt: Long,
+    @SerializedName("created_by")
+    val createdBy: String?
+) : HasUuidAndType, UuidItem {
+
+    /**
+     * Transient so Gson neither writes nor reads it. It is derived from the timestamps and always
+     * uses the UPDATE action.
+     */
+    @Transient
+    override val syncStatus: SyncStatus = SyncStatus.create(createdAt, updatedAt, SyncAction.UPDATE.code)
+
+    /**
+     * Fixed to PRICE_PROPOSAL and never taken from JSON.
+     */
+    @Transient
+    override val type: EntityType = EntityType.PRICE_PROPOSAL
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A task, as TaskRepository.findTask gives it.
+ */
+typealias Task = Task2
