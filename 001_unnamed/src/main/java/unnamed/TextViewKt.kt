@@ -6,5 +6,5 @@ import android.widget.TextView
  * Each call creates a new observable tied to this TextView.
  */
 fun TextView.textChanges(): SingleValueObservable<CharSequence> {
-    return TextChangeObservable(this)
+    return TextViewTextObservable(this)
 }
