@@ -36,7 +36,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         }
     }
 
-    private var currentTabType: Tab? = null
+    private var currentTabType: AfterCallTab? = null
 
     @Inject
     internal lateinit var activityNavigation: ActivityNavigation
@@ -93,10 +93,10 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     override val layoutId: Int = R.layout.fragment_after_call
 
     /**
-     * Holds at most one controller per Tab. A controller is created on the tab's first selection
+     * Holds at most one controller per AfterCallTab. A controller is created on the tab's first selection
      * and reused until onDestroyView clears the map.
      */
-    private val tabControllers = mutableMapOf<Tab, BaseTabController<*>>()
+    private val tabControllers = mutableMapOf<AfterCallTab, BaseTabController<*>>()
     /**
      * Cleared in onStop.
      */
@@ -352,7 +352,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     }
 
     private fun messageController(): AfterCallMessageView? =
-        tabControllers[Tab.MESSAGE] as? AfterCallMessageView
+        tabControllers[AfterCallTab.MESSAGE] as? AfterCallMessageView
 
     fun onShareContact(shareContact: ShareContact) {
         messageController()?.shareContact(shareContact)
@@ -382,15 +382,15 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         tabsBinding.tabBar.showTab(tabsState)
     }
 
-    private fun createTabController(tabType: Tab): BaseTabController<*> =
+    private fun createTabController(tabType: AfterCallTab): BaseTabController<*> =
         when (tabType) {
-            Tab.CONTACT_DETAIL -> detailsControllerProvider.get()
-            Tab.BLOCK -> blockControllerProvider.get()
-            Tab.NOTE -> noteControllerProvider.get()
-            Tab.TAG -> tagControllerProvider.get()
-            Tab.MESSAGE -> messageControllerProvider.get()
-            Tab.REMINDER -> reminderTabControllerProvider.get()
-            Tab.TASK -> taskTabControllerProvider.get()
+            AfterCallTab.CONTACT_DETAIL -> detailsControllerProvider.get()
+            AfterCallTab.BLOCK -> blockControllerProvider.get()
+            AfterCallTab.NOTE -> noteControllerProvider.get()
+            AfterCallTab.TAG -> tagControllerProvider.get()
+            AfterCallTab.MESSAGE -> messageControllerProvider.get()
+            AfterCallTab.REMINDER -> reminderTabControllerProvider.get()
+            AfterCallTab.TASK -> taskTabControllerProvider.get()
         }
 
     /**

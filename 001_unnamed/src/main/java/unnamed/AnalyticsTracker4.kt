@@ -118,8 +118,8 @@ class AnalyticsTracker4(
                                 .f("use_board", userSettings.isMoveBoardItem())
                                 .e(
                                     "Tags_View", when (userSettings.tagsViewMode()) {
-                                        TagsViewMode.LIST -> "Tags list view"
-                                        TagsViewMode.BOARD -> "Tags board view"
+                                        ThemeMode.LIST -> "Tags list view"
+                                        ThemeMode.BOARD -> "Tags board view"
                                     }
                                 )
 

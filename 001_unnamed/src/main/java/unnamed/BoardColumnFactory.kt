@@ -31,7 +31,7 @@ class BoardColumnFactory(
             fragment.taskViewStateAdapter,
             fragment.contactDisplayUtils,
             fragment.viewModel,
-            fragment.boardBinding.columnsHost!!
+            fragment.binding.searchToolbarView
         ).apply adapter@{
             setItemList(ArrayList())
             val headerViewBinding = ViewBoardHeaderBinding.inflate(
@@ -40,14 +40,14 @@ class BoardColumnFactory(
             headerViewBinding.columnTitle.apply {
                 setText(column.title)
                 setOnLongClickListener {
-                    fragment.clearAllFocus()
+                    fragment.clearInputFocus()
                     return@setOnLongClickListener headerViewBinding.root.performLongClick()
                 }
 
                 // In selection mode the touch is consumed, so a tap cannot start title editing.
                 // Otherwise the time is recorded and the event passes on.
                 setOnTouchListener { _, _ ->
-                    if (fragment.isSelectionEnabled()) true
+                    if (fragment.binding.boardView.isAnySelectionMode) true
                     else {
                         lastTouchTime = System.currentTimeMillis()
                         false
@@ -61,13 +61,13 @@ class BoardColumnFactory(
                         val timerPassed =  System.currentTimeMillis() - lastTouchTime
                         /* Title editing starts only when focus follows a recent touch */
                         if (timerPassed < 250L) {
-                            fragment.viewModel.startColumnTitleEditing(this@adapter.columnUuid)
+                            fragment.viewModel.startColumnRename(this@adapter.columnUuid)
                             toolbarHelper.showSelectionToolbar()
-                            fragment.resetNewListInput()
+                            fragment.resetNewColumnInput()
                             headerViewBinding.count.visibility = View.GONE
                         }
                     } else if (text.toString().isNotEmpty()) {
-                        fragment.viewModel.finishColumnTitleEditing()
+                        fragment.viewModel.commitColumnEdit()
                         toolbarHelper.showDefaultToolbar()
                         headerViewBinding.count.visibility = View.VISIBLE
                     }
@@ -75,7 +75,7 @@ class BoardColumnFactory(
                 }
                 clearTextWatchers()
                 setTextChangeWithSelectionCallback { text, selection, currentText ->
-                    fragment.viewModel.onColumnTitleChanged(text)
+                    fragment.viewModel.setPendingColumnTitle(text)
                     // The cursor is restored only if the text has not changed since and the saved
                     // position still fits inside it.
                     if (currentText == text && selection <= text.length) {
@@ -90,7 +90,7 @@ class BoardColumnFactory(
                         fragment.viewModel.renameColumn(
                             this@adapter.columnUuid,
                             text.toString())
-                        fragment.clearAllFocus()
+                        fragment.clearInputFocus()
                         true
                     }
                     else false
@@ -98,13 +98,13 @@ class BoardColumnFactory(
             }
             headerViewBinding.columnMore.setSafeClickListener {
                 fragment.checkProposalPosition()
-                fragment.viewModel.onColumnMoreClick(
+                fragment.viewModel.openColumnMenu(
                     this@adapter.columnUuid,
                     fragment.hasProposalColumn()
                 )
             }
             val headerView = headerViewBinding.root
-            fragment.boardBinding.boardView.apply {
+            fragment.binding.boardView.apply {
                 if (position < 0) {
                     addColumn(
                         this@adapter,
@@ -152,25 +152,25 @@ class BoardColumnFactory(
             "-1", columnName,
             fragment.contactDisplayUtils,
             fragment.viewModel,
-            fragment.boardBinding.columnsHost!!
+            fragment.binding.searchToolbarView
         ).apply {
             setItemList(ArrayList())
             val headerView =
                 View.inflate(fragment.activity, R.layout.view_board_proposal_header, null)
 
             headerView.findViewById<View>(R.id.column_sort).setSafeClickListener {
-                fragment.viewModel.onProposalSortClick()
+                fragment.viewModel.openRecentSort()
             }
             headerView.findViewById<View>(R.id.column_more).setSafeClickListener {
-                fragment.viewModel.onProposalMoreClick()
+                fragment.viewModel.openDialog()
             }
             headerView.findViewById<View>(R.id.board_sort_clear).setSafeClickListener {
-                fragment.viewModel.onProposalSortClearClick()
+                fragment.viewModel.resetRecentSort()
             }
             headerView.setProposalTitle(columnName)
 
             if (insert) {
-                fragment.boardBinding.boardView.insertColumn(
+                fragment.binding.boardView.insertColumn(
                     this@apply, position,
                     headerView, headerView, null,
                     true,
@@ -180,7 +180,7 @@ class BoardColumnFactory(
                     view.setCount(count)
                 }
             } else {
-                fragment.boardBinding.boardView.addColumn(
+                fragment.binding.boardView.addColumn(
                     this@apply,
                     headerView, headerView, null,
                     true,
@@ -201,10 +201,10 @@ class BoardColumnFactory(
             "-2",
             columnName,
             fragment.tagsUtils,
-            fragment.timeFormatter,
+            fragment.boardTimeFormatter,
             fragment.taskViewStateAdapter,
             fragment.viewModel,
-            fragment.boardBinding.columnsHost!!
+            fragment.binding.searchToolbarView
         ).apply {
             setItemList(ArrayList())
             val headerView =
@@ -213,17 +213,17 @@ class BoardColumnFactory(
             // The two "more" buttons are optional in this layout, but board_sort_clear has no null
             // check and must be present.
             headerView.findViewById<View>(R.id.column_more_sort)?.setSafeClickListener {
-                fragment.viewModel.onCallMoreSortClick()
+                fragment.viewModel.openCallSort()
             }
             headerView.findViewById<View>(R.id.column_more)?.setSafeClickListener {
                 fragment.viewModel.onCallMoreClick()
             }
             headerView.findViewById<View>(R.id.board_sort_clear).setSafeClickListener {
-                fragment.viewModel.onCallSortClearClick()
+                fragment.viewModel.resetCallSort()
             }
             headerView.setTitle(columnName)
 
-            fragment.boardBinding.boardView.addColumn(
+            fragment.binding.boardView.addColumn(
                 this@apply,
                 headerView, headerView,
                 View.inflate(fragment.activity, R.layout.layout_no_call_sort, null).apply {

@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.HttpTelemetry.ErrorLogger
+import unnamed.BoardItem.BoardEntry
 import ai.sync.calls.import_csv.CsvImporter
 import android.view.View
 import com.tormetia.leader.R
@@ -17,22 +18,22 @@ class BoardColumnMenus(
   fun showColumnMenu(columnInfo: ContactColumnInfo) {
     val menu =
       FileContextMenu(boardFragment.requireContext(), R.layout.menu_column).apply {
-        setItemClickAction(R.id.menu_sort_by) { showColumnInfo(columnInfo = columnInfo) }
-        setItemClickAction(R.id.menu_multiple_selection) { startColumnSelectionMode(columnInfo) }
-        setItemClickAction(R.id.menu_export_to_csv) { boardFragment.viewModel.showEmptyState() }
+        setOnItemClick(R.id.menu_sort_by) { showColumnInfo(columnInfo = columnInfo) }
+        setOnItemClick(R.id.menu_multiple_selection) { startColumnSelectionMode(columnInfo) }
+        setOnItemClick(R.id.menu_export_to_csv) { boardFragment.viewModel.exportBoardToCsv() }
         // The remove item is shown only when REMOVE_COLUMN is listed.
-        if (!columnInfo.items.contains(ColumnOption.REMOVE_COLUMN)) {
+        if (!columnInfo.items.contains(ColumnMenuOption.REMOVE_COLUMN)) {
           setItemVisible(R.id.menu_remove_column, false)
         } else {
           setItemVisible(R.id.menu_remove_column, true)
-          setItemClickAction(R.id.menu_remove_column) {
-            boardFragment.viewModel.exportColumn(columnInfo.columnId, boardFragment.requireContext())
+          setOnItemClick(R.id.menu_remove_column) {
+            boardFragment.viewModel.onDeleteColumnClicked(columnInfo.columnId, boardFragment.requireContext())
           }
         }
-        if (!columnInfo.items.contains(ColumnOption.SORT_BY)) {
+        if (!columnInfo.items.contains(ColumnMenuOption.SORT_BY)) {
           setItemVisible(R.id.menu_sort_by, false)
         }
-        setItemClickAction(R.id.menu_import_from_csv) {
+        setOnItemClick(R.id.menu_import_from_csv) {
           boardFragment.sendFileDelegate.start(
             CsvImporter.Request(
               CsvImporter.Source.BOARD,
@@ -40,20 +41,20 @@ class BoardColumnMenus(
             ),
           )
         }
-        if (!columnInfo.items.contains(ColumnOption.MULTIPLE_SELECTION)) {
+        if (!columnInfo.items.contains(ColumnMenuOption.MULTIPLE_SELECTION)) {
           setItemVisible(R.id.menu_multiple_selection, false)
         }
-        if (!columnInfo.items.contains(ColumnOption.MULTIPLE_SELECTION)) {
+        if (!columnInfo.items.contains(ColumnMenuOption.MULTIPLE_SELECTION)) {
           setItemVisible(R.id.menu_multiple_selection, false)
         }
-        if (!columnInfo.items.contains(ColumnOption.EXPORT_TO_CSV)) {
+        if (!columnInfo.items.contains(ColumnMenuOption.EXPORT_TO_CSV)) {
           setItemVisible(R.id.menu_export_to_csv, false)
         }
       }
 
     // Anchors to the more button in the header at the column's position.
     val view =
-      boardFragment.boardBinding.boardList.getHeaderView(columnInfo.position).findViewById<View>(R.id.column_more)
+      boardFragment.binding.boardView.getHeaderView(columnInfo.position).findViewById<View>(R.id.column_more)
     menu.show(view)
   }
 
@@ -61,14 +62,14 @@ class BoardColumnMenus(
    * Returns null and starts nothing when that column's adapter is not a SelectableDragItemAdapter.
    */
   fun startColumnSelectionMode(columnInfo: ContactColumnInfo): Unit? =
-    (boardFragment.boardBinding.boardList.getAdapter(columnInfo.position) as? SelectableDragItemAdapter)
+    (boardFragment.binding.boardView.getAdapter(columnInfo.position) as? SelectableDragItemAdapter)
       ?.startActionMode()
 
   fun showColumnInfo(columnInfo: ContactColumnInfo) {
-    SortByDialogFragment.factory.show(
+    SortByDialogFragment.show(
       boardFragment.childFragmentManager,
       columnInfo.columnId,
-      columnInfo.sortType.sortIndex(),
+      TagUtils.typeOf(columnInfo.sortType),
     )
   }
 
@@ -81,17 +82,17 @@ class BoardColumnMenus(
             ?.filterIsInstance<BoardProposal>()
             .orEmpty()
 
-        setItemClickAction(R.id.menu_sort_by) { showAllDetails() }
+        setOnItemClick(R.id.menu_sort_by) { showAllDetails() }
         // With no proposals only the hide item shows. With proposals, sort and multiple selection
         // show instead.
         setItemVisible(R.id.hide_proposals, contacts.isEmpty())
         setItemVisible(R.id.menu_sort_by, contacts.isNotEmpty())
         setItemVisible(R.id.menu_multiple_selection, contacts.isNotEmpty())
-        setItemClickAction(R.id.menu_multiple_selection) { startProposalSelectionMode() }
-        setItemClickAction(R.id.hide_proposals) { boardFragment.viewModel.setHidden(true) }
+        setOnItemClick(R.id.menu_multiple_selection) { startProposalSelectionMode() }
+        setOnItemClick(R.id.hide_proposals) { boardFragment.viewModel.hideProposalsColumn(true) }
       }
 
-    val headerView = boardFragment.boardBinding.boardList.getHeaderView(boardFragment.proposalColumnIndex)
+    val headerView = boardFragment.binding.boardView.getHeaderView(boardFragment.proposalColumnPosition())
     // The header at proposalColumnIndex can be out of step with the board. A failed show is logged
     // and the board is refreshed instead of crashing.
     try {
@@ -99,32 +100,32 @@ class BoardColumnMenus(
     } catch (e: Exception) {
       ErrorLogger.logError(
         "Error",
-        "Error: ${boardFragment.viewModel.columnPosition} :: $headerView",
+        "Error: ${boardFragment.viewModel.selectedPosition()} :: $headerView",
         e,
       )
-      boardFragment.viewModel.refreshBoard()
+      boardFragment.viewModel.loadBoard()
     }
   }
 
   fun showProposalSortMenu() {
     val menu =
       FileContextMenu(boardFragment.requireContext(), R.layout.layout_proposal_menu_sort).apply {
-        setItemClickAction(R.id.sort_dates) {
+        setOnItemClick(R.id.sort_dates) {
           // Both bounds are the current time, so the range starts empty.
-          boardFragment.viewModel.applySort(SyncPeriod.Between(Date(), Date()))
+          boardFragment.viewModel.onRecentSortSelected(SyncPeriod.Between(Date(), Date()))
         }
       }
 
-    val headerView = boardFragment.boardBinding.boardList.getHeaderView(boardFragment.proposalColumnIndex)
+    val headerView = boardFragment.binding.boardView.getHeaderView(boardFragment.proposalColumnPosition())
     try {
       menu.show(headerView.findViewById(R.id.column_more))
     } catch (e: Exception) {
       ErrorLogger.logError(
         "Error",
-        "Error: ${boardFragment.viewModel.columnPosition} :: $headerView",
+        "Error: ${boardFragment.viewModel.selectedPosition()} :: $headerView",
         e,
       )
-      boardFragment.viewModel.refreshBoard()
+      boardFragment.viewModel.loadBoard()
     }
   }
 
@@ -132,10 +133,10 @@ class BoardColumnMenus(
 
   fun showAllDetails() {
     // Passes "-1" in place of a column id, together with the board-wide sort type.
-    SortByDialogFragment.factory.show(
+    SortByDialogFragment.show(
       boardFragment.childFragmentManager,
       "-1",
-      boardFragment.viewModel.sortType.sortIndex(),
+      TagUtils.typeOf(boardFragment.viewModel.proposalsSortType()),
     )
   }
 
@@ -148,23 +149,23 @@ class BoardColumnMenus(
   }
 
   fun setMoreButtonVisible(visible: Boolean) {
-    val view = boardFragment.boardBinding.boardList.getHeaderView(0).findViewById<View>(R.id.column_more)
+    val view = boardFragment.binding.boardView.getHeaderView(0).findViewById<View>(R.id.column_more)
     view.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
   fun setSortButtonVisible(visible: Boolean) {
-    val view = boardFragment.boardBinding.boardList.getHeaderView(0).findViewById<View>(R.id.column_more_sort)
+    val view = boardFragment.binding.boardView.getHeaderView(0).findViewById<View>(R.id.column_more_sort)
     view.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
   fun showSortMenu(sortType: DateRangeFilter) {
     val menu =
       FileContextMenu(boardFragment.requireContext(), R.layout.layout_menu_sort).apply {
-        setItemClickAction(R.id.menu_call_history) { boardFragment.viewModel.showAddColumn() }
-        setItemClickAction(R.id.sort_incoming) { boardFragment.viewModel.setSortOrder(CallTypeItem(CallType.INCOMING)) }
-        setItemClickAction(R.id.sort_outgoing) { boardFragment.viewModel.setSortOrder(CallTypeItem(CallType.OUTGOING)) }
-        setItemClickAction(R.id.sort_missed) { boardFragment.viewModel.setSortOrder(CallTypeItem(CallType.MISSED)) }
-        setItemClickAction(R.id.sort_dates) { boardFragment.viewModel.setSortOrder(DateRangeItem(Date(), Date())) }
+        setOnItemClick(R.id.menu_call_history) { boardFragment.viewModel.sortByRecent() }
+        setOnItemClick(R.id.sort_incoming) { boardFragment.viewModel.onCallSortSelected(CallLogItem.CallTypeItem(CallType.INCOMING)) }
+        setOnItemClick(R.id.sort_outgoing) { boardFragment.viewModel.onCallSortSelected(CallLogItem.CallTypeItem(CallType.OUTGOING)) }
+        setOnItemClick(R.id.sort_missed) { boardFragment.viewModel.onCallSortSelected(CallLogItem.CallTypeItem(CallType.MISSED)) }
+        setOnItemClick(R.id.sort_dates) { boardFragment.viewModel.onCallSortSelected(CallLogItem.DateRangeItem(Date(), Date())) }
       }
 
     // Marks the item matching the current filter as selected. CustomRange is matched by type
@@ -181,7 +182,7 @@ class BoardColumnMenus(
       menu.findItemView(R.id.menu_call_history)?.isSelected = true
     }
 
-    val view = boardFragment.boardBinding.boardList.getHeaderView(0).findViewById<View>(R.id.column_more)
+    val view = boardFragment.binding.boardView.getHeaderView(0).findViewById<View>(R.id.column_more)
     menu.show(view)
   }
 
@@ -199,10 +200,10 @@ class BoardColumnMenus(
           }
 
         setItemVisible(R.id.menu_multiple_selection, contacts.isNotEmpty())
-        setItemClickAction(R.id.menu_multiple_selection) { startCallSelectionMode() }
+        setOnItemClick(R.id.menu_multiple_selection) { startCallSelectionMode() }
       }
 
-    val view = boardFragment.boardBinding.boardList.getHeaderView(0).findViewById<View>(R.id.column_more)
+    val view = boardFragment.binding.boardView.getHeaderView(0).findViewById<View>(R.id.column_more)
     menu.show(view)
   }
 

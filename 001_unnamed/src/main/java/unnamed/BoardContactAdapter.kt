@@ -63,7 +63,7 @@ class BoardContactAdapter(
 
     val onImageClick = {
       toggleOrInvoke(position) {
-        boardViewModel.onContactExpanded(item.uuid)
+        boardViewModel.onContactOpened(item.uuid)
       }
     }
 
@@ -71,7 +71,7 @@ class BoardContactAdapter(
     val onFeedClick = {
       toggleOrInvoke(position) {
         if (!holder.isHandled()) {
-          boardViewModel.onContactExpanded(item.uuid)
+          boardViewModel.onContactOpened(item.uuid)
         }
       }
     }
@@ -90,7 +90,7 @@ class BoardContactAdapter(
     }
 
     contactBinding.feedView.call?.setSafeClickListener {
-      boardViewModel.callContact(item.uuid, item.normalizedPhone)
+      boardViewModel.callNumber(item.uuid, item.normalizedPhone)
     }
     contactBinding.feedView.setAvatar(item.buildDisplayItem(contactDisplayUtils))
 
@@ -127,11 +127,11 @@ class BoardContactAdapter(
       boardViewModel.onContactSelected(item)
     }
     holder.contentBinding.openButton.setSafeClickListener {
-      boardViewModel.onContactExpanded(item.uuid)
+      boardViewModel.onContactOpened(item.uuid)
     }
     holder.contentBinding.moveButton.setSafeClickListener {
       // Moves only this item, from the column given by the current selectionSource.
-      boardViewModel.moveItems(selectionSource, listOf(item), true)
+      boardViewModel.onItemsMoved(selectionSource, listOf(item), true, false)
     }
 
     contactBinding.feedView.applyDefaultPadding()
@@ -142,7 +142,7 @@ class BoardContactAdapter(
       holder.footerBinding.assignedText.apply {
         this.text = assignedTo.assignedTitle
       }
-      holder.footerBinding.assignedContainer.isVisible = assignedTo.isShow
+      holder.footerBinding.assignedContainer.isVisible = assignedTo.show
     } ?: run {
       holder.footerBinding.assignedContainer.isGone = true
     }
@@ -166,25 +166,25 @@ class BoardContactAdapter(
       setOnItemClick(
         R.id.send_whatsapp
       ) {
-        boardViewModel.sendMessage(item.uuid, item.normalizedPhone)
+        boardViewModel.onMessageClicked(item.uuid, item.normalizedPhone)
       }
 
       setOnItemClick(
         R.id.send_sms
 
-      ) { boardViewModel.startCall(item.uuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId) }
+      ) { boardViewModel.onSendSms(item.uuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId) }
 
       setOnItemClick(
         R.id.menu_call
 
-      ) { boardViewModel.onCallMenuClicked(item.uuid) }
+      ) { boardViewModel.callContact(item.uuid) }
 
 
       setItemVisible(R.id.menu_archive, false)
      setOnItemClick(
         R.id.menu_archive
 
-      ) { Dialogs.showRemoveDialogue(context) { boardViewModel.archiveContact(item.uuid) } }
+      ) { Dialogs.showRemoveDialogue(context) { boardViewModel.removeContact(item.uuid) } }
 
       addDoNotShowContactItem(this, item.uuid)
     }
@@ -201,7 +201,7 @@ class BoardContactAdapter(
     )
 
     menuWindow.setOnItemClick(R.id.menu_do_not_show_contact) {
-      boardViewModel.removeContact(contactUuid)
+      boardViewModel.hideContactFromApp(contactUuid)
     }
   }
 

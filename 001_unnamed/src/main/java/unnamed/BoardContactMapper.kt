@@ -6,20 +6,20 @@ import io.reactivex.rxjava3.functions.Function
  * Copies a tag record field by field into a CollabTag. An empty optional stays empty and never
  * reaches toContact.
  */
-object BoardContactMapper : Function<OptionalValue<TagRecord>, OptionalValue<CollabTag>> {
+object BoardContactMapper : Function<OptionalValue<CollabTagBoardColumnInfo>, OptionalValue<CollabTag>> {
 
-    fun toContact(record: TagRecord): CollabTag {
+    fun toContact(record: CollabTagBoardColumnInfo): CollabTag {
         return CollabTag(
-            record.uuid, record.name, record.title, record.color, record.isSynced(),
+            record.uuid, record.name, record.title, record.color, record.isSynced,
             record.updatedAt, record.createdAt, record.config
         )
     }
 
-    fun mapContacts(optional: OptionalValue<TagRecord>): OptionalValue<CollabTag> {
+    fun mapContacts(optional: OptionalValue<CollabTagBoardColumnInfo>): OptionalValue<CollabTag> {
         return optional.mapValue { toContact(it) }
     }
 
-    override fun apply(t: OptionalValue<TagRecord>): OptionalValue<CollabTag> {
+    override fun apply(t: OptionalValue<CollabTagBoardColumnInfo>): OptionalValue<CollabTag> {
         return mapContacts(t)
     }
 }

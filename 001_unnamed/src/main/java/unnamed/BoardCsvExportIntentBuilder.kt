@@ -16,7 +16,7 @@ class BoardCsvExportIntentBuilder(
      * values and whether it has price proposals.
      */
     fun buildExportIntent(): Single<Intent> {
-        return boardUseCase.contacts
+        return boardUseCase.getContacts()
             .flatMap { boardContacts ->
                 val contactIds = boardContacts.map { it.contact.uuid }.distinct()
                 customFieldValueRepository.getLinksByContacts(contactIds)
@@ -41,10 +41,10 @@ class BoardCsvExportIntentBuilder(
                             .distinct()
                         val columns = contact.boardColumns.map { it.title }
                         BoardContactWithColumns(
-                            contactItem = contactItem,
+                            boardContact = contactItem,
                             columns = columns,
-                            containers = containers,
-                            hasPriceOffer = contact.priceProposals.isNotEmpty()
+                            customFields = containers,
+                            proposalsExist = contact.proposals.isNotEmpty()
                         )
                     }
                 // Rows and header fields travel together because the CSV intent needs both.

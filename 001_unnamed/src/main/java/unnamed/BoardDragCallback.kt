@@ -10,7 +10,7 @@ class BoardDragCallback(private val boardFragment: BoardFragment) : BoardView.Bo
      */
     override fun canDragItemAtPosition(column: Int, row: Int): Boolean {
         if (column == 0) {
-            val item = boardFragment.getSortAdapter()?.getItem(row)
+            val item = boardFragment.sortAdapter?.itemList?.getOrNull(row)
             if (item is BoardItem.DividerItem) {
                 return false
             }
@@ -24,6 +24,11 @@ class BoardDragCallback(private val boardFragment: BoardFragment) : BoardView.Bo
         return true
     }
 
+    // The first column, the last-activity column, cannot be moved, and no column is dropped before it.
+    override fun canDragColumnAtPosition(index: Int): Boolean = index != 0
+
+    override fun canDropColumnAtPosition(oldIndex: Int, newIndex: Int): Boolean = newIndex != 0
+
     override fun canDropItemAtPosition(
         oldColumn: Int,
         oldRow: Int,
@@ -33,13 +38,13 @@ class BoardDragCallback(private val boardFragment: BoardFragment) : BoardView.Bo
         // With a proposal column the limit is the adapter count plus 2, otherwise plus 1. For
         // example, with 3 adapters and a proposal column, columns 0 to 4 accept drops.
         return if (boardFragment.hasProposalColumn()) {
-            val proposalColumnIndex = boardFragment.getProposalColumnIndex()
+            val proposalColumnIndex = boardFragment.proposalColumnPosition()
             when {
                 // Moves inside the proposal column are allowed only when it is custom and the sync
                 // period is unbounded.
                 proposalColumnIndex == oldColumn && proposalColumnIndex == newColumn -> {
-                    boardFragment.isColumnCustom(newColumn) && boardFragment.getViewModel().getSyncPeriod() ==
-                            SyncPeriod.Unbounded.UNBOUNDED
+                    boardFragment.isCustomSorted(newColumn) && boardFragment.viewModel.recentSortOption() ==
+                            SyncPeriod.Unbounded
                 }
                 // Column 0 accepts a drop only at the same place the item was lifted from.
                 newColumn == 0 -> {
@@ -48,8 +53,8 @@ class BoardDragCallback(private val boardFragment: BoardFragment) : BoardView.Bo
                 else -> {
                     // Reordering inside a non-custom column is not allowed
                     val canSortInColumn = newColumn == oldColumn && oldRow != newRow &&
-                            !boardFragment.isColumnCustom(newColumn)
-                    newColumn < boardFragment.getColumnAdapters().size + 2 && !canSortInColumn
+                            !boardFragment.isCustomSorted(newColumn)
+                    newColumn < boardFragment.columnAdapters.size + 2 && !canSortInColumn
                 }
             }
         } else {
@@ -59,8 +64,8 @@ class BoardDragCallback(private val boardFragment: BoardFragment) : BoardView.Bo
                 }
                 else -> {
                     val canSortInColumn = newColumn == oldColumn && oldRow != newRow &&
-                            !boardFragment.isColumnCustom(newColumn)
-                    newColumn < boardFragment.getColumnAdapters().size + 1 && !canSortInColumn
+                            !boardFragment.isCustomSorted(newColumn)
+                    newColumn < boardFragment.columnAdapters.size + 1 && !canSortInColumn
                 }
             }
         }

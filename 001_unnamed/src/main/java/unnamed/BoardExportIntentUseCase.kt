@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Single
 class BoardExportIntentUseCase (
     private val tagsUseCase: TagUseCase,
     private val boardContactConverter: BoardContactConverter,
-    private val exportToCSVUseCase: ExportToCsvUseCase,
-    private val customFieldValueRepository: CustomFieldSyncRepository
+    private val exportToCSVUseCase: FileShareIntentFactory,
+    private val customFieldValueRepository: ContactLinkRepository
 ) {
     /**
      * Builds one export row per tag, then shares them with all custom field values as a CSV
@@ -17,7 +17,7 @@ class BoardExportIntentUseCase (
     fun createExportIntent(): Single<Intent> {
         // Tag ids are deduplicated before lookup so each id is queried once.
         return tagsUseCase.observeTags(showAddTagItem = false).flatMap { tags ->
-            customFieldValueRepository.getLinksByContacts(cardIds = tags.map { it.uuid }.distinct()).map { Pair(tags, it) }
+            customFieldValueRepository.getLinksByContacts(contactUuids = tags.map { it.uuid }.distinct()).map { Pair(tags, it) }
         }
             .map { (tags, customFieldValuesByTag) ->
                 val customFieldValues = customFieldValuesByTag.values.flatten().map { it.customFieldValue }.sortedBy { it.updatedAt }.distinct()

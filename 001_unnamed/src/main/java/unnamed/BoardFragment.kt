@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.import_csv.FileUploader
+import ai.sync.calls.file.feature.upload.FileUploader
 import ai.sync.calls.logging.AppLogger
 import android.content.Intent
 import android.os.Bundle
@@ -10,15 +10,23 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tormetia.leader.R
 import com.woxthebox.draglistview.BoardView
 import com.woxthebox.draglistview.LinearLayoutManagerWrapper
 import com.woxthebox.draglistview.SelectableDragItemAdapter
+import com.woxthebox.draglistview.addHeaderOnly
+import com.woxthebox.draglistview.currentAdapters
+import com.woxthebox.draglistview.isDragging
+import com.woxthebox.draglistview.isLastColumnIsHeaderOnly
+import com.woxthebox.draglistview.removeNewColumnBtn
+import com.woxthebox.draglistview.setScrollingEnabled
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -34,7 +42,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     SortByDialogFragment.SortByListener,
     SendSmsInputDialogFragment.Listener,
     AttachSourceDialog.Listener,
-    DaggerInjectorOwner {
+    AndroidInjectorHost {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -43,7 +51,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     lateinit var tagsUtils: TagLimiter
 
     @Inject
-    lateinit var boardTimeFormatter: BoardTimeFormatter
+    lateinit var boardTimeFormatter: RelativeDateFormatter2
 
     @Inject
     lateinit var taskViewStateAdapter: TaskViewStateAdapter
@@ -61,10 +69,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     lateinit var contactDisplayUtils: ContactDisplayFormatter
 
     @Inject
-    lateinit var rxPermissions: PermissionsRequester
+    lateinit var rxPermissions: RxPermissions
 
     @Inject
-    lateinit var boardColumnSort: ContactSorter
+    internal lateinit var boardColumnSort: ContactSorter
 
     @Inject
     lateinit var boardContactActionsHandler: BoardContactActionsHandler
@@ -87,17 +95,13 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     @Inject
     lateinit var promoStateHandler: PromoStateHandler
 
-    override val binding: FragmentBoardBinding by FragmentViewBindingFactory.viewBinding(
-        this,
-        { fragment: Fragment -> FragmentBoardBinding.bind(fragment.requireView()) },
-        ViewBindingCallbacks.empty()
-    )
+    val binding: EditBoardBinding by viewBinding { fragment: BoardFragment -> EditBoardBinding.bind(fragment.requireView()) }
     /**
      * Holds only contact columns in view model order. The last-activity, proposal and add-column
      * columns are never in this list.
      */
     val columnAdapters: MutableList<BoardContactAdapter> = ArrayList()
-    var proposalAdapter: BoardProposalAdapter? = null
+    var proposalAdapter: ProposalBoardAdapter? = null
     var sortAdapter: ColumnFeedAdapter? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -106,21 +110,17 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     private val selectionModeSubject = PublishSubject.create<Boolean>()
     private val boardChangedSubject = PublishSubject.create<Unit>()
 
-    val viewSearchToolbarBinding: ViewSearchToolbarBinding by FragmentViewBindingFactory.viewBinding(
-        this,
-        { fragment: Fragment -> ViewSearchToolbarBinding.bind(fragment.requireView()) },
-        ViewBindingCallbacks.empty()
-    )
+    val viewSearchToolbarBinding: ViewSearchToolbarBinding by viewBinding { fragment: BoardFragment -> ViewSearchToolbarBinding.bind(fragment.requireView()) }
 
-    override fun getDaggerAndroidInjector(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    val headerDelegate: ContactMoveHandler by lazyNone { ContactMoveHandler(this) }
+    val headerDelegate: BoardMoveCallback by lazyNone { BoardMoveCallback(this) }
 
-    val toolbarState: ToolbarState by lazyNone { ToolbarState(this) }
+    val toolbarState: BoardToolbarController by lazyNone { BoardToolbarController(this) }
 
-    val actionsDelegate: BoardActionsDelegate by lazyNone { BoardActionsDelegate(this) }
+    val actionsDelegate: BoardColumnMenus by lazyNone { BoardColumnMenus(this) }
 
-    val columnAdapterFactory: BoardColumnAdapterFactory by lazyNone { BoardColumnAdapterFactory(this, toolbarState) }
+    val columnAdapterFactory: BoardColumnFactory by lazyNone { BoardColumnFactory(this, toolbarState) }
 
     override val layoutId: Int = R.layout.fragment_board
 
@@ -144,7 +144,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The meeting delegate gets the result first. super is called only when the delegate did
         // not handle it.
-        if (!contactMeetingsDelegate.handleActivityResult(requestCode, resultCode))
+        if (!contactMeetingsDelegate.onActivityResult(requestCode, resultCode))
             super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -160,10 +160,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         handler.removeAllCallbacks()
         viewModel.onPause()
         viewModel.currentSession()?.stop()
-        uploadStatusDelegate.hide()
+        uploadStatusDelegate.dismissMessages()
         clearInputFocus()
         stopBoardDragging()
-        contactMeetingsDelegate.detach(this)
+        contactMeetingsDelegate.clearIfFragmentFinishing(this)
     }
 
     override fun onResume() {
@@ -179,8 +179,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
 
     override fun onStart() {
         super.onStart()
-        viewModel.setNavigation(navigation)
-        viewModel.setPermissions(rxPermissions)
+        viewModel.attachBoardView(navigation)
+        viewModel.attachPermissionRequester(rxPermissions)
         // hasProposals is false while no proposal column exists.
         viewModel.setProposalsChecker(object : ProposalsChecker {
             override fun hasProposals(): Boolean =
@@ -192,8 +192,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         super.onStop()
         // The navigation, permissions and proposal checker are set only between onStart and
         // onStop. The checker captures this fragment, so it is cleared here.
-        viewModel.setNavigation(null)
-        viewModel.setPermissions(null)
+        viewModel.attachBoardView(null)
+        viewModel.attachPermissionRequester(null)
         viewModel.setProposalsChecker(null)
     }
 
@@ -212,31 +212,30 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filePickerDelegate.onViewCreated(savedInstanceState)
-        logDebug(LogCategory.NOTIFICATIONS, {
-            "onViewCreated  llPromote.isVisible::" + (viewSearchToolbarBinding.llPromote.visibility == View.VISIBLE)
+        Logger.log(LogCategory.NOTIFICATIONS, {
+            "onViewCreated  webPromoStripBannerView.isVisible::" + (viewSearchToolbarBinding.webPromoStripBannerView.visibility == View.VISIBLE)
         })
 
-        viewSearchToolbarBinding.filterByAssignedView.setOnClearListener { viewModel.onAssigneeFilterClick() }
-        viewSearchToolbarBinding.filterByAssignedView.setOnAssignListener { multiselectMemberNavigation.open() }
+        viewSearchToolbarBinding.filterByAssignedView.setOnClearListener { viewModel.clearSelection() }
+        viewSearchToolbarBinding.filterByAssignedView.setOnAssignListener { multiselectMemberNavigation.showMemberPicker() }
 
-        disposeOnDestroyView(viewModel.showAddColumn().skip(1L).subscribeObservableLogged { showAddColumn: Boolean ->
+        viewModel.observeEnabled().skip(1L).subscribeObservableLogged { showAddColumn: Boolean ->
             if (!binding.boardView.isLastColumnIsHeaderOnly && showAddColumn) addNewColumnButton()
             else if (binding.boardView.isLastColumnIsHeaderOnly && !showAddColumn) binding.boardView.removeNewColumnBtn()
-        })
-        disposeOnDestroyView(
-            viewModel.selectedMembers()
-                .subscribeWithLogging(LogLevel.DEBUG, "selectedMembersObs", viewSearchToolbarBinding.filterByAssignedView::setAssigned)
-        )
-        disposeOnDestroyView(viewModel.assigneeFilterState().subscribeWithLogging(LogLevel.DEBUG, " showAssigneeFilter ") { mode ->
+        }.disposeOnDestroyView()
+        viewModel.observeSelectedIds()
+            .subscribeWithLogging(LogLevel.DEBUG, "selectedMembersObs", viewSearchToolbarBinding.filterByAssignedView::setAssigned)
+            .disposeOnDestroyView()
+        viewModel.observeState().subscribeWithLogging(LogLevel.DEBUG, " showAssigneeFilter ") { mode ->
             viewSearchToolbarBinding.filterByAssignedView.updateInviteVisibility(mode, true)
-        })
+        }.disposeOnDestroyView()
         sendFileDelegate.restoreState(savedInstanceState)
         contactMeetingsDelegate.restoreState(savedInstanceState)
 
         // This view is looked up in the activity, not the fragment view.
         val callHeaderTitle = requireActivity().findViewById<TextView>(R.id.edit_column_title)
 
-        toolbarState.attach()
+        toolbarState.setupToolbar()
 
         binding.boardView.apply {
             setBoardLayout(R.layout.board_recycler_view)
@@ -246,34 +245,32 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             setSnapToColumnInLandscape(false)
             setCustomDragItem(BoardDragItem(requireContext()))
             setCustomColumnDragItem(BoardColumnDragItem(requireContext()))
-            setHorizontalMargin(context.resources.getDimension(R.dimen.board_header_margin).toInt())
+            setColumnSpacing(context.resources.getDimension(R.dimen.board_header_margin).toInt())
             setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
-            // The first column, the last-activity column, cannot be moved.
-            setNotMovableColumn(0)
             setMinimalColumnHeight(DensityUtils.dpToPx(120, context))
         }
 
-        binding.boardView.setBoardCallback(BoardCallback(this))
+        binding.boardView.setBoardCallback(BoardDragCallback(this))
         binding.boardView.setBoardListener(BoardListener(this, toolbarState))
 
         // This runs before any contact column exists, so the last-activity column is index 0. All
         // header-0 lookups below rely on that.
-        sortAdapter = columnAdapterFactory.addLastActivityColumn(requireActivity().getString(R.string.text_last_activity))
+        sortAdapter = columnAdapterFactory.createCallColumn(requireActivity().getString(R.string.text_last_activity))
 
-        viewModel.proposalsState().observe(viewLifecycleOwner) { listState ->
+        viewModel.proposalListState().observe(viewLifecycleOwner) { listState ->
             stopBoardDragging()
             clearBoardSelection()
             displayProposals(listState)
         }
         observeInitialDisplay()
-        viewModel.lastActivityItems().observe(viewLifecycleOwner) { items ->
+        viewModel.recentItems().observe(viewLifecycleOwner) { items ->
             stopBoardDragging()
             var scrolledToStart = false
             if (firstDisplay) {
                 // Only a list whose last item is real content counts. A trailing Loading, Empty or
                 // Error placeholder, or an empty list, gives false and no scroll.
-                scrolledToStart = items.isNotEmpty() && items.last() !is LastActivityItem.Loading &&
-                    items.last() !is LastActivityItem.Empty && items.last() !is LastActivityItem.Error
+                scrolledToStart = items.isNotEmpty() && items.last() !is BoardItem.LoadingItem &&
+                    items.last() !is BoardItem.EmptyItem && items.last() !is BoardItem.ErrorItem
                 if (scrolledToStart) sortAdapter?.scrollToItem(0)
                 // firstDisplay is set only at construction and is never reset in onDestroyView.
                 // The scroll to the first item therefore runs at most once per fragment instance,
@@ -285,7 +282,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             // on the first display.
             selectionModeSubject.onNext(scrolledToStart)
         }
-        viewModel.boardColumns().observe(viewLifecycleOwner) { columns ->
+        viewModel.columns().observe(viewLifecycleOwner) { columns ->
             stopBoardDragging()
             clearBoardSelection()
             AppLogger.debug("BOARD", "displayBoard : boardLiveData")
@@ -300,13 +297,13 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             displayBoard(boards, scrollTarget)
             displayProposals(proposalState)
         }
-        viewModel.columnAdded().observe(viewLifecycleOwner) { column ->
+        viewModel.newColumnEvents().observe(viewLifecycleOwner) { column ->
             val adapter = columnAdapterFactory.createColumn(column, binding.boardView.columnCount - 1)
             columnAdapters.add(adapter)
-            adapter.setItemList(column.items)
+            adapter.setItemList(column.contacts)
         }
-        viewModel.columnRemoved().observe(viewLifecycleOwner) { removeColumnAction: Int ->
-            logDebug(LogCategory.BOARD_TAG, { "removeColumnAction $removeColumnAction" })
+        viewModel.columnRemovedEvents().observe(viewLifecycleOwner) { removeColumnAction: Int ->
+            Logger.log(LogCategory.BOARD_TAG, { "removeColumnAction $removeColumnAction" })
             // board view indices are shifted by the first column and, after it, by the proposal column
             val columnIndex = if (hasProposalColumn()) {
                 // Example with a proposal column at board index 3: action 1 maps to index 2, while
@@ -323,45 +320,45 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             // the raw action value with no offset.
             columnAdapters.removeAt(removeColumnAction)
         }
-        viewModel.dateRangeFilterEvent().observe(viewLifecycleOwner) { dates ->
+        viewModel.sortFilterEvents().observe(viewLifecycleOwner) { dates ->
             stopBoardDragging()
             clearBoardSelection()
-            actionsDelegate.showDateRangePicker(dates)
+            actionsDelegate.showSortMenu(dates)
         }
-        viewModel.clearFiltersEvent().observe(viewLifecycleOwner) {
+        viewModel.dialogRequests().observe(viewLifecycleOwner) {
             stopBoardDragging()
             clearBoardSelection()
-            actionsDelegate.showClearFilters()
+            actionsDelegate.showProposalMenu()
         }
-        viewModel.syncPeriodEvent().observe(viewLifecycleOwner) {
+        viewModel.recentSortRequests().observe(viewLifecycleOwner) {
             stopBoardDragging()
             clearBoardSelection()
-            actionsDelegate.showSyncPeriodPicker()
+            actionsDelegate.showProposalSortMenu()
         }
         viewModel.resetFiltersEvent().observe(viewLifecycleOwner) {
             stopBoardDragging()
             clearBoardSelection()
             actionsDelegate.showResetFilters()
         }
-        viewModel.columnFilterEvent().observe(viewLifecycleOwner) { filter ->
+        viewModel.columnMenuRequests().observe(viewLifecycleOwner) { filter ->
             stopBoardDragging()
             clearBoardSelection()
-            actionsDelegate.showColumnFilter(filter)
+            actionsDelegate.showColumnMenu(filter)
         }
-        viewModel.scrollToStartEvent().observe(viewLifecycleOwner) {
+        viewModel.callSortChanges().observe(viewLifecycleOwner) {
             binding.boardView.getRecyclerView(0).scrollToPosition(0)
         }
         viewModel.filtersEnabled().observe(viewLifecycleOwner) { filters ->
             actionsDelegate.setFiltersEnabled(filters)
         }
-        viewModel.scrollProposalsToStartEvent().observe(viewLifecycleOwner) {
+        viewModel.recentSortChanges().observe(viewLifecycleOwner) {
             // Index 0 is the last-activity column, so a proposal position of 0 or less is skipped.
             // The call also syncs the stored proposal position.
             if (hasProposalColumn() && proposalColumnPosition() > 0) {
                 binding.boardView.getRecyclerView(proposalColumnPosition()).scrollToPosition(0)
             }
         }
-        viewModel.lastActivitySortText().observe(viewLifecycleOwner) { sortText: String? ->
+        viewModel.callSortLabel().observe(viewLifecycleOwner) { sortText: String? ->
             val headerView = binding.boardView.getHeaderView(0)
             val llSortSection = headerView.findViewById<View>(R.id.board_sort_section)
             val tvSortType = headerView.findViewById<TextView>(R.id.board_sort_text)
@@ -372,19 +369,19 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                 llSortSection.visibility = View.GONE
             }
         }
-        viewModel.dateRangeFilter().observe(viewLifecycleOwner) { range ->
+        viewModel.sortFilter().observe(viewLifecycleOwner) { range ->
             sortAdapter?.setDateRange(range)
         }
-        viewModel.lastActivityTitle().observe(viewLifecycleOwner) { columnTitle ->
+        viewModel.callSortTitle().observe(viewLifecycleOwner) { columnTitle ->
             binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.board_call_header_column_title).text = columnTitle
         }
-        disposeOnDestroyView(viewModel.visibleColumnsCount().subscribeObservableLogged { count: Int ->
+        viewModel.visibleColumnsCount().subscribeObservableLogged { count: Int ->
             val tvShowHide = binding.boardView.getHeaderView(0).findViewById<TextView>(R.id.tvVisibilityHint)
             // The hint shows only when more than one column is visible. For example, a count of 1
             // hides it and 2 shows it.
             tvShowHide.visibility = if (count <= 1) View.GONE else View.VISIBLE
-        })
-        viewModel.proposalSortText().observe(viewLifecycleOwner) { sortText: String? ->
+        }.disposeOnDestroyView()
+        viewModel.recentSortLabel().observe(viewLifecycleOwner) { sortText: String? ->
             if (hasProposalColumn() && proposalColumnPosition() > 0) {
                 val headerView = binding.boardView.getHeaderView(proposalColumnPosition())
                 val llSortSection = headerView.findViewById<View>(R.id.board_sort_section)
@@ -397,7 +394,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                 }
             }
         }
-        viewModel.startNewColumnEvent().observe(viewLifecycleOwner) {
+        viewModel.addColumnRequests().observe(viewLifecycleOwner) {
             stopBoardDragging()
             clearBoardSelection()
             // These views exist only while the add-column header is shown, since
@@ -410,19 +407,19 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             input?.requestFocus()
             if (input != null) KeyboardUtils.showKeyboard(input)
         }
-        viewModel.editColumnTitle().observe(viewLifecycleOwner) { callHeaderTitle.text = it }
-        viewModel.hideKeyboardEvent().observe(viewLifecycleOwner) { clearInputFocus() }
-        viewModel.bottomSheetMenuState().observe(viewLifecycleOwner) { sheet ->
-            logDebug(LogCategory.TAG_BOARD, { "bottomSheetMenuState $sheet " })
+        viewModel.columnDialogTitle().observe(viewLifecycleOwner) { callHeaderTitle.text = it }
+        viewModel.closeRequests().observe(viewLifecycleOwner) { clearInputFocus() }
+        viewModel.moveToState().observe(viewLifecycleOwner) { sheet ->
+            Logger.log(LogCategory.TAG_BOARD, { "bottomSheetMenuState $sheet " })
             stopBoardDragging()
-            BottomSheetMenuDialog.show(childFragmentManager, sheet)
+            ContactSheets.show(childFragmentManager, sheet)
         }
-        viewModel.contactActionState().observe(viewLifecycleOwner) { state ->
+        viewModel.contactActionsEvent().observe(viewLifecycleOwner) { state ->
             stopBoardDragging()
             ContactActionDialog.show(childFragmentManager, state)
         }
         // The empty observer keeps this LiveData active for the view's lifetime.
-        viewModel.keepAliveEvent().observe(viewLifecycleOwner) { }
+        viewModel.fileUploadFinished().observe(viewLifecycleOwner) { }
         viewModel.selectionMode().observe(viewLifecycleOwner) { isSelectionMode: Boolean ->
             val boardView = binding.boardView
             var animating = false
@@ -434,8 +431,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                 if (adapter != null && adapter.isSelectionMode && boardView.focusedColumn != i) {
                     boardView.scrollToColumn(i, true)
                 }
-                if (adapter is SelectableItems && adapter.hasSelectedItems()) {
-                    adapter.clearSelectedItems()
+                if (adapter != null && adapter.selectedItemCount > 0) {
+                    adapter.clearSelections()
                     // wait for the selection animation before switching the bottom panels
                     animating = binding.boardView.getRecyclerView(i).itemAnimator?.isRunning {
                         handler.postDelayed({ onSelectionModeChanged(isSelectionMode) }, 100L)
@@ -446,25 +443,25 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             boardView.setScrollingEnabled(!isSelectionMode)
             if (!animating) onSelectionModeChanged(isSelectionMode)
         }
-        viewModel.proposalItemChanged().observe(viewLifecycleOwner) { targetPosition: Int ->
+        viewModel.scrollPosition().observe(viewLifecycleOwner) { targetPosition: Int ->
             binding.boardView.findProposalRecyclerView()?.let { recyclerView ->
-                recyclerView.doWhenReady { rv ->
+                recyclerView.runWhenAnimationsDone { rv ->
                     rv.post { proposalAdapter?.notifyItemChanged(targetPosition, BlinkPayload.State.Idle) }
                 }
             }
         }
         viewModel.loading().observe(viewLifecycleOwner) { spin: Boolean ->
-            binding.progressBar.setVisibleOrGone(spin)
+            binding.boardProgress.setVisibleOrGone(spin)
         }
-        viewModel.addFileEvent().observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
+        viewModel.filePickerEvents().observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
         viewModel.featureLimitEvent().observe(viewLifecycleOwner) {
             FeatureLimitDialog.show(requireContext())
         }
         viewModel.storageLimitEvent().observe(viewLifecycleOwner) {
             StorageLimitDialog.show(requireContext())
         }
-        viewModel.uploadStatus().observe(viewLifecycleOwner) { status ->
-            uploadStatusDelegate.show(status)
+        viewModel.fileUploadState().observe(viewLifecycleOwner) { status ->
+            uploadStatusDelegate.showUploadStatus(status)
         }
     }
 
@@ -480,19 +477,19 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     fun displayProposals(listState: ProposalListState) {
         AppLogger.debug(
             "Board",
-            "displayProposals: listState: position: " + listState.position + " :: " + listState.items.size + " :: " + listState.isShown
+            "displayProposals: listState: position: " + listState.getPosition() + " :: " + listState.getProposalList().size + " :: " + listState.isShow()
         )
         // The current index is read before any column is added or removed.
         val position = currentProposalColumnIndex()
         val wasProposalColumn = hasProposalColumn()
 
-        if (listState.isShown) {
+        if (listState.isShow()) {
             if (!wasProposalColumn) {
-                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.position)
-            } else if (listState.position > -1 && position > -1 && listState.position != position) {
+                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.getPosition())
+            } else if (listState.getPosition() > -1 && position > -1 && listState.getPosition() != position) {
                 AppLogger.debug("Board", "displayProposals: replace proposal columns")
                 binding.boardView.removeColumn(position)
-                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.position)
+                proposalAdapter = columnAdapterFactory.addProposalColumn(listState.getPosition())
             }
         } else if (wasProposalColumn) {
             binding.boardView.removeColumn(position)
@@ -500,14 +497,14 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         }
 
         // When the proposals are hidden the adapter is null, so the items are dropped.
-        proposalAdapter?.setItemList(listState.items.toMutableList())
+        proposalAdapter?.setItemList(listState.getProposalList().toMutableList())
     }
 
     fun addNewColumnButton() {
         // Without permission to add a column, no header is added.
-        if (!viewModel.canAddColumn()) return
+        if (!viewModel.canEdit()) return
         val view = View.inflate(activity, R.layout.view_board_btn, null)
-        view.setOnClickListener { viewModel.onAddColumnClick() }
+        view.setOnClickListener { viewModel.onAddColumnClicked() }
         binding.boardView.addHeaderOnly(view, LinearLayoutManagerWrapper(context))
 
         val textView: EditText = view.findViewById(R.id.new_list_edit_text)
@@ -515,17 +512,17 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         // button shown again.
         textView.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                viewModel.onNewColumnInputFocused()
-                toolbarState.onInputFocused()
+                viewModel.startNewColumn()
+                toolbarState.showSelectionToolbar()
                 return@setOnFocusChangeListener
             }
 
-            viewModel.onNewColumnInputUnfocused()
-            toolbarState.onInputUnfocused()
+            viewModel.clearNewColumnTitle()
+            toolbarState.showDefaultToolbar()
             resetNewColumnInput()
         }
 
-        textView.onTextChanged { viewModel.onNewColumnTitleChanged(it) }
+        textView.doAfterTextChanged { viewModel.setPendingColumnTitle(it.toString()) }
         textView.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The text is read before clearInputFocus, because clearing focus resets and
@@ -548,13 +545,13 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         button?.visibility = View.VISIBLE
     }
 
-    override fun onSourceSelected(dialog: DialogFragment, source: FileSource) {
+    override fun onSourceSelected(dialog: DialogFragment, source: MediaSource) {
         filePickerDelegate.onSourceSelected(dialog, source)
     }
 
-    override fun onConfirmed(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
+    override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
         clearBoardSelection()
-        viewModel.onConfirmDoNotShow(contactUuid, doNotShowThisAgain)
+        viewModel.hideContactConfirmed(contactUuid, doNotShowThisAgain)
     }
 
     override fun onContactAction(dialog: DialogFragment, contact: ContactItem, action: ContactActionDialog.Action) {
@@ -563,18 +560,18 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         boardContactActionsHandler.handle(contact, action)
     }
 
-    override fun onSortSelected(dialog: DialogFragment, columnId: String, sortByType: SortOption) {
-        viewModel.setColumnSort(columnId, toSortSettings(sortByType.type))
+    override fun onSortChanged(dialog: DialogFragment, columnId: String, sortByType: SortOption) {
+        viewModel.sortColumn(columnId, TagUtils.sortingOf(sortByType.type))
     }
 
-    override fun onConfirmedForContacts(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
+    override fun onConfirmMultiple(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
         clearBoardSelection()
-        viewModel.onConfirmDoNotShowForContacts(contactUuids, doNotShowThisAgain)
+        viewModel.hideContactsFromApp(contactUuids, doNotShowThisAgain)
     }
 
-    override fun onSendMessage(dialog: DialogFragment, receivers: List<Receiver>, text: String, type: MessageType) {
+    override fun onMessageSubmitted(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
         stopBoardDragging()
-        viewModel.sendMessage(receivers, text, type)
+        viewModel.onSendBulkMessage(receivers, text, type)
     }
 
     override fun onDialogDismissed(dialog: DialogFragment) {
@@ -590,15 +587,15 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         fromRow: Int,
         to: ParcelableTitled
     ) {
-        headerDelegate.onColumnSelected(dialog, contact, from, fromRow, to)
+        headerDelegate.onMoveRequested(dialog, contact, from, fromRow, to)
     }
 
     override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
-        headerDelegate.onColumnPickerCancelled(contact, from)
+        headerDelegate.onContactMoved(contact, from)
     }
 
     override fun onArchiveSelected(contacts: List<MoveToContact>, removeColumnId: String?) {
-        headerDelegate.onRemoveColumnRequested(contacts, removeColumnId)
+        headerDelegate.onArchiveSelected(contacts, removeColumnId)
     }
 
     override fun onSelected(
@@ -610,9 +607,9 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         assignTo: TeamMember?,
         removeColumnId: String?
     ) {
-        logDebug(LogCategory.TAG_BOARD, { "onSelected fromRow::$fromRow from::$from" })
-        logDebug(LogCategory.TAG_BOARD, { "onSelected to::$to  removeColumnId::$removeColumnId" })
-        headerDelegate.onColumnSelectedForContacts(dialog, contacts, from, fromRow, to, assignTo, removeColumnId)
+        Logger.log(LogCategory.TAG_BOARD, { "onSelected fromRow::$fromRow from::$from" })
+        Logger.log(LogCategory.TAG_BOARD, { "onSelected to::$to  removeColumnId::$removeColumnId" })
+        headerDelegate.onSelected(dialog, contacts, from, fromRow, to, assignTo, removeColumnId)
     }
 
     fun destroyViewDisposables(): CompositeDisposable = onDestroyViewDisposables
@@ -623,12 +620,12 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
      */
     fun proposalColumnPosition(): Int {
         checkProposalPosition()
-        return viewModel.proposalPosition()
+        return viewModel.selectedPosition()
     }
 
     fun hasProposalColumn(): Boolean = proposalAdapter != null
 
-    fun currentProposalColumnIndex(): Int = binding.boardView.getProposalColumnIndex()
+    fun currentProposalColumnIndex(): Int = binding.boardView.findProposalColumnIndex()
 
     fun isCustomSorted(columnIndex: Int): Boolean {
         val boardSortType = getColumnSortType(columnIndex)
@@ -640,29 +637,29 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         // adapter column id. A null result, from a non-contact adapter or an unknown id, counts as
         // custom sort in isCustomSorted.
         if (columnIndex == proposalColumnPosition()) {
-            return viewModel.proposalSortType()
+            return viewModel.proposalsSortType()
         }
-        val columnId = (binding.boardView.getAdapter(columnIndex) as? BoardContactAdapter)?.columnId
+        val columnId = (binding.boardView.getAdapter(columnIndex) as? BoardContactAdapter)?.columnUuid
         if (columnId != null) {
-            return viewModel.columns().firstOrNull { it.uuid == columnId }?.sortType
+            return viewModel.boardColumns().firstOrNull { it.uuid == columnId }?.sortType
         }
         return null
     }
 
     fun checkProposalPosition() {
-        val currentProposalPosition = binding.boardView.getProposalColumnIndex()
-        if (currentProposalPosition != viewModel.proposalPosition()) {
-            AppLogger.debug("BOARD", "checkProposalPosition : $currentProposalPosition <- ${viewModel.proposalPosition()}")
-            viewModel.setProposalPosition(currentProposalPosition)
+        val currentProposalPosition = binding.boardView.findProposalColumnIndex()
+        if (currentProposalPosition != viewModel.selectedPosition()) {
+            AppLogger.debug("BOARD", "checkProposalPosition : $currentProposalPosition <- ${viewModel.selectedPosition()}")
+            viewModel.updateSelectedPosition(currentProposalPosition)
         }
     }
 
     fun clearBoardSelection() {
-        binding.boardView.clearSelection()
+        binding.boardView.finishActionModes()
     }
 
     fun focusColumnAdapter(adapterIndex: Int) {
-        binding.boardView.focusAdapter(adapterIndex)
+        binding.boardView.clearExpandedColumnsExcept(adapterIndex)
     }
 
     fun stopBoardDragging() {
@@ -684,10 +681,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         bottomNavigation()?.requestFocus()
     }
 
-    fun isBoardDragging(): Boolean = binding.boardView.isDragging()
+    fun isBoardDragging(): Boolean = binding.boardView.isDragging
 
     fun logBoard(tag: String = "BOARD", msg: String = "") {
-        binding.boardView.logColumns(tag, msg)
+        binding.boardView.logMessage(tag, msg)
     }
 
     fun releaseBoard() {
@@ -714,7 +711,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     fun displayBoard(board: List<BoardColumn>, scrollTarget: ScrollTarget? = null) {
         logBoard(msg = "BEFORE")
         AppLogger.debug("BEFORE", "displayBoard: board:: ${board.size}")
-        AppLogger.debug("BEFORE", "displayBoard: ${buildColumnsTag(board)}")
+        AppLogger.debug("BEFORE", "displayBoard: ${board.columnsTag()}")
 
         // An empty columnAdapters means a full rebuild. This happens on the first display and
         // after an empty board cleared the list, so the next non-empty board is appended fresh.
@@ -723,9 +720,9 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             // the last column.
             if (binding.boardView.isLastColumnIsHeaderOnly) binding.boardView.removeNewColumnBtn()
             board.forEach {
-                val adapter = columnAdapterFactory.appendColumn(it)
+                val adapter = columnAdapterFactory.createColumn(it)
                 columnAdapters.add(adapter)
-                adapter.setItemList(it.items)
+                adapter.setItemList(it.contacts)
             }
             if (!binding.boardView.isLastColumnIsHeaderOnly) addNewColumnButton()
             // Column 0 is the last-activity column. It is already fixed by setNotMovableColumn(0),
@@ -735,7 +732,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             if (board.isEmpty()) {
                 // Only contact columns are removed. The last-activity and proposal columns stay,
                 // and the add-column button is not re-added on this path.
-                binding.boardView.removeColumnsIf { it is BoardContactAdapter }
+                binding.boardView.removeColumnsWhere { it is BoardContactAdapter }
                 columnAdapters.clear()
                 logBoard(msg = "AFTER CLEAR")
                 return
@@ -747,11 +744,11 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                     if (i < columnAdapters.size) {
                         columnAdapters[i].run {
                             val column = board[i]
-                            val tasks = column.items
-                            columnTitle = column.title
-                            columnId = column.uuid
+                            val tasks = column.contacts
+                            columnName = column.title
+                            columnUuid = column.uuid
                             setItemList(tasks)
-                            binding.boardView.applyColumnItems(this, tasks, scrollTarget)
+                            binding.boardView.scrollToTarget(this, tasks, scrollTarget)
                         }
                     } else {
                         val column = board[i]
@@ -762,7 +759,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                         val insertPosition = if (!binding.boardView.isLastColumnIsHeaderOnly && binding.boardView.columnCount > 0) -1 else binding.boardView.columnCount - 1
                         val adapter = columnAdapterFactory.createColumn(column, insertPosition)
                         columnAdapters.add(adapter)
-                        adapter.setItemList(column.items)
+                        adapter.setItemList(column.contacts)
                     }
                 }
 
@@ -771,18 +768,18 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                 // as well, so a contact column still in the view but no longer in the board is
                 // removed even if columnAdapters lacks it.
                 val adapterIds = board.map { it.uuid }
-                val existedColumnsInBoardView = binding.boardView.currentAdapters.filterIsInstance<BoardContactAdapter>().map { it.columnId }
-                val newColumnsIds = columnAdapters.map { it.columnId }
+                val existedColumnsInBoardView = binding.boardView.currentAdapters.filterIsInstance<BoardContactAdapter>().map { it.columnUuid }
+                val newColumnsIds = columnAdapters.map { it.columnUuid }
                 val removedIds = newColumnsIds.filter { !adapterIds.contains(it) }
-                columnAdapters.removeIf { removedIds.contains(it.columnId) }
+                columnAdapters.removeIf { removedIds.contains(it.columnUuid) }
                 val removedAdapterColumnsIds = existedColumnsInBoardView.filter { !adapterIds.contains(it) }
-                binding.boardView.removeColumnsIf {
-                    it is BoardContactAdapter && (removedIds.contains(it.columnId) || removedAdapterColumnsIds.contains(it.columnId))
+                binding.boardView.removeColumnsWhere {
+                    it is BoardContactAdapter && (removedIds.contains(it.columnUuid) || removedAdapterColumnsIds.contains(it.columnUuid))
                 }
 
                 board.indices.forEach { i ->
-                    binding.boardView.findByTag(board[i].uuid)?.let { header ->
-                        columnAdapterFactory.updateHeaderTitle(header, board[i].title)
+                    binding.boardView.findHeaderViewByColumnId(board[i].uuid)?.let { header ->
+                        with(columnAdapterFactory) { header.setTitle(board[i].title) }
                     }
                 }
 
@@ -796,11 +793,11 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     }
 
     override fun onShareContact(shareContact: ShareContact) {
-        viewModel.shareContact(shareContact)
+        viewModel.onContactShared(shareContact)
     }
 
     override fun onShareContacts(shareContacts: List<ShareContact>) {
-        viewModel.shareContacts(shareContacts)
+        viewModel.onContactsShared(shareContacts)
     }
 
     companion object

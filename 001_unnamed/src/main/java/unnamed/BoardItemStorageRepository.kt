@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 class BoardItemStorageRepository(
     private val boardRepository: BoardRepository,
     private val mapper: BoardItemMapper
-) : TaskStore {
+) : BoardItemStorage {
 
     /**
      * Removal only marks these uuids' changes as sent, without deleting rows.

@@ -27,7 +27,7 @@ fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 		is BoardColumn2 -> copy(nextUuid = nextUuid)
 		is ColumnEntity -> copy(nextUuid = nextUuid)
 		is CollabBoardColumnLocalDTO -> copy(nextUuid = nextUuid)
-		is BoardContact2 -> copy(nextUuid = nextUuid)
+		is BoardContact2 -> copy(itemNextUuid = nextUuid)
 		is CollabContactBoardItemInfo -> copy(nextUuid = nextUuid)
 
 		is CollabBoardItemLocalDTO -> copy(nextUuid = nextUuid)

@@ -22,7 +22,7 @@ class BoardListener(
 
     override fun onFocusedColumnChanged(oldColumn: Int, newColumn: Int) {
         // Any focused input is cleared whenever the focused column changes.
-        boardFragment.clearAllFocus()
+        boardFragment.clearInputFocus()
     }
 
     override fun onItemDragStarted(column: Int, row: Int) {
@@ -46,13 +46,13 @@ class BoardListener(
             binding.boardView.getAdapter(column) ?: return null
         // Messages, and contacts wrapping a message, are removed; every other item is archived. A
         // missing column or row gives no label.
-        return when (val item = board.getItem(row)) {
+        return when (val item = board.itemList?.getOrNull(row)) {
             null ->
                 null
-            is MessageItem ->
+            is BoardItem.MessageItem ->
                 R.string.remove_board_item
             is BoardContact ->
-                if (item.original !is MessageItem) R.string.move_to_archive
+                if (item.original !is BoardItem.MessageItem) R.string.move_to_archive
                 else R.string.remove_board_item
             else ->
                 R.string.move_to_archive
@@ -68,7 +68,7 @@ class BoardListener(
         boardFragment.run {
             // Dropping into the proposal column from another column assigns the contact instead of
             // reordering through the view model.
-            if (hasProposalColumn() && fromColumn != proposalColumnIndex && toColumn == proposalColumnIndex) {
+            if (hasProposalColumn() && fromColumn != proposalColumnPosition() && toColumn == proposalColumnPosition()) {
                 val adapter = proposalAdapter
                 // An out-of-range row yields null, so nothing is assigned.
                 val item = adapter?.itemList?.getOrNull(toRow) as ContactItem?
@@ -81,7 +81,7 @@ class BoardListener(
                 }
             } else {
                 // The proposal flag is passed because board indices include that column.
-                viewModel.onItemDragged(fromColumn, fromRow, toColumn, toRow, hasProposalColumn())
+                viewModel.onItemMoved(fromColumn, fromRow, toColumn, toRow, hasProposalColumn())
                 toolbarHelper.showDefaultToolbar()
             }
         }
@@ -94,7 +94,7 @@ class BoardListener(
         )
         // Kept so the drag end can report where the drag began.
         draggedColumnPosition = position
-        val boardView: BoardView2 = boardFragment.viewModel
+        val boardView: BoardView3 = boardFragment.viewModel
         boardView.onColumnDragStarted(position)
     }
 
@@ -103,23 +103,23 @@ class BoardListener(
         try {
             ErrorLogger.logDebug(
                 "BoardListener",
-                "onColumnDragChangedPosition: oldPosition: $oldPosition newPosition: $newPosition :: ${callback.boardColumnCount}"
+                "onColumnDragChangedPosition: oldPosition: $oldPosition newPosition: $newPosition :: ${callback.columnAdapters.size}"
             )
             if (callback.hasProposalColumn()) {
                 // the proposal column shifts the indexes of the columns placed after it
-                val offsetFromStart = if (newPosition >= callback.viewModel.columnPosition) 2 else 1
-                val oldOffsetFromStart = if (oldPosition >= callback.viewModel.columnPosition) 2 else 1
+                val offsetFromStart = if (newPosition >= callback.viewModel.selectedPosition()) 2 else 1
+                val oldOffsetFromStart = if (oldPosition >= callback.viewModel.selectedPosition()) 2 else 1
                 // Dragging the proposal column itself only scrolls; no data column moves.
-                if (oldPosition == callback.viewModel.columnPosition) {
-                    callback.viewModel.scrollToPosition(newPosition)
-                } else if (newPosition == callback.viewModel.columnPosition) {
+                if (oldPosition == callback.viewModel.selectedPosition()) {
+                    callback.viewModel.updateSelectedPosition(newPosition)
+                } else if (newPosition == callback.viewModel.selectedPosition()) {
                     if (newPosition > oldPosition) {
-                        callback.viewModel.scrollToPosition(callback.viewModel.columnPosition - 1)
+                        callback.viewModel.updateSelectedPosition(callback.viewModel.selectedPosition() - 1)
                     } else {
-                        callback.viewModel.scrollToPosition(callback.viewModel.columnPosition + 1)
+                        callback.viewModel.updateSelectedPosition(callback.viewModel.selectedPosition() + 1)
                     }
                 } else {
-                    callback.viewModel.onItemMoved(oldPosition - oldOffsetFromStart, newPosition - offsetFromStart)
+                    callback.viewModel.onColumnPositionChanged(oldPosition - oldOffsetFromStart, newPosition - offsetFromStart)
                     val columnAdapters = callback.columnAdapters
                     // Adapters are reordered the same way so they stay aligned with the view
                     // model's columns.
@@ -130,7 +130,7 @@ class BoardListener(
                 }
             } else {
                 // Without a proposal column, board index 3 is data index 2.
-                callback.viewModel.onItemMoved(oldPosition - 1, newPosition - 1)
+                callback.viewModel.onColumnPositionChanged(oldPosition - 1, newPosition - 1)
                 val columnAdapters = callback.columnAdapters
                 columnAdapters.add(
                     newPosition - 1,
@@ -147,7 +147,7 @@ class BoardListener(
         }
     }
 
-    override fun onColumnDragEnded(position: Int) {
+    override fun onColumnDragEnded(fromPosition: Int, position: Int) {
         ErrorLogger.logDebug(
             "BoardListener",
             "onColumnDragEnded: $position"
@@ -156,14 +156,14 @@ class BoardListener(
         val dragged = draggedColumnPosition
         if (dragged != null) {
             draggedColumnPosition = null
-            boardFragment.viewModel.onColumnMoved(dragged, position)
+            boardFragment.viewModel.onColumnDragFinished(dragged, position)
         }
     }
 
     override fun onItemRemoved(item: Any, column: Int, row: Int) {
         with(boardFragment) {
-            viewModel.onCellClick(item, column, row)
-            clearFocus()
+            viewModel.onItemRemoveRequested(item, column, row)
+            clearInputFocus()
         }
         toolbarHelper.showDefaultToolbar()
     }
@@ -176,7 +176,7 @@ class BoardListener(
         with(boardFragment) {
             // Remove area and status bar turn salmon while an item hovers over the area and revert
             // to main when it leaves.
-            binding.removeArea.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.salmon))
+            binding.removeItemToolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.salmon))
             toolbarHelper.setStatusBarColor(R.color.salmon)
             requireContext().delayFor()
         }
@@ -184,7 +184,7 @@ class BoardListener(
 
     override fun onItemRemoveDisable() {
         with(boardFragment) {
-            binding.removeArea.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.main))
+            binding.removeItemToolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.main))
             toolbarHelper.setStatusBarColor(R.color.main)
         }
     }

@@ -5,16 +5,15 @@ import androidx.fragment.app.DialogFragment
 import io.reactivex.rxjava3.core.Completable
 
 class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPickerDialog.Listener {
-    override fun onSelected(dialog: DialogFragment?,
+    override fun onSelected(dialog: DialogFragment,
                             contacts: List<MoveToContact>,
                             fromColumn: ParcelableTitled?,
                             fromRow: Int,
-                            column: ParcelableTitled?,
-                            assign: ActiveMember?,
+                            column: ParcelableTitled,
+                            assign: TeamMember?,
                             removeColumnId: String?) {
         val f = boardFragment
-        f.hideKeyboard()
-        f.clearFocus()
+        f.clearInputFocus()
         dialog?.dismissAllowingStateLoss()
         // Outside the try block, so any other ParcelableTitled type throws to the caller instead
         // of being logged.
@@ -24,14 +23,14 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
         val from = (fromColumn as BoardMoveToColumn?)?.boardColumn
         // Target rejected when absent, the same as the source, or sorted RECENT or PROPOSAL. The
         // assignment is still applied before returning.
-        if (to == null || to.uuid == from?.uuid || to.sortBy == ColumnSortType.RECENT || to.sortBy == ColumnSortType.PROPOSAL) {
+        if (to == null || to.uuid == from?.uuid || to.sortType == ColumnSortType.RECENT || to.sortType == ColumnSortType.PROPOSAL) {
             // invalid move
             ErrorLogger.error("BOARD", "MOVE: cancel")
             if (assign != null) {
                 f.viewModel.assignContacts(contacts.map { it.contactUuid }.distinct(), assign)
             }
             // A proposal is created only when a single contact was dropped on the PROPOSAL column.
-            val forceProposal = (to?.sortBy ?: null) == ColumnSortType.PROPOSAL && contacts.size == 1
+            val forceProposal = (to?.sortType ?: null) == ColumnSortType.PROPOSAL && contacts.size == 1
             if (forceProposal) {
                 f.viewModel.assignWorkspace(contacts.first().contactUuid, contacts.first().workspaceId)
                 ErrorLogger.info("BOARD", "onPriceProposal")
@@ -40,15 +39,15 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
         }
         try {
             require(column != null)
-            f.viewModel.refreshBoard()
+            f.viewModel.loadBoard()
             val getComplete = if (removeColumnId == null) {
                 // Unresolvable positions abandon the whole move, including the view model update.
                 val positions = resolveColumnPositions(from, to, removeColumnId) ?: return
                 val fromColumn = positions.first
                 val columnIndex = positions.second
-                (f.boardBinding.boardView.getAdapter(fromColumn) as? BoardColumnDelegate)?.clearExpanded()
-                f.boardBinding.boardView.scrollToColumn(columnIndex, false)
-                BoardViewHelper.awaitColumnUpdate(f.boardBinding.boardView, fromColumn)
+                (f.binding.boardView.getAdapter(fromColumn) as? BoardColumnDelegate)?.clearExpanded()
+                f.binding.boardView.scrollToColumn(columnIndex, false)
+                f.binding.boardView.waitScrollDone(fromColumn)
             } else {
                 Completable.complete()
             }
@@ -67,32 +66,32 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
         }
     }
 
-    private fun scrollToMovedColumn(from: BoardColumn?,
-                                    to: BoardColumn,
+    private fun scrollToMovedColumn(from: ColumnInfo?,
+                                    to: ColumnInfo,
                                     removeColumnId: String?,
                                     fragment: BoardFragment) {
         val (_, columnIndex) = resolveColumnPositions(from, to, removeColumnId) ?: return
-        fragment.boardBinding.boardView.scrollToColumn(columnIndex, false)
+        fragment.binding.boardView.scrollToColumn(columnIndex, false)
     }
 
     /**
      * Returns view indices as (source, target), or null when the column list is empty or either
      * column isn't found.
      */
-    fun resolveColumnPositions(from: BoardColumn?,
-                               to: BoardColumn,
+    fun resolveColumnPositions(from: ColumnInfo?,
+                               to: ColumnInfo,
                                removeColumnId: String?): Pair<Int, Int>? {
-        val columns = boardFragment.viewModel.columnList
+        val columns = boardFragment.viewModel.boardColumns()
         if (columns.isEmpty()) {
             ErrorLogger.error("BOARD", "MOVE: cancel : empty")
             return null
         }
-        val recent = from?.sortBy == ColumnSortType.RECENT
-        val proposal = from?.sortBy == ColumnSortType.PROPOSAL
+        val recent = from?.sortType == ColumnSortType.RECENT
+        val proposal = from?.sortType == ColumnSortType.PROPOSAL
         // PROPOSAL and RECENT sources already hold view positions, so only a regular source column
         // is adjusted.
         val fromRecent = if (proposal) {
-            boardFragment.proposalColumnIndex
+            boardFragment.proposalColumnPosition()
         } else if (recent) {
             0
         } else {
@@ -120,7 +119,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
      */
     fun adjustColumnIndex(columnIndex: Int) =
         if (boardFragment.hasProposalColumn()) {
-            if (columnIndex + 1 >= boardFragment.proposalColumnIndex) {
+            if (columnIndex + 1 >= boardFragment.proposalColumnPosition()) {
                 columnIndex + 2
             } else {
                 columnIndex + 1
@@ -129,7 +128,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
             columnIndex + 1
         }
 
-    override fun onArchived(contacts: List<MoveToContact>, removeColumnId: String?) {
+    override fun onArchiveSelected(contacts: List<MoveToContact>, removeColumnId: String?) {
         val f = boardFragment
         ArchiveDialogs.confirmArchiveContacts(f.requireContext()) {
             removeContacts(f, contacts, removeColumnId)
@@ -150,20 +149,19 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
                                  fromRow: Int,
                                  column: ParcelableTitled) {
         val f = boardFragment
-        f.hideKeyboard()
-        f.clearFocus()
+        f.clearInputFocus()
         dialog.dismissAllowingStateLoss()
         require(column is BoardMoveToColumn)
         require(fromColumn is BoardMoveToColumn? || fromColumn == null)
         val boardColumn = column.boardColumn
         val to = boardColumn ?: return
         val uuid = (fromColumn as BoardMoveToColumn?)?.boardColumn
-        if (to.sortBy == ColumnSortType.PROPOSAL) {
+        if (to.sortType == ColumnSortType.PROPOSAL) {
             // scroll to the proposal column
-            val proposalIndex = f.proposalColumnIndex
+            val proposalIndex = f.proposalColumnPosition()
             // Position 0 is not scrolled to; the proposal is still created.
             if (proposalIndex > 0) {
-                f.boardBinding.boardView.scrollToColumn(proposalIndex, false)
+                f.binding.boardView.scrollToColumn(proposalIndex, false)
             }
             // create a proposal for the contact
             f.viewModel.assignWorkspace(contact.contactUuid, contact.workspaceId)
@@ -171,20 +169,20 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
             return
         }
         val froColumnId = uuid?.uuid
-        if (froColumnId == to.uuid || to.sortBy == ColumnSortType.RECENT) {
+        if (froColumnId == to.uuid || to.sortType == ColumnSortType.RECENT) {
             // invalid move
             ErrorLogger.error("BOARD", "MOVE: cancel")
             return
         }
-        val columns = f.viewModel.columnList
+        val columns = f.viewModel.boardColumns()
         if (columns.isEmpty()) {
             ErrorLogger.error("BOARD", "MOVE: cancel : empty")
             return
         }
-        val recentColumn = uuid?.sortBy == ColumnSortType.RECENT
-        val proposalColumn = uuid?.sortBy == ColumnSortType.PROPOSAL
+        val recentColumn = uuid?.sortType == ColumnSortType.RECENT
+        val proposalColumn = uuid?.sortType == ColumnSortType.PROPOSAL
         val fromRecent = if (proposalColumn) {
-            f.proposalColumnIndex
+            f.proposalColumnPosition()
         } else if (recentColumn) {
             0
         } else {
@@ -204,31 +202,30 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
         val columnIndex = adjustColumnIndex(toPos)
         ErrorLogger.info("Board", "MOVE: from $uuid to $to")
         try {
-            f.viewModel.refreshBoard()
+            f.viewModel.loadBoard()
             // Rows in the proposal column are found by contactUuid. fromRow is used when that
             // adapter isn't a ProposalBoardAdapter.
             val toRow2 = if (proposalColumn) {
-                val adapter = f.boardBinding.boardView.getAdapter(f.proposalColumnIndex) as? ProposalBoardAdapter
+                val adapter = f.binding.boardView.getAdapter(f.proposalColumnPosition()) as? ProposalBoardAdapter
                 adapter?.itemList?.indexOfFirst { it.contactUuid == contact.contactUuid } ?: fromRow
             } else {
                 fromRow
             }
             // Awaits the source column before the view changes, then hands the result to
-            // moveColumnItem.
-            val getComplete = BoardViewHelper.awaitColumnUpdate(f.boardBinding.boardView, fromColumn)
+            // onItemMoved.
+            val getComplete = f.binding.boardView.waitScrollDone(fromColumn)
             // Must run before moveItem, since it reads the contact from the source adapter at its
             // current row.
             val predictedRow = predictRow(fromColumn, toRow2, columnIndex)
             ErrorLogger.info("Board", "MOVE: toRow (predicted) $predictedRow")
-            (f.boardBinding.boardView.getAdapter(fromColumn) as? BoardColumnDelegate)?.clearExpanded()
-            BoardViewHelper.moveItem(f.boardBinding.boardView,
-                                     fromColumn,
+            (f.binding.boardView.getAdapter(fromColumn) as? BoardColumnDelegate)?.clearExpanded()
+            f.binding.boardView.moveItem(fromColumn,
                                      toRow2,
                                      columnIndex,
                                      predictedRow,
                                      true,
                                      ::areItemsSame)
-            f.viewModel.moveColumnItem(fromColumn, fromRow, columnIndex, predictedRow, f.hasProposalColumn(), contact.contactUuid, getComplete)
+            f.viewModel.onItemMoved(fromColumn, fromRow, columnIndex, predictedRow, f.hasProposalColumn(), contact.contactUuid, getComplete)
         } catch (e: Exception) {
             ErrorLogger.error("BOARD", "MOVE: ERROR $e")
         }
@@ -241,17 +238,17 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
     fun predictRow(from: Int, fromRow: Int, to: Int): Int {
         val b = boardFragment
         val contactItem =
-            b.boardBinding.boardView.getAdapter(from)?.getItem(fromRow) as? ContactItem3 ?: return 0
-        val toAdapter = b.boardBinding.boardView.getAdapter(to)
+            b.binding.boardView.getAdapter(from)?.itemList?.getOrNull(fromRow) as? ContactItem3 ?: return 0
+        val toAdapter = b.binding.boardView.getAdapter(to)
         val toContacts = toAdapter?.getItemList() ?: emptyList()
         val columnUuid = (toAdapter as? BoardContactAdapter)?.columnUuid
         val column = columnUuid?.let { findColumnById(it) }
         val sortType = column?.config ?: SortType.CUSTOM
-        return b.boardColumnSort.findInsertPosition(toContacts.mapNotNull { it as? ContactItem3 }, contactItem, sortType)
+        return b.boardColumnSort.indexOfContact(toContacts.mapNotNull { it as? ContactItem3 }, contactItem, sortType)
     }
 
     private fun findColumnById(columnId: String): CollabBoardColumn3? {
-        val columns = boardFragment.viewModel.columnList
+        val columns = boardFragment.viewModel.boardColumns()
         return columns.find { it.uuid == columnId }
     }
 
@@ -265,16 +262,16 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
 
     companion object {
         private fun removeContact(f: BoardFragment, contact: MoveToContact) {
-            f.clearFocus()
-            f.viewModel.archiveContact(contact.contactUuid)
+            f.clearInputFocus()
+            f.viewModel.removeContact(contact.contactUuid)
         }
 
         private fun removeContacts(f: BoardFragment,
                                    contacts: List<MoveToContact>,
                                    removeColumnId: String?) {
-            f.clearFocus()
+            f.clearInputFocus()
             // Duplicate contacts are archived once.
-            f.viewModel.archiveContacts(contacts.map { it.contactUuid }.distinct(), removeColumnId)
+            f.viewModel.onArchiveContacts(contacts.map { it.contactUuid }.distinct(), removeColumnId)
         }
 
         /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class BoardMoveToColumn(
-    val boardColumn: BoardColumn,
+    val boardColumn: ColumnInfo,
     override val isSelected: Boolean,
     val position: Int
 ) : Parcelable, ParcelableTitled {
@@ -40,7 +40,7 @@ data class BoardMoveToColumn(
     class BoardMoveToColumnCreator : Parcelable.Creator<BoardMoveToColumn> {
         override fun createFromParcel(parcel: Parcel): BoardMoveToColumn {
             return BoardMoveToColumn(
-                boardColumn = BoardColumn.CREATOR.createFromParcel(parcel),
+                boardColumn = ColumnInfo.CREATOR.createFromParcel(parcel),
                 isSelected = parcel.readInt() != 0,
                 position = parcel.readInt()
             )

@@ -17,14 +17,14 @@ class BoardOrderMapper {
             }
             .let {
                 CollabBoardOrderDTO(
-                    orderContactUuids = it,
-                    updated = item.state.updatedAt,
+                    uuids = it,
+                    updatedAt = item.state.updatedAt,
                 )
             }
     }
 
     fun fromOrderItem(item: CollabBoardFullInfo): CollabBoardOrderDTO {
-        // Column uuids go into orderContactUuids, carrying the order of columns on the board.
+        // Column uuids go into the order list (uuids), carrying the order of columns on the board.
         return item.columns
             .restoreLinks()
             .map { it.uuid }
@@ -36,8 +36,8 @@ class BoardOrderMapper {
             }
             .let {
                 CollabBoardOrderDTO(
-                    orderContactUuids = it,
-                    updated = item.orderSyncStatus.updatedAt,
+                    uuids = it,
+                    updatedAt = item.orderSyncStatus.updatedAt,
                 )
             }
     }
@@ -48,7 +48,7 @@ class BoardOrderMapper {
     fun toBoardEntity(item: CollabBoardFullInfo, updatedAt: Long): CollabBoardInfo {
         return CollabBoardInfo(
             item.id,
-            item.label,
+            item.workspaceId,
             item.orderSyncStatus.copy(
                 updatedAt = updatedAt,
                 synced = true,

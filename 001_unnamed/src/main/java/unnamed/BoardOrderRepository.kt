@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 class BoardOrderRepository(
     val boardRepository: TagBoardRepository,
     private val mapper: ColumnEntityMapper
-) : TaskStore {
+) : BoardItemStorage {
 
     /**
      * Inserting does no work and completes at once.
@@ -27,12 +27,12 @@ class BoardOrderRepository(
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
         return boardRepository.loadBoards(workspaceId).flatMap { boards ->
-            val board = boards.filterNot { it.state.isSynced() }.firstOrNull()
+            val board = boards.filterNot { it.state.synced }.firstOrNull()
                 ?: boards.firstOrNull()
                 ?: return@flatMap Single.just(emptyList<HasUuidAndType>())
             // The board is listed only when unsynced, so a synced fallback board gives its columns
             // but not itself.
-            val changedBoards = listOf(board).filterNot { it.state.isSynced() }.also { changed ->
+            val changedBoards = listOf(board).filterNot { it.state.synced }.also { changed ->
                 Logger.Default.logTrace("TagBoardOrderStorageRepository",
                     "Changed order boards: ${changed.map { it.uuid }}")
             }

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.woxthebox.draglistview.CopyableDragItem
 import java.util.Random
+import kotlinx.parcelize.parcelableCreator
 
 data class BoardProposal(
     override val contactUuid: String,
@@ -33,7 +34,7 @@ data class BoardProposal(
     override val lastCallDate: Long? = null,
     override val boardItemCreatedAt: Long? = null,
     override val assignedTo: ItemAssignedTo?
-) : ContactItem, CopyableDragItem, Parcelable, SelectableItem {
+) : ContactItem3 {
 
     /**
      * Not a constructor parameter, so it is left out of equals, hashCode and copy(), and is not
@@ -45,38 +46,35 @@ data class BoardProposal(
      * Contact-derived fields fall back to empty values when boardContact is null. They sit outside
      * the constructor, so equality ignores them.
      */
-    override val contactInfo = boardContact?.contactInfo
+    override val contact = boardContact?.contact
 
-    override val contactDetails = boardContact?.contactDetails
+    override val contactExtendedData = boardContact?.contactExtendedData
 
     override val displayName = boardContact?.displayName ?: ""
 
     override val name = boardContact?.name ?: ""
 
-    override val contactPhoto = boardContact?.contactPhoto ?: ""
+    override val thumbnailUrl = boardContact?.thumbnailUrl ?: ""
 
-    override val iconState: IconState = boardContact?.iconState ?: IconState.Empty
+    override val callerIconState: IconState = boardContact?.callerIconState ?: IconState.EmptyIcon
 
     override val jobTitle = boardContact?.jobTitle ?: ""
 
-    override val isFavorite = boardContact?.isFavorite ?: false
+    override val job = boardContact?.job ?: ""
 
-    override val sortOrder = boardContact?.sortOrder ?: 0
+    override val isBigSpammer = boardContact?.isBigSpammer ?: false
 
-    override val phoneNumbers = boardContact?.phoneNumbers ?: emptyList()
+    override val spamReportCount = boardContact?.spamReportCount ?: 0
 
-    override val emails = boardContact?.emails() ?: emptyList()
+    override val tags = boardContact?.tags ?: emptyList()
 
-    override val socialProfile = boardContact?.socialProfile
+    override val notes = boardContact?.notes ?: emptyList()
 
-    override val contactStatus = boardContact?.contactStatus ?: false
+    override val task = boardContact?.task
 
-    override val isSelected: Boolean = boardContact?.isSelected ?: false
+    override val isDoNotShowContact = boardContact?.isDoNotShowContact ?: false
 
-    private val contactItem: ContactItem = this
-
-    override val firstName: String
-        get() = boardContact?.firstName ?: ""
+    override val isArchivedContact = boardContact?.isArchivedContact ?: false
 
     /**
      * The copy gets its own random uniqueId.
@@ -181,7 +179,7 @@ data class BoardProposal(
                     if (readInt() == 0) null else readInt(),
                     if (readInt() == 0) null else readLong(),
                     if (readInt() == 0) null else readLong(),
-                    if (readInt() == 0) null else ItemAssignedTo.CREATOR.createFromParcel(this)
+                    if (readInt() == 0) null else parcelableCreator<ItemAssignedTo>().createFromParcel(this)
                 )
             }
 

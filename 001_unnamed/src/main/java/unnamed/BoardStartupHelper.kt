@@ -61,7 +61,7 @@ class BoardStartupHelper(
         return showTutorial.onChange(false)
     }
 
-    fun showNextScreen(boardNavigation: BoardContract.NavigationActions, disposable: CompositeDisposable) {
+    fun showNextScreen(boardNavigation: ContactView, disposable: CompositeDisposable) {
         Logger11.log(LogCategory.NAVIGATION, ::getAdditionalScreenTag)
         // Finishes the screen only when battery optimisation is ignored but the notification
         // listener is off. Every other combination continues to the next screen.
@@ -74,7 +74,7 @@ class BoardStartupHelper(
     }
 
     fun navigateToNextScreen(
-        boardNavigation: BoardContract.NavigationActions,
+        boardNavigation: ContactView,
         compositeDisposable: CompositeDisposable
     ) {
         // The tutorial takes priority, and the first card check wins over the second, so at most
@@ -105,7 +105,7 @@ class BoardStartupHelper(
          * Marks the card handled whatever the result. Contacts are refreshed only when no card is
          * active.
          */
-        private fun BoardContract.NavigationActions.handleBusinessCardResult(
+        private fun ContactView.handleBusinessCardResult(
             helper: BoardStartupHelper,
             isBusinessCardActive: Boolean
         ) {
@@ -123,7 +123,7 @@ class BoardStartupHelper(
          * Marks the second-time card handled either way. Loading is hidden only when no card is
          * active.
          */
-        private fun BoardContract.NavigationActions.handleBusinessCardSecondTimeResult(
+        private fun ContactView.handleBusinessCardSecondTimeResult(
             helper: BoardStartupHelper,
             isBusinessCardActive: Boolean
         ) {

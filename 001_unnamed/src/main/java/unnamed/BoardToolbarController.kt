@@ -21,40 +21,40 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
     }
 
     fun setupToolbar() {
-        boardFragment.boardBinding.searchToolbar.bindSearchToolbar(boardFragment, boardFragment.mainNavigation, boardFragment.mainViewModel)
+        boardFragment.binding.searchToolbarView.bindSearchToolbar(boardFragment, boardFragment.mainNavigation, boardFragment.mainViewModel)
 
         // The cancel and delete buttons both return to the default toolbar and drop focus after
         // calling the view model.
-        boardFragment.boardBinding.cancelSelectionBtn.setSafeClickListener {
-            boardFragment.viewModel.cancelSelection()
+        boardFragment.binding.boardEditCancel.setSafeClickListener {
+            boardFragment.viewModel.cancelColumnEdit()
             showDefaultToolbar()
-            boardFragment.clearAllFocus()
+            boardFragment.clearInputFocus()
         }
 
-        boardFragment.boardBinding.deleteSelectedBtn.setSafeClickListener {
-            boardFragment.viewModel.deleteSelected()
+        boardFragment.binding.boardEditApply.setSafeClickListener {
+            boardFragment.viewModel.commitColumnEdit()
             showDefaultToolbar()
-            boardFragment.clearAllFocus()
+            boardFragment.clearInputFocus()
         }
     }
 
     fun showSelectionToolbar() {
-        boardFragment.boardBinding.run {
-            searchToolbar.hide()
-            selectionToolbar.show()
-            removeToolbar.hide()
+        boardFragment.binding.run {
+            searchToolbarView.hide()
+            editBoardToolbar.show()
+            removeItemToolbar.hide()
             // Resets the remove toolbar background to main, even though it is hidden here.
-            removeToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
+            removeItemToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
             setStatusBarColor(R.color.main)
         }
     }
 
     fun showDefaultToolbar() {
-        boardFragment.boardBinding.run {
-            searchToolbar.show()
-            selectionToolbar.hide()
-            removeToolbar.hide()
-            removeToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
+        boardFragment.binding.run {
+            searchToolbarView.show()
+            editBoardToolbar.hide()
+            removeItemToolbar.hide()
+            removeItemToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
             // With FeatureFlags.alwaysEnabled the default status bar uses card_bg, otherwise main.
             setStatusBarColor(if (FeatureFlags.alwaysEnabled) R.color.card_bg else R.color.main)
         }
@@ -64,37 +64,37 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
      * A null removeBtnResId leaves the current label text unchanged.
      */
     fun showRemoveMode(isCancelMode: Boolean, removeBtnResId: Int?) {
-        boardFragment.clearAllFocus()
-        boardFragment.boardBinding.run {
-            searchToolbar.hide()
-            selectionToolbar.hide()
-            removeToolbar.show()
+        boardFragment.clearInputFocus()
+        boardFragment.binding.run {
+            searchToolbarView.hide()
+            editBoardToolbar.hide()
+            removeItemToolbar.show()
             removeBtnResId?.let {
-                removeBtnText.setText(it)
+                removeItemBtnText.setText(it)
             }
 
-            // Cancel mode shows cancelDragBtn and hides removeBtn, otherwise the reverse, so only
+            // Cancel mode shows cancelItemBtn and hides removeItemBtn, otherwise the reverse, so only
             // one is visible.
             if (isCancelMode) {
-                removeBtn.hide()
-                cancelDragBtn.show()
+                removeItemBtn.hide()
+                cancelItemBtn.show()
 
                 // Scale is reset to 0 first so the button always grows from nothing to full size
                 // over 250 ms.
-                cancelDragBtn.scaleX = 0f
-                cancelDragBtn.scaleY = 0f
-                cancelDragBtn.animate()
+                cancelItemBtn.scaleX = 0f
+                cancelItemBtn.scaleY = 0f
+                cancelItemBtn.animate()
                     .scaleX(1f)
                     .scaleY(1f)
                     .setDuration(250)
                     .start()
             } else {
-                removeBtn.show()
-                cancelDragBtn.hide()
+                removeItemBtn.show()
+                cancelItemBtn.hide()
 
-                removeBtn.scaleX = 0f
-                removeBtn.scaleY = 0f
-                removeBtn.animate()
+                removeItemBtn.scaleX = 0f
+                removeItemBtn.scaleY = 0f
+                removeItemBtn.animate()
                     .scaleX(1f)
                     .scaleY(1f)
                     .setDuration(250)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
@@ -11,7 +12,41 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface BoardView3 : BoardColumnActions, ContactActions, ContactArchiver, ContactSharingListener, SearchContract,
     FileUploader2 {
-    fun onCellClick(item: Any, column: Int, row: Int)
+    fun attachBoardView(value: ContactView?)
+    fun boardView(): ContactView?
+    fun attachPermissionRequester(value: RxPermissions?)
+    fun resetCallSort()
+    fun sortByRecent()
+    fun onCallSortSelected(sort: CallLogItem)
+    fun onRecentSortSelected(sort: SyncPeriod)
+    fun recentSortChanges(): UnitSignal
+    fun callSortLabel(): MutableLiveData<String>
+    fun recentColumnVisible(): MutableLiveData<Boolean>
+    fun recentSortLabel(): MutableLiveData<String>
+    fun callSortTitle(): MutableLiveData<String>
+    fun columnDialogTitle(): MutableLiveData<String>
+    fun scrollRequests(): UnitSignal
+    fun columnMenuRequests(): SingleLiveEvent<ContactColumnInfo>
+    fun moveToState(): MutableLiveData<ContactsViewState>
+    fun contactActionsEvent(): MutableLiveData<ContactEvent.ShowActions>
+    fun doneEvents(): MutableLiveData<Unit>
+    fun processing(): MutableLiveData<Boolean>
+    fun selectedContactUuid(): MutableLiveData<String>
+    fun closeRequests(): UnitSignal
+    fun filePickerEvents(): LiveData<Unit>
+    fun fileUploadFinished(): LiveData<Unit>
+    fun scrollPosition(): MutableLiveData<Int>
+    fun loading(): MutableLiveData<Boolean>
+    fun boardState(): MutableLiveData<BoardState>
+    fun proposalListState(): MutableLiveData<ProposalListState>
+    fun columns(): MutableLiveData<List<CollabBoardColumn3>>
+    fun newColumnEvents(): SingleLiveEvent<CollabBoardColumn3>
+    fun addColumnRequests(): UnitSignal
+    fun sortFilterEvents(): SingleLiveEvent<DateRangeFilter>
+    fun sortFilter(): MutableLiveData<DateRangeFilter>
+    fun dialogRequests(): UnitSignal
+    fun columnRemovedEvents(): SingleLiveEvent<Int>
+    fun openCallSort()
     /**
      * contactUuid is optional. delayUntil defaults to an already-completed Completable, so a
      * caller that passes nothing waits for nothing.
@@ -25,136 +60,95 @@ interface BoardView3 : BoardColumnActions, ContactActions, ContactArchiver, Cont
         contactUuid: String? = null,
         delayUntil: Completable = Completable.complete()
     )
+    fun onSendBulkMessage(receivers: List<SmsReceiver>, message: String, type: MessageType)
+    fun openRecentSort()
+    fun moveContactsToColumn(contactUuids: List<String>, toColumnId: String, delayUntil: Completable, assignTo: TeamMember? )
+    fun callNumber(contactUuid: String, phoneNumber: String)
+    fun onCallButtonClicked(contactUuid: String, phoneNumber: String)
+    fun onEditContactClicked(contactUuid: String, contactWorkspaceId: String?)
+    fun sortColumn(columnId: String, sortType: SortType)
+    fun updateSelectedPosition(value: Int)
+    fun selectedPosition(): Int
+    fun onItemEditRequested(uuid: String, contactUuid: String?)
+    fun onItemOpened(uuid: String, contactUuid: String?)
+    fun removeProposal(proposalUuid: String)
+    fun onAddColumnClicked()
+    fun startNewColumn()
+    fun setPendingColumnTitle(title: String)
+    fun createColumn(title: String)
+    fun callSortChanges(): UnitSignal
+    fun fileUploadState(): LiveData<UploadItemsStatus>
+    fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?)
+    fun updateFilter(bj: BoardFilter?)
+    fun activeFilter(): BoardFilter?
+    fun recentSortRequests(): SingleLiveEvent<SyncPeriod>
+    fun onColumnDragFinished(fromPosition: Int, toPosition: Int)
     fun onColumnDragStarted(fromPosition: Int)
-    fun onColumnDropped(fromPosition: Int, toPosition: Int)
-    fun onColumnMoved(oldPosition: Int, newPosition: Int)
-    fun canDrop(item: BoardItem): Boolean
-    fun refresh()
-    fun onPause()
-    fun onResume()
-    fun openContactChat(contactUuid: String)
-    fun openContact(contactUuid: String)
-    fun showContactDetails(contactUuid: String)
-    fun editContact(contactUuid: String)
-    fun clearFilters()
-    fun setSortOrder(sort: CallLogItem)
-    fun setSearchMode()
-    fun sendSms(contactUuid: String, phoneNumber: String?)
-    fun onPhoneNumberClick(contactUuid: String, phoneNumber: String)
-    fun startCall(contactUuid: String, phoneNumber: String?, contactName: String, subscriptionId: Int?)
-    fun getBoardState(): LiveData<ContactView?>
-    fun reloadData()
-    fun setBottomBar(bottomMenu: BoardTab)
-    fun showAddColumn()
-    fun setHidden(hide: Boolean)
-    fun getSortType(): SortType
-    fun setColumnSort(columnId: String, sortType: SortType)
-    fun setFilter(filter: BoardFilter?)
-    fun linkContact(uuid: String, contactUuid: String)
-    fun unlinkContact(uuid: String, contactUuid: String)
-    /**
-     * Both contactUuids and assignTo may be null here.
-     */
-    fun assignContacts(contactUuids: List<String>?, assignTo: TeamMember?)
-    /**
-     * Unlike onItemMoved, delayUntil has no default and may be null, as may assignTo.
-     */
-    fun moveContactsToColumn(contactUuids: List<String>, toColumnId: String, delayUntil: Completable?, assignTo: TeamMember?)
-    fun scrollToPosition(position: Int)
-    fun onContactLongPress(contact: ContactItem3?)
-    fun onContactClick(contact: ContactItem3)
-    fun onContactCallClick(contact: ContactItem3)
-    fun onContactMessageClick(contact: ContactItem3)
-    fun onContactSelected(contact: ContactItem3)
-    fun onContactMenuClick(contact: ContactItem3)
-    fun onContactAvatarClick(contact: ContactItem3)
-    fun collapseColumn(columnId: String)
+    fun clearNewColumnTitle()
+    fun commitColumnEdit()
+    fun cancelColumnEdit()
+    fun startColumnRename(columnId: String)
+    fun renameColumn(columnId: String, title: String)
+    fun deleteBusinessCardMessage(contactUuid: String)
+    fun recentSortOption(): SyncPeriod
+    fun updateRecentSort(sort: SyncPeriod)
+    fun onContactHistoryClicked(uuid: String, contactWorkspaceId: String?)
+    fun onItemRemoveRequested(item: Any, column: Int, row: Int)
+    fun onProposalClicked(proposalUuid: String)
+    fun hideContactNow(contactUuid: String)
+    fun deleteMessage(message: BoardMessage)
+    fun onContactOpened(contactUuid: String)
+    fun onCallItemClicked(callUuid: String)
+    fun callContact(contactUuid: String)
+    fun hideContactFromApp(contactUuid: String)
+    fun exportBoardToCsv()
+    fun canEdit(): Boolean
+    fun onContactClicked(contact: ContactItem3)
+    fun assignContacts(contactUuids: List<String>, assignTo: TeamMember)
+    fun onContactMenuClicked(contact: ContactItem3)
+    fun onContactDetailsClicked(contact: ContactItem3)
+    fun onOpenContactDetails(contactUuid: String, contactWorkspaceId: String?)
+    fun onMessageClicked(contactUuid: String, phoneNumber: String)
+    fun openDialog()
+    fun filterMode(): FilterMode
+    fun teamMembersCount(): Observable<Int>
+    fun showContactMenuFor(contactUuid: String, contactWorkspaceId: String?)
+    fun openColumnMenu(columnId: String, hasProposal: Boolean)
+    fun onDeleteColumnClicked(columnId: String, context: Context)
     /**
      * onDone defaults to a no-op, so callers that need no completion step can omit it.
      */
-    fun innerRemoveColumn(columnId: String, onDone: () -> Unit = {})
-    fun exportColumn(columnId: String, context: Context)
-    fun renameColumn(columnId: String, title: String)
-    fun clearSelection()
-    fun hasSelection(): Boolean
-    /**
-     * uuids may be null.
-     */
-    fun markUuidsHidden(uuids: List<String>?, doNotShowThisAgain: Boolean)
-    fun setColumnHasProposal(columnId: String, hasProposal: Boolean)
-    /**
-     * contactUuid may be null.
-     */
-    fun setContactHidden(contactUuid: String?, doNotShowThisAgain: Boolean)
-    fun endCall(callUuid: String)
-    fun clearCache()
-    fun applySort(sort: SyncPeriod?)
-    fun refreshBoard()
-
-    fun moveContactInBoard(contactUuid: String, contactWorkspaceId: String)
-    fun detachContact(uuid: String, contactUuid: String)
-    fun addContactToColumn(uuid: String, contactWorkspaceId: String)
-    fun addContactToWorkspace(contactUuid: String, contactWorkspaceId: String)
-    fun assignWorkspace(contactUuid: String, contactWorkspaceId: String)
-    fun removeFromWorkspace(contactUuid: String, contactWorkspaceId: String)
-
-    val isEditable: LiveData<Boolean>
-    val selectedColumnId: LiveData<String?>
-    val boardTitle: LiveData<String>
-    val emptyText: LiveData<String?>?
-    val onCountChanged: Observable<Int?>
-    val uiEventLiveData: LiveData<ProposalListState>
-    val columnIndexFlow: SingleLiveEvent<Int>
-    val filterFlow: SingleLiveEvent<DateRangeFilter?>
-    val sortFlow: SingleLiveEvent<SyncPeriod>
-    val columnFlow: SingleLiveEvent<CollabBoardColumn3?>
-    val emptyVisible: LiveData<Boolean?>
-    val contacts: LiveData<List<ContactItem3>?>?
-    val errorMessage: LiveData<String?>?
-    val isLoading: LiveData<Boolean?>?
-    val stateLive: LiveData<BoardScreen.State?>
-    val topMenu: UnitSignal
-    val bottomMenu: UnitSignal
-    val toolbarMenu: UnitSignal
-    val overflowMenu: UnitSignal
-    val secondaryMenu: UnitSignal
-    val navigation: LiveData<ContactsViewState>
-    val onRefresh: Observable<Boolean>
-    val historyFlow: SingleLiveEvent<ContactColumnInfo?>
-    val footerMenu: UnitSignal?
-    val scrollEvents: LiveData<Unit?>?
-    val filterState: LiveData<DateRangeFilter>?
-    val searchHint: LiveData<String?>?
-    val columns: LiveData<List<CollabBoardColumn3>?>
-    val columnCount: LiveData<Int>
-    val selectedTab: BoardTab
-    val currentSort: SyncPeriod
-
-    val columnList: List<CollabBoardColumn3>
-    fun setSubtitle(title: String)
-    fun setTitle(title: String)
-
-    fun acceptProposal(proposalUuid: String)
-    fun rejectProposal(proposalUuid: String)
-    fun showLoading()
-    fun showProgress()
-    fun showSnackbar()
-    fun dismissKeyboard()
-    fun hideKeyboard()
-    fun showEmptyState()
-    fun sendBroadcast(receivers: List<SmsReceiver>, message: String, type: MessageType)
-    fun callContact(contactUuid: String, phoneNumber: String?)
-    fun onResult(result: RxPermissions)
-
-    fun onContactExpanded(contactUuid: String)
-    fun onMessageReceived(message: BoardMessage)
-    /**
-     * This default always throws. The Nothing return type means it never returns normally, so an
-     * implementation that supports deletion must override it.
-     */
-    override fun onItemsDeleted(column: SelectableColumn, selectedItems: List<SelectableItem3>): Nothing {
-        throw UnsupportedOperationException()
-    }
-
-    val columnPosition: Int
+    fun removeColumn(columnId: String, onDone: () -> Unit = {})
+    fun onColumnPositionChanged(oldPosition: Int, newPosition: Int)
+    fun hideContactsFromApp(uuids: List<String>, doNotShowThisAgain: Boolean)
+    fun hideContactConfirmed(contactUuid: String, doNotShowThisAgain: Boolean)
+    fun onShareContactCard(contact: ContactItem3)
+    fun onContactActionsClicked(contact: ContactItem3)
+    fun onProposalDeleteRequested(proposalUuid: String, contactWorkspaceId: String?)
+    fun shareProposal(proposalUuid: String, contactUuid: String?)
+    fun resetRecentSort()
+    fun requestScroll()
+    fun onBoardShown()
+    fun hideProposalsColumn(hide: Boolean)
+    fun onContactSelected(contact: ContactItem3)
+    fun setProcessing(active: Boolean)
+    fun setProposalsColumnHidden(value: Boolean)
+    fun isProposalsColumnHidden(): Boolean
+    fun notifyDone()
+    fun onPause()
+    fun onResume()
+    fun createMeeting(contact: ContactItem3)
+    fun hasContactAllPermission(): Boolean
+    fun syncing(): Observable<Boolean>
+    fun contactsSyncing(): Observable<Boolean>
+    fun isAssignedToOtherUser(item: BoardItem): Boolean
+    fun updateProposals(list: MutableList<ContactItem3>)
+    fun proposals(): MutableList<ContactItem3>
+    fun updateBoardColumns(list: MutableList<CollabBoardColumn3>)
+    fun boardColumns(): MutableList<CollabBoardColumn3>
+    fun proposalsSortType(): SortType
+    fun updateProposalsSortType(value: SortType)
+    fun undoArchive(contactUuid: String, handle: ArchiveContactUseCase.UndoHandle)
+    fun undoArchiveAll(contactUuids: List<String>, handles: List<ArchiveContactUseCase.UndoHandle>)
+    fun recentItems(): MutableLiveData<List<ContactItem3>>
 }

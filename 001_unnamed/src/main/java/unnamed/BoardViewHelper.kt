@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.woxthebox.draglistview.BoardView
 import com.woxthebox.draglistview.DragItemAdapter
 import com.woxthebox.draglistview.SelectableDragItemAdapter
+import com.woxthebox.draglistview.isDragging
+import com.woxthebox.draglistview.recyclerViewList
+import com.woxthebox.draglistview.setScrollChangedListener
+import com.woxthebox.draglistview.setScrollToColumnListener
+import com.woxthebox.draglistview.setScrollViewListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -36,7 +37,7 @@ class BoardViewModel constructor(
     private val exportBoardToCSVUseCase: BoardCsvExportIntentBuilder,
     private val appSettingsRepository: FeatureFlags4,
     private val deleteCallUseCase: DeleteCallUseCase,
-    private val archiveContactUseCase: ContactDeletionCoordinator,
+    private val archiveContactUseCase: ArchiveContactUseCase,
     private val removeBusinessCardMessageUseCase: ContactSyncService,
     private val showAdditionalScreenIfNeededUseCase: BoardStartupHelper,
     private val checkPermissionUseCase: CallPermissionChecker,
@@ -78,10 +79,10 @@ class BoardViewModel constructor(
     private var isResumed = false
     private var contactView: ContactView? = null
     private lateinit var teamMembers: List<TeamMember>
-    private var currentFilter: PermissionRequester? = null
+    private var currentFilter: RxPermissions? = null
     private var filterState: BoardFilter? = null
     // This is the view index of the proposals column, not an index into boardColumns(). It is
-    // persisted through UserSettingsHelper.
+    // persisted through the settings (getProfileWorkspacePosition).
     private var selectedBoardPosition: Int = -1
     private val scrollPositionLiveData = MutableLiveData<Int>()
     private val loadingLiveData = MutableLiveData<Boolean>()
@@ -110,11 +111,12 @@ class BoardViewModel constructor(
     private val contactSelectionLiveData = MutableLiveData<ContactEvent.ShowActions>()
     private val doneLiveData = MutableLiveData<Unit>()
     private val processingLiveData = MutableLiveData<Boolean>()
+    private val selectionModeLiveData = MutableLiveData<Boolean>()
     private val contactNameLiveData = MutableLiveData<String>()
     private var columnsList: MutableList<CollabBoardColumn3> = ArrayList()
     private var contacts: MutableList<ContactItem3> = ArrayList()
     private var sortOption: CallLogItem = CallLogItem.PlaceholderItem
-    private var recentSort: SyncPeriod = SyncPeriod.Default
+    private var recentSort: SyncPeriod = SyncPeriod.Unbounded
     // Dates in sort labels are shown as two-digit day, month and year, separated by dots.
     private val dateFormat = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
     private val disposables = CompositeDisposable()
@@ -130,8 +132,8 @@ class BoardViewModel constructor(
     init {
         sortFilter().value = sortOption.getType()
         columnDialogTitle().value = appContext.getString(R.string.edit_column_name)
-        updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
-        updateProposalsSortType(userSettings.getProposalsSortType())
+        updateSelectedPosition(userSettings.getProfileWorkspacePosition(workspaceManager))
+        userSettings.workspace?.let { updateProposalsSortType(it) }
 
         addToCompositeDisposable(proposalsSubject.distinctUntilChanged().subscribeObservableLogged { recentItems().value = it })
         addToCompositeDisposable(columnsSubject.distinctUntilChanged().subscribeObservableLogged { columns().value = it })
@@ -140,12 +142,12 @@ class BoardViewModel constructor(
         // at once. An unchanged state is only reapplied to the proposals list, and only while a
         // board filter is active. In that case the recent items are also re-emitted so the view
         // redraws.
-        addToCompositeDisposable(boardStateSubject.mapWith { state ->
+        addToCompositeDisposable(boardStateSubject.map { state ->
             ErrorLogger.logInfo("Board", "_boardState: Same")
-            val currentState = boardState().value ?: return@mapWith state
+            val currentState = boardState().value ?: return@map state
             if (state != currentState) {
                 applyBoard(state)
-                return@mapWith state
+                return@map state
             }
             val filter = activeFilter()
             if (filter != null && filter.isActive()) {
@@ -162,7 +164,7 @@ class BoardViewModel constructor(
         })
 
         addToCompositeDisposable(
-            simultaneousCallsStateHandler.callsStateChanges().debounce(500L, TimeUnit.MILLISECONDS)
+            simultaneousCallsStateHandler.unitObservable.debounce(500L, TimeUnit.MILLISECONDS)
                 .subscribeObservableLogged {
                     // Call-state changes only reload the recent column while the screen is
                     // resumed.
@@ -180,10 +182,10 @@ class BoardViewModel constructor(
         // Board reload triggers; waits until no column is being dragged
         addToCompositeDisposable(
             syncManager
-                .syncFinished()
-                .mergeWith(permissionWatcher.permissionChanges())
+                .status.filter { it == SyncState.ACTUAL }.map { Unit }
+                .mergeWith(permissionWatcher.observeDataPrefetched())
                 .mergeWith(contactsSyncing().filter { !it }.map { Unit })
-                .mergeWith(archiveStatusChangedObserver.changeObservable())
+                .mergeWith(archiveStatusChangedObserver.observeStates().map { Unit })
                 .throttleLast(200L, TimeUnit.MILLISECONDS)
                 .switchMapSingle { waitColumnStopDragging(dragSubject) }
                 .subscribeObservableLogged {
@@ -191,13 +193,13 @@ class BoardViewModel constructor(
                 })
         // A change to the assignee filter reloads columns and proposals with the new filter.
         disposeOnCleared(
-            filterByAssignedDelegate.filterChanges()
+            filterByAssignedDelegate.observeDebouncedChanges()
                 .subscribeObservableLogged { loadBoard() }
         )
         disposeOnCleared(
             filterByAssignedDelegate.bindFilter(ProposalFilter.BOARD)
         )
-        // teamMembers stays unset until the first emission. showMoveToDialog() reads it in team
+        // teamMembers stays unset until the first emission. onItemsMoved() reads it in team
         // workspaces.
         disposeOnCleared(
             teamMembersUseCase.teamMembersChanges().subscribeObservableLogged {
@@ -253,7 +255,7 @@ class BoardViewModel constructor(
         } else if (sort is CallLogItem.DateRangeItem) {
             // A date range is applied only after the user picks both dates. LastActivity and
             // Recent are not handled here.
-            boardView()?.pickDateRange { from, to ->
+            boardView()?.showDateRangePicker { from, to ->
                 onCallDateRangePicked(sort, from, to)
             }
         }
@@ -280,7 +282,7 @@ class BoardViewModel constructor(
     }
 
     fun recentSortLabelFor(sort: SyncPeriod): String? {
-        if (sort is SyncPeriod.Custom) {
+        if (sort is SyncPeriod.Between) {
             return String.format(
                 "%s: %s - %s",
                 appContext.getString(R.string.text_sort_date),
@@ -294,15 +296,15 @@ class BoardViewModel constructor(
     override fun onRecentSortSelected(sort: SyncPeriod) {
         // Default applies at once. Custom waits for the picked range.
         when (sort) {
-            is SyncPeriod.Default -> {
+            is SyncPeriod.Unbounded -> {
                 updateRecentSort(sort)
                 loadSortedProposals(sort)
 
                 recentSortChanges().emit()
                 recentSortLabel().value = recentSortLabelFor(sort)
             }
-            is SyncPeriod.Custom -> {
-                boardView()?.pickDateRange { from, to ->
+            is SyncPeriod.Between -> {
+                boardView()?.showDateRangePicker { from, to ->
                     onRecentDateRangePicked(from, to)
                 }
             }
@@ -339,7 +341,7 @@ class BoardViewModel constructor(
 
     override fun filePickerEvents(): LiveData<Unit> = filePickerViewModelDelegate.pickFileEvents()
 
-    override fun fileUploadFinished(): LiveData<Unit> = filePickerViewModelDelegate.uploadFinished()
+    override fun fileUploadFinished(): LiveData<Unit> = filePickerViewModelDelegate.successEvent
 
     override fun scrollPosition(): MutableLiveData<Int> = scrollPositionLiveData
 
@@ -367,7 +369,7 @@ class BoardViewModel constructor(
         sortFilterEvents().value = sortOption.getType()
     }
 
-    override fun onShareSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    override fun onItemsShared(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
         smsDelegate.sendBusinessCardDelegate.shareSelectedItems(selectedItems)
     }
 
@@ -395,13 +397,13 @@ class BoardViewModel constructor(
         // The view has already placed the dropped item, so the row at toRow in the target column
         // is the moved contact. A null here means the drop landed outside the board columns, for
         // example in the proposals column.
-        val movedContact = column?.items?.getOrNull(toRow)
+        val movedContact = column?.contacts?.getOrNull(toRow)
 
         if (movedContact == null) {
             // A drop with no board contact only counts when it is a reorder inside the proposals
             // column, under the default recent period and CUSTOM sort. Any other such drop does
             // nothing.
-            if (fromColumn == toColumn && toColumn == selectedPosition() && this.recentSortOption() == SyncPeriod.Default && this.proposalsSortType() == SortType.CUSTOM) {
+            if (fromColumn == toColumn && toColumn == selectedPosition() && this.recentSortOption() == SyncPeriod.Unbounded && this.proposalsSortType() == SortType.CUSTOM) {
                 // Blank contact uuids are left out, so only proposals with a contact keep a place
                 // in the saved custom order.
                 val uuids = proposals()
@@ -418,16 +420,16 @@ class BoardViewModel constructor(
             // out of the recent column.
             fun executeTask(previousContact: ContactItem3?, fromRecent: Boolean) {
                 val scrollTo = ScrollTarget(movedContact.contactUuid, this.columnIdAt(mappedColumn))
-                val moveTask = boardUseCase.moveContact(
+                val moveTask = boardUseCase.insertOrUpdateContact(
                     movedContact.contactUuid,
                     movedContact.contactWorkspaceId,
                     previousContact?.contactUuid,
                     this.columnIdAt(mappedColumn),
                     false,
                     fromRecent
-                )
+                ).ignoreElement()
                     .doOnError { error -> CrashReporter.report(error) }
-                    .andThenSync(syncUseCase, true)
+                    .syncBefore(syncUseCase, true)
                     .andThen(delayUntil)
 
                 addToCompositeDisposable(
@@ -446,7 +448,7 @@ class BoardViewModel constructor(
             if (itemCount <= 1) {
                 executeTask(contactBefore(mappedColumn, toRow), fromColumn == 0)
             } else {
-                val duplicatesInTargetColumn = this.boardColumns()[mappedColumn].items
+                val duplicatesInTargetColumn = this.boardColumns()[mappedColumn].contacts
                     .count { it.contactUuid == movedContact.contactUuid }
 
                 // The contact was already in the target column, so the move goes ahead and the
@@ -462,7 +464,7 @@ class BoardViewModel constructor(
                     val position = findDuplicatePosition(movedContact.contactUuid, mappedColumn, toRow)
                     val contactsState = this.boardView()
                     if (contactsState != null) {
-                        contactsState.confirmMoveDuplicate(
+                        contactsState.moveContactColumn(
                             movedContact.displayName,
                             this@BoardViewModel.boardColumns()[position?.column ?: 0].title,
                             this@BoardViewModel.boardColumns()[mappedColumn].title,
@@ -472,7 +474,7 @@ class BoardViewModel constructor(
                                 columnsSubject.onNext(this.boardColumns())
                             }
                         ) {
-                            boardColumns()[mappedColumn].items.removeAt(toRow)
+                            (boardColumns()[mappedColumn].contacts as MutableList).removeAt(toRow)
                             columnsSubject.onNext(boardColumns())
                             // A cancelled drag out of the recent column re-emits the recent items
                             // so the view shows the dragged row again.
@@ -489,17 +491,17 @@ class BoardViewModel constructor(
     fun trackItemMoved(fromColumn: Int, toColumn: Int) {
         if (fromColumn != toColumn) {
             analyticsTracker.trackEvent("BOARD_MOVE_ITEM")
-            userSettings.setBoardItemMoved(true)
+            userSettings.isRegistered = true
         }
     }
 
-    override fun showMoveToDialog(
+    override fun onItemsMoved(
         column: SelectableColumn,
         selectedItems: List<SelectableItem3>,
         isMove: Boolean,
         isRemoveColumn: Boolean
     ) {
-        Logger11.logTagged(LogCategory.TAG_BOARD, { "onMoveTo isRemoveColumn $isRemoveColumn " })
+        Logger11.log(LogCategory.TAG_BOARD, { "onMoveTo isRemoveColumn $isRemoveColumn " })
         val data = getBoardContactMoveToStateUseCase.buildState(
             column,
             selectedItems,
@@ -508,8 +510,8 @@ class BoardViewModel constructor(
         val liveData = moveToState()
         // In team workspaces the dialog also lists team members, which requires teamMembers to
         // have been received.
-        var dataState = if (workspaceStateManager.isTeamWorkspace()) {
-            data?.copy(teamMembers = teamMembers, isMove = isMove) ?: data
+        var dataState = if (workspaceStateManager.hasMultipleMembers()) {
+            data?.copy(members = teamMembers, isMoveTo = isMove) ?: data
         } else {
             data
         }
@@ -518,16 +520,16 @@ class BoardViewModel constructor(
         if (isRemoveColumn) {
             // Removing a column requires a non-null state from the mapper. The selected entry is
             // the column being removed, so it is kept apart and left out of the move targets.
-            val selectedColumn = dataState!!.columns.firstOrNull { it.isSelected } as? BoardColumnData
-            val remainingColumns = dataState.columns.toMutableList()
+            val selectedColumn = dataState!!.items.firstOrNull { it.isSelected } as? BoardMoveToColumn
+            val remainingColumns = dataState.items.toMutableList()
             remainingColumns.removeIf { it.isSelected }
-            dataState = dataState.copy(columns = remainingColumns.toList(), selectedColumn = selectedColumn)
+            dataState = dataState.copy(columns = remainingColumns.toList(), removeColumn = selectedColumn)
         }
 
         liveData.value = dataState
     }
 
-    override fun hideSelectedFromApp(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    override fun onItemsSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
         val contactUuids = selectedItems.collectNonBlankContactIds()
         if (contactUuids.isNotEmpty()) {
             // With "don't show again" set, the contacts are hidden at once and no confirmation is
@@ -539,17 +541,25 @@ class BoardViewModel constructor(
                         .subscribeCompletableComplete {
                             refreshRecent()
                             loadBoard()
-                            appContext.showToast(R.string.done)
+                            appContext.showToastResource(R.string.done)
                         }
                 )
                 return
             }
-            boardView()?.confirmHideContacts(contactUuids)
+            boardView()?.deleteContacts(contactUuids)
         }
     }
 
-    override fun removeSelectedFromList(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-        boardView()?.confirmRemoveFromList { onRemoveFromListSelected(column, selectedItems) }
+    override fun onItemsAdded(column: SelectableColumn, selectedItems: List<SelectableItem3>) = onItemsRemoved(column, selectedItems)
+
+    override fun setActive(active: Boolean) {
+        selectionModeLiveData.value = active
+    }
+
+    fun selectionMode(): LiveData<Boolean> = selectionModeLiveData
+
+    override fun onItemsRemoved(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        boardView()?.confirmAction { onRemoveFromListSelected(column, selectedItems) }
     }
 
     private fun onRemoveFromListSelected(
@@ -560,7 +570,7 @@ class BoardViewModel constructor(
         when (column.columnType) {
             ColumnType.BOARD_CONTACT,
             ColumnType.PROPOSAL -> {
-                archiveContactsWithUndo(selectedItems.collectNonBlankContactIds())
+                onArchiveContacts(selectedItems.collectNonBlankContactIds())
             }
             ColumnType.RECENT -> {
                 // For the recent column, message items and call items are handled differently.
@@ -601,7 +611,7 @@ class BoardViewModel constructor(
         }
     }
 
-    override fun onSendBulkMessage(receivers: List<Receiver>, message: String, type: MessageType) {
+    override fun onSendBulkMessage(receivers: List<SmsReceiver>, message: String, type: MessageType) {
         smsDelegate.sendMessage(receivers, message, type)
     }
 
@@ -640,30 +650,36 @@ class BoardViewModel constructor(
         reloadSortedBoard()
     }
 
-    override fun archiveContactsWithUndo(contactUuids: List<String>, removeColumnId: String?) {
+    override fun onArchiveContacts(contactUuids: List<String>, removeColumnId: String?) {
         // The column is removed before its contacts are archived, in the flow where a column is
         // deleted together with its contents.
         if (removeColumnId != null) {
             removeColumn(removeColumnId)
         }
-        val doOnSuccess: (List<ContactDeletionCoordinator.UndoHandle>) -> Unit = { handles ->
+        val doOnSuccess: (List<ArchiveContactUseCase.UndoHandle>) -> Unit = { handles ->
             onContactsMoved(contactUuids, handles)
         }
         addToCompositeDisposable(archiveContactUseCase.archiveContacts(contactUuids).subscribeSingleLogged(onSuccess = doOnSuccess))
     }
 
+    override fun dialPhoneNumber(contactUuid: String, contactWorkspaceId: String, phoneNumber: String) = callNumber(contactUuid, phoneNumber)
+
+    override fun confirmContactAction(contactUuid: String, onConfirmed: () -> Unit) {
+        boardView()?.confirmAction(onConfirmed)
+    }
+
     override fun callNumber(contactUuid: String, phoneNumber: String) {
-        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        boardView()?.callPhone(phoneNumberHelper.formatNumber(phoneNumber))
         analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun onCallButtonClicked(contactUuid: String, phoneNumber: String) {
-        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        boardView()?.callPhone(phoneNumberHelper.formatNumber(phoneNumber))
         analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun onEditContactClicked(contactUuid: String, contactWorkspaceId: String?) {
-        boardView()?.openContactEditor(contactUuid, contactWorkspaceId)
+        boardView()?.openContactWorkspace(contactUuid, contactWorkspaceId)
     }
 
     override fun sortColumn(columnId: String, sortType: SortType) {
@@ -678,7 +694,7 @@ class BoardViewModel constructor(
             loadSortedProposals(recentSortOption())
         } else {
             addToCompositeDisposable(
-                boardUseCase.setColumnSortType(columnId, sortType)
+                boardUseCase.sortColumn(columnId, sortType)
                     .subscribeCompletableComplete {
                         loadBoard()
                     }
@@ -687,24 +703,24 @@ class BoardViewModel constructor(
     }
 
     override fun updateSelectedPosition(value: Int) {
-        UserSettingsHelper.setSelectedBoardPosition(userSettings, workspaceManager, value)
+        userSettings.setProfileWorkspacePosition(workspaceManager, value)
         selectedBoardPosition = value
     }
 
     override fun selectedPosition(): Int = selectedBoardPosition
 
     override fun onItemEditRequested(uuid: String, contactUuid: String?) {
-        boardView()?.openItem(uuid, contactUuid, true)
+        boardView()?.openEditPriceProposal(uuid, contactUuid, true)
     }
 
     override fun onItemOpened(uuid: String, contactUuid: String?) {
-        boardView()?.openItem(uuid, contactUuid)
+        boardView()?.openEditPriceProposal(uuid, contactUuid)
     }
 
     override fun removeProposal(proposalUuid: String) {
-        boardView()?.confirmProposalRemoval {
+        boardView()?.showRemoveDialog {
             addToCompositeDisposable(
-                removePriceProposalUseCase.deleteProposal(proposalUuid)
+                removePriceProposalUseCase.acceptProposal(proposalUuid)
                     .subscribeCompletableComplete {
                         loadSortedProposals(recentSortOption())
                     }
@@ -716,7 +732,7 @@ class BoardViewModel constructor(
     // instead of the add dialog.
     override fun onAddColumnClicked() {
         if (boardColumns().size >= MAX_COLUMN_COUNT) {
-            boardView()?.showColumnLimit(MAX_COLUMN_COUNT)
+            boardView()?.setMaxColumnCount(MAX_COLUMN_COUNT)
         } else {
             this.columnDialogTitle().value = appContext.getLocalizedString(R.string.add_list)
             this.addColumnRequests().emit()
@@ -748,7 +764,7 @@ class BoardViewModel constructor(
 
     override fun callSortChanges(): UnitSignal = loadEvent
 
-    override fun fileUploadState(): LiveData<UploadState> = filePickerViewModelDelegate.uploadState()
+    override fun fileUploadState(): LiveData<UploadItemsStatus> = filePickerViewModelDelegate.uploadStatus
 
     override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
         smsDelegate.sendSmsDelegate.sendSmsToNumber(contactUuid, phoneNumber, contactName, subscriptionId)
@@ -846,7 +862,7 @@ class BoardViewModel constructor(
     override fun deleteBusinessCardMessage(contactUuid: String) {
         addToCompositeDisposable(
             businessCardMessagesRepository
-                .deleteContactMessage(contactUuid)
+                .deleteContact(contactUuid)
                 .subscribeCompletableComplete {
                     onContactOpened(contactUuid)
                 }
@@ -870,7 +886,7 @@ class BoardViewModel constructor(
         toRow: Int,
     ): ContactItem3? {
         return if (toRow > 0) {
-            boardColumns()[endColumn].items[toRow - 1]
+            boardColumns()[endColumn].contacts[toRow - 1]
         } else {
             null
         }
@@ -882,31 +898,31 @@ class BoardViewModel constructor(
                 // For board contacts, the wrapped item decides the action. Messages are deleted,
                 // and calls or plain contacts are archived with an undo.
                 when (item.item) {
-                    is BoardItem.Message -> {
-                        deleteMessage((item.item as BoardItem.Message).message)
+                    is BoardItem.MessageItem -> {
+                        deleteMessage((item.item as BoardItem.MessageItem).message)
                     }
-                    is BoardItem.Call -> {
-                        archiveContactWithUndo((item.item as BoardItem.Call).call.contactUuid)
+                    is BoardItem.CallItem -> {
+                        removeContact((item.item as BoardItem.CallItem).contactUuid)
                     }
                     else -> {
-                        archiveContactWithUndo(item.contactUuid)
+                        removeContact(item.contactUuid)
                     }
                 }
             }
-            is BoardItem.Message -> {
+            is BoardItem.MessageItem -> {
                 deleteMessage(item.message)
             }
             is BoardProposal -> {
-                archiveContactWithUndo(item.contactUuid)
+                removeContact(item.contactUuid)
             }
-            is BoardItem.Call -> {
-                archiveContactWithUndo(item.call.contactUuid)
+            is BoardItem.CallItem -> {
+                removeContact(item.contactUuid)
             }
         }
     }
 
     override fun onProposalClicked(proposalUuid: String) {
-        boardView()?.openProposalPreview(proposalUuid)
+        boardView()?.openProposal(proposalUuid)
     }
 
     override fun hideContactNow(contactUuid: String) {
@@ -916,17 +932,17 @@ class BoardViewModel constructor(
                 .subscribeCompletableComplete {
                     refreshRecent()
                     loadBoard()
-                    appContext.showToast(R.string.done)
+                    appContext.showToastResource(R.string.done)
                 }
         )
     }
 
-    override fun archiveContactWithUndo(contactUuid: String) {
+    override fun removeContact(contactUuid: String) {
         addToCompositeDisposable(
             archiveContactUseCase.archiveContact(contactUuid)
                 .subscribeSingleLogged(
                     onSuccess = { handle ->
-                        boardView()?.showUndo(1) { undoArchive(contactUuid, handle) }
+                        boardView()?.showUndoMessage(1) { undoArchive(contactUuid, handle) }
                     }
                 )
         )
@@ -934,7 +950,7 @@ class BoardViewModel constructor(
 
     override fun deleteMessage(message: BoardMessage) {
         addToCompositeDisposable(
-            removeBusinessCardMessageUseCase.removeMessage(message.id)
+            removeBusinessCardMessageUseCase.deleteMessage(message.uuid)
                 .subscribeCompletableComplete {
                     refreshRecentIfNeeded()
                 }
@@ -946,7 +962,7 @@ class BoardViewModel constructor(
         boardView()?.openContact(
             contactUuid,
             contact?.contactWorkspaceId,
-            phoneNumber = contact?.normalizedPhone ?: "",
+            phone = contact?.normalizedPhone ?: "",
         )
         closeRequests().emit()
     }
@@ -956,7 +972,7 @@ class BoardViewModel constructor(
         // strings.
         val call = recentItems().value
             ?.firstOrNull { it is BoardItem.Call && it.call.uuid == callUuid } as? BoardItem.Call
-        boardView()?.openCallDetails(
+        boardView()?.openContact(
             call?.contactUuid ?: "",
             call?.contactWorkspaceId,
             call?.uuid ?: "",
@@ -969,13 +985,13 @@ class BoardViewModel constructor(
         val contact = findContact(contactUuid) ?: return
         val phoneNumber = contact.normalizedPhone ?: return
 
-        boardView()?.startCall(phoneNumberHelper.formatNumber(phoneNumber))
+        boardView()?.callPhone(phoneNumberHelper.formatNumber(phoneNumber))
         analyticsTracker.trackEventParams("CALL", mapOf("screen" to "board"))
     }
 
     override fun hideContactFromApp(contactUuid: String) {
         if (!appSettingsRepository.isDontShowAgainChecked()) {
-            boardView()?.confirmHideContact(contactUuid)
+            boardView()?.openContactNotes(contactUuid)
             return
         }
         addToCompositeDisposable(
@@ -984,7 +1000,7 @@ class BoardViewModel constructor(
                 .subscribeCompletableComplete {
                     refreshRecent()
                     loadBoard()
-                    appContext.showToast(R.string.done)
+                    appContext.showToastResource(R.string.done)
                 }
         )
     }
@@ -1001,13 +1017,13 @@ class BoardViewModel constructor(
         )
     }
 
-    override fun canEdit(): Boolean = workspaceStateManager.permissions().contains(MemberPermission.EDIT)
+    override fun canEdit(): Boolean = workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)
 
     override fun onContactClicked(contact: ContactItem3) {
         boardView()?.openContact(
             contact.contactUuid,
             contact.contactWorkspaceId,
-            phoneNumber = contact.normalizedPhone,
+            phone = contact.normalizedPhone,
         )
         closeRequests().emit()
     }
@@ -1023,7 +1039,7 @@ class BoardViewModel constructor(
     }
 
     private fun onRecentDateRangePicked(from: Date, to: Date) {
-        updateRecentSort(SyncPeriod.Custom(from, to))
+        updateRecentSort(SyncPeriod.Between(from, to))
         loadSortedProposals(recentSortOption())
         recentSortChanges().emit()
         recentSortLabel().value = recentSortLabelFor(recentSortOption())
@@ -1031,54 +1047,53 @@ class BoardViewModel constructor(
 
     override fun assignContacts(contactUuids: List<String>, assignTo: TeamMember) {
         disposeOnCleared(
-            assignContactUseCase.assign(contactUuids, assignTo.email)
-                .andThenSync(syncUseCase, true)
+            assignContactUseCase.assignContactList(contactUuids, assignTo.email)
+                .syncBefore(syncUseCase, true)
                 .subscribeCompletableComplete { loadBoard() }
         )
     }
 
     override fun onContactMenuClicked(contact: ContactItem3) {
-        boardView()?.showContactMenu(contact.contactUuid)
+        onContactActionsClicked(contact)
     }
 
     override fun onContactDetailsClicked(contact: ContactItem3) {
-        boardView()?.openContactDetails(
-            contact.contactUuid,
-            contact.contactWorkspaceId,
-        )
+        boardView()?.openContact(contact.contactUuid, contact.contactWorkspaceId, phone = "")
     }
 
     override fun onOpenContactDetails(contactUuid: String, contactWorkspaceId: String?) {
-        boardView()?.openContactDetails(contactUuid, contactWorkspaceId)
+        boardView()?.openContact(contactUuid, contactWorkspaceId, phone = "")
     }
 
     override fun onMessageClicked(contactUuid: String, phoneNumber: String) {
-        boardView()?.openMessaging(phoneNumber)
+        boardView()?.sendSms(phoneNumber)
     }
 
     override fun openDialog() {
         dialogRequests().emit()
     }
 
-    override fun sendEmailToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-        sendEmailToSelectedContactsUseCase.sendEmails(column, selectedItems, object :
+    override fun onItemsCopied(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+        sendEmailToSelectedContactsUseCase.handleSelection(column, selectedItems, object :
             EmailCallback {
-            override fun onEmailsReady(emailFrom: String?, emails: List<String>) {
+            override fun onEmailsReceived(emailFrom: String, emails: List<String>) {
                 boardView()?.composeEmail(emailFrom, emails)
             }
         })
     }
 
-    override fun onSendSmsToSelected(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
+    override fun onItemsSendSms(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
         smsDelegate.sendSmsDelegate.sendToSelectedItems(selectedItems)
     }
 
-    override fun filterModeChanges(): Observable<FilterMode> = filterByAssignedDelegate.filterModeChanges()
+    override fun observeState(): Observable<FilterMode> = filterByAssignedDelegate.observeState()
 
-    override fun filterMode(): FilterMode = filterByAssignedDelegate.currentFilterMode()
+    override fun filterMode(): FilterMode = filterByAssignedDelegate.getState()
 
-    override fun canEditChanges(): Observable<Boolean> =
-        workspaceStateManager.permissionsChanges().map { it.contains(MemberPermission.EDIT) }
+    override fun observeEnabled(): Observable<Boolean> =
+        workspaceStateManager.getPermissionsObservable().map { it.contains(MemberPermission.EDIT) }
+
+    fun visibleColumnsCount(): Observable<Int> = columnsSubject.map { it.size }
 
     override fun teamMembersCount(): Observable<Int> = teamMembersUseCase.membersChanges().map { it.size }
 
@@ -1098,11 +1113,11 @@ class BoardViewModel constructor(
         val column = findColumn(columnId)!!
         val columnTitle = column.title
         val sortType = column.sortType
-        val canEdit = workspaceStateManager.permissions().contains(MemberPermission.EDIT)
+        val canEdit = workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)
         val options = ArrayList<ColumnMenuOption>()
         // Clear, export, multi-select and sort are only offered for a column that has items.
         // Removal needs the EDIT permission.
-        if (!boardColumns()[index].items.isEmpty()) {
+        if (!boardColumns()[index].contacts.isEmpty()) {
             options.addAll(
                 listOf(
                     ColumnMenuOption.CLEAR_COLUMN,
@@ -1123,13 +1138,13 @@ class BoardViewModel constructor(
         // In a team workspace, a non-empty column can't just be deleted. Its contacts first go
         // through the move-to dialog with isRemoveColumn set, which removes the column after the
         // move.
-        if (workspaceStateManager.isTeamWorkspace() && !boardColumns()[index].items.isEmpty()) {
+        if (workspaceStateManager.hasMultipleMembers() && !boardColumns()[index].contacts.isEmpty()) {
             AlertDialog.Builder(context)
                 .setMessage(context.getString(R.string.column_collab_confirm_text))
                 .setPositiveButton(R.string.action_remove) { _, _ ->
-                    showMoveToDialog(
+                    onItemsMoved(
                         SelectableColumn(columnId, boardColumns()[index].title, ColumnType.BOARD_CONTACT),
-                        boardColumns()[index].items,
+                        boardColumns()[index].contacts,
                         true,
                         true
                     )
@@ -1138,7 +1153,7 @@ class BoardViewModel constructor(
                 .show()
             return
         }
-        boardView()?.confirmDeleteColumn(boardColumns()[index].title, { removeColumn(columnId) }, {})
+        boardView()?.removeContactColumn(boardColumns()[index].title, { removeColumn(columnId) }, {})
     }
 
     override fun removeColumn(columnId: String, onDone: () -> Unit) {
@@ -1165,7 +1180,7 @@ class BoardViewModel constructor(
         // The local list is reordered only after the move is stored. Both positions index
         // boardColumns().
         addToCompositeDisposable(
-            boardUseCase.moveColumn(
+            boardUseCase.swapColumns(
                 columnIdAt(oldPosition),
                 columnIdAt(newPosition),
                 false,
@@ -1201,15 +1216,15 @@ class BoardViewModel constructor(
         )
     }
 
-    override fun onFilesPicked(filesPicked: List<DocumentItem>, contactUuid: String) {
-        filePickerViewModelDelegate.onFilesPicked(filesPicked, contactUuid)
+    override fun uploadFiles(filesPicked: List<DocumentItem>, contactUuid: String) {
+        filePickerViewModelDelegate.uploadFiles(filesPicked, contactUuid)
     }
 
-    override fun onFilePicked(filePicked: DocumentItem, contactUuid: String) {
-        filePickerViewModelDelegate.onFilePicked(filePicked, contactUuid)
+    override fun uploadFile(filePicked: DocumentItem, contactUuid: String) {
+        filePickerViewModelDelegate.uploadFile(filePicked, contactUuid)
     }
 
-    override fun onShareContacts(sharedContacts: List<ShareContact>) {
+    override fun onContactsShared(sharedContacts: List<ShareContact>) {
         smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(sharedContacts)
     }
 
@@ -1217,14 +1232,14 @@ class BoardViewModel constructor(
         smsDelegate.sendBusinessCardDelegate.shareContactFromSource(contact)
     }
 
-    override fun onShareContact(sharedContact: ShareContact) {
+    override fun onContactShared(sharedContact: ShareContact) {
         smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
     }
 
     override fun onContactActionsClicked(contact: ContactItem3) {
         // Items with a blank contact uuid have no contact to act on, so only a toast is shown.
         if (contact.contactUuid.isBlank()) {
-            appContext.showToast(R.string.no_contact_assigned)
+            appContext.showToastResource(R.string.no_contact_assigned)
             return
         }
         contactActionsEvent().value = ContactEvent.ShowActions(contact)
@@ -1248,19 +1263,19 @@ class BoardViewModel constructor(
     }
 
     private fun onProposalFailed(proposalUuid: String, contactWorkspaceId: String?) {
-        boardView()?.openProposal(proposalUuid, contactWorkspaceId)
+        boardView()?.openProposal(proposalUuid)
     }
 
     private fun onProposalError(proposalUuid: String, contactWorkspaceId: String?, it: Throwable) {
         CrashReporter.report(it)
-        boardView()?.openProposal(proposalUuid, contactWorkspaceId)
+        boardView()?.openProposal(proposalUuid)
     }
 
     private fun onProposalCreated(proposalUuid: String) {
         // The removal completes first, then priceProposalChangeHandler is told, and only after
         // that does the list reload.
         val removeProposal = removePriceProposalUseCase
-            .removeProposal(proposalUuid, false, false)
+            .acceptProposal(proposalUuid, false)
             .andThen(priceProposalChangeHandler.onProposalRemoved(proposalUuid))
         addToCompositeDisposable(
             removeProposal.subscribeCompletableComplete {
@@ -1278,13 +1293,13 @@ class BoardViewModel constructor(
             getProposal.subscribeSingleLogged(
                 onSuccess = { intent ->
                     analyticsTracker.trackEvent("SEND_PRICE_PROPOSAL")
-                    boardView()?.shareProposalIntent(intent)
+                    boardView()?.startIntent(intent)
                 })
         )
     }
 
     override fun resetRecentSort() {
-        onRecentSortSelected(SyncPeriod.Default)
+        onRecentSortSelected(SyncPeriod.Unbounded)
     }
 
     override fun requestScroll() {
@@ -1293,8 +1308,8 @@ class BoardViewModel constructor(
 
     override fun onBoardShown() {}
 
-    override fun resetAssignedFilter() {
-        filterByAssignedDelegate.resetAssignedFilter()
+    override fun clearSelection() {
+        filterByAssignedDelegate.clearSelection()
     }
 
     override fun hideProposalsColumn(hide: Boolean) {
@@ -1302,11 +1317,11 @@ class BoardViewModel constructor(
         loadSortedProposals(recentSortOption())
     }
 
-    override fun setSelectedAssignees(membersEmails: List<String>) {
-        filterByAssignedDelegate.setSelectedAssignees(membersEmails)
+    override fun onMembersEmails(membersEmails: List<String>?) {
+        filterByAssignedDelegate.onMembersEmails(membersEmails)
     }
 
-    override fun isAssignedFilterEnabled(): Boolean = filterByAssignedDelegate.isAssignedFilterEnabled()
+    override fun isSelectionMode(): Boolean = filterByAssignedDelegate.isSelectionMode()
 
     override fun onContactSelected(contact: ContactItem3) {
         selectedContactUuid().value = contact.contactUuid
@@ -1324,10 +1339,10 @@ class BoardViewModel constructor(
         val sortType = this.proposalsSortType()
         // Any pending custom order is saved before the query, so a CUSTOM sort reads the latest
         // order.
-        return boardProposalsSortDelegate.saveCustomOrder()
+        return boardProposalsSortDelegate.saveProposalsOrderAsync()
             .andThen(
                 getBoardProposalsUseCase
-                    .getProposals(sortType, sort, showAssigned, filterAssignedEmails)
+                    .getProposalsForColumn(sortType, sort, showAssigned, filterAssignedEmails)
             )
             .doOnSuccess { proposals ->
                 ErrorLogger.logDebug("QUOTES", "Loaded ${proposals.size} proposals, sortType=$sortType, sort=$sort")
@@ -1343,7 +1358,7 @@ class BoardViewModel constructor(
             loadProposals(
                 sort,
                 filterMode() == FilterMode.FILTER,
-                selectedAssigneeEmails().toList(),
+                getAllKeys().toList(),
             )
                 .subscribeSingleLogged(onSuccess = { proposals: List<ContactItem3> ->
                     sendListState(proposals.toMutableList())
@@ -1358,7 +1373,7 @@ class BoardViewModel constructor(
         addToCompositeDisposable(
             syncLastDeviceCallsUseCase
                 .syncLastCalls()
-                .andThen(getBoardRecentColumnUseCase.getRecentItems(sort))
+                .andThen(getBoardRecentColumnUseCase.loadSortedFeed(sort))
                 .map {
                     buildRecentState(it)
                 }
@@ -1371,9 +1386,9 @@ class BoardViewModel constructor(
 
     private fun onContactsMoved(
         contactUuids: List<String>,
-        handles: List<ContactDeletionCoordinator.UndoHandle>
+        handles: List<ArchiveContactUseCase.UndoHandle>
     ) {
-        boardView()?.showUndo(contactUuids.size) { undoArchiveAll(contactUuids, handles) }
+        boardView()?.showUndoMessage(contactUuids.size) { undoArchiveAll(contactUuids, handles) }
     }
 
     fun resetCurrentCallsStatic() {
@@ -1384,43 +1399,43 @@ class BoardViewModel constructor(
     }
 
     override fun setProposalsColumnHidden(value: Boolean) {
-        userSettings.setProposalsColumnHidden(value)
+        userSettings.setAcceptedTerms(value)
     }
 
-    override fun isProposalsColumnHidden(): Boolean = userSettings.isProposalsColumnHidden()
+    override fun isProposalsColumnHidden(): Boolean = userSettings.isVerified
 
-    override fun selectedAssigneesChanges(): Observable<HashSet<String>> = filterByAssignedDelegate.selectedAssigneesChanges()
+    override fun observeSelectedIds(): Observable<HashSet<String>> = filterByAssignedDelegate.observeSelectedIds()
 
-    override fun selectedAssigneeEmails(): HashSet<String> = filterByAssignedDelegate.selectedAssigneeEmails()
+    override fun getAllKeys(): HashSet<String> = filterByAssignedDelegate.getAllKeys()
 
     private fun onCsvExportReady(intent: Intent) {
         ErrorLogger.logInfo("CSV", "Opening share dialog")
         analyticsTracker.trackEventParams("EXPORT_CSV", mapOf("screen" to "MAIN_BOARD_COLUMN"))
-        boardView()?.shareCsv(intent)
+        boardView()?.launchIntent(intent)
     }
 
     private fun onCsvExportFailed(it: Throwable) {
         ErrorLogger.logError("Error", "Couldn't save csv file", it)
         CrashReporter.report(it)
-        appContext.showToast(R.string.export_error)
+        appContext.showToastResource(R.string.export_error)
     }
 
     fun loadBoard(
         scrollTo: ScrollTarget? = null,
     ) {
-        // Returns without loading when UserSettingsHelper reports the board can't be loaded yet.
-        if (!UserSettingsHelper.canLoadBoard(userSettings)) {
+        // Returns without loading when the settings report the board can't be loaded yet.
+        if (!userSettings.isEligible()) {
             ErrorLogger.logDebug("Board", "loadBoard  -> skip")
             return
         }
         val showAssigned = filterMode() == FilterMode.FILTER
-        val assignedEmails = selectedAssigneeEmails().toList()
-        val columns = boardUseCase.loadColumns(false, showAssigned, assignedEmails)
+        val assignedEmails = getAllKeys().toList()
+        val columns = boardUseCase.getFilteredColumns(false, showAssigned, assignedEmails)
         val proposals =
             loadProposals(
                 recentSortOption(),
                 showAssigned,
-                selectedAssigneeEmails().toList()
+                getAllKeys().toList()
             )
         // Columns and proposals are zipped, so a single BoardState carries both and the scroll
         // target.
@@ -1472,22 +1487,22 @@ class BoardViewModel constructor(
 
     override fun onPause() {
         // Dropping queued posts keeps a sync that finishes after pause from reloading the board.
-        mainHandler.clearCallbacks()
+        mainHandler.removeAllCallbacks()
         isResumed = false
 
-        boardView()?.onBoardPaused()
+        boardView()?.showProgress()
         // A column dialog still open at pause is committed, not lost.
         commitColumnEdit()
 
         // The custom order, proposals slot and sort type are persisted only when
-        // shouldSaveBoardState() allows it.
-        if (userSettings.shouldSaveBoardState()) {
+        // isEligible() allows it.
+        if (userSettings.isEligible()) {
             addToCompositeDisposable(
-                boardProposalsSortDelegate.saveCustomOrder().handleCompletable().subscribeCompletableComplete {}
+                boardProposalsSortDelegate.saveProposalsOrderAsync().handleCompletable().subscribeCompletableComplete {}
             )
 
-            UserSettingsHelper.setSelectedBoardPosition(userSettings, workspaceManager, selectedPosition())
-            userSettings.setProposalsSortType(proposalsSortType())
+            userSettings.setProfileWorkspacePosition(workspaceManager, selectedPosition())
+            userSettings.workspace = proposalsSortType()
         }
     }
 
@@ -1495,18 +1510,18 @@ class BoardViewModel constructor(
         ErrorLogger.logDebug("BoardViewModel", "onResume")
         // Without base permissions, isResumed stays false, so sync and call-state reloads stay off
         // until a later resume succeeds.
-        if (!checkPermissionUseCase.hasBasePermissions()) {
+        if (!checkPermissionUseCase.hasBasicPermissions()) {
             ErrorLogger.logDebug("Board", "Base permissions are not granted")
             return
         }
         isResumed = true
         // The slot is read back from settings, because a pause may have stored a newer value.
-        updateSelectedPosition(UserSettingsHelper.getSelectedBoardPosition(userSettings, workspaceManager))
+        updateSelectedPosition(userSettings.getProfileWorkspacePosition(workspaceManager))
         reloadSortedBoard()
         loadBoard()
         val view = boardView()
         if (view != null) {
-            showAdditionalScreenIfNeededUseCase.showIfNeeded(view, disposables)
+            showAdditionalScreenIfNeededUseCase.showNextScreen(view, disposables)
         }
     }
 
@@ -1514,14 +1529,14 @@ class BoardViewModel constructor(
         super.onCleared()
         disposables.clear()
         smsDelegate.reset()
-        sendEmailToSelectedContactsUseCase.cancel()
-        filePickerViewModelDelegate.release()
+        sendEmailToSelectedContactsUseCase.dispose()
+        filePickerViewModelDelegate.dispose()
     }
 
     override fun createMeeting(contact: ContactItem3) {
         Logger11.log(LogLevel.DEBUG, { "onCreateMeeting $contact" })
         analyticsTracker.trackEvent("CREATE_MEETING_ACTIONS_DRAWER")
-        meetingsDelegate.onMeetingRequested(contact.contactUuid)
+        meetingsDelegate.withContactUuid(contact.contactUuid)
         val contactsState = boardView()
         if (contactsState != null) {
             contactsState.openMeetingEditor(ContactInfoMapper.toMeetingContact(contact))
@@ -1554,9 +1569,9 @@ class BoardViewModel constructor(
     fun hasContactsPermission(): Boolean = checkPermissionUseCase.hasContactsPermission()
 
     override fun hasContactAllPermission(): Boolean =
-        workspaceStateManager.permissions().contains(MemberPermission.CONTACT_ALL)
+        workspaceStateManager.getPermissions().contains(MemberPermission.CONTACT_ALL)
 
-    override fun syncing(): Observable<Boolean> = syncProgress.isSyncing()
+    override fun syncing(): Observable<Boolean> = syncProgress.syncingStream
 
     override fun contactsSyncing(): Observable<Boolean> = syncProgress.isContactsSyncing()
 
@@ -1564,8 +1579,8 @@ class BoardViewModel constructor(
     // count.
     override fun isAssignedToOtherUser(item: BoardItem): Boolean {
         if (!hasContactAllPermission()) {
-            if (item.assignee?.email != null) {
-                if (item.assignee?.email != workspaceStateManager.currentUser().email) {
+            if (item.assignedTo?.assignedEmail != null) {
+                if (item.assignedTo?.assignedEmail != workspaceStateManager.getActiveMember()?.email) {
                     return true
                 }
             }
@@ -1576,8 +1591,8 @@ class BoardViewModel constructor(
     // The list state carries the proposals slot, so applying it also updates and persists
     // selectedPosition(). Any proposal un-hides the column.
     fun applyProposalState(proposalListState: ProposalListState) {
-        val proposalsList = proposalListState.proposals
-        updateSelectedPosition(proposalListState.position)
+        val proposalsList = proposalListState.getProposalList()
+        updateSelectedPosition(proposalListState.getPosition())
         restoreProposalIds(proposalsList)
         val contactsList = proposalsList.toMutableList()
         if (contactsList.isNotEmpty()) {
@@ -1589,7 +1604,7 @@ class BoardViewModel constructor(
     // Reloaded proposals keep the uniqueId of the matching item from the shown state, so the drag
     // list treats them as the same rows.
     fun restoreProposalIds(proposals: List<ContactItem3>) {
-        val previousProposals = boardState().value?.listState?.proposals ?: emptyList()
+        val previousProposals = boardState().value?.listState?.getProposalList() ?: emptyList()
         copyProposalIds(proposals, previousProposals)
     }
 
@@ -1616,7 +1631,7 @@ class BoardViewModel constructor(
     // same reason as proposals.
     fun updateColumnsFrom(boardState: BoardState) {
         val columns = boardState.columns
-        boardUseCase.restoreColumnIds(columns, boardColumns())
+        boardUseCase.restoreUniqueIds(columns, boardColumns())
         updateBoardColumns(columns.toMutableList())
     }
 
@@ -1647,7 +1662,7 @@ class BoardViewModel constructor(
         scrollTo: ScrollTarget?
     ) {
         ErrorLogger.logDebug("QUOTES", "UI displaying=" + proposalsList.size)
-        ErrorLogger.logInfo("BOARD", "displayBoardWithProposals " + columnList.toLogString())
+        ErrorLogger.logInfo("BOARD", "displayBoardWithProposals " + columnList.columnsTag())
         // The proposals column shows whenever there are proposals, even if the user hid it. It
         // also shows when there are none, as long as it isn't hidden.
         val visible = !proposalsList.isEmpty() || !isProposalsColumnHidden()
@@ -1691,7 +1706,7 @@ class BoardViewModel constructor(
     }
 
     fun saveOrder(contactUuids: List<String>) {
-        boardProposalsSortDelegate.setCustomOrder(contactUuids)
+        boardProposalsSortDelegate.setProposalsSort(contactUuids)
     }
 
     // The filter LiveData and sortOption are kept in step. openCallSort() reads the latter.
@@ -1722,11 +1737,11 @@ class BoardViewModel constructor(
         }
     }
 
-    override fun undoArchive(contactUuid: String, handle: ContactDeletionCoordinator.UndoHandle) {
+    override fun undoArchive(contactUuid: String, handle: ArchiveContactUseCase.UndoHandle) {
         addToCompositeDisposable(archiveContactUseCase.restoreContact(contactUuid, handle).subscribeCompletableComplete {})
     }
 
-    override fun undoArchiveAll(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.UndoHandle>) {
+    override fun undoArchiveAll(contactUuids: List<String>, handles: List<ArchiveContactUseCase.UndoHandle>) {
         addToCompositeDisposable(archiveContactUseCase.restoreContacts(contactUuids, handles).subscribeCompletableComplete {})
     }
 
@@ -1747,7 +1762,7 @@ class BoardViewModel constructor(
 
     fun findContact(contactUuid: String): ContactItem3? {
         for (column in boardColumns()) {
-            val contact = column.items.firstOrNull { it.contactUuid == contactUuid }
+            val contact = column.contacts.firstOrNull { it.contactUuid == contactUuid }
             if (contact != null) {
                 return contact
             }
@@ -1759,7 +1774,7 @@ class BoardViewModel constructor(
     // cell at column and row.
     fun findDuplicatePosition(contactUuid: String, column: Int, row: Int): BoardPosition? {
         for ((columnIndex, columnData) in boardColumns().withIndex()) {
-            for ((rowIndex, itemData) in columnData.items.withIndex()) {
+            for ((rowIndex, itemData) in columnData.contacts.withIndex()) {
                 if (itemData.contactUuid == contactUuid && (columnIndex != column || rowIndex != row)) {
                     return BoardPosition(columnIndex, rowIndex)
                 }
@@ -1772,13 +1787,13 @@ class BoardViewModel constructor(
     fun removeDuplicate(contactUuid: String, column: Int, row: Int) {
         val matchingItem = findDuplicatePosition(contactUuid, column, row)
         if (matchingItem != null) {
-            boardColumns()[matchingItem.column].items.removeAt(matchingItem.row)
+            (boardColumns()[matchingItem.column].contacts as MutableList).removeAt(matchingItem.row)
         }
     }
 
     // Counts board columns only. The recent and proposals lists are not included.
     fun countContactOccurrences(contactUuid: String): Int =
-        boardColumns().map { column -> column.items.count { it.contactUuid == contactUuid } }.sum()
+        boardColumns().map { column -> column.contacts.count { it.contactUuid == contactUuid } }.sum()
 
     // hasContactItems is true only for real items. Permission placeholder rows don't count.
     data class BoardRecentListState(

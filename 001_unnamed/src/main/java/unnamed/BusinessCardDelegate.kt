@@ -38,7 +38,7 @@ class BusinessCardDelegate(
     var messageProvider: (() -> String)? = null
     var permissionHelper: RxPermissions? = null
 
-    private var businessCardMessage: String? = userSettings.getBusinessCardMessage()
+    private var businessCardMessage: String? = userSettings.userName
 
     /**
      * Adds the receiver to disposables so dispose() releases it, and returns the same Disposable
@@ -426,11 +426,11 @@ class BusinessCardDelegate(
      * Reads go through userSettings, so the stored value is what later sends use.
      */
     fun setBusinessCardMessage(value: String) {
-        userSettings.setBusinessCardMessage(value)
+        userSettings.setUserName(value)
         businessCardMessage = value
     }
 
-    fun getSavedBusinessCardMessage(): String? = userSettings.getBusinessCardMessage()
+    fun getSavedBusinessCardMessage(): String? = userSettings.userName
 
     /**
      * Falls back to the input contact when resolution returns an empty list.

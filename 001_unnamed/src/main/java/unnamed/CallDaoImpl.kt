@@ -137,7 +137,7 @@ class CallDaoImpl(
             jobTitle = _tmpJobTitle,
             duration = _tmpDuration,
             name = _tmpName,
-            formattePhone = _tmpFormattePhone,
+            formattedPhone = _tmpFormattePhone,
             normalizedPhone = _tmpNormalizedPhone,
             phoneNumber = _tmpPhoneNumber,
             type = _tmpType,
@@ -168,7 +168,7 @@ class CallDaoImpl(
    * One placeholder is added per uuid. Example: 3 uuids give "IN (?,?,?)". A very long list can
    * exceed SQLite's limit on bound parameters.
    */
-  override fun deleteCalls(uuids: List<String>): Int {
+  override fun deleteByUuids(uuids: List<String>): Int {
     val stringBuilder = StringBuilder()
     stringBuilder.append("DELETE FROM call WHERE uuid IN (")
     appendPlaceholders(stringBuilder, uuids.size)
@@ -184,7 +184,7 @@ class CallDaoImpl(
     } as Int
   }
 
-  override fun markUnsynced(uuids: List<String>) {
+  fun markUnsynced(uuids: List<String>) {
     val stringBuilder = StringBuilder()
     stringBuilder.append("UPDATE call SET is_synced = 0 where uuid in (")
     appendPlaceholders(stringBuilder, uuids.size)
@@ -195,7 +195,7 @@ class CallDaoImpl(
     }
   }
 
-  override fun getUnsyncedCalls(limit: Int): Single<List<CallInfoLocalDTO>> {
+  override fun getAllNotSyncedCalls(limit: Int): Single<List<CallInfoLocalDTO>> {
     // Read-only and outside a transaction. The query runs again on every subscription.
     return RxRoom.createSingle(database, true, false) { _connection ->
       queryCallsWithLimit(
@@ -206,10 +206,29 @@ class CallDaoImpl(
     }
   }
 
+  override fun getNotSyncedCalls(): Single<List<CallInfoLocalDTO>> = getAllNotSyncedCalls(-1)
+
+  override fun clearSyncedCalls() {
+    performBlocking(database, false, true) { _connection ->
+      this.executeUpdate(query = "DELETE FROM call WHERE is_synced = 1", connection = _connection)
+    }
+  }
+
+  override fun markAsSynced(uuids: List<String>) {
+    val stringBuilder = StringBuilder()
+    stringBuilder.append("UPDATE call SET is_synced = 1 where uuid in (")
+    appendPlaceholders(stringBuilder, uuids.size)
+    stringBuilder.append(")")
+    val _sql = stringBuilder.toString()
+    performBlocking(database, false, true) { _connection ->
+      this.executeUpdateWithUuids(query = _sql, uuids = uuids, connection = _connection)
+    }
+  }
+
   /**
    * Rows come back in no specified order, since the query has no ORDER BY.
    */
-  override fun getDeletedCalls(): Single<List<CallInfoLocalDTO>> {
+  fun getDeletedCalls(): Single<List<CallInfoLocalDTO>> {
     return RxRoom.createSingle(database, true, false) { _connection ->
       queryDeletedCalls("SELECT * from call WHERE deleted = 1", _connection)
     }
@@ -218,7 +237,7 @@ class CallDaoImpl(
   /**
    * Marks every row as synced, including rows marked deleted.
    */
-  override fun markAllSynced() {
+  fun markAllSynced() {
     performBlocking(database, false, true) { _connection ->
       this.executeUpdate(query = "UPDATE call SET is_synced = 1", connection = _connection)
     }

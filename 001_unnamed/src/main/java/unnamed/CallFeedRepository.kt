@@ -15,13 +15,13 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
     private fun distinctMessagesOf(messages: List<BusinessCardMessageExtended>): List<BusinessCardMessageExtended> {
         // Map insertion order keeps "first" as the earliest in input order, not the newest; e.g.
         // [A uuid1 t5, B uuid1 t9] keeps A.
-        val byUuid = mutableMapOf<String, MutableList<BusinessCardMessageExtended>>()
+        val byUuid = mutableMapOf<String?, MutableList<BusinessCardMessageExtended>>()
 
         for (item in messages) {
-            byUuid.getOrPut(item.record.uuid) { mutableListOf() }.add(item)
+            byUuid.getOrPut(item.message.uuid) { mutableListOf() }.add(item)
         }
         return byUuid.values.map { it.first() }.toList()
-                .sortedByDescending { it.message.timestamp }
+                .sortedByDescending { it.message.receivedAt }
     }
 
     private fun callItemOf(localCall: LocalCall): ItemAssignedTo? {
@@ -33,10 +33,10 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
             val memberEmail = localCall.refreshToken ?: return null
 
             return ItemAssignedTo(
-                    id = memberEmail,
-                    name = localCall.contactAssignedFullName ?: assignedEmail ?: localCall.refreshToken,
-                    isAssignedAnotherMember = workspaceStateManager.permissions.contains(MemberPermission.CONTACT_ALL)
-                            .not() && assignedEmail != workspaceStateManager.activeMember.email)
+                    assignedEmail = memberEmail,
+                    assignedTitle = localCall.contactAssignedFullName ?: assignedEmail ?: localCall.refreshToken,
+                    show = workspaceStateManager.getPermissions().contains(MemberPermission.CONTACT_ALL)
+                            .not() && assignedEmail != workspaceStateManager.getActiveMember()?.email)
         }
 
         return null
@@ -53,7 +53,7 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
                     Singles.zip(callsSingle, loadMessages(30)) { calls, messages ->
                         calls.plus(messages)
                                 .sortedByDescending { it.timestamp }
-                                .distinctBy { it.id }
+                                .distinctBy { it.uuid }
                     }
                 } else {
                     // Other call types show calls only, without messages.
@@ -64,7 +64,7 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
                 Singles.zip(callsSingle, loadMessagesBetween(sort.start, sort.end, 30)) { calls, messages ->
                     calls.plus(messages)
                             .sortedByDescending { it.timestamp }
-                            .distinctBy { it.id }
+                            .distinctBy { it.uuid }
                 }
             }
             CallLogItem.PlaceholderItem -> {
@@ -72,14 +72,14 @@ class CallFeedRepository(val feedUseCase: CallLogDataSource,
                 Singles.zip(loadCalls(sort), loadMessages(30)) { calls, messages ->
                     calls.plus(messages)
                             .sortedByDescending { it.timestamp }
-                            .distinctBy { it.id }
+                            .distinctBy { it.uuid }
                 }
             }
             CallLogItem.DividerItem -> {
                 Singles.zip(callsSingle, loadMessages(30)) { calls, messages ->
                     calls.plus(messages)
                             .sortedByDescending { it.timestamp }
-                            .distinctBy { it.id }
+                            .distinctBy { it.uuid }
                 }
             }
         }

@@ -8,23 +8,23 @@ import com.google.gson.annotations.SerializedName
  */
 data class CallInfoBody(
     @SerializedName("uuid")
-    private val uuid: String,
+    val uuid: String,
     @SerializedName("phone_number")
-    private val phoneNumber: String,
+    val phoneNumber: String,
     @SerializedName("normalized_phone")
-    private val normalizedPhone: String,
+    val normalizedPhone: String,
     @SerializedName("duration")
-    private val duration: Int,
+    val duration: Int,
     @SerializedName("type")
-    private val type: String,
+    val type: String,
     @SerializedName("call_date")
-    private val callDate: Int,
+    val callDate: Int,
     @SerializedName("not_show")
-    private val attrNotShow: Boolean,
+    val attrNotShow: Boolean,
     @SerializedName("sim_subscription_id")
-    private val simSubscriptionId: Int?,
+    val simSubscriptionId: Int?,
     @SerializedName("sim_phone")
-    private val simPhone: String?
+    val simPhone: String?
 ) {
 
     /**

@@ -17,11 +17,11 @@ class CallInfoConverter2(
         phoneNumber = source.phoneNumber,
         callType = CallType.valueOf(source.callType),
         callDate = source.callDate.toSeconds(),
-        isCallNotShow = source.isAttrNotShow,
+        callNotShow = source.attrNotShow,
         simSubscriptionId = source.simSubscriptionId,
         simPhone = source.simNumber,
-        isDeleted = source.isDeleted(),
-        syncVersion = source.syncStatus
+        deleted = source.deleted,
+        syncStatus = source.syncStatus
     )
 
     fun toCallInfoDto(source: CallInfo): CallInfoDTO = CallInfoDTO(
@@ -30,20 +30,20 @@ class CallInfoConverter2(
         jobTitle = source.jobTitle,
         duration = source.duration,
         name = source.name,
-        isAttrNotShow = source.isCallNotShow,
+        attrNotShow = source.callNotShow,
         formattedPhone = source.formattedPhone,
         normalizedPhone = source.normalizedPhone,
         phoneNumber = source.phoneNumber,
         callType = source.callType.name,
         callDate = source.callDate.toSeconds(),
-        isDeleted = source.isDeleted(),
+        deleted = source.deleted,
         simNumber = source.simPhone,
         simSubscriptionId = source.simSubscriptionId,
-        syncStatus2 = SyncStatusDTO(
+        _syncStatus = SyncStatusDTO(
             createdAt = source.createdAt,
             updatedAt = source.updatedAt,
-            isSynced = source.syncVersion.isSynced,
-            syncOperation = source.syncVersion.state.code,
+            isSynced = source.syncStatus.synced,
+            syncStatusCode = source.syncStatus.state.code,
         ),
     )
 
@@ -59,17 +59,17 @@ class CallInfoConverter2(
             formattedPhone = phoneNumberHelper.formatNumber(callBody.phoneNumber),
             normalizedPhone = callBody.normalizedPhone,
             phoneNumber = callBody.phoneNumber,
-            isAttrNotShow = callBody.isAttrNotShow,
+            attrNotShow = callBody.attrNotShow,
             callType = callBody.type,
-            callDate = callBody.callDate,
-            isDeleted = false,
+            callDate = callBody.callDate.toLong(),
+            deleted = false,
             simNumber = null,
             simSubscriptionId = callBody.simSubscriptionId,
-            syncStatus2 = SyncStatusDTO(
+            _syncStatus = SyncStatusDTO(
                 createdAt = now,
                 updatedAt = now,
                 isSynced = false,
-                syncOperation = 0,
+                syncStatusCode = 0,
             ),
         )
     }

@@ -119,7 +119,7 @@ internal class CallInfoDaoImpl(
         val _cursorIndexOfCallUpdateAt: Int = getColumnIndex(_stmt, "call_updated_at")
         val _cursorIndexOfCallSyncStatus: Int = getColumnIndex(_stmt, "call_sync_status")
         val _cursorIndexOfCallIsSynced: Int = getColumnIndex(_stmt, "call_is_synced")
-        val _collectionTags: ArrayMap<String, MutableList<EntityTagDTO>> = ArrayMap()
+        val _collectionTags: ArrayMap<String, MutableList<CollabTagPair>> = ArrayMap()
         val _collectionNotes: ArrayMap<String, MutableList<ContactNoteDTO>> = ArrayMap()
         val _collectionPhoneNumbers: ArrayMap<String, MutableList<ContactNumberDTO>> =
             ArrayMap()
@@ -153,14 +153,14 @@ internal class CallInfoDaoImpl(
         _stmt.reset()
         // The related rows must be loaded after every key is collected and before the second pass,
         // because the second pass reads them back with getValue.
-        loadContactRecords(_cursor, _collectionTags)
-        loadContactNotes(_cursor, _collectionNotes)
-        loadContactNumbers(_cursor, _collectionPhoneNumbers)
-        loadContactEmails(_cursor, _collectionEmailAddresses)
+        fetchCollabTags(_cursor, _collectionTags)
+        fetchContactNotes(_cursor, _collectionNotes)
+        fetchContactNumbers(_cursor, _collectionPhoneNumbers)
+        fetchContactEmails(_cursor, _collectionEmailAddresses)
         // With no rows, this stays empty and the loaders above run on empty maps.
         val _result: MutableList<ExtendedCallDTO> = mutableListOf()
         while (_stmt.step()) {
-          val _tmpCallDTO: LocalCallDto
+          val _tmpCallDTO: LocalCallDTO
           val _tmpUuid: String
           // Required text columns fail fast with error() when absent rather than defaulting.
           if (_cursorIndexOfCallUuid == -1) {
@@ -378,28 +378,28 @@ internal class CallInfoDaoImpl(
           } else {
             _stmt.getLong(_cursorIndexOfCallIsSynced).toInt() != 0
           }
-          val _tmpSyncStatusDTO: SyncStatusDTO = SyncStatusDTO(created_at = _tmpSyncCreatedAt,
-              updated_at = _tmpSyncUpdatedAt, status = _tmpSyncDeletedStatus, isSynced =
+          val _tmpSyncStatusDTO: SyncStatusDTO = SyncStatusDTO(createdAt = _tmpSyncCreatedAt,
+              updatedAt = _tmpSyncUpdatedAt, syncStatusCode = _tmpSyncDeletedStatus, isSynced =
               _tmpSyncIsSynced)
-          _tmpCallDTO = LocalCallDto(uuid = _tmpUuid, thumbnail = _tmpThumbnail, jobTitle =
-              _tmpCallerJobTitle, duration = _tmpDuration, name = _tmpName, formattePhone =
+          _tmpCallDTO = LocalCallDTO(uuid = _tmpUuid, thumbnail = _tmpThumbnail, jobTitle =
+              _tmpCallerJobTitle, duration = _tmpDuration, name = _tmpName, formattedPhone =
               _tmpFormattedPhone, normalizedPhone = _tmpNormalizedPhone, phoneNumber = _tmpPhoneNumber,
-              callType = _tmpCallType, date = _tmpDate, notShow = _tmpNotShow, contactUuid =
+              callType = _tmpCallType, callDate = _tmpDate, notShow = _tmpNotShow, contactUuid =
               _tmpContactUuid, contactAnchorUuid = _tmpContactAnchorUuid, contactWorkspaceId =
-              _tmpContactWorkspaceId, contactAssignedTo = _tmpContactAssignedTo,
+              _tmpContactWorkspaceId, contactAssignedToId = _tmpContactAssignedTo,
               contactAssignedToEmail = _tmpContactAssignedToEmail, contactAssignedToFullName =
-              _tmpContactAssignedToFullName, callerName = _tmpCallerName, callerDoNotShow =
+              _tmpContactAssignedToFullName, callerName = _tmpCallerName, callerIsDoNotShow =
               _tmpCallerDoNotShow, callerIsArchived = _tmpCallerIsArchived, callerJobTitle =
-              _tmpCallerJobTitle_1, callerThumbnail = _tmpCallerThumbnail, callerBigSpammer =
-              _tmpCallerBigSpammer, callerSpam = _tmpCallerSpam, callerSuggestionName =
-              _tmpCallerSuggestionName, callerSuggestionJobTitleName = _tmpCallerSuggestionJobTitleName,
+              _tmpCallerJobTitle_1, callerThumbnail = _tmpCallerThumbnail, callerIsBigSpammer =
+              _tmpCallerBigSpammer, callerSpamReportCount = _tmpCallerSpam, callerSuggestName =
+              _tmpCallerSuggestionName, callerSuggestJobTitle = _tmpCallerSuggestionJobTitleName,
               callerAttrsSpammer = _tmpCallerAttrsSpammer, callerAttrsPrivate = _tmpCallerAttrsPrivate,
-              simSubscriptionId = _tmpCallSimSubscriptionId, simPhoneNumber = _tmpPhoneNumber_1,
-              totalCount = _tmpCallTotalCount, syncStatusDto = _tmpSyncStatusDTO)
+              simSubscriptionId = _tmpCallSimSubscriptionId, simNumber = _tmpPhoneNumber_1,
+              callTotalCount = _tmpCallTotalCount, _syncStatus = _tmpSyncStatusDTO)
           // getValue throws if the key is missing. Every contact_uuid of this result was added as a
           // key in the first pass, so the lookup succeeds, giving an empty list when no tag rows
           // exist.
-          val _tmpRecords: List<EntityTagDTO> = _collectionTags.getValue(_stmt.getText(_cursorIndexOfUuid))
+          val _tmpRecords: List<CollabTagPair> = _collectionTags.getValue(_stmt.getText(_cursorIndexOfUuid))
           val _tmpNotes: List<ContactNoteDTO> =
               _collectionNotes.getValue(_stmt.getText(_cursorIndexOfUuid))
           val _tmpPhoneNumbers: List<ContactNumberDTO> =
@@ -409,7 +409,7 @@ internal class CallInfoDaoImpl(
           // Calls of the same contact receive the same list instances from the maps, not separate
           // copies.
           val _item: ExtendedCallDTO =
-              ExtendedCallDTO(call = _tmpCallDTO, entityTags = _tmpRecords, notes = _tmpNotes, contactNumbers = _tmpPhoneNumbers, contactEmails = _tmpEmails)
+              ExtendedCallDTO(call = _tmpCallDTO, tags = _tmpRecords, notes = _tmpNotes, phones = _tmpPhoneNumbers, emails = _tmpEmails)
           _result.add(_item)
         }
         // Returned before the finally block closes the statement. All rows were already copied into
@@ -427,7 +427,7 @@ internal class CallInfoDaoImpl(
       _connection: SQLiteConnection,
       _tmpMap: ArrayMap<String, MutableList<ContactNoteDTO>>,
     ) {
-      loadContactNotes(_connection, _tmpMap)
+      fetchContactNotes(_connection, _tmpMap)
     }
 
     /**
@@ -435,9 +435,9 @@ internal class CallInfoDaoImpl(
      */
     private fun loadContactRecordsRecursively(
       _connection: SQLiteConnection,
-      _tmpMap: ArrayMap<String, MutableList<EntityTagDTO>>,
+      _tmpMap: ArrayMap<String, MutableList<CollabTagPair>>,
     ) {
-      loadContactRecords(_connection, _tmpMap)
+      fetchCollabTags(_connection, _tmpMap)
     }
 
     // Static query helpers of the call DAO: they run a SQL statement, read call rows with their related
@@ -457,69 +457,70 @@ internal class CallInfoDaoImpl(
 
       // Bind indexes start at 1 and follow the column list above. Nullable fields are bound as SQL
       // NULL when absent. Non-null fields are bound straight from the entity.
+      // The call entity has no region, operator, contact, alias, label or verification fields: those columns bind NULL.
       protected override fun bind(statement: SQLiteStatement, entity: CallInfoDTO) {
         // Position 1 is `uuid`. Every other column and the placeholder count follow from this order.
-        statement.bindText(1, entity.getUuid())
-        val _tmpThumbnail: String? = entity.getThumbnail()
+        statement.bindText(1, entity.uuid)
+        val _tmpThumbnail: String? = entity.thumbnail
         if (_tmpThumbnail == null) {
           statement.bindNull(2)
         } else {
           statement.bindText(2, _tmpThumbnail)
         }
-        statement.bindText(3, entity.getCallType())
-        statement.bindLong(4, entity.getDuration().toLong())
-        statement.bindText(5, entity.getPhone())
-        statement.bindText(6, entity.getCountryCode())
-        statement.bindText(7, entity.getRegion())
-        statement.bindText(8, entity.getOperator())
-        statement.bindText(9, entity.getCallerKey())
-        statement.bindLong(10, entity.getDirection().toLong())
+        statement.bindText(3, entity.callType)
+        statement.bindLong(4, entity.duration.toLong())
+        statement.bindText(5, entity.phoneNumber)
+        statement.bindNull(6)
+        statement.bindNull(7)
+        statement.bindNull(8)
+        statement.bindText(9, entity.normalizedPhone)
+        statement.bindNull(10)
         // `dont_show` is a plain Boolean stored as 1 or 0, so it never holds NULL.
-        val _tmp: Int = if (entity.getDontShow()) 1 else 0
+        val _tmp: Int = if (entity.attrNotShow) 1 else 0
         statement.bindLong(11, _tmp.toLong())
-        val _tmpContactUuid: String? = entity.getContactUuid()
+        val _tmpContactUuid: String? = null
         if (_tmpContactUuid == null) {
           statement.bindNull(12)
         } else {
           statement.bindText(12, _tmpContactUuid)
         }
-        val _tmpAssignedToId: String? = entity.getAssignedToId()
+        val _tmpAssignedToId: String? = null
         if (_tmpAssignedToId == null) {
           statement.bindNull(13)
         } else {
           statement.bindText(13, _tmpAssignedToId)
         }
-        val _tmpCallName: String? = entity.getCallName()
+        val _tmpCallName: String? = entity.name
         if (_tmpCallName == null) {
           statement.bindNull(14)
         } else {
           statement.bindText(14, _tmpCallName)
         }
-        val _tmpCallCity: String? = entity.getCallCity()
+        val _tmpCallCity: String? = null
         if (_tmpCallCity == null) {
           statement.bindNull(15)
         } else {
           statement.bindText(15, _tmpCallCity)
         }
-        val _tmpCallRegion: String? = entity.getCallRegion()
+        val _tmpCallRegion: String? = null
         if (_tmpCallRegion == null) {
           statement.bindNull(16)
         } else {
           statement.bindText(16, _tmpCallRegion)
         }
-        val _tmpCallOperator: String? = entity.getCallOperator()
+        val _tmpCallOperator: String? = null
         if (_tmpCallOperator == null) {
           statement.bindNull(17)
         } else {
           statement.bindText(17, _tmpCallOperator)
         }
-        val _tmpCallInfo: String? = entity.getCallInfo()
+        val _tmpCallInfo: String? = null
         if (_tmpCallInfo == null) {
           statement.bindNull(18)
         } else {
           statement.bindText(18, _tmpCallInfo)
         }
-        val _tmpCallDoNotShow: Boolean? = entity.getCallDoNotShow()
+        val _tmpCallDoNotShow: Boolean? = entity.attrNotShow
         // Nullable flags keep three states: NULL for unknown, 1 for true and 0 for false. Binding
         // false instead of NULL would lose the unknown state on the next read.
         val _tmp_1: Int? = if (_tmpCallDoNotShow == null) null else if (_tmpCallDoNotShow) 1 else 0
@@ -528,26 +529,26 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindLong(19, _tmp_1.toLong())
         }
-        val _tmpCallDontShow: Boolean? = entity.getCallDontShow()
+        val _tmpCallDontShow: Boolean? = entity.attrNotShow
         val _tmp_2: Int? = if (_tmpCallDontShow == null) null else if (_tmpCallDontShow) 1 else 0
         if (_tmp_2 == null) {
           statement.bindNull(20)
         } else {
           statement.bindLong(20, _tmp_2.toLong())
         }
-        val _tmpCallAttrs: String? = entity.getCallAttrs()
+        val _tmpCallAttrs: String? = null
         if (_tmpCallAttrs == null) {
           statement.bindNull(21)
         } else {
           statement.bindText(21, _tmpCallAttrs)
         }
-        val _tmpSpam: String? = entity.getSpam()
+        val _tmpSpam: String? = null
         if (_tmpSpam == null) {
           statement.bindNull(22)
         } else {
           statement.bindText(22, _tmpSpam)
         }
-        val _tmpCallSpammer: Boolean? = entity.getCallSpammer()
+        val _tmpCallSpammer: Boolean? = null
         val _tmp_3: Int? = if (_tmpCallSpammer == null) null else if (_tmpCallSpammer) 1 else 0
         if (_tmp_3 == null) {
           statement.bindNull(23)
@@ -555,25 +556,25 @@ internal class CallInfoDaoImpl(
           statement.bindLong(23, _tmp_3.toLong())
         }
         // A missing SIM subscription id is written as NULL, not 0, so 0 stays a real id.
-        val _tmpSimSubscriptionId: Int? = entity.getSimSubscriptionId()
+        val _tmpSimSubscriptionId: Int? = entity.simSubscriptionId
         if (_tmpSimSubscriptionId == null) {
           statement.bindNull(24)
         } else {
           statement.bindLong(24, _tmpSimSubscriptionId.toLong())
         }
-        val _tmpCallAlias: String? = entity.getCallAlias()
+        val _tmpCallAlias: String? = null
         if (_tmpCallAlias == null) {
           statement.bindNull(25)
         } else {
           statement.bindText(25, _tmpCallAlias)
         }
-        val _tmpCallLabel: String? = entity.getCallLabel()
+        val _tmpCallLabel: String? = null
         if (_tmpCallLabel == null) {
           statement.bindNull(26)
         } else {
           statement.bindText(26, _tmpCallLabel)
         }
-        val _tmpIsVerified: Boolean? = entity.getIsVerified()
+        val _tmpIsVerified: Boolean? = null
         val _tmp_4: Int? = if (_tmpIsVerified == null) null else if (_tmpIsVerified) 1 else 0
         if (_tmp_4 == null) {
           statement.bindNull(27)
@@ -582,25 +583,25 @@ internal class CallInfoDaoImpl(
         }
         // Columns 28 to 31 are the sync fields (`created_at`, `updated_at`, `status`, `is_deleted`).
         // They are always bound because none of them is nullable.
-        statement.bindLong(28, entity.getCreatedAt())
-        statement.bindLong(29, entity.getUpdatedAt())
-        statement.bindLong(30, entity.getStatus().toLong())
+        statement.bindLong(28, entity.createdAt)
+        statement.bindLong(29, entity.updatedAt)
+        statement.bindLong(30, entity._syncStatus.syncStatusCode.toLong())
         // `is_deleted` is stored as 1 or 0, like `dont_show`.
-        val _tmp_5: Int = if (entity.isDeleted()) 1 else 0
+        val _tmp_5: Int = if (entity.deleted) 1 else 0
         statement.bindLong(31, _tmp_5.toLong())
-        val _tmpContactId: Int? = entity.getContactId()
+        val _tmpContactId: Int? = null
         if (_tmpContactId == null) {
           statement.bindNull(32)
         } else {
           statement.bindLong(32, _tmpContactId.toLong())
         }
-        val _tmpContactName: String? = entity.getContactName()
+        val _tmpContactName: String? = entity.name
         if (_tmpContactName == null) {
           statement.bindNull(33)
         } else {
           statement.bindText(33, _tmpContactName)
         }
-        val _tmpAvatar: String? = entity.getAvatar()
+        val _tmpAvatar: String? = entity.thumbnail
         if (_tmpAvatar == null) {
           statement.bindNull(34)
         } else {
@@ -687,7 +688,7 @@ internal class CallInfoDaoImpl(
         notShow: Boolean,
         workspaceId: String,
     ): Single<List<ExtendedCallDTO>> = RxRoom.createSingle(database, true, false) { connection ->
-        queryCallsWithRelations(
+        readCallsWithRelations(
             "\n" +
                 "            SELECT\n" +
                 "                  call.uuid AS call_uuid ,\n" +
@@ -764,7 +765,7 @@ internal class CallInfoDaoImpl(
         val roomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
         val sql = roomRawQuery.sql
         return RxRoom.createSingle(database, true, true) { connection ->
-            queryRawCalls(sql, roomRawQuery, this, connection)
+            queryCallsWithDetails(sql, roomRawQuery, this, connection)
         }
     }
 
@@ -1036,9 +1037,10 @@ internal class CallInfoDaoImpl(
 
       // Bind positions 1 to 26 must follow the column order in createQuery. Adding or moving a
       // column means changing both together.
+      // The call entity has no contact, account, prompt, email, workspace, local-phone or external-id fields: those columns bind NULL.
       protected override fun bind(statement: SQLiteStatement, entity: CallInfoDTO) {
         statement.bindText(1, entity.uuid)
-        val _tmpContactUuid: String? = entity.contactUuid
+        val _tmpContactUuid: String? = null
         if (_tmpContactUuid == null) {
           statement.bindNull(2)
         } else {
@@ -1056,7 +1058,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(4, _tmpJobTitle)
         }
-        val _tmpDuration: Long? = entity.duration
+        val _tmpDuration: Long? = entity.duration.toLong()
         if (_tmpDuration == null) {
           statement.bindNull(5)
         } else {
@@ -1074,7 +1076,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(7, _tmpFormattedPhone)
         }
-        val _tmpNumber: String? = entity.number
+        val _tmpNumber: String? = entity.normalizedPhone
         if (_tmpNumber == null) {
           statement.bindNull(8)
         } else {
@@ -1086,32 +1088,32 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(9, _tmpPhoneNumber)
         }
-        val _tmpPhoneAccountComponent: String? = entity.phoneAccountComponent
+        val _tmpPhoneAccountComponent: String? = null
         if (_tmpPhoneAccountComponent == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmpPhoneAccountComponent)
         }
-        val _tmpType: String? = entity.type
+        val _tmpType: String? = entity.callType
         if (_tmpType == null) {
           statement.bindNull(11)
         } else {
           statement.bindText(11, _tmpType)
         }
-        statement.bindLong(12, entity.date)
-        val _tmpCallUuid: String? = entity.callUuid
+        statement.bindLong(12, entity.callDate)
+        val _tmpCallUuid: String? = entity.uuid
         if (_tmpCallUuid == null) {
           statement.bindNull(13)
         } else {
           statement.bindText(13, _tmpCallUuid)
         }
-        val _tmpLastPromptedDate: Long? = entity.lastPromptedDate
+        val _tmpLastPromptedDate: Long? = null
         if (_tmpLastPromptedDate == null) {
           statement.bindNull(14)
         } else {
           statement.bindLong(14, _tmpLastPromptedDate)
         }
-        val _tmpEmails: String? = entity.emails
+        val _tmpEmails: String? = null
         if (_tmpEmails == null) {
           statement.bindNull(15)
         } else {
@@ -1119,7 +1121,7 @@ internal class CallInfoDaoImpl(
         }
         // This is a three-state flag: null binds NULL, true binds 1 and false binds 0. A missing
         // value therefore stays distinct from false in the column.
-        val _tmpNotShow: Boolean? = entity.notShow
+        val _tmpNotShow: Boolean? = entity.attrNotShow
         val _tmp: Int?
         if (_tmpNotShow == null) {
           _tmp = null
@@ -1131,7 +1133,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindLong(16, _tmp.toLong())
         }
-        val _tmpSimSubscriptionId: String? = entity.simSubscriptionId
+        val _tmpSimSubscriptionId: String? = entity.simSubscriptionId?.toString()
         if (_tmpSimSubscriptionId == null) {
           statement.bindNull(17)
         } else {
@@ -1146,7 +1148,7 @@ internal class CallInfoDaoImpl(
         statement.bindLong(19, entity.createdAt)
         // This follows the same three-state rule as notShow. A row stored with NULL here fails both
         // `deleted = 0` and `deleted != 1`, so the queries below never return it.
-        val _tmpIsDeleted: Boolean? = entity.isDeleted
+        val _tmpIsDeleted: Boolean? = entity.deleted
         val _tmp_1: Int?
         if (_tmpIsDeleted == null) {
           _tmp_1 = null
@@ -1159,23 +1161,23 @@ internal class CallInfoDaoImpl(
           statement.bindLong(20, _tmp_1.toLong())
         }
         statement.bindLong(21, entity.updatedAt)
-        statement.bindText(22, entity.workspaceId)
-        val _tmpSyncStatus: Int? = entity.syncStatus
+        statement.bindNull(22)
+        val _tmpSyncStatus: Int? = entity._syncStatus.syncStatusCode
         if (_tmpSyncStatus == null) {
           statement.bindNull(23)
         } else {
           statement.bindLong(23, _tmpSyncStatus.toLong())
         }
-        val _tmpLocalPhone: String? = entity.localPhone
+        val _tmpLocalPhone: String? = null
         if (_tmpLocalPhone == null) {
           statement.bindNull(24)
         } else {
           statement.bindText(24, _tmpLocalPhone)
         }
-        statement.bindLong(25, entity.externalId)
+        statement.bindNull(25)
         // isSynced is not nullable, so is_synced is always 0 or 1 and `is_synced = 0` finds every
         // unsynced row.
-        statement.bindLong(26, if (entity.isSynced) 1L else 0L)
+        statement.bindLong(26, if (entity._syncStatus.isSynced) 1L else 0L)
       }
     }
 
@@ -1187,9 +1189,10 @@ internal class CallInfoDaoImpl(
       protected override fun createQuery(): String = "REPLACE INTO `call` (`uuid`,`contact_uuid`,`thumbnail`,`job_title`,`duration`,`name`,`formatte_phone`,`normalized_phone`,`phone_number`,`phone_account`,`type`,`call_date`,`call_uuid`,`last_prompted`,`emails`,`attr_not_show`,`sim_subscription_id`,`sim_number`,`created_at`,`deleted`,`updated_at`,`workspace_id`,`sync_status`,`local_phone`,`external_id`,`is_synced`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind positions must match the column list in createQuery, exactly as in the insert adapter.
+      // The call entity has no contact, account, prompt, email, workspace, local-phone or external-id fields: those columns bind NULL.
       protected override fun bind(statement: SQLiteStatement, entity: CallInfoDTO) {
         statement.bindText(1, entity.uuid)
-        val _tmpContactUuid: String? = entity.contactUuid
+        val _tmpContactUuid: String? = null
         if (_tmpContactUuid == null) {
           statement.bindNull(2)
         } else {
@@ -1207,7 +1210,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(4, _tmpJobTitle)
         }
-        val _tmpDuration: Long? = entity.duration
+        val _tmpDuration: Long? = entity.duration.toLong()
         if (_tmpDuration == null) {
           statement.bindNull(5)
         } else {
@@ -1225,7 +1228,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(7, _tmpFormattedPhone)
         }
-        val _tmpNumber: String? = entity.number
+        val _tmpNumber: String? = entity.normalizedPhone
         if (_tmpNumber == null) {
           statement.bindNull(8)
         } else {
@@ -1237,38 +1240,38 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindText(9, _tmpPhoneNumber)
         }
-        val _tmpPhoneAccountComponent: String? = entity.phoneAccountComponent
+        val _tmpPhoneAccountComponent: String? = null
         if (_tmpPhoneAccountComponent == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmpPhoneAccountComponent)
         }
-        val _tmpType: String? = entity.type
+        val _tmpType: String? = entity.callType
         if (_tmpType == null) {
           statement.bindNull(11)
         } else {
           statement.bindText(11, _tmpType)
         }
-        statement.bindLong(12, entity.date)
-        val _tmpCallUuid: String? = entity.callUuid
+        statement.bindLong(12, entity.callDate)
+        val _tmpCallUuid: String? = entity.uuid
         if (_tmpCallUuid == null) {
           statement.bindNull(13)
         } else {
           statement.bindText(13, _tmpCallUuid)
         }
-        val _tmpLastPromptedDate: Long? = entity.lastPromptedDate
+        val _tmpLastPromptedDate: Long? = null
         if (_tmpLastPromptedDate == null) {
           statement.bindNull(14)
         } else {
           statement.bindLong(14, _tmpLastPromptedDate)
         }
-        val _tmpEmails: String? = entity.emails
+        val _tmpEmails: String? = null
         if (_tmpEmails == null) {
           statement.bindNull(15)
         } else {
           statement.bindText(15, _tmpEmails)
         }
-        val _tmpNotShow: Boolean? = entity.notShow
+        val _tmpNotShow: Boolean? = entity.attrNotShow
         val _tmp: Int?
         if (_tmpNotShow == null) {
           _tmp = null
@@ -1280,7 +1283,7 @@ internal class CallInfoDaoImpl(
         } else {
           statement.bindLong(16, _tmp.toLong())
         }
-        val _tmpSimSubscriptionId: String? = entity.simSubscriptionId
+        val _tmpSimSubscriptionId: String? = entity.simSubscriptionId?.toString()
         if (_tmpSimSubscriptionId == null) {
           statement.bindNull(17)
         } else {
@@ -1293,7 +1296,7 @@ internal class CallInfoDaoImpl(
           statement.bindText(18, _tmpSimNumber)
         }
         statement.bindLong(19, entity.createdAt)
-        val _tmpIsDeleted: Boolean? = entity.isDeleted
+        val _tmpIsDeleted: Boolean? = entity.deleted
         val _tmp_1: Int?
         if (_tmpIsDeleted == null) {
           _tmp_1 = null
@@ -1306,21 +1309,21 @@ internal class CallInfoDaoImpl(
           statement.bindLong(20, _tmp_1.toLong())
         }
         statement.bindLong(21, entity.updatedAt)
-        statement.bindText(22, entity.workspaceId)
-        val _tmpSyncStatus: Int? = entity.syncStatus
+        statement.bindNull(22)
+        val _tmpSyncStatus: Int? = entity._syncStatus.syncStatusCode
         if (_tmpSyncStatus == null) {
           statement.bindNull(23)
         } else {
           statement.bindLong(23, _tmpSyncStatus.toLong())
         }
-        val _tmpLocalPhone: String? = entity.localPhone
+        val _tmpLocalPhone: String? = null
         if (_tmpLocalPhone == null) {
           statement.bindNull(24)
         } else {
           statement.bindText(24, _tmpLocalPhone)
         }
-        statement.bindLong(25, entity.externalId)
-        statement.bindLong(26, if (entity.isSynced) 1L else 0L)
+        statement.bindNull(25)
+        statement.bindLong(26, if (entity._syncStatus.isSynced) 1L else 0L)
       }
     }
 
@@ -1361,7 +1364,7 @@ internal class CallInfoDaoImpl(
       // through recursiveFetchArrayMap, which calls this loader again with smaller maps.
       if (_map.size > 999) {
         recursiveFetchArrayMap(_map, true) {
-          loadContactNotes(this, _connection, it)
+          fetchContactNotes(_connection, it)
         }
         return
       }
@@ -1448,7 +1451,7 @@ internal class CallInfoDaoImpl(
       // smaller maps.
       if (_map.size > 999) {
         recursiveFetchArrayMap(_map, true) {
-          fillContactNumbers(this, _connection, it)
+          fetchContactNumbers(_connection, it)
         }
         return
       }
@@ -1516,7 +1519,7 @@ internal class CallInfoDaoImpl(
       return RxRoom.createObservable(__db, false,
           arrayOf("collab_tag_board_column", "CollabTagLocalDTO", "contact_note", "contact_number",
           "contact_email", "call", "contact", "member")) {
-        queryCallsWithRelations(_sql, workspaceId, startDate, popularCount,
+        readCallsWithRelations(_sql, workspaceId, startDate, popularCount,
             amount, notShow, this, it)
       }
     }
@@ -1557,7 +1560,7 @@ internal class CallInfoDaoImpl(
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
       return RxRoom.createCompletable(__db, false, true) { _connection ->
-        deleteByUuids(_sql, uuids, _connection)
+        updateRowsByUuids(_sql, uuids, _connection)
       }
     }
 
@@ -1570,17 +1573,23 @@ internal class CallInfoDaoImpl(
       queryNullableInt("SELECT count(*) FROM call\n         JOIN contact_number ON call.normalized_phone = contact_number.phone\n         WHERE deleted = 0 AND contact_number.contact_uuid = ?", contactUuid,
           _connection)}
 
+    // Removes the rows themselves (markCallsDeleted only flags them).
+    override fun removeLocalCalls(uuids: List<String>): Completable {
+      val _sql: String = "DELETE FROM call WHERE uuid IN (" + uuids.joinToString(",") { "?" } + ")"
+      return RxRoom.createCompletable(__db, false, true) { _connection -> __deleteByUuids(_sql, uuids, _connection) }
+    }
+
     /**
      * Rows with deleted NULL are not counted.
      */
     public override fun count(): Single<Int> = RxRoom.createSingle(__db, true, false) { _connection ->
-      queryNullableInt("SELECT count(*) FROM call WHERE deleted = 0", _connection)}
+      querySingleInt("SELECT count(*) FROM call WHERE deleted = 0", _connection)}
 
     /**
      * OFFSET 1 skips the newest call, so this is the second most recent non-deleted call for the
      * number. A number with fewer than two such calls yields no row.
      */
-    public override fun getSecondLastCallByPhone(phoneNumber: String): Single<LocalCallDto> =
+    public override fun getSecondLastCallByPhone(phoneNumber: String): Single<LocalCallDTO> =
         RxRoom.createSingle(__db, true, false) { _connection ->
       findDetailByUuid("\n            SELECT\n                          call.uuid AS call_uuid ,\n                          call.thumbnail AS call_thumbnail,\n                          call.job_title AS call_job_title,\n                          call.duration AS call_duration,\n                          call.name AS call_name,\n                          call.formatte_phone AS call_formatte_phone,\n                          call.normalized_phone AS call_normalized_phone,\n                          call.phone_number AS call_phone_number,\n                          call.type AS call_type,\n                          call.call_date AS call_date,\n                          call.attr_not_show AS call_attr_not_show,\n                          call.created_at AS call_created_at,\n                          call.updated_at AS call_updated_at,\n                          call.sync_status AS call_sync_status,\n                          call.is_synced AS call_is_synced,\n                          \"\" AS contact_uuid\n                    FROM\n                          call\n            WHERE deleted = 0 AND normalized_phone = ?\n            ORDER BY call_date DESC\n            LIMIT 1 OFFSET 1\n                    ", phoneNumber, _connection)}
 
@@ -1613,7 +1622,7 @@ internal class CallInfoDaoImpl(
      */
     public override fun getCallByUuid(uuid: String): Single<CallInfoDTO> =
         RxRoom.createSingle(__db, true, true) { _connection ->
-      findCallByUuid("SELECT * FROM call WHERE uuid = ?", uuid, _connection)}
+      findCallInfoByUuid("SELECT * FROM call WHERE uuid = ?", uuid, _connection)}
 
     /**
      * This query does not filter on deleted either. A call that joins to several contact_number rows
@@ -1622,7 +1631,7 @@ internal class CallInfoDaoImpl(
     public override fun getCallDetailsByUuid(uuid: String): Single<ExtendedCallDTO> {
       val _sql: String = "\n                    \n                    SELECT\n                          call.uuid AS call_uuid ,\n                          call.thumbnail AS call_thumbnail,\n                          call.job_title AS call_job_title,\n                          call.duration AS call_duration,\n                          call.name AS call_name,\n                          call.formatte_phone AS call_formatte_phone,\n                          call.normalized_phone AS call_normalized_phone,\n                          call.phone_number AS call_phone_number,\n                          call.type AS call_type,\n                          call.call_date AS call_date,\n                          call.attr_not_show AS call_attr_not_show,\n                          call.sim_subscription_id AS call_sim_subscription_id,\n                          call.sim_number AS call_sim_number,\n                          call.created_at AS call_created_at,\n                          call.updated_at AS call_updated_at,\n                          call.sync_status AS call_sync_status,\n                          call.is_synced AS call_is_synced,\n                          contact.uuid AS contact_uuid,\n                          contact.anchor_contact_id AS contact_anchor_uuid,\n                          contact.workspace_id AS contact_workspace_id,\n                          contact.assigned_to AS contact_assigned_to,\n                          member.email AS contact_assigned_to_email,\n                          COALESCE(NULLIF(member.display_name, ''), NULLIF(member.full_name, ''), member.email) AS contact_assigned_to_full_name,\n                          contact.pending_action AS contact_pending_action,\n                          contact.job_title AS caller_job_title,\n                          contact.name AS caller_name,\n                          contact.attr_not_show AS caller_do_not_show,\n                          contact.is_archived AS caller_is_archived,\n                          contact.thumbnail AS caller_thumbnail,\n                          contact.big_spammer AS caller_big_spammer,\n                          contact.spam AS caller_spam,\n                          contact.suggestion_name AS caller_suggestion_name,\n                          contact.suggestion_job_title AS caller_suggestion_job_title_name,\n                          contact.attrs_spammer AS caller_attrs_spammer\n                    FROM\n                          call\n                          LEFT JOIN contact_number ON call.normalized_phone = contact_number.phone\n                          LEFT JOIN contact ON contact.uuid = contact_number.contact_uuid\n                          LEFT JOIN member ON contact.assigned_to = member.uuid\n\n                    WHERE call_uuid == ?\n                    "
       return RxRoom.createSingle(__db, true, true) { _connection ->
-        queryCallWithContacts(_sql, uuid, this, _connection)}
+        __queryCallWithContacts(_sql, uuid, this, _connection)}
     }
 
     /**
@@ -1630,7 +1639,7 @@ internal class CallInfoDaoImpl(
      */
     public override fun getUnsyncedCalls(limit: Int): Single<List<CallInfoDTO>> =
         RxRoom.createSingle(__db, true, false) { _connection ->
-      queryCallInfos("SELECT * from call WHERE is_synced = 0 ORDER BY call_date DESC LIMIT ?",
+      __queryCallInfos("SELECT * from call WHERE is_synced = 0 ORDER BY call_date DESC LIMIT ?",
           limit, _connection)}
 
     /**
@@ -1657,14 +1666,14 @@ internal class CallInfoDaoImpl(
      * Single newest row by call_date. Calls with equal dates come back in no set order.
      */
     override fun getLatestCall(): Single<CallInfoDTO> = RxRoom.createSingle(database, true, false) { _connection ->
-        queryCallInfo("""SELECT  * FROM call ORDER BY call_date DESC LIMIT 1""", _connection)
+        readCallInfo("""SELECT  * FROM call ORDER BY call_date DESC LIMIT 1""", _connection)
       }
 
     /**
      * Single oldest row by call_date, the mirror of getLatestCall.
      */
     override fun getEarliestCall(): Single<CallInfoDTO> = RxRoom.createSingle(database, true, false) { _connection ->
-        queryCallInfo2("SELECT  * FROM call ORDER BY call_date ASC LIMIT 1", _connection)
+        readCallInfo("SELECT  * FROM call ORDER BY call_date ASC LIMIT 1", _connection)
       }
 
     /**
@@ -1672,7 +1681,7 @@ internal class CallInfoDaoImpl(
      * one bound parameter, so the list length counts toward SQLite's bound-parameter limit. An empty
      * list yields IN (), which SQLite accepts and which matches no row.
      */
-    override fun getCallsForContacts(contactUuids: List<String>): Single<List<CallWithContact>> {
+    override fun getCallsForContacts(contactUuids: List<String>): Single<List<ExtendedCallDTO>> {
       val _stringBuilder: StringBuilder = StringBuilder()
       // contact_assigned_to_full_name takes display_name, then full_name, treating empty strings as
       // missing, and falls back to email. deleted == 0 hides rows marked by markCallsDeleted.
@@ -1746,7 +1755,7 @@ internal class CallInfoDaoImpl(
       amount: Int,
       popularCount: Int,
       workspaceId: String,
-    ): Single<List<CallWithContact>> = RxRoom.createSingle(database, true, false) { _connection ->
+    ): Single<List<ExtendedCallDTO>> = RxRoom.createSingle(database, true, false) { _connection ->
         queryCallsByTextAndRange(
             """
               SELECT
@@ -1872,7 +1881,7 @@ internal class CallInfoDaoImpl(
     /**
      * SQLite treats a negative limit as no cap, so -1 returns every call of the contact.
      */
-    override fun getCallsForContact(limit: Int, contactUuid: String): Single<List<CallWithContact>> {
+    override fun getCallsForContact(limit: Int, contactUuid: String): Single<List<ExtendedCallDTO>> {
       val _sql: String = """
                     
                       SELECT
@@ -1931,7 +1940,7 @@ internal class CallInfoDaoImpl(
      * otherwise drop out. Contacts with no calls get a NULL last_call_date, which SQLite sorts last
      * under DESC.
      */
-    override fun getTagBoardContacts(): Single<List<ContactTagItem>> {
+    override fun getTagBoardContacts(): Single<List<ContactLastCallDateDTO>> {
       val _sql: String = """
         
        SELECT
@@ -1956,13 +1965,13 @@ internal class CallInfoDaoImpl(
       }
     }
 
-    override fun getRawCalls(query: SupportSQLiteQuery): Single<List<CallWithContact>> {
+    override fun getRawCalls(query: SupportSQLiteQuery): Single<List<ExtendedCallDTO>> {
       // The caller's SQL and bound arguments are copied into Room's query type, so later changes to
       // the passed query do not reach this read.
       val _internalQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
       val _sql: String = _internalQuery.sql
       return RxRoom.createSingle(database, true, true) { _connection ->
-        queryRawCallsWithContacts(_sql, _internalQuery, this@CallInfoDaoImpl, _connection)
+        loadCallInfos(_sql, _internalQuery, this@CallInfoDaoImpl, _connection)
       }
     }
 
@@ -1970,7 +1979,7 @@ internal class CallInfoDaoImpl(
      * Same grouping and pending_action rule as getTagBoardContacts. Here the board column and SIM
      * come from the row with the newest call.
      */
-    override fun getBoardContacts(): Single<List<ContactTagItem>> {
+    override fun getBoardContacts(): Single<List<ContactLastCallDateDTO>> {
       val _sql: String = """
         
           SELECT
@@ -1994,11 +2003,11 @@ internal class CallInfoDaoImpl(
       }
     }
 
-    override fun getRawCallsWithUpdates(query: SupportSQLiteQuery): Single<List<CallWithContact>> {
+    override fun getRawCallsWithUpdates(query: SupportSQLiteQuery): Single<List<ExtendedCallDTO>> {
       val _internalQuery: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
       val _sql: String = _internalQuery.sql
       return RxRoom.createSingle(database, true, true) { _connection ->
-        queryCallInfos(_sql, _internalQuery, this@CallInfoDaoImpl, _connection)
+        loadCallInfos(_sql, _internalQuery, this@CallInfoDaoImpl, _connection)
       }
     }
 
@@ -2010,7 +2019,7 @@ internal class CallInfoDaoImpl(
       startDate: Long,
       endDate: Long,
       phones: List<String>,
-    ): Single<List<CallRecord>> {
+    ): Single<List<CallIdDTO>> {
       val _stringBuilder: StringBuilder = StringBuilder()
       _stringBuilder.append("\n")
       _stringBuilder.append("        SELECT \n")
@@ -2030,7 +2039,7 @@ internal class CallInfoDaoImpl(
       _stringBuilder.append("    ")
       val _sql: String = _stringBuilder.toString()
       return RxRoom.createSingle(database, true, true) { _connection ->
-        queryByIdRangeAndUuids(_sql, startDate, endDate, phones, _connection)
+        queryCalls(_sql, startDate, endDate, phones, _connection)
       }
     }
 
@@ -2040,6 +2049,44 @@ internal class CallInfoDaoImpl(
      */
     companion object {
         public fun getDependencies(): List<KClass<*>> = emptyList()
+
+        // Helpers for the overrides whose queries bind their own arguments: each reads through loadCallInfos.
+        fun queryCallPage(sql: String, limit: Int, offset: Int, dao: CallInfoDaoImpl, connection: SQLiteConnection): List<ExtendedCallDTO> =
+            loadCallInfos(sql, RoomRawQuery(sql) { it.bindLong(1, limit.toLong()); it.bindLong(2, offset.toLong()) }, dao, connection)
+
+        fun queryCallsByIds(sql: String, ids: List<String>, dao: CallInfoDaoImpl, connection: SQLiteConnection): List<ExtendedCallDTO> =
+            loadCallInfos(sql, RoomRawQuery(sql) { st -> ids.forEachIndexed { i, id -> st.bindText(i + 1, id) } }, dao, connection)
+
+        fun queryCallsByTextAndRange(
+            sql: String, workspaceId: String, startDate: Int, popularCount: Int, amount: Int, dao: CallInfoDaoImpl, connection: SQLiteConnection,
+        ): List<ExtendedCallDTO> = loadCallInfos(sql, RoomRawQuery(sql) {
+            it.bindText(1, workspaceId); it.bindLong(2, startDate.toLong()); it.bindText(3, workspaceId)
+            it.bindLong(4, popularCount.toLong()); it.bindLong(5, amount.toLong())
+        }, dao, connection)
+
+        // The two updates return the number of rows they changed.
+        fun executeCallAttributesUpdate(
+            sql: String, updatedAt: Long, notShow: Boolean, isSynced: Boolean, phoneNumber: String, endDate: Int, connection: SQLiteConnection,
+        ): Int {
+            connection.prepare(sql).use { st ->
+                st.bindLong(1, updatedAt); st.bindBoolean(2, notShow); st.bindBoolean(3, isSynced)
+                st.bindText(4, phoneNumber); st.bindLong(5, endDate.toLong()); st.bindBoolean(6, notShow)
+                st.step()
+            }
+            return getTotalChangedRows(connection)
+        }
+
+        fun updateCallsByIds(
+            sql: String, updatedAt: Long, notShow: Boolean, isSynced: Boolean, uuids: List<String>, inputSize: Int, connection: SQLiteConnection,
+        ): Int {
+            connection.prepare(sql).use { st ->
+                st.bindLong(1, updatedAt); st.bindBoolean(2, notShow); st.bindBoolean(3, isSynced)
+                uuids.forEachIndexed { i, id -> st.bindText(i + 4, id) }
+                st.bindBoolean(inputSize + 4, notShow)
+                st.step()
+            }
+            return getTotalChangedRows(connection)
+        }
 
         /**
          * Inserts every entry through the shared insert adapter on the given connection and
@@ -2058,7 +2105,7 @@ internal class CallInfoDaoImpl(
         public fun updateContactEmailsInTransaction(
             `this`: CallInfoDaoImpl,
             _connection: SQLiteConnection,
-            map: ArrayMap<String, List<ContactEmailDTO>>,
+            map: ArrayMap<String, MutableList<ContactEmailDTO>>,
         ): Unit = `this`.fetchContactEmails(_connection, map)
 
         public fun executeStatement(sql: String, _connection: SQLiteConnection) {
@@ -2349,7 +2396,7 @@ internal class CallInfoDaoImpl(
             sql: String,
             uuid: String,
             _connection: SQLiteConnection,
-        ): DetailItemDTO? {
+        ): LocalCallDTO? {
             val _stmt: SQLiteStatement = _connection.prepare(sql)
             try {
                 var _argIndex: Int = 1
@@ -2373,7 +2420,7 @@ internal class CallInfoDaoImpl(
                 val _columnIndexOfSyncStatus: Int = 13
                 val _columnIndexOfIsSynced: Int = 14
                 val _columnIndexOfSimNumber: Int = 15
-                val _result: DetailItemDTO?
+                val _result: LocalCallDTO?
                 if (_stmt.step()) {
                     val _tmpUuid: String
                     _tmpUuid = _stmt.getText(_columnIndexOfUuid)
@@ -2414,10 +2461,10 @@ internal class CallInfoDaoImpl(
                         SyncStatusDTO(_tmpCreatedAt,_tmpUpdatedAt,_tmpSync_status,_tmpIs_synced)
                     // The nineteen nulls between the sim number and the sync status fill
                     // constructor slots this query does not select. The argument order must match
-                    // DetailItemDTO's constructor exactly, so adding or removing a field there
+                    // LocalCallDTO's constructor exactly, so adding or removing a field there
                     // shifts every later argument.
                     _result =
-                        DetailItemDTO(_tmpUuid,_tmpThumbnail,_tmpJobTitle,_tmpDuration,_tmpName,_tmpFormattePhone,_tmpNormalizedPhone,_tmpPhoneNumber,_tmpType,_tmpAttrNotShow,_tmpDeleted,_tmpCallSimNumber,
+                        LocalCallDTO(_tmpUuid,_tmpThumbnail,_tmpJobTitle,_tmpDuration,_tmpName,_tmpFormattePhone,_tmpNormalizedPhone,_tmpPhoneNumber,_tmpType,_tmpAttrNotShow,_tmpDeleted,_tmpCallSimNumber,
                             null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,
                             _tmpSyncStatusDTO)
                 } else {
@@ -2489,10 +2536,10 @@ internal class CallInfoDaoImpl(
                 val _itemCallIsSyncedColIndex = getColumnIndex(_stmt, "call_is_synced")
                 // Each map is keyed by contact_uuid, with one entry per distinct contact. The four
                 // maps always end up with the same key set.
-                val _collectionCollabTags = ArrayMap<String, List<CollabTagPair>>()
-                val _collectionContactNotes = ArrayMap<String, List<ContactNoteDTO>>()
-                val _collectionContactNumbers = ArrayMap<String, List<ContactNumberDTO>>()
-                val _collectionContactEmails = ArrayMap<String, List<ContactEmailDTO>>()
+                val _collectionCollabTags = ArrayMap<String, MutableList<CollabTagPair>>()
+                val _collectionContactNotes = ArrayMap<String, MutableList<ContactNoteDTO>>()
+                val _collectionContactNumbers = ArrayMap<String, MutableList<ContactNumberDTO>>()
+                val _collectionContactEmails = ArrayMap<String, MutableList<ContactEmailDTO>>()
                 // The first pass only collects keys. For example, five call rows for two contacts
                 // leave two entries in each of the four maps.
                 while (_stmt.step()) {
@@ -2530,7 +2577,7 @@ internal class CallInfoDaoImpl(
                 // list, and the four fetch calls still run with empty maps.
                 val _result = ArrayList<ExtendedCallDTO>()
                 while (_stmt.step()) {
-                    val _item: LocalCallDto
+                    val _item: LocalCallDTO
                     val _tmpCallUuid: String
                     // Non-null text columns have no fallback. One missing column aborts the whole
                     // load with an IllegalStateException from error(), and no rows are returned.
@@ -2851,43 +2898,43 @@ internal class CallInfoDaoImpl(
                         _tmpIsSynced = false
                     }
                     // The four sync columns are grouped into a nested SyncStatusDTO. All other
-                    // columns map one to one onto LocalCallDto.
-                    _item = LocalCallDto(
-                        callUuid = _tmpCallUuid,
-                        callThumbnail = _tmpCallThumbnail,
-                        callJobTitle = _tmpCallJobTitle,
-                        callDuration = _tmpCallDuration,
-                        callName = _tmpCallName,
-                        callFormattePhone = _tmpCallFormattePhone,
-                        callNormalizedPhone = _tmpCallNormalizedPhone,
-                        callPhoneNumber = _tmpCallPhoneNumber,
+                    // columns map one to one onto LocalCallDTO.
+                    _item = LocalCallDTO(
+                        uuid = _tmpCallUuid,
+                        thumbnail = _tmpCallThumbnail,
+                        jobTitle = _tmpCallJobTitle,
+                        duration = _tmpCallDuration,
+                        name = _tmpCallName,
+                        formattedPhone = _tmpCallFormattePhone,
+                        normalizedPhone = _tmpCallNormalizedPhone,
+                        phoneNumber = _tmpCallPhoneNumber,
                         callType = _tmpCallType,
                         callDate = _tmpCallDate,
-                        callAttrNotShow = _tmpCallAttrNotShow,
+                        notShow = _tmpCallAttrNotShow,
                         contactUuid = _tmpContactUuid,
                         contactAnchorUuid = _tmpContactAnchorUuid,
                         contactWorkspaceId = _tmpContactWorkspaceId,
-                        contactAssignedTo = _tmpContactAssignedTo,
+                        contactAssignedToId = _tmpContactAssignedTo,
                         contactAssignedToEmail = _tmpContactAssignedToEmail,
                         contactAssignedToFullName = _tmpContactAssignedToFullName,
                         callerName = _tmpCallerName,
-                        callerDoNotShow = _tmpCallerDoNotShow,
+                        callerIsDoNotShow = _tmpCallerDoNotShow,
                         callerIsArchived = _tmpCallerIsArchived,
                         callerJobTitle = _tmpCallerJobTitle,
                         callerThumbnail = _tmpCallerThumbnail,
-                        callerBigSpammer = _tmpCallerBigSpammer,
-                        callerSpam = _tmpCallerSpam,
-                        callerSuggestionName = _tmpCallerSuggestionName,
-                        callerSuggestionJobTitleName = _tmpCallerSuggestionJobTitleName,
+                        callerIsBigSpammer = _tmpCallerBigSpammer,
+                        callerSpamReportCount = _tmpCallerSpam,
+                        callerSuggestName = _tmpCallerSuggestionName,
+                        callerSuggestJobTitle = _tmpCallerSuggestionJobTitleName,
                         callerAttrsSpammer = _tmpCallerAttrsSpammer,
                         callerAttrsPrivate = _tmpCallerAttrsPrivate,
                         simSubscriptionId = _tmpSimSubscriptionId,
                         simNumber = _tmpSimNumber,
-                        totalCount = _tmpTotalCount,
-                        syncStatus = SyncStatusDTO(
+                        callTotalCount = _tmpTotalCount,
+                        _syncStatus = SyncStatusDTO(
                             createdAt = _tmpCreatedAt,
                             updatedAt = _tmpUpdatedAt,
-                            syncStatus = _tmpSyncStatus,
+                            syncStatusCode = _tmpSyncStatus,
                             isSynced = _tmpIsSynced,
                         ),
                     )
@@ -2903,9 +2950,9 @@ internal class CallInfoDaoImpl(
                     _result.add(
                         ExtendedCallDTO(
                             call = _item,
-                            collabTags = _tmpCollabTagsCollection,
+                            tags = _tmpCollabTagsCollection,
                             notes = _tmpContactNotesCollection,
-                            phoneNumbers = _tmpContactNumbersCollection,
+                            phones = _tmpContactNumbersCollection,
                             emails = _tmpContactEmailsCollection
                         ),
                     )
@@ -2987,10 +3034,10 @@ internal class CallInfoDaoImpl(
                 // All four maps are keyed by contact_uuid, and each distinct contact gets one
                 // entry however many call rows it has. The related rows are therefore fetched once
                 // per contact; for example, five rows for two contacts leave two keys in each map.
-                val tagMap = ArrayMap<String, List<ContactTagDTO>>()
-                val noteMap = ArrayMap<String, List<ContactNoteDTO>>()
-                val numberMap = ArrayMap<String, List<ContactNumberDTO>>()
-                val emailMap = ArrayMap<String, List<ContactEmailDTO>>()
+                val tagMap = ArrayMap<String, MutableList<CollabTagPair>>()
+                val noteMap = ArrayMap<String, MutableList<ContactNoteDTO>>()
+                val numberMap = ArrayMap<String, MutableList<ContactNumberDTO>>()
+                val emailMap = ArrayMap<String, MutableList<ContactEmailDTO>>()
                 // First pass: collect the contact keys so the related rows can be loaded in bulk
                 while (_stmt.step()) {
                     // Each key is seeded with an empty list, so a contact with no tags, notes,
@@ -3231,7 +3278,7 @@ internal class CallInfoDaoImpl(
                         _tmpIsSynced = _stmt.getLong(_columnIndexOfCallIsSynced).toInt() != 0
                     }
                     val _tmpSyncStatus_1 = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpSyncStatus, _tmpIsSynced)
-                    val _tmpCall = AggregatedCallDTO(
+                    val _tmpCall = LocalCallDTO(
                         _tmpCallUuid, _tmpCallThumbnail, _tmpCallJobTitle, _tmpCallDuration, _tmpCallName,
                         _tmpCallFormattePhone, _tmpCallNormalizedPhone, _tmpCallPhoneNumber, _tmpCallType, _tmpCallDate,
                         _tmpCallAttrNotShow, _tmpContactUuid, _tmpContactAnchorUuid, _tmpContactWorkspaceId,
@@ -3243,9 +3290,9 @@ internal class CallInfoDaoImpl(
                     )
                     // The board column is null only when both its uuid and its title are absent or
                     // NULL; for example, a left join with no matching row gives NULL in both. If
-                    // either one is present, a BoardColumnDTO is built and the other field may be
+                    // either one is present, a BoardColumnEntity is built and the other field may be
                     // null.
-                    val _tmpBoardColumn: BoardColumnDTO?
+                    val _tmpBoardColumn: BoardColumnEntity?
                     if ((_columnIndexOfBoardColumnUuid == -1 || _stmt.isNull(_columnIndexOfBoardColumnUuid))
                         && (_columnIndexOfBoardColumnTitle == -1 || _stmt.isNull(_columnIndexOfBoardColumnTitle))) {
                         _tmpBoardColumn = null
@@ -3262,11 +3309,11 @@ internal class CallInfoDaoImpl(
                         } else {
                             _tmpColumnTitle = _stmt.getText(_columnIndexOfBoardColumnTitle)
                         }
-                        _tmpBoardColumn = BoardColumnDTO(_tmpColumnUuid, _tmpColumnTitle)
+                        _tmpBoardColumn = BoardColumnEntity(_tmpColumnUuid, _tmpColumnTitle)
                     }
-                    // Same rule as the board column: a ProposalDTO exists when at least one of
+                    // Same rule as the board column: a ProposalInfo exists when at least one of
                     // proposal_id and proposal_attr_not_show is present and non-null.
-                    val _tmpProposal: ProposalDTO?
+                    val _tmpProposal: ProposalInfo?
                     if ((_columnIndexOfProposalId == -1 || _stmt.isNull(_columnIndexOfProposalId))
                         && (_columnIndexOfProposalAttrNotShow == -1 || _stmt.isNull(_columnIndexOfProposalAttrNotShow))) {
                         _tmpProposal = null
@@ -3284,13 +3331,13 @@ internal class CallInfoDaoImpl(
                             val _number: Int? = if (_stmt.isNull(_columnIndexOfProposalAttrNotShow)) null else _stmt.getLong(_columnIndexOfProposalAttrNotShow).toInt()
                             _tmpProposalAttrNotShow = if (_number != null) _number != 0 else null
                         }
-                        _tmpProposal = ProposalDTO(_tmpProposalId, _tmpProposalAttrNotShow)
+                        _tmpProposal = ProposalInfo(_tmpProposalId, _tmpProposalAttrNotShow)
                     }
                     // Every contact_uuid read here was put into the maps during the first pass, so
                     // getValue finds the key; without it, getValue would throw
                     // NoSuchElementException. Rows for the same contact receive the same list
                     // instances.
-                    val _tmpTags: List<ContactTagDTO> = checkNotNull(tagMap.getValue(_stmt.getText(_columnIndexOfContactUuid)))
+                    val _tmpTags: List<CollabTagPair> = checkNotNull(tagMap.getValue(_stmt.getText(_columnIndexOfContactUuid)))
                     val _tmpNotes: List<ContactNoteDTO> = checkNotNull(noteMap.getValue(_stmt.getText(_columnIndexOfContactUuid)))
                     val _tmpNumbers: List<ContactNumberDTO> = checkNotNull(numberMap.getValue(_stmt.getText(_columnIndexOfContactUuid)))
                     val _tmpEmails: List<ContactEmailDTO> = checkNotNull(emailMap.getValue(_stmt.getText(_columnIndexOfContactUuid)))
@@ -3539,7 +3586,7 @@ internal class CallInfoDaoImpl(
             var _result: ExtendedCallDTO?
             if (_stmt.step()) {
               val _item: ExtendedCallDTO
-              val _tmpCall: LocalCallDto
+              val _tmpCall: LocalCallDTO
               val _tmpCallUuid: String
               _tmpCallUuid = _stmt.getText(0)
               val _tmpCallThumbnail: String
@@ -3698,7 +3745,7 @@ internal class CallInfoDaoImpl(
               val _tmpCallSyncStatusDTO: SyncStatusDTO =
                   SyncStatusDTO(_tmpCallCreatedAt,_tmpCallUpdatedAt,_tmpCallSyncStatus,_tmpCallIsSynced)
               _tmpCall =
-                  LocalCallDto(_tmpCallUuid,_tmpCallThumbnail,_tmpCallJobTitle,_tmpCallDuration,_tmpCallName,_tmpCallFormattedPhone,_tmpCallNormalizedPhone,_tmpCallPhoneNumber,_tmpCallType,_tmpCallDate,_tmpCallAttrNotShow,_tmpContactUuid,_tmpContactAnchorUuid,_tmpContactWorkspaceID,_tmpContactAssignedTo,_tmpContactAssignedToEmail,_tmpContactAssignedToFullName,_tmpCallerName,_tmpCallerDoNotShow,_tmpCallerIsArchived,_tmpCallerJobTitle,_tmpCallerThumbnail,_tmpCallerBigSpammer,_tmpCallerSpam,_tmpCallerSuggestionName,_tmpCallerSuggestionJobTitleName,_tmpCallerAttrsSpammer,_tmpCallerAttrsPrivate,_tmpCallSimSubscriptionId,_tmpCallSimNumber,_tmpCallTotalCount,_tmpCallSyncStatusDTO)
+                  LocalCallDTO(_tmpCallUuid,_tmpCallThumbnail,_tmpCallJobTitle,_tmpCallDuration,_tmpCallName,_tmpCallFormattedPhone,_tmpCallNormalizedPhone,_tmpCallPhoneNumber,_tmpCallType,_tmpCallDate,_tmpCallAttrNotShow,_tmpContactUuid,_tmpContactAnchorUuid,_tmpContactWorkspaceID,_tmpContactAssignedTo,_tmpContactAssignedToEmail,_tmpContactAssignedToFullName,_tmpCallerName,_tmpCallerDoNotShow,_tmpCallerIsArchived,_tmpCallerJobTitle,_tmpCallerThumbnail,_tmpCallerBigSpammer,_tmpCallerSpam,_tmpCallerSuggestionName,_tmpCallerSuggestionJobTitleName,_tmpCallerAttrsSpammer,_tmpCallerAttrsPrivate,_tmpCallSimSubscriptionId,_tmpCallSimNumber,_tmpCallTotalCount,_tmpCallSyncStatusDTO)
               val _tmpTags: List<CollabTagPair>
               // getValue throws when the key is absent. Each contact uuid of these rows was added as a
               // key in the first pass, so the lookup finds it.
@@ -3833,7 +3880,7 @@ internal class CallInfoDaoImpl(
             val _result: MutableList<ExtendedCallDTO> = mutableListOf()
             while (_stmt.step()) {
               val _item: ExtendedCallDTO
-              val _tmpCall: LocalCallDto
+              val _tmpCall: LocalCallDTO
               val _tmpCallUuid: String
               // This check runs per row, so a missing non-null column fails only when at least one row
               // exists. An empty result returns normally.
@@ -4095,7 +4142,7 @@ internal class CallInfoDaoImpl(
               val _tmpCallSyncStatusDTO: SyncStatusDTO =
                   SyncStatusDTO(_tmpCallCreatedAt,_tmpCallUpdatedAt,_tmpCallSyncStatus,_tmpCallIsSynced)
               _tmpCall =
-                  LocalCallDto(_tmpCallUuid,_tmpCallThumbnail,_tmpCallJobTitle,_tmpCallDuration,_tmpCallName,_tmpCallFormattedPhone,_tmpCallNormalizedPhone,_tmpCallPhoneNumber,_tmpCallType,_tmpCallDate,_tmpCallAttrNotShow,_tmpContactUuid,_tmpContactAnchorUuid,_tmpContactWorkspaceID,_tmpContactAssignedTo,_tmpContactAssignedToEmail,_tmpContactAssignedToFullName,_tmpCallerName,_tmpCallerDoNotShow,_tmpCallerIsArchived,_tmpCallerJobTitle,_tmpCallerThumbnail,_tmpCallerBigSpammer,_tmpCallerSpam,_tmpCallerSuggestionName,_tmpCallerSuggestionJobTitleName,_tmpCallerAttrsSpammer,_tmpCallerAttrsPrivate,_tmpCallSimSubscriptionId,_tmpCallSimNumber,_tmpCallTotalCount,_tmpCallSyncStatusDTO)
+                  LocalCallDTO(_tmpCallUuid,_tmpCallThumbnail,_tmpCallJobTitle,_tmpCallDuration,_tmpCallName,_tmpCallFormattedPhone,_tmpCallNormalizedPhone,_tmpCallPhoneNumber,_tmpCallType,_tmpCallDate,_tmpCallAttrNotShow,_tmpContactUuid,_tmpContactAnchorUuid,_tmpContactWorkspaceID,_tmpContactAssignedTo,_tmpContactAssignedToEmail,_tmpContactAssignedToFullName,_tmpCallerName,_tmpCallerDoNotShow,_tmpCallerIsArchived,_tmpCallerJobTitle,_tmpCallerThumbnail,_tmpCallerBigSpammer,_tmpCallerSpam,_tmpCallerSuggestionName,_tmpCallerSuggestionJobTitleName,_tmpCallerAttrsSpammer,_tmpCallerAttrsPrivate,_tmpCallSimSubscriptionId,_tmpCallSimNumber,_tmpCallTotalCount,_tmpCallSyncStatusDTO)
               val _tmpTags: List<CollabTagPair>
               // Each lookup reads the contact uuid column again, so the key matches the one added for
               // this row in the first pass.
@@ -4186,7 +4233,7 @@ internal class CallInfoDaoImpl(
             // Second pass: one ExtendedCallDTO is built per call row, in the order the SQL returns.
             while (_stmt.step()) {
               val _item: ExtendedCallDTO
-              val _tmp: LocalCallDto
+              val _tmp: LocalCallDTO
               val _tmpUuid: String
               _tmpUuid = _stmt.getText(0)
               val _tmpThumbnail: String
@@ -4339,7 +4386,7 @@ internal class CallInfoDaoImpl(
               _tmpStatus = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpStatus_1, _tmpIsDeleted)
               // Two constructor slots are passed null here, so those fields are never filled by this
               // query.
-              _tmp = LocalCallDto(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
+              _tmp = LocalCallDTO(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
                   _tmpCountryCode, _tmpRegion, _tmpOperator, _tmpCallerKey, _tmpDirection, _tmpDontShow,
                   _tmpContactUuid, _tmpAssignedToId, _tmpCallName, _tmpCallCity, _tmpCallRegion,
                   _tmpCallOperator, _tmpCallInfo, _tmpCallDoNotShow, _tmpCallDontShow, _tmpCallAttrs,
@@ -4503,7 +4550,7 @@ internal class CallInfoDaoImpl(
             val _result: MutableList<ExtendedCallDTO> = mutableListOf()
             while (_stmt.step()) {
               val _item: ExtendedCallDTO
-              val _tmp: LocalCallDto
+              val _tmp: LocalCallDTO
               val _tmpUuid: String
               _tmpUuid = _stmt.getText(0)
               val _tmpThumbnail: String
@@ -4640,7 +4687,7 @@ internal class CallInfoDaoImpl(
               val _tmpIsDeleted: Boolean
               _tmpIsDeleted = _stmt.getLong(16).toInt() != 0
               _tmpStatus = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpStatus_1, _tmpIsDeleted)
-              _tmp = LocalCallDto(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
+              _tmp = LocalCallDTO(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
                   _tmpCountryCode, _tmpRegion, _tmpOperator, _tmpCallerKey, _tmpDirection, _tmpDontShow,
                   _tmpContactUuid, _tmpAssignedToId, _tmpCallName, _tmpCallCity, _tmpCallRegion,
                   _tmpCallOperator, _tmpCallInfo, _tmpCallDoNotShow, _tmpCallDontShow, _tmpCallAttrs,
@@ -4725,7 +4772,7 @@ internal class CallInfoDaoImpl(
             val _result: MutableList<ExtendedCallDTO> = mutableListOf()
             while (_stmt.step()) {
               val _item: ExtendedCallDTO
-              val _tmp: LocalCallDto
+              val _tmp: LocalCallDTO
               val _tmpUuid: String
               _tmpUuid = _stmt.getText(0)
               val _tmpThumbnail: String
@@ -4862,7 +4909,7 @@ internal class CallInfoDaoImpl(
               val _tmpIsDeleted: Boolean
               _tmpIsDeleted = _stmt.getLong(16).toInt() != 0
               _tmpStatus = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpStatus_1, _tmpIsDeleted)
-              _tmp = LocalCallDto(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
+              _tmp = LocalCallDTO(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
                   _tmpCountryCode, _tmpRegion, _tmpOperator, _tmpCallerKey, _tmpDirection, _tmpDontShow,
                   _tmpContactUuid, _tmpAssignedToId, _tmpCallName, _tmpCallCity, _tmpCallRegion,
                   _tmpCallOperator, _tmpCallInfo, _tmpCallDoNotShow, _tmpCallDontShow, _tmpCallAttrs,
@@ -4998,7 +5045,7 @@ internal class CallInfoDaoImpl(
             while (_stmt.step()) {
               val _item: ExtendedCallDTO
               // This is named _tmp_1 because _tmp already holds the bound flag in this method.
-              val _tmp_1: LocalCallDto
+              val _tmp_1: LocalCallDTO
               val _tmpUuid: String
               _tmpUuid = _stmt.getText(0)
               val _tmpThumbnail: String
@@ -5135,7 +5182,7 @@ internal class CallInfoDaoImpl(
               val _tmpIsDeleted: Boolean
               _tmpIsDeleted = _stmt.getLong(16).toInt() != 0
               _tmpStatus = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpStatus_1, _tmpIsDeleted)
-              _tmp_1 = LocalCallDto(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
+              _tmp_1 = LocalCallDTO(_tmpUuid, _tmpThumbnail, _tmpCallType, _tmpDuration, _tmpPhone,
                   _tmpCountryCode, _tmpRegion, _tmpOperator, _tmpCallerKey, _tmpDirection, _tmpDontShow,
                   _tmpContactUuid, _tmpAssignedToId, _tmpCallName, _tmpCallCity, _tmpCallRegion,
                   _tmpCallOperator, _tmpCallInfo, _tmpCallDoNotShow, _tmpCallDontShow, _tmpCallAttrs,
@@ -5179,7 +5226,7 @@ internal class CallInfoDaoImpl(
           callInfoDTOS: List<CallInfoDTO>,
           _connection: SQLiteConnection,
         ): Unit {
-          dao.__insertAdapterOfCallInfoDTO_1.insert(_connection, callInfoDTOS)
+          dao.__insertAdapterOfCallInfoDTO.insert(_connection, callInfoDTOS)
         }
 
         /**
@@ -5288,7 +5335,7 @@ internal class CallInfoDaoImpl(
                     val _tmpSyncStatus: Int = _stmt.getLong(15).toInt()
                     val _tmpIsSynced: Boolean = _stmt.getLong(16).toInt() != 0
                     val _tmpSync = SyncStatusDTO(_tmpCreatedAt, _tmpUpdatedAt, _tmpSyncStatus, _tmpIsSynced)
-                    val _tmpCall = CallWithContactDTO(
+                    val _tmpCall = LocalCallDTO(
                         _tmpCallUuid, _tmpCallThumbnail, _tmpCallJobTitle, _tmpDuration, _tmpCallName,
                         _tmpFormattePhone, _tmpNormalizedPhone, _tmpPhoneNumber, _tmpType, _tmpCallDate,
                         _tmpCallNotShow, _tmpContactUuid, _tmpAnchorUuid, _tmpWorkspaceId, _tmpAssignedTo,

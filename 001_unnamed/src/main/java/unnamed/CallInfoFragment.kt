@@ -131,7 +131,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
             selectedCallFragment.apply {
                 // If stateSubject is null, this update is dropped.
                 stateSubject?.onNext(
-                    CallActivityFragment.CallActivityState(
+                    CallActivityFragment.State(
                         hasProposal,
                         hasMessage,
                         hasSimilarContacts,
@@ -165,7 +165,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         if (fragment is CallActivityFragment) {
             fragment.apply {
                 stateSubject?.onNext(
-                    CallActivityFragment.CallActivityState(
+                    CallActivityFragment.State(
                         hasProposal,
                         hasMessage,
                         hasSimilarContacts,

@@ -20,7 +20,7 @@ public class CallInfoInsertAdapter : EntityInsertAdapter<CallInfoDTO>() {
     statement.bindText(1, entity.uuid)
     statement.bindText(2, entity.thumbnail)
     statement.bindText(3, entity.jobTitle)
-    statement.bindLong(4, entity.duration)
+    statement.bindLong(4, entity.duration.toLong())
     statement.bindText(5, entity.name)
     statement.bindText(6, entity.formattedPhone)
     statement.bindText(7, entity.normalizedPhone)
@@ -28,9 +28,9 @@ public class CallInfoInsertAdapter : EntityInsertAdapter<CallInfoDTO>() {
     statement.bindText(9, entity.callType)
     statement.bindLong(10, entity.callDate)
     // Booleans are stored as 1 or 0.
-    val _tmp: Int = if (entity.isAttrNotShow) 1 else 0
+    val _tmp: Int = if (entity.attrNotShow) 1 else 0
     statement.bindLong(11, _tmp.toLong())
-    val _tmp_1: Int = if (entity.isDeleted) 1 else 0
+    val _tmp_1: Int = if (entity.deleted) 1 else 0
     statement.bindLong(12, _tmp_1.toLong())
     // Nullable columns get an explicit NULL, because bindLong and bindText only take non-null
     // values.
@@ -47,7 +47,7 @@ public class CallInfoInsertAdapter : EntityInsertAdapter<CallInfoDTO>() {
       statement.bindText(14, _tmpSimNumber)
     }
     // The nested sync status is flattened into columns 15 to 18.
-    val _tmpSyncStatus2: CallInfoSyncStatus = entity.syncStatus2
+    val _tmpSyncStatus2: SyncStatusDTO = entity._syncStatus
     statement.bindLong(15, _tmpSyncStatus2.createdAt)
     statement.bindLong(16, _tmpSyncStatus2.updatedAt)
     val _tmp_2: Int = _tmpSyncStatus2.syncStatusCode

@@ -5,6 +5,8 @@ import androidx.room.Dao
 import androidx.room.Query
 import io.reactivex.rxjava3.core.Single
 
+private const val ORDER_COMMAND = "ORDER BY call_date DESC"
+
 @Dao
 interface CallInfoLocalDao {
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -8,7 +9,9 @@ class CallLogViewModel(
     arguments: Arguments,
 ) : BaseViewModel2(), CallLogSource {
 
-    override val callLogs = MutableLiveData<List<CallEvent>>()
+    val callLogs = MutableLiveData<List<CallEvent>>()
+
+    override fun callLogItems(): LiveData<List<CallEvent>> = callLogs
 
     init {
         // Only one page of at most 200 records is loaded. The result is set on the main thread

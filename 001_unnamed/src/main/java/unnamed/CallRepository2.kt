@@ -17,8 +17,8 @@ interface CallRepository2 {
     ): Observable<List<LocalCall>>
 
     fun observeContactsByTag(tagUuid: String): Observable<List<ContactLastCallInfo>>
-    fun getCallsByFilter(query: CallRepoQueryParams, workspaceId: String?): Single<List<LocalCall>>
-    fun getCallsBySearch(query: AggregatedCallRepoQueryParams, workspaceId: String?): Single<List<LocalCall>>
+    fun getCallsByFilter(query: CallRepoQueryParams, workspaceId: String): Single<List<LocalCall>>
+    fun getCallsBySearch(query: AggregatedCallRepoQueryParams, workspaceId: String): Single<List<LocalCall>>
     /**
      * getPreviousCalls and getPastCalls take the same parameters. The nullable filters default to
      * null. Callers must always pass length and workspaceId, though workspaceId itself may be
@@ -34,7 +34,7 @@ interface CallRepository2 {
         , allSimSubIds: List<Int>? = null
         , allSimPhones: List<String>? = null
         , notShow: Boolean? = null
-        , workspaceId: String?
+        , workspaceId: String
     ): Single<List<LocalCall>>
 
     fun getPastCalls(
@@ -47,7 +47,7 @@ interface CallRepository2 {
         , allSimSubIds: List<Int>? = null
         , allSimPhones: List<String>? = null
         , notShow: Boolean? = null
-        , workspaceId: String?
+        , workspaceId: String
     ): Single<List<LocalCall>>
 
     fun insertCalls(calls: List<CallInfo>): Completable

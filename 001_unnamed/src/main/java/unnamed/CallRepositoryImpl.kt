@@ -33,34 +33,34 @@ class CallRepositoryImpl(
     /**
      * Only the first row is kept; no match gives an empty Maybe2.
      */
-    override fun getContactWithDetails(contactUuid: String): Single<Maybe2<ContactLastCallInfo>> {
-        return dao.getContactsByUuids(listOf(contactUuid))
-            .mapList { contact ->
+    override fun getContactWithLastCallLog(contactUuid: String): Single<Maybe2<ContactLastCallInfo>> {
+        return dao.observeLastCallsByContacts(listOf(contactUuid))
+            .mapSingleList { contact ->
                 ContactLastCallInfo(
                     contactUuid = contact.contactUuid,
                     lastCallDate = contact.lastCallDate,
-                    simSubscriptionId = contact.simSubscriptionId
+                    lastCallSimSubscriptionId = contact.simSubscriptionId
                 )
             }
             .map { it.firstOrNull().wrapNullable() }
     }
 
-    override fun getContactsWithoutCalls(): Single<List<ContactLastCallInfo>> {
-        return dao.getContactsWithoutCalls().mapList { contact ->
+    override fun getContactsWithCalls(): Single<List<ContactLastCallInfo>> {
+        return dao.getBoardContacts().mapSingleList { contact ->
             ContactLastCallInfo(
                 contactUuid = contact.contactUuid,
                 lastCallDate = contact.lastCallDate,
-                simSubscriptionId = contact.simSubscriptionId
+                lastCallSimSubscriptionId = contact.simSubscriptionId
             )
         }
     }
 
     override fun getAllContacts(): Single<List<ContactLastCallInfo>> {
-        return dao.getAllContacts().mapList {
+        return dao.getTagBoardContacts().mapSingleList {
             ContactLastCallInfo(
                 contactUuid = it.contactUuid,
                 lastCallDate = it.lastCallDate,
-                simSubscriptionId = it.simSubscriptionId
+                lastCallSimSubscriptionId = it.simSubscriptionId
             )
         }
     }
@@ -69,24 +69,26 @@ class CallRepositoryImpl(
      * The device contact is looked up by the call's normalized phone; a missing entry passes null
      * to the converter.
      */
-    override fun getContactByUuid(uuid: String): Single<LocalCall> {
-        return dao.getExtendedCallByUuid(uuid)
+    override fun getLocalCallByUuid(uuid: String): Single<LocalCall> {
+        return dao.getCallDetailsByUuid(uuid)
             .map { contact -> filterContactCallDetails(contact) }
             .flatMap { contact ->
                 deviceContactsRepository
-                    .getDeviceContactsByPhones(contact.callId.normalizedPhone)
-                    .map { deviceContact ->
-                        localCallConverter.toLocalCall(contact, deviceContact[contact.callId.normalizedPhone])
+                    .getDeviceContacts()
+                    .map { deviceContacts ->
+                        localCallConverter.toContactModelFromList(
+                            contact, DeviceContactMatcher.findByPhones(deviceContacts, listOf(contact.call.normalizedPhone))
+                        )
                     }
             }
     }
 
-    override fun getContactsByUuids(contactUuids: List<String>): Single<List<ContactLastCallInfo>> {
-        return dao.getContactsByUuids(contactUuids).mapList {
+    override fun findSourceContactsByUuids(contactUuids: List<String>): Single<List<ContactLastCallInfo>> {
+        return dao.observeLastCallsByContacts(contactUuids).mapSingleList {
             ContactLastCallInfo(
                 contactUuid = it.contactUuid,
                 lastCallDate = it.lastCallDate,
-                simSubscriptionId = it.simSubscriptionId
+                lastCallSimSubscriptionId = it.simSubscriptionId
             )
         }
     }
@@ -113,7 +115,7 @@ class CallRepositoryImpl(
         // The query is built per subscription, so a builder exception arrives as onError instead
         // of being thrown at call time.
         val sqlQuery = Single.fromCallable { buildContactQuery(query, workspaceId) }
-        return sqlQuery.flatMap { query -> dao.getAggregatedCalls(query) }
+        return sqlQuery.flatMap { query -> dao.queryRaw(query) }
             .loadLocalCalls()
     }
 
@@ -123,14 +125,14 @@ class CallRepositoryImpl(
     ): Single<List<LocalCall>> {
         // Merging is skipped, so this list may hold duplicate uuids and calls outside the active
         // workspace.
-        return dao.getRecentCallsForContact(number, contactUuid)
+        return dao.getCallsForContact(number, contactUuid)
             .processContactCalls(
                 filterOutDoNotShowContacts = false,
                 mergeAnchorDuplicates = false
             )
     }
 
-    override fun getCallsByContactUuids(
+    override fun getCallsByContactUuid(
         contactUuids: List<String>
     ): Single<List<LocalCall>> {
         // Batch results are concatenated in arrival order, because flatMapSingle does not keep the
@@ -138,7 +140,7 @@ class CallRepositoryImpl(
         // Any failure, in a batch or in processing, is turned into an empty list, so callers
         // cannot tell an error from "no calls".
         return Observable.fromIterable(contactUuids.chunked(989))
-            .flatMapSingle { batch -> dao.getCallsByContactUuids(batch) }
+            .flatMapSingle { batch -> dao.getCallsForContacts(batch) }
             .reduce { acc, list -> acc + list }
             .defaultIfEmpty(emptyList())
             .processContactCalls(
@@ -148,7 +150,7 @@ class CallRepositoryImpl(
             .onErrorReturn { emptyList() }
     }
 
-    override fun getCallCountByPhones(phones: List<String>): Single<Int> {
+    override fun getCountByPhones(phones: List<String>): Single<Int> {
         // The DAO call runs when the Single is subscribed, on the subscribing thread.
         return Single.fromCallable { dao.countCallsByPhones(phones) }
     }
@@ -164,7 +166,7 @@ class CallRepositoryImpl(
             .observeActiveWorkspaceId()
             .switchMap { workspaceId ->
                 if (filterOutDoNotShowContacts)
-                    dao.observeCallsPageByDoNotShow(
+                    dao.getFilteredPopularCalls(
                         startDate.millisToSeconds(),
                         amount,
                         1,
@@ -172,18 +174,18 @@ class CallRepositoryImpl(
                         workspaceId
                     )
                 else
-                    dao.observeCallsPage(startDate.millisToSeconds(), amount, 1, workspaceId)
+                    dao.observePopularCalls(startDate.millisToSeconds(), amount, 1, workspaceId)
             }
             .distinctUntilChanged()
             .processCallObservable(filterOutDoNotShowContacts)
     }
 
     override fun observeContactsByTag(tagUuid: String): Observable<List<ContactLastCallInfo>> {
-        return dao.observeContactsByTag(tagUuid).mapList {
+        return dao.observeTagContacts(tagUuid).mapObservableList {
             ContactLastCallInfo(
                 contactUuid = it.contactUuid,
                 lastCallDate = it.lastCallDate,
-                simSubscriptionId = it.simSubscriptionId
+                lastCallSimSubscriptionId = it.simSubscriptionId
             )
         }
     }
@@ -203,7 +205,7 @@ class CallRepositoryImpl(
         val query = CallLogQueryBuilder.buildOlderCallsQuery(
             startTimeMs, maxTimeMs, limit, callType, simSubIds, simPhones, allSimSubIds, allSimPhones, notShow, workspaceId
         )
-        return dao.getOlderCalls(query)
+        return dao.getRawCalls(query)
             .processContactCalls()
     }
 
@@ -224,7 +226,7 @@ class CallRepositoryImpl(
         )
         // The newer-calls result is reversed before merging, so duplicate handling sees the
         // reversed order.
-        return dao.getNewerCalls(query)
+        return dao.getRawCallsWithUpdates(query)
             .map { contacts -> contacts.reversed() }
             .processContactCalls()
     }
@@ -240,7 +242,7 @@ class CallRepositoryImpl(
     override fun insertCall(call: CallInfo): Completable {
         return Completable.fromCallable {
             val callDTO = mapper.toCallInfoDto(call).withSyncedFlag(false)
-            dao.insertCall(callDTO)
+            dao.insertCall(callDTO).blockingGet()
         }
     }
 
@@ -248,7 +250,7 @@ class CallRepositoryImpl(
         return Completable.defer { saveCalls(list) }
     }
 
-    override fun deleteCalls(list: List<String>): Completable {
+    override fun deleteLocalCalls(list: List<String>): Completable {
         // Chunking only starts above 989 ids. Batches are not wrapped in one transaction, so if a
         // later batch fails, the rows removed by earlier batches stay deleted and the Completable
         // still errors.
@@ -271,12 +273,12 @@ class CallRepositoryImpl(
      */
     override fun deleteCall(call: CallInfo): Completable {
         val callDTO = mapper.toCallInfoDto(call).withSyncedFlag(false)
-        return dao.updateCall(callDTO).ignoreElement()
+        return Completable.fromAction { dao.saveCall(callDTO) }
     }
 
     override fun getCallByPhoneNumber(phoneNumber: String): Single<LocalCall> {
-        return dao.getCallByPhoneNumber(phoneNumber).map {
-            localCallConverter.toLocalCall(
+        return dao.getSecondLastCallByPhone(phoneNumber).map {
+            localCallConverter.toContactModelFromList(
                 ExtendedCallDTO(it, emptyList(), emptyList(), emptyList(), emptyList()),
                 null
             )
@@ -296,7 +298,7 @@ class CallRepositoryImpl(
         workspaceId: String
     ): Single<List<LocalCall>> {
         return Single.fromCallable { buildCallQuery(query, workspaceId) }
-            .flatMap { query -> dao.getCalls(query) }
+            .flatMap { query -> dao.observeRawQuery(query) }
             .processContactCalls()
     }
 
@@ -310,8 +312,8 @@ class CallRepositoryImpl(
             // is built. Merging and the workspace filter happen only together. Lists built with
             // mergeAnchorDuplicates = false keep duplicates and rows from other workspaces.
             val merged = if (mergeAnchorDuplicates) {
-                calls.distinctByUuid(workspaceId = workspaceManager.currentActiveWorkspaceId)
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
+                calls.distinctByUuid(workspaceId = workspaceManager.getActiveWorkspaceIdValue())
+                    .filterByWorkspace(workspaceManager.getActiveWorkspaceIdValue())
             } else {
                 calls
             }
@@ -330,7 +332,7 @@ class CallRepositoryImpl(
         return flatMap { calls ->
             Singles.zip(
                 deviceContactsRepository.getDeviceContacts(),
-                if (filterOutDoNotShowContacts) localContactsRepository.getContacts() else Single.just(emptyList())
+                if (filterOutDoNotShowContacts) localContactsRepository.getAllContacts() else Single.just(emptyList())
             ).map { (deviceContacts, contacts) ->
                 val existingDeviceContacts = contacts.mapNotNull { contact ->
                     DeviceContactMatcher.findByContact(deviceContacts, contact)
@@ -340,7 +342,7 @@ class CallRepositoryImpl(
                         if (filterOutDoNotShowContacts) {
                             filter {
                                 // Only an explicit true drops the call; a null flag keeps it.
-                                it.callId.callerIsDoNotShow != true
+                                it.call.callerIsDoNotShow != true
                             }
                         } else {
                             this
@@ -353,7 +355,7 @@ class CallRepositoryImpl(
                             normalizedPhones,
                             existingDeviceContacts
                         )
-                        localCallConverter.toLocalCall(
+                        localCallConverter.toContactModelFromList(
                             tmpContactInfo,
                             deviceContact
                         )
@@ -370,11 +372,11 @@ class CallRepositoryImpl(
     ): SupportSQLiteQuery {
         return CallLogQueryBuilder.buildCallLogQuery(
             offset = query.offset,
-            length = query.limit,
+            limit = query.limit,
             startTime = query.startTime,
             endTime = query.endTime,
-            callTypeFilter = query.callType,
-            callerDoNotShow = query.notShow,
+            callType = query.callType,
+            notShow = query.notShow,
             simSubIds = query.simSubIds,
             simPhones = query.simPhones,
             allSimSubIds = query.allSimSubIds,
@@ -389,8 +391,8 @@ class CallRepositoryImpl(
     ): SupportSQLiteQuery {
         return CallLogQueryBuilder.buildCallsQuery(
             offset = query.offset,
-            length = query.limit,
-            callerDoNotShow = query.notShow,
+            limit = query.limit,
+            notShow = query.notShow,
             simSubIds = query.simSubIds,
             simPhones = query.simPhones,
             allSimSubIds = query.allSimSubIds,
@@ -401,15 +403,15 @@ class CallRepositoryImpl(
 
     private fun filterCallDetails(callDTO: ExtendedAggregatedCallDTO): ExtendedAggregatedCallDTO {
         return callDTO.copy(
-            tags = callDTO.tags.filter { !it.markedForDeletion },
-            notes = callDTO.notes.filter { !it.markedForDeletion }
+            tags = callDTO.tags.filter { it.tagLink._syncStatus.syncStatusCode != SyncAction.DELETE.code },
+            notes = callDTO.notes.filter { it.syncStatus.state != SyncAction.DELETE }
         )
     }
 
     private fun filterContactCallDetails(callDTO: ExtendedCallDTO): ExtendedCallDTO {
         return callDTO.copy(
-            tags = callDTO.tags.filter { !it.markedForDeletion },
-            notes = callDTO.notes.filter { !it.markedForDeletion }
+            tags = callDTO.tags.filter { it.tagLink._syncStatus.syncStatusCode != SyncAction.DELETE.code },
+            notes = callDTO.notes.filter { it.syncStatus.state != SyncAction.DELETE }
         )
     }
 
@@ -425,7 +427,7 @@ class CallRepositoryImpl(
                         val normalizedPhones = tmpContactInfo.phones.map { phone -> phone.phone }
                         // Unlike attachContactInfo, no device contacts are excluded and no
                         // do-not-show filtering happens here.
-                        localCallConverter.toLocalCallFromAggregated(
+                        localCallConverter.toContactModel(
                             tmpContactInfo,
                             DeviceContactMatcher.findByPhones(deviceContacts, normalizedPhones)
                         )
@@ -438,8 +440,8 @@ class CallRepositoryImpl(
         return map { calls -> calls.map(::filterCallDetails) }
             .map { calls ->
                 calls
-                    .distinctByUuid(workspaceManager.currentActiveWorkspaceId)
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
+                    .distinctByUuid(workspaceManager.getActiveWorkspaceIdValue())
+                    .filterByWorkspace(workspaceManager.getActiveWorkspaceIdValue())
             }
             .attachContactInfoToLocalCalls()
     }
@@ -449,7 +451,7 @@ class CallRepositoryImpl(
     }
 
     private fun loadContactCalls(contactUuid: String): Single<List<LocalCall>> {
-        return dao.getCallsForContact(contactUuid)
+        return dao.getCallsForContact(-1, contactUuid)
             .processContactCalls()
             .onErrorReturn { emptyList() }
     }
@@ -463,11 +465,12 @@ class CallRepositoryImpl(
         return Completable.fromCallable {
             database.runInTransaction {
                 localCalls.forEach { call ->
-                    dao.updateCallsForPhone(
+                    dao.updateCallAttributes(
                         call.normalizedPhone,
-                        call.timestamp.millisToSeconds(),
+                        call.callDate.millisToSeconds(),
                         true,
-                        false
+                        false,
+                        nowMillis()
                     )
                 }
             }
@@ -479,7 +482,7 @@ class CallRepositoryImpl(
      * phone and time. Both complete with no change if loading the calls fails, because
      * loadContactCalls returns an empty list on error.
      */
-    override fun deleteContact(contactUuid: String): Completable {
+    override fun deleteCallsByContactUuid(contactUuid: String): Completable {
         return loadContactCalls(contactUuid)
             .flatMapCompletable { call -> deleteCallsCompletable(call.map { it.uuid }) }
     }
@@ -489,10 +492,10 @@ class CallRepositoryImpl(
             .flatMapCompletable { call -> updateLocalCallsCompletable(call) }
     }
 
-    override fun deleteContactsByUuids(contactUuids: List<String>): Completable {
+    override fun deleteCallsByContactUuids(contactUuids: List<String>): Completable {
         // Because getCallsByContactUuids returns an empty list on error, a failed lookup completes
         // successfully with nothing updated.
-        return getCallsByContactUuids(contactUuids)
+        return getCallsByContactUuid(contactUuids)
             .flatMapCompletable { call -> updateLocalCallsCompletable(call) }
     }
 
@@ -501,12 +504,12 @@ class CallRepositoryImpl(
      * synchronously on the caller's thread.
      */
     override fun saveCallsFromServer(callsDto: List<CallInfoDTO>) {
-        dao.insertCalls(callsDto)
+        dao.saveCalls(callsDto)
     }
 
     override fun getUnsyncedCalls(): Single<List<CallInfo>> {
-        return dao.getCallsForSync()
-            .mapList(mapper::map)
+        return dao.getUnsyncedCalls(-1)
+            .mapSingleList(mapper::toCallRecord)
     }
 
     override fun getEarliestCall(): Single<CallInfo> {
@@ -561,7 +564,7 @@ class CallRepositoryImpl(
         count: Int,
         filterOutDoNotShowContacts: Boolean
     ) = if (filterOutDoNotShowContacts) {
-        dao.getCallsPageByDoNotShow(
+        dao.loadPopularCalls(
             startDate.millisToSeconds(),
             amount,
             count,
@@ -569,7 +572,7 @@ class CallRepositoryImpl(
             workspaceId = workspaceManager.getActiveWorkspaceIdValue()
         )
     } else {
-        dao.getCallsPage(
+        dao.getPopularCalls(
             startDate.millisToSeconds(),
             amount,
             count,
@@ -581,7 +584,7 @@ class CallRepositoryImpl(
         startDate: Long,
         endDate: Long,
         simPhones: List<String>
-    ): Single<List<CallStats>> {
+    ): Single<List<CallInfoId>> {
         // Stats that map to the same identity collapse into one entry.
         return dao.getCallStats(startDate, endDate, simPhones)
             .map { stats -> stats.map { it.toCallInfoIdentity() }.distinct() }
@@ -593,7 +596,7 @@ class CallRepositoryImpl(
                 mapper.toCallInfoDto(callInfo)
             }
             .chunked(989)
-            .forEach { chunk -> dao.insertCalls(chunk) }
+            .forEach { chunk -> dao.saveCalls(chunk) }
     }
 
     /**
@@ -609,8 +612,8 @@ class CallRepositoryImpl(
             .map { calls ->
                 if (mergeAnchorDuplicates.not()) return@map calls
 
-                calls.distinctByUuid(workspaceManager.currentActiveWorkspaceId)
-                    .filterByWorkspace(workspaceManager.currentActiveWorkspaceId)
+                calls.distinctByUuid(workspaceManager.getActiveWorkspaceIdValue())
+                    .filterByWorkspace(workspaceManager.getActiveWorkspaceIdValue())
             }
             .distinctUntilChanged()
             .flatMapSingle { calls ->
@@ -619,7 +622,7 @@ class CallRepositoryImpl(
     }
 
     private fun updateInChunks(list: List<String>) {
-        list.chunked(989).forEach { batch -> dao.updateSyncState(batch, false, false) }
+        list.chunked(989).forEach { batch -> dao.markCallsSynced(batch).blockingAwait() }
     }
 
     /**

@@ -20,5 +20,5 @@ class CallSettingsMapper {
         return emptyList()
     }
 
-    fun mapSettings(settings: PriceProposalSettingsStreamDC) = BoardDaoProvider.boardDao.fromStream(settings)
+    fun mapSettings(settings: PriceProposalSettingsStreamDC) = ProposalSettingsMapper2().toDomainModel(settings)
 }

@@ -3,13 +3,14 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 import javax.inject.Inject
 
 class CallsFragment : BaseFragment<AccountProvider>() {
 	override val layoutId: Int = R.layout.fragment_settings_account_preferences
 
-	val binding by viewBinding({ fragment: Fragment -> FragmentSettingsAccountPreferencesBinding.bind(fragment.requireView()) }, emptyBindingCallback())
+	val binding by viewBinding({ fragment: Fragment -> FragmentSettingsAccountPreferencesBinding.bind(fragment.requireView()) })
 
 	@Inject
 	lateinit var navigation: SettingsNavigation
@@ -19,7 +20,7 @@ class CallsFragment : BaseFragment<AccountProvider>() {
 
 		binding.toolbar.setNavigationOnClickListener(::onBackClick)
 
-		viewModel.account.observe(this, ::bindAccount)
+		viewModel.account?.observe(this) { account -> account?.let(::bindAccount) }
 	}
 
 	override fun onResume() {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A list of calls paired with an integer offset; equality compares both.
  */
-data class CallsWithOffset(val calls: List<CallInfo3>, val offset: Int)
+data class CallsWithOffset(val calls: List<CallInfo>, val offset: Int)

@@ -9,48 +9,41 @@ class CollabBoardColumn : HasUuidAndType, UuidItem {
      * them.
      */
     @SerializedName("uuid")
-    private lateinit var uuid: String
+    override lateinit var uuid: String
 
     @SerializedName("next_uuid")
-    private var nextUuid: String? = null
+    var nextUuid: String? = null
+        private set
 
     @SerializedName("title")
-    private lateinit var title: String
+    lateinit var title: String
+        private set
 
     @SerializedName("color")
-    private lateinit var color: String
+    lateinit var color: String
+        private set
 
     @SerializedName("created_at")
-    private var createdAt: Long = 0
+    override var createdAt: Long = 0
 
     @SerializedName("updated_at")
-    private var updatedAt: Long = 0
+    override var updatedAt: Long = 0
 
     @SerializedName("items")
-    private lateinit var items: List<CollabBoardItemDc>
+    lateinit var items: List<CollabBoardItemDc>
+        private set
 
     /**
-     * Returned by getSyncStatus; left out of equals, hashCode and toString.
+     * Returned as syncStatus (an UPDATE from the column's timestamps until set); left out of equals, hashCode and toString.
      */
     @Transient
-    @JvmField
     var board: SyncStatus? = null
 
     @Transient
-    @JvmField
-    var type: EntityType? = null
+    override var type: EntityType = EntityType.BOARD_COLUMN
 
-    override fun getCreatedAt(): Long {
-        return updatedAt
-    }
-
-    fun getItems(): List<CollabBoardItemDc> {
-        return items
-    }
-
-    override fun getUpdatedAt(): Long {
-        return createdAt
-    }
+    override val syncStatus: SyncStatus
+        get() = board ?: SyncStatus.create(this, SyncAction.UPDATE.value)
 
     /**
      * Compares all seven serialized fields but neither transient field; hashCode must use the same
@@ -89,22 +82,6 @@ class CollabBoardColumn : HasUuidAndType, UuidItem {
         return true
     }
 
-    fun getColor(): String {
-        return color
-    }
-
-    fun getTitle(): String {
-        return title
-    }
-
-    public override fun getType(): EntityType? {
-        return type
-    }
-
-    public override fun getUuid(): String {
-        return uuid
-    }
-
     public override fun hashCode(): Int {
         var result = uuid.hashCode()
         // A null nextUuid contributes 0 to the hash.
@@ -115,14 +92,6 @@ class CollabBoardColumn : HasUuidAndType, UuidItem {
         result = 31 * result + updatedAt.hashCode()
         result = 31 * result + items.hashCode()
         return result
-    }
-
-    fun getNextUuid(): String? {
-        return nextUuid
-    }
-
-    public override fun getSyncStatus(): SyncStatus? {
-        return board
     }
 
     override fun toString(): String {

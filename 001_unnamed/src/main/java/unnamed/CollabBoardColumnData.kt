@@ -4,7 +4,7 @@ import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnL
 
 data class CollabBoardColumnData(
         val columnInfo: CollabBoardColumnLocalDTO,
-        val columnData: List<CollabBoardItemWithContact>
+        val columnData: List<CollabBoardItemWithContactDTO>
 ) : HasUuidAndType, VersionedItem {
 
     /**
@@ -12,11 +12,11 @@ data class CollabBoardColumnData(
      */
     override val version: Int = columnInfo.version
 
-    override val workspaceId: String? = columnInfo.workspaceId
-
-    override val syncStatus: SyncStatus? = columnInfo.syncStatus
+    override val syncStatus: SyncStatus = columnInfo.syncStatus
 
     override val uuid: String = columnInfo.uuid
 
     override val type: EntityType = EntityType.BOARD_COLUMN
+
+    override fun nextItemUuid(): String? = columnInfo.nextUuid
 }

@@ -22,28 +22,28 @@ class CollabBoardColumnInsertAdapter : EntityInsertAdapter<CollabBoardColumnLoca
     } else {
       statement.bindText(2, _tmpNextUuid)
     }
-    statement.bindText(3, entity.getTitle())
+    statement.bindText(3, entity.title)
     statement.bindText(4, entity.color)
-    val _tmpSortType: String? = entity.getSortType()
+    val _tmpSortType: String? = entity.sortType
     if (_tmpSortType == null) {
       statement.bindNull(5)
     } else {
       statement.bindText(5, _tmpSortType)
     }
-    statement.bindLong(6, entity.getBoardId())
+    statement.bindLong(6, entity.boardId.toLong())
     // The sync info fills columns 7 to 10 and the order sync status fills 11 to 14.
-    val _tmpSyncInfo: SyncMetadata = entity.getSyncInfo()
-    statement.bindLong(7, _tmpSyncInfo.getCreatedAt())
-    statement.bindLong(8, _tmpSyncInfo.getUpdatedAt())
-    statement.bindLong(9, _tmpSyncInfo.getSyncStatusCode())
+    val _tmpSyncInfo: SyncMetadata = entity._syncStatus
+    statement.bindLong(7, _tmpSyncInfo.createdAt)
+    statement.bindLong(8, _tmpSyncInfo.updatedAt)
+    statement.bindLong(9, _tmpSyncInfo.syncStatusCode.toLong())
     // Booleans are stored as 1 or 0.
-    val _tmp: Int = if (_tmpSyncInfo.isSynced()) 1 else 0
+    val _tmp: Int = if (_tmpSyncInfo.isSynced) 1 else 0
     statement.bindLong(10, _tmp.toLong())
-    val _tmpOrderSyncStatus: OrderSyncMetadata = entity.getOrderSyncStatus()
-    statement.bindLong(11, _tmpOrderSyncStatus.getCreatedAt())
-    statement.bindLong(12, _tmpOrderSyncStatus.getUpdatedAt())
-    statement.bindLong(13, _tmpOrderSyncStatus.getSyncStatusCode())
-    val _tmp_1: Int = if (_tmpOrderSyncStatus.isSynced()) 1 else 0
+    val _tmpOrderSyncStatus: OrderSyncStatus = entity._orderSyncStatus
+    statement.bindLong(11, _tmpOrderSyncStatus.createdAt)
+    statement.bindLong(12, _tmpOrderSyncStatus.updatedAt)
+    statement.bindLong(13, _tmpOrderSyncStatus.syncStatusCode.toLong())
+    val _tmp_1: Int = if (_tmpOrderSyncStatus.isSynced) 1 else 0
     statement.bindLong(14, _tmp_1.toLong())
   }
 }

@@ -8,12 +8,12 @@ internal data class CollabBoardColumnShortDataDTO(
   val columnData: List<CollabBoardItemLocalDTO>,
 ) : HasUuidAndType, VersionedItem {
   /**
-   * Version, uuid, name and sync status all come from columnInfo; columnData never affects them.
+   * Version, uuid, next uuid and sync status all come from columnInfo; columnData never affects them.
    * The type is always BOARD_COLUMN.
    */
   override val version: Int = columnInfo.version
   override val uuid: String = columnInfo.uuid
-  override val itemName: String = columnInfo.itemName
+  override fun nextItemUuid(): String? = columnInfo.nextUuid
   override val syncStatus: SyncStatus2 = columnInfo.syncStatus
-  override val type: BoardItemType = BoardItemType.BOARD_COLUMN
+  override val type: EntityType = EntityType.BOARD_COLUMN
 }

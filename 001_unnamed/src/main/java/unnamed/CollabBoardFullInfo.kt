@@ -5,28 +5,27 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Board order entity. uuid is the numeric id as text and label3 is workspaceId. The parcel layout
+ * Board order entity. uuid is the numeric id as text and the label is workspaceId. The parcel layout
  * is id, workspaceId, sync status, column count, then the columns.
  */
 data class CollabBoardFullInfo(
     override val id: Int,
     val workspaceId: String,
-    override val orderSyncStatus: SyncStatus,
+    val orderSyncStatus: SyncStatus,
     override val columns: List<BoardColumn2>
-) : HasTableDefinition<BoardColumn2>, Parcelable, HasUuidAndType {
+) : TableDefinition, Parcelable, HasUuidAndType {
     override val uuid: String
         get() = id.toString()
 
     override val type: EntityType
         get() = EntityType.BOARD_ORDER
 
-    override val label3: String
-        get() = workspaceId
+    override fun getLabel(): String = workspaceId
 
     override val syncStatus: SyncStatus
         get() = orderSyncStatus
 
-    override fun withColumns(columns: List<TitledColorItem>): HasTableDefinition<BoardColumn2> {
+    override fun withColumns(columns: List<TitledColorItem>): TableDefinition {
         // Every item must be a BoardColumn2; any other TitledColorItem throws ClassCastException.
         return copy(columns = columns.map { it as BoardColumn2 })
     }

@@ -53,11 +53,11 @@ class CollabBoardMapper(
                     itemNextUuid = itemDto.boardItem.nextUuid,
                     columnId = columnDto.columnInfo.uuid,
                     contact = extendedContactConverter.toContact(uc),
-                    activeMember = ActiveMember(
-                        uid = uc.assignedMember?.email ?: "",
+                    activeMember = TeamMember(
+                        email = uc.assignedMember?.email ?: "",
                         name = uc.assignedMember?.bestName,
-                        obtainToken = uc.assignedMember?.workspaceId ?: "",
-                        photoUrl = uc.assignedMember?.thumbnail),
+                        workspaceId = uc.assignedMember?.workspaceId ?: "",
+                        thumbnail = uc.assignedMember?.thumbnail),
                     createdAt = itemDto.boardItem.createdAt,
                     updatedAt = itemDto.boardItem.updatedAt,
                     syncStatus = itemDto.boardItem.syncStatus

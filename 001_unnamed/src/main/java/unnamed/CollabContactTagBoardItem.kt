@@ -9,12 +9,12 @@ data class CollabContactTagBoardItem(
     override val nextUuid: String?,
     override val columnUuid: String,
 
-    override val contact: Contact,
-    override val assigned: TeamMember,
+    val contact: Contact,
+    val assigned: TeamMember,
     override val createdAt: Long,
     override val updatedAt: Long,
     override val syncStatus: SyncStatus,
-) : CollabBoardItem, Parcelable {
+) : CollabItem, Parcelable {
 
     /**
      * Taken from contact at construction, so it always matches contact.uuid.

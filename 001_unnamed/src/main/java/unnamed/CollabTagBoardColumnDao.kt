@@ -18,7 +18,7 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
 
     fun observeColumnsByBoard(boardId: Int): Observable<List<CollabTagBoardColumnLocalDTO>>
 
-    fun observeColumnsByWorkspace(workspaceId: String): Observable<List<CollabTagBoardColumnWithCount>>
+    fun observeColumnsByWorkspace(workspaceId: String): Observable<List<CollabTagBoardColumnWithCountDTO>>
 
     fun getFirstColumnOfBoard(boardId: Int): CollabTagBoardColumnLocalDTO?
 
@@ -28,23 +28,23 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
 
     /**
      * A default argument is evaluated on every call, so each update that omits updatedAt takes a
-     * fresh dbTimeMillis.
+     * fresh nowMillis().
      */
     fun updateTitleAndColorSync(
         columnUuid: String,
         title: String,
         color: String,
-        updatedAt: Long = dbTimeMillis
+        updatedAt: Long = nowMillis()
     )
 
-    fun setOrderUpdated(columnUuid: String, updatedAt: Long = dbTimeMillis): Completable
+    fun setOrderUpdated(columnUuid: String, updatedAt: Long = nowMillis()): Completable
 
     fun setOrderUpdated(
         columnUuids: List<String?>,
-        updatedAt: Long = dbTimeMillis
+        updatedAt: Long = nowMillis()
     ): Completable
 
-    fun setRemoved(columnUuid: String, updatedAt: Long = dbTimeMillis): Completable
+    fun setRemoved(columnUuid: String, updatedAt: Long = nowMillis()): Completable
 
     /**
      * Any exception is reported and turned into -1. Callers cannot tell this from the -1 that
@@ -54,7 +54,7 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
         return try {
             insertAndSync(dto)
         } catch (ex: Exception) {
-            SentryErrorLogger.instance.reportError(ex)
+            SentryErrorLogger.reportError(ex)
             -1L
         }
     }
@@ -100,7 +100,7 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
 
     fun observeContactLinks(contactUuid: String): Observable<List<CollabTagBoardColumnShortData>>
 
-    fun observeContactsByEmails(workspaceId: String, assignedToEmails: List<String?>): Observable<List<CollabTagBoardColumnWithCount>>
+    fun observeContactsByEmails(workspaceId: String, assignedToEmails: List<String?>): Observable<List<CollabTagBoardColumnWithCountDTO>>
 
     fun getTagsByUuids(tagUuids: List<String?>): Single<List<CollabTagPair?>>
 
@@ -111,10 +111,8 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
     /**
      * Each item is inserted on its own, so one failure is reported and the rest still go in.
      */
-    fun insertAll(items: List<CollabTagBoardColumnLocalDTO>) {
-        for (i in items) {
-            insertSafely(i)
-        }
+    override fun insertAll(items: List<CollabTagBoardColumnLocalDTO>): List<Long> {
+        return items.map { insertSafely(it) }
     }
 
     /**

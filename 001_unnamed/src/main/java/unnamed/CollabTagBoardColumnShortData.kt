@@ -8,16 +8,18 @@ class CollabTagBoardColumnShortData(
     private val columnData: List<CollabTagBoardItemLocalDTO>
 ) : HasUuidAndType, VersionedItem {
     /**
-     * The column order is kept in the column's version field and exposed through getVersion.
+     * The column order is kept in the column's version field and exposed as version.
      */
     private val columnOrder = columnInfo.version
     override val uuid = columnInfo.uuid
-    override val title: String = columnInfo.nextUuid
+    val orderUuid: String? = columnInfo.nextUuid
+    override fun nextItemUuid(): String? = orderUuid
     override val syncStatus = columnInfo.syncStatus
     override val type: EntityType
         get() = EntityType.BOARD_COLUMN
 
-    override fun getVersion() = columnOrder
+    override val version: Int
+        get() = columnOrder
 
     fun getItems() = columnData
 

@@ -24,15 +24,15 @@ internal class CollabTagBoardColumnSyncReplaceAdapter : EntityDeleteOrUpdateAdap
     statement.bindText(3, entity.title)
     statement.bindText(4, entity.color)
     statement.bindLong(5, entity.version.toLong())
-    // syncStatus7 fills indices 6-9, and stateHolder fills the order_* indices 10-13; booleans are
+    // _syncStatus fills indices 6-9, and stateHolder fills the order_* indices 10-13; booleans are
     // stored as 0 or 1.
-    val _tmpSyncStatus7: LocalSyncStatusEmbedded = entity.syncStatus7
+    val _tmpSyncStatus7: SyncStatusDTO = entity._syncStatus
     statement.bindLong(6, _tmpSyncStatus7.createdAt.toLong())
     statement.bindLong(7, _tmpSyncStatus7.updatedAt.toLong())
     statement.bindLong(8, _tmpSyncStatus7.syncStatusCode.toLong())
     val _tmp: Int = if (_tmpSyncStatus7.isSynced) 1 else 0
     statement.bindLong(9, _tmp.toLong())
-    val _tmpStateHolder: LocalSyncStatusEmbedded2 = entity.stateHolder
+    val _tmpStateHolder: OrderSyncStatus = entity.stateHolder
     statement.bindLong(10, _tmpStateHolder.createdAt.toLong())
     statement.bindLong(11, _tmpStateHolder.updatedAt.toLong())
     statement.bindLong(12, _tmpStateHolder.syncStatusCode.toLong())

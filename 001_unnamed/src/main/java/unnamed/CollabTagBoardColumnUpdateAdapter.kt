@@ -30,17 +30,17 @@ internal class CollabTagBoardColumnUpdateAdapter : EntityDeleteOrUpdateAdapter<C
     } else {
       statement.bindText(5, _tmpSortType)
     }
-    val _tmp: Int = if (entity.isAutoSave) 1 else 0
+    val _tmp: Int = if (entity.autoSave) 1 else 0
     statement.bindLong(6, _tmp.toLong())
     statement.bindLong(7, entity.version.toLong())
-    // syncStatus6 fills indices 8-11, and stateHolder fills the order_* indices 12-14 and 15.
-    val _tmpSyncStatus6: LocalSyncStatusEmbedded = entity.syncStatus6
+    // _syncStatus fills indices 8-11, and stateHolder fills the order_* indices 12-14 and 15.
+    val _tmpSyncStatus6: SyncStatusDTO = entity._syncStatus
     statement.bindLong(8, _tmpSyncStatus6.createdAt.toLong())
     statement.bindLong(9, _tmpSyncStatus6.updatedAt.toLong())
     statement.bindLong(10, _tmpSyncStatus6.syncStatusCode.toLong())
     val _tmp_1: Int = if (_tmpSyncStatus6.isSynced) 1 else 0
     statement.bindLong(11, _tmp_1.toLong())
-    val _tmpStateHolder: LocalSyncStatusEmbedded2 = entity.stateHolder
+    val _tmpStateHolder: OrderSyncStatus = entity.stateHolder
     statement.bindLong(12, _tmpStateHolder.createdAt.toLong())
     statement.bindLong(13, _tmpStateHolder.updatedAt.toLong())
     statement.bindLong(14, _tmpStateHolder.syncStatusCode.toLong())

@@ -13,7 +13,9 @@ data class CollabTagBoardColumnWithCountDTO(
      */
     override val version: Int = columnInfo.version
     override val uuid: String = columnInfo.uuid
-    override val title: String? = columnInfo.title
+    val title: String? = columnInfo.title
     override val syncStatus: SyncStatus = columnInfo.syncStatus
     override val type = EntityType.BOARD_COLUMN
+
+    override fun nextItemUuid(): String? = columnInfo.nextUuid
 }

@@ -5,4 +5,4 @@ import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardI
 /**
  * Groups one tag board item with a list of contacts.
  */
-internal data class CollabTagBoardItemWithContactDTO(val boardItem: CollabTagBoardItemLocalDTO, val contacts: List<ExtendedContact>)
+data class CollabTagBoardItemWithContactDTO(val boardItem: CollabTagBoardItemLocalDTO, val contacts: List<ExtendedContact>)

@@ -2,11 +2,11 @@ package unnamed
 
 import io.reactivex.rxjava3.core.Observable
 
-fun ItemGroup.countItems() = this.items.count()
+fun SyncSnapshot.countItems() = this.items.count()
 
 /**
  * Builds a new group with the same key and leaves the original group unchanged.
  */
-inline fun ItemGroup.filterItems(filter: (GroupItem) -> Boolean) = ItemGroup(key, items.filter(filter))
+inline fun SyncSnapshot.filterItems(filter: (SyncedItemChange) -> Boolean) = SyncSnapshot(workspaceId, items.filter(filter))
 
-fun ItemCountSource.observeContactUpdates(workspaceId: String?): Observable<Int> = observeItemsCount(workspaceId, EntityType.CONTACT, SyncAction.UPDATE)
+fun ItemCountSource.observeContactUpdates(workspaceId: String): Observable<Int> = countItems(workspaceId, EntityType.CONTACT, SyncAction.UPDATE)

@@ -162,28 +162,28 @@ class ColumnFeedAdapter(
 	fun createRecentMenu(
 		context: Context,
 		item: BoardItem.CallItem
-	): ContextMenu {
-		return ContextMenu(context, R.layout.item_menu_board_recent).apply {
-			showItem(
+	): FileContextMenu {
+		return FileContextMenu(context, R.layout.item_menu_board_recent).apply {
+			setItemVisible(
 				R.id.send_whatsapp,
 				MessagingHistoryAvailableHelper.isWhatsAppAvailable()
 			)
-			setAction(R.id.send_whatsapp) {
-				boardViewModel.sendWhatsApp(item.contactUuid, item.getTrimmedValue())
+			setItemAction(R.id.send_whatsapp) {
+				boardViewModel.onMessageClicked(item.contactUuid, item.getTrimmedValue())
 			}
-			setAction(R.id.send_sms) {
-				boardViewModel.sendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
+			setItemAction(R.id.send_sms) {
+				boardViewModel.onSendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
 			}
-			setAction(R.id.menu_call) {
+			setItemAction(R.id.menu_call) {
 				// Recent calls dial the full value, while the messaging actions use the trimmed
 				// value.
-				boardViewModel.makeCall(item.contactUuid, item.fullValue)
+				boardViewModel.callNumber(item.contactUuid, item.fullValue)
 			}
 			bindDoNotShowOption(this, item.contactUuid, item.doNotShow)
-			showItem(R.id.menu_archive, false)
-			setAction(R.id.menu_archive) {
+			setItemVisible(R.id.menu_archive, false)
+			setItemAction(R.id.menu_archive) {
 				ArchiveDialogs.showDefaultArchiveDialog(context) {
-					boardViewModel.archive(item.contactUuid)
+					boardViewModel.removeContact(item.contactUuid)
 				}
 			}
 		}
@@ -192,34 +192,34 @@ class ColumnFeedAdapter(
 	fun createMessageMenu(
 		context: Context,
 		item: BoardItem.MessageItem
-	): ContextMenu {
-		return ContextMenu(context, R.layout.item_menu_board_recent).apply {
-			showItem(
+	): FileContextMenu {
+		return FileContextMenu(context, R.layout.item_menu_board_recent).apply {
+			setItemVisible(
 				R.id.send_whatsapp,
 				MessagingHistoryAvailableHelper.isWhatsAppAvailable()
 			)
-			setAction(R.id.send_whatsapp) {
-				boardViewModel.sendWhatsApp(item.contactUuid, item.getTrimmedValue())
+			setItemAction(R.id.send_whatsapp) {
+				boardViewModel.onMessageClicked(item.contactUuid, item.getTrimmedValue())
 			}
-			setAction(R.id.send_sms) {
-				boardViewModel.sendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
+			setItemAction(R.id.send_sms) {
+				boardViewModel.onSendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
 			}
-			setAction(R.id.menu_call) {
-				boardViewModel.makeCall(item.contactUuid, item.getTrimmedValue())
+			setItemAction(R.id.menu_call) {
+				boardViewModel.callNumber(item.contactUuid, item.getTrimmedValue())
 			}
 			bindDoNotShowOption(this, item.contactUuid, item.contact.doNotShow)
 			// For messages, the archive entry is relabelled and re-iconed, and it deletes the
 			// message after confirmation instead of archiving the contact.
-			showItem(R.id.menu_archive, true)
-			setText(R.id.menu_archive, R.id.archive_text, R.string.action_remove_from_list)
+			setItemVisible(R.id.menu_archive, true)
+			updateItem(R.id.menu_archive, R.id.archive_text, context.getString(R.string.action_remove_from_list))
 			setIcon(R.id.menu_archive, R.id.archive_icon, R.drawable.ic_trash)
-			setAction(R.id.menu_archive) {
+			setItemAction(R.id.menu_archive) {
 				showDeleteMessageDialog(context, item.message)
 			}
 		}
 	}
 
-	fun bindDoNotShowOption(menu: ContextMenu, uuid: String, doNotShow: Boolean) {
+	fun bindDoNotShowOption(menu: FileContextMenu, uuid: String, doNotShow: Boolean) {
 		// The checkbox reflects MessagingHistoryAvailableHelper.doNotShowState, not the item's own
 		// doNotShow.
 		menu.setCheckBoxBoolean(
@@ -227,7 +227,7 @@ class ColumnFeedAdapter(
 			R.id.menu_do_not_show_contact_text,
 			MessagingHistoryAvailableHelper.doNotShowState(menu.context)
 		)
-		menu.setAction(R.id.menu_do_not_show_contact) {
+		menu.setItemAction(R.id.menu_do_not_show_contact) {
 			// The direction is fixed by the item's doNotShow at the time the menu was built. A
 			// hidden contact is shown, and a visible one is hidden.
 			toggleDoNotShow(doNotShow, uuid)
@@ -319,7 +319,7 @@ class ColumnFeedAdapter(
 		parent.setOnLongClickListener {
 			Logger.log(LogLevel.DEBUG, { "item $item" })
 			Logger.log(LogLevel.DEBUG, { "item.assignedTo ${item.assignedTo}" })
-			if (boardViewModel.needsAssignConfirmation(item)) {
+			if (boardViewModel.isAssignedToOtherUser(item)) {
 				MaterialAlertDialogBuilder(parent.context, R.style.MaterialAlertDialog)
 					.setMessage(
 						parent.context.getString(
@@ -332,7 +332,7 @@ class ColumnFeedAdapter(
 					.setNegativeButton(R.string.cancel_action) { _, _ ->
 					}
 					.setPositiveButton(R.string.continue_action) { _, _ ->
-						boardViewModel.moveItems(
+						boardViewModel.onItemsMoved(
 							selectionSource,
 							listOf(item as MovableItem),
 							true,
@@ -378,16 +378,16 @@ class ColumnFeedAdapter(
 			boardViewModel.archiveItem(item)
 		}
 		expandedBinding.buttonComment.setSafeClickListener {
-			boardViewModel.openContact(item.contact.uuid)
+			boardViewModel.onContactOpened(item.contact.uuid)
 		}
 		expandedBinding.buttonTask.setSafeClickListener {
-			boardViewModel.moveItems(selectionSource, listOf(item), true, false)
+			boardViewModel.onItemsMoved(selectionSource, listOf(item), true, false)
 		}
 		bindAssignedTo(item, holder)
 
 		val toggle = {
 			toggleOrInvoke(position) {
-				boardViewModel.openContact(item.contact.uuid)
+				boardViewModel.onContactOpened(item.contact.uuid)
 			}
 		}
 
@@ -395,7 +395,7 @@ class ColumnFeedAdapter(
 		val longTap = {
 			toggleOrInvoke(position) {
 				if (!holder.isExpanded()) {
-					boardViewModel.openContact(item.contact.uuid)
+					boardViewModel.onContactOpened(item.contact.uuid)
 				}
 			}
 		}
@@ -415,7 +415,7 @@ class ColumnFeedAdapter(
 			)
 		}
 		itemBinding.call?.setSafeClickListener {
-			boardViewModel.makeCall(item.contactUuid, item.fullValue)
+			boardViewModel.callNumber(item.contactUuid, item.fullValue)
 		}
 		itemBinding.setAvatar(
 			AvatarFactory.getAvatar(item.contact, itemBinding.context)
@@ -502,11 +502,11 @@ class ColumnFeedAdapter(
 		}
 
 		expandedBinding.buttonComment.setSafeClickListener {
-			boardViewModel.openContactDetails(item.contactUuid)
+			boardViewModel.onOpenContactDetails(item.contactUuid, null)
 		}
 
 		expandedBinding.buttonTask.setSafeClickListener {
-			boardViewModel.moveItems(selectionSource, listOf(item), true, false)
+			boardViewModel.onItemsMoved(selectionSource, listOf(item), true, false)
 		}
 
 		bindAssignedTo(item, holder)
@@ -542,7 +542,7 @@ class ColumnFeedAdapter(
 		}
 
 		itemBinding.call?.setSafeClickListener {
-			boardViewModel.makeCall(item.contactUuid, item.getTrimmedValue())
+			boardViewModel.callNumber(item.contactUuid, item.getTrimmedValue())
 		}
 
 		itemBinding.setAvatar(item.avatar)

@@ -20,42 +20,45 @@ fun <T : VersionedItem> reorderColumns(
 
     // Check if both columns have the same version
     if (column1.version != column2.version) return null
+    // copyWithNextUuid gives a copy of the same type, or null (reported) for a type it doesn't know.
+    @Suppress("UNCHECKED_CAST")
+    val update = { copy: ItemCountable? -> copy?.let { insertOrUpdate(it as T) } }
     val column1NextItem = getColumnByNextId(column1.uuid)
     val column2NextItem = getColumnByNextId(column2.uuid)
 
-    // A previousUuid that points at a missing column counts as no predecessor.
-    val column1PreviousItem = column1.previousUuid?.let { getColumnById(it) }
-    val column2PreviousItem = column2.previousUuid?.let { getColumnById(it) }
+    // A next uuid that points at a missing column counts as none.
+    val column1PreviousItem = column1.nextItemUuid()?.let { getColumnById(it) }
+    val column2PreviousItem = column2.nextItemUuid()?.let { getColumnById(it) }
     // column2 directly precedes column1. Column1's follower is relinked first, then the two
     // columns trade links.
     if (column2.uuid == column1PreviousItem?.uuid && column1.uuid == column2NextItem?.uuid) {
         // adjacent ones
         column1NextItem?.let {
-            insertOrUpdate(it.copyWithNextUuid(column2.uuid))
+            update(it.copyWithNextUuid(column2.uuid))
         }
-        insertOrUpdate(column2.copyWithNextUuid(column1.uuid))
-        insertOrUpdate(column1.copyWithNextUuid(column2PreviousItem?.uuid))
+        update(column2.copyWithNextUuid(column1.uuid))
+        update(column1.copyWithNextUuid(column2PreviousItem?.uuid))
     } else if (column1.uuid == column2PreviousItem?.uuid && column2.uuid == column1NextItem?.uuid) {
         // adjacent ones, other order
         column2NextItem?.let {
-            insertOrUpdate(it.copyWithNextUuid(column1.uuid))
+            update(it.copyWithNextUuid(column1.uuid))
         }
-        insertOrUpdate(column1.copyWithNextUuid(column2.uuid))
-        insertOrUpdate(column2.copyWithNextUuid(column1PreviousItem?.uuid))
+        update(column1.copyWithNextUuid(column2.uuid))
+        update(column2.copyWithNextUuid(column1PreviousItem?.uuid))
     } else {
         // another general case
         column1NextItem?.let {
             val prevUuid = column2.uuid
-            insertOrUpdate(it.copyWithNextUuid(prevUuid))
+            update(it.copyWithNextUuid(prevUuid))
         }
 
         column2NextItem?.let {
             val prevUuid = column1.uuid
-            insertOrUpdate(it.copyWithNextUuid(prevUuid))
+            update(it.copyWithNextUuid(prevUuid))
         }
 
-        insertOrUpdate(column2.copyWithNextUuid(column1PreviousItem?.uuid))
-        insertOrUpdate(column1.copyWithNextUuid(column2PreviousItem?.uuid))
+        update(column2.copyWithNextUuid(column1PreviousItem?.uuid))
+        update(column1.copyWithNextUuid(column2PreviousItem?.uuid))
     }
 
     return column1.version

@@ -160,7 +160,7 @@ open class ColumnPickerDialog : DialogFragment() {
             is MoveToStateList -> {
                 listener?.onArchiveSelected(
                     contacts = state.contacts,
-                    removeColumnId = (this.state as? MoveToStateList)?.removeColumn?.boardColumn?.id
+                    removeColumnId = (this.state as? MoveToStateList)?.removeColumn?.boardColumn?.uuid
                 )
             }
 

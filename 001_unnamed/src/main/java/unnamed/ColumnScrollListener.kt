@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
-import com.woxthebox.draglistview.DragItemRecyclerView
 
 class ColumnScrollListener(
     private val fragment: BoardFragment)
@@ -10,11 +9,11 @@ class ColumnScrollListener(
         recyclerView: RecyclerView,
         prevSelected: Int,
         selected: Int) {
-        val index = fragment.boardBinding.boardView.getColumnOfList(
-            recyclerView as DragItemRecyclerView
-        )
+        // BoardView's own getColumnOfList is private: the column is the one whose list this is.
+        val boardView = fragment.binding.boardView
+        val index = (0 until boardView.columnCount).indexOfFirst { boardView.getRecyclerView(it) === recyclerView }
         // The first column (index 0) never scrolls here. Only later columns scroll the board to
         // themselves.
-        if (index > 0) fragment.scrollToAdapterIndex(index)
+        if (index > 0) fragment.binding.boardView.scrollToColumn(index, true)
     }
 }

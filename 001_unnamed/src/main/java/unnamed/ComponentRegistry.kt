@@ -21,50 +21,50 @@ object ComponentRegistry : KeyValueStore() {
 
     fun getSettingsComponent(): ActivityLifecycleTracker {
         // A registered instance wins; otherwise one tracker is created once under the
-        // createdComponents lock and reused.
-        return registeredComponents[ActivityLifecycleTracker::class.java.name] as? ActivityLifecycleTracker
-            ?: synchronized(createdComponents) {
-                createdComponents.getOrPut(ActivityLifecycleTracker::class.java.name) { ActivityLifecycleTracker() } as ActivityLifecycleTracker
+        // secondaryCache lock and reused.
+        return primaryCache[ActivityLifecycleTracker::class.java.name] as? ActivityLifecycleTracker
+            ?: synchronized(secondaryCache) {
+                secondaryCache.getOrPut(ActivityLifecycleTracker::class.java.name) { ActivityLifecycleTracker() } as ActivityLifecycleTracker
             }
     }
 
     // Looks in the registered components first, then in the lazily created ones, without creating anything.
     fun findAndroidSdkComponent(): AppDependencies? {
-        return registeredComponents[AppDependencies::class.java.name] as? AppDependencies
-            ?: createdComponents[AppDependencies::class.java.name] as? AppDependencies
+        return primaryCache[AppDependencies::class.java.name] as? AppDependencies
+            ?: secondaryCache[AppDependencies::class.java.name] as? AppDependencies
     }
 
     fun getConfigSource(): BuildEnvironment {
         // Not cached: without a registered source, every call returns a new EnabledFlag.
-        return registeredComponents[BuildEnvironment::class.java.name] as? BuildEnvironment
+        return primaryCache[BuildEnvironment::class.java.name] as? BuildEnvironment
             ?: EnabledFlag()
     }
 
     fun getTracker(): Tracker {
 
-        return registeredComponents[Tracker::class.java.name] as? Tracker
+        return primaryCache[Tracker::class.java.name] as? Tracker
             ?: DispatcherProvider()
     }
 
     fun getRepository(): Repository {
-        return registeredComponents[Repository::class.java.name] as? Repository
-            ?: synchronized(createdComponents) {
-                createdComponents.getOrPut(Repository::class.java.name) { RepositoryImpl() } as Repository
+        return primaryCache[Repository::class.java.name] as? Repository
+            ?: synchronized(secondaryCache) {
+                secondaryCache.getOrPut(Repository::class.java.name) { RepositoryImpl() } as Repository
             }
     }
 
     fun getSettingsStore(): Logger3 {
-        return registeredComponents[Logger3::class.java.name] as? Logger3
-            ?: synchronized(createdComponents) {
+        return primaryCache[Logger3::class.java.name] as? Logger3
+            ?: synchronized(secondaryCache) {
                 // The config source is read once at creation, so a BuildEnvironment registered
                 // later never reaches the cached logger.
-                createdComponents.getOrPut(Logger3::class.java.name) { CioLogger(getConfigSource()) } as Logger3
+                secondaryCache.getOrPut(Logger3::class.java.name) { CioLogger(getConfigSource()) } as Logger3
             }
     }
 
     fun getBillingChecker(): BillingChecker {
         // Not cached: each call builds a new DefaultBillingChecker from the current tracker.
-        return registeredComponents[BillingChecker::class.java.name] as? BillingChecker
+        return primaryCache[BillingChecker::class.java.name] as? BillingChecker
             ?: DefaultBillingChecker(getTracker())
     }
 }

@@ -42,7 +42,7 @@ class ConfirmDoNotShowDialog : DialogFragment() {
         return MaterialDialog(requireActivity()).apply {
             title(text = getDontShowInAppMessage(requireActivity()))
 
-            window(R.color.main)
+            setAccentColor(R.color.main)
             // The uuids are copied out before the shared companion holder is cleared, so the
             // Continue callback still gets the list.
             val ids = selectedUuids.orEmpty()
@@ -54,7 +54,7 @@ class ConfirmDoNotShowDialog : DialogFragment() {
             negativeButton(R.string.cancel_action) {
                 onCancelClicked()
             }
-            colorButton(DialogButton.NEGATIVE, R.color.blue_grey)
+            setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
             checkBoxPrompt(
                 res = R.string.do_not_show_this_again,
                 onToggle = ::onDoNotShowChecked

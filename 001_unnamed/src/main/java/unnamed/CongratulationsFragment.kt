@@ -14,7 +14,7 @@ class CongratulationsFragment : BaseLayoutFragment() {
     private val binding: CongratulationsBinding by FragmentViewBindingDelegate.create(
         fragment = this,
         viewBindingFactory = FragmentBindingFactory(),
-        onViewDestroyed = ViewBindingCallbacks.empty(),
+        onViewDestroyed = {},
     )
 
     @Inject lateinit var userSettings: UserSessionStorage

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: writeToParcel and createFromParcel must handle the fields in exactly the
@@ -32,7 +33,7 @@ data class Contact2 (
     val emails: List<String> = emptyList(),
     val addresses: List<String> = emptyList(),
     val urls: List<String> = emptyList(),
-    val tags: List<ContactTag>,
+    val tags: List<Tag>,
     val notes: List<Note2>,
     val tasks: List<Task2> = emptyList(),
     val proposals: List<PriceProposal2> = emptyList(),
@@ -116,7 +117,7 @@ data class Contact2 (
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Contact2> = object : Parcelable.Creator<Contact2> {
-            // Covers the cast of the nullable tags list to List<ContactTag> when the contact is
+            // Covers the cast of the nullable tags list to List<Tag> when the contact is
             // built.
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): Contact2 {
@@ -150,11 +151,11 @@ data class Contact2 (
                 val addresses = source.createStringArrayList()!!
                 val urls = source.createStringArrayList()!!
                 val tagsSize = source.readInt()
-                // readParcelable returns a nullable value, so tags are collected as ContactTag?
+                // readParcelable returns a nullable value, so tags are collected as Tag?
                 // and cast when building the contact.
-                val tags = ArrayList<ContactTag?>(tagsSize)
+                val tags = ArrayList<Tag?>(tagsSize)
                 repeat(tagsSize) {
-                    val tag = source.readParcelable<ContactTag>(Contact2::class.java.classLoader)
+                    val tag = source.readParcelable<Tag>(Contact2::class.java.classLoader)
                     tags.add(tag)
                 }
                 val notesSize = source.readInt()
@@ -166,13 +167,13 @@ data class Contact2 (
                 val tasksSize = source.readInt()
                 val tasks = ArrayList<Task2>(tasksSize)
                 repeat(tasksSize) {
-                    val task = Task2.CREATOR.createFromParcel(source)
+                    val task = parcelableCreator<Task2>().createFromParcel(source)
                     tasks.add(task)
                 }
                 val proposalsSize = source.readInt()
                 val proposals = ArrayList<PriceProposal2>(proposalsSize)
                 repeat(proposalsSize) {
-                    val proposal = PriceProposal2.CREATOR.createFromParcel(source)
+                    val proposal = parcelableCreator<PriceProposal2>().createFromParcel(source)
                     proposals.add(proposal)
                 }
                 // These are the board columns. They are written last, so they must be read last.
@@ -207,7 +208,7 @@ data class Contact2 (
                     emails = emails,
                     addresses = addresses,
                     urls = urls,
-                    tags = tags as List<ContactTag>,
+                    tags = tags as List<Tag>,
                     notes = notes,
                     tasks = tasks,
                     proposals = proposals,

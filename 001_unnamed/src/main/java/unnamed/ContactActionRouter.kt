@@ -176,7 +176,7 @@ class ContactActionRouter(
     }
 
     override fun removeContacts(contactUuids: List<String>) {
-        ContactActionDialogs.showMergeConfirmation(fragment, contactUuids)
+        ConfirmDoNotShowDialog.showForContacts(fragment, contactUuids)
     }
 
     override fun copyPhone(phoneNumber: String) {
@@ -209,7 +209,7 @@ class ContactActionRouter(
     }
 
     override fun removeContact(contactUuid: String) {
-        ContactActionDialogs.showRemoveConfirmation(fragment, contactUuid)
+        ConfirmDoNotShowDialog.showForContact(fragment, contactUuid)
     }
 
     override fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String?) {

@@ -10,13 +10,13 @@ import com.tormetia.leader.R
 class ContactBoardStateMapper(
     private val context: Context,
     private val contactDisplayUtils: ContactDisplayFormatter,
-    private val userSettings: UserSettings2,
+    private val userSettings: UserSessionStorage,
     private val workspaceManager: WorkspaceManager,
     private val workspaceStateManager: WorkspaceStateManager
 ) {
 
-    data class BoardContactsState(
-        val boardColumns: List<ColumnModel>,
+    data class Input(
+        val boardColumns: List<CollabBoardColumn3>,
         val sort: CallLogItem,
         val priceProposalPosition: Int,
         val columnId: String
@@ -28,7 +28,7 @@ class ContactBoardStateMapper(
         hasActiveProposals: Boolean,
         isContactArchived: Boolean,
         contactBoardColumnId: String?
-    ): BoardCard {
+    ): ContactDialogRequest {
         val moveToContact = MoveToContact(
             contact.uuid,
             contact.getLabel(),
@@ -38,12 +38,12 @@ class ContactBoardStateMapper(
             isContactArchived
         )
         /**
-         * The position passed to ColumnList is the column's index on the board before the
+         * The position passed to BoardMoveToColumn is the column's index on the board before the
          * proposals column is inserted.
          */
         val columnsInfo = boardColumns.map { ColumnInfo(it.uuid, it.title, ColumnSortType.ORDINARY) }
             .mapIndexed { index, columnInfo ->
-                ColumnList(columnInfo, columnInfo.uuid == contactBoardColumnId, index)
+                BoardMoveToColumn(columnInfo, columnInfo.uuid == contactBoardColumnId, index)
             }.toMutableList()
 
         val columnsSize = boardColumns.size
@@ -52,7 +52,7 @@ class ContactBoardStateMapper(
          * appends the column. With 3 columns, 2 inserts it between the second and third, while 0
          * or 4 appends it.
          */
-        var priceProposalPosition = userSettings.getWorkspacePosition(workspaceManager)
+        var priceProposalPosition = userSettings.getProfileWorkspacePosition(workspaceManager)
         priceProposalPosition = if (priceProposalPosition > 0 && priceProposalPosition <= columnsSize) {
             priceProposalPosition
         } else {
@@ -63,7 +63,7 @@ class ContactBoardStateMapper(
          * Shown as active only for a non-archived contact with active proposals. Its position
          * field holds the accepted position or -1.
          */
-        val priceProposalColumn = ColumnList(
+        val priceProposalColumn = BoardMoveToColumn(
             ColumnInfo(
                 "0", getLocalizedString(context, R.string.price_proposals),
                 ColumnSortType.PROPOSAL
@@ -77,14 +77,14 @@ class ContactBoardStateMapper(
         } else {
             columnsInfo.add(priceProposalColumn)
         }
-        return BoardCard(moveToContact, columnsInfo.toList())
+        return ContactDialogRequest(moveToContact, columnsInfo.toList())
     }
 
-    fun buildBoardContactsState(
-        column: BoardColumn,
-        selectedItems: List<SelectableItem>,
-        boardContactsState: BoardContactsState
-    ): MoveContactsData {
+    fun buildState(
+        column: SelectableColumn,
+        selectedItems: List<SelectableItem3>,
+        boardContactsState: Input
+    ): MoveToStateList {
         Logger.d(LogTag.STREAM_TAG, { "getMoveToState $column " + "boardContactsState $boardContactsState" })
         // A PlaceholderItem sort titles the Recent column "last activity"; any other sort titles
         // it "recent".
@@ -93,13 +93,12 @@ class ContactBoardStateMapper(
         } else {
             R.string.recent
         }
-        val addRecentColumn = column.columnType == ItemType.RECENT
-        val addPriceProposal = column.columnType == ItemType.PROPOSAL
-        // Only Contact2 selections become move targets; other selectable items are dropped.
-        val to = selectedItems.filterIsInstance<Contact2>().map {
-            val avatarType = AvatarFactory.buildDisplayItem(it, contactDisplayUtils)
-            MoveToContact(it.contactUuid, it.companyName, it.nickname,
-                it.displayName, avatarType, it.isBlocked)
+        val addRecentColumn = column.columnType == ColumnType.RECENT
+        val addPriceProposal = column.columnType == ColumnType.PROPOSAL
+        // Only contact selections become move targets; other selectable items are dropped.
+        val to = selectedItems.filterIsInstance<ContactItem3>().map {
+            MoveToContact(it.contactUuid, it.contactWorkspaceId, it.contactAssignedToId,
+                it.displayName, it.callerIconState, it.isArchivedContact)
         }
 
         val columnsInfo = boardContactsState.boardColumns
@@ -149,7 +148,7 @@ class ContactBoardStateMapper(
             } else {
                 columnInfo.uuid == column.columnUuid
             }
-            ColumnList(columnInfo, active, index)
+            BoardMoveToColumn(columnInfo, active, index)
         }
         // fromRow is the proposals position when moving into proposals, 0 for Recent, and -1
         // otherwise.
@@ -158,11 +157,11 @@ class ContactBoardStateMapper(
             addRecentColumn -> 0
             else -> -1
         }
-        return MoveContactsData(
+        return MoveToStateList(
             to,
             columns.toList(),
             fromRow = n,
-            showInviteMember = workspaceStateManager.getPermissions().contains(WorkspacePermission.EDIT_MEMBERS)
+            showInviteMember = workspaceStateManager.getPermissions().contains(MemberPermission.EDIT_MEMBERS)
         )
     }
 
@@ -171,7 +170,7 @@ class ContactBoardStateMapper(
         boardColumns: List<CollabBoardColumnInfo>,
         isArchived: Map<String, Boolean>,
         hasActivePriceProposals: Boolean
-    ): MoveContactsData {
+    ): MoveToStateList {
         val to = contacts.map {
             MoveToContact(
                 it.uuid, it.getLabel(),
@@ -185,20 +184,20 @@ class ContactBoardStateMapper(
         // No column starts active here.
         val columnsInfo = boardColumns.map { ColumnInfo(it.uuid, it.title, ColumnSortType.ORDINARY) }
             .mapIndexed { index, columnInfo ->
-                ColumnList(columnInfo, false, index)
+                BoardMoveToColumn(columnInfo, false, index)
             }.toMutableList()
 
         // The proposals column is added only for a single contact.
         if (contacts.size == 1) {
             val columnsSize = boardColumns.size
-            var priceProposalPosition = userSettings.getWorkspacePosition(workspaceManager)
+            var priceProposalPosition = userSettings.getProfileWorkspacePosition(workspaceManager)
             priceProposalPosition = if (priceProposalPosition > 0 && priceProposalPosition <= columnsSize) {
                 priceProposalPosition
             } else {
                 -1
             }
 
-            val priceProposalColumn = ColumnList(
+            val priceProposalColumn = BoardMoveToColumn(
                 ColumnInfo(
                     "0", getLocalizedString(context, R.string.price_proposals),
                     ColumnSortType.PROPOSAL
@@ -213,10 +212,10 @@ class ContactBoardStateMapper(
                 columnsInfo.add(priceProposalColumn)
             }
         }
-        return MoveContactsData(
+        return MoveToStateList(
             to,
             columnsInfo.toList(),
-            showInviteMember = workspaceStateManager.getPermissions().contains(WorkspacePermission.EDIT_MEMBERS)
+            showInviteMember = workspaceStateManager.getPermissions().contains(MemberPermission.EDIT_MEMBERS)
         )
     }
 }

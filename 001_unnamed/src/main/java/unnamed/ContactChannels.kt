@@ -1,10 +1,14 @@
 package unnamed
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Which of the customer's channels (email, fax, address, phone) a price proposal shows, one
  * [Label] each; stored as JSON in the proposal settings.
  */
-data class ContactChannels(val labels: List<Label>) {
+@Parcelize
+data class ContactChannels(val labels: List<Label>) : Parcelable {
     val channels: List<Label>
         get() = labels
 }

@@ -216,6 +216,12 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun updateJobTitle(contactUuid: String, jobTitle: String, updatedAt: Long = currentTimeMillis())
 
+    fun updateName(contactUuid: String, name: String, updatedAt: Long = currentTimeMillis())
+
+    fun updateCompany(contactUuid: String, company: String, updatedAt: Long = currentTimeMillis())
+
+    fun updateAnchorContact(contactUuid: String, anchorContactId: String?, updatedAt: Long = currentTimeMillis()): Completable
+
     fun updateExtendedData(
         contactUuid: String,
         extendedData: String,

@@ -4,6 +4,8 @@ import ai.sync.calls.stream.migration.database.dao.contacts.local.email.ContactE
 import io.reactivex.rxjava3.core.Completable
 
 interface ContactEmailDao : BaseDao<ContactEmailDTO> {
+    fun getContactEmails(): List<ContactEmailDTO>
+
     /**
      * Async form of insertAll.
      */

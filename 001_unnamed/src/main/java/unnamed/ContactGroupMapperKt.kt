@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Returns a copy in which every contact in every column has passed through removeGroups.
+ * Returns a copy in which every contact in every column has passed through withoutRemovedItems.
  */
 fun CollabBoardColumnData.mapGroupsToIds(): CollabBoardColumnData {
-  return copy(columnData = columnData.map { it.copy(contacts = it.contacts.map { contact -> contact.removeGroups() }) })
+  return copy(columnData = columnData.map { it.copy(contacts = it.contacts.map { contact -> contact.withoutRemovedItems() }) })
 }

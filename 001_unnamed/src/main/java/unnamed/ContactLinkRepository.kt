@@ -14,11 +14,8 @@ interface ContactLinkRepository {
      * Unlike getLinks, this can keep emitting as the links change.
      */
     fun observeLinks(contactUuid: String): Observable<List<ContactInfo>>
-    fun getItemsByWorkspace(workspaceId: String): Single<List<CustomFieldValueDto?>>
-    fun saveItems(items: List<CustomFieldValueDto?>): Completable
-    /**
-     * Lists passed to deleteContacts and hideContacts may contain null uuids.
-     */
-    fun deleteContacts(uuids: List<String?>): Completable
-    fun hideContacts(uuids: List<String?>): Completable
+    fun getItemsByWorkspace(workspaceId: String): Single<List<CustomFieldValue>>
+    fun saveItems(items: List<CustomFieldValue>): Completable
+    fun deleteContacts(uuids: List<String>): Completable
+    fun hideContacts(uuids: List<String>): Completable
 }

@@ -8,6 +8,9 @@ import androidx.core.content.ContextCompat
 
 import com.tormetia.leader.R
 
+/** This text, or other when this is null or empty. */
+infix fun String?.orIfEmpty(other: String): String = if (isNullOrEmpty()) other else this
+
 internal object ContactNameFormatter {
 
     /**
@@ -23,7 +26,7 @@ internal object ContactNameFormatter {
         // The first non-empty value wins: suggested name, then contact name, then name.
         val companyName = suggestedName orIfEmpty contactName.orEmpty() orIfEmpty name.orEmpty()
         // A null phone counts as empty.
-        val phoneName = phone?.andFormatted() ?: ""
+        val phoneName = phone?.unicodeFormatted() ?: ""
         // Falls back to the formatted phone, then to email; the result can be empty.
         val fullName = companyName orIfEmpty phoneName orIfEmpty email
         return fullName
@@ -42,7 +45,7 @@ internal object ContactNameFormatter {
         when {
             // Checked first, so a big spammer gets the empty icon even when tagged Vip.
             localCall.callerIsBigSpammer -> IconState.EmptyIcon
-            containsTag(localCall.tags, "Vip") -> IconState.UrlWithBorder(
+            localCall.tags.any { it.title.equals("Vip", ignoreCase = true) } -> IconState.UrlWithBorder(
                 url = getCallerName(localCall),
                 name = localCall.phoneNumber,
                 borderColor = ContextCompat.getColor(context, R.color.gold),
@@ -61,13 +64,13 @@ internal object ContactNameFormatter {
         localCall.buildFullName().ifEmpty {
             if (localCall.contactName.isEmpty() && localCall.phoneNumber.isNotEmpty()) {
                 // A formattedPhone of twenty zeros is treated as no number.
-                localCall.formattedPhone.takeIf { it != "00000000000000000000" }?.andFormatted() ?: ""
+                localCall.formattedPhone.takeIf { it != "00000000000000000000" }?.unicodeFormatted() ?: ""
             } else {
                 ""
             }
         }
 
-    fun getFormattedPhone(localCall: LocalCall): String = localCall.phoneNumber orIfEmpty localCall.formattedPhone.andFormatted()
+    fun getFormattedPhone(localCall: LocalCall): String = localCall.phoneNumber orIfEmpty localCall.formattedPhone.unicodeFormatted()
 
     fun pickPhoto(photo: String?, contactPhoto: String?): String =
         contactPhoto orIfEmpty (photo ?: "")

@@ -25,7 +25,7 @@ class ContactNetworkRepository(
             Completable.error(IllegalStateException("Empty uuid"))
         else
             contactApi.deleteContact(userEmail(), contact.workspaceId.orEmpty(), contact.uuid).ignoreNotFoundErrors()
-                .andThen(removeRelatedUseCase.execute(contact.uuid))
+                .andThen(removeRelatedUseCase.removeRelatedEntities(contact.uuid))
                 .doOnComplete { onRemoveContactDone() }
     }
 

@@ -7,5 +7,5 @@ class ContactNoteMapper4 {
         ContactNote(source.uuid, source.content, source.contactUuid, source.updatedAt, source.createdAt, source.createdBy, source.updatedBy, source.syncStatus)
 
     fun toDto(source: ContactNote, workspaceId: String): ContactNoteDTO =
-        ContactNoteDTO(source.uuid, source.contactUuid, source.content, source.updatedAt, source.createdAt, null, workspaceId, source.label3, source.type)
+        ContactNoteDTO(source.uuid, source.contactUuid, source.content, createdAt = source.createdAt, updatedAt = source.updatedAt, pendingAction = null, workspaceId = workspaceId, createdBy = source.createdBy, updatedBy = source.updatedBy)
 }

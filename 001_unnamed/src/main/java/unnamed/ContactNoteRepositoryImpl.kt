@@ -11,8 +11,8 @@ import unnamed.LogCategory.NOTE
 
 class ContactNoteRepositoryImpl(
     private val database: AppDatabase,
-    private val contactNoteDao: ContactNoteDao,
-    private val mapper: ContactNoteMapper,
+    private val contactNoteDao: ContactNoteDao2,
+    private val mapper: ContactNoteMapper4,
     private val userSettings: UserSessionStorage,
     private val workspaceManager: WorkspacePrefs,
 ) : ContactNoteRepository {
@@ -25,28 +25,28 @@ class ContactNoteRepositoryImpl(
         if (content.isBlank()) Single.error(InvalidParameterException("Empty content"))
         else {
             Logger.debug(NOTE, ::addNotePrefix)
-            // One time reading fills both timestamp and lastUpdate, so a new note starts with the
+            // One time reading fills both createdAt and updatedAt, so a new note starts with the
             // two equal.
-            val currentTime = TimeProvider.now()
+            val currentTime = currentTimeMillis()
             val noteDTO = ContactNoteDTO(
-                uuid = UuidGenerator.generate(),
-                contactId = contactId,
+                uuid = generateUuid(),
+                contactUuid = contactId,
                 content = content,
-                timestamp = currentTime,
-                lastUpdate = currentTime,
+                createdAt = currentTime,
+                updatedAt = currentTime,
                 pendingAction = "create",
-                lastUpdatedBy = getUserId(),
+                createdBy = getUserId(),
                 updatedBy = getUserId(),
                 workspaceId = getWorkspaceId()
             )
             // The emitted note is built from the DTO just saved, not read back from the database.
-            contactNoteDao.saveNote(noteDTO = noteDTO)
+            contactNoteDao.saveNote(noteDTO)
                 .toSingleDefault(noteDTO)
                 .map(ContactNoteRepositoryImpl.DtoToNoteMapper(mapper))
         }
 
     override fun getNotesByWorkspace(workspaceId: String): Single<List<ContactNote>> =
-        contactNoteDao.getNotesByWorkspace(workspaceId).mapSingleList { mapper.map(it) }
+        contactNoteDao.getNotesByWorkspace(workspaceId).mapSingleList { mapper.toDomain(it) }
 
     /**
      * Notes pending "remove" are hidden here and in observeNotesByContact, but getNotesByWorkspace
@@ -55,7 +55,7 @@ class ContactNoteRepositoryImpl(
     override fun getNotesByContact(contactId: String): Single<List<ContactNote>> =
         contactNoteDao.getNotesForContact(contactId)
             .map { it.filter { it.pendingAction != "remove" } }
-            .mapSingleList { mapper.map(it)  }
+            .mapSingleList { mapper.toDomain(it)  }
 
     /**
      * Each chunk holds at most 989 uuids, so 2000 uuids give chunks of 989, 989 and 22. Unlike
@@ -71,7 +71,7 @@ class ContactNoteRepositoryImpl(
     override fun observeNotesByContact(contactId: String): Observable<List<ContactNote>> =
         contactNoteDao.observeNotesForContact(contactId)
             .map { it.filter { it.pendingAction != "remove" } }
-            .mapObservableList { mapper.map(it) }
+            .mapObservableList { mapper.toDomain(it) }
 
     /**
      * A note pending "create" or "remove" keeps that action, so an edit does not replace it. Any
@@ -81,17 +81,17 @@ class ContactNoteRepositoryImpl(
         contactNoteDao.getNoteByUuid(id)//get latest status
             .flatMapCompletable { note ->
                 if (note.pendingAction == "create" || note.pendingAction == "remove")
-                    contactNoteDao.saveChange(
-                        noteUuid = note.uuid,
-                        content = content ?: "",
-                        status = note.pendingAction!!,
+                    contactNoteDao.updateContactNote(
+                        uuid = note.uuid,
+                        text = content ?: "",
+                        pendingAction = note.pendingAction!!,
                         updatedBy = getUserId()
                     )
                 else
-                    contactNoteDao.saveChange(
-                        noteUuid = note.uuid,
-                        content = content ?: "",
-                        status = "update",
+                    contactNoteDao.updateContactNote(
+                        uuid = note.uuid,
+                        text = content ?: "",
+                        pendingAction = "update",
                         updatedBy = getUserId()
                     )
             }
@@ -121,7 +121,7 @@ class ContactNoteRepositoryImpl(
             }
         }
 
-    private fun getUserId() = userSettings.getProfileEmail()
+    private fun getUserId() = userSettings.profileEmail.orEmpty()
     /**
      * New notes take the current active workspace, not one the caller passes.
      */
@@ -156,20 +156,20 @@ class ContactNoteRepositoryImpl(
             }
         }
     }
-    class DtoToNoteMapper(private val mapper: ContactNoteMapper) : Function<ContactNoteDTO, ContactNote> {
-        override fun apply(noteDTO: ContactNoteDTO): ContactNote = mapper.map(noteDTO)
+    class DtoToNoteMapper(private val mapper: ContactNoteMapper4) : Function<ContactNoteDTO, ContactNote> {
+        override fun apply(noteDTO: ContactNoteDTO): ContactNote = mapper.toDomain(noteDTO)
     }
-    class DeleteNotesByUuidsFunction(private val contactNoteDao: ContactNoteDao) : Function<List<String>, Completable> {
+    class DeleteNotesByUuidsFunction(private val contactNoteDao: ContactNoteDao2) : Function<List<String>, Completable> {
         override fun apply(uuids: List<String>): Completable = contactNoteDao.removeNotesByIds(uuids)
     }
 
-    class LoadNoteMapper(private val mapper: ContactNoteMapper) :
+    class LoadNoteMapper(private val mapper: ContactNoteMapper4) :
         Function<ContactNoteDTO, ContactNote> {
-        override fun apply(dto: ContactNoteDTO) = mapper.map(dto)
+        override fun apply(dto: ContactNoteDTO) = mapper.toDomain(dto)
     }
 
-    class PhoneNoteMapper(private val mapper: ContactNoteMapper) :
+    class PhoneNoteMapper(private val mapper: ContactNoteMapper4) :
         Function<ContactNoteDTO, ContactNote> {
-        override fun apply(dto: ContactNoteDTO) = mapper.map(dto)
+        override fun apply(dto: ContactNoteDTO) = mapper.toDomain(dto)
     }
 }

@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.core.Single
 class ContactNoteStorageRepository(
         private val repository: ContactNoteRepository,
         private val mapper: NoteEntityMapper
-) : TaskStore {
+) : BoardItemStorage {
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return deferCompletableForList(entities) {
-            repository.deleteEntities(it)
+        return entities.deferCompletableForList {
+            repository.deleteNotes(it)
         }.logCompletableWithItems("ContactNoteStorageRepository", entities, "delete")
     }
 
@@ -21,18 +21,18 @@ class ContactNoteStorageRepository(
 
             // When nothing passes the filter, the call is skipped and the operation completes at
             // once.
-            if(sendChanges.isEmpty()) Completable.complete() else repository.updateEntities(sendChanges, workspaceId)
+            if(sendChanges.isEmpty()) Completable.complete() else repository.saveNotes(sendChanges, workspaceId)
         }.logCompletableWithItems("ContactNoteStorageRepository", entities, "update")
     }
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        return repository.loadEntities(workspaceId).map(ContactListCaster)
+        return repository.getNotesByWorkspace(workspaceId).map(ContactListCaster)
     }
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Duplicate uuids are removed so each changed entity is sent only once.
         val changes = entities.map { it.uuid }.distinct()
-        return repository.sendChanges(changes).logCompletableWithItems("ContactNoteStorageRepository", changes, "changesSent")
+        return Completable.concat(changes.map(repository::confirmSync)).logCompletableWithItems("ContactNoteStorageRepository", changes, "changesSent")
     }
 
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.tormetia.leader.R
 
 class ContactPagerAdapter(
     context: Context,
@@ -27,7 +28,7 @@ class ContactPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return if (position == 0 || position == 2) {
-            inflater.inflate(LayoutIds.contactPage, container, false).also {
+            inflater.inflate(R.layout.contact_page, container, false).also {
                 container.addView(it)
             }
         } else {

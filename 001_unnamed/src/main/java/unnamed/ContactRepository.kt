@@ -30,6 +30,10 @@ interface ContactRepository : CollabTagBaseRepository<CollabBoardItem, CollabBoa
 
     fun updateColumnTitle(columnId: String, title: String): Completable
 
+    fun sortColumn(columnId: String, sortType: SortType): Completable
+
+    fun deleteColumn(columnId: String): Completable
+
     /**
      * triggerSync and syncContact default to true; the result is a Single of String.
      */

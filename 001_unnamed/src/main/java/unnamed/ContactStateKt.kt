@@ -3,27 +3,27 @@ package unnamed
 import android.content.Context
 import com.tormetia.leader.R
 
-fun BoardColumnData.resolveSubtitle(context: Context): String? {
+fun ExtendedContactWithCollabColumnsDTO.resolveSubtitle(context: Context): String? {
     // An archived contact always shows the archived label first.
     if (contact.isArchived) return context.getString(R.string.archived)
-    val visibleProposals = priceProposals
+    val visibleProposals = proposals
         .filter { it.pendingAction != "remove" }
-        .filter { !it.isNotShow }
+        .filter { !it.notShow }
     val firstVisibleProposal = visibleProposals.firstOrNull()
 
     // A proposal that isn't pending removal or hidden gives the proposals label. With no such
     // proposal, or a null uuid, the first column title is used, or null.
-    return firstVisibleProposal?.uuid?.let { context.resolveString(R.string.proposals) }
+    return firstVisibleProposal?.uuid?.let { context.getString(R.string.proposals) }
         ?: boardColumns.firstOrNull()?.title
 }
 
-fun BoardColumnData.toDetails(): ExtendedContact {
+fun ExtendedContactWithCollabColumnsDTO.toDetails(): ExtendedContact {
     return ExtendedContact(
         contact = contact,
-        phones = phoneNumbers,
+        phoneData = phoneData,
         tags = this.tags,
-        notes = contactNotes,
-        priceProposals = priceProposals,
+        contactNotes = contactNotes,
+        proposals = proposals,
         assignedMember = assignedMember,
     )
 }

@@ -36,7 +36,7 @@ class ContactStorage(
             contacts.take(5).forEach { c ->
                 Log.d(
                     "SYNC_CONTACT_STAT",
-                    "  [sample] uuid=${c.uuid.take(8)}, name=${c.name.take(20)}, serverId=${c.serverId}, action=${c.pendingAction}, ws=${c.workspaceId?.take(8)}, assignedTo=${c.assignedTo?.take(20)}"
+                    "  [sample] uuid=${c.uuid.take(8)}, name=${c.name.take(20)}, serverId=${c.server_id}, action=${c.pendingAction}, ws=${c.workspaceId?.take(8)}, assignedTo=${c.assignedToId?.take(20)}"
                 )
             }
             Log.d("SYNC_CONTACT_STAT", "=== end ===")
@@ -45,8 +45,8 @@ class ContactStorage(
 
     override fun loadEntities(workspaceId: String?): Single<List<SyncEntity>> {
         return repository.getContactDtosInWorkspace(workspaceId)
-            .o(ContactChangesLogger(workspaceId)::logChanges)
-            .z<List<SyncEntity>> { it }
+            .doOnSuccess(ContactChangesLogger(workspaceId)::logChanges)
+            .map<List<SyncEntity>> { it }
     }
 
     override fun scheduleEntities(
@@ -62,19 +62,19 @@ class ContactStorage(
         isFirstSync: Boolean
     ): Completable {
         return Single.fromCallable { entities.toInvoices() }
-            .t(saveContactsUseCase::saveContacts)
-            .logCompletableWithItems(LOG_TAG, entities = entities, forAction = "update")
+            .flatMapCompletable(saveContactsUseCase::saveContacts)
+            .logCompletableWithItems(LOG_TAG, ids = entities, msg = "update")
     }
 
     override fun saveEntities(entities: List<out SyncEntity>, workspaceId: String?): Completable {
         // Each uuid is removed first, then deferChangesOf runs on the same entities. The whole
         // call is logged as "delete".
         return Single.fromCallable { entities.extractUuids() }
-            .t { uuids ->
-                Completable.i(uuids.map(::deleteByUuid))
-                    .c(entities.deferChangesOf(workspaceId))
+            .flatMapCompletable { uuids ->
+                Completable.concat(uuids.map(::deleteByUuid))
+                    .andThen(entities.deferChangesOf(workspaceId))
             }
-            .logCompletableWithItems(LOG_TAG, entities = entities, forAction = "delete")
+            .logCompletableWithItems(LOG_TAG, ids = entities, msg = "delete")
     }
 
     override fun deleteEntities(
@@ -86,8 +86,8 @@ class ContactStorage(
         val uuids = entities.extractUuids()
         Log.d("SYNC_CONTACT", "ContactStorage.changesSent: clearing pendingAction for ${uuids.size} contacts")
         return repository.deleteContacts(uuids)
-            .p { Log.d("SYNC_CONTACT", "ContactStorage.changesSent: DONE - pendingAction cleared") }
-            .logCompletableWithItems(LOG_TAG, entities = entities, forAction = "changesSent")
+            .doOnComplete { Log.d("SYNC_CONTACT", "ContactStorage.changesSent: DONE - pendingAction cleared") }
+            .logCompletableWithItems(LOG_TAG, ids = entities, msg = "changesSent")
     }
 
     private fun List<SyncEntity>.extractUuids() =
@@ -101,13 +101,13 @@ class ContactStorage(
     private fun deferChanges(
         workspaceId: String?,
         list: List<SyncEntity>
-    ) = Completable.m {
+    ) = Completable.defer {
         // A non-null workspace never reaches disablePersonalContactsUseCase. Only a null workspace
         // passes the list on.
         if (workspaceId != null) {
             Completable.complete()
         } else {
-            Completable.m { syncContacts(list) }
+            Completable.defer { syncContacts(list) }
         }
     }
 

@@ -11,7 +11,7 @@ interface ContactView : ContactShareListener, ActionsListenerDefaults {
 
     fun openProposal(proposalUuid: String)
 
-    fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String)
+    fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String?)
 
     fun openContactProfile(contactUuid: String)
 
@@ -34,7 +34,7 @@ interface ContactView : ContactShareListener, ActionsListenerDefaults {
     /**
      * A caller that omits duplicate passes false.
      */
-    fun openEditPriceProposal(uuid: String, contactUuid: String, duplicate: Boolean = false)
+    fun openEditPriceProposal(uuid: String, contactUuid: String?, duplicate: Boolean = false)
 
     fun showRemoveDialog(removeCallback: () -> Unit)
 
@@ -72,7 +72,7 @@ interface ContactView : ContactShareListener, ActionsListenerDefaults {
 
     fun openContact(
         contactUuid: String,
-        contactWorkspaceId: String,
+        contactWorkspaceId: String?,
         callUuid: String = "",
         phone: String,
     )
@@ -88,7 +88,7 @@ interface ContactView : ContactShareListener, ActionsListenerDefaults {
     fun refreshContacts()
     fun callPhone(phoneNumber: String)
 
-    fun composeEmail(email: String, bccEmails: List<String>)
+    fun composeEmail(email: String?, bccEmails: List<String>)
 
     fun startIntent(intent: Intent)
 }

@@ -4,6 +4,9 @@ import ai.sync.calls.DeviceContactsObserver
 import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
 import com.tormetia.leader.R
 
 /**
@@ -28,14 +31,14 @@ class ContactsPermissionHelper(
         val appContext = activity.applicationContext
         val phoneAndCallLogPermissions: List<String> =
             PermissionState.phonePermissions + PermissionState.callLogPermissions
-        PermissionRequests.forActivity(activity)
+        PermissionX.init(activity)
             .permissions(phoneAndCallLogPermissions)
-            .dialogTintColor(highlightColor, highlightColor)
+            .setDialogTintColor(highlightColor, highlightColor)
             .onForwardToSettings { dialog, permissions ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askPhonePermissions: onForwardToSettings: $permissions")
-                // UI work inside request callbacks always goes through tryMainThread. Keep new
+                // UI work inside request callbacks always goes through MainThreadUtils.runOnMainThread. Keep new
                 // dialog calls inside it.
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showPhoneAndCallLogSettingsDialog(dialog, permissions, appContext)
                 }
             }
@@ -55,12 +58,12 @@ class ContactsPermissionHelper(
     fun requestPhonePermissions(activity: FragmentActivity, onGranted: () -> Unit) {
         val highlightColor = activity.getColor(R.color.main)
         val appContext = activity.applicationContext
-        PermissionRequests.forActivity(activity)
+        PermissionX.init(activity)
             .permissions(PermissionState.phonePermissions)
-            .dialogTintColor(highlightColor, highlightColor)
+            .setDialogTintColor(highlightColor, highlightColor)
             .onForwardToSettings { dialog, permissions ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askPhonePermissions: onForwardToSettings: $permissions")
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showPhoneSettingsDialog(dialog, permissions, appContext)
                 }
             }
@@ -80,9 +83,9 @@ class ContactsPermissionHelper(
     fun requestCallLogAndContactsPermissions(activity: FragmentActivity) {
         AppLogger.debug("askCallLogAndContactsPermissions: $activity")
         val highlightColor = context.getColor(R.color.main)
-        PermissionRequests.forActivity(activity)
+        PermissionX.init(activity)
             .permissions(PermissionState.callLogPermissions + PermissionState.contactsPermissions)
-            .dialogTintColor(highlightColor, highlightColor)
+            .setDialogTintColor(highlightColor, highlightColor)
             .onExplainRequestReason { requester, permission, _ ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askCallLogAndContactsPermissions: onExplainRequestReason")
                 // Each check needs every permission of its group in the list. For example, if a
@@ -98,7 +101,7 @@ class ContactsPermissionHelper(
                         else -> null
                     }
                     message?.let { m ->
-                        tryMainThread {
+                        MainThreadUtils.runOnMainThread {
                             showRationaleDialog(requester, permission, m)
                         }
                     }
@@ -126,7 +129,7 @@ class ContactsPermissionHelper(
                     else -> null
                 }
                 message?.let { m ->
-                    tryMainThread {
+                    MainThreadUtils.runOnMainThread {
                         showSettingsDialog(dialog, permissions, m)
                     }
                 }
@@ -162,18 +165,18 @@ class ContactsPermissionHelper(
     fun requestContactsPermission(activity: FragmentActivity) {
         AppLogger.debug("askContactsPermission: $activity")
         val highlightColor = context.getColor(R.color.main)
-        PermissionRequests.forActivity(activity)
+        PermissionX.init(activity)
             .permissions(PermissionState.contactsPermissions)
-            .dialogTintColor(highlightColor, highlightColor)
+            .setDialogTintColor(highlightColor, highlightColor)
             .onExplainRequestReason { requester, permissions, _ ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askContactsPermission: onExplainRequestReason")
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showContactsRationale(requester, permissions)
                 }
             }
             .onForwardToSettings { dialog, permissions ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askContactsPermission: onForwardToSettings")
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showContactsSettingsDialog(dialog, permissions)
                 }
             }.request { isAllPermissionsGranted, _, _ ->
@@ -196,12 +199,12 @@ class ContactsPermissionHelper(
     ) {
         AppLogger.debug("askNotificationsPermission: $activity")
         val highlightColor = context.getColor(R.color.main)
-        PermissionRequests.forActivity(activity)
-            .permissions(Permissions.notificationPermissions().toList())
-            .dialogTintColor(highlightColor, highlightColor)
+        PermissionX.init(activity)
+            .permissions(PermissionState.notificationPermissions.toList())
+            .setDialogTintColor(highlightColor, highlightColor)
             .onExplainRequestReason { requester, sourcePermission, _ ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askNotificationsPermission: onExplainRequestReason")
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showNotificationsRationale(
                         requester,
                         sourcePermission,
@@ -211,7 +214,7 @@ class ContactsPermissionHelper(
             }
             .onForwardToSettings { dialog, permissions ->
                 AppLogger.info(ANALYTIC_CONTACTS, "askNotificationsPermission: onForwardToSettings")
-                tryMainThread {
+                MainThreadUtils.runOnMainThread {
                     showNotificationsSettingsDialog(dialog, permissions)
                 }
             }
@@ -238,25 +241,25 @@ class ContactsPermissionHelper(
      * The context parameter shadows the class property, so strings come from the caller's context.
      */
     private fun showPhoneSettingsDialog(
-        dialog: SettingsDialog,
+        dialog: ForwardScope,
         permissions: List<String>,
         context: Context
     ) {
         val message = context.getString(R.string.allow_phone_in_settings)
         val titleAllow = context.getString(R.string.permissions_action_allow)
         val deny = context.getString(R.string.permissions_action_deny)
-        dialog.show(permissions, message, titleAllow, deny)
+        dialog.showForwardToSettingsDialog(permissions, message, titleAllow, deny)
     }
 
     private fun showPhoneAndCallLogSettingsDialog(
-        dialog: SettingsDialog,
+        dialog: ForwardScope,
         permissions: List<String>,
         context: Context
     ) {
         val message = context.getString(R.string.allow_phone_and_calllog_in_settings)
         val titleAllow = context.getString(R.string.permissions_action_allow)
         val deny = context.getString(R.string.permissions_action_deny)
-        dialog.show(permissions, message, titleAllow, deny)
+        dialog.showForwardToSettingsDialog(permissions, message, titleAllow, deny)
     }
 
     /**
@@ -283,8 +286,8 @@ class ContactsPermissionHelper(
         return deniedList.containsAll(PermissionState.callLogPermissions)
     }
 
-    private fun showContactsSettingsDialog(dialog: SettingsDialog, permissions: List<String>) {
-        dialog.show(
+    private fun showContactsSettingsDialog(dialog: ForwardScope, permissions: List<String>) {
+        dialog.showForwardToSettingsDialog(
             permissions,
             getString(R.string.allow_contacts_in_settings),
             getString(R.string.permissions_action_allow),
@@ -292,8 +295,8 @@ class ContactsPermissionHelper(
         )
     }
 
-    private fun showNotificationsSettingsDialog(dialog: SettingsDialog, permissions: List<String>) {
-        dialog.show(
+    private fun showNotificationsSettingsDialog(dialog: ForwardScope, permissions: List<String>) {
+        dialog.showForwardToSettingsDialog(
             permissions,
             getString(R.string.allow_notifications_in_settings),
             getString(R.string.permissions_action_allow),
@@ -301,8 +304,8 @@ class ContactsPermissionHelper(
         )
     }
 
-    private fun showContactsRationale(requester: PermissionRequester, permissions: List<String>) {
-        requester.requestPermissionsWithRationale(
+    private fun showContactsRationale(requester: ExplainScope, permissions: List<String>) {
+        requester.showRequestReasonDialog(
             permissions,
             getString(R.string.give_contacts_permission_description),
             getString(R.string.ok),
@@ -311,11 +314,11 @@ class ContactsPermissionHelper(
     }
 
     private fun showNotificationsRationale(
-        requester: PermissionRequester,
+        requester: ExplainScope,
         permissions: List<String>,
         rationale: String
     ) {
-        requester.requestPermissionsWithRationale(
+        requester.showRequestReasonDialog(
             permissions,
             rationale,
             getString(R.string.ok),
@@ -324,11 +327,11 @@ class ContactsPermissionHelper(
     }
 
     private fun showRationaleDialog(
-        requester: PermissionRequester,
+        requester: ExplainScope,
         permissions: List<String>,
         s: String
     ) {
-        requester.requestPermissionsWithRationale(
+        requester.showRequestReasonDialog(
             permissions,
             s,
             getString(R.string.ok),
@@ -337,11 +340,11 @@ class ContactsPermissionHelper(
     }
 
     private fun showSettingsDialog(
-        dialog: SettingsDialog,
+        dialog: ForwardScope,
         permissions: List<String>,
         s: String
     ) {
-        dialog.show(
+        dialog.showForwardToSettingsDialog(
             permissions,
             s,
             getString(R.string.permissions_action_allow),

@@ -31,14 +31,14 @@ class CopyIfNeededMapper(
                 // made. Example: for source A, a match B anchored to C is linked to C.
                 return if (anchored != contactUuid && anchoredContact != contactUuid) {
                     repository.linkContactToAnchor(
-                        uuid = anchored,
+                        contactUuid = anchored,
                         workspaceId = workspaceId,
-                        anchorContactUuid = anchoredContact
+                        anchorContactId = anchoredContact
                     )
-                        .c(contactInfoUseCase.syncContactByUuid(anchored, sync))
-                        .S { anchored }
+                        .andThen(contactInfoUseCase.syncContactByUuid(anchored, sync))
+                        .toSingle { anchored }
                 } else contactInfoUseCase.syncContactByUuid(anchored, sync)
-                    .S { anchored }
+                    .toSingle { anchored }
             } ?: run { // contact copy to new workspace
                 AppLogger.logDebug(
                     tag = "CopyContactUseCase",
@@ -47,8 +47,8 @@ class CopyIfNeededMapper(
                 // No exact match in the workspace. The returned uuid is the one CopyAnchoredMapper
                 // receives, which may differ from contactUuid.
                 return contactInfoUseCase.syncContactByUuid(contactUuid, sync)
-                    .f(repository.getAssignedUser(contactUuid, workspaceId))
-                    .s(CopyAnchoredMapper(this, sync))
+                    .andThen(repository.getAssignedUser(contactUuid, workspaceId))
+                    .flatMap(CopyAnchoredMapper(this, sync))
             }
         }
     }

@@ -1,7 +1,9 @@
 package unnamed
 
 class CreateTaskViewModel(val createTaskListener: Resettable) : BaseViewModel(), PositionSelector {
-    override val selectedPositions = WrappedLiveData<Int>()
+    private val selectedPositions = WrappedLiveData<Int>()
+
+    override fun getSelectedPositions(): WrappedLiveData<Int> = selectedPositions
 
     init {
         selectedPositions.setItem(0)

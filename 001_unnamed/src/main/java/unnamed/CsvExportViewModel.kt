@@ -1,8 +1,9 @@
 package unnamed
 
-import ai.sync.calls.Logging.ErrorLogger
+import ai.sync.calls.HttpTelemetry.ErrorLogger
 import android.content.Context
 import com.tormetia.leader.R
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -12,17 +13,17 @@ class CsvExportViewModel constructor(private val exportUseCase: ContactsExporter
     private val loadingSubject = PublishSubject.create<Boolean>()
     private val disposables = CompositeDisposable()
 
-    val loadingState: PublishSubject<Boolean> = loadingSubject
+    override fun observeState(): Observable<Boolean> = loadingSubject
 
-    override fun onCleared() {
+    override fun close() {
         disposables.clear()
     }
 
-    override fun exportCsv(navigation: IntentHandler) {
+    override fun navigate(navigation: IntentHandler) {
         // Checks connectivity before anything is subscribed, so no loading state is emitted when
         // offline.
         if (!context.isNetworkAvailable()) {
-            context.showToast(R.string.text_error_no_internet)
+            context.showToastResource(R.string.text_error_no_internet)
             return
         }
 
@@ -33,7 +34,7 @@ class CsvExportViewModel constructor(private val exportUseCase: ContactsExporter
                 .doFinally { loadingSubject.onNext(false) }
                 .doOnError { loadingSubject.onNext(false) }
                 .doOnSuccess { loadingSubject.onNext(false) }
-                .subscribeOnDefault()
+                .subscribeOnDefaultSingle()
                 .observeOnMain()
                 .subscribeBy(
                         onError = {

@@ -12,7 +12,7 @@ class CsvFieldDelegate(
     override val layoutId = R.layout.item_csv_field
     override val bindingFactory: (View) -> ViewBinding = ItemCsvFieldBinding::bind
 
-    override fun isForViewType(items: List<Any>, position: Int) =
+    override fun isForViewType(items: List<*>, position: Int) =
         items[position] is CsvFieldItem2
 
     override fun onBind(
@@ -21,8 +21,8 @@ class CsvFieldDelegate(
         viewHolder: BindingViewHolder,
     ) {
         log(IMPORT_CSV, { "onBind : CSVFieldItem::$item" })
-        viewHolder.withBinding<ItemCsvFieldBinding> { binding ->
-            binding.bindItem(item)
+        viewHolder.withBinding<ItemCsvFieldBinding> {
+            bindItem(item)
         }
     }
 

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Every property reads or writes info, so the setters change the wrapped CsvFieldItem itself.
+ * Every property reads or writes info, so the setters change the wrapped CSVFieldItemInfo itself.
  */
-data class CsvFieldItem2(val info: CsvFieldItem, val fields: List<ParcelableLabel>) {
+data class CsvFieldItem2(val info: CSVFieldItemInfo, val fields: List<ParcelableLabel>) {
 
     val name: String
         get() = info.exampleValue

@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.actions.hasActionButton
+import com.afollestad.materialdialogs.actions.hasActionButtons
 
 /**
- * Single-choice list. The chosen index lives in dialog.extras under "activated_index", which
+ * Single-choice list. The chosen index lives in dialog.config under "activated_index", which
  * onItemClicked, onBindViewHolder and invokeActivatedCallback all share.
  */
 public class CurrencyAdapter internal constructor(
@@ -40,9 +42,9 @@ public class CurrencyAdapter internal constructor(
     internal fun onItemClicked(pos: Int) {
         // With a positive button to wait for, a click only moves the highlight. The callback waits
         // for invokeActivatedCallback.
-        if (this.waitForPositiveButton && DialogUtils.hasActionButton(this.dialog, DialogButton.POSITIVE)) {
-            val prevSelected = this.dialog.extras.get("activated_index") as? Int
-            this.dialog.extras[("activated_index")] = pos
+        if (this.waitForPositiveButton && this.dialog.hasActionButton(DialogButton.POSITIVE)) {
+            val prevSelected = this.dialog.config.get("activated_index") as? Int
+            this.dialog.config[("activated_index")] = pos
             // Redraws both the old row and the new row, so only one row shows as activated.
             if (prevSelected != null) {
                 notifyItemChanged(prevSelected)
@@ -54,7 +56,7 @@ public class CurrencyAdapter internal constructor(
             }
 
             // The dialog closes itself only when auto-dismiss is on and it has no action buttons.
-            if (!this.dialog.isAutoDismissEnabled || DialogUtils.hasActionButtons(this.dialog)) {
+            if (!this.dialog.autoDismissEnabled || this.dialog.hasActionButtons()) {
                 return
             }
 
@@ -65,32 +67,32 @@ public class CurrencyAdapter internal constructor(
     override fun onBindViewHolder(itemViewHolder: ItemViewHolder, index: Int) {
         val currentItem = items[index]
         itemViewHolder.textView.text = currentItem
-        itemViewHolder.itemView.background = DialogListUtils.getItemBackground(dialog)
-        val activatedIndex = dialog.extras.get("activated_index") as? Int
+        itemViewHolder.itemView.background = AnalyticsLogger2.resolveDrawable(dialog.windowContext, attr = R.attr.md_item_selector)
+        val activatedIndex = dialog.config.get("activated_index") as? Int
         val isActivated = activatedIndex != null && activatedIndex == index
         itemViewHolder.itemView.isActivated = isActivated
 
-        if (dialog.bodyTypeface != null) {
-            itemViewHolder.textView.typeface = dialog.bodyTypeface
+        if (dialog.bodyFont != null) {
+            itemViewHolder.textView.typeface = dialog.bodyFont
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val listItem = AnalyticsLogger2.inflate(parent, dialog.windowContext, R.layout.md_listitem)
+        val listItem = with(AnalyticsLogger2) { parent.inflate<View>(dialog.windowContext, R.layout.md_listitem) }
         val itemViewHolder = CurrencyAdapter.ItemViewHolder(listItem, this)
-        AnalyticsLogger2.applyThemeColor(itemViewHolder.textView, dialog.windowContext, R.attr.md_color_content)
+        with(AnalyticsLogger2) { itemViewHolder.textView.maybeSetTextColor(dialog.windowContext, R.attr.md_color_content) }
         return itemViewHolder
     }
 
     internal fun invokeActivatedCallback() {
-        val activatedIndex = dialog.extras.get("activated_index") as? Int
+        val activatedIndex = dialog.config.get("activated_index") as? Int
         if (activatedIndex != null) {
             if (selectionCallback != null) {
                 selectionCallback!!.invoke(dialog, activatedIndex, items[activatedIndex])
             }
 
             // The index is removed after delivery, so a second call does nothing.
-            dialog.extras.remove("activated_index")
+            dialog.config.remove("activated_index")
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.neovisionaries.i18n.CurrencyCode
 import com.tormetia.leader.R
 import java.util.Currency
 import java.util.Locale

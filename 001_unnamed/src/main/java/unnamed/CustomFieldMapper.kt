@@ -8,7 +8,7 @@ class CustomFieldMapper {
 	 * none matches if names differ.
 	 */
 	fun mapUploadFields(
-		uploadFileDC: UploadFileDc,
+		uploadFileDC: UploadFileDC,
 		customFields: List<CustomField3>
 	): UploadFileResult {
 		return UploadFileResult(

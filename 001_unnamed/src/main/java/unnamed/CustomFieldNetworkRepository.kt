@@ -1,10 +1,11 @@
 package unnamed
 
+import ai.sync.calls.Logging
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 /**
- * Every WorkspaceEntityStore operation here only logs a label through RepositoryLogger; neither
+ * Every WorkspaceEntityStore operation here only logs a label through the app's log; neither
  * the entities nor workspaceId argument is read.
  */
 class CustomFieldNetworkRepository :
@@ -14,23 +15,23 @@ class CustomFieldNetworkRepository :
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Maybe<SyncNetworkResult> {
-        return Maybe.o<SyncNetworkResult> { RepositoryLogger.log("CustomFieldNetworkRepository", "createByWorkspaceId") }
-            .l { Maybe.j<SyncNetworkResult>() }
+        return Maybe.fromAction<SyncNetworkResult> { Logging.Log.logDebug("CustomFieldNetworkRepository", "createByWorkspaceId") }
+            .onErrorResumeNext { Maybe.empty<SyncNetworkResult>() }
     }
 
     override fun findEntitiesInWorkspace(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Maybe<SyncNetworkResult> {
-        return Maybe.o<SyncNetworkResult> { RepositoryLogger.log("CustomFieldNetworkRepository", "updateByWorkspaceId") }
-            .l { Maybe.j<SyncNetworkResult>() }
+        return Maybe.fromAction<SyncNetworkResult> { Logging.Log.logDebug("CustomFieldNetworkRepository", "updateByWorkspaceId") }
+            .onErrorResumeNext { Maybe.empty<SyncNetworkResult>() }
     }
 
     override fun deleteEntitiesInWorkspace(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Completable {
-        return Completable.fromAction { RepositoryLogger.log("CustomFieldNetworkRepository", "deleteByWorkspaceId") }
+        return Completable.fromAction { Logging.Log.logDebug("CustomFieldNetworkRepository", "deleteByWorkspaceId") }
     }
 
     companion object

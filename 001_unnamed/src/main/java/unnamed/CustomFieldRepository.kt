@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 class CustomFieldRepository(
     private val database: AppDatabase,
     private val dao: CustomFieldValueDao,
-    private val mapper: CustomFieldValueMapper
+    private val mapper: CustomFieldValueMapper2
 ) : ContactLinkRepository {
 
     /**
@@ -83,36 +83,36 @@ class CustomFieldRepository(
             .fromIterable(contactUuids.chunked(989))
             .flatMapSingle(dao::getByContacts)
             .reduce(::unionLists)
-            .toSingleOrDefault(emptyList())
+            .defaultIfEmpty(emptyList())
 
-    override fun getLinks(contactUuid: String): Single<List<CustomFieldInfo>> = dao
+    override fun getLinks(contactUuid: String): Single<List<ContactInfo>> = dao
         .getByContact(contactUuid)
-        .mapList(mapper::fromDTO)
+        .mapSingleList(mapper::mapValue)
 
     fun loadValueDtos(uuids: List<String>): Single<List<CustomFieldValueDTO>> {
         return Observable
             .fromIterable(uuids.chunked(989))
             .flatMapSingle(dao::getByUuids)
             .reduce(::mergeLists)
-            .toSingleOrDefault(kotlin.collections.emptyList())
+            .defaultIfEmpty(kotlin.collections.emptyList())
     }
 
-    override fun observeLinks(contactUuid: String): Observable<List<CustomFieldInfo>> = dao
+    override fun observeLinks(contactUuid: String): Observable<List<ContactInfo>> = dao
         .observeByContact(contactUuid)
         .distinctUntilChanged()
-        .mapList(mapper::fromDTO)
+        .mapObservableList(mapper::mapValue)
 
     override fun getItemsByWorkspace(workspaceId: String): Single<List<CustomFieldValue>> =
         dao
             .getByWorkspace(workspaceId)
             .map { valueDTOS -> valueDTOS.distinct().map(mapper::mapDtoToModel) }
 
-    override fun getLinksByContacts(contactUuids: List<String>): Single<Map<String, List<CustomFieldInfo>>> =
+    override fun getLinksByContacts(contactUuids: List<String>): Single<Map<String, List<ContactInfo>>> =
         loadInfoDtos(contactUuids)
-            .mapList(mapper::fromDTO)
+            .mapSingleList(mapper::mapValue)
             .map {
                 // Contacts with no fields get no key in the map.
-                it.groupBy { info -> info.value.contactUuid }
+                it.groupBy { info -> info.customFieldValue.contactUuid }
             }
 
     private fun <T> mergeLists(currentItems: List<T>, newItems: List<T>): List<T> {

@@ -19,7 +19,7 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
      * goes as the second.
      */
     private val workspaceId
-        get() = userSettings.getEmail()
+        get() = userSettings.email.orEmpty()
 
     /**
      * Both lookup methods upsert through findExisting rather than only querying.
@@ -31,28 +31,27 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
         findExisting(entities, workspaceId)
 
     override fun deleteEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Completable =
-        Completable.m {
+        Completable.defer {
             // A list with no CustomFieldValueDto2 entries returns early without sending a request.
             val entitiesToDelete: List<CustomFieldValueDto2> = entities.filterIsInstance<CustomFieldValueDto2>()
             if (entitiesToDelete.isEmpty()) {
-                return@m Completable.complete()
+                return@defer Completable.complete()
             }
 
             // Duplicate uuids are dropped so the same value is not sent twice for deletion.
-            deleteRemote(entitiesToDelete.map { it.getUuid() }.distinct(), workspaceId)
+            deleteRemote(entitiesToDelete.map { it.uuid }.distinct(), workspaceId)
         }
     private fun upsertRemote(customFieldValue: List<CustomFieldValueDto>, workspaceId: String): Single<SyncNetworkResult> =
-        api.fetchValues(this.workspaceId, workspaceId, customFieldValue)
-            .z { resp -> mergeSyncResponse(resp, customFieldValue) { if (it is CustomFieldValueDto) mapper.toEntity(it, workspaceId) else it } }
+        api.saveValues(this.workspaceId, workspaceId, customFieldValue)
+            .map { resp -> CustomFieldValueMerger.merge(resp, customFieldValue) { if (it is CustomFieldValueDto) mapper.toEntity(it, workspaceId) else it } }
 
     private fun upsertPaged(values: List<CustomFieldValueDto2>, workspaceId: String): Maybe<SyncNetworkResult> =
         Single.fromCallable<List<List<CustomFieldValueDto>>> {
             // Values are split into pages of 250, so 600 values become pages of 250, 250 and 100.
             values.chunked(250).map(mapper::toModels)
         }
-            .N()
-            .h0 { it }
-            .k0 { page ->
+            .flattenAsObservable { it }
+            .concatMapSingle { page ->
                 if (page.isNotEmpty()) {
                     // Error handling and retries apply to each page on its own, not to the whole
                     // upload.
@@ -62,28 +61,28 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
                         .retrySingle(2)
                 } else {
                     // An empty page yields an empty result and makes no request.
-                    Single.y(SyncNetworkResult.empty())
+                    Single.just(SyncNetworkResult.empty())
                 }
             }
-            .M0 { result1, result2 -> mergeResults(result1, result2) }
-            .i { Logging.Log.logDebug(TAG, "SYNC: upsertCustomFieldValuesPaged ALL DONE") }
+            .reduce(ResultMerger)
+            .doOnSuccess { Logging.Log.logDebug(TAG, "SYNC: upsertCustomFieldValuesPaged ALL DONE") }
 
     private fun deleteLocal(uuids: List<String>, workspaceId: String): Completable =
         api.deleteValues(this.workspaceId, workspaceId, uuids)
             .onErrorCompletableDefaults()
             .retryCompletable(2)
-            .E()
+            .onErrorComplete()
 
-    override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return super.deleteEntities(entities, workspaceId)
+    override fun delete(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
+        return super.delete(entities, workspaceId)
     }
 
-    override fun findEntities(entities: List<HasUuidAndType>, workspaceId: String): Maybe<SyncNetworkResult>? {
-        return super.findEntities(entities, workspaceId)
+    override fun create(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
+        return super.create(entities, workspaceId)
     }
 
-    override fun findEntitiesByIds(entities: List<HasUuidAndType>, workspaceId: String): Maybe<SyncNetworkResult>? {
-        return super.findEntitiesByIds(entities, workspaceId)
+    override fun update(entities: List<HasUuidAndType>, workspaceId: String?): Maybe<SyncNetworkResult> {
+        return super.update(entities, workspaceId)
     }
 
     private fun List<CustomFieldValueDto2>.filterNonBlank(): List<CustomFieldValueDto2> =
@@ -96,17 +95,17 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
      * Deletes in pages of 200 uuids, so 450 uuids make requests of 200, 200 and 50.
      */
     private fun deleteRemote(uuids: List<String>, workspaceId: String): Completable =
-        Observable.o0(uuids.chunked(200))
-            .f0 { deleteLocal(it, workspaceId) }
-            .p {
+        Observable.fromIterable(uuids.chunked(200))
+            .concatMapCompletable { deleteLocal(it, workspaceId) }
+            .doOnComplete {
                 Logging.Log.logDebug("CallNetworkRepository", "SYNC: removeCustomFieldValuesPaged ALL DONE")
             }
 
     private fun findExisting(entities: List<HasUuidAndType>, workspaceId: String): Maybe<SyncNetworkResult> =
-        Maybe.e {
+        Maybe.defer {
             val entitiesToProcess: List<CustomFieldValueDto2> = entities.filterIsInstance<CustomFieldValueDto2>()
             if (entitiesToProcess.isEmpty()) {
-                return@e Maybe.j()
+                return@defer Maybe.empty()
             }
             // Blank values are only logged and are never uploaded; only non-blank values reach
             // upsertEntities.

@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.functions.Supplier
 class CustomFieldValueRepositoryImpl(
     val repository: ContactLinkRepository,
     val mapper: FieldListMapper,
-) : SyncRepository, TaskStore {
+) : SyncRepository, BoardItemStorage {
     companion object {
         private object ToEntitiesFunction :
-            Function<List<CustomFieldValueDto>, List<HasUuidAndType>> {
+            Function<List<CustomFieldValue>, List<HasUuidAndType>> {
             /**
              * Identity mapping: the DTO list is returned as is, which compiles because
-             * CustomFieldValueDto is a HasUuidAndType.
+             * CustomFieldValue is a HasUuidAndType.
              */
-            override fun apply(entityDtos: List<CustomFieldValueDto>): List<HasUuidAndType> {
+            override fun apply(entityDtos: List<CustomFieldValue>): List<HasUuidAndType> {
                 return entityDtos
             }
         }
@@ -45,12 +45,12 @@ class CustomFieldValueRepositoryImpl(
         }
     }
 
-    private fun deleteFromRepository(list: List<HasUuidAndType>): Completable {
+    private fun deleteFromRepository(list: List<String>): Completable {
         return repository.hideContacts(list)
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return deferCompletableForList(entities, ::deleteFromRepository)
+        return entities.deferCompletableForList(::deleteFromRepository)
             .logCompletableWithItems("CustomFieldValueStorageRepository", entities, "delete")
     }
 

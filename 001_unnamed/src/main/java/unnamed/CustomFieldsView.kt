@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 interface CustomFieldsView: ItemClickListener, Clearable {
 
-    fun bindViewModel(viewModel: CustomFieldsViewModel)
+    fun bindViewModel(datePicker: TimePickerLauncher?)
 
     fun onResume()
 

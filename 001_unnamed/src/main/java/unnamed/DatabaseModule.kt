@@ -38,7 +38,7 @@ class DatabaseModule {
 
     fun providePriceProposalDao(db: AppDatabase): PriceProposalDao = db.recordingDao
 
-    fun provideAccountDao(db: AppDatabase): AccountDao = db.accountDao()
+    fun provideAccountDao(db: AppDatabase): ProformaInvoiceDao = db.accountDao
 
     fun provideProposalSettingsForWorkspaceDao(db: AppDatabase): ProposalSettingsForWorkspaceDao = db.tagDao
 
@@ -68,8 +68,6 @@ class DatabaseModule {
 
     fun provideCallInfoDao(db: AppDatabase): CallInfoDao = db.callInfoDao
 
-    fun provideCollabBoardColumnDao3(db: AppDatabase): CollabBoardColumnDao3 = db.primaryBoardColumn()
-
     fun provideCollabBoardColumnDao(db: AppDatabase): CollabBoardColumnDao = db.collabBoardColumnDao
 
     fun provideCollabBoardDao(db: AppDatabase): CollabBoardDao = db.transcriptDao
@@ -77,8 +75,6 @@ class DatabaseModule {
     fun provideCollabBoardItemDao(db: AppDatabase): CollabBoardItemDao = db.favoriteDao
 
     fun provideCollabTagBoardColumnDao(db: AppDatabase): CollabTagBoardColumnDao = db.avatarDao
-
-    fun provideEventDao(db: AppDatabase): EventDao = db.eventDao()
 
     fun provideCollabTagBoardItemDao(db: AppDatabase): CollabTagBoardItemDao = db.planDao
 
@@ -102,7 +98,7 @@ class DatabaseModule {
 
     fun provideEnrichmentDao(db: AppDatabase): EnrichmentDao = db.taskDao
 
-    fun provideCollabFileDao(db: AppDatabase): CollabFileDao = db.callDao()
+    fun provideCollabFileDao(db: AppDatabase): CollabFileDao = db.searchDao
 
     /**
      * The database file is "leader_db". Room needs a migration for every version step an installed
@@ -164,7 +160,7 @@ class DatabaseModule {
         val builder = Room.databaseBuilder(app, StreamDatabase::class.java, "call_db")
         if (isSpellfixEnabled) {
             val optionsList =
-                listOf<RequerySQLiteOpenHelperFactory.ConfigurationOptions>(::addSpellfixExtension)
+                listOf(RequerySQLiteOpenHelperFactory.ConfigurationOptions(::addSpellfixExtension))
             // The requery helper uses its own SQLite build, which can load the custom extension
             // registered above.
             builder.openHelperFactory(RequerySQLiteOpenHelperFactory(optionsList))

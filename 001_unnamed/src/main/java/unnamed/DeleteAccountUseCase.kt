@@ -14,11 +14,11 @@ class DeleteAccountUseCase(
      * When the profile has no email, no delete request is made and the result completes.
      */
     fun deleteCurrentAccount(): Completable {
-        return Single.w { OptionalValue.of(userSettings.getProfile().getEmail()) }.t {
+        return Single.fromCallable { OptionalValue.of(userSettings.profile?.email) }.flatMapCompletable {
             if (it != NoneValue) {
-                deleteAccountByEmail(it.get())
+                deleteAccountByEmail(it.get()!!)
             } else {
-                Completable.g()
+                Completable.complete()
             }
         }
     }
@@ -36,8 +36,8 @@ class DeleteAccountUseCase(
      * Only HTTP 404 is swallowed here. Any other error propagates.
      */
     fun deleteStoredAccount(): Completable {
-        return Single.w { userSettings.email }
-            .t { accountApi.deleteAccount(it) }.onErrorResumeNext(IgnoreNotFound)
+        return Single.fromCallable { userSettings.email!! }
+            .flatMapCompletable { accountApi.deleteAccount(it) }.onErrorResumeNext(IgnoreNotFound)
     }
 
     fun checkUnauthorized(): Single<Unit> = accountApi.unauthorizedDebug()
@@ -45,7 +45,7 @@ class DeleteAccountUseCase(
     object IgnoreHttpErrors : io.reactivex.rxjava3.functions.Function<Throwable, CompletableSource> {
         override fun apply(e: Throwable): CompletableSource {
             return if (e is HttpException && e.code() == 400 || e is HttpException && e.code() == 404) {
-                Completable.g()
+                Completable.complete()
             } else {
                 Completable.error(e)
             }
@@ -54,7 +54,7 @@ class DeleteAccountUseCase(
 
     object IgnoreNotFound : io.reactivex.rxjava3.functions.Function<Throwable, CompletableSource> {
         override fun apply(e: Throwable): CompletableSource {
-            return if (e is HttpException && e.code() == 404) Completable.g()
+            return if (e is HttpException && e.code() == 404) Completable.complete()
             else Completable.error(e)
         }
     }

@@ -117,7 +117,7 @@ class DescriptionMeasurer {
     fun startMeasuring(view: View, onDone: () -> Unit): Disposable = Single
         .defer { view.measureDescription() }
         .observeOn(AndroidSchedulers.mainThread())
-        .prepareSingle()
+        .subscribeOn(AndroidSchedulers.mainThread())
         .onErrorReturn { 0 }
         .subscribeBy(onSuccess = {
             cachedMinHeight = it

@@ -19,16 +19,16 @@ object DiscountCalculator {
         // reduce throws on an empty list, so the empty case is handled first and gives 0.
         val total = if (proposal.items.isEmpty()) 0.0
         else proposal.items.map { it.qty * it.amount }.reduce { acc, i -> acc + i }
-        // Percent becomes a factor, e.g. taxPercent 20 gives 0.2.
-        val tax = if (proposal.settings.includeTax) proposal.settings.taxPercent * 0.01 else 0.0
+        // Percent becomes a factor, e.g. taxRate 20 gives 0.2.
+        val tax = if (proposal.settings.includeTax) proposal.settings.taxRate * 0.01 else 0.0
         val discountedTotal = applyDiscount(total, proposal.discount)
         // Tax is charged on the discounted total. Example: 100 with a 10 percent discount is 90,
         // 20 percent tax is 18, grand total 108.
         val discountedTax = if (discountedTotal > 0) discountedTotal * tax else 0.0
         return PriceTotal(
-            total = total,
-            tax = discountedTax,
-            grandTotal = discountedTotal + discountedTax,
+            subtotal = total,
+            taxCost = discountedTax,
+            total = discountedTotal + discountedTax,
             discount = proposal.discount,
             includeTax = false
         )
@@ -41,13 +41,13 @@ object DiscountCalculator {
     fun calculateTotals(items: List<RangeValues>, discount: Discount?, settings: PriceProposalSettings?): PriceTotal {
         val total = if (items.isEmpty()) 0.0
         else items.map { (it.maxValue ?: 0.0) * (it.minValue ?: 0.0) }.reduce { acc, i -> acc + i }
-        val tax = if (settings?.includeTax == true) settings.taxPercent * 0.01 else 0.0
+        val tax = if (settings?.includeTax == true) settings.taxRate * 0.01 else 0.0
         val discountedTotal = applyDiscount(total, discount)
         val discountedTax = if (discountedTotal > 0) discountedTotal * tax else 0.0
         return PriceTotal(
-            total = total,
-            tax = discountedTax,
-            grandTotal = discountedTotal + discountedTax,
+            subtotal = total,
+            taxCost = discountedTax,
+            total = discountedTotal + discountedTax,
             discount = discount,
             currency = settings?.currency,
             includeTax = settings?.includeTax ?: false

@@ -6,9 +6,11 @@ import java.io.IOException
 import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.closeQuietly
 import okhttp3.internal.concurrent.TaskRunner
+import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
-import unnamed.ByteSequence.Companion.encodeUtf8
+import okio.Source
+import okio.buffer
 
 /**
  * Keeps album art picture bytes on disk, keyed by the MD5 hex of the URL.
@@ -109,13 +111,13 @@ class DiskPageCache(
 
         /** Read a cache entry from [rawSource]; the source is closed afterwards. */
         @Throws(IOException::class)
-        constructor(rawSource: StreamSource) {
+        constructor(rawSource: Source) {
             // use closes rawSource even when reading fails.
-            data = rawSource.use{ bufferedSource(rawSource).readByteArray() }
+            data = rawSource.use{ rawSource.buffer().readByteArray() }
         }
 
         constructor(metaData: AlbumArt){
-            this.data = metaData.picture
+            this.data = metaData.getPicture()
         }
 
         val isEmpty: Boolean get() = data == null
@@ -125,7 +127,7 @@ class DiskPageCache(
          */
         @Throws(IOException::class)
         fun writeTo(editor: DiskLruCache.Editor) {
-            editor.newSink(PICTURE_BYTE_INDEX).bufferedSink().use { sink ->
+            editor.newSink(PICTURE_BYTE_INDEX).buffer().use { sink ->
                 data?.let {
                     sink.write(it).writeByte('\n'.code)
                 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 class DrawOverOtherAppsPermissionDelegate(
     private val context: Context,
     private val checkPermissionUseCase: CheckPermissionUseCase,
-    private val amplitudeTracker: AmplitudeTracker
+    private val amplitudeTracker: AnalyticsTracker4
 ) {
 
     companion object {
@@ -95,14 +95,14 @@ class DrawOverOtherAppsPermissionDelegate(
             appOpsManager.stopWatchingMode(opChangedListener)
         }
         // Destroy-scoped subscriptions, such as the polling chain, end here.
-        destroyDisposables.g()
+        destroyDisposables.clear()
     }
 
     fun onPause() {
         ErrorLogger.Default.logDebug(TAG, "onPause")
         // Only pause-scoped subscriptions end here. Callers must call
         // watchOverlayPermissionGranted again after resuming.
-        pauseDisposables.g()
+        pauseDisposables.clear()
     }
 
     fun setOverlayRequested(isRequested: Boolean) {
@@ -112,9 +112,9 @@ class DrawOverOtherAppsPermissionDelegate(
     fun watchOverlayPermissionGranted(onGranted: () -> Unit) {
         ErrorLogger.Default.logDebug(TAG, "watchOverlayPermissionGranted")
         // isOverlayGranted runs once, when the chain is built, not at subscription time.
-        overlayGranted.Y0(Observable.just(isOverlayGranted()))
-            .Z { it }
-            .h1(1L)
+        overlayGranted.startWith(Observable.just(isOverlayGranted()))
+            .filter { it }
+            .take(1L)
             .subscribe {
                 ErrorLogger.Default.logDebug(
                     TAG,
@@ -127,20 +127,20 @@ class DrawOverOtherAppsPermissionDelegate(
 
     fun watchOverlayPermissions() {
         ErrorLogger.Default.logDebug(TAG, "watchOverlayPermissions")
-        permissionChanged.b0 {
+        permissionChanged.flatMap {
             // An initial delay of 0 checks at once, then every 500 ms.
             Observable.interval(0, PERMISSION_REQUEST_LATENCY_MS, TimeUnit.MILLISECONDS)
                 .observeOnMainObservable()
-                .y0 { isOverlayGranted() }
-                .T {
+                .map { isOverlayGranted() }
+                .doOnNext {
                     ErrorLogger.Default.logDebug(
                         TAG,
                         "interval: isOverdrawPermissionGranted : $it"
                     )
                     overlayGranted.onNext(it)
                 }
-                .k1 { !it }
-                .i1(1)
+                .takeWhile { !it }
+                .takeLast(1)
         }
             .subscribe()
             .addTo(destroyDisposables)

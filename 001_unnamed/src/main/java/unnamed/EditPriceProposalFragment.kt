@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBindingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
@@ -19,6 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
+import unnamed.ItemEditToClientAdapter.ClientEditState
 import java.util.concurrent.TimeUnit
 
 open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContract>() {
@@ -46,11 +48,11 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
         private fun onCurrencyChanged(fragment: EditPriceProposalFragment, currency: String) {
             Logger.d(LogCategory.PROPOSAL, { "currencyChanged observe $currency" })
-            val currencyPayload = CurrencyPayload(currency)
+            val currencyPayload = EditProposalAdapter.EditPayload.Currency(currency)
             val itemCount: Int = fragment.adapter.itemCount
             Logger.d(LogCategory.PROPOSAL) { describeItemCount(itemCount) }
             when {
-                // Items from position 2 onward get a CurrencyPayload so bound rows can refresh in
+                // Items from position 2 onward get a currency payload so bound rows can refresh in
                 // place instead of rebinding fully. With fewer than two items nothing is notified.
                 itemCount > 2 -> fragment.adapter.notifyItemRangeChanged(2, itemCount, currencyPayload)
                 itemCount == 2 -> fragment.adapter.notifyItemChanged(2, currencyPayload)
@@ -85,7 +87,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
             fragment.requireActivity().finish()
         }
 
-        private fun notifyErrorItemChanged(fragment: EditPriceProposalFragment, position: Int, error: ErrorState.PriceProposalItemError) {
+        private fun notifyErrorItemChanged(fragment: EditPriceProposalFragment, position: Int, error: ClientEditState.Error) {
             fragment.adapter.notifyItemChanged(position, error)
         }
 
@@ -97,9 +99,9 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
             // Adapter changes become Unit events that getThrottledItemSelections builds on.
             return AdapterChanges.instance
                 .changes(fragment.adapter)
-                .y0(UnitMapper)
-                .K0()
-                .C1()
+                .map(UnitMapper)
+                .publish()
+                .refCount()
         }
 
         private fun ignoreDialogClick(di: DialogInterface, i: Int) {
@@ -116,7 +118,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
         private fun showClientEmptyFieldError(fragment: EditPriceProposalFragment, hasError: Boolean) {
             if (hasError) {
-                val error = ErrorState.PriceProposalItemError(fragment.getString(R.string.price_proposal_client_empty_field_error))
+                val error = ClientEditState.Error(fragment.getString(R.string.price_proposal_client_empty_field_error))
                 val recyclerView = fragment.binding.recyclerView
                 recyclerView.scrollToPosition(0)
                 // Unlike onClientFieldValidation, only a true value acts, and the error goes to
@@ -140,7 +142,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
         }
     }
 
-    val binding: FragmentEditPriceProposalBinding by viewBindingFragment(BindingFactory(), emptyBindingCallback())
+    val binding: FragmentEditPriceProposalBinding by viewBindingFragment(BindingFactory())
 
     private val layoutResId: Int = R.layout.fragment_edit_price_proposal
     private val slideAnimator = SlideAnimator()
@@ -153,20 +155,20 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
     lateinit var rxPermissions: PermissionRequester
     lateinit var adapter: DelegatingDiffAdapter
 
-    private var host: ViewModelHost? = null
+    private var host: ValueHolder? = null
 
     override fun getLayoutId() = layoutResId
 
     fun getThrottledItemSelections(): Observable<Unit> {
         return itemSelections
-            .Y0(Observable.w0(Unit))
-            .F(200, TimeUnit.MILLISECONDS)
-            .h1(1L)
+            .startWith(Observable.just(Unit))
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .take(1L)
     }
 
     fun notifyFocusChanged(hasFocus: Boolean) {
         // Row 1 receives the focus flag as a payload rather than being fully rebound.
-        adapter.notifyItemChanged(1, FocusPayload(hasFocus))
+        adapter.notifyItemChanged(1, EditProposalTitleAdapter.TitlePayload.Focus(hasFocus))
     }
 
     open fun showCancelDialog() {
@@ -208,9 +210,9 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Contexts that are not a ViewModelHost leave host null, and onResume then skips the
+        // Contexts that are not a ValueHolder leave host null, and onResume then skips the
         // payload.
-        if (context is ViewModelHost) {
+        if (context is ValueHolder) {
             host = context
         }
     }
@@ -224,7 +226,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
     override fun onDestroyView() {
         // Subscriptions are released and the adapter is cleared before the view goes away.
-        disposables.g()
+        disposables.clear()
         adapter.clear()
         super.onDestroyView()
     }
@@ -247,9 +249,9 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
     override fun onResume() {
         super.onResume()
-        // Applied on every resume, but only when the attached context is a ViewModelHost that
+        // Applied on every resume, but only when the attached context is a ValueHolder that
         // returns a payload.
-        host?.hostPayload()?.let(viewModel::applyHostPayload)
+        host?.getState()?.let(viewModel::applyHostPayload)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -327,8 +329,8 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
     // Re-sends the latest focus state once the item list has settled after changes.
     fun subscribeToRefreshEvents(): Disposable {
         return refreshSubject
-            .d1 { hasFocus -> throttledSelectionsOf(this).y0 { hasFocus } }
-            .K()
+            .switchMap { hasFocus -> throttledSelectionsOf(this).map { hasFocus } }
+            .distinctUntilChanged()
             .observeOnMain()
             .subscribe { applyFocusChange(this, it) }
             .addTo(disposables)

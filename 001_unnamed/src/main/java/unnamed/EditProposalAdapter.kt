@@ -207,7 +207,7 @@ class EditProposalAdapter(
 
     internal class EditProposalViewHolder(
         private val adapter: EditProposalAdapter,
-        private val binding: ViewBinding,
+        binding: ViewBinding,
         private val viewModel: PriceProposalContract.ViewModel,
         uiTagsListener: (binding: ViewBinding) -> Unit
     ): BindingViewHolder(binding, uiTagsListener) {

@@ -18,8 +18,8 @@ class EmailSignInUseCase(
             // Guard against an account switch before the new session is stored
             accountSwitchGuard.guardAccountSwitch(authResult)
             // Store the auth result and set the provider
-            userSettings.saveAuthResult(authResult)
-            userSettings.setProvider(AuthProvider.GOOGLE)
+            userSettings.setLogin(authResult)
+            userSettings.provider = AuthProvider.GOOGLE
             authResult
         }.doOnSuccess {
             // Runs only after the guard and the session save succeed; if either throws, no token

@@ -8,7 +8,7 @@ import ai.sync.calls.common.data.note.local.ContactNoteDTO
  * ContactEntry2 members delegate to call; the lists are carried alongside without change.
  */
 data class ExtendedCallDTO(
-    val call: LocalCallDto,
+    val call: LocalCallDTO,
     val tags: List<CollabTagPair>,
     val notes: List<ContactNoteDTO>,
     val phones: List<ContactNumberDTO>,

@@ -5,8 +5,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
@@ -50,6 +53,16 @@ open class FileContextMenu(val context: Context, @LayoutRes layoutId: Int) : Pop
     /** Sets the text of the [textId] view inside the item [itemId]. */
     fun updateItem(@IdRes itemId: Int, @IdRes textId: Int, text: CharSequence?) {
         findItemView(itemId)?.findViewById<TextView>(textId)?.text = text
+    }
+
+    /** Sets the image of the [iconId] view inside the item [itemId]. */
+    fun setIcon(@IdRes itemId: Int, @IdRes iconId: Int, @DrawableRes icon: Int) {
+        findItemView(itemId)?.findViewById<ImageView>(iconId)?.setImageResource(icon)
+    }
+
+    /** Checks or unchecks the [checkId] box inside the item [itemId]. */
+    fun setCheckBoxBoolean(@IdRes itemId: Int, @IdRes checkId: Int, checked: Boolean) {
+        findItemView(itemId)?.findViewById<CompoundButton>(checkId)?.isChecked = checked
     }
 
     /** Shows the menu under [anchor]; a [rotateTo] angle turns the anchor while the menu is open. */

@@ -5,12 +5,12 @@ import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO
 
 class FileMapper {
 
-    fun toFileModelWithStatus(source: FileWithUploadStatus): FileModel {
+    fun toFileModelWithStatus(source: FileFullDTO): FileModel {
         val uploadStatus = source.uploadStatus
 
         // All three status fields are null when the file has no upload status row.
         return toFileModel(source.file).copy(
-            downloadStatus = uploadStatus?.link,
+            fileLocalUrl = uploadStatus?.link,
             uploadStatus = uploadStatus?.status?.let { UploadStatus.fromCode(it) },
             uploadErrorCode = uploadStatus?.errorCode
         )
@@ -30,12 +30,12 @@ class FileMapper {
             source.updatedAt,
             source.createdBy,
             source.updatedBy,
-            source.syncState)
+            source.syncStatus)
     }
 
     fun toFileDTO(source: FileModel): FileDTO {
         // The arguments are positional and must follow the FileDTO constructor order. Timestamps
-        // and sync state are packed into SyncMetadata instead.
+        // and sync state are packed into SyncStatusDTO instead.
         return FileDTO(source.uuid,
             source.itemUuid,
             source.itemType,
@@ -43,24 +43,24 @@ class FileMapper {
             source.thumbnail,
             source.name,
             source.mimeType,
-            source.sizeInBytes,
+            source.size,
             source.workspaceId,
             source.createdBy,
             source.updatedBy,
-            SyncMetadata(
+            SyncStatusDTO(
                 source.createdAt,
                 source.updatedAt,
-                source.syncState.status.code,
-                source.syncState.isSynced))
+                source.syncStatus.state.code,
+                source.syncStatus.synced))
     }
 
-    fun toFileWithStatus(source: FileModel): FileWithUploadStatus {
+    fun toFileWithStatus(source: FileModel): FileFullDTO {
         val file = toFileDTO(source)
         // Only files whose link is a local path get a status row. Remote links get null.
-        val status = if (PriceProposalRepository.isLocalPath(source.link)) {
+        val status = if (UrlChecker.isNotHttpUrl(source.link)) {
             FileUploadStatusDTO(
-                localUUID = source.uuid.hashCode().toString(),
-                remoteUUID = source.uuid,
+                uuid = source.uuid.hashCode().toString(),
+                itemUuid = source.uuid,
                 link = source.link,
                 status = source.uploadStatus?.code ?: 0,
                 errorCode = source.uploadErrorCode ?: 0
@@ -69,6 +69,6 @@ class FileMapper {
             null
         }
 
-        return FileWithUploadStatus(file, status)
+        return FileFullDTO(file, status)
     }
 }

@@ -13,6 +13,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.artifex.mupdf.viewer.DocumentActivity
@@ -33,10 +34,10 @@ class FileNavigator(
         try {
             // Checking first shows a toast instead of failing when no app can take the intent; any
             // other failure is caught and only logged.
-            if (isIntentResolvable(intent, activity)) {
+            if (intent.isIntentResolvable(activity)) {
                 activity.startActivity(intent)
             } else {
-                activity.showToast(R.string.price_proposal_couldnt_send_pdf)
+                activity.showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             AppLogger.report("Share", "Unable to send")
@@ -53,10 +54,10 @@ class FileNavigator(
 
     override fun onShareIntentReady(intent: Intent) {
         try {
-            if (isIntentResolvable(intent, activity)) {
+            if (intent.isIntentResolvable(activity)) {
                 activity.startActivity(intent)
             } else {
-                activity.showToast(R.string.zui_unable_open_file)
+                activity.showToastResource(R.string.zui_unable_open_file)
             }
         } catch (e: Exception) {
             AppLogger.report("OpenWith", "Unable to send")
@@ -150,15 +151,15 @@ class FileNavigator(
             file.isText() -> openText(file, url, file.title)
             file.isOpenDocument() -> openOpenDoc(file.uuid, url, file.title)
             file.isDocx() -> openDocx(file.uuid, url, file.title)
-            else -> fragment.requireActivity().startActivitySafely(
-                buildOpenIntent(fragment.requireContext(), file, url)
+            else -> AndroidUtils.startActivitySafely(
+                fragment.requireActivity(), buildOpenIntent(fragment.requireContext(), file, url)
             )
         }
     }
 
     override fun showConfirmDelete(size: Int, confirmed: (Boolean) -> Unit) {
         DeleteConfirmationDialog.showDeleteConfirmation(
-            context = fragment.requireContext(), filesCount = size, onConfirm = confirmed
+            context = fragment.requireContext(), size = size, confirmed = confirmed
         )
     }
 

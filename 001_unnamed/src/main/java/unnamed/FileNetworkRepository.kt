@@ -18,13 +18,13 @@ class FileNetworkRepository(
      * Read on each access, so every request uses the email stored at that moment.
      */
     private val userEmail: String
-        get() = userSettings.getEmail()
+        get() = userSettings.email!!
 
-    override fun deleteEntities(entities: List<HasUuidAndType?>, workspaceId: String): Completable {
-        return Completable.m {
+    override fun deleteEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Completable {
+        return Completable.defer {
             val filesToDelete = entities.filterIsInstance<FileModel>()
             if (filesToDelete.isEmpty()) {
-                Completable.g()
+                Completable.complete()
             } else {
                 val uuids: List<String> =
                     filesToDelete.map { fileModel -> fileModel.uuid }.distinct()
@@ -37,14 +37,14 @@ class FileNetworkRepository(
      * Both lookups upload the file entities; anything that is not a FileModel is ignored.
      */
     override fun findEntitiesInWorkspace(
-        entities: List<HasUuidAndType?>,
+        entities: List<HasUuidAndType>,
         workspaceId: String,
     ): Maybe<SyncNetworkResult> {
         return uploadEntities(entities, workspaceId)
     }
 
     override fun findEntitiesForWorkspace(
-        entities: List<HasUuidAndType?>,
+        entities: List<HasUuidAndType>,
         workspaceId: String,
     ): Maybe<SyncNetworkResult> {
         return uploadEntities(entities, workspaceId)
@@ -54,7 +54,7 @@ class FileNetworkRepository(
         entities: List<HasUuidAndType?>,
         workspaceId: String,
     ): Maybe<SyncNetworkResult> {
-        return Maybe.e {
+        return Maybe.defer {
             val filesToUpload = ArrayList<FileModel>()
             for (entity in entities) {
                 if (entity is FileModel) {
@@ -63,7 +63,7 @@ class FileNetworkRepository(
             }
 
             if (filesToUpload.isEmpty()) {
-                Maybe.j()
+                Maybe.empty()
             } else {
                 val filteredFiles = filterFailedUploads(filesToUpload)
                 uploadFiles(filteredFiles, workspaceId)
@@ -73,7 +73,7 @@ class FileNetworkRepository(
 
     fun uploadFiles(files: List<FileModel>, workspaceId: String): Maybe<SyncNetworkResult> {
         return uploader.uploadFiles(files)
-            .u { uploadedFiles ->
+            .flatMapMaybe { uploadedFiles ->
                 val successfullyUploaded = ArrayList<FileModel>()
                 for (fileModel in uploadedFiles) {
                     // Only canceled and failed uploads are dropped; every other status is kept.
@@ -85,7 +85,7 @@ class FileNetworkRepository(
                 // Only files whose link is neither local nor blank are sent
                 val withRemoteLink = ArrayList<FileModel>()
                 for (fileModel in successfullyUploaded) {
-                    if (!PriceProposalRepository.isLocalPath(
+                    if (!UrlChecker.isNotHttpUrl(
                             fileModel.link
                         ) && !fileModel.link.isBlank()
                     ) {
@@ -99,20 +99,20 @@ class FileNetworkRepository(
 
     fun removeFilesPaged(uuidList: List<String>, workspaceId: String): Completable {
         // One delete request per 200 uuids, e.g. 450 uuids give requests of 200, 200 and 50.
-        return Observable.o0(uuidList.chunked(200))
-            .f0 { removeFilesChunk ->
+        return Observable.fromIterable(uuidList.chunked(200))
+            .concatMapCompletable { removeFilesChunk ->
                 removeFilesByUuids(
                     removeFilesChunk,
                     workspaceId
                 )
             }
-            .p { logRemoveFilesDone() }
+            .doOnComplete { logRemoveFilesDone() }
     }
 
     fun removeFilesByUuids(uuids: List<String>, workspaceId: String): Completable {
         return fileApi.deleteFiles(userEmail, workspaceId, uuids).onErrorCompletableDefaults()
             .retryCompletable(2)
-            .E()
+            .onErrorComplete()
     }
 
     private fun logRemoveFilesDone() {
@@ -121,13 +121,13 @@ class FileNetworkRepository(
 
     fun uploadAllFilesPaged(files: List<FileModel>, workspaceId: String): Maybe<SyncNetworkResult> {
         // Files are sent in pages of 250 and the page results are merged into one
-        return Single.w {
+        return Single.fromCallable {
             // Pages of 250, e.g. 600 files give 250, 250 and 100 files, each mapped to records.
             chunkAndMap(files, this)
         }
-            .N()
-            .h0(FlattenListFunction())
-            .k0 { proposals ->
+            .toObservable()
+            .flatMapIterable(FlattenListFunction())
+            .concatMapSingle { proposals ->
                 if (proposals.isNotEmpty()) {
                     uploadProposals(proposals, workspaceId)
                         .doOnSubscribe {
@@ -137,11 +137,11 @@ class FileNetworkRepository(
                             )
                         }.onErrorSingleDefaults().retrySingle(2)
                 } else {
-                    Single.just(SyncNetworkResult.getEmpty())
+                    Single.just(SyncNetworkResult.empty())
                 }
             }
-            .M0(::mergeResults)
-            .i(UpsertDoneLogConsumer())
+            .reduce(::mergeResults)
+            .doOnSuccess(UpsertDoneLogConsumer())
     }
 
     fun uploadProposals(
@@ -193,7 +193,7 @@ class FileNetworkRepository(
             first: SyncNetworkResult,
             second: SyncNetworkResult,
         ): SyncNetworkResult {
-            return ResultMerger.merge(first, second)
+            return ResultMerger.apply(first, second)
         }
     }
 }

@@ -12,10 +12,10 @@ class FileRepositoryImpl(
         private val mapper: FileMapper,
         private val statusMapper: FileUploadStatusMapper) : FileRepository3 {
 
-    override fun observeContactFiles(contactUuid: String): Observable<List<File>> {
+    override fun observeContactFiles(contactUuid: String): Observable<List<FileModel>> {
         return fileDao.observeByContact(contactUuid)
-            .mapObservableList(mapper::fromDTO)
-            .K()
+            .mapObservableList(mapper::toFileModelWithStatus)
+            .distinctUntilChanged()
     }
 
     /**
@@ -23,30 +23,30 @@ class FileRepositoryImpl(
      * An empty list gives no chunks, and reduce emits nothing, so the default empty list is
      * returned.
      */
-    override fun getFilesByUuids(uuids: List<String>): Single<List<File>> {
+    override fun getFilesByUuids(uuids: List<String>): Single<List<FileModel>> {
         // uuids are queried in chunks of 989
         return Observable.fromIterable(uuids.chunked(989))
-            .k0 { chunk: List<String> -> loadFilesByUuids(chunk) }
-            .reduce { list1: List<File>, list2: List<File> -> list1 + list2 }
-            .toSingleOrDefault(emptyList())
+            .concatMapSingle { chunk: List<String> -> loadFilesByUuids(chunk) }
+            .reduce { list1: List<FileModel>, list2: List<FileModel> -> list1 + list2 }
+            .defaultIfEmpty(emptyList())
     }
 
-    override fun getFileWithVersions(fileUuid: String): Single<Outcome<File>> {
+    override fun getFileWithVersions(fileUuid: String): Single<Maybe2<FileModel>> {
         return fileDao.findByUuid(fileUuid)
-            .map { mapper.fromDTO(it) }
+            .map { mapper.toFileModelWithStatus(it) }
             .maybeToOutcomeSingle()
     }
 
-    override fun getWorkspaceFiles(workspaceId: String): Single<List<File>> {
+    override fun getWorkspaceFiles(workspaceId: String): Single<List<FileModel>> {
         return fileDao.loadForWorkspace(workspaceId)
-            .map { list -> list.m0().map { item -> mapper.fromDTO(item) } }
+            .map { list -> list.map { item -> mapper.toFileModelWithStatus(item) } }
     }
 
     /**
      * Stored rows are loaded first so that only the entries returned by diff are written.
      */
-    override fun updateFiles(files: List<File>): Completable {
-        return loadStatusesByUuids(files.toUuids())
+    override fun updateFiles(files: List<FileModel>): Completable {
+        return loadStatusesByUuids(files.map { it.uuid })
             .flatMapCompletable { list ->
                 Completable.fromCallable {
                     try {
@@ -64,7 +64,7 @@ class FileRepositoryImpl(
 
     override fun restoreFiles(fileUuids: List<String>): Completable {
         return Observable.fromIterable(fileUuids.chunked(989))
-            .k0 { split: List<String> ->
+            .concatMapSingle { split: List<String> ->
                 removeByUuids(split)
                     .toSingle { Unit }
             }
@@ -74,7 +74,7 @@ class FileRepositoryImpl(
 
     override fun renameFile(fileUuid: String, newFileName: String): Completable {
         return fileDao
-            .updateTitle(fileUuid, newFileName)
+            .rename(fileUuid, newFileName)
     }
 
     override fun moveFilesToTrash(fileUuids: List<String>): Completable {
@@ -84,7 +84,7 @@ class FileRepositoryImpl(
 
     override fun deleteFiles(fileUuids: List<String>): Completable {
         return Observable.fromIterable(fileUuids.chunked(989))
-            .f0(fileDao::removeByUuids)
+            .concatMapCompletable(fileDao::removeByUuids)
     }
 
     override fun deleteFile(fileUuid: String): Completable {
@@ -92,7 +92,7 @@ class FileRepositoryImpl(
             .deleteByUuid(fileUuid)
     }
 
-    override fun updateFile(file: File): Completable {
+    override fun updateFile(file: FileModel): Completable {
         return Completable
             .fromAction { saveFileInTransaction(file) }
     }
@@ -109,29 +109,29 @@ class FileRepositoryImpl(
         })
     }
 
-    private fun replaceFiles(files: List<File>, statuses: List<FileFullDTO>) {
+    private fun replaceFiles(files: List<FileModel>, statuses: List<FileFullDTO>) {
         val fileDtos = files
             .map { mapper.toFileWithStatus(it) }
         val updateResults = fileDtos
-            .diff(statuses)
+            .filterNot { it in statuses }
             .map { it.file }
         fileDao.insertAll(updateResults)
     }
 
-    private fun replaceItemsInTransaction(files: List<File>, statuses: List<FileFullDTO>) {
+    private fun replaceItemsInTransaction(files: List<FileModel>, statuses: List<FileFullDTO>) {
         database.runInTransaction(Runnable {
             replaceFiles(files, statuses)
         })
     }
 
-    private fun deleteStaleItems(files: List<File>, statuses: List<FileFullDTO>) {
-        val updateResults = files.map { mapper.toFileWithStatus(it) }.diff(statuses)
+    private fun deleteStaleItems(files: List<FileModel>, statuses: List<FileFullDTO>) {
+        val updateResults = files.map { mapper.toFileWithStatus(it) }.filterNot { it in statuses }
         for (item in updateResults) {
-            fileDao.upsert(item.file)
+            fileDao.insert(item.file)
         }
     }
 
-    private fun saveFileInTransaction(file: File) {
+    private fun saveFileInTransaction(file: FileModel) {
         // The file row and its upload status are written in one transaction, so neither is kept
         // without the other.
         database.runInTransaction(Runnable {
@@ -139,7 +139,7 @@ class FileRepositoryImpl(
         })
     }
 
-    private fun saveFile(file: File) {
+    private fun saveFile(file: FileModel) {
         fileDao.insert(mapper.toFileDTO(file))
         statusDao.insert(statusMapper.toUploadStatus(file))
     }
@@ -148,17 +148,17 @@ class FileRepositoryImpl(
         return fileDao.deleteByUuids(uuids)
     }
 
-    private fun loadFilesByUuids(uuids: List<String>): Single<List<File>> {
+    private fun loadFilesByUuids(uuids: List<String>): Single<List<FileModel>> {
         return fileDao.getByUuids(uuids)
-            .mapSingleList(mapper::fromDTO)
+            .mapSingleList(mapper::toFileModelWithStatus)
     }
 
     private fun loadStatusesByUuids(uuids: List<String>): Single<List<FileFullDTO>> {
         // This follows the same chunking as getFilesByUuids. An empty uuid list yields an empty
         // list, not an error.
         return Observable.fromIterable(uuids.chunked(989))
-            .k0(fileDao::getByUuids)
+            .concatMapSingle(fileDao::getByUuids)
             .reduce { list1: List<FileFullDTO>, list2: List<FileFullDTO> -> list1 + list2 }
-            .toSingleOrDefault(emptyList())
+            .defaultIfEmpty(emptyList())
     }
 }

@@ -24,9 +24,9 @@ class FileShareHandler(
                     ).map(FirstItemMapper)
                 } ?: Single.just(outcome) // Emit the empty outcome without additional mapping
             }.flatMapOutcomeSingle(
-                mapToOutcome = getShareFileUseCase::shareFile,
+                mapper = getShareFileUseCase::shareFile,
             )
-            .subscribeWithHandlers(
+            .subscribeSingleLogged(
                 onSuccess = { outcome ->
                     outcome.getValueOrNull()?.let {
                         // The activity starts only when the share outcome holds a value.

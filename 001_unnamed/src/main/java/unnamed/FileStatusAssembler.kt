@@ -82,7 +82,7 @@ class FileStatusAssembler(
             val status = statuses[file.uuid]
 
             file.copy(
-                path = file.path ?: status?.fileUrl,
+                fileLocalUrl = file.path ?: status?.fileUrl,
                 downloadStatus = status?.downloadStatus
             )
         }

@@ -7,47 +7,35 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Supplier
 
 /**
- * TaskStore backed by workspace files. Updates are mapped through EntityFileMapper, and removal
+ * BoardItemStorage backed by workspace files. Updates are mapped through EntityFileMapper, and removal
  * works by uuid.
  */
 class FileStorageRepository(
     private val repository: FileRepository3,
     private val mapper: EntityFileMapper,
     private val deleteFileUseCase: DeleteFileUseCase
-) : TaskStore {
+) : BoardItemStorage {
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
         return repository.getWorkspaceFiles(workspaceId).map(FileEntityListMapper)
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return entities.completeWith { deleteFiles(it) }
-            .loggedCompletable(
-                tag = "FileStorageRepository",
-                data = entities,
-                action = "delete"
-            )
+        return deleteFiles(entities)
+            .logCompletableWithItems("FileStorageRepository", entities, "delete")
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // defer runs the mapping on each subscription, not when the Completable is built.
         return Completable.defer(UpdateCompletableSupplier(entities, mapper, repository, workspaceId))
-            .loggedCompletable(
-                tag = "FileStorageRepository",
-                data = entities,
-                action = "update"
-            )
+            .logCompletableWithItems("FileStorageRepository", entities, "update")
     }
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Only the uuids are sent to the repository and to the log.
-        val keys = entities.unwrap().map { it.uuid }.toList()
+        val keys = entities.map { it.uuid }.toList()
         return repository.deleteFiles(keys)
-            .loggedCompletable(
-                tag = "FileStorageRepository",
-                data = keys,
-                action = "changesSent"
-            )
+            .logCompletableWithItems("FileStorageRepository", keys, "changesSent")
     }
     
     private fun deleteFiles(entities: List<HasUuidAndType>): Completable {

@@ -1,9 +1,9 @@
 package unnamed
 
-import ai.sync.calls.debug.DebugLogger
 import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO
 import ai.sync.calls.file.domain.FileUseCase
 import ai.sync.calls.file.feature.upload.EventBus
+import ai.sync.calls.logging.AppLogger
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
@@ -39,7 +39,7 @@ class FileUploadPresenter(
     init {
         EventBus.newInstance()
             .observeEvents(ObjectHolder::class.java)
-            .subscribeLogged { onUploadFinished(it) }
+            .subscribeObservableLogged { onUploadFinished(it) }
             .addDisposable()
     }
 
@@ -52,7 +52,7 @@ class FileUploadPresenter(
 
     private fun onUploadError(e: Throwable) {
         logError(e)
-        context.showToast(R.string.file_upload_error)
+        context.showToastResource(R.string.file_upload_error)
         uploadDisposables.clear()
     }
 
@@ -66,7 +66,7 @@ class FileUploadPresenter(
 
         // A size error suppresses the generic toast, even if other files failed differently.
         if (!isSizeError && errorFiles.isNotEmpty()) {
-            context.showToast(R.string.file_upload_error)
+            context.showToastResource(R.string.file_upload_error)
         }
 
         // Only successfully uploaded files are tracked; failed ones never appear in the counts.
@@ -81,10 +81,10 @@ class FileUploadPresenter(
 
     override fun uploadFiles(filesPicked: List<MediaItem2>, contactUuid: String) {
         uploadDisposables.clear()
-        val fileUuids = filesPicked.map { it.uuid }
+        val fileUris = filesPicked.map { it.uri }
 
-        val disposable = fileUseCase.uploadFiles(contactUuid, fileUuids)
-            .handleSingleDefault()
+        val disposable = fileUseCase.uploadFiles(contactUuid, fileUris)
+            .handleSingle()
             .subscribeSingleLogged(
                 onError = { onUploadError(it) },
                 onSuccess = { onFilesUploaded(contactUuid, it) }
@@ -117,12 +117,12 @@ class FileUploadPresenter(
     }
 
     private object UnfinishedProgressFilter : Predicate<UploadItemsStatus> {
-        override fun test(item: UploadItemsStatus): Boolean = !item.allFinished
+        override fun test(item: UploadItemsStatus): Boolean = !item.isAllFinished
     }
 
     private object UploadStatusLogger : Consumer<UploadItemsStatus> {
         fun logProgress(progress: UploadItemsStatus) {
-            DebugLogger.log("Upload", progress.toString())
+            AppLogger.log("Upload", progress.toString())
         }
 
         override fun accept(progress: UploadItemsStatus) = logProgress(progress)

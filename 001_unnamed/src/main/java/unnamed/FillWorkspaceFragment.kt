@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.calls.App
 import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import android.os.Bundle
 import android.view.View
@@ -64,7 +65,7 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
         updateSaveButton()
         binding.container.onClick(::focusView)
         binding.industryField.onClick { showIndustryDialog(view, it) }
-        binding.teamNameInput.onTextChanged(::onNameChanged)
+        binding.teamNameInput.setTextChangeCallback(::onNameChanged)
         binding.teamNameInput.setOnFocusChangeListener(::onNameFocusChanged)
         binding.companySizeField.onClick { showCompanySizeDialog(view, it) }
         binding.saveButton.onClick(::onSaveClick)

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -24,12 +24,12 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final Button sendButton;
+  public final ImageView sendButton;
 
   @NonNull
-  public final TextView feedbackText;
+  public final EditText feedbackText;
 
-  private FragmentSendFeedbackBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull Button sendButton, @NonNull TextView feedbackText) {
+  private FragmentSendFeedbackBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView sendButton, @NonNull EditText feedbackText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.sendButton = sendButton;
@@ -70,13 +70,13 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
       }
 
       id = R.id.send_button;
-      Button sendButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.feedback_text;
-      TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
+      EditText feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ class FragmentViewModelFactory2 {
         viewModelProvider: Provider3<ColorPickerViewModel>
     ): ColorSelector = ViewModelProvider(
         fragment,
-        LambdaViewModelFactory { viewModelProvider.get() }
+        ViewModelFactory { viewModelProvider.get() }
     ).get(ColorPickerViewModel::class.java)
 
     fun createFragmentViewModel(fragment: TagColorDialogFragment, viewModel: ColorSelector) =
         ColorPickerDialog(fragment.requireActivity(), fragment.lifecycle, viewModel)
 
     fun createFactoryArgs(fragment: TagColorDialogFragment) = ColorPickerViewModel.Arguments(
-        fragment.selectedColor, fragment.titleRes
+        fragment.getSelectedColor(), fragment.titleRes
     )
 }

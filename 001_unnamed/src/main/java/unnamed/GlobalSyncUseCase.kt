@@ -59,7 +59,7 @@ class GlobalSyncUseCase(
                 wrapStep("PersonalNotes", workspaceId, personalNoteSynchronizer.sync(workspaceId, workspaceConfig)),
                 wrapStep("BusinessCardMessages", workspaceId, businessCardMessageSynchronizer.syncDefault(workspaceId, workspaceConfig)),
                 wrapStep("PersonalCollab", workspaceId, personalCollabSynchronizer.sync(workspaceId, workspaceConfig)),
-                wrapStep("Collab", workspaceId, collabSynchronizer.sync(workspaceId, workspaceConfig)),
+                wrapStep("Collab", workspaceId, collabSynchronizer.activate(workspaceId, workspaceConfig)),
                 wrapStep("LocalCalls", workspaceId, localCallsSync)
             ).doOnComplete {
                 // Runs only on completion, so a failed sync logs no total; e.g. 2340 ms prints as

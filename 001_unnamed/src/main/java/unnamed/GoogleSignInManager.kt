@@ -59,7 +59,7 @@ class GoogleSignInManager(
                 // Stored even on failure, as an empty string when there is no account.
                 debugSettings.loginEmail = signInResult?.signInAccount?.email ?: ""
                 Logger11.log(
-                    category = LogCategory.NAVIGATION,
+                    tag = LogCategory.NAVIGATION,
                     message = { describeResult(signInResult) },
                 )
 
@@ -89,7 +89,7 @@ class GoogleSignInManager(
 
                     // The code itself is a credential and is not sent to analytics
                     analyticsTracker.trackEventParams(
-                        eventName = "GOOGLE_AUTH_CODE_RECEIVED",
+                        name = "GOOGLE_AUTH_CODE_RECEIVED",
                         params = mapOf(
                             "email" to signInResult.signInAccount?.email.toString(),
                             "codeType" to authCodeType.toString()

@@ -31,11 +31,11 @@ class ImageUploader(
         getUploadUrl: (String, GetUploadFileRequest) -> Single<GetUploadUrlFileResponse>,
         confirmUpload: (String, String) -> Completable
     ): Single<String> {
-        val email = userSettings.getEmail()
+        val email = userSettings.email!!
         // The same mime is sent in the url request, the file part and the contentType field, so
         // they always match.
         val mime = "image/png"
-        val uploadFileRequest = GetUploadFileRequest(fileType = mime)
+        val uploadFileRequest = GetUploadFileRequest(mimeType = mime)
         return getUploadUrl(email, uploadFileRequest)
             .retrySingleOnNetworkError(context, retryCount)
             .doOnSuccess { ErrorLogger.instance.logInfo("Amazon", "uploadToAmazon: Got uploading url :$it") }
@@ -61,14 +61,14 @@ class ImageUploader(
                         .andThen(
                             amazonUploadApi.uploadFile(
                                 key = response.postParams.params.key.toRequestBody(formData),
-                                aclAccessKey = response.postParams.params.aWSAccessKeyId.toRequestBody(formData),
+                                accessKeyId = response.postParams.params.AWSAccessKeyId.toRequestBody(formData),
                                 policy = response.postParams.params.policy.toRequestBody(formData),
                                 signature = response.postParams.params.signature.toRequestBody(formData),
                                 acl = response.postParams.params.acl.toRequestBody(formData),
                                 successActionStatus = response.postParams.params.successActionStatus.toRequestBody(formData),
                                 contentType = mime.toRequestBody(formData),
                                 file = part,
-                                postUrl = response.postUrl
+                                fullUrl = response.postUrl
                             ).retryCompletableOnNetworkError(context, retryCount)
                         )
                         .andThen(confirmUpload(email, fileId).retryCompletableOnNetworkError(context, retryCount))

@@ -1,17 +1,17 @@
 package unnamed
 
 class InvoiceConverter {
-    fun toInvoice(syncEntity: SyncEntity): Invoice? {
-        var entity = syncEntity
-        // A stream item is unwrapped only when the entity itself is not an invoice
-        if (entity !is Invoice && entity is StreamItem) {
-            entity = entity.item ?: return null
+    fun toInvoice(syncEntity: SyncEntity): ContactDc? {
+        var entity: Any = syncEntity
+        // A stream item is unwrapped only when the entity itself is not a contact
+        if (entity !is ContactDc && entity is StreamItemDc) {
+            entity = entity.getItem()
         }
-        return (entity as? Invoice)
+        return (entity as? ContactDc)
     }
 
     /**
-     * Non-invoice entities and stream items without an invoice inside are dropped; order is kept.
+     * Non-contact entities and stream items without a contact inside are dropped; order is kept.
      */
     fun toInvoices(syncEntities: List<SyncEntity>) = syncEntities.mapNotNull { toInvoice(it) }
 }

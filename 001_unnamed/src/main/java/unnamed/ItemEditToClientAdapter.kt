@@ -12,7 +12,7 @@ class ItemEditToClientAdapter(private val viewModel: PriceProposalContract) :
     BindingListAdapter<CommentItems.ClientItem>() {
 
     class ClientViewHolder(
-        private val binding: ViewBinding,
+        binding: ViewBinding,
         private val viewModel: PriceProposalContract,
         onCreated: (ViewBinding) -> Unit
     ) :
@@ -29,7 +29,7 @@ class ItemEditToClientAdapter(private val viewModel: PriceProposalContract) :
             inputLayout.centerPrefixText()
             // Input is capped at 500 characters, whatever the length of the name passed to bind.
             editText.filters = arrayOf(InputFilter.LengthFilter(500))
-            editText.onTextChanged { text ->
+            editText.setTextChangeCallback { text ->
                 onTextChanged(text)
             }
         }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Supplier
 
 class ItemUuidSupplier<T>(
-    @JvmField val items: List<HasUuid>,
+    @JvmField val items: List<HasUuidAndType>,
     @JvmField val uuidAction: (List<String>) -> Completable,
 ) : Supplier<CompletableSource> {
     /**
@@ -13,7 +13,7 @@ class ItemUuidSupplier<T>(
      */
     override fun get(): CompletableSource {
         return items.map { it.uuid }.toList().let { uuids ->
-            if (uuids.isEmpty()) Completable.g() else {
+            if (uuids.isEmpty()) Completable.complete() else {
                 return uuidAction.invoke(uuids)
             }
         }

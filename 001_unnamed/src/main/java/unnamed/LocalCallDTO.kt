@@ -3,7 +3,7 @@ package unnamed
 /**
  * Data class equality and copy cover every constructor field, including the private _syncStatus.
  */
-internal data class LocalCallDTO(
+data class LocalCallDTO(
     override val uuid: String,
 
     val thumbnail: String,

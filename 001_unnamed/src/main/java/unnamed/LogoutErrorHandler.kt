@@ -16,7 +16,7 @@ class LogoutErrorHandler(
         fun onLogoutError(handler: LogoutErrorHandler, e: Throwable): Completable {
             // Only 4xx HTTP errors are handled, e.g. 404 / 100 = 4; 503 gives 5 and the error
             // propagates unchanged.
-            if (e.isHttpError() && e.httpCode().div(100) == 4) {
+            if (e.isHttp() && e.httpCode().div(100) == 4) {
                 return handler.onBadRequest(e.httpCode())
             }
             return Completable.error(e)
@@ -30,7 +30,7 @@ class LogoutErrorHandler(
          */
         fun performLogout(handler: LogoutErrorHandler) {
             handler.errorNotificationRepository.showReloginNotification()
-            handler.userSettings.setPaused(true)
+            handler.userSettings.isPaused = true
             postToMainThread { navigateAfterLogout(handler) }
         }
 
@@ -50,7 +50,7 @@ class LogoutErrorHandler(
                 400, 404 -> Completable.complete()
                 // HTTP 410 (stale resource or token) is only logged; no logout and no data removal.
                 410 -> {
-                    SyncLogger.reportFailure(
+                    SyncLogger.logWarning(
                         "SyncErrorsHandler",
                         "HTTP 410 — stale resource/token; skipping (no logout, no data removed)"
                     )
@@ -65,12 +65,12 @@ class LogoutErrorHandler(
         private fun logoutSession(handler: LogoutErrorHandler): Completable {
             HttpTelemetry.ErrorLogger.logDebug("SYNC", "logout")
             // Logout runs only while syncing; otherwise it completes without side effects.
-            return if (handler.userSettings.isSyncing()) {
+            return if (handler.userSettings.isSyncing) {
                 handler.logoutUseCase
-                    .logoutAsync("sync-error")
-                    .catchErrorCompletable()
-                    .E()
-                    .p { performLogout(handler) }
+                    .reportError("sync-error")
+                    .onErrorCompleteLogged()
+                    .onErrorComplete()
+                    .doOnComplete { performLogout(handler) }
             } else Completable.complete()
         }
     }
@@ -84,5 +84,5 @@ class LogoutErrorHandler(
 
     fun logout(): Completable = Completable.defer { logoutSession(this) }
 
-    fun clearErrors(): Completable = Completable.x { clearErrorNotifications(this) }
+    fun clearErrors(): Completable = Completable.fromAction { clearErrorNotifications(this) }
 }

@@ -410,7 +410,7 @@ class MainRouter(
     transaction.setMaxLifecycle(feedFragment, Lifecycle.State.RESUMED)
 
     val fragment = fragmentManager.findFragmentByTag("FeedFragment")
-    if (fragment is FeedFragment) fragment.refreshFeed()
+    if (fragment is FeedFragment) fragment.refresh()
   }
 
   fun openHomeScreen() = activityNavigation.openWelcomeWithLogin()

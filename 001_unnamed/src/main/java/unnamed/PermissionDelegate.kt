@@ -6,6 +6,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.permissionx.guolindev.PermissionX
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -24,15 +26,15 @@ class PermissionDelegate(
     private val simCardManager: SimCardManager,
     private val analyticsTracker: EventTracker2,
     private var amplitudeTracker: AnalyticsTracker4,
-) : ContactSearchView2 {
+) {
 
     /**
      * Set after sending the user to a system screen, so the next onResume verifies right away and
      * then clears the flag.
      */
-    override var verifyOnResume = false
+    var verifyOnResume = false
 
-    override var view: PermissionView? = null
+    var view: PermissionView? = null
 
     /**
      * A BehaviorSubject keeps its last value, so a verify request emitted before
@@ -45,13 +47,18 @@ class PermissionDelegate(
         return drawOnTopDelegate
     }
 
-    override fun askAutoStartPermission() {
+    private fun requireView(): PermissionView = checkNotNull(view)
+    private fun requireFragment(): Fragment = requireView() as Fragment
+    private fun requireActivity() = requireFragment().requireActivity()
+    private fun requireContext() = requireFragment().requireContext()
+
+    fun askAutoStartPermission() {
         AppLogger.logDebug("PermissionDelegate", "askAutoStartPermission")
 
         try {
             // If the auto-start screen cannot be opened, the app settings screen is tried instead.
             // A null settings intent means neither screen opens and no toast is shown.
-            val intent = checkPermissionUseCase.getAutoStartIntent()
+            val intent = RomUtils.getAutoStartIntent(requireContext())
             requireActivity().startActivity(intent)
             Toast.makeText(
                 requireContext().applicationContext,
@@ -79,10 +86,10 @@ class PermissionDelegate(
         // Set even when both launches failed, so the return to this screen still re-verifies and
         // the request is recorded.
         verifyOnResume = true
-        appSettingsPreference.setAutoStartPermissionRequested(true)
+        appSettingsPreference.setAutoStartPermission(true)
     }
 
-    override fun askSpecialPermission() {
+    fun askSpecialPermission() {
         AppLogger.logDebug("PermissionDelegate", "askSpecialPermission")
 
         try {
@@ -97,10 +104,10 @@ class PermissionDelegate(
         }
 
         verifyOnResume = true
-        appSettingsPreference.setSpecialPermissionRequested(true)
+        appSettingsPreference.setSpecialPermission(true)
     }
 
-    override fun askBasePermission() {
+    fun askBasePermission() {
         AppLogger.logDebug("PermissionDelegate", "askBasePermission")
 
         val context = requireContext().applicationContext
@@ -108,8 +115,8 @@ class PermissionDelegate(
 
         // Plain list concatenation, so a permission present in both arrays is passed twice.
         val allRequiredPermissions =
-            CheckPermissionUseCase.permissions.toList() + CheckPermissionUseCase.allPermissions.toList()
-        PermissionRequests.from(requireFragment())
+            CheckPermissionUseCase.notificationPermissions.toList() + CheckPermissionUseCase.allPermissions.toList()
+        PermissionX.init(requireFragment())
             .permissions(allRequiredPermissions)
             .setDialogTintColor(color, color)
             .onExplainRequestReason { requester, permissions, allGranted ->
@@ -120,7 +127,7 @@ class PermissionDelegate(
                         CheckPermissionUseCase.contactsPermissions.toSet() -
                         CheckPermissionUseCase.callLogPermissions.toSet() -
                         CheckPermissionUseCase.phonePermissions.toSet() -
-                        CheckPermissionUseCase.permissions.toSet()
+                        CheckPermissionUseCase.notificationPermissions.toSet()
 
                 if (finalPermissions.isNotEmpty()) {
                     val description = context.getString(R.string.give_all_permissions_description)
@@ -138,7 +145,7 @@ class PermissionDelegate(
                         CheckPermissionUseCase.contactsPermissions.toSet() -
                         CheckPermissionUseCase.callLogPermissions.toSet() -
                         CheckPermissionUseCase.phonePermissions.toSet() -
-                        CheckPermissionUseCase.permissions.toSet()
+                        CheckPermissionUseCase.notificationPermissions.toSet()
 
                 if (finalPermissions.isNotEmpty()) {
                     val description = context.getString(R.string.allow_all_in_settings)
@@ -156,7 +163,7 @@ class PermissionDelegate(
                 if (allGranted) {
                     AppLogger.logDebug("PermissionDelegate", "askBasePermission granted -> verifyPermissions")
 
-                    App.instance().onPermissionsGranted()
+                    App.instance.onPermissionsGranted()
                     verifySubject.onNext(Unit)
                 } else {
                     AppLogger.logDebug("PermissionDelegate", "askBasePermission -> Denied some permission")
@@ -164,28 +171,28 @@ class PermissionDelegate(
                     // A partial grant still counts as success when the granted set exactly matches
                     // the required subset from hasAllGrantedPermissions.
                     if (hasAllGrantedPermissions(grantedList)) {
-                        App.instance().onPermissionsGranted()
+                        App.instance.onPermissionsGranted()
                         verifySubject.onNext(Unit)
                     }
                 }
             }
     }
 
-    override fun attach(view: PermissionView) {
+    fun attach(view: PermissionView) {
         this.view = view
     }
 
-    override fun detach() {
+    fun detach() {
         view = null
     }
 
-    override fun onPause() {
+    fun onPause() {
         AppLogger.logDebug("PermissionDelegate", "onPause")
 
         drawOnTopDelegate.onPause()
     }
 
-    override fun onResume() {
+    fun onResume() {
         // On return from a settings screen we verify directly. Otherwise drawOnTopDelegate decides
         // whether its callback triggers a verification.
         if (verifyOnResume) {
@@ -193,49 +200,49 @@ class PermissionDelegate(
             verifySubject.onNext(Unit)
             verifyOnResume = false
         } else {
-            drawOnTopDelegate.onResume {
+            drawOnTopDelegate.watchOverlayPermissionGranted {
                 verifySubject.onNext(Unit)
             }
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
             AppLogger.logDebug("PermissionDelegate", "onActivityResult : OVERLAY_PERMISSION")
 
             // An overlay grant is checked directly rather than through resultCode. A result that
             // is neither granted nor RESULT_CANCELED is ignored.
-            if (drawOnTopDelegate.isPermissionGranted()) {
+            if (drawOnTopDelegate.isOverlayGranted()) {
                 AppLogger.logDebug("PermissionDelegate", "onActivityResult : OVERLAY_PERMISSION : Got an overlay permission")
 
                 notifyVerify()
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 AppLogger.logDebug("PermissionDelegate", "onActivityResult : OVERLAY_PERMISSION : Canceled")
 
-                requireView().showOverlayPermission()
+                requireView().showDrawOverAppsPermission()
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (requestCode == REQUEST_CODE_CALL_SCREENING_PERMISSION) {
                 if (resultCode != Activity.RESULT_OK) {
                     // Any result other than RESULT_OK, including cancel, is stored as a denial. A
                     // later grant resets it.
-                    appSettingsPreference.setCallScreeningDenied(true)
+                    appSettingsPreference.setCallerIdPermission(false)
 
                     AppLogger.logDebug("PermissionDelegate", "CALL_SCREENING_PERMISSION : not granted")
 
                     // On API 30+ the overlay screen follows a denial unless the user skipped it.
                     // Below R the chain continues straight to verification.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (appSettingsPreference.isOverlayPermissionSkipped()) {
+                        if (appSettingsPreference.hasOverlayPermission()) {
                             notifyVerify()
                         } else {
-                            requireView().showOverlayPermission()
+                            requireView().showDrawOverAppsPermission()
                         }
                     } else {
                         notifyVerify()
                     }
                 } else {
-                    appSettingsPreference.setCallScreeningDenied(false)
+                    appSettingsPreference.setCallerIdPermission(true)
 
                     AppLogger.logDebug("PermissionDelegate", "CALL_SCREENING_PERMISSION : granted")
 
@@ -245,20 +252,20 @@ class PermissionDelegate(
         }
     }
 
-    override fun notifyVerify() {
+    fun notifyVerify() {
         verifySubject.onNext(Unit)
     }
 
-    override fun onCreate() {
-        drawOnTopDelegate.onCreate()
+    fun onCreate() {
+        drawOnTopDelegate.watchOverlayPermissions()
         watchVerifyPermissionsRequest()
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         AppLogger.logDebug("PermissionDelegate", "onDestroy")
 
         drawOnTopDelegate.onDestroy()
-        disposables.g()
+        disposables.clear()
     }
 
     fun verifyPermissions() {
@@ -267,40 +274,40 @@ class PermissionDelegate(
         // Only the first unmet step is handled per call. The next step waits for another verify
         // emission. Base permissions are asked at most once, because the persisted flag is set
         // first. After that, missing base permissions fall through to the role check.
-        if (!checkPermissionUseCase.hasAllPermissions() && !appSettingsPreference.isBasePermissionRequested()) {
-            appSettingsPreference.setBasePermissionRequested(true)
+        if (!checkPermissionUseCase.hasAllPermissions() && !appSettingsPreference.isBasePermissionAsked()) {
+            appSettingsPreference.setBasePermissionAsked(true)
             askBasePermission()
-        } else if (!callScreeningRoleDelegate.isRoleHeld()) {
+        } else if (!callScreeningRoleDelegate.isCallScreeningPermitted()) {
             val activity = requireFragment()
 
             // The overlay request is marked pending only when the role request was actually
             // launched.
-            if (callScreeningRoleDelegate.requestRole(activity)) {
-                drawOnTopDelegate.setRequestPending(true)
+            if (callScreeningRoleDelegate.requestCallScreeningRole(activity)) {
+                drawOnTopDelegate.setOverlayRequested(true)
             }
-        } else if (!drawOnTopDelegate.isPermissionGranted() && !appSettingsPreference.isOverlayPermissionSkipped()) {
+        } else if (!drawOnTopDelegate.isOverlayGranted() && !appSettingsPreference.hasOverlayPermission()) {
             // On API 30+ the in-app overlay screen is shown first. Older versions open the system
             // overlay request directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val permissionView = requireView()
-                permissionView.showOverlayPermission()
+                permissionView.showDrawOverAppsPermission()
             } else {
-                drawOnTopDelegate.requestPermission(requireFragment())
+                drawOnTopDelegate.requestOverlayPermission(requireFragment())
             }
-        } else if (!checkPermissionUseCase.hasAutoStartPermission()) {
+        } else if (!appSettingsPreference.hasAutoStartPermission()) {
             val permissionView = requireView()
-            permissionView.showAutoStartPermission()
-        } else if (!checkPermissionUseCase.hasSpecialPermission()) {
+            permissionView.showAutostartPermission()
+        } else if (!appSettingsPreference.hasSpecialPermission()) {
             val permissionView = requireView()
-            permissionView.showSpecialPermission()
+            permissionView.showSpecialPermissions()
         } else {
             // Both flags are recorded even when the permissions were already held, so a completed
             // flow reads as requested.
-            appSettingsPreference.setAutoStartPermissionRequested(true)
-            appSettingsPreference.setSpecialPermissionRequested(true)
+            appSettingsPreference.setAutoStartPermission(true)
+            appSettingsPreference.setSpecialPermission(true)
 
             // The SIM refresh runs before finish so it starts while this screen is still alive.
-            simCardManager.refreshSimCards()
+            simCardManager.onPermissionsGranted()
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
 
@@ -316,7 +323,7 @@ class PermissionDelegate(
         AppLogger.logDebug("PermissionDelegate", "watchVerifyPermissionsRequest")
 
         verifySubject
-            .l1(1, TimeUnit.SECONDS)
+            .debounce(1, TimeUnit.SECONDS)
             .observeOnMainObservable()
             .subscribe {
                 verifyPermissions()

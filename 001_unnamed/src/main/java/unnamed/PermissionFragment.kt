@@ -41,7 +41,7 @@ class PermissionFragment: Fragment(), PermissionView {
     ErrorLogger.logDebug("PermissionFragment", "onCreate ${hashCode()}")
     // The injected fields are lateinit. Using them before resetPermissionState runs throws
     // UninitializedPropertyAccessException.
-    if (requireActivity().isCreated) {
+    if (requireActivity().isCreated()) {
       resetPermissionState()
     } else {
       needsRecheck = true
@@ -105,7 +105,7 @@ class PermissionFragment: Fragment(), PermissionView {
     permissionDelegate.onActivityResult(requestCode, resultCode, data)
   }
 
-  companion object
+  companion object {}
 
   /**** PermissionView impl ****/
 
@@ -125,8 +125,8 @@ class PermissionFragment: Fragment(), PermissionView {
     skipPermission.setSafeClickListener {
       // The skip flag is stored before notifyVerify, so the check it starts already sees this
       // permission as skipped.
-      permissionDelegate.setVerifyOnResume(true)
-      appSettingsPreference.setSpecialPermissionsSkipped(true)
+      permissionDelegate.verifyOnResume = true
+      appSettingsPreference.setSpecialPermission(true)
       permissionDelegate.notifyVerify()
     }
   }
@@ -143,15 +143,15 @@ class PermissionFragment: Fragment(), PermissionView {
       permissionDelegate.askAutoStartPermission()
     }
     skipPermission.setSafeClickListener {
-      permissionDelegate.setVerifyOnResume(true)
-      appSettingsPreference.setAutostartPermissionSkipped(true)
+      permissionDelegate.verifyOnResume = true
+      appSettingsPreference.setAutoStartPermission(true)
       permissionDelegate.notifyVerify()
     }
   }
 
   override fun showDrawOverAppsPermission() {
     // Marks the draw-on-top prompt as showing before the page is displayed.
-    permissionDelegate.drawOnTopDelegate.isShowing = true
+    permissionDelegate.getDrawOnTopDelegate().setOverlayRequested(true)
     getViewFlipper().displayedChild = getViewFlipper().indexOfChild(getViewFlipper().findViewById(R.id.caller_id_permission))
     val closePermissionBox = getViewFlipper().findViewById<View>(R.id.special_permissions_icon_close)
     val allowPermissionBtn = getViewFlipper().findViewById<View>(R.id.turn_on_on_top_permission_btn)
@@ -160,21 +160,21 @@ class PermissionFragment: Fragment(), PermissionView {
     // Close turns caller ID off, clears the declined flag and goes back to the access page without
     // verifying. Cancel records the decline and verifies.
     fun onClose() {
-      permissionDelegate.setVerifyOnResume(true)
-      appSettingsPreference.setCallerIdEnabled(false)
-      appSettingsPreference.setDrawOnTopDeclined(false)
+      permissionDelegate.verifyOnResume = true
+      appSettingsPreference.setCallerIdPermission(false)
+      appSettingsPreference.setOverlayPermission(false)
       getViewFlipper().displayedChild = getViewFlipper().indexOfChild(getViewFlipper().findViewById(R.id.access_permission))
     }
     fun onCancel() {
-      permissionDelegate.setVerifyOnResume(true)
-      appSettingsPreference.setDrawOnTopDeclined(true)
+      permissionDelegate.verifyOnResume = true
+      appSettingsPreference.setOverlayPermission(true)
       permissionDelegate.notifyVerify()
     }
     closePermissionBox.setSafeClickListener {
       onClose()
     }
     allowPermissionBtn.setSafeClickListener {
-      permissionDelegate.drawOnTopDelegate.requestPermission(this)
+      permissionDelegate.getDrawOnTopDelegate().requestOverlayPermission(this)
     }
     skipPermission.setSafeClickListener {
       onCancel()

@@ -14,7 +14,7 @@ data class PriceProposal(
     val description: String?,
     val status: PriceProposalStatus,
     val items: List<ProposalItem3>,
-    val settings: ProposalSettings,
+    val settings: PriceProposalSettings,
     val pdfFileUri: String?,
     val pdfLanguage: String?,
     val client: String?,
@@ -102,7 +102,7 @@ data class PriceProposal(
                 items.add(ProposalItem3.CREATOR.createFromParcel(parcel))
             }
 
-            val settings = ProposalSettings.CREATOR.createFromParcel(parcel)
+            val settings = parcelableCreator<PriceProposalSettings>().createFromParcel(parcel)
             val pdfFileUri = parcel.readString()
             val pdfLanguage = parcel.readString()
             val client = parcel.readString()

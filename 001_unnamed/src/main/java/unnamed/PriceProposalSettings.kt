@@ -1,10 +1,14 @@
 package unnamed
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The settings a price proposal is drawn up with: the sender's business details, numbering,
  * validity in days, currency code, tax, footer and which customer details are shown. Stored per
  * workspace and copied into each proposal; synced as PRICE_PROPOSAL_SETTINGS.
  */
+@Parcelize
 data class PriceProposalSettings(
     override val uuid: String,
     val businessDetails: BusinessDetails?,
@@ -19,7 +23,7 @@ data class PriceProposalSettings(
     val createdAt: Long,
     val updatedAt: Long,
     override val syncStatus: SyncStatus,
-) : HasUuidAndType {
+) : HasUuidAndType, Parcelable {
 
     override val type: EntityType
         get() = EntityType.PRICE_PROPOSAL_SETTINGS

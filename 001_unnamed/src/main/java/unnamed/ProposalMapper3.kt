@@ -16,11 +16,12 @@ object ProposalMapper3 {
             PriceProposalItem(
                 item.order,
                 item.description,
-                item.qty,
-                item.amount,
+                item.quantity ?: 0.0,
+                item.amount ?: 0.0,
             )
         }
 
+        val settings = proposalSettings
         val settingsBusiness = settings.businessDetails
         // Only the first relation is mapped. An empty list throws NoSuchElementException.
         val relationDto = relations.first()
@@ -32,8 +33,7 @@ object ProposalMapper3 {
                 relationDto.type ?: "contact"
             ),
             title = title,
-            status = PriceProposalStatus.fromName(statusName ?: ""),
-            startNumber = startNumber,
+            status = PriceProposalStatus.fromName(status ?: ""),
             description = description,
             items = pricePropoItems,
             settings = PriceProposalSettings(
@@ -59,12 +59,12 @@ object ProposalMapper3 {
                 taxRate = settings.taxRate,
                 footerText = settings.footerText ?: "",
                 includeTotalPrice = settings.includeTotalPrice ?: true,
-                channels = settings.customerDetails?.let { customerDetails ->
-                    val channelTypes = ChannelType.values().map { it.name.toLowerEnglish() }
-                    // Keeps only entries whose displayName equals a lowercased ChannelType name. A
+                customerDetails = settings.customerDetails?.let { customerDetails ->
+                    val channelTypes = CustomerDetailType.values().map { it.name.toLowerCaseEnglish() }
+                    // Keeps only entries whose displayName equals a lowercased CustomerDetailType name. A
                     // null isEnabled maps to disabled.
                     val channels = customerDetails
-                        .filter { !it.displayName.isNullOrBlank() && channelTypes.contains(it.displayName) }
+                        .filter { !it.getDisplayName().isNullOrBlank() && channelTypes.contains(it.getDisplayName()) }
                         .map { Label(it.name!!, it.isEnabled ?: false) }
                     // Every channel type not among the kept names is appended as disabled. For
                     // example, one kept entry out of three channel types gives three labels.
@@ -79,9 +79,11 @@ object ProposalMapper3 {
                 },
                 updatedAt = settings.updatedAt,
                 createdAt = settings.createdAt,
-                syncStatus = SyncStatus.createWithDefaults(settings.updatedAt, settings.createdAt, 1)
+                syncStatus = SyncStatus.create(settings.createdAt, settings.updatedAt, 1)
             ),
             pdfFileUri = null,
+            pdfLanguage = null,
+            client = client,
             number = number,
             notShow = notShow ?: false,
             discount = discount(dto),
@@ -99,25 +101,25 @@ object ProposalMapper3 {
      */
     fun mapProposalToDto(proposal: PriceProposal) = with(proposal) {
         PriceProposal3(
-            uuid,
-            title ?: "",
-            status.name,
-            number,
-            pdfFileUri,
+            uuid = uuid,
+            title = title ?: "",
+            status = status.name,
+            number = number,
+            description = description,
             relations = listOf(RelationDTO(id = relation.id, type = relation.type)),
-            description,
-            items.mapIndexed { index, item ->
-                PriceProposalItem3(
+            client = client,
+            items = items.mapIndexed { index, item ->
+                ProposalItem(
                     order = item.order ?: index,
                     item.description,
                     item.qty,
                     item.amount,
                 )
             },
-            settings = ProposalSettings2(
-                newId(),
+            proposalSettings = ProposalSettings2(
+                generateUuid(),
                 businessDetails = BusinessDetails4(
-                    contactKey = null,
+                    id = null,
                     uuid = settings.businessDetails?.uuid ?: UUID.randomUUID().toString(),
                     name = settings.businessDetails?.name,
                     imageUrl = settings.businessDetails?.uri,
@@ -136,18 +138,22 @@ object ProposalMapper3 {
                 includeTotalPrice = settings.includeTotalPrice,
                 taxRate = settings.taxRate,
                 footerText = settings.footerText,
-                customerDetails = (settings.channels ?: createChannels())
+                customerDetails = (settings.customerDetails ?: createChannels())
                     .labels
-                    .map { ProposalSettingsDto(it.name, it.enabled) },
+                    .map { LabelDc(it.name, it.isEnabled) },
                 updatedAt = settings.updatedAt,
                 createdAt = settings.createdAt,
             ),
             notShow = notShow,
-            discountType = discount?.type?.name,
-            discountValue = discount?.value,
+            discountType = discount?.type?.value,
+            discountAmount = discount?.value,
             updatedAt = updatedAt,
             createdAt = createdAt,
             createdBy = proposal.createdBy,
         )
     }
+
+    /** The DTO's discount_type (a DiscountType value) and discount_amount, when both are set. */
+    private fun discount(dto: PriceProposal3): Discount? =
+        dto.discountType?.let { DiscountType.fromTitle(it) }?.let { type -> dto.discountAmount?.let { Discount(type, it) } }
 }

@@ -80,8 +80,8 @@ class RemoveContactUseCase(
                     removeRelatedContactEntitiesUseCase.removeRelatedEntities(contactUuid)
                         .andThen(disableCompletable)
                 } else {
-                    // syncAfter = false leaves syncing to the sync flag of removeContact.
-                    deleteCallUseCase.deleteCalls(contactUuid, syncAfter = false)
+                    // sync = false leaves syncing to the sync flag of removeContact.
+                    deleteCallUseCase.deleteCalls(contactUuid, sync = false)
                         .andThen(removeBusinessCardMessageUseCase.syncContactById(contactUuid, false))
                         .andThen(disableCompletable)
                 }

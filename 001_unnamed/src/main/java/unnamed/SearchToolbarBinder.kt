@@ -109,8 +109,8 @@ fun SearchToolbarView.bindModeToggle(mainViewModel: MainViewModel, @DrawableRes 
 
 /** Привязка виджета создания. */
 fun SearchToolbarView.bindCreateMenu(fragment: Fragment) {
-    // The create menu is shown only for ContactsFragment.
-    val isVisible = fragment is ContactsFragment
+    // The create menu is shown only for ContactListFragment.
+    val isVisible = fragment is ContactListFragment
 
     val menu = binding.mainToolbar.binding.optionsButton
     menu.isVisible = isVisible
@@ -121,13 +121,13 @@ fun SearchToolbarView.bindCreateMenu(fragment: Fragment) {
             val menu = FileContextMenu(fragment.requireContext(), R.layout.create_new_contact_option_menu)
 
             // The cast holds because this branch is chosen only when the fragment is a
-            // ContactsFragment.
-            val viewModel = (fragment as ContactsFragment).viewModel
+            // ContactListFragment.
+            val viewModel = (fragment as ContactListFragment).viewModel
 
             menu.addItem(R.id.menu_multiple_selection) { onMultipleSelectionClick(viewModel) }
             menu.addItem(R.id.menu_action_import_from_csv) { onImportCsvClick(fragment) }
             val anchor: AppCompatImageView = binding.mainToolbar.binding.optionsButton
-            PopupHelper.showAt(menu, anchor, 1, -15f)
+            menu.showAt(anchor, menu.gravity)
         }
         else -> ::noOpClick
     }
@@ -140,8 +140,8 @@ private fun onMultipleSelectionClick(actions: ContactListActions) {
     actions.onDisabledListClosed()
 }
 
-private fun onImportCsvClick(contactsFragment: ContactsFragment) {
-    contactsFragment.openImportCsv()
+private fun onImportCsvClick(contactsFragment: ContactListFragment) {
+    contactsFragment.openCsvImport()
 }
 
 /** Пустой обработчик, когда меню создания скрыто. */

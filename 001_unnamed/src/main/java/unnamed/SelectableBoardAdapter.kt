@@ -187,6 +187,4 @@ abstract class SelectableBoardAdapter<T : SelectableItem3, VH : SelectableDragIt
             view.rotationY = 0f
         }
     }
-
-    abstract val selectionSource: BoardColumn
 }

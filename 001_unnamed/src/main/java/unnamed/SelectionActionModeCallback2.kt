@@ -18,7 +18,7 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
         private val actionModeCallback: ActionModeCallback
 ) : ActionMode.Callback {
 
-    private fun finishSelection() = adapter.refreshSelectionState()
+    private fun finishSelection() = adapter.selectionDelegate.notifyDataChanged()
 
     /**
      * Both adapter flags show delete and archive, multi-select alone shows archive, and selection
@@ -27,9 +27,9 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
     private val bulkActionType: ActionOption2
         get() {
             return when {
-                adapter.isSelectionEnabled && adapter.isMultiSelect -> ActionOption2.BOTH
-                adapter.isMultiSelect -> ActionOption2.ARCHIVE
-                adapter.isSelectionEnabled -> ActionOption2.DELETE
+                adapter.isSelectionEnabled() && adapter.isMultiSelect() -> ActionOption2.BOTH
+                adapter.isMultiSelect() -> ActionOption2.ARCHIVE
+                adapter.isSelectionEnabled() -> ActionOption2.DELETE
                 else -> ActionOption2.NONE
             }
         }
@@ -41,8 +41,8 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
     private val selectAllState: SelectAllState
         get() {
             return when {
-                !adapter.isSelectable -> SelectAllState.NONE
-                adapter.isAllItemsSelected -> SelectAllState.UNSELECT_ALL
+                !adapter.isSelectable() -> SelectAllState.NONE
+                adapter.isAllItemsSelected() -> SelectAllState.UNSELECT_ALL
                 else -> SelectAllState.SELECT_ALL
             }
         }
@@ -50,7 +50,7 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         if (item.itemId == R.id.id_select_all) {
             when(selectAllState) {
-                SelectAllState.SELECT_ALL -> adapter.selectItems()
+                SelectAllState.SELECT_ALL -> adapter.selectAll()
                 // This state is reached only when every item is already selected, which is when
                 // the title reads unselect.
                 SelectAllState.UNSELECT_ALL -> adapter.invertSelection()
@@ -79,7 +79,7 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
     override fun onDestroyActionMode(mode: ActionMode) {
         Logger4.debug(LogCategory.CONTACTS, { describeAdapter() })
         adapter.clearSelection()
-        adapter.selectionDelegate.setListener(null)
+        adapter.selectionDelegate.setActionMode(null)
         adapter.onSelectionModeChanged()
         actionModeCallback.onDestroyActionMode(mode)
         // Posted, so the refresh runs after this callback and the delegate's teardown have
@@ -99,7 +99,7 @@ class SelectionActionModeCallback2<T : FlipItem, VH : SelectableAdapter.Selectab
         // present.
         menu.findItem(R.id.id_do_not_show_in_app)?.title = getDontShowInAppMessage(context)
 
-        tintMenuItems(menu, context, R.color.toolbar_menu_icon,
+        menu.tintMenuItems(context, R.color.toolbar_menu_icon,
                       R.id.id_delete,
                       R.id.id_archive,
                       R.id.id_message,

@@ -7,6 +7,7 @@ import android.content.Context
 import android.util.Log
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import hu.akarnokd.rxjava3.operators.FlowableTransformers
 import io.reactivex.rxjava3.core.Single
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.UUID
@@ -165,7 +166,7 @@ class ServerUpdatesSyncUseCase constructor(
         return fetchUpdatesPage(run, workspaceId, type, initialToken, params, isFirstSync)
             .toFlowable()
             // Keep fetching pages while the server reports a next token
-            .compose(ExpandTransformers.expand { token: NextUpdateToken ->
+            .compose(FlowableTransformers.expand { token: NextUpdateToken ->
                 token.takeIf { it.hasNextToken }?.let { nextUpdateToken ->
                     fetchUpdatesPage(run, workspaceId, type, nextUpdateToken.updateToken, params, isFirstSync)
                         .toFlowable()

@@ -6,7 +6,7 @@ import android.net.Uri
 import io.reactivex.rxjava3.core.Single
 import java.io.FileNotFoundException
 
-class ShareIntentBuilder(private val context: Context, private val fileManager: FileManager) {
+class ShareIntentBuilder(private val context: Context, private val fileManager: FileManager2) {
     companion object {
         /**
          * Runs inside Single.fromCallable, so FileNotFoundException is delivered as the Single's
@@ -15,7 +15,7 @@ class ShareIntentBuilder(private val context: Context, private val fileManager: 
         private fun ShareIntentBuilder.buildFileShareIntent(vl: FileModel): Intent {
             val uri = resolveLocalFileUri(vl) ?: throw FileNotFoundException()
             val shareUri = Uri.parse(fileManager.getCopyUriForFile(vl, uri))
-            return shareSingleFile(context, shareUri, getFileMimeType(vl))
+            return buildSingleShareIntent(context, shareUri, getFileMimeType(vl))
         }
 
         private fun ShareIntentBuilder.buildShareIntent(
@@ -24,7 +24,7 @@ class ShareIntentBuilder(private val context: Context, private val fileManager: 
         ): Intent {
             val uri = resolveUpdatedUri(title, updatedUri) ?: throw FileNotFoundException()
             val shareUri = Uri.parse(fileManager.getCopyUriForTitle(title, uri))
-            return shareSingleFile(context, shareUri, getMimeType(title))
+            return buildSingleShareIntent(context, shareUri, getMimeType(title))
         }
 
         private fun ShareIntentBuilder.buildMultipleShareIntent(
@@ -56,13 +56,13 @@ class ShareIntentBuilder(private val context: Context, private val fileManager: 
      */
     private fun getFileMimeType(file: FileModel): String {
         return file.mimeType
-            ?: getMimeType(context, Uri.parse(file.link))
+            ?: getMimeType(file.link)
             ?: ""
     }
 
     private fun getMimeType(file: Attachment): String {
         return file.mimeType
-            ?: getMimeType(context, Uri.parse(file.url))
+            ?: getMimeType(file.url)
             ?: ""
     }
 

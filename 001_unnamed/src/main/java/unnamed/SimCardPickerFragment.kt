@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.calls.main.CallFragment
 import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
  */
 class TagBoardAccountHandler(
   private val fragment: Fragment,
-  private val viewModel: TagBoardViewModel
+  private val viewModel: ScreenHost
 ) {
   private var pendingRequest: AutoSaveRequest? = null
   /**
@@ -25,19 +25,19 @@ class TagBoardAccountHandler(
   private val launcher: ActivityResultLauncher<Intent> = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     val account = AccountPickerHelper.parseAccount(result.data) ?: return@registerForActivityResult
     Log.d(TAG, "Got account: $account: $pendingRequest")
-    viewModel.account = account
+    viewModel.systemContactsAccount = account
     AccountExportDialog.showExportDialog(fragment.requireActivity(), account)
     // Replays the request that started the picker, then clears it so it runs only once.
     pendingRequest?.also { viewModel.showTaggedDialog(it.tag, it.autoSave) }
     pendingRequest = null
   }
 
-  fun onTagClick(tag: Tag) {
+  fun onTagClick(tag: SyncableEntity) {
     val autoSave = !tag.isSynced
     if (autoSave) {
       ConfirmationDialogs2.showAutoSaveConfirmation(fragment.requireActivity()) {
         if (it) {
-          if (viewModel.account != null) {
+          if (viewModel.systemContactsAccount != null) {
             viewModel.showTaggedDialog(tag, autoSave)
           } else {
             // Saved by saveState, so the request survives recreation while the picker is open.

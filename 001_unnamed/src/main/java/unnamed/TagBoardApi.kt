@@ -48,7 +48,7 @@ interface TagBoardApi {
         @Header("x-syncai-workspace-id") workspaceUuid: String,
         @Body order: CollabTagBoardOrderDC
     ):
-            Single<BoardResponse>
+            Single<BoardResult>
 
     @PUT("tag-board/items")
     fun getTagBoardItems(

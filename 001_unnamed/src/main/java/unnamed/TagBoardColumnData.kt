@@ -4,7 +4,7 @@ import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardC
 
 data class TagBoardColumnData(
     val columnInfo: CollabTagBoardColumnLocalDTO,
-    val columnData: List<ColumnItem>
+    val columnData: List<CollabTagBoardItemWithContactDTO>
 ) : VersionedItem, HasUuidAndType {
 
     /**

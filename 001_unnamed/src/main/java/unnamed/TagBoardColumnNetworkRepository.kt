@@ -18,7 +18,7 @@ class TagBoardColumnNetworkRepository(
      * the target workspaceId as the second.
      */
     override fun deleteEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return completableFromItems(entities) { items ->
+        return entities.deferCompletableForList { items ->
             tagBoardApi.deleteTagBoardColumns(getWorkspaceId(), workspaceId, items)
         }
             .logCompletableWithItems(TAG, entities, "delete")
@@ -69,7 +69,7 @@ class TagBoardColumnNetworkRepository(
                     }
                     .toMaybe()
             }
-            .logWithItems(TAG, entities, "apiRequest")
+            .logMaybe(TAG, entities, "apiRequest")
     }
 
     companion object {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 class TagBoardColumnRepository(
     val tagBoardRepository: TagBoardRepository,
     private val mapper: BoardColumnMapper
-) : TaskStore {
+) : BoardItemStorage {
 
     /**
      * The cast is unchecked at runtime, so the element types of the loaded list are never
@@ -29,13 +29,13 @@ class TagBoardColumnRepository(
             } else {
                 tagBoardRepository.saveBoardColumns(updates, workspaceId)
             }
-        }.logStorageOperation("TagBoardColumnStorageRepository", entities, "update")
+        }.logCompletableWithItems("TagBoardColumnStorageRepository", entities, "update")
     }
 
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return deferred(entities) {
-            tagBoardRepository.deleteBoardColumns(it)
-        }.logStorageOperation("TagBoardColumnStorageRepository", entities, "delete")
+        return entities.deferCompletableForList {
+            tagBoardRepository.deleteColumns(it)
+        }.logCompletableWithItems("TagBoardColumnStorageRepository", entities, "delete")
     }
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
@@ -43,6 +43,6 @@ class TagBoardColumnRepository(
         // list.
         val uuids = entities.map { item -> item.uuid }.distinct()
         return tagBoardRepository.removeByUuids(uuids)
-            .logStorageOperation("TagBoardColumnStorageRepository", entities, "changesSent")
+            .logCompletableWithItems("TagBoardColumnStorageRepository", entities, "changesSent")
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.billing.ui.SubscriptionGate
 import ai.sync.calls.import_csv.CsvImporter
 import android.content.Intent
@@ -29,6 +29,11 @@ import com.woxthebox.draglistview.BoardView
 import com.woxthebox.draglistview.DragItemRecyclerView
 import com.woxthebox.draglistview.LinearLayoutManagerWrapper
 import com.woxthebox.draglistview.SelectableDragItemAdapter
+import com.woxthebox.draglistview.addHeaderOnly
+import com.woxthebox.draglistview.isLastColumnIsHeaderOnly
+import com.woxthebox.draglistview.removeNewColumnBtn
+import com.woxthebox.draglistview.setScrollingEnabled
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.rxjava3.core.Observable
@@ -39,7 +44,7 @@ import javax.inject.Inject
 
 class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     ConfirmDoNotShowDialog.ConfirmDoNotShowListener,
-    ContactActionDialog.Listener, ColumnPickerDialog.Listener, SortByDialog.SortByListener,
+    ContactActionDialog.Listener, ColumnPickerDialog.Listener, SortByDialogFragment.SortByListener,
     SendSmsInputDialogFragment.Listener, AttachSourceDialog.Listener, AndroidInjectorHost {
 
     @Inject
@@ -51,21 +56,21 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         FragmentTagBoardBinding.bind(fragment.requireView())
     }
 
-    val toolbarBinding: ViewSearchToolbarBinding by fastLazy {
+    val toolbarBinding: ViewSearchToolbarBinding by lazyNone {
         binding.searchToolbar.binding
     }
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     @Inject
-    lateinit var navigation: BoardNavigation
-    @Inject lateinit var mainNavigation: MainNavigation3
+    lateinit var navigation: ContactActionRouter
+    @Inject lateinit var mainNavigation: DrawerOpener
 
     @Inject
     lateinit var tagsUtils: TagLimiter
 
     @Inject
-    lateinit var rxPermissions: PermissionsRequester
+    lateinit var rxPermissions: RxPermissions
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -93,11 +98,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     @Inject
     lateinit var promoStateHandler: PromoStateHandler
 
-    val searchTextObservable: Observable<Unit> by lazy { binding.board.firstLoadedObservable().T0() }
+    val searchTextObservable: Observable<Unit> by lazy { binding.board.firstLoadedObservable().share() }
 
-    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollingEndObservable().T0() }
+    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollingEndObservable().share() }
 
-    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.columnScrollObservable().T0() }
+    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.columnScrollObservable().share() }
 
     @Inject
     lateinit var filePickerDelegate: FilePickerDelegate
@@ -128,7 +133,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         }
         releaseBoard()
         filePickerDelegate.onDestroyView()
-        disposables.g()
+        disposables.clear()
     }
 
     /**
@@ -137,7 +142,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      */
     override fun onPause() {
         super.onPause()
-        handler.clearCallbacks()
+        handler.removeCallbacksAndMessages(null)
         viewModel.onPause()
         viewModel.runningTask?.cancel()
         uploadStatusDelegate.onPause()
@@ -163,50 +168,48 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      */
     override fun onStart() {
         super.onStart()
-        viewModel.attachPermissions(rxPermissions)
-        viewModel.attachNavigation(navigation)
+        viewModel.setPermissions(rxPermissions)
+        viewModel.view = navigation
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.attachPermissions(null)
-        viewModel.attachNavigation(null)
+        viewModel.setPermissions(null)
+        viewModel.view = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filePickerDelegate.onViewCreated(savedInstanceState)
-        toolbarBinding.filterByAssignedView.setOnClearListener { viewModel.clearAssignedFilter() }
+        toolbarBinding.filterByAssignedView.setOnClearListener { viewModel.clearSelection() }
         toolbarBinding.filterByAssignedView.setOnSelectListener { multiselectMemberNavigation.launch() }
-        disposeOnDestroyView(
-            viewModel.selectedMembersObs.subscribeLogged(
-                LogGroup.DEBUG,
-                "selectedMembersObs",
-                toolbarBinding.filterByAssignedView::setAssigned
-            )
-        )
-        disposeOnDestroyView(viewModel.showAssigneeFilter.subscribeLogged(LogGroup.DEBUG, " showAssigneeFilter ") { mode ->
+        viewModel.observeSelectedIds().subscribeWithLogging(
+            LogGroup.DEBUG,
+            "selectedMembersObs",
+            toolbarBinding.filterByAssignedView::setAssigned
+        ).disposeOnDestroyView()
+        viewModel.observeState().subscribeWithLogging(LogGroup.DEBUG, " showAssigneeFilter ") { mode ->
             toolbarBinding.filterByAssignedView.setMode(mode, true)
-        })
+        }.disposeOnDestroyView()
         // The add-column button appears only once the board has data and editing is allowed, and
         // it is removed when editing rights are lost.
-        disposeOnDestroyView(viewModel.canEditTagsObs.X0(1L).subscribeQuietly { canEditTags: Boolean ->
+        viewModel.observeEnabled().skip(1L).subscribeObservableLogged { canEditTags: Boolean ->
             when {
                 !binding.board.isLastColumnIsHeaderOnly && canEditTags && viewModel.hasBoardData() -> {
                     addNewColumnBtnIfNeeded()
                 }
                 binding.board.isLastColumnIsHeaderOnly && !canEditTags -> {
-                    AppLog.debug(LogGroup.DEBUG, { "canEditTagsObs $canEditTags" })
+                    LogUtils.debug(LogGroup.DEBUG, { "canEditTagsObs $canEditTags" })
 
                     binding.board.removeNewColumnBtn()
                 }
                 else -> Unit
             }
-        })
+        }.disposeOnDestroyView()
         // Delegate state is restored before the board is set up and the observers are attached.
         contactMeetingsDelegate.restoreState(savedInstanceState)
         autoSaveFragmentDelegate.restoreState(savedInstanceState)
-        binding.searchToolbar.setup(this, mainNavigation, searchController)
+        binding.searchToolbar.bindSearchToolbar(this, mainNavigation, mainViewModel)
         setupBoard()
         observeViewModel()
         subscribeBoardEvents()
@@ -215,12 +218,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
 
         viewModel.fileEventLiveData.observe(viewLifecycleOwner) { FileEventNotifier.show(requireContext()) }
         viewModel.boardEventLiveData.observe(viewLifecycleOwner) { BoardEventNotifier.show(requireContext()) }
-        viewModel.uploadStatusLiveData.observe(viewLifecycleOwner) { status: UploadItemsStatus ->
+        viewModel.uploadProgress().observe(viewLifecycleOwner) { status: UploadItemsStatus ->
             uploadStatusDelegate.show(status)
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_tag_board
+    override val layoutId: Int get() = R.layout.fragment_tag_board
 
     private fun actionButton(): FloatingActionButton? = requireActivity().findViewById(R.id.actionButton)
 
@@ -248,14 +251,14 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         return inflatedOnboarding
     }
 
-    private fun fabAnimator(): FabAnimator? = actionButton()?.let(::FabAnimator)
+    private fun fabAnimator(): VisibilityAnimator? = actionButton()?.let(::VisibilityAnimator)
 
-    fun createColumnHeader(tagBoardColumn: TagBoardColumn): View {
+    fun createColumnHeader(tagBoardColumn: CollabTagBoardColumn2): View {
         val header = View.inflate(requireContext(), R.layout.view_tag_board_header, null) as View
 
         header.findViewById<TextView>(R.id.column_title).text = tagBoardColumn.title
-        header.findViewById<View>(R.id.llTag).background = TagDrawable
-            .create(requireContext(), tagBoardColumn.color.getTagColor(), requireContext().resources.getDimension(R.dimen.tag_radius))
+        header.findViewById<View>(R.id.llTag).background = TagListRenderer
+            .createSelectedBackground(requireContext(), ColorParser.parseColorOrBlue(tagBoardColumn.color), requireContext().resources.getDimension(R.dimen.tag_radius))
         setupHeader(header, tagBoardColumn)
         return header
     }
@@ -273,8 +276,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         filePickerDelegate.onSourceSelected(dialog, source)
     }
 
-    override fun onSortBySelected(dialog: DialogFragment, columnId: String, sortByType: SortByType) {
-        viewModel.sortColumn(columnId, TagUtils.sortingOf(sortByType.order))
+    override fun onSortChanged(dialog: DialogFragment, columnUuid: String, option: SortOption) {
+        viewModel.sortColumn(columnUuid, TagUtils.sortingOf(option.type))
     }
 
     override fun onRemoveContact(contact: MoveContactItem, from: MoveColumn?) {
@@ -283,33 +286,33 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
 
     override fun onConfirmContacts(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
         afterBoardDispatch()
-        viewModel.confirmContacts(contactUuids, doNotShowThisAgain)
+        viewModel.archiveContacts(contactUuids, doNotShowThisAgain)
     }
 
     fun subscribeBoardEvents() {
         searchTextObservable.subscribe { }.addTo(disposables)
         scrollObservable.subscribe {
-            HttpTelemetry.Default.debug("TAGS", "Scrolled to the END")
+            AppLogger.debug("TAGS", "Scrolled to the END")
         }.addTo(disposables)
         // With 10 columns in total, this fires on reaching column 6.
         dragObservable
             // four columns are left before the last one
-            .Z { it.total - it.column == 4 }
-            .b0 { event ->
-                settledObservable().y0 { event }
-            }.T { HttpTelemetry.Default.verbose("TAGS", "Scrolled to COLUMN: ${it.column} : TOTAL: ${it.total}") }
-            .subscribe { viewModel.onColumnScrolled(it.column, it.total) }
+            .filter { it.total - it.column == 4 }
+            .flatMap { event ->
+                settledObservable().map { event }
+            }.doOnNext { AppLogger.logVerbose("TAGS", "Scrolled to COLUMN: ${it.column} : TOTAL: ${it.total}") }
+            .subscribe { viewModel.updateProgress(it.column, it.total) }
             .addTo(disposables)
     }
 
     override fun onShareContact(shareContact: ShareContact) {
-        HttpTelemetry.Default.info(TAG, "onShare: $shareContact")
-        viewModel.shareContact(shareContact)
+        AppLogger.info(TAG, "onShare: $shareContact")
+        viewModel.onContactShared(shareContact)
     }
 
     override fun onShareContacts(shareContacts: List<ShareContact>) {
-        HttpTelemetry.Default.info(TAG, "onShare: $shareContacts")
-        viewModel.shareContacts(shareContacts)
+        AppLogger.info(TAG, "onShare: $shareContacts")
+        viewModel.onContactsShared(shareContacts)
     }
 
     override fun onSendMessage(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
@@ -322,17 +325,17 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * the first board state, removes itself, and scrolls 250 ms later.
      */
     fun showColumn(columnUuid: String) {
-        val data = viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState
-        val columns = data?.board
+        val data = viewModel.boardLiveData.item
+        val columns = data?.data
         if (columns != null) {
             val position = columns.indexOfFirst { it.uuid == columnUuid }
             binding.board.scrollToColumn(position, true)
             return
         }
 
-        viewModel.boardLiveData.observe(this, object : Observer<LiveEvent<TagBoardView.BoardState>> {
-            override fun onChanged(columns: LiveEvent<TagBoardView.BoardState>) {
-                val position = columns.content.board.indexOfFirst { it.uuid == columnUuid }
+        viewModel.boardLiveData.observe(this, object : Observer<MutableValueHolder<TagBoardView.TagBoardColumns>> {
+            override fun onChanged(columns: MutableValueHolder<TagBoardView.TagBoardColumns>) {
+                val position = columns.value.data.indexOfFirst { it.uuid == columnUuid }
                 Handler(Looper.getMainLooper()).postDelayed({ binding.board.scrollToColumn(position, true) }, 250)
                 viewModel.boardLiveData.removeObserver(this)
             }
@@ -342,8 +345,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     fun updateHeader(header: View, tag: BoardTag) {
         (header.findViewById<View>(R.id.column_title) as? TextView)?.text = tag.title
         header.findViewById<View>(R.id.llTag)?.let { tagView ->
-            tagView.background = TagDrawable
-                .create(requireContext(), tag.color.getTagColor(), requireContext().resources.getDimension(R.dimen.tag_radius))
+            tagView.background = TagListRenderer
+                .createSelectedBackground(requireContext(), ColorParser.parseColorOrBlue(tag.color), requireContext().resources.getDimension(R.dimen.tag_radius))
         }
     }
 
@@ -364,13 +367,17 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             setCustomDragItem(BoardDragItem(requireContext()))
             setCustomColumnDragItem(BoardColumnDragItem(requireContext()))
             setHorizontalMargin(resources.getDimension(R.dimen.board_header_margin).toInt())
-            setBottomMargin(DensityConverter.dpToPx(2, requireContext()))
+            setBottomMargin(DensityUtils.dpToPx(2, requireContext()))
             setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
-            setMinimalColumnHeight(DensityConverter.dpToPx(120, context))
+            setMinimalColumnHeight(DensityUtils.dpToPx(120, context))
         }
 
         binding.board.setBoardCallback(object : BoardView.BoardCallback {
             override fun canDragItemAtPosition(column: Int, row: Int) = true
+
+            override fun canDragColumnAtPosition(index: Int) = true
+
+            override fun canDropColumnAtPosition(oldIndex: Int, newIndex: Int) = true
 
             // Drops are refused in three cases: reordering inside one column whose order is not
             // custom, any column index at or past the number of tag columns (this covers the
@@ -379,7 +386,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             // column 3 is refused.
             override fun canDropItemAtPosition(oldColumn: Int, oldRow: Int, newColumn: Int, newRow: Int): Boolean {
                 val isMoveEnabled = !(newColumn == oldColumn && oldRow != newRow && !isCustomOrder(newColumn))
-                val columns = (viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState)?.board
+                val columns = viewModel.boardLiveData.item?.data
                 val columnCount = columns?.size ?: 0
                 return newColumn < columnCount && isMoveEnabled
             }
@@ -394,7 +401,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             }
 
             override fun onColumnDragChangedPosition(oldPosition: Int, newPosition: Int) {
-                viewModel.onColumnPositionChanged(oldPosition, newPosition)
+                viewModel.moveColumn(oldPosition, newPosition)
             }
 
             override fun onItemDragEnded(
@@ -404,7 +411,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
                 toRow: Int
             ) {
                 // The view model receives the subscription gate with every move.
-                viewModel.moveItem(
+                viewModel.onItemMoved(
                     TagBoardView.Move(fromColumn, fromRow, toColumn, toRow),
                     limitsRouter
                 )
@@ -412,7 +419,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             }
 
             override fun onItemRemoved(item: Any, column: Int, row: Int) {
-                viewModel.removeItem(item, column, row)
+                viewModel.onItemDismissed(item, column, row)
                 afterBoardDispatch()
                 hideRemoveArea()
             }
@@ -436,15 +443,15 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             }
 
             override fun onColumnDragStarted(position: Int) {
-                HttpTelemetry.Default.debug(TAG, "onColumnDragStarted: $position")
+                AppLogger.debug(TAG, "onColumnDragStarted: $position")
                 draggedColumnFrom = position
             }
 
             // The move is reported once per drag, and only if a start was seen. The start position
             // is cleared first, so a repeated end is ignored. onColumnDragChangedPosition still
             // reports each step along the way.
-            override fun onColumnDragEnded(position: Int) {
-                HttpTelemetry.Default.debug(TAG, "onColumnDragEnded: $position")
+            override fun onColumnDragEnded(startPosition: Int, position: Int) {
+                AppLogger.debug(TAG, "onColumnDragEnded: $position")
                 draggedColumnFrom?.let { from ->
                     draggedColumnFrom = null
                     viewModel.onColumnMoved(from, position)
@@ -453,16 +460,16 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         })
     }
 
-    fun setupHeader(header: View, tagBoardColumn: TagBoardColumn) {
-        AppLog.debug(LogCategory.BOARD_TAG, {
+    fun setupHeader(header: View, tagBoardColumn: CollabTagBoardColumn2) {
+        LogUtils.debug(LogCategory.BOARD_TAG, {
             "setupHeader tag:$tagBoardColumn"
         })
         // Any drag in progress is cancelled before the menu opens. Sort, multiple selection and
         // CSV export are hidden for empty columns, while import stays available.
-        header.findViewById<View>(R.id.column_more).onClick {
+        header.findViewById<View>(R.id.column_more).setSafeClickListener {
             cancelBoardDrag()
             afterBoardDispatch()
-            val menu = AnchoredPopup(requireContext(),
+            val menu = FileContextMenu(requireContext(),
                 R.layout.menu_tag_column)
             val isFilled = tagBoardColumn.contacts.isNotEmpty()
             menu.setItemVisible(R.id.menu_edit_tag,
@@ -479,29 +486,29 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
                     CsvImporter.ImportRequest(CsvImporter.ImportTarget.TAG, tagBoardColumn.title)
                 )
             }
-            menu.setItemText(
+            menu.updateItem(
                 R.id.menu_automatically_save,
                 R.id.menu_automatically_save_text,
-                if (tagBoardColumn.isAutoSave) R.string.cancel_autosave else R.string.automatically_save
+                getString(if (tagBoardColumn.autoSave) R.string.cancel_autosave else R.string.automatically_save)
             )
             menu.setOnItemClick(R.id.menu_automatically_save) {
-                autoSaveFragmentDelegate.toggleAutoSave(autoSaveInfoOf(tagBoardColumn))
+                autoSaveFragmentDelegate.onTagClick(tagBoardColumn)
             }
             menu.show(header.findViewById<View>(R.id.column_more))
         }
-        header.findViewById<View>(R.id.column_add_new_contact).onClick {
+        header.findViewById<View>(R.id.column_add_new_contact).setSafeClickListener {
             viewModel.addContactToColumn(tagBoardColumn.uuid)
         }
     }
 
-    override fun onDialogDismiss(dialog: DialogFragment) {
+    override fun onDialogDismissed(dialog: DialogFragment) {
 
     }
 
-    fun highlightItem(index: Int, adapter: TagColumnAdapter, contacts: List<BoardContact>, boardItemToShow: TagBoardView.ItemToShow?) {
+    fun highlightItem(index: Int, adapter: TagColumnAdapter, contacts: List<ContactItem3>, boardItemToShow: TagBoardView.BoardItemToShow?) {
         // Highlights only when the adapter's column title matches the requested column, and only
         // if the contact is in that column's list.
-        if (boardItemToShow == null || adapter.boardTag.title != boardItemToShow.column.title) return
+        if (boardItemToShow == null || adapter.boardTag.title != boardItemToShow.tag.title) return
 
         val position = contacts.indexOfFirst { it.contactUuid == boardItemToShow.contactUuid }
         if (position < 0) return
@@ -550,11 +557,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             searchToolbar.visibility = View.VISIBLE
             removeArea.visibility = View.GONE
             removeArea.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.main))
-            setStatusBarColor(if (isDarkTheme()) R.color.card_bg else R.color.main)
+            setStatusBarColor(if (requireContext().isDarkMode()) R.color.card_bg else R.color.main)
         }
     }
 
-    fun createColumns(board: List<TagBoardColumn>){
+    fun createColumns(board: List<CollabTagBoardColumn2>){
         board.forEach { columnData ->
             val adapter = createColumn(columnData)
             adapter.update(columnData.contacts)
@@ -579,7 +586,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * A negative position appends the column; any other value inserts at that index. The adapter
      * starts empty, and its contacts arrive later through update or updateColumn.
      */
-    fun createColumn(tagBoardColumn: TagBoardColumn, position: Int = -1, withEmptyView: Boolean = false): TagColumnAdapter {
+    fun createColumn(tagBoardColumn: CollabTagBoardColumn2, position: Int = -1, withEmptyView: Boolean = false): TagColumnAdapter {
         val adapter = TagColumnAdapter(tagBoardColumn.uuid,
             tagBoardColumn.title,
             tagBoardColumn,
@@ -624,7 +631,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * Matches by title and starts action mode on the first matching column only; the return exits
      * the whole function.
      */
-    fun startSelection(tagBoardColumn: TagBoardColumn) {
+    fun startSelection(tagBoardColumn: CollabTagBoardColumn2) {
         with(binding.board) {
             val columnName = tagBoardColumn.title
             repeat(columnCount) { columnIndex ->
@@ -637,8 +644,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         }
     }
 
-    fun showSortBy(tagBoardColumn: TagBoardColumn) {
-        SortByDialog.show(childFragmentManager, tagBoardColumn.uuid, tagBoardColumn.orderType.sortType)
+    fun showSortBy(tagBoardColumn: CollabTagBoardColumn2) {
+        SortByDialogFragment.show(childFragmentManager, tagBoardColumn.uuid, TagUtils.typeOf(tagBoardColumn.sortType))
     }
 
     /**
@@ -646,12 +653,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * and tags are editable, so repeated calls add at most one.
      */
     fun addNewColumnBtnIfNeeded() {
-        AppLog.debug(LogGroup.DEBUG, {
+        LogUtils.debug(LogGroup.DEBUG, {
             "addNewColumnBtnIfNeeded ${binding.board.isLastColumnIsHeaderOnly} :: viewModel.canEditTags() ${viewModel.canEditTags()}"
         })
         if (!binding.board.isLastColumnIsHeaderOnly && viewModel.canEditTags()) {
             val header = View.inflate(activity, R.layout.view_tag_board_btn, null) as View
-            header.onClick { viewModel.onAddColumnClick() }
+            header.setSafeClickListener { viewModel.onAddColumnClick() }
 
             binding.board.addHeaderOnly(header, LinearLayoutManagerWrapper(context))
         }
@@ -661,7 +668,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * uuid and title are overwritten, so a reused adapter takes on whichever column now sits at
      * its index.
      */
-    fun updateColumn(adapter: TagColumnAdapter, column: TagBoardColumn, afterDispatch: () -> Unit = {}) {
+    fun updateColumn(adapter: TagColumnAdapter, column: CollabTagBoardColumn2, afterDispatch: () -> Unit = {}) {
         adapter.autoSaveInfo = autoSaveInfoOf(column)
         adapter.uuid = column.uuid
         adapter.title = column.title
@@ -675,10 +682,10 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      */
     fun isCustomOrder(columnIndex: Int): Boolean {
         val columOrderType = columnOrderType(columnIndex)
-        return columOrderType == null || columOrderType == ColumnOrderType.CUSTOM
+        return columOrderType == null || columOrderType == SortType.CUSTOM
     }
 
-    override fun onDialogCancel(dialog: DialogFragment) = Unit
+    override fun onDialogCancelled(dialog: DialogFragment) = Unit
 
     fun setStatusBarColor(@ColorRes color: Int) {
         // Window.statusBarColor only takes effect when the window draws system bar backgrounds and
@@ -699,7 +706,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * Pairs board[index] with the board column at the same index, and skips indexes without a
      * TagColumnAdapter, such as the add-column button.
      */
-    fun updateHeaders(board: List<TagBoardColumn>) {
+    fun updateHeaders(board: List<CollabTagBoardColumn2>) {
         repeat(board.size) { index ->
             val adapter = binding.board.getAdapter(index)
             val header = binding.board.getHeaderView(index)
@@ -722,15 +729,15 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * An empty column list leaves the empty state as it is. The board counts as empty only when
      * every column has zero contacts.
      */
-    fun updateEmptyState(boardData: List<TagBoardColumn>, hasAddNewColumn: Boolean) {
+    fun updateEmptyState(boardData: List<CollabTagBoardColumn2>, hasAddNewColumn: Boolean) {
         if (boardData.isNotEmpty()) {
             val itemsCount = boardData.map { column -> column.contacts.size }.sum()
             showEmptyState(itemsCount == 0, hasAddNewColumn)
         }
     }
 
-    fun updateBoardData(board: List<TagBoardColumn>, addNewColumn: Boolean, boardItemToShow: TagBoardView.ItemToShow?) {
-        AppLog.debug(LogCategory.BOARD_TAG, { "updateBoardData tag:${board.map { it.title to it.isAutoSave }}" })
+    fun updateBoardData(board: List<CollabTagBoardColumn2>, addNewColumn: Boolean, boardItemToShow: TagBoardView.BoardItemToShow?) {
+        LogUtils.debug(LogCategory.BOARD_TAG, { "updateBoardData tag:${board.map { it.title to it.autoSave }}" })
         // Three paths: more than one column on screen updates the existing adapters in place, a
         // lone regular column is reused, and anything else rebuilds the board from scratch.
         val columnCount = binding.board.columnCount
@@ -795,7 +802,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
 
     override fun onConfirmContact(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
         afterBoardDispatch()
-        viewModel.confirmContact(contactUuid, doNotShowThisAgain)
+        viewModel.hideContact(contactUuid, doNotShowThisAgain)
     }
 
     fun onColumnExpanded(adapterIndex: Int) {
@@ -828,11 +835,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * The adapter is matched to the board state by title, not uuid, so with duplicate titles the
      * first column with that title decides the order type.
      */
-    fun columnOrderType(columnIndex: Int): ColumnOrderType? {
+    fun columnOrderType(columnIndex: Int): SortType? {
         val tag = (binding.board.getAdapter(columnIndex) as? TagColumnAdapter)?.boardTag ?: return null
-        val column = (viewModel.boardLiveData.peekContent() as? TagBoardView.BoardState)?.board
+        val column = viewModel.boardLiveData.item?.data
             ?.firstOrNull { it.title == tag.title } ?: return null
-        return column.orderType
+        return column.sortType
     }
 
     fun viewDisposables(): CompositeDisposable = onDestroyViewDisposables
@@ -847,12 +854,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      */
     private fun updateNavigationVisibility(isSelectionMode: Boolean) {
         if (!isSelectionMode) {
-            bottomNavigation()?.slideUp(onEnd = {
+            bottomNavigation()?.slideUpBottomNav {
                 fabAnimator()?.show()
-            })
+            }
         } else {
             fabAnimator()?.hide {
-                bottomNavigation()?.slideDown(0L)
+                bottomNavigation()?.slideDownBottomNav(0L)
             }
         }
     }
@@ -862,18 +869,19 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     private fun settledObservable(): Observable<Unit> =
-        searchTextObservable.Y0(Observable.just(Unit)).F(150L, TimeUnit.MILLISECONDS).h1(1L)
+        searchTextObservable.startWith(Observable.just(Unit)).debounce(150L, TimeUnit.MILLISECONDS).take(1L)
 
     private fun observeViewModel() {
-        viewModel.boardLiveData.observeContent(this) { state: TagBoardView.BoardState ->
-            Log.v("TAGS", "\n boardLiveData: ${describeBoard(state.board)}}")
+        viewModel.boardLiveData.observe(this) { holder: MutableValueHolder<TagBoardView.TagBoardColumns> ->
+            val state = holder.value
+            Log.v("TAGS", "\n boardLiveData: ${formatColumns(state.data)}}")
             cancelBoardDrag()
             afterBoardDispatch()
-            updateBoardData(state.board, state.addNewColumn, state.itemToShow)
+            updateBoardData(state.data, state.addNewColumn, state.boardItemToShow)
         }
         // Reverses a rejected move on screen: the row reappears at its source and is removed from
         // its target.
-        viewModel.rollbackMoveLiveData.observe(viewLifecycleOwner) { move: TagBoardView.Move ->
+        viewModel.moveEvents.observe(viewLifecycleOwner) { move: TagBoardView.Move ->
             Log.v("TAGS", "rollbackMove: $move")
 
             cancelBoardDrag()
@@ -883,10 +891,10 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
 
             binding.board.getAdapter(move.toColumn)?.notifyItemRemoved(move.toRow)
         }
-        viewModel.boardLoadedMoreLiveData.observe(viewLifecycleOwner) { loaded: TagBoardView.LoadedMore ->
-            val boardData = loaded.board
-            val hasAddNewColumn = loaded.hasAddNewColumn
-            Log.v("TAGS", "boardLoadedMoreLiveData: $hasAddNewColumn :: ${describeBoard(boardData)}}")
+        viewModel.columnPages.observe(viewLifecycleOwner) { loaded: TagBoardView.TagBoardColumnPage ->
+            val boardData = loaded.data
+            val hasAddNewColumn = loaded.isLastPage
+            Log.v("TAGS", "boardLoadedMoreLiveData: $hasAddNewColumn :: ${formatColumns(boardData)}}")
             cancelBoardDrag()
             afterBoardDispatch()
 
@@ -909,35 +917,35 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         // Removed columns are disposed before they leave the board, and added columns are inserted
         // before the last column. With 4 columns including the add button, a new one goes in at
         // index 3.
-        viewModel.boardUpdateLiveData.observeValue(this) { update: BoardUpdate ->
+        viewModel.actionsLiveData.observe(this) { update: TagBoardActions ->
             Log.v("TAGS", describeUpdate(update))
             cancelBoardDrag()
             afterBoardDispatch()
-            update.changes?.let {
+            update.changeTagBoardDM?.let {
                 // Remove columns
-                it.removed?.forEach { columnIndex ->
+                it.deleteColumnPosition?.forEach { columnIndex ->
                     binding.board.getAdapter(columnIndex)?.dispose()
                     binding.board.removeColumn(columnIndex)
                 }
-                it.added?.forEach { column ->
+                it.newColumns?.forEach { column ->
                     createColumn(column, binding.board.columnCount - 1)
                 }
 
-                updateBoardData(it.board, update.addNewColumn ?: false, update.itemToShow)
+                updateBoardData(it.currentColumns, update.addNewColumn ?: false, update.boardItemToShow)
             }
 
-            update.isEmpty?.let { isEmpty ->
+            update.showEmptyScreen?.let { isEmpty ->
                 showEmptyState(isEmpty, true)
             }
         }
-        viewModel.autoSaveStatusLiveData.observe(viewLifecycleOwner) { list: List<TagBoardColumn> ->
-            AppLog.debug(LogCategory.BOARD_TAG, { "autoSaveStatus $list" })
+        viewModel.columnsData.observe(viewLifecycleOwner) { list: List<CollabTagBoardColumn2> ->
+            LogUtils.debug(LogCategory.BOARD_TAG, { "autoSaveStatus $list" })
             updateHeaders(list)
         }
-        viewModel.boardRefreshLiveData.observe(viewLifecycleOwner) { }
+        viewModel.reloadSignal.observe(viewLifecycleOwner) { }
         // Selection mode turns off item dragging in every column and turns off board scrolling.
         // The board jumps to the column that is selecting.
-        viewModel.selectionModeLiveData.observe(viewLifecycleOwner) { isSelectionMode: Boolean ->
+        viewModel.activeState.observe(viewLifecycleOwner) { isSelectionMode: Boolean ->
             var hasBlockedColumn = false
             with(binding.board) {
                 for (columnIndex in 0 until columnCount) {
@@ -969,7 +977,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             cancelBoardDrag()
             ContactActionDialog.show(childFragmentManager, params)
         }
-        viewModel.progressLiveData.observe(viewLifecycleOwner, binding.progress::fadeInOut)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, binding.progress::fadeInOut)
     }
 
     companion object {

@@ -10,7 +10,7 @@ class TagBoardItemStorageRepository(
     private val tagBoardRepository: TagBoardRepository,
     private val mapper: ProformaInvoiceMapper3
 ) :
-    TaskStore {
+    BoardItemStorage {
     override fun getEntities(
         workspaceId: String
     ): Single<List<HasUuidAndType>> {
@@ -30,7 +30,7 @@ class TagBoardItemStorageRepository(
             ?.let {
                 tagBoardRepository
                     .resetToCreate(entities.map { it.uuid }.toList())
-                    .log(TAG, entities, "resetToCreate")
+                    .logCompletableWithItems(TAG, entities, "resetToCreate")
             }
             ?: Completable.complete()
 
@@ -42,7 +42,7 @@ class TagBoardItemStorageRepository(
         // is built.
         return Completable.defer(
             DeleteItemsSupplier(entities, mapper, tagBoardRepository)
-        ).log(TAG, entities, "delete")
+        ).logCompletableWithItems(TAG, entities, "delete")
     }
 
     override fun removeEntities(
@@ -51,7 +51,7 @@ class TagBoardItemStorageRepository(
     ): Completable {
         val uuids = entities.map { item -> item.uuid }.toList()
         // Only the uuids are passed on, and the workspaceId is not used.
-        return tagBoardRepository.markChangesSent(uuids).log(TAG, entities, "changesSent")
+        return tagBoardRepository.markChangesSent(uuids).logCompletableWithItems(TAG, entities, "changesSent")
     }
 
     override fun updateEntities(
@@ -59,13 +59,13 @@ class TagBoardItemStorageRepository(
         workspaceId: String
     ): Completable {
         return Completable.defer(UpdateItemsSupplier(entities, mapper, tagBoardRepository))
-            .log(TAG, entities, "update")
+            .logCompletableWithItems(TAG, entities, "update")
     }
 
     /**
      * Kotlin's List is covariant, so the input list is returned as is, without copying.
      */
-    private class TagBoardItemsCaster : Function<List<CollabTagBoardItem>, List<HasUuidAndType?>?> {
+    private class TagBoardItemsCaster : Function<List<CollabTagBoardItem>, List<HasUuidAndType>> {
         override fun apply(
             objectTagBoardItems: List<CollabTagBoardItem>
         ): List<HasUuidAndType> {
@@ -77,7 +77,7 @@ class TagBoardItemStorageRepository(
         private val entities: List<HasUuidAndType>,
         private val mapper: ProformaInvoiceMapper3,
         private val tagBoardRepository: TagBoardRepository
-    ) : Supplier<CompletableSource?> {
+    ) : Supplier<CompletableSource> {
         @Throws(Exception::class)
         override fun get(): CompletableSource {
             val uuids = mapper.mapList(entities).map { item -> item.uuid }.toList()
@@ -91,7 +91,7 @@ class TagBoardItemStorageRepository(
         private val entities: List<HasUuidAndType>,
         private val mapper: ProformaInvoiceMapper3,
         private val tagBoardRepository: TagBoardRepository
-    ) : Supplier<CompletableSource?> {
+    ) : Supplier<CompletableSource> {
         @Throws(Exception::class)
         override fun get(): CompletableSource {
             val items = mapper.mapList(entities)

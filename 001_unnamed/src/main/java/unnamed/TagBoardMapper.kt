@@ -48,14 +48,14 @@ class TagBoardMapper(
                 it.contacts.firstOrNull()
                     ?.let { data ->
                         CollabContactTagBoardItem(
-                            uuid = it.info.uuid,
-                            nextUuid = it.info.nextUuid,
+                            uuid = it.boardItem.uuid,
+                            nextUuid = it.boardItem.nextUuid,
                             columnUuid = columnDto.columnInfo.uuid,
                             contact = extendedContactConverter.toContact(data),
                             assignedMember = teamMemberMapper.fromDto(data.assignedMember!!),
-                            createdAt = it.info.createdAt,
-                            updatedAt = it.info.updatedAt,
-                            syncStatus = it.info.syncStatus
+                            createdAt = it.boardItem.createdAt,
+                            updatedAt = it.boardItem.updatedAt,
+                            syncStatus = it.boardItem.syncStatus
                         )
                     }
             }),

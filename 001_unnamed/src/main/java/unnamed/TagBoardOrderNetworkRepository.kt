@@ -16,7 +16,7 @@ class TagBoardOrderNetworkRepository(
         workspaceId: String
     ): Completable {
         // Deletions make no server call here.
-        return Completable.g()
+        return Completable.complete()
     }
 
     override fun findEntitiesInWorkspace(
@@ -26,33 +26,33 @@ class TagBoardOrderNetworkRepository(
         // The item reorder and the column reorder are built from the same entity list, and
         // mergeResults combines their two results. Each branch yields SyncNetworkResult.empty when
         // it has no matching entities, so a list with neither type makes no requests.
-        return Single.d(
+        return Single.concat(
             reorderItemsAsync(workspaceId, entities),
             reorderColumnsAsync(workspaceId, entities)
-        ).S { first, second -> mergeResults(first, second) }
-            .h {
+        ).reduce { first, second -> mergeResults(first, second) }
+            .doOnSubscribe {
                 Logger.log(
                     TAG,
                     "update: $entities"
                 )
             }
-            .f { logUpdate(entities) }
+            .doOnSuccess { logUpdate(entities) }
     }
 
     override fun findEntitiesForWorkspace(
         entities: List<HasUuidAndType>,
         workspaceId: String
-    ): Maybe<SyncNetworkResult> = Maybe.j()
+    ): Maybe<SyncNetworkResult> = Maybe.empty()
 
     private fun mergeResults(
         first: SyncNetworkResult,
         second: SyncNetworkResult
-    ) = ResultMerger.a(first, second)
+    ) = ResultMerger.apply(first, second)
 
     private fun reorderColumnsAsync(
         workspaceId: String,
         entities: List<HasUuidAndType>
-    ) = Single.i { reorderColumnsIfAny(entities, workspaceId) }
+    ) = Single.defer { reorderColumnsIfAny(entities, workspaceId) }
 
     private fun reorderColumnsIfAny(
         entities: List<HasUuidAndType>,
@@ -61,8 +61,8 @@ class TagBoardOrderNetworkRepository(
         // Only Board entities reach the column reorder; every other type in the list is ignored.
         val itemTypes = entities.filterIsInstance<Board>()
         return when (itemTypes.isEmpty()) {
-            true -> Single.y(
-                SyncNetworkResult.empty
+            true -> Single.just(
+                SyncNetworkResult.empty()
             )
             false -> reorderColumns(workspaceId, itemTypes)
         }
@@ -72,19 +72,19 @@ class TagBoardOrderNetworkRepository(
         workspaceId: String,
         boards: List<Board>
     ): Single<SyncNetworkResult> {
-        return Single.w {
+        return Single.fromCallable {
             // The user's email is what is sent as authHeader on every reorder call.
-            userSettings.getUserEmail()
-        }.s { authHeader ->
+            userSettings.email
+        }.flatMap { authHeader ->
             fetchBoardsWithColumns(authHeader, workspaceId, boards)
-            .z { boardItem ->
+            .map { boardItem ->
                 boardItem
                     .fold(mutableListOf<ItemTypeGroupResponse>()) { acc, (response, request) ->
                         acc.addAll(listOf(request) + response.a())
                         acc
                     }
                     .c()
-            }.o {
+            }.doOnSuccess {
                 Logger.log(
                     TAG,
                     "reorderColumns: ALL DONE"
@@ -96,7 +96,7 @@ class TagBoardOrderNetworkRepository(
     private fun reorderItemsAsync(
         workspaceId: String,
         entities: List<HasUuidAndType>
-    ) = Single.i { reorderItemsIfAny(entities, workspaceId) }
+    ) = Single.defer { reorderItemsIfAny(entities, workspaceId) }
 
     private fun reorderItemsIfAny(
         entities: List<HasUuidAndType>,
@@ -106,8 +106,8 @@ class TagBoardOrderNetworkRepository(
         // is ignored.
         val itemTypes = entities.filterIsInstance<CollabTagBoardColumn>()
         return when (itemTypes.isEmpty()) {
-            true -> Single.y(
-                SyncNetworkResult.empty
+            true -> Single.just(
+                SyncNetworkResult.empty()
             )
             false -> reorderItems(workspaceId, itemTypes)
         }
@@ -117,12 +117,12 @@ class TagBoardOrderNetworkRepository(
         workspaceId: String,
         itemTypes: List<CollabTagBoardColumn>
     ): Single<SyncNetworkResult> {
-        return Single.w {
-            userSettings.getUserEmail()
-        }.s { authHeader ->
+        return Single.fromCallable {
+            userSettings.email
+        }.flatMap { authHeader ->
             fetchColumnsForItems(authHeader, workspaceId, itemTypes)
-            .z { it.c() }
-            .o {
+            .map { it.c() }
+            .doOnSuccess {
                     Logger.log(TAG, "reorderItems: DONE")
                 }
         }
@@ -132,27 +132,27 @@ class TagBoardOrderNetworkRepository(
         authHeader: String,
         workspaceId: String,
         boards: List<Board>
-    ) = Single.e(boards.map { board ->
+    ) = Single.concat(boards.map { board ->
         updateBoard(authHeader, workspaceId, board)
-            .z {
+            .map {
                 it to mapper.c(board, it.b())
             }
-    }).Y()
+    }).toList()
 
     private fun fetchColumnsForItems(
         authHeader: String,
         workspaceId: String,
         itemTypes: List<CollabTagBoardColumn>
-    ) = Single.e(itemTypes.map { itemType -> updateColumn(authHeader, workspaceId, itemType) }).Y()
+    ) = Single.concat(itemTypes.map { itemType -> updateColumn(authHeader, workspaceId, itemType) }).toList()
 
     /**
      * This logs once per board, apart from the "ALL DONE" line logged after the whole batch.
      */
-    fun updateBoard(authHeader: String, workspaceId: String, board: Board): Single<BoardResponse> {
+    fun updateBoard(authHeader: String, workspaceId: String, board: Board): Single<BoardResult> {
         return boardApi.updateColumnOrder(
             authHeader, workspaceId,
             mapper.b(board)
-        ).o { Logger.log(TAG, "reorderColumns: DONE") }
+        ).doOnSuccess { Logger.log(TAG, "reorderColumns: DONE") }
     }
 
     fun updateColumn(authHeader: String, workspaceId: String, column: CollabTagBoardColumn) =
@@ -161,7 +161,7 @@ class TagBoardOrderNetworkRepository(
             column.uuid,
             mapper.a(column)
         )
-            .o { Logger.log(TAG, "reorderItems: DONE") }
+            .doOnSuccess { Logger.log(TAG, "reorderItems: DONE") }
 
     private fun logUpdate(entities: List<HasUuidAndType>) {
         Logger.log(TAG, "update: DONE: $entities")

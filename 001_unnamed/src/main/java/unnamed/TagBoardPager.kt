@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.Singles
-import unnamed.TagBoardModel.BoardItemToShow
-import unnamed.TagBoardModel.TagBoardColumns
+import unnamed.TagBoardView.BoardItemToShow
+import unnamed.TagBoardView.TagBoardColumns
 
 class TagBoardPager(
     private val tagBoardUseCase: TaskTagRepository,

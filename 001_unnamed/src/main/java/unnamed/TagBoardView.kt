@@ -16,25 +16,30 @@ interface TagBoardView :
     SearchContract,
     ScreenHost,
     FileUploader,
-    ContactArchiver {
+    ContactArchiver,
+    FlagSource {
 
-    val boardState: LiveData<ContactsViewState>
-    val isLoading: LiveData<Boolean>
-    val editable: LiveData<Boolean>
+    val toolbarState: LiveData<ContactsViewState>
+    val loadingLiveData: LiveData<Boolean>
+    val activeState: LiveData<Boolean>
 
     val moveEvents: LiveData<Move>
-    val dismissEvents: LiveData<Unit>
-    val columns: LiveData<List<CollabTagBoardColumn2>>
+    val reloadSignal: LiveData<Unit>
+    val columnsData: LiveData<List<CollabTagBoardColumn2>>
     val columnPages: LiveData<TagBoardColumnPage>
     val loadingState: LiveData<ProgressState.Status>
 
     var boardMode: BoardMode
 
+    var view: ContactActionsView2?
+
+    fun setPermissions(value: RxPermissions?)
+
     fun loadBoard()
 
-    fun performMove(move: Move, limitsRouter: SubscriptionGate?)
+    fun onItemMoved(move: Move, limitsRouter: SubscriptionGate)
 
-    fun refreshBoard()
+    fun refresh()
 
     fun onColumnMoved(fromPosition: Int, toPosition: Int)
 
@@ -42,13 +47,19 @@ interface TagBoardView :
 
     fun moveColumn(oldPosition: Int, newPosition: Int)
 
-    fun placeItem(item: Any, column: Int, row: Int)
+    fun onItemDismissed(item: Any, column: Int, row: Int)
 
     fun sortColumn(columnId: String, sortType: SortType)
 
-    fun observeUpdates(): SingleLiveEvent<TagBoardColumns>
+    val boardLiveData: WrappedLiveData<TagBoardColumns>
 
-    fun observeTagBoardUpdates(): oxe<TagBoardUpdate>
+    val actionsLiveData: SingleLiveEvent<TagBoardActions>
+
+    fun exportToCsv()
+
+    fun onAddColumnClick()
+
+    fun canEditTags(): Boolean
 
     fun onPause()
 
@@ -56,24 +67,24 @@ interface TagBoardView :
 
     fun hasPendingChanges(): Boolean
 
-    fun startCall(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?)
+    fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?)
 
     /**
      * contactUuid may be null, so a bare phone number can be messaged.
      */
     fun sendMessage(contactUuid: String?, phoneNumber: String)
 
-    fun callContact(contactUuid: String?, phoneNumber: String)
+    fun onPhoneClick(contactUuid: String?, phoneNumber: String)
 
     fun openContact(contact: ContactItem3)
 
     fun showContactInfo(contact: ContactItem3)
 
-    fun selectContact(contact: ContactItem3)
+    fun setSelectedContact(contact: ContactItem3)
 
     fun handleEvent(event: grd)
 
-    fun removeFromWorkspace(contactUuid: String, contactWorkspaceId: String)
+    fun removeFromWorkspace(contactUuid: String, contactWorkspaceId: String?)
 
     fun unpinContact(contactUuid: String)
 
@@ -86,15 +97,15 @@ interface TagBoardView :
     /**
      * A single doNotShowThisAgain choice applies to the whole batch of uuids.
      */
-    fun deleteContacts(uuids: List<String>, doNotShowThisAgain: Boolean)
+    fun archiveContacts(uuids: List<String>, doNotShowThisAgain: Boolean)
 
-    fun sendBroadcast(receivers: List<SmsReceiver>, message: String, type: MessageType)
+    fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType)
 
-    fun confirmRemoval(contactUuid: String, doNotShowThisAgain: Boolean)
+    fun hideContact(contactUuid: String, doNotShowThisAgain: Boolean)
 
     fun removeContactFromWorkspace(contactUuid: String, contactWorkspaceId: String)
 
-    fun addTagToContact(contact: ContactItem3, tag: TagInfo)
+    fun addTagToContact(contact: ContactItem3, tag: Tag)
 
     fun clearSelection4()
 
@@ -117,7 +128,7 @@ interface TagBoardView :
         val boardItemToShow: BoardItemToShow?
     )
 
-    data class BoardItemToShow(val contactUuid: String, val tag: TagInfo)
+    data class BoardItemToShow(val contactUuid: String, val tag: Tag)
 
     /**
      * isLastPage is true on the final page of columns.

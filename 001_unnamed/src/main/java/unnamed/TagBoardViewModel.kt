@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.billing.ui.SubscriptionGate
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
 import ai.sync.fullreport.purchases.IBillingManager
@@ -66,9 +66,9 @@ class TagBoardViewModel(
   /*******************/
   override val reloadSignal = MutableLiveData<Unit>()
   override val activeState = MutableLiveData<Boolean>()
-  override val boardDataState = WrappedLiveData<TagBoardView.TagBoardColumns>()
-  override val navigationEvents = SingleLiveEvent<TagBoardActions>()
-  override val contactsState = MutableLiveData<TagBoardView.TagBoardColumnPage>()
+  override val boardLiveData = WrappedLiveData<TagBoardView.TagBoardColumns>()
+  override val actionsLiveData = SingleLiveEvent<TagBoardActions>()
+  override val columnPages = MutableLiveData<TagBoardView.TagBoardColumnPage>()
   override val contactDetailState = MutableLiveData<ContactAction.ContactNavigation>()
   override val toolbarState = MutableLiveData<ContactsViewState>()
   override val moveEvents = MutableLiveData<TagBoardView.Move>()
@@ -81,12 +81,12 @@ class TagBoardViewModel(
   // Every assignment, null included, is forwarded to smsDelegate before the field changes.
   override var view: ContactActionsView2? = null
     set(value) {
-      smsDelegate.attachView(value)
+      smsDelegate.setTemplate(value)
       field = value
     }
 
   // Written only by setPermissions, which also hands the value to smsDelegate.
-  var permissionRequester: PermissionRequester? = null
+  var permissionRequester: RxPermissions? = null
     private set
 
   private var inSelectionMode: Boolean = false
@@ -97,16 +97,16 @@ class TagBoardViewModel(
   // observeSyncing emissions must arrive there.
   init {
     addToCompositeDisposable(
-      syncProgress.observeSyncing()
-        .subscribeLogged(loadingLiveData::setValue)
+      syncProgress.syncingStream
+        .subscribeObservableLogged(loadingLiveData::setValue)
     )
 
-    val observable = SyncFinishedStream.syncFinished(syncManager)
-      .B0(ArchiveStatusStream.archiveChanges(archiveStatusChangedObserver))
-      .F(200L, TimeUnit.MILLISECONDS)
-      .g1 { BoardViewHelper.waitForTag(syncProgressSubject, "TAG_BOARD") }
+    val observable = syncManager.status.filter { it == SyncState.ACTUAL }.map { Unit }
+      .mergeWith(archiveStatusChangedObserver.observeStates().map { Unit })
+      .debounce(200L, TimeUnit.MILLISECONDS)
+      .switchMapSingle { waitColumnStopDragging(syncProgressSubject, "TAG_BOARD") }
     addToCompositeDisposable(
-      observable.subscribeLogged {
+      observable.subscribeObservableLogged {
         // Sync and archive events reload the board only while resumed. Anything missed while
         // paused is picked up by the reload in onResume.
         if (isResumed) showBoardItem()
@@ -115,7 +115,7 @@ class TagBoardViewModel(
 
     disposeOnCleared(
       filterByAssignedDelegate.observeDebouncedChanges()
-        .subscribeLogged { showBoardItem() }
+        .subscribeObservableLogged { showBoardItem() }
     )
 
     disposeOnCleared(filterByAssignedDelegate.bindFilter(ProposalFilter.TAG_BOARD))
@@ -138,8 +138,8 @@ class TagBoardViewModel(
   // released.
   override fun onCleared() {
     super.onCleared()
-    smsDelegate.dispose()
-    boardPresenterLazy.release()
+    smsDelegate.reset()
+    boardPresenterLazy.execute()
     autoSaveUseCase.dispose()
     filePickerViewModelDelegate.dispose()
   }
@@ -154,8 +154,8 @@ class TagBoardViewModel(
   // the result is an empty list.
   fun getAllColumnItems(): List<CollabTagBoardColumn2> = (
           columns.asSequence() +
-                  boardDataState.item?.data.orEmpty() +
-                  contactsState.value?.items.orEmpty()
+                  boardLiveData.item?.data.orEmpty() +
+                  columnPages.value?.data.orEmpty()
           )
     .distinctBy { it.title }
     .toList()
@@ -164,11 +164,11 @@ class TagBoardViewModel(
   override fun hasPendingChanges(): Boolean = inSelectionMode
 
   override fun onContactShared(sharedContact: ShareContact) {
-    smsDelegate.businessCardDelegate.shareContactAndFinish(sharedContact)
+    smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
   }
 
   override fun onContactsShared(sharedContacts: List<ShareContact>) {
-    smsDelegate.businessCardDelegate.shareContactsBatch(sharedContacts)
+    smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(sharedContacts)
   }
 
   // The flag is true once the user chose "do not show again". In that case the contact is synced
@@ -182,14 +182,14 @@ class TagBoardViewModel(
           .syncContactByUuid(contactUuid, true)
           .subscribeCompletableComplete {
             showBoardItem()
-            showToastResource(context, R.string.done)
+            context.showToastResource(R.string.done)
           }
       )
     }
   }
 
   override fun deleteTag(id: String) {
-    columns.find { it.uuid == id }?.let { column -> view?.showTag(TagUtils.toTag(column)) }
+    columns.find { it.uuid == id }?.let { column -> view?.showTag(column) }
   }
 
   override fun moveContact(contactUuids: List<String>, toColumnId: String, assignTo: TeamMember?) {
@@ -198,7 +198,7 @@ class TagBoardViewModel(
         .moveContacts(contactUuids, toColumnId, assignTo)
         .subscribeCompletableComplete {
           showBoardItem()
-          showToastResource(context, R.string.done)
+          context.showToastResource(R.string.done)
         }
     )
   }
@@ -219,14 +219,14 @@ class TagBoardViewModel(
     boardPresenterLazy.showBoardItem(boardItemToShow)
   }
 
-  override fun getBoardItemToShowFlow(): Observable<AssignFilterMode> =
-      filterByAssignedDelegate.getBoardItemToShowFlow()
+  override fun observeState(): Observable<FilterMode> =
+      filterByAssignedDelegate.observeState()
 
   fun onSelectionChanged(selected: Boolean) {
     inSelectionMode = selected
   }
 
-  override fun getSelectedIds(): Observable<HashSet<String>> = filterByAssignedDelegate.getSelectedIds()
+  override fun observeSelectedIds(): Observable<HashSet<String>> = filterByAssignedDelegate.observeSelectedIds()
 
   override fun getAllKeys(): HashSet<String> = filterByAssignedDelegate.getAllKeys()
 
@@ -242,12 +242,14 @@ class TagBoardViewModel(
   ) {
     addToCompositeDisposable(
       moveContactToBoardColumnUseCase.prepareMove(selectedItems.collectNonBlankContactIds(), isMove)
-        .subscribeSingle { state: ContactsViewState -> toolbarState.value = state }
+        .subscribeSingleLogged { state: ContactsViewState -> toolbarState.value = state }
     )
   }
 
   // Selection mode is available only with EDIT permission.
-  override fun isSelectionMode(): Boolean = workspaceStateManager.permissions.contains(MemberPermission.EDIT)
+  override fun isSelectionMode(): Boolean = workspaceStateManager.canEditTags
+
+  override fun canEditTags(): Boolean = workspaceStateManager.canEditTags
 
   // Archiving happens only for TAG_BOARD_CONTACT columns. For other types, confirming does
   // nothing.
@@ -261,6 +263,7 @@ class TagBoardViewModel(
     analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
     when (column.columnType) {
       ColumnType.TAG_BOARD_CONTACT -> onArchiveContacts(selectedItems.collectNonBlankContactIds())
+      else -> Unit
     }
   }
 
@@ -276,7 +279,7 @@ class TagBoardViewModel(
           contactInfoUseCase.setNotShowForContacts(uuids, true)
             .subscribeCompletableComplete {
               showBoardItem()
-              showToastResource(context, R.string.done)
+              context.showToastResource(R.string.done)
             }
         )
       } else {
@@ -298,15 +301,16 @@ class TagBoardViewModel(
         val uuids = selectedItems.collectNonBlankContactIds()
         addToCompositeDisposable(
           getEmailsUseCase.filterContactsByTag(column.getTagForColumn(), uuids)
-            .subscribeSingle { contactEmails: List<String> ->
+            .subscribeSingleLogged { contactEmails: List<String> ->
               if (contactEmails.isNotEmpty()) {
                 sendEmailToContacts(contactEmails)
               } else {
-                showToastResource(context, R.string.multiple_selections_no_emails)
+                context.showToastResource(R.string.multiple_selections_no_emails)
               }
             }
         )
       }
+      else -> Unit
     }
   }
 
@@ -318,7 +322,7 @@ class TagBoardViewModel(
   }
 
   override fun onContactsArchived(contactUuid: String, phoneNumber: String) {
-    view?.dialPhone(phoneNumberHelper.formatPhoneNumber(phoneNumber))
+    view?.dialPhone(phoneNumberHelper.formatNumber(phoneNumber))
   }
 
   // Stores the dialog's "do not show again" choice before hiding, so later hides skip the
@@ -329,7 +333,7 @@ class TagBoardViewModel(
       contactInfoUseCase.setNotShowForContacts(uuids, true)
         .subscribeCompletableComplete {
           showBoardItem()
-          showToastResource(context, R.string.done)
+          context.showToastResource(R.string.done)
         }
     )
   }
@@ -340,7 +344,7 @@ class TagBoardViewModel(
       contactInfoUseCase.syncContactByUuid(contactUuid, true)
         .subscribeCompletableComplete {
           showBoardItem()
-          showToastResource(context, R.string.done)
+          context.showToastResource(R.string.done)
         }
     )
   }
@@ -351,7 +355,7 @@ class TagBoardViewModel(
     view?.confirmDelete {
       addToCompositeDisposable(
         archiveContactUseCase.archiveAll(contactUuids)
-          .subscribeSingle { handles ->
+          .subscribeSingleLogged { handles ->
             view?.showUndo(contactUuids.size) { restoreContacts(contactUuids, handles) }
           }
       )
@@ -363,61 +367,61 @@ class TagBoardViewModel(
   override fun archiveContact(contactUuid: String) {
     addToCompositeDisposable(
       archiveContactUseCase.isArchived(contactUuid)
-        .subscribeSingle { archived: Boolean ->
+        .subscribeSingleLogged { archived: Boolean ->
           if (!archived) {
             view?.confirmArchive {
               addToCompositeDisposable(
                 archiveContactUseCase.archive(contactUuid)
-                  .subscribeSingle { handle: ContactDeletionCoordinator.ArchiveHandle ->
+                  .subscribeSingleLogged { handle: ContactDeletionCoordinator.ArchiveHandle ->
                     view?.showUndo(1) { restoreContact(contactUuid, handle) }
                   }
               )
             }
           } else {
-            showToastResource(context, R.string.done)
+            context.showToastResource(R.string.done)
           }
         }
     )
   }
 
   fun restoreContact(contactUuid: String, handle: ContactDeletionCoordinator.ArchiveHandle) {
-    addToCompositeDisposable(archiveContactUseCase.unarchive(contactUuid, handle).subscribeCompletable())
+    addToCompositeDisposable(archiveContactUseCase.unarchive(contactUuid, handle).subscribeIoAndObserveMain())
   }
 
   fun restoreContacts(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.ArchiveHandle>) {
-    addToCompositeDisposable(archiveContactUseCase.unarchiveAll(contactUuids, handles).subscribeCompletable())
+    addToCompositeDisposable(archiveContactUseCase.unarchiveAll(contactUuids, handles).subscribeIoAndObserveMain())
   }
 
-  override fun getAccount(): SystemContactsAccount = userSettingsRepository.account
+  override var systemContactsAccount: SystemContactsAccount?
+    get() = userSettingsRepository.getAccount()
+    set(value) {
+      updateSettingsUseCase.updateAccount(value)
+    }
 
-  override fun setAccount(value: SystemContactsAccount?) {
-    updateSettingsUseCase.setAccount(value)
-  }
-
-  override fun setPermissions(value: PermissionRequester?) {
-    smsDelegate.attachPermissions(value)
+  override fun setPermissions(value: RxPermissions?) {
+    smsDelegate.setSchedule(value)
     permissionRequester = value
   }
 
-  override fun uploadSuccessEvents(): LiveData<Unit> = filePickerViewModelDelegate.getSuccessEvent()
+  override fun uploadSuccessEvents(): LiveData<Unit> = filePickerViewModelDelegate.successEvent
 
-  override fun uploadErrorEvents(): LiveData<Unit> = filePickerViewModelDelegate.getErrorEvent()
+  override fun uploadErrorEvents(): LiveData<Unit> = filePickerViewModelDelegate.errorEvent
 
-  override fun uploadProgress(): LiveData<UploadProgress> = filePickerViewModelDelegate.getProgressEvent()
+  override fun uploadProgress(): LiveData<UploadItemsStatus> = filePickerViewModelDelegate.uploadStatus
 
-  override fun uploadFiles(filesPicked: List<PickedFile>, contactUuid: String) {
+  override fun uploadFiles(filesPicked: List<MediaItem2>, contactUuid: String) {
     filePickerViewModelDelegate.uploadFiles(filesPicked, contactUuid)
   }
 
-  override fun uploadFile(filePicked: PickedFile, contactUuid: String) {
+  override fun uploadFile(filePicked: MediaItem2, contactUuid: String) {
     filePickerViewModelDelegate.uploadFile(filePicked, contactUuid)
   }
 
-  override fun filterByMembers(membersEmails: List<String>) {
-    filterByAssignedDelegate.filterByMembers(membersEmails)
+  override fun onMembersEmails(membersEmails: List<String>?) {
+    filterByAssignedDelegate.onMembersEmails(membersEmails)
   }
 
-  override fun isFilterApplied(): Boolean = filterByAssignedDelegate.isFilterApplied()
+  override fun isFilterApplied(): Boolean = filterByAssignedDelegate.getState() == FilterMode.FILTER
 
   override fun onAddColumnClick() {
     view?.openEditTagScreen()
@@ -455,7 +459,7 @@ class TagBoardViewModel(
     addToCompositeDisposable(
       callInfoUseCase.findContact(contact.workspaceId)
         .toResult()
-        .subscribeSingle { result ->
+        .subscribeSingleLogged { result ->
           if (result is LoadResult.Success) {
             val callContact = result.value as CallContact
             view?.showContact(callContact.uuid, callContact.workspaceId)
@@ -475,9 +479,9 @@ class TagBoardViewModel(
   ) {
     addToCompositeDisposable(
       moveContactToBoardColumnUseCase.moveSingleContact(contactUuid, contactWorkspaceId, toColumnId)
-        .subscribeSingle { _: String ->
+        .subscribeSingleLogged { _: String ->
           showBoardItem()
-          showToastResource(context, R.string.done)
+          context.showToastResource(R.string.done)
         }
     )
   }
@@ -496,7 +500,7 @@ class TagBoardViewModel(
         .subscribeBy(
           onError = {
             showBoardItem()
-            HttpTelemetry.Logger.logException("removeTag", throwable = it)
+            AppLogger.logError("removeTag", throwable = it)
           },
           onComplete = { showBoardItem() }
         )
@@ -530,13 +534,13 @@ class TagBoardViewModel(
       val title = allColumns[move.fromColumn].title
       view?.confirmDuplicateMove(title, applyMove)
     } else {
-      val itemToShow = TagBoardView.BoardItemToShow(contact.contactUuid, allColumns[move.fromColumn].toColumnKey())
+      val itemToShow = TagBoardView.BoardItemToShow(contact.contactUuid, allColumns[move.fromColumn])
       // The anchor is the contact just below the moved one in the source column, read before
       // anything changes. For fromRow 2 it is contacts[3], or null when the moved contact is last.
       val nextContact = allColumns[move.fromColumn].contacts.getOrNull(move.fromRow + 1)
       // A drop back onto its own cell ends here, before any repository call.
       if (move.toColumn == move.fromColumn && move.toRow == move.fromRow) {
-        HttpTelemetry.Logger.debug("TagBoard", "onItemMoved: skip")
+        AppLogger.debug("TagBoard", "onItemMoved: skip")
         return
       }
       // This path leaves the local lists untouched. The board is reloaded only after the store
@@ -545,14 +549,14 @@ class TagBoardViewModel(
         (if (move.toColumn == move.fromColumn) {
           tagsUseCase.reorderContact(
             contact.contactUuid,
-            allColumns[move.toColumn].toColumnKey(),
+            allColumns[move.toColumn],
             nextContact?.contactUuid
           )
         } else {
           tagsUseCase.moveContactBetweenColumns(
             contact.contactUuid,
-            allColumns[move.toColumn].toColumnKey(),
-            allColumns[move.fromColumn].toColumnKey(),
+            allColumns[move.toColumn],
+            allColumns[move.fromColumn],
             nextContact?.contactUuid
           )
         }).subscribeCompletableComplete { showBoardItem(itemToShow) }
@@ -570,16 +574,16 @@ class TagBoardViewModel(
   override fun exportToCsv() {
     addToCompositeDisposable(
       exportAllToCSVUseCase.createExportIntent()
-        .subscribeOnBackground()
-        .observeOnUi()
+        .subscribeOnDefaultSingle()
+        .observeOnMainSingle()
         .subscribeBy(
           onError = {
-            HttpTelemetry.Logger.error("Error", "Couldn't save csv file", it)
+            AppLogger.error("Error", "Couldn't save csv file", it)
             CrashReporter.recordException(it)
-            showToastResource(context, R.string.export_error)
+            context.showToastResource(R.string.export_error)
           },
           onSuccess = { intent: Intent ->
-            HttpTelemetry.Logger.debug("CSV", "Opening share dialog")
+            AppLogger.debug("CSV", "Opening share dialog")
             analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "TAGS_BOARD_COLUMN"))
             view?.shareIntent(intent)
           }
@@ -603,13 +607,14 @@ class TagBoardViewModel(
               .subscribeBy(
                 onError = {
                   showBoardItem()
-                  HttpTelemetry.Logger.logException("onDeleteSelectedBoardContacts", throwable = it)
+                  AppLogger.logError("onDeleteSelectedBoardContacts", throwable = it)
                 },
                 onComplete = { showBoardItem() }
               )
           )
         }
       }
+      else -> Unit
     }
   }
 
@@ -621,29 +626,30 @@ class TagBoardViewModel(
   }
 
   override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
-    smsDelegate.smsSender.openSmsComposer(contactUuid, phoneNumber, contactName, subscriptionId)
+    smsDelegate.sendSmsDelegate.sendSmsToNumber(contactUuid, phoneNumber, contactName, subscriptionId)
   }
 
-  override fun onPhoneClick(contactUuid: String, phoneNumber: String) {
+  override fun onPhoneClick(contactUuid: String?, phoneNumber: String) {
     view?.callPhone(phoneNumber)
   }
 
   override fun onItemsSendSms(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     when (column.columnType) {
-      ColumnType.TAG_BOARD_CONTACT -> smsDelegate.smsSender.sendToContacts(selectedItems)
+      ColumnType.TAG_BOARD_CONTACT -> smsDelegate.sendSmsDelegate.sendToSelectedItems(selectedItems)
+      else -> Unit
     }
   }
 
   override fun onItemsShared(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
-    smsDelegate.businessCardDelegate.shareContacts(selectedItems)
+    smsDelegate.sendBusinessCardDelegate.shareSelectedItems(selectedItems)
   }
 
   override fun shareContact(contact: ContactItem3) {
-    smsDelegate.businessCardDelegate.shareContactCard(contact)
+    smsDelegate.sendBusinessCardDelegate.shareContactFromSource(contact)
   }
 
-  override fun sendMessage(receivers: List<MessageReceiver>, message: String, type: MessageType) {
-    smsDelegate.send(receivers, message, type)
+  override fun sendMessage(receivers: List<SmsReceiver>, message: String, type: MessageType) {
+    smsDelegate.sendMessage(receivers, message, type)
   }
 
   // Positions are resolved to uuids before the call, and `columns` is reordered only after the
@@ -668,7 +674,7 @@ class TagBoardViewModel(
   }
 
   override fun updateProgress(current: Int, total: Int) {
-    boardPresenterLazy.updateProgress(current, total)
+    boardPresenterLazy.showProgress(current, total)
   }
 
   override fun createMeeting(contact: ContactItem3) {
@@ -683,7 +689,7 @@ class TagBoardViewModel(
     val single = workspaceManager.activeWorkspaceIdSingle().doOnSuccess { workspaceId: String ->
       syncUseCase.syncAllData(workspaceId)
     }
-    addToCompositeDisposable(single.subscribeSingle { _: String -> })
+    addToCompositeDisposable(single.subscribeSingleLogged { _: String -> })
     syncProgressSubject.accept(false)
     boardListener.setRefreshing(false)
   }
@@ -693,7 +699,7 @@ class TagBoardViewModel(
   }
 
   override fun onSetAutoSave(tag: TagModel, autoSave: Boolean) {
-    debugLog(LogCategory.BOARD_TAG, { "onSetAutoSave $tag autoSave $autoSave" })
+    LogUtils.debug(LogCategory.BOARD_TAG, { "onSetAutoSave $tag autoSave $autoSave" })
     // Runs through autoSaveUseCase and must be on the main thread. The column is replaced by a
     // copy rather than mutated. columnsData receives the same `columns` instance, so its observers
     // see later changes to that list.

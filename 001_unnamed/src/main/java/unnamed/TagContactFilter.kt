@@ -12,20 +12,10 @@ class TagContactFilter(
      */
     fun filterContactsByTag(tag: Tag, contactUuids: List<String>): Single<List<String>> {
         return tagsUseCase.findContactsWithTag(tag)
-            .map {
-                it.map { contact ->
-                    boardContactConverter.createContactItem(
-                        contact,
-                        withTags = true,
-                        payload = null,
-                        extras = defaultExtras()
-                    )
-                }
-            }
             .map { tagContacts ->
                 val contactTagsNamesReduced = mutableListOf<String>()
                 tagContacts
-                    .filter { tagContact -> contactUuids.contains(tagContact.contactUuid) }
+                    .filter { tagContact -> contactUuids.contains(tagContact.uuid) }
                     .forEach { tagContact -> contactTagsNamesReduced.addAll(tagContact.getTagNames()) }
                 contactTagsNamesReduced.toList()
             }

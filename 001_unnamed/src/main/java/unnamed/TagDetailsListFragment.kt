@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import by.kirich1409.viewbindingdelegate.viewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -26,7 +28,7 @@ import javax.inject.Inject
  * Screen for one tag's contact list; view-bound state is rebuilt in onViewCreated and released in
  * onDestroyView and onStop.
  */
-class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), ConfirmDoNotShowListener,
+class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), ConfirmDoNotShowDialog.ConfirmDoNotShowListener,
     ColumnPickerDialog.Listener, SendSmsInputDialogFragment.Listener, SortByDialogFragment.SortByListener, HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -58,13 +60,13 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     @Inject
     lateinit var args: ContactsScreenModel.Args
 
-    override fun getLayoutId() = R.layout.fragment_tag_details_list
+    override val layoutId: Int get() = R.layout.fragment_tag_details_list
 
     /**
-     * Binds to the view already inflated from getLayoutId, so it is only readable while that view
+     * Binds to the view already inflated from layoutId, so it is only readable while that view
      * exists.
      */
-    val binding: TagsListBinding2 by viewBinding(this, ViewBindingFactory(), emptyViewBindingCallback())
+    val binding: TagsListBinding2 by viewBinding(ViewBindingFactory(), getNoOpHandler())
 
     private val disposables = CompositeDisposable()
 
@@ -96,7 +98,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
 
     private val itemDecorationLazy = lazyNone {
         DividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
-            setDrawable(requireContext().getDrawableCompat(R.drawable.tag_details_list_divider)!!)
+            setDrawable(requireContext().getDrawable(R.drawable.tag_details_list_divider)!!)
         }
     }
 
@@ -130,7 +132,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         super.onDestroyView()
         // The adapter lives in a lazy field beyond the view, so its items are dropped here.
         listAdapter.clear()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -230,20 +232,16 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             }
 
         // Subscriptions touch the binding, so they are disposed with the view.
-        disposeOnDestroyView(viewModel.observeSelectedIds().subscribeLogged(LogLevel.DEBUG, "selectedMembersObs", binding.filterByAssignedView::setAssigned))
+        viewModel.observeSelectedIds().subscribeWithLogging(LogLevel.DEBUG, "selectedMembersObs", binding.filterByAssignedView::setAssigned).disposeOnDestroyView()
 
-        disposeOnDestroyView(
-            viewModel.observeState()
-                .subscribeLogged(LogLevel.DEBUG, " showAssigneeFilter ") { state ->
-                    binding.filterByAssignedView.updateInviteVisibility(state, true)
-                }
-        )
+        viewModel.observeState()
+            .subscribeWithLogging(LogLevel.DEBUG, " showAssigneeFilter ") { state ->
+                binding.filterByAssignedView.updateInviteVisibility(state, true)
+            }.disposeOnDestroyView()
 
-        disposeOnDestroyView(
-            viewModel.observeProgress().subscribeSafely {
-                binding.progressBar.animateVisibility(it)
-            }
-        )
+        viewModel.observeProgress().subscribeObservableLogged {
+            binding.progressBar.animateVisibility(it)
+        }.disposeOnDestroyView()
 
         viewModel.isProcessing.observe(this, ObserverAdapter {
         })
@@ -288,10 +286,10 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         autoSaveFragmentDelegate.restoreState(savedInstanceState)
         sendFileDelegate.restoreState(savedInstanceState)
 
-        viewModel.items.observe(this, ObserverAdapter {
+        viewModel.getItems().observe(this, ObserverAdapter {
             autoSaveFragmentDelegate.onTagClick(it)
         })
-        viewModel.filteredItems.observe(this, ObserverAdapter {
+        viewModel.getFilteredItems().observe(this, ObserverAdapter {
             sendFileDelegate.sendFile(CsvImporter.SendFileRequest(CsvImporter.SendFileSource.TAG, it.title))
         })
 
@@ -371,12 +369,12 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
 
     fun onShareContact(shareContact: ShareContact) {
         ErrorLogger.log("TagDetailsListFragment", "onShare: $shareContact")
-        viewModel.shareContact(shareContact)
+        viewModel.onContactShared(shareContact)
     }
 
     fun onShareContacts(shareContacts: List<ShareContact>) {
         ErrorLogger.log("TagDetailsListFragment", "onShare: $shareContacts")
-        viewModel.shareContacts(shareContacts)
+        viewModel.onContactsShared(shareContacts)
     }
 
     override fun onSendMessage(dialog: DialogFragment, receivers: List<SmsReceiver>, messageBody: String, messageType: MessageType) {

@@ -437,9 +437,11 @@ class TagDetailsListViewModel(
         return mapped.addFrameDebug(name = "observeLastBoardContactsCallDates")
     }
 
-    override fun getAmf(): SystemContactsAccount? {
-        return userSettingsRepository.getAccount()
-    }
+    override var systemContactsAccount: SystemContactsAccount?
+        get() = userSettingsRepository.getAccount()
+        set(value) {
+            updateSettingsUseCase.updateAccount(value)
+        }
 
     /**
      * The message delegate receives the same view reference, or null, before this model stores it.
@@ -457,7 +459,7 @@ class TagDetailsListViewModel(
      * An empty tag optional stays empty after mapping, which onTagLoaded treats as a missing tag.
      */
     fun observeTags(): Observable<OptionalValue<CollabTag>> {
-        val tagObservable: Observable<OptionalValue<TagRecord>> = tagBoardRepository.observeTag(navArgs.tagUuid)
+        val tagObservable: Observable<OptionalValue<CollabTagBoardColumnInfo>> = tagBoardRepository.observeTag(navArgs.tagUuid)
         val withContacts: Observable<OptionalValue<CollabTag>> = tagObservable.map(BoardContactMapper)
         return withContacts
     }
@@ -620,10 +622,6 @@ class TagDetailsListViewModel(
     override fun setHeader(headerInfo: PhotoResult?) {
         smsDelegate.setSchedule(headerInfo)
         boardState = headerInfo
-    }
-
-    override fun setAmf(amf: SystemContactsAccount?) {
-        updateSettingsUseCase.updateAccount(amf)
     }
 
     override fun sendBulkMessage(

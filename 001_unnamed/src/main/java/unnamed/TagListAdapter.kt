@@ -17,7 +17,7 @@ import java.util.EnumSet
 public abstract class TagListAdapter<T : TaggedCountable>(
     val recyclerView: RecyclerView,
     val toolbar: Toolbar,
-    val adapter: Provider3<DelegatingDiffAdapter>,
+    val adapter: Provider<DelegatingDiffAdapter>,
     val listener: ContactListListener
 ) : SelectableListAdapter<T>(recyclerView, toolbar, adapter) {
     open val selectable: Boolean = true

@@ -12,6 +12,7 @@ import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import by.kirich1409.viewbindingdelegate.viewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -40,7 +41,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
 
     val binding: FragmentTagListBinding by viewBinding(
         { fragment: Fragment -> FragmentTagListBinding.bind(fragment.requireView()) },
-        NoOpViewProvider.from()
+        getNoOpHandler()
     )
 
     val bindingWrapper: ViewSearchToolbarBinding by lazyNone {
@@ -182,7 +183,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         binding.secondButton.setSafeClickListener { viewModel.onSyncRequested() }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_tag_list
+    override val layoutId: Int get() = R.layout.fragment_tag_list
 
     // Items can only be dragged while edit mode is on
     fun setDragEnabled(enable: Boolean) {

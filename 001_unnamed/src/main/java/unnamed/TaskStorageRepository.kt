@@ -9,7 +9,7 @@ class TaskStorageRepository(
     private val taskUseCase: TaskSyncManager,
     private val taskDao: TaskDao,
     private val localTaskConverter: TaskMapper3
-) : TaskStore {
+) : BoardItemStorage {
 
     override fun insertEntities(
         entities: List<HasUuidAndType>,

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-interface TaskTagRepository : CollabTagBaseRepository<CollabTagBoardItem2, CollabTagBoardColumn2, CollabTagBoardColumnInfo> {
+interface TaskTagRepository : CollabTagBaseRepository<CollabTagBoardItem, CollabTagBoardColumn2, CollabTagBoardColumnInfo> {
     /**
      * get and fetch return one map, while observe keeps emitting. Results are keyed by tag. fetch
      * and observe name the assignee filter as emails.

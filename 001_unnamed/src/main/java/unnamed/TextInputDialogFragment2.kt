@@ -8,7 +8,9 @@ import android.text.InputType
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
+import androidx.core.widget.doOnTextChanged
 
 /**
  * Dialog fragment that asks for one line of text and reports the result to the parent fragment
@@ -49,16 +51,16 @@ open class TextInputDialogFragment2 : DialogFragment() {
 					prefill = text,
 					inputType = inputType,
 					maxLength = maxLength,
-					allowEmpty = allowEmpty,
-					onTextChanged = onInputChanged
+					allowEmpty = allowEmpty
 				) { _, input -> onTextSubmitted(input.toString()) }
+				getInputField().doOnTextChanged { text, _, _, _ -> onInputChanged(this, text ?: "") }
 			} else {
 				input(
 					prefill = text,
 					inputType = inputType,
-					allowEmpty = allowEmpty,
-					onTextChanged = onInputChanged
+					allowEmpty = allowEmpty
 				) { _, input -> onTextSubmitted(input.toString()) }
+				getInputField().doOnTextChanged { text, _, _, _ -> onInputChanged(this, text ?: "") }
 			}
 			positiveButton(text = positiveButtonTitle)
 			negativeButton(text = negativeButtonTitle)
@@ -153,16 +155,16 @@ open class TextInputDialogFragment2 : DialogFragment() {
 						prefill = predefinedText,
 						inputType = finalInputType,
 						maxLength = maxLength,
-						allowEmpty = allowEmpty,
-						onTextChanged = textChangeCallback
+						allowEmpty = allowEmpty
 					) { dialog, text -> callback(text.toString()) }
+					getInputField().doOnTextChanged { text, _, _, _ -> textChangeCallback(this, text ?: "") }
 				} else {
 					input(
 						prefill = predefinedText,
 						inputType = finalInputType,
-						allowEmpty = allowEmpty,
-						onTextChanged = textChangeCallback
+						allowEmpty = allowEmpty
 					) { dialog, text -> callback(text.toString()) }
+					getInputField().doOnTextChanged { text, _, _, _ -> textChangeCallback(this, text ?: "") }
 				}
 				positiveButton(text = finalPositiveTitle)
 				negativeButton(text = negativeButtonTitle)

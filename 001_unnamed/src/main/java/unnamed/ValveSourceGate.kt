@@ -1,5 +1,6 @@
 package unnamed
 
+import hu.akarnokd.rxjava3.operators.FlowableTransformers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -27,7 +28,7 @@ class ValveSourceGate {
         // after another.
         sourceSubject.toFlowable(BackpressureStrategy.BUFFER)
             .observeOn(Schedulers.io())
-            .compose(ValveTransformers.valve(valveSubject))
+            .compose(FlowableTransformers.valve(valveSubject))
             .flatMapSingle { source -> gate(source, valveSubject) }
             .toObservable()
             .subscribe(resultSubject)

@@ -17,7 +17,7 @@ fun AbstractToolbarAdapter<*, *, *>.createClickAction(
         if (adapterPosition < 0) {
             onClick(viewHolder.binding.root)
         } else {
-            onItemClick(adapterPosition) {
+            flipOrClick(adapterPosition) {
                 onClick(viewHolder.binding.root)
             }
         }
@@ -36,7 +36,7 @@ fun AbstractToolbarAdapter<*, *, *>.createLongClickAction(
         if (adapterPosition < 0) {
             false
         } else {
-            onItemLongClick(adapterPosition)
+            flipItem(adapterPosition)
             true
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.call.databinding.FragmentOnboardingBinding
 import ai.sync.calls.logging.AppLogger
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayoutMediator
@@ -16,7 +17,7 @@ class WelcomeFragment : BaseViewModelFragment<LoginView>() {
 
     override val layoutId: Int = R.layout.fragment_onboarding
 
-    private val binding by viewBindings(FragmentOnboardingBinding::bind)
+    private val binding by viewBinding(FragmentOnboardingBinding::bind)
 
     @Inject
     lateinit var navigation: ScreenNavigator
@@ -53,7 +54,7 @@ class WelcomeFragment : BaseViewModelFragment<LoginView>() {
     }
 
     private fun showProgress(shouldShow: Boolean) {
-        presenter.setProgressVisible(shouldShow, false)
+        presenter.showProgress(shouldShow, false)
     }
 
     private fun observeViewModel() {

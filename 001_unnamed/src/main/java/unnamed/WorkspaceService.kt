@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Data access for workspaces. Reads come back as Rx streams, and most writes return Completable.
  */
-internal interface WorkspaceService : BaseDao<WorkspaceDTO> {
+interface WorkspaceService : BaseDao<WorkspaceDTO> {
 
     fun getWorkspaces(): Single<List<WorkspaceDTO>>
 

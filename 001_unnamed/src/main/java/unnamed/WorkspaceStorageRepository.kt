@@ -1,6 +1,8 @@
 package unnamed
 
+import ai.sync.calls.App
 import ai.sync.calls.globalsync.worker.GlobalSyncWorker
+import ai.sync.calls.logging.AppLogger
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase
 import android.util.Log
@@ -13,12 +15,12 @@ class WorkspaceStorageRepository(
     private val workspaceUseCase: WorkspaceUseCase,
 ) : SyncRepository {
 
-    override fun saveEntities(entities: List<HasUuidAndType>, workspaceId: String?, isFirstSync: Boolean): Completable {
+    override fun syncEntities(entities: List<HasUuidAndType>, workspaceId: String?, isFirstSync: Boolean): Completable {
         return Completable.fromAction {
             // Every entity must be a StreamItemDc wrapping a Workspace; otherwise the cast throws
             // and the Completable errors.
-            val workspaces = entities.map { (it as StreamItemDc<*>).item as Workspace }
-            AppLogger.d(LogTag.STREAM_TAG) { "workspaces $workspaces" }
+            val workspaces = entities.map { (it as StreamItemDc).getItem() as WorkspaceDC }
+            AppLogger.d(LogCategory.STREAM_TAG) { "workspaces $workspaces" }
 
             for (workspace in workspaces) {
                 val members = workspace.members
@@ -28,18 +30,18 @@ class WorkspaceStorageRepository(
             // All workspaces are stored in one transaction, so a failure leaves none partly saved.
             workspaceUseCase.storeWorkspacesInTransaction(workspaces)
         }
-            .logCompletable("WorkspaceStorageRepository", entities, "update")
+            .logCompletableWithItems("WorkspaceStorageRepository", entities, "update")
     }
 
-    override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
-        val deleteWorkspaces = Single.fromCallable { entities.map { ((it as StreamItemDc<*>).item as Workspace).uuid } }
+    override fun saveEntities(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
+        val deleteWorkspaces = Single.fromCallable { entities.map { ((it as StreamItemDc).getItem() as WorkspaceDC).uuid } }
             .flatMapCompletable { workspaces ->
-                AppLogger.d(LogTag.WORKSPACE) { "delete workspaces $workspaces" }
+                AppLogger.d(LogCategory.WORKSPACE) { "delete workspaces $workspaces" }
                 // Deleting the active workspace first sets the removal flag and switches to the
                 // personal workspace. andThen runs the deletion only after that switch completes.
                 val deleteWork = if (workspaces.contains(workspaceManager.activeWorkspaceIdValue)) {
-                    AppLogger.d(LogTag.WORKSPACE) { "workspaces.contains(activeWorkspaceId)" }
-                    workspaceManager.isRemovedFromWorkspace = true
+                    AppLogger.d(LogCategory.WORKSPACE) { "workspaces.contains(activeWorkspaceId)" }
+                    workspaceManager.setRemovedFromWorkspace(true)
                     workspaceUseCase.activatePersonalWorkspace()
                 } else {
                     Completable.complete()
@@ -49,22 +51,22 @@ class WorkspaceStorageRepository(
                     // Each deleted workspace id gets its own sync job, queued after the local rows
                     // are gone.
                     workspaces.forEach { workspaceId ->
-                        GlobalSyncWorker.enqueueWorkspaceSync(workspaceId = workspaceId)
+                        GlobalSyncWorker.enqueueWorkspaceSync(App.app, workspaceId = workspaceId)
                     }
                 })
             }
-        return deleteWorkspaces.logCompletable("WorkspaceStorageRepository", entities, "delete")
+        return deleteWorkspaces.logCompletableWithItems("WorkspaceStorageRepository", entities, "delete")
     }
 
-    override fun findEntitiesForWorkspace(workspaceId: String?): Single<List<HasUuidAndType>> {
+    override fun loadEntities(workspaceId: String?): Single<List<HasUuidAndType>> {
         // The result is cast to List<HasUuidAndType> without checking the element types.
         return workspaceRepo.getWorkspaces(workspaceId).map { it as List<HasUuidAndType> }
     }
 
-    override fun saveEntitiesInWorkspace(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
+    override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
         // Once changes are sent, the matching local workspaces are removed by uuid.
         val workspaceIds = entities.map { it.uuid }.toList()
-        return workspaceRepo.removeWorkspaces(workspaceIds).logCompletable("WorkspaceStorageRepository", workspaceIds, "changesSent")
+        return workspaceRepo.removeWorkspaces(workspaceIds).logCompletableWithItems("WorkspaceStorageRepository", workspaceIds, "changesSent")
     }
 
     companion object

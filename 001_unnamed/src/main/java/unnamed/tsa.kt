@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import java.util.Calendar
 
 /**
@@ -7,18 +8,18 @@ import java.util.Calendar
  */
 class DateRange {
 
-    var maxDate: CalendarDate? = null
-    var minDate: CalendarDate? = null
+    var maxDate: PickerDate? = null
+    var minDate: PickerDate? = null
 
     fun isNotBeforeMin(from: Calendar): Boolean {
         // The month before from is tested, so the result is true while that month is not earlier
         // than minDate. A null minDate always gives true.
-        return if (minDate != null) !isBeforeMin(previousMonth(from).toDateFields()) else true
+        return if (minDate != null) !isBeforeMin(from.previousMonth().toDateFields()) else true
     }
 
     fun isNotAfterMax(from: Calendar): Boolean {
         // The month after from is tested against maxDate. A null maxDate always gives true.
-        return if (maxDate != null) !isAfterMax(nextMonth(from).toDateFields()) else true
+        return if (maxDate != null) !isAfterMax(from.nextMonth().toDateFields()) else true
     }
 
     fun getMaxDateCalendar(): Calendar? {
@@ -33,9 +34,9 @@ class DateRange {
      * maxDate must be set before this is called, or the !! below throws. The month == 1 check
      * comes first, so it wins over the last-day check.
      */
-    fun classifyAgainstMax(date: CalendarDate): Int {
+    fun classifyAgainstMax(date: PickerDate): Int {
         val calendar = date.calendar
-        val dayIsLastDayOfMonth = calendar.dayOfMonth == calendar.totalDaysInMonth
+        val dayIsLastDayOfMonth = calendar.getDayOfMonth() == calendar.getTotalDaysInMonth()
         if (date.month == 1) {
             return DayPosition.FIRST_DAY_OF_MONTH
         }
@@ -56,9 +57,9 @@ class DateRange {
         return DayPosition.OTHER
     }
 
-    fun classifyAgainstMin(date: CalendarDate): Int {
+    fun classifyAgainstMin(date: PickerDate): Int {
         val calendar = date.calendar
-        val dayIsLastDayOfMonth = calendar.dayOfMonth == calendar.totalDaysInMonth
+        val dayIsLastDayOfMonth = calendar.getDayOfMonth() == calendar.getTotalDaysInMonth()
         // Here the last-day check comes first, so a last day in month 1 gives LAST_DAY_OF_MONTH.
         // minDate must also be non-null.
         if (dayIsLastDayOfMonth) {
@@ -80,7 +81,7 @@ class DateRange {
         return DayPosition.OTHER
     }
 
-    fun isAfterMax(dateRawAdapted: CalendarDate?): Boolean {
+    fun isAfterMax(dateRawAdapted: PickerDate?): Boolean {
         val value = dateRawAdapted
         // A date equal to maxDate is not after it. A null date or null maxDate gives false.
         return if (value == null || this.maxDate == null || value.compareTo(this.maxDate!!) <= 0) {
@@ -90,7 +91,7 @@ class DateRange {
         }
     }
 
-    fun isBeforeMin(dateRawAdapted: CalendarDate?): Boolean {
+    fun isBeforeMin(dateRawAdapted: PickerDate?): Boolean {
         val value = dateRawAdapted
         // A date equal to minDate is not before it. A null date or null maxDate gives false.
         return if (value == null || this.minDate == null || value.compareTo(this.minDate!!) >= 0) {
@@ -116,7 +117,7 @@ class DateRange {
         val max = this.maxDate
         // Equal min and max also count as a conflict.
         if (min != null && max != null && min.compareTo(max) >= 0) {
-            ErrorLogger.log("Min date must be less than max date.")
+            AppLogger.logWarning("DateRange", "Min date must be less than max date.")
         }
     }
 }

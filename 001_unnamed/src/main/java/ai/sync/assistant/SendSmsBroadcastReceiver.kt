@@ -9,8 +9,8 @@ import android.os.Looper
 import android.telephony.SmsManager
 import androidx.core.content.IntentCompat
 import kotlin.math.abs
-import unnamed.KmpSharedMessage
-import unnamed.KmpSmsReceiver
+import unnamed.Shareable
+import unnamed.SmsReceiver
 import unnamed.nonNegativeOrNull
 
 open class SendSmsBroadcastReceiver : BroadcastReceiver() {
@@ -79,23 +79,23 @@ open class SendSmsBroadcastReceiver : BroadcastReceiver() {
     }
 
     fun handleBatchIntent(context: Context, intent: Intent?) {
-        val list = intent?.let { IntentCompat.getParcelableArrayListExtra(it, "EXTRA_BATCH_MESSAGES", KmpSharedMessage::class.java) }.orEmpty()
+        val list = intent?.let { IntentCompat.getParcelableArrayListExtra(it, "EXTRA_BATCH_MESSAGES", Shareable::class.java) }.orEmpty()
         if (list.isNotEmpty()) {
             list.forEach {
                 // Messages without a state are skipped. Each sent message keeps its own uuid for
                 // its result intents.
-                it.getState()?.let { s -> sendMultipart(context, s.contactId, s.phoneNumber, s.subscriptionId, it.getUuid(), it.getContent()) }
+                it.getState()?.let { s -> sendMultipart(context, s.contactUuid, s.phoneNumber, s.simSubscriptionId, it.uuid, it.content) }
             }
         }
     }
 
     fun handleReceiversIntent(context: Context, intent: Intent?) {
-        val receivers = intent?.let { IntentCompat.getParcelableArrayListExtra(it, "EXTRA_RECEIVERS", KmpSmsReceiver::class.java) }.orEmpty()
+        val receivers = intent?.let { IntentCompat.getParcelableArrayListExtra(it, "EXTRA_RECEIVERS", SmsReceiver::class.java) }.orEmpty()
         val msg = intent?.getStringExtra("EXTRA_MESSAGE")
         if (receivers.isNotEmpty() && msg != null && msg.isNotBlank()) {
             // No uuid is passed, so results for these sends carry the bare actions and no
             // extra_uuid.
-            receivers.forEach { sendMultipart(context, it.contactId, it.phoneNumber, it.subscriptionId, null, msg) }
+            receivers.forEach { sendMultipart(context, it.contactUuid, it.phoneNumber, it.simSubscriptionId, null, msg) }
         }
     }
 
@@ -198,7 +198,7 @@ open class SendSmsBroadcastReceiver : BroadcastReceiver() {
             intent.action = "phone" + phone + code?.let { "code$it" }.orEmpty()
         }
 
-        fun putBatchExtras(intent: Intent, smsMessages: List<KmpSharedMessage>) {
+        fun putBatchExtras(intent: Intent, smsMessages: List<Shareable>) {
             intent.putParcelableArrayListExtra("EXTRA_BATCH_MESSAGES", ArrayList(smsMessages))
             intent.putExtra("EXTRA_MESSAGE_TYPE", 500)
             // Action built from the distinct phone numbers of the messages
@@ -209,7 +209,7 @@ open class SendSmsBroadcastReceiver : BroadcastReceiver() {
 
         fun putReceiversExtras(
             intent: Intent,
-            receivers: List<KmpSmsReceiver>,
+            receivers: List<SmsReceiver>,
             msg: String,
         ) {
             intent.putParcelableArrayListExtra("EXTRA_RECEIVERS", ArrayList(receivers))

@@ -360,6 +360,11 @@ class App
         }
     }
 
+    // The base permissions were granted: the permission watcher starts what waited on them.
+    fun onPermissionsGranted() {
+        deps.lazyInitializer().get().onPermissionGranted()
+    }
+
     fun initSentry() {
         SentryAndroid.init(this) { options: SentryAndroidOptions ->
             options.setDsn("YOUR_SENTRY_DSN")

@@ -16,6 +16,10 @@ object HttpTelemetry {
 
     val reporter: ErrorReporter = ErrorReporter.get()
 
+    /** The app log (AppLogger), for callers that reach it through HttpTelemetry. */
+    val AppLogger: ai.sync.calls.logging.AppLogger
+        get() = ai.sync.calls.logging.AppLogger
+
     fun prepare() {
     }
 

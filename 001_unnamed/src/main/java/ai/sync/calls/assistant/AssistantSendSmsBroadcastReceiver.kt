@@ -113,7 +113,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
     private fun updateSmsStatus(phoneNumber: String, smsUuid: String?, status: SmsStatus) {
         smsMessageStatusListener.onPhoneStatusChanged(phoneNumber, status)
         // The phone-keyed listener is always told; the uuid listener only when a uuid exists.
-        smsUuid?.let { smsMessageStatusByUuidStatusListener.onStatusChanged(it, status) }
+        smsUuid?.let { smsMessageStatusByUuidStatusListener.onStatusByUuidChanged(it, status) }
     }
 
     /**
@@ -138,7 +138,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
         // the completion callback.
         val pendingResult = goAsync()
         smsSendTimeRepository
-            .saveSendTime(phoneNumberHelper.normalizeForSms(phone), System.currentTimeMillis())
+            .saveSendTime(phoneNumberHelper.toDigits(phone), System.currentTimeMillis())
             .onErrorComplete()
             .subscribeCompletableComplete {
                 pendingResult?.finish()
@@ -223,7 +223,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
      * Whole seconds since the epoch, e.g. 90000 ms gives 90.
      */
     private val currentTimeSeconds: Long
-        get() = System.currentTimeMillis().millisToSeconds()
+        get() = System.currentTimeMillis().millisToSeconds().toLong()
 
     companion object {
         fun createSendIntent(
@@ -238,7 +238,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
             context,
             AssistantSendSmsBroadcastReceiver::class.java,
         ).apply {
-            putSendExtras(phone, msg, code, contactId, messageType, subscriptionId)
+            SendSmsBroadcastReceiver.populateIntent(this, phone, msg, code, contactId, messageType, subscriptionId)
         }
 
         fun createMessagesIntent(context: Context, smsMessages: List<out Shareable>) =
@@ -246,7 +246,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
                 context,
                 AssistantSendSmsBroadcastReceiver::class.java,
             ).apply {
-                putMessagesExtras(smsMessages)
+                SendSmsBroadcastReceiver.putBatchExtras(this, smsMessages)
             }
 
         fun createReceiversIntent(
@@ -257,7 +257,7 @@ class AssistantSendSmsBroadcastReceiver : SendSmsBroadcastReceiver() {
             context,
             AssistantSendSmsBroadcastReceiver::class.java,
         ).apply {
-            putReceiversExtras(receivers, msg)
+            SendSmsBroadcastReceiver.putReceiversExtras(this, receivers, msg)
         }
     }
 }

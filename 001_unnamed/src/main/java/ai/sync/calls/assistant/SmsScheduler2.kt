@@ -58,8 +58,8 @@ class SmsScheduler2(
         delay: Long
     ) {
         Logger11.log(LogCategory.SMS, { "check scheduleSmsSending" })
-        val normalizedPhone = phoneNumberHelper.normalizeNumber(phoneNumber)
-        if (phoneNumberHelper.isValidPhoneNumber(normalizedPhone).not()) {
+        val normalizedPhone = phoneNumberHelper.toDigits(phoneNumber)
+        if (phoneNumberHelper.isMobileNumber(normalizedPhone).not()) {
             return
         }
         // The send goes ahead only if both checks pass: more than a day since the last send to
@@ -74,7 +74,7 @@ class SmsScheduler2(
                 val messageResource = sendCheck.second
 
                 // A null value (an answered call that is not the first) never sends.
-                when (messageResource.value) {
+                when (messageResource.data) {
                     AssistantMessageUseCase.MessageType.FirstMissed -> Single.just(
                         assistantMessageUseCase.isFirstMissed()
                     )
@@ -198,7 +198,7 @@ class SmsScheduler2(
     }
 
     override fun cancelSmsSending(phoneNumber: String) {
-        val normalizedPhone = phoneNumberHelper.normalizeNumber(phoneNumber)
+        val normalizedPhone = phoneNumberHelper.toDigits(phoneNumber)
 
         // The PendingIntent is rebuilt with the same request code. Android matches PendingIntents
         // without comparing extras, so the empty message here does not prevent a match.
@@ -227,13 +227,13 @@ class SmsScheduler2(
     override fun cancelMessages(messages: List<Shareable>) {
         // Messages without a phone number or uuid get no status update but are still included in
         // the broadcast.
-        val receivers = messages.mapNotNull { it.state?.phoneNumber }.toList()
+        val receivers = messages.mapNotNull { it.getState()?.phoneNumber }.toList()
         val uuids = messages.mapNotNull { it.uuid }.toList()
 
         if (messages.isNotEmpty()) {
             receivers.forEach { smsStatusListener.onPhoneStatusChanged(it, SmsStatus.SCHEDULING) }
             uuids.forEach {
-                smsStatusByUuidListener.onStatusChanged(
+                smsStatusByUuidListener.onStatusByUuidChanged(
                     it,
                     SmsStatus.SCHEDULING
                 )
@@ -247,7 +247,7 @@ class SmsScheduler2(
             )
         } else {
             receivers.forEach { smsStatusListener.onPhoneStatusChanged(it, SmsStatus.CANCELED) }
-            uuids.forEach { smsStatusByUuidListener.onStatusChanged(it, SmsStatus.CANCELED) }
+            uuids.forEach { smsStatusByUuidListener.onStatusByUuidChanged(it, SmsStatus.CANCELED) }
         }
     }
 
@@ -257,7 +257,7 @@ class SmsScheduler2(
             contact: Maybe2<Contact>
         ): List<TaskLocalDTO> {
             return when (contact) {
-                is Some -> taskDtos.filter { it.relation?.uuid == contact.value.uuid }
+                is Some -> taskDtos.filter { it.relation?.relationId == contact.value.uuid }
                 else -> emptyList()
             }
         }

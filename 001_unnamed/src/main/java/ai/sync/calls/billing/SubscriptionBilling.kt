@@ -17,7 +17,7 @@ import unnamed.PriceProposalRepository2
 import unnamed.ProductId
 import unnamed.ReminderTargetType
 import unnamed.SubscriptionState
-import unnamed.TagBoardRepositoryImpl
+import unnamed.TagBoardRepository
 import unnamed.TaskLocalRepository
 import unnamed.WorkspacePrefs
 import unnamed.currentTimeMillis
@@ -29,7 +29,7 @@ import unnamed.subscribeWithLogging
 class SubscriptionBilling(
     private val workspaceManager: WorkspacePrefs,
     private val workspaceRepository: WorkspaceRepository,
-    private val collabTagBoardRepository: TagBoardRepositoryImpl,
+    private val collabTagBoardRepository: TagBoardRepository,
     private val priceProposalRepository: PriceProposalRepository2,
     private val noteRepository: PersonalNoteRepository,
     private val tasksRepository: TaskLocalRepository,

@@ -23,7 +23,7 @@ import unnamed.SyncStatusHolder
 import unnamed.fadeIn
 import unnamed.fadeOut
 import unnamed.setSafeClickListener
-import unnamed.setupToolbarFromFragment
+import unnamed.setupToolbar
 import unnamed.subscribeObservableLogged
 import unnamed.subscribeWithLogging
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -36,17 +36,16 @@ class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemCli
     @Inject
     lateinit var workspaceStateManager: PermissionsStore
 
-    private val layoutId = R.layout.fragment_personal_notes_list
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.fragment_personal_notes_list
 
     private val binding by viewBinding(FragmentPersonalNotesListBinding::bindView)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationIcon(R.drawable.ic_back_material)
-        binding.toolbar.setupToolbarFromFragment(this)
+        binding.toolbar.setupToolbar(this)
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
 
-        binding.notesList.adapter = CompositeDelegateAdapter.Builder()
+        binding.recyclerView.adapter = CompositeDelegateAdapter.Builder()
             .addDelegate(PersonalNoteDelegate(this))
             .build()
 
@@ -58,25 +57,25 @@ class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemCli
             .disposeOnDestroyView()
 
 
-        binding.fabAdd.setSafeClickListener(::onAddNoteClicked)
+        binding.floatingActionButton.setSafeClickListener(::onAddNoteClicked)
 
         observeSyncState()
     }
 
-    private fun onSyncStateChanged(workspaceSyncState: InProgressObserver.WorkspaceSyncState) {
+    private fun onSyncStateChanged(workspaceSyncState: InProgressObserver.GlobalSyncState) {
         when (workspaceSyncState.state) {
             SyncStatusHolder.SyncStatus.ENQUEUED,
             SyncStatusHolder.SyncStatus.RUNNING -> {
                 // Sync still in progress; leave the refresh indicator as is
             }
             else -> {
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeToRefresh.isRefreshing = false
             }
         }
     }
 
     private fun onAddNoteClicked(v: View) {
-        activityNavigation.navigate(NoteArgs(type = NoteType.PERSONAL))
+        activityNavigation.navigate(NoteArgs(content = null, updatedAt = null, createdAt = null, type = NoteType.PERSONAL))
     }
 
     private fun onBackClicked(view: View?) {
@@ -89,23 +88,23 @@ class PersonalNotesFragment : BaseViewModelFragment<NotesViewModel>(), OnItemCli
 
     private fun onNotesLoaded(items: List<PersonalNoteItem2>) {
         if (items.isEmpty()) {
-            fadeIn(binding.emptyLayout)
-            fadeOut(binding.notesList)
+            fadeIn(binding.linearLayout)
+            fadeOut(binding.recyclerView)
         } else {
-            fadeIn(binding.notesList)
-            fadeOut(binding.emptyLayout)
-            ((binding.notesList.adapter as CompositeDelegateAdapter).setItems(items))
+            fadeIn(binding.recyclerView)
+            fadeOut(binding.linearLayout)
+            ((binding.recyclerView.adapter as CompositeDelegateAdapter).setItems(items))
         }
     }
 
     override fun onItemClicked(item: PersonalNoteItem2) {
-        activityNavigation.navigate(NoteArgs(uuid = item.uuid, type = NoteType.PERSONAL))
+        activityNavigation.navigate(NoteArgs(uuid = item.uuid, content = null, updatedAt = null, createdAt = null, type = NoteType.PERSONAL))
     }
 
     private fun observeSyncState() {
-        binding.swipeRefresh.setOnRefreshListener(::onRefreshRequested)
+        binding.swipeToRefresh.setOnRefreshListener(::onRefreshRequested)
         InProgressObserver
-            .observeStateChanges(requireContext(), workspaceStateManager)
+            .observeWorkspaceStates(requireContext(), workspaceStateManager)
             .subscribeObservableLogged(::onSyncStateChanged)
     }
 

@@ -368,12 +368,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // The dialog is dismissed and onStop fires even when no navigation is set. In that
             // case no export starts.
             val navigation = exportNavigation ?: return@setSafeClickListener
-            exportDataDelegate?.exportCsv(navigation)
+            exportDataDelegate?.navigate(navigation)
         }
-        // Every call adds another loadingState subscription. They stay alive until
+        // Every call adds another loading-state subscription. They stay alive until
         // clearDisposables runs.
         exportDataDelegate
-            ?.loadingState
+            ?.observeState()
             ?.subscribeObservableLogged { isLoading -> progress?.showProgress(isLoading) }
             ?.addDisposable()
 

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.BaseViewModelFragment
-import unnamed.ContactActionRouter
+import unnamed.ContactActionRouter2
 import unnamed.DiffAdapter
 import unnamed.FragmentListNoteBinding
 import unnamed.LogLevel
@@ -27,7 +27,7 @@ class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
     private val binding: FragmentListNoteBinding by viewBinding(FragmentListNoteBinding::bind)
 
     @Inject
-    lateinit var activityNavigation: ContactActionRouter
+    lateinit var activityNavigation: ContactActionRouter2
 
     @Inject
     lateinit var noteItemProvider: NoteItemAdapterDelegate
@@ -41,7 +41,7 @@ class NoteListFragment : BaseViewModelFragment<NoteListViewModel>() {
 
         // Set before the adapter is attached; assigning replaces any earlier handler on the
         // injected delegate.
-        noteItemProvider.onNoteClick = viewModel::editNote
+        noteItemProvider.setOnNoteClick(viewModel::editNote)
 
         binding.notesList.adapter = adapter
         viewModel.noteEditEvents.observe(this) { onNoteSelected(it) }

@@ -18,7 +18,6 @@ import unnamed.PricingPlanAdapter
 import unnamed.Resource
 import unnamed.SubscriptionActions
 import unnamed.SubscriptionViewData
-import unnamed.exhaustive
 import unnamed.fadeIn
 import unnamed.fadeOut
 import unnamed.setVisible
@@ -140,7 +139,7 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 				binding.progress.animateVisibility(false)
 				binding.content.animateVisibility(false)
 			}
-		}.exhaustive
+		}
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import unnamed.BaseViewModelFragment
 import unnamed.FragmentSendFeedbackBinding
 import unnamed.KeyboardHelper
 import unnamed.TextInputListener
-import unnamed.safeClickListener
+import unnamed.setSafeClickListener
 import unnamed.setTextChangeCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -39,7 +39,7 @@ class SendFeedBackFragment : BaseViewModelFragment<TextInputListener>() {
             // Starts disabled. Only updateSubmitState enables it, once the text has non-whitespace
             // content.
             isEnabled = false
-            safeClickListener(block = ::onSubmitClick)
+            setSafeClickListener(::onSubmitClick)
         }
 
         binding.feedbackText.apply {

@@ -126,18 +126,18 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         val newColumn = to.boardColumn ?: return
         val oldColumn = (from as BoardMoveToColumn?)?.boardColumn
         // Dropping onto the same column, or onto the RECENT column, is a no-op.
-        if (oldColumn?.uniqueKey == newColumn.uniqueKey || newColumn.type == ColumnSortType.RECENT) {
+        if (oldColumn?.uuid == newColumn.uuid || newColumn.sortType == ColumnSortType.RECENT) {
             ErrorLogger.logInfo("BOARD", "MOVE: cancel")
             return
         }
         // A PROPOSAL target creates a proposal instead of moving the contact.
-        if (newColumn.type == ColumnSortType.PROPOSAL) {
+        if (newColumn.sortType == ColumnSortType.PROPOSAL) {
             viewModel.createProposal(contact.contactUuid)
             ErrorLogger.logWarning("BOARD", "MOVE: create proposal")
             return
         }
         // A null old key moves the contact in from no column.
-        viewModel.moveContact(oldColumn?.uniqueKey, newColumn.uniqueKey)
+        viewModel.moveContact(oldColumn?.uuid, newColumn.uuid)
     }
 
     override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {

@@ -105,7 +105,7 @@ class ContactMessageListFragment : BaseViewModelFragment<ContactMessageViewModel
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.business_card_messages_list, menu)
-        setMenuIcons(menu, arrayOf(R.drawable.ic_trash))
+        menu.setMenuIcons(arrayOf(R.drawable.ic_trash))
     }
 
     override fun onPause() {

@@ -16,7 +16,7 @@ import unnamed.AmazonUploader
 import unnamed.CollabFileDao
 import unnamed.DownloadCallback
 import unnamed.EventRelay
-import unnamed.EventTracker
+import unnamed.EventTracker2
 import unnamed.ExecutorHolder
 import unnamed.FileModel
 import unnamed.FileRepository
@@ -24,24 +24,23 @@ import unnamed.FileUploadStatusDao
 import unnamed.FileUploadedEvent
 import unnamed.NoneValue
 import unnamed.OptionalValue
-import unnamed.PriceProposalRepository
+import unnamed.PublicSuffixHelper
 import unnamed.Resource
-import unnamed.UploadApi
+import unnamed.UploadApi2
 import unnamed.UploadStatus
 import unnamed.dematerializeSingle
 import unnamed.getMimeType
 import unnamed.materializeSingle
-import unnamed.wrapSingle
 
-class FileUploader(
+class FileUploader internal constructor(
     private val context: Context,
-    private val api: UploadApi,
+    private val api: UploadApi2,
     private val dao: CollabFileDao,
     private val uploadStatusDao: FileUploadStatusDao,
     private val uploader: AmazonUploader,
     private val executor: ExecutorHolder,
     private val errorHandler: UploadErrorHandler,
-    private val analyticsTracker: EventTracker,
+    private val analyticsTracker: EventTracker2,
     private val fileUploadProgressListener: DownloadCallback
 ) : FileRepository {
 
@@ -89,7 +88,7 @@ class FileUploader(
                     .subscribeBy { result ->
                         HttpTelemetry.ErrorLogger.logInfo(
                             TAG,
-                            "uploadToAmazon: RESULT: " + result.name()
+                            "uploadToAmazon: RESULT: " + result.javaClass.simpleName
                         )
                         // Removal and publishing share the lock used by deleteFile. Whichever runs
                         // first owns the entry, and the other finds it gone and publishes nothing
@@ -138,7 +137,7 @@ class FileUploader(
         return Single.defer {
             val link = file.link
             // Blank or invalid links return the file unchanged, and no status is written.
-            if (link.isBlank() || !PriceProposalRepository.isValidUrl(link)) {
+            if (link.isBlank() || !PublicSuffixHelper.isValidUrl(link)) {
                 HttpTelemetry.ErrorLogger.logDebug(TAG, "uploadToAmazon: Skip")
                 return@defer Single.just(file)
             }
@@ -147,7 +146,7 @@ class FileUploader(
                 .fromCallable {
                     // Falls back to a wildcard type when neither the model nor the content
                     // resolver gives one.
-                    file.mimeType ?: getMimeType(context, Uri.parse(link)) ?: "*/*"
+                    file.mimeType ?: context.getMimeType(Uri.parse(link)) ?: "*/*"
                 }
                 .flatMap { mimeType ->
                     updateStatus(file, UploadStatus.QUEUED)
@@ -165,7 +164,6 @@ class FileUploader(
                         .andThen(Single.just(newLink))
                 }
                 .map { OptionalValue.of(it) }
-                .wrapSingle()
                 .onErrorResumeNext { error ->
                     if (error is FileNotFoundException) {
                         // A missing source file does not fail at this step; it continues as an
@@ -176,7 +174,7 @@ class FileUploader(
                     }
                 }
                 .flatMap { maybeLink ->
-                    dao.updateLink(file.uuid, maybeLink.get())
+                    dao.updateLink(file.uuid, maybeLink.get().orEmpty())
                         .doOnComplete {
                             HttpTelemetry.ErrorLogger.logDebug(
                                 TAG,
@@ -186,7 +184,7 @@ class FileUploader(
                         .andThen(Single.just(maybeLink))
                 }
                 .onErrorResumeNext { error ->
-                    setErrorStatus(file, UploadError.fromError(error))
+                    setErrorStatus(file, UploadError.fromCause(error))
                         .andThen(Single.error(error))
                 }
                 .flatMap { maybeLink ->
@@ -194,7 +192,7 @@ class FileUploader(
                         .andThen(Completable.fromAction {
                             // The event and the analytics are sent only after the COMPLETED status
                             // has been written.
-                            AppEventBus.newInstance().post(FileUploadedEvent(file.uuid))
+                            EventBus.instance.post(FileUploadedEvent(file.uuid))
                         })
                         .andThen(Completable.fromAction {
                             AddFileAnalytics.trackAddFile(analyticsTracker)
@@ -257,17 +255,17 @@ class FileUploader(
         return uploader.uploadToAmazon(
             url = url,
             mimeType = mimeType,
-            isExtended = false,
-            onProgress = { progress ->
+            deleteOnSuccess = false,
+            onUploadProgress = { progress ->
                 fileUploadProgressListener.onProgress(uuid, progress)
             },
             onUploadStarted = {
                 fileUploadProgressListener.onStarted(uuid)
             },
-            onUploadCompleted = {
+            onUploadFinished = {
                 fileUploadProgressListener.onCompleted(uuid)
             },
-            onUploadFailed = { throwable ->
+            onUploadError = { throwable ->
                 fileUploadProgressListener.onFailed(uuid, throwable)
             },
             getUploadUrl = { url, request -> api.getUploadUrl(url, request) }

@@ -37,9 +37,9 @@ class TagSectionSearchFragment : BackPressHandler() {
     }
 
     fun setItems(items: List<SearchItem.Tags>) {
-        binding.sectionTags.tags = items.map {
+        binding.sectionTags.setTags(items.map {
             it.tags
-        }
+        })
 
         // An empty list hides the whole section rather than showing an empty tag row.
         binding.sectionRoot.setVisible(items.isNotEmpty())

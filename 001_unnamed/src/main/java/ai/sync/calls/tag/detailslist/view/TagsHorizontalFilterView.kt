@@ -43,7 +43,7 @@ class TagsHorizontalFilterView(
         with(binding.tagsView) {
             selectItemLayout = R.layout.list_item_tag_details_filter
             unSelectItemLayout = R.layout.list_item_tag_details_filter
-            tagRadius = context.dpToPx(18)
+            tagRadius = context.dpToPx(18).toFloat()
             selectable = true
         }
         bindListeners()

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import com.tormetia.leader.R
-import unnamed.BaseContactInfoView
+import unnamed.ContactItemView
 import unnamed.lazyNone
 import unnamed.setVisibilityIfChanged
 
 /**
  * Card view for a call feed row; it inflates its own layout into itself.
  */
-open class BaseCallFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseContactInfoView(context, attrs, defStyleAttr) {
+open class BaseCallFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ContactItemView(context, attrs, defStyleAttr) {
 
     private val callView = lazyNone { findViewById<ImageView>(R.id.call) }
     private val dotView = lazyNone { findViewById<View>(R.id.dot) }

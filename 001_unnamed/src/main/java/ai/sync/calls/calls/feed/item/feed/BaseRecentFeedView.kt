@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tormetia.leader.R
-import unnamed.BaseContactInfoView
+import unnamed.ContactItemView
 import unnamed.lazyNone
 import unnamed.setVisibilityIfChanged
 import unnamed.setVisible
 
-open class BaseRecentFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseContactInfoView(context, attrs, defStyleAttr) {
+open class BaseRecentFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ContactItemView(context, attrs, defStyleAttr) {
 
     /**
      * The lookups stay inside the lambdas because property initializers run before the init block

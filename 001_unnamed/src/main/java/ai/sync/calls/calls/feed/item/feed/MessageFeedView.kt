@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tormetia.leader.R
-import unnamed.BaseContactInfoView
+import unnamed.ContactItemView
 import unnamed.lazyNone
 import unnamed.setVisibilityIfNotBlank
 
-class MessageFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseContactInfoView(context, attrs, defStyleAttr) {
+class MessageFeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ContactItemView(context, attrs, defStyleAttr) {
 
     /**
      * The lookups stay inside the lambdas because the layout is inflated only later, in init.

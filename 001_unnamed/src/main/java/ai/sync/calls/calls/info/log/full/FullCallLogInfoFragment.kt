@@ -20,7 +20,7 @@ class FullCallLogInfoFragment : BaseViewModelFragment<CallLogSource>() {
      */
     val binding by viewBinding(onViewDestroyed = RootViewUtils.noOpHandler, viewBinder = { FragmentFullCallLogBinding.bind(it.requireView()) })
     @Inject
-    lateinit var adapter: DiffAdapter
+    internal lateinit var adapter: DiffAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,6 +31,6 @@ class FullCallLogInfoFragment : BaseViewModelFragment<CallLogSource>() {
             list.adapter = adapter
         }
         // Each emission replaces the whole list shown; the adapter works out what changed.
-        viewModel.callLogItems().observe(this) { adapter.submitList(it) }
+        viewModel.callLogItems().observe(this) { adapter.update(it) }
     }
 }

@@ -2,8 +2,6 @@ package ai.sync.calls.common.data.contacts.local
 
 import ai.sync.calls.HttpTelemetry.ErrorLogger
 import ai.sync.calls.HttpTelemetry
-import ai.sync.calls.common.utils.mapList
-import ai.sync.calls.common.utils.wrap
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
 import unnamed.ExtContactWithCollabColumnsDTO
@@ -31,7 +29,6 @@ import unnamed.CollabTagBoardColumnDao
 import unnamed.CollabTagLink
 import unnamed.Contact
 import unnamed.ContactAddressDao
-import unnamed.ContactData
 import unnamed.ContactExtendedData
 import unnamed.ContactDao
 import unnamed.ContactEmail
@@ -45,7 +42,8 @@ import unnamed.ContactNumber
 import unnamed.ContactNumberDao
 import unnamed.ContactPhone
 import unnamed.ContactsRepository
-import unnamed.ContactSummary
+import unnamed.ContactDataDTO
+import unnamed.ContactDetails2
 import unnamed.ContactUrlDao
 import unnamed.ContactWithCollabTags
 import unnamed.ContactWithCollabTags2
@@ -54,20 +52,16 @@ import unnamed.ElapsedTimer
 import unnamed.NoneValue
 import unnamed.Optional
 import unnamed.ProfileMapper
-import unnamed.TaggedItem
+import unnamed.CollabTag
+import unnamed.CollabTag2
+import unnamed.TagUtils
 import unnamed.WorkspaceManager
 import unnamed.currentTimeMillis
-import unnamed.defaultIfEmptyNull
-import unnamed.findContactsByPhones
-import unnamed.findPhoneInfosByPhones
 import unnamed.generateUuid
 import unnamed.mapFlowableList
 import unnamed.mapSingleList
 import unnamed.mapObservableList
-import unnamed.mapOptionalValue
 import unnamed.toOptional
-import unnamed.parseTagConfig
-import unnamed.toOptionalSingle
 
 class LocalContactRepository(
     private val contactDAO : ContactDao,
@@ -93,7 +87,7 @@ class LocalContactRepository(
     override fun getContactsByUuids(contactUuids: List<String>): Single<List<ContactDTO>> {
         // Ids are queried in chunks of 989
         return Observable.fromIterable(contactUuids.chunked(989))
-            .flatMapSingle { chunk -> contactDAO.getContactsInternal(chunk) }
+            .flatMapSingle { chunk -> contactDAO.findByUuids(chunk) }
             .reduce { a, b -> a + b }
             .defaultIfEmpty(emptyList())
     }
@@ -118,46 +112,37 @@ class LocalContactRepository(
         workspaceId: String
     ): Observable<List<Contact>> {
 
-        val contactList = if(filterOutDoNotShowContacts) contactNoteDAO.getLastContactNotesVisible(count, false, workspaceId)
-        else contactNoteDAO.getLastContactNotes(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.observeContactsVisible(count, workspaceId, false)
+        else contactDAO.observeContacts(count,workspaceId)
 
         return contactList
                 .distinctUntilChanged()
                 .mapObservableList { ni ->
-                    ContactNoteMapper.toContact(ni)
+                    contactConverter.toSyncedContact(ni)
                 }
     }
 
     override fun getFilteredTags(
-        tags: List<TaggedItem>,
+        tags: List<CollabTag>,
         showAssigned: Boolean
     ): Single<List<ContactWithCollabTags2>> {
 
         val ids = tags.map{ it.uuid}.distinct()
         // Only tags whose uuid was requested are kept on each contact. distinct() at the end then
         // drops equal entries from the result list.
-        return contactDAO.getContactsWithCollabTagsFiltered(ids)
+        return contactDAO.getContactsByTags(ids)
             .mapSingleList { kc ->
                 val filter = kc.tags.filter { tn ->
                     ids.contains(tn.tag.uuid)
                 }
-                val zz = contactConverter.toLocalContact(
-                    kc, loadAssignedTo = showAssigned
-                )
+                val zz = with(contactConverter) { kc.toContactAssignment(show = showAssigned) }
                 ContactWithCollabTags2(
                     zz,
                     filter.map {
-                        TaggedItem(
-                            uuid = it.tag.uuid,
-                            title = it.tag.name, label = it.tag.title,
-                            color = it.tag.color, isSynced = it.tag.isSynced,
-                            type = it.tag.type,
-                            idBoard = it.tag.idBoard,
-                            config = parseTagConfig(it.tag.configJson)
-                        )
+                        CollabTag2(uuid = it.tag.uuid, nextUuid = it.tag.nextUuid, title = it.tag.title, color = it.tag.color, autoSave = it.tag.autoSave, createdAt = it.tag.createdAt, updatedAt = it.tag.updatedAt, sortType = TagUtils.toSortType(it.tag.sortType))
                     },
                     filter.map {
-                        CollabTagLink(it.tagLink.uuid, it.tagLink.type, it.tagLink.nextUuid, it.tagLink.previousUuid, it.tag.uuid)
+                        CollabTagLink(it.tagLink.uuid, it.tagLink.createdAt, it.tagLink.nextUuid, it.tagLink.contactUuid, it.tag.uuid)
                     }
                 )
             }
@@ -205,35 +190,20 @@ class LocalContactRepository(
     }
 
     override fun getAllTagEntities(): Single<List<ContactWithCollabTags>> {
-        return contactDAO.getContactsWithCollabTagsInternal()
+        return contactDAO.getContactsWithTags()
             .mapSingleList { xc ->
-                val ky = contactConverter.toContactFromTags(xc)
+                val ky = contactConverter.toFullContact(xc)
                 val listTag = xc.tags
                     .map { xl ->
-                        TaggedItem(
-                            uuid = xl.tag.uuid,
-                            title = xl.tag.name,
-                            label = xl.tag.title,
-                            color = xl.tag.color,
-                            isSynced = xl.tag.isSynced,
-                            type = xl.tag.type,
-                            idBoard = xl.tag.idBoard,
-                            config = parseTagConfig(xl.tag.configJson)
-                        )
+                        CollabTag2(uuid = xl.tag.uuid, nextUuid = xl.tag.nextUuid, title = xl.tag.title, color = xl.tag.color, autoSave = xl.tag.autoSave, createdAt = xl.tag.createdAt, updatedAt = xl.tag.updatedAt, sortType = TagUtils.toSortType(xl.tag.sortType))
                     }
                 val listLink = xc.tags.map { xl ->
-                    CollabTagLink(
-                        uuid = xl.tagLink.uuid,
-                        type = xl.tagLink.type,
-                        nextUuid = xl.tagLink.nextUuid,
-                        previousUuid = xl.tagLink.previousUuid,
-                        tagId = xl.tag.uuid
-                    )
+                    CollabTagLink(xl.tagLink.uuid, xl.tagLink.createdAt, xl.tagLink.nextUuid, xl.tagLink.contactUuid, xl.tag.uuid)
                 }
                 ContactWithCollabTags(
-                    contactSyncedInfo = ky,
+                    contact = ky,
                     tags = listTag,
-                    collabTagLinks = listLink
+                    tagLinks = listLink
                 )
             }
     }
@@ -242,28 +212,28 @@ class LocalContactRepository(
     override fun getWorkspaceItems(workspaceId: String): Single<List<AssignedTo>> {
 
         return contactDAO
-            .getAssignedToByWorkspaceId(workspaceId)
+            .getWorkspaceContacts(workspaceId)
             .mapSingleList{
                 AssignedTo(
                     it.assignTo,
-                    TeamMemberDTO.getBestName(it.assignTo),
-                    it.email
+                    it.email,
+                    workspaceId
                 )
             }
 
     }
 
     override fun getAllLinks(): List<ContactPhone> {
-        return contactNumbersDAO.getContactNumbersInternal()
+        return contactNumbersDAO.getAllNumbers()
             .map { ContactPhone(contactUuid = it.contactUuid, phone = it.phone) }
     }
 
     override fun getAllCallRecords(): List<ContactExtendedInfo> {
-        return contactDAO.getContactsAllInternal()
+        return contactDAO.getAllSync()
             .map {
                 // Every row's extendedData string is parsed through the converter. The result is
                 // one entry per stored contact.
-                ContactExtendedInfo(id = it.uuid, extendedInfo = parseContactData(it.extendedData))
+                ContactExtendedInfo(contactUuid = it.uuid, extendedData = parseContactData(it.extendedData))
             }
     }
 
@@ -277,9 +247,9 @@ class LocalContactRepository(
         // pendingAction is set to "update", and the current assignee and workspace stay as they
         // are.
         return if (assignTo != null && workspaceId != null) {
-            contactDAO.assignContact(contactUuid, workspaceId, "update", assignTo)
+            contactDAO.setPendingAction(contactUuid, workspaceId, "update", assignTo)
         } else {
-            contactDAO.updateContactPendingAction(contactUuid, "update")
+            contactDAO.setPendingAction(contactUuid, "update")
         }
 
     }
@@ -290,7 +260,7 @@ class LocalContactRepository(
      */
     override fun getAssignedUser(contactUuid: String, workspaceId: String?): Single<String> {
 
-        return contactDAO.getContactSummaryInternal(contactUuid)
+        return contactDAO.getWithDetails(contactUuid)
                 .flatMap { contactData ->
                     Single.fromCallable {
                         // The uuid is generated once, outside the transaction, so the value
@@ -304,21 +274,21 @@ class LocalContactRepository(
                             // source. If A is copied to B (origin A) and B is then copied to C,
                             // C's origin is still A, because B already carries an
                             // originParentUuid.
-                            val parentUuid = contactDTO.originParentUuid
+                            val parentUuid = contactDTO.anchorContactId
                             // The copy is marked "create" so it is pushed as a new record. A null
                             // workspaceId keeps the source's workspace, and one timestamp fills
-                            // both syncedAt and updateDataAt.
+                            // both createdAt and updatedAt.
                             val copyFromParent = contactDTO.copy(
                                 uuid = newContactUuid,
                                 pendingAction = "create",
-                                originParentUuid = parentUuid ?: contactDTO.uuid,
+                                anchorContactId = parentUuid ?: contactDTO.uuid,
                                 workspaceId = workspaceId ?: contactDTO.workspaceId,
-                                syncedAt = syncedAt,
-                                updateDataAt = syncedAt
+                                createdAt = syncedAt,
+                                updatedAt = syncedAt
                             )
 
                             // the copy gets its own phones, emails, addresses and urls
-                            val phones = contactData.numbers.map { it.copy(contactUuid = newContactUuid) }
+                            val phones = contactData.phones.map { it.copy(contactUuid = newContactUuid) }
                             val emails = contactData.emails.map { it.copy(contactUuid = newContactUuid) }
                             val addresses = contactData.addresses.map { it.copy(contactUuid = newContactUuid) }
                             val urls = contactData.urls.map { it.copy(contactUuid = newContactUuid) }
@@ -344,19 +314,19 @@ class LocalContactRepository(
         if (phones.size > 989) {
             return Observable.fromIterable(phones.chunked(989))
                 .flatMapSingle { chunk ->
-                    contactDAO.findContactsByPhones(chunk, workspaceId)
+                    (workspaceId?.let { contactDAO.getContactsForWorkspace(chunk, it) } ?: contactDAO.getContactsByPhones(chunk))
                         .mapSingleList{ i -> contactConverter.toSyncedContact(i) }
                 }
                 .reduce { a, b -> a + b }
                 .defaultIfEmpty(emptyList())
         }
-        return contactDAO.findContactsByPhones(phones, workspaceId)
+        return (workspaceId?.let { contactDAO.getContactsForWorkspace(phones, it) } ?: contactDAO.getContactsByPhones(phones))
             .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun getPhoneInfos(phones: List<String>): Single<List<ContactNumber>> {
 
-        return contactNumbersDAO.findPhoneInfosByPhones(phones)
+        return contactNumbersDAO.findByPhonesList(phones)
             .mapSingleList { ContactNumber(contactUuid = it.contactUuid, phone = it.phone) }
     }
 
@@ -371,7 +341,7 @@ class LocalContactRepository(
         return Completable.fromCallable {
             database.runInTransaction {
                 // 1. Insert added numbers
-                contactNumbersDAO.insert(
+                contactNumbersDAO.saveAll(
                     newPhones.map { ContactNumberDTO(contactUuid, it) }
                 )
                 // 2. Remove removed numbers
@@ -384,7 +354,7 @@ class LocalContactRepository(
 
     override fun observeContactsCount(workspaceId: String?): Observable<Int> {
         return contactDAO
-            .getContactsCount(workspaceId)
+            .let { dao -> workspaceId?.let { dao.observeCount(it) } ?: Observable.fromCallable { dao.count() } }
             .distinctUntilChanged()
     }
 
@@ -393,7 +363,7 @@ class LocalContactRepository(
         isArchived: Boolean
     ): Completable {
 
-        return contactDAO.updateArchivedState(uuid = contactUuid, archived = isArchived)
+        return contactDAO.setArchiveAttribute(contactUuid, isArchived)
     }
 
     /**
@@ -405,7 +375,7 @@ class LocalContactRepository(
     ): Single<Optional<Contact>> {
 
         return contactDAO
-            .getByPhoneInWorkspace(phoneNumber = phoneNumber, workspaceId = workspaceId)
+            .getContactDtoByPhoneInWorkspace(phoneNumber = phoneNumber, workspaceId = workspaceId)
             .map { contactConverter.buildContact(it) }
             .map { it.toOptional() }
             .onErrorReturn { NoneValue }
@@ -418,13 +388,13 @@ class LocalContactRepository(
 
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.ktUpdateSpammer(it, spammer)
+                contactDAO.setSpammerAttribute(it, spammer)
             }
     }
 
     override fun lookupContactByNumber(phoneNumber: String): Single<Optional<Contact>> {
         return contactDAO
-            .getByPhoneNumber(phoneNumber)
+            .getContactDtoByPhone(phoneNumber)
             .map {
                 contactConverter.buildContact(it)
             }
@@ -436,42 +406,27 @@ class LocalContactRepository(
 
     override fun getContactDto(contactUuid: String): Single<ContactDTO> {
 
-        return contactDAO.getContact(contactUuid)
+        return contactDAO.getContactDtoByUuid(contactUuid)
     }
 
     override fun getAllTagsSorted(): Single<List<ContactWithCollabTags>>{
 
         // Each row is normalized before it is converted to a contact.
-        return contactDAO.getAllIdx()
-                .mapSingleList { it.normalized() }
+        return contactDAO.getContactsWithTags()
+                .mapSingleList { it.filterRemoved() }
                 .mapSingleList { vc ->
-                    val ky = contactConverter.toContactFromColumns(vc)
+                    val ky = contactConverter.toFullContact(vc)
                     val listTag = vc.tags
                         .map { xl ->
-                            TaggedItem(
-                                uuid = xl.tag.uuid,
-                                title = xl.tag.name,
-                                label = xl.tag.title,
-                                color = xl.tag.color,
-                                isSynced = xl.tag.isSynced,
-                                type = xl.tag.type,
-                                idBoard = xl.tag.idBoard,
-                                config = parseTagConfig(xl.tag.configJson)
-                            )
+                            CollabTag2(uuid = xl.tag.uuid, nextUuid = xl.tag.nextUuid, title = xl.tag.title, color = xl.tag.color, autoSave = xl.tag.autoSave, createdAt = xl.tag.createdAt, updatedAt = xl.tag.updatedAt, sortType = TagUtils.toSortType(xl.tag.sortType))
                         }
                     val listLink = vc.tags.map { xl ->
-                        CollabTagLink(
-                            uuid = xl.tagLink.uuid,
-                            type = xl.tagLink.type,
-                            nextUuid = xl.tagLink.nextUuid,
-                            previousUuid = xl.tagLink.previousUuid,
-                            tagId = xl.tag.uuid
-                        )
+                        CollabTagLink(xl.tagLink.uuid, xl.tagLink.createdAt, xl.tagLink.nextUuid, xl.tagLink.contactUuid, xl.tag.uuid)
                     }
                     ContactWithCollabTags(
-                        contactSyncedInfo = ky,
+                        contact = ky,
                         tags = listTag,
-                        collabTagLinks = listLink
+                        tagLinks = listLink
                     )
                 }
 
@@ -485,7 +440,7 @@ class LocalContactRepository(
     }
 
     override fun observeAllContacts(): Flowable<List<Contact>> {
-        return contactDAO.observeContactsByPhoneNumbers()
+        return contactDAO.observeAll()
             .mapFlowableList { ci -> contactConverter.toSyncedContact(ci) }
             .distinctUntilChanged()
     }
@@ -495,17 +450,17 @@ class LocalContactRepository(
      * empty. Emails replace existing rows, addresses ignore conflicting rows, and urls use plain
      * insertAll, so a repeat call behaves differently per table.
      */
-    fun saveContactData(contactData: ContactSummary) {
-        contactDAO.insertOrReplace(contactData.contact)
+    fun saveContactData(contactData: ContactDataDTO) {
+        contactDAO.insert(contactData.contact)
 
-        contactNumbersDAO.insert(contactData.numbers)
+        contactNumbersDAO.saveAll(contactData.phones)
 
         if(contactData.emails.isNotEmpty()){
-            contactEmailDAO.insertAllOrReplace(contactData.emails)
+            contactEmailDAO.insertAll(contactData.emails)
         }
 
         if( contactData.addresses.isNotEmpty()){
-            contactAddressDAO.insertAllOrIgnore(contactData.addresses)
+            contactAddressDAO.insertAll(contactData.addresses)
         }
 
         if(contactData.urls.isNotEmpty()){
@@ -532,35 +487,34 @@ class LocalContactRepository(
 
         // Any disabled-lookup-key record for this contact's key is deleted before the contact is
         // written. Contacts without a lookupKey skip this.
-        if(contact.lookupKey != null) {
-            ErrorLogger.logDebug("Disabled", "Disabled: delete: ${contact.lookupKey}")
-            deviceContactDisableDAO.delete(DisabledLookupKeyLocalDTO(contact.lookupKey))
+        if(contact.addressBookContactLookupKey != null) {
+            ErrorLogger.logDebug("Disabled", "Disabled: delete: ${contact.addressBookContactLookupKey}")
+            deviceContactDisableDAO.deleteBlocking(DisabledLookupKeyLocalDTO(contact.addressBookContactLookupKey))
         }
 
         // fill contact
-        contactDAO.insertOrReplace(
+        contactDAO.insert(
             contactConverter.toContactDTO(contact, workspaceId).copy(
-                isLocal = true,
                 pendingAction = pendingAction
             )
         )
         android.util.Log.d("CREATE_CONTACT", "createContactBlocking: insertOrUpdateSync DONE — pendingAction='$pendingAction' written to DB")
 
         // fill contact number
-        contactNumbersDAO.insert(contact.phones.map {
+        contactNumbersDAO.saveAll(contact.phones.map {
             ContactNumberDTO(contact.uuid, it)
         })
 
         // fill contact emails
         if(contact.emails.isNotEmpty()){
-            contactEmailDAO.insertAllOrReplace(contact.emails.map{
+            contactEmailDAO.insertAll(contact.emails.map{
                 ContactEmailDTO(contact.uuid,it)
             })
         }
 
         // fill contact addresses
         if(contact.addresses.isNotEmpty()){
-            contactAddressDAO.insertAllOrIgnore(contact.addresses.map{
+            contactAddressDAO.insertAll(contact.addresses.map{
                 ContactAddressDTO(contact.uuid,it)
             })
         }
@@ -574,10 +528,10 @@ class LocalContactRepository(
     }
 
     // True when the data has no phones or only placeholder numbers
-    fun isEmptyNumberSet(data: ContactData): Boolean {
+    fun isEmptyNumberSet(data: ContactExtendedData): Boolean {
         // The comparison is exact, so a number with other digits or a different length is not
         // treated as a placeholder.
-        return data.phones.all { it.number == "00000000000000000000" }
+        return data.phones.all { it.phone == "00000000000000000000" }
     }
 
 
@@ -586,8 +540,8 @@ class LocalContactRepository(
         workspaceId: String,
         filterOutDoNotShowContacts: Boolean
     ): Observable<List<Contact>> {
-        val contactList = if(filterOutDoNotShowContacts) contactDAO.getContactsVisibleLimitInternal(count, workspaceId, false)
-        else contactDAO.getContactsByWorkspaceLimitInternal(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.observeContactsByShowState(count, workspaceId, false)
+        else contactDAO.observeRecentContacts(count,workspaceId)
 
         return contactList
             .distinctUntilChanged()
@@ -597,25 +551,25 @@ class LocalContactRepository(
 
     override fun lookupContactForPhone(phoneNumber: String): Single<Optional<Contact>> {
         return contactDAO
-            .findContactByNumber(phoneNumber)
+            .findContactDtoByPhone(phoneNumber)
             .map { contactConverter.buildContact(it) }
             .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
 
     override fun getContactNameResult(contactUuid: String): Single<Optional<String>> {
-        // A null name from the DAO becomes an empty Optional.
-        return Single.fromCallable { contactDAO.getContactName(contactUuid).toOptional() }
+        // A missing contact becomes an empty Optional.
+        return contactDAO.findContactByUuid(contactUuid).map { it.contact.name.toOptional() }.defaultIfEmpty(NoneValue)
     }
 
     override fun getTagsByUuids(tagUuids: List<String>): Single<List<ContactWithCollabTags>> {
         // Contact uuids are de-duplicated before the chunked fetch, so a contact linked to several
         // of the tags is fetched once.
         return collabTagDAO.getTagsByUuids(tagUuids)
-                .map { it.distinct() }
+                .map { pairs -> pairs.mapNotNull { it?.tagLink?.contactUuid }.distinct() }
                 .flatMap { contactUuids ->
                     Observable.fromIterable(contactUuids.chunked(989))
-                            .flatMapSingle { chunk -> contactDAO.getByUuids(chunk) }
+                            .flatMapSingle { chunk -> contactDAO.getContactsByUuids(chunk) }
                             .reduce { a, b -> a + b }
                             .defaultIfEmpty(emptyList())
                 }
@@ -623,30 +577,15 @@ class LocalContactRepository(
                     val ky = contactConverter.toSyncedContact(uc)
                     val listTag = uc.tags
                         .map { xl ->
-                            TaggedItem(
-                                uuid = xl.tag.uuid,
-                                title = xl.tag.name,
-                                label = xl.tag.title,
-                                color = xl.tag.color,
-                                isSynced = xl.tag.isSynced,
-                                type = xl.tag.type,
-                                idBoard = xl.tag.idBoard,
-                                config = parseTagConfig(xl.tag.configJson)
-                            )
+                            CollabTag2(uuid = xl.tag.uuid, nextUuid = xl.tag.nextUuid, title = xl.tag.title, color = xl.tag.color, autoSave = xl.tag.autoSave, createdAt = xl.tag.createdAt, updatedAt = xl.tag.updatedAt, sortType = TagUtils.toSortType(xl.tag.sortType))
                         }
                     val listLink = uc.tags.map { xl ->
-                        CollabTagLink(
-                            uuid = xl.tagLink.uuid,
-                            type = xl.tagLink.type,
-                            nextUuid = xl.tagLink.nextUuid,
-                            previousUuid = xl.tagLink.previousUuid,
-                            tagId = xl.tag.uuid
-                        )
+                        CollabTagLink(xl.tagLink.uuid, xl.tagLink.createdAt, xl.tagLink.nextUuid, xl.tagLink.contactUuid, xl.tag.uuid)
                     }
                     ContactWithCollabTags(
-                        contactSyncedInfo = ky,
+                        contact = ky,
                         tags = listTag,
-                        collabTagLinks = listLink
+                        tagLinks = listLink
                     )
                 }
 
@@ -658,7 +597,7 @@ class LocalContactRepository(
 
         return Observable.fromIterable(uuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.deleteContactsInternal(it)
+                contactDAO.deleteContacts(it)
             }
 
     }
@@ -671,7 +610,7 @@ class LocalContactRepository(
         // delay before subscription and keep growing on every later emission.
         val currentTimeMillis = System.currentTimeMillis()
 
-        return contactDAO.getContactsInWorkspace(workspaceId)
+        return contactDAO.observeContactsByWorkspace(workspaceId)
             .distinctUntilChanged()
             .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .mapObservableList { contactConverter.toSyncedContact(it) }
@@ -685,7 +624,7 @@ class LocalContactRepository(
         hasMeetings: Boolean
     ): Completable {
 
-        return contactDAO.updateHasMeetingsState(uuid = contactUuid, hasMeetings = hasMeetings)
+        return contactDAO.setHasMeetings(contactUuid, hasMeetings)
     }
 
     override fun lookupContactByPhoneInWorkspace(
@@ -694,7 +633,7 @@ class LocalContactRepository(
     ): Single<Optional<Contact>> {
 
         return contactDAO
-            .getContactByNameInWorkspaceAndPhone(phoneNumber = phoneNumber, workspaceId = workspaceId)
+            .getContactByPhoneInWorkspace(phoneNumber = phoneNumber, workspaceId = workspaceId)
             .map { contactConverter.toSyncedContact(it) }
             .map { it.toOptional() }
             .onErrorReturn { NoneValue }
@@ -705,16 +644,16 @@ class LocalContactRepository(
         isSpammer: Boolean
     ): Completable {
 
-        return contactDAO.updateContactSpammer(contactUuid, isSpammer)
+        return contactDAO.setSpammerAttribute(contactUuid, isSpammer)
     }
 
-    override fun updateContactData(contactUuid: String, data: ContactData): Completable {
-        val extendedData = extendedRemoteDataConverter.toExtendedData(ContactMapper.toDto(data))
-        return contactDAO.updateContactExtendedData(contactUuid, extendedData).ignoreElement()
+    override fun updateContactData(contactUuid: String, data: ContactExtendedData): Completable {
+        val extendedData = extendedRemoteDataConverter.toJsonString(ContactMapper.toDto(data) ?: ContactDetails2())
+        return contactDAO.updateExtendedData(contactUuid, extendedData).ignoreElement()
     }
 
     override fun setContactName(contactUuid: String, name: String): Completable {
-        return contactDAO.updateContactName(contactUuid, name).ignoreElement()
+        return Completable.fromAction { contactDAO.updateName(contactUuid, name) }
     }
 
     override fun updateContactUrls(
@@ -729,7 +668,7 @@ class LocalContactRepository(
                 contactUrlDAO.updateAll(removedUrls.map { ContactUrlDTO(contactUuid, it) })
                 // The url search index is refreshed inside the same transaction, after the writes,
                 // so it reflects the new rows.
-                ContactSearch.refreshContactUrlIndex(database)
+                ContactSearch.refreshIndex(database)
             }
         }
     }
@@ -738,12 +677,12 @@ class LocalContactRepository(
      * Each entry maps a contact uuid to its new data. All conversion happens before the
      * transaction opens, so the transaction itself only writes.
      */
-    override fun updateContactsData(map: Map<String, ContactData>): Completable {
+    override fun updateContactsData(map: Map<String, ContactExtendedData>): Completable {
         return Single.fromCallable {
             // Each Triple holds the uuid, the converted extended data, and whether the phones are
             // missing or placeholder only.
             map.map { (key, value) ->
-                Triple(key, extendedRemoteDataConverter.toExtendedData(ContactMapper.toDto(value)), isEmptyNumberSet(value))
+                Triple(key, extendedRemoteDataConverter.toJsonString(ContactMapper.toDto(value) ?: ContactDetails2()), isEmptyNumberSet(value))
             }
         }.flatMapCompletable { dataDto ->
             Completable.fromCallable {
@@ -752,10 +691,10 @@ class LocalContactRepository(
                         // all() on an empty phone list is true, so a contact with no phones also
                         // takes the branch that keeps its stored phones.
                         if(!it.third){
-                            contactDAO.updateContactValue(it.first, it.second)
+                            contactDAO.updateExtendedDataSync(it.first, it.second)
                         }else{
                             // only placeholder phone numbers, keep the stored phones
-                            contactDAO.updateContactExtendedWithoutPhone(it.first, it.second)
+                            contactDAO.replaceExtendedData(it.first, it.second)
                         }
 
                     }
@@ -769,7 +708,7 @@ class LocalContactRepository(
         notShow: Boolean
     ): Completable {
 
-        return contactDAO.updateContactNotShowState(uuid = contactUuid, skipUi = notShow)
+        return contactDAO.setShowAttribute(contactUuid, notShow)
     }
 
     override fun getContactsWithLimit(
@@ -778,11 +717,11 @@ class LocalContactRepository(
         workspaceId: String
     ): Single<List<Contact>> {
 
-        val contactList = if(filterOutDoNotShowContacts) contactNoteDAO.getContactNotesVisible(count, false, workspaceId)
-            else contactNoteDAO.getContactNotesInternal(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.observeContactsVisible(count, workspaceId, false).firstOrError()
+            else contactDAO.observeContacts(count,workspaceId).firstOrError()
 
         return contactList
-            .mapSingleList { ContactNoteMapper.toContact(it) }
+            .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun saveContacts(
@@ -808,10 +747,10 @@ class LocalContactRepository(
         // Timing starts at the call, not at subscription.
         val currentTimeMillis = System.currentTimeMillis()
 
-        return contactDAO.getContactsByWorkspaceId(workspaceId)
-            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+        return contactDAO.getContactsByWorkspace(workspaceId)
+            .doOnSuccess { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : LOADED ${System.currentTimeMillis() - currentTimeMillis} ms") }
             .mapSingleList { contactConverter.toSyncedContact(it) }
-            .o { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
+            .doOnSuccess { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository getAllContacts : MAPPED ${System.currentTimeMillis() - currentTimeMillis} ms") }
 
     }
 
@@ -821,7 +760,7 @@ class LocalContactRepository(
 
     override fun getAllContacts(): Single<List<Contact>> {
 
-        return contactDAO.getAllInternal()
+        return contactDAO.getAll()
             .mapSingleList { contactConverter.toSyncedContact(it) }
 
     }
@@ -834,11 +773,11 @@ class LocalContactRepository(
 
         return Completable.fromCallable {
             database.runInTransaction {
-                contactAddressDAO.insertAllOrIgnore(newAddresses.map{ContactAddressDTO(contactUuid,it)})
+                contactAddressDAO.insertAll(newAddresses.map{ContactAddressDTO(contactUuid,it)})
                 contactAddressDAO.updateAll(removedAddresses.map { ContactAddressDTO(contactUuid, it) })
                 // The address index is refreshed after both address writes, within the
                 // transaction.
-                ContactSearch.refreshAddressIndex(database)
+                ContactSearch.refreshIndex(database)
             }
         }
     }
@@ -852,7 +791,7 @@ class LocalContactRepository(
             // combined list is flattened in that chunk order.
             if (phones.size > 989) {
                 val observables = phones.chunked(989).map { chunk ->
-                    contactDAO.observeByPhones(chunk)
+                    contactDAO.observeContactsByPhones(chunk)
                         .distinctUntilChanged()
                         .mapObservableList { contactConverter.toSyncedContact(it) }
                 }
@@ -863,7 +802,7 @@ class LocalContactRepository(
                     }
                 }
             } else {
-                contactDAO.observeByPhones(phones)
+                contactDAO.observeContactsByPhones(phones)
                     .distinctUntilChanged()
                     .mapObservableList { contactConverter.toSyncedContact(it) }
             }
@@ -872,7 +811,7 @@ class LocalContactRepository(
 
     override fun lookupContactByPhoneNumber(phoneNumber: String): Single<Optional<Contact>> {
         return contactDAO
-            .findContactByPhoneNumber(phoneNumber)
+            .findContact(phoneNumber)
             .map { contactConverter.toSyncedContact(it) }
             .map { it.toOptional() }
             .onErrorReturn { NoneValue }
@@ -888,9 +827,9 @@ class LocalContactRepository(
 
         val function = { list: List<String> ->
             when (deleted) {
-                null -> contactDAO.getByUuids(list)
-                true -> contactDAO.getDeletedByUuids(list)
-                else -> contactDAO.getNotDeletedByUuids(list)
+                null -> contactDAO.getContactsByUuidsUnfiltered(list)
+                true -> contactDAO.getContactsByUuidsUnfiltered(list).map { l -> l.filter { it.contact.pendingAction == "remove" } }
+                else -> contactDAO.getContactsByUuidsUnfiltered(list).map { l -> l.filterNot { it.contact.pendingAction == "remove" } }
             }
         }
 
@@ -910,8 +849,9 @@ class LocalContactRepository(
 
         // A contact with no stored value, or no such contact, reads as not a spammer.
         return contactDAO
-            .getContactSpammer(contactUuid)
-            .defaultIfEmptyNull(false)
+            .findContactByUuid(contactUuid)
+            .map { it.contact.attrsSpammer ?: false }
+            .defaultIfEmpty(false)
     }
 
     override fun observeContactsWithLimitInWorkspace(
@@ -920,8 +860,8 @@ class LocalContactRepository(
         filterOutDoNotShowContacts: Boolean
     ): Observable<List<Contact>> {
 
-        val contactList = if(filterOutDoNotShowContacts) contactDAO.getVisibleContactsWithLimit(count, workspaceId, false)
-        else contactDAO.getContactsWithLimit(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) contactDAO.observeContactsVisible(count, workspaceId, false)
+        else contactDAO.observeContacts(count,workspaceId)
 
         return contactList
             .distinctUntilChanged()
@@ -932,16 +872,16 @@ class LocalContactRepository(
     override fun getContactDtosInWorkspace(workspaceId: String?): Single<List<ContactDTO>> {
         return Single.defer {
             if (workspaceId != null) {
-                contactDAO.getContactDtosByWorkspace(workspaceId)
+                contactDAO.getDtosByWorkspace(workspaceId)
             } else {
-                contactDAO.getAllContactDtos()
+                contactDAO.getAllDtos()
             }
         }
     }
 
     override fun getContactsByWorkspace(workspaceId: String?): Single<List<Contact>> {
 
-        return contactDAO.getContactsInternalByWorkspace(workspaceId)
+        return (if (workspaceId != null) contactDAO.getContactsByWorkspace(workspaceId) else contactDAO.getAll())
             .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
@@ -952,8 +892,8 @@ class LocalContactRepository(
     }
 
     override fun getContactUuidsByPhones(phones: List<String>): Single<List<String>> {
-        return contactNumbersDAO.findPhoneInfosByPhones(phones)
-            .mapSingleList { pi -> pi.phone }
+        return contactNumbersDAO.findByPhonesList(phones)
+            .mapSingleList { pi -> pi.contactUuid }
     }
 
     /**
@@ -966,54 +906,38 @@ class LocalContactRepository(
             database.runInTransaction {
                 val contactUuid = UUID.randomUUID().toString()
 
-                // These are two separate currentTimeMillis() reads, so syncedAt and updateDataAt may
+                // These are two separate currentTimeMillis() reads, so createdAt and updatedAt may
                 // differ slightly.
                 val syncedAt = currentTimeMillis()
                 val updatedAt = currentTimeMillis()
 
                 val contactDTO = ContactDTO(
                     contactUuid,
-                    isLocal = true,
                     workspaceId = null,
-                    syncedAt = syncedAt,
-                    updateDataAt = updatedAt,
-                    assignedTo = null,
+                    createdAt = syncedAt,
+                    updatedAt = updatedAt,
+                    assignedToId = null,
                 )
 
-                contactDAO.insertOrReplace(contactDTO)
+                contactDAO.insert(contactDTO)
 
-                contactNumbersDAO.insert(listOf(ContactNumberDTO(contactUuid, phoneNumber)))
+                contactNumbersDAO.saveAll(listOf(ContactNumberDTO(contactUuid, phoneNumber)))
             }
         }
     }
 
     override fun getTagsAssignedFlag(showAssigned: Boolean): Single<List<ContactWithCollabTags2>> {
 
-        return contactDAO.getContactsWithAssignedFiltered()
+        return contactDAO.getContactsWithTags()
                 .mapSingleList { kc ->
-                    val zz = contactConverter.toLocalContact(
-                        kc, loadAssignedTo = showAssigned
-                    )
+                    val zz = with(contactConverter) { kc.toContactAssignment(show = showAssigned) }
                     ContactWithCollabTags2(
                         zz,
                         kc.tags.map {
-                            TaggedItem(
-                                uuid = it.tag.uuid,
-                                title = it.tag.name, label = it.tag.title,
-                                color = it.tag.color, isSynced = it.tag.isSynced,
-                                type = it.tag.type,
-                                idBoard = it.tag.idBoard,
-                                config = parseTagConfig(it.tag.configJson)
-                            )
+                            CollabTag2(uuid = it.tag.uuid, nextUuid = it.tag.nextUuid, title = it.tag.title, color = it.tag.color, autoSave = it.tag.autoSave, createdAt = it.tag.createdAt, updatedAt = it.tag.updatedAt, sortType = TagUtils.toSortType(it.tag.sortType))
                         },
                         kc.tags.map {
-                            CollabTagLink(
-                                it.tagLink.uuid,
-                                it.tagLink.type,
-                                it.tagLink.nextUuid,
-                                it.tagLink.previousUuid,
-                                it.tag.uuid
-                            )
+                            CollabTagLink(it.tagLink.uuid, it.tagLink.createdAt, it.tagLink.nextUuid, it.tagLink.contactUuid, it.tag.uuid)
                         }
                     )
                 }
@@ -1033,7 +957,7 @@ class LocalContactRepository(
 
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.updateContactPendingActionInternal(it, true)
+                contactDAO.setNeedLoadInfo(it, true)
             }
     }
 
@@ -1045,10 +969,10 @@ class LocalContactRepository(
         return Completable.fromCallable {
             database.runInTransaction {
 
-                contactEmailDAO.insertAllOrReplace(newEmails.map { ContactEmailDTO(contactUuid, it) })
+                contactEmailDAO.insertAll(newEmails.map { ContactEmailDTO(contactUuid, it) })
                 contactEmailDAO.updateAll(removedEmails.map { ContactEmailDTO(contactUuid, it) })
                 // The email index is refreshed after both email writes, within the transaction.
-                ContactSearch.refreshContactEmailIndex(database)
+                ContactSearch.refreshIndex(database)
 
             }
         }
@@ -1060,12 +984,12 @@ class LocalContactRepository(
         workspaceId: String
     ): Observable<List<Contact>> {
 
-        val contactList = if(filterOutDoNotShowContacts) fileDAO.lastContacts(count, false, workspaceId)
-        else fileDAO.lastContactsAmount(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) fileDAO.observeFiltered(count, false, workspaceId)
+        else fileDAO.observeLatest(count,workspaceId)
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableList { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.map(it) }
     }
 
     override fun saveContact(
@@ -1086,12 +1010,12 @@ class LocalContactRepository(
         workspaceId: String
     ): Observable<List<Contact>> {
 
-        val contactList = if(filterOutDoNotShowContacts) fileDAO.contactsLastIncoming(count, false, workspaceId)
-        else fileDAO.lastContactsAmountIncoming(count,workspaceId)
+        val contactList = if(filterOutDoNotShowContacts) fileDAO.observeFilteredPage(count, false, workspaceId)
+        else fileDAO.observeLimited(count,workspaceId)
 
         return contactList
             .distinctUntilChanged()
-            .mapObservableList { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.map(it) }
 
     }
 
@@ -1103,13 +1027,13 @@ class LocalContactRepository(
             if (phones.size > 989) {
                 Observable.fromIterable(phones.chunked(989))
                     .flatMapSingle { chunk ->
-                        contactDAO.getContactsByPhone(chunk)
+                        contactDAO.getContactsByPhones(chunk)
                             .mapSingleList { contactConverter.toSyncedContact(it) }
                     }
                     .reduce { a, b -> a + b }
                     .defaultIfEmpty(emptyList())
             } else {
-                contactDAO.getContactsByPhone(phones)
+                contactDAO.getContactsByPhones(phones)
                     .mapSingleList { contactConverter.toSyncedContact(it) }
             }
         }
@@ -1124,7 +1048,7 @@ class LocalContactRepository(
     override fun deleteContactByPhone(phone: String): Completable {
 
         return contactNumbersDAO
-            .findContactbyPhone(phone)
+            .countByPhone(phone)
             .flatMapCompletable {
                 return@flatMapCompletable if (it == 0) {
                     removeContactPhone(phone)
@@ -1137,20 +1061,20 @@ class LocalContactRepository(
 
     override fun getContact(contactUuid: String): Single<Contact> {
 
-        return contactDAO.getContactInternal(contactUuid)
+        return contactDAO.getContactByUuid(contactUuid)
             .map { contactConverter.toSyncedContact(it) }
     }
 
     override fun getContactOptional(contactUuid: String): Single<Optional<Contact>> {
-        return contactDAO.getContactOptionalInternal(contactUuid)
-            .toOptionalSingle()
-            .mapOptionalValue { contactConverter.toSyncedContact(it) }
+        return contactDAO.findContactByUuid(contactUuid)
+            .map { contactConverter.toSyncedContact(it).toOptional() }
+            .defaultIfEmpty(NoneValue)
     }
 
     override fun observeContact(contactUuid: String): Observable<Contact> {
 
         return contactDAO
-            .getByPhoneInWorkspaceInternalById(contactUuid)
+            .observeContactByUuid(contactUuid)
             .distinctUntilChanged()
             .map {
                contactConverter.toSyncedContact(it)
@@ -1166,7 +1090,7 @@ class LocalContactRepository(
         // Each DAO call receives at most 989 uuids.
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.ktUpdateArchivedState(it, archived)
+                contactDAO.setArchiveAttribute(it, archived)
             }
 
     }
@@ -1176,17 +1100,17 @@ class LocalContactRepository(
         jobTitle: String,
     ): Completable {
 
-                return contactDAO.updateContactJobTitle(uuid = contactUuid, jobTitle = jobTitle).ignoreElement()
+                return Completable.fromAction { contactDAO.updateJobTitle(contactUuid, jobTitle) }
 
     }
 
-    override fun observeTagsAssigned(tags: List<TaggedItem>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>> {
+    override fun observeTagsAssigned(tags: List<CollabTag>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>> {
 
         // The requested tag ids are de-duplicated once and reused to filter each contact's tags.
         val ids = tags.map{ it.uuid}.distinct()
         val timer = ElapsedTimer()
 
-        return contactDAO.getContactsWithAssignedFilteredEmitter(ids)
+        return contactDAO.observeContactsByTags(ids)
                 .doOnSubscribe { timer.start() }
                 .doOnNext { ErrorLogger.logInfo("CONTACTS", "LocalContactRepository observeTagsAssigned : ${timer.elapsed()} ms") }
                 .distinctUntilChanged()
@@ -1194,23 +1118,14 @@ class LocalContactRepository(
                     val filter = kc.tags.filter { tn ->
                         ids.contains(tn.tag.uuid)
                     }
-                    val zz = contactConverter.toLocalContact(
-                        kc, loadAssignedTo = showAssigned
-                    )
+                    val zz = with(contactConverter) { kc.toContactAssignment(show = showAssigned) }
                     ContactWithCollabTags2(
                         zz,
                         filter.map {
-                            TaggedItem(
-                                uuid = it.tag.uuid,
-                                title = it.tag.name, label = it.tag.title,
-                                color = it.tag.color, isSynced = it.tag.isSynced,
-                                type = it.tag.type,
-                                idBoard = it.tag.idBoard,
-                                config = parseTagConfig(it.tag.configJson)
-                            )
+                            CollabTag2(uuid = it.tag.uuid, nextUuid = it.tag.nextUuid, title = it.tag.title, color = it.tag.color, autoSave = it.tag.autoSave, createdAt = it.tag.createdAt, updatedAt = it.tag.updatedAt, sortType = TagUtils.toSortType(it.tag.sortType))
                         },
                         filter.map {
-                            CollabTagLink(it.tagLink.uuid, it.tagLink.type, it.tagLink.nextUuid, it.tagLink.previousUuid, it.tag.uuid)
+                            CollabTagLink(it.tagLink.uuid, it.tagLink.createdAt, it.tagLink.nextUuid, it.tagLink.contactUuid, it.tag.uuid)
                         }
                     )
                 }
@@ -1223,29 +1138,30 @@ class LocalContactRepository(
         // Every requested uuid gets a key, and uuids absent from the spammer result map to false.
         // For [a, b] with spammers [b] the result is {a=false, b=true}. Repeated uuids collapse to
         // one key.
-        return contactDAO.getContactsSpammer(contactUuids)
+        return contactDAO.findByUuids(contactUuids)
+            .map { dtos -> dtos.filter { it.attrsSpammer == true }.map { it.uuid } }
             .map { spammerUuids -> contactUuids.associateWith { spammerUuids.contains(it) } }
 
     }
 
-    override fun getContactSummary(contactUuid: String): Single<ContactSummary> {
-            return contactDAO.getContactSummaryInternal(contactUuid)
+    override fun getContactSummary(contactUuid: String): Single<ContactDataDTO> {
+            return contactDAO.getWithDetails(contactUuid)
     }
 
     override fun setContactsNotShow(contactUuids: List<String>, notShow: Boolean): Completable {
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.ktUpdateContactNotShowState(it, notShow)
+                contactDAO.setShowAttribute(it, notShow)
             }
     }
 
     override fun getContactsAfter(anchorContactId: String): Single<List<Contact>> {
-        return  contactDAO.getContactsSafter(anchorContactId)
+        return  contactDAO.getContactGroups(anchorContactId)
             .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     override fun getAllContactUuids(): Single<List<String>> {
-        return contactDAO.getAllContactIds()
+        return contactDAO.getAllUuids()
     }
 
     override fun assignContacts(
@@ -1255,14 +1171,14 @@ class LocalContactRepository(
     ): Completable {
         return Observable.fromIterable(contactUuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.ktAssignContacts(it, workspaceId, "update", idAssignedTo)
+                contactDAO.setPendingAction(it, workspaceId.orEmpty(), "update", idAssignedTo.orEmpty())
             }
     }
 
     override fun observeAllContactsList(): Observable<List<Contact>> {
         return fileDAO.observeAll()
             .distinctUntilChanged()
-            .mapObservableList { ProfileMapper.toContact(it) }
+            .mapObservableList { ProfileMapper.map(it) }
     }
 
     /**
@@ -1274,12 +1190,12 @@ class LocalContactRepository(
         workspaceId: String?,
         anchorContactId: String?
     ): Completable {
-        return contactDAO.getContact(contactUuid)
+        return contactDAO.getContactDtoByUuid(contactUuid)
                 .flatMapCompletable { contact ->
                     if (workspaceId != null && contact.workspaceId != workspaceId) {
-                        // The exception carries the contact's originParentUuid, not its own uuid,
+                        // The exception carries the contact's anchorContactId, not its own uuid,
                         // along with the requested workspace.
-                        Completable.error(NotTheSameWorkspaceException(contact.originParentUuid, workspaceId))
+                        Completable.error(NotTheSameWorkspaceException(contact.anchorContactId, workspaceId))
                     } else {
                         contactDAO.updateAnchorContact(contactUuid, anchorContactId)
                     }
@@ -1296,12 +1212,12 @@ class LocalContactRepository(
         hard: Boolean,
         onDeleted: (Boolean) -> Completable
     ): Completable {
-        return contactDAO.getContact(contactUuid)
+        return contactDAO.getContactDtoByUuid(contactUuid)
                 .flatMapCompletable {
                     val deletion = if (hard) {
                         deleteContacts(listOf(contactUuid))
                     } else {
-                        contactDAO.updateContactPendingAction(contactUuid, "delete")
+                        contactDAO.setPendingAction(contactUuid, "delete")
                     }
                     // onDeleted runs only after the deletion completes, and it receives the same
                     // hard flag.
@@ -1311,28 +1227,28 @@ class LocalContactRepository(
     }
 
     fun observeAllAssignedContacts(): Observable<List<ContactWithCollabTags>> {
-        return contactDAO
-            .getAllContactsWithCollabTags()
+        return getAllTagEntities()
+            .toObservable()
             .map { contacts -> contacts.filter { it.tags.isNotEmpty() } }
     }
 
     fun observeAllContactAssignedWithCollabTags(): Observable<List<ExtContactWithCollabColumnsDTO>> {
         val timer = ElapsedTimer()
-        return contactDAO.getAllContactsTaggedWithCollabTagsObservable()
+        return contactDAO.getContactsWithTags().toObservable()
             .doOnNext { HttpTelemetry.ErrorLogger.instance.logError("Tags", "observeAllContactAssignedWithCollabTags: NEXT: " + timer.elapsed()) }
             .doOnSubscribe { timer.start() }
     }
 
     fun getContactsByIds(allUuids: List<String>): Single<List<Contact>> {
-        return contactDAO.getContactsByIds(allUuids)
-            .mapList { contactConverter.convert(it) }
+        return contactDAO.getContactsByUuids(allUuids)
+            .mapSingleList { contactConverter.toSyncedContact(it) }
     }
 
     fun observeContactById(id: String): Observable<Maybe2<Contact>> {
         return contactDAO
-            .getByIdAsObservable(id)
-            .map { contactConverter.convert(it) }
-            .map { it.wrap() }
+            .observeContactByUuid(id)
+            .map { contactConverter.toSyncedContact(it) }
+            .map { it.toOptional() }
     }
 
     /** Removes the local row when asked to, or when the pending action was a creation; otherwise resets its update time. */
@@ -1348,7 +1264,7 @@ class LocalContactRepository(
                 // toCompletable receives true whenever the row was deleted and false when only its
                 // update time changed.
                 if (contactDTO.pendingAction != "create") {
-                    contactDAO.setUpdatedAt(uuid)
+                    contactDAO.update(contactDTO.copy(updatedAt = currentTimeMillis()))
                     return@fromCallable false
                 } else {
                     contactDAO.remove(uuid)
@@ -1365,21 +1281,21 @@ class LocalContactRepository(
         return Function { contactDTO ->
             if (workspaceId != contactDTO.workspaceId) {
                 Completable.error(NotTheSameWorkspaceException(contactDTO.workspaceId, workspaceId))
-            } else if (contactDTO.ownerId == ownerId) {
+            } else if (contactDTO.assignedToId == ownerId) {
                 Completable.complete()
             } else {
                 Completable.fromAction {
                     // The timestamp is taken when the action runs, not when the function is built.
                     val updatedAt = currentTimeMillis()
-                    contactDAO.update(contactDTO.copy(pendingAction = "update", ownerId = ownerId, updatedAt = updatedAt))
+                    contactDAO.update(contactDTO.copy(pendingAction = "update", assignedToId = ownerId, updatedAt = updatedAt))
                 }
             }
         }
     }
 
     fun observeContactPhoneNumbers(): Observable<List<String>> {
-        return contactDAO.getAllPhones()
-            .map { phones -> phones.map { it.phone.number }.distinct() }
+        return contactNumbersDAO.loadAllNumbers().toObservable()
+            .map { phones -> phones.map { it.phone }.distinct() }
     }
 
     internal fun deleteContactsAction(): Function<List<String>, Completable> {
@@ -1393,11 +1309,11 @@ class LocalContactRepository(
         // Existing rows come first, then unmatched phones as false, so the map covers every input
         // phone. A duplicated input phone yields one key. For example, input [a, b] with a row for
         // a gives {a=true, b=false}.
-        return contactDAO.exitsContactsWithPhones(phones)
+        return contactNumbersDAO.findByPhonesList(phones)
             .map { existentPhones ->
-                val existentPhonesList = existentPhones.map { it.phoneNumber }
+                val existentPhonesList = existentPhones.map { it.phone }
                 val nonExistentPhones = phones.filter { !existentPhonesList.contains(it) }
-                (existentPhones.asSequence().map { it.phoneNumber to it.exists }
+                (existentPhones.asSequence().map { it.phone to true }
                         + nonExistentPhones.map { it to false }).toMap()
             }
     }

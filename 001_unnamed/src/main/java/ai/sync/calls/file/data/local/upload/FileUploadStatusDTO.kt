@@ -9,4 +9,8 @@ data class FileUploadStatusDTO(
     val link: String,
     val status: Int,
     val errorCode: Int = 0,
-)
+) {
+    companion object {
+        const val TABLE_NAME = "file_upload_status"
+    }
+}

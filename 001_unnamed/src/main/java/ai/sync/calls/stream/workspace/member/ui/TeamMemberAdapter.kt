@@ -1,6 +1,5 @@
 package ai.sync.calls.stream.workspace.member.ui
 
-import ai.sync.calls.App
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -16,40 +15,37 @@ import unnamed.ItemTeamMemberBinding
 import unnamed.MemberRole
 import unnamed.MemberStatus
 import unnamed.OnItemClickListener
-import unnamed.TeamMember
+import unnamed.TeamMemberItem
 import unnamed.bindItemView
 import unnamed.context
 import unnamed.setSafeClickListener
 
 /**
- * Handles only TeamMember rows. Every user action is sent to clickListener as EditMember,
+ * Handles only TeamMemberItem rows. Every user action is sent to clickListener as EditMember,
  * DeleteMember, ResendInvite or SelectedRole.
  */
 class TeamMemberAdapter(
     private val clickListener: OnItemClickListener<Any>,
-) : BindingListAdapter<TeamMember>() {
+) : BindingListAdapter<TeamMemberItem>() {
 
-    private val layoutId: Int = R.layout.item_team_member
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = R.layout.item_team_member
 
-    private val bindingFactory: (View) -> ViewBinding
+    override val bindingFactory: (View) -> ViewBinding
             = ItemTeamMemberBinding::bind
-    override fun getBindingFactory(): (View) -> ViewBinding
-            = bindingFactory
 
     /**
      * The list can hold other item types, so this adapter claims only the positions holding a
-     * TeamMember.
+     * TeamMemberItem.
      */
     override fun isForViewType(items: List<*>, position: Int): Boolean
-            = items[position] is TeamMember
+            = items[position] is TeamMemberItem
 
-    override fun onBind(position: Int, item: TeamMember, viewHolder: BindingListAdapter.BindingViewHolder) {
+    override fun onBind(position: Int, item: TeamMemberItem, viewHolder: BindingListAdapter.BindingViewHolder) {
         viewHolder.withBinding<ItemTeamMemberBinding> { bindMember(item, this@TeamMemberAdapter, this@withBinding) }
     }
 
     private fun bindMember(
-        teamMember: TeamMember,
+        teamMember: TeamMemberItem,
         adapter: TeamMemberAdapter,
         binding: ItemTeamMemberBinding,
     ) {
@@ -61,15 +57,13 @@ class TeamMemberAdapter(
         AvatarLoader.load(
             context = context,
             imageView = binding.avatar,
-            avatarUrl = teamMember.avatarUrl,
-            name = teamMember.name,
-            email = teamMember.email,
-            memberAccessAll = App.Companion.isMemberAccessAll(),
+            url = teamMember.photo,
+            name = teamMember.displayName,
             circleCrop = true,
         )
         // Each branch sets the visibility of every view because rows are recycled between editable
         // and read-only members.
-        if (teamMember.isEditable) {
+        if (teamMember.showOptions) {
             binding.roleLabel.visibility = View.GONE
             binding.menuButton.visibility = View.VISIBLE
             binding.roleSpinner.visibility = View.VISIBLE
@@ -78,8 +72,7 @@ class TeamMemberAdapter(
             binding.statusLabel.visibility =
                 if (teamMember.status == MemberStatus.PENDING) View.VISIBLE else View.GONE
 
-            // Spinner positions follow selectableRoles order, so role.index must equal the role's
-            // position in that list for setSelection to pick the right entry.
+            // Spinner positions follow selectableRoles order.
             val roles = MemberRole.selectableRoles().map { role -> context.getString(role.titleRes) }
             val roleAdapter = object : ArrayAdapter<String>(
                 context,
@@ -105,14 +98,12 @@ class TeamMemberAdapter(
                             parent = parent,
                             isSelected = isSelectedPosition(position),
                             count = count,
-                            checkIconRes = R.drawable.ic_check_blue_16,
+                            icCheckResId = R.drawable.ic_check_blue_16,
                             backgroundParams = BackgroundParams(
-                                backgroundTint = R.color.teammate_spinner_bg,
-                                tint = R.color.card_bg,
-                                topDrawable = R.drawable.bg_teammate_role_rounded_top,
-                                topDrawableSelected = R.drawable.bg_teammate_role_rounded_top_selected,
-                                bottomDrawable = R.drawable.bg_teammate_role_rounded_bottom,
-                                bottomDrawableSelected = R.drawable.bg_teammate_role_rounded_bottom_selected,
+                                firstBackground = R.drawable.bg_teammate_role_rounded_top,
+                                firstSelectedBackground = R.drawable.bg_teammate_role_rounded_top_selected,
+                                lastBackground = R.drawable.bg_teammate_role_rounded_bottom,
+                                lastSelectedBackground = R.drawable.bg_teammate_role_rounded_bottom_selected,
                             ))
                     }
             }
@@ -121,7 +112,7 @@ class TeamMemberAdapter(
             // cannot fire while the adapter and selection change.
             binding.roleSpinner.onItemSelectedListener = null
             binding.roleSpinner.adapter = roleAdapter
-            binding.roleSpinner.setSelection(teamMember.role.index)
+            binding.roleSpinner.setSelection(MemberRole.selectableRoles().indexOf(teamMember.role))
 
             // Attached after a post so that the selection event caused by setSelection above is
             // not reported as a role change.
@@ -160,7 +151,7 @@ class TeamMemberAdapter(
 
     private fun showMenuOnClick(
         adapter: TeamMemberAdapter,
-        teamMember: TeamMember,
+        teamMember: TeamMemberItem,
         view: View,
     ) {
         adapter.showPopupMenu(view, R.menu.menu_team_member, teamMember)
@@ -169,7 +160,7 @@ class TeamMemberAdapter(
     fun showPopupMenu(
         view: View,
         @MenuRes menuRes: Int,
-        teamMember: TeamMember,
+        teamMember: TeamMemberItem,
     ) {
         val menu =
             PopupMenu(view.context, view)
@@ -193,8 +184,8 @@ class TeamMemberAdapter(
         menu.show()
     }
 
-    data class EditMember(val teamMember: TeamMember)
-    data class DeleteMember(val teamMember: TeamMember)
-    data class ResendInvite(val teamMember: TeamMember)
-    data class SelectedRole(val teamMember: TeamMember, val role: MemberRole)
+    data class EditMember(val member: TeamMemberItem)
+    data class DeleteMember(val member: TeamMemberItem)
+    data class ResendInvite(val member: TeamMemberItem)
+    data class SelectedRole(val member: TeamMemberItem, val role: MemberRole)
 }

@@ -9,7 +9,7 @@ import unnamed.PriceProposalSettings
 import unnamed.RelationLocalDto
 import unnamed.SettingsWithBusinessDetails2
 import unnamed.SyncStatus
-import unnamed.createCustomerDetails
+import unnamed.createChannels
 import unnamed.currentTimeMillis
 import unnamed.generateUuid
 import unnamed.toDiscount
@@ -45,7 +45,7 @@ object PriceProposalMapper {
             title = proposalDto.title,
             number = proposalDto.number,
             relation = PriceProposalRelation(
-                relationId = relationDto.id, relationType = relationDto.type
+                id = relationDto.id, type = relationDto.type
             ),
             description = proposalDto.description,
             status = PriceProposalStatus.fromName(proposalDto.status ?: ""),
@@ -74,7 +74,7 @@ object PriceProposalMapper {
                         moreDetails = businessDetails.moreDetails
                     )
                 },
-                startPrice = settingsDto.startPrice,
+                startPriceProposalNumber = settingsDto.startPrice,
                 validity = settingsDto.validity,
                 currency = settingsDto.currency,
                 includeTax = settingsDto.includeTax,
@@ -84,7 +84,7 @@ object PriceProposalMapper {
                 customerDetails = customerDetailsConverter.fromString(settingsDto.customerDetails),
                 createdAt = settingsDto.createdAt,
                 updatedAt = settingsDto.updatedAt,
-                syncStatus = SyncStatus.createWithDefaults(
+                syncStatus = SyncStatus.create(
                     createdAt = settingsDto.createdAt, updatedAt = settingsDto.updatedAt, 1
                 )
             ),
@@ -111,7 +111,7 @@ object PriceProposalMapper {
             title = title,
             number = number,
             relation = PriceProposalRelation(
-                relationId = relation.id, relationType = relation.type
+                id = relation.id, type = relation.type
             ),
             description = description,
             status = PriceProposalStatus.fromName(status ?: ""),
@@ -119,16 +119,16 @@ object PriceProposalMapper {
             settings = PriceProposalSettings(
                 uuid = generateUuid(),
                 businessDetails = null,
-                startPrice = 0,
+                startPriceProposalNumber = 0,
                 validity = 0,
                 currency = "",
                 includeTax = false,
                 taxRate = 0f,
                 footerText = "",
-                customerDetails = createCustomerDetails(),
+                customerDetails = createChannels(),
                 createdAt = time,
                 updatedAt = time,
-                syncStatus = SyncStatus.createWithDefaults(
+                syncStatus = SyncStatus.create(
                     createdAt = time, updatedAt = time, 1
                 )
             ),
@@ -167,15 +167,15 @@ object PriceProposalMapper {
                 createdAt = createdAt,
                 client = client,
                 relation = RelationLocalDto(
-                    id = relation.relationId,
-                    type = relation.relationType
+                    id = relation.id,
+                    type = relation.type
                 ),
                 createdBy = this@toDto.createdBy,
                 pdfLanguage = this@toDto.pdfLanguage,
                 pdfFileUri = this@toDto.pdfFileUri,
                 notShow = notShow,
                 discountType = discount?.type?.value,
-                discountValue = discount?.value,
+                discountAmount = discount?.value,
                 workspaceId = workspaceId,
                 pendingAction = null
             ),
@@ -189,7 +189,7 @@ object PriceProposalMapper {
             },
             settings = SettingsWithBusinessDetails2(
                 settings = ProposalSettingsDTO(
-                    startPrice = settings.startPrice,
+                    startPrice = settings.startPriceProposalNumber,
                     validity = settings.validity,
                     currency = settings.currency,
                     includeTax = settings.includeTax,

@@ -24,7 +24,7 @@ import unnamed.isSuccess
 import unnamed.mapObservableList
 import unnamed.onErrorCompletableDefaults
 import unnamed.onErrorSingleDefaults
-import unnamed.retryCompletableDefaults
+import unnamed.retryCompletable
 import unnamed.retrySingle
 
 class ContactNoteSynchronizer(
@@ -177,7 +177,7 @@ class ContactNoteSynchronizer(
 
                 // A failing page is retried twice and then reported as false instead of failing
                 // the whole run.
-                single.onErrorCompletableDefaults().retryCompletableDefaults(2).completableToBooleanSingle()
+                single.onErrorCompletableDefaults().retryCompletable(2).completableToBooleanSingle()
             }
         }.toList()
 

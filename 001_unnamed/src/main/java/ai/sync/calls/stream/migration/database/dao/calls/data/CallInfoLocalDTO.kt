@@ -3,7 +3,7 @@ package ai.sync.calls.stream.migration.database.dao.calls.data
 /**
  * Every field must be passed explicitly; only the two SIM fields can be null.
  */
-internal data class CallInfoLocalDTO(
+data class CallInfoLocalDTO(
     val uuid: String,
     val thumbnail: String,
     val jobTitle: String,

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * Removes files from the local store: files the server deleted go at once (execute), a user's delete moves the
+ * file to the trash so the next sync sends it (deleteFile), and delete drops one file's row.
+ */
+class DeleteFileUseCase(private val fileRepository: FileRepository3) {
+
+    fun execute(entities: List<HasUuidAndType>): Completable = fileRepository.deleteFiles(entities.map { it.uuid })
+
+    fun deleteFile(file: Attachment): Completable = fileRepository.moveFilesToTrash(listOf(file.uuid))
+
+    fun delete(fileUuid: String): Completable = fileRepository.deleteFile(fileUuid)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on the upload EventBus once a file's upload has completed. */
+data class FileUploadedEvent(val fileUuid: String)
