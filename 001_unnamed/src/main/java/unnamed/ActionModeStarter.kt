@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerView.ViewHolder?>
     Toolbar.startActionMode(
     adapter: SelectableAdapter<T, VH, RVH>,
-    actionModeCallback: ActionModeCallback): SelectableActionModeCallback<T, VH, RVH> {
+    actionModeCallback: ActionModeCallback): SelectionActionModeCallback2<T, VH, RVH> {
 
 
-    val callback = SelectableActionModeCallback(
+    val callback = SelectionActionModeCallback2(
             context,
             adapter,
             actionModeCallback

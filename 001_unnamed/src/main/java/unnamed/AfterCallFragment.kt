@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.logging.AppLogger
 import android.content.Intent
 import android.os.Bundle

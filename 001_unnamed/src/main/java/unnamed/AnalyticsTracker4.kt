@@ -91,16 +91,16 @@ class AnalyticsTracker4(
             .andThen(
                 Single.zip(
                     billingManager.get().isPaidUser().firstOrError(),
-                    taskRepository.taskCount(),
+                    taskRepository.countTasks(),
                     BiFunction<Boolean, Int, Unit> { isPaidUser, taskCount ->
                         AppLogger.log(
                             "Test1",
                             "User Property isPaidUser=$isPaidUser " +
                                     "taskCount=${taskCount} " +
                                     "tagCount=TODO " +
-                                    "isMoveBoardItem=${userSettings.isMoveBoardItem()}"
+                                    "isMoveBoardItem=${userSettings.isRegistered}"
                         )
-                        val email = userSettings.getProfile()?.email
+                        val email = userSettings.profile?.email
 
                         // Properties are sent only for a non-blank email, which is also passed to
                         // k0 as the user key.
@@ -108,22 +108,22 @@ class AnalyticsTracker4(
                             val userProperties = lq8()
                                 .e(
                                     "full_name",
-                                    userSettings.getProfile()?.fullName ?: "null"
+                                    userSettings.profile?.fullName ?: "null"
                                 )
                                 .e("email", email)
                                 .f("is_paid", isPaidUser)
                                 .e("Plan_type", billingManager.get().currentSubscription()?.plan?.type)
-                                .e("Role", workspaceStateManager.currentRole()?.title)
+                                .e("Role", workspaceStateManager.getMyRole()?.value)
                                 .d("task_count", taskCount)
-                                .f("use_board", userSettings.isMoveBoardItem())
+                                .f("use_board", userSettings.isRegistered)
                                 .e(
-                                    "Tags_View", when (userSettings.tagsViewMode()) {
+                                    "Tags_View", when (userSettings.theme) {
                                         ThemeMode.LIST -> "Tags list view"
                                         ThemeMode.BOARD -> "Tags board view"
                                     }
                                 )
 
-                            val workspaces = workspaceStateManager.workspaceIds()
+                            val workspaces = workspaceStateManager.getWorkspaceIds()
                             // Example: 0 workspaces sends no account_type, 1 sends "Individual", 3
                             // sends "Collaboration".
                             val accountType = when (workspaces.count()) {
@@ -171,7 +171,7 @@ class AnalyticsTracker4(
      */
     private val syncSubject = PublishRelay.create<Unit>().apply {
         switchMapCompletable {
-            if (userSettings.isLoggedIn()) {
+            if (userSettings.isSyncing) {
                 buildWorkspacesCompletable().andThen(buildIdentifyCompletable()).subscribeOnIo().onErrorComplete()
             } else {
                 Completable.complete()

@@ -24,7 +24,7 @@ class ArchiveSnackbarHelper(val fragment: Fragment) {
         // Board, feed and tag screens show the snackbar on the main activity's mainFragment.
         // Otherwise, or when none is found, it is shown on this fragment.
         val snackbarFragment = when (val fragment = fragment) {
-            is BoardFragment, is FeedFragment, is TagListFragment, is TagBoardFragment -> (fragment.requireActivity() as? MainActivity)?.mainFragment
+            is BoardFragment, is FeedFragment, is TagListFragment, is TagBoardFragment -> (fragment.requireActivity() as? MainActivity)?.currentFragment
             else -> fragment
         } ?: fragment
 

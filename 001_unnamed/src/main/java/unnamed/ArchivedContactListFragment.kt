@@ -176,7 +176,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
 
         val fromColumn = (from as? BoardMoveToColumn?)?.boardColumn
         // Dropping on the same column or onto a RECENT column does nothing.
-        if (fromColumn?.id == toColumn.id || toColumn.sortType == ColumnSortType.RECENT) {
+        if (fromColumn?.uuid == toColumn.uuid || toColumn.sortType == ColumnSortType.RECENT) {
             AppLogger.debug("BOARD", "MOVE: cancel")
             return
         }
@@ -186,7 +186,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
             viewModel.toggleFavorite(contact.contactUuid)
             AppLogger.info("BOARD", "MOVE: create proposal")
         } else {
-            viewModel.moveContact(contact.contactUuid, contact.workspaceId, fromColumn?.id, toColumn.id)
+            viewModel.moveContact(contact.contactUuid, contact.contactWorkspaceId, fromColumn?.uuid, toColumn.uuid)
         }
     }
 

@@ -86,13 +86,13 @@ class BoardContactAdapter(
       finishActionMode()
       val context = holder.binding.context
       val contextMenu = createContextMenu(context, item)
-      PopupHelper.showAt(contextMenu, contactBinding.feedView.menu, contextMenu.popupWidth, -15f)
+      contextMenu.showAt(contactBinding.feedView.menu, FileContextMenu.GRAVITY_END)
     }
 
     contactBinding.feedView.call?.setSafeClickListener {
       boardViewModel.callNumber(item.uuid, item.normalizedPhone)
     }
-    contactBinding.feedView.setAvatar(item.buildDisplayItem(contactDisplayUtils))
+    contactBinding.feedView.setAvatar(item.contact?.buildDisplayItem(contactDisplayUtils) ?: item.callerIconState)
 
     // On the avatar, a long press starts selection and a tap toggles the item or opens the
     // contact.
@@ -184,7 +184,7 @@ class BoardContactAdapter(
      setOnItemClick(
         R.id.menu_archive
 
-      ) { Dialogs.showRemoveDialogue(context) { boardViewModel.removeContact(item.uuid) } }
+      ) { ArchiveDialogs.confirmArchiveContact(context) { boardViewModel.removeContact(item.uuid) } }
 
       addDoNotShowContactItem(this, item.uuid)
     }

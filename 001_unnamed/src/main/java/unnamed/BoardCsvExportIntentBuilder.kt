@@ -24,20 +24,20 @@ class BoardCsvExportIntentBuilder(
             }
             .map { (boardContacts, customFieldLinks) ->
                 val customFields = customFieldLinks.flatMap { it.value }
-                    .map { it.columnPosition }
+                    .map { it.customField }
                     .sortedBy { it.updatedAt }
                     .distinct()
                 val models = boardContacts
                     .map { contact ->
                         val contactItem = boardContactConverter.createContactItem(
-                            extendedContactConverter.toContact(contact.toDetails()),
-                            needWrapAssigned = true,
-                            statisticsPeriod = null,
-                            periodStart = DateTimeUtils.currentTimeMillis(),
+                            extendedContactConverter.toSyncedContact(contact.toDetails()),
+                            includeContact = true,
+                            boardItemAssigned = null,
+                            boardItemCreatedAt = System.currentTimeMillis(),
                         )
                         // A contact with no links gets an empty list instead of being skipped.
                         val containers = (customFieldLinks[contact.contact.uuid] ?: emptyList())
-                            .sortedBy { it.columnPosition.updatedAt }
+                            .sortedBy { it.customField.updatedAt }
                             .distinct()
                         val columns = contact.boardColumns.map { it.title }
                         BoardContactWithColumns(

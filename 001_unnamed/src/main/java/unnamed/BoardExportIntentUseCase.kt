@@ -5,30 +5,30 @@ import android.content.Intent
 import io.reactivex.rxjava3.core.Single
 
 class BoardExportIntentUseCase (
-    private val tagsUseCase: TagUseCase,
-    private val boardContactConverter: BoardContactConverter,
+    private val tagsUseCase: TagRepository,
+    private val boardContactConverter: ContactItemFactory,
     private val exportToCSVUseCase: FileShareIntentFactory,
     private val customFieldValueRepository: ContactLinkRepository
 ) {
     /**
-     * Builds one export row per tag, then shares them with all custom field values as a CSV
-     * intent.
+     * Builds one export row per visible contact, then shares them with all their custom fields as
+     * a CSV intent.
      */
     fun createExportIntent(): Single<Intent> {
-        // Tag ids are deduplicated before lookup so each id is queried once.
-        return tagsUseCase.observeTags(showAddTagItem = false).flatMap { tags ->
+        // Contact ids are deduplicated before lookup so each id is queried once.
+        return tagsUseCase.getContactsByVisibility(notShow = false).flatMap { tags ->
             customFieldValueRepository.getLinksByContacts(contactUuids = tags.map { it.uuid }.distinct()).map { Pair(tags, it) }
         }
             .map { (tags, customFieldValuesByTag) ->
-                val customFieldValues = customFieldValuesByTag.values.flatten().map { it.customFieldValue }.sortedBy { it.updatedAt }.distinct()
-                    // A tag with no entry in the map exports with an empty custom field list.
+                val customFieldValues = customFieldValuesByTag.values.flatten().map { it.customField }.sortedBy { it.updatedAt }.distinct()
+                    // A contact with no entry in the map exports with an empty custom field list.
                     val csvFields = tags.map { tag ->
                     ContactEntryLite(
                         boardContactConverter.createContactItem(
-                            tag = tag,
-                            showCustomSortBtns = true,
-                            showBackground = null,
-                            yearThreshold = System.currentTimeMillis()),
+                            contact = tag,
+                            includeContact = true,
+                            boardItemAssigned = null,
+                            boardItemCreatedAt = System.currentTimeMillis()),
                         customFields = customFieldValuesByTag.get(tag.uuid).orEmpty().sortedBy { it.customFieldValue.updatedAt }.distinct()
                     )
                 }

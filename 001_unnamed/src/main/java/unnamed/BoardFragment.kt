@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.file.feature.upload.FileUploader
+import ai.sync.calls.import_csv.CsvImporter
 import ai.sync.calls.logging.AppLogger
 import android.content.Intent
 import android.os.Bundle
@@ -75,10 +75,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     internal lateinit var boardColumnSort: ContactSorter
 
     @Inject
-    lateinit var boardContactActionsHandler: BoardContactActionsHandler
+    lateinit var boardContactActionsHandler: ContactActionHandler2
 
     @Inject
-    lateinit var sendFileDelegate: FileUploader
+    lateinit var sendFileDelegate: CsvImporter
 
     @Inject
     lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher
@@ -203,9 +203,9 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
      */
     fun onSelectionModeChanged(isSelectionMode: Boolean) {
         if (!isSelectionMode) {
-            bottomNavigation()?.showAnimated { actionButtonAnimator()?.show() }
+            bottomNavigation()?.let { slideUpBottomNav(it) { actionButtonAnimator()?.show() } }
         } else {
-            actionButtonAnimator()?.hide { bottomNavigation()?.hideAnimated(0L) }
+            actionButtonAnimator()?.hide { bottomNavigation()?.slideDownBottomNav(0L) }
         }
     }
 
@@ -271,7 +271,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
                 // Error placeholder, or an empty list, gives false and no scroll.
                 scrolledToStart = items.isNotEmpty() && items.last() !is BoardItem.LoadingItem &&
                     items.last() !is BoardItem.EmptyItem && items.last() !is BoardItem.ErrorItem
-                if (scrolledToStart) sortAdapter?.scrollToItem(0)
+                if (scrolledToStart) binding.boardView.scrollToItem(0, 0, false)
                 // firstDisplay is set only at construction and is never reset in onDestroyView.
                 // The scroll to the first item therefore runs at most once per fragment instance,
                 // even if the view is recreated.
@@ -338,7 +338,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.resetFiltersEvent().observe(viewLifecycleOwner) {
             stopBoardDragging()
             clearBoardSelection()
-            actionsDelegate.showResetFilters()
+            actionsDelegate.showRecentMenu()
         }
         viewModel.columnMenuRequests().observe(viewLifecycleOwner) { filter ->
             stopBoardDragging()
@@ -348,8 +348,8 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.callSortChanges().observe(viewLifecycleOwner) {
             binding.boardView.getRecyclerView(0).scrollToPosition(0)
         }
-        viewModel.filtersEnabled().observe(viewLifecycleOwner) { filters ->
-            actionsDelegate.setFiltersEnabled(filters)
+        viewModel.recentColumnVisible().observe(viewLifecycleOwner) { filters ->
+            actionsDelegate.setMoreMenuVisible(filters)
         }
         viewModel.recentSortChanges().observe(viewLifecycleOwner) {
             // Index 0 is the last-activity column, so a proposal position of 0 or less is skipped.
@@ -446,7 +446,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.scrollPosition().observe(viewLifecycleOwner) { targetPosition: Int ->
             binding.boardView.findProposalRecyclerView()?.let { recyclerView ->
                 recyclerView.runWhenAnimationsDone { rv ->
-                    rv.post { proposalAdapter?.notifyItemChanged(targetPosition, BlinkPayload.State.Idle) }
+                    rv.post { proposalAdapter?.notifyItemChanged(targetPosition, SelectableBoardAdapter.BlinkState.IdleBlinkState) }
                 }
             }
         }
@@ -458,7 +458,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             FeatureLimitDialog.show(requireContext())
         }
         viewModel.storageLimitEvent().observe(viewLifecycleOwner) {
-            StorageLimitDialog.show(requireContext())
+            StorageLimitDialog.showStorageLimitDialog(requireContext())
         }
         viewModel.fileUploadState().observe(viewLifecycleOwner) { status ->
             uploadStatusDelegate.showUploadStatus(status)
@@ -554,10 +554,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.hideContactConfirmed(contactUuid, doNotShowThisAgain)
     }
 
-    override fun onContactAction(dialog: DialogFragment, contact: ContactItem, action: ContactActionDialog.Action) {
+    override fun onContactAction(dialog: DialogFragment, contact: ContactItem3, action: ContactMenu.Action) {
         // dismissAllowingStateLoss lets the dialog close even after the state has been saved.
         dialog.dismissAllowingStateLoss()
-        boardContactActionsHandler.handle(contact, action)
+        boardContactActionsHandler.handleAction(contact, action)
     }
 
     override fun onSortChanged(dialog: DialogFragment, columnId: String, sortByType: SortOption) {
@@ -689,6 +689,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
 
     fun releaseBoard() {
         binding.boardView.release()
+    }
+
+    fun scrollToAdapterIndex(index: Int) {
+        binding.boardView.scrollToColumn(index, true)
     }
 
     fun scrollToColumnWithId(columnId: String) {

@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Random
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every row type the board can show. Each one supplies an assignee, which may be null, and a name.
@@ -118,7 +119,7 @@ sealed class BoardItem {
             return BoardContact(
                 contactUuid = localCall.contactUuid,
                 contactWorkspaceId = localCall.contactWorkspaceId,
-                contactAssignedId = original?.nickname,
+                contactAssignedToId = original?.nickname,
                 displayName = name,
                 name = localCall.displayName,
                 isBigSpammer = false,
@@ -140,7 +141,7 @@ sealed class BoardItem {
             )
         }
 
-        fun formatTime(boardTimeFormatter: RelativeDateFormatter): String {
+        fun formatTime(boardTimeFormatter: RelativeDateFormatter2): String {
             return boardTimeFormatter.formatTime(localCall.callDate)
         }
 
@@ -187,7 +188,7 @@ sealed class BoardItem {
             override fun createFromParcel(parcel: Parcel): CallItem {
                 return CallItem(
                     LocalCall.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ItemAssignedTo.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<ItemAssignedTo>().createFromParcel(parcel)
                 )
             }
 
@@ -257,7 +258,7 @@ sealed class BoardItem {
             }
 
 
-        fun formatTime(boardTimeFormatter: RelativeDateFormatter): String {
+        fun formatTime(boardTimeFormatter: RelativeDateFormatter2): String {
             return boardTimeFormatter.formatTime(timestamp)
         }
 

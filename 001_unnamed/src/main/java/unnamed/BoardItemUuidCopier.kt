@@ -49,7 +49,7 @@ fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 		is CollabTagBoardItemLocalDTO -> copy(nextUuid = nextUuid)
 		is CollabTag2 -> copy(nextUuid = nextUuid)
 		is CollabTag -> copy(nextUuid = nextUuid)
-		is TagBoardColumnWithCount -> copy(
+		is CollabTagBoardColumnWithCountDTO -> copy(
 			columnInfo = columnInfo.copy(nextUuid = nextUuid),
 		)
 

@@ -32,7 +32,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
             // A proposal is created only when a single contact was dropped on the PROPOSAL column.
             val forceProposal = (to?.sortType ?: null) == ColumnSortType.PROPOSAL && contacts.size == 1
             if (forceProposal) {
-                f.viewModel.assignWorkspace(contacts.first().contactUuid, contacts.first().workspaceId)
+                f.viewModel.assignWorkspace(contacts.first().contactUuid, contacts.first().contactWorkspaceId)
                 ErrorLogger.info("BOARD", "onPriceProposal")
             }
             return
@@ -164,7 +164,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
                 f.binding.boardView.scrollToColumn(proposalIndex, false)
             }
             // create a proposal for the contact
-            f.viewModel.assignWorkspace(contact.contactUuid, contact.workspaceId)
+            f.viewModel.assignWorkspace(contact.contactUuid, contact.contactWorkspaceId)
             ErrorLogger.info("BOARD", "MOVE: create proposal")
             return
         }

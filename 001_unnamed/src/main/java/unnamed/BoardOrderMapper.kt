@@ -12,7 +12,7 @@ class BoardOrderMapper {
             .also {
                 AppLogger.instance.d(
                     logTag,
-                    "map: ${it.map { item -> item.truncateToEight().nonNullUuid() }}",
+                    "map: ${it.map { item -> item.truncateToEight() }}",
                 )
             }
             .let {
@@ -31,7 +31,7 @@ class BoardOrderMapper {
             .also {
                 AppLogger.instance.d(
                     logTag,
-                    "map: ${it.map { item -> item.truncateToEight().nonNullUuid() }}",
+                    "map: ${it.map { item -> item.truncateToEight() }}",
                 )
             }
             .let {

@@ -138,8 +138,8 @@ class BoardPresenter(
             columns,
             this.loaderPagingState,
             boardItemToShow,
-            filterByAssignedDelegate.state == FilterMode.FILTER,
-            filterByAssignedDelegate.allKeys.toList()
+            filterByAssignedDelegate.getState() == FilterMode.FILTER,
+            filterByAssignedDelegate.getAllKeys().toList()
         )
         // Loading results are ignored. Stream errors and Resource.Error both reach
         // onBoardLoadError.
@@ -149,8 +149,8 @@ class BoardPresenter(
             .loggedSingle()
             .subscribeBy(onError) { resource ->
                 when (resource) {
-                    is Resource.Success -> onSuccess(resource.data)
-                    is Resource.Error -> onError(resource.error)
+                    is Resource.Success<*> -> onSuccess(resource.data)
+                    is Resource.Error<*> -> onError(resource.error)
                     is Resource.Loading -> {}
                 }
             }
@@ -186,15 +186,15 @@ class BoardPresenter(
                 boardDisposable = boardLoader.loadMoreBoardView(
                     list1,
                     list,
-                    filterByAssignedDelegate.state == FilterMode.FILTER,
-                    filterByAssignedDelegate.allKeys.toList()
+                    filterByAssignedDelegate.getState() == FilterMode.FILTER,
+                    filterByAssignedDelegate.getAllKeys().toList()
                 )
                     .let { dataSource.gateSingle(it) }
                     .loggedSingle()
                     .subscribeBy(::onNextPageError) { resource ->
                         when (resource) {
-                            is Resource.Success -> onNextPageLoaded(resource.data)
-                            is Resource.Error -> onNextPageError(resource.error)
+                            is Resource.Success<*> -> onNextPageLoaded(resource.data)
+                            is Resource.Error<*> -> onNextPageError(resource.error)
                             is Resource.Loading -> {}
                         }
                     }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import com.tormetia.leader.R
 
 class BoardToolbarController(private val boardFragment: BoardFragment) {
@@ -40,9 +41,9 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
 
     fun showSelectionToolbar() {
         boardFragment.binding.run {
-            searchToolbarView.hide()
-            editBoardToolbar.show()
-            removeItemToolbar.hide()
+            searchToolbarView.isVisible = false
+            editBoardToolbar.isVisible = true
+            removeItemToolbar.isVisible = false
             // Resets the remove toolbar background to main, even though it is hidden here.
             removeItemToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
             setStatusBarColor(R.color.main)
@@ -51,9 +52,9 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
 
     fun showDefaultToolbar() {
         boardFragment.binding.run {
-            searchToolbarView.show()
-            editBoardToolbar.hide()
-            removeItemToolbar.hide()
+            searchToolbarView.isVisible = true
+            editBoardToolbar.isVisible = false
+            removeItemToolbar.isVisible = false
             removeItemToolbar.setBackgroundColor(ContextCompat.getColor(boardFragment.requireContext(), R.color.main))
             // With FeatureFlags.alwaysEnabled the default status bar uses card_bg, otherwise main.
             setStatusBarColor(if (FeatureFlags.alwaysEnabled) R.color.card_bg else R.color.main)
@@ -66,9 +67,9 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
     fun showRemoveMode(isCancelMode: Boolean, removeBtnResId: Int?) {
         boardFragment.clearInputFocus()
         boardFragment.binding.run {
-            searchToolbarView.hide()
-            editBoardToolbar.hide()
-            removeItemToolbar.show()
+            searchToolbarView.isVisible = false
+            editBoardToolbar.isVisible = false
+            removeItemToolbar.isVisible = true
             removeBtnResId?.let {
                 removeItemBtnText.setText(it)
             }
@@ -76,8 +77,8 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
             // Cancel mode shows cancelItemBtn and hides removeItemBtn, otherwise the reverse, so only
             // one is visible.
             if (isCancelMode) {
-                removeItemBtn.hide()
-                cancelItemBtn.show()
+                removeItemBtn.isVisible = false
+                cancelItemBtn.isVisible = true
 
                 // Scale is reset to 0 first so the button always grows from nothing to full size
                 // over 250 ms.
@@ -89,8 +90,8 @@ class BoardToolbarController(private val boardFragment: BoardFragment) {
                     .setDuration(250)
                     .start()
             } else {
-                removeItemBtn.show()
-                cancelItemBtn.hide()
+                removeItemBtn.isVisible = true
+                cancelItemBtn.isVisible = false
 
                 removeItemBtn.scaleX = 0f
                 removeItemBtn.scaleY = 0f

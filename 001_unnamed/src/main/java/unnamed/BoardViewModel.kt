@@ -112,6 +112,7 @@ class BoardViewModel constructor(
     private val doneLiveData = MutableLiveData<Unit>()
     private val processingLiveData = MutableLiveData<Boolean>()
     private val selectionModeLiveData = MutableLiveData<Boolean>()
+    private val callMenuEvent = UnitSignal()
     private val contactNameLiveData = MutableLiveData<String>()
     private var columnsList: MutableList<CollabBoardColumn3> = ArrayList()
     private var contacts: MutableList<ContactItem3> = ArrayList()
@@ -364,6 +365,13 @@ class BoardViewModel constructor(
     override fun dialogRequests(): UnitSignal = dialogEvent
 
     override fun columnRemovedEvents(): SingleLiveEvent<Int> = columnIndexEvents
+
+    // The last-activity column's "more" button; the fragment opens that column's menu.
+    fun onCallMoreClick() {
+        callMenuEvent.emit()
+    }
+
+    fun resetFiltersEvent(): UnitSignal = callMenuEvent
 
     override fun openCallSort() {
         sortFilterEvents().value = sortOption.getType()

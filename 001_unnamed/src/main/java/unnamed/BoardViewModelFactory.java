@@ -40,7 +40,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
 
   public final Provider2<DeleteCallUseCase> deleteCallUseCaseProvider;
 
-  public final Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider;
+  public final Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider;
 
   public final Provider2<ContactSyncService> contactSyncServiceProvider;
 
@@ -76,7 +76,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
 
   public final Provider2<ContactBoardStateMapper> contactBoardStateMapperProvider;
 
-  public final Provider2<MoveContactToBoardColumnUseCase> moveContactToBoardColumnUseCaseProvider;
+  public final Provider2<MoveContactsController> moveContactToBoardColumnUseCaseProvider;
 
   public final Provider2<SyncLastCallsOnBoardUseCase> syncLastCallsOnBoardUseCaseProvider;
 
@@ -84,7 +84,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
 
   public final Provider2<WorkspacePrefs> workspacePrefsProvider;
 
-  public final Provider2<SimultaneousCallsStateHandler> simultaneousCallsStateHandlerProvider;
+  public final Provider2<CallsStateHandler> simultaneousCallsStateHandlerProvider;
 
   public final Provider2<ArchiveStatusObserver> archiveStatusObserverProvider;
 
@@ -125,7 +125,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<BoardCsvExportIntentBuilder> boardCsvExportIntentBuilderProvider,
       Provider2<FeatureFlags4> featureFlagsProvider,
       Provider2<DeleteCallUseCase> deleteCallUseCaseProvider,
-      Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider,
+      Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider,
       Provider2<ContactSyncService> contactSyncServiceProvider,
       Provider2<BoardStartupHelper> boardStartupHelperProvider,
       Provider2<CallPermissionChecker> callPermissionCheckerProvider,
@@ -140,11 +140,11 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<ContactMeetingCreatedDelegate> contactMeetingCreatedDelegateProvider,
       Provider2<IBillingManager> billingManagerProvider,
       Provider2<ContactBoardStateMapper> contactBoardStateMapperProvider,
-      Provider2<MoveContactToBoardColumnUseCase> moveContactToBoardColumnUseCaseProvider,
+      Provider2<MoveContactsController> moveContactToBoardColumnUseCaseProvider,
       Provider2<SyncLastCallsOnBoardUseCase> syncLastCallsOnBoardUseCaseProvider,
       Provider2<ContactEmailSender> contactEmailSenderProvider,
       Provider2<WorkspacePrefs> workspacePrefsProvider,
-      Provider2<SimultaneousCallsStateHandler> simultaneousCallsStateHandlerProvider,
+      Provider2<CallsStateHandler> simultaneousCallsStateHandlerProvider,
       Provider2<ArchiveStatusObserver> archiveStatusObserverProvider,
       Provider2<SyncManager> syncManagerProvider,
       Provider2<WorkspaceMembersPresenter> workspaceMembersPresenterProvider,
@@ -218,7 +218,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<BoardCsvExportIntentBuilder> boardCsvExportIntentBuilderProvider,
       Provider2<FeatureFlags4> featureFlagsProvider,
       Provider2<DeleteCallUseCase> deleteCallUseCaseProvider,
-      Provider2<ContactDeletionCoordinator> contactDeletionCoordinatorProvider,
+      Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider,
       Provider2<ContactSyncService> contactSyncServiceProvider,
       Provider2<BoardStartupHelper> boardStartupHelperProvider,
       Provider2<CallPermissionChecker> callPermissionCheckerProvider,
@@ -233,11 +233,11 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<ContactMeetingCreatedDelegate> contactMeetingCreatedDelegateProvider,
       Provider2<IBillingManager> billingManagerProvider,
       Provider2<ContactBoardStateMapper> contactBoardStateMapperProvider,
-      Provider2<MoveContactToBoardColumnUseCase> moveContactToBoardColumnUseCaseProvider,
+      Provider2<MoveContactsController> moveContactToBoardColumnUseCaseProvider,
       Provider2<SyncLastCallsOnBoardUseCase> syncLastCallsOnBoardUseCaseProvider,
       Provider2<ContactEmailSender> contactEmailSenderProvider,
       Provider2<WorkspacePrefs> workspacePrefsProvider,
-      Provider2<SimultaneousCallsStateHandler> simultaneousCallsStateHandlerProvider,
+      Provider2<CallsStateHandler> simultaneousCallsStateHandlerProvider,
       Provider2<ArchiveStatusObserver> archiveStatusObserverProvider,
       Provider2<SyncManager> syncManagerProvider,
       Provider2<WorkspaceMembersPresenter> workspaceMembersPresenterProvider,
@@ -263,16 +263,16 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       CallMessageRepository callMessageRepository, EventTracker2 eventTracker, UserSessionStorage userSessionStorage,
       ColumnDtoMapper columnDtoMapper, BoardCsvExportIntentBuilder boardCsvExportIntentBuilder,
       FeatureFlags4 featureFlags, DeleteCallUseCase deleteCallUseCase,
-      ContactDeletionCoordinator contactDeletionCoordinator, ContactSyncService contactSyncService,
+      ArchiveContactUseCase contactDeletionCoordinator, ContactSyncService contactSyncService,
       BoardStartupHelper boardStartupHelper, CallPermissionChecker callPermissionChecker,
       ContactRepository4 contactRepository4, ProposalShareIntentFactory proposalShareIntentFactory,
       PriceProposalRepository2 priceProposalRepository, ContactDeleter contactDeleter, SyncUseCase syncUseCase,
       MultiChannelSender multiChannelSender, CallFeedRepository callFeedRepository,
       BoardColumnProposalsUseCase boardColumnProposalsUseCase, ProposalSortRepository proposalSortRepository,
       ContactMeetingCreatedDelegate contactMeetingCreatedDelegate, IBillingManager billingManager,
-      ContactBoardStateMapper contactBoardStateMapper, MoveContactToBoardColumnUseCase moveContactToBoardColumnUseCase,
+      ContactBoardStateMapper contactBoardStateMapper, MoveContactsController moveContactToBoardColumnUseCase,
       SyncLastCallsOnBoardUseCase syncLastCallsOnBoardUseCase, ContactEmailSender contactEmailSender,
-      WorkspacePrefs workspacePrefs, SimultaneousCallsStateHandler simultaneousCallsStateHandler,
+      WorkspacePrefs workspacePrefs, CallsStateHandler simultaneousCallsStateHandler,
       ArchiveStatusObserver archiveStatusObserver, SyncManager syncManager,
       WorkspaceMembersPresenter workspaceMembersPresenter, TeamMemberUseCase teamMemberUseCase,
       PermissionsStore permissionsStore, AssignContactUseCase assignContactUseCase,

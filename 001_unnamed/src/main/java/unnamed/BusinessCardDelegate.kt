@@ -170,16 +170,16 @@ class BusinessCardDelegate(
      */
     private fun checkSubscriptionLimit(): Boolean {
         val activity = activeActivity.getCurrentActivity() ?: return false
-        if (subscriptionStateManager.getStatus() != SubscriptionState.LIMITED) {
+        if (subscriptionStateManager.status != SubscriptionState.LIMITED) {
             return false
         }
-        SubscriptionLimitsActivity.start(activity, FeatureType.FEATURE_NOT_AVAILABLE, "Business card")
+        SubscriptionLimitsActivity.show(activity, FeatureType.FEATURE_NOT_AVAILABLE, "Business card")
         return true
     }
 
     // Runs the callback only when a business card is available, otherwise asks the view to handle it
     private fun checkBusinessCard(callback: (Boolean) -> Unit): Disposable =
-        getBusinessCardUseCase.hasBusinessCard().subscribeSingleLogged(onSuccess = { callback(it) }).addTo()
+        getBusinessCardUseCase.hasActiveCard().subscribeSingleLogged(onSuccess = { callback(it) }).addTo()
 
     /**
      * When there is no card, the view is told before onDenied runs. onDenied does nothing by
@@ -244,7 +244,7 @@ class BusinessCardDelegate(
             view?.sendSms(
                 SmsReceiver(phoneHelper.formatNumber(phone), contactUuid, contactName, subscriptionId),
                 getSavedBusinessCardMessage() ?: getLocalizedString(context, R.string.business_card_sms_message_default),
-                SmsType.BUSINESS_CARD_SMS
+                MessageType.BUSINESS_CARD_SMS
             )
         } else if (!permission.shouldShowRequestPermissionRationale) {
             view?.showSmsPermissionDenied()
@@ -279,7 +279,7 @@ class BusinessCardDelegate(
                         receivers,
                         getSavedBusinessCardMessage()
                             ?: getLocalizedString(context, R.string.business_card_sms_message_default),
-                        SmsType.BUSINESS_CARD_SMS
+                        MessageType.BUSINESS_CARD_SMS
                     )
                 }
             }
@@ -348,20 +348,20 @@ class BusinessCardDelegate(
             message,
             !billingManager.isLimitedSubscriptionNow()
         )
-        val smsMessage = SmsMessage.BusinessCardSmsMessage(
-            text = message,
-            smsMessageText = smsMessageText,
-            attachmentUri = null,
-            subscriptionId = null
+        val smsMessage = SmsMessageBase.BusinessCardSmsMessage(
+            msg = message,
+            content = smsMessageText,
+            receiver = null,
+            businessCard = null
         )
         // A non-blank message becomes the saved default for later sends.
         if (!message.isBlank()) {
             setBusinessCardMessage(message)
         }
         sendSmsUseCase.sendMessage(receivers, smsMessage)
-        // observeAll may return null, in which case nothing is tracked.
-        smsMessageStatusObserver.observeAll(receivers, onResult = { results ->
-            smsMessageStatusObserver.showResults(results)
+        // subscribeToStatuses may return null, in which case nothing is tracked.
+        smsMessageStatusObserver.subscribeToStatuses(receivers, onStatusesChanged = { results ->
+            smsMessageStatusObserver.onStatusesChanged(results)
         })?.addTo()
     }
 

@@ -14,7 +14,7 @@ import com.tormetia.leader.R
 open class BusinessCardNavigator(
     private val activity: AppCompatActivity,
     private val activityNavigation: ActivityNavigation,
-    private val archiveSnackBarDelegate: ArchiveSnackBarDelegate,
+    private val archiveSnackBarDelegate: ArchiveSnackbarHelper,
     private val sendBusinessCardNavigation: BusinessCardShareNavigator2,
     private val gson: Gson
 ) : BusinessCardActions {
@@ -24,22 +24,22 @@ open class BusinessCardNavigator(
     }
 
     override fun showArchivedSnackBar(count: Int, onUndo: () -> Unit) {
-        archiveSnackBarDelegate.show(count, onUndo = onUndo)
+        archiveSnackBarDelegate.showArchivedSnackbar(count, onUndo)
     }
 
     override fun dismissArchiveSnackBar() {
-        archiveSnackBarDelegate.dismiss()
+        archiveSnackBarDelegate.dismissSnackbar()
     }
 
     override fun showSmsPermissionSnackBar() {
         // The activity layout must contain R.id.contentView. Confirming opens the app settings,
         // and dismissing does nothing.
-        DialogHelper.showPermissionSnackbar(
+        PermissionSnackbarHelper.showPermissionSnackbar(
             activity.findViewById<View>(R.id.contentView),
             R.string.assistant_sms_permission_needed_snackbar_message,
             true,
-            onConfirm = ::openAppSettings,
-            onDismiss = ::noOp
+            onOpenSettings = ::openAppSettings,
+            onAllow = ::noOp
         )
     }
 
@@ -95,7 +95,7 @@ open class BusinessCardNavigator(
     }
 
     private fun openAppSettings() {
-        DialogHelper.openAppSettings(activity)
+        with(PermissionSnackbarHelper) { activity.openAppSettings() }
     }
 
     private fun noOp() {}

@@ -1,5 +1,6 @@
 package unnamed
 
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.billing.SubscriptionBilling
 import ai.sync.calls.billing.ui.SubscriptionLimitsActivity
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
@@ -43,12 +44,12 @@ class BusinessCardPromotionFragment : BackPressHandler() {
     }
 
     private fun onUpgradeClicked(view: View) {
-        when (subscriptionStateManager.getStatus()) {
+        when (subscriptionStateManager.status) {
             // Limited users leave the promotion and go to the limits screen, with no permission
             // request.
             SubscriptionState.LIMITED -> {
                 fragmentManager?.popBackStack()
-                SubscriptionLimitsActivity.show(requireContext(), SubscriptionLimitReason.FEATURE_NOT_AVAILABLE, "Business card")
+                SubscriptionLimitsActivity.show(requireContext(), FeatureType.FEATURE_NOT_AVAILABLE, "Business card")
             }
 
             else -> requestContactsPermission()

@@ -121,8 +121,8 @@ class BusinessCardViewModel(
                                 // The card's web page opens only when a network is available.
                                 // Otherwise the loading view is shown.
                                 Mode.PUBLISH -> {
-                                    if (isNetworkAvailable(appContext)) {
-                                        view?.openUrl(getWebUrl(it.value))
+                                    if (appContext.isNetworkAvailable()) {
+                                        view?.openUrl(it.value.getWebUrl())
                                     } else {
                                         view?.showLoading()
                                     }

@@ -31,7 +31,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
 
     private val actionModeCallback: ActionModeCallback = createActionModeCallback(toolbar)
     private val layoutResId: Int = R.layout.item_call_feed_info
-    private val bindingFactory: ParentViewCreator<ViewBinding> = { CallFeedInfoBinding.bind(it) }
+    private val bindingFactory: ParentViewCreator<ViewBinding> = { CallFeedCardBinding.bind(it) }
 
     var actionsListener: DateRangeFilter? = null
     /**
@@ -69,7 +69,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
         super.bindItem(position, item, viewHolder)
-        viewHolder.onBind { binding: CallFeedInfoBinding ->
+        viewHolder.onBind { binding: CallFeedCardBinding ->
             bindFeedItem(item, position, viewHolder, binding)
         }
         handleSelectionState(viewHolder, position)
@@ -97,7 +97,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
         item: BoardItem.CallItem,
         position: Int,
         viewHolder: BindingListAdapter.BindingViewHolder,
-        binding: CallFeedInfoBinding
+        binding: CallFeedCardBinding
     ) = with(binding) {
         // Card click and long click use the position from bind time. The overflow menu reads
         // adapterPosition when it is tapped.
@@ -164,7 +164,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The menu is anchored to the card's menu button, not to the tapped view.
      */
-    private fun showFeedMenu(binding: CallFeedInfoBinding, vh: BindingListAdapter.BindingViewHolder, item: BoardItem.CallItem, anchor: View) {
+    private fun showFeedMenu(binding: CallFeedCardBinding, vh: BindingListAdapter.BindingViewHolder, item: BoardItem.CallItem, anchor: View) {
         createFeedMenu(binding.context, vh.adapterPosition, item.uuid, item)
             .showAnchored(binding.feedView.menu, 7)
     }

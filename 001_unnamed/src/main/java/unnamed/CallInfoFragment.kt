@@ -179,7 +179,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSafeClickListener(binding.headerLayout, ::onImageClicked)
+        binding.headerLayout.setSafeClickListener(::onImageClicked)
 
         binding.callerImage.initialTextSize = ToolbarIconTinter.dpToPx(requireContext(), 26.0f)
 
@@ -242,7 +242,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         val callerName = callInfoItem.contact.number
         // The phone-dialog click is attached only when the contact has a number.
         if (!callerName.isNullOrEmpty()) {
-            setSafeClickListener(binding.callerImage) { onCallerNameClicked(callInfoItem, it) }
+            binding.callerImage.setSafeClickListener { onCallerNameClicked(callInfoItem, it) }
         }
 
         binding.callerImage.setContact(callInfoItem.contact)
@@ -273,9 +273,9 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
 
         binding.nameText.setTextColor(
             if (callInfoItem.isSpam) {
-                resolveColor(R.color.warning_red, requireActivity())
+                R.color.warning_red.resolveColor(requireActivity())
             } else {
-                resolveColor(R.color.contact_title, requireActivity())
+                R.color.contact_title.resolveColor(requireActivity())
             }
         )
     }
@@ -294,7 +294,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         binding.phoneText.text = wrapUnicode(phone)
         // The phone line is shown only when the value is non-empty and not exactly the twenty-zero
         // string.
-        binding.phoneText.setShown(phone.isNotEmpty() && phone != "00000000000000000000")
+        binding.phoneText.setVisible(phone.isNotEmpty() && phone != "00000000000000000000")
     }
 
     private fun setPosition(position: String) {

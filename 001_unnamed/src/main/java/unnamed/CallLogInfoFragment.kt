@@ -10,7 +10,7 @@ class CallLogInfoFragment : BaseViewModelFragment<CallLogInfoViewModel>() {
     override val layoutId: Int = R.layout.fragment_call_log_info
 
     @Inject
-    lateinit var adapter: DiffAdapter
+    internal lateinit var adapter: DiffAdapter
 
     @Inject
     lateinit var activityNavigation: ContactActionRouter2
@@ -47,7 +47,7 @@ class CallLogInfoFragment : BaseViewModelFragment<CallLogInfoViewModel>() {
         viewModel
             .getCalls()
             .observe(this) {
-                adapter.setItems(it)
+                adapter.update(it)
             }
         viewModel
             .getSeeAllVisibility()

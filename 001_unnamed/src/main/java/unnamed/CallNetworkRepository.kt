@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 class CallNetworkRepository(
     private val userSettings: UserSessionStorage,
     private val callApi: CallApi,
-    private val mapper: CallMapper,
+    private val mapper: EntityMapper,
 ) : ProposalEntityRemover {
 
     private fun getUserId(): String {
-        val userId = userSettings.getEmail()
+        val userId = userSettings.email.orEmpty()
         return userId
     }
 
@@ -29,14 +29,14 @@ class CallNetworkRepository(
 
     private fun upsertPage(items: List<CallInfo>): Single<SyncNetworkResult> {
         return Single.just(items)
-            .map { calls -> SyncBody2(calls.map { mapper.toRemote(it) }, 0) }
+            .map { calls -> SyncBody2(calls.map { mapper.convert(it) }, 0) }
             .flatMap { syncBody ->
                 if (syncBody.feed.isEmpty()) {
                     return@flatMap Single.just(SyncNetworkResult.empty())
                 }
                 callApi.upsertCalls(userId = this.getUserId(), body = syncBody)
-                    .mapApiErrors()
-                    .retryWithDelay(count = 2)
+                    .onErrorSingleDefaults()
+                    .retrySingle(2)
                     .map(ResultFallbackMapper(calls = items))
                     .onErrorReturn { error -> failedResult(calls = items, error = error) }
                     .delay(2, TimeUnit.SECONDS)

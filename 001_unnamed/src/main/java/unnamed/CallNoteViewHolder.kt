@@ -38,13 +38,13 @@ internal class CallNoteViewHolder(
     }
 
     private fun observeViewModel() {
-        viewModel.results.observe(this) {
+        viewModel.getResults().observe(this) {
             showNote(it)
         }
-        viewModel.loadingState.observe(this) {
+        viewModel.getLoadingState().observe(this) {
             updateSaveVisibility(it)
         }
-        viewModel.navigator.observe(this) {
+        viewModel.getNavigator().observe(this) {
             onNoteSaved(it)
         }
     }
@@ -55,7 +55,7 @@ internal class CallNoteViewHolder(
         binding.suggestedEditText.setOnTouchListener(this@CallNoteViewHolder::onNoteTouch)
     }
 
-    private fun showNote(value: ValueHolder3) {
+    private fun showNote(value: MutableValueHolder<String>) {
         binding.suggestedEditText.setText(value.value)
     }
 
@@ -67,7 +67,7 @@ internal class CallNoteViewHolder(
 
     private fun onNoteSaved(unit: Unit) {
         KeyboardHelper.hideKeyboard(binding.suggestedEditText)
-        context.showToastText(context.getString(R.string.note_save_success))
+        context.showToast(context.getString(R.string.note_save_success))
     }
 
     /**

@@ -49,7 +49,7 @@ class CallPermissionChecker(
         return try {
             // A stored shown flag wins before any query. Any exception from the query counts as
             // not set.
-            if (appSettingsRepository.isDefaultDialerShown()) return true
+            if (appSettingsRepository.hasCallerIdPermission()) return true
 
             context.packageManager.queryIntentActivities(getDefaultDialerIntent(), PackageManager.MATCH_DEFAULT_ONLY).isEmpty()
         } catch (e: Exception) {
@@ -75,7 +75,7 @@ class CallPermissionChecker(
      */
     override fun hasBatteryOptimizationExemption(): Boolean {
         return try {
-            if (appSettingsRepository.isAutoStartShown()) return true
+            if (appSettingsRepository.hasAutoStartPermission()) return true
 
             context.packageManager.queryIntentActivities(getAppSettingsIntent(), PackageManager.MATCH_DEFAULT_ONLY).isEmpty()
         } catch (e: Exception) {
@@ -96,10 +96,10 @@ class CallPermissionChecker(
     fun checkPermission(permission: String): Boolean {
         val granted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
-        HttpTelemetry.logVerbose("PERMISSION", "checkPermission: $permission -> granted : $granted")
+        HttpTelemetry.ErrorLogger.logVerbose("PERMISSION", "checkPermission: $permission -> granted : $granted")
 
         if (!granted) {
-            HttpTelemetry.logNotice("PERMISSION", "checkPermission not granted: $permission")
+            HttpTelemetry.ErrorLogger.logInfo("PERMISSION", "checkPermission not granted: $permission")
         }
 
         return granted
@@ -114,7 +114,7 @@ class CallPermissionChecker(
 
     fun shouldShowPermissionDialog(): Boolean {
         return PermissionState.Permissions.allPermissions.all { checkPermission(it) } &&
-                SimCardManager.permissionList.all { checkPermission(it) }
+                SimCardManager.getRequiredPermissions().all { checkPermission(it) }
     }
 
 
@@ -133,7 +133,7 @@ class CallPermissionChecker(
      * Below Q this always reports enabled.
      */
     override fun isNotificationListenerEnabled(): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        appSettingsRepository.isRoleRequestShown() || verifyDefaultDialerPermissions()
+        appSettingsRepository.hasSpecialPermission() || verifyDefaultDialerPermissions()
     } else {
         true
     }
@@ -142,7 +142,7 @@ class CallPermissionChecker(
     fun hasWriteContactsPermission(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
-    fun isPermissionRequestShown(): Boolean = appSettingsRepository.isPermissionRequestShown()
+    fun isPermissionRequestShown(): Boolean = appSettingsRepository.isBasePermissionAsked()
 
 
     fun getDefaultDialerIntent(): Intent = RomUtils.getAutoStartIntent(context)

@@ -21,25 +21,20 @@ class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardS
      * run here; moving them below would make these calls fail.
      */
     init {
-        isLoadingLiveData.value = true
-        isEmptyLiveData.value = false
+        isLoadingLiveData().value = true
+        isEmptyLiveData().value = false
 
         loadCallers()
     }
 
-    override val isLoadingLiveData: MutableLiveData<Boolean>
-        get() = loadingLiveData
-    override val searchQueryLiveData: MutableLiveData<String>
-        get() = searchQuery
-    override val navigation: UnitSignal
-        get() = disposables
-    override val itemsLiveData: MutableLiveData<List<PickerCallerInfo>>
-        get() = callers
-    override val isEmptyLiveData: MutableLiveData<Boolean>
-        get() = emptyLiveData
+    override fun isLoadingLiveData(): MutableLiveData<Boolean> = loadingLiveData
+    override fun searchQueryLiveData(): MutableLiveData<String> = searchQuery
+    override fun getNavigation(): UnitSignal = disposables
+    override fun itemsLiveData(): MutableLiveData<List<PickerCallerInfo>> = callers
+    override fun isEmptyLiveData(): MutableLiveData<Boolean> = emptyLiveData
 
     private fun loadCallers() {
-        val disposable = pickerCallerInfoUseCase.boards
+        val disposable = pickerCallerInfoUseCase.getBoards()
             .map { callers ->
                 callers.distinctBy {
                     it.toCallerData()
@@ -51,18 +46,18 @@ class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardS
                 onError = { err ->
                     SentryLogcatAdapter.e("Error", "Error", err)
 
-                    isLoadingLiveData.value = false
-                    itemsLiveData.value = emptyList()
+                    isLoadingLiveData().value = false
+                    itemsLiveData().value = emptyList()
                 },
                 onComplete = {
-                    isLoadingLiveData.value = false
-                    itemsLiveData.value = emptyList()
+                    isLoadingLiveData().value = false
+                    itemsLiveData().value = emptyList()
                 },
                 onSuccess = {
                     contacts = it
 
-                    isLoadingLiveData.value = false
-                    itemsLiveData.value = contacts
+                    isLoadingLiveData().value = false
+                    itemsLiveData().value = contacts
                 }
             )
         addToCompositeDisposable(disposable)
@@ -70,25 +65,25 @@ class CallerPickerViewModel(private val pickerCallerInfoUseCase: CollabTagBoardS
 
     override fun clearSearch() {
         // Only resets the query; the shown items are not filtered again here.
-        searchQueryLiveData.value = ""
+        searchQueryLiveData().value = ""
     }
 
     override fun search(search: String) {
         val searchText = search.trim()
         // A blank or whitespace-only query shows the full list, for example "  " trims to "".
         // Before loading finishes, contacts is null and the list is empty.
-        itemsLiveData.value = if (searchText.isEmpty() || this.contacts == null) this.contacts.orEmpty()
+        itemsLiveData().value = if (searchText.isEmpty() || this.contacts == null) this.contacts.orEmpty()
         else this.contacts?.filter {
             it.matchesQuery(searchText)
         }.orEmpty()
 
         // Follows whether a query is active, not whether anything matched.
-        isEmptyLiveData.value = searchText.isNotEmpty()
+        isEmptyLiveData().value = searchText.isNotEmpty()
     }
 
     override fun refresh() {
         // Emits the navigation signal; callers are not reloaded.
-        navigation.emit()
+        getNavigation().emit()
     }
 
     private fun PickerCallerInfo.toCallerData() = CallerData(

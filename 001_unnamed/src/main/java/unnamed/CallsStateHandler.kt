@@ -110,7 +110,7 @@ class CallsStateHandler(
         loadContactInfoUseCase.load(phoneNumbers)
         return loadContactInfoUseCase.observe(phoneNumbers)
             .doOnNext { (_, contact) ->
-                if (contact is Some) {
+                if (contact is Some<*>) {
                     unitSubject.onNext(Unit)
                 }
             }

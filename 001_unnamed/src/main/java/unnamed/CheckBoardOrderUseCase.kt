@@ -10,7 +10,7 @@ class CheckBoardOrderUseCase(
     CheckBoardOrderUseCase2<
         CollabBoardInfo,
         CollabBoardFullInfo,
-        CollabColumnFullInfo,
+        CollabBoardColumn2,
         ColumnDto,
         ColumnEntity,
         CollabBoardItem,
@@ -25,32 +25,33 @@ class CheckBoardOrderUseCase(
     override fun toItem(item: CollabItem) = with(item) {
         CollabBoardItem(
             uuid,
-            workspaceId,
-            contactUuid,
+            nextUuid,
             columnUuid,
+            contactUuid,
             createdAt,
             updatedAt,
-            syncState,
+            syncStatus,
         )
     }
 
     /**
-     * The role is mapped through TagUtils.toTag; the sixth argument is always false for columns
+     * The role is mapped through TagUtils.toSortType; the sixth argument is always false for columns
      * built here.
      */
     override fun toColumnInfo(item: TitledColorItem) = with(item) {
+        // The column item carries one sync state (its order's): it stands for both.
         ColumnDto(
             uuid,
-            workspaceId,
+            nextUuid,
             title,
             color,
-            TagUtils.toTag(role),
+            TagUtils.toSortType(role),
             false,
-            position,
+            version,
             createdAt,
             updatedAt,
-            syncState,
-            boardUuid,
+            state,
+            state,
         )
     }
 }

@@ -14,7 +14,7 @@ abstract class CheckBoardOrderUseCase2<
         ColumnInfo : AppEventSink,
         ColumnInfoFull : ContactsContainer,
         Item : CombinedSource,
-        ContactExtendedInfo,
+        ContactExtendedInfo : Any,
         >(
     val boardRepository: BoardDataSource<
             BoardInfo,
@@ -97,7 +97,7 @@ abstract class CheckBoardOrderUseCase2<
                      // The column's whole item list is converted and sent to updateItems in one
                      // call.
                      isBrokenOrder -> Single.fromCallable {
-                         val result = columnInfo.items.map { toItem(it) }
+                         val result = columnInfo.contacts.map { toItem(it) }
                          result
                      }.flatMapCompletable(ColumnItemsSyncFunction())
                     else -> Completable.complete()
@@ -113,7 +113,7 @@ abstract class CheckBoardOrderUseCase2<
     ) : Function<List<ColumnInfo>, CompletableSource> {
 
         override fun apply(boardColumns: List<ColumnInfo>): CompletableSource = boardRepository
-            .saveColumnInfos(boardColumns, board.boardUuid)
+            .saveColumnInfos(boardColumns, board.getLabel())
     }
 
     /*
@@ -142,13 +142,13 @@ abstract class CheckBoardOrderUseCase2<
      * organized to linked list
      */
     private fun fixColumnOrder(column: Column): Pair<ContactsContainer, Boolean> = when {
-            column.items.hasOrphans() -> {
+            column.contacts.hasOrphans() -> {
                 // Only the first 20 item descriptions are joined, so the warning stays short on
                 // long columns. For example, a, b, c gives "a -> b -> c"; an empty list gives "".
-                val log = column.items.map(CollabItem::describe).take(20)
+                val log = column.contacts.map { it.uuid.takeLast(8) }.take(20)
                     .reduceRightOrNull { f, acc -> "$f -> $acc" } ?: ""
                 ErrorLogger.instance.logWarning(logTag, "Column: isBrokenOrder: ${true} :: $log")
-                column.withItems(column.items.restoreLinks()) to true
+                column.withContacts(column.contacts.restoreLinks()) to true
             }
             else -> column to false
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -22,7 +23,7 @@ class ChoosePhoneDialogFragment : DialogFragment() {
 
         fun onPhoneSelected(
             dialog: DialogFragment,
-            contactInfo: ContactInfo,
+            contactInfo: ContactInfo3,
             selectedPhone: PhoneNumberInfo,
             remember: Boolean,
             chooseFor: ProposalListener.ChooseFor
@@ -33,8 +34,8 @@ class ChoosePhoneDialogFragment : DialogFragment() {
      * Read from the arguments on each access; throws if the fragment was not created through
      * newInstance, since the value is then missing.
      */
-    private val contactInfo: ContactInfo
-        get() = requireArguments().getParcelable<ContactInfo>(EXTRA_CONTACT_INFO)!!
+    private val contactInfo: ContactInfo3
+        get() = requireArguments().getParcelable<ContactInfo3>(EXTRA_CONTACT_INFO)!!
 
     private val chooseFor: ProposalListener.ChooseFor
         get() = requireArguments().getSerializable(EXTRA_CHOOSE_FOR) as ProposalListener.ChooseFor
@@ -43,7 +44,7 @@ class ChoosePhoneDialogFragment : DialogFragment() {
         val dialog = MaterialDialog(requireActivity())
         val contactInfo = this.contactInfo
 
-        val view = requireContext().getLayoutInflater().inflate(R.layout.view_choose_phone, null)
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.view_choose_phone, null)
 
         val binding = ViewChoosePhoneBinding.bind(view)
 
@@ -99,7 +100,7 @@ class ChoosePhoneDialogFragment : DialogFragment() {
         ) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneViewHolder {
-            val binding = ItemPhoneBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+            val binding = ItemPhoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PhoneViewHolder(binding)
         }
 
@@ -114,7 +115,7 @@ class ChoosePhoneDialogFragment : DialogFragment() {
             val binding = holder.binding
             val item = items[position]
             binding.type.text = item.type.name
-            binding.number.text = item.number
+            binding.number.text = item.phone
             binding.setRootSafeClick { view ->
                 onItemClicked(dialog, position, item)
                 // Close after a pick unless the dialog waits for an action button
@@ -133,7 +134,7 @@ class ChoosePhoneDialogFragment : DialogFragment() {
     companion object Factory {
 
         fun newInstance(
-            contactInfo: ContactInfo,
+            contactInfo: ContactInfo3,
             chooseFor: ProposalListener.ChooseFor
         ) = ChoosePhoneDialogFragment().apply {
             arguments = bundleOf(

@@ -78,7 +78,7 @@ interface CollabBoardColumnDao : BaseDao<CollabBoardColumnLocalDTO> {
 
     fun getLabelsByBoard(boardId: Int): Single<List<BoardColumnEntity>>
 
-    fun getColumnSummariesByBoard(boardId: Int): Single<List<ColumnWithItems>>
+    fun getColumnSummariesByBoard(boardId: Int): Single<List<CollabBoardColumnShortDataDTO>>
 
     fun getColumnSummary(columnUuid: String): Single<BoardColumnEntity>
 

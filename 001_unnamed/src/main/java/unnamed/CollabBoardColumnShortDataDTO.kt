@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnLocalDTO
 import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLocalDTO
 
-internal data class CollabBoardColumnShortDataDTO(
+data class CollabBoardColumnShortDataDTO(
   val columnInfo: CollabBoardColumnLocalDTO,
   val columnData: List<CollabBoardItemLocalDTO>,
 ) : HasUuidAndType, VersionedItem {

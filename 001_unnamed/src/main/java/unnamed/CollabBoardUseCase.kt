@@ -282,12 +282,12 @@ class CollabBoardUseCase(
                         // throws; a non-empty filter has already dropped items without one.
                         val assignedTo = collabBoardItem.assignee!!
                         val deviceContact =
-                            DeviceContactMatcher.instance.findByContact(deviceContacts, contact)
+                            DeviceContactMatcher.findByContact(deviceContacts, contact)
                         // Picks the most recently updated task related to this contact, or null
                         // when none is related.
                         val task = taskList.filter { it.relation?.id == contact.uuid }
                             .maxByOrNull { it.updatedAt }
-                        DeviceContactMatcher.instance.mergeDeviceContact(
+                        DeviceContactMatcher.mergeDeviceContact(
                             contact,
                             Optional.ofNullable(deviceContact)
                         ).let {

@@ -30,8 +30,8 @@ class CollabUpgradeNotifier(
      * posted.
      */
     init {
-        context.prepareNotificationChannel(ALERT_CHANNEL_ID_COLLABORATION_UPGRADE)
-        buildNotification().let(context::registerNotificationChannel)
+        NotificationChannels.deleteChannel(context, ALERT_CHANNEL_ID_COLLABORATION_UPGRADE)
+        NotificationChannels.createChannel(context, buildNotification())
     }
 
     fun showNotification() {
@@ -50,7 +50,7 @@ class CollabUpgradeNotifier(
                 ), getPendingIntentFlags()
             )
 
-        val builder = with(NotificationCompat.Builder(context, channel.channelId)) {
+        val builder = with(NotificationCompat.Builder(context, channel.getChannelId())) {
             setSmallIcon(R.drawable.ic_notification)
 
             setColor(ContextCompat.getColor(context, R.color.colorAccent))
@@ -69,7 +69,7 @@ class CollabUpgradeNotifier(
     }
 
     fun cancelNotification() {
-        getNotificationManagerCompat(context).cancel(NOTIFICATION_TAG_COLLAB_UPGRADE, ALERT_NOTIFICATION_ID_COLLAB_UPGRADE)
+        context.notificationManagerCompat.cancel(NOTIFICATION_TAG_COLLAB_UPGRADE, ALERT_NOTIFICATION_ID_COLLAB_UPGRADE)
     }
 
     private fun buildNotification(): NotificationChannelInfo {
@@ -80,7 +80,7 @@ class CollabUpgradeNotifier(
         return context.getLocalizedString(R.string.channel_name_need_upgrade)
     }
 
-    private fun shouldNotify(): Boolean = !userSettings.isPremium && context.isConnectedToTheInternet
+    private fun shouldNotify(): Boolean = !userSettings.isPremium && context.isNetworkAvailable()
 
     companion object {
         private const val TAG = "CollabUpgradeNotification"

@@ -73,7 +73,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
             archiveDivider.isInvisible = isArchived
 
             saveButton.isSelected = isArchived
-            archiveLabel.setSelectedDrawable(isArchived)
+            setSelectedDrawable(archiveLabel, isArchived)
         }
     }
 
@@ -221,10 +221,10 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
         binding.assigneeAvatar.isVisible = true
         AvatarLoader.load(
             context = binding.contextOf(),
-            target = binding.assigneeAvatar,
+            imageView = binding.assigneeAvatar,
             url = selectedAssignee?.thumbnail,
-            fullName = selectedAssignee?.title,
-            isCircle = true
+            name = selectedAssignee?.title,
+            circleCrop = true
         )
     }
 
@@ -255,7 +255,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
 
             // A full real-screen minimum height lets the sheet expand to the whole screen, because
             // isFitToContents is false.
-            contentView.minimumHeight = requireActivity().getRealScreenSize().y
+            contentView.minimumHeight = requireActivity().realScreenSize.y
             // Null entities means a plain status picker without move or assign sections.
             setActionsVisible(state.entities != null, binding)
 
@@ -274,7 +274,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
 
                 // The move-to list opens first when state.hasMore() is true. Otherwise the
                 // assigned list opens first.
-                setMoveToSectionVisible(state.hasMore(), binding)
+                setMoveToSectionVisible(state.hasMore, binding)
 
 
                 binding.moveToHeader.setSafeClickListener {
@@ -302,7 +302,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
 
 
                 binding.assignedList.adapter = MemberListAdapter(
-                    items = state.entities!!.map {
+                    itemsList = state.entities!!.map {
                         AssignToItem(
                             it.email,
                             it.name,
@@ -315,7 +315,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
                 )
             }
 
-            if ((state as? MoveToStateList)?.isShowInviteMember == true) {
+            if ((state as? MoveToStateList)?.isShowInviteMember() == true) {
                 teamMatesRow.isVisible = true
                 teamMatesRow.setSafeClickListener {
                     openTeamMates(this@ColumnAssignDialog, it)

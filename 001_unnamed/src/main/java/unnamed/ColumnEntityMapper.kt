@@ -42,17 +42,17 @@ class ColumnEntityMapper {
                     it.itemUuid,
                     it.updatedAt,
                     it.createdAt,
-                    syncStatus = SyncStatus2.createWithDefaults(
+                    syncStatus = SyncStatus2.fromPendingAction(
                         it.updatedAt,
                         it.createdAt, SyncAction.UPDATE.value
                     )
                 )
             },
-            syncStatus = SyncStatus2.createWithDefaults(
+            syncStatus = SyncStatus2.fromPendingAction(
                 columnDC.updatedAt,
                 columnDC.createdAt, SyncAction.UPDATE.value
             ),
-            contactsSyncStatus = SyncStatus2.createWithDefaults(
+            contactsSyncStatus = SyncStatus2.fromPendingAction(
                 columnDC.updatedAt,
                 columnDC.createdAt, SyncAction.UPDATE.value
             )

@@ -7,11 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class ColumnResponse(
     @SerializedName("uuid") override val uuid: String,
+    @SerializedName("next_uuid") val nextUuid: String?,
     @SerializedName("board_uuid") val boardUuid: String,
     @SerializedName("title") val title: String,
     @SerializedName("color") val color: String,
     @SerializedName("created_at") override val createdAt: Long,
     @SerializedName("updated_at") override val updatedAt: Long,
+    @SerializedName("items") val itemLinks: List<CollabTagBoardItemDC>,
 ) : HasUuidAndType, UuidItem {
     override val type: EntityType
         get() = EntityType.TAG_BOARD_COLUMN

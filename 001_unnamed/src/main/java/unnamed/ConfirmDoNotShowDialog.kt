@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Asks for confirmation for one contact, or for several when KEY_IS_MULTIPLE is set.
@@ -59,7 +60,7 @@ class ConfirmDoNotShowDialog : DialogFragment() {
                 res = R.string.do_not_show_this_again,
                 onToggle = ::onDoNotShowChecked
             )
-            keyboardFocusAware(requireActivity())
+            lifecycleOwner(requireActivity())
             show()
         }
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Implements ContactActionsView2 by forwarding each action to a navigator, a dialog or an intent
@@ -79,7 +80,7 @@ class ContactActionRouter(
                 }
             )
             .setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
-            .applyToActivity(activity)
+            .lifecycleOwner(activity)
             .show()
     }
 
@@ -204,7 +205,7 @@ class ContactActionRouter(
                     }
             )
             .setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
-            .applyToActivity(activity)
+            .lifecycleOwner(activity)
             .show()
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Stores the phone as digits and formatted separately, both null without a valid phone.
- * simSubscriptionId is null when the Maybe is empty.
+ * subscriptionId is null when the Maybe is empty.
  */
 internal class ContactBuilder(
     private val uuid: String,
@@ -15,10 +15,10 @@ internal class ContactBuilder(
 ) : Function<Maybe2<Int>, ShareContact> {
     override fun apply(t: Maybe2<Int>): ShareContact = ShareContact(
         uuid = uuid,
-        displayName = contact.displayName,
-        phone = validPhone?.let { delegate.phoneHelper.parseDigits(it) },
-        formattedPhone = validPhone?.let { delegate.phoneHelper.formatPhone(it) },
+        contactName = contact.refreshToken,
+        phone = validPhone?.let { delegate.phoneHelper.toDigits(it) },
+        formatted = validPhone?.let { delegate.phoneHelper.formatNumber(it) },
         email = email,
-        simSubscriptionId = t.orNull()
+        subscriptionId = t.getValueOrNull()
     )
 }

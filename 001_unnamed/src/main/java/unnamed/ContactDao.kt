@@ -299,7 +299,7 @@ interface ContactDao : BaseDao<ContactDTO> {
     fun updateSuggestName(
         contactUuid: String,
         name: String,
-        updatedAt: Long = TimeService.getInstance().getCurrentTimeMillis()
+        updatedAt: Long = currentTimeMillis()
     ): Single<Int>
 
     fun getContactInfos(): Single<List<LocalContactInfo>>

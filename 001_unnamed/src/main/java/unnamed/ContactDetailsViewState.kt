@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ContactDetailsViewState(
-  val phones: List<ContactField.Phone2> = ArrayList(),
+  val phones: List<ContactField.Phone> = ArrayList(),
   var email: String? = null,
   var isShowWhatsApp: Boolean = true
 ) : Parcelable {
@@ -16,9 +16,9 @@ data class ContactDetailsViewState(
   companion object CREATOR : Parcelable.Creator<ContactDetailsViewState> {
     override fun createFromParcel(parcel: Parcel): ContactDetailsViewState {
       val phonesSize = parcel.readInt()
-      val phones = ArrayList<ContactField.Phone2>(phonesSize)
+      val phones = ArrayList<ContactField.Phone>(phonesSize)
       for (i in 0 until phonesSize) {
-        phones.add(ContactField.Phone2.CREATOR.createFromParcel(parcel))
+        phones.add(ContactField.Phone.CREATOR.createFromParcel(parcel))
       }
       val email = parcel.readString()
 

@@ -12,7 +12,7 @@ import java.util.Locale
  * Builds RFC 4180 CSV documents; each row's cells follow the order of the header list, with custom
  * field columns after the fixed ones.
  */
-internal class ContactExporter(
+class ContactExporter(
     private val context: Context,
     private val phoneNumberHelper: PhoneNumberHelper,
 ) {

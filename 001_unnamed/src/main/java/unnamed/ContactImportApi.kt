@@ -5,6 +5,7 @@ import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Multipart
+import retrofit2.http.POST
 import retrofit2.http.Part
 
 interface ContactImportApi {
@@ -14,7 +15,7 @@ interface ContactImportApi {
      * headers.
      */
     @Multipart
-    @gub("contacts/import")
+    @POST("contacts/import")
     fun uploadContacts(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceID: String,
@@ -24,7 +25,7 @@ interface ContactImportApi {
     /**
      * The confirmation request travels as the request body.
      */
-    @gub("contacts/import-confirm")
+    @POST("contacts/import-confirm")
     fun confirmImport(
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceID: String,

@@ -11,10 +11,10 @@ import javax.inject.Inject
 class ContactImporter @Inject constructor(
     private val getAddressBookOnlyContactsUseCase: AddressBookContactsProvider,
     private val contactInfoUseCase: ContactInfoUseCase,
-    private val syncContactsWithoutDataUseCase: SyncContactsWithoutDataUseCase,
-    private val checkExtendedDataIntegrityUseCase: ContactInfoExtendedDataIntegrityUseCase,
-    private val checkContactDuplicates: ContactInfoCheckContactDuplicatesUseCase,
-    private val checkAnchorIdIntegrity: ContactInfoCheckAnchorIdIntegrityUseCase,
+    private val syncContactsWithoutDataUseCase: ContactSyncer,
+    private val checkExtendedDataIntegrityUseCase: ExtendedDataValidator,
+    private val checkContactDuplicates: ContactDuplicateChecker,
+    private val checkAnchorIdIntegrity: ContactIntegrityChecker,
     private val database: AppDatabase,
 ) {
 
@@ -133,7 +133,7 @@ class ContactImporter @Inject constructor(
             // The workspace sync starts only after the save completes, and it uses the uuids of
             // the same contacts.
             val local = importer.contactInfoUseCase.saveContacts(contacts, true, null)
-                .timeCompletable(message = "IMPORT: createLocalContacts:createContacts:${contacts.size}")
+                .timeCompletable(msg = "IMPORT: createLocalContacts:createContacts:${contacts.size}")
                 .doOnComplete { logCreateContactsDone() }
                 .andThen(
                     importer.contactInfoUseCase.syncContactsInWorkspace(
@@ -146,7 +146,7 @@ class ContactImporter @Inject constructor(
                 )
 
             // the second timing covers both the creation and the sync
-            return local.timeCompletable(message = "IMPORT: createLocalContacts:syncContacts:${contacts.size}")
+            return local.timeCompletable(msg = "IMPORT: createLocalContacts:syncContacts:${contacts.size}")
                 .doOnComplete { logSyncContactsDone() }
         }
 

@@ -67,7 +67,7 @@ abstract class ContactItemView @JvmOverloads constructor(
     open fun setAvatar(iconState: IconState) {
         // The second argument is true in light mode and false in dark mode.
         contactImage.applyIconState(
-            iconState, !contactImage.context.isDarkMode
+            iconState, !contactImage.context.isDarkMode()
         )
     }
 
@@ -122,7 +122,7 @@ abstract class ContactItemView @JvmOverloads constructor(
     }
 
     open fun setType(type: CallType) {
-        timeIcon.setCallTypeIcon(type)
+        timeIcon.setCallIcon(type)
     }
 
     open fun setPaddingAll(start: Int, top: Int, end: Int, bottom: Int) {

@@ -85,7 +85,7 @@ private fun bindContact(
     // isActivated mirrors the selection so the selectable background set above can draw the
     // selected state.
     viewHolder.itemView.isActivated = listDelegate.isSelected(position)
-    binding.contactInfo.setDividerVisible(contact.phone, !ContextUtils.getContext(binding).run { isDarkMode })
+    binding.contactInfo.setDividerVisible(contact.phone, !ContextUtils.getContext(binding).run { isDarkMode() })
     binding.nameText.setTextColor(
         ContextCompat.getColor(ContextUtils.getContext(binding), R.color.text)
     )

@@ -721,7 +721,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     }
 
     fun openCsvImport() {
-        sendFileDelegate.sendFile(CsvImporter.Params(CsvImporter.Source.CONTACTS))
+        sendFileDelegate.start(CsvImporter.Request(CsvImporter.Source.CONTACTS))
     }
 
 // region ArchiveContactDialog.Listener

@@ -8,8 +8,12 @@ import ai.sync.base.ui.custom_views.contact.IconState
  */
 sealed class ContactListItems2(
     open val stickyWord: String = " ",
-    override val fastScrollWord: String = " ",
+    open val fastScrollWord: String = " ",
 ) : Labeled2 {
+
+    /** The fast-scroll word labels the item. */
+    override val label: String
+        get() = fastScrollWord
 
     object NoContactsItem : ContactListItems2()
 
@@ -27,7 +31,7 @@ sealed class ContactListItems2(
      * Both labels come from name, through orDefaultString with a single-space default.
      */
     sealed class BaseContact(open val name: String, open val phone: String) :
-        ContactListItems2(orDefaultString(name,  " "), orDefaultString(name,  " ")),
+        ContactListItems2(name.orDefaultString(" "), name.orDefaultString(" ")),
         Receiver
 
     data class Contact(
@@ -39,14 +43,14 @@ sealed class ContactListItems2(
         override val name: String,
         val isBigSpammer: Boolean,
         val isContactFromServer: Boolean = false,
-        override val lastCallSimSubscriptionId: Int? = null,
+        val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone) {
 
-        override val uuid: String
+        val uuid: String
             get() = contactUuid
 
-        override val normalizedPhone: String
+        val normalizedPhone: String
             get() = phone
 
         /**
@@ -65,13 +69,13 @@ sealed class ContactListItems2(
         val isBigSpammer: Boolean,
         val tagList: List<TagItem>,
         val isContactFromServer: Boolean = false,
-        override val lastCallSimSubscriptionId: Int? = null,
+        val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone) {
 
-        override val uuid: String
+        val uuid: String
             get() = contactUuid
-        override val normalizedPhone: String
+        val normalizedPhone: String
             get() = phone
 
         override var email: String? = null
@@ -84,7 +88,7 @@ sealed class ContactListItems2(
         val thumbnail: String,
         val photo: IconState,
         val lookupKey: String?,
-        override val lastCallSimSubscriptionId: Int? = null,
+        val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone), Receiver {
 
@@ -97,7 +101,7 @@ sealed class ContactListItems2(
         override var email: String? = null
 
         // Computed once from the contact's data when it is created
-        override val uuid: String = hashCode().toString()
+        val uuid: String = hashCode().toString()
 
         /**
          * Mirrors uuid, so two device contacts with equal constructor values share one
@@ -106,7 +110,7 @@ sealed class ContactListItems2(
         override val contactUuid: String
             get() = uuid
 
-        override val normalizedPhone: String
+        val normalizedPhone: String
             get() = phone
     }
 }

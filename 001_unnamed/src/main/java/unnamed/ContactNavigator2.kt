@@ -5,6 +5,7 @@ import ai.sync.calls.main.MainActivity
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.WhichButton
 
 /**
@@ -24,18 +25,18 @@ class ContactNavigator2(
         activityNavigation.navigate(NoteArgs(contactUuid = contactUuid))
     }
 
-    override fun shareContact(uuid: String, contactWorkspaceId: String?) {
+    override fun shareContact(uuid: String, contactWorkspaceId: String) {
         activityNavigation.editContact(uuid, contactWorkspaceId)
     }
 
     override fun removeContact(contactUuid: String) {
         // The confirmation is hosted by the fragment, not the activity. A single uuid and a list
         // use separate factory calls.
-        ConfirmDoNotShowDialog.factory.showForContact(fragment, contactUuid)
+        ConfirmDoNotShowDialog.showForContact(fragment, contactUuid)
     }
 
     override fun deleteContacts(contactUuids: List<String>) {
-        ConfirmDoNotShowDialog.factory.showForContacts(fragment, contactUuids)
+        ConfirmDoNotShowDialog.showForContacts(fragment, contactUuids)
     }
 
     /**
@@ -44,14 +45,14 @@ class ContactNavigator2(
     override fun confirmDelete(onConfirmed: () -> Unit) {
         MaterialDialog(activity).show {
             title(R.string.archive_contacts_confirmation_dialog_title)
-            colorize(R.color.main)
+            setAccentColor(R.color.main)
             // Qualified with this@ContactNavigator2 because inside show {} the receiver is the
             // dialog.
             message(text = this@ContactNavigator2.activity.getString(R.string.archive_contacts_confirmation_dialog_body))
             positiveButton(R.string.action_archive) { onConfirmed() }
             negativeButton(R.string.cancel_action) { }
-            colorizeButton(WhichButton.NEGATIVE, R.color.blue_grey)
-            colorizeWindow(this@ContactNavigator2.activity)
+            setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
+            lifecycleOwner(this@ContactNavigator2.activity)
         }
     }
 
@@ -68,46 +69,46 @@ class ContactNavigator2(
         archiveSnackBarDelegate.dismissSnackbar()
     }
 
-    override fun openSendSmsToReceivers(
+    override fun openSmsForReceivers(
         receivers: List<SmsReceiver>,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
         sendSmsNavigation.openSmsForReceivers(
-            receiversInfo = receivers,
+            receivers = receivers,
             prefilledMessage = prefilledMessage,
             messageType = messageType
         )
     }
 
-    override fun openSendSmsToReceiver(
+    override fun openSmsForReceiver(
         receiver: SmsReceiver,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
         sendSmsNavigation.openSmsForReceiver(
-            receiverInfo = receiver,
+            receiver = receiver,
             prefilledMessage = prefilledMessage,
             messageType = messageType
         )
     }
 
-    override fun sendEmail(email: String?, bccEmails: List<String>) {
-        // The email may be null. It and the BCC list are passed to createEmailIntent as given.
-        val emailIntent = createEmailIntent(activity, email, bccEmails)
-        // Uses startActivitySafely, while createBusinessCard below calls startActivity directly.
-        activity.startActivitySafely(emailIntent)
+    override fun sendEmail(email: String, bccEmails: List<String>) {
+        // The email and the BCC list are passed to createEmailIntent as given.
+        val emailIntent = IntentUtils.createEmailIntent(activity, email, bccEmails)
+        // Uses startActivitySafely, while onClose below calls startActivity directly.
+        AndroidUtils.startActivitySafely(activity, emailIntent)
     }
 
     override fun callPhone(phoneNumber: String) {
         activityNavigation.call(phoneNumber)
     }
 
-    override fun openContactInWorkspace(contactUuid: String, contactWorkspaceId: String?) {
+    override fun openContactInWorkspace(contactUuid: String, contactWorkspaceId: String) {
         activityNavigation.openTaskList(contactUuid, contactWorkspaceId)
     }
 
-    override fun editContact(contactUuid: String, contactWorkspaceId: String?) {
+    override fun editContact(contactUuid: String, contactWorkspaceId: String) {
         activityNavigation.openContactDetails(contactUuid, contactWorkspaceId)
     }
 
@@ -115,9 +116,9 @@ class ContactNavigator2(
         sendSmsNavigation.openContacts()
     }
 
-    override fun createBusinessCard() {
+    override fun onClose() {
         // Opens the edit screen with only a context, carrying no card data.
-        activity.startActivity(EditBusinessCardActivity.newIntent(activity))
+        activity.startActivity(EditBusinessCardActivity.createIntent(activity))
     }
 
     override fun onShareContact(shareContact: ShareContact, text: String) {

@@ -13,7 +13,7 @@ interface ContactSearchSource {
     companion object {
 
         // Every caller of DEFAULT shares the same instance.
-        val DEFAULT: ContactSearchSource = SharedContactSearchSource.instance
+        val DEFAULT: ContactSearchSource = MaskedBackupProvider
 
         // Inactive source whose members are all null, including the observable, so callers must
         // handle null.

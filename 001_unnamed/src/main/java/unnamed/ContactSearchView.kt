@@ -10,7 +10,7 @@ interface ContactSearchView {
     /**
      * Both the LiveData and the state it holds may be null.
      */
-    fun observeState(): LiveData<SearchState?>?
+    fun observeState(): LiveData<ListState>?
 
     fun submitQuery(query: String)
 

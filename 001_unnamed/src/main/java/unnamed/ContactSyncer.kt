@@ -22,7 +22,7 @@ class ContactSyncer(val contactInfoUseCase: ContactRepository4, val contactRepos
      * Logs an INTEGRITY event for every non-empty list that reaches this step.
      */
     fun logEmptyExtendedData(list: List<String>) {
-        ErrorLogger.logEvent("INTEGRITY", "EMPTY ExtendedData:  size = ${list.size}")
+        ErrorLogger.logInfo("INTEGRITY", "EMPTY ExtendedData:  size = ${list.size}")
     }
 
     /**

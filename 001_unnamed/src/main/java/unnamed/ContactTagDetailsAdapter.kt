@@ -126,8 +126,8 @@ class ContactTagDetailsAdapter(
         menuWindow.showAt(view = binding.more, aboveOffset = menuWindow.popupHeight(), leftOffset = -15f)
     }
 
-    private fun createItemMenu(context: Context, item: TagContactListItem): AnchoredPopup {
-        val menu = AnchoredPopup(context = context, layoutId = R.layout.item_menu_tag_details)
+    private fun createItemMenu(context: Context, item: TagContactListItem): FileContextMenu {
+        val menu = FileContextMenu(context = context, layoutId = R.layout.item_menu_tag_details)
         // WhatsApp appears only when the app is installed. Archive is always hidden in this list.
         menu.setItemVisible(R.id.send_whatsapp, isWhatsAppInstalled())
         menu.setItemVisible(R.id.menu_archive, false)
@@ -166,8 +166,8 @@ class ContactTagDetailsAdapter(
         viewModel.deselectItem(item)
     }
 
-    private fun AnchoredPopup.addDoNotShowItem(contactUuid: String) {
-        setItemTitle(rootId = R.id.menu_do_not_show_contact, titleId = R.id.menu_do_not_show_contact_text, title = getDontShowInAppMessage(context = getContext()))
+    private fun FileContextMenu.addDoNotShowItem(contactUuid: String) {
+        updateItem(itemId = R.id.menu_do_not_show_contact, textId = R.id.menu_do_not_show_contact_text, text = getDontShowInAppMessage(context = context))
         setOnItemClick(id = R.id.menu_do_not_show_contact) { onDoNotShowContact(contactUuid) }
     }
 
@@ -193,7 +193,7 @@ class ContactTagDetailsAdapter(
         TaskInfoPanelRenderer.bind(
             binding = TaskInfoViewHolder.bind(binding.root.findViewById(R.id.task_info)),
             state = taskViewState,
-            imageLoader = App.getInstance().deps.imageLoaderProvider().get()
+            imageLoader = App.instance.deps.imageLoaderProvider().get()
         )
     }
 

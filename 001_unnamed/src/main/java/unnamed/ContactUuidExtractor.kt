@@ -3,17 +3,17 @@ package unnamed
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Gives the column uuid of a board item, or EMPTY when there is no item or it is marked for
+ * Gives the column uuid of a board item, or EmptyOptional when there is no item or it is marked for
  * deletion.
  */
-object ContactUuidExtractor : Function<Optional<BoardItem>, Optional<String>> {
-    override fun apply(t: Optional<BoardItem>): Optional<String> {
+object ContactUuidExtractor : Function<Optional<CollabBoardItem>, Optional<String>> {
+    override fun apply(t: Optional<CollabBoardItem>): Optional<String> {
         return t.getValueOrNull()?.let { cardItem ->
-            if (cardItem.syncStatus.action != SyncAction.DELETE) {
+            if (cardItem.syncStatus.state != SyncAction.DELETE) {
                 Optional.of(cardItem.columnUuid)
             } else {
-                EMPTY
+                EmptyOptional
             }
-        } ?: EMPTY
+        } ?: EmptyOptional
     }
 }

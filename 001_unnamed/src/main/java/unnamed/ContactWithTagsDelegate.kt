@@ -74,7 +74,7 @@ class ContactWithTagsDelegate(
             // Background and activated state are set on every bind because a recycled view still
             // carries the previous row's state.
             holder.itemView.isActivated = isSelected(position)
-            binding.avatar.bindPhoto(
+            binding.avatar.applyIconState(
                 item.photo,
                 !context.isDarkMode()
             )

@@ -102,11 +102,11 @@ class ContactsNavigator(
         // R.id.root_container must exist in the activity layout for the snackbar to attach.
         val view = activity.findViewById<View>(R.id.root_container)
         // The snackbar action opens the app settings so the user can grant contacts access.
-        DialogHelper.showSnackBar(view, R.string.save_to_address_book_contacts_permission_needed_snackbar_message, true,
-            actionBlock = {
-                DialogHelper.openAppSettings(activity)
+        PermissionSnackbarHelper.showPermissionSnackbar(view, R.string.save_to_address_book_contacts_permission_needed_snackbar_message, true,
+            onOpenSettings = {
+                with(PermissionSnackbarHelper) { activity.openAppSettings() }
             },
-            onDismiss = {}
+            onAllow = null
         )
     }
 

@@ -32,7 +32,7 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         binding.contactsList.setItemViewCacheSize(80)
         adapter.getAllPositions().forEach { binding.contactsList.recycledViewPool.setMaxRecycledViews(it, 0) }
         viewModel.observeItems().observe(this, ::updateList)
-        viewModel.observeFinish().observe(this) { requireActivity().finish() }
+        viewModel.closeSignal.observe(this) { requireActivity().finish() }
         viewModel.observePhoneNumbers().observe(this) {
             // A phone number coming from the view model opens that contact, then closes this
             // screen.
@@ -69,7 +69,7 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         // non-short-circuit: both validations always run
         val valid = editBaseViewModel.validate() or viewModel.validate()
         if (!valid) {
-            viewModel.setShowError(true)
+            viewModel.showErrors(true)
             editBaseViewModel.setShowError(true)
             requireContext().showToastText(getString(R.string.contact_validation_msg))
             return

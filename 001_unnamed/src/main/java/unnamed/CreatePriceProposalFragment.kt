@@ -17,7 +17,7 @@ class CreatePriceProposalFragment : EditPriceProposalFragment() {
             .setMessage(R.string.price_proposal_cancel_dialog_body)
             .setNegativeButton(R.string.cancel_action) { _, _ -> }
             .setPositiveButton(R.string.yes) { _, _ ->
-                viewModel.discardProposal()
+                viewModel.close()
                 requireActivity().finish()
             }
             .create()
@@ -40,12 +40,12 @@ class CreatePriceProposalFragment : EditPriceProposalFragment() {
                     // as saved. Both branches finish the activity.
                     if (pdfUri != null && send && id != null) {
                         // The attachment is updated first, so the view model holds it when
-                        // sendProposalPdf runs.
+                        // sharePdf runs.
                         viewModel.updateAttachedFile(getAttachedFile())
-                        viewModel.sendProposalPdf(pdfUri, id)
+                        viewModel.sharePdf(pdfUri, id)
                         requireActivity().finish()
                     } else {
-                        showToastWithDefaults(requireContext(), R.string.price_proposal_saved)
+                        requireContext().showToastResource(R.string.price_proposal_saved)
                         requireActivity().finish()
                     }
                 }

@@ -16,7 +16,9 @@ class CsvExporter2(private val context: Context, private val printer: CsvExporte
     }
 
     fun exportStream(name: String, inputStream: InputStream): Single<Uri> = Single.fromCallable {
-        FileUtils.saveToFile(inputStream, createCsvFile(name))
+        val file = createCsvFile(name)
+        inputStream.copyToFile(file)
+        Uri.fromFile(file)
     }
 
     /**

@@ -38,7 +38,7 @@ class CsvFieldDelegate(
         tvImportLinkItem.setTextColor(width)
 
         // Only the link view is clickable, and it reports the item bound in this call.
-        tvImportLinkItem.onSafeClick { view ->
+        tvImportLinkItem.setSafeClickListener { view ->
             onItemClick(item)
         }
     }

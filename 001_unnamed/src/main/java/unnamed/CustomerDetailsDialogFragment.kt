@@ -6,6 +6,8 @@ import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.tormetia.leader.R
 
 class CustomerDetailsDialogFragment : DialogFragment() {
@@ -17,19 +19,19 @@ class CustomerDetailsDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val customerDetails = getCustomerDetails()
-        val labels = customerDetails.labels.map { item -> getDetailLabel(item, requireContext()) }
+        val labels = customerDetails.labels.map { item -> item.getDetailLabel(requireContext()) }
         // Positions of enabled labels, in label order, so those entries start checked.
         val selected: IntArray = customerDetails.labels.mapIndexed { i: Int, item -> if(item.enabled) i else null }.filterNotNull().toIntArray()
-        val dialog = iaa(requireActivity()).apply {
-            y(R.string.price_proposal_settings_customer_details)
+        val dialog = MaterialDialog(requireActivity()).apply {
+            title(R.string.price_proposal_settings_customer_details)
             // With waitForPositiveButton the callback runs only on the positive button; each label
             // keeps its position and is enabled only if its index was chosen.
-            multiChoice(
+            listItemsMultiChoice(
                 items = labels,
                 initialSelection = selected,
                 allowEmptySelection = true,
                 waitForPositiveButton = true,
-            ) { _: iaa, indices: IntArray, _: List<CharSequence> ->
+            ) { _: MaterialDialog, indices: IntArray, _: List<CharSequence> ->
                 val labels: List<LabelItem> = customerDetails.labels.mapIndexed { index, item ->
                     item.copy(enabled = indices.contains(index))
                 }
@@ -37,9 +39,9 @@ class CustomerDetailsDialogFragment : DialogFragment() {
                     this@CustomerDetailsDialogFragment,
                     CustomerDetailsSettings(labels))
             }
-            v(R.string.done)
-            s(R.string.cancel_action)
-            colorize(this@CustomerDetailsDialogFragment)
+            positiveButton(R.string.done)
+            negativeButton(R.string.cancel_action)
+            setAccentColor(R.color.main)
         }
         dialog.show()
         return dialog

@@ -9,7 +9,7 @@ import android.app.Application
 data class CustomerIOConfig(
     val applicationContext: Application,
     val cdpApiKey: String,
-    val logLevel: LogLevel3,
+    val logLevel: CioLogLevel,
     val region: KeyboardLayout,
     val apiHost: String?,
     val cdnHost: String?,

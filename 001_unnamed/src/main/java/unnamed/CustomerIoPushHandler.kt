@@ -83,9 +83,9 @@ class CustomerIoPushHandler(
 
         // Both a profile email and an active workspace id are required. If either is missing,
         // nothing is sent.
-        val userEmail = userSettings.getProfileEmail() ?: return
+        val userEmail = userSettings.profile?.email ?: return
         val workspaceId = (
-            if (workspaceManager.hasActiveWorkspace()) {
+            if (workspaceManager.hasActiveWorkspace) {
                 workspaceManager.getActiveWorkspaceIdValue()
             } else {
                 null
@@ -113,12 +113,12 @@ class CustomerIoPushHandler(
         val module = FcmPushInitializer(pushConfig)
 
         val cdpConfigBuilder = AnalyticsConfigBuilder(
-            App.getContext(),
+            App.app,
             credentials.apiKey
         )
             .setRegion(KeyboardLayout.EuLayout)
             .setMigrationSiteId(credentials.siteId)
-            .setLogLevel(SdkLogLevel.ERROR)
+            .setLogLevel(CioLogLevel.ERROR)
             .addModule(module)
 
         SdkClient.initialize(cdpConfigBuilder.build())
@@ -133,9 +133,9 @@ class CustomerIoPushHandler(
         getSdkClient()?.clearIdentity()
     }
 
-    private fun sendEventWithProps(event: TrackEvent) {
+    private fun sendEventWithProps(event: TrackEvent2) {
         if (!isInitialized) return
-        getSdkClient()?.track(event.name, getResultParams(event))
+        getSdkClient()?.track(event.name, event.getResultParams())
     }
 
     private fun trackAttributes(
@@ -147,7 +147,7 @@ class CustomerIoPushHandler(
         trackEvent(userEmail, workspaceId, attributes)
     }
 
-    fun trackSubscriptionEvent(event: TrackEvent) {
+    fun trackSubscriptionEvent(event: TrackEvent2) {
         MainThreadUtils.runOnMainThread {
             sendEventWithProps(event)
         }
@@ -156,7 +156,7 @@ class CustomerIoPushHandler(
     fun scheduleSubscriptionUpdates() {
         // startWith(0) makes the first tick fire at once instead of after 12 hours.
         val periodicTrigger = Observable.interval(12, TimeUnit.HOURS).startWith(Observable.just(0L))
-        val subscriptionStream = subscriptionStateManager.getStateStream()
+        val subscriptionStream = subscriptionStateManager.statusChanges
         // combineLatest emits once both streams have emitted, then again on every timer tick or
         // subscription state change. Each emission re-identifies the user.
         val combinedStream = Observables.combineLatest(periodicTrigger, subscriptionStream)

@@ -37,9 +37,8 @@ class DependencyModule {
                 return user.isSyncing
             }
 
-            override fun getToken(): String {
-                return user.lastSyncToken
-            }
+            override val token: String
+                get() = user.lastSyncToken.orEmpty()
         }
         return provider
     }

@@ -39,7 +39,7 @@ internal object DeviceContactMatcher {
         deviceContacts: List<SimpleDeviceContact>,
         localContact: ExtendedContact
     ): SimpleDeviceContact? {
-        val phoneNumbers = localContact.phoneNumbers.map { it.phone }
+        val phoneNumbers = localContact.phoneData.map { it.phone }
         // Same guard as in findByContact: no numbers would match any device contact.
         if (phoneNumbers.isEmpty()) return null
         return deviceContacts.firstOrNull { deviceContact ->
@@ -61,7 +61,7 @@ internal object DeviceContactMatcher {
         localContact: ExtendedContact,
         doNotShowDeviceContacts: List<SimpleDeviceContact>,
     ): SimpleDeviceContact? {
-        val phoneNumbers = localContact.phoneNumbers.map { it.phone }
+        val phoneNumbers = localContact.phoneData.map { it.phone }
         // Without this, containsAll on an empty list would match the first contact that is not
         // excluded.
         if (phoneNumbers.isEmpty()) {
@@ -137,36 +137,36 @@ internal object DeviceContactMatcher {
         // other field is copied.
         return when (deviceContact) {
             is Some -> contact
-                .letIf(deviceContact().name.isNotEmpty()) {
+                .letIf(deviceContact.value.name.isNotEmpty()) {
                     // An empty device name never blanks out the backend name.
                     it.copy(
-                        name = deviceContact().name,
+                        name = deviceContact.value.name,
                     )
                 }
-                .letIf(deviceContact().thumbnailUrl.isNotEmpty()) {
+                .letIf(deviceContact.value.avatar.isNotEmpty()) {
                     // An empty device thumbnail keeps the contact's own thumbnailUrl.
                     it.copy(
-                        thumbnailUrl = deviceContact().thumbnailUrl,
+                        thumbnailUrl = deviceContact.value.avatar,
                     )
                 }
-                .letIf(!deviceContact().company.isNullOrBlank()) {
+                .letIf(!deviceContact.value.company.isNullOrBlank()) {
                     // The contact's own company goes first into orDefault, with the device value
                     // as the fallback. The contact is read directly because no earlier step
                     // changes company.
                     it.copy(
-                        company = contact.company.orDefault(deviceContact().company),
+                        company = contact.company.orDefault(deviceContact.value.company!!),
                     )
                 }
-                .letIf(!deviceContact().jobTitle.isNullOrBlank()) {
+                .letIf(!deviceContact.value.jobTitle.isNullOrBlank()) {
                     // The job title follows the same rule as company. A blank device value leaves
                     // the field untouched.
                     it.copy(
-                        jobTitle = contact.jobTitle.orDefault(deviceContact().jobTitle),
+                        jobTitle = contact.jobTitle.orDefault(deviceContact.value.jobTitle!!),
                     )
                 }
                 .copy(
                     existInAddressBook = true,
-                    addressBookContactLookupKey = deviceContact().lookupKey
+                    addressBookContactLookupKey = deviceContact.value.lookupKey
                 )
 
             else -> contact

@@ -14,16 +14,16 @@ class DueDatePickerViewModel(
     private val duringCallTaskUseCase: ItemHolder
 ) : BaseViewModel2(), CustomFieldsView {
 
-    override fun getNavigator() = closeEvent
+    override val navigator: UnitSignal get() = closeEvent
 
     override val customFieldsLiveData = MutableLiveData<List<Choice>>()
     override val titleLiveData = MutableLiveData<String>()
 
-    val pastDateEvent = Action()
+    val pastDateEvent = UnitSignal()
 
     var datePicker: TimePickerLauncher? = null
         private set
-    private val closeEvent = Action()
+    private val closeEvent = UnitSignal()
     private var hasCustomDate = false
     private val dateFormat = SimpleDateFormat("EEE, MMM dd", Locale.getDefault())
 
@@ -136,7 +136,7 @@ class DueDatePickerViewModel(
             addToCompositeDisposable(
                 taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
                     .subscribeCompletableComplete {
-                        getNavigator().emit()
+                        navigator.emit()
                     }
             )
         }
@@ -149,7 +149,7 @@ class DueDatePickerViewModel(
             addToCompositeDisposable(
                 taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
                     .subscribeCompletableComplete {
-                        getNavigator().emit()
+                        navigator.emit()
                     }
             )
         }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class EditMessagesFragment : BaseViewModelFragment<LabelSelectionView>() {
@@ -17,9 +18,7 @@ class EditMessagesFragment : BaseViewModelFragment<LabelSelectionView>() {
     lateinit var messageNavigation: MessageActions
 
     val binding by viewBinding(
-        this,
-        { fragment: Fragment -> FramentMessagesEditBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        { fragment: Fragment -> FramentMessagesEditBinding.bind(fragment.requireView()) }
     )
 
     private fun updateMessages(list: List<Any>) {

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
@@ -142,7 +142,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
         }
     }
 
-    val binding: FragmentEditPriceProposalBinding by viewBindingFragment(BindingFactory())
+    val binding: FragmentEditPriceProposalBinding by viewBinding(BindingFactory())
 
     private val layoutResId: Int = R.layout.fragment_edit_price_proposal
     private val slideAnimator = SlideAnimator()

@@ -150,7 +150,7 @@ class FileNetworkRepository(
     ): Single<SyncNetworkResult> {
         return fileApi.uploadFiles(userEmail, workspaceId, files)
             .map { uploadedFiles ->
-                CustomFieldValueMerger.buildSyncResult(uploadedFiles, files) { entity ->
+                CustomFieldValueMerger.merge(uploadedFiles, files) { entity ->
                     if (entity is FileRecord) mapper.toEntity(
                         entity,
                         workspaceId

@@ -8,7 +8,7 @@ import java.io.InputStream
  * Creates share Intents for exported documents and streams.
  */
 class FileShareIntentFactory(
-  private val generateFileUseCase: CsvExporter,
+  private val generateFileUseCase: CsvExporter2,
   private val getShareIntentUseCase: CsvIntentFactory,
   private val mapper: ContactExporter
 ) {
@@ -34,11 +34,11 @@ class FileShareIntentFactory(
         .flatMap { doc -> createDocumentIntent("TagBoard", doc) }
 
     /**
-     * Create share intent for CsvDocument.
+     * Create share intent for CSVDocument.
      */
     private fun createDocumentIntent(
       name: String,
-      doc: CsvDocument
+      doc: CSVDocument
     ): Single<Intent> =
       generateFileUseCase.exportCsv(name, doc)
         .flatMap(DocumentUriIntentMapper(getShareIntentUseCase))

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class FilesIssuesFragment : BaseFragment<FileIssueViewModel>(){
     override val layoutId: Int
         get() = R.layout.fragment_files_issues
     private val bindingDelegate: ViewBindingProperty<Fragment, FilesIssuesBinding> =
-        viewBinding(FilesIssuesBinding::bind, RootViewUtils.getNoOpHandler())
+        viewBinding(FilesIssuesBinding::bind)
 
 
     val binding by bindingDelegate

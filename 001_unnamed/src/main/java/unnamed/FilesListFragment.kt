@@ -6,7 +6,9 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetia.leader.R
@@ -14,7 +16,7 @@ import com.tormetia.leader.R
 class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
 
     override val layoutId: Int = R.layout.fragment_files_list
-    private val binding by bind(FragmentFilesListBinding::bind)
+    private val binding by viewBinding(FragmentFilesListBinding::bind)
     /**
      * Looked up on the activity on each access, so the fragment must be attached.
      */
@@ -34,10 +36,10 @@ class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
         DividerItemDecoration.VERTICAL
     ).apply {
         setDrawable(
-            getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.tag_details_list_divider
-            )
+            )!!
         )
     }
 

@@ -43,7 +43,7 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
             R.string.technology,
             R.string.travel_and_tourism,
             R.string.other_label,
-        ).map { App.getInstance().getString(it) }
+        ).map { App.instance.getString(it) }
 
         // The size labels are shown as they are and sent as they are in the request.
         val companySizes = listOf(

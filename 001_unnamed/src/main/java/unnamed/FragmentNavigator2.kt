@@ -108,7 +108,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
     }
 
     fun showDialogHelper() {
-        DialogHelper.showSnackbarForFragment(fragment)
+        PermissionSnackbarHelper.showSnackbarForFragment(fragment)
     }
 
     override fun handleIntent(intent: Intent) {
@@ -121,7 +121,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             if (intent.isIntentResolvable(activity)) {
                 activity.startActivity(intent)
             } else {
-                showToastWithDefaults(activity, R.string.price_proposal_couldnt_send_pdf)
+                activity.showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             // The exception is logged and swallowed, so callers never learn the intent failed.

@@ -81,7 +81,7 @@ class GlobalSyncUseCase(
                 AppLogger.logInfo("SYNC", "syncLocalCalls: START")
                 SyncLogger.logDebug(TAG, "syncLocalCalls: Starting FULL call log sync")
             }
-            .timeCompletableOrDefault(name = "syncLocalCallsUseCase")
+            .timeCompletableOrDefault(debugMessage = "syncLocalCallsUseCase")
             .doOnSubscribe { syncProgress.startSync() }
             .doOnComplete { syncProgress.stopSync() }
             .doOnError {
@@ -105,7 +105,7 @@ class GlobalSyncUseCase(
                 AppLogger.logInfo("SYNC", "syncNewCalls: START - syncing only new calls for multi-device sync")
                 SyncLogger.logDebug(TAG, "syncNewCalls: Starting LIGHT call sync (new calls only)")
             }
-            .timeCompletableOrDefault(name = "syncNewCallsOnly")
+            .timeCompletableOrDefault(debugMessage = "syncNewCallsOnly")
             .doOnError {
                 SyncLogger.logError(TAG, "syncNewCalls: FAILED", it)
             }

@@ -14,6 +14,12 @@ open class ItemAdapter(
 
     val items: MutableList<Any> = ArrayList()
 
+    fun setItems(newItems: List<Any>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,11 +19,19 @@ public final class ItemCsvFieldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bindItem;
+  public final TextView tvImportTypeItem;
 
-  private ItemCsvFieldBinding(@NonNull LinearLayout rootView, @NonNull View bindItem) {
+  @NonNull
+  public final TextView tvImportDescriptionItem;
+
+  @NonNull
+  public final TextView tvImportLinkItem;
+
+  private ItemCsvFieldBinding(@NonNull LinearLayout rootView, @NonNull TextView tvImportTypeItem, @NonNull TextView tvImportDescriptionItem, @NonNull TextView tvImportLinkItem) {
     this.rootView = rootView;
-    this.bindItem = bindItem;
+    this.tvImportTypeItem = tvImportTypeItem;
+    this.tvImportDescriptionItem = tvImportDescriptionItem;
+    this.tvImportLinkItem = tvImportLinkItem;
   }
 
   @Override
@@ -48,17 +57,27 @@ public final class ItemCsvFieldBinding implements ViewBinding {
 
   @NonNull
   public static ItemCsvFieldBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bind_item;
-      View bindItem = ViewBindings.findChildViewById(rootView, id);
-      if (bindItem == null) {
+      id = R.id.tv_import_type_item;
+      TextView tvImportTypeItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvImportTypeItem == null) {
         break missingId;
       }
 
-      return new ItemCsvFieldBinding((LinearLayout) rootView, bindItem);
+      id = R.id.tv_import_description_item;
+      TextView tvImportDescriptionItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvImportDescriptionItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_import_link_item;
+      TextView tvImportLinkItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvImportLinkItem == null) {
+        break missingId;
+      }
+
+      return new ItemCsvFieldBinding((LinearLayout) rootView, tvImportTypeItem, tvImportDescriptionItem, tvImportLinkItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

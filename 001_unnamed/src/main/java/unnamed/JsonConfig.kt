@@ -1,8 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
-val json = buildPolicy {
+val json = Json {
     serializersModule = SerializersModule {
         // Values marked contextual with static type Any are encoded with ObjectSerializer2.
         contextual(Any::class) {

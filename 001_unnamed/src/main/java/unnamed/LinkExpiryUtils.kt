@@ -2,7 +2,7 @@
 
 package unnamed
 
-import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.ErrorLogger
 import ai.sync.calls.file.data.local.download.FileDownloadLinkDTO
 import android.net.Uri
 
@@ -12,7 +12,7 @@ import android.net.Uri
 fun parseExpires(link: String) : Long? = try {
 	Uri.parse(link).getQueryParameter("Expires")?.toLongOrNull()
 } catch (e : Exception) {
-	HttpTelemetry.ErrorLogger.logError("Error", "Error: $e")
+	ErrorLogger.logError("Error", "Error: $e")
 	null
 }
 

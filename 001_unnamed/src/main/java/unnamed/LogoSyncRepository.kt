@@ -58,8 +58,8 @@ class LogoSyncRepository(
   private fun uploadImage(imageUrl: String): Single<String> =
     uploader.uploadImage(
       imageUrl,
-      requestUpload = mediaFileApi::requestUploadUrl,
-      uploadMediaUrl = mediaFileApi::confirmUpload
+      getUploadUrl = mediaFileApi::requestUploadUrl,
+      confirmUpload = mediaFileApi::confirmUpload
     )
 
   private fun saveLogoMetadata(uuid: String, url: String?, localUrl: String) =
@@ -81,7 +81,7 @@ class LogoSyncRepository(
   }
 
   private fun String.preloadImage() {
-    Glide.with(context).load(this).Z0()
+    Glide.with(context).load(this).preload()
   }
 
   companion object

@@ -73,6 +73,11 @@ class MainRouter(
     activity.startActivity(NotificationsActivity.createIntent(activity))
   }
 
+  /** The workspace list (WorkspaceActivity) over the main screen. */
+  fun openWorkspaces() {
+    activity.startActivity(WorkspaceActivity.createIntent(activity))
+  }
+
   /**
    * Switching tabs hides every other existing tab and caps it at STARTED, so only the shown tab
    * reaches RESUMED. The target tab is created on first use and reused after that, which keeps its

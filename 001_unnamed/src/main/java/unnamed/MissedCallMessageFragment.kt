@@ -43,7 +43,7 @@ class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInp
 
     private fun showAssistantDialog(v: View) {
         // indexOf returns -1 when the current category is not one of the three options.
-        showStringListDialog(
+        SelectionDialogs.showStringListDialog(
             requireContext(),
             assistantOptions.map { getLocalizedString(requireContext(), it.title) },
             assistantOptions.indexOf(viewModel.category),
@@ -55,7 +55,7 @@ class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInp
     }
 
     private fun showMessageLinkDialog(v: View) {
-        showTextResArrayDialog(
+        SelectionDialogs.showTextResArrayDialog(
             requireContext(),
             UpdateSettingsUseCase.Option.values(),
             viewModel.option.ordinal,

@@ -5,11 +5,11 @@ interface PdfGenerator {
      * The caller supplies the proposal number instead of it being taken from settings.
      */
     fun createPdf(
-        preview: PricePreview,
-        settings: ProposalSettings,
+        preview: PriceProposalPreview,
+        settings: PriceProposalSettings?,
         number: Int,
-        extendedData: ProposalExtendedData
-    ): PdfDocumentModel
+        extendedData: ContactExtendedData?
+    ): PriceProposalPdf
 
-    fun createPdfFromProposal(proposal: ProposalDetails, extendedData: ProposalExtendedData): PdfDocumentModel
+    fun createPdfFromProposal(proposal: PriceProposalWithContact, extendedData: ContactExtendedData?): PriceProposalPdf
 }

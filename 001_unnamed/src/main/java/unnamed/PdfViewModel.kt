@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ahmer.pdfviewer.PDFView
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -47,7 +48,7 @@ class PdfViewModel(
 
                 // A missing body gives a null stream, which is passed on as is.
                 val inputStream = client.newCall(request).execute().body?.byteStream()
-                view.j(inputStream).c()
+                view.fromStream(inputStream).load()
             }
         }
     }

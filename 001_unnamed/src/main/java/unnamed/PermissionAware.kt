@@ -3,11 +3,9 @@ package unnamed
 interface PermissionAware : PermissionHolder {
 
     /**
-     * The default passes a requester created for this holder to its permission object.
+     * Asks for the notifications permission through this view's permission helper, on its activity.
      */
     fun checkPermission() {
-        permission.checkPermission(
-            PermissionRequester.create(this)
-        )
+        permission.requestNotificationsPermission(hostActivity())
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-interface PermissionRequestable : PermissionOwner {
+interface PermissionRequestable : PermissionHolder {
     /**
-     * Builds a request from this owner and passes it to its own permission.
+     * Asks for the call log and contacts permissions through this view's permission helper, on its activity.
      */
     fun requestPermission() {
-        this.permission.request(PermissionRequests.create(this))
+        permission.requestCallLogAndContactsPermissions(hostActivity())
     }
 }

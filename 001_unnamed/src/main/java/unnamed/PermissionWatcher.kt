@@ -105,6 +105,9 @@ class PermissionWatcher(
     fun isPrefetching() = prefetchingRelay.value ?: false
     fun isNotificationGranted() = checkPermissionUseCase.hasNotificationPermission()
 
+    /** The board's permission row shows while notifications are not allowed (call log and contacts come first). */
+    fun shouldShowPermissionNotice(): Boolean = !isNotificationGranted()
+
     fun observeNotificationPermissionChanges(): Observable<NotificationPermissionStateChange> {
         return notificationPermissionGrantedRelay
             .mergeWith(resumeRelay)

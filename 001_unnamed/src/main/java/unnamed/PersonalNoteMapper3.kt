@@ -9,15 +9,15 @@ class PersonalNoteMapper3(
     fun mapNote(personalNote: PersonalNote): PersonalNoteItem2 =
         PersonalNoteItem2(
             uuid = personalNote.uuid,
-            description = personalNote.content,
-            dateInfoText = when {
+            title = personalNote.content ?: "",
+            subtitle = when {
                 // A zero timestamp counts as absent; createdAt wins over updatedAt, and with
                 // neither no date text is shown.
-                nullIfZero(personalNote.createdAt) != null -> context.getLocalizedString(
+                personalNote.createdAt.nullIfZero() != null -> context.getLocalizedString(
                     R.string.updated,
                     formatTimestamp(personalNote.createdAt)
                 )
-                nullIfZero(personalNote.updatedAt) != null -> context.getLocalizedString(
+                personalNote.updatedAt.nullIfZero() != null -> context.getLocalizedString(
                     R.string.added
                 ) + " " + formatTimestamp(personalNote.updatedAt)
                 else -> null

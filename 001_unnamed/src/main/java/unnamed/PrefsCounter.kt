@@ -1,18 +1,42 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 
-/**
- * A launch counter kept in the SharedPreferences file [prefsName] under [key]. It fires on the
- * [id]-th counted launch (the tutorial on the first, the business card promos on the second and third).
- */
-class PrefsCounter(context: Context, prefsName: String, private val id: Int, private val key: String) : ChangeListener {
-    private val preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+class PrefsCounter(
+  private val context: Context,
+  private val prefsKey: String,
+  val number: Int,
+  key: String
+) : ChangeListener {
+  /**
+   * Opened on first access to prefs, which the counter initializer below triggers during
+   * construction.
+   */
+  private val prefsLazy = lazy { openPrefs() }
 
-    /** With change = true one more launch is counted; true when the count is the firing one. */
-    override fun onChange(change: Boolean): Boolean {
-        val count = preferences.getInt(key, 0) + if (change) 1 else 0
-        if (change) preferences.edit().putInt(key, count).apply()
-        return count == id
+  val prefs: SharedPreferences get() = prefsLazy.value
+
+  private val counter: Holder<Int> = PreferenceProperty(prefs, key, IntPreferenceAdapter, 0)
+
+  private fun openPrefs(): SharedPreferences = context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE)
+
+  /**
+   * Returns true once the stored count reaches number; it counts up only while below it and only
+   * when change is true.
+   */
+  override fun onChange(change: Boolean): Boolean {
+    val prev = counter.get()
+
+    if (prev >= number) {
+      // zero also exit immediately, so it should be fine
+      return true
     }
+
+    if (change) {
+      counter.set(prev + 1)
+    }
+
+    return false
+  }
 }

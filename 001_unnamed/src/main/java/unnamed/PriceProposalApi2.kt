@@ -2,7 +2,6 @@ package unnamed
 
 import ai.sync.calls.amazon.image.GetUploadUrlRequest
 import ai.sync.calls.amazon.image.GetUploadUrlResponse
-import ai.sync.calls.priceproposal.data.remote.ProposalRemoteResponseDTO
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 
-class ProformaInvoiceFragment : BaseViewModelFragment<ProformaInvoiceViewModel>() {
+class ProformaInvoiceFragment : BaseViewModelFragment<PdfPresenter>() {
 
     /**
      * Binds through requireView(), so it is only usable between onViewCreated and onDestroyView.
@@ -32,13 +32,13 @@ class ProformaInvoiceFragment : BaseViewModelFragment<ProformaInvoiceViewModel>(
     override fun onDestroyView() {
         // Observers are removed before the view is torn down. The lambda holds the fragment and
         // its view binding.
-        viewModel.getPdfUrl().removeObservers(viewLifecycleOwner)
+        viewModel.url.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     private fun showPdf(url: String) {
         viewModel.loadPdf(
-            pdfView = binding.pdfView,
+            view = binding.pdfView,
             url = url
         )
     }
@@ -60,7 +60,7 @@ class ProformaInvoiceFragment : BaseViewModelFragment<ProformaInvoiceViewModel>(
 
     private fun observeUrl() {
         // Every URL emission reloads the PDF into the view.
-        viewModel.getPdfUrl().observe(viewLifecycleOwner) { url ->
+        viewModel.url.observe(viewLifecycleOwner) { url ->
             showPdf(url)
         }
     }

@@ -18,7 +18,7 @@ class ProposalBoardAdapter(
     private val contactDisplayUtils: ContactDisplayFormatter,
     private val boardViewModel: BoardViewModel,
     searchToolbar: SearchToolbarView,
-) : SelectableBoardAdapter<BoardItem, ProposalBoardAdapter.ProposalViewHolder>(boardViewModel, searchToolbar), BoardColumnDelegate {
+) : SelectableBoardAdapter<ContactItem3, ProposalBoardAdapter.ProposalViewHolder>(boardViewModel, searchToolbar), BoardColumnDelegate {
 
     /**
      * -1 is never a valid adapter position, so no row starts expanded.

@@ -10,10 +10,7 @@ object ReminderMapper {
     fun mapToReminder(localReminder: OldReminderLocalDTO?): Reminder? {
 
         return localReminder?.let {
-            Reminder(
-                intSecondsToMillis(it.time),
-                it.note
-            )
+            Reminder(intSecondsToMillis(it.date))
         }
     }
 }

@@ -11,7 +11,7 @@ object RequeryPreferences {
      * Loaded on first access, so the App context must exist by then.
      */
     private val preferencesLazy = lazy {
-        val context = App.getContext()
+        val context = App.app
         PreferenceManager.getDefaultSharedPreferences(context)
     }
 

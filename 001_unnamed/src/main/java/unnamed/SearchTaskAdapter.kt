@@ -14,33 +14,33 @@ class SearchTaskAdapter(val openListener: SearchItemListener) : BindingListAdapt
     override val bindingFactory: (View) -> ViewBinding = ItemSearchTaskBinding::bind
 
     override fun onBind(position: Int, item: SearchItem.Task2, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind { binding -> bindItem(item, binding) }
+        viewHolder.withBinding<ItemSearchTaskBinding> { bindItem(item, this) }
 
     }
 
     /**
      * Payloads are ignored, so partial updates rebind the whole item.
      */
-    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder, items: List<SearchItem.Task2>, position: Int, payloads: List<Any>) = onBindViewHolder(holder, items, position)
+    override fun onBindViewHolder(holder: BindingListAdapter.BindingViewHolder, items: List<SearchItem.Task2>, position: Int, payloads: List<Any?>) = onBindViewHolder(holder, items, position)
 
     private fun bindItem(item: SearchItem.Task2, binding: ItemSearchTaskBinding) {
         binding.dueDate.text = item.dueDate
         binding.title.text = item.title
-        PopupHelper.setVisible(binding.dueDateIcon, item.dueDate.isNotEmpty())
-        PopupHelper.setVisible(binding.dueDate, item.dueDate.isNotEmpty())
+        binding.dueDateIcon.setVisible(item.dueDate.isNotEmpty())
+        binding.dueDate.setVisible(item.dueDate.isNotEmpty())
         // The reminder container needs both a due date and a reminder.
-        PopupHelper.setVisible(binding.reminderContainer, item.dueDate.isNotEmpty() && item.isReminderExist)
-        PopupHelper.setVisible(binding.reminderIcon, item.isReminderExist)
+        binding.reminderContainer.setVisible(item.dueDate.isNotEmpty() && item.isReminderExist)
+        binding.reminderIcon.setVisible(item.isReminderExist)
         // Equivalent to: note exists and (due date set or reminder exists). A note alone does not
         // show the indicator.
-        PopupHelper.setVisible(binding.noteIndicatorContainer, item.isNoteExist && !(item.dueDate.isEmpty()
+        binding.noteIndicatorContainer.setVisible(item.isNoteExist && !(item.dueDate.isEmpty()
                 && !item.isReminderExist))
-        PopupHelper.setVisible(binding.noteIcon, item.isNoteExist)
+        binding.noteIcon.setVisible(item.isNoteExist)
         binding.recurringIcon.visibility = if (item.isRecurringExist) View.VISIBLE else View.GONE
         binding.recurringDivider.visibility = if (item.isRecurringExist) View.VISIBLE else View.GONE
 
         // Clicks are debounced so a quick double tap opens the item once.
-        binding.clickWithDebounce { onItemClick(item, it) }
+        binding.root.setSafeClickListener { onItemClick(item, it) }
     }
 
     private fun onItemClick(item: SearchItem.Task2, view: View) {

@@ -19,7 +19,7 @@ import com.tormetia.leader.R
 import com.woxthebox.draglistview.SelectableDragItemAdapter
 
 /** Стандартное привязывание [SearchToolbarView] ко [fragment]. */
-fun SearchToolbarView.bindSearchToolbar(fragment: Fragment, mainNavigation: DrawerOpener, mainViewModel: MainViewModel) {
+fun SearchToolbarView.bindSearchToolbar(fragment: Fragment, mainNavigation: DrawerOpener, mainViewModel: ContactListView) {
     val avatarAndMenu = binding.mainToolbar.binding.menuBtn
     val searchField = binding.mainToolbar.binding.searchTv
     avatarAndMenu.setSafeClickListener {

@@ -14,5 +14,5 @@ interface SearchViewModel2 {
     fun searchQueryLiveData(): MutableLiveData<String>
     fun itemsLiveData(): MutableLiveData<List<PickedContact>>
     fun clearSearch()
-    fun getNavigation(): Action
+    fun getNavigation(): UnitSignal
 }

@@ -134,7 +134,7 @@ abstract class SelectableBoardAdapter<T : SelectableItem3, VH : SelectableDragIt
             mItemList[it]
         }
 
-    private sealed class BlinkState {
+    sealed class BlinkState {
         object IdleBlinkState : BlinkState()
         data class RangeBlink(val indexes: List<Int>)
     }

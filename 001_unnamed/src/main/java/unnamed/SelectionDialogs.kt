@@ -12,6 +12,8 @@ import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+object SelectionDialogs {
+
 /**
  * Tapping a row closes the dialog and passes that row's index to onSelected at once. The row at
  * selectedIndex is highlighted; an index outside the list, such as -1, highlights nothing.
@@ -203,4 +205,5 @@ fun showSingleChoiceDialog(
             .create()
             .show()
     }
+}
 }

@@ -24,21 +24,21 @@ import kotlin.concurrent.withLock
  */
 class SimCardManager(private val context: Context, private val simCardStorage: ItemListHolder, private val phoneNumberHelper: PhoneNumberHelper) {
 
-    private val stateObservable: Observable<SubscriptionMonitor.SimState> by lazy {
+    private val simStates: Observable<SubscriptionMonitor.SimState> by lazy {
         SubscriptionMonitor.get(context).publish().refCount()
     }
 
     /**
      * The cache holds a reference back to this manager and is built on first use.
      */
-    private val cardCache: SimCardCache by lazy {
+    private val simCardCache: SimCardCache by lazy {
         SimCardCache(this)
     }
 
     private val disposables = CompositeDisposable()
 
     companion object {
-        private val requiredPermissions: List<String> by lazy {
+        private val simPermissions: List<String> by lazy {
             listOf(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_PHONE_NUMBERS
@@ -46,7 +46,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
         }
 
         fun getRequiredPermissions(): List<String> {
-            return requiredPermissions
+            return simPermissions
         }
     }
 
@@ -258,7 +258,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
         getCardCache().refresh()
     }
 
-    fun getCardCache(): SimCardCache = cardCache
+    fun getCardCache(): SimCardCache = simCardCache
 
     fun hasPermissions(): Boolean =
         getRequiredPermissions().all {
@@ -365,5 +365,5 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
         return active to all
     }
 
-    private fun getStateObservable(): Observable<SubscriptionMonitor.SimState> = stateObservable
+    private fun getStateObservable(): Observable<SubscriptionMonitor.SimState> = simStates
 }

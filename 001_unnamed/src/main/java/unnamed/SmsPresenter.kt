@@ -73,7 +73,7 @@ class SmsPresenter(
     fun sendToReceivers(receivers: List<SmsReceiver>, message: String) =
         runWithPermission { sendSmsWithLimit(receivers, message) }
 
-    fun sendToSelectedItems(selectedItems: List<SelectableItem>) =
+    fun sendToSelectedItems(selectedItems: List<SelectableItem3>) =
         runWithPermission { sendSmsToSelectedItems(selectedItems) }
 
     fun sendSelectedContacts(selectedItems: List<ContactContract.SelectableContact>) =
@@ -140,7 +140,7 @@ class SmsPresenter(
         )
     }
 
-    private fun sendSmsToSelectedItems(selectedItems: List<SelectableItem>) {
+    private fun sendSmsToSelectedItems(selectedItems: List<SelectableItem3>) {
         val contacts = selectedItems
             .toContactSummaries(phoneHelper = phoneHelper)
 

@@ -13,6 +13,6 @@ class SubscriptionProgress(
      */
     override fun onDialogDismissed(dialog: DialogFragment) {
         super.onDialogDismissed(dialog)
-        presenter.exportDataDelegate.onCleared()
+        presenter.exportDataDelegate.close()
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 
-internal class SyncJobScheduler(private val syncManager: SyncManager, private val queue: CompletableTracker): WorkspaceSyncApi {
+class SyncJobScheduler(private val syncManager: SyncManager, private val queue: CompletableTracker): WorkspaceSyncApi {
 
     override fun sync(workspaceId: String?, params: Any?): Completable {
         return Completable.defer { enqueueChanges(workspaceId, this, params) }

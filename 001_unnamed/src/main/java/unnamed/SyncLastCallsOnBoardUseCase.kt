@@ -87,7 +87,7 @@ class SyncLastCallsOnBoardUseCase(
 
     private fun syncNotSyncedDeviceCallsByDate(syncLocalCalls: Boolean): Completable {
         // If latestCall emits nothing, no device calls are fetched by date.
-        return localCallsRepository.latestCall
+        return localCallsRepository.getLatestCall().toMaybe()
             .doOnSubscribe(SyncByDateStartLogger)
             .flatMapSingle { logEntry ->
                 getNotSyncedDeviceCallsByDate(logEntry)
@@ -337,6 +337,9 @@ class SyncLastCallsOnBoardUseCase(
             syncStatus = SyncStatus.create(currentMs, currentMs, 0, false)
         )
     }
+
+    /** The identity a stored call is matched by (getCallStats returns these). */
+    private fun CallInfo.toCallInfoId() = CallInfoId(normalizedPhone, duration, callType, callDate)
 
     private fun hasCallPermission(): Boolean {
         return checkPermissionUseCase.hasExactAlarmPermission()

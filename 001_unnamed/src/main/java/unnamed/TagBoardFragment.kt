@@ -81,7 +81,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     lateinit var sendFileDelegate: CsvImporter
 
     @Inject
-    lateinit var moveToListenerFragmentDelegate: Router
+    lateinit var moveToListenerFragmentDelegate: ColumnPickerDialog.Listener
 
     @Inject
     lateinit var autoSaveFragmentDelegate: TagBoardAccountHandler
@@ -182,14 +182,14 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         super.onViewCreated(view, savedInstanceState)
         filePickerDelegate.onViewCreated(savedInstanceState)
         toolbarBinding.filterByAssignedView.setOnClearListener { viewModel.clearSelection() }
-        toolbarBinding.filterByAssignedView.setOnSelectListener { multiselectMemberNavigation.launch() }
+        toolbarBinding.filterByAssignedView.setOnAssignListener { multiselectMemberNavigation.showMemberPicker() }
         viewModel.observeSelectedIds().subscribeWithLogging(
             LogGroup.DEBUG,
             "selectedMembersObs",
             toolbarBinding.filterByAssignedView::setAssigned
         ).disposeOnDestroyView()
         viewModel.observeState().subscribeWithLogging(LogGroup.DEBUG, " showAssigneeFilter ") { mode ->
-            toolbarBinding.filterByAssignedView.setMode(mode, true)
+            toolbarBinding.filterByAssignedView.updateInviteVisibility(mode, true)
         }.disposeOnDestroyView()
         // The add-column button appears only once the board has data and editing is allowed, and
         // it is removed when editing rights are lost.
@@ -263,16 +263,16 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         return header
     }
 
-    override fun onMoveContact(dialog: DialogFragment, contact: MoveContactItem, from: MoveColumn?, fromRow: Int, to: MoveColumn) {
+    override fun onMoveRequested(dialog: DialogFragment, contact: MoveToContact, from: ParcelableTitled?, fromRow: Int, to: ParcelableTitled) {
         afterBoardDispatch()
-        moveToListenerFragmentDelegate.onMoveContact(dialog, contact, from, fromRow, to)
+        moveToListenerFragmentDelegate.onMoveRequested(dialog, contact, from, fromRow, to)
     }
 
-    override fun onRemoveContacts(contacts: List<MoveContactItem>, removeColumnId: String?) {
-        moveToListenerFragmentDelegate.onRemoveContacts(contacts, removeColumnId)
+    override fun onArchiveSelected(contacts: List<MoveToContact>, removeColumnId: String?) {
+        moveToListenerFragmentDelegate.onArchiveSelected(contacts, removeColumnId)
     }
 
-    override fun onSourceSelected(dialog: DialogFragment, source: AttachSource) {
+    override fun onSourceSelected(dialog: DialogFragment, source: MediaSource) {
         filePickerDelegate.onSourceSelected(dialog, source)
     }
 
@@ -280,11 +280,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         viewModel.sortColumn(columnUuid, TagUtils.sortingOf(option.type))
     }
 
-    override fun onRemoveContact(contact: MoveContactItem, from: MoveColumn?) {
-        moveToListenerFragmentDelegate.onRemoveContact(contact, from)
+    override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
+        moveToListenerFragmentDelegate.onContactMoved(contact, from)
     }
 
-    override fun onConfirmContacts(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
+    override fun onConfirmMultiple(dialog: DialogFragment, contactUuids: List<String>, doNotShowThisAgain: Boolean) {
         afterBoardDispatch()
         viewModel.archiveContacts(contactUuids, doNotShowThisAgain)
     }
@@ -305,17 +305,17 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             .addTo(disposables)
     }
 
-    override fun onShareContact(shareContact: ShareContact) {
+    fun onShareContact(shareContact: ShareContact) {
         AppLogger.info(TAG, "onShare: $shareContact")
         viewModel.onContactShared(shareContact)
     }
 
-    override fun onShareContacts(shareContacts: List<ShareContact>) {
+    fun onShareContacts(shareContacts: List<ShareContact>) {
         AppLogger.info(TAG, "onShare: $shareContacts")
         viewModel.onContactsShared(shareContacts)
     }
 
-    override fun onSendMessage(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
+    override fun onMessageSubmitted(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
         cancelBoardDrag()
         viewModel.sendMessage(receivers, text, type)
     }
@@ -482,8 +482,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             menu.setOnItemClick(R.id.menu_edit_tag) { viewModel.editTags() }
             menu.setOnItemClick(R.id.menu_export_to_csv) { viewModel.exportToCsv() }
             menu.setOnItemClick(R.id.menu_import_from_csv) {
-                sendFileDelegate.startImport(
-                    CsvImporter.ImportRequest(CsvImporter.ImportTarget.TAG, tagBoardColumn.title)
+                sendFileDelegate.start(
+                    CsvImporter.Request(CsvImporter.Source.TAG, tagBoardColumn.title)
                 )
             }
             menu.updateItem(
@@ -720,9 +720,9 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * dismissAllowingStateLoss avoids the IllegalStateException that dismiss throws once state has
      * been saved.
      */
-    override fun onContactAction(dialog: DialogFragment, contact: BoardContact, action: ContactActionDialog.Action) {
+    override fun onContactAction(dialog: DialogFragment, contact: ContactItem3, action: ContactMenu.Action) {
         dialog.dismissAllowingStateLoss()
-        actionsHandler.handle(contact, action)
+        actionsHandler.handleContactAction(contact, action)
     }
 
     /**
@@ -800,7 +800,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         binding.board.afterDispatch()
     }
 
-    override fun onConfirmContact(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
+    override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
         afterBoardDispatch()
         viewModel.hideContact(contactUuid, doNotShowThisAgain)
     }
@@ -809,17 +809,17 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         binding.board.afterEachAnimation(adapterIndex)
     }
 
-    override fun onMoveContacts(
-        dialog: DialogFragment?,
-        contacts: List<MoveContactItem>,
-        from: MoveColumn?,
+    override fun onSelected(
+        dialog: DialogFragment,
+        contacts: List<MoveToContact>,
+        from: ParcelableTitled?,
         fromRow: Int,
-        to: MoveColumn?,
-        assignTo: Assignee?,
+        to: ParcelableTitled,
+        assignTo: TeamMember?,
         removeColumnId: String?
     ) {
         afterBoardDispatch()
-        moveToListenerFragmentDelegate.onMoveContacts(
+        moveToListenerFragmentDelegate.onSelected(
             dialog,
             contacts,
             from,
@@ -918,7 +918,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         // before the last column. With 4 columns including the add button, a new one goes in at
         // index 3.
         viewModel.actionsLiveData.observe(this) { update: TagBoardActions ->
-            Log.v("TAGS", describeUpdate(update))
+            Log.v("TAGS", formatTagBoardActions(update))
             cancelBoardDrag()
             afterBoardDispatch()
             update.changeTagBoardDM?.let {
@@ -977,7 +977,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             cancelBoardDrag()
             ContactActionDialog.show(childFragmentManager, params)
         }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, binding.progress::fadeInOut)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { binding.progress.animateVisibility(it) }
     }
 
     companion object {

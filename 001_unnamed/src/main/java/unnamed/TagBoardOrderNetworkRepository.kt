@@ -74,7 +74,7 @@ class TagBoardOrderNetworkRepository(
     ): Single<SyncNetworkResult> {
         return Single.fromCallable {
             // The user's email is what is sent as authHeader on every reorder call.
-            userSettings.email
+            userSettings.email!!
         }.flatMap { authHeader ->
             fetchBoardsWithColumns(authHeader, workspaceId, boards)
             .map { boardItem ->
@@ -118,7 +118,7 @@ class TagBoardOrderNetworkRepository(
         itemTypes: List<CollabTagBoardColumn>
     ): Single<SyncNetworkResult> {
         return Single.fromCallable {
-            userSettings.email
+            userSettings.email!!
         }.flatMap { authHeader ->
             fetchColumnsForItems(authHeader, workspaceId, itemTypes)
             .map { it.c() }

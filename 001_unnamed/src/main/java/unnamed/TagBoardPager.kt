@@ -55,7 +55,7 @@ class TagBoardPager(
         return tagBoardUseCase
             .getTasksByTag(
                 data.map { it.toTagEntity() },
-                showComplete = false,
+                notShow = false,
                 showAssigned,
                 filterAssignedEmails
             )
@@ -216,7 +216,7 @@ class TagBoardPager(
     ): Single<List<CollabTagBoardColumn2>> {
         return tagBoardUseCase.fetchTasksByTag(
             pageData,
-            showComplete = false,
+            notShow = false,
             showAssigned,
             filterAssignedEmails
         )

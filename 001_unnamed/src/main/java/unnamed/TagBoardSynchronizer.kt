@@ -18,13 +18,13 @@ class TagBoardSynchronizer(
     companion object {
 
         private fun resetSyncFlag(synchronizer: TagBoardSynchronizer) {
-            synchronizer.userSettings.setRegistered(false)
+            synchronizer.userSettings.isRegistered = false
         }
 
         private fun performSync(synchronizer: TagBoardSynchronizer) : CompletableSource {
             // Runs inside Completable.defer, so the online check happens again on each
             // subscription, not when sync() is called.
-            return if (synchronizer.userSettings.isOnline()) {
+            return if (synchronizer.userSettings.isOnline) {
                 ErrorLogger.instance.logDebug("TAG_BOARD_SYNC", "sync: start")
                 synchronizer.tagsUseCase.loadTagContactMap()
                     .doOnSuccess(TagMapLogger)
@@ -78,25 +78,25 @@ class TagBoardSynchronizer(
                 val position = index + 1
                 contactTags.add(
                     ContactPriorityDto(
-                        contactId = contact.uuid,
-                        position = position
+                        contactUuid = contact.uuid,
+                        priority = position
                     )
                 )
             }
 
             columns.add(
                 TagGroupDTO(
-                    name = tagDto.tag.name,
+                    title = tagDto.tag.name,
                     color = tagDto.tag.color,
-                    position = tagDto.priority,
-                    contactPositions = contactTags
+                    priority = tagDto.priority,
+                    items = contactTags
                 )
             )
         }
 
         return BoardSettingsDto(
             columns = columns,
-            isShowMutualContacts = userSettings.isReady()
+            sortTagByPopularity = userSettings.isReady
         )
     }
 
@@ -120,7 +120,7 @@ class TagBoardSynchronizer(
         override fun apply(board: BoardSettingsDto): CompletableSource {
             // An empty board makes no network call but still completes, so the registered flag is
             // still cleared.
-            return if (board.columns.isNotEmpty()) getBoardApi(synchronizer).syncBoard(getUserSettings(synchronizer).getEmail(), board) else Completable.complete()
+            return if (board.columns.isNotEmpty()) getBoardApi(synchronizer).syncBoard(getUserSettings(synchronizer).email!!, board) else Completable.complete()
         }
     }
 

@@ -17,7 +17,10 @@ interface TagBoardView :
     ScreenHost,
     FileUploader,
     ContactArchiver,
-    FlagSource {
+    FlagSource,
+    ContactAssignmentApi,
+    PersistentKeyStore,
+    MembersEmailsCallback {
 
     val toolbarState: LiveData<ContactsViewState>
     val loadingLiveData: LiveData<Boolean>
@@ -60,6 +63,9 @@ interface TagBoardView :
     fun onAddColumnClick()
 
     fun canEditTags(): Boolean
+
+    /** True once a board state has been loaded. */
+    fun hasBoardData(): Boolean
 
     fun onPause()
 

@@ -192,7 +192,7 @@ class TagBoardViewModel(
     columns.find { it.uuid == id }?.let { column -> view?.showTag(column) }
   }
 
-  override fun moveContact(contactUuids: List<String>, toColumnId: String, assignTo: TeamMember?) {
+  override fun moveContactsAndAssign(contactUuids: List<String>, toColumnId: String, assignTo: TeamMember) {
     addToCompositeDisposable(
       moveContactToBoardColumnUseCase
         .moveContacts(contactUuids, toColumnId, assignTo)
@@ -241,7 +241,7 @@ class TagBoardViewModel(
     isRemoveColumn: Boolean
   ) {
     addToCompositeDisposable(
-      moveContactToBoardColumnUseCase.prepareMove(selectedItems.collectNonBlankContactIds(), isMove)
+      moveContactToBoardColumnUseCase.getMoveToStateByUuids(selectedItems.collectNonBlankContactIds(), isMove)
         .subscribeSingleLogged { state: ContactsViewState -> toolbarState.value = state }
     )
   }
@@ -250,6 +250,8 @@ class TagBoardViewModel(
   override fun isSelectionMode(): Boolean = workspaceStateManager.canEditTags
 
   override fun canEditTags(): Boolean = workspaceStateManager.canEditTags
+
+  override fun hasBoardData(): Boolean = boardLiveData.item != null
 
   // Archiving happens only for TAG_BOARD_CONTACT columns. For other types, confirming does
   // nothing.
@@ -318,11 +320,15 @@ class TagBoardViewModel(
     analyticsTracker.trackEvent("MULTIPLE_SELECTION_SEND_EMAIL")
     // Throws if no profile is stored.
     val from = userSettings.profile!!.email
-    view?.sendEmail(from, emails)
+    view?.composeEmail(from, emails)
   }
 
-  override fun onContactsArchived(contactUuid: String, phoneNumber: String) {
+  override fun dialPhoneNumber(contactUuid: String, contactWorkspaceId: String, phoneNumber: String) {
     view?.dialPhone(phoneNumberHelper.formatNumber(phoneNumber))
+  }
+
+  override fun confirmContactAction(contactUuid: String, onConfirmed: () -> Unit) {
+    view?.confirmAction(onConfirmed)
   }
 
   // Stores the dialog's "do not show again" choice before hiding, so later hides skip the
@@ -351,10 +357,10 @@ class TagBoardViewModel(
 
   override fun onArchiveContacts(contactUuids: List<String>, removeColumnId: String?) {
     // The undo count is the number of requested uuids. The returned handles are passed back
-    // unchanged to unarchiveAll.
+    // unchanged to restoreContacts.
     view?.confirmDelete {
       addToCompositeDisposable(
-        archiveContactUseCase.archiveAll(contactUuids)
+        archiveContactUseCase.archiveContacts(contactUuids)
           .subscribeSingleLogged { handles ->
             view?.showUndo(contactUuids.size) { restoreContacts(contactUuids, handles) }
           }
@@ -366,13 +372,13 @@ class TagBoardViewModel(
   // its handle is kept for undo.
   override fun archiveContact(contactUuid: String) {
     addToCompositeDisposable(
-      archiveContactUseCase.isArchived(contactUuid)
+      archiveContactUseCase.isArchivedContact(contactUuid)
         .subscribeSingleLogged { archived: Boolean ->
           if (!archived) {
             view?.confirmArchive {
               addToCompositeDisposable(
-                archiveContactUseCase.archive(contactUuid)
-                  .subscribeSingleLogged { handle: ContactDeletionCoordinator.ArchiveHandle ->
+                archiveContactUseCase.archiveContact(contactUuid)
+                  .subscribeSingleLogged { handle: ArchiveContactUseCase.UndoHandle ->
                     view?.showUndo(1) { restoreContact(contactUuid, handle) }
                   }
               )
@@ -384,12 +390,12 @@ class TagBoardViewModel(
     )
   }
 
-  fun restoreContact(contactUuid: String, handle: ContactDeletionCoordinator.ArchiveHandle) {
-    addToCompositeDisposable(archiveContactUseCase.unarchive(contactUuid, handle).subscribeIoAndObserveMain())
+  fun restoreContact(contactUuid: String, handle: ArchiveContactUseCase.UndoHandle) {
+    addToCompositeDisposable(archiveContactUseCase.restoreContact(contactUuid, handle).subscribeIoAndObserveMain())
   }
 
-  fun restoreContacts(contactUuids: List<String>, handles: List<ContactDeletionCoordinator.ArchiveHandle>) {
-    addToCompositeDisposable(archiveContactUseCase.unarchiveAll(contactUuids, handles).subscribeIoAndObserveMain())
+  fun restoreContacts(contactUuids: List<String>, handles: List<ArchiveContactUseCase.UndoHandle>) {
+    addToCompositeDisposable(archiveContactUseCase.restoreContacts(contactUuids, handles).subscribeIoAndObserveMain())
   }
 
   override var systemContactsAccount: SystemContactsAccount?
@@ -432,7 +438,7 @@ class TagBoardViewModel(
   }
 
   override fun openContactDetails(contactUuid: String, contactWorkspaceId: String?) {
-    view?.showContactDetails(contactUuid, contactWorkspaceId)
+    view?.openContactProfile(contactUuid, contactWorkspaceId)
   }
 
   override fun openContactTasks(contactUuid: String, contactWorkspaceId: String?) {
@@ -446,7 +452,7 @@ class TagBoardViewModel(
   override fun openContactActions(contactUuid: String) {
     // Uses the first match across the merged columns. An unknown uuid does nothing.
     val contact = findContactByUuid(contactUuid) ?: return
-    view?.showContactActions(contact.contactUuid, contact.phone, contact.workspaceId)
+    view?.showContactActions(contact.contactUuid, contact.normalizedPhone, contact.contactWorkspaceId)
   }
 
   override fun onCallInfoClick(contactUuid: String, contactWorkspaceId: String?) {
@@ -457,7 +463,7 @@ class TagBoardViewModel(
   // failure shows nothing.
   fun openCallInfo(contact: ContactItem3) {
     addToCompositeDisposable(
-      callInfoUseCase.findContact(contact.workspaceId)
+      callInfoUseCase.findContact(contact.contactWorkspaceId)
         .toResult()
         .subscribeSingleLogged { result ->
           if (result is LoadResult.Success) {
@@ -465,20 +471,20 @@ class TagBoardViewModel(
             view?.showContact(callContact.uuid, callContact.workspaceId)
           } else if (result is LoadResult.Failure && result.error is EmptyResultSetException) {
             // no call info stored for this contact yet
-            view?.showUnknownContact(contact.contactUuid, contact.workspaceId)
+            view?.showUnknownContact(contact.contactUuid, contact.contactWorkspaceId)
           }
         }
     )
   }
 
-  override fun moveContactToColumn(
+  override fun moveContact(
     contactUuid: String,
-    contactWorkspaceId: String?,
-    fromColumnId: String?,
+    contactWorkspaceId: String,
+    fromColumnId: String,
     toColumnId: String
   ) {
     addToCompositeDisposable(
-      moveContactToBoardColumnUseCase.moveSingleContact(contactUuid, contactWorkspaceId, toColumnId)
+      moveContactToBoardColumnUseCase.moveContact(contactUuid, contactWorkspaceId, toColumnId)
         .subscribeSingleLogged { _: String ->
           showBoardItem()
           context.showToastResource(R.string.done)
@@ -487,7 +493,7 @@ class TagBoardViewModel(
   }
 
   override fun onRemoveTag(contact: ContactItem3, tag: TagModel) {
-    view?.confirmRemoveTag(contact.displayName) { removeTag(contact.contactUuid, tag) }
+    view?.confirmContactRemoval(contact.displayName) { removeTag(contact.contactUuid, tag) }
   }
 
   // Both outcomes reload the board, so a failed removal is redrawn from stored data. Failures are
@@ -584,8 +590,8 @@ class TagBoardViewModel(
           },
           onSuccess = { intent: Intent ->
             AppLogger.debug("CSV", "Opening share dialog")
-            analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "TAGS_BOARD_COLUMN"))
-            view?.shareIntent(intent)
+            analyticsTracker.trackEvent("EXPORT_CSV", null, mapOf("screen" to "TAGS_BOARD_COLUMN"))
+            view?.startIntent(intent)
           }
         )
     )
@@ -593,7 +599,7 @@ class TagBoardViewModel(
 
   override fun onItemsRemoved(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
     when (column.columnType) {
-      ColumnType.TAG_BOARD_CONTACT -> view?.confirmRemoveFromList(column.columnName) {
+      ColumnType.TAG_BOARD_CONTACT -> view?.confirmColumnRemoval(column.columnName) {
         analyticsTracker.trackEvent("MULTIPLE_SELECTION_REMOVE_FROM_LIST")
         val contactUuids = selectedItems.collectNonBlankContactIds()
         // An empty selection closes the dialog without a request. As in removeTag, errors still
@@ -630,7 +636,7 @@ class TagBoardViewModel(
   }
 
   override fun onPhoneClick(contactUuid: String?, phoneNumber: String) {
-    view?.callPhone(phoneNumber)
+    view?.dialPhone(phoneNumber)
   }
 
   override fun onItemsSendSms(column: SelectableColumn, selectedItems: List<SelectableItem3>) {
@@ -667,7 +673,7 @@ class TagBoardViewModel(
 
   override fun assignContacts(contactUuids: List<String>, assignTo: TeamMember) {
     disposeOnCleared(
-      assignContactUseCase.assign(contactUuids, assignTo.id)
+      assignContactUseCase.assignContactList(contactUuids, assignTo.email)
         .syncAfter(syncUseCase, true)
         .subscribeCompletableComplete { showBoardItem() }
     )

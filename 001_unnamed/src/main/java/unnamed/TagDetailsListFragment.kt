@@ -43,7 +43,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher
 
     @Inject
-    lateinit var moveToListenerFragmentDelegate: Router
+    lateinit var moveToListenerFragmentDelegate: ColumnPickerDialog.Listener
 
     @Inject
     lateinit var phoneNumberHelper: PhoneNumberHelper
@@ -122,7 +122,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         val item = menu.findItem(R.id.action_automatically_save)
         // The menu title tracks loading, switching between cancel and start autosave. A missing
         // item is skipped.
-        viewModel.isLoading.observe(this, ObserverAdapter { isLoading ->
+        viewModel.getIsLoading().observe(this, ObserverAdapter { isLoading ->
             item?.title =
                 getLocalizedString(requireActivity(), if (isLoading) R.string.cancel_autosave else R.string.automatically_save)
         })
@@ -173,7 +173,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         setHasOptionsMenu(true)
 
@@ -227,7 +227,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
                     viewModel.clearSelection()
                 }
                 setOnAssignListener {
-                    multiselectMemberNavigation.open()
+                    multiselectMemberNavigation.showMemberPicker()
                 }
             }
 
@@ -243,16 +243,16 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             binding.progressBar.animateVisibility(it)
         }.disposeOnDestroyView()
 
-        viewModel.isProcessing.observe(this, ObserverAdapter {
+        viewModel.isProcessing().observe(this, ObserverAdapter {
         })
 
-        viewModel.title.observe(this, ObserverAdapter {
+        viewModel.getTitle().observe(this, ObserverAdapter {
             binding.toolbar.title = it
         })
 
         // Each new filter list ends any selection and rebinds the tags-changed callback before
         // applying the list.
-        viewModel.tagFilters.observe(this, ObserverAdapter { filterList ->
+        viewModel.getTagFilters().observe(this, ObserverAdapter { filterList ->
             clearSelection()
             binding.tagsHorizontalFilterView.apply {
                 setOnTagsChanged { viewModel.setTags(it) }
@@ -260,14 +260,14 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             }
         })
 
-        viewModel.contactInfo.observe(this, ObserverAdapter (::displayContacts))
+        viewModel.getContactInfo().observe(this, ObserverAdapter (::displayContacts))
 
-        viewModel.router.observe(this, ObserverAdapter {
+        viewModel.getRouter().observe(this, ObserverAdapter {
             requireActivity().finish()
         })
 
         // Starting a search refreshes rows; ending it ends any selection.
-        viewModel.isSearching.observe(this, ObserverAdapter { searching ->
+        viewModel.getIsSearching().observe(this, ObserverAdapter { searching ->
             if (searching) {
                 refreshTagList()
             } else {
@@ -275,7 +275,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             }
         })
 
-        viewModel.contactDetails.observe(this, ObserverAdapter {
+        viewModel.getContactDetails().observe(this, ObserverAdapter {
             clearSelection()
             ContactSheets.show(childFragmentManager, it)
         })
@@ -290,13 +290,13 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             autoSaveFragmentDelegate.onTagClick(it)
         })
         viewModel.getFilteredItems().observe(this, ObserverAdapter {
-            sendFileDelegate.sendFile(CsvImporter.SendFileRequest(CsvImporter.SendFileSource.TAG, it.title))
+            sendFileDelegate.start(CsvImporter.Request(CsvImporter.Source.TAG, it.title))
         })
 
         // Bubble shows only for sort value 0. The click listener is rebound on each emission so
         // the dialog opens with the latest sort type.
-        viewModel.sortType.observe(this, ObserverAdapter { sortType ->
-            fastScroller.setBubbleEnabled(sortType.value == 0)
+        viewModel.getSortType().observe(this, ObserverAdapter { sortType ->
+            fastScroller.setBubbleEnabled(TagUtils.typeOf(sortType) == 0)
 
             binding.sortView.setSafeClickListener {
                 clearSelection()
@@ -377,12 +377,12 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         viewModel.onContactsShared(shareContacts)
     }
 
-    override fun onSendMessage(dialog: DialogFragment, receivers: List<SmsReceiver>, messageBody: String, messageType: MessageType) {
+    override fun onMessageSubmitted(dialog: DialogFragment, receivers: List<SmsReceiver>, messageBody: String, messageType: MessageType) {
         clearSelection()
         viewModel.sendBulkMessage(receivers, messageBody, messageType)
     }
 
-    override fun onContactMoved(contacts: MoveToContact, tag: ParcelableTitled) {
+    override fun onContactMoved(contacts: MoveToContact, tag: ParcelableTitled?) {
         // Forwards to the default body in ColumnPickerDialog.Listener.
         super<ColumnPickerDialog.Listener>.onContactMoved(contacts, tag)
     }
@@ -399,19 +399,19 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     }
 
     fun showMoveToDialog(boardUuid: String, state: SortType) {
-        SortByDialogFragment.show(childFragmentManager, boardUuid, state.value)
+        SortByDialogFragment.show(childFragmentManager, boardUuid, TagUtils.typeOf(state))
     }
 
     override fun onDialogDismissed(dialog: DialogFragment) {
     }
 
-    override fun onArchived(contacts: List<MoveToContact>, tagName: String) {
-        super<ColumnPickerDialog.Listener>.onArchived(contacts, tagName)
+    override fun onArchiveSelected(contacts: List<MoveToContact>, tagName: String?) {
+        super<ColumnPickerDialog.Listener>.onArchiveSelected(contacts, tagName)
     }
 
     override fun onSortChanged(dialog: DialogFragment, boardId: String, sortType: SortOption) {
         clearSelection()
-        viewModel.sortBy(boardId, sortType.sortType.toSortParams())
+        viewModel.sortBy(boardId, TagUtils.sortingOf(sortType.type))
     }
 
     override fun onMoveRequested(
@@ -431,11 +431,11 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     }
 
     override fun onSelected(
-        dialog: DialogFragment?,
+        dialog: DialogFragment,
         contacts: List<MoveToContact>,
         sourceBoard: ParcelableTitled?,
         sourceColumn: Int,
-        targetBoard: ParcelableTitled?,
+        targetBoard: ParcelableTitled,
         targetTabBoard: TeamMember?,
         targetColumnMode: String?
     ) {

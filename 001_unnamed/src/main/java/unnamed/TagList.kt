@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TagList(
-    val tags: List<Tag>
+    val tags: List<SelectableTag>
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -22,8 +22,8 @@ data class TagList(
         val CREATOR = object : Parcelable.Creator<TagList> {
             override fun createFromParcel(parcel: Parcel): TagList {
                 val size = parcel.readInt()
-                val tags = MutableList(size) { parcel.readParcelable<Tag>(TagList::class.java.classLoader) }
-                return TagList(tags as List<Tag>)
+                val tags = MutableList(size) { parcel.readParcelable<SelectableTag>(TagList::class.java.classLoader) }
+                return TagList(tags as List<SelectableTag>)
             }
             override fun newArray(size: Int): Array<TagList?> = arrayOfNulls(size)
         }

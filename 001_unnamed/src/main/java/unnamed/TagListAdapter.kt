@@ -59,7 +59,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
      * Holds every TagListItem the adapter currently contains. Items of any other type are dropped.
      */
     val selectedItems
-        get() = adapterProvider().get().getItems().filterIsInstance<TagListItem>()
+        get() = listAdapter.get().items.filterIsInstance<TagListItem>()
 
     override fun onBind(position: Int, item: T, viewHolder: BindingViewHolder) {
         viewHolder.withBinding<ItemViewTagListBinding> {
@@ -97,7 +97,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
             tagCounter.isVisible = !isSelectionMode && actionEnabled
             // The selection indicator is active only outside selection mode and only when
             // selectable is true.
-            tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected())
+            tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected)
         }
         setRootSafeClick { handleItemClick(item) }
         setRootLongClick { handleLongPress() }
@@ -113,7 +113,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
 
     private fun ItemViewTagListBinding.updateItemPayload(item: T) {
         tagsListItem.setTagData(item.tag, item.count)
-        tagsListItem.binding.tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected())
+        tagsListItem.binding.tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected)
         // A partial update rebinds only the root click. Long press and the edit and delete
         // listeners stay from the last full bind.
         setRootSafeClick { handleTagClick(item) }
@@ -148,5 +148,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
         }
     }
 
-    abstract override fun adapterProvider(): Provider3<DelegatingDiffAdapter>
+    override val listAdapter: Provider<DelegatingDiffAdapter> get() = adapter
+    override val mainToolbar: Toolbar get() = toolbar
+    override val listRecyclerView: RecyclerView get() = recyclerView
 }

@@ -96,13 +96,13 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         )
         binding.recyclerView.apply {
             // tagListAdapter must exist before buildAdapterManager, which reads it.
-            // adapterProvider is a lambda, so it can reach the fragment's adapter even though that
+            // adapter is a lambda, so it can reach the fragment's adapter even though that
             // is only assigned on the next line.
             tagListAdapter = ActionModeListBinder(
                 recyclerView = this,
                 toolbar = binding.searchToolbar,
-                adapterProvider = { this@TagListFragment.adapter },
-                selectionController = viewModel
+                adapter = { this@TagListFragment.adapter },
+                listener = viewModel
             )
             // Inside apply, plain `adapter` is the RecyclerView property, so the fragment's field
             // needs the qualified receiver.
@@ -121,7 +121,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         bindingWrapper.filterByAssignedView
             .setOnClearListener { viewModel.clearSelection() }
         bindingWrapper.filterByAssignedView
-            .setOnAssignListener { multiselectMemberNavigation.launch() }
+            .setOnAssignListener { multiselectMemberNavigation.showMemberPicker() }
 
         viewModel.observeSelectedIds()
             .subscribeObservableTagged(
@@ -134,13 +134,13 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         viewModel.observeState()
             .subscribeObservableTagged(LogLevel2.DEBUG, " showAssigneeFilter ") { filterMode ->
                 bindingWrapper.filterByAssignedView
-                    .updateInviteVisibility(filterMode, animate = true)
+                    .updateInviteVisibility(filterMode, true)
             }
             .disposeOnDestroyView()
 
         viewModel.observeProgress()
             .subscribeObservableLogged { showProgress ->
-                binding.progressBar.animateVisibilityWithDefaults(showProgress)
+                binding.progressBar.animateVisibility(showProgress)
             }
             .disposeOnDestroyView()
 
@@ -154,14 +154,11 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         // visibility.
         viewModel.observeState2()
             .observe(this) { state2 ->
-                binding.emptyView.animateVisibilityWithDefaults(state2.showEmpty)
+                binding.emptyView.animateVisibility(state2.showEmpty)
                 binding.secondButton.isVisible = state2.showEditTags
-                adapter.updateWithDefaults(
-                    new = state2.tags,
-                    dispatchUpdates = DiffCallback(
-                        before = state2.tags,
-                        after = adapter.itemsCopy
-                    )
+                adapter.updateData(
+                    newData = state2.tags,
+                    callback = ListDiffCallback(state2.tags, adapter.items)
                 )
             }
         viewModel.observeAvailability()

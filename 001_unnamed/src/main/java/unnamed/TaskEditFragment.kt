@@ -16,9 +16,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 
-class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjector {
+class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidInjector {
 
     override val layoutId = R.layout.fragment_edit_task
 
@@ -117,7 +119,7 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar: Toolbar = binding.toolbar
-        setupToolbarFromFragment(toolbar, this)
+        setupToolbar(toolbar)
         setupClickListeners()
         observeViewModel()
     }

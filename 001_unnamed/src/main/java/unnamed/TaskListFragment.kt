@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 /** Task list screen with a sort menu and an assignee filter. */
 class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInjector {
- @Inject lateinit var adapter: DelegatingDiffAdapter; @Inject lateinit var taskNavigation: TaskListNavigation; @Inject lateinit var multiselectMemberNavigation: MultiselectMemberNavigation; @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+ @Inject lateinit var adapter: DelegatingDiffAdapter; @Inject lateinit var taskNavigation: TaskListNavigation; @Inject lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher; @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 	interface ContactSelectionListener { fun onContactSelected(contactUuid: String); fun onContactByChanged(contactUuid: String?, contactBy: ProposalListener.ContactBy) }
 	interface ViewAttachListener { fun onViewAttached(fragment: TaskListFragment, view: View) }
 	private val binding by viewBinding(FragmentListTaskBinding::bind); private val membersBinding by lazyNone { binding.toolbarInclude.holder.binding }; private var scrollListener: RecyclerView.OnScrollListener? = null; private lateinit var touchHelper: ItemTouchHelper

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.tormetia.leader.R
 import javax.inject.Inject
 
 internal class TaskRelationFragment(
@@ -27,7 +28,7 @@ internal class TaskRelationFragment(
     private lateinit var adapter: ItemAdapter
     private var listener: ValueHolder? = null
 
-    override fun getLayoutId(): Int = LayoutRes.fragment_task_relation
+    override val layoutId: Int get() = R.layout.task_relation
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
 class TaskRepositoryImpl(
-    private val userSettings: UserSettings,
-    private val taskApi: TaskApi,
+    private val userSettings: UserSessionStorage,
+    private val taskApi: TaskApi2,
     private val authProvider: AuthTokenProvider
 ) : EntityRemover {
     companion object {
@@ -24,36 +24,36 @@ class TaskRepositoryImpl(
         }
     }
 
-    override fun deleteTasks(entities: List<SyncEntity>, workspaceId: String?): Completable {
-        val authorizationHeader = authProvider.getAuthorizationHeader()
+    override fun delete(entities: List<SyncEntity>, workspaceId: String?): Completable {
+        val authorizationHeader = authProvider.authorizationHeader
         val tasksIds = entities.map { it.uuid }
         // This sends the uuid of every entity, not only TaskDc ones. workspaceId must be non-null
         // or !! throws.
         return taskApi.deleteTasks(authorizationHeader, workspaceId!!, tasksIds)
     }
 
-    override fun fetchTasks(
+    override fun update(
         entities: List<SyncEntity>,
         workspaceId: String?
-    ): Maybe<CallSyncResult> {
+    ): Maybe<SyncNetworkResult> {
         // Chunks are sent one at a time and in order. The result lists are joined in input order.
         // With no TaskDc entities, reduce emits nothing and the Maybe completes empty.
         return Single.fromCallable { chunkTasks(entities) }
             .toObservable()
             .flatMapIterable { it }
             .concatMapSingle { tasks ->
-                val authorizationHeader = authProvider.getAuthorizationHeader()
+                val authorizationHeader = authProvider.authorizationHeader
                 taskApi.updateTasks(authorizationHeader, workspaceId!!, tasks)
                     .mapApiErrors()
-                    .retryWithBackoff(2)
+                    .retrySingle(2)
             }
             .reduce(::plusLists)
-            .map { CustomFieldValueMerger.toCallSyncResult(it, entities) }
+            .map { CustomFieldValueMerger.merge(it, entities) { entity -> entity } }
     }
 
-    override fun updateTasks(entities: List<SyncEntity>, workspaceId: String?): Maybe<CallSyncResult> {
-        return taskApi.createTasks(authProvider.getAuthorizationHeader(), workspaceId!!, entities.filterIsInstance<TaskDc>())
-            .map { CustomFieldValueMerger.toCallSyncResult(it, entities) }
+    override fun create(entities: List<SyncEntity>, workspaceId: String?): Maybe<SyncNetworkResult> {
+        return taskApi.createTasks(authProvider.authorizationHeader, workspaceId!!, entities.filterIsInstance<TaskDc>())
+            .map { CustomFieldValueMerger.merge(it, entities) { entity -> entity } }
             .toMaybe()
     }
 }

@@ -60,13 +60,13 @@ class TaskStorageRepository(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Completable {
-        val uuidsToRemote = entities.map(HasUuidAndType::getUuid).toList()
+        val uuidsToRemote = entities.map(HasUuidAndType::uuid).toList()
         return remoteRepository.markChangesSent(uuidsToRemote)
             .logCompletableWithItems(LOG_TAG, uuidsToRemote, "changesSent")
     }
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        return taskDao.getTasksWithReminders(workspaceId).map(::mapLocalTasks)
+        return taskDao.findTasksInWorkspace(workspaceId).map(::mapLocalTasks)
     }
 
     private fun mapLocalTasks(localTasks: List<TaskWithRemindersLocalDTO>): List<TaskDc> {
@@ -75,7 +75,7 @@ class TaskStorageRepository(
 
     private fun TaskWithRemindersLocalDTO.toRemoteTask(): TaskDc {
         val localTask = localTaskConverter.toTaskDomain(this)
-        return TaskMapperImpl.instance.toRemote(localTask).run {
+        return CollabMapper.toRemote(localTask).run {
             // The flag comes from the local task's unsynced changes, set on the mapped copy before
             // it is returned.
             this.pendingUpdate = PendingUpdateResolver.instance.resolve(
@@ -87,12 +87,12 @@ class TaskStorageRepository(
     }
 
     class TaskEntityItem(taskItem: TaskLocalDTO) : UuidItem {
-        override val uuid: String = taskItem.getUuid()
+        override val uuid: String = taskItem.uuid
         /**
          * A missing timestamp becomes 0.
          */
-        override val createdAt: Long = taskItem.getCreatedAt()?.toLong() ?: 0
-        override val updatedAt: Long = taskItem.getUpdatedAt()?.toLong() ?: 0
+        override val createdAt: Long = taskItem.createdAt?.toLong() ?: 0
+        override val updatedAt: Long = taskItem.updatedAt?.toLong() ?: 0
     }
 
     companion object {
@@ -105,7 +105,7 @@ class TaskStorageRepository(
         fun List<HasUuidAndType>.mapToRemoteTasks(workspaceId: String): List<Task2> =
             map { (it as StreamItemDc).item as TaskDc }
                 .map { item ->
-                    TaskMapperImpl.instance.toLocal(
+                    CollabMapper.toLocal(
                         item,
                         workspaceId
                     )

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * Blocking methods return plain values, and reactive ones return an Rx Single, Observable or
  * Completable.
  */
-internal interface TeamMemberDao : BaseDao<TeamMemberDTO> {
+interface TeamMemberDao : BaseDao<TeamMemberDTO> {
 
     fun upsert(member: TeamMemberDTO)
 

@@ -44,7 +44,7 @@ object TiffPageDecoder {
             options.inAvailableMemory = 1048576L
             TiffBitmapFactory.decodeFile(imageRef, options)
         } catch (ex: Exception) {
-            ErrorLog.report(ex)
+            ErrorReporter.report(ex)
             null
         }
     }

@@ -111,7 +111,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
         mainNavigation.openMainScreen()
 
         // What's New is started as a separate activity after the main stack is rebuilt.
-        requireActivity().startActivity(WhatsNewActivity.launcher.intent(requireContext()))
+        requireActivity().startActivity(WhatsNewActivity.createIntent(requireContext()))
     }
 
     private fun onUpgradeComplete(shouldNavigate: Boolean) {

@@ -7,7 +7,7 @@ import android.provider.OpenableColumns
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import unnamed.LogTag.IMPORT_CSV
+import unnamed.LogCategory.IMPORT_CSV
 
 internal class UploadCsvImporter(
     private val syncApi: ContactImportApi,
@@ -27,9 +27,9 @@ internal class UploadCsvImporter(
         uploadFileResult: UploadFileResult,
     ): Single<SendFieldsResponse> {
         return syncApi.confirmImport(
-            userEmail = userSettings.email,
-            workspaceId = workspaceManager.getActiveWorkspaceIdValue(),
-            body = ConfirmImportRequest(
+            authHeader = userSettings.email!!,
+            workspaceID = workspaceManager.getActiveWorkspaceIdValue(),
+            confirmImportRequest = ConfirmImportRequest(
                 file = uploadFileResult.fileId,
                 descriptorList = uploadFileResult.fields.map { piece ->
                     ColumnDescriptor(
@@ -60,11 +60,11 @@ internal class UploadCsvImporter(
                 val nameIndex: Int = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex: Int = it.getColumnIndex(OpenableColumns.SIZE)
 
-                logV(IMPORT_CSV, { "cursor $cursor" })
-                logV(IMPORT_CSV, { "cursor columnNames ${cursor.columnNames.toList()}" })
+                Logger11.log(IMPORT_CSV, { "cursor $cursor" })
+                Logger11.log(IMPORT_CSV, { "cursor columnNames ${cursor.columnNames.toList()}" })
                 it.moveToFirst()
                 val size = it.getLong(sizeIndex)
-                logV(IMPORT_CSV, { "validateFile size $size" })
+                Logger11.log(IMPORT_CSV, { "validateFile size $size" })
                 if (size >= FIVE_MB) {
                     // This return leaves isFileAllowed from inside the inline use block, and use
                     // still closes the cursor.
@@ -85,10 +85,10 @@ internal class UploadCsvImporter(
     fun importFile(data: Uri): Single<UploadFileResult> {
         return Single.fromCallable { createFilePart(data, context) }
             .flatMap { body: MultipartBody.Part ->
-                syncApi.uploadContacts(userSettings.email, workspaceManager.getActiveWorkspaceIdValue(), body)
+                syncApi.uploadContacts(userSettings.email!!, workspaceManager.getActiveWorkspaceIdValue(), body)
                     .doOnSubscribe { analyticsTracker.track("IMPORT_CSV_FILE_UPLOAD_STARTED") }
             }
-            .flatMap { fileInfo: UploadFileDc ->
+            .flatMap { fileInfo: UploadFileDC ->
                 customFieldRepository.getItems().map {
                     // Upload columns are mapped against the stored custom items loaded after the
                     // upload succeeds.
@@ -104,7 +104,7 @@ internal class UploadCsvImporter(
         private const val FIVE_MB = 5L * 1024 * 1024
 
         private fun createFilePart(uri: Uri, context: Context): MultipartBody.Part {
-            logV(IMPORT_CSV, { "sendFile uri $uri" })
+            Logger11.log(IMPORT_CSV, { "sendFile uri $uri" })
             return UriRequestBody(
                 contentType = "*/*".toMediaTypeOrNull()!!,
                 uri = uri,

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 import com.tormetia.leader.R;
 
 /**
@@ -23,7 +24,7 @@ public final class ViewChoosePhoneBinding implements ViewBinding {
   public final CheckBox rememberCheck;
 
   @NonNull
-  public final TextView phonesList;
+  public final DialogRecyclerView phonesList;
 
   @NonNull
   public final TextView description;
@@ -31,20 +32,12 @@ public final class ViewChoosePhoneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rememberRow;
 
-  @NonNull
-  public final TextView type;
-
-  @NonNull
-  public final TextView number;
-
-  private ViewChoosePhoneBinding(@NonNull LinearLayout rootView, @NonNull CheckBox rememberCheck, @NonNull TextView phonesList, @NonNull TextView description, @NonNull LinearLayout rememberRow, @NonNull TextView type, @NonNull TextView number) {
+  private ViewChoosePhoneBinding(@NonNull LinearLayout rootView, @NonNull CheckBox rememberCheck, @NonNull DialogRecyclerView phonesList, @NonNull TextView description, @NonNull LinearLayout rememberRow) {
     this.rootView = rootView;
     this.rememberCheck = rememberCheck;
     this.phonesList = phonesList;
     this.description = description;
     this.rememberRow = rememberRow;
-    this.type = type;
-    this.number = number;
   }
 
   @Override
@@ -70,8 +63,6 @@ public final class ViewChoosePhoneBinding implements ViewBinding {
 
   @NonNull
   public static ViewChoosePhoneBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.remember_check;
@@ -81,7 +72,7 @@ public final class ViewChoosePhoneBinding implements ViewBinding {
       }
 
       id = R.id.phones_list;
-      TextView phonesList = ViewBindings.findChildViewById(rootView, id);
+      DialogRecyclerView phonesList = ViewBindings.findChildViewById(rootView, id);
       if (phonesList == null) {
         break missingId;
       }
@@ -98,19 +89,7 @@ public final class ViewChoosePhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.type;
-      TextView type = ViewBindings.findChildViewById(rootView, id);
-      if (type == null) {
-        break missingId;
-      }
-
-      id = R.id.number;
-      TextView number = ViewBindings.findChildViewById(rootView, id);
-      if (number == null) {
-        break missingId;
-      }
-
-      return new ViewChoosePhoneBinding((LinearLayout) rootView, rememberCheck, phonesList, description, rememberRow, type, number);
+      return new ViewChoosePhoneBinding((LinearLayout) rootView, rememberCheck, phonesList, description, rememberRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

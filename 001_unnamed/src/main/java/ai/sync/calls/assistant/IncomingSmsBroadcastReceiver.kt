@@ -161,7 +161,7 @@ class IncomingSmsBroadcastReceiver : IncomingSmsBaseBroadcastReceiver() {
                                 BusinessCardMessage(
                                     uuid = generateUuid(),
                                     workspaceId = activeWorkspaceId,
-                                    message = businessCardInfo.text,
+                                    message = businessCardInfo.msg,
                                     phone = phone,
                                     contactId = selectedContact.uuid,
                                     contactWorkspaceId = selectedContact.workspaceId,

@@ -9,7 +9,7 @@ import dagger.android.DaggerBroadcastReceiver
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import unnamed.ContactRepository
+import unnamed.ContactRepository4
 import unnamed.PhoneNumberHelper
 import unnamed.getLocalizedString
 import unnamed.observeOnMainCompletable
@@ -20,7 +20,7 @@ class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {
   @Inject
   lateinit var phoneNumberHelper: PhoneNumberHelper
   @Inject
-  lateinit var contactUseCase: ContactRepository
+  lateinit var contactUseCase: ContactRepository4
 
   override fun onReceive(context: Context, intent: Intent) {
     super.onReceive(context, intent)
@@ -30,8 +30,7 @@ class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {
     val result = goAsync()
     // This throws if the extra is absent. createIntent always sets it.
     val phone = intent.getStringExtra("EXTRA_PHONE")!!
-    subscribeOnDefault(
-      contactUseCase
+    contactUseCase
         .findContactByPhone(phoneNumberHelper.toDigits(phone))
         .flatMapCompletable { optional ->
           val contact = optional.get()
@@ -42,7 +41,7 @@ class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {
             Completable.error(RuntimeException("Contact is not found"))
           }
         }
-    )
+      .subscribeOnDefault()
       .observeOnMainCompletable()
       .subscribeBy(
         onError = { onUnblockError(result, it) },

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit
 import unnamed.AnalyticsTracker
 import unnamed.BaseViewModel
 import unnamed.ContactItemStore
-import unnamed.CsvColumnItem
-import unnamed.CsvFieldItem
+import unnamed.CSVFieldItemInfo
+import unnamed.CsvFieldItem2
 import unnamed.CustomCsvField
 import unnamed.CustomField
 import unnamed.ErrorResponse
@@ -42,7 +42,7 @@ import unnamed.isOnlineObservable
 import unnamed.observeContactUpdates
 import unnamed.subscribeObservableLogged
 
-class ContactsImportViewModel(
+class ContactsImportViewModel internal constructor(
     private val uploadFileResult: UploadFileResult,
     val context: Context,
     private val fieldMapper: SimNumberBinder,
@@ -56,7 +56,7 @@ class ContactsImportViewModel(
 
     private val contactsSubject: BehaviorSubject<List<CustomField>> = BehaviorSubject.create()
 
-    private val fieldsSubject: BehaviorSubject<List<CsvFieldItem>> = BehaviorSubject.create()
+    private val fieldsSubject: BehaviorSubject<List<CsvFieldItem2>> = BehaviorSubject.create()
     private val stateSubject: BehaviorSubject<ImportState> = BehaviorSubject.create()
 
     /**
@@ -70,7 +70,7 @@ class ContactsImportViewModel(
     /**
      * Empty until the first field list arrives.
      */
-    fun currentFields(): List<CsvFieldItem> = fieldsSubject.value ?: emptyList()
+    fun currentFields(): List<CsvFieldItem2> = fieldsSubject.value ?: emptyList()
 
     /**
      * Contacts feed fields, and fields feed state. Each step pushes into a BehaviorSubject, so a
@@ -98,12 +98,12 @@ class ContactsImportViewModel(
         override fun accept(t: List<CustomField>) = subject.onNext(t)
     }
 
-    private class FieldsForwarder(private val subject: BehaviorSubject<List<CsvFieldItem>>) : Consumer<List<CsvFieldItem>> {
-        override fun accept(t: List<CsvFieldItem>) = subject.onNext(t)
+    private class FieldsForwarder(private val subject: BehaviorSubject<List<CsvFieldItem2>>) : Consumer<List<CsvFieldItem2>> {
+        override fun accept(t: List<CsvFieldItem2>) = subject.onNext(t)
     }
 
-    private object FieldsToStateMapper : Function<List<CsvFieldItem>, ImportState.FieldsLoaded> {
-        override fun apply(t: List<CsvFieldItem>): ImportState.FieldsLoaded = ImportState.FieldsLoaded(t)
+    private object FieldsToStateMapper : Function<List<CsvFieldItem2>, ImportState.FieldsLoaded> {
+        override fun apply(t: List<CsvFieldItem2>): ImportState.FieldsLoaded = ImportState.FieldsLoaded(t)
     }
 
     private class StateForwarder(private val subject: BehaviorSubject<ImportState>) : Consumer<ImportState> {
@@ -112,13 +112,13 @@ class ContactsImportViewModel(
 
     companion object {
         private fun ignoreContacts(list: List<CustomField>) = Unit
-        private fun ignoreFields(list: List<CsvFieldItem>) = Unit
+        private fun ignoreFields(list: List<CsvFieldItem2>) = Unit
         private fun ignoreFieldsState(state: ImportState.FieldsLoaded) = Unit
     }
 
     override fun observeProgress(): Observable<ImportState> = states
 
-    private fun mapContactsToFields(): Observable<List<CsvFieldItem>> {
+    private fun mapContactsToFields(): Observable<List<CsvFieldItem2>> {
         // Rebuilt whenever the contact list changes. Built-in types come first, then custom
         // fields, with DO_NOT_IMPORT always last.
         return contactsSubject.map { customFields ->
@@ -132,30 +132,30 @@ class ContactsImportViewModel(
 
             // start is the column index from the file. end is the position in this list.
             uploadFileResult.fields.mapIndexed { index, csvParcelableField ->
-                CsvColumnItem(
-                    start = csvParcelableField.index,
-                    end = index,
-                    name = csvParcelableField.fieldName,
-                    example = csvParcelableField.exampleValue,
-                    defaultField = csvParcelableField.mappedValue,
-                    supportedFields = csvParcelableField.mappedValue?.getLabel(context)
+                CSVFieldItemInfo(
+                    id = csvParcelableField.index,
+                    listPosition = index,
+                    fieldName = csvParcelableField.fieldName,
+                    exampleValue = csvParcelableField.exampleValue,
+                    mappedValue = csvParcelableField.mappedValue,
+                    mappedValueText = csvParcelableField.mappedValue?.getLabel(context)
                         ?: context.getString(R.string.select),
-                    color = if (csvParcelableField.mappedValue != null) {
+                    mappedValueColor = if (csvParcelableField.mappedValue != null) {
                         ContextCompat.getColor(context, R.color.sim_number)
                     } else {
                         ContextCompat.getColor(context, R.color.colorPrimary)
                     }
                 )
             }.map {
-                CsvFieldItem(
-                    fieldItem = it,
-                    options = options
+                CsvFieldItem2(
+                    info = it,
+                    fields = options
                 )
             }
         }.distinctUntilChanged()
     }
 
-    override fun canSelect(item: CsvFieldItem, selectedItem: ParcelableLabel): Boolean {
+    override fun canSelect(item: CsvFieldItem2, selectedItem: ParcelableLabel): Boolean {
         when {
             selectedItem is FieldTypeSource -> {
                 val maxCount = selectedItem.maxCount
@@ -177,15 +177,14 @@ class ContactsImportViewModel(
     }
 
     /**
-     * Sends the current column mapping. The file's tags are kept.
+     * Sends the current column mapping. The file's tag and board column are kept.
      */
     private fun submitFields() {
         Logger.log(LogCategory.IMPORT_CSV, { "sendFields" })
 
         disposeOnCleared(
-            importContactsUseCase.importContacts(
+            importContactsUseCase.sendUploadedFile(
                 uploadFileResult.copy(
-                    tags = uploadFileResult.tags,
                     fields = currentFields().map {
                         ParcelableField(it.start, it.type, it.name, it.defaultField)
                     }
@@ -212,7 +211,7 @@ class ContactsImportViewModel(
             if (importedCount <= 0) {
                 Completable.complete()
             } else {
-                activeWorkspaceIdSingle(workspaceManager)
+                workspaceManager.activeWorkspaceIdSingle()
                     .flatMapCompletable(ImportCountPoller(this, importedCount))
             }
         }

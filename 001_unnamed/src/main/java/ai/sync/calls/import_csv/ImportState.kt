@@ -1,12 +1,12 @@
 package ai.sync.calls.import_csv
 
-import unnamed.CsvFieldItem
+import unnamed.CsvFieldItem2
 
 /**
  * States emitted through observeProgress to drive the import screen.
  */
 sealed class ImportState {
-    class FieldsLoaded(val fields: List<CsvFieldItem>): ImportState()
+    class FieldsLoaded(val fields: List<CsvFieldItem2>): ImportState()
     class ImportedState(val count: Int): ImportState()
     object IdleState: ImportState()
     /**

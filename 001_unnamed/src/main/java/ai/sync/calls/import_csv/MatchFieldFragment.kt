@@ -41,7 +41,7 @@ class MatchFieldFragment : BaseViewModelFragment<ImportSelectionController>(),
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_match_fields
+    override val layoutId: Int = R.layout.fragment_match_fields
 
     private val bindingDelegate = FragmentViewBindingDelegate.create(
             this,
@@ -82,8 +82,8 @@ class MatchFieldFragment : BaseViewModelFragment<ImportSelectionController>(),
             }
             is ImportState.ErrorState -> {
                 progressDialog?.dismiss()
-                requireContext().showErrorDialog(importState.message, R.style.MaterialAlertDialog,
-                        showRetry = true, onRetry = { warnIfFieldsMissing() })
+                showErrorDialog(requireContext(), importState.message, R.style.MaterialAlertDialog,
+                        retryAction = { warnIfFieldsMissing() })
             }
             is ImportState.ImportedState -> {
                 showImportComplete(importState.count)
@@ -157,7 +157,7 @@ class MatchFieldFragment : BaseViewModelFragment<ImportSelectionController>(),
             is CustomCsvField -> fieldTypes.indexOf(defaultField)
             else -> -1
         }
-        SelectionDialogs.showTextResArrayDialog(context, fieldNames, selectedDefaultIndex, context.getString(R.string.match_field_to,
+        SelectionDialogs.showStringListDialog(context, fieldNames, selectedDefaultIndex, context.getString(R.string.match_field_to,
                 item.type), R.style.MaterialAlertDialogRounded) { selectedItem: Int ->
             onFieldSelected(fieldTypes, item, selectedItem)
         }

@@ -30,11 +30,11 @@ import unnamed.DateRangeFilter
 import unnamed.DelegatingDiffAdapter
 import unnamed.DialogUtils
 import unnamed.DividerItemDelegate2
-import unnamed.FeedItem
-import unnamed.FeedNavigation
+import unnamed.BoardItem
+import unnamed.ContactNavigator2
 import unnamed.FileContextMenu
 import unnamed.FragmentFeedBinding
-import unnamed.FragmentNavigation
+import unnamed.DialogLauncher
 import unnamed.GiveCallLogPermissionItem
 import unnamed.GiveContactsPermissionItem
 import unnamed.LoadingItemDelegate
@@ -46,7 +46,7 @@ import unnamed.ReceiverSms
 import unnamed.RecyclerScrollListener
 import unnamed.RelativeDateFormatter
 import unnamed.Router
-import unnamed.SelectionItemsProvider
+import unnamed.SectionedData
 import unnamed.SendSmsInputDialogFragment
 import unnamed.ShareContact
 import unnamed.SortMenu
@@ -99,10 +99,10 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
 
     lateinit var feedAdapter: DelegatingDiffAdapter
     @Inject lateinit var activityNavigation: MainActivityNavigation
-    @Inject lateinit var feedNavigation: FeedNavigation
+    @Inject lateinit var feedNavigation: ContactNavigator2
     @Inject lateinit var boardNavigation: BoardNavigation
     @Inject lateinit var mainNavigation: MainNavigation
-    @Inject lateinit var fragmentNavigation: FragmentNavigation
+    @Inject lateinit var fragmentNavigation: DialogLauncher
     @Inject lateinit var tagsUtils: TagLimiter
     @Inject lateinit var sinceTimeHelper: RelativeDateFormatter
     @Inject lateinit var taskViewStateAdapter: TaskViewStateAdapter
@@ -274,14 +274,14 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         // lazily, at call time.
         callInfoDelegateAdapter = CallFeedInfoDelegate(
             { feedAdapter },
-            object : SelectionItemsProvider<FeedItem.Call> {
-                override fun getSelectablePositions(): List<Int> =
+            object : SectionedData<BoardItem.CallItem> {
+                override fun getHeaderPositions(): List<Int> =
                     feedAdapter.getPositionsFor(callInfoDelegateAdapter)
 
-                override fun getAllPositions(): List<Int> = feedAdapter.getAllPositions()
+                override fun getFooterPositions(): List<Int> = feedAdapter.getAllPositions()
 
-                override fun getData(position: Int): FeedItem.Call? =
-                    feedAdapter.getItem(position) as? FeedItem.Call
+                override fun getData(position: Int): BoardItem.CallItem =
+                    feedAdapter.getItem(position) as BoardItem.CallItem
             },
             viewModel,
             binding.searchToolbarView,
@@ -484,7 +484,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
                 // If the position holds no date header, the header view is left unbound and
                 // nothing is drawn into it.
                 val delegate = feedAdapter.getDelegate(headerPosition) as? DateHeaderAdapterDelegate ?: return
-                val item = feedAdapter.getItem(headerPosition) as? FeedItem.DateItem ?: return
+                val item = feedAdapter.getItem(headerPosition) as? BoardItem.DateItem ?: return
                 val itemBinding = delegate.bindingFactory(header)
                 delegate.bind(headerPosition, item, itemBinding)
             }
@@ -504,7 +504,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
             // The negative guard lets the backward walk and its -1 result reach this check without
             // indexing the adapter.
             override fun isHeader(itemPosition: Int): Boolean =
-                itemPosition >= 0 && feedAdapter.getItem(itemPosition) is FeedItem.DateItem
+                itemPosition >= 0 && feedAdapter.getItem(itemPosition) is BoardItem.DateItem
 
             // The header layout follows the context's isRtl() result.
             override fun getHeaderLayout(headerPosition: Int): Int = if (isTabletLayout()) {
@@ -642,7 +642,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         position: Int,
         menuItemId: Int,
         uuid: String,
-        selectedItem: FeedItem.Call
+        selectedItem: BoardItem.CallItem
     ): Boolean {
         clearCallInfoSelection()
         when (menuItemId) {

@@ -109,7 +109,7 @@ class NoteListViewModelImpl(
     private fun subscribeNotes() {
         addToCompositeDisposable(
             contactLinkChanges
-                .getChanges()
+                .changes
                 .flatMap { loadNotes(it.contactUuid) }
                 .map { notes ->
                     if (seeAllToggleState.value == true) {

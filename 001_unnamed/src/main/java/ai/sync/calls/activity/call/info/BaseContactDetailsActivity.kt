@@ -23,7 +23,7 @@ import unnamed.ColumnSortType
 import unnamed.ConfirmDoNotShowDialog
 import unnamed.ContactActionRunner
 import unnamed.ContactLinkChanges
-import unnamed.ContactMeetingsDelegate
+import unnamed.ContactMeetingCreatedDelegate
 import unnamed.MessageType
 import unnamed.MoveToContact
 import unnamed.RootViewUtils
@@ -51,7 +51,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     @Inject lateinit var callInfoNavigation: BusinessCardNavigator
     @Inject lateinit var rxPermissions: RxPermissions
     @Inject lateinit var args: CallInfoArgs
-    @Inject lateinit var contactMeetingsDelegate: ContactMeetingsDelegate
+    @Inject lateinit var contactMeetingsDelegate: ContactMeetingCreatedDelegate
     @Inject lateinit var shareHandler: ShareBusinessCardHandler
     @Inject lateinit var contactLinkChanges: ContactLinkChanges
 
@@ -61,9 +61,9 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // In dark mode the toolbar status bar is forced to white.
+        // In dark mode the status bar is forced to white.
         if (this.isDarkMode()) {
-            getToolbar().setStatusBarColor(R.color.white)
+            setStatusBarColor(R.color.white)
         }
 
         viewModel.getAlpha().observe(this) { binding.titleView.alpha = it }
@@ -72,8 +72,8 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         viewModel.itemsChanged.observe(this) { invalidateOptionsMenu() }
 
         // Restores the delegate from the same bundle it fills in onSaveInstanceState.
-        contactMeetingsDelegate.init(this, savedInstanceState)
-        shareHandler.subscribeToIntents(this)
+        contactMeetingsDelegate.restoreState(savedInstanceState)
+        shareHandler.register(this)
     }
 
     /**
@@ -96,7 +96,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         super.onPause()
 
         viewModel.getDateItem()?.onPause()
-        contactMeetingsDelegate.onPause(this)
+        contactMeetingsDelegate.clearIfActivityFinishing(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -137,20 +137,20 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
             return
         }
         // A null old key moves the contact in from no column.
-        viewModel.moveContact(oldColumn?.uuid, newColumn.uuid)
+        viewModel.onItemMoved(oldColumn?.uuid, newColumn.uuid)
     }
 
     override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
         require(from == null || from is BoardMoveToColumn)
         ContactActionRunner.execute(this) {
-            viewModel.openContact(contact.contactUuid)
+            viewModel.onContactPhone(contact.contactUuid)
         }
     }
 
     override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) =
-        viewModel.setDoNotShow(contactUuid, doNotShowThisAgain)
+        viewModel.onDoNotShowAgain(contactUuid, doNotShowThisAgain)
 
-    override fun onSendSms(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
         receivers: List<SmsReceiver>,
         text: String,
@@ -175,7 +175,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
             menu.findItem(R.id.action_call).isVisible = false
         }
 
-        menu.findItem(R.id.action_do_not_show_in_app)?.title = this.getDontShowInAppMessage()
+        menu.findItem(R.id.action_do_not_show_in_app)?.title = getDontShowInAppMessage(this)
         // Save shows only when itemsChanged is exactly false; a null value hides it. itemsChanged
         // changes re-run this through invalidateOptionsMenu.
         menu.findItem(R.id.action_save)?.isVisible = viewModel.itemsChanged.value == false
@@ -185,14 +185,14 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_do_not_show_in_app -> viewModel.toggleDoNotShow()
+            R.id.action_do_not_show_in_app -> viewModel.onDelete()
             R.id.action_call -> viewModel.call()
-            R.id.action_sms -> viewModel.sendSms()
-            R.id.action_move_to -> viewModel.moveTo()
+            R.id.action_sms -> viewModel.onShareContactClicked()
+            R.id.action_move_to -> viewModel.onRefreshContact()
             R.id.action_save -> {
-                val account = viewModel.getSelectedAccount()
+                val account = viewModel.getAccount()
                 if (account != null) {
-                    viewModel.updateOrCreateContact(account)
+                    viewModel.onSaveContact(account)
                 } else {
                     // With no selected account, saving resumes in onActivityResult once an account
                     // is picked.
@@ -215,22 +215,22 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
 
             val account = AccountPickerHelper.parseAccount(data) ?: return
             ErrorLogger.logDebug("ContactDetailsFragment", "Got account")
-            AccountExportDialog.showExportDialog(activity = this, preselectedAccount = account)
-            // Attached again so updateOrCreateContact never runs against the nulls that onStop
+            AccountExportDialog.showExportDialog(context = this, account = account)
+            // Attached again so onSaveContact never runs against the nulls that onStop
             // sets.
             viewModel.setCallInfoNavigation(callInfoNavigation)
             viewModel.setPermissionHelper(rxPermissions)
-            viewModel.setExportAccount(account)
-            viewModel.updateOrCreateContact(account)
+            viewModel.setSettings(account)
+            viewModel.onSaveContact(account)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Undoes subscribeToIntents from onCreate.
-        shareHandler.unsubscribe(this)
-        contactLinkChanges.onStop()
+        // Undoes register from onCreate.
+        shareHandler.unregister(this)
+        contactLinkChanges.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -239,6 +239,6 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         ErrorLogger.logDebug("ContactDetailsActivity", "onNewIntent: ${intent.intentLogInfo()}")
 
         // Intents delivered to an already running instance reach the share handler here.
-        shareHandler.processIntentViaNotification(this, intent)
+        shareHandler.onNewIntent(this, intent)
     }
 }

@@ -2,8 +2,8 @@ package ai.sync.calls.contacts.feature.picker
 
 import ai.sync.calls.billing.ui.SubscriptionGate
 import ai.sync.calls.common.fastscroll.FastScroller
-import ai.sync.calls.contacts.feature.picker.ContactPickerSearchView.State.COLLAPSED
-import ai.sync.calls.contacts.feature.picker.ContactPickerSearchView.State.EXPANDED
+import ai.sync.calls.contacts.feature.picker.ContactPickerSearchView.SearchState.COLLAPSED
+import ai.sync.calls.contacts.feature.picker.ContactPickerSearchView.SearchState.EXPANDED
 import android.os.Bundle
 import android.text.StaticLayout
 import android.view.View

@@ -6,17 +6,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.tormetia.leader.R
-import unnamed.ErrorCallback
-import unnamed.PageChangeListener
-import unnamed.PageCountCallback
-import unnamed.PageErrorListener
+import com.ahmer.pdfviewer.listener.OnErrorListener
+import com.ahmer.pdfviewer.listener.OnLoadCompleteListener
+import com.ahmer.pdfviewer.listener.OnPageChangeListener
+import com.ahmer.pdfviewer.listener.OnPageErrorListener
 import unnamed.PdfPreviewBinding
 import unnamed.fadeIn
 import unnamed.showToastResource as showToastWithDefaults
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
-    ErrorCallback, PageErrorListener {
+class PdfViewActivity : BackActivity(), OnPageChangeListener, OnLoadCompleteListener,
+    OnErrorListener, OnPageErrorListener {
 
     val binding by viewBinding(PdfPreviewBinding::bind)
 
@@ -34,7 +34,7 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
         super.onDestroy()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         HttpTelemetry.ErrorLogger.logError("PDF", "Cannot load the document", e)
         applicationContext.showToastWithDefaults(R.string.price_proposal_pdf_error)
         // A document that fails to load closes this screen. The toast uses the application context
@@ -42,7 +42,7 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
         finish()
     }
 
-    override fun onPageError(page: Int, e: Throwable?) {
+    override fun onPageError(page: Int, e: Throwable) {
         // A single failed page is only logged and the document stays open.
         HttpTelemetry.ErrorLogger.logError("PDF", "Cannot load page $page", e)
     }
@@ -51,11 +51,11 @@ class PdfViewActivity : BackActivity(), PageChangeListener, PageCountCallback,
         currentPage = page
     }
 
-    override fun onTotalPagesChanged(numberPages: Int) {
+    override fun loadComplete(numberPages: Int) {
         // The view is faded in the first time a page count arrives. The visibility check stops
         // later count changes from replaying the animation.
         if (binding.pdfView.visibility != View.VISIBLE) {
-            binding.pdfView.fadeIn()
+            fadeIn(binding.pdfView)
         }
     }
 

@@ -36,7 +36,7 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
     private val inProgressLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val completeLiveData = MutableLiveData<Boolean>()
 
-    private val compositeDisposable = CompositeDisposable()
+    private val retryDisposables = CompositeDisposable()
 
     private fun logUpgradeError(e: Throwable) {
         ErrorLogger.instance.logError("LEADER_MIGRATION", "UpgradeViewModel: upgrade Error", e)
@@ -69,7 +69,7 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
         // is false.
         return upgradeState.state
             .take(1)
-            .map { it.isDone }
+            .map { it == SyncStatus.SUCCEEDED }
             .first(false)
     }
 
@@ -111,18 +111,18 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
 
     override fun retry() {
         // Premium users complete immediately, without starting the worker.
-        if (userSettings.isPremium()) {
+        if (userSettings.isPremium) {
             onComplete()
         } else {
             // Subscriptions from an earlier retry are dropped first, so repeated calls do not
             // stack observers or start duplicate chains.
-            compositeDisposable.clear()
-            upgradeState.observePauseProgress()
+            retryDisposables.clear()
+            upgradeState.observeEditable()
                 .distinctUntilChanged()
                 .observeOnMainObservable()
                 .subscribe { inProgressLiveData.value = it }
                 .addToCompositeDisposable()
-                .addTo(compositeDisposable)
+                .addTo(retryDisposables)
 
             // Within one subscription, the same error emitted twice in a row is delivered only
             // once.
@@ -131,7 +131,7 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
                 .observeOnMainObservable()
                 .subscribe { errorLiveData.value = it }
                 .addToCompositeDisposable()
-                .addTo(compositeDisposable)
+                .addTo(retryDisposables)
 
             // The current state decides whether to restart the worker, and onComplete runs on the
             // main thread after SUCCEEDED.
@@ -142,7 +142,7 @@ class UpgradeViewModel(private val context: Context, private val userSettings: U
                 .doOnDispose(this::logUpgradeDispose)
                 .subscribeBy(onError = this::logUpgradeError, onComplete = this::onComplete)
                 .addToCompositeDisposable()
-                .addTo(compositeDisposable)
+                .addTo(retryDisposables)
         }
     }
 }

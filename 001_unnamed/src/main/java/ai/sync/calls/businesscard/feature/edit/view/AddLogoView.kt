@@ -11,10 +11,10 @@ import android.widget.ImageView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
-import unnamed.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.ViewTarget
 import unnamed.DensityUtils
-import unnamed.ImageRequestOptions
-import unnamed.ImageTarget
 import unnamed.ViewAddLogoBinding
 import unnamed.inflater
 import unnamed.onGlideLoaded
@@ -29,21 +29,21 @@ class AddLogoView @JvmOverloads constructor(
     private val binding = ViewAddLogoBinding.inflate(context.inflater, this, true)
 
     @SuppressLint("CheckResult")
-    fun loadLogoImage(uri: Uri): ImageTarget<ImageView, Drawable> = with(binding) {
+    fun loadLogoImage(uri: Uri): ViewTarget<ImageView, Drawable> = with(binding) {
         Glide.with(logoImage)
             .load(uri)
-            .apply(ImageRequestOptions().centerCrop())
-            .diskCacheStrategy(CachePolicy.all())
+            .apply(RequestOptions().centerCrop())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .onGlideLoaded { hidePlaceholdersOnLoad(it) }
             .into(logoImage)
     }
 
     @SuppressLint("CheckResult")
-    fun loadPhotoImage(uri: Uri): ImageTarget<ImageView, Drawable> = with(binding) {
+    fun loadPhotoImage(uri: Uri): ViewTarget<ImageView, Drawable> = with(binding) {
         Glide.with(photoImage)
             .load(uri)
-            .apply(ImageRequestOptions().circleCrop())
-            .diskCacheStrategy(CachePolicy.all())
+            .apply(RequestOptions().circleCrop())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .onGlideLoaded { bringLogoToFrontOnLoad(it) }
             .into(photoImage)
     }

@@ -447,8 +447,7 @@ class LocalContactRepository(
 
     /**
      * The contact row is written first, then its children. Numbers are always inserted, even when
-     * empty. Emails replace existing rows, addresses ignore conflicting rows, and urls use plain
-     * insertAll, so a repeat call behaves differently per table.
+     * empty. Emails, addresses and urls use the DAOs' insertAll, which replaces conflicting rows.
      */
     fun saveContactData(contactData: ContactDataDTO) {
         contactDAO.insert(contactData.contact)

@@ -33,7 +33,7 @@ class GiveCallLogPermissionView @JvmOverloads constructor(
     init {
         // Injection runs before the listeners are set, so any click already finds the permission
         // helper assigned.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         setSafeClickListener {
             requestPermission()
         }

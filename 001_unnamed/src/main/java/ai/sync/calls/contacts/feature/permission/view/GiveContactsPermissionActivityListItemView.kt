@@ -29,7 +29,7 @@ class GiveContactsPermissionActivityListItemView @JvmOverloads constructor(
     init {
         // Must precede the listeners, since permission is lateinit and assigned only by this
         // injection.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         binding.permissionButton.setSafeClickListener {
             requestPermission()
         }

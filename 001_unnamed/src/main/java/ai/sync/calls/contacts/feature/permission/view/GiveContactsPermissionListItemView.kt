@@ -21,7 +21,7 @@ class GiveContactsPermissionListItemView @JvmOverloads constructor(
 
     init {
         // Assigns the lateinit permission before any click listener exists.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         // Inflated after injection; the layout's views become children of this view.
         inflate(context, R.layout.item_give_contacts_permission, this)
         setSafeClickListener {

@@ -28,7 +28,7 @@ class GiveContactsPermissionView @JvmOverloads constructor(
     init {
         // Assigns the lateinit permission; only the button, not the whole view, triggers a
         // request.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         binding.permissionButton.setSafeClickListener {
             requestPermission()
         }

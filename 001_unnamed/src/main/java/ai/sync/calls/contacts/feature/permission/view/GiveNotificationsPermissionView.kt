@@ -24,7 +24,7 @@ class GiveNotificationsPermissionView @JvmOverloads constructor(
 
     init {
         // Assigns the lateinit permission before either click listener is registered.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         binding.permissionButton.setSafeClickListener {
             // Both this button and the whole view call checkPermission from PermissionAware rather
             // than requestPermission.

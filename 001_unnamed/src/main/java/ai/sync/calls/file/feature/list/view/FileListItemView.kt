@@ -23,7 +23,7 @@ class FileListItemView @JvmOverloads constructor(
     init {
         // Injection must run before anything reads sizeFormatter or imageHelper, or those lateinit
         // fields throw UninitializedPropertyAccessException.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         // Inflating with this as root attaches the layout's views directly to this view.
         View.inflate(context, R.layout.view_list_item_contact_file_with_contact_info, this)
     }

@@ -36,7 +36,7 @@ class SuggestionFileListItemView(
     init {
         // Injection runs before inflation so the injected fields are set before any child view or
         // binding code can use them.
-        App.appComponent().inject(this)
+        App.component.inject(this)
         // Passing this as root attaches the inflated children directly to this view.
         View.inflate(context, R.layout.view_list_item_contact_file_with_contact_info, this)
     }

@@ -20,7 +20,7 @@ import unnamed.mapObservableList
 import unnamed.onErrorCompletableDefaults
 import unnamed.retryCompletable
 import unnamed.retrySingle
-import unnamed.singleWithDefaults
+import unnamed.onErrorSingleDefaults
 
 class CallNoteSynchronizer(
     private val noteDao: NoteDao,
@@ -99,7 +99,7 @@ class CallNoteSynchronizer(
             .flatMapSingle { dto ->
                 syncNote(dto)
                     .doOnSubscribe { Log.d("Notes","SYNC: removeNotes REMOVE : $dto") }
-                    .singleWithDefaults()
+                    .onErrorSingleDefaults()
                     .retrySingle(2)
                     .onErrorReturn { false }
             }
@@ -132,8 +132,8 @@ class CallNoteSynchronizer(
                         // sent again on the next sync.
                         database.runInTransaction {
                             response.forEach { item ->
-                                if (item.isSuccess) {
-                                    item.result?.uuid?.let {
+                                if (item?.isSuccess() == true) {
+                                    item.getResult()?.uuid?.let {
                                         noteDao.remove(it)
                                     }
                                 }

@@ -92,7 +92,7 @@ class ContactNoteSynchronizer(
         return Observable.fromIterable(notes).flatMapSingle { note ->
             removeNote(note).doOnSubscribe { Log.d(TAG, "SYNC: removeNotes REMOVE : $note") }
                 .onErrorSingleDefaults()
-                .retrySingle(retryCount = 2)
+                .retrySingle(2)
                 .onErrorReturn { false }
         }.toList().allTrue()
     }
@@ -103,12 +103,12 @@ class ContactNoteSynchronizer(
      */
     private fun removeNote(note: ContactNoteDTO): Single<Boolean> {
         // The email is read at subscription time, so each retry reads it again.
-        val removeNote = Single.fromCallable { userSettings.email }
+        val removeNote = Single.fromCallable { userSettings.email!! }
             .flatMapCompletable { uid ->
-                noteApi.deleteNote(fid = note.uuid, uid = uid).ignoreNotFoundErrors()
+                noteApi.deleteNote(id = note.uuid, authorization = uid).ignoreNotFoundErrors()
             }.andThen(Completable.fromCallable {
                 HttpTelemetry.ErrorLogger.instance.log(TAG, "removeNote")
-                noteDao.removeByUuid(note.uuid)
+                noteDao.remove(note.uuid)
             }).doOnComplete {
                 HttpTelemetry.ErrorLogger.instance.log(TAG, "removeNote DONE ")
             }.doOnError {
@@ -134,7 +134,7 @@ class ContactNoteSynchronizer(
     private fun pushAndSavePage(notesMap: List<Pair<NoteSubmitRemoteDTO, String>>): Completable = Single.just(notesMap).flatMap { _ ->
         val notes = notesMap.map { it.first }
         val uuids = notesMap.map { it.second }
-        noteApi.syncNotes(notes = notes, uid = userSettings.email).map { fbNotes -> fbNotes to uuids }
+        noteApi.syncNotes(notes = notes, authorization = userSettings.email).map { fbNotes -> fbNotes to uuids }
     }.flatMapCompletable { (serverNotes, uuids) ->
         if (serverNotes.isEmpty()) return@flatMapCompletable Completable.complete()
 
@@ -146,13 +146,13 @@ class ContactNoteSynchronizer(
                 // order of the submitted page. Failed entries are only logged and still let the
                 // page complete.
                 serverNotes.forEachIndexed { index, response ->
-                    if (response.isSuccess && response.result != null) {
-                        val record = response.result!!
+                    if (response?.isSuccess() == true && response.getResult() != null) {
+                        val record = response.getResult()!!
                         val uuid = uuids[index]
                         val note = wrapContactDto(uuid, record)
                         noteDao.markNoteDeleted(note.uuid)
-                    } else if (!response.isSuccess) {
-                        SentryLogcatAdapter.e(TAG, "Error: ${response.status} : ${response.message}")
+                    } else if (response?.isSuccess() != true) {
+                        SentryLogcatAdapter.e(TAG, "Error: ${response?.getStatus()} : ${response?.getMessage()}")
                     }
                 }
             }

@@ -14,8 +14,8 @@ import unnamed.UserSettings
 import unnamed.allTrue
 import unnamed.completableToBooleanSingle
 import unnamed.errorIfFalse
-import unnamed.retryWithBackoff
-import unnamed.withSyncDefaults
+import unnamed.retrySingle
+import unnamed.onErrorSingleDefaults
 
 class TagSynchronizer(
     private val tagDao: TagDao,
@@ -75,8 +75,8 @@ class TagSynchronizer(
                     .doOnSubscribe {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: removeNotes REMOVE : $tagType")
                     }
-                    .withSyncDefaults()
-                    .retryWithBackoff(2)
+                    .onErrorSingleDefaults()
+                    .retrySingle(2)
                     .onErrorReturn { false }
             }
             .toList()
@@ -197,8 +197,8 @@ class TagSynchronizer(
                         .doOnSubscribe {
                             HttpTelemetry.ErrorLogger.logDebug(TAG, "upsertTagTypesPaged page: ${page.size}")
                         }
-                        .withSyncDefaults()
-                        .retryWithBackoff(2)
+                        .onErrorSingleDefaults()
+                        .retrySingle(2)
                 } else {
                     Single.just(true)
                 }
@@ -282,8 +282,8 @@ class TagSynchronizer(
                         .doOnSuccess {
                             HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: createTagsPaged done")
                         }
-                        .withSyncDefaults()
-                        .retryWithBackoff(2)
+                        .onErrorSingleDefaults()
+                        .retrySingle(2)
                         .onErrorReturn { false }
                 } else {
                     Single.just(true)
@@ -302,8 +302,8 @@ class TagSynchronizer(
                     .doOnSubscribe {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "removeTags REMOVE : $tag")
                     }
-                    .withSyncDefaults()
-                    .retryWithBackoff(2)
+                    .onErrorSingleDefaults()
+                    .retrySingle(2)
                     .onErrorReturn { false }
             }
             .toList()
