@@ -15,13 +15,15 @@ import android.graphics.drawable.Drawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
+import io.writeopia.loadingbutton.animatedDrawables.ProgressType
+import io.writeopia.loadingbutton.customViews.CircularProgressButton
 
 /**
  * Draws a stroked arc for the button: a fixed arc from 12 o'clock for determinate progress, or a
  * spinning arc that grows and shrinks while indeterminate.
  */
 internal class ArcProgressDrawable(
-    private val progressButton: io.writeopia.loadingbutton.customViews.a,
+    private val progressButton: CircularProgressButton,
     private val borderWidth: Float,
     @ColorInt arcColor: Int,
     var progressType: ProgressType = ProgressType.INDETERMINATE

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * displayValue exposes originalUrl, not url, and source is always LOCAL.
+ * displayName exposes originalUrl, not url, and source is always LOCAL.
  */
 data class AudioThumbnailImage(
     override val uuid: String,
@@ -9,8 +9,8 @@ data class AudioThumbnailImage(
     val url: String
 ) : Identifiable2 {
 
-    override val displayValue: String
+    override val displayName: String
         get() = originalUrl
 
-    private val source: ImageSource = ImageSource.LOCAL
+    private val source: ImageSourceType = ImageSourceType.LOCAL
 }

@@ -4,9 +4,9 @@ package unnamed
  * Sealed, so a when over items must handle both WeekHeader and DayOfMonth.
  */
 sealed class CalendarItem {
-    data class WeekHeader(val dayOfWeek: DayOfWeek2) : CalendarItem()
+    data class WeekHeader(val dayOfWeek: DayOfWeek) : CalendarItem()
     data class DayOfMonth(
-        val dayOfWeek: DayOfWeek2,
+        val dayOfWeek: DayOfWeek,
         val month: MonthSnapshot,
         val date: Int = -1,
         val isSelected: Boolean = false,

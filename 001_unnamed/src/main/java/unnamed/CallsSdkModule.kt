@@ -1,9 +1,11 @@
 package unnamed
 
+import com.datadog.android.api.SdkCore
+
 /**
  * Both lifecycle hooks do nothing, so the module keeps no state.
  */
-class CallsSdkModule : SdkComponent {
+internal class CallsSdkModule : SdkComponent {
 
     override fun initialize(sdkCore: SdkCore) {
     }

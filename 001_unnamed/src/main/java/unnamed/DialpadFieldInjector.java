@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.dialer.feature.dialpad.DialpadFragment;
 
-public final class DialpadFieldInjector implements MembersInjector<DialpadFragment> {
+public final class DialpadFieldInjector {
   /**
    * Each method sets one DialpadFragment field directly. The two methods do not depend on each
    * other.

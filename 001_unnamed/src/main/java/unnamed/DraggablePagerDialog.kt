@@ -26,7 +26,7 @@ abstract class DraggablePagerDialog(context: Context, themeResId: Int) : Dialog(
     abstract val customViewProvider: () -> View
     lateinit var customView: View
 
-    var dragCallback: ProgressIndicator? = null
+    var dragCallback: IntStateHolder? = null
 
     private var centered = false
     private lateinit var layoutParams: WindowManager.LayoutParams
@@ -142,8 +142,8 @@ abstract class DraggablePagerDialog(context: Context, themeResId: Int) : Dialog(
             private var touchState: Int = idleState
 
             // Window top may not go above the status bar or below the navigation bar.
-            private val minWindowY: Int = ScreenUtils.getStatusBarHeight(context)
-            private val maxWindowY: Int = ScreenUtils.getDisplaySize(context).y - ScreenUtils.getNavigationBarHeight(context)
+            private val minWindowY: Int = WindowInsetsHelper2.getStatusBarHeight(context)
+            private val maxWindowY: Int = WindowInsetsHelper2.getDisplaySize(context).y - WindowInsetsHelper2.getNavigationBarHeight(context)
             private val location = intArrayOf(0, 0)
 
             private fun onActionDown(event: MotionEvent): Boolean {

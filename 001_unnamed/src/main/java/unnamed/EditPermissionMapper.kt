@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * True only when the set contains EDIT; an empty set gives false.
  */
-object EditPermissionMapper : Function<Set<BoardPermission>, Boolean> {
+object EditPermissionMapper : Function<Set<MemberPermission>, Boolean> {
 
-    override fun apply(permissions: Set<BoardPermission>): Boolean {
-        return permissions.contains(BoardPermission.EDIT)
+    override fun apply(permissions: Set<MemberPermission>): Boolean {
+        return permissions.contains(MemberPermission.EDIT)
     }
 }

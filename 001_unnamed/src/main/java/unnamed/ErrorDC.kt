@@ -13,9 +13,9 @@ class ErrorDC {
     private var message: String? = null
 
     @SerializedName("errors")
-    private var errors: List<ApiError>? = null
+    private var errors: List<ErrorItem>? = null
 
-    fun getErrors(): List<ApiError>? {
+    fun getErrors(): List<ErrorItem>? {
         return errors
     }
 

@@ -10,6 +10,7 @@ class FloatTensor(
     var size: Int = productOf(shape)
     private set
     var data: FloatArray = FloatArray(size)
+    val rank: Int get() = shape.size
 
     /**
      * Keeps the first min(old, new) values in flat order. Shrinking 24 to 6 keeps the first 6, and
@@ -28,8 +29,6 @@ class FloatTensor(
     }
 
     fun getDimension(index: Int): Int = shape[index]
-
-    fun getRank(): Int = shape.size
 
     companion object {
         private fun productOf(items: IntArray): Int {

@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment;
 
-public final class FullCallLogInfoMembersInjector implements MembersInjector<FullCallLogInfoFragment> {
+public final class FullCallLogInfoMembersInjector {
   /**
    * Writes the field directly, replacing any adapter the fragment already holds.
    */

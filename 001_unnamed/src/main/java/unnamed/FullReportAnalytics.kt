@@ -5,7 +5,7 @@ import ai.sync.fullreport.person_details.abstractions.IFullReportAnalyticsHelper
 import ai.sync.fullreport.person_details.abstractions.IPurchasePromotionAnalytics
 import java.io.Serializable
 
-class FullReportAnalytics(private val analyticsTracker: AnalyticsManager) : IFullReportAnalyticsHelper,
+class FullReportAnalytics(private val analyticsTracker: EventTracker2) : IFullReportAnalyticsHelper,
     IPurchasePromotionAnalytics {
 
     override fun setScreenName(screenName: String) {
@@ -31,7 +31,7 @@ class FullReportAnalytics(private val analyticsTracker: AnalyticsManager) : IFul
 
         // Value is sent as its decimal string and each param value via toString(); a null params
         // map stays null.
-        analyticsTracker.trackEventValueParams(event, value.toString(), params?.mapValues { it.toString() })
+        analyticsTracker.trackEvent(event, value.toString(), params?.mapValues { it.toString() })
     }
 
 

@@ -4,6 +4,6 @@ package unnamed
  * For anything exposing a uuid plus a name to display.
  */
 interface Identifiable2 {
-    fun getUuid(): String
-    fun getDisplayName(): String
+    val uuid: String
+    val displayName: String
 }

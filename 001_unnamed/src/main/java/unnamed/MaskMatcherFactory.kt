@@ -1,6 +1,6 @@
 package unnamed
 
-class MaskMatcherFactory {
+internal class MaskMatcherFactory {
     /**
      * Any other character, lowercase letters included, becomes NullableCharMatcher(c). '*' uses
      * the no-argument form instead.

@@ -12,9 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.rabtman.acgmusic.ui.view.RotateImageView;
+import com.tormetia.leader.R;
 
 /**
- * Abstract data binding; bind returns what ViewDataBinding.bind creates for LayoutIds.musicPlayer,
+ * Abstract data binding; bind returns what ViewDataBinding.bind creates for R.layout.music_player,
  * cast to this type.
  */
 public abstract class MusicPlayerBinding extends ViewDataBinding {
@@ -68,7 +69,7 @@ public abstract class MusicPlayerBinding extends ViewDataBinding {
   public static MusicPlayerBinding bind(@NonNull View view, Object component) {
     // The layout ID determines which binding is created; the cast expects that binding to be a
     // MusicPlayerBinding.
-    return (MusicPlayerBinding) ViewDataBinding.bind(component, view, LayoutIds.musicPlayer);
+    return (MusicPlayerBinding) ViewDataBinding.bind(component, view, R.layout.music_player);
   }
 
 }

@@ -10,5 +10,5 @@ import java.io.IOException
  */
 public interface PdfDocumentOpener {
     @Throws(IOException::class)
-    fun openDocument(context: Context, core: PdfiumCore, password: String): PdfDocument
+    fun openDocument(context: Context, core: PdfiumCore, password: String?): PdfDocument
 }

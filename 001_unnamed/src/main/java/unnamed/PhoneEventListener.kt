@@ -7,5 +7,5 @@ interface PhoneEventListener {
     /**
      * Called with the phone entry.
      * */
-    fun onPhone(phone: ContactExtendedData.Phone2)
+    fun onPhone(phone: ContactExtendedData.Phone)
 }

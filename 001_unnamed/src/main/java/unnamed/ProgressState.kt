@@ -5,10 +5,10 @@ package unnamed
  */
 internal fun TaskState.getActualProgress(): Float {
     return when (this) {
-        is TaskState.ErrorState -> 0F
-        is TaskState.ProgressState -> this.progress
-        is TaskState.FinishedState -> 1F
-        is TaskState.StartedState -> 0F
+        is TaskState.Error -> 0F
+        is TaskState.Progress -> this.progress
+        is TaskState.Finished -> 1F
+        is TaskState.Started -> 0F
     }
 }
 
@@ -17,8 +17,8 @@ internal fun TaskState.getActualProgress(): Float {
  */
 internal fun TaskState.isFinished(): Boolean {
     return when (this) {
-        is TaskState.FinishedState,
-        is TaskState.ErrorState
+        is TaskState.Finished,
+        is TaskState.Error
         -> true
         else -> false
     }

@@ -11,6 +11,6 @@ class SimNumberBinder(private val context: Context) {
     fun bind(old: CsvFieldItem2, selectedItem: ParcelableLabel) {
         old.defaultField = selectedItem
         old.label = selectedItem.getLabel(context)
-        old.start = ContextCompat.getColor(context, R.color.sim_number)
+        old.width = ContextCompat.getColor(context, R.color.sim_number)
     }
 }

@@ -17,5 +17,5 @@ internal class StreamPdfSource(
         pdfiumCore: PdfiumCore,
         password: String?,
     ): PdfDocument =
-        pdfiumCore.a0(ResourceUtils.readBytes(inputStream), password)
+        pdfiumCore.newDocument(ResourceUtils.readBytes(inputStream), password)
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members beyond those it inherits from Tagged.
  */
-interface Tagged3 : Tagged
+interface Tagged3 : Tagged<Double>

@@ -157,7 +157,7 @@ object TensorOps {
                 // Each text becomes exactly seqLength token ids, and each id picks one row of w,
                 // so every id must be below w's row count. With embedSize 8, id 5 copies w values
                 // 40..47.
-                val tokenized = MlModelLoader.encodeUtf8Bytes(texts[i], seqLength)
+                val tokenized = MlModelLoader.encodeUtf8Bytes(texts[i], seqLength)!!
                 for (j in 0 until seqLength) {
                     val sourcePos = tokenized[j] * embedSize
                     // The result layout is [batch, seqLength, embedSize].

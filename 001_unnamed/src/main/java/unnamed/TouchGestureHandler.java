@@ -173,7 +173,7 @@ public class TouchGestureHandler {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = PointerUtils.getActionIndex(e.getAction());
+                final int pointerIndex = e.getActionIndex();
                 final int pointerId = e.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // When the active pointer lifts, pointer 0 takes over, or pointer 1 if pointer

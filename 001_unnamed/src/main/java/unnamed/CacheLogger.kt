@@ -1,0 +1,6 @@
+package unnamed
+
+/** Log sink for the cache: a format string and its arguments. */
+interface CacheLogger {
+    fun log(format: String?, vararg args: Any?)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Something that delivers; NullProvider hands out none. */
+interface DeliveryProvider

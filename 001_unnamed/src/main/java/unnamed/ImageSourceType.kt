@@ -1,0 +1,6 @@
+package unnamed
+
+/** Where a thumbnail image comes from. */
+enum class ImageSourceType {
+    LOCAL
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Callback type a CardItem may carry.
+ */
+interface MusicCardViewCallback
