@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -26,7 +27,7 @@ class AccountStorageRepository(
     override fun saveEntities(entities: List<HasUuidAndType>): Completable {
         return Completable
             .fromCallable {
-                logD(LogCategory.STREAM_TAG) { "update account $entities" }
+                AppLogger.d(LogCategory.STREAM_TAG) { "update account $entities" }
                 // Only the first mapped profile is stored; an empty mapping throws, and
                 // fromCallable emits that as an error.
                 mapper.toUserProfiles(entities).first().let {

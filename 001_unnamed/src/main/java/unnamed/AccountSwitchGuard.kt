@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.common.domain.settings.UserSettings
+
 /**
  * Clears the local user data when a login belongs to a different account
  * than the one recorded in [UserSettings].
@@ -14,17 +16,17 @@ class AccountSwitchGuard(
      * different or missing id reports the loss and wipes local user data.
      */
     fun guardAccountSwitch(login: AuthResult) {
-        val previousRegionId = userSettings.getRegion() ?: return
+        val previousRegionId = userSettings.region ?: return
         val newRegionId = login.localProfile?.id
         // Ids are compared case-insensitively, so differing case still counts as the same account.
         if (newRegionId != null && newRegionId.equals(previousRegionId, ignoreCase = true)) {
-            userSettings.setRegion(null) // same account — clear the marker, keep cache
+            userSettings.setUserId2(null) // same account — clear the marker, keep cache
             return
         }
         DataLossReporter.logLocalDataCleared(
-            component = "AccountSwitchGuard",
-            reason = "account-switch",
-            detail = previousRegionId,
+            source = "AccountSwitchGuard",
+            trigger = "account-switch",
+            account = previousRegionId,
         )
         clearUserDataUseCase.execute()
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerView.ViewHolder?>
+fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerView.ViewHolder>
     Toolbar.startActionMode(
     adapter: SelectableAdapter<T, VH, RVH>,
     actionModeCallback: ActionModeCallback): SelectionActionModeCallback2<T, VH, RVH> {
@@ -19,14 +19,14 @@ fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerVie
     val actionMode = this.startActionMode(callback)
 
     // The delegate gets the action mode before the adapter is told the mode changed.
-    adapter.getSelectionDelegate().setActionMode(actionMode)
+    adapter.selectionDelegate.setActionMode(actionMode)
     adapter.onSelectionModeChanged()
 
     if (adapter.hasSelection()) {
-        adapter.getSelectionDelegate().updateActionMode()
+        adapter.selectionDelegate.updateTitle()
     }
 
-    actionMode?.setTitle(adapter.getSelectionDelegate().getSelectionTitle(0))
+    actionMode?.setTitle(adapter.selectionDelegate.formatCount(0))
 
     return callback
 }

@@ -41,10 +41,10 @@ internal fun Toolbar.postCloseButtonUpdate(
 internal fun <T> Toolbar.startActionMode(
     adapter: SelectableListAdapter<T>,
     actionModeCallback: ActionModeCallback = object : ActionModeCallback {},
-    actionModeTitle: String? = adapter.recyclerView.context.getLocalizedString(com.tormetia.leader.R.string.edit_labels_action_lable)
-): SelectionActionModeCallback<T> {
+    actionModeTitle: String? = context.getLocalizedString(com.tormetia.leader.R.string.edit_labels_action_lable)
+): SelectionActionModeCallback3<T> {
 
-    val callback = SelectionActionModeCallback(
+    val callback = SelectionActionModeCallback3(
         context = context,
         adapter = adapter,
         actionModeCallback = actionModeCallback
@@ -53,7 +53,7 @@ internal fun <T> Toolbar.startActionMode(
     // The action mode may be null; the title is then skipped and the callback receives null.
     val actionMode = startActionMode(callback)
     actionMode?.title = actionModeTitle
-    callback.setActionMode(actionMode)
+    callback.actionMode = actionMode
 
     adapter.onSelectionChanged()
 

@@ -29,7 +29,7 @@ class AfterCallBlockViewHolder(
         binding.unblockCallerButton.setOnClickListener { onSecondaryClick(it) }
         // True shows only the block container and false shows only the unblock container, so
         // exactly one is visible.
-        viewModel.getLoadingState().observe(this, this::applyBlockState)
+        viewModel.loadingState.observe(this, this::applyBlockState)
         return rootView
     }
 

@@ -11,14 +11,14 @@ class AfterCallDetailsController(
   private val context: Context,
   private val nameTabController: NameSuggestionView,
   private val jobTabController: JobTitleUpdateDelegate
-) : BaseFragmentViewHolder<AfterCallDetailsViewModel>(fragment) {
+) : BaseTabController<ContactSelectionHandler>(fragment) {
 
   /**
    * Inflated without a parent. The caller attaches the view returned by createView.
    */
-  val rootView: View =
-    layoutInflater.inflate(R.layout.fragment_after_call_details, null, false)
-  val binding: FragmentAfterCallDetailsBinding = FragmentAfterCallDetailsBinding.bind(rootView)
+  override val rootView: View =
+    inflater.inflate(R.layout.fragment_after_call_details, null, false)
+  override val binding: FragmentAfterCallDetailsBinding = FragmentAfterCallDetailsBinding.bind(rootView)
 
   override fun onInitialize() {
     super.onInitialize()
@@ -29,7 +29,7 @@ class AfterCallDetailsController(
   }
 
   override fun createView(): View {
-    // Page order sets tab indices: name tab is 0, job tab is 1. selectTab and selectedTab use
+    // Page order sets tab indices: name tab is 0, job tab is 1. select and observeSelection use
     // these positions.
     binding.viewPager.adapter =
       ControllerPagerAdapter(listOf(nameTabController, jobTabController))
@@ -37,8 +37,8 @@ class AfterCallDetailsController(
     // Posts a second layout request so the pager re-measures once its pages exist.
     binding.viewPager.post { binding.viewPager.requestLayout() }
 
-    viewModel.selectedTab().observe(this) { tab ->
-      binding.viewPager.setCurrentItem(tab.content, true)
+    viewModel.observeSelection().observe(this) { tab ->
+      binding.viewPager.setCurrentItem(tab.value, true)
     }
 
     // setOnPageChangeListener keeps a single listener and replaces any earlier one.
@@ -48,7 +48,7 @@ class AfterCallDetailsController(
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
       override fun onPageSelected(position: Int) {
-        viewModel.selectTab(position)
+        viewModel.select(position)
       }
     })
 

@@ -11,7 +11,7 @@ class AfterCallDueDateView(
         fragment: Fragment,
         private val context: Context,
         private val dueDateAdapter: DiffAdapter,
-        private val pickDateTimeNavigation: PickDateTimeNavigation
+        private val pickDateTimeNavigation: TimePickerLauncher
 ) : BaseFragmentViewHolder<DueDateListener>(fragment) {
     val rootView: View
     val binding: DueDateLayoutBinding
@@ -19,7 +19,7 @@ class AfterCallDueDateView(
     override fun onInitialize() {
         super.onInitialize()
         // Navigation is cleared here and attached again only at the end of createView.
-        viewModel.setNavigation(null)
+        viewModel.attachDateTimePicker(null)
     }
 
     override fun createView(): View {
@@ -29,7 +29,7 @@ class AfterCallDueDateView(
         observeViewModel()
         initViews()
         // Attached last, once the list and observers are set up.
-        viewModel.setNavigation(pickDateTimeNavigation)
+        viewModel.attachDateTimePicker(pickDateTimeNavigation)
         return rootView
     }
 
@@ -38,19 +38,19 @@ class AfterCallDueDateView(
     }
 
     private fun observeViewModel() {
-        viewModel.dueDateText().observe(this) { bindDueDateText(it) }
-        viewModel.dueDateItems().observe(this) { onItemsUpdated(it) }
-        viewModel.dueDateSetEvent().observe(this) { onDueDateSet(it) }
+        viewModel.title.observe(this) { bindDueDateText(it) }
+        viewModel.items.observe(this) { onItemsUpdated(it) }
+        viewModel.navigationEvent.observe(this) { onDueDateSet(it) }
     }
 
-    private fun onItemsUpdated(items: List<DiffAdapterBaseItem>) {
+    private fun onItemsUpdated(items: List<ActionOption>) {
         // Deferred through post to the list's queue rather than submitted inside the observer
         // call.
         binding.dueDateList.post(Runnable { submitItems(items) })
     }
 
-    private fun submitItems(items: List<DiffAdapterBaseItem>) {
-        dueDateAdapter.submit(items)
+    private fun submitItems(items: List<ActionOption>) {
+        dueDateAdapter.update(items)
     }
 
     private fun bindDueDateText(text: String?) {
@@ -63,7 +63,7 @@ class AfterCallDueDateView(
     }
 
     private fun onDueDateSet(unit: Unit) {
-        showToastWithDefaults(context, R.string.due_date_set_success)
+        context.showToastResource(R.string.due_date_set_success)
     }
 
     init {

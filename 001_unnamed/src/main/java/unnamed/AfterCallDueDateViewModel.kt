@@ -59,7 +59,7 @@ class AfterCallDueDateViewModel(
         this.title.value = context.getString(R.string.due_date_header, title)
     }
 
-    override fun attachDateTimePicker(dateTimePicker: TimePickerLauncher) {
+    override fun attachDateTimePicker(dateTimePicker: TimePickerLauncher?) {
         this.dateTimePicker = dateTimePicker
     }
 

@@ -70,7 +70,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     internal lateinit var rxPermissions: RxPermissions
 
     @Inject
-    internal lateinit var analyticsUserPropertyTracker: AnalyticsUserPropertyTracker
+    internal lateinit var analyticsUserPropertyTracker: AnalyticsTracker4
 
     @Inject
     internal lateinit var contactActionsHelper: ContactActionRouter2
@@ -110,14 +110,14 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
 
     private val binding by viewBinding(FragmentAfterCallBinding::bind)
 
-    private val subscriptionBinding: AfterCallContentBinding by lazy { binding.content.binding }
-    private val mainBinding: AfterCallMainBinding by lazy { subscriptionBinding.main.binding }
-    private val assistantSetupBinding: AssistantSetupBinding by lazy { subscriptionBinding.viewAssistantSetup.binding }
-    private val footerBinding: AfterCallFooterBinding by lazy { subscriptionBinding.footer.binding }
-    private val tabsBinding: AfterCallContentBinding by lazy { binding.content.binding }
+    private val subscriptionBinding: AfterCallContentBinding by lazy { AfterCallContentBinding.bind(binding.content) }
+    private val mainBinding: AfterCallMainBinding by lazy { AfterCallMainBinding.bind(subscriptionBinding.main) }
+    private val assistantSetupBinding: AssistantSetupBinding by lazy { AssistantSetupBinding.bind(subscriptionBinding.viewAssistantSetup) }
+    private val footerBinding: AfterCallFooterBinding by lazy { AfterCallFooterBinding.bind(subscriptionBinding.footer) }
+    private val tabsBinding: AfterCallContentBinding by lazy { subscriptionBinding }
 
     // Time of each view lifecycle step, dumped to the log when the subscription animation ends without tabs
-    private val hashMapState = hashMapOf<String, LogTimestamp>()
+    private val hashMapState = hashMapOf<String, Long>()
 
     private fun observeViewModel() {
         viewModel.iconState.observe(viewLifecycleOwner) { iconState ->
@@ -133,7 +133,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             mainBinding.textName.setTextColor(color)
         }
         viewModel.isEditHighlighted.observe(viewLifecycleOwner) { highlighted ->
-            mainBinding.buttonEdit.setHighlighted(highlighted)
+            mainBinding.buttonEdit.isActivated = highlighted
         }
         // If this changes the checkbox, its change listener fires and reports the value back to
         // viewModel.onDoNotShowChanged.
@@ -142,11 +142,11 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         }
         viewModel.subtitle.observe(viewLifecycleOwner) { subtitle ->
             mainBinding.textSubtitle.text = subtitle
-            mainBinding.textSubtitle.setTextVisibility(subtitle)
+            mainBinding.textSubtitle.setVisibilityIfNotBlank(subtitle)
         }
         viewModel.phone.observe(viewLifecycleOwner) { phone ->
-            mainBinding.textPhone.text = formatPhone(phone)
-            mainBinding.textPhone.setPhoneVisibility(phone)
+            mainBinding.textPhone.text = wrapUnicode(phone)
+            mainBinding.textPhone.setVisibilityIfNotBlank(phone)
         }
         viewModel.spamReportsCount.observe(viewLifecycleOwner) { count ->
             if (count > 0) {
@@ -158,13 +158,13 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         }
         viewModel.indicatorColor.observe(viewLifecycleOwner) { color ->
             mainBinding.colorIndicator.setBackgroundColor(color)
-            mainBinding.buttonAddNote.setDrawableTint(color)
+            mainBinding.buttonAddNote.setColorFilter(color)
         }
         // Rx streams are not tied to viewLifecycleOwner, so they are disposed by hand. INVISIBLE
         // keeps the tags row's space in the layout.
-        disposeOnDestroyView(viewModel.isTagsVisible.subscribeObservableLogged { isVisible ->
+        viewModel.isTagsVisible.subscribeObservableLogged { isVisible ->
             mainBinding.layoutTags.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-        })
+        }.disposeOnDestroyView()
         viewModel.tags.observe(viewLifecycleOwner) { tags ->
             if (tags.isEmpty()) {
                 mainBinding.buttonAddTag.text = getString(R.string.add_tag)
@@ -177,7 +177,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             mainBinding.textDetails.text = details
         }
         viewModel.callType.observe(viewLifecycleOwner) { callType ->
-            mainBinding.imageCallType.setCallTypeIcon(callType)
+            mainBinding.imageCallType.setCallIcon(callType)
         }
         viewModel.tabs.observe(viewLifecycleOwner) { tabsState ->
             showTab(tabsState)
@@ -199,7 +199,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             }
         }
         viewModel.openScreenEvent.observe(viewLifecycleOwner) { route ->
-            activityNavigation.open(route)
+            activityNavigation.navigate(route)
         }
         viewModel.menuItems.observe(viewLifecycleOwner) { menuItems ->
             showMenu(menuItems)
@@ -221,12 +221,12 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         viewModel.moveToTitle.observe(viewLifecycleOwner) { title ->
             footerBinding.textMoveTo.text = title ?: getString(R.string.menu_action_move_to)
         }
-        disposeOnDestroyView(viewModel.isCallVisible.subscribeObservableLogged { isVisible ->
+        viewModel.isCallVisible.subscribeObservableLogged { isVisible ->
             footerBinding.buttonCall.isVisible = isVisible
-        })
-        disposeOnDestroyView(viewModel.callButtonText.subscribeObservableLogged { text ->
+        }.disposeOnDestroyView()
+        viewModel.callButtonText.subscribeObservableLogged { text ->
             footerBinding.buttonCall.text = text
-        })
+        }.disposeOnDestroyView()
         // requireContext() runs at click time, not when the listener is bound.
         footerBinding.buttonCall.setSafeClickListener { viewModel.onCallClicked(requireContext()) }
         viewModel.closeEvent.observe(viewLifecycleOwner) {
@@ -239,31 +239,31 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         // The fragment can outlive its view, so the flag is reset whenever a new view is created.
         isViewDestroyed = false
         contactMeetingsDelegate.restoreState(savedInstanceState)
-        subscriptionViewDelegate.observeSubscriptionState(
+        subscriptionViewDelegate.bindView(
             subscriptionBinding.viewSubscriptionLimits,
-            executeAlways = true,
+            observeSubscription = true,
         ) { state -> onSubscriptionStateChanged(state) }
         // Content starts one display height below the screen before any observer fills it.
         animateIn()
         binding.background.setSafeClickListener { animateOut() }
-        mainBinding.tagsView.setSelectItemLayout(R.layout.list_item_tag_after_call_selected)
-        mainBinding.tagsView.setActionItemLayout(R.layout.list_item_tag_after_call_action)
-        mainBinding.imageCaller.setInitialTextSize(requireContext().dpToPx(22f))
+        mainBinding.tagsView.selectItemLayout = R.layout.list_item_tag_after_call_selected
+        mainBinding.tagsView.actionItemLayout = R.layout.list_item_tag_after_call_action
+        mainBinding.imageCaller.initialTextSize = ToolbarIconTinter.dpToPx(requireContext(), 22f)
         footerBinding.textDoNotShow.text = getDontShowInAppMessage(requireContext())
         observeViewModel()
         bindClickListeners()
-        analyticsUserPropertyTracker.track()
+        analyticsUserPropertyTracker.triggerSync()
         subscriptionLogState("view_created")
     }
 
     fun subscriptionLogState(state: String) {
-        hashMapState[state] = LogTimestamp.now()
+        hashMapState[state] = nowMillis()
     }
 
     private fun bindClickListeners() {
         mainBinding.buttonClose.setSafeClickListener { viewModel.onCloseClicked() }
         mainBinding.buttonBack.setSafeClickListener { viewModel.onBackClicked() }
-        tabsBinding.tabBar.setTabSelectListener { tab -> viewModel.onTabSelected(tab) }
+        tabsBinding.tabBar.tabSelectListener = { tab -> viewModel.onTabSelected(tab) }
         mainBinding.imageCaller.setSafeClickListener { viewModel.onAvatarClicked() }
         mainBinding.buttonEdit.setSafeClickListener { viewModel.onEditClicked() }
         mainBinding.buttonPhoto.setSafeClickListener { viewModel.onPhotoClicked() }
@@ -292,7 +292,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         pop.setOnItemClick(R.id.menu_save_contact) { viewModel.onSaveContactClicked() }
         pop.setOnItemClick(R.id.menu_block_contact) { viewModel.onBlockClicked() }
         pop.setOnItemClick(R.id.menu_not_show) { viewModel.onNotShowClicked() }
-        pop.showAsDropDown(mainBinding.buttonPhoto)
+        pop.show(mainBinding.buttonPhoto)
         return pop
     }
 
@@ -311,14 +311,14 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     }
 
     private fun showSubscriptionLimits() {
-        subscriptionBinding.viewSubscriptionLimits.setVisibleAnimated(false)
+        subscriptionBinding.viewSubscriptionLimits.animateVisibility(false)
     }
 
     private fun showSubscriptionView(featureType: FeatureType) {
         subscriptionLogState("show_SubscriptionView")
         // Tabs and the limit message appear only after the view finishes animating in. If the view
         // was destroyed during the animation, the callback does nothing.
-        subscriptionBinding.viewSubscriptionLimits.setVisibleAnimated(true, listener = object : AnimationEndListener {
+        subscriptionBinding.viewSubscriptionLimits.animateVisibility(true, listener = object : AnimationEndListener {
             override fun onAnimationEnd() {
                 subscriptionLogState("on_animation_end")
                 if (isViewDestroyed) {
@@ -327,7 +327,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
                 val tabContainer: FrameLayout? = tabsBinding.tabContainer
                 if (tabContainer != null) {
                     showTabs()
-                    subscriptionBinding.viewSubscriptionLimits.showLimit(featureType, true)
+                    subscriptionBinding.viewSubscriptionLimits.showMode(featureType, isInsideView = true)
                     return
                 }
                 // Reached only when no tab container is found. It dumps the recorded lifecycle
@@ -380,7 +380,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             tabsBinding.tabContainer.addView(controller?.createView())
         }
         currentTabType = tabType
-        tabsBinding.tabBar.showTab(tabsState)
+        tabsBinding.tabBar.renderTabs(tabsState)
     }
 
     private fun createTabController(tabType: AfterCallTab): BaseTabController<*> =
@@ -397,7 +397,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     /**
      * The dialog is dismissed first, allowing state loss, so it closes even after the state is
      * saved. Columns that are not BoardMoveToColumn throw IllegalArgumentException. A missing
-     * target column is ignored. Moving to the same column (by uniqueKey) or to RECENT is a cancel.
+     * target column is ignored. Moving to the same column (by uuid) or to RECENT is a cancel.
      * PROPOSAL creates a proposal instead of moving.
      */
     override fun onMoveRequested(
@@ -414,13 +414,13 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         // The cast matches the require above. A null source yields a null fromColumn, which is
         // passed to moveContact as the source key.
         val fromColumn = (from as BoardMoveToColumn?)?.boardColumn
-        if (fromColumn?.uniqueKey != toColumn.uniqueKey && toColumn.type != BoardColumnType.RECENT) {
-            if (toColumn.type == BoardColumnType.PROPOSAL) {
+        if (fromColumn?.uuid != toColumn.uuid && toColumn.sortType != ColumnSortType.RECENT) {
+            if (toColumn.sortType == ColumnSortType.PROPOSAL) {
                 viewModel.createProposal(contact.contactUuid)
                 AppLogger.info("BOARD", "MOVE: create proposal")
                 return
             }
-            viewModel.moveContact(fromColumn?.uniqueKey, toColumn.uniqueKey)
+            viewModel.moveContact(fromColumn?.uuid, toColumn.uuid)
             return
         }
         AppLogger.debug("BOARD", "MOVE: cancel")
@@ -430,16 +430,16 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
         // Any other column type throws IllegalArgumentException. Removal happens only after the
         // user confirms.
         require(from == null || from is BoardMoveToColumn)
-        BoardDialogs.showRemoveConfirmation(requireContext()) {
+        ArchiveDialogs.confirmArchiveContact(requireContext()) {
             viewModel.removeFromBoard(contact.contactUuid)
         }
     }
 
-    override fun onSendMessage(dialog: DialogFragment, receivers: List<MessageReceiver>, text: String, type: MessageType) {
-        messageController()?.sendMessage(receivers, text)
+    override fun onMessageSubmitted(dialog: DialogFragment, receivers: List<SmsReceiver>, text: String, type: MessageType) {
+        messageController()?.sendSms(receivers, text)
     }
 
-    override fun onDoNotShowConfirmed(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
+    override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
         viewModel.onDoNotShowConfirmed(contactUuid, doNotShowThisAgain)
     }
 
@@ -525,7 +525,7 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
             .translationY(height)
             .setDuration(500L)
             .setInterpolator(AccelerateInterpolator())
-            .setAnimationListener(onEnd = { activity?.finish() })
+            .withEndAction { activity?.finish() }
             .start()
         binding.background.animate()
             .alpha(0f)

@@ -11,7 +11,7 @@ public final class AfterCallFragmentMembersInjector implements MembersInjector<A
   }
 
   public static void injectAnalyticsUserPropertyTracker(AfterCallFragment instance,
-      AnalyticsUserPropertyTracker analyticsUserPropertyTracker) {
+      AnalyticsTracker4 analyticsUserPropertyTracker) {
     instance.analyticsUserPropertyTracker = analyticsUserPropertyTracker;
   }
 

@@ -7,10 +7,10 @@ import com.tormetia.leader.R
 /**
  * After-call screen that allows to view and send SMS messages.
  */
-internal class AfterCallMessageView : BaseFragmentViewHolder<AfterCallView> {
+internal class AfterCallMessageView : BaseTabController<AfterCallView> {
 
-    val rootView: View
-    val binding: ViewAfterCallMessageBinding
+    override val rootView: View
+    override val binding: ViewAfterCallMessageBinding
 
     constructor(fragment: Fragment) : super(fragment) {
         // Inflated once with no parent, so every createView call returns this same view.
@@ -19,11 +19,11 @@ internal class AfterCallMessageView : BaseFragmentViewHolder<AfterCallView> {
     }
 
     private fun bindListeners() {
-        binding.messagesView.setSelectMsgListener { message ->
+        binding.messagesView.selectMsgListener = { message ->
             viewModel.showMessage(message)
         }
 
-        binding.messagesView.setEditMsgListener {
+        binding.messagesView.editMsgListener = {
             viewModel.showProgress()
         }
 
@@ -31,20 +31,20 @@ internal class AfterCallMessageView : BaseFragmentViewHolder<AfterCallView> {
             viewModel.showProgress()
         }
 
-        binding.messagesView.setWriteMsgListener {
+        binding.messagesView.writeMsgListener = {
             viewModel.close()
         }
 
-        binding.messagesView.setSendBusinessCardListener {
+        binding.messagesView.sendBusinessCardListener = {
             viewModel.showEmptyState()
         }
     }
 
     private fun observeViewModel() {
-        viewModel.messages.observe(this) { binding.messagesView.setMessage(it) }
+        viewModel.getMessages().observe(this) { binding.messagesView.setMessage(it) }
 
         // The message list and the progress layout are never visible at the same time.
-        viewModel.sendingState.observe(this) { showProgress ->
+        viewModel.getSendingState().observe(this) { showProgress ->
             setVisible(binding.messagesView, !showProgress)
             setVisible(binding.progressLayout, showProgress)
         }
@@ -78,18 +78,16 @@ internal class AfterCallMessageView : BaseFragmentViewHolder<AfterCallView> {
     /**
      * The view model receives every assignment, including null, before the field is stored.
      */
-    override var callbacks: ContactCallContract? = null
-        set(value) {
-            viewModel.setFilter(value)
-            field = value
-        }
+    override fun setCallbacks(callback: ContactCallContract?) {
+        viewModel.setFilter(callback)
+        super.setCallbacks(callback)
+    }
 
     /**
      * Like callbacks, the value reaches the view model before it is stored.
      */
-    override var router: RxPermissions? = null
-        set(value) {
-            viewModel.showRecipients(value)
-            field = value
-        }
+    override fun setRouter(androidRouter: RxPermissions?) {
+        viewModel.showRecipients(androidRouter)
+        super.setRouter(androidRouter)
+    }
 }

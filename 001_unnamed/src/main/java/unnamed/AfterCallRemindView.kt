@@ -12,35 +12,35 @@ class AfterCallRemindView(
     private val context: Context,
     private val limitsRouter: SubscriptionGate
 ) :
-    BaseFragmentViewHolder<RemindersViewModel>(fragment) {
+    BaseTabController<RemindersViewModel>(fragment) {
 
     /**
      * Inflated with no parent and attachToRoot false; createView hands it to the caller to attach.
      */
-    val view = layoutInflater.inflate(R.layout.view_after_call_remind, null, false)
-    val binding = AfterCallRemindBinding.bind(view)
+    override val rootView: View = inflater.inflate(R.layout.view_after_call_remind, null, false)
+    override val binding = AfterCallRemindBinding.bind(rootView)
 
     override fun createView(): View {
         // Observers and listeners are set up before the view is returned, so no emission is missed
         // once it is shown.
         observeViewModel()
         bindListeners()
-        return view
+        return rootView
     }
 
     private fun observeViewModel() {
-        viewModel.reminders.observe(this) {
+        viewModel.getReminders().observe(this) {
             binding.remindersView.setReminders(it)
         }
-        viewModel.title.observe(this) {
+        viewModel.getTitle().observe(this) {
             binding.remindTitle.setText(it)
         }
         // The emitted value is not read; each emission shows the past-time validation toast.
-        viewModel.secondaryAction.observe(this) {
-            context.showToast(R.string.reminder_past_time_validation, Toast.LENGTH_LONG)
+        viewModel.getSecondaryAction().observe(this) {
+            context.showToast(context.getString(R.string.reminder_past_time_validation), Toast.LENGTH_LONG)
         }
-        viewModel.primaryAction.observe(this) {
-            context.showToast(R.string.reminder_set_msg)
+        viewModel.getPrimaryAction().observe(this) {
+            context.showToastResource(R.string.reminder_set_msg)
         }
     }
 

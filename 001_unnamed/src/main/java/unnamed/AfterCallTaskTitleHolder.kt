@@ -14,11 +14,11 @@ class AfterCallTaskTitleHolder(
 ) : TaskEditFragment2<CallTaskContract>(fragment, holderContext) {
 
   /**
-   * Inflated without a parent, so the root layout params from XML are not applied. getRootView
+   * Inflated without a parent, so the root layout params from XML are not applied. rootView
    * returns this view.
    */
   private val titleView = inflater.inflate(R.layout.view_after_call_task_title, null, false)
-  override val binding: SuggestedEditBinding = SuggestedEditBinding.bind(titleView)
+  val binding: SuggestedEditBinding = SuggestedEditBinding.bind(titleView)
   var swipeListener: SwipeListener? = null
 
   override fun createView(): View {
@@ -28,7 +28,7 @@ class AfterCallTaskTitleHolder(
     binding.suggestedEditText.setOnEditorActionListener { _, actionId, _ ->
       return@setOnEditorActionListener when (actionId) {
         EditorInfo.IME_ACTION_DONE -> {
-          viewModel.onEditorDone()
+          viewModel.onClose()
           binding.suggestedEditText.clearFocus()
           true
         }
@@ -39,12 +39,12 @@ class AfterCallTaskTitleHolder(
     // Swipe events are forwarded only in right-to-left layouts.
     if (holderContext.isRtl) {
       binding.suggestedEditText.attachSwipeListener(object : SwipeListener {
-        override fun onSwipeStart() {
-          swipeListener?.onSwipeStart()
+        override fun onSwipeLeft() {
+          swipeListener?.onSwipeLeft()
         }
 
-        override fun onSwipeEnd() {
-          swipeListener?.onSwipeEnd()
+        override fun onSwipeRight() {
+          swipeListener?.onSwipeRight()
         }
       })
     }
@@ -60,7 +60,6 @@ class AfterCallTaskTitleHolder(
     return createView
   }
 
-  override fun getRootView(): View {
-    return titleView
-  }
+  override val rootView: View
+    get() = titleView
 }

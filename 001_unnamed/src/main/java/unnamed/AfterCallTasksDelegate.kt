@@ -11,15 +11,15 @@ class AfterCallTasksDelegate(
     fragment: Fragment,
     private val taskTitleController: AfterCallTaskTitleHolder,
     private val taskDueDateController: AfterCallDueDateView
-) : BaseFragmentViewHolder<ContactSelectionHandler>(fragment) {
+) : BaseTabController<ContactSelectionHandler>(fragment) {
 
-    val rootView: View = inflater.inflate(R.layout.fragment_after_call_task, null, false)
-    val binding: AfterCallTaskBinding = AfterCallTaskBinding.bind(rootView)
+    override val rootView: View = inflater.inflate(R.layout.fragment_after_call_task, null, false)
+    override val binding: AfterCallTaskBinding = AfterCallTaskBinding.bind(rootView)
 
     init {
         // Swiping stays off until the view model selects a page other than 0; the observer below
         // turns it on and nothing here turns it off again.
-        binding.viewPager.pagingEnable = false
+        binding.viewPager.setPagingEnable(false)
     }
 
     override fun onInitialize() {
@@ -36,21 +36,22 @@ class AfterCallTasksDelegate(
         // The title's next action is wired only in right-to-left layouts. It moves forward only
         // from page 0, and only once paging has been enabled.
         if (rootView.context.isRtl) {
-            taskTitleController.setListener(object : TaskTitleCallback {
-                override fun onNext() {
-                    if (binding.viewPager.currentItem == 0 && binding.viewPager.isPagingEnabled) {
+            // In right-to-left layouts the next page is reached by a right swipe.
+            taskTitleController.swipeListener = object : SwipeListener {
+                override fun onSwipeRight() {
+                    if (binding.viewPager.currentItem == 0 && binding.viewPager.isPagingEnabled()) {
                         binding.viewPager.setCurrentItem(1, true)
                         KeyboardUtils.hideKeyboard(binding.viewPager)
                     }
                 }
-                override fun onPrevious() {}
-            })
+                override fun onSwipeLeft() {}
+            }
         }
 
         viewModel.observeSelection().observe(this) {
             binding.viewPager.setCurrentItem(it.value, true)
             // Paging is enabled by the first non-zero selection and then stays enabled.
-            if (it.value != 0) binding.viewPager.pagingEnable = true
+            if (it.value != 0) binding.viewPager.setPagingEnable(true)
         }
         // Only the controller of the visible page stays active
         binding.viewPager.addPageSelectedListener { index ->

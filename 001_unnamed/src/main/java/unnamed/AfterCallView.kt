@@ -4,13 +4,13 @@ import ai.sync.calls.aftercall.message.MessageItem
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Both LiveData fields are mutable, so code outside the view can post updates to them.
+ * Both LiveData holders are mutable, so code outside the view can post updates to them.
  */
 interface AfterCallView : ContactSharingListener {
-    val messages: MutableLiveData<List<MessageItem>>
-    val sendingState: MutableLiveData<Boolean>
-    fun setFilter(filters: ContactCallContract)
-    fun showRecipients(permissions: RxPermissions)
+    fun getMessages(): MutableLiveData<List<MessageItem>>
+    fun getSendingState(): MutableLiveData<Boolean>
+    fun setFilter(filters: ContactCallContract?)
+    fun showRecipients(permissions: RxPermissions?)
     fun close()
     fun showMessage(msg: String)
     fun showProgress()

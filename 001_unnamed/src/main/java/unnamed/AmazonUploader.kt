@@ -48,11 +48,11 @@ class AmazonUploader(
         onUploadError: (e: Throwable) -> Unit = { },
         getUploadUrl: (email: String, file: GetUploadFileRequest) -> Single<GetUploadUrlFileResponse>
     ): Single<String> = getUploadUrl(
-        userSettings.email, GetUploadFileRequest(mimeType)
+        userSettings.email.orEmpty(), GetUploadFileRequest(mimeType)
     )
         .retrySingleOnNetworkError(
-            resMgr = context,
-            retryAttemptsCount = retryCount
+            context = context,
+            retry = retryCount
         )
         .doOnSuccess(UploadUrlLogger)
         .flatMap(
@@ -107,7 +107,7 @@ class AmazonUploader(
                         with(
                             uploader.amazonUploadApi.uploadFile(
                                 response.postParams.params.key.toRequestBody(MultipartBody.FORM),
-                                response.postParams.params.aWSAccessKeyId.toRequestBody(
+                                response.postParams.params.AWSAccessKeyId.toRequestBody(
                                     MultipartBody.FORM
                                 ),
                                 response.postParams.params.policy.toRequestBody(MultipartBody.FORM),
@@ -126,8 +126,8 @@ class AmazonUploader(
                             // onUploadStarted fires once per subscription and onUploadError sees
                             // only the final failure.
                             this.retryCompletableOnNetworkError(
-                                resMgr = uploader.context,
-                                retryAttemptsCount = retryCount
+                                context = uploader.context,
+                                retry = retryCount
                             )
                                 .doOnSubscribe(UploadStartCallback(onUploadStarted))
                                 .doOnComplete { onUploadFinished() }
@@ -155,7 +155,7 @@ class AmazonUploader(
             override fun accept(e: Throwable) {
                 ErrorLogger.logError(
                     "Error",
-                    "Amazon :isIo :${e.isIo()} $e"
+                    "Amazon :isIo :${e is java.io.IOException} $e"
                 )
             }
 
@@ -194,7 +194,7 @@ class AmazonUploader(
     }
 
     private object UploadSuccessLogger : Consumer<String> {
-        override fun accept(t: String?) {
+        override fun accept(t: String) {
             ErrorLogger.logInfo(TAG, "uploadToAmazon: Success: $t")
         }
 

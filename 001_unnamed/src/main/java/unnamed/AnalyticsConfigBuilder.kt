@@ -13,10 +13,10 @@ class AnalyticsConfigBuilder internal constructor(
 
     companion object {
         val DEFAULT_LOG_LEVEL: CioLogLevel = CioLogLevel.defaultLevel()
-        val DEFAULT_REGION: Region = Region.US
+        val DEFAULT_REGION: KeyboardLayout = KeyboardLayout.UsLayout
         const val DEFAULT_FLUSH_INTERVAL = 20
         const val DEFAULT_FLUSH_TIMEOUT = 30
-        val DEFAULT_PLUGINS: List<Plugin> = listOf()
+        val DEFAULT_PLUGINS: List<AnalyticsPlugin2> = listOf()
         const val DEFAULT_TRACK_LIFECYCLE = true
         const val DEFAULT_TRACK_DEEP_LINKS = true
         const val DEFAULT_TRACK_SCREENS = true
@@ -24,8 +24,8 @@ class AnalyticsConfigBuilder internal constructor(
         val DEFAULT_MIGRATION_SITE: String? = null
         val DEFAULT_SOURCE_ID: String? = null
         val DEFAULT_SOURCE: String? = null
-        val DEFAULT_CONFIG: ScreenViewConfig = ScreenViewConfig.AllScreenView
-        val DEFAULT_MODULES = listOf<ModuleConfig<out Module>>()
+        val DEFAULT_CONFIG: ScreenView = ScreenView.AllScreenView
+        val DEFAULT_MODULES = listOf<ConfigHolder<out Module>>()
     }
 
     init {
@@ -34,7 +34,7 @@ class AnalyticsConfigBuilder internal constructor(
     }
 
     private var logLevel: CioLogLevel = DEFAULT_LOG_LEVEL
-    private var region: Region = DEFAULT_REGION
+    private var region: KeyboardLayout = DEFAULT_REGION
     private var migrationSiteId = DEFAULT_SOURCE_ID
     private var sourceId = DEFAULT_SOURCE
     private var flushInterval = DEFAULT_FLUSH_INTERVAL
@@ -49,13 +49,13 @@ class AnalyticsConfigBuilder internal constructor(
     /**
      * Starts empty rather than from DEFAULT_MODULES.
      */
-    private val modules = mutableListOf<ModuleConfig<out Module>>()
+    private val modules = mutableListOf<ConfigHolder<out Module>>()
 
     /**
      * Sets the data center region.
      */
 
-    fun setRegion(region: Region): AnalyticsConfigBuilder {
+    fun setRegion(region: KeyboardLayout): AnalyticsConfigBuilder {
         this.region = region
         // apply {} returns this, which allows chained calls.
         return this.apply {}
@@ -70,7 +70,7 @@ class AnalyticsConfigBuilder internal constructor(
         return this.apply {}
     }
 
-    fun <Config : Module> addModule(module: ModuleConfig<Config>): AnalyticsConfigBuilder {
+    fun <Config : Module> addModule(module: ConfigHolder<Config>): AnalyticsConfigBuilder {
         this.modules.add(module)
         return this.apply {}
     }

@@ -3,6 +3,9 @@ package unnamed
 import ai.sync.calls.App
 import ai.sync.calls.Logging.AppLogger
 import ai.sync.calls.billing.SubscriptionBilling
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -33,13 +36,13 @@ class AnalyticsTracker4(
         /**
          * Runs only once, on the first read of amplitude, through amplitudeLazy.
          */
-        private fun createAmplitude(tracker: AnalyticsTracker4): gr {
-            br.a().E(
+        private fun createAmplitude(tracker: AnalyticsTracker4): AmplitudeClient {
+            Amplitude.getInstance().initialize(
                 tracker.application,
                 AnalyticsKeys.amplitudeApiKey()
-            ).t(tracker.application)
+            ).enableForegroundTracking(tracker.application)
 
-            return br.a()
+            return Amplitude.getInstance()
         }
     }
 
@@ -57,10 +60,10 @@ class AnalyticsTracker4(
         super<AnalyticsTracker3>.trackEventParams(event, params)
     }
 
-    override fun trackProductView(productId: String) {
-        val productsIdentify = qnd().b(productId)
+    fun trackProductView(productId: String) {
+        val productsIdentify = Identify().append("products", productId)
 
-        amplitude.T(productsIdentify)
+        amplitude.identify(productsIdentify)
     }
 
     override fun dispatchEvent(event: TrackEvent2) {
@@ -69,7 +72,7 @@ class AnalyticsTracker4(
             return
         }
         val eventParams = event.toJson()
-        amplitude.N(event.name, eventParams)
+        amplitude.logEvent(event.name, eventParams)
 
         AppLogger.log(
             "Analytics",
@@ -78,10 +81,10 @@ class AnalyticsTracker4(
     }
 
     fun flushEvents() {
-        amplitude.r()
+        amplitude.uploadEvents()
     }
 
-    private val amplitude: gr
+    private val amplitude: AmplitudeClient
         get() = amplitudeLazy.value
 
     private fun buildIdentifyCompletable(): Completable {
@@ -103,20 +106,20 @@ class AnalyticsTracker4(
                         val email = userSettings.profile?.email
 
                         // Properties are sent only for a non-blank email, which is also passed to
-                        // k0 as the user key.
+                        // setUserId as the user key.
                         if (email != null && !email.isBlank()) {
-                            val userProperties = lq8()
-                                .e(
+                            val userProperties = Identify()
+                                .set(
                                     "full_name",
                                     userSettings.profile?.fullName ?: "null"
                                 )
-                                .e("email", email)
-                                .f("is_paid", isPaidUser)
-                                .e("Plan_type", billingManager.get().currentSubscription()?.plan?.type)
-                                .e("Role", workspaceStateManager.getMyRole()?.value)
-                                .d("task_count", taskCount)
-                                .f("use_board", userSettings.isRegistered)
-                                .e(
+                                .set("email", email)
+                                .set("is_paid", isPaidUser)
+                                .set("Plan_type", billingManager.get().subscription?.planType?.code)
+                                .set("Role", workspaceStateManager.getMyRole()?.value)
+                                .set("task_count", taskCount)
+                                .set("use_board", userSettings.isRegistered)
+                                .set(
                                     "Tags_View", when (userSettings.theme) {
                                         ThemeMode.LIST -> "Tags list view"
                                         ThemeMode.BOARD -> "Tags board view"
@@ -138,15 +141,15 @@ class AnalyticsTracker4(
                             )
 
                             if (accountType != null) {
-                                userProperties.e("account_type", accountType)
+                                userProperties.set("account_type", accountType)
                             }
 
-                            amplitude.k0(email)
+                            amplitude.setUserId(email)
                             AppLogger.log(
                                 "AmplitudeTracker",
-                                "$email :: identify::${userProperties.c()}"
+                                "$email :: identify::${userProperties.getUserPropertiesOperations()}"
                             )
-                            amplitude.A(userProperties)
+                            amplitude.identify(userProperties)
                         }
                     }
                 )

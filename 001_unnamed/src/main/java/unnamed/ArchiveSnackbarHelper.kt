@@ -35,13 +35,13 @@ class ArchiveSnackbarHelper(val fragment: Fragment) {
         }
 
         // Kept so dismissSnackbar can close it. Each call replaces the reference.
-        snackbar = SnackbarHelper.showSnackbar(
+        snackbar = SnackbarHelper2.showSnackbar(
             view = view,
             message = snackbarFragment.requireActivity().getString(
                 R.string.contact_archived,
                 count.toString()
             ),
-            callback = { onUndo() }
+            onAction = { onUndo() }
         )
     }
 

@@ -107,17 +107,17 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
     fun renderWithAnimation(it: ArchivedContactsList) {
         if (binding.loadingAnimation.visibility == View.VISIBLE) {
             // fast enough: just apply
-            if (it.durationMs < 300) {
+            if (it.tookMs < 300) {
                 binding.loadingAnimation.visibility = View.INVISIBLE
                 binding.recyclerView.visibility = View.VISIBLE
 
                 renderList(it, animate = true)
             } else { // for slower takes - animate transition
-                fadeOut(binding.loadingAnimation, 150, endListener = object : AnimationEndListener {
+                fadeOut(binding.loadingAnimation, 150, listener = object : AnimationEndListener {
                     override fun onAnimationEnd() {
                         if (viewDestroyed) return
 
-                        fadeIn(binding.recyclerView, 150, endListener = object : AnimationEndListener {
+                        fadeIn(binding.recyclerView, 150, listener = object : AnimationEndListener {
                             override fun onAnimationEnd() {
                                 if (viewDestroyed) return
 
@@ -138,7 +138,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
     fun renderList(list: ArchivedContactsList, animate: Boolean) {
         val items = list.items
         if (animate) {
-            adapter.updateDataWithDefaults(items)
+            adapter.updateData(items)
         } else {
             adapter.setItems(items)
         }

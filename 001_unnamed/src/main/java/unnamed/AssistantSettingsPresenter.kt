@@ -52,7 +52,7 @@ class AssistantSettingsPresenter(
      * Enabling is saved only after the permissions are granted. Disabling is saved at once and
      * does not push to enabledState.
      */
-    override fun onEnableChange(enabled: Boolean, rxPermissions: RxPermissions, navigator: SettingsNavigation) {
+    override fun onEnableChange(enabled: Boolean, rxPermissions: RxPermissions, navigator: FragmentNavigator2) {
         if (enabled) {
             rxPermissions.requestEachCombined(*PermissionState.permissions)
                 .firstOrError()

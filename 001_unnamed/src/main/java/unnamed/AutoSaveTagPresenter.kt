@@ -48,7 +48,7 @@ class AutoSaveTagPresenter(
     ) {
         rxPermissions?.requestEach(Manifest.permission.WRITE_CONTACTS)
             ?.firstOrError()
-            ?.subscribeOnDefault()
+            ?.subscribeOnDefaultSingle()
             ?.observeOnMain()
             ?.subscribe(Consumer { result: PermissionResult ->
                 if (result.granted) granted() else navigation?.release()
@@ -68,7 +68,7 @@ class AutoSaveTagPresenter(
         // onSetAutoSave runs before export is scheduled, and only when the update completes; on
         // error neither runs.
         tagsUseCase
-            .updateAutoSave(currentTag, enabled)
+            .saveTag(currentTag, enabled)
             .subscribeOnIo()
             .observeOnMain()
             .doOnComplete { onSetAutoSave.invoke() }

@@ -47,7 +47,7 @@ class AutomaticMessagesFragment: BaseViewModelFragment<ObservableProvider>() {
         }
 
         binding.limitsRow.setSafeClickListener {
-            settingsNavigation.openTtaFragment()
+            SubscriptionLimitsActivity.show(requireContext(), FeatureType.LIMIT_REACHED)
         }
 
         binding.brandingRow.setSafeClickListener {

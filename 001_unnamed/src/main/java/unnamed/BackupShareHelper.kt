@@ -160,12 +160,12 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
         val uri = copyDbToPublicDownloads()
         val profile = userSettings.profile
         val profileName = profile?.name ?: "#"
-        val profieCompany = profile?.company ?: "#"
+        val profieCompany = profile?.email ?: "#"
         val subject = "Sending Backup [$profileName:$profieCompany]"
         uri?.let {
             buildShareIntent(uri, supportEmail, "Support", subject)
         } ?: Intent()
-    }.defaultSingle()
+    }.subscribeOnDefaultSingle()
 
 
 
@@ -215,7 +215,7 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
         // Gmail is targeted only if it is installed, enabled and handles this intent. Otherwise
         // the system resolves it.
         if (packageManager.isPackageHandlingIntent(packageName = PACKAGE_GMAIL, intent = shareIntent)
-            && packageManager.isPackageEnabled(PACKAGE_GMAIL)
+            && context.isPackageEnabled(PACKAGE_GMAIL)
         ) {
             shareIntent.setPackage(PACKAGE_GMAIL)
         }
@@ -237,7 +237,7 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
                     intent
                 )
             } else {
-                activity.showToastWithDefaults(R.string.price_proposal_couldnt_send_pdf)
+                activity.showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             AppLogger.logWarning("backup", "Unable to send")

@@ -9,6 +9,7 @@ import androidx.documentfile.provider.DocumentFile
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.io.FileNotFoundException
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -25,14 +26,14 @@ class BackupUploader(
      * Value of this property is sent as the first argument of each upload call.
      */
     private val sessionToken: String
-        get() = userSettings.email
+        get() = userSettings.email.orEmpty()
 
     fun uploadDatabase(
         dbName: String
     ): Completable {
         return Single.fromCallable {
             // Copy runs only on subscribe, and a thrown exception becomes an error signal.
-            backup.copyDbToPrivateStorage(dbName).toOption()
+            backup.copyDbToPrivateStorage(dbName).toOptional()
         }.flatMapCompletable {
             when (it) {
                 is Some -> uploadFile(it.value.toString())
@@ -71,14 +72,14 @@ class BackupUploader(
         url: String
     ): Completable =
         Completable.fromCallable {
-            remove.then {
+            if (remove) {
                 deleteFile(appContext, url)
             }
         }
 
     private fun createFormPart(url: String): MultipartBody.Part {
         val uri = Uri.parse(url)
-        // File URIs use the file's own name; any other scheme goes through ContentUriRequestBody
+        // File URIs use the file's own name; any other scheme goes through UriRequestBody
         // under the fixed name backup.zip.
         if (uri.scheme == ContentResolver.SCHEME_FILE) {
             val file = uri.toFile()
@@ -91,7 +92,7 @@ class BackupUploader(
             )
         }
 
-        val body = ContentUriRequestBody(appContext, uri)
+        val body = UriRequestBody("application/zip".toMediaType(), uri, appContext.contentResolver)
         return MultipartBody.Part.createFormData("file", "backup.zip", body)
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Subclasses supply the layout, the holder and the click handling. Binding itself is delegated to
  * the holder's own bind.
  */
-abstract class BaseRecyclerAdapter<VH : ViewHolder, T> : AdapterDelegate<VH, T> {
+abstract class BaseRecyclerAdapter<VH : BaseViewHolder, T> : AdapterDelegate<VH, T> {
 
     abstract fun getLayoutResId(): Int
     abstract fun createViewHolder(view: View): VH
@@ -31,7 +31,8 @@ abstract class BaseRecyclerAdapter<VH : ViewHolder, T> : AdapterDelegate<VH, T> 
         val viewHolder = createViewHolder(createdView)
         // The listener is set once per holder, so bindItem gets the position and item the holder
         // reports at that moment, not those at creation.
-        viewHolder.setItemListener { pos, item, view -> bindItem(pos, view, item, viewHolder) }
+        @Suppress("UNCHECKED_CAST")
+        viewHolder.setOnBindListener { pos, item, view -> bindItem(pos, view, item as T, viewHolder) }
         return viewHolder
     }
 }

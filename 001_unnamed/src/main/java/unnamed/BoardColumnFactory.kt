@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetia.leader.R
+import com.woxthebox.draglistview.addColumn
+import com.woxthebox.draglistview.insertColumn
 
 /**
  * Builds the regular, proposal and call columns with their header views and attaches each to the

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.kotlin.Singles
 
-class BoardColumnProposalsUseCase(
+class BoardColumnProposalsUseCase internal constructor(
     private val feedUseCase: CallLogDataSource,
     private val localCallRepository: CallRepository2,
     private val boardProposalMapper: PriceProposalMapper,
@@ -84,7 +84,7 @@ class BoardColumnProposalsUseCase(
     private object SortIdsMapper {
         fun extractSortIds(sort: Optional<BoardProposalSort>): List<String> {
             // A missing sort yields an empty list, the same as a non-custom sort type.
-            return sort.getOrNull()?.contactUuids ?: emptyList()
+            return sort.get()?.contactUuids ?: emptyList()
         }
     }
 
@@ -98,7 +98,7 @@ class BoardColumnProposalsUseCase(
 
 
     private fun getContactsByUuids(contactUuids: List<String>): Single<Map<String, ContactLastCallInfo>> {
-        return localCallRepository.getContactsByUuids(contactUuids)
+        return localCallRepository.findSourceContactsByUuids(contactUuids)
             .map(ContactMapper::toContactMap)
     }
 
@@ -144,7 +144,7 @@ class BoardColumnProposalsUseCase(
             p2: PriceProposalWithContact
         ): Int {
             // Passing p2 before p1 reverses the order; how nulls rank depends on compareNullable.
-            return Comparators.compareNullable(p2.proposal.sortValue, p1.proposal.sortValue)
+            return Comparators.compareNullable(p2.proposal.updatedAt, p1.proposal.updatedAt)
         }
     }
 

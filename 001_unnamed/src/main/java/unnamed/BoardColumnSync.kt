@@ -34,14 +34,14 @@ class BoardColumnSync(
      * @return board snapshot
      */
     fun toSnapshot(localColumns: List<BoardColumnDataDTO>): BoardRemoteDTO {
-        // Only uuids and positions of columns and items go into the snapshot. For two columns
-        // holding three items, that is five uuid/position pairs.
+        // Only each column's name and position and each item's contact and its predecessor go
+        // into the snapshot.
         return BoardRemoteDTO(
             columns = localColumns.map { column ->
                 BoardColumnRemoteDTO(
-                    column.columnInfo.uuid,
+                    column.columnInfo.columnName,
                     column.columnInfo.position,
-                    column.columnData.map { BoardItemRemoteDTO(it.boardItem.uuid, it.boardItem.position) }
+                    column.columnData.map { BoardItemRemoteDTO(it.boardItem.contactUuid, it.boardItem.previousContactUuid) }
                 )
             }
         )
@@ -66,13 +66,13 @@ class BoardColumnSync(
             AppLogger.logDebug("BOARD", "SYNC: Upload board: Canceled")
             Completable.complete()
         }
-        // clearUploadFlag, which calls setPremium(false), is attached through doOnComplete on both
+        // clearUploadFlag, which clears isBlocked, is attached through doOnComplete on both
         // branches.
         return completable.doOnComplete { clearUploadFlag() }
     }
 
     private fun clearUploadFlag() {
-        userSettings.setPremium(false)
+        userSettings.isBlocked = false
     }
 
     private class UploadBoardFunction(private val sync: BoardColumnSync) :
@@ -80,8 +80,8 @@ class BoardColumnSync(
         override fun apply(it: List<BoardColumnDataDTO>): CompletableSource {
             // The email is read from userSettings when apply runs, paired with the loaded columns.
             return sync.boardApi.createBoard(
-                email = sync.userSettings.email,
-                boardSnapshot = sync.toSnapshot(it)
+                authHeader = sync.userSettings.email.orEmpty(),
+                board = sync.toSnapshot(it)
             )
         }
     }

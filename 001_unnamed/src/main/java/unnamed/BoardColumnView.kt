@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.core.Observable
 
 interface BoardColumnView : TaskActionListener, SearchContract, FlagSource {
     fun clearSelection2()
@@ -8,7 +9,10 @@ interface BoardColumnView : TaskActionListener, SearchContract, FlagSource {
     fun moveProposal(fromPosition: Int, toPosition: Int)
     fun swapProposals(from: Int, to: Int)
     fun showSortDialog()
-    fun setProposalListener(listener: ProposalListener)
+    fun setProposalListener(listener: ProposalListener?)
+    fun onResumed()
+    /** True while the list is loading. */
+    fun observeLoading(): Observable<Boolean>
     fun setSortType(sortType: ContentType)
 
     /**

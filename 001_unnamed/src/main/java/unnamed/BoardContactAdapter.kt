@@ -116,8 +116,8 @@ class BoardContactAdapter(
     contactBinding.feedView.setSpamCount(item.spamReportCount)
     contactBinding.feedView.bindTask(
       item.task, item.task?.let {
-        // The source view state is built with the sync error indicator hidden.
-        taskViewStateAdapter.createViewState(it, forSource = true, showSyncErrorIndicator = false)
+        // The info panel shows the task's reminder date, repeat and note.
+        taskViewStateAdapter.toViewState(TaskWithCaller(it, null, false), ContentType.CUSTOM).infoPanel
       })
     contactBinding.feedView.setSafeClickListener {
       onFeedClick()

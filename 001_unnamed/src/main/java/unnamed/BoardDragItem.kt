@@ -22,7 +22,7 @@ class BoardDragItem(context: Context) : DragItem(context, R.layout.view_board_dr
 
     override fun onStartDragAnimation(dragView: View) {
         val cardView = dragView as CardView
-        val elevation = DimensionUtils.dpToPx(14f, cardView.context)
+        val elevation = DensityUtils.dpToPx(14f, cardView.context)
         // ObjectAnimator resolves "CardElevation" to setCardElevation. Starting from the current
         // elevation lets a lift that is cut short animate back from wherever it reached.
         val cardElevation = ObjectAnimator.ofFloat(cardView, "CardElevation", cardView.cardElevation, elevation)
@@ -33,7 +33,7 @@ class BoardDragItem(context: Context) : DragItem(context, R.layout.view_board_dr
 
     override fun onEndDragAnimation(dragView: View) {
         val cardView = dragView as CardView
-        val elevation = DimensionUtils.dpToPx(1f, cardView.context)
+        val elevation = DensityUtils.dpToPx(1f, cardView.context)
         val cardElevation = ObjectAnimator.ofFloat(cardView, "CardElevation", cardView.cardElevation, elevation)
         cardElevation.interpolator = DecelerateInterpolator()
         cardElevation.setDuration(250L)

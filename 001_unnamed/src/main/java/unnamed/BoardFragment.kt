@@ -27,6 +27,12 @@ import com.woxthebox.draglistview.isDragging
 import com.woxthebox.draglistview.isLastColumnIsHeaderOnly
 import com.woxthebox.draglistview.removeNewColumnBtn
 import com.woxthebox.draglistview.setScrollingEnabled
+import com.woxthebox.draglistview.disableReorderWhenDraggingForColumn
+import com.woxthebox.draglistview.release
+import com.woxthebox.draglistview.setBoardLayout
+import com.woxthebox.draglistview.setMinimalColumnHeight
+import com.woxthebox.draglistview.stopDragging
+import com.woxthebox.draglistview.setRemovableBoardListener
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -251,7 +257,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         }
 
         binding.boardView.setBoardCallback(BoardDragCallback(this))
-        binding.boardView.setBoardListener(BoardListener(this, toolbarState))
+        binding.boardView.setRemovableBoardListener(BoardListener(this, toolbarState))
 
         // This runs before any contact column exists, so the last-activity column is index 0. All
         // header-0 lookups below rely on that.
@@ -793,14 +799,14 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         logBoard(msg = "AFTER ")
     }
 
-    override fun onShareCancelled() {
+    fun onShareCancelled() {
     }
 
-    override fun onShareContact(shareContact: ShareContact) {
+    fun onShareContact(shareContact: ShareContact) {
         viewModel.onContactShared(shareContact)
     }
 
-    override fun onShareContacts(shareContacts: List<ShareContact>) {
+    fun onShareContacts(shareContacts: List<ShareContact>) {
         viewModel.onContactsShared(shareContacts)
     }
 

@@ -22,7 +22,7 @@ sealed class BoardItem {
     /**
      * Calls and messages both implement this, so they can be ordered together by timestamp.
      */
-    sealed interface BoardEntry : SelectableItem, ContactItem {
+    sealed interface BoardEntry : ContactItem3 {
         val timestamp: Long
     }
 
@@ -53,22 +53,20 @@ sealed class BoardItem {
 
         override val contactUuid = localCall.contactUuid
         override val contactWorkspaceId = localCall.contactWorkspaceId
-        override val nickname = localCall.contactAssignedId
+        override val contactAssignedToId = localCall.contactAssignedId
         override val normalizedPhone = localCall.normalizedPhone
-        override val type = ItemType.RECENT_CALL
+        override val itemType = ItemType.RECENT_CALL
         /**
-         * Must stay above the properties that read contact. Initializers run in order, so reading
-         * contact before this line would see null. With no original, the built contact has a null
-         * nickname and a null assignee.
+         * Must stay above the properties that read builtContact. Initializers run in order, so reading
+         * builtContact before this line would see null. With no original, the built contact has a null
+         * contactAssignedToId and a null assignee.
          */
-        private val contact = buildContact()
-        override val email = contact.email
-        override val contactInfo = contact.contactInfo
-        override val avatar = contact.avatar
-        override val displayName = contact.displayName
+        private val builtContact = buildContact()
+        override val email = builtContact.email
+        override val contact = builtContact.contact
+        override val contactExtendedData = builtContact.contactExtendedData
+        override val displayName = builtContact.displayName
         val isContactFromServer = localCall.isContactFromServer
-
-        val isNew = localCall.isNew
 
         override val isDoNotShowContact = localCall.isDoNotShowContact
         override val isArchivedContact: Boolean = localCall.isArchivedContact
@@ -77,30 +75,28 @@ sealed class BoardItem {
 
         val sourceCall = localCall
 
-        override val firstName = contact.firstName
+        override val thumbnailUrl = builtContact.thumbnailUrl
         override val jobTitle = ContactNameFormatter.getDisplayName(localCall)
-        override val lastName = ContactNameFormatter.buildFullName(localCall)
-        override val isFavorite = contact.isFavorite
-        override val avatarView = contact.avatarView
+        override val job = with(ContactNameFormatter) { localCall.buildFullName() }
+        override val isBigSpammer = builtContact.isBigSpammer
+        override val callerIconState = builtContact.callerIconState
 
-        val comment = localCall.phoneNumber2
         override val label = localCall.label
-        override val subscriptionId = localCall.simSubscriptionId
+        override val lastCallSimSubscriptionId = localCall.simSubscriptionId
         val simSubscriptionId = localCall.simSubscriptionId
         val duration = localCall.duration
         /**
-         * createdAt and lastUpdatedAt both hold callDate in seconds, while timestamp keeps
+         * lastCallDate and boardItemCreatedAt both hold callDate in seconds, while timestamp keeps
          * callDate unconverted.
          */
-        override val createdAt = TimestampUtils.toSeconds(localCall.callDate)
-        override val lastUpdatedAt = TimestampUtils.toSeconds(localCall.callDate)
+        override val lastCallDate = TimestampUtils.toSeconds(localCall.callDate)
+        override val boardItemCreatedAt = TimestampUtils.toSeconds(localCall.callDate)
         override val timestamp = localCall.callDate
         val callDetails = localCall.type
 
         override val tags = localCall.tags
         override val notes = localCall.noteItems
-        override val sortOrder = localCall.callerSpamReportCount
-        val isMarked = localCall.isMarked
+        override val spamReportCount = localCall.callerSpamReportCount
 
         /**
          * A call's workspace is always its contact's workspace.
@@ -113,13 +109,13 @@ sealed class BoardItem {
             set(value) {}
 
         /**
-         * nickname and assignedTo come only from original; when original is null, both are null.
+         * contactAssignedToId and assignedTo come only from original; when original is null, both are null.
          */
-        fun buildContact(original: ContactItem? = null): BoardContact {
+        fun buildContact(original: ContactItem3? = null): BoardContact {
             return BoardContact(
                 contactUuid = localCall.contactUuid,
                 contactWorkspaceId = localCall.contactWorkspaceId,
-                contactAssignedToId = original?.nickname,
+                contactAssignedToId = original?.contactAssignedToId,
                 displayName = name,
                 name = localCall.displayName,
                 isBigSpammer = false,
@@ -128,7 +124,7 @@ sealed class BoardItem {
                 thumbnailUrl = ContactNameFormatter.getCallerName(localCall),
                 callerIconState = IconState.UnknownIcon,
                 jobTitle = ContactNameFormatter.getDisplayName(localCall),
-                job = ContactNameFormatter.buildFullName(localCall),
+                job = with(ContactNameFormatter) { localCall.buildFullName() },
                 tags = localCall.tags,
                 notes = localCall.noteItems,
                 task = localCall.task,
@@ -145,13 +141,13 @@ sealed class BoardItem {
             return boardTimeFormatter.formatTime(localCall.callDate)
         }
 
-        fun formatDuration(helper: DateTimeHelper): String {
+        internal fun formatDuration(helper: RelativeDateFormatter): String {
             return helper.formatTime(localCall.callDate.toDate())
         }
 
         /**
          * The original here is a fresh CallItem with no assignee. The copy therefore always has a
-         * null assignedTo and uses contactAssignedId as its nickname. The fresh item also draws a
+         * null assignedTo and uses contactAssignedId as its contactAssignedToId. The fresh item also draws a
          * new random uniqueId.
          */
         override fun copyItem(): CopyableDragItem {
@@ -222,29 +218,29 @@ sealed class BoardItem {
         override val name = boardContact.name
         override val contactUuid = message.contactUuid
         override val contactWorkspaceId = message.contactWorkspaceId
-        override val nickname = boardContact.nickname
+        override val contactAssignedToId = boardContact.contactAssignedToId
         override val assignedTo = boardContact.assignedTo
         override val normalizedPhone = message.normalizedPhone
         override val email = boardContact.email
-        override val type = ItemType.RECENT_MESSAGE
-        override val contactInfo = boardContact.contactInfo
-        override val avatar = boardContact.avatar
+        override val itemType = ItemType.RECENT_MESSAGE
+        override val contact = boardContact.contact
+        override val contactExtendedData = boardContact.contactExtendedData
         override val displayName = boardContact.displayName
-        override val firstName = boardContact.firstName
+        override val thumbnailUrl = boardContact.thumbnailUrl
         override val jobTitle = boardContact.jobTitle
-        override val lastName = boardContact.lastName
-        override val avatarView = boardContact.avatarView
-        override val isFavorite = boardContact.isFavorite
-        override val sortOrder = boardContact.sortOrder
+        override val job = boardContact.job
+        override val callerIconState = boardContact.callerIconState
+        override val isBigSpammer = boardContact.isBigSpammer
+        override val spamReportCount = boardContact.spamReportCount
         override val tags = boardContact.tags
         override val notes = boardContact.notes
         override val task = boardContact.task
         override val isDoNotShowContact = boardContact.isDoNotShowContact
         override val isArchivedContact: Boolean = boardContact.isArchivedContact
         override val label = boardContact.label
-        override val subscriptionId = boardContact.subscriptionId
-        override val createdAt = boardContact.createdAt
-        override val lastUpdatedAt = boardContact.lastUpdatedAt
+        override val lastCallSimSubscriptionId = boardContact.lastCallSimSubscriptionId
+        override val lastCallDate = boardContact.lastCallDate
+        override val boardItemCreatedAt = boardContact.boardItemCreatedAt
         val isSeen = message.seen
 
         /**
@@ -520,4 +516,41 @@ sealed class BoardItem {
         @JvmField
         val CREATOR: Parcelable.Creator<LoadingItem> = LoadingItemCreator()
     }
+}
+
+/**
+ * A row of the recent column that stands for no contact (a permission request, a notice, a divider):
+ * it carries ContactItem3's members empty, so it sits in the same list as the calls and messages.
+ */
+abstract class PlaceholderItem : BoardItem(), ContactItem3 {
+    override val contactUuid: String = ""
+    override val contactWorkspaceId: String? = null
+    override val contactAssignedToId: String? = null
+    override val uuid: String get() = javaClass.name
+    override val contact: Contact? = null
+    override val contactExtendedData: ContactExtendedData? = null
+    override val displayName: String = ""
+    override val thumbnailUrl: String = ""
+    override val callerIconState: IconState = IconState.EmptyIcon
+    override val jobTitle: String = ""
+    override val job: String = ""
+    override val isBigSpammer: Boolean = false
+    override val spamReportCount: Int = 0
+    override val normalizedPhone: String = ""
+    override val tags: List<Tag> = emptyList()
+    override val notes: List<ContactRecord> = emptyList()
+    override val task: Task2? = null
+    override val isDoNotShowContact: Boolean = false
+    override val isArchivedContact: Boolean = false
+    override val email: String? = null
+    override val itemType: ItemType = ItemType.RECENT_CALL
+    override val label: String? = null
+    override val lastCallSimSubscriptionId: Int? = null
+    override val lastCallDate: Long? = null
+    override val boardItemCreatedAt: Long? = null
+
+    // One per placeholder kind, so the column's adapter keeps a stable id for it.
+    override var uniqueId: Long = javaClass.name.hashCode().toLong()
+
+    override fun copyItem(): CopyableDragItem = this
 }

@@ -25,7 +25,7 @@ public class BoardItemNetworkRepository(
 
         private fun BoardItemNetworkRepository.deleteRequest(
             workspaceId: String,
-            items: List<HasUuidAndType>
+            items: List<String>
         ) =
             boardApi.deleteBoardItems(getWorkspaceId(), workspaceId, items)
 
@@ -52,7 +52,7 @@ public class BoardItemNetworkRepository(
                 val reqItems = mapper.toItems(collabItems)
                 apiRequest(getWorkspaceId(), reqItems)
                     .map { results ->
-                        mergeJsonItems(results, reqItems) { item ->
+                        CustomFieldValueMerger.merge(results, reqItems) { item ->
                             if (item is CollabBoardItemDc) mapper.toBoardItem(item) else item
                         }
                     }
@@ -63,13 +63,13 @@ public class BoardItemNetworkRepository(
     /**
      * The API workspace id used by every request is the session email.
      */
-    private fun getCurrentWorkspaceId() = userSettings.email
+    private fun getCurrentWorkspaceId() = userSettings.email.orEmpty()
 
     override fun deleteEntitiesInWorkspace(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Completable =
-        entities.deferCompletableForList { deleteRequest(workspaceId, this) }
+        entities.deferCompletableForList { uuids -> deleteRequest(workspaceId, uuids) }
             .logCompletableWithItems("BoardItemNetworkRepository", entities, "delete")
 
     override fun findEntitiesInWorkspace(

@@ -33,7 +33,7 @@ class BoardItemStorageRepository(
                 .toList()
                 .let { uuids ->
                     if (uuids.isEmpty()) Completable.complete()
-                    else boardRepository.deleteByUuids(uuids)
+                    else boardRepository.deleteItems(uuids)
                 }
         }.logCompletableWithItems(TAG, entities, "delete")
     }
@@ -66,7 +66,7 @@ class BoardItemStorageRepository(
     }
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        return boardRepository.getByWorkspaceId(workspaceId)
+        return boardRepository.getItems(workspaceId)
             .map<List<HasUuidAndType>> { it }
     }
 

@@ -41,8 +41,6 @@ fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 		is CollabTagBoardColumn2 -> copy(nextUuid = nextUuid)
 		is BoardColumn4 -> copy(nextUuid = nextUuid)
 		is CollabTagBoardColumnInfo -> copy(nextUuid = nextUuid)
-		is CollabTagBoardColumnInfo2 -> copy(nextUuid = nextUuid)
-		is CollabTagBoardColumnWithCountInfo -> copy(nextUuid = nextUuid)
 		is CollabTagBoardColumnLocalDTO -> copy(nextUuid = nextUuid)
 		is CollabContactTagBoardItem -> copy(nextUuid = nextUuid)
 		is CollabContactTagBoardItemInfo -> copy(nextUuid = nextUuid)
@@ -54,8 +52,7 @@ fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 		)
 
 		is SelectedCollabTag -> copy(nextUuid = nextUuid)
-		is TagUuidPair -> copy(nextUuid = nextUuid)
-		is BoardUuidPair -> copy(nextUuid = nextUuid)
+		is TagUuidPair -> copy(nextUuid = nextUuid.orEmpty())
 		else -> {
 			Logger4.log(LogCategory.TAG_BOARD, {
 	"not supported type ${this::class.java.canonicalName}"

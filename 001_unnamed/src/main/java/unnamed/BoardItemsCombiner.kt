@@ -9,7 +9,7 @@ internal class BoardItemsCombiner : Function<List<Pair<BoardResult, CollabBoardI
 
     override fun apply(t: List<Pair<BoardResult, CollabBoardInfo>>): SyncNetworkResult {
         val combinedList = combinePairs(t)
-        return MappingUtils.toSyncResult(combinedList)
+        return with(MappingUtils) { combinedList.mapList() }
     }
 
     private fun combinePairs(pairs: List<Pair<BoardResult, CollabBoardInfo>>): MutableList<out HasUuidAndType> {

@@ -3,12 +3,12 @@ package unnamed
 import ai.sync.calls.ErrorLogger
 import androidx.core.content.ContextCompat
 import com.tormetia.leader.R
-import com.woxthebox.draglistview.BoardView
+import com.woxthebox.draglistview.RemovableBoardListener
 
 class BoardListener(
     private val boardFragment: BoardFragment,
     private val toolbarHelper: BoardToolbarController
-) : BoardView.BoardListenerAdapter() {
+) : RemovableBoardListener() {
 
     /**
      * Set when a column drag starts and cleared at its end, so onColumnMoved fires once per drag.
@@ -34,7 +34,7 @@ class BoardListener(
             val listView = binding.boardView.getRecyclerView(column)
             if (listView != null) {
                 // Animations stay on when the column has no list view.
-                disableAnimations(listView)
+                (listView.itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
             }
             toolbarHelper.showRemoveMode(false, getItemActionStringRes(column, row))
             requireContext().delayFor()
@@ -71,7 +71,7 @@ class BoardListener(
             if (hasProposalColumn() && fromColumn != proposalColumnPosition() && toColumn == proposalColumnPosition()) {
                 val adapter = proposalAdapter
                 // An out-of-range row yields null, so nothing is assigned.
-                val item = adapter?.itemList?.getOrNull(toRow) as ContactItem?
+                val item = adapter?.itemList?.getOrNull(toRow) as ContactItem3?
                 item?.let {
                     toolbarHelper.showDefaultToolbar()
                     // Posted so the assignment runs after this drag callback returns.
@@ -191,10 +191,10 @@ class BoardListener(
 
     companion object {
         /**
-         * Links the contact to the workspace by its company name.
+         * Starts a price proposal for the contact.
          */
-        private fun updateItemPosition(fragment: BoardFragment, item: ContactItem) {
-            fragment.viewModel.assignWorkspace(item.contactUuid, item.companyName)
+        private fun updateItemPosition(fragment: BoardFragment, item: ContactItem3) {
+            fragment.viewModel.assignWorkspace(item.contactUuid, item.contactWorkspaceId)
         }
     }
 }

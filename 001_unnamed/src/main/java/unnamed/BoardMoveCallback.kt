@@ -240,7 +240,7 @@ class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPick
         val contactItem =
             b.binding.boardView.getAdapter(from)?.itemList?.getOrNull(fromRow) as? ContactItem3 ?: return 0
         val toAdapter = b.binding.boardView.getAdapter(to)
-        val toContacts = toAdapter?.getItemList() ?: emptyList()
+        val toContacts = toAdapter?.getItemList() ?: emptyList<Any?>()
         val columnUuid = (toAdapter as? BoardContactAdapter)?.columnUuid
         val column = columnUuid?.let { findColumnById(it) }
         val sortType = column?.config ?: SortType.CUSTOM

@@ -4,7 +4,15 @@ import ai.sync.calls.AppLogger
 
 class BoardOrderMapper {
 
-    fun fromBoardOrder(item: CollabColumnFullInfo): CollabBoardOrderDTO {
+    private val columnMapper = ColumnMapper()
+
+    /** The board columns among the synced entities, in their stored form. */
+    fun mapColumns(entities: List<SyncEntity>): List<ColumnEntity> = columnMapper.mapColumns(entities)
+
+    /** The boards among the synced entities. */
+    fun mapBoards(entities: List<SyncEntity>): List<CollabBoardInfo> = columnMapper.filterColumns(entities)
+
+    fun fromBoardOrder(item: CollabBoardColumn2): CollabBoardOrderDTO {
         // The order is the contact uuids of the column, logged before building the DTO.
         return item.contacts
             .restoreLinks()
@@ -18,7 +26,7 @@ class BoardOrderMapper {
             .let {
                 CollabBoardOrderDTO(
                     uuids = it,
-                    updatedAt = item.state.updatedAt,
+                    updatedAt = item.orderSyncStatus.updatedAt,
                 )
             }
     }

@@ -36,7 +36,7 @@ class BoardOrderNetworkRepository(
         boards: List<CollabBoardFullInfo>
     ): Single<SyncNetworkResult> {
         // userSettings.email is the value passed as authHeader to every board request.
-        return Single.fromCallable { userSettings.email }
+        return Single.fromCallable { userSettings.email.orEmpty() }
             .flatMap { authHeader ->
                 requestBoardOrders(authHeader, workspaceId, boards)
                     .map(BoardItemsCombiner.instance)
@@ -51,10 +51,10 @@ class BoardOrderNetworkRepository(
     ): Single<CollabBoardColumn> {
         // The order payload comes from mapper.fromBoardOrder for this column.
         return boardApi.updateColumnOrder(
-            token = authHeader,
+            authHeader = authHeader,
             workspaceId = workspaceId,
             uuid = column.uuid,
-            columnOrder = mapper.fromBoardOrder(column)
+            order = mapper.fromBoardOrder(column)
         )
             .doOnSuccess(ItemReorderLogger.instance)
     }
@@ -74,7 +74,7 @@ class BoardOrderNetworkRepository(
 
     private fun reorderItems(workspaceId: String, columns: List<CollabBoardColumn2>): Single<SyncNetworkResult> {
         // As in reorderBoards, the email is what goes out as the token for each column request.
-        return Single.fromCallable { userSettings.email }
+        return Single.fromCallable { userSettings.email.orEmpty() }
             .flatMap { authHeader ->
                 reorderColumns(
                     authHeader, workspaceId, columns
@@ -174,7 +174,7 @@ class BoardOrderNetworkRepository(
         private fun mergeResults(
             itemResult: SyncNetworkResult,
             boardResult: SyncNetworkResult
-        ) = ResultMerger.merge(itemResult, boardResult)
+        ) = ResultMerger.apply(itemResult, boardResult)
     }
 
     /**

@@ -21,7 +21,7 @@ class BoardOrderStorageRepository(
         val columns = mapper.mapColumns(entities)
         // Nothing mapped means no repository write at all.
         if (columns.isEmpty()) return Completable.complete()
-        return boardRepository.saveColumns(columns, workspaceId)
+        return boardRepository.updateColumnInfos(columns, workspaceId)
     }
     
     fun saveBoardsDeferred(entities: List<SyncEntity>): Completable {

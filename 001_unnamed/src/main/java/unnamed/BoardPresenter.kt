@@ -103,21 +103,21 @@ class BoardPresenter(
         val (boardDataNew, boardActions) = data
         logBoardDetails(boardDataNew, boardActions)
         viewModel.columns = ArrayList(boardDataNew.data)
-        viewModel.inSelectionMode = boardDataNew.isAddNewColumn
+        viewModel.isLastPageLoaded = boardDataNew.addNewColumn
 
         // With actions present, the existing holder is updated; otherwise the whole board value is
         // replaced.
         if (boardActions != null) {
             viewModel.actionsLiveData.value = (boardActions)
             AppLogger.logInfo("TAGS", "====boardLiveData.updateHolder: ${boardDataNew.data.size} ::: ${formatColumns(boardDataNew.data)}")
-            viewModel.boardLiveData.updateHolder(boardDataNew)
+            viewModel.boardLiveData.updateItem(boardDataNew)
         } else {
             AppLogger.logInfo("TAGS", "====boardLiveData.setHolderValue: ${boardDataNew.data.size} ::: ${formatColumns(boardDataNew.data)}")
-            viewModel.boardLiveData.setHolderValue(boardDataNew)
+            viewModel.boardLiveData.setItem(boardDataNew)
         }
     }
 
-    override fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow) {
+    override fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow?) {
         // The previous load is disposed before the eligibility check, so even a skipped call stops
         // an older result from arriving.
         boardDisposable?.dispose()
@@ -128,8 +128,8 @@ class BoardPresenter(
         }
 
         val startTime = System.currentTimeMillis()
-        // A snapshot of columns2 at request time is sent to the loader.
-        val columns = ArrayList(this.viewModel.columns2)
+        // A snapshot of columns at request time is sent to the loader.
+        val columns = ArrayList(this.viewModel.columns)
         val onError = ::onBoardLoadError
         val onSuccess: (Pair<TagBoardView.TagBoardColumns, TagBoardActions?>) -> Unit =
             { this.onBoardLoaded(it) }
@@ -146,11 +146,11 @@ class BoardPresenter(
         this.boardDisposable = loadBoardView
             .let { this.dataSource.gateSingle(it) }
             .doOnSuccess(DisplayTimeConsumer(startTime))
-            .loggedSingle()
+            .onErrorSingle()
             .subscribeBy(onError) { resource ->
                 when (resource) {
-                    is Resource.Success<*> -> onSuccess(resource.data)
-                    is Resource.Error<*> -> onError(resource.error)
+                    is Resource.Success -> onSuccess(resource.data)
+                    is Resource.Error -> onError(resource.error)
                     is Resource.Loading -> {}
                 }
             }
@@ -190,11 +190,11 @@ class BoardPresenter(
                     filterByAssignedDelegate.getAllKeys().toList()
                 )
                     .let { dataSource.gateSingle(it) }
-                    .loggedSingle()
+                    .onErrorSingle()
                     .subscribeBy(::onNextPageError) { resource ->
                         when (resource) {
-                            is Resource.Success<*> -> onNextPageLoaded(resource.data)
-                            is Resource.Error<*> -> onNextPageError(resource.error)
+                            is Resource.Success -> onNextPageLoaded(resource.data)
+                            is Resource.Error -> onNextPageError(resource.error)
                             is Resource.Loading -> {}
                         }
                     }
@@ -220,10 +220,10 @@ class BoardPresenter(
             AppLogger.logInfo("PAGE", "pagingState 1: $loaderPagingState :: onLoadMoreColumns")
 
             // The last page is reached when currentPage equals totalPages, e.g. 3 of 3.
-            // inSelectionMode follows it, as onBoardLoaded sets it from isAddNewColumn.
+            // isLastPageLoaded follows it, as onBoardLoaded sets it from addNewColumn.
             val lastPage = this.loaderPagingState.currentPage == this.loaderPagingState.totalPages
-            this.viewModel.inSelectionMode = lastPage
-            this.viewModel.columns2.addAll(result)
+            this.viewModel.isLastPageLoaded = lastPage
+            this.viewModel.columns.addAll(result)
             viewModel.columnPages.value = (TagBoardView.TagBoardColumnPage(result, lastPage))
         }
     }

@@ -8,10 +8,16 @@ import io.reactivex.rxjava3.core.Single
  * than as thrown exceptions.
  */
 interface BoardRepository : BoardDataSource<CollabBoardInfo, CollabBoardFullInfo, CollabBoardColumn2, ColumnDto, ColumnEntity, CollabBoardItem, ExtendedContactWithCollabColumnsDTO> {
-    fun moveContact(contactUuid: String, previousContactUuid: String, columnId: String): Completable
+    fun moveContact(contactUuid: String, previousContactUuid: String?, columnId: String): Completable
     fun updateBoardItems(boardItems: List<CollabBoardItem>): Completable
     fun renameColumn(columnUuid: String, title: String): Completable
     fun getSorts(workspaceId: String): Single<Maybe2<BoardProposalSort>>
     fun setSort(sort: BoardProposalSort, workspaceId: String): Completable
     fun addContactsToColumn(contactUuids: List<String>, columnId: String): Completable
+    /** Sent items count as synced; those sent as deleted leave the store. */
+    fun markChangesSent(uuids: List<String>): Completable
+    /** The items are sent again as new ones on the next sync. */
+    fun resetToCreate(uuids: List<String>): Completable
+    /** How many boards the workspace has; blocks the caller. */
+    fun countByWorkspace(workspaceId: String): Int = getBoards(workspaceId).blockingGet().size
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 class BoardStartupHelper(
     private val context: Context,
     private val checkPermission: PermissionState,
-    private val settingsRepository: FeatureFlags4,
+    private val settingsRepository: SettingsRepository,
     private val userSettings: UserSessionStorage,
     private val getBusinessCardUseCase: BusinessCardStateProvider,
     private val showTutorial: ChangeListener,
@@ -24,10 +24,10 @@ class BoardStartupHelper(
 
     fun shouldShowBusinessCard(): Boolean {
         // The trigger is consulted only when the card has not been shown and is not suppressed.
-        if (settingsRepository.isBusinessCardShown) {
+        if (settingsRepository.isBoardBusinessCardPromoShown()) {
             return false
         }
-        if (settingsRepository.isBusinessCardSuppressed) {
+        if (settingsRepository.isBoardBusinessCardCreateShown()) {
             return false
         }
         return showBusinessCardTrigger.onChange(false)
@@ -35,10 +35,10 @@ class BoardStartupHelper(
 
     fun shouldShowBusinessCardSecondTime(): Boolean {
         // Same gating as the first card, using the second-time shown flag.
-        if (settingsRepository.isBusinessCardSecondTimeShown) {
+        if (settingsRepository.isBoardBusinessCardSecondPromoShown()) {
             return false
         }
-        if (settingsRepository.isBusinessCardSuppressed) {
+        if (settingsRepository.isBoardBusinessCardCreateShown()) {
             return false
         }
         return showBusinessCardSecondTimeTrigger.onChange(false)
@@ -51,7 +51,7 @@ class BoardStartupHelper(
             return false
         }
 
-        if (settingsRepository.isTutorialShown) {
+        if (settingsRepository.isLeaderTutorialShown()) {
             return false
         }
         if (!context.isNetworkAvailable()) {
@@ -112,7 +112,7 @@ class BoardStartupHelper(
             if (!isBusinessCardActive) {
                 refreshContacts()
             }
-            helper.settingsRepository.isBusinessCardHandled = true
+            helper.settingsRepository.setBoardBusinessCardPromoShown(true)
         }
 
         private fun getAdditionalScreenTag(): String {
@@ -130,7 +130,7 @@ class BoardStartupHelper(
             if (isBusinessCardActive.not()) {
                 hideLoading()
             }
-            helper.settingsRepository.isBusinessCardSecondTimeHandled = true
+            helper.settingsRepository.setBoardBusinessCardSecondPromoShown(true)
         }
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 interface BoardView2 : Task4 {
 
-    fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow)
+    fun showBoardItem(boardItemToShow: TagBoardView.BoardItemToShow?)
 
     /**
      * Progress is reported as a current count out of a total.

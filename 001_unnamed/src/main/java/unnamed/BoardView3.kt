@@ -66,6 +66,8 @@ interface BoardView3 : BoardColumnActions, ContactActions, ContactArchiver, Cont
     fun callNumber(contactUuid: String, phoneNumber: String)
     fun onCallButtonClicked(contactUuid: String, phoneNumber: String)
     fun onEditContactClicked(contactUuid: String, contactWorkspaceId: String?)
+    /** Starts a new price proposal for the contact. */
+    fun assignWorkspace(contactUuid: String, contactWorkspaceId: String?)
     fun sortColumn(columnId: String, sortType: SortType)
     fun updateSelectedPosition(value: Int)
     fun selectedPosition(): Int

@@ -35,7 +35,7 @@ class BoardViewModel constructor(
     private val userSettings: UserSessionStorage,
     private val boardColumnLocalConverter: ColumnDtoMapper,
     private val exportBoardToCSVUseCase: BoardCsvExportIntentBuilder,
-    private val appSettingsRepository: FeatureFlags4,
+    private val appSettingsRepository: SettingsRepository,
     private val deleteCallUseCase: DeleteCallUseCase,
     private val archiveContactUseCase: ArchiveContactUseCase,
     private val removeBusinessCardMessageUseCase: ContactSyncService,
@@ -542,7 +542,7 @@ class BoardViewModel constructor(
         if (contactUuids.isNotEmpty()) {
             // With "don't show again" set, the contacts are hidden at once and no confirmation is
             // shown.
-            if (appSettingsRepository.isDontShowAgainChecked()) {
+            if (appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
                 analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
                 addToCompositeDisposable(
                     contactInfoUseCase.setAllHiddenInApp(contactUuids, true)
@@ -716,6 +716,11 @@ class BoardViewModel constructor(
     }
 
     override fun selectedPosition(): Int = selectedBoardPosition
+
+    /** Starts a new price proposal for the contact (one dropped on the proposals column). */
+    override fun assignWorkspace(contactUuid: String, contactWorkspaceId: String?) {
+        boardView()?.createPriceProposal(contactUuid, contactWorkspaceId)
+    }
 
     override fun onItemEditRequested(uuid: String, contactUuid: String?) {
         boardView()?.openEditPriceProposal(uuid, contactUuid, true)
@@ -905,12 +910,12 @@ class BoardViewModel constructor(
             is BoardContact -> {
                 // For board contacts, the wrapped item decides the action. Messages are deleted,
                 // and calls or plain contacts are archived with an undo.
-                when (item.item) {
+                when (item.original) {
                     is BoardItem.MessageItem -> {
-                        deleteMessage((item.item as BoardItem.MessageItem).message)
+                        deleteMessage((item.original as BoardItem.MessageItem).message)
                     }
                     is BoardItem.CallItem -> {
-                        removeContact((item.item as BoardItem.CallItem).contactUuid)
+                        removeContact((item.original as BoardItem.CallItem).contactUuid)
                     }
                     else -> {
                         removeContact(item.contactUuid)
@@ -979,12 +984,12 @@ class BoardViewModel constructor(
         // If no call with this uuid is in the recent items, the details screen opens with empty
         // strings.
         val call = recentItems().value
-            ?.firstOrNull { it is BoardItem.Call && it.call.uuid == callUuid } as? BoardItem.Call
+            ?.firstOrNull { it is BoardItem.CallItem && it.uuid == callUuid } as? BoardItem.CallItem
         boardView()?.openContact(
             call?.contactUuid ?: "",
             call?.contactWorkspaceId,
             call?.uuid ?: "",
-            call?.phoneNumber ?: "",
+            call?.localCall?.phoneNumber ?: "",
         )
     }
 
@@ -998,7 +1003,7 @@ class BoardViewModel constructor(
     }
 
     override fun hideContactFromApp(contactUuid: String) {
-        if (!appSettingsRepository.isDontShowAgainChecked()) {
+        if (!appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
             boardView()?.openContactNotes(contactUuid)
             return
         }
@@ -1203,7 +1208,7 @@ class BoardViewModel constructor(
 
     override fun hideContactsFromApp(uuids: List<String>, doNotShowThisAgain: Boolean) {
         // The "don't show again" choice is stored first, so the next hide skips the confirmation.
-        appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
+        appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowThisAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setAllHiddenInApp(uuids, true).handleCompletable().subscribeCompletableComplete {
                 refreshRecent()
@@ -1213,7 +1218,7 @@ class BoardViewModel constructor(
     }
 
     override fun hideContactConfirmed(contactUuid: String, doNotShowThisAgain: Boolean) {
-        appSettingsRepository.setDontShowAgainChecked(doNotShowThisAgain)
+        appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowThisAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setHiddenInApp(contactUuid, true)
                 .handleCompletable()
@@ -1256,8 +1261,8 @@ class BoardViewModel constructor(
     // If the proposal is found in the workspace, it is removed and the list reloads. If it is
     // missing or the lookup fails, the proposal screen opens instead.
     override fun onProposalDeleteRequested(proposalUuid: String, contactWorkspaceId: String?) {
-        val maybe = workspaceManager.activeWorkspaceIdSingle().flatMap { workspaceId ->
-            priceProposalRepository.findProposal(proposalUuid, workspaceId, false)
+        val maybe = workspaceManager.activeWorkspaceIdSingle().flatMapMaybe { workspaceId ->
+            priceProposalRepository.getPriceProposal(proposalUuid).filter { it.proposal.workspaceId == workspaceId }
         }
         addToCompositeDisposable(
             maybe.subscribeOnDefaultMaybe()
@@ -1284,7 +1289,7 @@ class BoardViewModel constructor(
         // that does the list reload.
         val removeProposal = removePriceProposalUseCase
             .acceptProposal(proposalUuid, false)
-            .andThen(priceProposalChangeHandler.onProposalRemoved(proposalUuid))
+            .andThen(priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalUuid))
         addToCompositeDisposable(
             removeProposal.subscribeCompletableComplete {
                 loadSortedProposals(recentSortOption())
@@ -1293,8 +1298,8 @@ class BoardViewModel constructor(
     }
 
     override fun shareProposal(proposalUuid: String, contactUuid: String?) {
-        val getProposal = getShareProposalIntentUseCase.createShareIntent(proposalUuid)
-            .flatMap { intent -> priceProposalChangeHandler.onProposalShared(proposalUuid).toSingle { intent } }
+        val getProposal = getShareProposalIntentUseCase.shareProposal(proposalUuid)
+            .flatMap { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalUuid).toSingle { intent } }
             .onErrorReturn { Intent() }
 
         addToCompositeDisposable(
@@ -1547,7 +1552,7 @@ class BoardViewModel constructor(
         meetingsDelegate.withContactUuid(contact.contactUuid)
         val contactsState = boardView()
         if (contactsState != null) {
-            contactsState.openMeetingEditor(ContactInfoMapper.toMeetingContact(contact))
+            contactsState.showMeetingDetails(ContactInfoMapper.toMeetingContact(contact))
         }
     }
 
@@ -1559,13 +1564,13 @@ class BoardViewModel constructor(
         val hasCallLog = hasCallLogPermission()
         val hasContacts = hasContactsPermission()
         val items: List<ContactItem3> = if (!hasCallLog && !hasContacts) {
-            listOf(BoardItem.NoCallLogPermission, BoardItem.NoContactsPermission) + listState
+            listOf(BoardItem.LoadingItem, BoardItem.ErrorItem) + listState
         } else if (!hasCallLog) {
-            listOf(BoardItem.NoCallLogPermission) + listState
+            listOf(BoardItem.LoadingItem) + listState
         } else if (!hasContacts) {
-            listOf(BoardItem.NoContactsPermission) + listState
+            listOf(BoardItem.ErrorItem) + listState
         } else if (permissionWatcher.shouldShowPermissionNotice()) {
-            listOf(BoardItem.PermissionNotice) + listState
+            listOf(BoardItem.HeaderItem) + listState
         } else {
             listState
         }
@@ -1581,7 +1586,7 @@ class BoardViewModel constructor(
 
     override fun syncing(): Observable<Boolean> = syncProgress.syncingStream
 
-    override fun contactsSyncing(): Observable<Boolean> = syncProgress.isContactsSyncing()
+    override fun contactsSyncing(): Observable<Boolean> = syncProgress.syncingStream
 
     // Members with CONTACT_ALL never see items as assigned to someone else. Unassigned items never
     // count.

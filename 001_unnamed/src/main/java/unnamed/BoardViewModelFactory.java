@@ -36,7 +36,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
 
   public final Provider2<BoardCsvExportIntentBuilder> boardCsvExportIntentBuilderProvider;
 
-  public final Provider2<FeatureFlags4> featureFlagsProvider;
+  public final Provider2<SettingsRepository> featureFlagsProvider;
 
   public final Provider2<DeleteCallUseCase> deleteCallUseCaseProvider;
 
@@ -123,7 +123,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<ColumnDtoMapper> columnDtoMapperProvider,
       Provider2<BoardCsvExportIntentBuilder> boardCsvExportIntentBuilderProvider,
-      Provider2<FeatureFlags4> featureFlagsProvider,
+      Provider2<SettingsRepository> featureFlagsProvider,
       Provider2<DeleteCallUseCase> deleteCallUseCaseProvider,
       Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider,
       Provider2<ContactSyncService> contactSyncServiceProvider,
@@ -216,7 +216,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<ColumnDtoMapper> columnDtoMapperProvider,
       Provider2<BoardCsvExportIntentBuilder> boardCsvExportIntentBuilderProvider,
-      Provider2<FeatureFlags4> featureFlagsProvider,
+      Provider2<SettingsRepository> featureFlagsProvider,
       Provider2<DeleteCallUseCase> deleteCallUseCaseProvider,
       Provider2<ArchiveContactUseCase> contactDeletionCoordinatorProvider,
       Provider2<ContactSyncService> contactSyncServiceProvider,
@@ -262,7 +262,7 @@ public final class BoardViewModelFactory implements TypedProvider<BoardViewModel
       PriceProposalInteractor priceProposalInteractor, PhoneNumberHelper phoneNumberHelper,
       CallMessageRepository callMessageRepository, EventTracker2 eventTracker, UserSessionStorage userSessionStorage,
       ColumnDtoMapper columnDtoMapper, BoardCsvExportIntentBuilder boardCsvExportIntentBuilder,
-      FeatureFlags4 featureFlags, DeleteCallUseCase deleteCallUseCase,
+      SettingsRepository featureFlags, DeleteCallUseCase deleteCallUseCase,
       ArchiveContactUseCase contactDeletionCoordinator, ContactSyncService contactSyncService,
       BoardStartupHelper boardStartupHelper, CallPermissionChecker callPermissionChecker,
       ContactRepository4 contactRepository4, ProposalShareIntentFactory proposalShareIntentFactory,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ai.sync.base.ui.custom_views.contact.CallerImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class BottomSheetBinding implements ViewBinding {
   public final RecyclerView assignedList;
 
   @NonNull
-  public final ImageView callerImage;
+  public final CallerImageView callerImage;
 
   @NonNull
   public final TextView statusText;
@@ -75,7 +76,7 @@ public final class BottomSheetBinding implements ViewBinding {
   @NonNull
   public final View contentView;
 
-  private BottomSheetBinding(@NonNull LinearLayout rootView, @NonNull View moveToHeader, @NonNull TextView moveToTitle, @NonNull ImageView moveToArrow, @NonNull RecyclerView moveToList, @NonNull View assignedHeader, @NonNull TextView assignedTitle, @NonNull ImageView assignedArrow, @NonNull ImageView assigneeAvatar, @NonNull RecyclerView assignedList, @NonNull ImageView callerImage, @NonNull TextView statusText, @NonNull Button cancelButton, @NonNull Button saveButton, @NonNull View archiveRow, @NonNull View archiveDivider, @NonNull TextView archiveLabel, @NonNull View teamMatesRow, @NonNull View contentView) {
+  private BottomSheetBinding(@NonNull LinearLayout rootView, @NonNull View moveToHeader, @NonNull TextView moveToTitle, @NonNull ImageView moveToArrow, @NonNull RecyclerView moveToList, @NonNull View assignedHeader, @NonNull TextView assignedTitle, @NonNull ImageView assignedArrow, @NonNull ImageView assigneeAvatar, @NonNull RecyclerView assignedList, @NonNull CallerImageView callerImage, @NonNull TextView statusText, @NonNull Button cancelButton, @NonNull Button saveButton, @NonNull View archiveRow, @NonNull View archiveDivider, @NonNull TextView archiveLabel, @NonNull View teamMatesRow, @NonNull View contentView) {
     this.rootView = rootView;
     this.moveToHeader = moveToHeader;
     this.moveToTitle = moveToTitle;
@@ -177,7 +178,7 @@ public final class BottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.caller_image;
-      ImageView callerImage = ViewBindings.findChildViewById(rootView, id);
+      CallerImageView callerImage = ViewBindings.findChildViewById(rootView, id);
       if (callerImage == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ class BusinessCardDelegate(
         ShareContact(
             uuid = it.contactUuid!!,
             contactName = it.displayName,
-            email = it.email.nullIfBlank(),
+            email = it.email.emptyToNull(),
             phone = phone,
             formatted = phone?.let { phoneHelper.formatNumber(it) },
             subscriptionId = it.lastCallSimSubscriptionId
@@ -89,7 +89,7 @@ class BusinessCardDelegate(
     /**
      * Same filtering and deduplication rules as toContactsFromIl.
      */
-    private fun toContactsFromDl(selectedItems: List<ContactListItem>) = selectedItems.filter {
+    private fun toContactsFromDl(selectedItems: List<LocalCall>) = selectedItems.filter {
         !it.contactUuid.isNullOrBlank()
     }.distinctBy {
         it.contactUuid
@@ -98,7 +98,7 @@ class BusinessCardDelegate(
         ShareContact(
             uuid = it.contactUuid!!,
             contactName = it.displayName,
-            email = it.email.nullIfBlank(),
+            email = it.contactEmail.emptyToNull(),
             phone = phone,
             formatted = phone?.let { phoneHelper.formatNumber(it) },
             subscriptionId = it.simSubscriptionId
@@ -303,7 +303,7 @@ class BusinessCardDelegate(
         }
     }
 
-    fun shareSelectedContacts(selectedItems: List<ContactListItem>) {
+    fun shareSelectedContacts(selectedItems: List<LocalCall>) {
         if (checkSubscriptionLimit()) {
             return
         }
@@ -386,13 +386,13 @@ class BusinessCardDelegate(
             .addTo()
     }
 
-    fun shareCallContact(call: CallHistoryItem.CallItem) {
+    fun shareCallContact(call: BoardItem.CallItem) {
         if (checkSubscriptionLimit()) {
             return
         }
-        val phone = phoneHelper.toDigits(call.number)
+        val phone = phoneHelper.toDigits(call.localCall.phoneNumber)
         // Numbers that fail validation show a toast and share nothing.
-        if (phoneHelper.isValidPhone(phone)) {
+        if (phoneHelper.isMobileNumber(phone)) {
             Single.fromCallable { createContact(call) }
                 .flatMap { resolveContact(it) }
                 .subscribeSingleLogged(onSuccess = { shareContactWithBusinessCard(it) })
@@ -405,12 +405,12 @@ class BusinessCardDelegate(
     /**
      * Uses the call's already formatted number instead of formatting it again.
      */
-    private fun createContact(call: CallHistoryItem.CallItem) = ShareContact(
+    private fun createContact(call: BoardItem.CallItem) = ShareContact(
         uuid = call.contactUuid,
         contactName = call.name,
-        phone = call.phoneNumber,
-        formatted = call.phoneInfo.formatted,
-        subscriptionId = callSimSubscriptionId(call)
+        phone = call.localCall.phoneNumber,
+        formatted = call.localCall.formattedPhone,
+        subscriptionId = call.simSubscriptionId
     )
 
     private fun requestSmsPermissionAndSend(
@@ -455,7 +455,7 @@ class BusinessCardDelegate(
             .subscribeSingleLogged(onSuccess = { result ->
                 when (result) {
                     is Some -> shareContactWithBusinessCard(result.value)
-                    None -> context.showToastResource(R.string.contact_not_found)
+                    is None -> context.showToastResource(R.string.contact_not_found)
                 }
             })
             .addTo()
@@ -472,7 +472,7 @@ class BusinessCardDelegate(
         onInvalidPhone: () -> Unit,
         onContactNotFounded: () -> Unit
     ) {
-        contactRepository.getContactByUuid(contactUuid)
+        contactInfoUseCase.getContact(contactUuid)
             .map { contact -> contact.validPhone().toOptional() }
             .flatMap { phone -> resolvePhone(phone.get()).map(PhoneStatusPairMapper(phone)) }
             .wrapOptional()
@@ -491,7 +491,7 @@ class BusinessCardDelegate(
                             onInvalidPhone()
                         }
                     }
-                    None -> {
+                    is None -> {
                         context.showToastResource(R.string.contact_not_found)
                         onContactNotFounded()
                     }
@@ -504,15 +504,13 @@ class BusinessCardDelegate(
      * Returns the last call with this number, if any; only its SIM subscription id is used.
      */
     private fun lookupPhoneValidity(phone: String): Single<Maybe2<CallInfo>> =
-        callRepository.getLastCall(phone).wrapOptional()
+        callRepository.getLastCallByPhone(phone).wrapOptional()
 
     private fun getContactByUuid(contactUuid: String): Single<Maybe2<ShareContact>> =
         contactInfoUseCase.getContact(contactUuid)
             .flatMap { contact ->
-                val contactData = ContactExtras.getContactData(contactRepository, contact.contactId)
-                // Keeps the first email that passes EmailAddressValidator, or null when none does.
-                val email = ContactExtras.getEmails(contact, contactRepository, contactData)
-                    .firstOrNull { isValidEmail(it) }
+                // Keeps the first email that is a valid address, or null when none is.
+                val email = contact.emails.firstOrNull { isValidEmail(it) }
                 val validPhone = contact.validPhone()
                 resolvePhone(validPhone).map(ContactBuilder(contactUuid, contact, validPhone, email, this))
             }
@@ -529,9 +527,9 @@ class BusinessCardDelegate(
         }
     }
 
-    private fun Contact.validPhone(): String? = phoneHelper.getValidPhone(this)
+    private fun Contact.validPhone(): String? = phones.firstOrNull { phoneHelper.isMobileNumber(phoneHelper.toDigits(it)) }
 
     companion object {
-        private fun isValidEmail(email: String) = EmailAddressValidator.getInstance().isValid(email)
+        private fun isValidEmail(email: String) = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 }

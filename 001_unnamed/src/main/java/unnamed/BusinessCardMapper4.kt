@@ -6,7 +6,7 @@ object BusinessCardMapper4 {
 
     /**
      * A new local uuid is made on every call, so mapping one remote message twice gives two local
-     * records. A missing isHidden counts as hidden.
+     * records. A missing isHidden counts as hidden; a message from the server counts as seen.
      */
     fun toMessage(workspaceId: String, dc: BusinessCardMessageDC): BusinessCardMessage {
         return BusinessCardMessage(
@@ -16,9 +16,9 @@ object BusinessCardMapper4 {
             message = dc.message,
             phone = dc.phone,
             contactId = dc.contactId,
-            contact = null,
+            contactWorkspaceId = null,
             receivedAt = dc.receivedAt,
-            createdByCollab = true,
+            seen = true,
             isHidden = dc.isHidden ?: true,
             createdAt = dc.createdAt,
             updateAt = dc.updatedAt

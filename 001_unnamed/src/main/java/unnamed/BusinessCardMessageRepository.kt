@@ -25,15 +25,15 @@ class BusinessCardMessageRepository(
      */
     override fun switchWorkspace(workspaceId: String): Completable {
         return fetchAllMessages(workspaceId)
-            .map { messages -> messages.map { RemoteMessageMapper.toMessage(workspaceId, it) } }
+            .map { messages -> messages.map { BusinessCardMapper4.toMessage(workspaceId, it) } }
             .map { messages -> messages.map { BusinessCardMessageDtoMapper.toDto(it) } }
             .flatMapCompletable { messages -> Completable.fromAction { dao.insertMessages(messages) } }
     }
 
     fun fetchAllMessages(workspaceId: String): Single<List<BusinessCardMessageDC>> {
-        // The whole chain, including the length request, is wrapped by retryWithPolicy(maxRetries
-        // = 3). Any error left after that yields an empty list.
-        return api.getMessageLength(userSettings.getEmail(), workspaceId)
+        // The whole chain, including the length request, is wrapped by retrySingle(retry = 3).
+        // Any error left after that yields an empty list.
+        return api.getMessageLength(userSettings.email.orEmpty(), workspaceId)
             .retrySingleOnNetworkError(context, 1)
             .map { it.length }
             .doOnError { Logger.log("Sync", "Messages: Error : $it") }
@@ -48,12 +48,12 @@ class BusinessCardMessageRepository(
                     // 49,950. That gives 112 requests of 450 and up to 50,400 messages.
                     Observable.fromIterable(pages)
                         .flatMapSingle { page ->
-                            api.getMessages(userSettings.getEmail(), workspaceId, page, batchSize)
+                            api.getMessages(userSettings.email.orEmpty(), workspaceId, page, batchSize)
                                 .subscribeOn(Schedulers.io())
                                 .retrySingleOnNetworkError(context, 1)
                         }
                         .reduce { acc, page -> acc + page }
-                        .toSingleOrDefault(emptyList<BusinessCardMessageDC>())
+                        .defaultIfEmpty(emptyList<BusinessCardMessageDC>())
                 } else {
                     Single.just(emptyList<BusinessCardMessageDC>())
                 }
@@ -65,7 +65,7 @@ class BusinessCardMessageRepository(
                     else -> Single.error(error)
                 }
             }
-            .retryWithPolicy(maxRetries = 3)
+            .retrySingle(retry = 3)
             .onErrorReturn { emptyList() }
     }
 }

@@ -17,17 +17,17 @@ class BusinessCardMessageRepository2(
         return Completable.fromAction {
             // Nothing runs until subscription. Every saved message is stored with pendingAction
             // set to "create".
-            val entity = BusinessCardMapper.fromApi(message).copy(
+            val entity = BusinessCardMessageDtoMapper.toDto(message).copy(
                 pendingAction = "create",
             )
-            dao.insertMessage(entity)
+            dao.insertMessages(listOf(entity))
         }
     }
 
-    override fun getMessage(messageId: String): Single<Optional<BusinessCardMessage>> {
+    override fun getMessage(messageId: String): Single<OptionalValue<BusinessCardMessage>> {
         return dao.getMessage(messageId)
-            .map(MessageMapper(BusinessCardMapper))
-            .toOutcomeSingle()
+            .map(MessageMapper())
+            .maybeToOutcomeSingle()
     }
 
     override fun clearMessages(): Completable {
@@ -89,14 +89,15 @@ class BusinessCardMessageRepository2(
     override fun getContactsInRange(
         workspaceId: String,
         start: Int,
-        from: Date,
-        to: Date,
+        from: Date?,
+        to: Date?,
         limit: Int,
         notShow: Boolean?,
     ): Single<List<BusinessCardMessageExtended>> {
-        // The DAO range is in seconds, so both Date bounds are converted from milliseconds first.
-        val fromSeconds = millisToSeconds(from.time)
-        val toSeconds = millisToSeconds(to.time)
+        // The DAO range is in seconds, so both Date bounds are converted from milliseconds first;
+        // a missing bound leaves that side open.
+        val fromSeconds = from?.let { millisToSeconds(it.time) } ?: 0
+        val toSeconds = to?.let { millisToSeconds(it.time) } ?: Int.MAX_VALUE
 
         val stream = with(dao) {
             when (notShow) {
@@ -154,8 +155,8 @@ class BusinessCardMessageRepository2(
     }
 
     fun BusinessCardMessageWithContact.toMessageItem(): BusinessCardMessageExtended {
-        val cardMessage = BusinessCardMapper.toModel(message)
-        val extendedContact = extendedContactConverter.toExtendedContact(contact)
+        val cardMessage = BusinessCardMessageDtoMapper.toModel(message!!)
+        val extendedContact = extendedContactConverter.toSyncedContact(contact)
         return BusinessCardMessageExtended(cardMessage, extendedContact)
     }
 
@@ -165,7 +166,7 @@ class BusinessCardMessageRepository2(
         // Once the page of messages is loaded, the device contact list is read and merged into
         // every entry.
         return stream.flatMap { entries ->
-            contactRepository.contacts.map(ContactMergeMapper(entries))
+            contactRepository.getDeviceContacts().map(ContactMergeMapper(entries))
         }
     }
 
@@ -178,19 +179,19 @@ class BusinessCardMessageRepository2(
     class MessageListMapper : Function<List<BusinessCardMessageDTO>, List<BusinessCardMessage>> {
         override fun apply(list: List<BusinessCardMessageDTO>): List<BusinessCardMessage> {
             // Null DTOs are dropped rather than mapped.
-            return list.filterNotNull().map { BusinessCardMapper.toModel(it) }
+            return list.filterNotNull().map { BusinessCardMessageDtoMapper.toModel(it) }
         }
     }
 
-    class ContactMergeMapper(private val entries: List<BusinessCardMessageExtended>) : Function<List<DeviceContact>, List<BusinessCardMessageExtended>> {
-        override fun apply(list: List<DeviceContact>): List<BusinessCardMessageExtended> {
+    class ContactMergeMapper(private val entries: List<BusinessCardMessageExtended>) : Function<List<SimpleDeviceContact>, List<BusinessCardMessageExtended>> {
+        override fun apply(list: List<SimpleDeviceContact>): List<BusinessCardMessageExtended> {
             // Order and count of entries stay the same. Each contact is merged with its match in
             // the device list, passed as an Optional, which is empty when there is no match.
             return entries.map { entry ->
                 entry.copy(
-                    contact = DeviceContactMatcher.instance.mergeDeviceContact(
+                    contact = DeviceContactMatcher.mergeDeviceContact(
                         entry.contact,
-                        DeviceContactMatcher.instance.findByContact(
+                        DeviceContactMatcher.findByContact(
                             list,
                             entry.contact
                         ).toOptional(),
@@ -200,9 +201,9 @@ class BusinessCardMessageRepository2(
         }
     }
 
-    class MessageMapper(private val mapper: BusinessCardMapper) : Function<BusinessCardMessageDTO, BusinessCardMessage> {
+    class MessageMapper : Function<BusinessCardMessageDTO, BusinessCardMessage> {
         override fun apply(dto: BusinessCardMessageDTO): BusinessCardMessage {
-            return mapper.toModel(dto)
+            return BusinessCardMessageDtoMapper.toModel(dto)
         }
     }
 }

@@ -17,7 +17,7 @@ open class BusinessCardNavigator(
     private val archiveSnackBarDelegate: ArchiveSnackbarHelper,
     private val sendBusinessCardNavigation: BusinessCardShareNavigator2,
     private val gson: Gson
-) : BusinessCardActions {
+) : CallInfoView {
 
     override fun showDialog(state: ContactDialogRequest) {
         ContactSheets.show(activity.supportFragmentManager, state)
@@ -53,8 +53,8 @@ open class BusinessCardNavigator(
 
     override fun shareContact(shareContact: ShareContact, text: String) {
         // When no share intent can be built, nothing is started.
-        SingleContactShare.createShareIntent(activity, shareContact, text, gson)?.let {
-            AndroidUtils.startIntent(activity, it)
+        SingleContactShare.createActivityShareIntent(activity, shareContact, text, gson)?.let {
+            AndroidUtils.startActivitySafely(activity, it)
         }
     }
 
@@ -67,7 +67,7 @@ open class BusinessCardNavigator(
     }
 
     override fun openEditBusinessCard() {
-        activity.startActivity(EditBusinessCardActivity.newIntent(activity))
+        activity.startActivity(EditBusinessCardActivity.createIntent(activity))
     }
 
     override fun closeScreen() {
@@ -76,17 +76,16 @@ open class BusinessCardNavigator(
     }
 
     override fun sendMessageToReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        sendBusinessCardNavigation.sendBulkSms(receivers, prefilledMessage, messageType)
+        sendBusinessCardNavigation.sendSmsList(receivers, prefilledMessage, messageType)
     }
 
     override fun sendMessageToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        sendBusinessCardNavigation.sendSingleSms(receiver, prefilledMessage, messageType)
+        sendBusinessCardNavigation.sendSms(receiver, prefilledMessage, messageType)
     }
 
     override fun openContactProfile(contactUuid: String) {
-        // Shows the dialog from ConfirmDoNotShowDialog.factory for this contact instead of
-        // navigating directly.
-        ConfirmDoNotShowDialog.factory.show(activity, contactUuid)
+        // Shows the ConfirmDoNotShowDialog for this contact instead of navigating directly.
+        ConfirmDoNotShowDialog.showFromActivity(activity, contactUuid)
     }
 
     override fun openSendBusinessCardScreen() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.call.databinding.FragmentBoardBusinessCardFullscreenPromotionBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,18 +17,18 @@ class BusinessCardPromoFragment : BackPressHandler() {
     lateinit var rxPermissions: RxPermissions
 
     @Inject
-    lateinit var activityNavigation: ContactActionRouter
+    lateinit var activityNavigation: ContactActionRouter2
 
     @Inject
-    lateinit var promotionHelper: BusinessCardPromotionHelper
+    lateinit var promotionHelper: EventTracker
 
     @Inject
-    lateinit var userSettingsUseCase: UserSettingsUseCase
+    lateinit var userSettingsUseCase: ai.sync.calls.common.domain.settings.UserSettings
 
     @Inject
     lateinit var settingsRepository: SettingsRepository
 
-    private val binding by viewBindingUnsafe(FragmentBoardBusinessCardFullscreenPromotionBinding::bind)
+    private val binding: FragmentBoardBusinessCardFullscreenPromotionBinding by viewBinding(FragmentBoardBusinessCardFullscreenPromotionBinding::bind)
 
     private val disposables = CompositeDisposable()
 
@@ -41,9 +42,9 @@ class BusinessCardPromoFragment : BackPressHandler() {
         return super.onCreateView(inflater, container, savedInstanceState).also { 
             // Must run before the next line, since the lateinit settingsRepository is only set by
             // injection.
-            inject()
+            FragmentInjector.inject(this)
             // Set on every view creation, not just the first.
-            settingsRepository.setIsMyBusinessCardScreenWasOpenedBefore(true)
+            settingsRepository.setBoardBusinessCardSecondPromoShown(true)
         }
     }
 
@@ -65,7 +66,7 @@ class BusinessCardPromoFragment : BackPressHandler() {
     private fun requestPermissions() {
         // requestEach emits one result per permission; firstOrError keeps only the first, so the
         // rest are requested but their outcome is ignored.
-        rxPermissions.requestEach(*CheckPermissionUseCase.requiredPermissions())
+        rxPermissions.requestEach(*CheckPermissionUseCase.contactsPermissions.toTypedArray())
             .firstOrError()
             .subscribeOnDefaultSingle()
             .observeOnMainSingle()

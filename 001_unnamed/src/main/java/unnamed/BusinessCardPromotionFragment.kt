@@ -21,7 +21,7 @@ class BusinessCardPromotionFragment : BackPressHandler() {
     lateinit var settingsManager: UpdateSettingsUseCase
 
     @Inject
-    lateinit var activityNavigation: ContactActionRouter
+    lateinit var activityNavigation: ContactActionRouter2
 
     @Inject
     lateinit var rxPermissions: RxPermissions
@@ -30,7 +30,7 @@ class BusinessCardPromotionFragment : BackPressHandler() {
     lateinit var navigationHelper: EventTracker
 
     @Inject
-    lateinit var settingsRepository: FeatureFlags4
+    lateinit var settingsRepository: SettingsRepository
 
     @Inject
     lateinit var subscriptionStateManager: SubscriptionBilling
@@ -62,9 +62,9 @@ class BusinessCardPromotionFragment : BackPressHandler() {
 
     private fun requestContactsPermission() {
         rxPermissions
-            .requestEachCombined(*PermissionState.permissions.requiredPermissions)
+            .requestEachCombined(*PermissionState.contactsPermissions.toTypedArray())
             .firstOrError()
-            .subscribeOnDefault()
+            .subscribeOnDefaultSingle()
             .observeOnMain()
             .subscribe {
                 // The promotion closes and the business card opens only when the permissions are
@@ -87,7 +87,7 @@ class BusinessCardPromotionFragment : BackPressHandler() {
         FragmentInjector.inject(this)
         // The promotion counts as shown as soon as the view is created, even if the user dismisses
         // it straight away.
-        settingsRepository.setBusinessCardPromotionShown(true)
+        settingsRepository.setBoardBusinessCardPromoShown(true)
         return view
     }
 

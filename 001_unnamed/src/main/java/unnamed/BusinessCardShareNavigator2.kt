@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 class BusinessCardShareNavigator2(
     private val activity: AppCompatActivity,
     private val sendSmsActivityNavigation: ActivitySmsLauncher
-) : ContactShareListener, ContactCallActions {
+) : ContactShareListener {
 
     /**
      * Several receivers use the group SMS screen; sendSms opens a single-receiver screen.
      */
-    override fun sendBulkSms(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+    override fun sendSmsList(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
         sendSmsActivityNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
@@ -25,7 +25,7 @@ class BusinessCardShareNavigator2(
      * If no share intent can be built, the method returns and nothing is started.
      */
     override fun onShareContact(shareContact: ShareContact, text: String) {
-        val intent: Intent = SingleContactShare.createShareIntent(activity, shareContact, text) ?: return
+        val intent: Intent = SingleContactShare.createShareIntentForActivity(activity, shareContact, text) ?: return
         AndroidUtils.startActivitySafely(activity, intent)
     }
 
@@ -33,13 +33,13 @@ class BusinessCardShareNavigator2(
      * Closing the share flow opens the business card editor.
      */
     override fun onClose() {
-        activity.startActivity(EditBusinessCardActivity.newIntent(activity))
+        activity.startActivity(EditBusinessCardActivity.createIntent(activity))
     }
 
     /**
      * After an SMS is sent, the flow returns to the contact picker.
      */
-    override fun onSmsFinished() {
+    fun onSmsFinished() {
         sendSmsActivityNavigation.openContacts()
     }
 }

@@ -4,6 +4,7 @@ import ai.sync.calls.billing.SubscriptionBilling
 import ai.sync.calls.businesscard.data.Mode
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
@@ -23,7 +24,7 @@ class BusinessCardViewModel(
     userSettings: UserSessionStorage,
     private val appSettings: SettingsRepository,
     private val logoutUseCase: ReportActions,
-    private val businessCardUseCase: GetBusinessCardUseCase,
+    private val businessCardUseCase: BusinessCardStateProvider,
     private val workspaceUseCase: WorkspaceUseCase,
     private val checkPermissionUseCase: CheckPermissionUseCase,
     private val subscriptionStateManager: SubscriptionBilling,
@@ -40,7 +41,7 @@ class BusinessCardViewModel(
     private val nameLiveData = MutableLiveData<String>()
     private val emailLiveData = MutableLiveData<String>()
 
-    private val progressController = Action()
+    private val progressController = SingleLiveEvent<Unit?>()
 
     private val isLoadingLiveData = MutableLiveData<Boolean>()
     private val permissionLiveData = MutableLiveData<Boolean>()
@@ -95,7 +96,7 @@ class BusinessCardViewModel(
         addToCompositeDisposable(
             resumeSubject.startWith(Observable.just(Unit))
             .map {
-                Companion.isVersionSupported() && appSettings.isBusinessCardBadgeEnabled()
+                Companion.isVersionSupported() && appSettings.isShowNewBusinessCardMark()
             }
             .distinctUntilChanged()
             .subscribeObservableLogged { isEnabled ->
@@ -108,28 +109,28 @@ class BusinessCardViewModel(
             dismissSubject
                 .observeOn(Schedulers.io())
                 .switchMapSingle {
-                  businessCardUseCase.getCard()
+                  businessCardUseCase.getActiveCard()
                 }
                 .observeOnMainObservable()
                 .subscribe {
                     // The badge is switched off after every card load, whatever the outcome.
-                    appSettings.setBusinessCardBadgeEnabled(false)
+                    appSettings.setShowNewBusinessCardMark(false)
                     when (it) {
                         is Some -> {
                             when (it.value.mode) {
-                                Mode.PREVIEW -> view?.showLoading()
+                                Mode.PREVIEW -> view?.showEmptyState()
                                 // The card's web page opens only when a network is available.
                                 // Otherwise the loading view is shown.
                                 Mode.PUBLISH -> {
                                     if (appContext.isNetworkAvailable()) {
                                         view?.openUrl(it.value.getWebUrl())
                                     } else {
-                                        view?.showLoading()
+                                        view?.showEmptyState()
                                     }
                                 }
                             }
                         }
-                        None -> view?.showLoading()
+                        is None -> view?.showEmptyState()
                     }
                 }
         )
@@ -138,7 +139,7 @@ class BusinessCardViewModel(
     }
 
     override fun logout() {
-        view?.logout()
+        view?.showLoading()
     }
 
     /**
@@ -179,13 +180,13 @@ class BusinessCardViewModel(
      */
     override fun onResume() {
         resumeSubject.onNext(Unit)
-        observeSuccess().value = SyncAiNavigator.isAvailable(appContext)
+        observeSuccess().value = SyncAiNavigator.isSyncAppInstalled(appContext)
         observeEnabled().value = !checkPermissionUseCase.isCallerIdPermissionsGranted()
     }
 
-    override fun submit() = view?.submit() ?: Unit
+    override fun submit() = view?.showError() ?: Unit
 
-    override fun cancel() = observeNavigation().emit()
+    override fun cancel() = observeNavigation().setValue(Unit)
 
     /**
      * The view is kept until replaced. Calls made before this one reach no view.
@@ -239,7 +240,7 @@ class BusinessCardViewModel(
             .distinctUntilChanged()
     }
 
-    override fun getName() = nameLiveData
+    override val name: LiveData<String> get() = nameLiveData
 
-    override fun getEmail() = emailLiveData
+    override val email: LiveData<String> get() = emailLiveData
 }

@@ -15,7 +15,7 @@ public final class BusinessCardViewModelFactory implements TypedProvider<Busines
 
   public final Provider2<UserSessionStorage> userSessionStorageProvider;
 
-  public final Provider2<FeatureFlags4> featureFlagsProvider;
+  public final Provider2<SettingsRepository> featureFlagsProvider;
 
   public final Provider2<ReportActions> reportActionsProvider;
 
@@ -31,7 +31,7 @@ public final class BusinessCardViewModelFactory implements TypedProvider<Busines
 
   public BusinessCardViewModelFactory(Provider2<Context> contextProvider,
       Provider2<ProfileProvider> profileProviderProvider, Provider2<UserSessionStorage> userSessionStorageProvider,
-      Provider2<FeatureFlags4> featureFlagsProvider, Provider2<ReportActions> reportActionsProvider,
+      Provider2<SettingsRepository> featureFlagsProvider, Provider2<ReportActions> reportActionsProvider,
       Provider2<BusinessCardStateProvider> businessCardStateProviderProvider,
       Provider2<WorkspaceUseCase> workspaceUseCaseProvider,
       Provider2<PermissionState> permissionStateProvider,
@@ -62,7 +62,7 @@ public final class BusinessCardViewModelFactory implements TypedProvider<Busines
    */
   public static BusinessCardViewModelFactory create(Provider2<Context> contextProvider,
       Provider2<ProfileProvider> profileProviderProvider, Provider2<UserSessionStorage> userSessionStorageProvider,
-      Provider2<FeatureFlags4> featureFlagsProvider, Provider2<ReportActions> reportActionsProvider,
+      Provider2<SettingsRepository> featureFlagsProvider, Provider2<ReportActions> reportActionsProvider,
       Provider2<BusinessCardStateProvider> businessCardStateProviderProvider,
       Provider2<WorkspaceUseCase> workspaceUseCaseProvider, Provider2<PermissionState> permissionStateProvider,
       Provider2<SubscriptionBilling> billingProvider,
@@ -75,7 +75,7 @@ public final class BusinessCardViewModelFactory implements TypedProvider<Busines
    * order must match the BusinessCardViewModel constructor.
    */
   public static BusinessCardViewModel newBusinessCardViewModel(Context context, ProfileProvider profileProvider,
-      UserSessionStorage userSessionStorage, FeatureFlags4 featureFlags, ReportActions reportActions,
+      UserSessionStorage userSessionStorage, SettingsRepository featureFlags, ReportActions reportActions,
       BusinessCardStateProvider businessCardStateProvider, WorkspaceUseCase workspaceUseCase,
       PermissionState permissionState, SubscriptionBilling billing,
       PermissionsStore permissionsStore) {

@@ -11,14 +11,14 @@ import com.tormetia.leader.R
  * Binds call rows and sends card taps, call taps and menu actions to handlers set from outside.
  * Every handler is a no-op until it is set.
  */
-class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-                           private val adapterDataHolder: SectionedData<BoardItem.CallItem>,
+class CallFeedInfoDelegate(adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+                           adapterDataHolder: SectionedData<BoardItem.CallItem>,
                            private val viewModel: ActiveStateListener,
                            private val toolbar: SearchToolbarView,
                            private val tagsUtils: TagLimiter,
                            private val sinceTimeHelper: RelativeDateFormatter,
                            private val taskViewStateAdapter: TaskViewStateAdapter,
-                           private val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = SelectionManager(
+                           override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = SelectionManager(
                                adapter
                            )
 ) : AbstractToolbarAdapter<BoardItem.CallItem, CallFeedInfoDelegate.CallFeedInfoViewHolder, RecyclerView.ViewHolder>(
@@ -29,9 +29,9 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
     toolbar
 ) {
 
-    private val actionModeCallback: ActionModeCallback = createActionModeCallback(toolbar)
+    private val actionModeCallback: ActionModeCallback = elevateActionModeToolbar(toolbar)
     private val layoutResId: Int = R.layout.item_call_feed_info
-    private val bindingFactory: ParentViewCreator<ViewBinding> = { CallFeedCardBinding.bind(it) }
+    override val bindingFactory: (View) -> ViewBinding = { CallFeedCardBinding.bind(it) }
 
     var actionsListener: DateRangeFilter? = null
     /**
@@ -41,11 +41,9 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
     private var contactHandler: (uuid: String, mPhone: String, mSipName: String?, mEmail: String) -> Unit = { _, _, _, _ -> }
     private var callHandler: (uuid: String, mPhone: String, mEmail: String) -> Unit = { _, _, _ -> }
 
-    override fun getDataHolder(): SectionedData<BoardItem.CallItem> = adapterDataHolder
+    override val dataHolder: SectionedData<BoardItem.CallItem> get() = adapterDataHolder
 
-    override fun getLayoutId(): Int = layoutResId
-
-    override fun getBindingFactory(): ParentViewCreator<ViewBinding> = bindingFactory
+    override val layoutId: Int get() = layoutResId
 
     override fun getToolbar(): SearchToolbarView {
         return toolbar
@@ -53,10 +51,6 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
 
     override fun getViewModel(): ActiveStateListener {
         return viewModel
-    }
-
-    override fun getSelectionDelegate(): SelectionManager<RecyclerView.ViewHolder> {
-        return selectionDelegate
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
@@ -68,11 +62,11 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
         item: BoardItem.CallItem,
         viewHolder: BindingListAdapter.BindingViewHolder
     ) {
-        super.bindItem(position, item, viewHolder)
-        viewHolder.onBind { binding: CallFeedCardBinding ->
-            bindFeedItem(item, position, viewHolder, binding)
+        bindSelection(position, item, viewHolder)
+        viewHolder.withBinding<CallFeedCardBinding> {
+            bindFeedItem(item, position, viewHolder, this)
         }
-        handleSelectionState(viewHolder, position)
+        bindFlipState(viewHolder, position)
     }
 
     override fun getActionModeCallback(): ActionModeCallback = actionModeCallback
@@ -86,8 +80,8 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
      * The casts throw if viewModel or any selected item has another type.
      */
     override fun canSelect(id: Int): Boolean {
-        if (id == R.id.id_archive && isSelectState()) {
-            (viewModel as SelectionActionsListener).onSelectedDelete(selected.map { it as ArchivableItem })
+        if (id == R.id.id_archive && hasSelection()) {
+            (viewModel as SelectionActionsListener).onSelectedDelete(flippedItems.map { it as Receiver })
             return true
         }
         return super.canSelect(id)
@@ -103,39 +97,44 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
         // adapterPosition when it is tapped.
         val onMenuClick = { runMenuAction(position, item) }
         val boundMenuLongClick = { onMenuLongClick(position) }
-        binding.setSafeClick { onMenuClick() }
-        binding.setLongClick { boundMenuLongClick() }
+        binding.root.setSafeClickListener { onMenuClick() }
+        binding.root.setOnLongClickListener { boundMenuLongClick() }
         feedView.menu.setOnClickListener { showFeedMenu(this, viewHolder, item, it) }
         feedView.call?.setSafeClickListener{ notifyCallClicked(item, it) }
 
-        feedView.setAvatar(ContactNameFormatter.instance.buildDisplayItem(item.sourceCall, binding.context))
-        // The alert shows only for outgoing missed calls, and only while the flag is on.
+        feedView.setAvatar(item.callerIconState)
+        // The alert shows only for outgoing calls nobody answered (no duration), and only while the flag is on.
         if (FeatureFlags.alwaysEnabled) {
-            feedView.setAlertVisible(item.isOutgoing && item.isMissed)
+            feedView.setAlertVisible(item.callDetails == CallType.OUTGOING && item.duration == 0)
         }
-        // The name is red for answered calls or for calls of type MISSED. Otherwise it uses the
+        // The name is red for big spammers or for calls of type MISSED. Otherwise it uses the
         // title color.
-        feedView.setName(
+        feedView.setContactName(
             item.name,
-            if (item.isAnswered || item.type == CallType.MISSED) R.color.warning_red else R.color.contact_title
+            if (item.isBigSpammer || item.callDetails == CallType.MISSED) R.color.warning_red else R.color.contact_title
         )
         // A null or empty job title is shown as an empty string.
-        feedView.setJobTitle(item.jobTitle.ifNullOrEmpty(""))
+        feedView.setJobTitle(item.jobTitle.orEmpty())
         feedView.setTime(item.formatDuration(sinceTimeHelper))
-        feedView.setType(item.type)
-        feedView.setTags(tagsUtils.limit(item.tags, 4))
+        feedView.setType(item.callDetails)
+        feedView.setTags(tagsUtils.mapAndLimitTags(item.tags, 4))
         feedView.setNotes(item.notes)
-        feedView.setSpamCount(item.spamCount)
-        // Task state is built only when a task exists, and always collapsed.
-        val taskInfoPanel = if (item.task != null) taskViewStateAdapter.toViewState(item.task!!, expanded = false) else null
-        feedView.setTask(item.task, taskInfoPanel)
+        feedView.setSpamCount(item.spamReportCount)
+        // Task state is built only when a task exists, without caller info (as on the tag lists).
+        val taskInfoPanel = item.task?.let { task ->
+            taskViewStateAdapter.toViewState(
+                TaskWithCaller(task = task, callerInfo = null, showAssignedTo = false),
+                TaskSortPreferences(feedView.context).type
+            ).infoPanel
+        }
+        feedView.bindTask(item.task, taskInfoPanel)
     }
 
     /**
      * Returns true so the long press is consumed after selection toggles.
      */
     private fun onMenuLongClick(position: Int): Boolean{
-        this.toggleSelection(position)
+        this.flipItem(position)
         return true
     }
 
@@ -148,17 +147,17 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private fun runMenuAction(position: Int, item: BoardItem.CallItem) {
-        handleItemClick(position) {
+        flipOrClick(position) {
             notifyContactSelected(item)
         }
     }
 
     private fun notifyContactSelected(item: BoardItem.CallItem) {
-        contactHandler(item.uuid, item.phone, item.sipName, item.email)
+        contactHandler(item.uuid, item.normalizedPhone, item.displayName, item.email.orEmpty())
     }
 
     private fun notifyCallClicked(item: BoardItem.CallItem, view: View){
-        callHandler(item.uuid, item.phone, item.email)
+        callHandler(item.uuid, item.normalizedPhone, item.email.orEmpty())
     }
 
     /**
@@ -166,7 +165,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private fun showFeedMenu(binding: CallFeedCardBinding, vh: BindingListAdapter.BindingViewHolder, item: BoardItem.CallItem, anchor: View) {
         createFeedMenu(binding.context, vh.adapterPosition, item.uuid, item)
-            .showAnchored(binding.feedView.menu, 7)
+            .show(binding.feedView.menu)
     }
 
     /**
@@ -214,7 +213,7 @@ class CallFeedInfoDelegate(adapter: tzc<RecyclerView.Adapter<RecyclerView.ViewHo
         menu.updateItem(
             R.id.menu_do_not_show_contact,
             R.id.menu_do_not_show_contact_text,
-            menuItemState(menu.context)
+            getDontShowInAppMessage(menu.context)
         )
         menu.setOnItemClick(
             R.id.menu_do_not_show_contact,

@@ -37,7 +37,7 @@ data class CallFullInfo(
     }
 
     fun isUnsavedContact(): Boolean {
-        val hasNoDeviceContact = !contact.isExistInAddressBook && (deviceContact == null || deviceContact.isHidden)
+        val hasNoDeviceContact = !contact.existInAddressBook && (deviceContact == null || deviceContact.isHidden)
         return hasNoDeviceContact && ContactNameFormatter2.isUnnamed(contact)
     }
 

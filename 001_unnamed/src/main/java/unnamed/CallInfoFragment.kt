@@ -76,7 +76,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
                 PersonDetailsFragment.newInstance(
                     FullReportEntityType.CALLER,
                     args.contactUuid,
-                    isAvailable = FeatureFlags.alwaysEnabled
+                    waitResume = FeatureFlags.alwaysEnabled
                 )
             )
             views += details
@@ -217,11 +217,11 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
     fun refreshContact() = viewModel.reset()
 
     private class ContactEditHandler(private val navigation: ContactActionRouter2) : (String) -> Unit {
-        override fun invoke(contactId: String) = navigation.openContactEdit(contactId)
+        override fun invoke(contactId: String) = navigation.editContact(contactId)
     }
 
-    private class ContactInfoHandler(private val fragment: CallInfoFragment) : (ContactInfoItem) -> Unit {
-        override fun invoke(item: ContactInfoItem) = fragment.showContactInfo(item)
+    private class ContactInfoHandler(private val fragment: CallInfoFragment) : (CallerContact2) -> Unit {
+        override fun invoke(item: CallerContact2) = fragment.showContactInfo(item)
     }
 
     private class TagsHandler(private val fragment: CallInfoFragment) : (List<TagItem>) -> Unit {
@@ -232,27 +232,27 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         binding.tagsView.setTags(tags)
     }
 
-    open fun showContactInfo(callInfoItem: ContactInfoItem) {
-        val isMarkerVisible =
-            callInfoItem.isLeader && callInfoItem.showLeaderMarker
+    open fun showContactInfo(callInfoItem: CallerContact2) {
+        // The Leader marker shows for a contact known from the server (as on the feed cards).
+        val isMarkerVisible = callInfoItem.isContactFromServer
 
         val similarCountText = requireActivity().getString(R.string.text_spam_count)
         leaderMarkerView?.setVisible(isMarkerVisible)
 
-        val callerName = callInfoItem.contact.number
+        val callerName = callInfoItem.normalizedPhone
         // The phone-dialog click is attached only when the contact has a number.
         if (!callerName.isNullOrEmpty()) {
             binding.callerImage.setSafeClickListener { onCallerNameClicked(callInfoItem, it) }
         }
 
-        binding.callerImage.setContact(callInfoItem.contact)
+        binding.callerImage.applyIconState(callInfoItem.callerIcon)
 
         binding.nameText.text = callInfoItem.name
 
         val jobAndCompanyName =
             contactDisplayUtils.jobAndCompany(
-                callInfoItem.jobTitle,
-                callInfoItem.companyName
+                callInfoItem.position,
+                callInfoItem.company
             )
 
         setPosition(jobAndCompanyName)
@@ -272,7 +272,7 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         }
 
         binding.nameText.setTextColor(
-            if (callInfoItem.isSpam) {
+            if (callInfoItem.isBigSppammer) {
                 R.color.warning_red.resolveColor(requireActivity())
             } else {
                 R.color.contact_title.resolveColor(requireActivity())
@@ -280,15 +280,14 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         )
     }
 
-    private fun onCallerNameClicked(callInfoItem: ContactInfoItem, view: View) {
-        // A null number is passed as an empty string.
-        fragmentNavigation.showPhoneDialog(callInfoItem.contact.number ?: "")
+    private fun onCallerNameClicked(callInfoItem: CallerContact2, view: View) {
+                fragmentNavigation.showPhoneDialog(callInfoItem.normalizedPhone)
     }
 
     private fun openContactByName(name: String) = activityNavigation.openContact(name)
 
     private fun openContactDetails(reminderId: String) =
-        activityNavigation.openContactDetails(reminderId, from = NavigationSource.ActionFrom.ContactDetails)
+        activityNavigation.openTagEditor(reminderId, screenFrom = ContactActionSource.ActionFrom.ContactDetails)
 
     private fun setPhone(phone: String) {
         binding.phoneText.text = wrapUnicode(phone)
@@ -302,10 +301,11 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
         binding.positionText.setVisibilityIfNotBlank(position)
     }
 
-    private class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T> {
+    /** A null value (header and footer may hold one) is not passed on. */
+    private class ObserverAdapter<T : Any>(private val function: (T) -> Unit) : Observer<T?> {
 
-        override fun onChanged(value: T) {
-            function.invoke(value)
+        override fun onChanged(value: T?) {
+            value?.let(function)
         }
 
         /**

@@ -31,7 +31,7 @@ class CallInfoViewModel(
     private val deleteCallUseCase: DeleteCallUseCase,
     private val removeContactUseCase: RemoveContactUseCase,
     private val updateSettingsUseCase: UpdateSettingsUseCase,
-    private val moveContactToBoardColumnUseCase: MoveContactToBoardColumnUseCase,
+    private val moveContactToBoardColumnUseCase: MoveContactsController,
     private val archiveContactUseCase: ArchiveContactUseCase,
     private val sendBusinessCardDelegate: BusinessCardDelegate,
     private val contactUsedUseCase: ContactRepository3,
@@ -53,23 +53,24 @@ class CallInfoViewModel(
     init {
         // The provider reads `phoneNumber` when it is called, so the message uses whatever contact
         // is loaded at send time.
-        sendBusinessCardDelegate.setMessageProvider { phoneNumber }
+        sendBusinessCardDelegate.messageProvider = { phoneNumber.orEmpty() }
 
         // With an empty `contactUuidArg` no link stream is subscribed, and `contact` stays null
         // for the life of this model.
         if (contactUuidArg.isNotEmpty()) {
             contactLinkChanges.changes
                 .flatMapSingle { link ->
-                    Logger11.log(LogCategory.CONTACTS, { "contactLinkChanges ${link.uuid}" })
+                    Logger11.log(LogCategory.CONTACTS, { "contactLinkChanges ${link.contactUuid}" })
                     // Each link emission triggers a fresh lookup by the link's own uuid, not by
                     // `contactUuidArg`.
-                    getContactInfoUseCase().getContact(link.uuid).subscribeOnIo()
+                    getContactInfoUseCase().getContactByUuid(link.contactUuid)
+                        .map<Resource<Contact>> { Resource.Success(it) }.onErrorReturn { Resource.Error(it) }.subscribeOnIo()
                 }
                 .subscribeObservableLogged { result ->
-                    if (result is Resource.Success) {
+                    if (result is Resource.Success<Contact>) {
                         val loaded = result.data
                         contact = loaded
-                        getSaveSuccess().setValue(loaded.isSavedToPhonebook)
+                        getSaveSuccess().setValue(loaded.existInAddressBook)
                     } else {
                         // Any result other than success fires the same signal that `getActions()`
                         // returns.
@@ -99,14 +100,14 @@ class CallInfoViewModel(
     override fun loadContactHandle(contactUuid: String) {
         // The uuid emitted here is paired with the loaded handle, so the dialog restores that same
         // contact.
-        contactUsedUseCase.getContactWithDefaults(CopyRequest(contactUuidArg), notify = false)
+        contactUsedUseCase.copyContact(ContactCopyRequest(contactUuidArg), ContactRepository3.ContactUseSource.MakeCopyInCurrentWorkspace, syncImmediately = false)
             .flatMap { uuid ->
                 archiveContactUseCase
-                    .loadContact(uuid)
+                    .archiveContact(uuid)
                     .map { handle -> handle to uuid }
             }
             .subscribeSingleLogged { (handle, uuid) ->
-                view?.showArchiveDialog(1) { archiveContact(uuid, handle) }
+                view?.showArchivedSnackBar(1) { archiveContact(uuid, handle) }
             }
             .also(::addToCompositeDisposable)
     }
@@ -116,36 +117,36 @@ class CallInfoViewModel(
      * Sorts newest first by swapping the comparison. For example, createdAt values 5, 9 and 2 come
      * out as 9, 5, 2.
      */
-    fun getContactInfoSingle(): Single<List<NoteItem>> =
+    fun getContactInfoSingle(): Single<List<ContactRecord>> =
         contactNoteRepository
-            .getAllNotesWithContact(contactUuidArg)
+            .getNotesByContact(contactUuidArg)
             .map { list -> list.sortedWith { a, b -> compareValues(b.createdAt, a.createdAt) } }
 
     fun getTagsSingle(): Single<List<CollabTag>> =
-        tagsUseCase.getAllTags(contactUuidArg)
+        tagsUseCase.getCallerTags(contactUuidArg)
 
     override fun onContactShared(sharedContact: ShareContact) =
-        sendBusinessCardDelegate.shareContact(sharedContact)
+        sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
 
     override fun onDoNotShowAgain(contactUuid: String, doNotShowThisAgain: Boolean) {
         // Stores the choice before deleting. The delete itself always passes `doNotShow = true`.
-        appSettingsRepository.setShowAttribute(doNotShowThisAgain)
+        appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowThisAgain)
         deleteContact(contactUuid, true)
     }
 
-    override fun onAddLabel() {
-        phoneNumber?.also { number -> view?.addLabel(number, "") }
+    override fun sendSms() {
+        phoneNumber?.also { number -> view?.sendSms(number, "") }
     }
 
-    override fun getAccount(): SystemContactsAccount = userSettingsRepository.getAccount()
+    override fun getAccount(): SystemContactsAccount? = userSettingsRepository.getAccount()
 
     override fun onRefreshContact() {
         // Does nothing until a contact has loaded.
         val contact = this.contact ?: return
         Logger11.log(LogCategory.CONTACTS, { "moveTo contact $contact" })
         moveContactToBoardColumnUseCase
-            .moveContact(contact)
-            .subscribeSingleLogged { result -> view?.showMoveToBoard(result) }
+            .getMoveState(contact)
+            .subscribeSingleLogged { result -> view?.showDialog(result) }
             .also(::addToCompositeDisposable)
     }
 
@@ -156,7 +157,7 @@ class CallInfoViewModel(
      * The "done" toast runs only when the delete completes.
      */
     fun deleteContact(contactUuid: String, doNotShow: Boolean) =
-        contactInfoUseCase.deleteContact(contactUuid, doNotShow)
+        contactInfoUseCase.setNotShow(contactUuid, doNotShow)
             .subscribeCompletableComplete(::showDoneMessage)
             .also(::addToCompositeDisposable)
 
@@ -164,7 +165,7 @@ class CallInfoViewModel(
         context.showToastResource(R.string.done)
     }
 
-    fun archiveContact(contactUuid: String, handle: ArchiveContactUseCase.ContactHandle) {
+    fun archiveContact(contactUuid: String, handle: ArchiveContactUseCase.UndoHandle) {
         // Nothing observes the restore result; the subscription is only kept so it can be
         // disposed.
         archiveContactUseCase.restoreContact(contactUuid, handle)
@@ -177,20 +178,20 @@ class CallInfoViewModel(
         // Only `toColumnId` is used for the move; `fromColumnId` is only logged.
         contact?.also { contact ->
             moveContactToBoardColumnUseCase
-                .moveColumn(
+                .moveContact(
                     contactUuid = contact.uuid,
-                    number = contact.number,
-                    columnName = toColumnId,
+                    contactWorkspaceId = contact.workspaceId,
+                    toColumnId = toColumnId,
                 )
                 .subscribeSingleLogged { context.showToastResource(R.string.done) }.also { addToCompositeDisposable(it) }
         }
     }
 
 
-    override fun setView(value: CallInfoView?) {
+    override fun setCallInfoNavigation(value: CallInfoView?) {
         // Forwards the view so the delegate attaches and detaches together with this model,
         // including when the value is null.
-        sendBusinessCardDelegate.setView(value)
+        sendBusinessCardDelegate.view = value
         view = value
     }
 
@@ -198,10 +199,10 @@ class CallInfoViewModel(
         contact?.also { contact ->
             val uuid = contact.uuid
             // Once the user has opted out of the prompt, the contact is deleted without asking.
-            if (appSettingsRepository.isDoNotShowAgain()) {
+            if (appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
                 deleteContact(uuid, true)
             } else {
-                view?.showDeleteConfirmation(uuid)
+                view?.openContactProfile(uuid)
             }
         }
     }
@@ -227,7 +228,7 @@ class CallInfoViewModel(
 
     override fun setPermissionHelper(value: RxPermissions?) {
         // Kept in step with the delegate, as `setView` is.
-        sendBusinessCardDelegate.setPermissionHelper(value)
+        sendBusinessCardDelegate.permissionHelper = value
         permissions = value
     }
 
@@ -235,25 +236,25 @@ class CallInfoViewModel(
 
     override fun delete() {
         contact?.also { contact ->
-            view?.confirmDelete { result ->
+            view?.showConfirmationDialog { result ->
                 if (result) {
                     // Calls are deleted only after the contact removal completes, and the view
                     // closes only after both steps.
                     removeContactUseCase.removeContact(contact.uuid)
                         .andThen(deleteCallUseCase.deleteCalls(contact.uuid))
                         .toSingleDefault(true)
-                        .subscribeSingleLogged { view?.close() }
+                        .subscribeSingleLogged { view?.closeScreen() }
                         .also(::addToCompositeDisposable)
                 }
             }
         }
     }
 
-    override fun shareContacts(
-        receivers: List<CardReceiver>,
+    override fun sendSms(
+        receivers: List<SmsReceiver>,
         message: String,
         type: MessageType,
-    ) = sendBusinessCardDelegate.sendBusinessCardToReceivers(receivers, message)
+    ) = sendBusinessCardDelegate.requestPermissionThenSend(receivers, message)
 
     override fun setAlpha(alpha: Float) = getAlpha().setValue(alpha)
 
@@ -270,27 +271,27 @@ class CallInfoViewModel(
             if (result.granted) {
                 granted()
             } else {
-                view?.showPermissionDenied()
+                view?.showSmsPermissionSnackBar()
             }
         }?.let { addToCompositeDisposable(it) }
     }
 
     fun showContactSharePermission(contact: Contact) =
-        sendBusinessCardDelegate.showContactSharePermission(contact)
+        sendBusinessCardDelegate.shareContact(contact, phoneNumber)
 
     override fun onCleared() {
         super.onCleared()
         // The delegate holds its own disposables, which the base class does not clear.
-        sendBusinessCardDelegate.clearDisposables()
+        sendBusinessCardDelegate.dispose()
     }
 
     override fun setTitle(title: String) = getTitle().setValue(title)
 
     override fun onContactPhone(contactUuid: String) {
-        view?.showContact(contactUuid)
+        view?.openContact(contactUuid)
     }
 
-    override fun onShareContactClicked() {
+    override fun sendBusinessCard() {
         contact?.also(::showContactSharePermission)
     }
 

@@ -12,15 +12,15 @@ internal class CallNoteViewHolder(
     private val context: Context,
     private val limitsRouter: SubscriptionGate
 ) : 
-    BaseFragmentViewHolder<ProposalHost>(parentFragment) {
+    BaseTabController<ProposalHost>(parentFragment) {
 
     /**
      * The view is inflated once, with no parent, at construction; createView always returns this
      * same view.
      */
-    val view: View = inflater.inflate(R.layout.view_after_call_note, null, false)
+    override val rootView: View = inflater.inflate(R.layout.view_after_call_note, null, false)
 
-    val binding = SuggestedEditBinding3.bind(view)
+    override val binding = SuggestedEditBinding3.bind(rootView)
 
     init {
         binding.suggestedEditText.hint = context.getString(R.string.add_call_note)
@@ -29,7 +29,7 @@ internal class CallNoteViewHolder(
     override fun createView(): View {
         observeViewModel()
         bindListeners()
-        return view
+        return rootView
     }
 
     override fun onInitialize() {

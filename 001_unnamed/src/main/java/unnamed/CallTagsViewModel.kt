@@ -42,7 +42,7 @@ class CallTagsViewModel(
 					if (callInfo.hasAnyName()) {
 						// errorMessage carries the header text here. It names the caller when any
 						// name is known and otherwise uses the generic tags label.
-						errorMessage.value = String.format(context.getString(R.string.tag_for_caller), callInfo.callTitle)
+						errorMessage.value = String.format(context.getString(R.string.tag_for_caller), callInfo.getCallTitle())
 					} else {
 						errorMessage.value = context.getString(R.string.tags)
 					}
@@ -58,7 +58,7 @@ class CallTagsViewModel(
 			.toSingle { true }
 			.flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
 		addToCompositeDisposable(
-			single.subscribeSingle {
+			single.subscribeSingleLogged {
 				onTagsAssigned(tagItem, it)
 			}
 		)
@@ -82,7 +82,7 @@ class CallTagsViewModel(
 		addToCompositeDisposable(
 			tagUseCase
 				.getContactTagItems(callInfo.contact.uuid)
-				.subscribeSingle {
+				.subscribeSingleLogged {
 					onTagsLoadedWithAll(it)
 				}
 		)
@@ -92,7 +92,7 @@ class CallTagsViewModel(
 		addToCompositeDisposable(
 			tagUseCase
 				.getContactTagItems(callInfo.contact.uuid)
-				.subscribeSingle {
+				.subscribeSingleLogged {
 					onTagsReloaded(it)
 				}
 		)
@@ -125,15 +125,15 @@ class CallTagsViewModel(
 				// A tag limit raises a signal instead of being logged.
 				isLimitReachedLiveData.emit()
 			}
-			else -> HttpTelemetry.Logger.error("Error", "Error", throwable)
+			else -> HttpTelemetry.ErrorLogger.logError("Error", "Error", throwable)
 		}
 	}
 
 	private fun onTagAdded(oldTag: TagItem, response: List<CollabTag>) {
-		tagChangeListener.saveTags(response.map { TagUtils.toTag(it) })
+		tagChangeListener.saveTags(response)
 		// If no list has been loaded yet, tags stays null.
 		tags.value =
-			tags.value?.replaceElement(oldTag, oldTag.copy(type = TagItemType.Retry))
+			tags.value?.replaceElement(oldTag, oldTag.copy(type = Action.Retry))
 
 		analyticsTracker.trackEventParams("Add_label", mapOf("screen" to "after_call"))
 		// Reports how many tags the caller has after the add.
@@ -141,9 +141,9 @@ class CallTagsViewModel(
 	}
 
 	private fun onTagsAssigned(oldTag: TagItem, response: List<CollabTag>) {
-		tagChangeListener.saveTags(response.map { TagUtils.toTag(it) })
+		tagChangeListener.saveTags(response)
 		tags.value =
-			tags.value?.replaceElement(oldTag, oldTag.copy(type = TagItemType.Confirm))
+			tags.value?.replaceElement(oldTag, oldTag.copy(type = Action.Confirm))
 	}
 
 	private fun onTagsReloaded(it: List<TagItem>) {
@@ -153,6 +153,6 @@ class CallTagsViewModel(
 	private fun onTagsLoadedWithAll(it: List<TagItem>) {
 		// Shows at most four tags plus an "all tags" item. For example, six tags give five entries
 		// and two tags give three. reloadTags shows the full list with no extra item.
-		tags.value = it.take(4) + TagItem(context.getString(R.string.all_tags), type = TagItemType.Dismiss)
+		tags.value = it.take(4) + TagItem(context.getString(R.string.all_tags), type = Action.Dismiss)
 	}
 }

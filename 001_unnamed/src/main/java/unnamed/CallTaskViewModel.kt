@@ -29,14 +29,14 @@ class CallTaskViewModel(
      */
     private lateinit var callInfo: CallInfo
 
-    override val titleSubject = MutableFlow<String>()
+    override val titleSubject = WrappedLiveData<String>()
     override val loading = MutableLiveData<Boolean>()
-    override val pendingState = Action()
+    override val pendingState = UnitSignal()
 
     init {
         observeCallInfo()
         loading.value = false
-        titleSubject.item = ""
+        titleSubject.setItem("")
         // Switching to the task tab saves the current title.
         addToCompositeDisposable(tabChangeListener.observe().subscribe { tab ->
             if (tab == AfterCallTab.TASK) {
@@ -46,7 +46,7 @@ class CallTaskViewModel(
     }
 
     override fun onTitleChanged(title: String) {
-        titleSubject.update(title)
+        titleSubject.updateItem(title)
         // Loading mirrors whether a title has been entered.
         loading.value = title.isNotEmpty()
     }

@@ -17,13 +17,13 @@ class CallerContactsSaver(
      * emails, addresses and urls, each after the previous completes. A failure stops the later
      * steps, and earlier writes are not undone here.
      */
-    fun saveCallerContacts(callerContacts: List<CallerContact>): Completable {
-        return Single.fromCallable { syncCallsRepoMapper.convertToSyncBatch(callerContacts) }.flatMapCompletable { batch ->
-            contactDAO.saveAllAsync(batch.contacts)
-                .andThen(contactNumbersDAO.insertAll(batch.numbers).ignoreElement())
-                .andThen(contactEmailDAO.replaceAllAsync(batch.emails()))
-                .andThen(contactAddressDAO.insertAllAsync(batch.addresses))
-                .andThen(contactUrlDAO.insertAllAsync(batch.urls))
+    fun saveCallerContacts(callersInfo: List<CallersInfo>): Completable {
+        return Single.fromCallable { syncCallsRepoMapper.convertToSyncBatch(callersInfo) }.flatMapCompletable { batch ->
+            contactDAO.saveAllRx(batch.contactDTOs)
+                .andThen(contactNumbersDAO.insertAll(batch.contactNumberDTOS).ignoreElement())
+                .andThen(contactEmailDAO.replaceAllAsync(batch.contactEmailDTOs))
+                .andThen(contactAddressDAO.insertAllAsync(batch.contactAddressDTOS))
+                .andThen(contactUrlDAO.insertAllAsync(batch.contactUrlDTOS))
         }
     }
 }

@@ -13,7 +13,7 @@ class CallsFragment : BaseFragment<AccountProvider>() {
 	val binding by viewBinding({ fragment: Fragment -> FragmentSettingsAccountPreferencesBinding.bind(fragment.requireView()) })
 
 	@Inject
-	lateinit var navigation: SettingsNavigation
+	lateinit var navigation: FragmentNavigator2
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

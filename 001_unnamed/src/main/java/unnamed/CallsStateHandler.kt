@@ -107,8 +107,7 @@ class CallsStateHandler(
      * Starts a load, then signals unitSubject for each number that resolves to a contact.
      */
     private fun lookupContacts(phoneNumbers: List<String>): Disposable {
-        loadContactInfoUseCase.load(phoneNumbers)
-        return loadContactInfoUseCase.observe(phoneNumbers)
+        return loadContactInfoUseCase.observeContacts(phoneNumbers)
             .doOnNext { (_, contact) ->
                 if (contact is Some<*>) {
                     unitSubject.onNext(Unit)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
+import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -14,42 +15,43 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Handles camera permission requests and delivers the captured media uri.
  */
 abstract class CameraPermissionHandler(
-    private val fragment: Fragment,
-    private val rxPermissions: grd,
-    private val disposables: CompositeDisposable,
-    private val resultSource: ObservableConsumer<MediaItem>
+    open val fragment: Fragment,
+    open val rxPermissions: RxPermissions,
+    open val disposables: CompositeDisposable,
+    open val resultSource: Relay<MediaItem>
 ) : ActivityResultHandler {
 
     /**
      * Kept in saved instance state so that the capture target survives recreation of the fragment.
      */
-    private var mediaUri: Uri? = null
+    var mediaUri: Uri? = null
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    abstract val requestCode: Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         // A null bundle leaves no uri.
         mediaUri = savedInstanceState?.getParcelable("media_uri")
     }
 
-    override val permission = MediaSource.CAMERA
+    val permission = MediaSource.CAMERA
 
-    override fun requestPermission() {
-        CameraPermissionHelper.requestPermissions(
-            getRxPermissions(),
+    override fun launch() {
+        rxPermissions.requestPermissions(
             arrayOf("android.permission.CAMERA")
         ) { result ->
             when {
                 // A denial without the rationale flag does nothing.
-                !result.isGranted && result.shouldShowRationale -> showPermissionRationale()
-                result.isGranted -> onPermissionGranted()
+                !result.granted && result.shouldShowRequestPermissionRationale -> showPermissionRationale()
+                result.granted -> onPermissionGranted()
             }
         }.track()
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // A matching RESULT_OK is consumed even with no uri, and then nothing is delivered.
         return if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             mediaUri?.let { uri ->
-                getResultSource().accept(MediaItem(uri, permission))
+                resultSource.accept(MediaItem(uri, permission))
             }
             true
         } else {
@@ -59,11 +61,11 @@ abstract class CameraPermissionHandler(
 
     fun showPermissionRationale() {
         PermissionSnackbarHelper.showPermissionSnackbar(
-            getFragment().requireView(),
+            fragment.requireView(),
             R.string.camera_permission_needed_snackbar_message,
-            fromGroupCall = true,
-            positiveAction = { PermissionSnackbarHelper.openAppSettings(getFragment().requireActivity()) },
-            negativeAction = { },
+            permanentlyDenied = true,
+            onOpenSettings = { with(PermissionSnackbarHelper) { fragment.requireActivity().openAppSettings() } },
+            onAllow = { },
         )
     }
 
@@ -72,29 +74,17 @@ abstract class CameraPermissionHandler(
      * them.
      */
     fun Disposable.track(): Disposable {
-        getDisposables().add(this)
+        disposables.add(this)
         return this
     }
 
-    fun getFragmentContext(): Context = getFragment().requireContext()
-
-    abstract fun getDisposables(): CompositeDisposable
-
-    abstract fun getRxPermissions(): grd
-
-    abstract fun getResultSource(): ObservableConsumer<MediaItem>
-
-    abstract fun getFragment(): Fragment
+    val fragmentContext: Context get() = fragment.requireContext()
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // With no uri the key is left out, and restoreState then reads null.
+        // With no uri the key is left out, and onCreate then reads null.
         mediaUri?.let {
             outState.putParcelable("media_uri", it)
         }
-    }
-
-    fun setMediaUri(uri: Uri?) {
-        mediaUri = uri
     }
 
     /**

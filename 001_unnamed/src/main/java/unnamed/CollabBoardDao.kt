@@ -34,12 +34,12 @@ interface CollabBoardDao : BaseDao<CollabBoardLocalDTO> {
     /**
      * Получить все доски для указанного workspace
      */
-    fun getBoardsForWorkspace(workspaceId: String): Single<List<CollabBoardItem>>
+    fun getBoardsForWorkspace(workspaceId: String): Single<List<CollabBoardItem2>>
 
     /**
      * Получить конкретную доску по ID
      */
-    fun getBoardById(boardId: Int): Single<CollabBoardItem>
+    fun getBoardById(boardId: Int): Single<CollabBoardItem2>
 
     /**
      * Synchronous, unlike the Single-returning queries, and the result is nullable.

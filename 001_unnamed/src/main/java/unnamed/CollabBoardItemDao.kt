@@ -50,7 +50,13 @@ interface CollabBoardItemDao : BaseDao<CollabBoardItemLocalDTO> {
 
     fun findByContactUuids(contactUuids: List<String>): List<CollabBoardItemLocalDTO>
 
-    fun findByUuid(uuid: String): CollabBoardItemLocalDTO
+    fun findByUuid(uuid: String): CollabBoardItemLocalDTO?
 
-    fun findByContactUuid(contactUuid: String): CollabBoardItemLocalDTO
+    fun findByContactUuid(contactUuid: String): CollabBoardItemLocalDTO?
+
+    /** The item whose nextUuid is the given uuid. */
+    fun findPrevious(uuid: String): CollabBoardItemLocalDTO?
+
+    /** The items whose nextUuid is one of the given uuids. */
+    fun findPreviousItems(uuids: List<String>): List<CollabBoardItemLocalDTO>
 }

@@ -25,7 +25,7 @@ class CollabBoardMapper(
         }
         // The chain is built from the full list, deleted entries included, before they are
         // filtered out; relinkItems then runs only on the survivors.
-        val contactsChainToReLink: List<BoardContact2> = getChain(linkedContacts)
+        val contactsChainToReLink: List<BoardContact2> = linkedContacts.getChain()
         val filteredOutContactsChainToReLink = contactsChainToReLink.filter { linkedContact ->
             !(linkedContact.isDeleted || linkedContact.contact.isDeleted)
         }
@@ -36,14 +36,13 @@ class CollabBoardMapper(
         val uuid = columnDto.columnInfo.uuid
         val nextUuid = columnDto.columnInfo.nextUuid
         val title = columnDto.columnInfo.title
-        val role = columnDto.columnInfo.role
+        val role = columnDto.columnInfo.sortType
         val color = columnDto.columnInfo.color
-        // The column order comes from the query's position, not from columnInfo.
-        val order = columnDto.position
+        val boardId = columnDto.columnInfo.boardId
         val createdAt = columnDto.columnInfo.createdAt
         val updatedAt = columnDto.columnInfo.updatedAt
         val syncStatus = columnDto.columnInfo.syncStatus
-        val orderSyncStatus = columnDto.columnInfo.orderSyncStatus
+        val orderSyncStatus = columnDto.columnInfo.state
         // Items with no contacts are dropped, and only the first contact of each item is used.
         val items = columnDto.columnData.mapNotNull { itemDto ->
             val uc = itemDto.contacts.firstOrNull()
@@ -52,7 +51,7 @@ class CollabBoardMapper(
                     itemId = itemDto.boardItem.uuid,
                     itemNextUuid = itemDto.boardItem.nextUuid,
                     columnId = columnDto.columnInfo.uuid,
-                    contact = extendedContactConverter.toContact(uc),
+                    contact = with(extendedContactConverter) { uc.toSyncedContact() },
                     activeMember = TeamMember(
                         email = uc.assignedMember?.email ?: "",
                         name = uc.assignedMember?.bestName,
@@ -73,9 +72,9 @@ class CollabBoardMapper(
             nextUuid = nextUuid,
             title = title,
             color = color,
-            reportType = role,
-            order = order,
-            items = filteredItems,
+            sortType = role,
+            boardId = boardId,
+            contacts = filteredItems,
             createdAt = createdAt,
             updatedAt = updatedAt,
             syncStatus = syncStatus,
@@ -93,13 +92,13 @@ class CollabBoardMapper(
             nextUuid = columnDto.nextUuid,
             title = columnDto.title,
             color = columnDto.color,
-            sortType = toSortingTypeOrNull2(columnDto.sortType),
+            sortType = columnDto.sortType?.let { TagUtils.toSortType(it) },
             isDefault = false,
             boardId = columnDto.boardId,
             createdAt = columnDto.createdAt,
             updatedAt = columnDto.updatedAt,
-            syncStatus = SyncStatus2.createWithDefaults(columnDto.createdAt, columnDto.updatedAt, columnDto.syncInfo.syncStatusCode),
-            orderSyncStatus = SyncStatus2.createWithDefaults(columnDto.orderInfo.createdAt, columnDto.orderInfo.updatedAt, columnDto.orderSyncState.statusCode)
+            syncStatus = SyncStatus2.create(columnDto.createdAt, columnDto.updatedAt, columnDto._syncStatus.syncStatusCode),
+            orderSyncStatus = SyncStatus2.create(columnDto._orderSyncStatus.createdAt, columnDto._orderSyncStatus.updatedAt, columnDto._orderSyncStatus.syncStatusCode)
         )
     }
 
@@ -115,17 +114,17 @@ class CollabBoardMapper(
             color = info.color,
             sortType = null,
             boardId = boardId,
-            syncInfo = SyncMetadata(
+            _syncStatus = SyncMetadata(
                 createdAt = info.createdAt,
                 updatedAt = info.updatedAt,
-                syncStatusCode = info.syncStatus.state.statusCode,
-                isSynced = info.syncStatus.isSynced
+                syncStatusCode = info.syncStatus.state.code,
+                isSynced = info.syncStatus.synced
             ),
-            orderInfo = OrderSyncStatus(
+            _orderSyncStatus = OrderSyncStatus(
                 createdAt = info.orderSyncStatus.createdAt,
                 updatedAt = info.orderSyncStatus.updatedAt,
-                syncStatusCode = info.orderSyncStatus.state.statusCode,
-                isSynced = info.orderSyncStatus.isSynced
+                syncStatusCode = info.orderSyncStatus.state.code,
+                isSynced = info.orderSyncStatus.synced
             )
         )
     }
@@ -134,13 +133,13 @@ class CollabBoardMapper(
         return CollabBoardItemLocalDTO(
             uuid = item.uuid,
             nextUuid = item.nextUuid,
-            contactId = item.contactUuid,
-            columnId = item.columnUuid,
-            syncInfo = SyncMetadata(
+            contactUuid = item.contactUuid,
+            columnUuid = item.columnUuid,
+            _syncStatus = SyncMetadata(
                 createdAt = item.createdAt,
                 updatedAt = item.updatedAt,
-                syncStatusCode = item.syncStatus.state.statusCode,
-                isSynced = item.syncStatus.isSynced
+                syncStatusCode = item.syncStatus.state.code,
+                isSynced = item.syncStatus.synced
             )
         )
     }
@@ -156,17 +155,17 @@ class CollabBoardMapper(
             color = info.color,
             sortType = null,
             boardId = boardId,
-            syncInfo = SyncMetadata(
+            _syncStatus = SyncMetadata(
                 createdAt = info.createdAt,
                 updatedAt = info.updatedAt,
-                syncStatusCode = info.syncStatus.state.statusCode,
-                isSynced = info.syncStatus.isSynced
+                syncStatusCode = info.syncStatus.state.code,
+                isSynced = info.syncStatus.synced
             ),
-            orderInfo = OrderSyncStatus(
+            _orderSyncStatus = OrderSyncStatus(
                 createdAt = info.orderSyncStatus.createdAt,
                 updatedAt = info.orderSyncStatus.updatedAt,
-                syncStatusCode = info.orderSyncStatus.state.statusCode,
-                isSynced = info.orderSyncStatus.isSynced
+                syncStatusCode = info.orderSyncStatus.state.code,
+                isSynced = info.orderSyncStatus.synced
             )
         )
     }

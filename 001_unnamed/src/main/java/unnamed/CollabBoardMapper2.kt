@@ -10,16 +10,16 @@ internal class CollabBoardMapper2 {
       // The board's sync status is rebuilt from its stored order-sync fields: timestamps, status
       // code and synced flag.
       val syncStatus : SyncStatus = SyncStatus.fromStatusCode(
-         boardDto.boardInfo.orderSyncStatus.createdAt,
-         boardDto.boardInfo.orderSyncStatus.updatedAt,
-         boardDto.boardInfo.orderSyncStatus.syncStatusCode,
-         boardDto.boardInfo.orderSyncStatus.synced,
+         boardDto.boardInfo.boardColumnsOrderSyncStatus.createdAt,
+         boardDto.boardInfo.boardColumnsOrderSyncStatus.updatedAt,
+         boardDto.boardInfo.boardColumnsOrderSyncStatus.syncStatusCode,
+         boardDto.boardInfo.boardColumnsOrderSyncStatus.isSynced,
 
       )
       return CollabBoardFullInfo(
-         uuid = boardDto.boardInfo.id,
-         workspaceUuid = boardDto.boardInfo.workspaceId,
-         boardSyncStatus = syncStatus,
+         id = boardDto.boardInfo.id,
+         workspaceId = boardDto.boardInfo.workspaceId,
+         orderSyncStatus = syncStatus,
          columns = boardDto.columns.map(::columnToModel)
       )
    }
@@ -27,17 +27,17 @@ internal class CollabBoardMapper2 {
    fun modelToLocalDto(
       info: CollabBoardInfo
    ): CollabBoardLocalDTO {
-      // The sync action is stored by its value rather than as the enum itself.
+      // The sync action is stored by its code rather than as the enum itself.
       val orderedSyncStatus : OrderSyncStatus = OrderSyncStatus(
-          synced = info.orderSyncStatus.synced,
+          isSynced = info.orderSyncStatus.synced,
           createdAt = info.orderSyncStatus.createdAt,
-          syncStatusCode = info.orderSyncStatus.syncAction.value,
+          syncStatusCode = info.orderSyncStatus.state.code,
           updatedAt = info.orderSyncStatus.updatedAt
       )
       return CollabBoardLocalDTO(
           id = info.id,
           workspaceId = info.workspaceId,
-          orderSyncStatus =orderedSyncStatus
+          boardColumnsOrderSyncStatus =orderedSyncStatus
       )
    }
 
@@ -52,9 +52,9 @@ internal class CollabBoardMapper2 {
       updatedAt = columnDC.updatedAt,
       deletedAt = null,
       sortType = columnDC.sortType,
-      columnSyncStatus =SyncStatus.createWithDefaults(columnDC.createdAt,columnDC.updatedAt,
-         SyncAction.UPDATE.value),
-      columnOrderSyncStatus = SyncStatus.createWithDefaults(columnDC.createdAt,columnDC.updatedAt,
-         SyncAction.UPDATE.value),
+      columnSyncStatus =SyncStatus.create(columnDC.createdAt,columnDC.updatedAt,
+         SyncAction.UPDATE.code),
+      columnOrderSyncStatus = SyncStatus.create(columnDC.createdAt,columnDC.updatedAt,
+         SyncAction.UPDATE.code),
    )
 }

@@ -25,8 +25,8 @@ class CollabBoardIdRepository(
      * no board and insert two.
      */
     @Synchronized
-    fun getCurrentBoardId(): Int {
-        return boardDao.getFirstBoardForWorkspace(getCurrentWorkspaceId())?.id ?: createBoard(getCurrentWorkspaceId())
+    fun getCurrentBoardId(workspaceId: String = getCurrentWorkspaceId()): Int {
+        return boardDao.getFirstBoardForWorkspace(workspaceId)?.id ?: createBoard(workspaceId)
     }
 
     @Synchronized
@@ -47,11 +47,11 @@ class CollabBoardIdRepository(
         boardDao.insertOne(
             CollabBoardLocalDTO(
                 workspaceId = workspaceId,
-                orderInfo = OrderSyncStatus(
-                    created = time,
-                    modified = time,
-                    orderPosition = 0,
-                    needsSync = true,
+                boardColumnsOrderSyncStatus = OrderSyncStatus(
+                    createdAt = time,
+                    updatedAt = time,
+                    syncStatusCode = SyncAction.CREATE.code,
+                    isSynced = false,
                 ),
             )
         )
@@ -75,67 +75,67 @@ class CollabBoardIdRepository(
  * most 989.
  */
 internal class CollabBoardRepository(
-    private val boardDao: BoardDao,
-    private val boardColumnDao: BoardColumnDao,
-    private val boardItemDao: BoardItemDao,
+    private val boardDao: CollabBoardDao,
+    private val boardColumnDao: CollabBoardColumnDao,
+    private val boardItemDao: CollabBoardItemDao,
     private val boardProposalSortDao: BoardProposalSortDao,
     private val boardProposalSortMapper: BoardProposalSortMapper,
-    private val boardLocalMapper: BoardLocalMapper,
-    private val boardItemMapper: BoardItemMapper,
+    private val boardLocalMapper: CollabBoardMapper2,
+    private val boardItemMapper: CollabBoardItemMapper,
     private val contactDao: ContactDao,
     private val database: AppDatabase,
-    private val boardColumnLocalMapper: BoardColumnLocalMapper,
-    private val boardManager: BoardManager,
-    private val boardListener: BoardListener
+    private val boardColumnLocalMapper: CollabBoardMapper,
+    private val boardManager: CollabBoardIdRepository,
+    private val boardListener: DraggingState
 ) : BoardRepository {
 
-    override fun getBoardInfo(workspaceId: String): Single<Board> =
-        boardManager.getBoardId(workspaceId)
+    override fun getBoardInfo(workspaceId: String): Single<CollabBoardFullInfo> =
+        boardManager.getBoardIdAsync(workspaceId)
             .flatMap { id ->
-                boardDao.getBoardWithColumns(id)
-                    .map { boardLocalMapper.map(it) }
+                boardDao.getBoardById(id)
+                    .map { boardLocalMapper.boardToModel(it) }
             }
 
-    override fun getBoards(workspaceId: String): Single<List<Board>> =
+    override fun getBoards(workspaceId: String): Single<List<CollabBoardFullInfo>> =
         boardDao.getBoardsForWorkspace(workspaceId)
-            .mapSingleList { boardLocalMapper.map(it) }
+            .mapSingleList { boardLocalMapper.boardToModel(it) }
 
-    override fun getColumns(workspaceId: String): Single<List<BoardColumnInfo>> =
-        boardManager.getBoardId(workspaceId)
+    override fun getColumns(workspaceId: String): Single<List<CollabBoardColumn2>> =
+        boardManager.getBoardIdAsync(workspaceId)
             .flatMap { boardId ->
                 boardColumnDao.getColumnsByBoard(boardId)
             }
             .map { it.restoreLinks() }
-            .filterSingleList { it.syncStatus.action != ActionType.DELETE }
+            .filterSingleList { it.syncStatus.state != SyncAction.DELETE }
             .mapSingleList { it.mapGroupsToIds() }
             .mapSingleList { boardColumnLocalMapper.toBoardColumn(it) }
 
-    override fun getColumnInfoList(workspaceId: String): Single<List<ColumnInfo2>> =
-        boardManager.getBoardId(workspaceId)
+    override fun getColumnInfoList(workspaceId: String): Single<List<ColumnDto>> =
+        boardManager.getBoardIdAsync(workspaceId)
             .flatMap { boardId ->
                 boardColumnDao.getColumnsForBoard(boardId)
             }
-            .mapSingleList { boardColumnLocalMapper.map(it) }
+            .mapSingleList { boardColumnLocalMapper.toColumnModel(it) }
 
-    override fun getColumnInfos(workspaceId: String): Single<List<ColumnInfo2>> =
-        boardManager.getBoardId(workspaceId)
+    override fun getColumnInfos(workspaceId: String): Single<List<ColumnDto>> =
+        boardManager.getBoardIdAsync(workspaceId)
             .flatMap { boardId ->
                 boardColumnDao.getAllColumnsForBoard(boardId)
             }
-            .mapSingleList { boardColumnLocalMapper.map(it) }
+            .mapSingleList { boardColumnLocalMapper.toColumnModel(it) }
 
-    override fun getColumnsByBoard(boardId: Int): Single<List<BoardColumnInfo>> =
+    override fun getColumnsByBoard(boardId: Int): Single<List<CollabBoardColumn2>> =
         boardColumnDao.getColumnsForBoardSorted(boardId)
             .mapSingleList { it.mapGroupsToIds() }
             .mapSingleList { boardColumnLocalMapper.toBoardColumn(it) }
 
-    override fun getColumn(columnUuid: String): Single<BoardColumnInfo> =
-        boardColumnDao.getColumnByUuid(columnUuid)
+    override fun getColumn(columnUuid: String): Single<CollabBoardColumn2> =
+        boardColumnDao.getColumnDataByUuid(columnUuid)
             .map { it.mapGroupsToIds() }
             .map { boardColumnLocalMapper.toBoardColumn(it) }
 
     // Creates a new column with this name and returns it
-    override fun getColumnByName(columnName: String): Single<BoardColumnInfo> =
+    override fun getColumnByName(columnName: String): Single<CollabBoardColumn2> =
         Single.fromCallable {
             // Assigned inside the transaction block and read only after it returns. If
             // createColumn throws, the exception leaves the callable before the read.
@@ -150,69 +150,69 @@ internal class CollabBoardRepository(
                 getColumn(it)
             }
 
-    override fun getItems(workspaceId: String): Single<List<BoardItem>> =
-        boardManager.getBoardId(workspaceId)
+    override fun getItems(workspaceId: String): Single<List<CollabBoardItem>> =
+        boardManager.getBoardIdAsync(workspaceId)
             .flatMap { boardId ->
-                boardColumnDao.getColumnsWithItems(boardId)
+                boardColumnDao.getColumnSummariesByBoard(boardId)
             }
             .map { columnsRaw ->
                 columnsRaw.map { column ->
-                    column.items.filterNot { it.metadata.isDeleted }
+                    column.columnData.filterNot { it._syncStatus.isDeleted() }
                         .map { boardItemMapper.toDomain(it) }
                 }.reduceRightOrNull { list, acc -> list + acc }
                     .orEmpty()
                     .distinctBy { it.uuid }
             }
 
-    override fun getItemsByContacts(contactsUuids: List<String>): Single<List<BoardItem>> =
+    override fun getItemsByContacts(contactsUuids: List<String>): Single<List<CollabBoardItem>> =
         if (contactsUuids.size > 989) {
             Observable.fromIterable(contactsUuids.chunked(989))
                 .flatMapSingle { fetchItemsByContacts(it) }
                 .reduce { acc, list -> acc + list }
-                .singleOrDefault(emptyList())
+                .defaultIfEmpty(emptyList())
         } else {
             fetchItemsByContacts(contactsUuids)
         }
 
-    override fun getSorts(workspaceId: String): Single<Option<BoardSort>> =
+    override fun getSorts(workspaceId: String): Single<Maybe2<BoardProposalSort>> =
         Single.fromCallable {
             // A missing row yields an empty Option.
-            optionOf(boardProposalSortDao.get(workspaceId)?.let { boardProposalSortMapper.toModel(it) })
+            boardProposalSortDao.get(workspaceId)?.let { boardProposalSortMapper.toSort(it) }.toOptional()
         }
 
-    override fun getBoardId(workspaceId: String): Int =
-        boardManager.getBoardIdSync(workspaceId)
+    override fun getWorkspaceBoardId(workspaceId: String): Int =
+        boardManager.getBoardId(workspaceId)
 
-    override fun getContacts(): Single<List<BoardColumnData>> =
+    override fun getContacts(): Single<List<ExtendedContactWithCollabColumnsDTO>> =
         contactDao.getTags()
             .mapSingleList { it.filterRemoved() }
-            .map { contacts -> contacts.filter { it.contacts.isNotEmpty() || it.priceProposals.isNotEmpty() } }
+            .map { contacts -> contacts.filter { it.boardColumns.isNotEmpty() || it.proposals.isNotEmpty() } }
 
-    override fun getContactInfo(contactUuid: String): Single<BoardColumnData> =
+    override fun getContactInfo(contactUuid: String): Single<ExtendedContactWithCollabColumnsDTO> =
         contactDao.getContactsDetails(contactUuid)
 
     fun updateColumnOrder(columnId: String): Completable =
         boardColumnDao.setOrderUpdated(columnId)
 
     fun updateColumnsOrder(columnIds: List<String>): Completable =
-        boardColumnDao.setOrdersUpdated(columnIds)
+        boardColumnDao.setOrderUpdated(columnIds)
 
     fun updateBoardOrder(boardId: Int): Completable =
-        boardDao.updateOrderTimestamp(boardId)
+        boardDao.setOrderUpdated(boardId)
 
     override fun deleteWorkspaceData(workspaceId: String): Completable =
         boardDao.deleteByWorkspace(workspaceId)
 
     override fun setSort(
-        sort: BoardSort,
+        sort: BoardProposalSort,
         workspaceId: String
     ): Completable =
         Completable.fromAction {
             boardProposalSortDao.saveOrDelete(boardProposalSortMapper.toDto(sort))
         }
 
-    override fun setColumnSortType(columnUuid: String, sortType: SortType): Completable =
-        boardColumnDao.setSortType(columnUuid, sortType.name)
+    override fun sortColumn(columnUuid: String, sortType: SortType): Completable =
+        boardColumnDao.updateSortType(columnUuid, sortType.name)
 
     override fun deleteBoards(uuids: List<String>): Completable =
         Observable.fromIterable(uuids.chunked(989))
@@ -221,11 +221,11 @@ internal class CollabBoardRepository(
     override fun deleteColumn(columnUuid: String): Completable =
         boardColumnDao.setRemoved(columnUuid)
 
-    override fun deleteColumns(uuids: List<String>): Completable =
+    override fun removeBoards(uuids: List<String>): Completable =
         Observable.fromIterable(uuids.chunked(989))
-            .flatMapCompletable { boardColumnDao.removeByUuids(it) }
+            .flatMapCompletable { boardColumnDao.setRemovedBatch(it) }
 
-    override fun deleteColumnsInTransaction(uuids: List<String>): Completable =
+    override fun deleteColumnInfos(uuids: List<String>): Completable =
         Completable.fromCallable {
             // All chunks are deleted in one transaction: either every chunk is removed or none is.
             database.runInTransaction {
@@ -250,31 +250,31 @@ internal class CollabBoardRepository(
                     // left as is.
                     var boardId: Int? = null
                     database.runInTransaction {
-                        boardId = boardColumnDao.swapColumnsOrder(columnId1, columnId2)
+                        boardId = boardColumnDao.reorderBoardColumns(columnId1, columnId2)
                     }
-                    optionOf(boardId)
+                    boardId.toOptional()
                 }
                     // The swap returns the board id whose order is marked as updated
                     .flatMapCompletable { board ->
-                        getValueOrNull(board)?.let { updateBoardOrder(it) } ?: Completable.complete()
+                        board.getValueOrNull()?.let { updateBoardOrder(it) } ?: Completable.complete()
                     }
             }
         }
 
     override fun saveColumnInfos(
-        items: List<ColumnInfo2>,
+        items: List<ColumnDto>,
         workspaceId: String
     ): Completable = Completable.fromCallable {
         // With no board for the workspace, the Completable fails with IllegalStateException. Empty
         // items write nothing, but both traces still run.
-        val boardLocal = boardDao.getBoardByWorkspace(workspaceId)
+        val boardLocal = boardDao.getFirstBoardForWorkspace(workspaceId)
             ?: error("No board for workspace: $workspaceId")
         val boardId = boardLocal.id
         boardColumnDao.traceBoard("BEFORE: updateSyncedBoardColumnsInfo", boardId)
         items.map { boardColumnLocalMapper.toLocalColumn(it, boardId) }
             .takeIf { it.isNotEmpty() }
             ?.let { newColumns ->
-                val isOrderChanged = boardListener.isEnabled() && boardLocal.orderSyncStatus.updatedAt > (newColumns.maxOf { it.orderUpdatedAt })
+                val isOrderChanged = boardListener.isDragging() && boardLocal.boardColumnsOrderSyncStatus.updatedAt > (newColumns.maxOf { it._orderSyncStatus.updatedAt })
                 if (isOrderChanged) {
                     AppLogger.info("Board", "Board:: updateSyncedBoardColumnsInfo : UPDATE Without order changing")
                     // Keep the locally stored column links
@@ -291,23 +291,23 @@ internal class CollabBoardRepository(
         boardColumnDao.traceBoard("AFTER: updateSyncedBoardColumnsInfo", boardId)
     }
 
-    override fun deleteItems(contactUuid: String): Completable =
+    override fun deleteContact(contactUuid: String): Completable =
         Single.fromCallable {
             // The column is looked up before the delete, since the item row is gone afterwards.
             // Its order is marked updated only after the delete succeeds. A contact without an
             // item is just deleted.
-            optionOf(boardItemDao.findByContactUuid(contactUuid)?.columnUuid)
+            boardItemDao.findByContactUuid(contactUuid)?.columnUuid.toOptional()
         }
             .flatMapCompletable { columnUuid ->
-                val columnUpdate = getValueOrNull(columnUuid)?.let { updateColumnOrder(it) } ?: Completable.complete()
+                val columnUpdate = columnUuid.getValueOrNull()?.let { updateColumnOrder(it) } ?: Completable.complete()
                 boardItemDao.deleteByContactUuid(contactUuid).andThen(columnUpdate)
             }
 
-    override fun deleteItemsByContacts(uuids: List<String>): Completable =
+    override fun deleteContacts(contactsUuids: List<String>): Completable =
         Single.fromCallable {
             // Columns are collected before the delete. When no items are found, the column order
             // update is skipped.
-            uuids.distinct()
+            contactsUuids.distinct()
                 .chunked(989)
                 .map { boardItemDao.findByContactUuids(it) }
                 .reduceRightOrNull { list, acc -> list + acc }
@@ -323,18 +323,39 @@ internal class CollabBoardRepository(
 
                     else -> Completable.complete()
                 }
-                boardItemDao.deleteByContactUuids(uuids).andThen(columnUpdateComplete)
+                boardItemDao.deleteByContactUuids(contactsUuids).andThen(columnUpdateComplete)
             }
 
-    override fun deleteItemsByUuids(uuids: List<String>): Completable =
+    override fun deleteContactsByUuid(uuids: List<String>): Completable = deleteContacts(uuids)
+
+    override fun markChangesSent(uuids: List<String>): Completable =
+        fetchItemsByUuids(uuids).flatMapCompletable { items ->
+            Completable.fromAction {
+                // Sent items count as synced; those sent as deleted leave the store.
+                val (deleted, kept) = items.partition { it._syncStatus.isDeleted() }
+                boardItemDao.updateAll(kept.map { it.copy(_syncStatus = it._syncStatus.copy(isSynced = true)) })
+                deleted.forEach { boardItemDao.delete(it.uuid) }
+            }
+        }
+
+    override fun resetToCreate(uuids: List<String>): Completable =
+        fetchItemsByUuids(uuids).flatMapCompletable { items ->
+            Completable.fromAction {
+                boardItemDao.updateAll(items.map {
+                    it.copy(_syncStatus = it._syncStatus.copy(syncStatusCode = SyncAction.CREATE.code, isSynced = false))
+                })
+            }
+        }
+
+    override fun deleteItems(uuids: List<String>): Completable =
         Observable.fromIterable(uuids.chunked(989))
             .flatMapCompletable { boardItemDao.deleteByUuids(it) }
 
-    override fun removeItemsByUuids(uuids: List<String>): Completable =
+    override fun removeItems(uuids: List<String>): Completable =
         Observable.fromIterable(uuids.chunked(989))
-            .flatMapCompletable { boardItemDao.removeByUuids(it) }
+            .flatMapCompletable { boardItemDao.softDeleteByUuids(it) }
 
-    override fun reinsertItems(uuids: List<String>): Completable =
+    fun reinsertItems(uuids: List<String>): Completable =
         Completable.fromAction {
             // All uuids are reinserted in one transaction, so a failure rolls every one of them
             // back.
@@ -355,7 +376,7 @@ internal class CollabBoardRepository(
     }
         .andThen(updateColumnOrder(columnId))
 
-    override fun removeItems(boardItems: List<BoardItem>): Completable =
+    override fun updateBoardItems(boardItems: List<CollabBoardItem>): Completable =
         Completable.defer {
             when {
                 // An empty list completes without opening a transaction.
@@ -363,21 +384,21 @@ internal class CollabBoardRepository(
                 else -> Completable.fromCallable {
                     database.runInTransaction {
                         boardItems.forEach { item ->
-                            boardItemDao.insertOrUpdate(boardItemMapper.toLocal(item))
+                            boardItemDao.insertAndGetId(boardItemMapper.toLocal(item))
                         }
                     }
                 }
             }
         }
 
-    override fun saveItems(items: List<BoardItem>): Completable =
+    override fun saveItems(items: List<CollabBoardItem>): Completable =
         Completable.fromCallable {
             items.map { boardItemMapper.toLocal(it) }
                 .forEach { boardItemDao.insertAndGetId(it) }
         }
 
-    override fun mergeAndSaveItems(items: List<BoardItem>): Completable =
-        fetchItemsByUuids(items.uuidsOf())
+    override fun updateItems(items: List<CollabBoardItem>): Completable =
+        fetchItemsByUuids(items.map { it.uuid })
             .flatMapCompletable { storedItems ->
                 Completable.fromCallable {
                     try {
@@ -392,17 +413,17 @@ internal class CollabBoardRepository(
                 }
             }
 
-    override fun saveBoards(items: List<BoardEntity>): Completable =
-        fetchBoardsByIds(items.uuidsOf().map { it.toInt() })
+    override fun saveBoards(items: List<CollabBoardInfo>): Completable =
+        fetchBoardsByIds(items.map { it.id })
             .flatMapCompletable { storedBoards ->
                 Completable.fromCallable {
                     val newBoards = items.map { boardLocalMapper.modelToLocalDto(it) }
-                        .mergeBoards(storedBoards)
-                    boardDao.upsertAll(newBoards)
+                        .mergeItems(storedBoards)
+                    boardDao.saveAll(newBoards)
                 }
             }
 
-    override fun addColumns(
+    override fun updateColumnInfos(
         items: List<ColumnEntity>,
         workspaceId: String
     ): Completable =
@@ -415,8 +436,8 @@ internal class CollabBoardRepository(
             boardColumnDao.insertAll(columns)
             boardItemDao.insertAll(itemsInner)
         }
-            .withDefaults()
-            .E()
+            .onErrorCompletableDefaults()
+            .onErrorComplete()
 
     override fun addContactsToColumn(
         contactUuids: List<String>,
@@ -441,14 +462,14 @@ internal class CollabBoardRepository(
         boardColumnDao.renameColumn(
             columnUuid,
             title
-        ).andThen(boardColumnDao.touchColumn(columnUuid))
+        ).andThen(boardColumnDao.setUpdated(columnUuid))
 
-    override fun getItemByContact(contactUuid: String): Single<Option<BoardItem>> =
+    override fun getContactItems(contactUuid: String): Single<OptionalValue<CollabBoardItem>> =
         Single.fromCallable {
-            optionOf(boardItemDao.findByContactUuid(contactUuid)?.let { boardItemMapper.toDomain(it) })
+            boardItemDao.findByContactUuid(contactUuid)?.let { boardItemMapper.toDomain(it) }.toOptional()
         }
 
-    fun observeContacts(contactUuid: String): Observable<BoardColumnData> =
+    fun observeContacts(contactUuid: String): Observable<ExtendedContactWithCollabColumnsDTO> =
         contactDao.observeContact(contactUuid)
             .toObservable()
 
@@ -459,29 +480,29 @@ internal class CollabBoardRepository(
         Observable.fromIterable(uuids.chunked(989))
             .flatMapSingle { batch -> boardItemDao.getByUuids(batch) }
             .reduce { acc, batch -> acc + batch }
-            .singleOrDefault(emptyList())
+            .defaultIfEmpty(emptyList())
 
     /**
      * All boards are loaded and filtered in memory by id.
      */
     private fun fetchBoardsByIds(ids: List<Int>): Single<List<CollabBoardLocalDTO>> =
-        boardDao.getAll()
+        boardDao.getAllBoards()
             .map { boards ->
                 boards.filter {
                     ids.contains(it.id)
                 }
             }
 
-    fun fetchItemsByContacts(contactsUuids: List<String>): Single<List<BoardItem>> =
+    fun fetchItemsByContacts(contactsUuids: List<String>): Single<List<CollabBoardItem>> =
         Single.fromCallable {
             boardItemDao.findByContactUuids(contactsUuids).map { boardItemMapper.toDomain(it) }
         }
 
     private fun getColumnsMap(columnUuids: List<String>): Map<String, CollabBoardColumnLocalDTO> =
-        boardColumnDao.findByUuids(columnUuids).associateBy { it.uuid }
+        boardColumnDao.getColumnsByUuids(columnUuids).associateBy { it.uuid }
 
     private fun saveItemsMerged(
-        items: List<BoardItem>,
+        items: List<CollabBoardItem>,
         storedItems: List<CollabBoardItemLocalDTO>
     ) {
         database.runInTransaction {
@@ -494,7 +515,7 @@ internal class CollabBoardRepository(
     }
 
     private fun insertItemsMerged(
-        items: List<BoardItem>,
+        items: List<CollabBoardItem>,
         storedItems: List<CollabBoardItemLocalDTO>
     ) {
         items.map { boardItemMapper.toLocal(it) }
@@ -512,7 +533,7 @@ internal class CollabBoardRepository(
         columnName: String,
         boardId: Int? = null
     ): CollabBoardColumnLocalDTO {
-        val now = millisToSeconds(timeNow())
+        val now = millisToSeconds(nowMillis()).toLong()
         val columnBoardId = boardId ?: boardManager.getCurrentBoardId()
         return boardColumnDao.getFirstColumnForBoard(columnBoardId)
             .let { firstColumn ->
@@ -522,15 +543,15 @@ internal class CollabBoardRepository(
                     title = columnName,
                     color = firstColumn?.color ?: "#6c04e4",
                     boardId = columnBoardId,
-                    syncStatus = SyncMetadata(now, now, ActionType.CREATE.code, false),
-                    orderInfo = OrderSyncStatus(now, now, ActionType.CREATE.code, false)
+                    _syncStatus = SyncMetadata(now, now, SyncAction.CREATE.code, false),
+                    _orderSyncStatus = OrderSyncStatus(now, now, SyncAction.CREATE.code, false)
                 )
                 // The existing column is linked to the new one
                 firstColumn?.let {
                     boardColumnDao.insertAndGetId(
                         firstColumn.copy(
                             nextUuid = dto.uuid,
-                            syncStatus = firstColumn.syncStatus.touch(now)
+                            _syncStatus = firstColumn._syncStatus.touch(now)
                         )
                     )
                 }
@@ -577,12 +598,12 @@ internal class CollabBoardRepository(
         if (nextItem != null && nextItem.contactUuid == contactUuid) {
             return
         }
-        val now = currentTimestamp()
+        val now = nowMillis()
         // The row that pointed at the moved item inherits its old next, which closes the gap.
         val oldPrevious = if (currentItem != null) {
             boardItemDao.findPrevious(currentItem.uuid)?.copy(
                 nextUuid = currentItem.nextUuid,
-                syncStatus = if (!sameColumn) currentItem.syncStatus.touch(now) else currentItem.syncStatus
+                _syncStatus = if (!sameColumn) currentItem._syncStatus.touch(now) else currentItem._syncStatus
             )
         } else {
             null
@@ -593,31 +614,31 @@ internal class CollabBoardRepository(
             nextUuid = nextItem?.uuid,
             contactUuid = contactUuid,
             columnUuid = columnUuid,
-            syncStatus = if (!sameColumn) currentItem.syncStatus.touch(now) else currentItem.syncStatus
+            _syncStatus = if (!sameColumn) currentItem._syncStatus.touch(now) else currentItem._syncStatus
         ) ?: CollabBoardItemLocalDTO(
             uuid = UUID.randomUUID().toString(),
             nextUuid = nextItem?.uuid,
             contactUuid = contactUuid,
             columnUuid = columnUuid,
-            syncStatus = SyncMetadata.create(now),
+            _syncStatus = SyncMetadata.createNew(now),
         )
         // The previous item is also set to the target column and now points at the moved item.
         if (previousItem != null) {
             val newPrev = previousItem.copy(
                 nextUuid = updatedItem.uuid,
                 columnUuid = columnUuid,
-                syncStatus = if (!sameColumn) previousItem.syncStatus.touch(now) else previousItem.syncStatus
+                _syncStatus = if (!sameColumn) previousItem._syncStatus.touch(now) else previousItem._syncStatus
             )
             AppLogger.info("Board", "insertOrUpdate: newPrev: $newPrev")
             // Rows are written in order: the new predecessor, then the item, then the old
             // predecessor.
-            boardItemDao.insertOrUpdate(newPrev)
+            boardItemDao.insertAndGetId(newPrev)
         }
         AppLogger.info("Board", "insertOrUpdate: currentItem: $updatedItem")
-        boardItemDao.insertOrUpdate(updatedItem)
+        boardItemDao.insertAndGetId(updatedItem)
         if (oldPrevious != null) {
             AppLogger.info("Board", "insertOrUpdate: prevOld: $oldPrevious")
-            boardItemDao.insertOrUpdate(oldPrevious)
+            boardItemDao.insertAndGetId(oldPrevious)
         }
     }
 
@@ -627,14 +648,14 @@ internal class CollabBoardRepository(
      * of the target column's first item. Empty input returns before any read.
      */
     fun moveToColumn(contactUuids: List<String>, columnUuid: String) {
-        val startTime = timeNow()
+        val startTime = nowMillis()
         AppLogger.info("Board", "onMoveTo: moveToColumn START")
-        AppLogger.info("Board", "moveToColumn: contactUuids: ${contactUuids.size} :: ${contactUuids.limitTo(5)}")
+        AppLogger.info("Board", "moveToColumn: contactUuids: ${contactUuids.size} :: ${contactUuids.takeFirst(5)}")
         if (contactUuids.isEmpty()) {
             return
         }
 
-        val timeNow = currentTimestamp()
+        val timeNow = nowMillis()
         val currentColumnItems = contactUuids
             .chunked(989)
             .map { boardItemDao.findByContactUuids(it) }
@@ -653,14 +674,14 @@ internal class CollabBoardRepository(
                     nextUuid = null,
                     contactUuid = contactUuid,
                     columnUuid = columnUuid,
-                    syncStatus = it.syncStatus.touch(timeNow)
+                    _syncStatus = it._syncStatus.touch(timeNow)
                 )
             } ?: CollabBoardItemLocalDTO(
                 uuid = generateUuid(),
                 nextUuid = null,
                 contactUuid = contactUuid,
                 columnUuid = columnUuid,
-                syncStatus = SyncMetadata.create(timeNow),
+                _syncStatus = SyncMetadata.createNew(timeNow),
             )
         }
             .relinkItems()
@@ -691,7 +712,7 @@ internal class CollabBoardRepository(
         val updatedPrevItems = currentColumnItems.mapNotNull { currentItem ->
             prevItemsForUpdatingItems.firstOrNull { it.nextUuid == currentItem.uuid }?.copy(
                 nextUuid = currentItem.nextUuid,
-                syncStatus = currentItem.syncStatus.touch(timeNow)
+                _syncStatus = currentItem._syncStatus.touch(timeNow)
             )?.let { prevItem ->
                 when {
                     currentItemsUuids.contains(prevItem.uuid) -> null
@@ -717,7 +738,7 @@ internal class CollabBoardRepository(
         if (updatedCurrentColumnItems.isNotEmpty()) {
             boardItemDao.upsertAll(updatedCurrentColumnItems)
         }
-        AppLogger.info("Board", "onMoveTo: moveToColumn: ${endTime(startTime)} END")
+        AppLogger.info("Board", "onMoveTo: moveToColumn: ${elapsedSince(startTime)} END")
     }
 
     // Follows the chain past the items that are being moved
@@ -740,4 +761,12 @@ internal class CollabBoardRepository(
             }
         }
     }
+}
+
+/**
+ * The incoming rows, each replaced by its stored row when that one was updated later.
+ */
+private fun <T : HasUuidAndType> List<T>.mergeItems(stored: List<T>): List<T> {
+    val storedByUuid = stored.associateBy { it.uuid }
+    return map { item -> storedByUuid[item.uuid]?.takeIf { it.syncStatus.updatedAt > item.syncStatus.updatedAt } ?: item }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -18,7 +19,7 @@ class CollabBoardUseCase(
     private val syncUseCase: SyncUseCase,
     private val contactInfoUseCase: ContactRepository4,
     private val localContactRepository: ContactsRepository,
-    private val bordColumnSort: BoardColumnSorter,
+    private val bordColumnSort: ContactSorter,
     private val workspaceManager: WorkspaceManager,
     private val notificationsUseCase: WorkspaceDataSync,
     private val contactCopyHandler: ContactWorkspaceCopier
@@ -38,16 +39,16 @@ class CollabBoardUseCase(
      * Passing false skips the sync request entirely; the default requests one.
      */
     private fun triggerSync(sync: Boolean = true) {
-        if (sync) syncUseCase.sync()
+        if (sync) syncUseCase.syncAllData()
     }
 
     private fun getWorkspaceId(): Single<String> =
-        Single.fromCallable { workspaceManager.currentActiveWorkspaceId() }
+        Single.fromCallable { WorkspaceUtils.currentActiveWorkspaceId(workspaceManager) }
 
 
     private fun loadContactsMap(): Single<Map<String, ContactLastCallInfo>> {
-        return callRepository.getContactsWithoutCalls()
-            .z(ContactInfoListToMap)
+        return callRepository.getAllContacts()
+            .map(ContactInfoListToMap)
     }
 
     /**
@@ -76,9 +77,9 @@ class CollabBoardUseCase(
      * requested last.
      */
     override fun deleteColumn(columnId: String): Completable =
-        boardRepository.deleteColumn(columnId).c(
+        boardRepository.deleteColumn(columnId).andThen(
             notificationsUseCase.refreshDataForWorkspace(columnId, DataType.BOARD_COLUMN)
-        ).p {
+        ).doOnComplete {
             triggerSync()
         }
 
@@ -119,7 +120,7 @@ class CollabBoardUseCase(
                 contactUuid = newContactUuid,
                 previousContactUuid = previousContactUuid,
                 columnId = columnId
-            ).c(syncCompletable).S {
+            ).andThen(syncCompletable).toSingle {
                 newContactUuid
             }
         }
@@ -130,8 +131,8 @@ class CollabBoardUseCase(
             contactUuid,
             contactWorkspaceId,
             isCopy
-        ).s(::makeCopyIfNeeded)
-            .o {
+        ).flatMap(::makeCopyIfNeeded)
+            .doOnSuccess {
                 // A full sync is requested only for copies.
                 triggerSync(isCopy)
             }
@@ -140,18 +141,18 @@ class CollabBoardUseCase(
 
     companion object {
         /**
-         * isFrozen is always false for columns built here.
+         * autoSave is always false for columns built here; a column without a sort type is CUSTOM.
          */
-        private fun mapToColumnItem(column: CollabBoardColumnEntity): CollabBoardColumnInfo {
+        private fun mapToColumnItem(column: ColumnDto): CollabBoardColumnInfo {
             return CollabBoardColumnInfo(
                 uuid = column.uuid,
                 nextUuid = column.nextUuid,
                 title = column.title,
                 color = column.color,
-                role = column.role,
+                sortType = column.sortType ?: SortType.CUSTOM,
                 createdAt = column.createdAt,
                 updatedAt = column.updatedAt,
-                isFrozen = false
+                autoSave = false
             )
         }
     }
@@ -161,7 +162,7 @@ class CollabBoardUseCase(
      */
     override fun getColumns(): Single<List<CollabBoardColumnInfo>> =
         getWorkspaceId()
-            .s { workspaceId ->
+            .flatMap { workspaceId ->
                 boardRepository.getColumnInfoList(workspaceId)
             }
             .mapSingleList(Companion::mapToColumnItem)
@@ -204,14 +205,22 @@ class CollabBoardUseCase(
     override fun getColumn(columnName: String): Single<CollabBoardColumn3> {
         return boardRepository
             .getColumn(columnUuid = columnName)
-            .z(BoardColumnMapper)
-            .o {
+            .map(BoardColumnMapper)
+            .doOnSuccess {
                 triggerSync()
             }
     }
 
+    /**
+     * Creates a column with this title (getColumnByName makes it) and requests a sync.
+     */
+    override fun addColumn(title: String): Single<CollabBoardColumn3> =
+        boardRepository.getColumnByName(title)
+            .map(BoardColumnMapper)
+            .doOnSuccess { triggerSync() }
+
     override fun updateColumnTitle(columnId: String, title: String): Completable =
-        boardRepository.renameColumn(columnId, title).p {
+        boardRepository.renameColumn(columnId, title).doOnComplete {
             triggerSync()
         }
 
@@ -234,7 +243,7 @@ class CollabBoardUseCase(
         }
     }
 
-    override fun getContactItems(contactUuid: String): Single<Maybe2<ContactBoardItem>> =
+    fun getContactItems(contactUuid: String): Single<Maybe2<CollabBoardItem>> =
         boardRepository.getContactItems(contactUuid)
 
     override fun observeSort(workspaceId: String): Single<Maybe2<BoardProposalSort>> =
@@ -250,13 +259,13 @@ class CollabBoardUseCase(
         isUserSort: Boolean,
         emailsFilter: List<String>
     ): Single<List<CollabBoardColumn3>> {
-        // Items with no assignee or no email never match a non-empty filter.
-        fun hasFilteredEmail(collabBoardItem: CollabBoardItem) =
-            collabBoardItem.assignee?.email?.let { emailsFilter.contains<String?>(it) } ?: false
+        // An item matches a non-empty filter by its assignee's email.
+        fun hasFilteredEmail(collabBoardItem: BoardContact2) =
+            collabBoardItem.activeMember.email.let { emailsFilter.contains<String?>(it) }
 
-        return Single.R(
+        return Single.zip(
             getWorkspaceId()
-                .s(ColumnFetchFunction(boardRepository))
+                .flatMap(ColumnFetchFunction(boardRepository))
                 .subscribeOnDefaultSingle(),
             loadContactsMap().subscribeOnDefaultSingle(),
             contactRepository.getDeviceContacts(),
@@ -274,13 +283,11 @@ class CollabBoardUseCase(
             collabBoardColumns.map { column ->
                 val columnSortType = columnSortTypesMap[column.uuid] ?: SortType.CUSTOM
 
-                val contactItems = bordColumnSort.filterItems(column.contacts, columnSortType)
+                val contactItems = column.contacts.getChain()
                     .filter { hasFilteredEmail(it) || emailsFilter.isEmpty() }
                     .map { collabBoardItem ->
                         val contact = collabBoardItem.contact
-                        // With an empty emailsFilter every item must have an assignee, or this
-                        // throws; a non-empty filter has already dropped items without one.
-                        val assignedTo = collabBoardItem.assignee!!
+                        val assignedTo = collabBoardItem.activeMember
                         val deviceContact =
                             DeviceContactMatcher.findByContact(deviceContacts, contact)
                         // Picks the most recently updated task related to this contact, or null
@@ -289,7 +296,7 @@ class CollabBoardUseCase(
                             .maxByOrNull { it.updatedAt }
                         DeviceContactMatcher.mergeDeviceContact(
                             contact,
-                            Optional.ofNullable(deviceContact)
+                            Optional.of(deviceContact)
                         ).let {
                             // Contacts without call info get a null sim subscription id and call
                             // date.
@@ -303,7 +310,7 @@ class CollabBoardUseCase(
                                 null,
                                 contactLastCallInfo?.lastCallSimSubscriptionId,
                                 contactLastCallInfo?.lastCallDate,
-                                collabBoardItem.timestamp,
+                                collabBoardItem.createdAt,
                                 ItemAssignedTo(
                                     assignedTo.email,
                                     assignedTo.title,
@@ -317,7 +324,7 @@ class CollabBoardUseCase(
                 // The selected filter runs after sorting, so the remaining items keep their sorted
                 // order.
                 bordColumnSort.sortContacts(contactItems, columnSortType)
-                    .filter { selected == null || it.isSelected == selected }
+                    .filter { selected == null || it.isDoNotShowContact == selected }
                     .toMutableList()
                     .let { sortedContactItems ->
                         CollabBoardColumn3(
@@ -346,10 +353,10 @@ class CollabBoardUseCase(
 
     override fun swapColumns(columnId1: String, columnId2: String, sync: Boolean): Completable =
         boardRepository.swapColumns(columnId1, columnId2)
-            .p { triggerSync(sync) }
+            .doOnComplete { triggerSync(sync) }
 
     override fun setContactSync(contactUuid: String, sync: Boolean): Completable {
-        return boardRepository.deleteContact(contactUuid).p {
+        return boardRepository.deleteContact(contactUuid).doOnComplete {
             triggerSync(sync)
         }
     }
@@ -366,7 +373,7 @@ class CollabBoardUseCase(
         contactUuids: List<String>,
         sync: Boolean
     ): Completable =
-        boardRepository.deleteContacts(contactUuids).p {
+        boardRepository.deleteContacts(contactUuids).doOnComplete {
             triggerSync(sync)
         }
 }

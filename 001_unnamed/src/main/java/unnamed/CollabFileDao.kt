@@ -21,34 +21,34 @@ interface CollabFileDao : BaseDao<FileDTO> {
      */
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.${FileColumns.COLUMN_FILE_NAME} LIKE :query AND ${FileColumns.TABLE_NAME}.isDeleted = 0 AND ${FileColumns.TABLE_NAME}.workspaceId = :workspaceId ORDER BY ${FileColumns.TABLE_NAME}.syncDateTimestamp DESC LIMIT :limit")
-    fun searchByQuery(query: String, limit: Int, workspaceId: String): Observable<List<FileEntity>>
+    fun searchByQuery(query: String, limit: Int, workspaceId: String): Observable<List<FileWithContactDto>>
 
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT} WHERE isDeleted = 0 AND workspaceId = :workspaceId ORDER BY syncDateTimestamp DESC LIMIT :limit")
-    fun observeLatest(limit: Int, workspaceId: String): Observable<List<FileEntity>>
+    fun observeLatest(limit: Int, workspaceId: String): Observable<List<FileWithContactDto>>
 
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT}  WHERE isDeleted = 0 AND workspaceId = :workspaceId ORDER BY syncDateTimestamp DESC LIMIT :limit")
-    fun observeLimited(limit: Int, workspaceId: String): Observable<List<FileEntity>>
+    fun observeLimited(limit: Int, workspaceId: String): Observable<List<FileWithContactDto>>
 
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT} WHERE isDeleted = 0 AND workspaceId = :workspaceId ORDER BY syncDateTimestamp DESC LIMIT :limit")
-    fun observeFilteredPage(limit: Int, notShow: Boolean, workspaceId: String): Observable<List<FileEntity>>
+    fun observeFilteredPage(limit: Int, notShow: Boolean, workspaceId: String): Observable<List<FileWithContactDto>>
 
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.isDeleted = 0 AND ${FileColumns.TABLE_NAME}.workspaceId = :workspaceId ORDER BY ${FileColumns.TABLE_NAME}.syncDateTimestamp DESC LIMIT :limit")
-    fun observeFiltered(limit: Int, notShow: Boolean, workspaceId: String): Observable<List<FileEntity>>
+    fun observeFiltered(limit: Int, notShow: Boolean, workspaceId: String): Observable<List<FileWithContactDto>>
 
     /**
      * Matches on tableUuid only, with no workspace condition.
      */
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.tableUuid = :contactUuid AND ${FileColumns.TABLE_NAME}.isDeleted = 0 ORDER BY ${FileColumns.TABLE_NAME}.syncDateTimestamp DESC")
-    fun observeByContact(contactUuid: String): Observable<List<FileWithUploadStatus>>
+    fun observeByContact(contactUuid: String): Observable<List<FileFullDTO>>
 
     /**
      * Returns files in the workspace with no pending next sync status and no remote URI yet.
      */
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.workspaceId = :workspaceId AND ${FileColumns.TABLE_NAME}.next_sync_status IS NULL AND ${FileColumns.TABLE_NAME}.remoteUri IS NULL")
-    fun loadForWorkspace(workspaceId: String): Single<List<FileWithUploadStatus>>
+    fun loadForWorkspace(workspaceId: String): Single<List<FileFullDTO>>
 
     /**
      * Removes only rows already flagged isDeleted = 1. Other listed uuids are left untouched.
@@ -58,14 +58,14 @@ interface CollabFileDao : BaseDao<FileDTO> {
 
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.uuid = :uuid")
-    fun findByUuid(uuid: String): Maybe<FileWithUploadStatus>
+    fun findByUuid(uuid: String): Maybe<FileFullDTO>
 
     @Query("${BaseFileDao.FILE_SELECT} WHERE ${FileColumns.TABLE_NAME}.uuid IN (:uuids)")
-    fun getByUuids(uuids: List<String>): Single<List<FileWithUploadStatus>>
+    fun getByUuids(uuids: List<String>): Single<List<FileFullDTO>>
 
     @Transaction
     @Query("${BaseFileDao.FILE_SELECT} WHERE isDeleted = 0")
-    fun observeAll(): Observable<List<FileEntity>>
+    fun observeAll(): Observable<List<FileWithContactDto>>
 
     @Query(
         """

@@ -9,18 +9,18 @@ object CollabMapper {
     fun toRemote(source: Task): TaskDc {
         val id = source.taskId
         val title = source.title
-        val status = TaskStatusMapper.toStatusString(source.status)
+        val status = StatusMapper.toStatusString(source.status)
         val important = source.important
-        val dueDate = source.dueDate.toIntSecondsOrNull()
+        val dueDate = source.dueDate.millisToSeconds
         val createdAt = source.createdAt
         val updatedAt = source.updatedAt
         val description = source.note
-        val descriptionUpdateTime = source.noteUpdateTime.toIntSecondsOrNull()
+        val descriptionUpdateTime = source.noteUpdateTime.millisToSeconds
         // Null when the task has no relation, otherwise a one-element list. The same holds for
         // reminders.
         val relations = toPairList(source)
         val reminders = toRecordList(source)
-        val repeat = RepeatMapper.formatRrule(source.repeat)
+        val repeat = RecurrenceRules.formatRrule(source.repeat)
         // toLocal reads only the exact string "callback" as a callback. Any other taskType,
         // including null, maps to false.
         val taskType = if (source.isCallBack) "callback" else "regular"
@@ -48,43 +48,43 @@ object CollabMapper {
     fun toLocal(source: TaskDc, workspaceId: String): Task {
         val taskId = source.uuid
         val title = source.title.orEmpty()
-        val status = TaskStatusMapper.parseStatus(source.status)
+        val status = StatusMapper.parseStatus(source.status)
         // A missing important flag reads as false.
         val important = source.important == true
-        val dueDate = source.dueDate?.toEpochMilli()
-        val createdAt = source.createdAt.toEpochMilli()
-        val updatedAt = source.updatedAt.toEpochMilli()
+        val dueDate = source.dueDate?.secondsToMillis
+        val createdAt = source.createdAt.secondsToMillis
+        val updatedAt = source.updatedAt.secondsToMillis
         val note = source.description
-        val noteUpdateTime = source.descriptionUpdateTime.toEpochMilliOrNull()
+        val noteUpdateTime = source.descriptionUpdateTime.secondsToMillis
         val relation = firstPair(source)
-        val repeat = RepeatMapper.parseRepeat(source.repeat)
+        val repeat = RecurrenceRules.parseRepeat(source.repeat)
         val reminder = firstRecord(source)
         val isCallBack = source.taskType == "callback"
-        // The remote side carries only emails. userId and videoCallLink stay null, and every
+        // The remote side carries only emails. name and thumbnail stay null, and every
         // member gets the workspaceId passed in.
         val assignedTo = TeamMember(
             email = source.assignedToEmail,
-            userId = null,
+            name = null,
             workspaceId = workspaceId,
-            videoCallLink = null,
+            thumbnail = null,
         )
         val createdBy = TeamMember(
             email = source.createdBy,
-            userId = null,
+            name = null,
             workspaceId = workspaceId,
-            videoCallLink = null,
+            thumbnail = null,
         )
         val updatedBy = TeamMember(
             email = source.updatedBy,
-            userId = null,
+            name = null,
             workspaceId = workspaceId,
-            videoCallLink = null,
+            thumbnail = null,
         )
 
-        // relationsSyncedCount always starts at 0 and currentQueuePriority at null for a task
+        // position always starts at 0 and pendingAction at null for a task
         // built from remote data.
         return Task(
-            taskId = taskId,
+            id = taskId,
             title = title,
             workspaceId = workspaceId,
             status = status,
@@ -95,10 +95,10 @@ object CollabMapper {
             note = note,
             noteUpdateTime = noteUpdateTime,
             relation = relation,
-            relationsSyncedCount = 0,
+            position = 0,
             reminder = reminder,
             repeat = repeat,
-            currentQueuePriority = null,
+            pendingAction = null,
             isCallBack = isCallBack,
             assignedTo = assignedTo,
             updatedBy = updatedBy,
@@ -112,8 +112,8 @@ object CollabMapper {
      */
     fun firstPair(source: TaskDc): TaskRelation? {
         val relation = source.relations?.firstOrNull() ?: return null
-        val id = relation.relationId ?: return null
-        val type = relation.relationType ?: return null
+        val id = relation.id ?: return null
+        val type = relation.type ?: return null
 
         return TaskRelation(
             id = id,
@@ -122,21 +122,21 @@ object CollabMapper {
     }
 
     /**
-     * A null or empty list passes null on to ReminderMapper.fromRemote.
+     * A null or empty list passes null on to ReminderMapper3.fromRemote.
      */
-    fun firstRecord(source: TaskDc): Reminder? {
-        return ReminderMapper.fromRemote(source.reminders?.firstOrNull())
+    fun firstRecord(source: TaskDc): Reminder2? {
+        return ReminderMapper3.fromRemote(source.reminders?.firstOrNull())
     }
 
-    fun toPairList(source: Task): List<RelationDto>? {
+    fun toPairList(source: Task): List<RelationDTO>? {
         val relation = source.relation ?: return null
         val id = relation.id
         val type = relation.type
-        return listOf(RelationDto(relationId = id, relationType = type))
+        return listOf(RelationDTO(id = id, type = type))
     }
 
     fun toRecordList(source: Task): List<ReminderRemoteDto>? {
         val reminder = source.reminder ?: return null
-        return listOf(ReminderMapper.toRemote(reminder))
+        return listOf(ReminderMapper3.toRemote(reminder))
     }
 }

@@ -15,7 +15,7 @@ data class CollabTag(
     override val updatedAt: Long,
     private val sortType: SortType,
     override val syncStatus: SyncStatus
-) : SyncableEntity, HasUuidAndType, BoardColumnItem, Serializable, Parcelable {
+) : SyncableEntity, HasUuidAndType, BoardColumnItem, Serializable, Parcelable, Tag {
 
     override val type = EntityType.TAG_BOARD_COLUMN
     override val isSynced: Boolean get() = autoSave

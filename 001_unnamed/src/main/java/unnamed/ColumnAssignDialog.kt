@@ -298,7 +298,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
 
                 // An assignee is preselected only when a single id is returned. A null result
                 // leaves every member unselected.
-                val singlePreselectedId = SingleListUtils.getSingleItemId(state)
+                val singlePreselectedId = state.assignedToId
 
 
                 binding.assignedList.adapter = MemberListAdapter(
@@ -385,20 +385,22 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
 
         Logger.log(LogCategory.TAG_BOARD, { dismissLogMessage(this) }, true)
         // This runs on every dismissal without confirmation, including cancel and swipe. It
-        // reports the current column and assignee picks through fmove. The cast throws if state is
+        // reports the current column and assignee picks through onSelected. The cast throws if state is
         // not a MoveToStateList.
         if (state.entities != null && !isConfirmed()) {
             val selectedItem = state.items.find { it.isSelected }
             val moveEntitiesCount = state.count
 
-            listener?.fmove(
-                action = null,
+            // Without a picked column the contacts stay in their current one.
+            val to = selectedColumn ?: selectedItem
+            if (to != null) listener?.onSelected(
+                dialog = this,
                 contacts = (state as MoveToStateList).contacts,
-                (state as? MoveToStateList)?.removeColumn ?: selectedItem,
-                moveEntitiesCount = moveEntitiesCount,
-                nextColumn = selectedColumn,
-                assignedAssignee = selectedAssignee?.let { TeamMemberMapper().fromSelectable(it) },
-                nextColumnName = (state as? MoveToStateList)?.removeColumn?.boardColumn?.title
+                from = (state as? MoveToStateList)?.removeColumn ?: selectedItem,
+                fromRow = moveEntitiesCount,
+                to = to,
+                assignTo = selectedAssignee?.let { TeamMemberMapper().fromSelectable(it) },
+                removeColumnId = (state as? MoveToStateList)?.removeColumn?.boardColumn?.uuid
             )
         }
         super.onDismiss(dialog)

@@ -23,7 +23,7 @@ class ColumnFeedAdapter(
 	private val taskViewStateAdapter: TaskViewStateAdapter,
 	private val boardViewModel: BoardView3,
 	searchToolbar: SearchToolbarView
-) : SelectableBoardAdapter<ContactItem, SelectableViewHolder>(boardViewModel, searchToolbar),
+) : SelectableBoardAdapter<ContactItem3, SelectableViewHolder>(boardViewModel, searchToolbar),
 	BoardColumnDelegate {
 
 	override fun hasArchiveOption(): Boolean {
@@ -32,7 +32,7 @@ class ColumnFeedAdapter(
 
 	override fun getItemViewType(position: Int): Int {
 		val item = mItemList[position]
-		// A BoardContact2 is dispatched on its wrapped item, so a wrapped call and a bare call
+		// A BoardContact is dispatched on its wrapped item, so a wrapped call and a bare call
 		// share the CALL holder. Any other type is reported through DebugAssert and still gets
 		// CALL, so a view type is always returned.
 		return when (item) {
@@ -40,8 +40,8 @@ class ColumnFeedAdapter(
 			is BoardItem.MessageItem -> ViewType.MESSAGE
 			is BoardItem.DividerItem -> ViewType.NOTE
 			is BoardItem.FooterItem -> ViewType.FOOTER
-			is BoardItem.SectionItem -> ViewType.SECTION
-			is BoardContact2 -> when (item.getItemType()) {
+			is BoardItem.HeaderItem -> ViewType.SECTION
+			is BoardContact -> when (item.original) {
 				is BoardItem.CallItem -> ViewType.CALL
 				is BoardItem.MessageItem -> ViewType.MESSAGE
 				else -> {
@@ -57,7 +57,7 @@ class ColumnFeedAdapter(
 		}
 	}
 
-	override fun isReorderEnabled(): Boolean {
+	override fun isDraggingEnabled(): Boolean {
 		return false
 	}
 
@@ -68,17 +68,17 @@ class ColumnFeedAdapter(
 	/**
 	 * Identifies this column as a RECENT source in archive and move requests.
 	 */
-	override val selectionSource = CollectionColumnState(columnId, columnName, BoardItemType.RECENT)
+	override val selectionSource = SelectableColumn(columnId, columnName, ColumnType.RECENT)
 
 	private var dateRangeFilter: DateRangeFilter? = null
 
-	fun setListener(listener: DateRangeFilter?) {
+	fun setDateRange(listener: DateRangeFilter?) {
 		this.dateRangeFilter = listener
 	}
 
 	override fun getUniqueItemId(position: Int): Long {
 		return when (val item = mItemList[position]) {
-			is CopyableDragItem -> item.getUniqueId()
+			is CopyableDragItem -> item.uniqueId
 			else -> getStableItemId(position)
 		}
 	}
@@ -87,11 +87,11 @@ class ColumnFeedAdapter(
 		val item = mItemList[position]
 		// The key is a 32-bit String.hashCode widened to Long, so it always stays within Int
 		// range. A null account is keyed as "personal", e.g. "u1:c7:personal".
-		return "${item.uuid}:${item.contactUuid}:${item.accountUuid ?: "personal"}".hashCode()
+		return "${item.uuid}:${item.contactUuid}:${item.contactWorkspaceId ?: "personal"}".hashCode()
 			.toLong()
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder? {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
 		val inflater = parent.context.layoutInflater
 		return when (viewType) {
 			ViewType.CALL -> {
@@ -143,8 +143,8 @@ class ColumnFeedAdapter(
 
 			else -> {
 				DebugAssert.fail()
-				// An unknown view type yields no holder after being reported through DebugAssert.
-				null
+				// An unknown view type is reported through DebugAssert; RecyclerView needs a holder.
+				throw IllegalArgumentException("Unknown view type $viewType")
 			}
 		}
 	}
@@ -169,17 +169,15 @@ class ColumnFeedAdapter(
 				MessagingHistoryAvailableHelper.isWhatsAppAvailable()
 			)
 			setItemAction(R.id.send_whatsapp) {
-				boardViewModel.onMessageClicked(item.contactUuid, item.getTrimmedValue())
+				boardViewModel.onMessageClicked(item.contactUuid, item.normalizedPhone)
 			}
 			setItemAction(R.id.send_sms) {
-				boardViewModel.onSendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
+				boardViewModel.onSendSms(item.contactUuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId)
 			}
 			setItemAction(R.id.menu_call) {
-				// Recent calls dial the full value, while the messaging actions use the trimmed
-				// value.
-				boardViewModel.callNumber(item.contactUuid, item.fullValue)
+				boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
 			}
-			bindDoNotShowOption(this, item.contactUuid, item.doNotShow)
+			bindDoNotShowOption(this, item.contactUuid, item.isDoNotShowContact)
 			setItemVisible(R.id.menu_archive, false)
 			setItemAction(R.id.menu_archive) {
 				ArchiveDialogs.showDefaultArchiveDialog(context) {
@@ -199,15 +197,15 @@ class ColumnFeedAdapter(
 				MessagingHistoryAvailableHelper.isWhatsAppAvailable()
 			)
 			setItemAction(R.id.send_whatsapp) {
-				boardViewModel.onMessageClicked(item.contactUuid, item.getTrimmedValue())
+				boardViewModel.onMessageClicked(item.contactUuid, item.normalizedPhone)
 			}
 			setItemAction(R.id.send_sms) {
-				boardViewModel.onSendSms(item.contactUuid, item.getTrimmedValue(), item.displayName, item.lastName)
+				boardViewModel.onSendSms(item.contactUuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId)
 			}
 			setItemAction(R.id.menu_call) {
-				boardViewModel.callNumber(item.contactUuid, item.getTrimmedValue())
+				boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
 			}
-			bindDoNotShowOption(this, item.contactUuid, item.contact.doNotShow)
+			bindDoNotShowOption(this, item.contactUuid, item.isDoNotShowContact)
 			// For messages, the archive entry is relabelled and re-iconed, and it deletes the
 			// message after confirmation instead of archiving the contact.
 			setItemVisible(R.id.menu_archive, true)
@@ -240,7 +238,7 @@ class ColumnFeedAdapter(
 		if (doNotShow) {
 			boardViewModel.showContact(uuid)
 		} else {
-			boardViewModel.hideContact(uuid)
+			boardViewModel.hideContactFromApp(uuid)
 		}
 	}
 
@@ -250,7 +248,7 @@ class ColumnFeedAdapter(
 		super.onBindViewHolder(holder, position)
 		when (holder) {
 			is RecentViewHolder -> {
-				// Converts a BoardContact2 to its wrapped call. Anything else gives null, which is
+				// Converts a BoardContact to its wrapped call. Anything else gives null, which is
 				// reported and leaves the row bound only by the base class.
 				val recentEvent = mItemList[position].toCallEvent()
 				if (recentEvent != null) {
@@ -285,9 +283,9 @@ class ColumnFeedAdapter(
 		// This column handles archive only when every item is selected. Otherwise the base adapter
 		// decides.
 		if (itemId == R.id.id_archive && isAllSelected) {
-			boardViewModel.archiveItems(
+			boardViewModel.onItemsAdded(
 				selectionSource,
-				getSelectedItems()
+				selectedItems
 			)
 			return true
 		}
@@ -301,12 +299,12 @@ class ColumnFeedAdapter(
 		return item?.copyItem()
 	}
 
-	override fun showAssignTo(): Boolean? {
-		return boardViewModel.isAssignToEnabled()
+	override fun showAssignTo(): Boolean {
+		return boardViewModel.isSelectionMode()
 	}
 
-	override fun addItem(pos: Int, item: ContactItem?) {
-		// Inserts the call or message wrapped in a BoardContact2 rather than the wrapper. Null and
+	override fun addItem(pos: Int, item: ContactItem3?) {
+		// Inserts the call or message wrapped in a BoardContact rather than the wrapper. Null and
 		// other items are inserted unchanged.
 		super.addItem(pos, item.unwrap())
 	}
@@ -325,7 +323,7 @@ class ColumnFeedAdapter(
 						parent.context.getString(
 							R.string.warning_assign_contact,
 							item.name,
-							item.assignedTo?.name,
+							item.assignedTo?.assignedTitle,
 							item.name
 						)
 					)
@@ -334,7 +332,7 @@ class ColumnFeedAdapter(
 					.setPositiveButton(R.string.continue_action) { _, _ ->
 						boardViewModel.onItemsMoved(
 							selectionSource,
-							listOf(item as MovableItem),
+							listOf(item as SelectableItem3),
 							true,
 							false
 						)
@@ -351,12 +349,12 @@ class ColumnFeedAdapter(
 
 		val assignedTo = item.assignedTo
 		// With no assignee the badge is hidden. With one, the name is set and the badge shows only
-		// when isAssigned is true.
+		// when show is true.
 		if (assignedTo != null) {
 			holder.itemView.findViewById<TextView>(R.id.tvAssigned).text =
-				assignedTo.name
+				assignedTo.assignedTitle
 			holder.itemView.findViewById<View>(R.id.llAssignedTo).isVisible =
-				assignedTo.isAssigned
+				assignedTo.show
 		} else {
 			holder.itemView.findViewById<View>(R.id.llAssignedTo).isVisible = false
 		}
@@ -366,19 +364,19 @@ class ColumnFeedAdapter(
 		val itemBinding = holder.binding.expandableMessageContent
 		val expandedBinding = holder.binding.expandedLayout
 
-		toggleExpanded(holder.binding.root) { _, expanded ->
+		setExpandListener(holder.binding.root) { _, expanded ->
 			itemBinding.call?.isInvisible = !expanded
 			itemBinding.callType.isInvisible = expanded
 			itemBinding.time.isInvisible = expanded
 		}
 
-		setExpandListener(holder.binding.root, position)
+		toggleExpanded(holder.binding.root, position)
 
 		expandedBinding.buttonArchive.setSafeClickListener {
-			boardViewModel.archiveItem(item)
+			boardViewModel.onItemsAdded(selectionSource, listOf(item))
 		}
 		expandedBinding.buttonComment.setSafeClickListener {
-			boardViewModel.onContactOpened(item.contact.uuid)
+			boardViewModel.onContactOpened(item.contactUuid)
 		}
 		expandedBinding.buttonTask.setSafeClickListener {
 			boardViewModel.onItemsMoved(selectionSource, listOf(item), true, false)
@@ -387,7 +385,7 @@ class ColumnFeedAdapter(
 
 		val toggle = {
 			toggleOrInvoke(position) {
-				boardViewModel.onContactOpened(item.contact.uuid)
+				boardViewModel.onContactOpened(item.contactUuid)
 			}
 		}
 
@@ -395,7 +393,7 @@ class ColumnFeedAdapter(
 		val longTap = {
 			toggleOrInvoke(position) {
 				if (!holder.isExpanded()) {
-					boardViewModel.onContactOpened(item.contact.uuid)
+					boardViewModel.onContactOpened(item.contactUuid)
 				}
 			}
 		}
@@ -407,48 +405,43 @@ class ColumnFeedAdapter(
 
 		itemBinding.menu.setOnClickListener {
 			val menuWindow = createRecentMenu(itemBinding.context, item)
-			PopupHelper.show(
-				menuWindow,
-				itemBinding.menu,
-				menuWindow.offset(),
-				15f
-			)
+			menuWindow.showAt(itemBinding.menu, FileContextMenu.GRAVITY_END)
 		}
 		itemBinding.call?.setSafeClickListener {
-			boardViewModel.callNumber(item.contactUuid, item.fullValue)
+			boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
 		}
 		itemBinding.setAvatar(
-			AvatarFactory.getAvatar(item.contact, itemBinding.context)
+			item.callerIconState
 		)
 		itemBinding.contactImage.setOnLongClickListener { onLongTap() }
-		// Red marks a contact that can be messaged or a missed call. Only a non-messaging,
-		// non-missed call keeps the title color.
-		val color = if (!item.canMessaging && item.callType != CallType.MISSED) {
+		// Red marks a big spammer or a missed call. Any other call keeps the title color.
+		val color = if (!item.isBigSpammer && item.callDetails != CallType.MISSED) {
 			R.color.contact_title
 		} else {
 			R.color.warning_red
 		}
-		itemBinding.setName(item.name, color)
+		itemBinding.setContactName(item.name, color)
 
-		// The badge is touched only while the flag is enabled. It needs both a CRM link and tasks.
-		if (FeatureFlags.isEnabled()) {
-			itemBinding.setCrmBadgeVisible(item.hasCrm && item.hasTasks)
+		// The leader marker is touched only while the leader tag is enabled. It needs a contact from
+		// the server with a task.
+		if (FeatureFlags.ENABLE_LEADER_TAG) {
+			itemBinding.setLeaderMarkerVisible(item.isContactFromServer && item.task != null)
 		}
 		itemBinding.setLabel(item.label)
 		itemBinding.setJobTitle(item.jobTitle)
 		itemBinding.setTime(
 			item.formatTime(boardTimeFormatter)
 		)
-		itemBinding.setType(item.callType)
+		itemBinding.setType(item.callDetails)
 		// At most two tags are passed to the row.
-		itemBinding.setTags(tagsUtils.limit(item.tags, 2))
+		itemBinding.setTags(tagsUtils.mapAndLimitTags(item.tags, 2))
 		itemBinding.setNotes(item.notes)
-		itemBinding.setSpamCount(item.spamCount)
+		itemBinding.setSpamCount(item.spamReportCount)
 
-		itemBinding.setCrmStage(
-			item.crmStage,
-			item.crmStage?.let {
-				taskViewStateAdapter.toViewState(it, true, isCompact = false)
+		itemBinding.bindTask(
+			item.task,
+			item.task?.let {
+				taskViewStateAdapter.toViewState(TaskWithCaller(it, null, false), TaskSortPreferences(itemBinding.context).type).infoPanel
 			}
 		)
 
@@ -460,7 +453,7 @@ class ColumnFeedAdapter(
 		itemBinding.applyDefaultPadding()
 
 		// Selection styling is applied last, after all content is bound.
-		updateSelection(holder, position)
+		animateSelectionFlip(holder, position)
 	}
 
 	fun bindSectionHolder(
@@ -490,15 +483,15 @@ class ColumnFeedAdapter(
 		val itemBinding = holder.binding.expandableMessageContent
 		val expandedBinding = holder.binding.expandedLayout
 
-		toggleExpanded(holder.itemView) { _, expanded ->
+		setExpandListener(holder.itemView) { _, expanded ->
 			itemBinding.call?.isInvisible = !expanded
 			itemBinding.time.isInvisible = expanded
 		}
 
-		setExpandListener(holder.itemView, position)
+		toggleExpanded(holder.itemView, position)
 
 		expandedBinding.buttonArchive.setSafeClickListener {
-			boardViewModel.archiveItem(item)
+			boardViewModel.onItemsAdded(selectionSource, listOf(item))
 		}
 
 		expandedBinding.buttonComment.setSafeClickListener {
@@ -513,7 +506,7 @@ class ColumnFeedAdapter(
 
 		val toggle = {
 			toggleOrInvoke(position) {
-				boardViewModel.openMessageContact(item.contactUuid)
+				boardViewModel.onContactOpened(item.contactUuid)
 			}
 		}
 
@@ -521,7 +514,7 @@ class ColumnFeedAdapter(
 		val longTap = {
 			toggleOrInvoke(position) {
 				if (!holder.isExpanded()) {
-					boardViewModel.openMessageContact(item.contactUuid)
+					boardViewModel.onContactOpened(item.contactUuid)
 				}
 			}
 		}
@@ -533,30 +526,25 @@ class ColumnFeedAdapter(
 
 		itemBinding.menu.setOnClickListener {
 			val menuWindow = createMessageMenu(itemBinding.context, item)
-			PopupHelper.show(
-				menuWindow,
-				itemBinding.menu,
-				menuWindow.offset(),
-				15f
-			)
+			menuWindow.showAt(itemBinding.menu, FileContextMenu.GRAVITY_END)
 		}
 
 		itemBinding.call?.setSafeClickListener {
-			boardViewModel.callNumber(item.contactUuid, item.getTrimmedValue())
+			boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
 		}
 
-		itemBinding.setAvatar(item.avatar)
-		// Highlighted messages use the warning color for the name.
+		itemBinding.setAvatar(item.callerIconState)
+		// Big spammers' messages use the warning color for the name.
 		val color =
-			if (item.isHighlighted) R.color.warning_red
+			if (item.isBigSpammer) R.color.warning_red
 			else R.color.contact_title
-		itemBinding.setName(item.displayName, color)
+		itemBinding.setContactName(item.displayName, color)
 
 		itemBinding.setTime(
 			item.formatTime(boardTimeFormatter)
 		)
 		itemBinding.setJobTitle(item.jobTitle)
-		itemBinding.setMessage(item.messageText)
+		itemBinding.setMessage(item.text)
 		itemBinding.setIsSeen(item.isSeen)
 		itemBinding.contactImage.setSafeClickListener { toggle() }
 		itemBinding.contactImage.setOnLongClickListener { onLongTap() }
@@ -564,35 +552,36 @@ class ColumnFeedAdapter(
 
 		itemBinding.applyDefaultPadding()
 
-		updateSelection(holder, position)
+		animateSelectionFlip(holder, position)
 	}
 
 	companion object {
-		private fun ContactItem?.unwrap(): ContactItem? {
+		private fun ContactItem3?.unwrap(): ContactItem3? {
 			// Call is tried before message. When neither matches, the receiver itself is returned,
-			// including null and a BoardContact2 wrapping something else.
+			// including null and a BoardContact wrapping something else.
 			return toCallEvent() ?: toMessageEvent() ?: this
 		}
 
-		private fun ContactItem?.toCallEvent(): BoardItem.CallItem? {
+		private fun ContactItem3?.toCallEvent(): BoardItem.CallItem? {
 			return when (val item = this) {
 				is BoardItem.CallItem -> item
-				is BoardContact2 -> item.getItemType() as? BoardItem.CallItem
+				is BoardContact -> item.original as? BoardItem.CallItem
 				else -> null
 			}
 		}
 
-		private fun ContactItem?.toMessageEvent(): BoardItem.MessageItem? {
+		private fun ContactItem3?.toMessageEvent(): BoardItem.MessageItem? {
 			return when (val item = this) {
 				is BoardItem.MessageItem -> item
-				is BoardContact2 -> item.getItemType() as? BoardItem.MessageItem
+				is BoardContact -> item.original as? BoardItem.MessageItem
 				else -> null
 			}
 		}
 	}
 
 	/**
-	 * Base for rows that expand. isExpanded reads the state from the subclass's click handler.
+	 * Base for rows that expand. isExpanded runs the subclass's click handler: true when the tap
+	 * expanded or collapsed the row.
 	 */
 	abstract class BaseFeedViewHolder(
 		private val adapter: ColumnFeedAdapter,
@@ -608,7 +597,7 @@ class ColumnFeedAdapter(
 	), ExpandableViewHolder {
 
 		fun isExpanded(): Boolean {
-			return expandableItemClickHandler.isExpanded()
+			return expandableItemClickHandler.handleClick()
 		}
 
 		abstract val expandableItemClickHandler: ExpandableItemClickHandler

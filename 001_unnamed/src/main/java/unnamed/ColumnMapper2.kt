@@ -16,27 +16,27 @@ class ColumnMapper {
         null,
         -1,
         syncStatus = SyncStatus.fromStatusCode(
-            updatedAt = columnDC.updatedAt,
             createdAt = columnDC.createdAt,
-            syncActionCode = SyncAction.UPDATE.code
+            updatedAt = columnDC.updatedAt,
+            status = SyncAction.UPDATE.code
         ),
-        contactsSyncStatus = SyncStatus.fromStatusCode(
-            updatedAt = columnDC.updatedAt,
+        orderSyncStatus = SyncStatus.fromStatusCode(
             createdAt = columnDC.createdAt,
-            syncActionCode = SyncAction.UPDATE.code
+            updatedAt = columnDC.updatedAt,
+            status = SyncAction.UPDATE.code
         ),
         items = columnDC.items.map { item ->
             CollabContactBoardItemInfo(
                 uuid = item.uuid,
                 nextUuid = item.nextUuid,
                 columnUuid = item.columnUuid,
-                itemUuid = item.itemUuid,
+                contactUuid = item.itemUuid,
                 updatedAt = item.updatedAt,
                 createdAt = item.createdAt,
                 syncStatus = SyncStatus.fromStatusCode(
-                    updatedAt = item.updatedAt,
                     createdAt = item.createdAt,
-                    syncActionCode = SyncAction.UPDATE.code
+                    updatedAt = item.updatedAt,
+                    status = SyncAction.UPDATE.code
                 )
             )
         }
@@ -46,7 +46,7 @@ class ColumnMapper {
      * Entities that are not CollabBoardColumn are dropped, so mixed or empty input gives only the
      * mapped columns or an empty list.
      */
-    fun mapColumns(entities: List<RelatedEntity>): List<ColumnEntity> {
+    fun mapColumns(entities: List<SyncEntity>): List<ColumnEntity> {
         val columnsDC = entities.filterIsInstance<CollabBoardColumn>()
         return if (columnsDC.isNotEmpty()) {
             columnsDC.map { mapColumn(it) }
@@ -55,7 +55,7 @@ class ColumnMapper {
         }
     }
 
-    fun filterColumns(entities: List<RelatedEntity>): List<CollabBoardInfo> {
+    fun filterColumns(entities: List<SyncEntity>): List<CollabBoardInfo> {
         return entities.filterIsInstance<CollabBoardInfo>()
     }
 }

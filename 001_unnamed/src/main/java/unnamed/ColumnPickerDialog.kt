@@ -70,8 +70,8 @@ open class ColumnPickerDialog : DialogFragment() {
 
     open fun createAdapter(): LayoutItemAdapter<ParcelableTitled> {
         return LayoutItemAdapter(
-            items = getColumns(state),
-            viewBinder = {
+            itemsList = getColumns(state),
+            onClick = {
                 onColumnClicked(it)
             }
         )

@@ -9,12 +9,19 @@ object ComponentRegistry : KeyValueStore() {
     val factories = mutableMapOf<String, ConfigHolder<out Module>>()
 
     /**
+     * Stores [value] under [key] with the registered components.
+     */
+    fun register(key: ComponentKey, value: Any) {
+        primaryCache[key.name] = value
+    }
+
+    /**
      * Reports the error and returns null rather than throwing when no AppDependencies exists.
      */
     fun requireAndroidSdkComponent(): AppDependencies? {
 
         return findAndroidSdkComponent() ?: run {
-            reportError("AndroidSDKComponent is not initialized. Make sure to initialize SDK components with context before accessing it.")
+            ErrorReporter.report("AndroidSDKComponent is not initialized. Make sure to initialize SDK components with context before accessing it.")
             null
         }
     }

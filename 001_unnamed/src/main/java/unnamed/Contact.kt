@@ -101,6 +101,10 @@ data class Contact(
         return suggestJobTitle.ifBlank { jobTitle }
     }
 
+    /** True when the contact is linked to a device address-book entry. */
+    val isExistInAddressBook: Boolean
+        get() = addressBookContactLookupKey != null
+
     override fun describeContents(): Int {
         return 0
     }

@@ -35,7 +35,7 @@ class ContactActionHandler(private val viewModel: TagBoardView) {
             CHANGE_TAGS -> viewModel.moveContactToWorkspace(uuid, companyName)
             ADD_NOTE -> viewModel.removeContactFromWorkspace(uuid, companyName)
             ADD_TASK -> viewModel.removeFromWorkspace(uuid, companyName)
-            SEND_BUSINESS_CARD -> viewModel.onContactClicked(contact)
+            SEND_BUSINESS_CARD -> viewModel.openContact(contact)
             CREATE_MEETING -> viewModel.deleteContact(contact)
             ADD_FILE -> viewModel.showContactInfo(contact)
         }

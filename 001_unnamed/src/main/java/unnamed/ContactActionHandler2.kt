@@ -1,8 +1,5 @@
 package unnamed
 
-import unnamed.BoardItems.BoardCall
-import unnamed.BoardItems.BoardMessage
-
 class ContactActionHandler2(private val boardViewModel: BoardView3) {
 
     /**
@@ -12,46 +9,44 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
     fun handleAction(contact: ContactItem3, action: ContactMenu.Action) {
         // Read before the when so every uuid-based call receives the same pair.
         val contactUuid = contact.contactUuid
-        val companyName = contact.companyName
+        val contactWorkspaceId = contact.contactWorkspaceId
 
         when (contact) {
             is BoardContact -> when (action.type) {
-                // For board contacts, the first five actions pass only uuid and company name; the
-                // last three pass the item itself.
-                ContactMenu.ActionType.EDIT -> boardViewModel.removeFromWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.addContactToWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.addContactToColumn(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_TASK -> boardViewModel.unlinkContact(contactUuid, companyName)
-                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onContactSwiped(contact)
-                ContactMenu.ActionType.CREATE_MEETING ->  boardViewModel.onContactPinned(contact)
+                // Actions that need only the contact pass its uuid and workspace id; sharing and
+                // meetings pass the item itself.
+                ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
+                ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
                 ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
-                else -> fail()
+                else -> ErrorReporter.fail()
             }
-            is BoardCall, is BoardMessage -> when (action.type) {
-                ContactMenu.ActionType.EDIT -> boardViewModel.removeFromWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.addContactToWorkspace(contactUuid, companyName)
-                // Unlike board contacts, calls and messages send ADD_NOTE and ADD_TASK with the
-                // whole item rather than its uuid.
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.onContactLongPress(contact)
-                ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactEdit(contact)
-                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onContactSwiped(contact)
-                ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.onContactPinned(contact)
+            is BoardItem.CallItem, is BoardItem.MessageItem -> when (action.type) {
+                ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
+                ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
                 ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
-                else -> fail()
+                else -> ErrorReporter.fail()
             }
             is BoardProposal -> when (action.type) {
-                // Proposals share the call and message mapping, action for action.
-                ContactMenu.ActionType.EDIT -> boardViewModel.removeFromWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.addContactToWorkspace(contactUuid, companyName)
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.onContactLongPress(contact)
-                ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactEdit(contact)
-                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onContactSwiped(contact)
-                ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.onContactPinned(contact)
+                // Proposals share the same mapping, action for action.
+                ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
+                ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
                 ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
-                else -> fail()
+                else -> ErrorReporter.fail()
             }
             else -> {}
         }

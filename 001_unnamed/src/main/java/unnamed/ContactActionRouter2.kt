@@ -12,6 +12,7 @@ import ai.sync.calls.archive.list.ArchivedContactListActivity
 import ai.sync.calls.billing.ui.NoteLauncher
 import ai.sync.calls.billing.ui.PriceProposalLauncher
 import ai.sync.calls.billing.ui.TaskLauncher
+import ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import ai.sync.calls.calls.info.contact.edit.EditContactActivity
 import ai.sync.calls.calls.info.log.full.CallLogActivity
@@ -396,6 +397,12 @@ class ContactActionRouter2(
     activity.startActivity(
       createContactDetailsIntent(activity, callUuid, contactUuid, phone, selectedTab, availableTabs, contactWorkspaceId)
     )
+  }
+
+  fun openContact(contactUuid: String) = openCallDetails(contactUuid = contactUuid)
+
+  fun openContactChat(contactUuid: String, contactWorkspaceId: String?) {
+    activity.startActivity(MessageListActivity.createIntent(activity, contactUuid, contactWorkspaceId))
   }
 
   fun openCallLog(contactUuid: String, contactWorkspaceId: String? = null) {

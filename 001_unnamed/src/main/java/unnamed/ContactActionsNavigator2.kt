@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import java.util.Date
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Implements ContactView by delegating to navigation helpers and by showing dialogs on the given
@@ -21,7 +23,7 @@ open class ContactActionsNavigator2(
     private val activity: AppCompatActivity,
     private val fragment: Fragment,
     private val activityNavigation: ActivityNavigation,
-    private val calendarNavigation: CalendarNavigation,
+    private val calendarNavigation: SyncAiNavigator,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val archiveSnackBarDelegate: ArchiveSnackbarHelper,
     private val sendSmsNavigation: FragmentSmsNavigator,
@@ -42,7 +44,7 @@ open class ContactActionsNavigator2(
     }
 
     override fun showDateRangePicker(onDateRange: (Date, Date) -> Unit) {
-        ActivityNavigation.showDateRangePicker(activity, onDateRange = onDateRange)
+        ActivityNavigation.DateRangePicker(activity, onDateRange = onDateRange)
     }
 
     override fun moveContactColumn(contactName: String, fromColumnName: String, toColumnName: String, forceMoveCallback: () -> Unit, cancelCallBack: () -> Unit) {
@@ -61,7 +63,7 @@ open class ContactActionsNavigator2(
         sendBusinessCardNavigation.onShareContact(shareContact, text)
     }
 
-    override fun showRemoveColumnDialog(columnName: String, removeCallback: () -> Unit, cancelCallBack: () -> Unit) {
+    override fun removeContactColumn(columnName: String, removeCallback: () -> Unit, cancelCallBack: () -> Unit) {
         // Cancelable, so dismissing with back or an outside tap runs neither callback.
         AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.column_confirm_text, columnName))
@@ -73,7 +75,7 @@ open class ContactActionsNavigator2(
     }
 
     override fun openContactProfile(contactUuid: String) {
-        val noteArgs = NoteArgs(relationId = contactUuid, type = NoteType.CONTACT)
+        val noteArgs = NoteArgs(relationId = contactUuid, content = null, updatedAt = null, createdAt = null, type = NoteType.CONTACT)
         activityNavigation.navigate(noteArgs)
     }
 
@@ -118,7 +120,7 @@ open class ContactActionsNavigator2(
             if (intent.isIntentResolvable(activity)) {
                 activity.startActivity(intent)
             } else {
-                activity.showToast(R.string.price_proposal_couldnt_send_pdf)
+                activity.showToast(activity.getString(R.string.price_proposal_couldnt_send_pdf))
             }
         } catch (e: Exception) {
             ErrorLogger.instance.logError("CSV", "Unable to send")
@@ -168,7 +170,7 @@ open class ContactActionsNavigator2(
         activity.startActivity(EditBusinessCardActivity.createIntent(activity))
     }
 
-    override fun sendSmsToReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
@@ -176,7 +178,7 @@ open class ContactActionsNavigator2(
         activityNavigation.openContactChat(contactUuid, contactWorkspaceId)
     }
 
-    override fun openWorkspaceContact(uuid: String, contactWorkspaceId: String?) {
+    override fun openWorkspaceContact(uuid: String?, contactWorkspaceId: String?) {
         activityNavigation.openTagEditor(uuid, contactWorkspaceId, ContactActionSource.ActionFrom.ActionMenu)
     }
 
@@ -184,11 +186,11 @@ open class ContactActionsNavigator2(
         ConfirmDoNotShowDialog.showForContacts(fragment, contactUuids)
     }
 
-    override fun sendSms(phoneNumber: String) {
-        activityNavigation.openWhatsApp(phoneNumber)
+    override fun sendSms(phoneNumber: String?) {
+        activityNavigation.openWhatsApp(phoneNumber.orEmpty())
     }
 
-    override fun sendSmsToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
@@ -202,12 +204,12 @@ open class ContactActionsNavigator2(
     override fun confirmAction(onConfirmed: () -> Unit) {
         MaterialDialog(activity)
             .title(R.string.archive_contacts_confirmation_dialog_title)
-            .setTitleColor(R.color.main)
+            .setAccentColor(R.color.main)
             .message(text = activity.getString(R.string.archive_contacts_confirmation_dialog_body))
             .positiveButton(R.string.action_archive) { onConfirmed() }
             .negativeButton(R.string.cancel_action) { }
-            .setButtonColor(WHICH_BUTTON.NEGATIVE, R.color.blue_grey)
-            .attachToActivity(activity)
+            .setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
+            .lifecycleOwner(activity)
             .show()
     }
 
@@ -228,6 +230,10 @@ open class ContactActionsNavigator2(
         activityNavigation.openPriceProposal(proposalUuid)
     }
 
+    override fun createPriceProposal(contactUuid: String, contactWorkspaceId: String?) {
+        activityNavigation.createPriceProposal(contactUuid, contactWorkspaceId)
+    }
+
     override fun openContactHistory(contactUuid: String, contactWorkspaceId: String?) {
         activityNavigation.openTaskList(contactUuid, contactWorkspaceId = contactWorkspaceId)
     }
@@ -241,7 +247,7 @@ open class ContactActionsNavigator2(
                 }.show()
     }
 
-    override fun clearSmsDraft() {
+    override fun openContacts() {
         sendSmsNavigation.openContacts()
     }
 
@@ -252,7 +258,7 @@ open class ContactActionsNavigator2(
             if (intent.isIntentResolvable(fragment.requireContext())) {
                 fragment.startActivity(intent)
             } else {
-                fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_pdf)
+                fragment.requireContext().showToast(fragment.getString(R.string.price_proposal_couldnt_send_pdf))
             }
         } catch (e: Exception) {
             ErrorLogger.instance.logError("Proposals", "Unable to send")

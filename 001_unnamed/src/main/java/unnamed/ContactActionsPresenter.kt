@@ -23,7 +23,7 @@ class ContactActionsPresenter(
      */
     private var view: ContactActions? = null
     override val contactLiveData = MutableLiveData<ArchivedContactsList>()
-    override val contactInteractor = UnitSignal()
+    override val finishEvent = UnitSignal()
 
     private val loadEventSubject = PublishSubject.create<ArchivedContactsList>()
     private val deleteEventSubject = PublishSubject.create<String>()
@@ -132,7 +132,7 @@ class ContactActionsPresenter(
 
     }
 
-    override fun registerListener(h: ContactActions) {
+    override fun registerListener(h: ContactActions?) {
         this.view = h
     }
 
@@ -153,8 +153,8 @@ class ContactActionsPresenter(
         )
     }
 
-    override fun refresh() {
-        contactInteractor.emit()
+    override fun onBackClicked() {
+        finishEvent.emit()
     }
 
     override fun loadContact(uuid: String) {

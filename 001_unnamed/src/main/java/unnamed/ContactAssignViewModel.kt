@@ -16,7 +16,7 @@ internal class ContactAssignViewModel(
     private val boardRepository: CollabBoardRepository,
     private val workspaceStateManager: WorkspaceStateManager,
     private val analyticsTracker: AnalyticsTracker,
-    private val contactCopyHandler: ContactCopyHandler
+    private val contactCopyHandler: ContactWorkspaceCopier
 ) : BaseViewModel(), ContactAssignedViewModel {
 
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ai.sync.calls.activity.call.info.BaseContactDetailsActivity
+import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -31,35 +31,23 @@ class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each stream is disposed with the view, so no callback touches binding after the view is
         // destroyed.
-        disposeOnDestroyView(
-            viewModel.showAssigned()
-                .subscribeOnBackground()
-                .observeOnMainThread()
-                .subscribeBy(LogTag.TEAM_MEMBER, "contact assigned showAssigned") {
-                    bindShowAssigned(it)
-                }
-        )
+        viewModel.showAssigned()
+            .subscribeObservableTagged(LogCategory.TEAM_MEMBER, "contact assigned showAssigned") {
+                bindShowAssigned(it)
+            }.disposeOnDestroyView()
 
-        disposeOnDestroyView(
-            viewModel.assignedMember()
-                .subscribeOnBackground()
-                .observeOnMainThread()
-                .subscribeBy(LogTag.TEAM_MEMBER, "assignedMember ") {
-                    bindAssignedMember(it)
-                }
-        )
+        viewModel.assignedMember()
+            .subscribeObservableTagged(LogCategory.TEAM_MEMBER, "assignedMember ") {
+                bindAssignedMember(it)
+            }.disposeOnDestroyView()
 
-        disposeOnDestroyView(
-            viewModel.contactStatus()
-                .subscribeOnBackground()
-                .observeOnMainThread()
-                .subscribeBy(LogTag.TEAM_MEMBER, "contactStatus ") {
-                    bindContactStatus(it)
-                }
-        )
+        viewModel.contactStatus()
+            .subscribeObservableTagged(LogCategory.TEAM_MEMBER, "contactStatus ") {
+                bindContactStatus(it)
+            }.disposeOnDestroyView()
 
-        binding.containerDetails.onSafeClick {
-            (requireActivity() as BaseContactDetailsActivity<*, *>).viewModel.openTeamOverview()
+        binding.containerDetails.setSafeClickListener {
+            requireContext().startActivity(TeamMatesActivity.intent(requireContext()))
         }
     }
 
@@ -74,7 +62,7 @@ class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), O
         val teamMember = res.data
         // Rebound on every emission so the picker opens with the latest assigned email; a null
         // member opens it with no email.
-        binding.containerAssigned.onSafeClick {
+        binding.containerAssigned.setSafeClickListener {
             BottomPickMemberFragment.newInstance(assignedEmail = teamMember?.email)
                 .show(childFragmentManager, "BottomPickMemberFragment")
         }
@@ -84,12 +72,12 @@ class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), O
             binding.tvAssign.isInvisible = true
 
             binding.tvAssignedName.text = teamMember.title
-            AvatarLoader.loadImage(
+            AvatarLoader.load(
                 requireContext(),
                 binding.ivAssignedAvatar,
                 teamMember.thumbnail,
                 teamMember.title,
-                circleMode = true
+                circleCrop = true
             )
         } else {
             // Invisible rather than gone, so the hidden layout keeps its space while tvAssign

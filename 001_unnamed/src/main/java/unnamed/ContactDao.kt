@@ -305,4 +305,11 @@ interface ContactDao : BaseDao<ContactDTO> {
     fun getContactInfos(): Single<List<LocalContactInfo>>
 
     fun observeContactDto(contactUuid: String): Observable<ContactDTO>
+
+    /** The contacts with their board columns, tags and proposals. */
+    fun getTags(): Single<List<ExtendedContactWithCollabColumnsDTO>>
+
+    fun getContactsDetails(contactUuid: String): Single<ExtendedContactWithCollabColumnsDTO>
+
+    fun observeContact(contactUuid: String): Flowable<ExtendedContactWithCollabColumnsDTO>
 }

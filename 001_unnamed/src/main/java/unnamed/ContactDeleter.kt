@@ -4,10 +4,10 @@ import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalS
 import io.reactivex.rxjava3.core.Completable
 
 class ContactDeleter(
-    private val boardUseCase: BoardUseCase,
+    private val boardUseCase: ContactRepository,
     private val deleteCallUseCase: DeleteCallUseCase,
-    private val removeBusinessCardMessageUseCase: RemoveBusinessCardMessageUseCase,
-    private val repository: PriceProposalRepository,
+    private val removeBusinessCardMessageUseCase: ContactSyncService,
+    private val repository: PriceProposalRepository2,
     private val syncUseCase: SyncUseCase,
     private val archiveContactUseCase: ArchiveContactUseCase
 ) {
@@ -26,28 +26,36 @@ class ContactDeleter(
                     repository.updateProposalStatus(contactUuid, PriceProposalStatus.SENT)
                 } else {
                     Completable.complete()
-                }.c(deleteContact(contactId))
+                }.andThen(deleteContact(contactId))
             }
-            .E()
+            .onErrorComplete()
     }
+
+    /** A proposal left the board: its change is synced. */
+    fun onProposalRemoved(proposalUuid: String): Completable =
+        Completable.complete().syncBefore(syncUseCase, true)
+
+    /** A shared proposal counts as sent, then the change is synced. */
+    fun onProposalShared(proposalUuid: String): Completable =
+        repository.updateProposalStatus(proposalUuid, PriceProposalStatus.SENT).syncBefore(syncUseCase, true)
 
     fun deleteContact(contactId: String?): Completable {
         // The steps run in sequence with sync = false. Syncing is left to syncBefore, not done by
         // each step.
         return removeFromBoard(contactId, sync = false)
-            .c(deleteCall(contactId, sync = false))
-            .c(removeBusinessCardMessage(contactId, sync = false))
-            .c(archiveContact(contactId, sync = false))
-            .handleCompletable().E().syncBefore(syncUseCase, true)
+            .andThen(deleteCall(contactId, sync = false))
+            .andThen(removeBusinessCardMessage(contactId, sync = false))
+            .andThen(archiveContact(contactId, sync = false))
+            .handleCompletable().onErrorComplete().syncBefore(syncUseCase, true)
     }
 
     fun removeFromBoard(contactId: String?, sync: Boolean): Completable {
         // A null id skips the use case entirely.
-        return contactId?.let { boardUseCase.removeContact(it, sync) } ?: Completable.complete()
+        return contactId?.let { boardUseCase.setContactSync(it, sync) } ?: Completable.complete()
     }
 
     fun archiveContact(contactId: String?, sync: Boolean): Completable {
-        return contactId?.let { archiveContactUseCase.archive(it, sync, true) } ?: Completable.complete().E()
+        return contactId?.let { archiveContactUseCase.archiveContact(it, sync).ignoreElement() } ?: Completable.complete().onErrorComplete()
     }
 
     fun deleteCall(contactId: String?, sync: Boolean): Completable {
@@ -55,6 +63,6 @@ class ContactDeleter(
     }
 
     fun removeBusinessCardMessage(contactId: String?, sync: Boolean): Completable {
-        return contactId?.let { removeBusinessCardMessageUseCase.remove(it, sync) } ?: Completable.complete()
+        return contactId?.let { removeBusinessCardMessageUseCase.syncContact(it, sync) } ?: Completable.complete()
     }
 }

@@ -9,17 +9,17 @@ import androidx.lifecycle.LiveData
 interface ContactDetailViewModel {
     fun loadContact(uuid: String)
 
-    fun getContactLiveData(): LiveData<ArchivedContactsList>
+    val contactLiveData: LiveData<ArchivedContactsList>
 
-    fun getContactInteractor(): UnitSignal
+    val finishEvent: UnitSignal
 
-    fun getUpdatesLiveData(): LiveData<ContactDialogRequest>
+    val updatesLiveData: LiveData<ContactDialogRequest>
 
-    fun refresh()
+    fun onBackClicked()
 
-    fun addContact(contact: ContactItem.ContactItem)
+    fun addContact(contact: ContactListItems2.Contact)
 
-    fun moveContact(uuid: String, contactWorkspaceId: String, fromColumnId: String, toColumnId: String)
+    fun moveContact(uuid: String, contactWorkspaceId: String?, fromColumnId: String?, toColumnId: String)
 
     fun deleteContact(uuid: String)
 
@@ -27,5 +27,5 @@ interface ContactDetailViewModel {
 
     fun onResume()
 
-    fun registerListener(contactActions: ContactActions2)
+    fun registerListener(contactActions: ContactActions2?)
 }

@@ -14,7 +14,7 @@ class ContactDisplayMapper(
         val deviceAvatar = deviceContact?.avatar
         return avatarFor(
             thumbnailUrl = remoteAvatar.orIfEmpty(deviceAvatar ?: ""),
-            name = contact.displayName,
+            name = contact.getDisplayName(),
             isBigSpammer = contact.isBigSpammer,
             isVip = false,
         )

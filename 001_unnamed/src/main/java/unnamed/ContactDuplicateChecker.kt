@@ -12,13 +12,13 @@ class ContactDuplicateChecker(val contactDAO: ContactDao) {
      */
     fun checkDuplicates(debug: Boolean = true): Completable =
         Completable.fromAction { logDuplicatesIfAny(debug, this) }
-            .defaults()
-            .E()
+            .onErrorCompletable()
+            .onErrorComplete()
 
     companion object {
         fun ContactDuplicateChecker.logDuplicatesIfAny(debug: Boolean, checker: ContactDuplicateChecker) {
             if (!debug) {
-                checker.hasDuplicates(checker.contactDAO.contactsSnapshot)
+                checker.hasDuplicates(checker.contactDAO.getAllSync())
                     .let { hasDuplicates ->
                         AppLogger.logInfo("Duplicates", "hasContactDuplicates: $hasDuplicates")
                         if (hasDuplicates) {
@@ -38,7 +38,7 @@ class ContactDuplicateChecker(val contactDAO: ContactDao) {
                         (groupedContacts.value.size != fromWorkspaceMap.values.toList().size).also {
                             AppLogger.logDebug(
                                 "Duplicates",
-                                "hasDuplicates: ${groupedContacts.key.toLogId()} :: $it"
+                                "hasDuplicates: ${groupedContacts.key} :: $it"
                             )
                             if (it) {
                                 // This runs on the map already collapsed by uuid, so it counts
@@ -47,7 +47,7 @@ class ContactDuplicateChecker(val contactDAO: ContactDao) {
                                 findDuplicates(fromWorkspaceMap).also {
                                     AppLogger.logDebug(
                                         "Duplicates",
-                                        "duplicates: ${groupedContacts.key.toLogId()} :: ${it.size}"
+                                        "duplicates: ${groupedContacts.key} :: ${it.size}"
                                     )
                                 }
                             }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * Stores contact emails. replaceAllAsync and replaceAll both go through DaoHelper with this DAO.
  */
-internal interface ContactEmailRepository : BaseDao<ContactEmailDTO> {
+interface ContactEmailRepository : BaseDao<ContactEmailDTO> {
 
     fun replaceAllAsync(emails: List<ContactEmailDTO>): Completable =
         Completable.fromAction { replaceAll(emails) }

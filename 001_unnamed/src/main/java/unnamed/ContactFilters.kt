@@ -5,7 +5,7 @@ package unnamed
  * receiver list.
  */
 val List<Receiver>.nonEmptyNames: List<String>
-    get() = map { it.id }.filter { !it.isNullOrBlank() }.map { it!! }.toList()
+    get() = map { it.contactUuid }.filter { !it.isNullOrBlank() }.map { it!! }.toList()
 
 val List<Receiver>.nonEmptyEmails: List<String>
     get() = map { it.email }.filter { !it.isNullOrBlank() }.map { it!! }.toList()
@@ -23,10 +23,10 @@ fun List<Receiver>.toDistinctPhoneContacts(
         .distinctBy { it.phone }
         .map { recepient ->
             SmsReceiver(
-                phoneNumber = phoneNumberHelper.formatPhoneNumber(phoneNumber = recepient.phone!!),
-                id = recepient.id,
+                phoneNumber = phoneNumberHelper.formatNumber(recepient.phone!!),
+                contactUuid = recepient.contactUuid,
                 displayName = recepient.displayName,
-                subscriptionId = recepient.subscriptionId,
+                simSubscriptionId = recepient.subscriptionId,
             )
         }
         .toList()

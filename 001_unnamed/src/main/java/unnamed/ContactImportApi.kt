@@ -20,7 +20,7 @@ interface ContactImportApi {
         @Header("Authorization") authHeader: String,
         @Header("x-syncai-workspace-id") workspaceID: String,
         @Part file: MultipartBody.Part
-    ): Single<UploadFileDc>
+    ): Single<UploadFileDC>
 
     /**
      * The confirmation request travels as the request body.

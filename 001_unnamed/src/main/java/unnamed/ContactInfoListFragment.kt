@@ -25,9 +25,9 @@ class ContactInfoListFragment : BaseViewModelFragment<ContactLinksView>(),
     lateinit var navigation: SendSmsPresenter
 
     @Inject
-    lateinit var rxPermissions: RuntimePermissions
+    lateinit var rxPermissions: RxPermissions
 
-    override fun getLayoutId() = R.layout.fragment_contact_info_list
+    override val layoutId = R.layout.fragment_contact_info_list
 
     /**
      * Detach the navigator and permission requester while paused. onResume attaches them again, so
@@ -57,7 +57,7 @@ class ContactInfoListFragment : BaseViewModelFragment<ContactLinksView>(),
         binding.manageFieldsButton.setSafeClickListener(this::onAddClick)
     }
 
-    override fun onMessageSend(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
         receivers: List<SmsReceiver>,
         text: String,
@@ -67,9 +67,9 @@ class ContactInfoListFragment : BaseViewModelFragment<ContactLinksView>(),
         viewModel.sendSms(receivers, text, type)
     }
 
-    override fun onDialogDismiss(dialog: DialogFragment) {}
+    override fun onDialogDismissed(dialog: DialogFragment) {}
 
-    override fun onDialogCancel(dialog: DialogFragment) {}
+    override fun onDialogCancelled(dialog: DialogFragment) {}
 
     private fun onSeeMoreClick(@Suppress("UNUSED_PARAMETER") view: View) {
         viewModel.toggleSeeMore()
@@ -95,7 +95,7 @@ class ContactInfoListFragment : BaseViewModelFragment<ContactLinksView>(),
             context?.getText(if (state.link == ContactLinksView.Link.SEE_MORE) R.string.see_all else R.string.see_less)
 
         Logger.log(LogLevel.DEBUG, { "state.list ${state.list}" })
-        adapter.submitList(state.list)
+        adapter.update(state.list)
         // An empty list hides the whole fragment view, including the header made visible above.
         view.visibility = if (state.list.isEmpty()) View.GONE else View.VISIBLE
     }

@@ -1,13 +1,15 @@
 package unnamed
 
-fun CallFullInfo.toContactInfo(): ContactMeetingInfo {
+object ContactInfoMapper {
+
+fun toContactInfo(info: CallFullInfo): ContactMeetingInfo {
     return ContactMeetingInfo(
-        uuid = this.contact.uuid,
-        title = this.callTitle,
-        email = this.contact.emails.firstOrNull(),
-        phone = this.call.phoneNumber,
-        position = this.contact.displayJobTitle,
-        company = this.companyOrPosition
+        contactUuid = info.contact.uuid,
+        contactName = info.getCallTitle(),
+        email = info.contact.emails.firstOrNull(),
+        phone = info.call.phoneNumber,
+        jobTitle = info.contact.getDisplayJobTitle(),
+        photoUri = info.contact.thumbnailUrl
     )
 }
 
@@ -15,24 +17,25 @@ fun CallFullInfo.toContactInfo(): ContactMeetingInfo {
  * An explicit phone wins; otherwise the first stored phone is used, or an empty string if there is
  * none.
  */
-fun Contact.toContactInfo(displayUtils: ContactDisplayFormatter, phone: String? = null): ContactMeetingInfo {
+fun toContactInfo(contact: Contact, displayUtils: ContactDisplayFormatter, phone: String? = null): ContactMeetingInfo {
     return ContactMeetingInfo(
-        uuid = this.uuid,
-        title = displayUtils.firstPhoneNumber(this),
-        email = this.emails.firstOrNull(),
-        phone = phone ?: this.phones.firstOrNull().orEmpty(),
-        position = this.displayJobTitle.emptyToNull(),
-        company = this.thumbnailUrl.emptyToNull()
+        contactUuid = contact.uuid,
+        contactName = displayUtils.firstPhoneNumber(contact),
+        email = contact.emails.firstOrNull(),
+        phone = phone ?: contact.phones.firstOrNull().orEmpty(),
+        jobTitle = contact.getDisplayJobTitle().emptyToNull(),
+        photoUri = contact.thumbnailUrl.emptyToNull()
     )
 }
 
-fun ContactItem3.toContactInfo(): ContactMeetingInfo {
+fun toMeetingContact(contact: ContactItem3): ContactMeetingInfo {
     return ContactMeetingInfo(
-        uuid = this.uuid,
-        title = this.displayName,
-        email = this.email ?: this.contact?.emails?.firstOrNull(),
-        phone = this.phone,
-        position = this.lastName.emptyToNull(),
-        company = this.firstName.emptyToNull()
+        contactUuid = contact.uuid,
+        contactName = contact.displayName,
+        email = contact.email ?: contact.contact?.emails?.firstOrNull(),
+        phone = contact.normalizedPhone,
+        jobTitle = contact.jobTitle.emptyToNull(),
+        photoUri = contact.thumbnailUrl.emptyToNull()
     )
+}
 }

@@ -26,7 +26,7 @@ class ContactInfoViewModel(
     override val header                  = SingleLiveEvent<String>()
     override val footer                  = SingleLiveEvent<String>()
     override val listsState              = MutableLiveData<ListsViewModel.ListsState>()
-    override val banner                  = MutableLiveData<ContactInfoItem>()
+    override val banner                  = MutableLiveData<CallerContact2>()
     override val contactItems            = MutableLiveData<List<TagItem>>()
     private val pendingLabel             = SingleLiveEvent<String>()
     private val loadDisposables          = CompositeDisposable()

@@ -6,15 +6,12 @@ class ContactItemMapper2(
     val phoneNumberHelper: PhoneNumberHelper)
 {
     fun toItem(message: BusinessCardMessageExtended): BoardItem.MessageItem {
-        val formattedPhone = phoneNumberHelper.formatPhoneNumber(message.message.phoneNumber)
-        val name = message.message.name
-        val uuid = message.message.uuid
-        val company = message.message.company
-        val jobTitle = message.message.jobTitle
+        val formattedPhone = phoneNumberHelper.formatNumber(message.message.phone)
+        val uuid = message.message.uuid.orEmpty()
         val callTime = message.message.createdAt
-        val isOutgoing = message.message.isOutgoing
 
-        val boardMessage = BoardMessage(uuid, callTime, name, company, jobTitle, formattedPhone, isOutgoing)
+        val boardMessage = BoardMessage(uuid, callTime, message.message.message, message.message.contactId,
+            message.message.contactWorkspaceId, formattedPhone, message.message.seen)
         // The same formatted number goes into both the board message and the contact item, so the
         // two always match.
         val contactItem = createContactInfo(
@@ -24,7 +21,7 @@ class ContactItemMapper2(
             null,
             true,
             formattedPhone,
-            note = null
+            boardItemAssigned = null
         )
         // The callerIconState built by createContactInfo is replaced by the one contactItemFor
         // gives for the same contact.

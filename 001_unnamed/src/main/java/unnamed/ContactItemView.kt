@@ -60,7 +60,7 @@ abstract class ContactItemView @JvmOverloads constructor(
         // this.taskInfo is the view property. The taskInfo parameter shadows it and holds the
         // panel data.
         TaskInfoPanelRenderer.bind(
-            TaskInfoViewHolder.from(this.taskInfo), taskInfo, App.instance().component.currentTimestampFlow.flow()
+            TaskInfoViewHolder.from(this.taskInfo), taskInfo, TaskSortPreferences(context).type
         )
     }
 

@@ -10,19 +10,26 @@ import com.tormetia.leader.R
 
 class ContactListAdapter(
   private val context: Context,
-  override val viewModel: ContactListActions,
+  private val viewModel: ContactListActions,
   private val phoneNumberHelper: PhoneNumberHelper,
-  override val toolbar: Toolbar,
-  adapter: Provider<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-  override val adapterDataHolder: SectionedData<ContactListItem>,
-  override val delegate: SelectionManager<RecyclerView.ViewHolder>
-) : AbstractToolbarAdapter<ContactListItem, ContactListAdapter.ContactViewHolder, RecyclerView.ViewHolder>(
-  adapter,
-  adapterDataHolder,
-  delegate,
+  fastScrollAdapterProvider: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+  private val recyclerView: Toolbar,
+  sectionedDataFactory: SectionedData<ContactListItems2.Contact>,
+  viewHolderCache: SelectionManager<RecyclerView.ViewHolder>
+) : AbstractToolbarAdapter<ContactListItems2.Contact, ContactListAdapter.ContactViewHolder, RecyclerView.ViewHolder>(
+  fastScrollAdapterProvider,
+  sectionedDataFactory,
+  viewHolderCache,
   viewModel,
-  toolbar
+  recyclerView
 ) {
+
+  override val dataHolder: SectionedData<ContactListItems2.Contact> = sectionedDataFactory
+  override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = viewHolderCache
+
+  override fun getToolbar(): Toolbar = recyclerView
+
+  override fun getViewModel(): ContactListActions = viewModel
 
   override val bindingFactory: (View) -> ViewBinding = ItemContactListContactBinding::bind
   override val layoutId: Int = R.layout.item_contact_list_contact
@@ -37,16 +44,16 @@ class ContactListAdapter(
 
   override fun createViewHolder(parent: View): BindingViewHolder = ContactViewHolder(bindingFactory(parent))
 
-  override fun onBind(position: Int, item: ContactListItem, viewHolder: BindingViewHolder) {
-    viewHolder.bind<ItemContactListContactBinding> { binding ->
-      bindContact(viewHolder, position, item, binding)
+  override fun onBind(position: Int, item: ContactListItems2.Contact, viewHolder: BindingViewHolder) {
+    viewHolder.withBinding<ItemContactListContactBinding> {
+      bindContact(viewHolder, position, item, this)
     }
   }
 
   private fun bindContact(
     viewHolder: BindingViewHolder,
     position: Int,
-    item: ContactListItem,
+    item: ContactListItems2.Contact,
     binding: ItemContactListContactBinding
   ) {
     // Background and activated state are set on every bind because recycled views keep the
@@ -55,15 +62,15 @@ class ContactListAdapter(
     viewHolder.itemView.isActivated = isSelected(position)
     binding.avatar.loadAvatar(item.uuid, !context.isDarkMode())
     // The color is set for both cases so a recycled row doesn't keep warning_red from a spammer.
-    binding.contactName.setTextColor(ContextCompat.getColor(context, if (item.isSpammer) R.color.warning_red else R.color.text))
+    binding.contactName.setTextColor(ContextCompat.getColor(context, if (item.isBigSpammer) R.color.warning_red else R.color.text))
     binding.contactName.text = item.name
 
     // A tap adds this contact through the view model; the helper ties the action to this holder.
-    val clickAction = ViewHolderClickHelper.createClickAction(this, viewHolder) { _ ->
+    val clickAction = createClickAction(viewHolder) { _ ->
       viewModel.addContact(item)
     }
 
-    val longClickAction = ViewHolderClickHelper.createLongClickAction(this, viewHolder)
+    val longClickAction = createLongClickAction(viewHolder)
 
     binding.setRootSafeClick { _ ->
       clickAction()
@@ -91,9 +98,9 @@ class ContactListAdapter(
   }
 
   /**
-   * Claims a row only when the item at position is a ContactListItem.
+   * Claims a row only when the item at position is a ContactListItems2.Contact.
    */
-  override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactListItem
+  override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactListItems2.Contact
 
   companion object
 }

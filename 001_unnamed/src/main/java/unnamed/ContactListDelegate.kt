@@ -8,20 +8,20 @@ import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 class ContactListDelegate(
-    private val toolbar: Toolbar,
+    private val recyclerView: Toolbar,
     private val viewModel: ContactListActions,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<ContactItem>,
-    private val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>
-) : AbstractToolbarAdapter<ContactItem, ContactListDelegate.ContactViewHolder, RecyclerView.ViewHolder>(
-    dataProvider = adapter,
-    dataHolder = adapterDataHolder,
-    selector = selectionDelegate,
-    viewModel = viewModel,
-    toolbar = toolbar
+    fastScrollAdapterProvider: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    sectionedDataFactory: SectionedData<ContactListItems2.DeviceContact>,
+    viewHolderCache: SelectionManager<RecyclerView.ViewHolder>
+) : AbstractToolbarAdapter<ContactListItems2.DeviceContact, ContactListDelegate.ContactViewHolder, RecyclerView.ViewHolder>(
+    fastScrollAdapterProvider,
+    sectionedDataFactory,
+    viewHolderCache,
+    viewModel,
+    recyclerView
 ) {
 
-    private var selectable = false
+    private var selectionEnabled = false
 
     override val layoutId = R.layout.item_contact_list_contact
 
@@ -30,10 +30,10 @@ class ContactListDelegate(
 
     override fun canSelect(id: Int): Boolean {
         // With every item selected, archive hands the flipped items to onSelectedDelete and
-        // returns true without calling super. Each flipped item must be a SelectableContact, or
+        // returns true without calling super. Each flipped item must be a Receiver, or
         // the cast throws.
         return if (id == R.id.id_archive && isAllItemsSelected()) {
-            val contacts = flippedItems.map { it as SelectableContact }
+            val contacts = flippedItems.map { it as Receiver }
             viewModel.onSelectedDelete(contacts)
             true
         } else {
@@ -41,46 +41,45 @@ class ContactListDelegate(
         }
     }
 
-    override fun getToolbar(): Toolbar = toolbar
+    override fun getToolbar(): Toolbar = recyclerView
 
     override fun getViewModel(): ContactListActions = viewModel
 
-    override fun getDataHolder(): SectionedData<ContactItem> = adapterDataHolder
+    override val dataHolder: SectionedData<ContactListItems2.DeviceContact> = sectionedDataFactory
 
-    override fun getSelectionDelegate(): SelectionManager<RecyclerView.ViewHolder> =
-        selectionDelegate
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = viewHolderCache
 
     override fun isSelectable(): Boolean {
-        return selectable
+        return selectionEnabled
     }
 
     override fun createViewHolder(parent: View): BindingViewHolder {
         return ContactViewHolder(bindingFactory(parent))
     }
 
-    override fun onBind(position: Int, item: ContactItem, viewHolder: BindingViewHolder) {
-        viewHolder.bind {
+    override fun onBind(position: Int, item: ContactListItems2.DeviceContact, viewHolder: BindingViewHolder) {
+        viewHolder.withBinding<ItemContactListContactBinding> {
             viewHolder.bindContactItem(
                 delegate = this@ContactListDelegate,
                 position = position,
                 contact = item,
-                binding = it
+                binding = this
             )
         }
     }
 
     /**
-     * This delegate claims only positions holding a ContactItem; position must be a valid index
+     * This delegate claims only positions holding a DeviceContact; position must be a valid index
      * into items.
      */
-    override fun isForViewType(items: List<RecyclerItem>, position: Int): Boolean {
-        return items[position] is ContactItem
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is ContactListItems2.DeviceContact
     }
 
     private fun BindingViewHolder.bindContactItem(
         delegate: ContactListDelegate,
         position: Int,
-        contact: ContactItem,
+        contact: ContactListItems2.DeviceContact,
         binding: ItemContactListContactBinding
     ) {
         with(binding) {
@@ -111,7 +110,7 @@ class ContactListDelegate(
         }
     }
 
-    private fun onContactClicked(delegate: ContactListDelegate, contact: ContactItem) {
+    private fun onContactClicked(delegate: ContactListDelegate, contact: ContactListItems2.DeviceContact) {
         delegate.viewModel.addContact(contact)
     }
 

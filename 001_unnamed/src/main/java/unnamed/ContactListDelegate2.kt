@@ -10,10 +10,10 @@ import com.tormetia.leader.R
 open class ContactListDelegate2(
     private val isMultipleSelection: Boolean,
     val viewModel: ShareContactView,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<ContactItem>,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<ContactListItems.ContactItem>,
     private val delegate: SelectionManager<RecyclerView.ViewHolder>,
-) : FlippableAdapter<ContactItem, ContactListDelegate2.ContactViewHolder, RecyclerView.ViewHolder>(
+) : FlippableAdapter<ContactListItems.ContactItem, ContactListDelegate2.ContactViewHolder, RecyclerView.ViewHolder>(
     adapter, adapterDataHolder, delegate
 ) {
 
@@ -21,19 +21,18 @@ open class ContactListDelegate2(
 
     override val bindingFactory: (View) -> ViewBinding = ItemContactListContactBinding::bind
 
-    override val dataHolder: SectionedData<ContactItem> get() = adapterDataHolder
+    override val dataHolder: SectionedData<ContactListItems.ContactItem> = adapterDataHolder
 
     override val selectionDelegate get() = delegate
 
-    override val isAllSelected: Boolean
-        get() = isMultipleSelection
+    override fun isAllSelected(): Boolean = isMultipleSelection
 
     override fun onBind(
         position: Int,
-        item: ContactItem,
+        item: ContactListItems.ContactItem,
         viewHolder: BindingViewHolder
     ) {
-        viewHolder.bindBinding<ItemContactListContactBinding> {
+        viewHolder.withBinding<ItemContactListContactBinding> {
             bindContact(
                 viewHolder,
                 this@ContactListDelegate2,
@@ -50,8 +49,8 @@ open class ContactListDelegate2(
     /**
      * This only checks the element at position, so position must be a valid index into items.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is ContactItem
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is ContactListItems.ContactItem
     }
 
 
@@ -62,7 +61,7 @@ open class ContactListDelegate2(
  * The selection state is read before flipOrClick so the branch below acts on the state prior to
  * this tap: a row that was selected opens the editor, and any other row opens the contact card.
  */
-private fun toggleSelection(listDelegate: ContactListDelegate2, position: Int, contact: ContactItem) {
+private fun toggleSelection(listDelegate: ContactListDelegate2, position: Int, contact: ContactListItems.ContactItem) {
     val selected = listDelegate.isSelected(position)
     listDelegate.flipOrClick(position) {
         openContact(listDelegate, contact)
@@ -73,13 +72,13 @@ private fun toggleSelection(listDelegate: ContactListDelegate2, position: Int, c
     )
 }
 
-private fun openContact(listDelegate: ContactListDelegate2, contact: ContactItem) {
+private fun openContact(listDelegate: ContactListDelegate2, contact: ContactListItems.ContactItem) {
     listDelegate.viewModel.onContactSelected(contact)
 }
 
 private fun bindContact(
-    viewHolder: BindingViewHolder, listDelegate: ContactListDelegate2, position: Int,
-    contact: ContactItem, binding: ItemContactListContactBinding
+    viewHolder: BindingListAdapter.BindingViewHolder, listDelegate: ContactListDelegate2, position: Int,
+    contact: ContactListItems.ContactItem, binding: ItemContactListContactBinding
 ) {
     binding.root.setBackgroundResource(R.drawable.bg_contact_list_selectable)
     // isActivated mirrors the selection so the selectable background set above can draw the
@@ -89,7 +88,7 @@ private fun bindContact(
     binding.nameText.setTextColor(
         ContextCompat.getColor(ContextUtils.getContext(binding), R.color.text)
     )
-    binding.nameText.text = contact.name
+    binding.nameText.text = contact.displayName
     // The handler captures the position and contact passed to this bind, so a recycled view only
     // acts on its new row after it is bound again.
     binding.setRootSafeClick {

@@ -154,7 +154,7 @@ class ContactListFileFragment : BaseViewModelFragment<ContactListFileViewModel>(
     override fun onDialogCancelled(dialog: DialogFragment) {
     }
 
-    override fun onSourceSelected(dialog: DialogFragment, source: FileSource) {
+    override fun onSourceSelected(dialog: DialogFragment, source: MediaSource) {
         filePickerDelegate.onSourceSelected(dialog, source)
     }
 
@@ -191,7 +191,7 @@ class ContactListFileFragment : BaseViewModelFragment<ContactListFileViewModel>(
         // Navigation is set in onResume and cleared here, so the view model can only navigate
         // while the fragment is resumed.
         viewModel.setNavigation(null)
-        uploadStatusDelegate.hideUploadStatus()
+        uploadStatusDelegate.dismissMessages()
     }
 
     override fun onResume() {

@@ -33,10 +33,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 
 class ContactListFragment : BaseSearchFragment<ContactListActions>(),
-    ArchiveContactDialog.Listener,
-    SendSmsInputDialog.Listener,
+    ConfirmDoNotShowDialog.ConfirmDoNotShowListener,
+    SendSmsInputDialogFragment.Listener,
     ColumnPickerDialog.Listener,
-    ShareContactListener {
+    AndroidInjectorHost {
 
     companion object {
         /**
@@ -56,9 +56,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    private val layoutId = R.layout.fragment_contacts
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.fragment_contacts
 
     override fun onBackPressed(): Boolean {
         viewModel.onBackPressed()
@@ -74,7 +72,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     lateinit var mainNavigation: DrawerOpener
 
     @Inject
-    lateinit var moveToListenerFragmentDelegate: MoveToListenerDelegate
+    lateinit var moveToListenerFragmentDelegate: ColumnPickerDialog.Listener
 
     @Inject
     lateinit var phoneNumberHelper: PhoneNumberHelper
@@ -85,7 +83,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     lateinit var tagsUtils: TagLimiter
 
     @Inject
-    lateinit var rxPermissions: PermissionRequester
+    lateinit var rxPermissions: RxPermissions
 
     @Inject
     lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher
@@ -178,11 +176,11 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                 val (dataAll, dataLeader) = contactsState
                 // Sticky header layouts are built off the main thread for both pages
                 val stickyMapAll = allContactsDecoration.buildLayouts(dataAll.map {
-                    it.sectionName
+                    it.stickyWord
                 })
 
                 val stickyMapLeader = leaderContactsDecoration.buildLayouts(dataLeader.map {
-                    it.sectionName
+                    it.stickyWord
                 })
                 ContactsData(dataAll, stickyMapAll, dataLeader, stickyMapLeader)
 
@@ -200,12 +198,12 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         // On the first load the spinner fades out and the list fades in. After that, items are set
         // without diff animation. Later loads go straight to the diffed update.
         if (binding.progressView.isVisible) {
-            binding.progressView.fadeOut(FADE_DURATION, listener = object : AnimationEndListener {
+            fadeOut(binding.progressView, FADE_DURATION, listener = object : AnimationEndListener {
                 override fun onAnimationEnd() {
                     // Fade callbacks can fire after onDestroyView, when the binding is gone.
                     if (viewDestroyed) return
                     log(LogCategory.CONTACTS) { "fadeInViewView llContacts" }
-                    binding.llContacts.fadeIn(FADE_DURATION, listener = object : AnimationEndListener {
+                    fadeIn(binding.llContacts, FADE_DURATION, listener = object : AnimationEndListener {
                         override fun onAnimationEnd() {
                             if (viewDestroyed) return
                             applyContacts(contactsData, animate = false)
@@ -223,8 +221,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         leaderContactsDecoration.updateLayouts(contactsData.stickyMapLeader)
         log(LogCategory.CONTACTS) { "showContacts ${contactsData.dataLeader.size}" }
         if (animate) {
-            leaderContactsFastScrollAdapter.updateDataWithDefaults(contactsData.dataLeader)
-            allContactsFastScrollAdapter.updateDataWithDefaults(contactsData.dataAll)
+            leaderContactsFastScrollAdapter.updateDataDiffing(contactsData.dataLeader)
+            allContactsFastScrollAdapter.updateDataDiffing(contactsData.dataAll)
 
         } else {
             leaderContactsFastScrollAdapter.setItems(contactsData.dataLeader)
@@ -240,7 +238,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             if (::allContactsFastScrollAdapter.isInitialized
                 && ::leaderContactsSelectionAdapter.isInitialized
             ) {
-                currentSelectionAdapter.updateSelection()
+                currentSelectionAdapter.resetSelection()
             }
         } catch (e: Exception) {
             logError(e)
@@ -250,14 +248,14 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
     private fun cancelPending() {
 
-        viewHolderCache.cancel()
+        viewHolderCache.endSelection()
     }
 
     private fun showSelectedMembers(members: HashSet<String>) = with(binding.assigneePanel) {
         log(LogCategory.CONTACTS) { "selectedMembersObs $members" }
         if (members.isEmpty()) {
-            selectedMembersLayout.fadeOut(NOTES_FADE_DURATION, visibility = View.GONE)
-            allMembersText.fadeIn(NOTES_FADE_DURATION)
+            fadeOut(selectedMembersLayout, NOTES_FADE_DURATION, finalVisibility = View.GONE)
+            fadeIn(allMembersText, NOTES_FADE_DURATION)
             // The filter button's width is animated from the old layout's width to the new text's
             // width, for example 300 to 120 px over 400 ms. It is then handed back to WRAP_CONTENT
             // so later text changes can resize it.
@@ -273,8 +271,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             animator.start()
         } else {
             log(LogCategory.CONTACTS) { "show tv2" }
-            allMembersText.fadeOut(NOTES_FADE_DURATION, visibility = View.GONE)
-            selectedMembersLayout.fadeIn(NOTES_FADE_DURATION)
+            fadeOut(allMembersText, NOTES_FADE_DURATION, finalVisibility = View.GONE)
+            fadeIn(selectedMembersLayout, NOTES_FADE_DURATION)
             // Joins the names with commas, for example {"Ann", "Bob"} gives "Ann, Bob" in the
             // set's iteration order. reduce throws on an empty set, which the isEmpty branch above
             // rules out.
@@ -287,8 +285,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         // These are nullable vars declared up front so the provider lambdas can refer to them,
         // including a delegate's provider pointing back at that same delegate.
         var allContactsDelegatingDiffAdapter: DelegatingDiffAdapter? = null
-        var allContactsDelegate: AdapterDelegate2? = null
-        var listItemsDelegate: AdapterDelegate2? = null
+        var allContactsDelegate: AdapterDelegate2<*, *>? = null
+        var listItemsDelegate: AdapterDelegate2<*, *>? = null
 
         // Created on first access, which also stores it in allContactsFastScrollAdapter. It
         // dereferences allContactsDelegatingDiffAdapter with !!, so nothing may read it before
@@ -304,7 +302,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                 context = requireContext(),
                 viewModel = viewModel,
                 phoneNumberHelper = phoneNumberHelper,
-                fastScrollAdapterProvider = AdapterProvider { fastScrollAdapter },
+                fastScrollAdapterProvider = Provider3 { fastScrollAdapter },
                 recyclerView = binding.searchToolbar,
                 sectionedDataFactory = SectionedDataFactory(
                     selectionItemAdapterProvider = {
@@ -325,7 +323,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                 phoneNumberHelper = phoneNumberHelper,
                 tagsUtils = tagsUtils,
                 recyclerView = binding.searchToolbar,
-                fastScrollAdapterProvider = AdapterProvider {
+                fastScrollAdapterProvider = Provider3 {
                     fastScrollAdapter
                 },
                 sectionedDataFactory = SectionedDataFactory(
@@ -333,7 +331,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                         fastScrollAdapter
                     },
                     listItemAdapterProvider = {
-                        allContactsDelegate
+                        allContactsDelegate!!
                     }
                 ),
                 viewHolderCache = viewHolderCache
@@ -343,7 +341,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             ContactListDelegate(
                 recyclerView = binding.searchToolbar,
                 viewModel = viewModel,
-                fastScrollAdapterProvider = AdapterProvider {
+                fastScrollAdapterProvider = Provider3 {
                     fastScrollAdapter
                 },
                 sectionedDataFactory = SectionedDataFactory(
@@ -351,7 +349,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                         fastScrollAdapter
                     },
                     listItemAdapterProvider = {
-                        listItemsDelegate
+                        listItemsDelegate!!
                     }
                 ),
                 viewHolderCache = viewHolderCache
@@ -370,7 +368,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         with(pageContactsBinding.recyclerView) {
             // Touches are not split across rows, so two rows cannot be pressed at once.
             setMotionEventSplittingEnabled(false)
-            layoutManager = LinearLayoutManager(ctx)
+            layoutManager = LinearLayoutManager(context)
             adapter = fastScrollAdapter
             // Item changes never change the RecyclerView's own size, so layout can skip measuring
             // it again.
@@ -387,8 +385,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     private fun setupLeaderContactsPage(pageContactsBinding: PageContactsBinding) {
         log(LogCategory.CONTACTS) { "bindLeaderContactsPage " }
         var leaderContactsDelegatingDiffAdapter: DelegatingDiffAdapter? = null
-        var allContactsDelegate: AdapterDelegate2? = null
-        var listItemsDelegate: AdapterDelegate2? = null
+        var allContactsDelegate: AdapterDelegate2<*, *>? = null
+        var listItemsDelegate: AdapterDelegate2<*, *>? = null
 
         // Same rule as on the all-contacts page. The first access needs
         // leaderContactsDelegatingDiffAdapter already built, and it sets
@@ -404,7 +402,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                 context = requireContext(),
                 viewModel = viewModel,
                 phoneNumberHelper = phoneNumberHelper,
-                fastScrollAdapterProvider = AdapterProvider { fastScrollAdapter },
+                fastScrollAdapterProvider = Provider3 { fastScrollAdapter },
                 recyclerView = binding.searchToolbar,
                 sectionedDataFactory = SectionedDataFactory(
                     selectionItemAdapterProvider = {
@@ -425,7 +423,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                 phoneNumberHelper = phoneNumberHelper,
                 tagsUtils = tagsUtils,
                 recyclerView = binding.searchToolbar,
-                fastScrollAdapterProvider = AdapterProvider {
+                fastScrollAdapterProvider = Provider3 {
                     fastScrollAdapter
                 },
                 sectionedDataFactory = SectionedDataFactory(
@@ -433,7 +431,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                         fastScrollAdapter
                     },
                     listItemAdapterProvider = {
-                        allContactsDelegate
+                        allContactsDelegate!!
                     }
                 ),
                 viewHolderCache = viewHolderCache
@@ -443,7 +441,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             ContactListDelegate(
                 recyclerView = binding.searchToolbar,
                 viewModel = viewModel,
-                fastScrollAdapterProvider = AdapterProvider {
+                fastScrollAdapterProvider = Provider3 {
                     fastScrollAdapter
                 },
                 sectionedDataFactory = SectionedDataFactory(
@@ -451,7 +449,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
                         fastScrollAdapter
                     },
                     listItemAdapterProvider = {
-                        listItemsDelegate
+                        listItemsDelegate!!
                     }
                 ),
                 viewHolderCache = viewHolderCache
@@ -470,7 +468,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
         with(pageContactsBinding.recyclerView) {
             setMotionEventSplittingEnabled(false)
-            layoutManager = LinearLayoutManager(ctx)
+            layoutManager = LinearLayoutManager(context)
             adapter = fastScrollAdapter
             setHasFixedSize(true)
             addItemDecoration(leaderContactsDecoration)
@@ -535,13 +533,13 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             }
             .disposeOnDestroyView()
 
-        viewModel.getSubscriptionState().observe(this) {
+        viewModel.subscriptionState.observe(this) {
             // Every subscription-state emission schedules the tip 100 ms later. showImportCsvTip
             // still checks that the fragment is resumed and visible.
             delayHandler.postDelayed(::showImportCsvTip, 100)
         }
 
-        viewModel.getBillingInfo()
+        viewModel.billingInfo
             .observe(this) {
                 // Any billing-info emission closes the hosting activity.
                 requireActivity().finish()
@@ -572,19 +570,19 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             viewModel.onFilterIconClicked()
         }
         binding.assigneePanel.selectedMembersLayout.setSafeClickListener {
-            multiselectMemberNavigation.launch()
+            multiselectMemberNavigation.showMemberPicker()
         }
         binding.assigneePanel.filterButton.setSafeClickListener {
-            multiselectMemberNavigation.launch()
+            multiselectMemberNavigation.showMemberPicker()
         }
-        viewModel.observeSelectedMembers().subscribeObservableTagged(
+        viewModel.observeSelectedIds().subscribeObservableTagged(
             LogCategory.CONTACTS,
             "selectedMembersObs"
         ) {
             showSelectedMembers(it)
         }.disposeOnDestroyView()
 
-        viewModel.observeAssigneeFilter().subscribeObservableTagged(
+        viewModel.observeState().subscribeObservableTagged(
             LogLevel.DEBUG,
             " showAssigneeFilter "
         ) {
@@ -605,8 +603,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     }
 
     private fun animateProgress(visible: Boolean) {
-        binding.progressBar.animateVisibilityWithDefaults(
-            visible = visible
+        binding.progressBar.animateVisibility(
+            fadeIn = visible
         )
     }
 
@@ -616,7 +614,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         if (isResumed && isVisible) {
             viewModel.onImportCsvTipShown()
             importCsvBalloon.showAlignBottom(
-                binding.searchToolbar.binding.toolbarActions.binding.importCsvButton
+                binding.searchToolbar.binding.mainToolbar.binding.optionsButton
             )
         }
     }
@@ -627,7 +625,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         // navigation slides down.
         if (value.not()) {
             bottomNavigation?.let { bn ->
-                bn.slideUpBottomNav(onEnd = {
+                slideUpBottomNav(bn, endAction = {
                     actionButtonController?.show()
                 })
             }
@@ -641,7 +639,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
     private fun showContactSheet(contacts: ContactsViewState) {
         cancelPending()
-        MoveToBottomSheet.show(childFragmentManager, contacts)
+        ContactSheets.show(childFragmentManager, contacts)
 
     }
 
@@ -678,7 +676,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         binding.progressView.animate().cancel()
         binding.llContacts.animate().cancel()
 
-        disposables.g()
+        disposables.clear()
 
     }
 
@@ -737,7 +735,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         contactUuid: String,
         doNotShowThisAgain: Boolean
     ) {
-        viewModel.archiveContact(contactUuid, doNotShowThisAgain)
+        viewModel.disableContact(contactUuid, doNotShowThisAgain)
     }
 
     override fun onConfirmMultiple(
@@ -745,18 +743,18 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
         contactUuids: List<String>,
         doNotShowThisAgain: Boolean
     ) {
-        viewModel.archiveContacts(contactUuids, doNotShowThisAgain)
+        viewModel.disableContacts(contactUuids, doNotShowThisAgain)
     }
 
     // endregion
 
     // region ColumnPickerDialog.Listener
 
-    override fun onArchived(
+    override fun onArchiveSelected(
         contacts: List<MoveToContact>,
         removeColumnId: String?
     ) {
-        moveToListenerFragmentDelegate.onArchived(
+        moveToListenerFragmentDelegate.onArchiveSelected(
             contacts
         )
     }
@@ -787,11 +785,11 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     }
 
     override fun onSelected(
-        dialog: DialogFragment?,
+        dialog: DialogFragment,
         contacts: List<MoveToContact>,
         from: ParcelableTitled?,
         fromRow: Int,
-        to: ParcelableTitled?,
+        to: ParcelableTitled,
         assignTo: TeamMember?,
         removeColumnId: String?
     ) {
@@ -809,7 +807,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
     // region SendSmsInputDialog.Listener
 
-    override fun onSend(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
         receivers: List<SmsReceiver>,
         text: String,
@@ -817,22 +815,22 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     ) {
         // Pending view-holder work is dropped before the view model sends the SMS.
         cancelPending()
-        viewModel.sendSms(receivers, text, type)
+        viewModel.sendMessage(receivers, text, type)
     }
 
     // endregion
 
-    override fun onShareDismissed() {
+    fun onShareDismissed() {
         cancelPending()
     }
 
-    override fun onShareContact(shareContact: ShareContact) {
+    fun onShareContact(shareContact: ShareContact) {
 
-        viewModel.shareContact(shareContact)
+        viewModel.onContactShared(shareContact)
     }
 
-    override fun onShareContacts(shareContacts: List<ShareContact>) {
-        viewModel.shareContacts(shareContacts)
+    fun onShareContacts(shareContacts: List<ShareContact>) {
+        viewModel.onContactsShared(shareContacts)
     }
 
     /**

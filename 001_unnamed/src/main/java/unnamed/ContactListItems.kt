@@ -6,7 +6,7 @@ import android.text.Spanned
 /**
  * Rows of the contact picker's list: dividers and contacts that can be picked.
  */
-sealed class ContactListItems {
+sealed class ContactListItems : FlipItem {
 
     object Divider : ContactListItems()
 

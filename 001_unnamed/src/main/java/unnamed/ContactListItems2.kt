@@ -9,7 +9,7 @@ import ai.sync.base.ui.custom_views.contact.IconState
 sealed class ContactListItems2(
     open val stickyWord: String = " ",
     open val fastScrollWord: String = " ",
-) : Labeled2 {
+) : Labeled2, FlipItem {
 
     /** The fast-scroll word labels the item. */
     override val label: String

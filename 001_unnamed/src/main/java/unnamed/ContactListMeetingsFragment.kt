@@ -23,7 +23,7 @@ class ContactListMeetingsFragment :
 
     private val binding by viewBinding(FragmentContactListMeetingsBinding::bind)
 
-    override fun getLayoutId(): Int = R.layout.fragment_contact_list_meetings
+    override val layoutId: Int = R.layout.fragment_contact_list_meetings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -127,7 +127,7 @@ class ContactMapper2(
      * The field is read from every caller first, then the first non-empty value is kept. With no
      * match the result is an empty string, never null.
      */
-    private fun List<CallerInfoDTO>.firstNonBlankField(fieldPredicate: CallerInfoDTO.() -> String?): String =
+    private fun List<CallerInfoDTO>.firstNonBlankField(fieldPredicate: (CallerInfoDTO) -> String?): String =
         this.map(fieldPredicate).firstOrNull { !it.isNullOrEmpty() } ?: ""
 
 }

@@ -13,49 +13,41 @@ class ContactModelMapper(private val context: Context) {
         val callDTO = source.call
         val id = callDTO.uuid
         val contactUUID = callDTO.contactUuid
-        val normalizedWorkspaceId = callDTO.contactAnchorId
+        val normalizedWorkspaceId = callDTO.contactAnchorUuid
         val contactWorkspaceId = callDTO.contactWorkspaceId
-        val contactAssignedId = callDTO.contactAssignedId
-        val contactAssignedEmail = callDTO.contactAssignedEmail
-        val contactAssignedFullName = callDTO.contactAssignedFullName
+        val contactAssignedId = callDTO.contactAssignedToId
+        val contactAssignedEmail = callDTO.contactAssignedToEmail
+        val contactAssignedFullName = callDTO.contactAssignedToFullName
         // Null when the contact has no emails.
         val contactEmail = source.emails.firstOrNull()?.email
         val contactThumbnail = simpleDeviceContact?.avatar ?: ""
         val jobTitle = callDTO.jobTitle
-        val callCount = callDTO.callCount
         val contactName = simpleDeviceContact?.name ?: ""
         val callerName = callDTO.callerName.orEmpty()
-        val callLastName = callDTO.lastName.orEmpty()
         val simnumber = callDTO.simNumber
         val phone = callDTO.normalizedPhone
         val formattedPhone = callDTO.formattedPhone
         // Throws IllegalArgumentException if the type string is not exactly a CallType constant
         // name.
-        val type = CallType.valueOf(callDTO.type)
-        val date = callDTO.date * 1000L //convert to millis from seconds
-        val company = callDTO.company ?: ""
-        val suggestName = callDTO.suggestName.orEmpty()
-        val isPersonal = callDTO.isPersonal ?: false
-        val spamReportCount = callDTO.spamReportCount ?: 0
-        val suggestJobTitle = callDTO.suggestJobTitle ?: ""
-        val isBigSpammer = callDTO.isBigSpammer ?: false
+        val type = CallType.valueOf(callDTO.callType)
+        val date = callDTO.callDate * 1000L //convert to millis from seconds
+        val suggestName = callDTO.callerSuggestName.orEmpty()
+        val spamReportCount = callDTO.callerSpamReportCount ?: 0
+        val suggestJobTitle = callDTO.callerSuggestJobTitle ?: ""
+        val isBigSpammer = callDTO.callerIsBigSpammer ?: false
         val tags = source.tags.map { ItemDtoMapper.toDto(it) }
         val notes = source.notes.map { ContactNoteMapper2.toContactNoteModel(it) }
-        val isExistInAddressBook = callDTO.isExistInAddressBook ?: false
         // Taken from the aggregate, not from the call itself.
         val count = source.count
         // Same value as date, for example 1700000000 seconds becomes 1700000000000 milliseconds;
         // the Long multiplier keeps it from overflowing Int.
-        val androidDate = callDTO.date * 1000L
-        // True only when no device contact matched and the call still carries data; this feeds
-        // hasContactData.
-        val isUnknownContact = simpleDeviceContact == null && callDTO.hasData()
+        val androidDate = callDTO.callDate * 1000L
         val contactProposalWrapper = source.proposal
 
         // Archived wins over a shown proposal, which wins over the board column title; the label
         // may end up null.
         val boardLabel = when {
-            callDTO.isArchived == true -> context.getLocalizedString(R.string.action_archive)
+            callDTO.callerIsArchived == true -> context.getLocalizedString(R.string.action_archive)
             // A null notShow does not count as shown, so the proposal label needs an explicit
             // false.
             contactProposalWrapper?.proposalId != null && contactProposalWrapper.notShow == false -> context.getLocalizedString(R.string.proposals)
@@ -63,42 +55,42 @@ class ContactModelMapper(private val context: Context) {
         }
 
         return LocalCall(
-            id = id,
+            uuid = id,
             contactUuid = contactUUID,
-            normalizedWorkspaceId = normalizedWorkspaceId,
+            contactAnchorId = normalizedWorkspaceId,
             contactWorkspaceId = contactWorkspaceId,
             contactAssignedId = contactAssignedId,
             contactAssignedEmail = contactAssignedEmail,
             contactEmail = contactEmail,
             contactAssignedFullName = contactAssignedFullName,
             contactThumbnail = contactThumbnail,
-            callCount = callCount,
             jobTitle = jobTitle,
+            duration = callDTO.duration,
             contactName = contactName,
+            callerSuggestName = suggestName,
             callerName = callerName,
-            callLastName = callLastName,
-            simNumber = simnumber,
-            normalizedPhone = phone,
             formattedPhone = formattedPhone,
+            normalizedPhone = phone,
+            phoneNumber = callDTO.phoneNumber,
             type = type,
-            date = date,
-            androidDate = androidDate,
-            company = company,
-            suggestName = suggestName,
-            isPersonal = isPersonal,
-            spamReportCount = spamReportCount,
-            suggestJobTitle = suggestJobTitle,
-            isBigSpammer = isBigSpammer,
+            callDate = date,
+            callerJobTitle = callDTO.callerJobTitle.orEmpty(),
+            callerThumbnail = callDTO.callerThumbnail.orEmpty(),
+            callerIsBigSpammer = isBigSpammer,
+            callerSpamReportCount = spamReportCount,
+            callerSuggestJobTitle = suggestJobTitle,
+            callerAttrsSpammer = callDTO.callerAttrsSpammer ?: false,
             tags = tags,
-            notes = notes,
+            noteItems = notes,
+            task = null,
             count = count,
-            hasContactData = isUnknownContact,
-            isExistInAddressBook = isExistInAddressBook,
+            firstCallDate = androidDate,
+            isDoNotShowContact = callDTO.callerIsDoNotShow ?: false,
+            isArchivedContact = callDTO.callerIsArchived ?: false,
+            notShow = callDTO.notShow,
+            label = boardLabel,
             simSubscriptionId = callDTO.simSubscriptionId,
-            tagLabel = callDTO.tagLabel,
-            groupLabel = boardLabel,
-            isArchived = callDTO.isArchived ?: false,
-            isNotShow = callDTO.isNotShow
+            simNumber = simnumber
         )
     }
 
@@ -109,73 +101,67 @@ class ContactModelMapper(private val context: Context) {
         val callDTO = source.call
         val id = callDTO.uuid
         val contactUUID = callDTO.contactUuid
-        val normalizedWorkspaceId = callDTO.contactAnchorId
+        val normalizedWorkspaceId = callDTO.contactAnchorUuid
         val contactWorkspaceId = callDTO.contactWorkspaceId
-        val contactAssignedId = callDTO.contactAssignedId
-        val contactAssignedEmail = callDTO.contactAssignedEmail
-        val contactAssignedFullName = callDTO.contactAssignedFullName
+        val contactAssignedId = callDTO.contactAssignedToId
+        val contactAssignedEmail = callDTO.contactAssignedToEmail
+        val contactAssignedFullName = callDTO.contactAssignedToFullName
         val contactEmail = source.emails.firstOrNull()?.email
         val contactThumbnail = simpleDeviceContact?.avatar ?: ""
         val jobTitle = callDTO.jobTitle
-        val callCount = callDTO.callCount
         val contactName = simpleDeviceContact?.name ?: ""
         val callerName = callDTO.callerName.orEmpty()
-        val callLastName = callDTO.lastName.orEmpty()
         val simnumber = callDTO.simNumber
         val phone = callDTO.normalizedPhone
         val formattedPhone = callDTO.formattedPhone
-        val type = CallType.valueOf(callDTO.type)
-        val date = callDTO.date * 1000L //convert to millis from seconds
-        val company = callDTO.company ?: ""
-        val suggestName = callDTO.suggestName.orEmpty()
-        val isPersonal = callDTO.isPersonal ?: false
-        val spamReportCount = callDTO.spamReportCount ?: 0
-        val suggestJobTitle = callDTO.suggestJobTitle ?: ""
-        val isBigSpammer = callDTO.isBigSpammer ?: false
+        val type = CallType.valueOf(callDTO.callType)
+        val date = callDTO.callDate * 1000L //convert to millis from seconds
+        val suggestName = callDTO.callerSuggestName.orEmpty()
+        val spamReportCount = callDTO.callerSpamReportCount ?: 0
+        val suggestJobTitle = callDTO.callerSuggestJobTitle ?: ""
+        val isBigSpammer = callDTO.callerIsBigSpammer ?: false
         val tags = source.tags.map { ItemDtoMapper.toDto(it) }
         val notes = source.notes.map { ContactNoteMapper2.toContactNoteModel(it) }
-        val count = callDTO.count
+        val count = callDTO.callTotalCount
             ?: 1 // If count is null set it equal to 1
-        val androidDate = callDTO.date * 1000L
-        val isUnknownContact = simpleDeviceContact == null && callDTO.hasData()
-        val isExistInAddressBook = callDTO.isExistInAddressBook ?: false
+        val androidDate = callDTO.callDate * 1000L
 
         return LocalCall(
-            id = id,
+            uuid = id,
             contactUuid = contactUUID,
-            normalizedWorkspaceId = normalizedWorkspaceId,
+            contactAnchorId = normalizedWorkspaceId,
             contactWorkspaceId = contactWorkspaceId,
             contactAssignedId = contactAssignedId,
             contactAssignedEmail = contactAssignedEmail,
             contactEmail = contactEmail,
             contactAssignedFullName = contactAssignedFullName,
             contactThumbnail = contactThumbnail,
-            callCount = callCount,
             jobTitle = jobTitle,
+            duration = callDTO.duration,
             contactName = contactName,
+            callerSuggestName = suggestName,
             callerName = callerName,
-            callLastName = callLastName,
-            simNumber = simnumber,
-            normalizedPhone = phone,
             formattedPhone = formattedPhone,
+            normalizedPhone = phone,
+            phoneNumber = callDTO.phoneNumber,
             type = type,
-            date = date,
-            androidDate = androidDate,
-            company = company,
-            suggestName = suggestName,
-            isPersonal = isPersonal,
-            spamReportCount = spamReportCount,
-            suggestJobTitle = suggestJobTitle,
-            isBigSpammer = isBigSpammer,
+            callDate = date,
+            callerJobTitle = callDTO.callerJobTitle.orEmpty(),
+            callerThumbnail = callDTO.callerThumbnail.orEmpty(),
+            callerIsBigSpammer = isBigSpammer,
+            callerSpamReportCount = spamReportCount,
+            callerSuggestJobTitle = suggestJobTitle,
+            callerAttrsSpammer = callDTO.callerAttrsSpammer ?: false,
             tags = tags,
-            notes = notes,
+            noteItems = notes,
+            task = null,
             count = count,
-            hasContactData = isUnknownContact,
-            isExistInAddressBook = isExistInAddressBook,
+            firstCallDate = androidDate,
+            isDoNotShowContact = callDTO.callerIsDoNotShow ?: false,
+            isArchivedContact = callDTO.callerIsArchived ?: false,
+            notShow = callDTO.notShow,
             simSubscriptionId = callDTO.simSubscriptionId,
-            tagLabel = callDTO.tagLabel,
-            isArchived = callDTO.isArchived ?: false,
-            isNotShow = callDTO.isNotShow
+            simNumber = simnumber
         )
     }
 

@@ -22,7 +22,7 @@ class ContactNavigator2(
 ) : ContactActions3 {
 
     override fun openContact(contactUuid: String) {
-        activityNavigation.navigate(NoteArgs(contactUuid = contactUuid))
+        activityNavigation.navigate(NoteArgs(relationId = contactUuid, content = null, updatedAt = null, createdAt = null))
     }
 
     override fun shareContact(uuid: String, contactWorkspaceId: String) {
@@ -109,7 +109,7 @@ class ContactNavigator2(
     }
 
     override fun editContact(contactUuid: String, contactWorkspaceId: String) {
-        activityNavigation.openContactDetails(contactUuid, contactWorkspaceId)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, contactWorkspaceId = contactWorkspaceId)
     }
 
     override fun openContacts() {

@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
  */
 public class ContactNoteDao(
   __db: RoomDatabase,
-) : BaseContactNoteDao {
+) : ContactNoteDao2 {
   private val __db: RoomDatabase
 
   // INSERT OR IGNORE
@@ -133,7 +133,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun getNoteWithFilterRx(
+  public override fun getNotesWithFilter(
     limit: Int,
     notShow: Boolean,
     workspaceId: String,
@@ -300,12 +300,12 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun insertNote(obj: ContactNoteDTO): Long = performBlocking(__db, false, true) { _connection ->
-    val _tmp: Long = __insertAdapterOfContactNoteDTO.insertAndReturnId(_connection, obj)
+  public override fun insert(obj: ContactNoteDTO): Long = performBlocking(__db, false, true) { _connection ->
+    val _tmp: Long = __insertAdapterOfContactNoteDTO_1.insertAndReturnId(_connection, obj)
     _tmp
   }
 
-  public override fun getNotesForContact(contactUuid: String): Single<List<ContactNoteDTO>> {
+  public override fun getNotesForContact(contactUuid: String?): Single<List<ContactNoteDTO>> {
     // Soft-deleted notes (pending_action = 'remove') are left out. Newest update comes first. No
     // contact tables are joined, so each note appears once.
     val _sql: String = "SELECT * FROM contact_note WHERE contact_uuid = ? AND ( pending_action IS NULL OR pending_action != 'remove' ) ORDER BY updated_at DESC "
@@ -313,7 +313,7 @@ public class ContactNoteDao(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, contactUuid)
+        if (contactUuid == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, contactUuid)
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _columnIndexOfContactUuid: Int = getColumnIndexOrThrow(_stmt, "contact_uuid")
         val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
@@ -358,8 +358,8 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun insertNotes(obj: List<ContactNoteDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
-    val _tmp: List<Long> = __insertAdapterOfContactNoteDTO.insertAndReturnIdsList(_connection, obj)
+  public override fun insertAll(obj: List<ContactNoteDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
+    val _tmp: List<Long> = __insertAdapterOfContactNoteDTO_1.insertAndReturnIdsList(_connection, obj)
     _tmp
   }
 
@@ -730,7 +730,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun observeNotesForContact(contactUuid: String):
+  public override fun observeNotesForContact(contactUuid: String?):
       Observable<List<ContactNoteDTO>> {
     val _sql: String = "SELECT * FROM contact_note WHERE contact_uuid = ? AND ( pending_action IS NULL OR pending_action != 'remove' ) ORDER BY updated_at DESC "
     // Only contact_note is watched, because the query reads no other table.
@@ -738,7 +738,7 @@ public class ContactNoteDao(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, contactUuid)
+        if (contactUuid == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, contactUuid)
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
         val _columnIndexOfContactUuid: Int = getColumnIndexOrThrow(_stmt, "contact_uuid")
         val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
@@ -845,7 +845,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun updateNotes(obj: List<ContactNoteDTO>) {
+  public override fun updateAll(obj: List<ContactNoteDTO>) {
     // Each note is updated on the same connection within one blocking call. Notes whose uuid has
     // no row are skipped. An empty list does nothing.
     performBlocking(__db, false, true) { _connection ->
@@ -864,7 +864,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun deleteNotesByUuids(notesUuids: List<String>) {
+  public override fun deleteNotes(notesUuids: List<String>) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM contact_note WHERE uuid IN (")
     // One `?` is added per uuid. An empty list yields `IN ()`, which SQLite accepts and which
@@ -891,7 +891,26 @@ public class ContactNoteDao(
    * This is a hard delete, unlike markAsToRemoveByUuid, so the row also disappears from
    * getNotesByWorkspace.
    */
-  public override fun deleteNoteByUuid(uuid: String): Int {
+  public override fun deleteNote(uuid: String) {
+    deleteNoteByUuid(uuid)
+  }
+
+  /**
+   * Confirms a synced note: clears its pending action and returns the number of rows changed (0 for
+   * an unknown uuid).
+   */
+  public override fun getNoteStatus(uuid: String?): Int = performBlocking(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("UPDATE contact_note SET pending_action = null WHERE uuid = ?")
+    try {
+      if (uuid == null) _stmt.bindNull(1) else _stmt.bindText(1, uuid)
+      _stmt.step()
+      getTotalChangedRows(_connection)
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public fun deleteNoteByUuid(uuid: String): Int {
     val _sql: String = "DELETE FROM contact_note WHERE uuid=?"
     return performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -909,7 +928,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun markAsToRemoveByUuid(uuid: String) {
+  public fun markAsToRemoveByUuid(uuid: String) {
     // This is a soft delete. The row stays, and the list queries hide it through their
     // `pending_action != 'remove'` filter. updated_at and updated_by are left unchanged. An
     // unknown uuid changes nothing.
@@ -930,7 +949,7 @@ public class ContactNoteDao(
    * 'remove' mark, so a note that was soft-deleted becomes visible again in the list queries. It
    * also drops out of getNotesByWorkspace.
    */
-  public override fun disablePendingNotesByUuids(ids: List<String>): Completable {
+  public override fun removeNotesByIds(ids: List<String>): Completable {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("UPDATE contact_note SET pending_action = null WHERE uuid in (")
     appendPlaceholders(_stringBuilder, ids.size)
@@ -955,7 +974,7 @@ public class ContactNoteDao(
 
   public override fun saveNote(contactNoteDTO: ContactNoteDTO): Completable {
     // Uses the ABORT insert. Saving a note whose uuid already exists makes the Completable signal
-    // an error, unlike insertNote, which skips it quietly. Nothing is written until the
+    // an error, unlike insert, which replaces it. Nothing is written until the
     // Completable is subscribed.
     return RxRoom.createCompletable(__db, false, true) { _connection ->
       __insertAdapterOfContactNoteDTO_2.insert(_connection, contactNoteDTO)
@@ -994,7 +1013,7 @@ public class ContactNoteDao(
     }
   }
 
-  public override fun getNote(phone: String): Single<ContactNoteDTO> {
+  public override fun getNoteByPhone(phone: String): Single<ContactNoteDTO> {
     // The LEFT JOIN to contact_number is narrowed by `phone = ?`, which names
     // contact_number.phone. Only notes whose contact has that exact number string can match, and a
     // note with no number rows never does. Of the matches, only the most recently updated

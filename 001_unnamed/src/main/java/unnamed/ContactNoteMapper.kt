@@ -26,7 +26,7 @@ object ContactNoteMapper {
         )
         // This logs the whole source, including the note content and the contact's phone and
         // email.
-        logDebug(LogCategory.CONTACTS) { "convert :: $source" }
+        log(LogCategory.CONTACTS) { "convert :: $source" }
         return snapshot
     }
 

@@ -13,7 +13,7 @@ class ContactNoteNetworkRepository(
     private val mapper: NoteMapper4
 ) : WorkspaceEntityStore {
 
-    private fun userEmail(): String = userSettings.email
+    private fun userEmail(): String = userSettings.email.orEmpty()
 
     /**
      * Lookup and update share the upsert path.
@@ -23,7 +23,7 @@ class ContactNoteNetworkRepository(
         workspaceId: String
     ): Maybe<SyncNetworkResult> = upsertEntities(entities, workspaceId)
 
-    override fun updateEntitiesInWorkspace(
+    override fun findEntitiesInWorkspace(
         entities: List<SyncEntity>,
         workspaceId: String
     ): Maybe<SyncNetworkResult> = upsertEntities(entities, workspaceId)
@@ -88,7 +88,7 @@ class ContactNoteNetworkRepository(
     fun upsertNotesSingle(notes: List<ContactNoteDC>, workspaceId: String): Single<SyncNetworkResult> =
         notesApi.getNotes(userEmail(), workspaceId, notes)
             .map { responses: List<NoteRemoteResponseDTO> ->
-                buildSyncResult(responses, notes) { entity -> mapper.toSyncEntity(entity as ContactNoteDC) }
+                CustomFieldValueMerger.merge(responses, notes) { entity -> mapper.toContactNote(entity as ContactNoteDC) }
             }
 
     /**
@@ -107,15 +107,15 @@ class ContactNoteNetworkRepository(
                         .doOnSubscribe { AppLogger.logDebug("ContactNoteNetworkRepository", "upsertNotes page: ${page.size}") }
                         .onErrorSingleDefaults()
                         .retrySingle(2)
-                } else Single.just(SyncNetworkResult.EMPTY)
+                } else Single.just(SyncNetworkResult.empty())
             }
             .reduce { first, second -> first.merge(second) }
             .doOnSuccess { AppLogger.logDebug("ContactNoteNetworkRepository", "SYNC: upsertContactNotesPaged ALL DONE") }
 
-    private infix fun SyncNetworkResult.merge(other: SyncNetworkResult) = ResultMerger.combine(this, other)
+    private infix fun SyncNetworkResult.merge(other: SyncNetworkResult) = ResultMerger.apply(this, other)
 
     // Notes are sent to the server in pages of 250
-    private fun List<ContactNote>.toRequestChunks() = chunked(250).map { page -> mapper.toRemoteNotes(page) }
+    private fun List<ContactNote>.toRequestChunks() = chunked(250).map { page -> mapper.toContactNoteDcList(page) }
 
     companion object
 }

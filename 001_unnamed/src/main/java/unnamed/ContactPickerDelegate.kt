@@ -18,15 +18,15 @@ class ContactPickerDelegate(private val viewModel: DeviceContactsView) : Binding
     override fun onBind(
         position: Int,
         item: CheckedContact,
-        viewHolder: BindingViewHolder<ListItemContactPickerBinding>
+        viewHolder: BindingViewHolder
     ) {
-        viewHolder.bind { bindItem(item, this, it) }
+        viewHolder.withBinding<ListItemContactPickerBinding> { bindItem(item, this@ContactPickerDelegate, this) }
     }
 
     private fun bindItem(item: CheckedContact, delegate: ContactPickerDelegate, binding: ListItemContactPickerBinding) {
         val contact = item.simpleDeviceContact
 
-        binding.imAvatar.setIcon(IconState.Avatar(contact.photoUri, contact.name), !binding.contextOf.isDarkMode)
+        binding.imAvatar.loadAvatar(contact.avatar)
         binding.tvName.text = contact.name
 
         val selectedView = binding.imSelected
@@ -40,10 +40,10 @@ class ContactPickerDelegate(private val viewModel: DeviceContactsView) : Binding
             function.invoke()
         }
 
-        binding.setRootLongClick { function.invoke() }
+        binding.setRootLongClick { function.invoke(); true }
     }
 
-    fun setSelectedState(view: ImageView, isChecked: Boolean) {
+    fun setSelectedState(view: View, isChecked: Boolean) {
         // isSelected is written only when it differs, so rebinding a recycled row with an
         // unchanged state leaves the view alone.
         if (isChecked && !view.isSelected) {
@@ -53,7 +53,7 @@ class ContactPickerDelegate(private val viewModel: DeviceContactsView) : Binding
         }
     }
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         // Claims only CheckedContact rows and returns false for every other item type.
         return (items[position] is CheckedContact)
     }

@@ -29,7 +29,7 @@ class ContactPickerFragment : BaseViewModelFragment<DeviceContactsView>() {
     }
 
     private val itemDecoration: StickyLetterDecoration by lazy {
-        StickyLetterDecoration(requireContext(), dimensId = R.dimen.disabled_contacts_word_margin)
+        StickyLetterDecoration(requireContext(), letterLeftMarginResId = R.dimen.disabled_contacts_word_margin)
     }
 
     private fun findToolbar(): View? = requireActivity().findViewById(R.id.toolbar)
@@ -39,14 +39,14 @@ class ContactPickerFragment : BaseViewModelFragment<DeviceContactsView>() {
         // Hides the activity's shared toolbar while the picker shows its own; onDestroyView makes
         // it visible again.
         findToolbar()?.visibility = View.GONE
-        binding.pickerToolbar.setupWith(this)
+        binding.pickerToolbar.setupToolbar(this)
         requireActivity().setTitle(R.string.add_contact_action)
         binding.emptyView.setText(R.string.blocked_list_empty)
         // Must run before the adapter is set below, because the lazy listAdapter wraps
         // compositeAdapter on first access.
         compositeAdapter = DelegatingDiffAdapter.Builder().addAdapter(
             ContactPickerDelegate(viewModel)
-        ).buildViewDiff()
+        ).build()
         binding.recyclerView.apply {
             // Stops touches from being split across rows, so one touch sequence goes to a single
             // row at a time.
@@ -84,8 +84,8 @@ class ContactPickerFragment : BaseViewModelFragment<DeviceContactsView>() {
     private fun renderState(state: ListState) {
         // The sticky-letter layouts are updated in the same pass as the contact list they
         // describe.
-        itemDecoration.updateLayouts(state.stickyLettersMap)
-        listAdapter.updateDataWithDefaults(state.contacts)
+        itemDecoration.updateLayouts(state.stickyLettersMap.mapNotNull { (key, layout) -> layout?.let { key to it } }.toMap())
+        listAdapter.updateDataDiffing(state.contacts)
     }
 
     override fun onDestroyView() {

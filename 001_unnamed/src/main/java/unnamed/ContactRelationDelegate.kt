@@ -3,21 +3,23 @@ package unnamed
 import android.content.Context
 import android.content.res.Configuration
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import com.tormetia.leader.R
 
-class ContactRelationDelegate(
+class ContactRelationDelegate internal constructor(
     private val tagsUtils: TagLimiter,
     private val context: Context,
     private val archivedMarker: ArchiveStyler,
     private val selectItemListener: (PickedContact) -> Unit
 ) : ViewBindingItem<PickedContact>() {
-    override val layoutResId: Int = LayoutRes.list_item_relation
-    override val createBindingInflater: (View) -> ViewBinding = ListItemRelationBinding::bind
+    override fun getLayoutResId(): Int = R.layout.list_item_relation
+    override fun createBindingInflater(): (View) -> ViewBinding = ListItemRelationBinding::bind
 
     /**
      * This delegate claims only the positions that hold a PickedContact.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is PickedContact
 
     /**
@@ -30,9 +32,9 @@ class ContactRelationDelegate(
 
     override fun bindViewHolder(position: Int, item: PickedContact, viewHolder: ViewBindingItem.ViewHolder) {
         // The display data is built once per bind, before the binding block runs.
-        val callerScreen = ContactDisplayMapper.createCallerScreen(item, context)
-        viewHolder.withBinding { binding: ListItemRelationBinding ->
-            bindItem(callerScreen, this, item, binding)
+        val callerScreen = CallerScreenFactory.createCallerScreen(item, context)
+        viewHolder.withBinding<ListItemRelationBinding> {
+            bindItem(callerScreen, this@ContactRelationDelegate, item, this)
         }
     }
 
@@ -44,15 +46,15 @@ class ContactRelationDelegate(
             binding: ListItemRelationBinding
         ) {
             // The second argument is true only when the theme is not night mode.
-            binding.photo.setPhoto(contactDisplay.photoUrl, !delegate.isDarkTheme(delegate.context))
+            binding.photo.applyIconState(contactDisplay.photoUrl, !delegate.isDarkTheme(delegate.context))
             binding.name.text = contactDisplay.name
-            delegate.archivedMarker.style(binding.name, item.isArchived)
+            delegate.archivedMarker.bind(binding.name, item.isArchived)
             binding.jobTitle.text = contactDisplay.jobTitle
             // The job title is hidden when it is null or blank, so that row takes no space.
             binding.jobTitle.isVisible = !contactDisplay.jobTitle.isNullOrBlank()
             // 4 is the limit passed to limitTags for this row.
             binding.tags.setTags(delegate.tagsUtils.limitTags(item.tagList, 4))
-            binding.setOnSafeClickListener { view: View -> onItemClick(delegate, item, view) }
+            binding.root.setSafeClickListener { view: View -> onItemClick(delegate, item, view) }
         }
 
         private fun onItemClick(

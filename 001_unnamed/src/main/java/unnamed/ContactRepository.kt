@@ -12,10 +12,7 @@ interface ContactRepository : CollabTagBaseRepository<CollabBoardItem, CollabBoa
 
     fun getContact(contactUuid: String): Single<ExtendedContactWithCollabColumnsDTO>
 
-    /**
-     * columnId is nullable for both the batch move and insertOrUpdateContact.
-     */
-    fun moveContactsToColumn(contactUuids: List<String>, columnId: String?): Completable
+    fun moveContactsToColumn(contactUuids: List<String>, columnId: String): Completable
 
     /**
      * Batch form of setContactSync, taking a list of uuids.
@@ -28,6 +25,9 @@ interface ContactRepository : CollabTagBaseRepository<CollabBoardItem, CollabBoa
 
     fun getColumn(columnName: String): Single<CollabBoardColumn3>
 
+    /** Adds a new column titled [title] to the board. */
+    fun addColumn(title: String): Single<CollabBoardColumn3>
+
     fun updateColumnTitle(columnId: String, title: String): Completable
 
     fun sortColumn(columnId: String, sortType: SortType): Completable
@@ -39,9 +39,9 @@ interface ContactRepository : CollabTagBaseRepository<CollabBoardItem, CollabBoa
      */
     fun insertOrUpdateContact(
         contactUuid: String,
-        contactWorkspaceId: String,
-        previousContactUuid: String,
-        columnId: String?,
+        contactWorkspaceId: String?,
+        previousContactUuid: String?,
+        columnId: String,
         triggerSync: Boolean = true,
         syncContact: Boolean = true
     ): Single<String>

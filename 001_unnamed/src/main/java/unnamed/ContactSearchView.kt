@@ -16,7 +16,7 @@ interface ContactSearchView {
 
     fun onContactSelected(contact: ContactListItems.ResultItemBuilder?)
 
-    fun showDetails(details: ContactDetails?)
+    fun showDetails(details: ContactDetailsView?)
 
     fun onResume()
 }

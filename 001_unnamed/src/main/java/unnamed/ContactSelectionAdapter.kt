@@ -1,51 +1,50 @@
 package unnamed
 
 import ai.sync.calls.billing.ui.SubscriptionGate
+import ai.sync.base.ui.custom_views.contact.IconState
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
-import unnamed.ContactListModel.ContactListItem
-import unnamed.ViewBindingDelegate.BindingViewHolder
+import unnamed.ContactListItems.ContactListItem
 
 open class ContactSelectionAdapter(
     private val isMultipleSelection: Boolean,
     private val viewModel: ShareContactView,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<ContactListItem>,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<ContactListItem>,
     private val delegate: SelectionManager<RecyclerView.ViewHolder>,
     private val limitsRouter: SubscriptionGate
 ) : FlippableAdapter<ContactListItem, ContactSelectionAdapter.ContactViewHolder, RecyclerView.ViewHolder>(
     adapter, adapterDataHolder, delegate
 ) {
-    override fun getDataHolder() = adapterDataHolder
+    override val dataHolder: SectionedData<ContactListItem> = adapterDataHolder
 
-    override fun getSelectionDelegate() = delegate
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = delegate
 
     override val bindingFactory: (view: View) -> ViewBinding = ItemContactListContactBinding::bind
 
     override val layoutId: Int
         get() = R.layout.item_contact_list_contact
 
-    override val isMultiSelect: Boolean
-        get() = isMultipleSelection
+    override fun isMultiSelect(): Boolean = isMultipleSelection
 
     override fun onBind(
         position: Int,
         item: ContactListItem,
         viewHolder: BindingViewHolder
     ) {
-        viewHolder.withBinding { itemBinding: ItemContactListContactBinding ->
-            bindContactItem(this, viewHolder, position, item, itemBinding)
+        viewHolder.withBinding<ItemContactListContactBinding> {
+            bindContactItem(this@ContactSelectionAdapter, viewHolder, position, item, this)
         }
     }
 
     override fun createViewHolder(parent: View): BindingViewHolder =
         ContactViewHolder(bindingFactory(parent))
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is ContactListItem
 
     class ContactViewHolder(binding: ViewBinding) : SelectableAdapter.SelectableViewHolder(binding)
@@ -56,7 +55,7 @@ open class ContactSelectionAdapter(
             /**
              * Disabled items are always brown grey, whatever the dark mode setting.
              */
-            val resId = if (item.isEnabled()) {
+            val resId = if (!item.isHidden) {
                 if (isDarkMode()) R.color.contact_title
                 else R.color.base_gray
             } else R.color.brown_grey
@@ -65,14 +64,14 @@ open class ContactSelectionAdapter(
              * A warning replaces the colour chosen above, even on a disabled item.
              */
             ContextCompat.getColor(this, resId).let {
-                if (item.hasWarning()) ContextCompat.getColor(this, R.color.warning_red) else it
+                if (item.isBigSpammer) ContextCompat.getColor(this, R.color.warning_red) else it
             }
         }
 
     companion object {
         private fun bindContactItem(
             selectionAdapter: ContactSelectionAdapter,
-            itemViewHolder: BindingViewHolder,
+            itemViewHolder: BindingListAdapter.BindingViewHolder,
             position: Int,
             item: ContactListItem,
             itemBinding: ItemContactListContactBinding
@@ -81,16 +80,16 @@ open class ContactSelectionAdapter(
             // The row's activated state follows the selection at this position.
             itemViewHolder.itemView.isActivated = selectionAdapter.isSelected(position)
 
-            // The second argument is true only outside dark mode.
-            itemBinding.iconView.bind(item.icon(), !itemBinding.context.isDarkMode())
+            // Only a photo url is loaded; other icon states show the unknown (or spammer) placeholder.
+            itemBinding.avatar.loadAvatar((item.photoAttrs as? IconState.Url)?.url, item.isBigSpammer)
 
-            itemBinding.titleView.setTextColor(selectionAdapter.getItemTextColor(itemBinding.context, item))
+            itemBinding.nameText.setTextColor(selectionAdapter.getItemTextColor(itemBinding.context, item))
 
-            itemBinding.titleView.text = item.title()
+            itemBinding.nameText.text = item.displayName
 
             itemBinding.setRootSafeClick { onSelectClick(item, itemBinding, selectionAdapter, position) }
 
-            selectionAdapter.bindSelection(itemViewHolder, position)
+            selectionAdapter.bindFlipState(itemViewHolder, position)
         }
 
         private fun onSelectClick(
@@ -100,8 +99,8 @@ open class ContactSelectionAdapter(
             position: Int
         ) {
             // A disabled item only shows the limit toast and changes no selection.
-            if (!item.isEnabled()) {
-                itemBinding.context.showToastWithDefaults(R.string.max_tag_amount_error)
+            if (item.isHidden) {
+                itemBinding.context.showToast(itemBinding.context.getString(R.string.max_tag_amount_error))
                 return
             }
 
@@ -114,24 +113,24 @@ open class ContactSelectionAdapter(
 
             // Selecting a new item must pass the subscription limits check
             if (!isExisting && !selectionAdapter.limitsRouter.checkContacts(
-                    selectionAdapter.viewModel.observeContactItem().selectedIds().toList() + item.contactId()
+                    selectionAdapter.viewModel.observeContactItem().selectedUuids.toList() + item.uuid
                 )) return
             selectionAdapter.flipOrClick(position) {
                 removeContact(selectionAdapter, item)
             }
             // Tapping an already selected item opens the editor. A new selection opens the card.
             if (isExisting) {
-                selectionAdapter.viewModel.openContactEditor(item.contactId(), item)
+                selectionAdapter.viewModel.openContactEditor(item.uuid, item)
             } else {
-                selectionAdapter.viewModel.openContactCard(item.contactId(), item)
+                selectionAdapter.viewModel.openContactCard(item.uuid, item)
             }
         }
 
         private fun selectedCountText(selectionAdapter: ContactSelectionAdapter) =
-            selectionAdapter.viewModel.observeContactItem().selectedIds().size
+            selectionAdapter.viewModel.observeContactItem().selectedUuids.size
 
         private fun removeContact(selectionAdapter: ContactSelectionAdapter, item: ContactListItem) {
-            selectionAdapter.viewModel.removeContact(item)
+            selectionAdapter.viewModel.onContactSelected(item)
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Arrays
 
-internal class ContactSorter(private val nameComparator: LetterFirstComparator) {
+class ContactSorter(private val nameComparator: LetterFirstComparator) {
     /**
      * Prepending adds the contact even when the list lacks it; the sorts are stable, so on ties
      * the prepended copy comes first, and CUSTOM always gives 0.

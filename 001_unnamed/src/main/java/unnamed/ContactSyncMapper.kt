@@ -24,28 +24,27 @@ class ContactSyncMapper(
         for (callerContact in callerContacts) {
             val contactDto = syncConverter.toContactDTO(callerContact)
 
-            val phones = callerContact.phoneNumbers.map { it.phone }
+            val phones = callerContact.callers.map { it.phone }
             // Missing details give empty lists, and null entries are dropped.
-            val emails = callerContact.details?.emails?.map { it.email }?.filterNotNull() ?: emptyList()
-            val urls = callerContact.details?.urls?.map { it.url }?.filterNotNull() ?: emptyList()
-            val addresses = callerContact.details?.addresses?.map { it.fullAddress }?.filterNotNull() ?: emptyList()
-            val requests = callerContact.details?.phones?.map { it.normalizedPhone } ?: emptyList()
+            val emails = callerContact.contact?.emails?.map { it.email }?.filterNotNull() ?: emptyList()
+            val urls = callerContact.contact?.urls?.map { it.url }?.filterNotNull() ?: emptyList()
+            val addresses = callerContact.contact?.addresses?.map { it.fullAddress }?.filterNotNull() ?: emptyList()
+            val requests = callerContact.contact?.phones?.map { it.normalizedPhone } ?: emptyList()
 
-            val enrichContact = callerContact.enrichment?.contact
+            val enrichContact = callerContact.extendedContact?.contact
             val enrichDto = if (enrichContact != null) {
-                // Enrichment always overrides pendingAction. The name and accessToken from
+                // Enrichment always overrides pendingAction. The name and assignee from
                 // enrichment only fill in values that are null on the contact.
                 contactDto.copy(
                     pendingAction = enrichContact.pendingAction,
                     name = contactDto.name ?: enrichContact.name,
-                    accessToken = contactDto.accessToken ?: enrichContact.accessToken
+                    assignedToId = contactDto.assignedToId ?: enrichContact.assignedToId
                 )
             } else {
                 contactDto
             }
 
-            val remoteData = callerContact.remoteInfo
-            val remoteNumbers = remoteData?.normalizedPhones ?: emptyList()
+            val remoteNumbers = callerContact.deviceContact?.normalizedPhones ?: emptyList()
             // The order is requests, then own phones, then remote phones, keeping first
             // occurrences. Duplicates are removed within one contact, never across contacts.
             val allPhones = (requests + phones + remoteNumbers).distinct().filterNotNull()

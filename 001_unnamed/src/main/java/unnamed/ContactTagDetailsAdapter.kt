@@ -21,13 +21,17 @@ class ContactTagDetailsAdapter(
     private val phoneNumberHelper: PhoneNumberHelper,
     private val taskViewStateAdapter: TaskViewStateAdapter,
     adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<TagContactListItem>,
+    adapterDataHolder: SectionedData<TagContactListItem>,
     private val viewModel: ContactsScreenModel,
     private val toolbar: Toolbar,
-    private val delegate: SelectionManager<RecyclerView.ViewHolder>
-) : AbstractToolbarAdapter<TagContactListItem, Any, RecyclerView.ViewHolder>(adapter, adapterDataHolder, delegate, viewModel, toolbar) {
+    delegate: SelectionManager<RecyclerView.ViewHolder>
+) : AbstractToolbarAdapter<TagContactListItem, SelectableAdapter.SelectableViewHolder, RecyclerView.ViewHolder>(adapter, adapterDataHolder, delegate, viewModel, toolbar) {
 
-    private val menuHelper = ViewHolderClickHelper.elevateActionModeToolbar(toolbar = toolbar)
+    override val dataHolder: SectionedData<TagContactListItem> = adapterDataHolder
+
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> = delegate
+
+    private val menuHelper = elevateActionModeToolbar(toolbar = toolbar)
 
     override val layoutId: Int
         get() = R.layout.item_view_contact_tag_details_list
@@ -38,7 +42,7 @@ class ContactTagDetailsAdapter(
     override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is TagContactListItem
 
-    override fun isSwipeEnabled(): Boolean = false
+    fun isSwipeEnabled(): Boolean = false
 
     override fun isSelectionEnabled(): Boolean = true
 
@@ -62,7 +66,7 @@ class ContactTagDetailsAdapter(
         val displayTitle = item.job.ifEmpty { phone.wrapUnicode() }
         val displayCompany = item.company.ifEmpty { phone.wrapUnicode() }
         val displayJob = item.jobAtCompany.ifEmpty { phone.wrapUnicode() }.orDefault(displayCompany).orDefault(displayTitle)
-        binding.contactImage.applyIconState(item.photo, mask = binding.root.context.isDarkMode.not())
+        binding.contactImage.applyIconState(item.photo, binding.root.context.isDarkMode().not())
         binding.contactNameText.setTextColor(ContextCompat.getColor(binding.root.context, if (isBiz) R.color.warning_red else R.color.text))
         binding.contactNameText.setText(displayName)
         binding.labelText.setText(item.label)
@@ -72,23 +76,23 @@ class ContactTagDetailsAdapter(
         binding.contactFieldText.setVisibilityIfNotEmpty(displayJob)
         // The phone line shows only for a non-private contact whose number is not the all-zero
         // string.
-        binding.contactPhoneText.showIf(isPrivate.not() && item.phone != "00000000000000000000")
+        binding.contactPhoneText.isVisible = isPrivate.not() && item.phone != "00000000000000000000"
         binding.contactPhoneText.setText(phone)
         // This must run after both texts are set, because it compares the rendered text. It only
         // ever hides the field and never shows it.
         binding.contactFieldText.hideFieldIfSameAsPhone(binding.contactPhoneText)
         binding.viewTags.setTags(item.tagList)
-        binding.noteContainer.showIf(item.note.isNotEmpty())
+        binding.noteContainer.isVisible = item.note.isNotEmpty()
         binding.note.setText(item.note)
-        binding.spamCount.showIf(item.spamCount > 0)
+        binding.spamCount.isVisible = item.spamCount > 0
         binding.spamCount.setText(binding.root.context.getLocalizedString(
-            baseResId = R.string.spam_reports_count,
-            arg0 = item.spamCount
+            R.string.spam_reports_count,
+            item.spamCount
         ))
-        binding.assignedTo.container.background = null
+        binding.footer.assignedContainer.background = null
         // Shown only when isShow is true. A null assignedTo hides it.
-        binding.assignedTo.container.isVisible = item.assignedTo?.isShow == true
-        binding.assignedTo.text.setText(item.assignedTo?.assignedTitle)
+        binding.footer.assignedContainer.isVisible = item.assignedTo?.show == true
+        binding.footer.assignedText.setText(item.assignedTo?.assignedTitle)
         binding.more.setOnClickListener { onMoreClicked(binding, item, it) }
     }
 
@@ -104,12 +108,12 @@ class ContactTagDetailsAdapter(
      * Always returns true, and onLongClickAction hands that back as the long-click result.
      */
     private fun selectItem(position: Int): Boolean {
-        toggleSelection(position)
+        toggleItem(position)
         return true
     }
 
     private fun onDeleteRequested(position: Int, item: TagContactListItem) {
-        handleItemClick(adapterPosition = position) {
+        flipOrClick(position) {
             onRemoveItem(item)
         }
     }
@@ -122,8 +126,7 @@ class ContactTagDetailsAdapter(
         // Selection mode is left before the popup opens.
         exitSelectionMode()
         val menuWindow = createItemMenu(context = binding.root.context, item)
-        // The popup is shifted up by its own height and 15 units to the left of the more button.
-        menuWindow.showAt(view = binding.more, aboveOffset = menuWindow.popupHeight(), leftOffset = -15f)
+        menuWindow.showAt(binding.more, menuWindow.gravity)
     }
 
     private fun createItemMenu(context: Context, item: TagContactListItem): FileContextMenu {
@@ -140,7 +143,7 @@ class ContactTagDetailsAdapter(
     }
 
     private fun onWhatsappClicked(item: TagContactListItem) {
-        viewModel.sendMessage(contactUuid = item.contactUuid, phone = item.phoneNumber)
+        viewModel.sendMessage(contactUuid = item.contactUuid, phoneNumber = item.phoneNumber)
     }
 
     /**
@@ -149,14 +152,14 @@ class ContactTagDetailsAdapter(
     private fun onSmsClicked(item: TagContactListItem) {
         viewModel.startCall(
             contactUuid = item.contactUuid,
-            phone = item.phoneNumber,
-            name = item.displayName,
-            lastCallSimSubscriptionId = item.lastCallSimSubscriptionId
+            phoneNumber = item.phoneNumber,
+            contactName = item.displayName,
+            subscriptionId = item.lastCallSimSubscriptionId
         )
     }
 
     private fun onCallClicked(item: TagContactListItem) {
-        viewModel.callPhone(contactUuid = item.contactUuid, phone = item.phoneNumber)
+        viewModel.callContact(contactUuid = item.contactUuid, phoneNumber = item.phoneNumber)
     }
 
     /**
@@ -178,23 +181,18 @@ class ContactTagDetailsAdapter(
     private fun bindTask(binding: ContactItemBinding2, task: Task2?) {
         // The state stays null when there is no task. The panel is still bound for every row.
         var taskViewState: TaskViewState? = null
+        val sortType = TaskSortPreferences(binding.root.context).type
         if (task != null) {
-            // These two flags are fixed for every task shown in this list.
+            // Tasks in this list are shown without caller info or assignee.
             taskViewState = taskViewStateAdapter.toViewState(
-                task = task,
-                openedManually = true,
-                notifyUserBeforeDone = false
+                TaskWithCaller(task = task, callerInfo = null, showAssignedTo = false),
+                sortType
             )
         }
         binding.taskTitle.isVisible = task != null
         binding.taskTitle.setText(task?.title)
-        binding.taskIcon.isVisible = task != null
-        // The panel view is looked up by id on every bind.
-        TaskInfoPanelRenderer.bind(
-            binding = TaskInfoViewHolder.bind(binding.root.findViewById(R.id.task_info)),
-            state = taskViewState,
-            imageLoader = App.instance.deps.imageLoaderProvider().get()
-        )
+        binding.taskImage.isVisible = task != null
+        TaskInfoPanelRenderer.bind(binding.taskInfo, taskViewState?.infoPanel, sortType)
     }
 
     private fun TextView.hideFieldIfSameAsPhone(phoneTextView: TextView) {
@@ -205,23 +203,22 @@ class ContactTagDetailsAdapter(
         }
     }
 
-    override fun onBind(position: Int, item: TagContactListItem, viewHolder: BindingViewHolder<ContactItemBinding2>) {
+    override fun onBind(position: Int, item: TagContactListItem, viewHolder: BindingViewHolder) {
         // Order matters: base binding, then row content, then selection state, so selection is
         // applied last.
-        super.onBindItem(position, item, viewHolder)
-        viewHolder.withBinding { binding ->
-            bindTaskItem(item, position, binding)
+        bindSelection(position, item, viewHolder)
+        viewHolder.withBinding<ContactItemBinding2> {
+            bindTaskItem(item, position, this)
         }
-        bindSelectionState(viewHolder = viewHolder, position = position)
+        bindFlipState(viewHolder, position)
     }
-
-    override fun getDataHolder(): SectionedData<TagContactListItem> = adapterDataHolder
 
     override fun getActionModeCallback(): ActionModeCallback = menuHelper
 
-    override fun getToolbar(): Toolbar = toolbar
+    /** Redraws every row, e.g. after the tag list changed. */
+    fun refreshItems() = selectionDelegate.notifyDataChanged()
 
-    override fun getSelectionDelegate(): SelectionManager<RecyclerView.ViewHolder> = delegate
+    override fun getToolbar(): Toolbar = toolbar
 
     override fun getViewModel(): ContactsScreenModel = viewModel
 
@@ -229,7 +226,7 @@ class ContactTagDetailsAdapter(
         when (id) {
             R.id.id_delete -> {
                 // Every selected item must be a Receiver, or the cast throws ClassCastException.
-                viewModel.deleteItems(getSelectedItems().map {
+                viewModel.onSelectedDelete(flippedItems.map {
                     it as Receiver
                 })
                 // Returning true marks id_delete as handled. Other ids fall through to the base

@@ -13,18 +13,18 @@ fun List<SelectableItem3>.collectNonBlankEmails(): List<String> {
 
 fun List<SelectableItem3>.toContactSummaries(
     phoneNumberHelper: PhoneNumberHelper,
-): List<ReceiverContactHolder> {
+): List<SmsReceiver> {
     // Deduplicates on the raw number before formatting, keeping the first item per number. For
     // example, A:"123" and B:"123" give one holder for A, but "123" and "1 23" give two.
     return this
         .mapNotNull { item -> item.normalizedPhone.takeIf { it.isNotBlank() }?.let { it to item } }
         .distinctBy { it.first }
         .map { (phone, item) ->
-            ReceiverContactHolder(
-                phone = phoneNumberHelper.formatPhoneNumber(phone),
-                contactId = item.contactUuid,
+            SmsReceiver(
+                phoneNumber = phoneNumberHelper.formatNumber(phone),
+                contactUuid = item.contactUuid,
                 displayName = item.displayName,
-                contactSubscriptionId = item.lastCallSimSubscriptionId,
+                simSubscriptionId = item.lastCallSimSubscriptionId,
             )
         }
 }

@@ -11,6 +11,8 @@ interface ContactView : ContactShareListener, ActionsListenerDefaults {
 
     fun openProposal(proposalUuid: String)
 
+    fun createPriceProposal(contactUuid: String, contactWorkspaceId: String?)
+
     fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String?)
 
     fun openContactProfile(contactUuid: String)

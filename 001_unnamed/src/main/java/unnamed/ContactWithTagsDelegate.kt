@@ -18,31 +18,29 @@ class ContactWithTagsDelegate(
     private val viewModel: ContactListActions,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val tagsUtils: TagLimiter,
-    private val toolbar: Toolbar,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<ContactListItems.Contact>,
-    private val delegate: SelectionManager<RecyclerView.ViewHolder>
-) : AbstractToolbarAdapter<ContactListItems.Contact, ContactListAdapter.ContactViewHolder, RecyclerView.ViewHolder>(
-    adapter,
-    adapterDataHolder,
-    delegate,
+    private val recyclerView: Toolbar,
+    fastScrollAdapterProvider: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    sectionedDataFactory: SectionedData<ContactListItems2.ContactWithTags>,
+    viewHolderCache: SelectionManager<RecyclerView.ViewHolder>
+) : AbstractToolbarAdapter<ContactListItems2.ContactWithTags, ContactWithTagsDelegate.ContactViewHolder, RecyclerView.ViewHolder>(
+    fastScrollAdapterProvider,
+    sectionedDataFactory,
+    viewHolderCache,
     viewModel,
-    toolbar
+    recyclerView
 ) {
-    override val dataHolder = adapterDataHolder
+    override val dataHolder = sectionedDataFactory
     var selectionEnabled = false
 
-    override fun getSelectionDelegate(): SelectionManager<RecyclerView.ViewHolder> {
-        return delegate
-    }
+    override val selectionDelegate = viewHolderCache
 
     override fun canSelect(itemId: Int): Boolean {
         // The archive action is handled here only while a selection is active, and returning true
         // marks it consumed. In every other case the base class decides.
-        return if (itemId == R.id.id_archive && isSelectionActive()) {
+        return if (itemId == R.id.id_archive && isSelectionEnabled()) {
             // Every selected item is cast to Receiver, so a selected item of another type throws
             // ClassCastException.
-            viewModel.onSelectedDelete(getSelectedItems().map { it as Receiver })
+            viewModel.onSelectedDelete(flippedItems.map { it as Receiver })
             true
         } else {
             super.canSelect(itemId)
@@ -53,7 +51,7 @@ class ContactWithTagsDelegate(
     override val bindingFactory = ItemContactListContactWithTagsBinding::bind
 
     override fun getToolbar(): Toolbar {
-        return toolbar
+        return recyclerView
     }
 
     override fun getViewModel(): ContactListActions {
@@ -66,10 +64,11 @@ class ContactWithTagsDelegate(
 
     override fun onBind(
         position: Int,
-        item: ContactListItems.Contact,
+        item: ContactListItems2.ContactWithTags,
         holder: BindingListAdapter.BindingViewHolder
     ) {
-        holder.bind { binding: ItemContactListContactWithTagsBinding ->
+        holder.withBinding<ItemContactListContactWithTagsBinding> {
+            val binding = this
             binding.root.setBackgroundResource(R.drawable.bg_contact_list_selectable)
             // Background and activated state are set on every bind because a recycled view still
             // carries the previous row's state.
@@ -82,7 +81,7 @@ class ContactWithTagsDelegate(
             // normal contact.
             binding.name.setTextColor(
                 ContextCompat.getColor(
-                    context, if (item.isWarning()) {
+                    context, if (item.isBigSpammer) {
                         R.color.warning_red
                     } else {
                         R.color.text
@@ -91,7 +90,7 @@ class ContactWithTagsDelegate(
             )
             binding.name.text = item.name
             // At most four tags reach the tag view.
-            binding.tags.setTags(tagsUtils.limitTags(item.tags, 4))
+            binding.tags.setTags(tagsUtils.limitTags(item.tagList, 4))
 
             // The click action is built on each bind so that it captures this row's item.
             val onClick = createClickAction(holder) {
@@ -100,16 +99,16 @@ class ContactWithTagsDelegate(
             val onLongClick = createLongClickAction(holder)
             binding.setRootSafeClick { onClick() }
             binding.setRootLongClick { onLongClick() }
-            bindSelectionState(holder, position)
+            bindFlipState(holder, position)
         }
     }
 
     /**
-     * Claims any position that holds a ContactListItems.Contact.
+     * Claims any position that holds a ContactListItems2.ContactWithTags.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         val item = items[position]
-        return item is ContactListItems.Contact
+        return item is ContactListItems2.ContactWithTags
     }
 
     override fun isSelectable(): Boolean {

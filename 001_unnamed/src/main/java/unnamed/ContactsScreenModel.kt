@@ -24,11 +24,13 @@ interface ContactsScreenModel : SelectionActionsListener, ContactAssignmentApi, 
 
     fun callContact(contactUuid: String, phoneNumber: String)
 
-    fun navigate(destination: BusinessCardEditView)
+    fun navigate(destination: BusinessCardEditView?)
 
     fun sortBy(columnId: String, sortType: SortType)
 
     fun refresh()
+
+    fun toggleAutoSave()
 
     fun showAddTag()
 
@@ -43,7 +45,7 @@ interface ContactsScreenModel : SelectionActionsListener, ContactAssignmentApi, 
      */
     fun onBackPressed()
 
-    fun setHeader(header: RxPermissions)
+    fun setHeader(header: RxPermissions?)
 
     fun sendBulkMessage(receivers: List<SmsReceiver>, message: String, type: MessageType)
 
@@ -51,7 +53,7 @@ interface ContactsScreenModel : SelectionActionsListener, ContactAssignmentApi, 
 
     fun getTitle(): LiveData<String>
 
-    fun getContactDetails(): LiveData<ContactsViewState?>
+    fun getContactDetails(): LiveData<ContactsViewState>
 
     fun setTags(tags: TagList)
 

@@ -11,11 +11,11 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
 
     override val layoutId = R.layout.fragment_create_contact
 
-    private val binding by viewBinding(FragmentCreateContactBinding::bind)
+    private val binding by viewBinding(FragmentCreateContactBinding::fromView)
 
-    lateinit var editBaseViewModel: EditContactViewModel
+    lateinit var editBaseViewModel: ContactFormState
 
-    lateinit var adapter: BaseDiffAdapter
+    lateinit var adapter: DelegatingDiffAdapter
     lateinit var activityNavigation: ContactActionRouter2
 
     override fun onResume() {
@@ -31,12 +31,12 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         // cache of 80 keeps off-screen item views alive, so they hold their current state.
         binding.contactsList.setItemViewCacheSize(80)
         adapter.getAllPositions().forEach { binding.contactsList.recycledViewPool.setMaxRecycledViews(it, 0) }
-        viewModel.observeItems().observe(this, ::updateList)
+        viewModel.items.observe(this, ::updateList)
         viewModel.closeSignal.observe(this) { requireActivity().finish() }
         viewModel.observePhoneNumbers().observe(this) {
             // A phone number coming from the view model opens that contact, then closes this
             // screen.
-            activityNavigation.openContact(phoneNumber = it)
+            activityNavigation.openContact(it)
             requireActivity().finish()
         }
 
@@ -44,15 +44,15 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         binding.avatarImage.setOnClickListener { onCancelClick(it) }
     }
 
-    private fun updateList(items: List<Item<*>>) {
+    private fun updateList(items: List<Any>) {
         // Posted to the list, so the adapter update runs after the current frame's work rather
         // than during it.
-        binding.contactsList.post { adapter.updateDataWithDefaults(items) }
+        binding.contactsList.post { adapter.updateData(items) }
     }
 
     private fun onCancelClick(v: View) {
         // With no edit in progress and no phone numbers entered, the screen closes without asking.
-        if (!(editBaseViewModel.isEditMode() || viewModel.hasPhoneNumbers())) {
+        if (!(editBaseViewModel.isEditMode || viewModel.hasPhoneNumbers())) {
             requireActivity().finish()
             return
         }
@@ -71,7 +71,7 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         if (!valid) {
             viewModel.showErrors(true)
             editBaseViewModel.setShowError(true)
-            requireContext().showToastText(getString(R.string.contact_validation_msg))
+            requireContext().showToast(getString(R.string.contact_validation_msg))
             return
         }
         editBaseViewModel.save()

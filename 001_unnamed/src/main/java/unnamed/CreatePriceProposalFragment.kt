@@ -39,9 +39,9 @@ class CreatePriceProposalFragment : EditPriceProposalFragment() {
                     // Sending needs a URI, the send flag and an ID; otherwise the proposal counts
                     // as saved. Both branches finish the activity.
                     if (pdfUri != null && send && id != null) {
-                        // The attachment is updated first, so the view model holds it when
+                        // Navigation is attached first, so the view model holds it when
                         // sharePdf runs.
-                        viewModel.updateAttachedFile(getAttachedFile())
+                        viewModel.attachNavigation(navigation)
                         viewModel.sharePdf(pdfUri, id)
                         requireActivity().finish()
                     } else {

@@ -9,9 +9,9 @@ interface DeviceContactsView {
 
     val state: LiveData<ListState>
 
-    fun onContactSelected(deviceContact: DeviceContact)
+    fun onContactSelected(deviceContact: SimpleDeviceContact)
 
-    fun onContactDeselected(deviceContact: DeviceContact)
+    fun onContactDeselected(deviceContact: SimpleDeviceContact)
 
     fun dismissDialog()
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-internal class DiffAdapter(typeToAdapterMap: SparseArray<AdapterDelegate<*, *>>) :
+class DiffAdapter(typeToAdapterMap: SparseArray<AdapterDelegate<*, *>>) :
     ItemAdapter(typeToAdapterMap as SparseArray<AdapterDelegate<RecyclerView.ViewHolder, Any>>) {
 
     private var disposable: Disposable? = null

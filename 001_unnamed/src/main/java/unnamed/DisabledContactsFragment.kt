@@ -5,10 +5,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 import kotlinx.parcelize.Parcelize
 
-class DisabledContactsFragment : BaseViewModelFragment<DisabledContactsViewModel>() {
+class DisabledContactsFragment : BaseViewModelFragment<ContactListView2>() {
     private val bindingDelegate = viewBinding({ fragment: Fragment -> FragmentListWithFabBinding.bind(fragment.requireView()) }, RootViewUtils.getNoOpHandler())
     private val binding by bindingDelegate
 
@@ -18,7 +19,7 @@ class DisabledContactsFragment : BaseViewModelFragment<DisabledContactsViewModel
     lateinit var adapter: DiffAdapter
     lateinit var navigation: FragmentModeNavigator
 
-    override fun getLayoutId(): Int = R.layout.fragment_list_with_fab
+    override val layoutId: Int = R.layout.fragment_list_with_fab
 
     /**
      * The navigator is handed to the view model only while resumed and cleared on pause, so it is
@@ -56,7 +57,7 @@ class DisabledContactsFragment : BaseViewModelFragment<DisabledContactsViewModel
         }
     }
 
-    private fun onContactsChanged(contacts: List<Contact>) {
+    private fun onContactsChanged(contacts: List<DisabledContact>) {
         // An empty list hides the list and shows the empty text instead.
         binding.recyclerView.setVisible(contacts.isNotEmpty())
         binding.emptyText.setVisible(contacts.isEmpty())

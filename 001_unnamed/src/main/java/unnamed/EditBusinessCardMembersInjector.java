@@ -3,7 +3,7 @@ package unnamed;
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
 
 /**
- * Writes fields directly. Parameter names follow the fields, so navigator receives a FeatureFlags4
+ * Writes fields directly. Parameter names follow the fields, so navigator receives a SettingsRepository
  * and logoUseCase receives a ContentUriStore.
  */
 public final class EditBusinessCardMembersInjector implements MembersInjector<EditBusinessCardActivity> {
@@ -16,7 +16,7 @@ public final class EditBusinessCardMembersInjector implements MembersInjector<Ed
     instance.logoUseCase = logoUseCase;
   }
 
-  public static void injectNavigator(EditBusinessCardActivity instance, FeatureFlags4 navigator) {
+  public static void injectNavigator(EditBusinessCardActivity instance, SettingsRepository navigator) {
     instance.navigator = navigator;
   }
 }

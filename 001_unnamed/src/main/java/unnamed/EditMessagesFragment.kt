@@ -15,7 +15,7 @@ class EditMessagesFragment : BaseViewModelFragment<LabelSelectionView>() {
     override val screenName: String = "EditMessagesFragment"
 
     lateinit var adapter: DiffAdapter
-    lateinit var messageNavigation: MessageActions
+    lateinit var messageNavigation: ConfirmationDialogs
 
     val binding by viewBinding(
         { fragment: Fragment -> FramentMessagesEditBinding.bind(fragment.requireView()) }
@@ -40,12 +40,12 @@ class EditMessagesFragment : BaseViewModelFragment<LabelSelectionView>() {
 
         binding.messagesList.adapter = adapter
         // Each emission replaces the whole adapter content and updates the visibility.
-        viewModel.getSelectedLabels().observe(this) { updateMessages(it) }
+        viewModel.selectedLabels.observe(this) { updateMessages(it) }
         binding.addButton.setSafeClickListener(::onAddClick)
     }
 
     private fun onAddClick(view: View) {
-        viewModel.addMessage()
+        viewModel.clearSelection()
     }
 
     /**

@@ -388,7 +388,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
     private class AdapterUpdater(private val adapter: DelegatingDiffAdapter) : Observer<List<Any?>> {
         override fun onChanged(items: List<Any?>) {
-            adapter.update(items)
+            adapter.updateData(items.filterNotNull())
         }
     }
 

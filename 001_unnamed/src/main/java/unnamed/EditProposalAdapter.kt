@@ -23,8 +23,8 @@ import unnamed.LogCategory.PROPOSAL
  * price and pushes changes to the view model.
  */
 class EditProposalAdapter(
-    private val viewModel: PriceProposalContract.ViewModel
-): BindingListAdapter<Proposal>() {
+    private val viewModel: PriceProposalContract
+): BindingListAdapter<CommentItems.Proposal>() {
 
     override val layoutId: Int = R.layout.item_edit_proposal
 
@@ -32,13 +32,13 @@ class EditProposalAdapter(
         ItemEditProposalBinding.bind(this)
     }
 
-    override fun onBind(position: Int, item: Proposal, viewHolder: BindingViewHolder) {
+    override fun onBind(position: Int, item: CommentItems.Proposal, viewHolder: BindingViewHolder) {
         (viewHolder as EditProposalViewHolder).bindProposal(position, item)
     }
 
     override fun onBind(
         position: Int,
-        item: Proposal,
+        item: CommentItems.Proposal,
         viewHolder: BindingViewHolder,
         payloads: List<Any>
     ) {
@@ -58,7 +58,7 @@ class EditProposalAdapter(
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
-        return items[position] is Proposal
+        return items[position] is CommentItems.Proposal
     }
 
     /**
@@ -208,7 +208,7 @@ class EditProposalAdapter(
     internal class EditProposalViewHolder(
         private val adapter: EditProposalAdapter,
         binding: ViewBinding,
-        private val viewModel: PriceProposalContract.ViewModel,
+        private val viewModel: PriceProposalContract,
         uiTagsListener: (binding: ViewBinding) -> Unit
     ): BindingViewHolder(binding, uiTagsListener) {
 
@@ -309,7 +309,7 @@ class EditProposalAdapter(
 
         internal fun bindProposal(
             position: Int,
-            proposal: Proposal,
+            proposal: CommentItems.Proposal,
             payloads: List<Any> = emptyList()
         ) {
             // Only the first payload is read. A payload bind updates only the currency prefix and
@@ -329,10 +329,10 @@ class EditProposalAdapter(
             }
         }
 
-        private fun bindDescription(proposal: Proposal) {
+        private fun bindDescription(proposal: CommentItems.Proposal) {
             val itemNumberPrefix = "#${proposal.order} "
             val descriptionSubstitute =
-                getContext(binding).getString(R.string.price_proposal_description)
+                binding.context.getString(R.string.price_proposal_description)
 
             descriptionPricePlaceholder.prefixText = itemNumberPrefix
 
@@ -351,7 +351,7 @@ class EditProposalAdapter(
             }
         }
 
-        private fun bindPrice(position: Int, proposal: Proposal) {
+        private fun bindPrice(position: Int, proposal: CommentItems.Proposal) {
 
             log(PROPOSAL) { " bindPrice " + proposal }
             // Falls back to "USD" when no currency is set. An unknown code makes
@@ -376,7 +376,7 @@ class EditProposalAdapter(
             }
         }
 
-        private fun bindQuantity(proposal: Proposal) {
+        private fun bindQuantity(proposal: CommentItems.Proposal) {
             quantityEditText.apply {
                 setText(trimTrailingZeros(proposal.quantity?.toString()))
                 setSelection(text.toString().length)

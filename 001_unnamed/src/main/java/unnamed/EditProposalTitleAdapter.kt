@@ -50,12 +50,12 @@ class EditProposalTitleAdapter(private val viewModel: PriceProposalContract) : B
         init {
             // Caps the title at 500 characters; the filter drops longer input.
             editText.filters = arrayOf(InputFilter.LengthFilter(500))
-            // Registered once per view holder, so every text change goes to viewModel.setComment.
+            // Registered once per view holder, so every text change goes to viewModel.updateTitle.
             editText.setTextChangeCallback { title -> onTitleChanged(title) }
         }
 
         private fun onTitleChanged(title: String) {
-            viewModel.setComment(title)
+            viewModel.updateTitle(title)
         }
 
         fun bindTitle(title: CommentItems.EditProposalTitle, payloads: List<Any> = emptyList()) = with(editText) {

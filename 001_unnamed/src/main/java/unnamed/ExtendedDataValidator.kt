@@ -13,7 +13,7 @@ class ExtendedDataValidator(
      * false, and their result is only logged; the Completable does not fail on a mismatch.
      */
     fun validateAsync(debug: Boolean = true): Completable {
-        return Completable.w {
+        return Completable.fromAction {
             if (!debug) {
                 val extended = contactRepository.getAllCallRecords()
                 val validEmails = validateEmails(extended)
@@ -32,7 +32,7 @@ class ExtendedDataValidator(
             }
         }
             .onErrorCompletableDefaults()
-            .E()
+            .onErrorComplete()
     }
 
     /**
@@ -40,9 +40,9 @@ class ExtendedDataValidator(
      * none. The device email count is only logged.
      */
     fun validateEmails(extended: List<ContactExtendedInfo>): Boolean {
-        val extendedEmails = extended.flatMap { it.toEmailAddresses() }.toSet()
-        val emailsInTable = contactRepository.allAttachments.toSet()
-        val emailsOnDevice = DeviceContacts.getAllAddresses(context, true).size
+        val extendedEmails = extended.flatMap { it.emails() }.toSet()
+        val emailsInTable = contactRepository.getAllAttachments().toSet()
+        val emailsOnDevice = DeviceContacts.getAllAddresses(context, true).size()
 
         val allInTable = emailsInTable.containsAll(extendedEmails)
 
@@ -61,8 +61,8 @@ class ExtendedDataValidator(
      * Same check as validateEmails for phone numbers. An empty extended list yields true.
      */
     fun validatePhones(extended: List<ContactExtendedInfo>): Boolean {
-        val extendedPhones = extended.flatMap { it.toPhoneNumbers() }.toSet()
-        val phonesInTable = contactRepository.allPhoneNumbers.toSet()
+        val extendedPhones = extended.flatMap { it.phones() }.toSet()
+        val phonesInTable = contactRepository.getAllLinks().toSet()
 
         val allInTable = phonesInTable.containsAll(extendedPhones)
 

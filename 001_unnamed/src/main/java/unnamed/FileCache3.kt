@@ -9,16 +9,16 @@ import java.io.IOException
  * returns the given file, and clear and removeKeys do nothing.
  */
 class FileCache3(private val directory: File, private val maxSize: Long) : FileCache2 {
-    private var cache: DiskCache? = null
+    private var cache: FileDiskCache? = null
 
     /**
-     * This is the only place the DiskCache is opened, and each call reopens it. If opening throws,
+     * This is the only place the FileDiskCache is opened, and each call reopens it. If opening throws,
      * the previous cache value is kept and the exception is rethrown.
      */
     @Synchronized
     override fun removeExpired() {
         try {
-            cache = DiskCache.Companion.open(directory, maxSize)
+            cache = FileDiskCache.open(directory, maxSize)
         } catch (e: IOException) {
             ErrorLogger.logError("FileCache", "Fail init $e")
             throw e

@@ -1,18 +1,19 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import android.content.Intent
 import androidx.fragment.app.Fragment
 
-internal class FileImportAction(override val fragment: Fragment, override val source: DataSource3<List<DocumentItem>>) :
-    BaseImportAction(fragment, source) {
+internal class FileImportAction(override val fragment: Fragment, override val source: Relay<List<DocumentItem>>) :
+    FilePickerResultHandler(fragment, source) {
 
-    override val sourceType = FileSource.DRIVE
+    override val permissionType = MediaSource.DRIVE
     /**
      * Results for this picker come back under request code 8.
      */
     override val requestCode = 8
 
-    override fun launchPicker() {
+    override fun launchFilePicker() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "*/*"
         // Accepts any MIME type and lets the user pick several files at once.
@@ -30,5 +31,10 @@ internal class FileImportAction(override val fragment: Fragment, override val so
                 }
             }
         }
+    }
+
+    private companion object {
+        const val GOOGLE_DRIVE_PACKAGE = "com.google.android.apps.docs"
+        const val GOOGLE_PHOTOS_PACKAGE = "com.google.android.apps.photos"
     }
 }

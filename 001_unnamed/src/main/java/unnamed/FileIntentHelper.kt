@@ -6,10 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.core.net.toFile
+import androidx.core.net.toUri
+import java.io.File
 import com.tormetia.leader.R
 
 fun createOpenFileIntent(context: Context, uri: Uri, type: String?, packageName: String?): Intent {
-    val authority = context.getFileProviderAuthority()
+    val authority = getFileProviderAuthority(context)
     // toFile() accepts only file-scheme URIs and throws IllegalArgumentException otherwise.
     val fileUriFromFileProvider = FileProvider.getUriForFile(context, authority, uri.toFile())
     val shareIntent = Intent().apply {
@@ -30,12 +32,18 @@ fun createOpenFileIntent(context: Context, uri: Uri, type: String?, packageName:
     return Intent.createChooser(shareIntent, context.getLocalizedString(R.string.open_with))
 }
 
+/** Opens a saved file with another app; a plain path is taken as a file uri. */
+fun buildOpenIntent(context: Context, file: Attachment, url: String): Intent {
+    val uri = url.toUri().let { if (it.scheme == null) Uri.fromFile(File(url)) else it }
+    return createOpenFileIntent(context, uri, file.mimeType, null)
+}
+
 fun resolveFileUrl(file: Attachment, updatedUri: String?): String? {
     // Priority: updatedUri, then path, then url only when isUrl accepts it. Null when none
     // qualifies.
     return updatedUri
         ?: file.path
-        ?: file.url.takeIf { PriceProposalRepository.isUrl(it) }
+        ?: file.url.takeIf { !UrlChecker.isNotHttpUrl(it) }
 }
 
 fun hasFileUrl(file: Attachment, updatedUri: String? = null): Boolean {

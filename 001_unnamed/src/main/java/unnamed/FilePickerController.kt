@@ -13,10 +13,10 @@ class FilePickerController(private val fragment: Fragment) {
     private lateinit var pickerFragment: MediaPickerFragment
 
     fun observeSelection(): Observable<MediaItem> =
-        pickerFragment.observeSelected
+        pickerFragment.observeSelected()
 
     fun observeSelectionList(): Observable<List<MediaItem>> =
-        pickerFragment.observeSelectedList
+        pickerFragment.observeSelectedList()
 
     fun init(savedInstanceState: Bundle?) {
         val fragmentManager = fragment.childFragmentManager
@@ -34,12 +34,12 @@ class FilePickerController(private val fragment: Fragment) {
         }
     }
 
-    fun launchPicker(source: FileSource) {
+    fun launchPicker(source: MediaSource) {
         when (source) {
-            FileSource.CAMERA -> pickerFragment.registerPicker(TakePhotoAction::class.java)
-            FileSource.GALLERY -> pickerFragment.registerPicker(GalleryPickerDelegate::class.java)
-            FileSource.STORAGE -> pickerFragment.registerPicker(FileRequest::class.java)
-            FileSource.DRIVE -> pickerFragment.registerPicker(FileImportAction::class.java)
+            MediaSource.CAMERA -> pickerFragment.registerPicker(TakePhotoAction::class.java)
+            MediaSource.GALLERY -> pickerFragment.registerPicker(GalleryPickerDelegate::class.java)
+            MediaSource.STORAGE -> pickerFragment.registerPicker(FileSelectionRequest::class.java)
+            MediaSource.DRIVE -> pickerFragment.registerPicker(FileImportAction::class.java)
         }
     }
 

@@ -1,20 +1,30 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 
 abstract class FilePickerResultHandler(
-    private val fragment: Fragment,
-    private val source: ObservableConsumer<List<MediaItem>>
+    open val fragment: Fragment,
+    open val source: Relay<List<MediaItem>>
 ) : ActivityResultHandler {
+
+    abstract val requestCode: Int
+
+    /** The source the picked files are reported under. */
+    abstract val permissionType: MediaSource2
+
+    abstract fun launchFilePicker()
+
+    override fun launch() = launchFilePicker()
 
     /**
      * requireContext throws if the host fragment is not attached.
      */
     val context: Context
-        get() = getHostFragment().requireContext()
+        get() = fragment.requireContext()
 
     /**
      * Returns true for any OK result with this request code and non-null data, even when no URIs
@@ -25,22 +35,18 @@ abstract class FilePickerResultHandler(
             && requestCode == this.requestCode
             && data != null
         ) {
-            val attachments = IntentUris.extractUris(data)
+            val attachments = extractUris(data)
             if (attachments.isNotEmpty()) {
                 val mediaList = attachments.map { uri ->
                     MediaItem(
                         uri,
-                        getMediaType()
+                        permissionType
                     )
                 }
-                getResultConsumer().accept(mediaList)
+                source.accept(mediaList)
             }
             return true
         }
         return false
     }
-
-    abstract fun getHostFragment(): Fragment
-
-    abstract fun getResultConsumer(): ObservableConsumer<List<MediaItem>>
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
@@ -9,7 +10,7 @@ import com.tormetia.leader.R
  */
 internal class FileSelectionRequest(
     override val fragment: Fragment,
-    override val source: ObservableConsumer<List<MediaItem2>>
+    override val source: Relay<List<MediaItem2>>
 ) : FilePickerResultHandler(fragment, source) {
 
     /**

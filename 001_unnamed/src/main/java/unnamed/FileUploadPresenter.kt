@@ -5,6 +5,7 @@ import ai.sync.calls.file.domain.FileUseCase
 import ai.sync.calls.file.feature.upload.EventBus
 import ai.sync.calls.logging.AppLogger
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.core.Observable
@@ -29,6 +30,9 @@ class FileUploadPresenter(
     val successEvent = MutableLiveData<Unit>()
     val errorEvent = MutableLiveData<Unit>()
     val uploadStatus = MutableLiveData<UploadItemsStatus>()
+
+    /** Fires when a screen asks to pick a file (the bus event above; the contact files screen reads it as pickerOpenEvents). */
+    fun pickFileEvents(): LiveData<Unit> = errorEvent
 
     private val uploadDisposables = CompositeDisposable()
     /**

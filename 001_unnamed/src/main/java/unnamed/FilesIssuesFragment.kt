@@ -21,7 +21,7 @@ class FilesIssuesFragment : BaseFragment<FileIssueViewModel>(){
      * throws UninitializedPropertyAccessException.
      */
     lateinit var adapter: DelegatingDiffAdapter
-    lateinit var navigation: FileListener
+    lateinit var navigation: FileEventListener
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.clear()
@@ -64,7 +64,7 @@ class FilesIssuesFragment : BaseFragment<FileIssueViewModel>(){
         if (files.isEmpty()) {
             requireActivity().finish()
         }else{
-            adapter.updateDataWithDefaults(files)
+            adapter.updateData(files.filterNotNull())
         }
     }
 

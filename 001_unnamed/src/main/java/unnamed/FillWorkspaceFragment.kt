@@ -63,12 +63,12 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
         // Sets the starting enabled state before any input arrives.
         updateSaveButton()
-        binding.container.onClick(::focusView)
-        binding.industryField.onClick { showIndustryDialog(view, it) }
+        binding.container.setSafeClickListener(::focusView)
+        binding.industryField.setSafeClickListener { showIndustryDialog(view, it) }
         binding.teamNameInput.setTextChangeCallback(::onNameChanged)
         binding.teamNameInput.setOnFocusChangeListener(::onNameFocusChanged)
-        binding.companySizeField.onClick { showCompanySizeDialog(view, it) }
-        binding.saveButton.onClick(::onSaveClick)
+        binding.companySizeField.setSafeClickListener { showCompanySizeDialog(view, it) }
+        binding.saveButton.setSafeClickListener(::onSaveClick)
     }
 
     private fun focusView(view: View) {
@@ -137,8 +137,7 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
      */
     private fun onSaveClick(v: View) {
         setLoading(true)
-        disposeOnDestroyView(
-            viewModel
+        viewModel
                 .updateWorkspace(
                     fillWorkspaceRequest = FillWorkspaceViewModel.WorkspaceDetails(
                         teamName = binding.teamNameInput.text.toString(),
@@ -146,9 +145,9 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
                         companySize = binding.companySizeField.text.toString(),
                     ),
                 )
-                .J(Schedulers.d())
-                .D(AndroidSchedulers.mainThread())
-                .r { error ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { error ->
                     setLoading(false)
                     // The error callback clears loading first so the dialog is not covered by the
                     // overlay.
@@ -157,12 +156,12 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
                         R.style.MaterialAlertDialog,
                     )
                 }
-                .subscribeWithLogging(
-                    destination = Destination.WORKSPACE,
-                    action = "fillWorkspaceData",
+                .subscribeCompletableWithLogging(
+                    fromClass = LogCategory.WORKSPACE,
+                    message = "fillWorkspaceData",
                     block = ::saveWorkspace,
-                ),
-        )
+                )
+                .disposeOnDestroyView()
     }
 
     /**
@@ -182,8 +181,7 @@ class FillWorkspaceFragment : BaseFragment<IFillWorkspaceViewModel>() {
     }
 
     private fun setLoading(show: Boolean) {
-        if (show) binding.progressLayout.fadeIn()
-        else binding.progressLayout.fadeOut()
+        binding.progressLayout.animateVisibility(show)
     }
 
     /**

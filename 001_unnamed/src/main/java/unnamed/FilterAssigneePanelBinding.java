@@ -40,10 +40,16 @@ public final class FilterAssigneePanelBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final LinearLayout filterPanel;
+
+  @NonNull
+  public final LinearLayout inviteView;
+
   private FilterAssigneePanelBinding(@NonNull LinearLayout rootView, @NonNull TextView allMembersText,
       @NonNull LinearLayout selectedMembersLayout, @NonNull TextView selectedMembersText,
       @NonNull ImageView filterIcon, @NonNull View filterButton, @NonNull TextView inviteText,
-      @NonNull TextView actionText) {
+      @NonNull TextView actionText, @NonNull LinearLayout filterPanel, @NonNull LinearLayout inviteView) {
     this.rootView = rootView;
     this.allMembersText = allMembersText;
     this.selectedMembersLayout = selectedMembersLayout;
@@ -52,6 +58,8 @@ public final class FilterAssigneePanelBinding implements ViewBinding {
     this.filterButton = filterButton;
     this.inviteText = inviteText;
     this.actionText = actionText;
+    this.filterPanel = filterPanel;
+    this.inviteView = inviteView;
   }
 
   @Override
@@ -106,8 +114,20 @@ public final class FilterAssigneePanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filter_panel;
+      LinearLayout filterPanel = ViewBindings.findChildViewById(rootView, id);
+      if (filterPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_view;
+      LinearLayout inviteView = ViewBindings.findChildViewById(rootView, id);
+      if (inviteView == null) {
+        break missingId;
+      }
+
       return new FilterAssigneePanelBinding((LinearLayout) rootView, allMembersText, selectedMembersLayout,
-          selectedMembersText, filterIcon, filterButton, inviteText, actionText);
+          selectedMembersText, filterIcon, filterButton, inviteText, actionText, filterPanel, inviteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +18,16 @@ public final class FooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FooterBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView assignedText;
+
+  @NonNull
+  public final View assignedContainer;
+
+  private FooterBinding(@NonNull LinearLayout rootView, @NonNull TextView assignedText, @NonNull View assignedContainer) {
     this.rootView = rootView;
+    this.assignedText = assignedText;
+    this.assignedContainer = assignedContainer;
   }
 
   @Override
@@ -47,6 +57,11 @@ public final class FooterBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new FooterBinding((LinearLayout) rootView);
+    TextView assignedText = ViewBindings.findChildViewById(rootView, R.id.assigned_text);
+    View assignedContainer = ViewBindings.findChildViewById(rootView, R.id.assigned_container);
+    if (assignedText == null || assignedContainer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(assignedText == null ? R.id.assigned_text : R.id.assigned_container));
+    }
+    return new FooterBinding((LinearLayout) rootView, assignedText, assignedContainer);
   }
 }

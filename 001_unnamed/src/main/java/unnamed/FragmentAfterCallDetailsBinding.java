@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.tormetia.leader.R;
 
 /**
@@ -19,9 +19,9 @@ public final class FragmentAfterCallDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  private FragmentAfterCallDetailsBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager) {
+  private FragmentAfterCallDetailsBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.viewPager = viewPager;
   }
@@ -54,7 +54,7 @@ public final class FragmentAfterCallDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import ai.sync.calls.App
 import ai.sync.calls.activity.welcome.WelcomeActivity
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
 import ai.sync.calls.ErrorLogger
+import ai.sync.calls.activity.about.AboutActivity
+import ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity
 import android.content.Context
 import android.content.Intent
@@ -12,9 +14,9 @@ import com.tormetia.leader.R
 
 /**
  * Swaps screens inside R.id.fragment_container and starts activities for the given fragment. Each
- * override below runs the navigation in its own body.
+ * method below runs the navigation in its own body.
  */
-class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, IntentHandler {
+class FragmentNavigator2(@JvmField val fragment: Fragment) : IntentHandler {
     fun openProfileFragment() {
         // parentFragmentManager throws IllegalStateException if fragment is not attached. The
         // methods that use the nullable fragmentManager do nothing in that case instead.
@@ -25,7 +27,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, ProfileFragment())
+            .replace(R.id.fragment_container, CallsFragment())
             .addToBackStack(null)
             .commit()
     }
@@ -38,7 +40,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, ContactsFragment())?.addToBackStack(null)
+            ?.replace(R.id.fragment_container, ContactListFragment())?.addToBackStack(null)
             ?.commit()
     }
 
@@ -50,7 +52,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, SettingsFragment())
+            .replace(R.id.fragment_container, SettingsMainFragment())
             .addToBackStack(null)
             .commit()
     }
@@ -62,7 +64,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, HistoryFragment())?.addToBackStack(null)?.commit()
+            ?.replace(R.id.fragment_container, CallActivityFragment())?.addToBackStack(null)?.commit()
     }
 
     fun openReportFragment() {
@@ -73,14 +75,14 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, ReportFragment())
+            .replace(R.id.fragment_container, FullCallLogInfoFragment())
             .addToBackStack(null)
             .commit()
     }
 
     fun openPriceProposalSettings() = with(fragment) {
         startActivity(
-            PriceProposalSettingsActivity.start(
+            PriceProposalSettingsActivity.createIntent(
                 requireContext(),
                 PriceProposalSettingsActivity.Mode.FOR_WORKSPACE
             ),
@@ -90,21 +92,28 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
     }
 
     fun openAssistant() {
-        openModeFragment(AssistantMode.ASSISTANT)
+        openModeFragment(AssistantType.ASSISTANT)
     }
 
     /**
-     * A new fragment is built per call through ModeFragmentFactory and pushed on the back stack.
+     * A new fragment is built per call and pushed on the back stack.
      */
-    fun openModeFragment(mode: AssistantMode) {
+    fun openModeFragment(mode: AssistantType) {
         fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.open_enter,
             R.anim.open_exit,
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, ModeFragmentFactory.create(mode))
+            ?.replace(R.id.fragment_container, ContactPickerFragment.newInstance(mode))
             ?.addToBackStack(null)?.commit()
+    }
+
+    fun openDisableList() {
+        fragment.parentFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, DisabledContactsFragment.newInstance(AssistantType.ASSISTANT))
+            .addToBackStack(null)
+            .commit()
     }
 
     fun showDialogHelper() {
@@ -129,7 +138,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
         }
     }
 
-    override fun onAttach() {
+    fun openGeneralSettings() {
         fragment.parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.open_enter,
@@ -142,7 +151,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             .commit()
     }
 
-    override fun onDetach() {
+    fun openCallSettings() {
         fragment.parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.open_enter,
@@ -150,12 +159,12 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, ContactDetailFragment())
+            .replace(R.id.fragment_container, SettingsCallsFragment())
             .addToBackStack(null)
             .commit()
     }
 
-    override fun onStart() {
+    fun openNotificationSettings() {
         fragment.parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.open_enter,
@@ -168,17 +177,17 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             .commit()
     }
 
-    override fun onStop() {
+    fun openAutoMessages() {
         fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.open_enter,
             R.anim.open_exit,
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, OnboardingFragment())?.addToBackStack(null)?.commit()
+            ?.replace(R.id.fragment_container, AutomaticMessagesFragment())?.addToBackStack(null)?.commit()
     }
 
-    override fun onPause() {
+    fun logout() {
         val activity = fragment.requireActivity()
         val intent = Intent(activity, WelcomeActivity::class.java)
         // WelcomeActivity is started before finishing so the task still has a screen to show.
@@ -188,23 +197,23 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
         activity.finishAffinity()
     }
 
-    override fun onResume() {
+    fun openTagsFragment() {
         fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.open_enter,
             R.anim.open_exit,
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, TagsFragment())?.addToBackStack(null)?.commit()
+            ?.replace(R.id.fragment_container, TagListFragment())?.addToBackStack(null)?.commit()
     }
 
-    override fun onDestroy() {
+    fun restartApp() {
         val activity = fragment.requireActivity()
         // The activity is only passed to App as the launch context.
         App.startMainActivityDelayed(activity)
     }
 
-    override fun onCreate() {
+    fun openTemplates() {
         fragment.parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.open_enter,
@@ -212,12 +221,12 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, TemplatesFragment())
+            .replace(R.id.fragment_container, EditMessagesFragment())
             .addToBackStack(null)
             .commit()
     }
 
-    fun openEditBusinessCard() {
+    fun openBusinessCard() {
         val activity = fragment.requireActivity()
         val context = fragment.requireContext()
         activity.startActivity(
@@ -234,19 +243,11 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : SettingsView, Inten
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, NewsFragment())?.addToBackStack(null)?.commit()
+            ?.replace(R.id.fragment_container, NotificationsFragment())?.addToBackStack(null)?.commit()
     }
 
     fun openAboutFragment() {
-        fragment.parentFragmentManager.beginTransaction()
-            .setCustomAnimations(
-                R.anim.open_enter,
-                R.anim.open_exit,
-                R.anim.close_enter,
-                R.anim.close_exit
-            )
-            .replace(R.id.fragment_container, AboutFragment())
-            .addToBackStack(null)
-            .commit()
+        fragment.startActivity(Intent(fragment.requireContext(), AboutActivity::class.java))
+        fragment.requireActivity().overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
 }

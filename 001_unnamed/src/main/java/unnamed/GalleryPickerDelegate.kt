@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,11 +10,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 class GalleryPickerDelegate(
     private val launcher: ActivityResultLauncher<PickVisualMediaRequest>,
-    private val source: ValueSink<List<MediaItem2>>
+    private val source: Relay<List<MediaItem2>>
 ) : ActivityResultHandler {
     private val REQUEST_LIMIT = 6
 
-    override val mediaSource = MediaSource2.GALLERY
+    val mediaSource = MediaSource2.GALLERY
 
     override fun onCreate(savedInstanceState: Bundle?) {
     }
@@ -21,7 +22,7 @@ class GalleryPickerDelegate(
     override fun onSaveInstanceState(outState: Bundle) {
     }
 
-    override fun launchPicker() {
+    override fun launch() {
         launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
     }
 

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.kotlin.Singles
  */
 class GetMoveStateUseCase(
     private val context: Context,
-    private val boardUseCase: BoardUseCase,
+    private val boardUseCase: CollabBoardUseCase,
     private val archiveContactUseCase: ArchiveContactUseCase,
     private val boardColumnLocalConverter: BoardColumnLocalMapper,
-    private val priceProposalRepository: PriceProposalRepository,
+    private val priceProposalRepository: PriceProposalRepository2,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val getBoardContactMoveToStateUseCase: ContactBoardStateMapper
 ) {
@@ -22,30 +22,30 @@ class GetMoveStateUseCase(
     /**
      * Read from boardUseCase again on every access; nothing is cached here.
      */
-    val columns: Single<List<BoardColumnInfo>>
-        get() = boardUseCase.columns
+    val columns: Single<List<CollabBoardColumnInfo>>
+        get() = boardUseCase.getColumns()
 
     /**
      * Gets the move state of the contact with the given uuid.
      *
      * @param contactUuid the contact uuid.
-     * @return [Single] with [ContactCardState].
+     * @return [Single] with [ContactDialogRequest].
      */
-    fun getMoveResultByUuid(contactUuid: String): Single<ContactCardState> {
+    fun getMoveResultByUuid(contactUuid: String): Single<ContactDialogRequest> {
         return contactInfoUseCase.getContactByUuid(contactUuid).flatMap { contact ->
             getMoveContactResult(contact)
         }
     }
 
-    fun getMoveContactResult(contact: Contact): Single<ContactCardState> {
+    fun getMoveContactResult(contact: Contact): Single<ContactDialogRequest> {
         // All four sources are subscribed together. An error in any of them except the price
         // proposal check fails the whole result.
-        return zip4(
+        return Singles.zip(
             columns,
             hasPriceProposal(contact.uuid),
             archiveContactUseCase.isArchivedContact(contact.uuid),
             getContactBoardUuid(contact.uuid)
-        ).map { (columns, hasPriceProposal, isArchivedContact, boardUuid) ->
+        ) { columns, hasPriceProposal, isArchivedContact, boardUuid ->
             getBoardContactMoveToStateUseCase.createContactCardState(contact, columns, hasPriceProposal, isArchivedContact, boardUuid.getValueOrNull())
         }
     }
@@ -101,7 +101,7 @@ class GetMoveStateUseCase(
      * Empty when the contact has no board item or its item is pending deletion.
      */
     fun getContactBoardUuid(contactUuid: String): Single<Optional<String>> {
-        return boardUseCase.getBoardItem(contactUuid).map(ContactUuidExtractor)
+        return boardUseCase.getContactItems(contactUuid).map(ContactUuidExtractor)
     }
 
     private fun loadContactInfoForList(contactUuid: List<String>): SingleSource<out ContactsViewState> {

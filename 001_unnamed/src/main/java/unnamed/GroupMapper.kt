@@ -3,7 +3,7 @@ package unnamed
 class GroupMapper {
     fun toDomainGroup(item: BoardColumn4): CollabTagBoardColumnItem {
         return CollabTagBoardColumnItem(
-            item.uuid, item.boardUuid,
+            item.uuid, item.nextUuid,
             item.title, item.color,
             item.createdAt, item.updatedAt,
         )
@@ -14,7 +14,7 @@ class GroupMapper {
      */
     fun toEntityGroup(item: ColumnResponse): BoardColumn4 {
         return BoardColumn4(
-            item.uuid, item.boardUuid,
+            item.uuid, item.nextUuid,
             item.title, item.color,
             -1, SortType.CUSTOM, false,
             item.createdAt, item.updatedAt,

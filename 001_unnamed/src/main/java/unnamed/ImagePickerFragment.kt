@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -11,6 +12,7 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import com.tormetia.leader.R
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -37,7 +39,7 @@ class ImagePickerFragment : Fragment() {
     private val pickedUriSubject = BehaviorSubject.create<Uri>()
     private val capturedUriSubject = BehaviorSubject.create<Uri>()
 
-    lateinit var rxPermissions: grd
+    lateinit var rxPermissions: RxPermissions
 
     /**
      * Target URI of the pending camera capture. It is saved in onSaveInstanceState and restored in
@@ -60,37 +62,37 @@ class ImagePickerFragment : Fragment() {
     }
 
     fun requestCameraPermission(): Observable<Boolean> {
-        return rxPermissions.p(Manifest.permission.CAMERA)
+        return rxPermissions.request(Manifest.permission.CAMERA)
     }
 
     private fun createCameraIntentSingle(): Single<Pair<Intent, Uri>> {
-        return Single.w { createCameraIntent(this) }.G(Schedulers.d())
+        return Single.fromCallable { createCameraIntent(this) }.subscribeOn(Schedulers.io())
     }
 
     fun startCameraForImage(): Completable {
         return requestCameraPermission()
-            .Z(PermissionGrantedPredicate)
-            .k0 {
+            .filter(PermissionGrantedPredicate)
+            .concatMapSingle {
                 createCameraIntentSingle()
-                    .B(AndroidSchedulers.mainThread())
-                    .o(CameraResultConsumer(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess(CameraResultConsumer(this))
             }
-            .s0()
-            .F { e ->
-                AppLogger.logError(LogTag.IMAGE, { "onErrorComplete startCameraForImage " }, e)
+            .ignoreElements()
+            .onErrorComplete { e ->
+                AppLogger.logError(LogTag.IMAGE, "onErrorComplete startCameraForImage ", e)
                 // An IOException gets its own message and any other error gets the generic one.
-                if (e is IOException) showToast(requireContext().getString(ToastMessages.ioErrorMessage)) else showToast(
-                    requireContext().getString(ToastMessages.errorMessage))
+                if (e is IOException) showToast(requireContext().getString(R.string.error_creating_file_for_image)) else showToast(
+                    requireContext().getString(R.string.error_no_camera_activity))
                 true
             }
     }
 
     fun pickImageFromGallery(): Completable {
-        return Completable.x { launchPickImage(this) }
+        return Completable.fromAction { launchPickImage(this) }
     }
 
     fun pickFromDocsOrPhotos(): Completable {
-        return Completable.x { launchGalleryPicker(this) }
+        return Completable.fromAction { launchGalleryPicker(this) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -81,7 +81,7 @@ class ItemEditToClientAdapter(private val viewModel: PriceProposalContract) :
             binding.root.findViewById<EditText>(R.id.price_proposal_edit_to)
 
         private fun onTextChanged(text: String) {
-            viewModel.setDescription(text)
+            viewModel.updateClient(text)
         }
     }
 

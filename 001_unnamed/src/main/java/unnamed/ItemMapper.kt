@@ -4,16 +4,16 @@ class ItemMapper {
     /**
      * The sync status is computed from updatedAt and createdAt each time this maps.
      */
-    fun toRecord(item: CollabBoardItemDc): BoardItem {
+    fun toBoardItem(item: CollabBoardItemDc): CollabBoardItem {
         return item.run {
-            BoardItem(
+            CollabBoardItem(
                 uuid,
                 nextUuid,
                 columnUuid,
                 itemUuid,
-                updatedAt,
                 createdAt,
-                SyncStatus2.fromTimestamps(updatedAt, createdAt, "updated")
+                updatedAt,
+                SyncStatus.fromStatusName(createdAt, updatedAt, "updated")
             )
         }
     }
@@ -21,7 +21,7 @@ class ItemMapper {
     /**
      * The type is always set to "contact".
      */
-    fun toItem(item: BoardItem): CollabBoardItemDc {
+    fun toItem(item: CollabBoardItem): CollabBoardItemDc {
         return item.run {
             CollabBoardItemDc(
                 uuid,
@@ -29,8 +29,8 @@ class ItemMapper {
                 "contact",
                 contactUuid,
                 columnUuid,
-                updatedAt,
-                createdAt
+                createdAt,
+                updatedAt
             )
         }
     }
@@ -38,5 +38,5 @@ class ItemMapper {
     /**
      * Keeps the order and size of the input.
      */
-    fun toItems(items: List<BoardItem>) = items.map { toItem(it) }
+    fun toItems(items: List<CollabBoardItem>) = items.map { toItem(it) }
 }

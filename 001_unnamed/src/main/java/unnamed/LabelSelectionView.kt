@@ -9,5 +9,5 @@ interface LabelSelectionView {
      */
     val selectedLabels: MutableLiveData<List<String>>
     fun clearSelection()
-    fun selectLabel(confirmationDialogs: ConfirmationDialogs)
+    fun selectLabel(confirmationDialogs: ConfirmationDialogs?)
 }

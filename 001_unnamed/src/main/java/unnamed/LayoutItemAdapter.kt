@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.tormetia.leader.R
 
-open class LayoutItemAdapter<T : ItemView>(
+open class LayoutItemAdapter<T : SelectableItem>(
     itemsList: List<T>,
     open val layoutId: Int = R.layout.item_bottom_sheet_board_column,
-    override val onClick: (ItemView) -> Unit
-) : BaseListAdapter<T>(itemsList, layoutId, onClick) {
+    override val onClick: (SelectableItem) -> Unit
+) : BaseAdapter<T>(itemsList, layoutId, onClick) {
 
-    open class ItemViewHolder(view: View) : BaseListAdapter.ViewHolder(view)
+    open class ItemViewHolder(view: View) : BaseAdapter.ViewHolder(view)
 
     /**
      * Every viewType gets the same layoutId.

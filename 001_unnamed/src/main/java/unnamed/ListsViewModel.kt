@@ -8,7 +8,7 @@ interface ListsViewModel {
     val contactItems: LiveData<List<TagItem>>
     val subtitle: LiveData<String>
     val listsState: LiveData<ListsState>
-    val banner: LiveData<ContactInfoItem>
+    val banner: LiveData<CallerContact2>
 
     fun onResume()
     fun setToolbarAlpha(alpha: Float)

@@ -22,22 +22,21 @@ class LogoSyncRepository(
     Single.defer { uploadLogo(proposalSetting) }
 
   private fun uploadLogo(proposalSetting: PriceProposalSettings): Single<PriceProposalSettings> {
-    val logoUri = proposalSetting.logo?.uri
-    val logoUuid = proposalSetting.logo?.uuid
+    val logoUri = proposalSetting.businessDetails?.uri
+    val logoUuid = proposalSetting.businessDetails?.uuid
     return when {
       (logoUri.isNullOrBlank() || logoUuid.isNullOrBlank()) -> {
         Logger.debug("ProposalSettings", "uploadLogoToAmazon: Skip")
         Single.just(proposalSetting)
       }
-      // Only a false result skips the upload; true or null goes on to upload.
-      UrlMatcher.isUrl(logoUri) == false -> Single.just(proposalSetting)
+      // An http(s) url is already uploaded: only a local path goes on to upload.
+      UrlChecker.isNotHttpUrl(logoUri) == false -> Single.just(proposalSetting)
       else -> {
         uploadImage(logoUri)
-          .map { Maybe.just(it) }
-          .defaultValue()
-          .onErrorResumeNext { t -> if (t is FileNotFoundException) Single.just(None) else Single.error(t) }
+          .map<Maybe2<String>> { Some(it) }
+          .onErrorResumeNext { t -> if (t is FileNotFoundException) Single.just(NoneValue) else Single.error(t) }
           .flatMap { uploaded ->
-            val amazonUrl = uploaded.valueOrNull()
+            val amazonUrl = uploaded.get()
             // The url is written before the cache is warmed, and the upload result is passed on
             // unchanged.
             saveLogoMetadata(logoUuid, amazonUrl, logoUri)
@@ -46,8 +45,8 @@ class LogoSyncRepository(
           }
           .map { amazonUrl ->
             proposalSetting.copy(
-              logo = proposalSetting.logo!!.copy(
-                uri = amazonUrl.orNull()
+              businessDetails = proposalSetting.businessDetails!!.copy(
+                uri = amazonUrl.get()
               )
             )
           }
@@ -74,7 +73,7 @@ class LogoSyncRepository(
     }
   }
 
-  private fun saveLogoUrl(proposalSettingsUuid: String, url: String?): Completable = Completable.fromAction { dao.updateLogoUri(proposalSettingsUuid, url) }
+  private fun saveLogoUrl(proposalSettingsUuid: String, url: String?): Completable = Completable.fromAction { dao.updateBusinessDetailsLogo(proposalSettingsUuid, url) }
 
   private fun logLogoUpdated() {
     Logger.debug("ProposalSettings", "updateLogoUriForWorkspaceSettings: Success")

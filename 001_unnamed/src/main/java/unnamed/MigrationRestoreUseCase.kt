@@ -12,21 +12,21 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class MigrationRestoreUseCase(
-    private val restoreBusinessCardUseCase: RestoreBusinessCardContract,
-    private val restoreBusinessCardMessageUseCase: RestoreBusinessCardMessageUseCase,
+    private val restoreBusinessCardUseCase: RestoreBusinessCardUseCase,
+    private val restoreBusinessCardMessageUseCase: BusinessCardMessageRepository,
     private val restorePersonalNotesUseCase: RestorePersonalNotesUseCase,
     private val restoreCollabUseCase: RestoreCollabUseCase,
-    private val restorePersonalCollabUseCase: RestorePersonalCollabUseCase,
+    private val restorePersonalCollabUseCase: PersonalCollabRestoreUseCase,
     private val clearUseDataUseCase: ClearUseDataUseCase,
     private val userSettings: UserSettings2,
     private val taskUseCase: TaskUseCase,
     private val database: AppDatabase,
-    private val syncSettingsUseCase: SyncSettingsUseCase,
-    private val importAddressBookContactsUseCase: ImportAddressBookContactsUseCase,
+    private val syncSettingsUseCase: SettingsSyncUseCase,
+    private val importAddressBookContactsUseCase: ContactImporter,
     private val syncLocalCallsUseCase: SyncLocalCallsUseCase,
     private val workspaceUseCase: WorkspaceUseCase,
     private val workspaceStateManager: WorkspaceStateManager,
-    private val personalUpdateToken: PersonalUpdateToken,
+    private val personalUpdateToken: TokenStorage,
     private val copyProposalSettingPrefsUseCase: CopyProposalSettingPrefsUseCase,
 ) {
     /**
@@ -45,40 +45,40 @@ class MigrationRestoreUseCase(
         return Completable.complete()
             .andThen(Completable.fromAction { clearRestoreInProgress() })
             .andThen(Completable.fromAction { updateSearchIndex() })
-            .p { logOnRestoreStartedEnd() }
-            .c(clearUseDataUseCase.clear())
-            .p { logClearUseDataEnd() }
-            .c(workspaceUseCase.syncWorkspaces())
-            .p { logInitWorkspacesEnd() }
-            .c(WorkspaceUtils.applyToWorkspaces(workspaceStateManager, restoreBusinessCardUseCase::restore))
-            .p { logRestoreBusinessCardEnd() }
-            .c(restorePersonalNotesUseCase.restore())
-            .p { logRestorePersonalNotesEnd() }
-            .c(restorePersonalCollabUseCase.restore())
-            .p { logPersonalCollabRestoreEnd() }
-            .c(WorkspaceUtils.applyToWorkspaces(workspaceStateManager, restoreCollabUseCase::restore).doOnSubscribe(CollabSubscribeLogger))
-            .p { logRestoreCollabEnd() }
-            .c(
+            .doOnComplete { logOnRestoreStartedEnd() }
+            .andThen(clearUseDataUseCase.clear())
+            .doOnComplete { logClearUseDataEnd() }
+            .andThen(workspaceUseCase.syncWorkspaces())
+            .doOnComplete { logInitWorkspacesEnd() }
+            .andThen(WorkspaceUtils.applyToWorkspaces(workspaceStateManager, restoreBusinessCardUseCase::restore))
+            .doOnComplete { logRestoreBusinessCardEnd() }
+            .andThen(restorePersonalNotesUseCase.restore())
+            .doOnComplete { logRestorePersonalNotesEnd() }
+            .andThen(restorePersonalCollabUseCase.restore())
+            .doOnComplete { logPersonalCollabRestoreEnd() }
+            .andThen(WorkspaceUtils.applyToWorkspaces(workspaceStateManager, restoreCollabUseCase::restore).doOnSubscribe(CollabSubscribeLogger))
+            .doOnComplete { logRestoreCollabEnd() }
+            .andThen(
                 WorkspaceUtils.applyToWorkspaces(
                     workspaceStateManager,
-                    restoreBusinessCardMessageUseCase::restore
+                    restoreBusinessCardMessageUseCase::switchWorkspace
                 ).doOnSubscribe(BusinessCardMessageSubscribeLogger)
             )
-            .p { logRestoreBusinessCardMessageEnd() }
-            .c(
+            .doOnComplete { logRestoreBusinessCardMessageEnd() }
+            .andThen(
                 syncSettingsUseCase.syncSettingsFromServer()
                     .onErrorResumeNext(DownloadSettingsResetOnError)
-                    .c(copyProposalSettingPrefsUseCase.copyPrefs())
+                    .andThen(copyProposalSettingPrefsUseCase.copyPrefs())
             )
-            .c(importAddressBookContactsUseCase.importContacts(false))
-            .p { logImportAddressBookEnd() }
-            .c(syncLocalCallsUseCase.syncLocalCalls2())
-            .p { logSyncLocalCallsEnd() }
-            .p { logOnRestoreCompletedStart() }
+            .andThen(importAddressBookContactsUseCase.importAllContacts(false))
+            .doOnComplete { logImportAddressBookEnd() }
+            .andThen(syncLocalCallsUseCase.syncLocalCalls2())
+            .doOnComplete { logSyncLocalCallsEnd() }
+            .doOnComplete { logOnRestoreCompletedStart() }
             .andThen(Completable.fromAction { clearSearchIndex() })
-            .p { logOnRestoreCompletedEnd() }
+            .doOnComplete { logOnRestoreCompletedEnd() }
             .subscribeOnDefault()
-            .p { completeSyncSetup() }
+            .doOnComplete { completeSyncSetup() }
             .andThen(Completable.fromAction { setRestoreInProgress() })
     }
 
@@ -117,11 +117,11 @@ class MigrationRestoreUseCase(
          * The throwable is not inspected, so every failure is handled the same way.
          */
         private fun mapErrorToCompletable(e: Throwable): CompletableSource {
-            return Completable.x { resetDownloadSettings() }
+            return Completable.fromAction { resetDownloadSettings() }
         }
 
         private fun resetDownloadSettings() {
-            DownLoadSettingsWorker.schedule()
+            DownLoadSettingsWorker.enqueue()
         }
     }
 
@@ -137,7 +137,7 @@ class MigrationRestoreUseCase(
      * Drops all contact search entries in one transaction, before user data is cleared.
      */
     private fun updateSearchIndex() {
-        ContactSearch.dropAllInTransaction(database)
+        ContactSearch.updateIndex(database, drop = true)
     }
 
     /**
@@ -145,12 +145,12 @@ class MigrationRestoreUseCase(
      * restore.
      */
     private fun clearRestoreInProgress() {
-        userSettings.setOnboarded(false)
+        userSettings.isOnboarded = false
         personalUpdateToken.clearTokens()
     }
 
     private fun setRestoreInProgress() {
-        userSettings.setOnboarded(true)
+        userSettings.isOnboarded = true
     }
 
     /**

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInputDialogFragment2.Listener {
     override val layoutId = R.layout.fragment_missed_call_message
     private val binding by viewBinding({ FragmentMissedCallMessageBinding.bind(it.requireView()) }, RootViewUtils.getNoOpHandler())
-    @Inject lateinit var navigation: SettingsNavigation
+    @Inject lateinit var navigation: FragmentNavigator2
     @Inject lateinit var permissionUseCase: CheckPermissionUseCase
     @Inject lateinit var rxPermissions: RxPermissions
     @Inject lateinit var analyticsTracker: AnalyticsTracker

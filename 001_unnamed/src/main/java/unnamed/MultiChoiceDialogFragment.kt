@@ -7,6 +7,7 @@ import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
 
 open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
 
@@ -73,7 +74,7 @@ open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
             // Both buttons only dismiss and report no selection themselves.
             positiveButton(res = positiveButtonTextRes) { dismiss() }
             negativeButton(res = negativeButtonTextRes) { dismiss() }
-            DialogColorizer.setButtonColor(this, yhh.NEGATIVE, R.color.blue_grey)
+            setButtonColor(WhichButton.NEGATIVE, R.color.blue_grey)
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Parcelable
 
-abstract class NamedItem : BoardItem(), Parcelable {
+abstract class NamedItem : PlaceholderItem(), Parcelable {
     override val name: String = ""
 
     var dataSource: ItemAssignedTo? = null

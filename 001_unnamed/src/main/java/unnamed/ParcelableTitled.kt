@@ -2,14 +2,16 @@ package unnamed
 
 import android.os.Parcelable
 
-interface ParcelableTitled : Parcelable, Labeled {
+interface ParcelableTitled : Parcelable, Labeled, SelectableItem {
 
   /**
    * Every parcelable implementation exposes a non-null title.
    */
-  val title: String
+  override val title: String
 
-  val isSelected: Boolean
+  override val isSelected: Boolean
 
   fun setSelected(isSelected: Boolean): ParcelableTitled
+
+  override fun copyWithSelection(isSelected: Boolean): SelectableItem = setSelected(isSelected)
 }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.fragment.app.Fragment
+import ai.sync.calls.logging.AppLogger
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -14,16 +16,16 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class PickerDelegate(
     private val fragment: Fragment,
-    private val rxPermissions: grd,
+    private val rxPermissions: RxPermissions,
     private val galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 ): ActivityResultHandler2 {
 
 
 
-    private val singleResultRelay: yt0<MediaItem> = yt0.C1()
-    val singleResults: yt0<MediaItem> get() = singleResultRelay
-    private val multiResultRelay: yt0<List<MediaItem>> = yt0.C1()
-    val multiResults: yt0<List<MediaItem>> get() = multiResultRelay
+    private val singleResultRelay: PublishRelay<MediaItem> = PublishRelay.create()
+    val singleResults: PublishRelay<MediaItem> get() = singleResultRelay
+    private val multiResultRelay: PublishRelay<List<MediaItem>> = PublishRelay.create()
+    val multiResults: PublishRelay<List<MediaItem>> get() = multiResultRelay
 
     private val disposables = CompositeDisposable()
     /**
@@ -41,7 +43,7 @@ class PickerDelegate(
 
         private fun createPickers(os: PickerDelegate): List<ActivityResultHandler> {
             return listOf(
-                RequestsTakePhoto(os.fragment, os.rxPermissions, os.disposables, os.singleResultRelay),
+                TakePhotoAction(os.fragment, os.rxPermissions, os.disposables, os.singleResultRelay),
                 VideoCaptureLauncher(os.fragment, os.rxPermissions, os.disposables, os.singleResultRelay),
                 FileImportAction(os.fragment, os.multiResultRelay),
                 os.galleryPicker,

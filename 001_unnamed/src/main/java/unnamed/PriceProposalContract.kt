@@ -16,14 +16,17 @@ interface PriceProposalContract {
     fun observeIsSaving(): LiveData<Boolean>
 
     /**
-     * quantity and amount are nullable, so implementations must accept an item with either value
-     * absent.
+     * description, quantity and amount are nullable, so implementations must accept an item with
+     * any of them absent.
      */
-    fun updateItem(position: Int, description: String, quantity: Double?, amount: Double?)
+    fun updateItem(position: Int, description: String?, quantity: Double?, amount: Double?)
 
     fun close()
 
     fun updateTitle(text: String)
+
+    /** The proposal's client (the 'to' name). */
+    fun updateClient(client: String)
 
     fun updateStatus(status: PriceProposalStatus)
 

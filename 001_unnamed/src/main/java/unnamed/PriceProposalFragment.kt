@@ -64,15 +64,15 @@ class PriceProposalFragment :
      * reported.
      */
     fun loadPdf(uri: Uri) {
-        binding.pdfView.k(uri)
-            .a(currentPage)
-            .f(this)
-            .b(true)
-            .e(this)
-            .d(this)
-            .h(12)
-            .g(this)
-            .c()
+        binding.pdfView.fromUri(uri)
+            .defaultPage(currentPage)
+            .onPageChange(::onPageChanged)
+            .enableAnnotationRendering(true)
+            .onLoad(::onTotalPagesChanged)
+            .onError(::onError)
+            .spacing(12)
+            .onPageError(::onPageError)
+            .load()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

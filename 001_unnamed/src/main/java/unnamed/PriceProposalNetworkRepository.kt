@@ -21,7 +21,7 @@ class PriceProposalNetworkRepository(
      * The session email is sent as the user id on every API call.
      */
     private val currentUserId: String
-        get() = userSettings.email
+        get() = userSettings.email.orEmpty()
 
     /**
      * Server responses are mapped back to remote proposals; any other entity passes through
@@ -68,7 +68,7 @@ class PriceProposalNetworkRepository(
 
     private fun uploadProposals(proposals: List<PriceProposal>, workspaceId: String, merge: Boolean) =
         uploader.filterProposals(proposals)
-            .flatMap { upsertProposalsPaged(it, workspaceId, merge) }
+            .flatMapMaybe { upsertProposalsPaged(it, workspaceId, merge) }
 
     /**
      * The update flag picks the update or create endpoint; the response is merged with the
@@ -100,7 +100,7 @@ class PriceProposalNetworkRepository(
                         }
                         .onErrorSingleDefaults()
                         .retrySingle(2)
-                } else Single.just(SyncNetworkResult.empty)
+                } else Single.just(SyncNetworkResult.empty())
             }
             .reduce { res1, res2 -> combine(res1, res2) }
             .doOnSuccess { AppLogger.d(TAG, "SYNC: upsertProposalsPaged ALL DONE") }
@@ -109,17 +109,21 @@ class PriceProposalNetworkRepository(
      * The filtering is deferred, so it runs on each subscription; an empty list completes without
      * any calls.
      */
-    override fun deleteEntities(entities: List<SyncEntity>, workspaceId: String): Completable = Completable.defer {
+    override fun deleteEntitiesInWorkspace(entities: List<SyncEntity>, workspaceId: String): Completable = Completable.defer {
         val proposals = entities.filterIsInstance<PriceProposal>()
         if (proposals.isEmpty()) return@defer Completable.complete()
         removeProposals(proposals, workspaceId)
     }
 
-    override fun updateEntities(entities: List<SyncEntity>, workspaceId: String): Maybe<SyncNetworkResult> =
+    override fun findEntitiesInWorkspace(entities: List<SyncEntity>, workspaceId: String): Maybe<SyncNetworkResult> =
         upsertEntities(entities, workspaceId, true)
 
-    override fun createEntities(entities: List<SyncEntity>, workspaceId: String): Maybe<SyncNetworkResult> =
+    override fun findEntitiesForWorkspace(entities: List<SyncEntity>, workspaceId: String): Maybe<SyncNetworkResult> =
         upsertEntities(entities, workspaceId, false)
+
+    /** Both pages' successes and failures, in that order. */
+    private fun combine(first: SyncNetworkResult, second: SyncNetworkResult) =
+        SyncNetworkResult(first.success + second.success, first.wrong + second.wrong, first.wrongCodes + second.wrongCodes)
 
     fun fetchProposalUuid(uuid: String): Single<String> =
         proposalApi.generateSignLink(currentUserId, uuid)

@@ -29,25 +29,25 @@ class ProposalBoardAdapter(
 
     private val proposalColumn: SelectableColumn = SelectableColumn(this.columnId, this.columnName, ColumnType.PROPOSAL)
 
-    override fun isReorderEnabled(): Boolean {
+    fun isReorderEnabled(): Boolean {
         return true
     }
 
     override val selectionSource: SelectableColumn
         get() = proposalColumn
 
-    override fun showAssignTo(): Boolean? {
-        return boardViewModel.isSelectionMode
+    override fun showAssignTo(): Boolean {
+        return boardViewModel.isSelectionMode()
     }
 
     override fun bindPayload(holder: ProposalViewHolder, payload: Any, position: Int) {
         // An idle blink flashes every row being rebound; a range blink flashes only rows whose
         // position is in its index set.
         if (payload is SelectableBoardAdapter.BlinkState.IdleBlinkState) {
-            holder.binding.proposalFeedView.blinkBackground(300)
+            blinkBackground(holder.binding.proposalFeedView, 300)
         } else if (payload is SelectableBoardAdapter.BlinkState.RangeBlink) {
             if(payload.indexes.contains(position)) {
-                holder.binding.proposalFeedView.blinkBackground(300)
+                blinkBackground(holder.binding.proposalFeedView, 300)
             }
         }
     }
@@ -64,7 +64,7 @@ class ProposalBoardAdapter(
         toggleExpanded(root, position)
 
         proposalContactImage.applyIconState(
-            createContactItem(item, contactDisplayUtils),
+            item.callerIconState,
             !viewHolder.itemView.context.isDarkMode()
         )
         proposalContactName.text = item.displayName
@@ -118,10 +118,10 @@ class ProposalBoardAdapter(
         // A blank contact UUID or a missing job title shows the unknown placeholder; the null case
         // is handled by this branch, so the `!!` below never sees null.
         proposalContactImage.applyIconState(if (item.contactUuid.isBlank() || item.jobTitle == null) {
-            IconState.Placeholder.Unknown
+            IconState.UnknownIcon
         } else {
-            contactDisplayUtils.buildIconState(item.jobTitle!!, item.contactName ?: "", hasBusinessCard = false,
-                isClickable = false
+            contactDisplayUtils.createContactItem(item.thumbnailUrl, item.contactName ?: "", isBigSpammer = false,
+                isVip = false
             )
         }, !viewHolder.itemView.context.isDarkMode())
         if (!item.contactUuid.isBlank()) {
@@ -136,7 +136,7 @@ class ProposalBoardAdapter(
         proposalContactName.text = item.contactDisplayName
 
         // An empty string stands in when there is no first item, so the subtitle is never null.
-        val subtitle = item.proposalUserTitle orDefault (item.proposalFirstItem?.description ?: "")
+        val subtitle = item.proposalUserTitle.orDefault(item.proposalFirstItem?.description ?: "")
         proposalSubtitle.setVisibilityIfNotBlank(subtitle)
         proposalSubtitle.text = subtitle
         proposalTitle.text = item.proposalTitle
@@ -144,24 +144,24 @@ class ProposalBoardAdapter(
         proposalTotalValue.text = CurrencyFormatter.formatAmount(item.proposalTotal, item.proposalCurrencySymbol, " ")
 
         // The colour is set on every bind, so a recycled view never keeps a colour set elsewhere.
-        proposalCreatedAt.setTextColor(ContextCompat.getColor(bindingContext(), R.color.proposal_contact_title))
-        proposalCreatedAt.text = DateTimeFormats.instance.formatInstantDate(item.proposalCreatedAt)
+        proposalCreatedAt.setTextColor(ContextCompat.getColor(root.context, R.color.proposal_contact_title))
+        proposalCreatedAt.text = DateTimeFormats.formatInstantDate(item.proposalCreatedAt)
         proposalFeedView.setSafeClickListener {
             selectById()
         }
 
         item.assignedTo?.let {
             with(viewHolder.footerBinding) {
-                txtTitle.text = it.assignedTitle
-                viewAssigned.visibility = if (it.isShow) View.VISIBLE else View.GONE
+                assignedText.text = it.assignedTitle
+                assignedContainer.visibility = if (it.show) View.VISIBLE else View.GONE
             }
         }
         // Runs after all content is bound, so the selection state is applied last.
-        updateSelectionState(viewHolder, position)
+        animateSelectionFlip(viewHolder, position)
     }
 
     private fun callContact(item: BoardProposal, it: View) {
-        boardViewModel.startCall(item.contactUuid, item.normalizedPhone)
+        boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
     }
 
     private fun onDeleteRequested(
@@ -176,7 +176,7 @@ class ProposalBoardAdapter(
                 if (!item.contactUuid.isBlank()) {
                     onDeleteClick(viewHolder.contentBinding.root, item)
                 } else {
-                    boardViewModel.acceptProposal(item.proposalUuid)
+                    boardViewModel.onProposalClicked(item.proposalUuid)
                 }
             }
         }
@@ -219,48 +219,48 @@ class ProposalBoardAdapter(
 
 
     private fun archiveWithDialog(context: Context, item: BoardProposal) {
-        ConfirmDialogs.show(context) {
-            boardViewModel.archiveContact(item.contactUuid)
+        ArchiveDialogs.confirmArchiveContact(context) {
+            boardViewModel.removeContact(item.contactUuid)
         }
     }
 
     private fun openPhoneOrLink(item: BoardProposal) {
         // With a contact, the contact is opened; without one, the proposal is accepted instead.
         if (!item.contactUuid.isBlank()) {
-            boardViewModel.openContact(item.contactUuid)
+            boardViewModel.onContactOpened(item.contactUuid)
         } else {
-            boardViewModel.acceptProposal(item.proposalUuid)
+            boardViewModel.onProposalClicked(item.proposalUuid)
         }
     }
 
     private fun deleteProposal(item: BoardProposal) {
-        boardViewModel.rejectProposal(item.proposalUuid)
+        boardViewModel.removeProposal(item.proposalUuid)
     }
 
     private fun duplicateProposal(item: BoardProposal) {
-        boardViewModel.duplicateProposal(item.uuid, item.contactUuid)
+        boardViewModel.onItemEditRequested(item.uuid, item.contactUuid)
     }
 
     private fun editProposal(item: BoardProposal) {
-        boardViewModel.moveContactInBoard(item.uuid, item.contactUuid)
+        boardViewModel.onItemOpened(item.uuid, item.contactUuid)
     }
 
     private fun resendProposal(item: BoardProposal) {
-        boardViewModel.detachContact(item.uuid, item.contactUuid)
+        boardViewModel.shareProposal(item.proposalUuid, item.contactUuid)
     }
 
     private fun startCallFromMenu(item: BoardProposal) {
-        boardViewModel.sendSms(item.contactUuid, item.normalizedPhone, item.displayName, simId = item.lastCallSimSubscriptionId)
+        boardViewModel.onSendSms(item.contactUuid, item.normalizedPhone, item.displayName, item.lastCallSimSubscriptionId)
     }
 
     private fun onDeleteClick(it: View, item: BoardProposal) {
-        boardViewModel.openProposal(item)
+        boardViewModel.onProposalClicked(item.proposalUuid)
     }
 
     private fun showSendDialog(it: View, item: BoardProposal) {
         val source = selectionSource
         // Moves only this item from this column, with resend set.
-        boardViewModel.moveItems(source, setOf(item), resend = true)
+        boardViewModel.onItemsMoved(source, listOf(item), true, false)
     }
 
 
@@ -273,17 +273,16 @@ class ProposalBoardAdapter(
         item: BoardProposal,
         it: View
     ) {
-        val menu = buildItemMenu(viewHolder.binding.bindingContext(), item)
-        // The menu is anchored to the more button, shifted horizontally by the menu's own offset
-        // and raised by 15.
-        PopupHelper.showAt(menu, viewHolder.binding.moreButton, menu.horizontalOffset(), offsetY = -15f)
+        val menu = buildItemMenu(viewHolder.binding.root.context, item)
+        // The menu is anchored to the more button, at its end.
+        menu.showAt(viewHolder.binding.moreButton, FileContextMenu.GRAVITY_END)
     }
     private fun callProposalContact(item: BoardProposal) {
-        boardViewModel.startCall(item.contactUuid, item.normalizedPhone)
+        boardViewModel.callNumber(item.contactUuid, item.normalizedPhone)
     }
 
     private fun sendWhatsApp(item: BoardProposal) {
-        boardViewModel.sendMessage(item.contactUuid, item.normalizedPhone)
+        boardViewModel.onMessageClicked(item.contactUuid, item.normalizedPhone)
     }
 
     private fun selectItem(position: Int): Boolean {
@@ -309,9 +308,9 @@ class ProposalBoardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProposalViewHolder {
-        val binding = ProposalCardBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+        val binding = ProposalCardBinding.inflate(parent.context.layoutInflater, parent, false)
         // The expandable area is the root of the card's content section.
-        val expandableLayout = binding.content.root
+        val expandableLayout = binding.root.findViewById<View>(R.id.expandable_layout) as? ExpandableLayout
         // The RecyclerView is passed as a lambda so the holder reads the current value when it
         // needs it, which may be null before attachment.
         return ProposalViewHolder(this, binding, expandableLayout, { recyclerView })
@@ -355,12 +354,12 @@ class ProposalBoardAdapter(
          * The helper receives this holder, its expandable layout and the RecyclerView lambda.
          */
         private val dragHelper = ExpandableItemClickHandler(this, this.expandableLayout, recycler)
-        internal val contentBinding: ContentBinding = binding.content
-        internal val footerBinding: FooterBinding = binding.footer
+        internal val contentBinding: ContentBinding = binding.expandableLayout
+        internal val footerBinding: FooterBinding = binding.llAssignedTo
         /**
-         * This reads the helper's state on each access and is never cached.
+         * Runs the click handler on each access; true when it consumed the click.
          */
         val isMenuVisible: Boolean
-            get() = dragHelper.isMenuVisible
+            get() = dragHelper.handleClick()
     }
 }

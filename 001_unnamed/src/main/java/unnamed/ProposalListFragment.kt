@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 class ProposalListFragment :
     BaseViewModelFragment<CreateQuoteViewModel>(),
     SendSmsInputDialogFragment.Listener,
-    SupportFragmentInjectorOwner {
+    HasAndroidInjector {
 
 
     private val binding by viewBinding(FragmentProposalListBinding::bind)
@@ -106,12 +107,12 @@ class ProposalListFragment :
     private fun setupSync() {
         // A pull only asks for a refresh. The spinner is stopped by the sync state observer below.
         binding.swipeRefresh.setOnRefreshListener { refreshProposals() }
-        InProgressObserver.observeWorkspaceState(requireContext(), workspaceStateManager)
+        InProgressObserver.observeWorkspaceStates(requireContext(), workspaceStateManager)
             .subscribeLogged {
                 when (it.state) {
                     // Any state other than queued or running means the sync is over, so the
                     // spinner is hidden.
-                    WorkProgress.State.ENQUEUED, WorkProgress.State.RUNNING -> {
+                    SyncStatusHolder.SyncStatus.ENQUEUED, SyncStatusHolder.SyncStatus.RUNNING -> {
                         // ignore
                     }
                     else -> {
@@ -191,7 +192,7 @@ class ProposalListFragment :
     }
 
     private fun openMultiselectMembers() {
-        multiselectMemberNavigation.launch()
+        multiselectMemberNavigation.showMemberPicker()
     }
 
     private fun onBackClicked() {
@@ -199,16 +200,16 @@ class ProposalListFragment :
     }
 
 
-    override fun onReceiversSelected(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
-        receivers: List<ContactItem>,
+        receivers: List<SmsReceiver>,
         text: String,
         type: MessageType
     ) {
         viewModel.sendMessage(receivers, text, type)
     }
 
-    override fun onDialogClosed(dialog: DialogFragment) {
+    override fun onDialogDismissed(dialog: DialogFragment) {
 
     }
 
@@ -217,7 +218,7 @@ class ProposalListFragment :
 
     }
 
-    override fun getSupportFragmentInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 

@@ -206,10 +206,10 @@ internal class PushNotificationHandler(
             )
 
             (
-                ComponentRegistry.repository.insertAnalyticsEvent(
+                ComponentRegistry.getRepository().post(
                     AnalyticsEvent4.TrackPushMetricEvent(
-                        cioDeliveryId = deliveryId,
-                        metricEvent = MetricEvent.Delivered,
+                        deliveryId = deliveryId,
+                        event = MetricEvent.Delivered,
                         deviceToken = deliveryToken
                     )
                 )
@@ -225,10 +225,10 @@ internal class PushNotificationHandler(
         if (moduleConfig.isAutoTrackPushEvents) {
             pushLogger.logTrackingOpened(payload)
             (
-                ComponentRegistry.repository.insertAnalyticsEvent(
+                ComponentRegistry.getRepository().post(
                     AnalyticsEvent4.TrackPushMetricEvent(
-                        cioDeliveryId = payload.cioDeliveryId,
-                        metricEvent = MetricEvent.Opened,
+                        deliveryId = payload.cioDeliveryId,
+                        event = MetricEvent.Opened,
                         deviceToken = payload.cioDeliveryToken
                     )
                 )

@@ -8,8 +8,8 @@ class ReassignContactMapper(
     private val member: TeamMember,
     private val viewModel: TaskEditViewModel,
     private val relation: TaskRelation
-) : Function<Resource<TeamMember>, CompletableSource> {
-    override fun apply(t: Resource<TeamMember>): CompletableSource {
+) : Function<Resource<TeamMember?>, CompletableSource> {
+    override fun apply(t: Resource<TeamMember?>): CompletableSource {
         // Adds the member unless the contact's current member has the same email. A missing member
         // counts as different.
         return if (t.data?.email != member.email) {

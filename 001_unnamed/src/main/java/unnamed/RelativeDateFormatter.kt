@@ -9,7 +9,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-internal class RelativeDateFormatter(private val context: Context) {
+class RelativeDateFormatter(private val context: Context) {
 
     /**
      * The trailing ", " separates the date from the time that formatTime appends.

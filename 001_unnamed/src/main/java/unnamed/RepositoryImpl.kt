@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import kotlin.reflect.safeCast
 
@@ -8,29 +14,29 @@ import kotlin.reflect.safeCast
  * sharedFlow. Callers of post never wait on subscribers.
  */
 class RepositoryImpl(
-    private val sharedFlow: EventFlow<AnalyticsEvent4> = createSharedFlow(100)
+    private val sharedFlow: MutableSharedFlow<AnalyticsEvent4> = MutableSharedFlow(replay = 100)
 ) : Repository {
-    private val jobs = mutableListOf<Job2>()
+    private val jobs = mutableListOf<Job>()
 
     private val scope = ComponentRegistry.getBillingChecker().createScope()
-    private val channel = createChannelWithDefaults<AnalyticsEvent4>(Int.MAX_VALUE)
+    private val channel = Channel<AnalyticsEvent4>(Channel.UNLIMITED)
 
     init {
-        launchWithDefaults(scope) {
-            flow(channel).collect {
-                sharedFlow.tryEmitValue(it)
+        scope.launch {
+            channel.consumeAsFlow().collect {
+                sharedFlow.tryEmit(it)
             }
         }
     }
 
     override fun post(event: AnalyticsEvent4) {
-        // With Int.MAX_VALUE capacity, trySend never fails for lack of space. Its result is
+        // With unlimited capacity, trySend never fails for lack of space. Its result is
         // ignored.
         channel.trySend(event)
     }
 
-    override fun <T : AnalyticsEvent4> subscribe(eventClass: KClass<T>, handler: suspend (T) -> Unit): Job2 {
-        return launchWithDefaults(scope) {
+    override fun <T : AnalyticsEvent4> subscribe(eventClass: KClass<T>, handler: suspend (T) -> Unit): Job {
+        return scope.launch {
             flow().collect {
                 // only events of the requested type reach the handler
                 val event = eventClass.safeCast(it)

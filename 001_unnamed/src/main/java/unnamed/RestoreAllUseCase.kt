@@ -17,16 +17,16 @@ class RestoreAllUseCase(
   private val restoreCollabUseCase: RestoreCollabUseCase,
   private val restorePersonalCollabUseCase: PersonalCollabRestoreUseCase,
   private val clearUseDataUseCase: ClearUseDataUseCase,
-  private val userSettings: UserSettings,
+  private val userSettings: UserSessionStorage,
   private val taskUseCase: TaskUseCase,
   private val database: AppDatabase,
-  private val syncSettingsUseCase: SyncSettingsUseCase,
-  private val importAddressBookContactsUseCase: ImportAddressBookContactsUseCase,
+  private val syncSettingsUseCase: SettingsSyncUseCase,
+  private val importAddressBookContactsUseCase: ContactImporter,
   private val syncLocalCallsUseCase: SyncLocalCallsUseCase,
   private val copyHasMeetingsUseCase: CopyHasMeetingsUseCase,
   private val workspaceUseCase: WorkspaceUseCase,
   private val workspaceStateManager: WorkspaceStateManager,
-  private val personalUpdateToken: PersonalUpdateToken,
+  private val personalUpdateToken: TokenStorage,
   private val debugSubscriptionHandler: DebugFeatureSubscriptionHandler,
   private val syncUseCase: SyncUseCase,
   private val dataDogTracker: AbstractDataDogTracker
@@ -39,11 +39,11 @@ class RestoreAllUseCase(
   fun restore(onPauseProgress: (Boolean) -> Unit, onError: (ConnectionError) -> Unit, isOnline: Observable<Boolean>): Completable =
     Completable.complete()
       .andThen(Completable.fromAction {
-        userSettings.setOnboarded(false)
+        userSettings.isOnboarded = false
         personalUpdateToken.clearTokens()
       })
       //stop local triggers
-      .andThen(Completable.fromAction { ContactSearch.dropAllInTransaction(database) })
+      .andThen(Completable.fromAction { ContactSearch.updateIndex(database, drop = true) })
       .doOnComplete { AppLogger.logWarning(TAG, "onRestoreStarted END") }
       .andThen(clearUseDataUseCase.clear())
       .doOnComplete { AppLogger.logWarning(TAG, "clearUseDataUseCase.clear END") }
@@ -68,7 +68,7 @@ class RestoreAllUseCase(
           Completable.fromCallable { DownLoadSettingsWorker.Companion.schedule() }
         }
       )
-      .andThen(importAddressBookContactsUseCase.importAllContacts(permissionGranted = true)
+      .andThen(importAddressBookContactsUseCase.importAllContacts(true)
         .timeCompletable(tag = "IMPORT", action = { dataDogTracker.reportImportTime(it) }))
       .doOnComplete { AppLogger.logInfo(TAG, "importAddressBookContactsUseCase.import END") }
       .andThen(syncLocalCallsUseCase.syncLocalCalls2().timeCompletable(tag = "syncLocalCallsUseCase"))
@@ -106,7 +106,7 @@ class RestoreAllUseCase(
       }
       .andThen(Completable.fromAction {
         // This is deliberately last, so an interrupted restore leaves the user not onboarded.
-        userSettings.setOnboarded(true)
+        userSettings.isOnboarded = true
       })
       .run { timeCompletable(tag = TAG, action = { dataDogTracker.reportRestoreTime(it) }) }
 

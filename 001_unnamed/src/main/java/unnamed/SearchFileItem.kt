@@ -7,88 +7,40 @@ import ai.sync.base.ui.custom_views.contact.IconState
  * uploadStatus or isDividerVisible makes otherwise identical items unequal.
  */
 data class SearchFileItem(
-    private val uuid: String,
-    private val contactUuid: String,
+    override val uuid: String,
+    val contactUuid: String,
     private val contactIcon: IconState,
     private val contactName: String,
-    private val phoneNumber: String,
-    private val title: String,
-    private val size: Long,
-    private val mimeType: String?,
-    private val thumbnail: String?,
-    private val url: String,
+    val phoneNumber: String,
+    override val title: String,
+    override val size: Long,
+    override val mimeType: String,
+    private val thumbnailUrl: String?,
+    override val url: String,
     private val createdAt: Long,
     private val updatedAt: Long,
     private val fileLocalUrl: String?,
     private val fileType: MediaType,
     private val downloadStatus: DownloadStatus? = null,
     private val uploadStatus: UploadStatus? = null,
-    private val isDividerVisible: Boolean = true
+    val isDividerVisible: Boolean = true
 ) : PriceProposalCallbacks, Attachment {
-    override fun getDisplayName(): String {
-        return contactName
-    }
+    override val displayName: String get() = contactName
 
-    override fun getDuration(): Long {
-        return updatedAt
-    }
+    override val duration: Long get() = updatedAt
 
-    override fun getModifiedTime(): Long {
-        return createdAt
-    }
+    override val modifiedTime: Long get() = createdAt
 
-    override fun getContactCard(): IconState {
-        return contactIcon
-    }
+    override val contactCard: IconState get() = contactIcon
 
-    /**
-     * getContactUuid and getPhoneNumber belong to no interface, so callers need the concrete type.
-     */
-    fun getContactUuid(): String {
-        return contactUuid
-    }
+    // No download recorded yet reads as NONE; a file listed without an upload state is on the server.
+    override val thumbnail: DownloadStatus get() = downloadStatus ?: DownloadStatus.NONE
 
-    override fun getSize(): Long {
-        return size
-    }
+    override val owner: MediaType get() = fileType
 
-    override fun getTitle(): String {
-        return title
-    }
+    override val status: UploadStatus get() = uploadStatus ?: UploadStatus.COMPLETED
 
-    override fun getUrl(): String {
-        return url
-    }
+    override val path: String get() = fileLocalUrl ?: ""
 
-    override fun getUuid(): String {
-        return uuid
-    }
-
-    override fun getMimeType(): String? {
-        return mimeType
-    }
-
-    fun getPhoneNumber(): String {
-        return phoneNumber
-    }
-
-    override fun getThumbnail(): DownloadStatus? {
-        return downloadStatus
-    }
-
-    override fun getOwner(): MediaType {
-        return fileType
-    }
-
-    override fun getStatus(): UploadStatus? {
-        return uploadStatus
-    }
-
-    override fun getPath(): String? {
-        return fileLocalUrl
-    }
-
-    override fun getExtension(): String? {
-        return thumbnail
-    }
+    override val extension: String get() = thumbnailUrl ?: ""
 }

@@ -87,7 +87,7 @@ private fun openSearchWithTransition(sharedView: AppCompatTextView, fragment: Fr
 }
 
 /** Привязка виджета переключения режимов. */
-fun SearchToolbarView.bindModeToggle(mainViewModel: MainViewModel, @DrawableRes icon: Int, isVisible: Boolean, switchModeType: SwitchModeType) {
+fun SearchToolbarView.bindModeToggle(mainViewModel: ContactListView, @DrawableRes icon: Int, isVisible: Boolean, switchModeType: SwitchModeType) {
     binding.mainToolbar.binding.callsModeSwitcher
         .apply {
             this.isVisible = isVisible

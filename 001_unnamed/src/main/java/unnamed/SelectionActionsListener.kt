@@ -1,7 +1,7 @@
 package unnamed
 
 interface SelectionActionsListener : ActiveStateListener {
-    fun onSelectedDelete(selectedItems: List<Contact>)
+    fun onSelectedDelete(selectedItems: List<Receiver>)
 
     fun onSelectedArchive(selectedItems: List<Contact>)
 

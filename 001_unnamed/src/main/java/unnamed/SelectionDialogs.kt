@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.tormetia.leader.R
 
 object SelectionDialogs {
 
@@ -40,9 +41,9 @@ fun showItemListDialog(
                 val rowView = convertView ?: inflater.inflate(listItemLayout, parent, false)
 
                 val colorRes: Int = if (position == selectedIndex) {
-                    ColorResources2.a
+                    R.color.colorAccent
                 } else {
-                    ColorResources2.b
+                    R.color.primaryTextColor
                 }
                 val textColor = ContextCompat.getColor(context, colorRes)
 
@@ -75,8 +76,8 @@ fun showStringListDialog(
     selectedIndex: Int,
     title: String? = null,
     @StyleRes dialogStyle: Int,
-    @LayoutRes listItemLayout: Int = LayoutIds3.d,
-    @IdRes textViewId: Int = TagResources.n,
+    @LayoutRes listItemLayout: Int = R.layout.item_pick_checkmark,
+    @IdRes textViewId: Int = R.id.textView,
     onSelected: (index: Int) -> Unit,
 ) {
     MaterialAlertDialogBuilder(context, dialogStyle).apply {
@@ -89,9 +90,9 @@ fun showStringListDialog(
                 val rowView = convertView ?: inflater.inflate(listItemLayout, parent, false)
 
                 val colorRes: Int = if (position == selectedIndex) {
-                    ColorResources2.a
+                    R.color.colorAccent
                 } else {
-                    ColorResources2.b
+                    R.color.primaryTextColor
                 }
                 val textColor = ContextCompat.getColor(context, colorRes)
 
@@ -125,7 +126,7 @@ fun <T> showTextResArrayDialog(
     @LayoutRes listItemLayout: Int,
     @IdRes textViewId: Int,
     onSelected: (index: Int) -> Unit,
-) where T : BaseIEnumTextRes {
+) where T : IdBasedItem {
     MaterialAlertDialogBuilder(context, dialogStyle).apply {
         title?.let { setTitle(it) }
 
@@ -136,9 +137,9 @@ fun <T> showTextResArrayDialog(
                 val rowView = convertView ?: inflater.inflate(listItemLayout, parent, false)
 
                 val colorRes: Int = if (position == selectedIndex) {
-                    ColorResources2.a
+                    R.color.colorAccent
                 } else {
-                    ColorResources2.b
+                    R.color.primaryTextColor
                 }
                 val textColor = ContextCompat.getColor(context, colorRes)
 
@@ -193,8 +194,8 @@ fun showSingleChoiceDialog(
             }
         }, selectedItemOrdinal) { dialog, which ->
             selectedIndex = which
-        }.	setNegativeButton(ToastMessages.k) { dialog, which -> }
-            .setPositiveButton(ToastMessages.r) { dialog, which ->
+        }.	setNegativeButton(R.string.cancel) { dialog, which -> }
+            .setPositiveButton(R.string.ok) { dialog, which ->
                 // which will be equal to -1 for DialogInterface.BUTTON_POSITIVE
                 if (selectedIndex != -1) {
                     // Only a row tapped in this dialog reaches onSelected. The negative button

@@ -9,22 +9,20 @@ class SendSmsPresenter(
         activityNavigation.openSite(FIELDS_MANAGEMENT_URL)
     }
 
-    override fun sendSmsToReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
-    override fun sendSmsToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
     override fun onSmsRequested(receiver: SmsReceiver, messageType: MessageType) {
-        // The qualifier selects the ActionsListenerDefaults body among the inherited
-        // implementations of onSmsRequested.
-        super<ActionsListenerDefaults>.onSmsRequested(receiver, messageType)
+        super<SendSmsContract>.onSmsRequested(receiver, messageType)
     }
 
-    override fun dismissSms() {
-        // Dismissing the SMS flow navigates to the contacts screen.
+    override fun openContacts() {
+        // Opens the app settings screen (FragmentSmsNavigator.openContacts).
         sendSmsNavigation.openContacts()
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.HttpTelemetry
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.tormetia.leader.R
 
-class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoiceDialogFragment.Listener, SettingsCallsView {
+class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoiceDialogFragment.Listener<SimCard>, SettingsCallsView {
 
     override val layoutId = R.layout.fragment_settings_calls
 
-    private val binding by viewBinding(
-            { fragment: Fragment -> FragmentSettingsCallsBinding.bind(fragment.requireView()) },
-            emptyViewBindingCallback()
-    )
+    private val binding by viewBinding(FragmentSettingsCallsBinding::bind)
 
     lateinit var navigation: Navigation2
     lateinit var permissionDelegate: CallsPermissionDelegate
@@ -44,7 +42,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        HttpTelemetry.Logger.logDebug(TAG, "onCreate")
+        HttpTelemetry.ErrorLogger.logDebug(TAG, "onCreate")
 
         // Setup needs a created activity. Otherwise it waits for onCreateView.
         if (requireActivity().isCreated()) {
@@ -68,7 +66,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
     }
 
     override fun onDestroy() {
-        HttpTelemetry.Logger.logDebug(TAG, "onDestroy")
+        HttpTelemetry.ErrorLogger.logDebug(TAG, "onDestroy")
         super.onDestroy()
 
         // Stops the delegate before detaching it, the reverse of attachView followed by onStart in
@@ -101,16 +99,16 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
         with(binding) {
 
             toolbar.setNavigationOnClickListener(::onBackClick)
-            viewModel.visibilityLiveData.observe(this@SettingsCallsFragment, Observer { bindFirstSwitch(it) })
-            viewModel.liveDataTwo.observe(this@SettingsCallsFragment, Observer { bindOtherPermission(it) })
-            viewModel.liveDataOne.observe(this@SettingsCallsFragment, Observer { bindCallsPermission(it) })
-            viewModel.flagLiveData.observe(this@SettingsCallsFragment, Observer { bindSecondSwitch(it) })
+            viewModel.getVisibilityLiveData().observe(this@SettingsCallsFragment, Observer { bindFirstSwitch(it) })
+            viewModel.getLiveDataTwo().observe(this@SettingsCallsFragment, Observer { bindOtherPermission(it) })
+            viewModel.getLiveDataOne().observe(this@SettingsCallsFragment, Observer { bindCallsPermission(it) })
+            viewModel.getFlagLiveData().observe(this@SettingsCallsFragment, Observer { bindSecondSwitch(it) })
 
             firstSwitch.setOnCheckedChangeListener(firstSwitchListener)
             secondSwitch.setOnCheckedChangeListener(secondSwitchListener)
             deviceRow.setSafeClickListener(::onDeviceRowClick)
 
-            viewModel.liveDataThree.observe(this@SettingsCallsFragment, Observer { bindSimCards(it) })
+            viewModel.getLiveDataThree().observe(this@SettingsCallsFragment, Observer { bindSimCards(it) })
         }
     }
 
@@ -141,7 +139,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
 
     private fun bindOtherPermission(state: LiveDataNote) {
         with(binding) {
-            otherPermissionText.visibleIf{ !state.isEnabledState() }
+            otherPermissionText.setVisible(!isEnabledState(state))
             otherPermissionText.text = getString(R.string.provide_make_and_manage_calls)
         }
     }
@@ -150,7 +148,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
         with(binding) {
             // The text names the first missing permission, phone before draw-on-top, and falls
             // back to the phone text.
-            callsPermissionText.visibleIf { !permissionState.areAllGranted }
+            callsPermissionText.setVisible(!isFullyEnabled(permissionState))
             callsPermissionText.text = when {
                 !permissionState.phoneGranted -> getString(R.string.provide_make_and_manage_calls)
                 !permissionState.drawOnTopGranted -> getString(R.string.provide_draw_on_top)
@@ -190,7 +188,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
             // The SIM row is shown only when there is more than one card. The title is plural only
             // when more than one card is checked.
             val showSimSelect = simCards.cards.size > 1
-            val selected = simCards.cards.filter { it.isChecked }
+            val selected = simCards.cards.filter { it.isSelected }
             simCardsDivider.setVisible(showSimSelect)
             simCardsRow.setVisible(showSimSelect)
             simCardsTitle.text = getText(if (selected.size > 1) R.string.settings_sim_cards else R.string.settings_sim_card)

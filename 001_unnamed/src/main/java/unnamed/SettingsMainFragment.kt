@@ -40,7 +40,7 @@ class SettingsMainFragment : BackPressHandler() {
         super.onResume()
         // Rechecked on every resume because permissions can change while the fragment is stopped.
         // The warning shows when caller ID permissions are missing.
-        binding.ivIconCalls.setWarningVisible(permissionUseCase.isCallerIdPermissionsGranted().not())
+        binding.ivIconCalls.setVisible(permissionUseCase.isCallerIdPermissionsGranted().not())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class SettingsMainFragment : BackPressHandler() {
      */
     private fun onBackClick(v: View) = requireActivity().onBackPressed()
 
-    private fun onLogoutClick(v: View) = navigation.openMainFragmentBack()
+    private fun onLogoutClick(v: View) = navigation.openPriceProposalSettings()
 
     private fun onSubscriptionClick(v: View) {
         // LIMITED, CLOSED and PAYMENT_ON_HOLD show the limits screen, each with its own reason.

@@ -12,4 +12,10 @@ interface ShareContactView : ContactSearchView {
   fun observeContactItem(): ObservableSelectionMap<ContactListItems.ResultItemBuilder?>
   fun setLimitsRouter(limitsRouter: SubscriptionGate)
   fun observeLimitReached(): LiveData<Boolean>
+  fun onQueryChanged(query: String?)
+  val stateLiveData: LiveData<ContactPickerState>
+  /** Emits when the picker is to close. */
+  val closeEvent: LiveData<Unit>
+  fun onBackRequested()
+  fun showNavigation(navigation: ContactPickerNavigation?)
 }

@@ -1,8 +1,12 @@
 package unnamed
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One active SIM, as SimCardManager reads it from its SubscriptionInfo.
  */
+@Parcelize
 data class SimCard(
     val subscriptionId: Int,
     val slotIndex: Int,
@@ -12,7 +16,7 @@ data class SimCard(
     val iccId: String?,
     val carrierName: String?,
     val countryIso: String?,
-) {
+) : Parcelable {
     /**
      * The key under which the SIM's selection is stored.
      */

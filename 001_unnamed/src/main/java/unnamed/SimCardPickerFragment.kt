@@ -130,7 +130,7 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
   fun renderState(state: SimCardListState, animate: Boolean) {
     if (animate) {
       selectableDelegate.setSelectedPositions(state.selectedItems, true, false)
-      compositeAdapter.submitItems(state.items)
+      compositeAdapter.updateData(state.items)
     } else {
       selectableDelegate.setSelectedPositions(state.selectedItems, true, false)
       compositeAdapter.setItems(state.items)

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class SimCardSelectionDialog : MultiChoiceDialogFragment<SimCard>() {
     companion object Factory {
-        fun newInstance(state: List<SimCardSelectionState>): SimCardSelectionDialog {
+        fun create(state: List<ListItem2>): SimCardSelectionDialog {
             val dialog = SimCardSelectionDialog()
             val args = Bundle()
             val stateItems = ArrayList(state)
@@ -20,14 +20,11 @@ class SimCardSelectionDialog : MultiChoiceDialogFragment<SimCard>() {
         }
     }
 
-    private val titleRes = R.string.settings_sim_card
-    private val layoutRes = R.layout.item_sim_card_selection
+    override var titleRes: Int? = R.string.settings_sim_card
 
-    override fun getTitleRes() = titleRes
+    override var iconRes: Int? = R.layout.item_sim_card_selection
 
-    override fun getIconRes(): Int? = layoutRes
-
-    override fun getItemClickListener(): ((SelectableViewHolder<SimCard>, Int) -> Unit)? = adapterLazy.value
+    override var itemClickListener: ((SelectableViewHolder<SimCard>, Int) -> Unit)? = null
 
     @Inject
     lateinit var phoneNumberHelper: PhoneNumberHelper
@@ -36,21 +33,22 @@ class SimCardSelectionDialog : MultiChoiceDialogFragment<SimCard>() {
         // Inject before super.onCreateDialog so the lateinit phoneNumberHelper is set before the
         // base dialog is built. The bind lambda reads it.
         FragmentInjector.inject(this)
+        itemClickListener = adapterLazy.value
         return super.onCreateDialog(savedInstanceState)
     }
 
     private val adapterLazy = lazyNone {
         bindSimCard@{ holder: SelectableViewHolder<SimCard>, position: Int ->
             val itemView = holder.itemView
-            val state = holder.getSelectionAdapter().getItems()[position] as SimCard
+            val state = holder.adapter.items[position]
 
             // Position is zero-based, so the first row reads "SIM 1".
             itemView.findViewById<TextView>(R.id.sim_card_title).text = "SIM ${position + 1}"
-            itemView.findViewById<TextView>(R.id.sim_card_provider).text = state.getDisplayName()
-            // With no number, format is never called and the text is set to null.
+            itemView.findViewById<TextView>(R.id.sim_card_provider).text = state.displayName
+            // With no number, formatNumber is never called and the text is set to null.
             itemView.findViewById<TextView>(R.id.sim_card_number).text = state
-                .getNumber()
-                ?.run { phoneNumberHelper.format(this) }
+                .phoneNumber
+                ?.run { phoneNumberHelper.formatNumber(this) }
 
         }
     }

@@ -12,7 +12,7 @@ class SimilarContactsListFragment : BaseViewModelFragment<SimilarContactsViewMod
 
     override val layoutId: Int = R.layout.fragment_contact_details_similar_contacts_list
 
-    private val binding by viewBinding { fragment: Fragment -> ContactDetailsSimilarContactsBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding { fragment: SimilarContactsListFragment -> ContactDetailsSimilarContactsBinding.bind(fragment.requireView()) }
 
     @Inject
     lateinit var adapter: DelegatingDiffAdapter
@@ -25,7 +25,7 @@ class SimilarContactsListFragment : BaseViewModelFragment<SimilarContactsViewMod
     }
 
     private fun renderState(state: SimilarContactsViewModel.State) {
-        adapter.setItems(state.items)
+        adapter.updateData(state.items)
 
         with(binding) {
             // The counter hides when the list is empty even if count is non-zero, so the number

@@ -76,16 +76,17 @@ class SmsPresenter(
     fun sendToSelectedItems(selectedItems: List<SelectableItem3>) =
         runWithPermission { sendSmsToSelectedItems(selectedItems) }
 
-    fun sendSelectedContacts(selectedItems: List<ContactContract.SelectableContact>) =
+    fun sendSelectedContacts(selectedItems: List<Receiver>) =
         runWithPermission { sendSmsToSelectedList(selectedItems) }
 
-    fun sendSelectedRecipients(selectedItems: List<ContactContract.SelectableContact>) =
+    fun sendSelectedRecipients(selectedItems: List<Receiver>) =
         runWithPermission { sendSmsToReceivers(selectedItems) }
 
     private fun sendSmsForCall(call: CallFullInfo, prefilledMessage: String?) {
-        view?.sendSmsWithMessage(
-            receiver = SmsReceiver(call.call.phoneNumber, call.contact.uuid, call.callTitle, call.call.subscriptionId),
-            prefilledMessage = prefilledMessage,
+        view?.openSmsForReceiver(
+            SmsReceiver(call.call.phoneNumber, call.contact.uuid, call.getCallTitle(), call.call.simSubscriptionId),
+            prefilledMessage,
+            MessageType.SMS,
         )
     }
 
@@ -97,85 +98,79 @@ class SmsPresenter(
         getContactInfoUseCase
             .loadContactInfo(contactUuid, callUuid)
             .onErrorReturn { createContactFallback(contactUuid, phoneNumber, it) }
-            .subscribeSingle { sendSmsToChosenContact(phoneNumber, it) }
+            .subscribeSingleLogged { sendSmsToChosenContact(phoneNumber, it) }
             .subscribeDisposable()
 
-    private fun createContact(contactUuid: String, phoneNumber: String): ContactInfo = ContactInfo(
+    private fun createContact(contactUuid: String, phoneNumber: String): ContactInfo3 = ContactInfo3(
         uuid = contactUuid,
         name = phoneNumber,
-        phoneNumbers = listOf(
+        phones = listOf(
             PhoneNumberInfo(
                 type = PhoneType2.MOBILE,
-                number = phoneNumber,
-                formattedNumber = phoneHelper.formatNumber(phoneNumber),
+                phone = phoneNumber,
+                normalizedPhoneNumber = phoneHelper.toDigits(phoneNumber),
             )
         ),
     )
 
-    private fun createContactFallback(contactUuid: String, phoneNumber: String, error: Throwable): ContactInfo =
+    private fun createContactFallback(contactUuid: String, phoneNumber: String, error: Throwable): ContactInfo3 =
         createContact(contactUuid, phoneNumber)
 
     /**
      * The number is normalized, and the SIM comes from the contact's last call, which may be null.
      */
-    private fun sendSmsToChosenContact(phone: String, contactInfo: ContactInfo) {
-        view?.sendSms(
-            receiver = SmsReceiver(
-                phoneNumber = phoneHelper.normalizeNumber(phone),
+    private fun sendSmsToChosenContact(phone: String, contactInfo: ContactInfo3) {
+        view?.openSmsForReceiver(
+            SmsReceiver(
+                phoneNumber = phoneHelper.toDigits(phone),
                 contactUuid = contactInfo.uuid,
                 displayName = contactInfo.name,
                 simSubscriptionId = contactInfo.lastCallSimSubscriptionId,
-            )
+            ), null, MessageType.SMS
         )
     }
 
     private fun sendSmsToPhone(phoneNumber: String, contactUuid: String, contactName: String, lastCallSimSubscriptionId: Int?) {
-        view?.sendSms(
-            receiver = SmsReceiver(
-                phoneNumber = phoneHelper.normalizeNumber(phoneNumber),
+        view?.openSmsForReceiver(
+            SmsReceiver(
+                phoneNumber = phoneHelper.toDigits(phoneNumber),
                 contactUuid = contactUuid,
                 displayName = contactName,
                 simSubscriptionId = lastCallSimSubscriptionId,
-            )
+            ), null, MessageType.SMS
         )
     }
 
     private fun sendSmsToSelectedItems(selectedItems: List<SelectableItem3>) {
         val contacts = selectedItems
-            .toContactSummaries(phoneHelper = phoneHelper)
+            .toContactSummaries(phoneNumberHelper = phoneHelper)
 
         // An empty selection sends no batch at all.
         if (contacts.isNotEmpty()) {
-            view?.sendBatch(
-                contactsIds = contacts,
-            )
+            view?.openSmsForReceivers(contacts, null, MessageType.SMS)
         }
     }
 
-    private fun sendSmsToSelectedList(selectedItems: List<ContactContract.SelectableContact>) {
+    private fun sendSmsToSelectedList(selectedItems: List<Receiver>) {
         val contacts = selectedItems
             .toDistinctPhoneContacts(phoneHelper)
 
         if (contacts.isNotEmpty()) {
-            view?.sendBatch(
-                contactsIds = contacts,
-            )
+            view?.openSmsForReceivers(contacts, null, MessageType.SMS)
         }
     }
 
-    private fun sendSmsToReceivers(selectedItems: List<ContactContract.SelectableContact>) {
+    private fun sendSmsToReceivers(selectedItems: List<Receiver>) {
         val contacts = selectedItems
-            .toDistinctPhoneContacts(phoneHelper = phoneHelper)
+            .toDistinctPhoneContacts(phoneNumberHelper = phoneHelper)
 
         if (contacts.isNotEmpty()) {
-            view?.sendBatch(
-                contactsIds = contacts,
-            )
+            view?.openSmsForReceivers(contacts, null, MessageType.SMS)
         }
     }
 
-    private fun selectRecipients(recipients: List<SmsReceiver>) {
-        smsMessageStatusObserver.onStatusesChanged2(recipients)
+    private fun selectRecipients(recipients: List<SmsStatusNotifier.ReceiverSmsMessageStatus>) {
+        smsMessageStatusObserver.onStatusesChanged(recipients)
     }
 
     /**
@@ -188,11 +183,11 @@ class SmsPresenter(
             else "ASSISTANT_SEND_SMS"
         analyticsTracker.trackEvent(eventName)
 
-        val isNotLimitedSubscription = !billingManager.isLimitedSubscription()
-        val fullMessage = context.appendSubscriptionHint(message, isNotLimitedSubscription)
+        val isNotLimitedSubscription = !billingManager.isLimitedSubscriptionNow()
+        val fullMessage = appendSubscriptionHint(context, message, isNotLimitedSubscription)
 
         // Both the plain text and the text with the subscription hint are passed along.
-        val sendSmsMessage = SmsMessage2(message, ChatGptMessage.Origin.Manual, fullMessage, null)
+        val sendSmsMessage = SmsMessageBase.SmsMessage(message, content = fullMessage, receiver = null)
 
         sendSmsUseCase.sendMessage(receivers, sendSmsMessage)
 
@@ -209,7 +204,7 @@ class SmsPresenter(
     private inline fun onPermissionResult(onGranted: () -> Unit, result: PermissionResult) {
         when {
             result.granted -> onGranted()
-            !result.shouldShowRequestPermissionRationale -> view?.onPermissionDenied()
+            !result.shouldShowRequestPermissionRationale -> view?.openContacts()
             else -> Unit
         }
     }

@@ -33,7 +33,7 @@ class SubscriptionPaywallHandler(
      */
     private fun onObserveDisposed(activity: Activity) {
         (activity as? AfterCallActivity)?.findCallFragment()
-            ?.recordState("on_dispose_observe_subscription")
+            ?.subscriptionLogState("on_dispose_observe_subscription")
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,6 +34,18 @@ import com.woxthebox.draglistview.addHeaderOnly
 import com.woxthebox.draglistview.isLastColumnIsHeaderOnly
 import com.woxthebox.draglistview.removeNewColumnBtn
 import com.woxthebox.draglistview.setScrollingEnabled
+import com.woxthebox.draglistview.setBoardLayout
+import com.woxthebox.draglistview.setMinimalColumnHeight
+import com.woxthebox.draglistview.addColumn
+import com.woxthebox.draglistview.insertColumn
+import com.woxthebox.draglistview.release
+import com.woxthebox.draglistview.stopDragging
+import com.woxthebox.draglistview.setBottomMargin
+import com.woxthebox.draglistview.showEmptyView
+import com.woxthebox.draglistview.columnLayout
+import com.woxthebox.draglistview.columnOfList
+import com.woxthebox.draglistview.RemovableBoardListener
+import com.woxthebox.draglistview.setRemovableBoardListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -98,11 +111,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     @Inject
     lateinit var promoStateHandler: PromoStateHandler
 
-    val searchTextObservable: Observable<Unit> by lazy { binding.board.firstLoadedObservable().share() }
+    val searchTextObservable: Observable<Unit> by lazy { binding.board.scrollViewEvents().share() }
 
-    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollingEndObservable().share() }
+    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollChangedEvents().share() }
 
-    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.columnScrollObservable().share() }
+    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.scrollToColumnEvents().map { ColumnScrollEvent(it.columnId, binding.board.columnCount) }.share() }
 
     @Inject
     lateinit var filePickerDelegate: FilePickerDelegate
@@ -145,9 +158,9 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         handler.removeCallbacksAndMessages(null)
         viewModel.onPause()
         viewModel.runningTask?.cancel()
-        uploadStatusDelegate.onPause()
+        uploadStatusDelegate.dismissMessages()
         cancelBoardDrag()
-        contactMeetingsDelegate.onPause(this)
+        contactMeetingsDelegate.clearIfFragmentFinishing(this)
     }
 
     override fun onResume() {
@@ -219,7 +232,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         viewModel.fileEventLiveData.observe(viewLifecycleOwner) { FileEventNotifier.show(requireContext()) }
         viewModel.boardEventLiveData.observe(viewLifecycleOwner) { BoardEventNotifier.show(requireContext()) }
         viewModel.uploadProgress().observe(viewLifecycleOwner) { status: UploadItemsStatus ->
-            uploadStatusDelegate.show(status)
+            uploadStatusDelegate.showUploadStatus(status)
         }
     }
 
@@ -366,7 +379,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             setSnapToColumnInLandscape(false)
             setCustomDragItem(BoardDragItem(requireContext()))
             setCustomColumnDragItem(BoardColumnDragItem(requireContext()))
-            setHorizontalMargin(resources.getDimension(R.dimen.board_header_margin).toInt())
+            setColumnSpacing(resources.getDimension(R.dimen.board_header_margin).toInt())
             setBottomMargin(DensityUtils.dpToPx(2, requireContext()))
             setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
             setMinimalColumnHeight(DensityUtils.dpToPx(120, context))
@@ -392,12 +405,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             }
         })
 
-        binding.board.setBoardListener(object : BoardView.BoardListenerAdapter() {
+        binding.board.setRemovableBoardListener(object : RemovableBoardListener() {
             var draggedColumnFrom: Int? = null
 
             override fun onItemDragStarted(column: Int, row: Int) {
                 showRemoveArea()
-                requireContext().haptickError()
+                hapticClick(binding.board)
             }
 
             override fun onColumnDragChangedPosition(oldPosition: Int, newPosition: Int) {
@@ -439,7 +452,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
                     )
                 )
                 setStatusBarColor(R.color.salmon)
-                requireContext().haptickError()
+                hapticClick(binding.board)
             }
 
             override fun onColumnDragStarted(position: Int) {
@@ -516,7 +529,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         // Waits for the next draw and then posts, so the highlight payload reaches a row that is
         // already laid out.
         binding.board.getRecyclerView(index)?.let { rv ->
-            rv.afterDraw { view ->
+            rv.doOnPreDraw { view ->
                 view.post {
                     adapter.notifyItemChanged(position, BoardItemPayloads.Payload.Highlight)
                 }
@@ -534,12 +547,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         val adapterSize = binding.board.columnCount - if(hasAddNewColumn) 2 else 1
         for (x in 1..adapterSize) {
             (binding.board.getRecyclerView(x) as? DragItemRecyclerView)?.showEmptyView(false)
-            binding.board.mColumnLayout.getChildAt(x).layoutParams.height =
+            binding.board.columnLayout!!.getChildAt(x).layoutParams.height =
                 RecyclerView.LayoutParams.WRAP_CONTENT
         }
 
         (binding.board.getRecyclerView(0) as? DragItemRecyclerView)?.showEmptyView(isEmpty)
-        val columnLayoutParams = binding.board.mColumnLayout.getChildAt(0).layoutParams
+        val columnLayoutParams = binding.board.columnLayout!!.getChildAt(0).layoutParams
         if (isEmpty) {
             // -1 is MATCH_PARENT.
             columnLayoutParams.height = -1
@@ -614,7 +627,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         adapter.setOnExpandedListener(object : OnExpandListener {
             override fun onExpanded(recyclerView: RecyclerView, prevSelected: Int, selected: Int) {
                 val list = recyclerView as DragItemRecyclerView
-                val columnIndex = binding.board.getColumnOfList(list)
+                val columnIndex = binding.board.columnOfList(list)
                 val name = (list.adapter as? ExpandableAdapter)?.name ?: ""
                 Log.v("ExpandableViewAdapter", "onExpanded $name :: $columnIndex")
                 // A negative index means the list is no longer on the board, so the expansion is
@@ -797,7 +810,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     fun afterBoardDispatch() {
-        binding.board.afterDispatch()
+        binding.board.finishActionModes()
     }
 
     override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) {
@@ -806,7 +819,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     fun onColumnExpanded(adapterIndex: Int) {
-        binding.board.afterEachAnimation(adapterIndex)
+        binding.board.clearExpandedColumnsExcept(adapterIndex)
     }
 
     override fun onSelected(
@@ -829,7 +842,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         )
     }
 
-    private fun releaseBoard() = binding.board.clearOnColumnsScrollListeners()
+    private fun releaseBoard() = binding.board.release()
 
     /**
      * The adapter is matched to the board state by title, not uuid, so with duplicate titles the
@@ -845,7 +858,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     fun viewDisposables(): CompositeDisposable = onDestroyViewDisposables
 
     private fun logBoardState(tag: String = "BOARD", msg: String = "") {
-        binding.board.logState(tag, msg)
+        binding.board.logMessage(tag, msg)
     }
 
     /**
@@ -854,9 +867,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      */
     private fun updateNavigationVisibility(isSelectionMode: Boolean) {
         if (!isSelectionMode) {
-            bottomNavigation()?.slideUpBottomNav {
-                fabAnimator()?.show()
-            }
+            bottomNavigation()?.let { slideUpBottomNav(it) { fabAnimator()?.show() } }
         } else {
             fabAnimator()?.hide {
                 bottomNavigation()?.slideDownBottomNav(0L)
@@ -865,7 +876,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     private fun cancelBoardDrag() {
-        binding.board.cancelDrag()
+        binding.board.stopDragging()
     }
 
     private fun settledObservable(): Observable<Unit> =

@@ -22,12 +22,12 @@ class TagBoardMapper(
             title = columnDto.title,
             color = columnDto.color,
             version = columnDto.version,
-            type = columnDto.sortType.parseSortType(),
-            autoSave = columnDto.isAutoSave,
+            type = TagUtils.toSortType(columnDto.sortType),
+            autoSave = columnDto.autoSave,
             updatedAt = columnDto.updatedAt,
             createdAt = columnDto.createdAt,
-            syncStatus = SyncStatus.createWithDefaults(updatedAt = columnDto.updatedAt, createdAt = columnDto.createdAt, columnDto.syncStatus.syncStatusCode),
-            orderSyncStatus = SyncStatus.createWithDefaults(updatedAt = columnDto.state.updatedAt, createdAt = columnDto.state.createdAt, columnDto.orderSyncStatus.syncStatusCode)
+            syncStatus = SyncStatus.create(updatedAt = columnDto.updatedAt, createdAt = columnDto.createdAt, status = columnDto._syncStatus.syncStatusCode),
+            orderSyncStatus = SyncStatus.create(updatedAt = columnDto.state.updatedAt, createdAt = columnDto.state.createdAt, status = columnDto._orderSyncStatus.syncStatusCode)
         )
     }
 
@@ -37,7 +37,7 @@ class TagBoardMapper(
             nextUuid = columnDto.columnInfo.nextUuid,
             title = columnDto.columnInfo.title,
             color = columnDto.columnInfo.color,
-            version = columnDto.columnInfo.version,
+            boardId = columnDto.columnInfo.boardId,
             createdAt = columnDto.columnInfo.createdAt,
             updatedAt = columnDto.columnInfo.updatedAt,
             sortType = columnDto.columnInfo.sortType,
@@ -51,8 +51,8 @@ class TagBoardMapper(
                             uuid = it.boardItem.uuid,
                             nextUuid = it.boardItem.nextUuid,
                             columnUuid = columnDto.columnInfo.uuid,
-                            contact = extendedContactConverter.toContact(data),
-                            assignedMember = teamMemberMapper.fromDto(data.assignedMember!!),
+                            contact = extendedContactConverter.toSyncedContact(data),
+                            assigned = teamMemberMapper.fromDto(data.assignedMember!!),
                             createdAt = it.boardItem.createdAt,
                             updatedAt = it.boardItem.updatedAt,
                             syncStatus = it.boardItem.syncStatus
@@ -71,30 +71,30 @@ class TagBoardMapper(
      */
     fun filterContacts(linkedContacts: List<CollabContactTagBoardItem>): List<CollabContactTagBoardItem> {
         val deletedUuids = linkedContacts
-            .filter { it.isDeleted || it.contact.isDeleted }
+            .filter { it.syncStatus.state == SyncAction.DELETE || it.contact.isDeleted }
             .map { it.uuid }
 
         if (deletedUuids.isEmpty()) {
             return linkedContacts
         }
 
-        return linkedContacts.getChain().filter { !it.isDeleted && !it.contact.isDeleted }.relinkItems()
+        return linkedContacts.getChain().filter { it.syncStatus.state != SyncAction.DELETE && !it.contact.isDeleted }.relinkItems()
     }
 
     /**
-     * The card uuid is the linked contact's uuid.
+     * The item's contactUuid is the linked contact's uuid.
      */
     fun toItemLocalDto(item: CollabContactTagBoardItemInfo): CollabTagBoardItemLocalDTO {
         return CollabTagBoardItemLocalDTO(
             uuid = item.uuid,
             nextUuid = item.nextUuid,
             columnUuid = item.columnUuid,
-            cardUuid = item.contactUuid,
-            syncStatus = SyncMetadata(
+            contactUuid = item.contactUuid,
+            _syncStatus = SyncStatusDTO(
                 createdAt = item.createdAt,
                 updatedAt = item.updatedAt,
-                state = item.syncStatus.state.code,
-                isSynced = item.syncStatus.isSynced
+                syncStatusCode = item.syncStatus.state.code,
+                isSynced = item.syncStatus.synced
             )
         )
     }
@@ -116,17 +116,17 @@ class TagBoardMapper(
             color = info.color,
             sortType = null,
             boardId = boardId,
-            syncStatus = SyncMetadata(
+            _syncStatus = SyncStatusDTO(
                 createdAt = info.createdAt,
                 updatedAt = info.updatedAt,
-                state = info.syncStatus.state.code,
-                isSynced = info.syncStatus.isSynced
+                syncStatusCode = info.syncStatus.state.code,
+                isSynced = info.syncStatus.synced
             ),
-            state = OrderSyncStatus(
+            _orderSyncStatus = OrderSyncStatus(
                 createdAt = info.orderSyncStatus.createdAt,
                 updatedAt = info.orderSyncStatus.updatedAt,
-                state = info.orderSyncStatus.state.code,
-                isSynced = info.orderSyncStatus.isSynced
+                syncStatusCode = info.orderSyncStatus.state.code,
+                isSynced = info.orderSyncStatus.synced
             )
         )
     }
@@ -143,17 +143,17 @@ class TagBoardMapper(
             color = info.color,
             sortType = null,
             boardId = boardId,
-            syncStatus = SyncMetadata(
+            _syncStatus = SyncStatusDTO(
                 createdAt = info.createdAt,
                 updatedAt = info.updatedAt,
-                state = info.syncStatus.state.code,
-                isSynced = info.syncStatus.isSynced
+                syncStatusCode = info.syncStatus.state.code,
+                isSynced = info.syncStatus.synced
             ),
-            state = OrderSyncStatus(
+            _orderSyncStatus = OrderSyncStatus(
                 createdAt = info.orderSyncStatus.createdAt,
                 updatedAt = info.orderSyncStatus.updatedAt,
-                state = info.orderSyncStatus.state.code,
-                isSynced = info.orderSyncStatus.isSynced
+                syncStatusCode = info.orderSyncStatus.state.code,
+                isSynced = info.orderSyncStatus.synced
             )
         )
     }

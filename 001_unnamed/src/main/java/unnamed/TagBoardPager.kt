@@ -12,8 +12,8 @@ import unnamed.TagBoardView.TagBoardColumns
 class TagBoardPager(
     private val tagBoardUseCase: TaskTagRepository,
     private val tagBoardConverter: TagBoardConverter,
-    private val deviceContactRepository: DeviceContactRepository,
-    private val callRepository: CallRepository
+    private val deviceContactRepository: ContactRepository2,
+    private val callRepository: CallRepository2
 ) {
     /**
      * This is replaced wholesale on every loadBoardView, never appended to.
@@ -31,7 +31,7 @@ class TagBoardPager(
      * ones.
      */
     fun observeContactsMap(): Single<Map<String, ContactLastCallInfo>> =
-        callRepository.allContacts
+        callRepository.getAllContacts()
             .map(ContactMapper)
             .doOnSuccess { AppLogger.instance.logInfo("TAGS", "getLastBoardContactsCallDates : SUBSCRIBE") }
 
@@ -68,7 +68,7 @@ class TagBoardPager(
                 Single.zip(
                     subscribeOnDefaultSingle(),
                     observeContactsMap().subscribeOnDefaultSingle(),
-                    deviceContactRepository.deviceContacts.subscribeOnDefaultSingle(),
+                    deviceContactRepository.getDeviceContacts().subscribeOnDefaultSingle(),
                     TripleCombiner { updatePagingState(pagingState, it) }
                 )
             }
@@ -225,7 +225,7 @@ class TagBoardPager(
                 Singles.zip(
                     subscribeOnDefaultSingle(),
                     observeContactsMap().subscribeOnDefaultSingle(),
-                    deviceContactRepository.deviceContacts.subscribeOnDefaultSingle()
+                    deviceContactRepository.getDeviceContacts().subscribeOnDefaultSingle()
                 )
             }
             .flatMap {

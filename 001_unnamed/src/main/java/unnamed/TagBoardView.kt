@@ -15,7 +15,6 @@ interface TagBoardView :
     ContactSharingListener,
     SearchContract,
     ScreenHost,
-    FileUploader,
     ContactArchiver,
     FlagSource,
     ContactAssignmentApi,
@@ -117,13 +116,45 @@ interface TagBoardView :
 
     fun isSelectionMode2(): Boolean
 
-    fun removeContact(contactUuid: String)
+    override fun removeContact(contactUuid: String)
 
     fun observeReady(): Observable<Boolean>
 
     val toastMessages: LiveData<String>
 
     fun addContactToBoard(contactUuid: String, contactWorkspaceId: String)
+
+    val selectedContactUuid: LiveData<String>
+
+    fun uploadSuccessEvents(): LiveData<Unit>
+
+    fun uploadErrorEvents(): LiveData<Unit>
+
+    fun uploadProgress(): LiveData<UploadItemsStatus>
+
+    fun archiveContact(contactUuid: String)
+
+    fun isFilterApplied(): Boolean
+
+    fun onEmptyBoardClick()
+
+    fun openContactDetails(contactUuid: String, contactWorkspaceId: String?)
+
+    fun openContactTasks(contactUuid: String, contactWorkspaceId: String?)
+
+    fun openContactNotes(contactUuid: String, contactWorkspaceId: String?)
+
+    fun openContactActions(contactUuid: String)
+
+    fun onCallInfoClick(contactUuid: String, contactWorkspaceId: String?)
+
+    fun shareContact(contact: ContactItem3)
+
+    fun createMeeting(contact: ContactItem3)
+
+    fun onSwipeRefresh(fromPosition: Int, toPosition: Int)
+
+    fun addPriceProposal(contactUuid: String, contactWorkspaceId: String)
 
     /**
      * boardItemToShow is null when no contact needs revealing after the update.

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.rxjava3.EmptyResultSetException
 import com.tormetia.leader.R
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,7 @@ class TagBoardViewModel(
   private val userSettingsRepository: CardsHost,
   private val phoneNumberHelper: PhoneNumberHelper,
   private val userSettings: UserSessionStorage,
-  private val appSettingsRepository: FeatureFlags4,
+  private val appSettingsRepository: SettingsRepository,
   private val updateSettingsUseCase: UpdateSettingsUseCase,
   private val callInfoUseCase: CallInfoUseCase,
   private val smsDelegate: MultiChannelSender,
@@ -90,6 +91,8 @@ class TagBoardViewModel(
     private set
 
   private var inSelectionMode: Boolean = false
+  // Set by BoardPresenter: the last column page is loaded, so the add-column column may show.
+  var isLastPageLoaded: Boolean = false
   private var isResumed: Boolean = false
   private val syncProgressSubject: BehaviorRelay2<Boolean> = BehaviorRelay2.createDefault(false)
 
@@ -174,7 +177,7 @@ class TagBoardViewModel(
   // The flag is true once the user chose "do not show again". In that case the contact is synced
   // right away; otherwise the view asks first.
   override fun removeContact(contactUuid: String) {
-    if (!appSettingsRepository.isHideConfirmationDisabled()) {
+    if (!appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
       view?.removeContact(contactUuid)
     } else {
       addToCompositeDisposable(
@@ -275,7 +278,7 @@ class TagBoardViewModel(
     val uuids = selectedItems.collectNonBlankContactIds()
     // An empty selection does nothing.
     if (uuids.isNotEmpty()) {
-      if (appSettingsRepository.isHideConfirmationDisabled()) {
+      if (appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
         analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
         addToCompositeDisposable(
           contactInfoUseCase.setNotShowForContacts(uuids, true)
@@ -334,7 +337,7 @@ class TagBoardViewModel(
   // Stores the dialog's "do not show again" choice before hiding, so later hides skip the
   // confirmation.
   override fun archiveContacts(uuids: List<String>, doNotShowThisAgain: Boolean) {
-    appSettingsRepository.setHideConfirmationDisabled(doNotShowThisAgain)
+    appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowThisAgain)
     addToCompositeDisposable(
       contactInfoUseCase.setNotShowForContacts(uuids, true)
         .subscribeCompletableComplete {
@@ -345,7 +348,7 @@ class TagBoardViewModel(
   }
 
   override fun hideContact(contactUuid: String, doNotShowThisAgain: Boolean) {
-    appSettingsRepository.setHideConfirmationDisabled(doNotShowThisAgain)
+    appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowThisAgain)
     addToCompositeDisposable(
       contactInfoUseCase.syncContactByUuid(contactUuid, true)
         .subscribeCompletableComplete {
@@ -375,7 +378,7 @@ class TagBoardViewModel(
       archiveContactUseCase.isArchivedContact(contactUuid)
         .subscribeSingleLogged { archived: Boolean ->
           if (!archived) {
-            view?.confirmArchive {
+            view?.confirmDelete {
               addToCompositeDisposable(
                 archiveContactUseCase.archiveContact(contactUuid)
                   .subscribeSingleLogged { handle: ArchiveContactUseCase.UndoHandle ->
@@ -442,7 +445,7 @@ class TagBoardViewModel(
   }
 
   override fun openContactTasks(contactUuid: String, contactWorkspaceId: String?) {
-    view?.showContactTasks(contactUuid, contactWorkspaceId)
+    view?.openContactWorkspace(contactUuid, contactWorkspaceId)
   }
 
   override fun openContactNotes(contactUuid: String, contactWorkspaceId: String?) {
@@ -452,7 +455,7 @@ class TagBoardViewModel(
   override fun openContactActions(contactUuid: String) {
     // Uses the first match across the merged columns. An unknown uuid does nothing.
     val contact = findContactByUuid(contactUuid) ?: return
-    view?.showContactActions(contact.contactUuid, contact.normalizedPhone, contact.contactWorkspaceId)
+    view?.openContactPhone(contact.contactUuid, contact.contactWorkspaceId, contact.normalizedPhone)
   }
 
   override fun onCallInfoClick(contactUuid: String, contactWorkspaceId: String?) {
@@ -471,7 +474,7 @@ class TagBoardViewModel(
             view?.showContact(callContact.uuid, callContact.workspaceId)
           } else if (result is LoadResult.Failure && result.error is EmptyResultSetException) {
             // no call info stored for this contact yet
-            view?.showUnknownContact(contact.contactUuid, contact.contactWorkspaceId)
+            view?.showContact(contact.contactUuid, contact.contactWorkspaceId)
           }
         }
     )
@@ -514,9 +517,9 @@ class TagBoardViewModel(
   }
 
   // `column` indexes `columns`, not the merged list used by onItemMoved. Items that are not a
-  // BoardItem are ignored.
+  // ContactItem3 are ignored.
   override fun onItemDismissed(item: Any, column: Int, row: Int) {
-    val boardItem = item as? BoardItem
+    val boardItem = item as? ContactItem3
     if (boardItem != null) {
       removeTag(boardItem.contactUuid, columns[column])
     }
@@ -528,8 +531,8 @@ class TagBoardViewModel(
     val allColumns = getAllColumnItems()
     val contact = allColumns.getOrNull(move.fromColumn)?.contacts?.getOrNull(move.fromRow) ?: return
     val applyMove = {
-      allColumns[move.fromColumn].contacts.removeAt(move.fromRow)
-      allColumns[move.toColumn].contacts.add(move.toRow, contact)
+      (allColumns[move.fromColumn].contacts as MutableList).removeAt(move.fromRow)
+      (allColumns[move.toColumn].contacts as MutableList).add(move.toRow, contact)
       moveEvents.value = move
     }
     // the same contact may be listed more than once in the source column
@@ -537,8 +540,7 @@ class TagBoardViewModel(
     // A contact listed more than once in the source column is only moved in the local lists, after
     // the user confirms. No repository call is made on that path.
     if (sameContactCount > 1) {
-      val title = allColumns[move.fromColumn].title
-      view?.confirmDuplicateMove(title, applyMove)
+      view?.confirmAction(applyMove)
     } else {
       val itemToShow = TagBoardView.BoardItemToShow(contact.contactUuid, allColumns[move.fromColumn])
       // The anchor is the contact just below the moved one in the source column, read before
@@ -553,16 +555,16 @@ class TagBoardViewModel(
       // completes, then scrolled to the moved contact.
       addToCompositeDisposable(
         (if (move.toColumn == move.fromColumn) {
-          tagsUseCase.reorderContact(
+          tagsUseCase.moveTagToContact(
             contact.contactUuid,
             allColumns[move.toColumn],
             nextContact?.contactUuid
           )
         } else {
-          tagsUseCase.moveContactBetweenColumns(
+          tagsUseCase.replaceContactTag(
             contact.contactUuid,
-            allColumns[move.toColumn],
             allColumns[move.fromColumn],
+            allColumns[move.toColumn],
             nextContact?.contactUuid
           )
         }).subscribeCompletableComplete { showBoardItem(itemToShow) }
@@ -572,7 +574,7 @@ class TagBoardViewModel(
 
   override fun sortColumn(columnId: String, sortType: SortType) {
     addToCompositeDisposable(
-      tagsUseCase.setSortType(columnId, sortType)
+      tagsUseCase.updateTagSortType(columnId, sortType)
         .subscribeCompletableComplete { showBoardItem() }
     )
   }
@@ -607,7 +609,7 @@ class TagBoardViewModel(
         if (contactUuids.isNotEmpty()) {
           val tag = column.getTagForColumn()
           addToCompositeDisposable(
-            tagsUseCase.removeTagFromContacts(contactUuids, tag)
+            Completable.merge(contactUuids.map { tagsUseCase.removeTagFromContact(it, tag) })
               .subscribeOnIo()
               .observeOnMain()
               .subscribeBy(
@@ -626,8 +628,8 @@ class TagBoardViewModel(
 
   // The tag is identified only by the column id (as uuid) and the column title.
   fun SelectableColumn.getTagForColumn(): BoardTag {
-    val columnId = id
-    val columnTitle = title
+    val columnId = columnUuid
+    val columnTitle = columnName
     return BoardTag(columnTitle, "", uuid = columnId)
   }
 
@@ -674,7 +676,7 @@ class TagBoardViewModel(
   override fun assignContacts(contactUuids: List<String>, assignTo: TeamMember) {
     disposeOnCleared(
       assignContactUseCase.assignContactList(contactUuids, assignTo.email)
-        .syncAfter(syncUseCase, true)
+        .syncBefore(syncUseCase, true)
         .subscribeCompletableComplete { showBoardItem() }
     )
   }
@@ -685,8 +687,8 @@ class TagBoardViewModel(
 
   override fun createMeeting(contact: ContactItem3) {
     analyticsTracker.trackEvent("CREATE_MEETING_ACTIONS_DRAWER")
-    meetingsDelegate.setContactUuid(contact.contactUuid)
-    view?.openCreateMeeting(contact.toMeetingParticipant())
+    meetingsDelegate.withContactUuid(contact.contactUuid)
+    view?.showMeetingInfo(ContactInfoMapper.toMeetingContact(contact))
   }
 
   // The workspace sync is started, but the loading relay and the refresh indicator are cleared at

@@ -37,7 +37,7 @@ data class TagContactListItem(
     override val displayName: String,
     @get:JvmName("getContactLabel") val label: String?,
     val boardItemCreatedAt: Long?,
-) : Receiver, Parcelable, Labeled {
+) : Receiver, Parcelable, Labeled, FlipItem {
 
     val phoneNumber: String get() = phone
 

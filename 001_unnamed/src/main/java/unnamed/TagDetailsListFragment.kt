@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import ai.sync.calls.common.fastscroll.FastScroller
 import ai.sync.calls.import_csv.CsvImporter
@@ -239,9 +240,9 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
                 binding.filterByAssignedView.updateInviteVisibility(state, true)
             }.disposeOnDestroyView()
 
-        viewModel.observeProgress().subscribeObservableLogged {
+        viewModel.getIsLoading().observe(viewLifecycleOwner) {
             binding.progressBar.animateVisibility(it)
-        }.disposeOnDestroyView()
+        }
 
         viewModel.isProcessing().observe(this, ObserverAdapter {
         })
@@ -255,7 +256,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         viewModel.getTagFilters().observe(this, ObserverAdapter { filterList ->
             clearSelection()
             binding.tagsHorizontalFilterView.apply {
-                setOnTagsChanged { viewModel.setTags(it) }
+                onTagsChanged = { viewModel.setTags(it) }
                 applyTagList(filterList)
             }
         })
@@ -340,7 +341,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         listAdapter.updateDataDiffing(contactsList.contacts) {
             if (hasMismatch && contactsList.contacts.isNotEmpty()) {
                 // The first contact changed, so return to the top once the list is laid out
-                binding.list.runAfterLayout {
+                binding.list.doOnLayout {
                     binding.list.scrollToPosition(0)
                 }
             }

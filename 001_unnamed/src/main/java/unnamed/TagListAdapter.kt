@@ -89,7 +89,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
     }
 
     private fun ItemViewTagListBinding.bindItem(item: T) {
-        tagsListItem.setTagData(item.tag, item.count)
+        tagsListItem.bind(item.tag, item.count)
         with(tagsListItem.binding) {
             tagEditMenuImage.isVisible = isSelectionMode
             tagEditActionsView.isVisible = isSelectionMode
@@ -97,7 +97,7 @@ public abstract class TagListAdapter<T : TaggedCountable>(
             tagCounter.isVisible = !isSelectionMode && actionEnabled
             // The selection indicator is active only outside selection mode and only when
             // selectable is true.
-            tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected)
+            tagImage.refreshIcon(!isSelectionMode && selectable, item.isSelected)
         }
         setRootSafeClick { handleItemClick(item) }
         setRootLongClick { handleLongPress() }
@@ -112,8 +112,8 @@ public abstract class TagListAdapter<T : TaggedCountable>(
     }
 
     private fun ItemViewTagListBinding.updateItemPayload(item: T) {
-        tagsListItem.setTagData(item.tag, item.count)
-        tagsListItem.binding.tagImage.setSelectionState(!isSelectionMode && selectable, item.isSelected)
+        tagsListItem.bind(item.tag, item.count)
+        tagsListItem.binding.tagImage.refreshIcon(!isSelectionMode && selectable, item.isSelected)
         // A partial update rebinds only the root click. Long press and the edit and delete
         // listeners stay from the last full bind.
         setRootSafeClick { handleTagClick(item) }

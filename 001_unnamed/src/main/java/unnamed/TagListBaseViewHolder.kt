@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 open class TagListBaseViewHolder(
-    override val recyclerView: RecyclerView,
-    override val toolbar: Toolbar,
-    override val adapter: Provider2<Adapter>,
-    private val listener: ContactListListener
-) : ActionModeListBinder<ItemViewTagListBinding, TagListItem>(recyclerView, toolbar, adapter, listener) {
+    recyclerView: RecyclerView,
+    toolbar: Toolbar,
+    adapter: Provider<DelegatingDiffAdapter>,
+    listener: ContactListListener
+) : TagListAdapter<TagListItem>(recyclerView, toolbar, adapter, listener) {
 
     private var itemEnabled = true
     private var swipeEnabled = false
@@ -21,16 +21,14 @@ open class TagListBaseViewHolder(
     /**
      * Mirrors the edit mode set through setInEditMode, and starts as true.
      */
-    override fun isSelectionMode(): Boolean {
-        return itemEnabled
-    }
+    override val isSelectionMode: Boolean
+        get() = itemEnabled
 
     /**
      * Always false, because nothing in this class changes swipeEnabled.
      */
-    override fun getSelectable(): Boolean {
-        return swipeEnabled
-    }
+    override val selectable: Boolean
+        get() = swipeEnabled
 
     private fun TagListBaseViewHolder.onItemClicked(item: TagListItem, view: View) {
         listener.onItemClicked(item)
@@ -40,24 +38,22 @@ open class TagListBaseViewHolder(
         listener.onItemClicked(item)
     }
 
-    override fun getBindingFactory(): Function1<View, ViewBinding> {
-        return ItemTagListBinderRef
-    }
+    override val bindingFactory: (View) -> ViewBinding = ItemTagListBinderRef
 
     /**
      * Dragging starts off.
      */
-    override var dragEnabled = false
+    var dragEnabled = false
 
     override fun onBindViewHolder(
         position: Int,
-        item: TagListItem, viewHolder: AdapterDelegate.ViewHolder, payloads: List<Any?>
+        item: TagListItem, viewHolder: BindingViewHolder, payloads: List<Any>
     ) {
         // Payload binds attach the payload click handler after the base bind. Full binds attach
         // theirs in onBind. Both forward to listener.onItemClicked.
         if (!payloads.isEmpty()) {
             super.onBindViewHolder(position, item, viewHolder, payloads)
-            viewHolder.withBinding { binding: ItemViewTagListBinding -> bindPayloadClickListener(item, binding) }
+            viewHolder.withBinding<ItemViewTagListBinding> { bindPayloadClickListener(item, this) }
         } else {
             super.onBindViewHolder(position, item, viewHolder, payloads)
         }
@@ -65,23 +61,23 @@ open class TagListBaseViewHolder(
 
     private fun TagListBaseViewHolder.bindClickListener(item: TagListItem, binding: ItemViewTagListBinding) {
         // The lambda captures the item of this bind, so a click reports the item currently shown.
-        setRootSafeClick(binding) { onItemClicked(item, it) }
+        binding.setRootSafeClick { onItemClicked(item, it) }
     }
 
     private fun TagListBaseViewHolder.bindPayloadClickListener(item: TagListItem, binding: ItemViewTagListBinding) {
-        setRootSafeClick(binding) { onPayloadItemClicked(item, it) }
+        binding.setRootSafeClick { onPayloadItemClicked(item, it) }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_view_tag_list
+    override val layoutId: Int = R.layout.item_view_tag_list
+
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is TagListItem
+
+    override fun setInEditMode(inEditMode: Boolean) {
+        itemEnabled = inEditMode
     }
 
-    override fun setInEditMode(z: Boolean) {
-        itemEnabled = z
-    }
-
-    override fun onBind(position: Int, item: TagListItem, viewHolder: AdapterDelegate.ViewHolder) {
+    override fun onBind(position: Int, item: TagListItem, viewHolder: BindingViewHolder) {
         super.onBind(position, item, viewHolder)
-        viewHolder.withBinding { binding: ItemViewTagListBinding -> bindClickListener(item, binding) }
+        viewHolder.withBinding<ItemViewTagListBinding> { bindClickListener(item, this) }
     }
 }

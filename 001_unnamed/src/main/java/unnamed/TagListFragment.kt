@@ -138,11 +138,9 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
             }
             .disposeOnDestroyView()
 
-        viewModel.observeProgress()
-            .subscribeObservableLogged { showProgress ->
-                binding.progressBar.animateVisibility(showProgress)
-            }
-            .disposeOnDestroyView()
+        viewModel.observeLoading().observe(viewLifecycleOwner) { showProgress ->
+            binding.progressBar.animateVisibility(showProgress)
+        }
 
         viewModel.observeSyncing()
             .observe(this) { editable ->
@@ -200,7 +198,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         if (isEditMode) {
             getActionButtonHelper()?.hide { getBottomNavigationView()?.slideDownBottomNav(0L) }
         } else {
-            getBottomNavigationView()?.slideUpBottomNav { getActionButtonHelper()?.show() }
+            getBottomNavigationView()?.let { slideUpBottomNav(it) { getActionButtonHelper()?.show() } }
         }
     }
 

@@ -3,11 +3,11 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 interface TagsEditor {
-    val router: CallFullInfo
+    val callInfo: CallFullInfo
 
     val tags: MutableLiveData<List<TagItem>>
 
-    val subscription: UnitSignal
+    val isLimitReachedLiveData: UnitSignal
 
     fun addTag(tagItem: TagItem)
 
@@ -20,5 +20,5 @@ interface TagsEditor {
     /**
      * Returns a mutable holder, so callers can both observe and post error text.
      */
-    fun getErrorMessage(): MutableLiveData<String>
+    val errorMessage: MutableLiveData<String>
 }

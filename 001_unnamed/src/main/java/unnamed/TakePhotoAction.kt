@@ -15,16 +15,16 @@ import java.io.IOException
 class TakePhotoAction(
     override val fragment: Fragment,
     override val rxPermissions: RxPermissions,
-    override val disposable: CompositeDisposable,
-    override val source: ObservableConsumer<MediaItem>,
-) : CameraPermissionHandler(fragment, rxPermissions, disposable, source) {
+    override val disposables: CompositeDisposable,
+    override val resultSource: com.jakewharton.rxrelay3.Relay<MediaItem>,
+) : CameraPermissionHandler(fragment, rxPermissions, disposables, resultSource) {
 
     override val requestCode: Int = 1
 
     override fun onPermissionGranted() {
         buildCaptureSingle()
-            .subscribeWithErrorHandler(::onCaptureError, ::launchCamera)
-            .autoDispose()
+            .subscribeSingleLogged(::onCaptureError, ::launchCamera)
+            .track()
     }
 
     /**
@@ -39,7 +39,7 @@ class TakePhotoAction(
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         val photoFile = createTempImageFile()
-        val photoUri: Uri = FileProvider.getUriForFile(fragmentContext, getProviderAuthority(fragmentContext), photoFile)
+        val photoUri: Uri = FileProvider.getUriForFile(fragmentContext, fragmentContext.getProviderAuthority(), photoFile)
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
 
@@ -58,8 +58,8 @@ class TakePhotoAction(
         // IOException comes from creating the temp file; any other failure is reported as no
         // camera activity.
         when (throwable) {
-            is IOException -> fragmentContext.showToast(R.string.error_creating_file_for_image)
-            else -> fragmentContext.showToast(R.string.error_no_camera_activity)
+            is IOException -> fragmentContext.showToastResource(R.string.error_creating_file_for_image)
+            else -> fragmentContext.showToastResource(R.string.error_no_camera_activity)
         }
     }
 
@@ -70,6 +70,6 @@ class TakePhotoAction(
     fun createTempImageFile(): File = File.createTempFile(
         "photo_${nowMillis()}",
         ".jpg",
-        getCameraCacheDir(fragmentContext),
+        fragmentContext.getCameraCacheDir(),
     ).also(File::deleteOnExit)
 }

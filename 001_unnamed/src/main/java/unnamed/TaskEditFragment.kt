@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.App
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -17,17 +16,18 @@ import com.tormetia.leader.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import com.bumptech.glide.request.RequestOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 
-class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidInjector {
+class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjector {
 
     override val layoutId = R.layout.fragment_edit_task
 
     /**
      * Bound from requireView(), so it may only be read while the view exists.
      */
-    val binding by viewBinding { FragmentEditTaskBinding.bindView(requireView()) }
+    val binding by viewBinding(FragmentEditTaskBinding::bindView)
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -38,7 +38,7 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
     lateinit var taskNavigation: TimePickerLauncher
 
     @Inject
-    lateinit var pickMemberNavigation: PickMemberNavigator
+    lateinit var pickMemberNavigation: Callback2
 
     @Inject
     lateinit var noteNavigation: TaskResultListener
@@ -49,17 +49,17 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
     @Inject
     lateinit var checkPermissionUseCase: CheckPermissionUseCase
 
-    private var parentCallbacks: MeetStoryPickerHolder? = null
-    private var activityCallbacks: BoardNameProvider? = null
+    private var parentCallbacks: ValueHolder? = null
+    private var activityCallbacks: BoardActions? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Each callback is kept only if the host implements that interface. Otherwise it stays
         // null and every ?. call on it does nothing.
-        if (context is MeetStoryPickerHolder) {
+        if (context is ValueHolder) {
             parentCallbacks = context
         }
-        if (context is BoardNameProvider) {
+        if (context is BoardActions) {
             activityCallbacks = context
         }
     }
@@ -74,10 +74,10 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
                     .beginTransaction()
                     .remove(it)
                     .commit()
-            } else viewModel.onReady()
-        } ?: viewModel.onReady()
+            } else viewModel.onBackPressed()
+        } ?: viewModel.onBackPressed()
         // The back press is always consumed. An added child in R.id.container is removed first,
-        // and only when there is none does onReady run.
+        // and only when there is none does the view model's onBackPressed run.
         return true
     }
 
@@ -101,7 +101,7 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
         // These are cleared on every pause and handed in again by onResume, so the view model
         // holds them only while the fragment is resumed.
         viewModel.onFilterChanged(null)
-        viewModel.onOptionSelected(null)
+        viewModel.onSelected(null)
         viewModel.onPause()
         KeyboardUtils.hideKeyboard(requireView())
     }
@@ -109,11 +109,11 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
     override fun onResume() {
         super.onResume()
         viewModel.onFilterChanged(taskNavigation)
-        viewModel.onOptionSelected(noteNavigation)
-        viewModel.onLoad()
-        // This runs after onLoad on each resume. It is skipped when the host is not a
-        // MeetStoryPickerHolder or its state is null.
-        parentCallbacks?.state?.let(viewModel::onRelationSelected)
+        viewModel.onSelected(noteNavigation)
+        viewModel.onResumed()
+        // This runs after onResumed on each resume. It is skipped when the host is not a
+        // ValueHolder or its state is null.
+        parentCallbacks?.getState()?.let(viewModel::onContactPicked)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,216 +129,214 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
     }
 
     private fun setupClickListeners() {
-        setSafeClickListener(binding.assigneeName) {
+        binding.textView10.setSafeClickListener {
             pickMemberNavigation.run()
         }
-        binding.saveButton.setOnClickListener {
+        binding.imageView19.setOnClickListener {
             viewModel.onAddClicked()
         }
-        binding.deleteButton.setOnClickListener {
-            viewModel.onSaveClicked()
+        binding.imageView17.setOnClickListener {
+            viewModel.onReminderClicked()
         }
-        binding.backButton.setOnClickListener {
-            viewModel.onReady()
+        binding.imageView6.setOnClickListener {
+            viewModel.onBackPressed()
         }
-        binding.dateButton.setOnClickListener {
-            viewModel.onRefresh()
+        binding.imageView11.setOnClickListener {
+            viewModel.removeContact()
         }
-        binding.titleInput.setTextChangeCallback {
+        binding.editText.setTextChangeCallback {
             viewModel.setTitle(it)
         }
-        binding.importantButton.setOnClickListener {
-            viewModel.onClear()
+        binding.imageView10.setOnClickListener {
+            viewModel.toggleImportant()
         }
-        binding.statusIcon.setOnClickListener {
+        binding.imageView7.setOnClickListener {
             viewModel.handleBack()
         }
-        binding.clearDateButton.setOnClickListener {
-            viewModel.onRetry()
+        binding.imageView14.setOnClickListener {
+            viewModel.setupObservers()
         }
-        binding.reminderButton.setOnClickListener {
+        binding.constraintLayout6.setOnClickListener {
             if (isPermissionGranted()) {
-                viewModel.onInit()
+                viewModel.showReminderMenu()
             } else {
-                // Without notification permission, onInit runs only from the request callback.
-                permission.requestNotificationsPermission(requireActivity()) { viewModel.onInit() }
+                // Without notification permission, the menu shows only from the request callback.
+                permission.requestNotificationsPermission(requireActivity()) { viewModel.showReminderMenu() }
             }
         }
-        binding.clearReminderButton.setOnClickListener {
-            viewModel.onSecondaryAction()
+        binding.imageView16.setOnClickListener {
+            viewModel.cancelReminder()
         }
-        binding.itemButton.setOnClickListener {
-            viewModel.onCancel()
+        binding.constraintLayout7.setOnClickListener {
+            viewModel.showRepeatMenu()
         }
-        binding.clearItemButton.setOnClickListener {
+        binding.imageView18.setOnClickListener {
             viewModel.onNextClicked()
         }
-        binding.colorButton.setOnClickListener { viewModel.onPrimaryAction() }
-        binding.clearColorButton.setOnClickListener { viewModel.onSubmit() }
-        binding.addNoteButton.setOnClickListener { viewModel.onDone() }
-        binding.noteLayout.setOnClickListener { viewModel.onDone() }
-        binding.menuButton.setOnClickListener { viewModel.onBackPressed() }
+        binding.constraintLayout2.setOnClickListener { viewModel.showDueDateMenu() }
+        binding.imageView9.setOnClickListener { viewModel.clearDueDate() }
+        binding.constraintLayout4.setOnClickListener { viewModel.onDone() }
+        binding.constraintLayout3.setOnClickListener { viewModel.onDone() }
+        binding.imageView8.setOnClickListener { viewModel.onBackPressed() }
     }
 
     private fun observeViewModel() {
         // The work runs off the main thread, but the result is delivered on main because it
         // changes view visibility. The subscription is disposed with the view.
-        disposeOnDestroyView(viewModel.observeConnection().subscribeOnDefault().observeOnMain().subscribeWithLogging(LogLevel.DEBUG, " showAssigneeField") {
-            binding.assigneeField.visibility = if (it) View.VISIBLE else View.GONE
-        })
+        viewModel.observeConnection().subscribeOnDefaultObservable().observeOnMain().subscribeWithLogging(LogLevel.DEBUG, " showAssigneeField") {
+            binding.constraintLayout1.visibility = if (it) View.VISIBLE else View.GONE
+        }.disposeOnDestroyView()
 
-        viewModel.isSaveEnabled.observe(this) { canSubmit ->
-            binding.enabledLayout.setVisible(canSubmit)
-            binding.disabledLayout.setVisible(!canSubmit)
+        viewModel.getIsLoading().observe(this) { canSubmit ->
+            binding.linearLayout2.setVisible(canSubmit)
+            binding.linearLayout3.setVisible(!canSubmit)
         }
 
-        viewModel.isEmpty.observe(this) { isEmpty ->
-            if (isEmpty) binding.saveButton.setImageResource(R.drawable.ic_done)
-            else binding.saveButton.setImageResource(R.drawable.ic_save_disable)
+        viewModel.getIsSaveEnabled().observe(this) { isEmpty ->
+            if (isEmpty) binding.imageView19.setImageResource(R.drawable.ic_done)
+            else binding.imageView19.setImageResource(R.drawable.ic_save_disable)
         }
 
-        viewModel.errorMessages.observe(this) {
-            binding.titleInput.setText(it.value)
+        viewModel.getTitleSubject().observe(this) {
+            binding.editText.setText(it.value)
         }
 
-        viewModel.navigationEvents.observe(this) {
-            binding.titleInput.requestFocus()
+        viewModel.getOpenEvent().observe(this) {
+            binding.editText.requestFocus()
         }
 
-        viewModel.isChecked.observe(this) {
-            if (it) binding.importantButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_important))
-            else binding.importantButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_important))
+        viewModel.getIsReminderOn().observe(this) {
+            if (it) binding.imageView10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_important))
+            else binding.imageView10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_important))
         }
 
-        viewModel.state.observe(viewLifecycleOwner) {
-            if (it == NoteStatus.COMPLETED) binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_completed))
-            else binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_completed_base))
+        viewModel.getTaskStatus().observe(viewLifecycleOwner) {
+            if (it == NoteStatus.COMPLETED) binding.imageView7.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_completed))
+            else binding.imageView7.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_completed_base))
         }
 
-        viewModel.isEditing.observe(this) { editing ->
-            binding.statusIcon.setVisible(editing)
+        viewModel.getIsEditable().observe(this) { editing ->
+            binding.imageView7.setVisible(editing)
         }
 
-        viewModel.selectedItem.observe(this) {
+        viewModel.getCallerInfo().observe(this) {
             bindRelationIcon(it)
         }
 
-        viewModel.boardId.observe(this) { boardId ->
-            setSafeClickListener(binding.boardLayout) {
-                val provider = requireActivity() as? BoardNameProvider
+        viewModel.getCallerName().observe(this) { boardId ->
+            binding.constraintLayout5.setSafeClickListener {
+                val provider = requireActivity() as? BoardActions
                 if (boardId != null) provider?.openBoard(boardId) else provider?.showLoading()
             }
         }
 
         // Disposed with the view, since the handler writes into binding.
-        disposeOnDestroyView(viewModel.observeEvents().subscribeWithLogging(LogLevel.DEBUG, "") { data ->
-            binding.assigneeName.text = data.title
+        viewModel.observeEvents().subscribeWithLogging(LogLevel.DEBUG, "") { data ->
+            binding.textView10.text = data.title
             AvatarLoader.load(
                 context = requireContext(),
-                avatarView = binding.assigneeAvatar,
-                avatarUrl = data.thumbnail,
-                avatarText = data.title,
-                titleText = data.title,
-                imageCache = App.imageCache(),
-                isCircle = true
+                imageView = binding.imageView1,
+                url = data.thumbnail,
+                name = data.title,
+                placeholderText = data.title,
+                circleCrop = true
             )
-        })
+        }.disposeOnDestroyView()
 
-        viewModel.subtitle.observe(this) { text ->
-            binding.dateText.text = text
+        viewModel.getCallerDisplayName().observe(this) { text ->
+            binding.textView7.text = text
             // The clear button is shown only when there is text to clear.
-            binding.clearDateButton.setVisible(!text.isNullOrEmpty())
+            binding.imageView14.setVisible(!text.isNullOrEmpty())
         }
 
-        viewModel.searchQuery.observe(this) { text ->
-            binding.reminderText.setText(text)
-            binding.clearReminderButton.setVisible(!text.isNullOrEmpty())
+        viewModel.getReminderText().observe(this) { text ->
+            binding.textView8.setText(text)
+            binding.imageView16.setVisible(!text.isNullOrEmpty())
         }
 
-        viewModel.contactsFlow.observe(this) { list ->
-            showPopupList(list, binding.reminderText) { viewModel.onContactClicked(it) }
+        viewModel.getAttachedItems().observe(this) { list ->
+            showPopupList(list, binding.textView8) { viewModel.onContactClicked(it) }
         }
 
-        viewModel.dismissEvents.observe(this) {
+        viewModel.getCloseEvent().observe(this) {
             Toast.makeText(requireContext().applicationContext, requireActivity().getLocalizedString(R.string.reminder_time_validation), Toast.LENGTH_SHORT)
                 .show()
         }
 
-        viewModel.description.observe(this) { name ->
-            binding.colorText.text = name
-            binding.clearColorButton.setVisible(!name.isNullOrEmpty())
+        viewModel.getDueDateText().observe(this) { name ->
+            binding.textView3.text = name
+            binding.imageView9.setVisible(!name.isNullOrEmpty())
         }
 
-        viewModel.count.observe(this) {
+        viewModel.getThemeColor().observe(this) {
             // A null resource falls back to R.color.main. MULTIPLY tints the icon with that color.
             val color = ContextCompat.getColor(requireContext(), it ?: R.color.main)
-            binding.colorIcon.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-            binding.colorText.setTextColor(color)
+            binding.imageView3.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            binding.textView3.setTextColor(color)
         }
 
-        viewModel.contacts.observe(this) { list ->
-            showPopupList(list, binding.colorText) { viewModel.onContactRemoved(it) }
+        viewModel.getRepeatItems().observe(this) { list ->
+            showPopupList(list, binding.textView3) { viewModel.onContactRemoved(it) }
         }
 
-        viewModel.note.observe(this) { name ->
+        viewModel.getTitleText().observe(this) { name ->
             val isEmpty = name.isNullOrEmpty()
             // An empty or null note shows the add button in place of the note layout. The text is
             // only overwritten for a non-empty note.
-            binding.addNoteButton.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            binding.noteLayout.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            if (!isEmpty) binding.noteText.text = name
+            binding.constraintLayout4.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.constraintLayout3.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            if (!isEmpty) binding.textView5.text = name
         }
 
-        viewModel.address.observe(this) {
-            binding.infoText.text = it
+        viewModel.getSinceText().observe(this) {
+            binding.textView6.text = it
         }
 
-        viewModel.routeEvents.observe(this) {
+        viewModel.routeEvents().observe(this) {
             activityCallbacks?.showLoading()
         }
 
-        viewModel.titleAndSubtitle.observe(this) { (title, thumbnail) ->
-            binding.contactName.text = title
+        viewModel.getRepeatSummary().observe(this) { (title, thumbnail) ->
+            binding.textView2.text = title
             AvatarLoader.load(
                 context = requireContext(),
-                avatarView = binding.contactAvatar,
-                avatarUrl = thumbnail,
-                avatarText = title,
-                titleText = title,
-                imageCache = null,
-                isCircle = true,
+                imageView = binding.imageView2,
+                url = thumbnail,
+                name = title,
+                placeholderText = title,
+                circleCrop = true,
             )
         }
 
-        viewModel.isVisible.observe(this) {
-            binding.contactLayout.setVisible(it)
+        viewModel.getIsDeletable().observe(this) {
+            binding.linearLayout1.setVisible(it)
         }
 
-        viewModel.toastEvents.observe(this) {
+        viewModel.getFinishEvent().observe(this) {
             activityCallbacks?.refresh()
         }
 
-        viewModel.showEvents.observe(this) {
+        viewModel.getReminderEvent().observe(this) {
             showDeleteDialog()
         }
 
-        viewModel.closeEvents.observe(this) {
+        viewModel.getDiscardEvent().observe(this) {
             showDiscardDialog()
         }
 
-        // Every entry is cast to ContactItem.Item when picked, so a list holding any other kind
+        // Every entry is cast to ContactItem4.Item when picked, so a list holding any other kind
         // throws ClassCastException on click.
-        viewModel.items.observe(this) { list ->
-            showPopupList(list, binding.itemText) { viewModel.onItemClicked(it as ContactItem.Item) }
+        viewModel.getReminderItems().observe(this) { list ->
+            showPopupList(list, binding.textView9) { viewModel.onItemClicked(it as ContactItem4.Item) }
         }
 
-        viewModel.hint.observe(this) { label ->
-            binding.itemText.text = label
-            binding.clearItemButton.setVisible(!label.isNullOrEmpty())
+        viewModel.getRepeatText().observe(this) { label ->
+            binding.textView9.text = label
+            binding.imageView18.setVisible(!label.isNullOrEmpty())
             // The item button is only ever hidden here. Nothing in this fragment makes it visible
             // again.
             if (label == null) {
-                binding.itemButton.visibility = View.GONE
+                binding.constraintLayout7.visibility = View.GONE
             }
         }
     }
@@ -348,23 +346,23 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
      */
     fun bindRelationIcon(relationIcon: AvatarSource?) {
         if (relationIcon is AvatarSource.UrlIcon) {
-            binding.relationImage.setVisibility(View.VISIBLE)
-            binding.relationInitialsLayout.setVisibility(View.GONE)
+            binding.imageView15.setVisibility(View.VISIBLE)
+            binding.frameLayout1.setVisibility(View.GONE)
 
             // If loading the url fails, Glide shows ic_contact instead.
-            Glide.with(binding.relationImage)
+            Glide.with(binding.imageView15)
                 .load(relationIcon.url)
-                .apply(ContactImageOptions.create().errorImage(R.drawable.ic_contact))
-                .into(binding.relationImage)
+                .apply(RequestOptions().error(R.drawable.ic_contact))
+                .into(binding.imageView15)
         } else if (relationIcon is AvatarSource.Initial) {
-            binding.relationImage.setVisibility(View.GONE)
-            binding.relationInitialsLayout.setVisibility(View.VISIBLE)
-            binding.relationInitials.setText(relationIcon.initial)
+            binding.imageView15.setVisibility(View.GONE)
+            binding.frameLayout1.setVisibility(View.VISIBLE)
+            binding.textView1.setText(relationIcon.initial)
         } else if (relationIcon is AvatarSource.Empty) {
             // Empty shows the image view with the ic_contact placeholder, not the initials layout.
-            binding.relationImage.setVisibility(View.VISIBLE)
-            binding.relationInitialsLayout.setVisibility(View.GONE)
-            binding.relationImage.setImageResource(R.drawable.ic_contact)
+            binding.imageView15.setVisibility(View.VISIBLE)
+            binding.frameLayout1.setVisibility(View.GONE)
+            binding.imageView15.setImageResource(R.drawable.ic_contact)
         }
     }
 
@@ -416,7 +414,7 @@ class TaskEditFragment : BaseViewModelFragment<ViewModelContract>(), HasAndroidI
             .setTitle(requireActivity().getLocalizedString(R.string.discard_task))
             .setMessage(requireActivity().getLocalizedString(R.string.discard_task_question))
             .setNegativeButton(requireActivity().getLocalizedString(R.string.cancel_action)) { _, _ ->
-                viewModel.onStart()
+                viewModel.onClearClicked()
             }
             .setPositiveButton(requireActivity().getLocalizedString(R.string.discard)) { _, _ ->
                 viewModel.onClose()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 import com.tormetia.leader.R
 
-abstract class TaskEditFragment2<T : TaskEditViewModel>(fragment: Fragment, val context: Context) : BaseFragmentViewHolder<T>(fragment) {
+abstract class TaskEditFragment2<T : CallTaskContract>(fragment: Fragment, val context: Context) : BaseFragmentViewHolder<T>(fragment) {
 
     abstract val rootView: View
     private lateinit var suggestedEditText: EditText
@@ -34,13 +34,13 @@ abstract class TaskEditFragment2<T : TaskEditViewModel>(fragment: Fragment, val 
     }
 
     private fun observeViewModel() {
-        viewModel.suggestedText.observe(this) { subscribeSuggestedText(it) }
-        viewModel.isDoneVisible.observe(this) { subscribeIsDoneVisible(it) }
-        viewModel.saved.observe(this) { subscribeSaved(it) }
+        viewModel.titleSubject.observe(this) { subscribeSuggestedText(it) }
+        viewModel.loading.observe(this) { subscribeIsDoneVisible(it) }
+        viewModel.pendingState.observe(this) { subscribeSaved(it) }
     }
 
     private fun bindListeners() {
-        suggestedEditText.onTextChanged { onTextChanged(it) }
+        suggestedEditText.setTextChangeCallback { onTextChanged(it) }
         doneBtn.setOnClickListener { onDoneClicked(it) }
         // Returning false lets the EditText still handle the touch for focus and cursor placement.
         suggestedEditText.setOnTouchListener { view, _ -> onSuggestedTouch(view) }
@@ -52,7 +52,7 @@ abstract class TaskEditFragment2<T : TaskEditViewModel>(fragment: Fragment, val 
     }
 
     private fun onDoneClicked(v: View) {
-        viewModel.save()
+        viewModel.onClose()
         suggestedEditText.run {
             clearFocus()
             // The cursor stays hidden after saving until the next touch shows it.
@@ -60,7 +60,7 @@ abstract class TaskEditFragment2<T : TaskEditViewModel>(fragment: Fragment, val 
         }
     }
 
-    private fun subscribeSuggestedText(text: ValueHolder3<String>) {
+    private fun subscribeSuggestedText(text: MutableValueHolder<String>) {
         suggestedEditText.setText(text.value)
     }
 
@@ -72,10 +72,10 @@ abstract class TaskEditFragment2<T : TaskEditViewModel>(fragment: Fragment, val 
     private fun subscribeSaved(saved: Unit) {
         // Runs once per saved event: it hides the keyboard, then confirms with a toast.
         KeyboardUtils.hideKeyboard(suggestedEditText)
-        context.showToastText(context.getString(R.string.task_save_success))
+        context.showToast(context.getString(R.string.task_save_success))
     }
 
     private fun onTextChanged(text: String) {
-        viewModel.updateSuggestedText(text)
+        viewModel.onTitleChanged(text)
     }
 }

@@ -29,7 +29,7 @@ class TaskEditViewModel(
     private val changeRelationProxy: RelationObserver,
     private val teamMembersUseCase: TeamMemberUseCase,
     private val analyticsTracker: AnalyticsTracker,
-) : BaseViewModel2(), ViewModelContract, MemberListener {
+) : BaseViewModel2(), TaskViewModel, MemberListener {
 
     private val isLoading = MutableLiveData<Boolean>()
 
@@ -98,20 +98,17 @@ class TaskEditViewModel(
         if (arguments.taskId != null) {
             val source: Maybe<TaskWithCaller> =
                 taskUseCase.findTask(arguments.taskId)
-                    .toMaybe()
                     .flatMap { task: Task2 ->
                         val taskRelation: TaskRelation? = task.relation
-                        // The id list holds null when the task has no relation. The mapper then
+                        // The id list is empty when the task has no relation. The mapper then
                         // finds no caller.
                         callerInfoUseCase.getContactStatusMap(
-                            listOf(taskRelation?.id)
+                            listOfNotNull(taskRelation?.id)
                         )
                             .map(TaskWithCallerMapper(task))
                     }
 
-            val taskDisposable: Disposable = subscribeMaybeLogged(
-                source
-            ) { note: TaskWithCaller -> onTaskLoaded(note) }
+            val taskDisposable: Disposable = source.subscribeMaybeLogged { note: TaskWithCaller -> onTaskLoaded(note) }
             addToCompositeDisposable(taskDisposable)
         } else {
             val extra: Task2? = arguments.taskExtraData
@@ -131,16 +128,14 @@ class TaskEditViewModel(
                                 )
                         }
 
-                val disposable: Disposable = subscribeMaybeLogged(
-                    source
-                ) { pair: Pair<TeamMember, Map<String, TaskCallerInfo>> ->
+                val disposable: Disposable = source.subscribeMaybeLogged { pair: Pair<TeamMember, Map<String, TaskCallerInfo>> ->
                     onCallerInfoLoaded(
                         taskRelation, pair
                     )
                 }
                 addToCompositeDisposable(disposable)
             } else {
-                val task: Task2 = Task2.fromMember(memberProvider.getActive())
+                val task: Task2 = Task2.create(memberProvider.getActiveMember()!!)
 
                 val newTaskWithCaller: TaskWithCaller = TaskWithCaller(task, null, true)
 
@@ -166,7 +161,7 @@ class TaskEditViewModel(
 
         // The new task is assigned to the contact's member and linked to the contact. The caller
         // info is null when the map has no entry for the id.
-        val task: Task2 = Task2.fromMember(agent)
+        val task: Task2 = Task2.create(agent)
             .copy(relation = callerId)
         val caller: TaskCallerInfo? = contacts[callerId.id]
         val loaded: TaskWithCaller = TaskWithCaller(task, caller, true)
@@ -237,7 +232,7 @@ class TaskEditViewModel(
             dueDateFormatter.formatDueLabel(remindCal, true, false)
     }
 
-    fun onContactAssigned(member: Resource<TeamMember>) {
+    fun onContactAssigned(member: Resource<TeamMember?>) {
         val agent: TeamMember? = member.data
         // Members are compared by email. A missing member, or the one already assigned, changes
         // nothing.
@@ -361,7 +356,7 @@ class TaskEditViewModel(
         // A repeat needs a due date, so a default one is set first when none exists.
         if (taskWithCallerNew.task.dueDate == null) {
             val dueCal: Calendar = Calendar.getInstance()
-            setDueDate(CalendarUtils.defaultDueDate(dueCal))
+            setDueDate(dueCal.resetTimeOfDay())
         }
 
         val newTask: Task2 = taskWithCallerNew.task.copy(repeat = item.value)
@@ -374,9 +369,9 @@ class TaskEditViewModel(
         // delete to complete.
         saved = true
         val delete: Completable =
-            taskUseCase.deleteTask(taskWithCaller.task.taskId, taskWithCallerNew.task.label3)
+            taskUseCase.deleteTask(taskWithCaller.task.taskId, taskWithCallerNew.task.workspaceId)
 
-        val disposable: Disposable = subscribeIoAndObserveMain(delete)
+        val disposable: Disposable = delete.subscribeIoAndObserveMain()
         addToCompositeDisposable(disposable)
         getFinishEvent().emit()
     }
@@ -443,16 +438,14 @@ class TaskEditViewModel(
      * create and the unlink complete.
      */
     override fun onAddClicked() {
-        val query: String? = getTitleSubject().get()
+        val query: String? = getTitleSubject().item
         if (query != null && query.isNotBlank()) {
-            subscribeCompletableComplete(
-                taskUseCase.createTask(taskWithCallerNew.task)
-                    .andThen(unlinkContact(taskWithCallerNew.task.relation?.id)),
-                action = {
+            taskUseCase.createTask(taskWithCallerNew.task)
+                .andThen(unlinkContact(taskWithCallerNew.task.relation?.id))
+                .subscribeCompletableComplete {
                     getFinishEvent().emit()
                     analyticsTracker.trackEvent("Add_task", mapOf("screen" to "task_create"))
                 }
-            )
         }
     }
 
@@ -463,26 +456,22 @@ class TaskEditViewModel(
     fun checkReassignRelatedContact(member: TeamMember) {
         val relation: TaskRelation? = taskWithCallerNew.task.relation
         if (relation != null) {
-            val checkDisposable: Disposable = subscribeCompletableWithLoggingDefaults(
-                observeOnMainCompletable(
-                    taskUseCase.loadContactMember(relation.id)
-                        .flatMapCompletable(ReassignContactMapper(member, this, relation))
-                        .subscribeOn(Schedulers.io())
-                ),
-                logLevel = LogLevel.DEBUG,
-                logMessage = "checkReassignRelatedContact"
-            )
+            val checkDisposable: Disposable = taskUseCase.loadContactMember(relation.id)
+                .flatMapCompletable(ReassignContactMapper(member, this, relation))
+                .subscribeOn(Schedulers.io())
+                .observeOnMainCompletable()
+                .subscribeCompletableWithLogging(LogLevel.DEBUG, "checkReassignRelatedContact")
 
             disposeOnCleared(checkDisposable)
         }
     }
 
     override fun showReminderMenu() {
-        getAttachedItems().value = reminderMenuProvider.getReminderItems()
+        getAttachedItems().value = reminderMenuProvider.getReminderOptions()
     }
 
     override fun showDueDateMenu() {
-        getRepeatItems().value = dueDateMenuProvider.getItems()
+        getRepeatItems().value = dueDateMenuProvider.getDateOptions()
     }
 
     override fun toggleImportant() {
@@ -582,11 +571,10 @@ class TaskEditViewModel(
             { "saveUpdatedTask " }
         )
         val saveDisposable: Disposable =
-            subscribeIoAndObserveMain(
-                taskUseCase.saveTask(taskWithCallerNew.task)
-                    .andThen(saveChanges())
-                    .andThen(unlinkContact(taskWithCallerNew.task.relation?.id))
-            )
+            taskUseCase.saveTask(taskWithCallerNew.task)
+                .andThen(saveChanges())
+                .andThen(unlinkContact(taskWithCallerNew.task.relation?.id))
+                .subscribeIoAndObserveMain()
 
         addToCompositeDisposable(saveDisposable)
     }
@@ -626,7 +614,7 @@ class TaskEditViewModel(
         }
 
         getCallerName().value = caller?.contactUuid
-        getCallerDisplayName().value = caller?.displayName
+        getCallerDisplayName().value = caller?.getDisplayName()
         getCallerInfo().value = toCallerDisplay(callerInfo)
         val relation: TaskRelation? = caller?.let { TaskRelation(it.contactUuid, "contact") }
         val newTask: Task2 = taskWithCallerNew.task.copy(relation = relation)
@@ -636,16 +624,11 @@ class TaskEditViewModel(
             { logNewTask() }
         )
         caller?.contactUuid?.let {
-            val assigned: Single<Resource<TeamMember>> = taskUseCase.loadContactMember(it)
+            val assigned: Single<Resource<TeamMember?>> = taskUseCase.loadContactMember(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             disposeOnCleared(
-                subscribeSingleWithLogging(
-                    assigned,
-                    logLevel = LogLevel.DEBUG,
-                    logMessage = "getContactAssigned",
-                    action = { value -> onContactAssigned(value) }
-                )
+                assigned.subscribeSingleWithLogging(LogLevel.DEBUG, "getContactAssigned") { value -> onContactAssigned(value) }
             )
         }
     }
@@ -656,7 +639,7 @@ class TaskEditViewModel(
         if (!this::taskWithCallerNew.isInitialized) {
             return
         }
-        getTitleSubject().update(text)
+        getTitleSubject().updateItem(text)
         val newTask: Task2 = taskWithCallerNew.task.copy(title = text)
         taskWithCallerNew = taskWithCallerNew.copy(task = newTask)
 
@@ -707,7 +690,7 @@ class TaskEditViewModel(
         return themeColor
     }
 
-    override fun onRelationSelected(member: TeamMember) {
+    override fun onMemberSelected(member: TeamMember) {
         addMember(member)
         checkReassignRelatedContact(member)
     }
@@ -720,20 +703,20 @@ class TaskEditViewModel(
         val photoUrl: String? = callerInfo?.photoUrl
         // A photo comes first, then the first character of the name ("Ann" gives "A"), then Empty.
         if (!photoUrl.isNullOrEmpty()) {
-            return AvatarSource.Photo(callerInfo?.photoUrl ?: "")
+            return AvatarSource.UrlIcon(callerInfo?.photoUrl ?: "")
         }
         val name: String? = callerInfo?.name
         if (!name.isNullOrEmpty()) {
-            return AvatarSource.Initials(callerInfo?.name?.first().toString())
+            return AvatarSource.Initial(callerInfo?.name?.first().toString())
         }
         return AvatarSource.Empty
     }
 
     fun updateSinceText(taskWithCaller: TaskWithCaller) {
-        val noteTime: Long? = taskWithCaller.task.noteUpdatedAt
+        val noteTime: Long? = taskWithCaller.task.noteUpdateTime
         // A null or 0 timestamp counts as no update time, so the label is cleared.
         if ((noteTime ?: 0L) != 0L) {
-            getSinceText().value = sinceTimeHelper.formatSince(taskWithCaller.task.noteUpdatedAt!!)
+            getSinceText().value = sinceTimeHelper.formatRelativeTime(taskWithCaller.task.noteUpdateTime!!)
             return
         }
         getSinceText().value = null
@@ -768,10 +751,10 @@ class TaskEditViewModel(
         // taskWithCallerNew is replaced, so the baseline stays as it was loaded.
         if (needsReload) {
             if (arguments.newTaskMode) {
-                val note = taskNoteUseCase.getNote(taskWithCallerNew.task.taskId)
+                val note = taskNoteUseCase.getTaskNote(taskWithCallerNew.task.taskId)
                 val newTask: Task2 = taskWithCallerNew.task.copy(
-                    note = note?.text,
-                    noteUpdatedAt = note?.updatedAt
+                    note = note?.note,
+                    noteUpdateTime = note?.createTime
                 )
                 taskWithCallerNew = taskWithCallerNew.copy(task = newTask)
                 getTitleText().value = taskWithCallerNew.task.note
@@ -779,7 +762,7 @@ class TaskEditViewModel(
             } else {
                 val taskId: String? = arguments.taskId
                 addToCompositeDisposable(
-                    subscribeSingleLogged(taskUseCase.findTask(taskId ?: "")) { task: Task2 ->
+                    taskUseCase.findTask(taskId ?: "").subscribeMaybeLogged { task: Task2 ->
                         taskWithCallerNew = taskWithCallerNew.copy(task = task)
                         getTitleText().value = taskWithCallerNew.task.note
                         updateSinceText(taskWithCallerNew)
@@ -846,7 +829,7 @@ class TaskEditViewModel(
      * editing and deleting are enabled only for existing ones. The assignee is emitted last.
      */
     fun bindTask(taskWithCaller: TaskWithCaller) {
-        getTitleSubject().set(taskWithCaller.task.title)
+        getTitleSubject().setItem(taskWithCaller.task.title)
         getIsReminderOn().value = taskWithCaller.task.important
         getTaskStatus().value = taskWithCaller.task.status
         getIsEditable().value = !arguments.newTaskMode
@@ -871,8 +854,8 @@ class TaskEditViewModel(
         getTitleText().value = taskWithCaller.task.note
         updateSinceText(taskWithCaller)
         val originTitle: String =
-            taskUseCase.formatOriginTitle(taskWithCaller.task.origin.title, taskWithCaller.task.createdAt)
-        val originSubtitle: String? = taskWithCaller.task.origin.subtitle
+            taskUseCase.formatFooterText(taskWithCaller.task.createdBy.title, taskWithCaller.task.updatedAt, taskWithCaller.task.createdAt)
+        val originSubtitle: String? = taskWithCaller.task.createdBy.thumbnail
         getRepeatSummary().value = originTitle to originSubtitle
         getIsDeletable().value = !arguments.newTaskMode
         if (arguments.newTaskMode) {
@@ -890,7 +873,7 @@ class TaskEditViewModel(
         // The picked contact is applied through a callback. It is ignored once the ViewModel is
         // cleared.
         changeRelationProxy.observeRelation(relation) { picked: PickedContact ->
-            if (!isCleared()) {
+            if (!isCleared) {
                 applyRelation(picked)
             }
         }

@@ -23,7 +23,7 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
  @Inject lateinit var adapter: DelegatingDiffAdapter; @Inject lateinit var taskNavigation: TaskListNavigation; @Inject lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher; @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 	interface ContactSelectionListener { fun onContactSelected(contactUuid: String); fun onContactByChanged(contactUuid: String?, contactBy: ProposalListener.ContactBy) }
 	interface ViewAttachListener { fun onViewAttached(fragment: TaskListFragment, view: View) }
-	private val binding by viewBinding(FragmentListTaskBinding::bind); private val membersBinding by lazyNone { binding.toolbarInclude.holder.binding }; private var scrollListener: RecyclerView.OnScrollListener? = null; private lateinit var touchHelper: ItemTouchHelper
+	private val binding by viewBinding(FragmentListTaskBinding::bind); private val membersBinding by lazyNone { binding }; private var scrollListener: RecyclerView.OnScrollListener? = null; private lateinit var touchHelper: ItemTouchHelper
 
 	/**
 	 * Host fragment comes from the activity's FragmentProvider. It is null when either cast fails,
@@ -46,11 +46,11 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 	override fun onViewCreated(view: View, s: Bundle?) {
 		super.onViewCreated(view, s); viewerListener?.onViewAttached(this, view)
 		membersBinding.filterView.setOnClearListener(::onSelectAllClicked)
-		membersBinding.filterView.setOnAssignListener(::dismissMultiselect)
+		membersBinding.filterView.setOnAssignListener(::showMemberPicker)
 		// These subscriptions are disposed when the view is destroyed.
-		disposeOnDestroyView(viewModel.observeSelectedIds().subscribeObservableTagged(LogLevel.DEBUG, "selectedMembersObs", membersBinding.filterView::setAssigned))
-		disposeOnDestroyView(viewModel.observeState().subscribeObservableTagged(LogLevel.DEBUG, " showAssigneeFilter ", ::applyAssignedFilter))
-		disposeOnDestroyView(viewModel.observeLoading().subscribeObservableLogged(::setLoadingVisible))
+		viewModel.observeSelectedIds().subscribeObservableTagged(LogLevel.DEBUG, "selectedMembersObs", membersBinding.filterView::setAssigned).disposeOnDestroyView()
+		viewModel.observeState().subscribeObservableTagged(LogLevel.DEBUG, " showAssigneeFilter ", ::applyAssignedFilter).disposeOnDestroyView()
+		viewModel.observeLoading().subscribeObservableLogged(::setLoadingVisible).disposeOnDestroyView()
 		bindClickListeners()
 		binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
 		binding.recyclerView.adapter = adapter
@@ -70,7 +70,7 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 	private fun bindClickListeners() { binding.selectButton.setOnClickListener(::onSelectRequested); binding.selectButton.isGone = true }
 	private fun onAddClick(v: View) { viewModel.onRefresh() }
 	private fun onSelectRequested(v: View) { viewModel.showSortDialog() }
-	private fun dismissMultiselect() { multiselectMemberNavigation.dismiss() }
+	private fun showMemberPicker() { multiselectMemberNavigation.showMemberPicker() }
 	private fun onSelectAllClicked() { viewModel.clearSelection() }
 	private fun setLoadingVisible(visible: Boolean) { binding.progressBar.animateVisibility(visible) }
 	private fun applySortConfig(menuConfig: SortOptionItem) { showSortMenu(menuConfig) }
@@ -98,10 +98,10 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 	private fun renderTasks(taskDisplayData: TaskDisplayData) { Logger.log(LogLevel.DEBUG) { "on new taskDisplayData" }; adapter.updateData(taskDisplayData.taskList); binding.emptyView.setVisible(taskDisplayData.taskList.isEmpty()) }
 	private fun setTitle(s: String) { binding.titleView.text = s }
 	/**
-	 * Expects a row whose task syncStatus equals the emitted value. It is re-bound with the
+	 * Expects a row whose task id equals the emitted value. It is re-bound with the
 	 * "KEY_ANIMATE_COMPLETE" payload instead of a full rebind.
 	 */
-	private fun refreshItem(s: String) { adapter.notifyItemChanged(adapter.findItemPosition { it is TaskWithCaller && it.task.syncStatus == s }!!, "KEY_ANIMATE_COMPLETE") }
+	private fun refreshItem(s: String) { adapter.notifyItemChanged(adapter.findItemPosition { it is TaskWithCaller && it.task.id == s }!!, "KEY_ANIMATE_COMPLETE") }
 	private fun applyCompletedSort() { viewModel.setSortType(ContentType.COMPLETED); touchHelper.attachToRecyclerView(null) }
 	private fun applyImportantSort() { viewModel.setSortType(ContentType.IMPORTANT); touchHelper.attachToRecyclerView(null) }
 	private fun applyDueDateSort() { viewModel.setSortType(ContentType.DUE_DATE); touchHelper.attachToRecyclerView(null) }

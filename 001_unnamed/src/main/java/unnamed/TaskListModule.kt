@@ -5,7 +5,7 @@ import ai.sync.calls.task.list.ContactTaskListViewModel
 import ai.sync.calls.task.list.ContactTaskListViewModelImpl
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import unnamed.Module
+import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
 

@@ -62,12 +62,12 @@ internal class TaskRelationFragment(
     }
 
     private fun configureFrameSheet(configurer: InsetsConfigurer) = with(configurer) {
-        // The frame follows keyboard insets, while the root only rounds its top corners.
-        updateInsets(keyboardInsetsVisible = true, action = ::configureSheetDismissible)
+        // The frame follows keyboard insets, the root the navigation bar.
+        updateInsets(ime = true, f = { configureSheetDismissible(this) })
     }
 
     private fun configureSheetDismissible(handler: ToggleState) {
-        // Opens the sheet expanded and not dismissible by dragging.
+        // Pads every edge, without animation.
         handler.fillAnimated(false)
     }
 
@@ -84,11 +84,11 @@ internal class TaskRelationFragment(
     }
 
     private fun configureRootSheet(configurer: InsetsConfigurer) = with(configurer) {
-        updateInsets(changeToRoundTopCorner = true, action = ::configureSheetNoDismiss)
+        updateInsets(navigationBars = true, f = { configureSheetNoDismiss(this) })
     }
 
     private fun configureSheetNoDismiss(handler: ToggleState) {
-        handler.fillAnimated(mayDismiss = false)
+        handler.fillAnimated(animated = false)
     }
 
     private fun setSpinnerVisibility(isVisible: Boolean) {
@@ -151,8 +151,8 @@ internal class TaskRelationFragment(
     private fun setupInsets() {
         // Both insetters are skipped when applyInsetters is false.
         if (applyInsetters) {
-            binding.container.applyInsetter(action = ::configureFrameSheet)
-            binding.root.applyInsetter(action = ::configureRootSheet)
+            binding.container.applyInsets { configureFrameSheet(this) }
+            binding.root.applyInsets { configureRootSheet(this) }
         }
     }
 

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface TaskRepository {
     fun updateTime(taskId: String, time: Long): Completable
+    fun removeTaskReminder(taskId: String): Completable
     fun updatePositions(tasksToUpdatePositions: ArrayList<Pair<String, Int>>): Completable
     fun updateStatus(taskId: String, newStatus: NoteStatus, workspaceId: String): Completable
     fun deleteTask(taskId: String, workspaceId: String): Completable
@@ -23,6 +24,7 @@ interface TaskRepository {
     fun saveTask(task: Task2): Completable
     fun copyTask(task: Task2): Task2
     fun updateTask(task: Task2): Completable
+    fun createTask(task: Task2): Completable
     fun setImportance(taskId: String, importance: Boolean, workspaceId: String): Completable
     fun completeTask(taskId: String): Completable
     fun formatFooterText(name: String, updatedAt: Long, createdAt: Long? = null): String

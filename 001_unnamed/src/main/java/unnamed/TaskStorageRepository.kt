@@ -76,12 +76,9 @@ class TaskStorageRepository(
     private fun TaskWithRemindersLocalDTO.toRemoteTask(): TaskDc {
         val localTask = localTaskConverter.toTaskDomain(this)
         return CollabMapper.toRemote(localTask).run {
-            // The flag comes from the local task's unsynced changes, set on the mapped copy before
-            // it is returned.
-            this.pendingUpdate = PendingUpdateResolver.instance.resolve(
-                this,
-                this@toRemoteTask.task.hasNotSyncedChanges
-            )
+            // The sync state comes from the local task's pending action, set on the mapped copy
+            // before it is returned.
+            this.syncStatus = SyncStatus.create(this, this@toRemoteTask.task.pendingAction)
             this
         }
     }
@@ -103,7 +100,7 @@ class TaskStorageRepository(
          * ClassCastException.
          */
         fun List<HasUuidAndType>.mapToRemoteTasks(workspaceId: String): List<Task2> =
-            map { (it as StreamItemDc).item as TaskDc }
+            map { (it as StreamItemDc).getItem() as TaskDc }
                 .map { item ->
                     CollabMapper.toLocal(
                         item,
@@ -118,7 +115,7 @@ class TaskStorageRepository(
         private fun mapDBTaskToRemoteTask(entities: List<HasUuidAndType>): List<TaskDc> =
             entities
                 .mapNotNull { item ->
-                    (item as? StreamItemDc)?.item ?: item
+                    (item as? StreamItemDc)?.getItem() ?: item
                 }
                 .filterIsInstance<TaskDc>()
     }

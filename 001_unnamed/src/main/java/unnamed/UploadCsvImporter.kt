@@ -19,7 +19,7 @@ internal class UploadCsvImporter(
     private val customFieldRepository: ContactItemStore
 ) {
     /**
-     * Each uploaded field becomes a ColumnDescriptor. base_field is the label for a
+     * Each uploaded field becomes a ColumnDescriptor. contactAttr is the label for a
      * FieldTypeSource, the custom field's name for a CustomCsvField (null when it has none), and
      * null for anything else.
      */
@@ -33,10 +33,10 @@ internal class UploadCsvImporter(
                 file = uploadFileResult.fileId,
                 descriptorList = uploadFileResult.fields.map { piece ->
                     ColumnDescriptor(
-                        position = piece.index,
-                        columnName = piece.fieldName,
+                        index = piece.index,
+                        name = piece.fieldName,
                         exampleValue = piece.exampleValue,
-                        base_field = when(val field = piece.mappedValue) {
+                        contactAttr = when(val field = piece.mappedValue) {
                             is FieldTypeSource -> field.label
                             is CustomCsvField -> field.customField?.name
                             else -> null
@@ -73,7 +73,7 @@ internal class UploadCsvImporter(
             }
             return true
         } catch (e: Exception) {
-            logE(IMPORT_CSV, { "validateFile error" }, e)
+            Logger11.logError(IMPORT_CSV, { "validateFile error" }, e)
             true
         }
     }

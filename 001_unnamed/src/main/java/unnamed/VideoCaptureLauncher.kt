@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.Relay
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -14,9 +15,9 @@ import java.io.IOException
 
 class VideoCaptureLauncher(
     override val fragment: Fragment,
-    override val rxPermissions: PermissionRequester,
+    override val rxPermissions: RxPermissions,
     override val disposables: CompositeDisposable,
-    override val resultSource: ObservableConsumer<MediaItem>
+    override val resultSource: Relay<MediaItem>
 ) : CameraPermissionHandler(fragment, rxPermissions, disposables, resultSource) {
 
     /**
@@ -26,7 +27,7 @@ class VideoCaptureLauncher(
 
     override fun onPermissionGranted() {
         createCaptureSingle()
-            .subscribeLogged(::showCaptureError, ::launchCaptureIntent)
+            .subscribeSingleLogged(::showCaptureError, ::launchCaptureIntent)
             .track()
     }
 
@@ -44,14 +45,14 @@ class VideoCaptureLauncher(
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         val tempFile: File = createVideoFile()
         // The camera app gets a FileProvider content Uri instead of a raw file path.
-        val photoUri = FileProvider.getUriForFile(fragmentContext, fragmentContext.providerAuthority, tempFile)
+        val photoUri = FileProvider.getUriForFile(fragmentContext, fragmentContext.getProviderAuthority(), tempFile)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
         return Pair(intent, photoUri)
     }
 
     private fun createVideoFile(): File {
         val currentTime = nowMillis()
-        val cacheDir = fragmentContext.cameraCacheDir
+        val cacheDir = fragmentContext.getCameraCacheDir()
         val file = File.createTempFile("video_$currentTime", ".mp4", cacheDir)
         // Removes the file only if the JVM exits normally.
         file.deleteOnExit()

@@ -3,12 +3,12 @@ package unnamed
 class ViewModelBinder3 : BaseAdapterFactory<
   WelcomeFragment,
   LoginPresenter,
-  ColumnEntity,
+  LoginView,
 >() {
   override val viewModelClass = LoginPresenter::class.java
   /**
-   * Both return without a cast, since ColumnEntity implements DialogsHost and SearchHost.
+   * Both return without a cast, since LoginView implements DialogsHost and SearchHost.
    */
-  fun asDialogsHost(viewModel: ColumnEntity): DialogsHost = viewModel
-  fun asSearchHost(viewModel: ColumnEntity): SearchHost = viewModel
+  fun asDialogsHost(viewModel: LoginView): DialogsHost = viewModel
+  fun asSearchHost(viewModel: LoginView): SearchHost = viewModel
 }

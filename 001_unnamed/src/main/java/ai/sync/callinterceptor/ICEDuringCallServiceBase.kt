@@ -91,7 +91,7 @@ abstract class ICEDuringCallServiceBase : Service() {
         stateStore.clear()
         session = null
         sessionId = -1
-        disposables.g()
+        disposables.dispose()
     }
 
     private val disposables = CompositeDisposable()
@@ -127,14 +127,14 @@ abstract class ICEDuringCallServiceBase : Service() {
             newSession
                 .actualizeStates()
                 .applySchedulers()
-                .T { event ->
+                .doOnNext { event ->
                     onCallStateUpdate(
                         state = event.state,
                         associatedPhoneNumber = event.phoneNumber,
                     )
                 }.groupBy(CallIdMapper::getCallId)
-                .b0 { group ->
-                    group.T {
+                .flatMap { group ->
+                    group.doOnNext {
                         stateStore.update(this, it)
                     }
                 }.subscribe()
@@ -228,7 +228,7 @@ abstract class ICEDuringCallServiceBase : Service() {
     /**
      * Serves both as the method reference in groupBy and as an Rx Function.
      */
-    private object CallIdMapper : Function<CallStateEvent, Int?> {
+    private object CallIdMapper : Function<CallStateEvent, Int> {
         fun getCallId(it: CallStateEvent) = it.callId
 
         override fun apply(it: CallStateEvent) = getCallId(it)

@@ -209,6 +209,7 @@ public abstract class SelectableDragItemAdapter<T, VH extends SelectableDragItem
      */
     public abstract static class SelectableViewHolder extends DragItemAdapter.ViewHolder {
         private final SelectableDragItemAdapter<?, ?> selectableAdapter;
+        private DragItemAdapter.DragStartCallback dragStartCallback;
         public SelectableViewHolder(SelectableDragItemAdapter<?, ?> adapter, ViewBinding binding, View grabView,
                                     boolean dragOnLongPress, View selectView) {
             super(binding.getRoot(), idOf(grabView), dragOnLongPress);
@@ -231,7 +232,7 @@ public abstract class SelectableDragItemAdapter<T, VH extends SelectableDragItem
 
         @Override
         public void setDragStartCallback(DragItemAdapter.DragStartCallback callback) {
-            super.setDragStartCallback(callback == null ? null : new DragItemAdapter.DragStartCallback() {
+            dragStartCallback = callback == null ? null : new DragItemAdapter.DragStartCallback() {
                 @Override
                 public boolean startDrag(View itemView, long itemId) {
                     return selectableAdapter.isDraggingEnabled() && callback.startDrag(itemView, itemId);
@@ -241,7 +242,17 @@ public abstract class SelectableDragItemAdapter<T, VH extends SelectableDragItem
                 public boolean isDragging() {
                     return callback.isDragging();
                 }
-            });
+            };
+            super.setDragStartCallback(dragStartCallback);
+        }
+
+        /**
+         * Starts dragging this row as a long press on its grab view would (for rows that handle the
+         * long press themselves); false when no drag started.
+         */
+        public boolean onLongClickDrag(SelectableDragItemAdapter<?, ?> adapter, View view) {
+            return dragStartCallback != null && !dragStartCallback.isDragging()
+                    && dragStartCallback.startDrag(itemView, mItemId);
         }
 
         /** DragItemAdapter.ViewHolder finds its grab view by id: give the view one if it has none. */

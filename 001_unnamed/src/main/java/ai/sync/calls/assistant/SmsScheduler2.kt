@@ -28,7 +28,7 @@ import unnamed.SmsStatus
 import unnamed.SmsStatusByUuidListener
 import unnamed.Some
 import unnamed.TaskDao
-import unnamed.TaskSyncManager
+import unnamed.TaskRepository
 import unnamed.getPendingIntentFlags
 import unnamed.subscribeIoAndObserveMain
 
@@ -42,7 +42,7 @@ class SmsScheduler2(
     private val missedCallDao: MissedCallDao,
     private val taskDao: TaskDao,
     private val contactUseCase: ContactManager,
-    private val taskUseCase: TaskSyncManager,
+    private val taskUseCase: TaskRepository,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val smsSendTimeRepository: SmsSendTimeRepository,
     private val smsStatusListener: PhoneStatusListener,
@@ -103,7 +103,7 @@ class SmsScheduler2(
                 } else {
                     Completable.complete()
                 }
-            }.let(::subscribeIoAndObserveMain)
+            }.subscribeIoAndObserveMain()
     }
 
     private class FullMessageHandler(
@@ -205,7 +205,7 @@ class SmsScheduler2(
         alarmManagerHelper.cancelAlarm(createPendingIntent(phoneNumber))
 
         // After this delete, the next NotFirstMissed check finds no row for this number.
-        missedCallDao.delete(normalizedPhone).let(::subscribeIoAndObserveMain)
+        missedCallDao.delete(normalizedPhone).subscribeIoAndObserveMain()
     }
 
     fun removeTasksForPhone(phoneNumber: String) {
@@ -221,7 +221,7 @@ class SmsScheduler2(
             .flatMapCompletable { taskDto ->
                 taskUseCase.deleteTask(taskDto.uuid, taskDto.workspaceUuid)
             }
-            .let(::subscribeIoAndObserveMain)
+            .subscribeIoAndObserveMain()
     }
 
     override fun cancelMessages(messages: List<Shareable>) {

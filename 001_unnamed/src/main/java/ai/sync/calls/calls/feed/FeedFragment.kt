@@ -15,11 +15,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.Assignee
 import unnamed.BaseSearchFragment
-import unnamed.BoardColumn
-import unnamed.BoardContact
-import unnamed.BoardNavigation
+import unnamed.NavigationDelegate
 import unnamed.CallFeedInfoDelegate
 import unnamed.CallInfoArgs
 import unnamed.ColumnPickerDialog
@@ -38,15 +35,18 @@ import unnamed.DialogLauncher
 import unnamed.GiveCallLogPermissionItem
 import unnamed.GiveContactsPermissionItem
 import unnamed.LoadingItemDelegate
-import unnamed.MainActivityNavigation
-import unnamed.MainNavigation
+import unnamed.ContactActionRouter2
+import unnamed.DrawerOpener
+import unnamed.MoveToContact
+import unnamed.ParcelableTitled
+import unnamed.TeamMember
 import unnamed.MessageType
-import unnamed.PickerSource
-import unnamed.ReceiverSms
+import unnamed.ContactsViewState
+import unnamed.SmsReceiver
 import unnamed.RecyclerScrollListener
 import unnamed.RelativeDateFormatter
-import unnamed.Router
 import unnamed.SectionedData
+import unnamed.BindingListAdapter
 import unnamed.SendSmsInputDialogFragment
 import unnamed.ShareContact
 import unnamed.SortMenu
@@ -62,7 +62,7 @@ import unnamed.FragmentInjector
 import unnamed.isRtl
 import unnamed.lazyNone
 import unnamed.setVisible
-import unnamed.showToast
+import unnamed.showToastResource
 import unnamed.slideDownBottomNav
 import unnamed.slideUpBottomNav
 
@@ -98,15 +98,15 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         get() = requireActivity().findViewById(R.id.actionButton)
 
     lateinit var feedAdapter: DelegatingDiffAdapter
-    @Inject lateinit var activityNavigation: MainActivityNavigation
+    @Inject lateinit var activityNavigation: ContactActionRouter2
     @Inject lateinit var feedNavigation: ContactNavigator2
-    @Inject lateinit var boardNavigation: BoardNavigation
-    @Inject lateinit var mainNavigation: MainNavigation
+    @Inject lateinit var boardNavigation: NavigationDelegate
+    @Inject lateinit var mainNavigation: DrawerOpener
     @Inject lateinit var fragmentNavigation: DialogLauncher
     @Inject lateinit var tagsUtils: TagLimiter
     @Inject lateinit var sinceTimeHelper: RelativeDateFormatter
     @Inject lateinit var taskViewStateAdapter: TaskViewStateAdapter
-    @Inject lateinit var moveToListenerFragmentDelegate: Router
+    @Inject lateinit var moveToListenerFragmentDelegate: ColumnPickerDialog.Listener
     private lateinit var callInfoDelegateAdapter: CallFeedInfoDelegate
     private lateinit var dateDelegateAdapter: DateHeaderAdapterDelegate
     private lateinit var loadingDelegateAdapter: LoadingItemDelegate
@@ -152,9 +152,9 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
 
     private fun isTabletLayout() = requireContext().isRtl
 
-    override fun onSendSmsRequested(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
-        receivers: List<ReceiverSms>,
+        receivers: List<SmsReceiver>,
         text: String,
         type: MessageType
     ) {
@@ -169,27 +169,27 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         // No-op
     }
 
-    override fun onArchived(contacts: List<BoardContact>, removeColumnId: String?) {
-        moveToListenerFragmentDelegate.onArchived(contacts, removeColumnId)
+    override fun onArchiveSelected(contacts: List<MoveToContact>, removeColumnId: String?) {
+        moveToListenerFragmentDelegate.onArchiveSelected(contacts, removeColumnId)
     }
 
-    override fun onContactMoved(contact: BoardContact, from: BoardColumn?) {
+    override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
         moveToListenerFragmentDelegate.onContactMoved(contact, from)
     }
 
     override fun onMoveRequested(
         dialog: DialogFragment,
-        contact: BoardContact,
-        from: BoardColumn?,
+        contact: MoveToContact,
+        from: ParcelableTitled?,
         fromRow: Int,
-        to: BoardColumn
+        to: ParcelableTitled
     ) {
         moveToListenerFragmentDelegate.onMoveRequested(dialog, contact, from, fromRow, to)
     }
 
     override fun onSelected(
-        dialog: DialogFragment?, contacts: List<BoardContact>, from: BoardColumn?, fromRow: Int,
-        to: BoardColumn?, assignTo: Assignee?, removeColumnId: String?
+        dialog: DialogFragment, contacts: List<MoveToContact>, from: ParcelableTitled?, fromRow: Int,
+        to: ParcelableTitled, assignTo: TeamMember?, removeColumnId: String?
     ) {
         moveToListenerFragmentDelegate.onSelected(dialog, contacts, from, fromRow, to, assignTo)
     }
@@ -276,7 +276,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
             { feedAdapter },
             object : SectionedData<BoardItem.CallItem> {
                 override fun getHeaderPositions(): List<Int> =
-                    feedAdapter.getPositionsFor(callInfoDelegateAdapter)
+                    feedAdapter.getPositionsForAdapter(callInfoDelegateAdapter)
 
                 override fun getFooterPositions(): List<Int> = feedAdapter.getAllPositions()
 
@@ -294,12 +294,12 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         callInfoDelegateAdapter.setCallHandler(viewModel::onCall)
         callInfoDelegateAdapter.setMenuHandler(::onMenuClick)
         feedAdapter = DelegatingDiffAdapter.Builder()
-            .add(callInfoDelegateAdapter)
-            .add(dateDelegateAdapter)
-            .add(giveCallLogPermissionDelegateAdapter)
-            .add(giveContactsPermissionDelegateAdapter)
-            .add(loadingDelegateAdapter)
-            .add(permissionDividerAdapter)
+            .addAdapter(callInfoDelegateAdapter)
+            .addAdapter(dateDelegateAdapter)
+            .addAdapter(giveCallLogPermissionDelegateAdapter)
+            .addAdapter(giveContactsPermissionDelegateAdapter)
+            .addAdapter(loadingDelegateAdapter)
+            .addAdapter(permissionDividerAdapter)
             .build()
 
         // This moves the list to the end of its parent's drawing order, so it draws over its
@@ -364,17 +364,17 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         viewModel.loadNextPage()
     }
 
-    private fun showFilterDialog(it: PickerSource) {
+    private fun showFilterDialog(it: ContactsViewState) {
         clearCallInfoSelection()
         ContactSheets.show(childFragmentManager, it)
     }
 
     private fun updateLoadingState(flags: FeedViewModel.ScreenFlags) {
         binding.list.apply {
-            startLoading = flags.startLoading
-            endLoading = flags.endLoading
-            startReached = flags.startReached
-            endReached = flags.endReached
+            isStartLoading = flags.startLoading
+            isEndLoading = flags.endLoading
+            isStartReached = flags.startReached
+            isEndReached = flags.endReached
         }
     }
 
@@ -386,9 +386,9 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         clearCallInfoSelection()
         binding.list.setVisible(state.items.isNotEmpty())
         if (state.replace) {
-            feedAdapter.replaceItems(state.items)
+            feedAdapter.setItems(state.items)
         } else {
-            feedAdapter.updateItems(state.items)
+            feedAdapter.updateDataDiffing(state.items)
         }
     }
 
@@ -401,7 +401,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         if (!visible) {
             bottomNavigation?.slideDownBottomNav { createFabHelper()?.show() }
         } else {
-            createFabHelper()?.hide { bottomNavigation?.slideUpBottomNav() }
+            createFabHelper()?.hide { bottomNavigation?.let { slideUpBottomNav(it) } }
         }
         activeStateListener?.onActiveChanged(visible)
     }
@@ -443,7 +443,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     private fun onDoneAndRefresh() {
         clearCallInfoSelection()
         updateFirstVisiblePosition()
-        requireActivity().showToast(R.string.done)
+        requireActivity().showToastResource(R.string.done)
     }
 
     private fun onReloadRequested() {
@@ -459,7 +459,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     private fun onActionCompleted() {
         clearCallInfoSelection()
         updateFirstVisiblePosition()
-        requireActivity().showToast(R.string.done)
+        requireActivity().showToastResource(R.string.done)
     }
 
     private fun openAssignmentDialog(args: CallInfoArgs) {
@@ -483,37 +483,37 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
             override fun bindHeader(header: View, headerPosition: Int) {
                 // If the position holds no date header, the header view is left unbound and
                 // nothing is drawn into it.
-                val delegate = feedAdapter.getDelegate(headerPosition) as? DateHeaderAdapterDelegate ?: return
+                val delegate = feedAdapter.getAdapterForPosition(headerPosition) as? DateHeaderAdapterDelegate ?: return
                 val item = feedAdapter.getItem(headerPosition) as? BoardItem.DateItem ?: return
                 val itemBinding = delegate.bindingFactory(header)
-                delegate.bind(headerPosition, item, itemBinding)
+                delegate.onBind(headerPosition, item, BindingListAdapter.BindingViewHolder(itemBinding) {})
             }
 
             // Walks back to the nearest date header at or above the given position.
-            override fun getHeaderPositionForItem(position: Int): Int {
+            override fun getHeaderPosition(position: Int): Int {
                 // The walk starts at the position itself, so a header returns its own index. With
                 // headers at 0 and 5, position 7 gives 5 and position 3 gives 0. When no header
                 // lies at or above the position, the loop ends below zero and -1 is returned.
                 var current = position
                 do {
-                    if (isHeader(current)) return current
+                    if (isHeaderPosition(current)) return current
                 } while (--current >= 0)
                 return -1
             }
 
             // The negative guard lets the backward walk and its -1 result reach this check without
             // indexing the adapter.
-            override fun isHeader(itemPosition: Int): Boolean =
+            override fun isHeaderPosition(itemPosition: Int): Boolean =
                 itemPosition >= 0 && feedAdapter.getItem(itemPosition) is BoardItem.DateItem
 
             // The header layout follows the context's isRtl() result.
-            override fun getHeaderLayout(headerPosition: Int): Int = if (isTabletLayout()) {
+            override fun getHeaderLayoutId(headerPosition: Int): Int = if (isTabletLayout()) {
                 R.layout.item_date_rtl
             } else {
                 R.layout.item_date
             }
         }).apply {
-            clipHeaders = false
+            translateHeader = true
         }
 
     private fun setupListeners() {
@@ -574,8 +574,8 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         else -> {}
     }
 
-    private fun onDateRangeSelected(start: Date, end: Date) {
-        viewModel.setSortOption(DateRangeFilter.CustomRange(start, end))
+    private fun onDateRangeSelected(start: Date?, end: Date?) {
+        viewModel.setSortOption(DateRangeFilter.CustomRange(start ?: return, end ?: return))
     }
 
     private fun showMoreMenu() {
@@ -589,7 +589,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     }
 
     private fun enterMultipleSelection() {
-        callInfoDelegateAdapter.enterSelectionMode()
+        callInfoDelegateAdapter.deselectAll()
     }
 
     /**
@@ -647,15 +647,15 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         clearCallInfoSelection()
         when (menuItemId) {
             R.id.menu_edit_contact -> viewModel.editContact(uuid)
-            // The item's isSelected flag chooses between hiding and showing the contact.
-            R.id.menu_do_not_show_contact -> if (selectedItem.isSelected) {
+            // The item's do-not-show flag chooses between hiding and showing the contact.
+            R.id.menu_do_not_show_contact -> if (!selectedItem.isDoNotShowContact) {
                 viewModel.hideContact(uuid)
             } else {
                 viewModel.showContact(uuid)
             }
             R.id.menu_add_task -> viewModel.addTask(uuid)
             R.id.menu_add_note -> viewModel.addNote(uuid)
-            R.id.menu_proposal -> viewModel.addProposal(uuid)
+            R.id.menu_proposal -> activityNavigation.createPriceProposal(selectedItem.contactUuid)
             R.id.menu_business_card -> viewModel.createBusinessCard(uuid)
             // Archiving runs only after the user confirms. It uses the item's own uuid rather than
             // the uuid argument.

@@ -1229,6 +1229,21 @@ public final class BackendServer {
             if (str(m, "id") == null) m.addProperty("id", UUID.randomUUID().toString());
             c.ok(store.upsert(c.scope(), "business_card_message", m).item);
         });
+        on("GET", "calls/business-card/messages/length", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("length", store.records(c.scope(), "business_card_message").values().stream().filter(r -> !"deleted".equals(r.status)).count());
+            c.ok(o);
+        });
+        on("GET", "calls/business-card/messages", c -> {
+            List<Store.Rec> recs = new ArrayList<>(store.records(c.scope(), "business_card_message").values());
+            recs.removeIf(r -> "deleted".equals(r.status));
+            recs.sort(Comparator.comparingLong(r -> r.seq));
+            int start = Math.max(0, Integer.parseInt(c.query.getOrDefault("start", "0")));
+            int length = Math.max(0, Integer.parseInt(c.query.getOrDefault("length", "1000")));
+            JsonArray page = new JsonArray();
+            for (Store.Rec r : recs.subList(Math.min(start, recs.size()), Math.min(start + length, recs.size()))) page.add(r.item);
+            c.ok(page);
+        });
         on("DELETE", "calls/business-card/messages/{message_id}", c -> {
             if (store.delete(c.scope(), "business_card_message", c.vars.get("message_id"))) c.noContent();
             else c.error(404, "no message " + c.vars.get("message_id"));

@@ -1,6 +1,7 @@
 package ai.sync.calls.activity.call.info
 
 import ai.sync.calls.HttpTelemetry.ErrorLogger
+import ai.sync.calls.billing.ui.PriceProposalLauncher
 import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler
 import ai.sync.calls.common.presentation.BackActivity
 import android.app.Activity
@@ -21,7 +22,6 @@ import unnamed.CallInfoViewModel
 import unnamed.ColumnPickerDialog
 import unnamed.ColumnSortType
 import unnamed.ConfirmDoNotShowDialog
-import unnamed.ContactActionRunner
 import unnamed.ContactLinkChanges
 import unnamed.ContactMeetingCreatedDelegate
 import unnamed.MessageType
@@ -54,6 +54,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     @Inject lateinit var contactMeetingsDelegate: ContactMeetingCreatedDelegate
     @Inject lateinit var shareHandler: ShareBusinessCardHandler
     @Inject lateinit var contactLinkChanges: ContactLinkChanges
+    @Inject lateinit var priceProposalLauncher: PriceProposalLauncher
 
     override val layoutId: Int = R.layout.activity_call_info
 
@@ -67,9 +68,8 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         }
 
         viewModel.getAlpha().observe(this) { binding.titleView.alpha = it }
-        viewModel.getSaveSuccess().observe(this) { finish() }
         viewModel.getTitle().observe(this) { binding.titleView.text = it }
-        viewModel.itemsChanged.observe(this) { invalidateOptionsMenu() }
+        viewModel.getSaveSuccess().observe(this) { invalidateOptionsMenu() }
 
         // Restores the delegate from the same bundle it fills in onSaveInstanceState.
         contactMeetingsDelegate.restoreState(savedInstanceState)
@@ -95,7 +95,6 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
     override fun onPause() {
         super.onPause()
 
-        viewModel.getDateItem()?.onPause()
         contactMeetingsDelegate.clearIfActivityFinishing(this)
     }
 
@@ -132,7 +131,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         }
         // A PROPOSAL target creates a proposal instead of moving the contact.
         if (newColumn.sortType == ColumnSortType.PROPOSAL) {
-            viewModel.createProposal(contact.contactUuid)
+            priceProposalLauncher.launchPriceProposal(contact.contactUuid)
             ErrorLogger.logWarning("BOARD", "MOVE: create proposal")
             return
         }
@@ -142,9 +141,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
 
     override fun onContactMoved(contact: MoveToContact, from: ParcelableTitled?) {
         require(from == null || from is BoardMoveToColumn)
-        ContactActionRunner.execute(this) {
-            viewModel.onContactPhone(contact.contactUuid)
-        }
+        viewModel.onContactPhone(contact.contactUuid)
     }
 
     override fun onConfirmSingle(dialog: DialogFragment, contactUuid: String, doNotShowThisAgain: Boolean) =
@@ -176,9 +173,9 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         }
 
         menu.findItem(R.id.action_do_not_show_in_app)?.title = getDontShowInAppMessage(this)
-        // Save shows only when itemsChanged is exactly false; a null value hides it. itemsChanged
+        // Save shows only when the contact is known not to be in the phonebook; a null value hides it. Its
         // changes re-run this through invalidateOptionsMenu.
-        menu.findItem(R.id.action_save)?.isVisible = viewModel.itemsChanged.value == false
+        menu.findItem(R.id.action_save)?.isVisible = viewModel.getSaveSuccess().value == false
 
         return true
     }
@@ -187,7 +184,7 @@ open class BaseContactDetailsActivity : BackActivity(), ConfirmDoNotShowDialog.C
         when (item.itemId) {
             R.id.action_do_not_show_in_app -> viewModel.onDelete()
             R.id.action_call -> viewModel.call()
-            R.id.action_sms -> viewModel.onShareContactClicked()
+            R.id.action_sms -> viewModel.sendSms()
             R.id.action_move_to -> viewModel.onRefreshContact()
             R.id.action_save -> {
                 val account = viewModel.getAccount()

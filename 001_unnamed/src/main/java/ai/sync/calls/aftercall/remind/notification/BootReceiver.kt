@@ -29,7 +29,7 @@ class BootReceiver : DaggerBroadcastReceiver() {
                 .firstOrError()
                 .subscribeSingleLogged(
                     onError = { pendingResult.finishOnError(it) },
-                    action = { pendingResult.rescheduleTasks(it) },
+                    onSuccess = { pendingResult.rescheduleTasks(it) },
                 )
         }
     }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
+import androidx.activity.ComponentActivity
 import androidx.annotation.LayoutRes
 import com.tormetia.leader.R
 import com.yalantis.ucrop.UCrop
@@ -17,12 +18,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
-import unnamed.ActionHandler
+import unnamed.AssistantMessageUseCase
 import unnamed.BackPressHandler
 import unnamed.InsetsConfigurer
-import unnamed.LogoUseCase
-import unnamed.MessageScopeNavigation
-import unnamed.TakeImageFragment
+import unnamed.ContentUriStore
+import unnamed.SettingsRepository
+import unnamed.ImagePickerFragment
 import unnamed.ToggleState
 import unnamed.ViewInsetsHelper
 import unnamed.activityViewBinding
@@ -45,26 +46,26 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
 
     private val disposables = CompositeDisposable()
 
-    private val bindingDelegate = activityViewBinding(getNoOpHandler()) {
+    private val bindingDelegate = activityViewBinding<ComponentActivity, ActivityEditBusinessCardBinding>(getNoOpHandler()) {
         val container = RootViewUtils.findContentRootView(it)
         return@activityViewBinding ActivityEditBusinessCardBinding.bind(container)
     }
     private val binding: ActivityEditBusinessCardBinding by bindingDelegate
 
     @Inject
-    internal lateinit var logoUseCase: LogoUseCase
+    internal lateinit var logoUseCase: ContentUriStore
 
     @Inject
-    internal lateinit var navigator: MessageScopeNavigation
+    internal lateinit var navigator: SettingsRepository
 
     @Inject
-    internal lateinit var actionHandler: ActionHandler
+    internal lateinit var actionHandler: AssistantMessageUseCase
 
     /**
      * Throws if no fragment with this tag is attached.
      */
-    private val takeImageFragment: TakeImageFragment
-        get() = supportFragmentManager.findFragmentByTag("take-image-fragment") as TakeImageFragment
+    private val takeImageFragment: ImagePickerFragment
+        get() = supportFragmentManager.findFragmentByTag("take-image-fragment") as ImagePickerFragment
 
     private val editFragment: EditBusinessCardFragment
         get() = supportFragmentManager.findFragmentByTag("edit-business-card-fragment") as EditBusinessCardFragment
@@ -75,7 +76,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
         // On a fresh start both fragments are added. After recreation the fragment manager
         // restores them, so only the picker stream is bound again.
         if (savedInstanceState == null) {
-            val cameraFragment = TakeImageFragment.newInstance()
+            val cameraFragment = ImagePickerFragment.newInstance()
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, EditBusinessCardFragment(), "edit-business-card-fragment")
                 .add(cameraFragment, "take-image-fragment")
@@ -109,12 +110,12 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
         toggle.fillAnimated(false)
     }
 
-    private fun bindTakeImage(takeImageFragment: TakeImageFragment) {
+    private fun bindTakeImage(takeImageFragment: ImagePickerFragment) {
         // Each picked URI is logged, checked with isValidImage, and passed through
         // logoUseCase.resolveUri before cropping.
-        val observable: Observable<Uri> = takeImageFragment.getPickedUris()
+        val observable: Observable<Uri> = takeImageFragment.pickedUris
             .doOnNext(UriLogger::logUri)
-            .filter { isValidImage(this, it) }
+            .filter { isValidImage(it) }
             .flatMapSingle { logoUseCase.resolveUri(it) }
         // onImageSelected is only ever reached through this subscription.
         observable.subscribeObservableLogged(this::onImageSelected)
@@ -200,7 +201,7 @@ class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listen
 
     override fun onGalleryClicked() {
         // The values of this subscription are not used. Picked images arrive through
-        // getPickedUris.
+        // pickedUris.
         takeImageFragment.pickImageFromGallery()
             .subscribe()
             .addTo(disposables)

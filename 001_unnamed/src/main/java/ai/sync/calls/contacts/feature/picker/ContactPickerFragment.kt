@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.StaticLayout
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import unnamed.AnimationEndListener
 import unnamed.BaseViewModelFragment
 import unnamed.ContactListDelegate2
 import unnamed.ContactListDividerDelegate
+import unnamed.ContactListItems
 import unnamed.ContactPickerLayoutBinding
 import unnamed.ContactPickerNavigation
 import unnamed.ContactPickerState
@@ -31,6 +33,7 @@ import unnamed.SelectionManager
 import unnamed.ShareContactView
 import unnamed.StickyLetterDecoration
 import unnamed.ViewAnimations
+import unnamed.getNoOpHandler
 import unnamed.lazyNone
 import unnamed.observeOnMainObservable
 import unnamed.setSafeClickListener
@@ -49,7 +52,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
 
     override val layoutId: Int = R.layout.fragment_dialer_contact_picker
 
-    private val binding: ContactPickerLayoutBinding by viewBinding { ContactPickerLayoutBinding.bind(requireView()) }
+    private val binding: ContactPickerLayoutBinding by viewBinding({ fragment: Fragment -> ContactPickerLayoutBinding.bind(fragment.requireView()) }, getNoOpHandler())
 
     lateinit var navigation: ContactPickerNavigation
     lateinit var limitsRouter: SubscriptionGate
@@ -124,7 +127,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
             isMultipleSelection,
             viewModel,
             { compositeAdapter },
-            SectionedDataFactory.create({ compositeAdapter }, { deviceContactAdapter }),
+            SectionedDataFactory.create<ContactListItems.ContactItem>({ compositeAdapter }, { deviceContactAdapter }),
             selectableDelegate
         )
         compositeAdapter = DelegatingDiffAdapter.Builder()
@@ -184,7 +187,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
         // reach the list together. Keys are list positions.
         stateSubject.subscribeOnDefaultObservable()
             .map {
-                it to stickyDecoration.buildLayouts(it.contacts.map { contact -> contact.displayName() })
+                it to stickyDecoration.buildLayouts(it.contacts.map { contact -> contact.displayName.toString() })
             }
             .observeOnMainObservable()
             .subscribe { (state, stickyLetters) ->
@@ -198,7 +201,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
         }
     }
 
-    private fun renderStateAnimated(state: ContactPickerState, stickyLetters: Map<Int, StaticLayout?>) {
+    private fun renderStateAnimated(state: ContactPickerState, stickyLetters: Map<Int, StaticLayout>) {
         // With the spinner showing, it fades out over 150 ms, then the list fades in over 150 ms,
         // and only then are items set, without a diff animation.
         if (binding.progressView.visibility == View.VISIBLE) {
@@ -228,7 +231,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
         }
     }
 
-    private fun renderState(state: ContactPickerState, stickyLetters: Map<Int, StaticLayout?>, useAnimatedUpdate: Boolean) {
+    private fun renderState(state: ContactPickerState, stickyLetters: Map<Int, StaticLayout>, useAnimatedUpdate: Boolean) {
         stickyDecoration.updateLayouts(stickyLetters)
 
         // Short results of five or fewer contacts keep their scroll position.
@@ -240,7 +243,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
                 progressController.scheduleVisibility(true)
                 if (useAnimatedUpdate) {
                     selectableDelegate.setSelectedPositions(state.selectedPositions, true, false)
-                    mainAdapter.updateDataWithDefaults(state.contacts)
+                    mainAdapter.updateDataDiffing(state.contacts)
                 } else {
                     selectableDelegate.setSelectedPositions(state.selectedPositions, true, false)
                     mainAdapter.setItems(state.contacts)

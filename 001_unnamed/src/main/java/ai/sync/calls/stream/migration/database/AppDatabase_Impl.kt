@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.FtsTableInfo
 import androidx.room.util.TableInfo
 import androidx.room.util.ViewInfo
@@ -15,8 +15,9 @@ import unnamed.AssistantDisableCallerDao
 import unnamed.AssistantDisableCallerDaoImpl
 import unnamed.BaseListProvider
 import unnamed.BoardColumnDaoImpl
+import unnamed.BoardItemDao
 import unnamed.BoardItemDaoImpl
-import unnamed.BoardProposalSortDaoImpl
+import unnamed.ContactAddressStoreImpl
 import unnamed.BusinessCardAssistantDisableCallerDao_Impl
 import unnamed.BusinessCardDAO
 import unnamed.BusinessCardDaoImpl
@@ -49,7 +50,7 @@ import unnamed.SelectedPhoneDaoImpl
 import unnamed.SelectedPhonesProvider
 import unnamed.SettingsDao
 import unnamed.SettingsDaoImpl
-import unnamed.SmsSendTimeDaoImpl
+import unnamed.MissedCallsSourceImpl
 import unnamed.SmsSendTimeRoomDao
 import unnamed.TagDao2
 import unnamed.TagDaoImpl
@@ -118,7 +119,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Holds the BoardItemDaoImpl built by newEnrichmentDao, created on first read.
    */
-  public val _enrichmentDao: Lazy<EnrichmentDao> = lazy {
+  public val _enrichmentDao: Lazy<BoardItemDao> = lazy {
     newEnrichmentDao(this)
   }
 
@@ -184,7 +185,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Holds a BoardProposalSortDaoImpl typed as ContactAddressDao; getContactAddressDao returns it.
+   * Holds a ContactAddressStoreImpl typed as ContactAddressDao; getContactAddressDao returns it.
    */
   public val _boardProposalSortDao: Lazy<ContactAddressDao> = lazy {
     newBoardProposalSortDao(this)
@@ -212,7 +213,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Holds the SmsSendTimeDaoImpl typed as MissedCallsSource; getSmsSendTimeDao returns it.
+   * Holds the MissedCallsSourceImpl typed as MissedCallsSource; getSmsSendTimeDao returns it.
    */
   public val _smsSendTimeDao: Lazy<MissedCallsSource> = lazy {
     newSmsSendTimeDao(this)
@@ -493,7 +494,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // into FTS tables whose shape may be changing at the same time. onPostMigrate puts the
       // triggers back afterwards, so the two hooks must stay paired.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Confirms that every table, FTS table and view in the file has exactly the shape declared
@@ -1076,43 +1077,43 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Keys are the DAO types held by the lazy fields. Each value is the list reported by the
-   * implementation that the matching factory builds. Keys and implementations must stay paired the
-   * same way as in the fields. For example, MissedCallsSource goes with SmsSendTimeDaoImpl, which
+   * Keys are the DAO types held by the lazy fields. Each value lists the type converters of the
+   * implementation that the matching factory builds; these DAOs use none, so the lists are empty.
+   * Keys and implementations must stay paired the same way as in the fields. For example, MissedCallsSource goes with MissedCallsSourceImpl, which
    * is what newSmsSendTimeDao returns.
    */
   public override fun getRequiredTypeConverterClasses(): Map<KClass<out Any>, List<KClass<out Any>>> {
     val _typeConvertersMap = mutableMapOf<KClass<out Any>, List<KClass<out Any>>>()
-    _typeConvertersMap.put(EnrichmentProvider::class, EnrichmentDaoImpl.typeConverter())
-    _typeConvertersMap.put(CallInfoLocalDao::class, CallDaoImpl.typeConverter())
-    _typeConvertersMap.put(TagDao2::class, TagDaoImpl.typeConverter())
-    _typeConvertersMap.put(NoteDao::class, NoteDaoImpl.typeConverter())
-    _typeConvertersMap.put(ContactLocalStore::class, ContactLocalStoreImpl.typeConverter())
+    _typeConvertersMap.put(EnrichmentProvider::class, emptyList())
+    _typeConvertersMap.put(CallInfoLocalDao::class, emptyList())
+    _typeConvertersMap.put(TagDao2::class, emptyList())
+    _typeConvertersMap.put(NoteDao::class, emptyList())
+    _typeConvertersMap.put(ContactLocalStore::class, emptyList())
     _typeConvertersMap.put(ContactNumbersRepository::class,
-        ContactNumbersRepositoryImpl.typeConverter())
-    // The key is MissedCallsSource because _smsSendTimeDao is typed that way. SmsSendTimeDaoImpl
+        emptyList())
+    // The key is MissedCallsSource because _smsSendTimeDao is typed that way. MissedCallsSourceImpl
     // is the class that newSmsSendTimeDao builds for it.
-    _typeConvertersMap.put(MissedCallsSource::class, SmsSendTimeDaoImpl.typeConverter())
+    _typeConvertersMap.put(MissedCallsSource::class, emptyList())
     _typeConvertersMap.put(AssistantDisableCallerDao::class,
-        AssistantDisableCallerDaoImpl.typeConverter())
+        emptyList())
     _typeConvertersMap.put(DisabledLookupKeyProvider::class,
         DisabledLookupKeyProviderImpl.typeConverter())
     _typeConvertersMap.put(OldBusinessCardAssistantDisableCallerDao::class,
-        BusinessCardAssistantDisableCallerDao_Impl.typeConverter())
-    _typeConvertersMap.put(OldSmsSendTimeDao::class, SmsSendTimeRoomDao.typeConverter())
-    _typeConvertersMap.put(BaseListProvider::class, BoardColumnDaoImpl.typeConverter())
+        emptyList())
+    _typeConvertersMap.put(OldSmsSendTimeDao::class, emptyList())
+    _typeConvertersMap.put(BaseListProvider::class, emptyList())
     // EnrichmentDao is paired with BoardItemDaoImpl because newEnrichmentDao builds a
     // BoardItemDaoImpl for the _enrichmentDao field.
-    _typeConvertersMap.put(EnrichmentDao::class, BoardItemDaoImpl.typeConverter())
-    _typeConvertersMap.put(SettingsDao::class, SettingsDaoImpl.typeConverter())
-    _typeConvertersMap.put(TagTypeRepository::class, TagTypeDaoImpl.typeConverter())
-    _typeConvertersMap.put(ProposalDataSource::class, PriceProposalDaoImpl.typeConverter())
-    _typeConvertersMap.put(BusinessCardLocalStore::class, BusinessCardDaoImpl.typeConverter())
-    _typeConvertersMap.put(BusinessCardDAO::class, BusinessCardMessageDaoImpl.typeConverter())
-    _typeConvertersMap.put(SelectedPhonesProvider::class, SelectedPhoneDaoImpl.typeConverter())
-    _typeConvertersMap.put(ContactEmailDao::class, ContactDisableLookupDaoImpl.typeConverter())
-    _typeConvertersMap.put(ContactAddressDao::class, BoardProposalSortDaoImpl.typeConverter())
-    _typeConvertersMap.put(ContactUrlStore::class, ContactUrlStoreImpl.typeConverter())
+    _typeConvertersMap.put(EnrichmentDao::class, emptyList())
+    _typeConvertersMap.put(SettingsDao::class, emptyList())
+    _typeConvertersMap.put(TagTypeRepository::class, emptyList())
+    _typeConvertersMap.put(ProposalDataSource::class, emptyList())
+    _typeConvertersMap.put(BusinessCardLocalStore::class, emptyList())
+    _typeConvertersMap.put(BusinessCardDAO::class, emptyList())
+    _typeConvertersMap.put(SelectedPhonesProvider::class, emptyList())
+    _typeConvertersMap.put(ContactEmailDao::class, emptyList())
+    _typeConvertersMap.put(ContactAddressDao::class, emptyList())
+    _typeConvertersMap.put(ContactUrlStore::class, emptyList())
     return _typeConvertersMap
   }
 
@@ -1138,7 +1139,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun getMissedCallDao(): ContactLocalStore = _contactDao.value
 
   /**
-   * Returns the shared SmsSendTimeDaoImpl from _smsSendTimeDao.
+   * Returns the shared MissedCallsSourceImpl from _smsSendTimeDao.
    */
   public override fun getSmsSendTimeDao(): MissedCallsSource = _smsSendTimeDao.value
 
@@ -1196,7 +1197,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun getNoteDao(): ContactUrlStore = _contactUrlDao_1.value
 
   /**
-   * Returns the shared BoardProposalSortDaoImpl from _boardProposalSortDao.
+   * Returns the shared ContactAddressStoreImpl from _boardProposalSortDao.
    */
   public override fun getContactAddressDao(): ContactAddressDao = _boardProposalSortDao.value
 
@@ -1268,8 +1269,8 @@ public class AppDatabase_Impl : AppDatabase() {
     public fun newContactNoteDao(_db: AppDatabase_Impl): DisabledLookupKeyProviderImpl =
         DisabledLookupKeyProviderImpl(_db)
 
-    public fun newBoardProposalSortDao(_db: AppDatabase_Impl): BoardProposalSortDaoImpl =
-        BoardProposalSortDaoImpl(_db)
+    public fun newBoardProposalSortDao(_db: AppDatabase_Impl): ContactAddressStoreImpl =
+        ContactAddressStoreImpl(_db)
 
     public fun newPersonalNoteDao(_db: AppDatabase_Impl): BoardColumnDaoImpl = BoardColumnDaoImpl(_db)
 
@@ -1279,7 +1280,7 @@ public class AppDatabase_Impl : AppDatabase() {
     public fun newContactLocalStore(_db: AppDatabase_Impl): ContactLocalStoreImpl =
         ContactLocalStoreImpl(_db)
 
-    public fun newSmsSendTimeDao(_db: AppDatabase_Impl): SmsSendTimeDaoImpl = SmsSendTimeDaoImpl(_db)
+    public fun newSmsSendTimeDao(_db: AppDatabase_Impl): MissedCallsSourceImpl = MissedCallsSourceImpl(_db)
 
     public fun newContactDisableLookupDao(_db: AppDatabase_Impl): ContactDisableLookupDaoImpl =
         ContactDisableLookupDaoImpl(_db)

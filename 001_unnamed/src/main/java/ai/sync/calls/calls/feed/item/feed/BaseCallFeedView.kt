@@ -17,6 +17,7 @@ open class BaseCallFeedView @JvmOverloads constructor(context: Context, attrs: A
     private val callView = lazyNone { findViewById<ImageView>(R.id.call) }
     private val dotView = lazyNone { findViewById<View>(R.id.dot) }
     private val leaderMarkerView = lazyNone { findViewById<ImageView>(R.id.leader_marker) }
+    private val alertView = lazyNone { findViewById<ImageView>(R.id.alert) }
     /**
      * Property initializers run before the init block's inflate, so these lookups must stay inside
      * the lambdas and only run on first access.
@@ -32,6 +33,10 @@ open class BaseCallFeedView @JvmOverloads constructor(context: Context, attrs: A
 
     open fun setLeaderMarkerVisible(visible: Boolean) {
         leaderMarker.setVisibilityIfChanged(if (visible) View.VISIBLE else View.GONE)
+    }
+
+    open fun setAlertVisible(visible: Boolean) {
+        alertView.value.setVisibilityIfChanged(if (visible) View.VISIBLE else View.GONE)
     }
 
     override fun setJobTitle(jobTitle: String) {

@@ -3,10 +3,10 @@ package ai.sync.calls.calls.feed.item.feed
 import android.content.Context
 import android.util.AttributeSet
 import com.tormetia.leader.R
-import unnamed.BaseContactInfoView
+import unnamed.ContactItemView
 import unnamed.blinkBackground
 
-class FeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseContactInfoView(context, attrs, defStyleAttr) {
+class FeedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ContactItemView(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.view_call_info, this)

@@ -28,11 +28,11 @@ import unnamed.CollabFileDao
 import unnamed.CollabTagBoardColumnDao
 import unnamed.CollabTagLink
 import unnamed.Contact
-import unnamed.ContactAddressDao
+import unnamed.ContactAddressDao2
 import unnamed.ContactExtendedData
 import unnamed.ContactDao
 import unnamed.ContactEmail
-import unnamed.ContactEmailDao
+import unnamed.ContactEmailRepository
 import unnamed.ContactExtendedInfo
 import unnamed.ContactMapper
 import unnamed.ContactSyncMapper2
@@ -67,8 +67,8 @@ class LocalContactRepository(
     private val contactDAO : ContactDao,
     private val collabTagDAO: CollabTagBoardColumnDao,
     private val contactNumbersDAO: ContactNumberDao,
-    private val contactEmailDAO: ContactEmailDao,
-    private val contactAddressDAO: ContactAddressDao,
+    private val contactEmailDAO: ContactEmailRepository,
+    private val contactAddressDAO: ContactAddressDao2,
     private val contactUrlDAO: ContactUrlDao,
     private val extendedRemoteDataConverter: ContactExtendedRemoteDataConverter,
     private val deviceContactDisableDAO: DeviceContactDisableDao,
@@ -185,7 +185,7 @@ class LocalContactRepository(
     }
 
     override fun getAllAttachments(): List<ContactEmail> {
-        return contactEmailDAO.getContactEmails()
+        return contactEmailDAO.getAll()
             .map { ContactEmail(contactUuid = it.contactUuid, email = it.email) }
     }
 

@@ -7,6 +7,7 @@ import ai.sync.calls.stream.workspace.member.ui.TeamMemberAdapter.EditMember
 import ai.sync.calls.stream.workspace.member.ui.TeamMemberAdapter.ResendInvite
 import ai.sync.calls.stream.workspace.member.ui.TeamMemberAdapter.SelectedRole
 import ai.sync.calls.stream.workspace.member.ui.TeamMembersViewModel.ViewState
+import dagger.android.HasAndroidInjector
 import ai.sync.fullreport.ui.Divider
 import android.content.Context
 import android.content.DialogInterface
@@ -27,7 +28,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import unnamed.AndroidInjectorHolder
 import unnamed.BaseViewModelFragment
 import unnamed.BottomPickMemberFragment
 import unnamed.CompositeDelegateAdapter
@@ -53,7 +53,6 @@ import unnamed.UserSessionStorage
 import unnamed.ViewAnimations
 import unnamed.inflater
 import unnamed.setSafeClickListener
-import unnamed.subscribeResource
 import unnamed.subscribeWithLogging
 import unnamed.textChanges
 import unnamed.tintNavigationIcon
@@ -61,10 +60,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Screen that switches between a members list and a search/invite mode. The mode is driven only by
- * viewModel.viewState(), so the show*Mode methods should be reached through that stream or the
+ * viewModel.observeEvents(), so the show*Mode methods should be reached through that stream or the
  * view model.
  */
-class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClickListener<Any>, AndroidInjectorHolder, ItemMoveListener {
+class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClickListener<Any>, HasAndroidInjector, ItemMoveListener {
 
     override val layoutId = R.layout.fragment_teammates
 
@@ -82,8 +81,8 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
      * Back is consumed (true) only while searching for invitees, where it closes the search. In
      * every other state it returns false so the host handles back as usual.
      */
-    override fun onBackPressed() = if (viewModel.currentState() == ViewState.SHOW_SEARCH_INVITEES) {
-        viewModel.closeSearch()
+    override fun onBackPressed() = if (viewModel.getCurrentEvent() == ViewState.SHOW_SEARCH_INVITEES) {
+        viewModel.clearSelection()
         true
     } else {
         false
@@ -98,13 +97,13 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
 
         // Whenever the last selected member is gone, the input is cleared. The debounced text
         // stream then refilters with an empty query.
-        if (item is Removable) {
-            viewModel.addMemberToAdd(item.item as MemberToAddItem)
-            if (viewModel.getSelectedMembers().isEmpty()) {
+        if (item is Removable<*>) {
+            viewModel.addMember(item.item as MemberToAddItem)
+            if (viewModel.getMembersToAdd().isEmpty()) {
                 binding.searchInput.setText("")
             }
         } else if (item is SuggestedMember) {
-            viewModel.onSuggestionSelected(item)
+            viewModel.selectItem(item)
             // Clearing the input after a pick resets the suggestion filter through the same
             // debounced text stream.
             binding.searchInput.setText("")
@@ -128,7 +127,7 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
             // The toast appears right away and does not wait for the outcome of resendInvite.
             Toast.makeText(requireContext(), R.string.toast_invite_will_be_sent_again, Toast.LENGTH_SHORT).show()
         } else if (item is EditMember) {
-            val dialog = TeamMemberEditDialog(item.member, viewModel::onTeamMemberSavePressed)
+            val dialog = TeamMemberEditDialog(item.member, viewModel::editMember)
             dialog.show(parentFragmentManager, "TeamMemberEditDialog")
         }
     }
@@ -153,21 +152,21 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
 
         // Each view-model stream is collected on io and delivered on the main thread. It is
         // disposed with the view, so no callback touches the binding after onDestroyView.
-        viewModel.membersInProgress()
+        viewModel.observeItems()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithLogging(LogCategory.TEAM_MEMBER, "membersInProgress") {
                 updateMembersInProgress(it)
             }.disposeOnDestroyView()
 
-        viewModel.teamMembers()
+        viewModel.observeMembers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithLogging(LogCategory.TEAM_MEMBER, "getTeamMembers") {
                 updateTeamMembers(it)
             }.disposeOnDestroyView()
 
-        viewModel.viewState()
+        viewModel.observeEvents()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithLogging(LogCategory.TEAM_MEMBER, "viewState") {
@@ -236,9 +235,9 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
                 }.create()
                 .show()
             // This runs as soon as the dialog is shown, whichever button is later pressed.
-            userSettings.setEnabled(true)
+            userSettings.setContactAllPermissionWarning(true)
         } else {
-            viewModel.setContactAccess(contactsAllPermission)
+            viewModel.setMemberAccessAll(contactsAllPermission)
         }
     }
 
@@ -284,14 +283,14 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
 
     private fun showNeedUpgradeDialog() {
         val context = requireContext()
-        UpgradeDialogs.show(context) {
+        UpgradeDialogs.createUpgradeDialog(context) {
             openPurchaseScreen(context)
         }
     }
 
     private fun showSubscriptionCancelledDialog() {
         val context = requireContext()
-        SubscriptionDialogs.show(context) {
+        SubscriptionDialogs.showSubscriptionCanceledDialog(context) {
             openPurchaseFromInvite(context)
         }
     }
@@ -385,13 +384,13 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
     private fun onSearchTextChanged(input: String) {
         // The title is chosen from the raw input. Blank text with members already selected labels
         // the list as those to add.
-        if (input.isBlank() && viewModel.getSelectedMembers().isNotEmpty()) {
+        if (input.isBlank() && viewModel.getMembersToAdd().isNotEmpty()) {
             binding.teammatesTitle.setText(R.string.teammates_to_add)
         } else {
             binding.teammatesTitle.setText(R.string.suggested_teammates)
         }
         val searchText = input.trim().lowercase()
-        viewModel.filterMembers(searchText)
+        viewModel.filterByRegex(searchText)
     }
 
     private fun showSearchMode() {
@@ -411,7 +410,7 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
     }
 
     private fun onSearchCloseClick(view: View) {
-        viewModel.closeSearch()
+        viewModel.clearSelection()
     }
 
     private fun confirmMemberDelete(item: DeleteMember, dialog: DialogInterface, i: Int) {
@@ -424,9 +423,9 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
      */
     private fun editTeamMember(member: TeamMemberItem) {
         viewModel.getMemberRoleName(member.id)
-            .subscribeResource(onNext = {
+            .subscribeWithLogging(LogCategory.TEAM_MEMBER, "memberRoleName") {
                 showMemberPicker(member, it)
-            })
+            }
             .disposeOnDestroyView()
     }
 
@@ -512,7 +511,7 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
         val adapter = binding.teamMembersList.adapter as CompositeDelegateAdapter
         // The cast holds because this adapter only ever receives TeamMemberItem lists.
         // indexOfFirst gives -1 when the id is not in the list.
-        val selectedMemberIndex = adapter.getItems().indexOfFirst { (it as TeamMemberItem).id == item.member.id }
+        val selectedMemberIndex = adapter.items.indexOfFirst { (it as TeamMemberItem).id == item.member.id }
         adapter.notifyItemChanged(selectedMemberIndex)
     }
 
@@ -521,7 +520,7 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
     }
 
     private fun confirmContactAccessToggle(contactsAllPermission: Boolean, dialog: DialogInterface, i: Int) {
-        viewModel.setContactAccess(contactsAllPermission)
+        viewModel.setMemberAccessAll(contactsAllPermission)
         dialog.dismiss()
     }
 

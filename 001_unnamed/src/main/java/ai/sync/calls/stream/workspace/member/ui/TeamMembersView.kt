@@ -5,20 +5,20 @@ import io.reactivex.rxjava3.core.Single
 import unnamed.MemberToAddItem
 import unnamed.Resource
 import unnamed.SuggestedMember
-import unnamed.TeamMember
+import unnamed.TeamMemberItem
 
 /**
  * Observables stream screen state; the other methods trigger actions or read current values
  * synchronously.
  */
 interface TeamMembersView {
-    fun observeMembers(): Observable<List<TeamMember>>
+    fun observeMembers(): Observable<List<TeamMemberItem>>
     fun observeItems(): Observable<List<Any>>
     fun observeLoading(): Observable<Boolean>
-    fun observeEvents(): Observable<TeamMembersViewModel.MemberEvent>
+    fun observeEvents(): Observable<TeamMembersViewModel.ViewState>
     fun reload()
-    fun editMember(member: TeamMember)
-    fun resendInvite(teamMember: TeamMember)
+    fun editMember(member: TeamMemberItem)
+    fun resendInvite(teamMember: TeamMemberItem)
     /**
      * reassignToId defaults to null, so callers may omit it.
      */
@@ -37,5 +37,12 @@ interface TeamMembersView {
     fun isEmailTaken(email: String): Boolean
     fun validateEmail(email: String): Single<Resource<String>>
     fun setMemberAccessAll(memberAccessAll: Boolean)
-    fun getCurrentEvent(): TeamMembersViewModel.MemberEvent
+    fun getCurrentEvent(): TeamMembersViewModel.ViewState
+    fun contactAccessAll(): Observable<Boolean>
+    fun isContactAccessAllowed(): Boolean
+    fun moveMember(fromId: String, toId: String)
+    fun canAddEmail(email: String): Boolean
+    fun onAddClick()
+    fun getMemberRoleName(id: String): Observable<Resource<String?>>
+    fun addMemberToTeam(email: String)
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The keys components are registered under in ComponentRegistry.
+ */
+enum class ComponentKey {
+    APPLICATION,
+}
