@@ -11,12 +11,13 @@ object BoardContactMapper : Function<OptionalValue<CollabTagBoardColumnInfo>, Op
     fun toContact(record: CollabTagBoardColumnInfo): CollabTag {
         return CollabTag(
             record.uuid, record.name, record.title, record.color, record.isSynced,
-            record.updatedAt, record.createdAt, record.config
+            record.createdAt, record.updatedAt, record.config,
+            SyncStatus(createdAt = record.createdAt, updatedAt = record.updatedAt)
         )
     }
 
     fun mapContacts(optional: OptionalValue<CollabTagBoardColumnInfo>): OptionalValue<CollabTag> {
-        return optional.mapValue { toContact(it) }
+        return Maybe2.of(optional.get()?.let { toContact(it) })
     }
 
     override fun apply(t: OptionalValue<CollabTagBoardColumnInfo>): OptionalValue<CollabTag> {

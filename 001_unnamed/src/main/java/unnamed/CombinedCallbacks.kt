@@ -3,4 +3,4 @@ package unnamed
 /**
  * Merges both contracts so one object can serve where either is expected.
  */
-interface CombinedCallbacks : SearchInputContract.Callback, Clearable {}
+interface CombinedCallbacks : SearchInputContract, Clearable {}

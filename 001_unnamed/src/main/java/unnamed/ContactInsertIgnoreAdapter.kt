@@ -17,7 +17,7 @@ class ContactInsertIgnoreAdapter : EntityInsertAdapter<ContactDTO>() {
      */
     protected override fun bind(statement: SQLiteStatement, entity: ContactDTO) {
       statement.bindText(1, entity.uuid)
-      val _tmpServerId: String? = entity.serverId
+      val _tmpServerId: String? = entity.server_id
       // Nullable fields are bound with an explicit bindNull, because bindText and bindLong accept
       // only non-null values.
       if (_tmpServerId == null) {
@@ -25,11 +25,11 @@ class ContactInsertIgnoreAdapter : EntityInsertAdapter<ContactDTO>() {
       } else {
         statement.bindText(2, _tmpServerId)
       }
-      statement.bindText(3, entity.name2)
+      statement.bindText(3, entity.name)
       statement.bindText(4, entity.suggestName)
       statement.bindText(5, entity.jobTitle)
       statement.bindText(6, entity.suggestJobTitle)
-      statement.bindText(7, entity.country)
+      statement.bindText(7, entity.company)
       statement.bindText(8, entity.suggestionCompany)
       statement.bindText(9, entity.thumbnail)
       // Booleans are stored as INTEGER 0 or 1. For example, isBigSpammer = true binds 1.
@@ -37,7 +37,7 @@ class ContactInsertIgnoreAdapter : EntityInsertAdapter<ContactDTO>() {
       statement.bindLong(10, _tmp.toLong())
       // The Int count is widened to Long for bindLong. The value itself does not change.
       statement.bindLong(11, entity.spamReportCount.toLong())
-      val _tmpCountry2: String? = entity.country2
+      val _tmpCountry2: String? = entity.country
       if (_tmpCountry2 == null) {
         statement.bindNull(12)
       } else {
@@ -88,14 +88,14 @@ class ContactInsertIgnoreAdapter : EntityInsertAdapter<ContactDTO>() {
       } else {
         statement.bindText(23, _tmpAnchorContactId)
       }
-      val _tmpLabel3: String? = entity.label3
+      val _tmpLabel3: String? = entity.workspaceId
       if (_tmpLabel3 == null) {
         statement.bindNull(24)
       } else {
         statement.bindText(24, _tmpLabel3)
       }
-      statement.bindLong(25, entity.updatedAt)
-      statement.bindLong(26, entity.createdAt)
+      statement.bindLong(25, entity.createdAt)
+      statement.bindLong(26, entity.updatedAt)
       val _tmpFirstActivityAt: Long? = entity.firstActivityAt
       if (_tmpFirstActivityAt == null) {
         statement.bindNull(27)

@@ -8,7 +8,7 @@ class DisplayNameMapper : Function<Pair<Optional<BusinessCard>, String>, String>
             // A card wrapped in OptionalFailure supplies its slug; otherwise the slug comes from
             // the email.
             val slug = (optionalCard as? OptionalFailure<BusinessCard>)?.value?.slug
-                ?: SlugFormatter.sanitizeEmailLocalPart(email)
-            return BusinessCardMapper.buildProfileUrl(slug)
+                ?: sanitizeEmailLocalPart(email)
+            return buildProfileUrl(slug)
         }
     }

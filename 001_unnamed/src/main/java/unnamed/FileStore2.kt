@@ -10,8 +10,8 @@ interface FileStore2 {
     /**
      * The callback gets each old name and returns its replacement.
      */
-    fun renameFiles(withRename: (old: String) -> String)
-    fun openStream(source: String): InputStream
+    fun renameFiles(withRename: ((old: String) -> String)?)
+    fun openStream(source: String): InputStream?
     fun isReady(): Boolean
     fun getLength(): Long
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.utilities.EncodeDefaultsJson
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Returns `JsonPrimitive`s at [path], with all [path] key should be separated by dots, and have
@@ -50,6 +52,6 @@ fun findPrimitivesByKeys(element: JsonElement, keys: List<String>): List<JsonPri
 }
 
 fun BaseEvent.findPrimitivesInEvent(path: String): List<JsonPrimitive> {
-    val element = this.e()
+    val element = EncodeDefaultsJson.encodeToJsonElement(BaseEvent.serializer(), this).jsonObject
     return element.findPrimitivesAtPath(path)
 }

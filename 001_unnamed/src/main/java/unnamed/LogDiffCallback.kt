@@ -44,7 +44,7 @@ class LogDiffCallback(
 
             oldItem is CalendarItem.DayOfMonth && newItem is CalendarItem.DayOfMonth -> {
                 oldItem.month == newItem.month && oldItem.date == newItem.date &&
-                        oldItem.selected == newItem.selected
+                        oldItem.isSelected == newItem.isSelected
             }
 
             else -> false

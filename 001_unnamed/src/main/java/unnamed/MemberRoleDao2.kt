@@ -6,7 +6,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -104,7 +104,7 @@ public class MemberRoleDao2(
    */
   public override fun fetchForWorkspace(workspaceId: String) {
     val _sql: String = "delete from role where workspace_id =?"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       _connection.deleteByWorkspace(_sql, workspaceId)
     }
   }
@@ -112,13 +112,13 @@ public class MemberRoleDao2(
   /**
    * Returned ids follow the order of roles. A row ignored as a duplicate gets -1.
    */
-  public override fun insertAll(roles: List<MemberRoleDTO>): List<Long> = DBUtil.performBlocking(__db, false, true) { _connection ->
+  public override fun insertAll(roles: List<MemberRoleDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
     _connection.insertRolesAndReturnIds(roles)
   }
 
   public override fun deleteAll() {
     val _sql: String = "DELETE FROM role"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       _connection.deleteAllRoles(_sql)
     }
   }
@@ -127,15 +127,15 @@ public class MemberRoleDao2(
    * Each role updates only the row with the same name and workspace_id. Roles without a matching
    * row are skipped.
    */
-  public override fun updateAll(roles: List<MemberRoleDTO>): Unit = DBUtil.performBlocking(__db, false, true)  { _connection ->
+  public override fun updateAll(roles: List<MemberRoleDTO>): Unit = performBlocking(__db, false, true)  { _connection ->
     _connection.updateAllRoles(roles)
   }
 
-  public override fun insert(role: MemberRoleDTO): Long = DBUtil.performBlocking(__db, false, true) { _connection ->
+  public override fun insert(role: MemberRoleDTO): Long = performBlocking(__db, false, true) { _connection ->
     _connection.insertRoleAndReturnId(role)
   }
 
-  public override fun update(role: MemberRoleDTO): Unit = DBUtil.performBlocking(__db, false, true) { _connection ->
+  public override fun update(role: MemberRoleDTO): Unit = performBlocking(__db, false, true) { _connection ->
     _connection.updateRole(role)
   }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class MessagesPayload(
     @SerializedName("code") val code: String,
-    @SerializedName("messages") val messages: List<SmsMessage2>
+    @SerializedName("messages") val messages: List<Message>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -40,10 +40,10 @@ data class MessagesPayload(
             val code = readString()!!
             // The count sizes the list and bounds the loop. Zero gives an empty list.
             val smsCount = readInt()
-            val messages = ArrayList<SmsMessage2>(smsCount)
+            val messages = ArrayList<Message>(smsCount)
             repeat(smsCount) {
-                // SmsMessage2's own creator reads each entry, mirroring its writeToParcel above.
-                messages.add(SmsMessage2.CREATOR.createFromParcel(source))
+                // Message's own creator reads each entry, mirroring its writeToParcel above.
+                messages.add(Message.CREATOR.createFromParcel(source))
             }
 
             MessagesPayload(code, messages)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.tormetia.leader.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
@@ -8,7 +9,7 @@ import java.io.Serializable
 class NavActions {
 
     data class ToHttpRequestDetailsFragment(val data: HttpTransaction) : NavDirections {
-        override val actionId: Int = ViewIds2.toHttpRequestDetailsFragment
+        override val actionId: Int = R.id.toHttpRequestDetailsFragment
 
         /**
          * A getter, so every read builds a new Bundle.
@@ -40,7 +41,7 @@ class NavActions {
     }
 
     data class ToSocketRequestDetailsFragment(val data: SocketRequestEntity) : NavDirections {
-        override val actionId: Int = ViewIds2.toSocketRequestDetailsFragment
+        override val actionId: Int = R.id.toSocketRequestDetailsFragment
 
         override val arguments: Bundle
             get() {

@@ -15,8 +15,8 @@ object NoteMapper {
                 uuid = source.uuid ?: UUID.randomUUID().toString(),
                 subject = source.subject,
                 content = source.content,
-                createdAtTimeMillis = source.createdAt?.let { intSecondsToMillis(it) },
-                updatedAtTimeMillis = source.updatedAt?.let { intSecondsToMillis(it) },
+                createdAt = source.createdAt?.let { intSecondsToMillis(it) },
+                updatedAt = source.updatedAt?.let { intSecondsToMillis(it) },
                 null,
         )
     }

@@ -66,8 +66,8 @@ class OpeningHoursFormatter(private val context: Context) {
         return result.toString()
     }
 
-    fun formatSchedule(data: Map<DayOfWeek, DaySchedule>): List<String> {
-        return formatEnumSchedule(data.toOpeningHoursMap())
+    fun formatSchedule(data: Map<DayOfWeek, SelectableTimes>): List<String> {
+        return formatEnumSchedule(toOpeningHoursMap(data))
     }
 
     fun formatEnumSchedule(data: EnumMap<DayOfWeek, List<OpeningHours>>): List<String> {

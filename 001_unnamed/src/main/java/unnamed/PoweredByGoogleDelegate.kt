@@ -23,14 +23,14 @@ class PoweredByGoogleDelegate(
         viewHolder: BindingViewHolder
     ) {
         super.onBind(position, item, viewHolder)
-        viewHolder.withBinding { binding: ItemPoweredByGoogleBinding ->
-            bindView(binding)
+        viewHolder.withBinding<ItemPoweredByGoogleBinding> {
+            bindView(this)
         }
     }
 
     fun bindView(w: ItemPoweredByGoogleBinding) {
         // Light logo outside dark mode, dark logo in dark mode.
-        val imageRes = if (!w.context.isDarkMode) {
+        val imageRes = if (!w.root.context.isDarkMode()) {
             com.google.android.libraries.places.R.drawable.places_powered_by_google_light
         } else {
             com.google.android.libraries.places.R.drawable.places_powered_by_google_dark
@@ -38,7 +38,7 @@ class PoweredByGoogleDelegate(
         w.poweredByImage.setImageResource(imageRes)
 
         // The loading view follows viewModel.isLoading for this binding.
-        observe(viewModel.isLoading()) { updateVisibility(w, it) }
+        viewModel.isLoading.observe { updateVisibility(w, it) }
     }
 
     companion object {

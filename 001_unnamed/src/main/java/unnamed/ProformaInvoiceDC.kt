@@ -16,7 +16,7 @@ data class ProformaInvoiceDC(
     @SerializedName("contact_id")
     var contactId: String? = null,
     @SerializedName("created_at")
-    private var createdAt: Long = 0,
+    private var createdAtValue: Long = 0,
     @SerializedName("due_date")
     var dueDate: String? = null,
     @SerializedName("paid_status")
@@ -33,16 +33,15 @@ data class ProformaInvoiceDC(
     var syncInfo: SyncStatus? = null
 
     @Transient
-    override var type: EntityType? = null
+    override var type: EntityType = EntityType.PROFORMA_INVOICE
 
     /**
      * Created time comes from localId and updated time from the serialized created_at value.
      */
-    override fun getCreatedAt() = localId
+    override val createdAt get() = localId
 
-    override fun getUpdatedAt() = createdAt
+    override val updatedAt get() = createdAtValue
 
-    override fun getSyncStatus(): SyncStatus? {
-        return syncInfo
-    }
+    override val syncStatus: SyncStatus
+        get() = syncInfo ?: SyncStatus.create(this, SyncAction.UPDATE.value)
 }

@@ -7,10 +7,10 @@ internal class ReportParamsMapper(private val params: Map<String, String>) :
     fun buildParams(pair: Pair<UserPropertiesProvider.AccountType, OptionalValue<String>>): Map<String, String> {
         val accountType = pair.first
         val optionalPublishedUrl = pair.second
-        return EventParamsBuilder()
+        return AnalyticsBuilder()
             .withAttributes(params)
             .withAccountType(accountType.analyticsName())
-            .withBusinessCardUrl(getValueOrNull(optionalPublishedUrl) ?: "none")
+            .withBusinessCardUrl(optionalPublishedUrl.getValueOrNull() ?: "none")
             .build()
     }
 

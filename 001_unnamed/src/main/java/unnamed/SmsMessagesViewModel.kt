@@ -97,7 +97,7 @@ class SmsMessagesViewModel(
 
     private fun loadMessages() {
         addToCompositeDisposable(
-            messageUseCase.messages
+            messageUseCase.getMessages()
                 .subscribeMaybeLogged { messages ->
                     publishMessages(messages)
                 }

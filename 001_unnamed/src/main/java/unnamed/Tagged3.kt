@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Declares no members beyond those it inherits from Tagged.
+ * A Tagged<Double> that takes recorded values.
  */
-interface Tagged3 : Tagged<Double>
+interface Tagged3 : Tagged<Double> {
+    fun record(value: Double)
+}

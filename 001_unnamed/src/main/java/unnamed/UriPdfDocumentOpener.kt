@@ -12,14 +12,13 @@ class UriPdfDocumentOpener(private val uri: Uri) : PdfDocumentOpener {
         context: Context,
         pdfiumCore: PdfiumCore,
         password: String?
-    ): PdfDocument? {
-        // A null descriptor is logged and gives a null document; other open failures propagate as
-        // IOException.
+    ): PdfDocument {
+        // A null descriptor is logged and reported as IOException, like other open failures.
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
         return descriptor?.let {
             pdfiumCore.newDocument(descriptor, password)
-        } ?: log("Failed to open PDF from URI").let {
-            null
+        } ?: LogUtils.log({ "Failed to open PDF from URI" }, this).let {
+            throw IOException("Failed to open PDF from URI")
         }
     }
 }

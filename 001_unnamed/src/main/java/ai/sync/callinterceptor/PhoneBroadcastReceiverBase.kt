@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import availability.CallerIdAvailability
-import calldetection.CallDirection
+import unnamed.CallDirection
 import calldetection.Logger
 import utils.toDebugString
 
