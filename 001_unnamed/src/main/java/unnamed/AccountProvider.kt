@@ -7,7 +7,7 @@ interface AccountProvider {
      * Both the LiveData and the account it holds may be null.
      */
     val account: LiveData<AccountInfo?>?
-    fun handleAccountEvent(event: LifecycleCallbacks2)
+    fun handleAccountEvent(event: FragmentNavigator2?)
     fun refreshAccount()
     fun setAccountName(name: String?)
 }

@@ -73,10 +73,10 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
     internal lateinit var analyticsUserPropertyTracker: AnalyticsTracker4
 
     @Inject
-    internal lateinit var contactActionsHelper: ContactActionRouter2
+    internal lateinit var contactActionsHelper: IssueEventListener
 
     @Inject
-    internal lateinit var afterCallDependency: AfterCallDependency
+    internal lateinit var viewModelFactory: SubscriptionPaywallHandler
 
     @Inject
     internal lateinit var contactMeetingsDelegate: ContactMeetingCreatedDelegate

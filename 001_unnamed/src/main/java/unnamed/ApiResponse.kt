@@ -3,7 +3,7 @@ package unnamed
 /**
  * The result type must implement HasUuidAndType; result and errorMessage are both nullable.
  */
-internal interface ApiResponse<T : HasUuidAndType> {
+interface ApiResponse<T : HasUuidAndType> {
     val status: Int
     val errorMessage: String?
     val result: T?

@@ -8,33 +8,32 @@ import androidx.recyclerview.widget.RecyclerView
  * Row delegate for OtherAttachment items; its constructor arguments are passed to
  * ContactFileAdapter under that class's parameter names.
  */
-class AttachmentItemDelegate(
-    private val context: Context,
-    override val viewModel: FileViewModel,
-    private val sizeFormatter: FileSizeFormatter,
-    override val uploadProgressObserver: ObservableSource2,
-    override val downloadProgressObserver: ContactUpdateSource,
-    override val toolbar: Toolbar?,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    override val adapterDataHolder: SectionedData<BaseAttachment.OtherAttachment>,
-    override val delegate: SelectionManager<RecyclerView.ViewHolder>
+internal class AttachmentItemDelegate(
+    context: Context,
+    private val viewModel: FileViewModel,
+    sizeFormatter: FileSizeFormatter,
+    uploadProgressObserver: ObservableSource2,
+    downloadProgressObserver: ContactUpdateSource,
+    toolbar: Toolbar?,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<BaseAttachment.OtherAttachment>,
+    delegate: SelectionManager<RecyclerView.ViewHolder>
 ) : ContactFileAdapter<BaseAttachment.OtherAttachment>(
     context = context,
-    viewModel2 = viewModel,
-    sizeFormatter2 = sizeFormatter,
-    uploadProgressObserver2 = uploadProgressObserver,
-    downloadProgressObserver2 = downloadProgressObserver,
+    viewModel = viewModel,
+    sizeFormatter = sizeFormatter,
+    uploadProgressObserver = uploadProgressObserver,
+    downloadProgressObserver = downloadProgressObserver,
     toolbar = toolbar,
     adapter = adapter,
-    dataHolder = adapterDataHolder,
+    adapterDataHolder = adapterDataHolder,
     delegate = delegate
 ) {
 
     /**
      * The same viewModel instance also serves as the list view model.
      */
-    override val listViewModel: FileListViewModel
-        get() = viewModel
+    override fun getViewModel2(): FileViewModel = viewModel
 
     /**
      * Claims only positions holding an OtherAttachment; an out-of-range position throws instead of

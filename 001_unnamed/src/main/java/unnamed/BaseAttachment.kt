@@ -13,24 +13,38 @@ internal sealed class BaseAttachment(
     override val title: String,
     override val size: Long,
     override val mimeType: String
-) : Attachment, Parcelable {
+) : Attachment, FlipItem, Parcelable {
 
     /**
      * Never written to the Parcel. It comes back through which CREATOR reads the data, since each
      * subclass assigns a constant.
      */
-    abstract override val type: MediaType
+    abstract val type: MediaType
+    abstract val createdAt: Long
+    abstract val updatedAt: Long
+    abstract val fileLocalUrl: String?
+    abstract val downloadStatus: DownloadStatus?
+    abstract val uploadStatus: UploadStatus?
+
+    // Attachment's view of the fields above: no status yet reads as not downloaded / stored.
+    override val path: String get() = fileLocalUrl.orEmpty()
+    override val duration: Long get() = 0L
+    override val owner: MediaType2 get() = type
+    override val thumbnail: DownloadStatus get() = downloadStatus ?: DownloadStatus.NONE
+    override val modifiedTime: Long get() = updatedAt
+    override val status: UploadStatus get() = uploadStatus ?: UploadStatus.COMPLETED
+    override val extension: String get() = title.substringAfterLast('.', "")
 
     /**
      * Every constructor field takes part in equals and hashCode. Each one must also appear in
      * writeToParcel and createFromParcel, or its value is lost when the object crosses a Parcel.
      */
-    internal data class Pdf(
+    internal data class PdfAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -61,7 +75,7 @@ internal sealed class BaseAttachment(
             dest.writeString(mimeType)
             // Nullable strings need no presence flag. Parcel stores a null string itself, and
             // readString returns null for it.
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -88,16 +102,16 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Pdf> = PdfCreator()
+            val CREATOR: Parcelable.Creator<PdfAttachment> = PdfCreator()
         }
 
-        class PdfCreator : Parcelable.Creator<Pdf> {
+        class PdfCreator : Parcelable.Creator<PdfAttachment> {
             /**
              * Arguments are read in exactly the order writeToParcel wrote them. The non-null
              * fields use !!, so reading a null where one is expected throws NullPointerException
-             * rather than building a Pdf with null in a non-null property.
+             * rather than building a PdfAttachment with null in a non-null property.
              */
-            override fun createFromParcel(parcel: Parcel): Pdf = Pdf(
+            override fun createFromParcel(parcel: Parcel): PdfAttachment = PdfAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -114,19 +128,19 @@ internal sealed class BaseAttachment(
             /**
              * Returns an array of nulls of the requested length for the framework to fill.
              */
-            override fun newArray(size: Int): Array<Pdf?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<PdfAttachment?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * Same fields and Parcel layout as Pdf, and only type differs. Keep the two in step.
+     * Same fields and Parcel layout as PdfAttachment, and only type differs. Keep the two in step.
      */
-    internal data class Other(
+    internal data class OtherAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -143,7 +157,7 @@ internal sealed class BaseAttachment(
             dest.writeString(title)
             dest.writeLong(size)
             dest.writeString(mimeType)
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -165,11 +179,11 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Other> = OtherCreator()
+            val CREATOR: Parcelable.Creator<OtherAttachment> = OtherCreator()
         }
 
-        class OtherCreator : Parcelable.Creator<Other> {
-            override fun createFromParcel(parcel: Parcel): Other = Other(
+        class OtherCreator : Parcelable.Creator<OtherAttachment> {
+            override fun createFromParcel(parcel: Parcel): OtherAttachment = OtherAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -183,19 +197,19 @@ internal sealed class BaseAttachment(
                 if (parcel.readInt() == 0) null else UploadStatus.valueOf(parcel.readString()!!)
             )
 
-            override fun newArray(size: Int): Array<Other?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<OtherAttachment?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * Same fields and Parcel layout as Pdf, and only type differs.
+     * Same fields and Parcel layout as PdfAttachment, and only type differs.
      */
-    internal data class Audio(
+    internal data class AudioAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -212,7 +226,7 @@ internal sealed class BaseAttachment(
             dest.writeString(title)
             dest.writeLong(size)
             dest.writeString(mimeType)
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -234,11 +248,11 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Audio> = AudioCreator()
+            val CREATOR: Parcelable.Creator<AudioAttachment> = AudioCreator()
         }
 
-        class AudioCreator : Parcelable.Creator<Audio> {
-            override fun createFromParcel(parcel: Parcel): Audio = Audio(
+        class AudioCreator : Parcelable.Creator<AudioAttachment> {
+            override fun createFromParcel(parcel: Parcel): AudioAttachment = AudioAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -252,19 +266,19 @@ internal sealed class BaseAttachment(
                 if (parcel.readInt() == 0) null else UploadStatus.valueOf(parcel.readString()!!)
             )
 
-            override fun newArray(size: Int): Array<Audio?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<AudioAttachment?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * Same fields and Parcel layout as Pdf, and only type differs.
+     * Same fields and Parcel layout as PdfAttachment, and only type differs.
      */
-    internal data class Image(
+    internal data class ImageAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -281,7 +295,7 @@ internal sealed class BaseAttachment(
             dest.writeString(title)
             dest.writeLong(size)
             dest.writeString(mimeType)
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -303,11 +317,11 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Image> = ImageCreator()
+            val CREATOR: Parcelable.Creator<ImageAttachment> = ImageCreator()
         }
 
-        class ImageCreator : Parcelable.Creator<Image> {
-            override fun createFromParcel(parcel: Parcel): Image = Image(
+        class ImageCreator : Parcelable.Creator<ImageAttachment> {
+            override fun createFromParcel(parcel: Parcel): ImageAttachment = ImageAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -321,19 +335,19 @@ internal sealed class BaseAttachment(
                 if (parcel.readInt() == 0) null else UploadStatus.valueOf(parcel.readString()!!)
             )
 
-            override fun newArray(size: Int): Array<Image?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ImageAttachment?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * Same fields and Parcel layout as Pdf, and only type differs.
+     * Same fields and Parcel layout as PdfAttachment, and only type differs.
      */
-    internal data class Video(
+    internal data class VideoAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -350,7 +364,7 @@ internal sealed class BaseAttachment(
             dest.writeString(title)
             dest.writeLong(size)
             dest.writeString(mimeType)
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -372,11 +386,11 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Video> = VideoCreator()
+            val CREATOR: Parcelable.Creator<VideoAttachment> = VideoCreator()
         }
 
-        class VideoCreator : Parcelable.Creator<Video> {
-            override fun createFromParcel(parcel: Parcel): Video = Video(
+        class VideoCreator : Parcelable.Creator<VideoAttachment> {
+            override fun createFromParcel(parcel: Parcel): VideoAttachment = VideoAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -390,19 +404,19 @@ internal sealed class BaseAttachment(
                 if (parcel.readInt() == 0) null else UploadStatus.valueOf(parcel.readString()!!)
             )
 
-            override fun newArray(size: Int): Array<Video?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<VideoAttachment?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * Same fields and Parcel layout as Pdf, and only type differs.
+     * Same fields and Parcel layout as PdfAttachment, and only type differs.
      */
-    internal data class Text(
+    internal data class TextAttachment(
         override val uuid: String,
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        override val thumbnail: String?,
+        val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -419,7 +433,7 @@ internal sealed class BaseAttachment(
             dest.writeString(title)
             dest.writeLong(size)
             dest.writeString(mimeType)
-            dest.writeString(thumbnail)
+            dest.writeString(thumbnailUrl)
             dest.writeString(url)
             dest.writeLong(createdAt)
             dest.writeLong(updatedAt)
@@ -441,11 +455,11 @@ internal sealed class BaseAttachment(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Text> = TextCreator()
+            val CREATOR: Parcelable.Creator<TextAttachment> = TextCreator()
         }
 
-        class TextCreator : Parcelable.Creator<Text> {
-            override fun createFromParcel(parcel: Parcel): Text = Text(
+        class TextCreator : Parcelable.Creator<TextAttachment> {
+            override fun createFromParcel(parcel: Parcel): TextAttachment = TextAttachment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readLong(),
@@ -459,7 +473,7 @@ internal sealed class BaseAttachment(
                 if (parcel.readInt() == 0) null else UploadStatus.valueOf(parcel.readString()!!)
             )
 
-            override fun newArray(size: Int): Array<Text?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<TextAttachment?> = arrayOfNulls(size)
         }
     }
 }

@@ -7,10 +7,12 @@ data class BoardColumn4(
     val title: String,
     val color: String,
     val version: Int,
-    val type: SortType,
+    val sortType: SortType,
     val autoSave: Boolean,
     override val createdAt: Long,
     override val updatedAt: Long,
-    val syncStatus: SyncStatus,
+    override val syncStatus: SyncStatus,
     val orderSyncStatus: SyncStatus,
-) : BoardColumnItem
+) : BoardColumnItem, HasUuidAndType {
+    override val type: EntityType get() = EntityType.TAG_BOARD_COLUMN
+}

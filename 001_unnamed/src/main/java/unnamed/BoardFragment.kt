@@ -165,7 +165,6 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         super.onPause()
         handler.removeAllCallbacks()
         viewModel.onPause()
-        viewModel.currentSession()?.stop()
         uploadStatusDelegate.dismissMessages()
         clearInputFocus()
         stopBoardDragging()
@@ -187,20 +186,13 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         super.onStart()
         viewModel.attachBoardView(navigation)
         viewModel.attachPermissionRequester(rxPermissions)
-        // hasProposals is false while no proposal column exists.
-        viewModel.setProposalsChecker(object : ProposalsChecker {
-            override fun hasProposals(): Boolean =
-                proposalAdapter?.itemList?.any { it is ProposalItem } ?: false
-        })
     }
 
     override fun onStop() {
         super.onStop()
-        // The navigation, permissions and proposal checker are set only between onStart and
-        // onStop. The checker captures this fragment, so it is cleared here.
+        // The navigation and permissions are set only between onStart and onStop.
         viewModel.attachBoardView(null)
         viewModel.attachPermissionRequester(null)
-        viewModel.setProposalsChecker(null)
     }
 
     /**
@@ -354,6 +346,9 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         viewModel.callSortChanges().observe(viewLifecycleOwner) {
             binding.boardView.getRecyclerView(0).scrollToPosition(0)
         }
+        viewModel.scrollRequests().observe(viewLifecycleOwner) {
+            binding.boardView.getRecyclerView(0).scrollToPosition(0)
+        }
         viewModel.recentColumnVisible().observe(viewLifecycleOwner) { filters ->
             actionsDelegate.setMoreMenuVisible(filters)
         }
@@ -460,11 +455,10 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             binding.boardProgress.setVisibleOrGone(spin)
         }
         viewModel.filePickerEvents().observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
-        viewModel.featureLimitEvent().observe(viewLifecycleOwner) {
-            FeatureLimitDialog.show(requireContext())
-        }
-        viewModel.storageLimitEvent().observe(viewLifecycleOwner) {
-            StorageLimitDialog.showStorageLimitDialog(requireContext())
+        viewModel.addFileEvents().observe(viewLifecycleOwner, filePickerDelegate::pickFile)
+        // A picked file over the size limit.
+        viewModel.fileUploadFinished().observe(viewLifecycleOwner) {
+            FileSizeDialog.showFileSizeDialog(requireContext())
         }
         viewModel.fileUploadState().observe(viewLifecycleOwner) { status ->
             uploadStatusDelegate.showUploadStatus(status)
@@ -659,6 +653,9 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
             viewModel.updateSelectedPosition(currentProposalPosition)
         }
     }
+
+    /** The board tab was selected: the first column goes back to its top. */
+    fun onDefaultAction() = viewModel.requestScroll()
 
     fun clearBoardSelection() {
         binding.boardView.finishActionModes()

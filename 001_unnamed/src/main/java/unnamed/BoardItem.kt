@@ -55,6 +55,7 @@ sealed class BoardItem {
         override val contactWorkspaceId = localCall.contactWorkspaceId
         override val contactAssignedToId = localCall.contactAssignedId
         override val normalizedPhone = localCall.normalizedPhone
+        override val phone = localCall.phoneNumber
         override val itemType = ItemType.RECENT_CALL
         /**
          * Must stay above the properties that read builtContact. Initializers run in order, so reading

@@ -45,6 +45,7 @@ fun ItemCountable.copyWithNextUuid(nextUuid: String?): ItemCountable? {
 		is CollabContactTagBoardItem -> copy(nextUuid = nextUuid)
 		is CollabContactTagBoardItemInfo -> copy(nextUuid = nextUuid)
 		is CollabTagBoardItemLocalDTO -> copy(nextUuid = nextUuid)
+		is CollabTagBoardItem -> copy(nextUuid = nextUuid)
 		is CollabTag2 -> copy(nextUuid = nextUuid)
 		is CollabTag -> copy(nextUuid = nextUuid)
 		is CollabTagBoardColumnWithCountDTO -> copy(

@@ -27,18 +27,18 @@ class BoardOrderRepository(
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
         return boardRepository.loadBoards(workspaceId).flatMap { boards ->
-            val board = boards.filterNot { it.state.synced }.firstOrNull()
+            val board = boards.filterNot { it.syncStatus.synced }.firstOrNull()
                 ?: boards.firstOrNull()
                 ?: return@flatMap Single.just(emptyList<HasUuidAndType>())
             // The board is listed only when unsynced, so a synced fallback board gives its columns
             // but not itself.
-            val changedBoards = listOf(board).filterNot { it.state.synced }.also { changed ->
+            val changedBoards = listOf(board).filterNot { it.syncStatus.synced }.also { changed ->
                 Logger.Default.logTrace("TagBoardOrderStorageRepository",
                     "Changed order boards: ${changed.map { it.uuid }}")
             }
 
             // Result is the changed board, if any, followed by all of its columns.
-            boardRepository.loadColumns(board.id).doOnSuccess(ColumnTitleLogger).map(
+            boardRepository.loadColumns(board.boardInfo.id).doOnSuccess(ColumnTitleLogger).map(
                     BoardSelector(changedBoards)
             )
         }

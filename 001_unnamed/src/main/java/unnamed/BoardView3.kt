@@ -103,6 +103,8 @@ interface BoardView3 : BoardColumnActions, ContactActions, ContactArchiver, Cont
     fun onCallItemClicked(callUuid: String)
     fun callContact(contactUuid: String)
     fun hideContactFromApp(contactUuid: String)
+    /** Shows a contact hidden from the app again. */
+    fun showContact(contactUuid: String)
     fun exportBoardToCsv()
     fun canEdit(): Boolean
     fun onContactClicked(contact: ContactItem3)
@@ -133,6 +135,9 @@ interface BoardView3 : BoardColumnActions, ContactActions, ContactArchiver, Cont
     fun onBoardShown()
     fun hideProposalsColumn(hide: Boolean)
     fun onContactSelected(contact: ContactItem3)
+    /** A file is to be picked for the contact with the uuid it emits. */
+    fun addFileEvents(): LiveData<String>
+    fun addFile(contact: ContactItem3)
     fun setProcessing(active: Boolean)
     fun setProposalsColumnHidden(value: Boolean)
     fun isProposalsColumnHidden(): Boolean

@@ -1018,6 +1018,17 @@ class BoardViewModel constructor(
         )
     }
 
+    override fun showContact(contactUuid: String) {
+        addToCompositeDisposable(
+            contactInfoUseCase.setHiddenInApp(contactUuid, false)
+                .handleCompletable()
+                .subscribeCompletableComplete {
+                    refreshRecent()
+                    loadBoard()
+                }
+        )
+    }
+
     override fun exportBoardToCsv() {
         addToCompositeDisposable(
             exportBoardToCSVUseCase.buildExportIntent()
@@ -1338,6 +1349,14 @@ class BoardViewModel constructor(
 
     override fun onContactSelected(contact: ContactItem3) {
         selectedContactUuid().value = contact.contactUuid
+    }
+
+    private val addFileEvents = SingleLiveEvent<String>()
+
+    override fun addFileEvents(): LiveData<String> = addFileEvents
+
+    override fun addFile(contact: ContactItem3) {
+        addFileEvents.value = contact.contactUuid
     }
 
     override fun setProcessing(active: Boolean) {

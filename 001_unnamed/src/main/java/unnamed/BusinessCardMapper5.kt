@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.businesscard.data.DayOfWeek
 import ai.sync.calls.businesscard.data.local.model.dto.BusinessCardDTO
 import ai.sync.calls.businesscard.data.local.model.dto.SocialNetworkTypeDTO
+import ai.sync.calls.businesscard.data.remote.model.OpeningHoursTimeSlotDC
 import android.net.Uri
 
 /**
@@ -34,7 +35,7 @@ object BusinessCardMapper {
             card.email?.trim().emptyToNull(),
             card.websites
                 ?.mapNotNull { it.trim().emptyToNull() },
-            card.networks?.map { SocialNetwork(it.url, it.type.name) }.nonEmptyOrNull(),
+            card.networks?.map { SocialNetwork2(it.url, it.type.name) }.nonEmptyOrNull(),
             card.smsMessage?.trim().emptyToNull(),
             card.language,
             card.themeColor,
@@ -92,7 +93,7 @@ object BusinessCardMapper {
             card.themeColor,
             card.phones?.map { PhoneNumberDTO(it.number, it.type) }.nonEmptyOrNull(),
             card.openingHours?.flattenOpeningHours().nonEmptyOrNull(),
-            card.socialNetworks?.map { SocialNetworkDTO(SocialNetworkTypeDTO.fromType(it.type), it.url) }.nonEmptyOrNull(),
+            card.socialNetworks?.map { SocialNetworkDTO(SocialNetworkTypeDTO.fromValue(it.type), it.url) }.nonEmptyOrNull(),
             null,
             card.createdAt,
             card.updatedAt,
@@ -108,7 +109,7 @@ object BusinessCardMapper {
             List<OpeningHoursSlotDto> {
         return map { entry ->
             val hours = entry.value.map {
-                OpeningTimeDTO(
+                OpeningHoursTimeSlotDC(
                     it.startHour,
                     it.startMinute,
                     it.endHour,

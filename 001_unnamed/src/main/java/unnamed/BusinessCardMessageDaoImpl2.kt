@@ -72,7 +72,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
           statement.bindText(2, _tmpUuid)
         }
         statement.bindText(3, entity.workspaceId)
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(4)
         } else {
@@ -118,7 +118,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
           statement.bindText(2, _tmpUuid)
         }
         statement.bindText(3, entity.workspaceId)
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(4)
         } else {
@@ -165,7 +165,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
           statement.bindText(2, _tmpUuid)
         }
         statement.bindText(3, entity.workspaceId)
-        val _tmpServerId: String? = entity.serverId
+        val _tmpServerId: String? = entity.server_id
         if (_tmpServerId == null) {
           statement.bindNull(4)
         } else {
@@ -219,7 +219,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
   /**
    * Returns the new row id, or -1 if OR IGNORE skipped the row.
    */
-  public override fun insertMessage(obj: BusinessCardMessageDTO): Long =
+  public override fun insert(obj: BusinessCardMessageDTO): Long =
       performBlocking(__db, false, true) { _connection ->
     this@BusinessCardMessageDaoImpl2.__insertAdapterOfBusinessCardMessageDTO.insertAndReturnId(_connection,
         obj)
@@ -1023,7 +1023,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
    * no joined contact are therefore selected, yet they still need an ExtendedContactLocalDTO row
    * or checkNotNull below throws.
    */
-  public override fun getAllWorkspaceMessagesPage(
+  public override fun getWorkspaceMessagesSlice(
     workspaceId: String,
     offset: Int,
     limit: Int,
@@ -1264,7 +1264,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
    * getBusinessCardMessages and reads as not removed. A null serverId stores NULL but still clears
    * the pending action.
    */
-  public override fun updateServerId(messageId: String, serverId: String?): Completable {
+  public override fun updateServerId(messageId: String, serverId: String): Completable {
     val _sql: String =
         "UPDATE business_card_message SET server_id = ?, pending_action = NULL WHERE uuid = ?"
     return RxRoom.createCompletable(__db, false, true) { _connection ->
@@ -1459,7 +1459,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
       }
       // There is one map per child relation. The four list maps are keyed by contact uuid. The
       // member map is keyed by assigned_to, because a member is found by its own uuid.
-      val _tmpRelationMap: ArrayMap<String, MutableList<ContactTagDTO>> = ArrayMap<String, MutableList<ContactTagDTO>>()
+      val _tmpRelationMap: ArrayMap<String, MutableList<CollabTagPair>> = ArrayMap<String, MutableList<CollabTagPair>>()
       val _tmpRelationMap_1: ArrayMap<String, MutableList<ContactNumberDTO>> = ArrayMap<String, MutableList<ContactNumberDTO>>()
       val _tmpRelationMap_2: ArrayMap<String, MutableList<ContactNoteDTO>> = ArrayMap<String, MutableList<ContactNoteDTO>>()
       val _tmpRelationMap_3: ArrayMap<String, MutableList<PriceProposalDTO>> = ArrayMap<String, MutableList<PriceProposalDTO>>()
@@ -1472,7 +1472,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
         val _tmpKey: String
         _tmpKey = _stmt.getText(0)
         if (!_tmpRelationMap.containsKey(_tmpKey)) {
-          _tmpRelationMap.put(_tmpKey, mutableListOf<ContactTagDTO>())
+          _tmpRelationMap.put(_tmpKey, mutableListOf<CollabTagPair>())
         }
         val _tmpKey_1: String
         _tmpKey_1 = _stmt.getText(0)
@@ -1647,7 +1647,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
           // getValue cannot fail here, because the first pass created a list for every uuid this
           // statement returns.
           _tmpContactNumbersCollection = _tmpRelationMap_1.getValue(_key_1)
-          val _tmpTagsCollection: MutableList<ContactTagDTO>
+          val _tmpTagsCollection: MutableList<CollabTagPair>
           val _key: String
           _key = _stmt.getText(0)
           _tmpTagsCollection = _tmpRelationMap.getValue(_key)
@@ -1743,7 +1743,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
    * Fetches tags keyed by contact_uuid. Each tag also needs its board column, so this method
    * repeats the collect, reset and assemble pattern one level deeper.
    */
-  public fun __fetchRelationshipCollabTagAsaiCallsExtendedSearchDataContactLocalCollabTagBoardItemLocalDTOAsaiCallsStreamSyncRepositoryStorageTagboardDtoCollabTagBoardColumnLocalDTOAsaiCallsCommonDataContactsLocalContactDTO(connection: SQLiteConnection, `_map`: ArrayMap<String, MutableList<ContactTagDTO>>): Unit {
+  public fun __fetchRelationshipCollabTagAsaiCallsExtendedSearchDataContactLocalCollabTagBoardItemLocalDTOAsaiCallsStreamSyncRepositoryStorageTagboardDtoCollabTagBoardColumnLocalDTOAsaiCallsCommonDataContactsLocalContactDTO(connection: SQLiteConnection, `_map`: ArrayMap<String, MutableList<CollabTagPair>>): Unit {
     val _keySet: Set<String> = `_map`.keys
     if (_keySet.isEmpty()) {
       return
@@ -1788,9 +1788,9 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
       while (_stmt.step()) {
         val _tmpKey_1: String
         _tmpKey_1 = _stmt.getText(_stmtKeyIndex)
-        val _tmpRelation: MutableList<ContactTagDTO>? = _map[_tmpKey_1]
+        val _tmpRelation: MutableList<CollabTagPair>? = _map[_tmpKey_1]
         if (_tmpRelation != null) {
-          val _item_1: ContactTagDTO
+          val _item_1: CollabTagPair
           val _tmpPojo: CollabTagBoardItemLocalDTO
           val _tmpUuid: String
           _tmpUuid = _stmt.getText(0)
@@ -1828,7 +1828,7 @@ public class BusinessCardMessageDaoImpl2(__db: RoomDatabase) : BusinessCardMessa
           _tmpColumn = checkNotNull(_tmpRelationMap[_key]) {
             "Relationship item 'tag' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'column_uuid' and entityColumn named 'uuid'."
           }
-          _item_1 = ContactTagDTO(_tmpPojo,_tmpColumn)
+          _item_1 = CollabTagPair(_tmpPojo,_tmpColumn)
           _tmpRelation.add(_item_1)
         }
       }

@@ -47,7 +47,7 @@ data class CallFullInfo(
     }
 
     fun isVip(): Boolean {
-        return HasTags.hasTag(contact.tags, "Vip")
+        return contact.tags.any { it.title.equals("Vip", ignoreCase = true) }
     }
 
 }

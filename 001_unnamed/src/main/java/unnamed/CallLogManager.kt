@@ -15,6 +15,7 @@ class CallLogManager(
     /**
      * Built once, on first use, so every caller shares one observable.
      */
+    @get:JvmName("callsObservableLazy")
     private val callsObservable: Observable<Unit> by lazy {
         CallLogObserver.observeCallLog(context)
             .publish()

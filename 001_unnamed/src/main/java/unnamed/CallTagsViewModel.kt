@@ -54,7 +54,7 @@ class CallTagsViewModel(
 
 	override fun removeTag(tagItem: TagItem) {
 		val single = tagUseCase
-			.removeTagFromContact(callInfo.contact.uuid, RequestMappers.toEntity(tagItem))
+			.removeTagFromContact(callInfo.contact.uuid, tagItem.toTag())
 			.toSingle { true }
 			.flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
 		addToCompositeDisposable(
@@ -99,12 +99,13 @@ class CallTagsViewModel(
 	}
 
 	override fun addTag(tagItem: TagItem) {
-		val entity = RequestMappers.toEntity(tagItem)
+		val entity = tagItem.toTag()
 		val single = tagUseCase
-			.addTagToContact(
+			.exportContactsWithTag(
 				callInfo.contact.uuid,
 				entity,
-				from = ContactActionSource.ActionFrom.AfterCall
+				null,
+				ContactActionSource.ActionFrom.AfterCall
 			)
 			.toSingle { true }
 			.flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }

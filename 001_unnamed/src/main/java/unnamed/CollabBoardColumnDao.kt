@@ -7,11 +7,20 @@ import io.reactivex.rxjava3.core.Single
 
 interface CollabBoardColumnDao : BaseDao<CollabBoardColumnLocalDTO> {
 
-    fun getColumnsForBoardSorted(boardId: Int): Single<List<CollabBoardColumnLocalDTO>>
+    fun getColumnsForBoardSorted(boardId: Int): Single<List<CollabBoardColumnData>>
 
     fun getColumnsForBoard(boardId: Int): Single<List<CollabBoardColumnLocalDTO>>
 
+    fun getAllColumnsForBoard(boardId: Int): Single<List<CollabBoardColumnLocalDTO>>
+
+    fun getColumnsByBoard(boardId: Int): Single<List<CollabBoardColumnData>>
+
     fun getColumnByUuid(columnUuid: String): CollabBoardColumnLocalDTO?
+
+    fun getColumnDataByUuid(columnUuid: String): Single<CollabBoardColumnData>
+
+    /** The column whose nextUuid is the given uuid. */
+    fun getColumnByNextId(nextUuid: String): CollabBoardColumnLocalDTO?
 
     fun getColumnsByUuids(columnUuids: List<String>): List<CollabBoardColumnLocalDTO>
 

@@ -22,21 +22,21 @@ class CollabBoardColumnSyncReplaceAdapter : EntityDeleteOrUpdateAdapter<CollabBo
     }
     // Because sort_type is missing, the indexes from board_id onward sit one lower than in the
     // other adapters.
-    statement.bindText(3, entity.getTitle())
+    statement.bindText(3, entity.title)
     statement.bindText(4, entity.color)
-    statement.bindLong(5, entity.getBoardId())
-    val _tmpSyncInfo: SyncMetadata = entity.getSyncInfo()
-    statement.bindLong(6, _tmpSyncInfo.getCreatedAt())
-    statement.bindLong(7, _tmpSyncInfo.getUpdatedAt())
-    statement.bindLong(8, _tmpSyncInfo.getSyncStatusCode())
+    statement.bindLong(5, entity.boardId.toLong())
+    val _tmpSyncInfo: SyncMetadata = entity._syncStatus
+    statement.bindLong(6, _tmpSyncInfo.createdAt)
+    statement.bindLong(7, _tmpSyncInfo.updatedAt)
+    statement.bindLong(8, _tmpSyncInfo.syncStatusCode.toLong())
     // Booleans are stored as 1 or 0.
-    val _tmp: Int = if (_tmpSyncInfo.isSynced()) 1 else 0
+    val _tmp: Int = if (_tmpSyncInfo.isSynced) 1 else 0
     statement.bindLong(9, _tmp.toLong())
-    val _tmpOrderSyncStatus: OrderSyncMetadata = entity.getOrderSyncStatus()
-    statement.bindLong(10, _tmpOrderSyncStatus.getCreatedAt())
-    statement.bindLong(11, _tmpOrderSyncStatus.getUpdatedAt())
-    statement.bindLong(12, _tmpOrderSyncStatus.getSyncStatusCode())
-    val _tmp_1: Int = if (_tmpOrderSyncStatus.isSynced()) 1 else 0
+    val _tmpOrderSyncStatus: OrderSyncStatus = entity._orderSyncStatus
+    statement.bindLong(10, _tmpOrderSyncStatus.createdAt)
+    statement.bindLong(11, _tmpOrderSyncStatus.updatedAt)
+    statement.bindLong(12, _tmpOrderSyncStatus.syncStatusCode.toLong())
+    val _tmp_1: Int = if (_tmpOrderSyncStatus.isSynced) 1 else 0
     statement.bindLong(13, _tmp_1.toLong())
     // Parameter 14 is the WHERE key and matches parameter 1.
     statement.bindText(14, entity.uuid)

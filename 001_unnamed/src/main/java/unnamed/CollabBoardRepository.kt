@@ -766,7 +766,7 @@ internal class CollabBoardRepository(
 /**
  * The incoming rows, each replaced by its stored row when that one was updated later.
  */
-private fun <T : HasUuidAndType> List<T>.mergeItems(stored: List<T>): List<T> {
+internal fun <T : HasUuidAndType> List<T>.mergeItems(stored: List<T>): List<T> {
     val storedByUuid = stored.associateBy { it.uuid }
     return map { item -> storedByUuid[item.uuid]?.takeIf { it.syncStatus.updatedAt > item.syncStatus.updatedAt } ?: item }
 }

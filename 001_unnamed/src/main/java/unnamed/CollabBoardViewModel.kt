@@ -18,7 +18,7 @@ interface CollabBoardViewModel : ContactListListener {
 
     val isEmpty: LiveData<Boolean>
 
-    fun onAction(action: TagEditorView)
+    fun onAction(action: TagEditDialogs?)
 
     fun dismiss()
 }

@@ -23,6 +23,9 @@ data class CollabTagBoardColumn2(
     override val config: SortType
         get() = sortType
 
+    /** The tag this column stands for, without its contacts. */
+    fun toTagEntity() = CollabTag2(uuid, nextUuid, title, color, autoSave, createdAt, updatedAt, sortType)
+
     override fun describeContents(): Int = 0
 
     /**

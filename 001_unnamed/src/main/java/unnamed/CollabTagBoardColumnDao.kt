@@ -84,6 +84,9 @@ interface CollabTagBoardColumnDao : BaseDao<CollabTagBoardColumnLocalDTO> {
 
     fun getColumnByUuid(columnUuid: String): CollabTagBoardColumnLocalDTO?
 
+    /** The column whose nextUuid is the given uuid. */
+    fun getColumnByNextId(nextUuid: String): CollabTagBoardColumnLocalDTO?
+
     fun getLinkedUuids(tagUuid: String, limit: Int, workspaceId: String): Single<List<String?>>
 
     fun syncColumn(dto: CollabTagBoardColumnSyncDTO)

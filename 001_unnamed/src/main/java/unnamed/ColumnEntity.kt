@@ -23,6 +23,6 @@ data class ColumnEntity(
 }
 
 /**
- * This declares no members of its own. It only combines the three interfaces into one type.
+ * This declares no members of its own. It only combines the four interfaces into one type.
  */
-interface LoginView : BaseView, ConfirmationView, EmailCodeView
+interface LoginView : BaseView, ConfirmationView, EmailCodeView, LoginViewContract

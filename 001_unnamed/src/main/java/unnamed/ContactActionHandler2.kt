@@ -22,7 +22,7 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
-                ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
+                ContactMenu.ActionType.ADD_FILE -> boardViewModel.addFile(contact)
                 else -> ErrorReporter.fail()
             }
             is BoardItem.CallItem, is BoardItem.MessageItem -> when (action.type) {
@@ -33,7 +33,7 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
-                ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
+                ContactMenu.ActionType.ADD_FILE -> boardViewModel.addFile(contact)
                 else -> ErrorReporter.fail()
             }
             is BoardProposal -> when (action.type) {
@@ -45,7 +45,7 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
-                ContactMenu.ActionType.ADD_FILE -> boardViewModel.onContactFavorite(contact)
+                ContactMenu.ActionType.ADD_FILE -> boardViewModel.addFile(contact)
                 else -> ErrorReporter.fail()
             }
             else -> {}

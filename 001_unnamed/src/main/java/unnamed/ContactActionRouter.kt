@@ -217,6 +217,10 @@ class ContactActionRouter(
         activityNavigation.openTaskList(contactUuid, contactWorkspaceId)
     }
 
+    override fun createPriceProposal(contactUuid: String, contactWorkspaceId: String?) {
+        activityNavigation.createPriceProposal(contactUuid, contactWorkspaceId)
+    }
+
     override fun openContacts() {
         sendSmsNavigation.openContacts()
     }

@@ -33,6 +33,7 @@ interface ContactActionsView2 : ContactShareListener,  ActionsListenerDefaults, 
     fun copyPhone(phoneNumber: String)
     fun openContactPhone(contactUuid: String, contactWorkspaceId: String?, phone: String)
     fun openContactWorkspace(contactUuid: String, contactWorkspaceId: String?)
+    fun createPriceProposal(contactUuid: String, contactWorkspaceId: String?)
     /**
      * onUndo is passed in so the implementation can trigger the reversal from the undo prompt.
      */

@@ -12,7 +12,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), OnItemClickListener<Any>,
-    AndroidInjectorHost {
+    AndroidInjectorHost, MemberListener {
 
     override val layoutId: Int = R.layout.fragment_contact_assigned
     private val binding by viewBinding(FragmentContactAssignedBinding::bind)
@@ -26,6 +26,11 @@ class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), O
 
     override fun onItemClicked(item: Any) {
 
+    }
+
+    /** The member picked in BottomPickMemberFragment becomes the contact's assignee. */
+    override fun onMemberSelected(member: TeamMember) {
+        viewModel.assignMember(member)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

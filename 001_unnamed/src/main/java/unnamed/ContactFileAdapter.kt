@@ -18,24 +18,27 @@ import java.util.concurrent.TimeUnit
  * Base adapter for attachment rows. Progress trackers and the action-mode callback are built on
  * first use from the subclass's abstract getters.
  */
-abstract class ContactFileAdapter<T : Attachment>(
+abstract class ContactFileAdapter<T>(
     private val context: Context,
     private val viewModel: FileViewModel,
     private val sizeFormatter: FileSizeFormatter,
-    private val uploadProgressObserver: ObserveWorkInfoUseCase,
-    private val downloadProgressObserver: ObserveCardsUseCase,
+    private val uploadProgressObserver: ObservableSource2,
+    private val downloadProgressObserver: ContactUpdateSource,
     private val toolbar: Toolbar?,
-    private val adapter: Provider<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<T>,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<T>,
     private val delegate: SelectionManager<RecyclerView.ViewHolder>
 ) :
-    AbstractToolbarAdapter<T, Any, RecyclerView.ViewHolder>(
+    AbstractToolbarAdapter<T, SelectableAdapter.SelectableViewHolder, RecyclerView.ViewHolder>(
         adapter,
         adapterDataHolder,
         delegate,
         viewModel,
         toolbar
-    ) {
+    ) where T : Attachment, T : FlipItem {
+
+    override val dataHolder: SectionedData<T> get() = adapterDataHolder
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> get() = delegate
 
     private val disposables = CompositeDisposable()
 
@@ -54,8 +57,8 @@ abstract class ContactFileAdapter<T : Attachment>(
     private val actionModeLazy = lazyNone {
         createActionModeCallback()
     }
-    private val bindingFactory: (View) -> ViewBinding = ContactFileBindingFactory
-    private val layoutId: Int = R.layout.item_view_contact_file
+    override val bindingFactory: (View) -> ViewBinding = ContactFileBindingFactory
+    override val layoutId: Int = R.layout.item_view_contact_file
     private val placeholderResId: Int = R.drawable.ic_file_image_placeholder
 
     private fun createDownloadHolder() = DownloadProgressTracker<T>(getDownloadProgressSource())
@@ -66,7 +69,7 @@ abstract class ContactFileAdapter<T : Attachment>(
      */
     private fun createActionModeCallback(): ActionModeCallback {
         return getToolbar()?.let { bar ->
-            bar.elevateActionModeToolbarDefault()
+            elevateActionModeToolbar(bar)
         } ?: EmptyActionModeCallback()
     }
 
@@ -78,13 +81,13 @@ abstract class ContactFileAdapter<T : Attachment>(
         when {
             item.isDownloadFailed -> {
                 AppLogger.logError("Error", "Item download failed : $item")
-                getViewModel().onItemDownloadFailed(item)
+                getViewModel2().onFileClicked(item)
             }
 
             // The file is deleted only if the dialog reports confirmation.
             item.isUploading -> {
                 ConfirmDialogHelper.showConfirmDialog(
-                    binding.context(),
+                    binding.root.context,
                     item.title
                 ) { confirmed ->
                     onConfirmedAction(item, confirmed)
@@ -92,40 +95,32 @@ abstract class ContactFileAdapter<T : Attachment>(
             }
 
             item.isUploadFailed -> {
-                UploadFailedDialogHelper.showErrorDialog(
-                    binding.context(),
+                ConfirmDialogHelper2.showErrorDialog(
+                    binding.root.context,
                     item.title,
-                    retryAction = {
-                        getViewModel().cancelUpload(item)
+                    onTryAgain = {
+                        getViewModel2().retryUpload(item)
                     },
-                    cancelAction = {
-                        getViewModel().removeDownload(item, false)
+                    onDelete = {
+                        getViewModel2().deleteFileOnRequest(item, false)
                     }
                 )
             }
 
             else -> {
-                getViewModel().onItemDownloadFailed(item)
+                getViewModel2().onFileClicked(item)
             }
         }
     }
 
     private fun onConfirmedAction(item: T, confirmed: kotlin.Boolean) {
         if (confirmed) {
-            getViewModel().deleteFile(item)
+            getViewModel2().deleteFileOnRequest(item, false)
         }
     }
 
     override fun getActionModeCallback(): ActionModeCallback {
         return actionModeLazy.value
-    }
-
-    override fun getBindingFactory(): (View) -> ViewBinding {
-        return bindingFactory
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     override fun isInverted(): kotlin.Boolean {
@@ -141,8 +136,8 @@ abstract class ContactFileAdapter<T : Attachment>(
     }
 
     override fun onBind(position: Int, item: T, viewHolder: BindingViewHolder) {
-        viewHolder.bind { binding ->
-            bindItem(binding, item, position, viewHolder)
+        viewHolder.withBinding<ContactFileBinding> {
+            bindItem(this, item, position, viewHolder)
         }
     }
 
@@ -169,8 +164,8 @@ abstract class ContactFileAdapter<T : Attachment>(
             }
 
             if (payload.contains(ItemChangeType.STATUS)) {
-                viewHolder.bind { binding ->
-                    onStatusChanged(item, position, binding)
+                viewHolder.withBinding<ContactFileBinding> {
+                    onStatusChanged(item, position, this)
                 }
             }
         }
@@ -244,7 +239,7 @@ abstract class ContactFileAdapter<T : Attachment>(
 
         binding.fileItemView.setSelectedState(
             isSelected(position),
-            isSelectionMode()
+            selectionDelegate.isSelectionMode
         )
 
         binding.root.isActivated = isSelected(position)
@@ -266,7 +261,7 @@ abstract class ContactFileAdapter<T : Attachment>(
         // share() gives all subscribers one upstream subscription.
         getUploadHolder().observeProgress(item)
             ?.map { progress ->
-                progress.progressFraction
+                progress.progressFraction()
             }
             ?.share()
             ?.apply {
@@ -300,7 +295,7 @@ abstract class ContactFileAdapter<T : Attachment>(
         downloadHolder.observeDownload(item)
             ?.sample(1000L, TimeUnit.MILLISECONDS)
             ?.map { taskState ->
-                val progress = ProgressResolver.getActualProgress(taskState)
+                val progress = taskState.getActualProgress()
                 // Download progress is scaled into a float and paired with the state's eta, which
                 // may be null.
                 Pair(progress.scaleProgress(), taskState.eta)
@@ -388,12 +383,12 @@ abstract class ContactFileAdapter<T : Attachment>(
 
         // The preview button is hidden in selection mode, on selected rows, and while the item is
         // uploading or downloading.
-        binding.fileItemView.binding.preview.isVisible =
-            !isSelectionMode() && !isSelected(position) && item.isMenuActionEnabled
+        binding.fileItemView.binding.moreButton.isVisible =
+            !selectionDelegate.isSelectionMode && !isSelected(position) && item.isMenuActionEnabled
 
         // The listener is reset on every bind, so it captures the item now shown in the row.
-        binding.fileItemView.binding.preview.setSafeClickListener { view ->
-            onPreviewClicked(binding, item, binding.fileItemView.binding.preview, view)
+        binding.fileItemView.binding.moreButton.setSafeClickListener { view ->
+            onPreviewClicked(binding, item, binding.fileItemView.binding.moreButton, view)
         }
     }
 
@@ -404,30 +399,28 @@ abstract class ContactFileAdapter<T : Attachment>(
         anchor: View
     ) {
 
-        val contextMenu = createMenu(binding.context(), item)
-        // The measured height is passed so the popup can be placed relative to the button.
-        val menuHeight = contextMenu.getMenuHeight()
-        PopupHelper.showAt(contextMenu, menuButton, menuHeight)
+        val contextMenu = createMenu(binding.root.context, item)
+        contextMenu.show(menuButton)
     }
 
     private fun createMenu(context: Context, item: T): FileContextMenu {
         val menu = FileContextMenu(context, R.layout.item_menu_file)
         menu.addItem(R.id.menu_open_with) {
-            getViewModel().openWith(item)
+            getViewModel2().openWith(item)
         }
         menu.addItem(R.id.menu_share) {
-            getViewModel().share(item)
+            getViewModel2().shareFile(item)
         }
         menu.addItem(R.id.menu_rename) {
-            getViewModel().rename(item)
+            getViewModel2().selectFile(item)
         }
         menu.addItem(R.id.menu_delete) {
-            getViewModel().requestDelete(item)
+            getViewModel2().deleteFileOnRequest(item, true)
         }
         return menu
     }
 
-    abstract override fun getToolbar(): Toolbar?
+    override fun getToolbar(): Toolbar? = toolbar
 
     fun getDownloadHolder(): DownloadProgressTracker<T> {
         return downloadHolderLazy.value
@@ -437,9 +430,9 @@ abstract class ContactFileAdapter<T : Attachment>(
         return uploadHolderLazy.value
     }
 
-    abstract fun getDownloadProgressSource(): ObserveCardsUseCase
+    open fun getDownloadProgressSource(): ContactUpdateSource = downloadProgressObserver
 
-    abstract fun getUploadProgressSource(): ObserveWorkInfoUseCase
+    open fun getUploadProgressSource(): ObservableSource2 = uploadProgressObserver
 
     /**
      * Subscriptions are disposed before the trackers are released.
@@ -450,6 +443,8 @@ abstract class ContactFileAdapter<T : Attachment>(
         getDownloadHolder().clearAll()
     }
 
-    abstract fun getViewModel(): FileViewModel
+    override fun getViewModel(): ActiveStateListener = getViewModel2()
+
+    open fun getViewModel2(): FileViewModel = viewModel
 
 }

@@ -51,7 +51,7 @@ class ContactFilesViewModel(
     override fun getSelectedFileLiveData(): MutableLiveData<Attachment> = selectedFile
     override fun getContactLinkText(): String = contactLinkChanges.getCurrentContactUuid()
 
-    override fun attachView(view: FileEventListener) {
+    override fun attachView(view: FileEventListener?) {
         // The delegate and this model report to the same listener, so both get it at attach time.
         fileSelectedDelegate.setListener(view)
         this.view = view

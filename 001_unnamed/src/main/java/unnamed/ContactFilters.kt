@@ -26,7 +26,7 @@ fun List<Receiver>.toDistinctPhoneContacts(
                 phoneNumber = phoneNumberHelper.formatNumber(recepient.phone!!),
                 contactUuid = recepient.contactUuid,
                 displayName = recepient.displayName,
-                simSubscriptionId = recepient.subscriptionId,
+                simSubscriptionId = recepient.lastCallSimSubscriptionId,
             )
         }
         .toList()

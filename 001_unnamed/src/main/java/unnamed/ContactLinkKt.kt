@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Builds a ContactLink from get() and the args' link target.
+ * Builds a ContactLink from the args' contact uuid and workspace id.
  */
-fun NoteListArgs.contactLink(): ContactLink = ContactLink(get(), linkTarget())
+fun NoteListArgs.contactLink(): ContactLink = ContactLink(contactUuid, contactWorkspaceId)

@@ -91,7 +91,7 @@ class ContactListDelegate(
             val context = root.context
 
             // The second argument is true only outside dark mode.
-            contactSelector.setState(contact.isSelected, !context.isDarkMode())
+            contactInfo.setDividerVisible(contact.phone, !context.isDarkMode())
 
             contactName.setTextColor(ContextCompat.getColor(context, R.color.text))
             contactName.text = contact.name

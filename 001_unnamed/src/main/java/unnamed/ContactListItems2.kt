@@ -30,7 +30,7 @@ sealed class ContactListItems2(
     /**
      * Both labels come from name, through orDefaultString with a single-space default.
      */
-    sealed class BaseContact(open val name: String, open val phone: String) :
+    sealed class BaseContact(open val name: String, override val phone: String) :
         ContactListItems2(name.orDefaultString(" "), name.orDefaultString(" ")),
         Receiver
 
@@ -43,7 +43,7 @@ sealed class ContactListItems2(
         override val name: String,
         val isBigSpammer: Boolean,
         val isContactFromServer: Boolean = false,
-        val lastCallSimSubscriptionId: Int? = null,
+        override val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone) {
 
@@ -69,7 +69,7 @@ sealed class ContactListItems2(
         val isBigSpammer: Boolean,
         val tagList: List<TagItem>,
         val isContactFromServer: Boolean = false,
-        val lastCallSimSubscriptionId: Int? = null,
+        override val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone) {
 
@@ -88,7 +88,7 @@ sealed class ContactListItems2(
         val thumbnail: String,
         val photo: IconState,
         val lookupKey: String?,
-        val lastCallSimSubscriptionId: Int? = null,
+        override val lastCallSimSubscriptionId: Int? = null,
         override val displayName: String,
     ) : BaseContact(name, phone), Receiver {
 

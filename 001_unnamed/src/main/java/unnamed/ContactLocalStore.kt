@@ -21,7 +21,7 @@ interface ContactLocalStore: BaseDao<ContactLocalDTO> {
         return Completable.fromAction { publishContacts(contacts) }
     }
 
-	fun getPendingUploads(): Single<List<ExtendedContact2>>
+	fun getPendingUploads(): Single<List<ExtendedContactLocalDTO>>
 
 	fun deleteContact(contactUuid: String)
 

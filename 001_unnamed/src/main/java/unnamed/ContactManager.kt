@@ -284,7 +284,7 @@ class ContactManager(
         phones: List<String>,
         readAllDeviceContacts: Boolean
     ): Single<Map<String, ContactExtendedData>> =
-        deviceContactRepository.getContactsByPhoneNumbers(phones, readAllDeviceContacts).map { contacts ->
+        deviceContactRepository.matchPhoneNumbers(phones, readAllDeviceContacts).map { contacts ->
             contacts.map { (phoneNumber, deviceContact) ->
                 val extendedData: ContactExtendedData = when (deviceContact) {
                     is None -> ContactExtendedData.empty().copy(
@@ -318,7 +318,7 @@ class ContactManager(
             // Only the first stored phone is looked up. If a device contact has that phone, every
             // phone in the result is marked as an address-book number, not just the first.
             return loadPhoneContact(contact.phones.first()).flatMap { contactExtendedData ->
-                deviceContactRepository.getContactByPhoneNumber(contact.phones.first()).map { existContactWithSamePhone ->
+                deviceContactRepository.getContactByPhone(contact.phones.first()).map { existContactWithSamePhone ->
                     if (existContactWithSamePhone is Some) {
                         markAllPhonesVerifiedData(contactExtendedData)
                     } else {
@@ -340,7 +340,7 @@ class ContactManager(
      * entry, so the result is never empty.
      */
     private fun loadPhoneContact(phone: String): Single<ContactExtendedData> {
-        return deviceContactRepository.getContactByPhoneNumber(phone).map { deviceContact ->
+        return deviceContactRepository.getContactByPhone(phone).map { deviceContact ->
             when (deviceContact) {
                 is None -> ContactExtendedData.empty().copy(
                     phones = listOf(

@@ -32,7 +32,7 @@ object ContactNoteMapper {
 
     /**
      * Personal notes have no callee: calleeUuid is null and name, time zone and job title are
-     * empty.
+     * empty. Missing times become 0.
      */
     fun fromPersonalNote(source: PersonalNoteDTO): NoteSnapshot {
         return NoteSnapshot(
@@ -42,8 +42,8 @@ object ContactNoteMapper {
             calleeTimeZoneId = "",
             calleeJobTitle = "",
             content = source.text,
-            updatedAt = source.updatedAt,
-            createdAt = source.createdAt,
+            updatedAt = source.updatedAt?.toLong() ?: 0L,
+            createdAt = source.createdAt?.toLong() ?: 0L,
             type = NoteType.PERSONAL
         )
     }

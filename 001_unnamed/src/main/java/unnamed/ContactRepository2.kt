@@ -19,7 +19,7 @@ interface ContactRepository2 {
     fun searchContactsWithLimit(query: String, limit: Int): Single<List<DeviceContact>>
     fun getDeviceContacts(): Single<List<SimpleDeviceContact>>
     fun deleteAllContacts(): Completable
-    fun getContactDetails(phoneNumber: String): Single<CallStatus>
+    fun getContactDetails(phoneNumber: String): Single<CardFlags>
     /**
      * Takes vararg, so one or several numbers can be passed without building a list.
      */

@@ -29,12 +29,12 @@ class ContactSyncer(val contactInfoUseCase: ContactRepository4, val contactRepos
      * Empty uuid lists are filtered out. concatMapCompletable handles lists one at a time, so the
      * next list waits until the previous update completes. The flag is true above 10 uuids, so 11
      * is the first list that sets it. The returned Completable completes only after
-     * allContactUuids completes.
+     * the contact list load completes.
      */
     fun syncContacts(): Completable {
         val logAfterSync = { logSyncDone() }
         
-        return							contactRepository.allContactUuids
+        return							contactRepository.getAllContacts().map { contacts -> contacts.map { it.uuid } }.toObservable()
             .filter(NonEmptyListPredicate)
             .doOnNext { logEmptyExtendedData(it) }
             .doOnNext(LogContactsWithoutExtData)

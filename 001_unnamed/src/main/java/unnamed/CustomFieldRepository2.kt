@@ -21,13 +21,13 @@ class CustomFieldRepository2(
         .map { it.uuid }
         .let { uuids ->
             fetchCustomFieldsByUuids(uuids)
-                .t { currentItems ->
-                    Completable.x {
+                .flatMapCompletable { currentItems ->
+                    Completable.fromAction {
                         try {
                             // The whole batch is written in one transaction, so a failure leaves
                             // no partial batch.
                             db.runInTransaction {
-                                dao.insertItems(items.map { mapper.toDto(it) }.merge(currentItems))
+                                dao.insertItems(items.map { mapper.toDto(it) }.mergeItems(currentItems))
                             }
                         } catch (e: Exception) {
                             // The fallback writes rows one by one outside a transaction. A failure
@@ -38,7 +38,7 @@ class CustomFieldRepository2(
                             // fall back to saving the merged items one by one
                             items
                                 .map { mapper.toDto(it) }
-                                .merge(currentItems)
+                                .mergeItems(currentItems)
                                 .forEach { item -> dao.insertItem(item) }
                         }
                     }
@@ -46,38 +46,38 @@ class CustomFieldRepository2(
         }
 
     private fun fetchCustomFieldsByUuids(uuids: List<String>): Single<List<CustomFieldDTO>> =
-        Observable.o0(uuids.chunked(989))
-            .k0 { dao.getByUuids(it) }
-            .M0 { outerList, innerList -> outerList + innerList }
-            .toSingleOrDefault(emptyList())
+        Observable.fromIterable(uuids.chunked(989))
+            .concatMapSingle { dao.getByUuids(it) }
+            .reduce { outerList, innerList -> outerList + innerList }
+            .defaultIfEmpty(emptyList())
 
     private fun deleteCustomFieldsByUuids(uuids: List<String>): Completable = dao.deleteByUuids(uuids)
 
     /**
      * Deletes in chunks of the same size; an empty list issues no delete.
      */
-    override fun deleteItems(uuids: List<String>): Completable = Observable.o0(uuids.chunked(989))
-        .k0 { deleteCustomFieldsByUuids(it).S { Unit } }
-        .t1()
-        .x()
+    override fun deleteItems(uuids: List<String>): Completable = Observable.fromIterable(uuids.chunked(989))
+        .concatMapSingle { deleteCustomFieldsByUuids(it).toSingle { Unit } }
+        .toList()
+        .ignoreElement()
 
     /**
      * Every emission for the active workspace is mapped and then sorted by updatedAt.
      */
     override fun observeItems(): Observable<List<CustomField3>> =
         WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
-            .v { dao.observeByWorkspaceId(it).K() }
-            .mapObservableList(mapper::fromDTO)
-            .y0(SortByDateMapper)
-            .K()
+            .flatMapObservable { dao.observeByWorkspaceId(it).distinctUntilChanged() }
+            .mapObservableList(mapper::toModel)
+            .map(SortByDateMapper)
+            .distinctUntilChanged()
 
     /**
      * Reads once, then sorts the same way as observeItems.
      */
     override fun getItems(): Single<List<CustomField3>> =
         WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
-            .s(dao::getByWorkspaceId)
-            .mapSingleList(mapper::fromDTO)
-            .z(SortedItemsMapper)
+            .flatMap(dao::getByWorkspaceId)
+            .mapSingleList(mapper::toModel)
+            .map(SortedItemsMapper)
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize has to write each Label2 in the list, so Label2 must be a type it supports.
+ * Parcelize has to write each Label in the list, so Label must be a type it supports.
  */
 @Parcelize
-data class CustomerDetails(val labels: List<Label2>) : Parcelable
+data class CustomerDetails(val labels: List<Label>) : Parcelable

@@ -4,6 +4,14 @@ import ai.sync.calls.App
 import ai.sync.calls.billing.SubscriptionBilling
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import io.customer.messagingpush.MessagingPushModuleConfig
+import io.customer.messagingpush.ModuleMessagingPushFCM
+import io.customer.messagingpush.data.communication.CustomerIOPushNotificationCallback
+import io.customer.messagingpush.data.model.CustomerIOParsedPushPayload
+import io.customer.sdk.CustomerIO
+import io.customer.sdk.CustomerIOConfigBuilder
+import io.customer.sdk.core.util.CioLogLevel
+import io.customer.sdk.data.model.Region
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -16,7 +24,7 @@ class CustomerIoPushHandler(
     private val subscriptionStateManager: SubscriptionBilling,
     private val userAttributes: UserAttributes,
     private val onIdentifyListener: Provider<EventHandler>
-) : NotificationExtender {
+) : CustomerIOPushNotificationCallback {
 
     /**
      * siteId and apiKey are built from ApiKeys in createCredentials.
@@ -28,8 +36,8 @@ class CustomerIoPushHandler(
      * Any exception from getInstance yields null. isInitialized and every null-safe call below
      * depend on this.
      */
-    fun getSdkClient(): SdkClient? = try {
-        SdkClient.getInstance()
+    fun getSdkClient(): CustomerIO? = try {
+        CustomerIO.instance()
     } catch (e: Exception) {
         null
     }
@@ -104,24 +112,24 @@ class CustomerIoPushHandler(
     private fun initializeSdk() {
         val credentials = createCredentials()
 
-        val configBuilder = PushModuleConfig.Builder()
-        // Registers this handler, so onBuildNotification and onCreateNotification receive the push
+        val configBuilder = MessagingPushModuleConfig.Builder()
+        // Registers this handler, so onNotificationComposed and onNotificationClicked receive the push
         // payloads.
-        configBuilder.withNotificationCallback(this)
+        configBuilder.setNotificationCallback(this)
         val pushConfig = configBuilder.build()
 
-        val module = FcmPushInitializer(pushConfig)
+        val module = ModuleMessagingPushFCM(pushConfig)
 
-        val cdpConfigBuilder = AnalyticsConfigBuilder(
+        val cdpConfigBuilder = CustomerIOConfigBuilder(
             App.app,
             credentials.apiKey
         )
-            .setRegion(KeyboardLayout.EuLayout)
-            .setMigrationSiteId(credentials.siteId)
-            .setLogLevel(CioLogLevel.ERROR)
-            .addModule(module)
+            .region(Region.EU)
+            .migrationSiteId(credentials.siteId)
+            .logLevel(CioLogLevel.ERROR)
+            .addCustomerIOModule(module)
 
-        SdkClient.initialize(cdpConfigBuilder.build())
+        CustomerIO.initialize(cdpConfigBuilder.build())
 
         // Updates are scheduled only after the SDK is initialized. Each call of initializeSdk adds
         // another periodic subscription.
@@ -130,7 +138,7 @@ class CustomerIoPushHandler(
 
     private fun clearProfile() {
         if (!isInitialized) return
-        getSdkClient()?.clearIdentity()
+        getSdkClient()?.clearIdentify()
     }
 
     private fun sendEventWithProps(event: TrackEvent2) {
@@ -171,18 +179,18 @@ class CustomerIoPushHandler(
      */
     private fun onSubscriptionUpdate(pair: Pair<Long, SubscriptionState>) = identifyAsync()
 
-    fun openNotificationTarget(payload: CustomerIoPushPayload, context: Context) {
+    fun openNotificationTarget(payload: CustomerIOParsedPushPayload, context: Context) {
         // If createTaskStack returns null, no activity is started.
-        PushIntentFactory.createTaskStack(context, payload)?.startActivities()
+        DeepLinkRouter.createTaskStack(context, payload)?.startActivities()
     }
 
     fun buildProfileId(userEmail: String, workspaceId: String) = "$userEmail:$workspaceId"
 
-    override fun onBuildNotification(payload: CustomerIoPushPayload, builder: NotificationCompat.Builder) {
-        super.onBuildNotification(payload, builder)
+    override fun onNotificationComposed(payload: CustomerIOParsedPushPayload, builder: NotificationCompat.Builder) {
+        super.onNotificationComposed(payload, builder)
     }
 
-    override fun onCreateNotification(payload: CustomerIoPushPayload, context: Context) {
+    override fun onNotificationClicked(payload: CustomerIOParsedPushPayload, context: Context) {
         openNotificationTarget(payload, context)
     }
 

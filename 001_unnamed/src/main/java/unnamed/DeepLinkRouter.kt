@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.TaskStackBuilder
 import com.tormetia.leader.R
+import io.customer.messagingpush.data.model.CustomerIOParsedPushPayload
 
 object DeepLinkRouter {
 
@@ -24,7 +25,7 @@ object DeepLinkRouter {
 
     fun createTaskStack(
         context: Context,
-        customerIoPushPayload: PushPayload
+        customerIoPushPayload: CustomerIOParsedPushPayload
     ): TaskStackBuilder? {
         val deepLink = customerIoPushPayload.deepLink ?: return null
         AppLogger.logDebug(subScope = "CustomerIo", message = "deepLink: $deepLink")
@@ -67,9 +68,9 @@ object DeepLinkRouter {
 
         return IntentUtils.createChooserExcluding(
             context = context,
-            target = intent,
+            intent = intent,
             title = context.getString(R.string.open_with),
-            excluded = listOf("com.tormetia.leader")
+            forbiddenPackages = listOf("com.tormetia.leader")
         ).apply {
             // NO_HISTORY keeps the chooser off the back stack once the user leaves it.
             addFlags(

@@ -27,7 +27,7 @@ class DeviceContactsRepository(
     private val deviceContactMapperMultithreaded: DeviceContactsLoader,
     private val executor: ExecutorProvider2,
     private val phoneNumberHelper: PhoneNumberHelper
-) {
+) : ContactRepository2 {
 
     private val contactsSubject = BehaviorSubject.create<ContactsList>()
     private val grantedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -270,28 +270,28 @@ class DeviceContactsRepository(
             .flatMap { deviceContactMapperMultithreaded.mapAll(it) }
     }
 
-    fun searchByPhoneNumber(query: String): Single<List<DeviceContact>> =
+    override fun searchContacts(query: String): Single<List<DeviceContact>> =
         getContacts().map { filterByQuery(it, query) }
 
-    fun insertContacts(contacts: List<InsertContactUseCase.ContactWithExtendedData>, account: SystemContactsAccount): Completable =
+    override fun importContacts(contacts: List<InsertContactUseCase.ContactWithExtendedData>, account: SystemContactsAccount): Completable =
         insertContactUseCase.insertContactsAsync(contacts, account)
 
-    fun observeContacts(): Observable<List<DeviceContact>> =
+    override fun observeContacts(): Observable<List<DeviceContact>> =
         contactsSubject
             .skip(1)
             .map { it.contacts }
             .startWith(getContacts().toObservable())
 
-    fun getContactsByPhoneNumbers(
+    override fun matchPhoneNumbers(
         phoneNumbers: List<String>,
         readAllDeviceContacts: Boolean
     ): Single<Map<String, Optional<FullDeviceContact>>> =
         resolveContacts(phoneNumbers, readAllDeviceContacts)
 
-    fun getContactByPhoneNumber(phoneNumber: String): Single<Optional<FullDeviceContact>> =
+    override fun getContactByPhone(phoneNumber: String): Single<Optional<FullDeviceContact>> =
         Single.fromCallable { findContactByPhoneOptional(phoneNumber) }
 
-    fun searchContacts(query: String, limit: Int): Single<List<DeviceContact>> {
+    override fun searchContactsWithLimit(query: String, limit: Int): Single<List<DeviceContact>> {
         val startTimeInMillis = nowMillis()
         return getContacts().map { searchContactsWithLimit(it, limit, query) }
             .doOnSuccess { contacts ->
@@ -302,7 +302,7 @@ class DeviceContactsRepository(
             }
     }
 
-    fun getContacts(): Single<List<DeviceContact>> {
+    override fun getContacts(): Single<List<DeviceContact>> {
         AppLogger.info(TAG, "get SimpleDeviceContact START")
         return getContacts3()
             .doOnSuccess { AppLogger.info(TAG, "getContacts END ${it.size}") }
@@ -316,12 +316,32 @@ class DeviceContactsRepository(
             .ignoreElement()
             .subscribeOnDefault()
 
+    /** The address-book contacts with their raw phones, the same normalized to digits, and details. */
+    override fun getDeviceContacts(): Single<List<SimpleDeviceContact>> =
+        getContacts().map { contacts ->
+            contacts.map {
+                SimpleDeviceContact(it.rawPhoneNumbers, it.rawPhoneNumbers.map { phone -> phoneNumberHelper.toDigits(phone) }, it.name, it.photoUri.orEmpty(),
+                    it.lookupKey.orEmpty(), it.emails, it.websites, it.addresses, it.organization)
+            }
+        }
+
+    /** The device contact holding the number; isHidden when no contact in the address book shows it. */
+    override fun getContactDetails(phoneNumber: String): Single<CardFlags> =
+        getContacts().map { contacts ->
+            val contact = findContactInList(phoneNumber, contacts)
+            CardFlags(contact?.name, contact?.organization, isHidden = contact == null)
+        }
+
+    /** Drops the loaded contacts; observers get an empty list until the next load. */
+    override fun deleteAllContacts(): Completable =
+        Completable.fromAction { contactsSubject.onNext(ContactsList(emptyList(), grantedSubject.value == true)) }
+
     fun getContactInfo(phoneNumber: String): Single<Contact4Result> =
         Single.fromCallable { queryContactByPhone(phoneNumber) }
             .onErrorReturn { Contact4Result() }
             .subscribeOnDefaultSingle()
 
-    fun getContactsByPhones(vararg phones: String): Single<Map<String, DeviceContact>> =
+    override fun getContactsByPhones(vararg phones: String): Single<Map<String, DeviceContact>> =
         getContacts().map { contacts ->
             phones.asSequence()
                 .associateWith { phone -> findContactInList(phone, contacts)?.toOptional() ?: EmptyOptional }
@@ -330,7 +350,7 @@ class DeviceContactsRepository(
                 .toMap()
         }
 
-    fun insertContact(contact: unnamed.Contact, account: SystemContactsAccount): Completable =
+    override fun saveContact(contact: unnamed.Contact, account: SystemContactsAccount): Completable =
         insertContactUseCase.insertContactAsync(contact, account)
 
     /**

@@ -19,7 +19,7 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
      * An entry is removed when its item stops being downloadable or its stream finishes, so the
      * next call for that uuid creates a new relay and subscription.
      */
-    private val downloadsByUuid = hashMapOf<String, yt0<TaskState>>()
+    private val downloadsByUuid = hashMapOf<String, BehaviorRelay2<TaskState>>()
     private val disposablesByUuid = HashMap<String, CompositeDisposable>()
     private val disposables = CompositeDisposable()
 
@@ -30,10 +30,10 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
     fun clearAll() {
         downloadsByUuid.clear()
         for (disposable in disposablesByUuid.values) {
-            disposable.g()
+            disposable.clear()
         }
         disposablesByUuid.clear()
-        disposables.g()
+        disposables.clear()
     }
 
     @Synchronized
@@ -47,28 +47,28 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
     @Synchronized
     fun cancelDisposable(uuid: String) {
         // The entry stays in the map; an unknown uuid is ignored.
-        disposablesByUuid[uuid]?.g()
+        disposablesByUuid[uuid]?.clear()
     }
 
     /**
-     * A non-downloadable item returns null and drops any cached relay for its uuid.
+     * An item that is not downloading returns null and drops any cached relay for its uuid.
      */
     fun observeDownload(item: T): Observable<TaskState>? = synchronized(this) {
         val uuid = item.uuid
-        if (!item.isDownloadable) {
+        if (!item.isDownloading) {
             downloadsByUuid.remove(uuid)
             return null
         }
 
         // Callers for the same uuid share one relay while the download is in progress.
         return downloadsByUuid[uuid]
-                ?: yt0.C1<TaskState>().also {
+                ?: BehaviorRelay2.create<TaskState>().also {
                     progressObserver.observeContact(uuid).observeOnIo()
-                            .K()
-                            .T(ProgressLogger(it))
-                            .I0(DownloadErrorMapper(uuid))
-                            .j1(DownloadCompletePredicate)
-                            .N { onDownloadComplete(uuid) }
+                            .distinctUntilChanged()
+                            .doOnNext(ProgressLogger(it))
+                            .onErrorReturn(DownloadErrorMapper(uuid))
+                            .takeUntil(DownloadCompletePredicate)
+                            .doOnComplete { onDownloadComplete(uuid) }
                             .subscribe().addTo(disposables)
                     downloadsByUuid[uuid] = it
                 }
@@ -82,11 +82,11 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
         }
     }
 
-    class ProgressLogger(private val relay: yt0<TaskState>) : Consumer<TaskState> {
+    class ProgressLogger(private val relay: BehaviorRelay2<TaskState>) : Consumer<TaskState> {
 
         @Throws(Exception::class)
         override fun accept(state: TaskState) {
-            ErrorLogger.logInfo("Download", "Download progress: " + state.actualProgress + " :: " + state.eta)
+            ErrorLogger.logInfo("Download", "Download progress: " + state.getActualProgress() + " :: " + state.eta)
             // Every progress state is logged, then passed on to the shared relay.
             relay.accept(state)
         }
@@ -94,13 +94,13 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
 
     class DownloadErrorMapper(private val uuid: String) : Function<Throwable, TaskState> {
         override fun apply(e: Throwable): TaskState =
-                TaskState.ErrorState(uuid, e)
+                TaskState.Error(uuid, e)
     }
 
     object DownloadCompletePredicate : Predicate<TaskState> {
 
         override fun test(state: TaskState): Boolean =
-                state.isFinished
+                state.isFinished()
     }
 
 }

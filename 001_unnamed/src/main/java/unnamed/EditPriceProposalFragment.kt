@@ -97,7 +97,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
 
         private fun createItemSelectionObservable(fragment: EditPriceProposalFragment): Observable<Unit> {
             // Adapter changes become Unit events that getThrottledItemSelections builds on.
-            return AdapterChanges.instance
+            return AdapterChanges
                 .changes(fragment.adapter)
                 .map(UnitMapper)
                 .publish()
@@ -151,13 +151,13 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
     private val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     lateinit var editPriceProposalState: PriceProposalState
-    lateinit var navigation: PriceProposalNavigation
-    lateinit var rxPermissions: PermissionRequester
+    lateinit var navigation: ProposalActions
+    lateinit var rxPermissions: RxPermissions
     lateinit var adapter: DelegatingDiffAdapter
 
     private var host: ValueHolder? = null
 
-    override fun getLayoutId() = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     fun getThrottledItemSelections(): Observable<Unit> {
         return itemSelections
@@ -295,8 +295,8 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
             adapter = this@EditPriceProposalFragment.adapter
             setHasFixedSize(true)
         }
-        viewModel.onRestoreInstanceState(savedInstanceState)
-        viewModel.items()
+        savedInstanceState?.let(viewModel::restoreInstanceState)
+        viewModel.observeItems()
             .observe(this, AdapterUpdater(adapter))
         viewModel.closeEvents()
             .observe(this, Observer<Unit> { handleCloseRequest(this, it) })

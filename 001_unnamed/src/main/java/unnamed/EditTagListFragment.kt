@@ -14,7 +14,7 @@ import javax.inject.Inject
 class EditTagListFragment : BaseViewModelFragment<CollabBoardViewModel>() {
 
     @Inject
-    lateinit var navigation: TagNavigation
+    lateinit var navigation: TagDialogs
 
     @Inject
     lateinit var limitsRouter: SubscriptionGate
@@ -32,7 +32,7 @@ class EditTagListFragment : BaseViewModelFragment<CollabBoardViewModel>() {
         RootViewUtils.getNoOpHandler()
     )
 
-    override fun getLayoutId(): Int = R.layout.fragment_edit_tag_list
+    override val layoutId: Int = R.layout.fragment_edit_tag_list
 
     /**
      * Always reports the press as handled, so default back navigation does not run here; the
@@ -57,18 +57,18 @@ class EditTagListFragment : BaseViewModelFragment<CollabBoardViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.j, R.string.labels_list_title, R.drawable.ic_toolbar_close)
-        this.binding.j.setNavigationOnClickListener { onBackPressed() }
+        setupToolbar(binding.toolbar, R.string.labels_list_title, R.drawable.ic_toolbar_close)
+        this.binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         // The adapter is passed as a lambda because it is created on the next line.
-        this.tagListAdapter = TagListBaseViewHolder(this.binding.f, this.binding.j, { adapter }, viewModel)
+        this.tagListAdapter = TagListBaseViewHolder(this.binding.recyclerView, this.binding.toolbar, { adapter }, viewModel)
         this.adapter = DelegatingDiffAdapter.Builder().addAdapter(this.tagListAdapter).build()
         // After each drag, the reordered items are pushed to the view model.
         this.touchHelper = ItemTouchHelper(
             ItemDragCallback(this.adapter) { _, _ ->
-                viewModel.onItemsAdded(tagListAdapter.getItems())
+                viewModel.onItemsAdded(tagListAdapter.selectedItems)
             }
         )
-        this.binding.f.apply {
+        this.binding.recyclerView.apply {
             // With splitting off, a second finger's touches are not sent to another row, so two
             // rows cannot be dragged at once.
             setMotionEventSplittingEnabled(false)
@@ -76,47 +76,47 @@ class EditTagListFragment : BaseViewModelFragment<CollabBoardViewModel>() {
             adapter = this@EditTagListFragment.adapter
             setHasFixedSize(true)
         }
-        this.binding.d.isVisible = false
+        this.binding.headerView.isVisible = false
         attachTouchHelper(true)
         viewModel.isEmpty.observe(this) { isEmpty ->
-            binding.c.isVisible = isEmpty
-            binding.b.isVisible = isEmpty
-            tagListAdapter.onEmptyStateChanged(isEmpty)
+            binding.closeButton.isVisible = isEmpty
+            binding.cancelButton.isVisible = isEmpty
+            tagListAdapter.setEditable(isEmpty)
         }
         viewModel.state.observe(this) { state ->
-            binding.e.visible(state.showEmpty)
-            adapter.updateWithDefaults(
+            binding.emptyView.isVisible = state.showEmpty
+            adapter.updateData(
                 state.tags,
-                DiffCallback(state.tags, Objects.requireNonNull(adapter.getItems()))
+                ListDiffCallback(state.tags, Objects.requireNonNull(adapter.items))
             )
         }
         viewModel.navigation.observe(this) {
             requireActivity().finish()
         }
         // Hidden until isLoading emits.
-        binding.h.isVisible = false
+        binding.saveButton.isVisible = false
         viewModel.isLoading.observe(this) { isLoading ->
-            binding.h.isVisible = isLoading
+            binding.saveButton.isVisible = isLoading
         }
-        binding.h.setSafeClickListener {
-            if (viewModel.events.isEnabled()) {
-                // Saves only when events are enabled and the gate accepts the contact; with no
+        binding.saveButton.setSafeClickListener {
+            if (viewModel.events.hasEntries()) {
+                // Saves only when the selection has entries and the gate accepts the contact; with no
                 // contactUuid an empty list is checked.
                 if (limitsRouter.checkContacts(arguments.contactUuid?.let { listOf(it) } ?: emptyList())) {
-                    viewModel.onItemsUpdated(tagListAdapter.getItems())
+                    viewModel.onItemsUpdated(tagListAdapter.selectedItems)
                 }
             }
         }
-        binding.c.setSafeClickListener {
+        binding.closeButton.setSafeClickListener {
             viewModel.dismiss()
         }
-        binding.b.setSafeClickListener {
+        binding.cancelButton.setSafeClickListener {
             viewModel.dismiss()
         }
     }
 
     private fun attachTouchHelper(enable: Boolean) {
         // Passing null detaches the helper.
-        touchHelper.attachToRecyclerView(if (enable) binding.f else null)
+        touchHelper.attachToRecyclerView(if (enable) binding.recyclerView else null)
     }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 class EditTagListState(
-    tagList: TagList = TagList.empty,
-    original: TagList = TagList.empty
+    tagList: TagList2 = TagList2.empty,
+    original: TagList2 = TagList2.empty
 ) {
     var tagList: List<TagListItem>
         /**
@@ -11,7 +11,7 @@ class EditTagListState(
          */
         @Synchronized get() = tagListState.tags.toMutableList()
         @Synchronized set(tagList) {
-            this.tagListState = TagList(tagList)
+            this.tagListState = TagList2(tagList)
         }
 
     private var originalState = original
@@ -19,7 +19,7 @@ class EditTagListState(
 
     @Synchronized
     fun setOriginalList(tags: List<TagListItem>) {
-        originalState = TagList(tags)
+        originalState = TagList2(tags)
     }
 
     val hasChanges: Boolean

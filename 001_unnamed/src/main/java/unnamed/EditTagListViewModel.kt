@@ -18,20 +18,20 @@ class EditTagListViewModel(
     private val workspaceManager: WorkspacePrefs,
     private val workspaceStateManager: PermissionsStore
 ) : BaseViewModel(),
-    IEditTagListViewModel {
+    CollabBoardViewModel {
 
-    private var view: TagEditorView? = null
+    private var view: TagEditDialogs? = null
     override val isLoading = MutableLiveData<Boolean>()
-    override val state = MutableLiveData<TagListState>()
-    override val disposables = UnitSignal()
-    override val canSave = MutableLiveData<Boolean>()
+    override val state = MutableLiveData<TagList2>()
+    override val navigation = UnitSignal()
+    override val isEmpty = MutableLiveData<Boolean>()
     /**
      * Starts with a value so the first workspace id triggers a load without an explicit reload.
      */
     private val reloadSignal = BehaviorRelay.createDefault(Unit)
-    private val stateSubject = BehaviorRelay.createDefault(TagListState.empty)
+    private val stateSubject = BehaviorRelay.createDefault(TagList2.empty)
     private val refreshSignal = PublishRelay.create<Unit>()
-    override val selection = ObservableSelectionMap<TagListItem>()
+    override val events = ObservableSelectionMap<TagListItem>()
     private val selectionState = EditTagListState()
     /**
      * Has no initial value, so loadTags emits nothing until a workspace id arrives.
@@ -84,7 +84,7 @@ class EditTagListViewModel(
         )
     }
 
-    fun getView(): TagEditorView? {
+    fun getView(): TagEditDialogs? {
         return view
     }
 
@@ -94,7 +94,7 @@ class EditTagListViewModel(
 
     override fun onTagRemoved(tag: SyncableEntity) {
         // Deletion only runs after the user confirms.
-        view?.showRemoveTagConfirmation {
+        view?.showRemoveConfirm {
             removeSelectedTag(tag)
         }
     }
@@ -115,10 +115,10 @@ class EditTagListViewModel(
     fun toggleTagSelection(item: TaggedCountable) {
         // Without a contact there is no selection to toggle, so clicks are ignored.
         if (arguments.contactUuid != null) {
-            selection.toggleWithState(
+            events.toggleWithState(
                 uuid = item.tag.uuid,
                 item = item as TagListItem,
-                selected = item.selected
+                isSelected = item.isSelected
             )
 
             emitRefreshAndReload()
@@ -135,12 +135,12 @@ class EditTagListViewModel(
     }
 
     private fun hasSelectionChanges(): Boolean {
-        return selection.hasEntries() || selectionState.hasChanges()
+        return events.hasEntries() || selectionState.hasChanges
     }
 
 
     private fun pushLoadingValue(value: Boolean) {
-        canSave.value = value
+        isEmpty.value = value
     }
 
     private fun emitRefreshAndReload() {
@@ -181,7 +181,7 @@ class EditTagListViewModel(
             // Names are compared ignoring case. A clash only dismisses the dialog, and nothing is
             // created.
             if (collabTag.title.equals(tag.name, ignoreCase = true)) {
-                view?.dismissDialog()
+                view?.closeTagDialog()
                 return
             }
         }
@@ -217,7 +217,7 @@ class EditTagListViewModel(
         }
 
 
-        view?.openEditTagNameDialog(tag.title) {
+        view?.openRenameTagDialog(tag.title) {
             checkIfTagExist(availableTags, tag, it)
         }
     }
@@ -225,7 +225,7 @@ class EditTagListViewModel(
     private fun checkIfTagExist(availableTags: List<CollabTag>, tag: SyncableEntity, title: String) {
         for (availableTag in availableTags) {
             if (title.equals(availableTag.title, ignoreCase = true)) {
-                view?.dismissDialog()
+                view?.closeTagDialog()
                 return
             }
         }
@@ -238,13 +238,13 @@ class EditTagListViewModel(
         // Completable is built.
         return Completable.defer {
             val contactUuid = arguments.contactUuid
-            if (contactUuid == null || !selection.hasEntries()) {
+            if (contactUuid == null || !events.hasEntries()) {
                 Completable.complete()
             } else {
                 changeContactTagsUseCase.updateContactTags(
                     contactUuid,
-                    selection.getSelectedItems(),
-                    selection.getDeselectedItems(),
+                    events.selectedItems,
+                    events.deselectedItems,
                     selectedCountSubject.value ?: -1,
                     arguments.actionFrom
                 )
@@ -253,7 +253,7 @@ class EditTagListViewModel(
     }
 
     fun resetSelectionCompletable(): Completable {
-        return Completable.fromAction { selection.clear() }
+        return Completable.fromAction { events.clear() }
     }
 
     private fun refreshView() {
@@ -277,7 +277,7 @@ class EditTagListViewModel(
 
     /**
      * The order is contact selection first, then list edits, then clearing the selection. The
-     * refresh only fires on success, so canSave is recomputed with the selection already empty.
+     * refresh only fires on success, so isEmpty is recomputed with the selection already empty.
      */
     fun buildSaveCompletable(items: List<TagListItem>): Completable {
         return buildSelectionCompletable()
@@ -295,7 +295,7 @@ class EditTagListViewModel(
     fun saveTags(items: List<TagListItem>): Completable {
         // Deferred so that hasChanges is checked at subscription time.
         return Completable.defer {
-            if (selectionState.hasChanges().not()) {
+            if (selectionState.hasChanges.not()) {
                 Completable.complete()
             } else {
                 // distinct drops repeated tags. mapNotNull leaves out entities that toEditableTag
@@ -321,7 +321,7 @@ class EditTagListViewModel(
 
 
     fun updateTag(newName: String, tag: Tag) {
-        view?.openColorPicker(tag.color) { newColor ->
+        view?.openEditTagColorDialog(tag.color) { newColor ->
             updateTagInList(newName, newColor, tag)
         }
     }
@@ -330,12 +330,12 @@ class EditTagListViewModel(
         tagClickSubject.accept(item as TagListItem)
     }
 
-    override fun onItemsChanged(items: List<TagListItem>) {
-        selectionState.update(items)
+    override fun onItemsAdded(items: List<TagListItem>) {
+        selectionState.tagList = items
         emitRefreshAndReload()
     }
 
-    override fun onSaveClicked(items: List<TagListItem>) {
+    override fun onItemsUpdated(items: List<TagListItem>) {
         tagsSubject.accept(items)
     }
 
@@ -343,7 +343,7 @@ class EditTagListViewModel(
 
     override fun onDismiss() {}
 
-    fun loadTags(contactUuid: String?): Observable<TagListState> {
+    fun loadTags(contactUuid: String?): Observable<TagList2> {
         // A new workspace id or reload cancels the previous tag query and starts a fresh one.
         return queryRelay.switchMap { workspaceId ->
             reloadSignal
@@ -363,12 +363,12 @@ class EditTagListViewModel(
                         }
                     }
                         .withDefaultSchedulers()
-                        .doOnNext { items -> selectionState.setOriginal(items) }
+                        .doOnNext { items -> selectionState.setOriginalList(items) }
                         .map(selectionState::applyTo)
                         .map { entities ->
-                            if (contactUuid != null) selection.applyOverrides(entities) else entities
+                            if (contactUuid != null) events.applyOverrides(entities) else entities
                         }
-                        .map(::TagListState)
+                        .map { TagList2(it) }
                         .distinctUntilChanged()
                         .doOnNext(stateSubject::accept)
                         .doOnNext { refreshSignal.accept(Unit) }
@@ -377,7 +377,7 @@ class EditTagListViewModel(
             .doOnNext { tagList ->
                 AppLogger.logDebug(
                     "EditTagListViewModel",
-                    "observeTagList: NEXT: ${tagList.items.map { it.selected }}"
+                    "observeTagList: NEXT: ${tagList.tags.map { it.isSelected }}"
                 )
             }
 
@@ -386,15 +386,19 @@ class EditTagListViewModel(
     /**
      * View callbacks are all null-safe, so passing null detaches them.
      */
-    override fun onAction(view: TagEditorView?) {
+    override fun onAction(view: TagEditDialogs?) {
         this.view = view
     }
 
-    override fun navigateBack() {
-        disposables.emit()
+    override fun refresh() {
+        navigation.emit()
     }
 
-    override fun onAddTagClicked() {
+    override fun dismiss() {
+        navigation.emit()
+    }
+
+    override fun onAddClicked() {
         analyticsTracker.trackEvent("CLICK_ADD_TAG")
 
         addToCompositeDisposable(

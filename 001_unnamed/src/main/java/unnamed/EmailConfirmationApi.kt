@@ -7,7 +7,7 @@ interface EmailConfirmationApi {
     fun sendEmailCode(code: String, email: String): Single<AuthResult>
 
     /**
-     * Variant of sendEmailCode that also sends a GoogleCodeType.
+     * Google's variant: also sends which kind of code (GoogleCodeType) it is.
      */
     fun sendEmailCodeWithType(code: String, email: String, type: GoogleCodeType): Single<AuthResult>
 }

@@ -21,4 +21,6 @@ data class ExtendedAggregatedCallDTO(
 ) : ContactEntry2 by call, UserCredentials by call {
     override val label3 = call.label3
     override val uuid = call.uuid
+    override val phoneNumber = call.phoneNumber
+    override fun getLabel() = call.getLabel()
 }

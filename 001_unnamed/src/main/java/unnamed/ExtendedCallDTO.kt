@@ -13,8 +13,9 @@ data class ExtendedCallDTO(
     val notes: List<ContactNoteDTO>,
     val phones: List<ContactNumberDTO>,
     val emails: List<ContactEmailDTO>
-) : ContactEntry2 by call, UserCredentials {
+) : ContactEntry2 by call, UserCredentials by call {
     // Read once from the call when this object is created
-    override val phone: String = call.phone
+    override val phoneNumber: String = call.phoneNumber
+    override fun getLabel() = call.getLabel()
     override val uuid: String = call.uuid
 }

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
  * Delegate for audio attachments only. Each accessor below returns the constructor argument of the
  * same role.
  */
-class FileAttachmentDelegate(
-    private val context: Context,
+internal class FileAttachmentDelegate(
+    context: Context,
     private val viewModel: FileViewModel,
-    private val sizeFormatter: FileSizeFormatter,
-    private val uploadProgressObserver: ObservableSource,
+    sizeFormatter: FileSizeFormatter,
+    private val uploadProgressObserver: ObservableSource2,
     private val downloadProgressObserver: ContactUpdateSource,
     private val toolbar: Toolbar?,
-    private val adapter: Provider<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<BaseAttachment.AudioAttachment>,
-    private val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<BaseAttachment.AudioAttachment>,
+    private val selectionManager: SelectionManager<RecyclerView.ViewHolder>
 ) :
     ContactFileAdapter<BaseAttachment.AudioAttachment>(
         context,
@@ -28,10 +28,10 @@ class FileAttachmentDelegate(
         toolbar,
         adapter,
         adapterDataHolder,
-        selectionDelegate
+        selectionManager
     ) {
 
-    override fun getDataHolder(): SectionedData<BaseAttachment.AudioAttachment> = adapterDataHolder
+    override val dataHolder: SectionedData<BaseAttachment.AudioAttachment> get() = adapterDataHolder
 
     override fun getToolbar(): Toolbar? = toolbar
 
@@ -40,9 +40,9 @@ class FileAttachmentDelegate(
      */
     override fun getViewModel(): ActiveStateListener = getViewModel2()
 
-    override fun getSelectionDelegate(): SelectionManager<RecyclerView.ViewHolder>? = selectionDelegate
+    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder> get() = selectionManager
 
-    override fun getUploadProgressSource(): ObservableSource? = uploadProgressObserver
+    override fun getUploadProgressSource(): ObservableSource2 = uploadProgressObserver
 
     override fun getViewModel2(): FileViewModel = viewModel
 
@@ -50,8 +50,8 @@ class FileAttachmentDelegate(
      * Claims a position only when its item is an AudioAttachment. The position must be within
      * items, or the lookup throws.
      */
-    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<*>, position: Int): Boolean =
         items[position] is BaseAttachment.AudioAttachment
 
-    override fun getDownloadProgressSource(): ContactUpdateSource? = downloadProgressObserver
+    override fun getDownloadProgressSource(): ContactUpdateSource = downloadProgressObserver
 }

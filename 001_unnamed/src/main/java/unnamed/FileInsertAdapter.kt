@@ -10,50 +10,50 @@ import androidx.sqlite.SQLiteStatement
  */
 class FileInsertAdapter : EntityInsertAdapter<FileDTO>() {
     override fun bind(statement: SQLiteStatement, entity: FileDTO) {
-        statement.bindText(1, entity.getUuid())
-        statement.bindText(2, entity.getItemUuid())
+        statement.bindText(1, entity.uuid)
+        statement.bindText(2, entity.itemUuid)
         // Nullable columns go through bindNull, since null cannot be passed to bindText or
         // bindLong.
-        val itemType = entity.getItemType()
+        val itemType = entity.itemType
         if (itemType == null) {
             statement.bindNull(3)
         } else {
             statement.bindText(3, itemType)
         }
-        statement.bindText(4, entity.getLink())
-        val thumbnail = entity.getThumbnail()
+        statement.bindText(4, entity.link)
+        val thumbnail = entity.thumbnail
         if (thumbnail == null) {
             statement.bindNull(5)
         } else {
             statement.bindText(5, thumbnail)
         }
-        val name = entity.getName()
+        val name = entity.name
         if (name == null) {
             statement.bindNull(6)
         } else {
             statement.bindText(6, name)
         }
-        val mimeType = entity.getMimeType()
+        val mimeType = entity.mimeType
         if (mimeType == null) {
             statement.bindNull(7)
         } else {
             statement.bindText(7, mimeType)
         }
-        val sizeInBytes = entity.getSizeInBytes()
+        val sizeInBytes = entity.sizeInBytes
         if (sizeInBytes == null) {
             statement.bindNull(8)
         } else {
             statement.bindLong(8, sizeInBytes)
         }
-        statement.bindText(9, entity.getWorkspaceId())
-        statement.bindText(10, entity.getCreatedBy())
-        statement.bindText(11, entity.getUpdatedBy())
-        val syncInfo = entity.getSyncStatus()
-        statement.bindLong(12, syncInfo.getCreatedAt())
-        statement.bindLong(13, syncInfo.getUpdatedAt())
-        statement.bindLong(14, syncInfo.getSyncStatus())
+        statement.bindText(9, entity.workspaceId)
+        statement.bindText(10, entity.createdBy)
+        statement.bindText(11, entity.updatedBy)
+        val syncInfo = entity._syncStatus
+        statement.bindLong(12, syncInfo.createdAt)
+        statement.bindLong(13, syncInfo.updatedAt)
+        statement.bindLong(14, syncInfo.syncStatusCode.toLong())
         // The flag is stored as 1 or 0, as SQLite has no boolean type.
-        statement.bindLong(15, if (syncInfo.isSynced()) 1L else 0L)
+        statement.bindLong(15, if (syncInfo.isSynced) 1L else 0L)
     }
 
     protected override fun createQuery(): String {

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds video attachments through ContactFileAdapter and adds only the view type check.
  */
 internal class FileItemDelegate constructor(
-    private val context: Context,
-    override val viewModel: FileViewModel,
-    private val sizeFormatter: FileSizeFormatter,
-    override val uploadProgressObserver: UploadProgressObserver,
-    override val downloadProgressObserver: DownloadProgressObserver,
-    override val toolbar: Toolbar?,
-    private val adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    override val adapterDataHolder: SectionedData<BaseAttachment.VideoAttachment>,
-    override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>,
+    context: Context,
+    viewModel: FileViewModel,
+    sizeFormatter: FileSizeFormatter,
+    uploadProgressObserver: ObservableSource2,
+    downloadProgressObserver: ContactUpdateSource,
+    toolbar: Toolbar?,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<BaseAttachment.VideoAttachment>,
+    selectionDelegate: SelectionManager<RecyclerView.ViewHolder>,
 ) : ContactFileAdapter<BaseAttachment.VideoAttachment>(
     context = context,
     viewModel = viewModel,
@@ -26,14 +26,14 @@ internal class FileItemDelegate constructor(
     toolbar = toolbar,
     adapter = adapter,
     adapterDataHolder = adapterDataHolder,
-    selectionDelegate = selectionDelegate,
+    delegate = selectionDelegate,
 ) {
 
     /**
      * Claims a position only when its item is a video attachment, leaving other attachment types
      * to other delegates.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is BaseAttachment.VideoAttachment
     }
 }

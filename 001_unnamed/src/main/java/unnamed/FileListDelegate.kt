@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter delegate for image attachment rows; every constructor argument is passed straight to the
  * base class.
  */
-class FileListDelegate(
+internal class FileListDelegate(
     context: Context,
-    override val viewModel: FileViewModel,
+    private val viewModel: FileViewModel,
     sizeFormatter: FileSizeFormatter,
-    override val uploadProgressObserver: ObservableSource2,
-    override val downloadProgressObserver: ContactUpdateSource,
-    override val toolbar: Toolbar?,
+    uploadProgressObserver: ObservableSource2,
+    downloadProgressObserver: ContactUpdateSource,
+    toolbar: Toolbar?,
     adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    override val adapterDataHolder: SectionedData<BaseAttachment.ImageAttachment>,
-    override val delegate: SelectionManager<RecyclerView.ViewHolder>
+    adapterDataHolder: SectionedData<BaseAttachment.ImageAttachment>,
+    delegate: SelectionManager<RecyclerView.ViewHolder>
 ) : ContactFileAdapter<BaseAttachment.ImageAttachment>
     (
     context,
@@ -33,7 +33,7 @@ class FileListDelegate(
     /**
      * Same instance as viewModel, exposed under the base class's name.
      */
-    override val baseViewModel get() = viewModel
+    override fun getViewModel2(): FileViewModel = viewModel
 
     /**
      * Claims only rows holding an ImageAttachment; other row types go to other delegates.

@@ -130,7 +130,7 @@ class FileNavigator(
             metaPicture = PictureMeta(metaPictureUrl)
         )
         fragment.startActivity(
-            AudioPlayerActivity.i.b(fragment.requireContext(), audioTrack)
+            AudioPlayerActivity.newIntent(fragment.requireContext(), audioTrack, url)
         )
     }
 

@@ -10,49 +10,49 @@ import androidx.sqlite.SQLiteStatement
  */
 class FileUpdateAdapter : EntityDeleteOrUpdateAdapter<FileDTO>() {
     override fun bind(statement: SQLiteStatement, entity: FileDTO) {
-        statement.bindText(1, entity.getUuid())
-        statement.bindText(2, entity.getItemUuid())
-        val itemType = entity.getItemType()
+        statement.bindText(1, entity.uuid)
+        statement.bindText(2, entity.itemUuid)
+        val itemType = entity.itemType
         if (itemType == null) {
             statement.bindNull(3)
         } else {
             statement.bindText(3, itemType)
         }
-        statement.bindText(4, entity.getLink())
-        val thumbnail = entity.getThumbnail()
+        statement.bindText(4, entity.link)
+        val thumbnail = entity.thumbnail
         if (thumbnail == null) {
             statement.bindNull(5)
         } else {
             statement.bindText(5, thumbnail)
         }
-        val name = entity.getName()
+        val name = entity.name
         if (name == null) {
             statement.bindNull(6)
         } else {
             statement.bindText(6, name)
         }
-        val mimeType = entity.getMimeType()
+        val mimeType = entity.mimeType
         if (mimeType == null) {
             statement.bindNull(7)
         } else {
             statement.bindText(7, mimeType)
         }
-        val sizeInBytes = entity.getSizeInBytes()
+        val sizeInBytes = entity.sizeInBytes
         if (sizeInBytes == null) {
             statement.bindNull(8)
         } else {
             statement.bindLong(8, sizeInBytes)
         }
-        statement.bindText(9, entity.getWorkspaceId())
-        statement.bindText(10, entity.getCreatedBy())
-        statement.bindText(11, entity.getUpdatedBy())
-        val syncInfo = entity.getSyncStatus()
-        statement.bindLong(12, syncInfo.getCreatedAt())
-        statement.bindLong(13, syncInfo.getUpdatedAt())
-        statement.bindLong(14, syncInfo.getSyncStatus())
-        statement.bindLong(15, if (syncInfo.isSynced()) 1L else 0L)
+        statement.bindText(9, entity.workspaceId)
+        statement.bindText(10, entity.createdBy)
+        statement.bindText(11, entity.updatedBy)
+        val syncInfo = entity._syncStatus
+        statement.bindLong(12, syncInfo.createdAt)
+        statement.bindLong(13, syncInfo.updatedAt)
+        statement.bindLong(14, syncInfo.syncStatusCode.toLong())
+        statement.bindLong(15, if (syncInfo.isSynced) 1L else 0L)
         // Matches the row by uuid; SET writes the same uuid back, so the key stays unchanged.
-        statement.bindText(16, entity.getUuid())
+        statement.bindText(16, entity.uuid)
     }
 
     protected override fun createQuery(): String {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
  * The file list of a contact as its screens drive it: the files shown, picking and uploading, and
  * the actions on one file.
  */
-interface FileViewModel : FileUploader2 {
+interface FileViewModel : FileUploader2, ActiveStateListener {
 
     /** The files shown (at most a few while collapsed), how many there are, and the toggle state. */
     data class UiState(
@@ -28,7 +28,7 @@ interface FileViewModel : FileUploader2 {
     fun getUiState(): LiveData<UiState>
     fun getSelectedFileLiveData(): LiveData<Attachment>
     fun getContactLinkText(): String
-    fun attachView(view: FileEventListener)
+    fun attachView(view: FileEventListener?)
     fun onBackPressed()
     fun onFilePicked(filePicked: DocumentItem, contactUuid: String)
     fun onFilesPicked(filesPicked: List<DocumentItem>, contactUuid: String)
@@ -41,5 +41,5 @@ interface FileViewModel : FileUploader2 {
     fun retryUpload(item: Attachment)
     fun cancelUpload(file: Attachment)
     fun showContactLinkDetails()
-    fun setActive(isActive: Boolean)
+    override fun setActive(isActive: Boolean)
 }

@@ -13,6 +13,7 @@ data class FileWithContactDto(
     val name: String?,
     val mimeType: String?,
     val sizeInBytes: Long?,
+    val workspaceId: String,
     val createdAt: Long,
     val updatedAt: Long,
     val createdBy: String,

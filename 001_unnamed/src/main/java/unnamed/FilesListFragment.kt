@@ -50,13 +50,13 @@ class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
         }
     }
 
-    private fun onItemsChanged(state: State) {
+    private fun onItemsChanged(state: FileViewModel.UiState) {
         // An empty list closes the host activity instead of showing an empty screen.
-        if (state.items.isEmpty()) {
+        if (state.files.isEmpty()) {
             requireActivity().finish()
         } else {
             // adapter.items must be non-null by the first state, or the !! throws.
-            adapter.updateData(state.items, ItemChangeType(state.items, adapter.items!!))
+            adapter.updateData(state.files, ListDiffCallback(state.files, adapter.items!!))
         }
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -79,13 +79,13 @@ class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
     override fun onPause() {
         super.onPause()
         // Navigation is held by the view model only between onResume and onPause.
-        viewModel.setNavigation(null)
+        viewModel.attachView(null)
     }
 
     override fun onResume() {
         super.onResume()
         setHasOptionsMenu(true)
-        viewModel.setNavigation(navigation)
+        viewModel.attachView(navigation)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,6 +101,6 @@ class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
             adapter = this@FilesListFragment.adapter
         }
         viewModel.observeActive().observe(this) { onSelectionModeChanged(it) }
-        viewModel.observeState().observe(this) { onItemsChanged(it) }
+        viewModel.getUiState().observe(this) { onItemsChanged(it) }
     }
 }

@@ -13,7 +13,7 @@ class GetMoveStateUseCase(
     private val context: Context,
     private val boardUseCase: CollabBoardUseCase,
     private val archiveContactUseCase: ArchiveContactUseCase,
-    private val boardColumnLocalConverter: BoardColumnLocalMapper,
+    private val boardColumnLocalConverter: CollabBoardMapper,
     private val priceProposalRepository: PriceProposalRepository2,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val getBoardContactMoveToStateUseCase: ContactBoardStateMapper

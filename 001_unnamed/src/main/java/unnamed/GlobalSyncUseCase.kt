@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Completable
 class GlobalSyncUseCase(
     private val collabSynchronizer: WorkspaceSyncDelegate,
     private val personalCollabSynchronizer: SyncJobScheduler,
-    private val businessCardMessageSynchronizer: BusinessCardMessageSync,
+    private val businessCardMessageSynchronizer: BusinessCardSyncSource,
     private val personalNoteSynchronizer: PersonalNoteSynchronizer,
     private val syncLocalCallsUseCase: SyncLocalCallsUseCase,
     private val syncProgress: SyncStatusManager
@@ -57,7 +57,7 @@ class GlobalSyncUseCase(
 
             CompletableMerger.mergeAll(
                 wrapStep("PersonalNotes", workspaceId, personalNoteSynchronizer.sync(workspaceId, workspaceConfig)),
-                wrapStep("BusinessCardMessages", workspaceId, businessCardMessageSynchronizer.syncDefault(workspaceId, workspaceConfig)),
+                wrapStep("BusinessCardMessages", workspaceId, businessCardMessageSynchronizer.activate(workspaceId, workspaceConfig)),
                 wrapStep("PersonalCollab", workspaceId, personalCollabSynchronizer.sync(workspaceId, workspaceConfig)),
                 wrapStep("Collab", workspaceId, collabSynchronizer.activate(workspaceId, workspaceConfig)),
                 wrapStep("LocalCalls", workspaceId, localCallsSync)

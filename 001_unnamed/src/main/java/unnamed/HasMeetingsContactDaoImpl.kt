@@ -75,7 +75,7 @@ class HasMeetingsContactDaoImpl(
         }
     }
 
-    public override fun insertIgnoreRow(obj: HasMeetingsContactUuidDTO): Long = performBlocking(__db,
+    public fun insertIgnoreRow(obj: HasMeetingsContactUuidDTO): Long = performBlocking(__db,
             false, true) { _connection ->
         val _result: Long =
                 __insertIgnoreAdapterOfHasMeetingsContactUuidDTO.insertAndReturnId(_connection, obj)
@@ -116,17 +116,17 @@ class HasMeetingsContactDaoImpl(
         }
     }
 
-    public override fun update(obj: HasMeetingsContactUuidDTO): Unit = performBlocking(__db, false,
+    public fun update(obj: HasMeetingsContactUuidDTO): Unit = performBlocking(__db, false,
             true) { _connection ->
         __updateAdapterOfHasMeetingsContactUuidDTO.handle(_connection, obj)
     }
 
-    public override fun updateAllRows(obj: List<HasMeetingsContactUuidDTO>): Unit =
+    public fun updateAllRows(obj: List<HasMeetingsContactUuidDTO>): Unit =
             performBlocking(__db, false, true) { _connection ->
         __updateAdapterOfHasMeetingsContactUuidDTO.handleMultiple(_connection, obj)
     }
 
-    public override fun insertIgnoreAll(obj: List<HasMeetingsContactUuidDTO>): List<Long> =
+    public fun insertIgnoreAll(obj: List<HasMeetingsContactUuidDTO>): List<Long> =
             performBlocking(__db, false, true) { _connection ->
         val _result: List<Long> =
                 __insertIgnoreAdapterOfHasMeetingsContactUuidDTO.insertAndReturnIdsList(_connection,

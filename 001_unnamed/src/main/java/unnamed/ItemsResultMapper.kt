@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ItemsResultMapper : Function<List<CollabBoardColumn>, SyncNetworkResult> {
     override fun apply(t: List<CollabBoardColumn>): SyncNetworkResult {
-        return MappingUtils.toSyncResult(t)
+        return with(MappingUtils) { t.mapList() }
     }
 
     companion object {

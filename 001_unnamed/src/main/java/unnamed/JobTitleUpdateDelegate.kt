@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 
-class JobTitleUpdateDelegate(fragment: Fragment, private val context: Context) : UpdateDelegateBase<JobTitleContract>(fragment) {
+class JobTitleUpdateDelegate(fragment: Fragment, private val context: Context) : AfterCallPageView<JobTitleContract>(fragment) {
 
     override fun createView(): View {
 
@@ -19,10 +19,10 @@ class JobTitleUpdateDelegate(fragment: Fragment, private val context: Context) :
     }
 
     private fun onJobTitleUpdated(view: View, unit: Unit) {
-        KeyboardHelper.hide(binding.editText)
-        binding.editText.setSelection(binding.editText.text.length)
+        KeyboardHelper.hide(binding.suggestedEditText)
+        binding.suggestedEditText.setSelection(binding.suggestedEditText.text.length)
         val message = context.getString(R.string.job_title_update_msg)
-        showToastAndReturn(view, message)
+        view.showToastAndReturn(message)
     }
 
 }

@@ -4,6 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.list.customListAdapter
+import com.afollestad.materialdialogs.list.getListAdapter
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /*
  * Item selection in list dialog
@@ -49,11 +52,11 @@ object ListDialogs {
         } else {
             // The positive button starts enabled only if empty selection is allowed or something
             // is preselected.
-            DialogUtils.setActionButtonEnabled(
-                dialog, WhichButton.POSITIVE,
+            dialog.setActionButtonEnabled(
+                WhichButton.POSITIVE,
                 allowEmptySelection || initialSelection.isNotEmpty()
             )
-            return attachAdapter(dialog, object : MultiChoiceAdapter<T>(
+            return dialog.customListAdapter(object : MultiChoiceAdapter<T>(
                 dialog,
                 mItems,
                 disabledIndices,
@@ -64,8 +67,7 @@ object ListDialogs {
             ) {
                 // Resolved once per adapter. Without customLayoutId the default item layout is
                 // kept.
-                private val layoutRes = customLayoutId ?: super.getItemLayoutRes()
-                override fun getItemLayoutRes() = layoutRes
+                override val itemLayoutRes = customLayoutId ?: super.itemLayoutRes
 
                 override fun onBindViewHolder(holder: SelectableViewHolder<T>, position: Int) {
                     // The caller's onBind runs after the default binding, so it can override what
@@ -78,7 +80,7 @@ object ListDialogs {
     }
 
     fun getAdapter(dialog: MaterialDialog): RecyclerView.Adapter<*>? =
-        dialog.rootLayout.contentLayout.recyclerView?.adapter
+        dialog.getListAdapter()
 
     fun <T> selectItems(items: List<T>, indices: IntArray): List<T> {
         val result: MutableList<T> = mutableListOf()
@@ -96,7 +98,7 @@ object ListDialogs {
         attrs: IntArray,
         fallback: ((Int) -> Int)? = null
     ): IntArray {
-        return AnalyticsLogger2.resolveColors(dialog.windowContext, attrs, fallback)
+        return MDUtil.resolveColors(dialog.windowContext, attrs, fallback)
     }
 
     fun <T> updateListDialog(
@@ -114,13 +116,13 @@ object ListDialogs {
         // Items are replaced only for a MultiChoiceAdapter, through an unchecked cast. Other
         // adapters keep their items.
         if (getAdapter(dialog) is MultiChoiceAdapter<*>) {
-            (getAdapter(dialog) as MultiChoiceAdapter<T>).updateItems(listMutable, selection)
+            (getAdapter(dialog) as MultiChoiceAdapter<T>).replaceItems(listMutable, selection)
         }
 
         // A null disabledIndices leaves the current disabled set unchanged.
         disabledIndices?.let {
             (getAdapter(dialog) as? MultiChoiceAdapter<*>)
-                ?.setDisabledIndices(it)
+                ?.disableItems(it)
         }
         return dialog
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 /**
  * A SIM card row of the SIM picker and whether it is selected. Parcelled field by field (SimCard is
- * not Parcelable), as SimCardState2 carries it.
+ * Parcelable too), as SimCardState2 carries it.
  */
-data class ListItem2(val item: SimCard, val isSelected: Boolean) : Parcelable {
+data class ListItem2(override val item: SimCard, override val isSelected: Boolean) : Parcelable, CheckedItem<SimCard> {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -60,15 +60,15 @@ sealed class ListItem4 {
         val phoneNumber: String,
         val title: String,
         val size: Long,
-        val mimeType: String?,
-        val extension: String?,
+        val mimeType: String,
+        val extension: String,
         val url: String,
         val modifiedTime: Long,
         val duration: Long,
-        val path: String?,
+        val path: String,
         val owner: MediaType2,
-        val thumbnail: String?,
-        val status: UploadStatus?,
+        val thumbnail: DownloadStatus,
+        val status: UploadStatus,
     ) : ListItem4()
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LocalCall(
     override val uuid: String,
@@ -20,7 +21,7 @@ data class LocalCall(
     val callerName: String,
     val formattedPhone: String,
     val normalizedPhone: String,
-    val phoneNumber: String,
+    override val phoneNumber: String,
     val type: CallType,
     var callDate: Long,
     val callerJobTitle: String,
@@ -39,20 +40,26 @@ data class LocalCall(
     val isDoNotShowContact: Boolean,
     val isArchivedContact: Boolean,
     val notShow: Boolean,
-    val label: String? = null,
+    @get:JvmName("getCallLabel") val label: String? = null,
     val simSubscriptionId: Int?,
     val simNumber: String?,
 ) : ContactEntry2, UserCredentials, Parcelable {
-    override val sourceAnchorId: String? = contactAnchorId
+    val sourceAnchorId: String? = contactAnchorId
 
-    override val sourceContactUuid: String = contactUuid
+    val sourceContactUuid: String = contactUuid
 
-    override val sourceAssignedId: String? = contactAssignedId
+    val sourceAssignedId: String? = contactAssignedId
+
+    override val name4: String get() = contactUuid
+
+    override val accessToken: String? get() = contactAssignedId
 
     // Computed once at construction, before sourceWorkspaceId is set
     override val refreshToken: String? = ContactPermissions.getDisplayName(this)
 
-    override val sourceWorkspaceId: String? = contactWorkspaceId
+    val sourceWorkspaceId: String? = contactWorkspaceId
+
+    override fun getLabel(): String = contactWorkspaceId.orEmpty()
 
     /**
      * No file descriptors are written, so no content flags are reported.
@@ -100,7 +107,7 @@ data class LocalCall(
         out.writeInt(noteItems.size)
         for (notes in noteItems) out.writeParcelable(notes, flags)
         // A 0/1 presence flag comes before the task. The task is written without a class name, so
-        // the reader must call Task2.CREATOR directly.
+        // the reader must call Task2's creator directly.
         if (task == null) out.writeInt(0)
         else {
             out.writeInt(1)
@@ -125,7 +132,7 @@ data class LocalCall(
     }
 
     val displayName: String
-        get() = orDefaultString(orDefaultString(callerSuggestName, contactName), callerName)
+        get() = callerSuggestName.orDefaultString(contactName).orDefaultString(callerName)
 
     class ParcelCreator : Parcelable.Creator<LocalCall> {
         override fun createFromParcel(parcel: Parcel): LocalCall {
@@ -186,9 +193,9 @@ data class LocalCall(
                 }
             }
             val hasTask = 0 != parcel.readInt()
-            // This reads directly through Task2.CREATOR to match the direct task.writeToParcel
+            // This reads directly through Task2's creator to match the direct task.writeToParcel
             // call, since no class name comes in between.
-            val task = if (hasTask) Task2.CREATOR.createFromParcel(parcel) else null
+            val task = if (hasTask) parcelableCreator<Task2>().createFromParcel(parcel) else null
             val count = parcel.readInt()
             val firstCallDate = parcel.readLong()
             val isContactFromServer = parcel.readInt() != 0

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Data class equality and copy cover every constructor field, including the private _syncStatus.
+ * Data class equality and copy cover every constructor field, including _syncStatus.
  */
 data class LocalCallDTO(
     override val uuid: String,
@@ -18,7 +18,7 @@ data class LocalCallDTO(
 
     val normalizedPhone: String,
 
-    val phoneNumber: String,
+    override val phoneNumber: String,
 
     val callType: String,
 
@@ -66,19 +66,19 @@ data class LocalCallDTO(
 
     val callTotalCount: Int?,
 
-    private val _syncStatus: SyncStatusDTO,
+    override val _syncStatus: SyncStatusDTO,
 
 ) : HasUuidAndType, ContactEntry2, WorkspaceProvider, UuidItem, UserCredentials {
-    override val syncStatus: SyncStatusDTO
-        get() = _syncStatus
+    override val syncStatus: SyncStatus
+        get() = contactInfo
 
     /**
      * Computed once when the object is built, so currentSyncStatus always returns this cached
      * value and never recomputes it.
      */
-    val contactInfo: SyncStatus = SyncStatusMapper.toSyncStatus(this)
+    val contactInfo: SyncStatus = SyncStatus.create(_syncStatus.createdAt, _syncStatus.updatedAt, _syncStatus.syncStatusCode, _syncStatus.isSynced)
 
-    override fun currentSyncStatus(): SyncStatus = contactInfo
+    fun currentSyncStatus(): SyncStatus = contactInfo
 
     override val type: EntityType = EntityType.CALL
     /**
@@ -92,13 +92,14 @@ data class LocalCallDTO(
 
     val anchorUuidAlias: String? = contactAnchorUuid
 
-    override fun anchorUuid(): String? = anchorUuidAlias
+    fun anchorUuid(): String? = anchorUuidAlias
 
     /**
      * These interface members are filled from contact fields once, at construction.
      */
-    override val name4: String? = contactUuid
+    override val name4: String = contactUuid
     override val accessToken: String? = contactAssignedToId
     override val refreshToken: String? = ContactPermissions.getDisplayName(this)
     override val label3: String? = contactWorkspaceId
+    override fun getLabel(): String = contactWorkspaceId.orEmpty()
 }

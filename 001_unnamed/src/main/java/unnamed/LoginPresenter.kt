@@ -29,7 +29,7 @@ open class LoginPresenter(
      * thread.
      */
     override val progress = MutableLiveData<Boolean>()
-    private val compositeDisposable = UnitSignal()
+    val navigateToMain = UnitSignal()
 
     private fun onMicrosoftLoginSuccess(result: AuthResult) {
         analyticsTracker.trackEventParams("LOGIN_SUCCESS", mapOf("provider" to "Microsoft"))
@@ -100,12 +100,12 @@ open class LoginPresenter(
                     ),
             )
         } else {
-            onLoginError(NetworkErrors.create(context))
+            onLoginError(NetworkErrorFactory.create(context))
         }
     }
 
     override fun getCompositeDisposable3(): UnitSignal {
-        return compositeDisposable
+        return navigateToMain
     }
 
     /**
@@ -123,8 +123,8 @@ open class LoginPresenter(
         getCompositeDisposable3().emit()
         hideProgress()
         purchasesManager.observeServerState()
-            .G(Schedulers.d())
-            .subscribeSingleWithLoggingDefaults(LogCategory2.PURCHASES, "restorePurchases on login")
+            .subscribeOn(Schedulers.io())
+            .subscribeSingleLogged { Logger.log(LogCategory.PURCHASES, { "restorePurchases on login $it" }) }
     }
 
     open fun showProgress() {
@@ -155,7 +155,7 @@ open class LoginPresenter(
                     ),
             )
         } else {
-            onLoginError(NetworkErrors.create(context))
+            onLoginError(NetworkErrorFactory.create(context))
         }
     }
 

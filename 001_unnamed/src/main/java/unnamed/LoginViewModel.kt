@@ -8,11 +8,11 @@ class LoginViewModel(
     context: Context,
     googleAuthUseCase: EmailSignInUseCase,
     microsoftAuthUseCase: MicrosoftAuthUseCase,
-    analyticsTracker: AnalyticsTracker2,
+    analyticsTracker: EventTracker2,
     backupManager: BackupScheduler,
     integrityCheckManager: IntegrityCheckScheduler,
     userSettings: UserSettings2,
-    systemRepository: TitleProvider,
+    systemRepository: SystemRepository,
     appSettingsRepository: AppPreferences,
     loginNotificationHandler: Provider2<LoginNotificationHandler>,
     purchasesManager: BillingRepository
@@ -43,7 +43,7 @@ class LoginViewModel(
         pageIndex.setItem(0)
 
         // Copies the value into userSettings each time this view model is created.
-        userSettings.verificationCode = systemRepository.get()
+        userSettings.setVerificationCode(systemRepository.getAppVersion())
 
         // Reset to false on every creation.
         appSettingsRepository.setMigrate46(false)

@@ -9,12 +9,12 @@ import android.widget.ImageView
 class MediaPreviewDispatcher(
     private val context: Context,
     private val getDownloadLinkUseCase: GetFileDownloadLinkUseCase,
-    private val showImageUseCase: tzc<ThumbnailImageLoader>,
-    private val showAudioUseCase: tzc<FileImageLoader>,
-    private val showVideoUseCase: tzc<ThumbnailLoader>,
-    private val showPdfUseCase: tzc<PdfThumbnailLoader>,
-    private val showTiffUseCase: tzc<TiffImageLoader>,
-    private val showOtherUseCase: tzc<GlideImageLoader>
+    private val showImageUseCase: Provider3<ThumbnailImageLoader>,
+    private val showAudioUseCase: Provider3<FileImageLoader>,
+    private val showVideoUseCase: Provider3<ThumbnailLoader>,
+    private val showPdfUseCase: Provider3<PdfThumbnailLoader>,
+    private val showTiffUseCase: Provider3<TiffImageLoader>,
+    private val showOtherUseCase: Provider3<GlideImageLoader>
 ) {
 
     /**
@@ -24,7 +24,7 @@ class MediaPreviewDispatcher(
         when (item.owner) {
             MediaType.IMAGE -> {
                 // TIFF images use their own loader instead of the regular image loader.
-                if (isTiff(item)) {
+                if (item.isTiff) {
                     showTiffUseCase.get().loadImage(imageView, item)
                 } else {
                     showImageUseCase.get().display(imageView, item)

@@ -34,7 +34,7 @@ class MicrosoftAuthUseCase(
                 accountSwitchGuard.guardAccountSwitch(authResult)
                 userSettings.setLogin(authResult)
                 // Set provider to MICROSOFT after successful login
-                userSettings.setProvider(AuthProvider.MICROSOFT)
+                userSettings.provider = AuthProvider.MICROSOFT
                 authResult
             }
             .doOnSuccess { pushTokenManager.refresh() }

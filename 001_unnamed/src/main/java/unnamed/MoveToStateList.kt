@@ -28,10 +28,12 @@ data class MoveToStateList(
     override val isLoading: Boolean
         get() = contacts.all { it.isArchived }
 
+    @JvmName("contactsList")
     fun getContacts(): List<MoveToContact> {
         return contacts
     }
 
+    @JvmName("removeColumnOrNull")
     fun getRemoveColumn(): BoardMoveToColumn? {
         return removeColumn
     }

@@ -5,6 +5,12 @@ import android.view.ViewGroup
 import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.actions.hasActionButtons
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.internal.list.DialogAdapter
+import com.afollestad.materialdialogs.list.getItemSelector
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /**
  * Multi-choice list for a dialog, reporting the selected indices and items either on each tap or
@@ -18,7 +24,7 @@ open class MultiChoiceAdapter<T>(
     private val waitForActionButton: Boolean,
     private val allowEmptySelection: Boolean,
     private var selection: ((MaterialDialog, IntArray, List<T>) -> Unit)?
-) : RecyclerView.Adapter<SelectableViewHolder<T>>(), ListStateHolder<T, (MaterialDialog, IntArray, List<T>) -> Unit> {
+) : RecyclerView.Adapter<SelectableViewHolder<T>>(), DialogAdapter<T, ((MaterialDialog, IntArray, List<T>) -> Unit)?> {
     /**
      * A null disabled list means every row is enabled.
      */
@@ -28,15 +34,15 @@ open class MultiChoiceAdapter<T>(
 
     override fun getItemCount(): Int = items.size
 
-    override fun reset() {
+    override fun positiveButtonClicked() {
         // Reports the current selection unless it is empty and empty selections are not allowed.
         if (allowEmptySelection || selectedIndices.isNotEmpty()) {
-            val selectedItems = selectItemsByIndices(items, selectedIndices)
+            val selectedItems = ListDialogs.selectItemsByIndices(items, selectedIndices)
             selection?.invoke(dialog, selectedIndices, selectedItems)
         }
     }
 
-    override fun updateItems(items: List<T>, listener: ((MaterialDialog, IntArray, List<T>) -> Unit)?) {
+    override fun replaceItems(items: List<T>, listener: ((MaterialDialog, IntArray, List<T>) -> Unit)?) {
         this.items = items
         // A null listener keeps the previous one.
         if (listener != null)
@@ -44,25 +50,25 @@ open class MultiChoiceAdapter<T>(
         notifyDataSetChanged()
     }
 
-    override fun setDisabledIndices(indices: IntArray) {
+    override fun disableItems(indices: IntArray) {
         this.disabledIndices = indices
         notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<T> =
         SelectableViewHolder(createItemView(parent, viewType), this).also {
-            with(DialogUtils) {
-                it.titleView.setTextColorFromAttr(dialog.windowContext, R.attr.md_color_content)
+            with(MDUtil) {
+                it.titleView.maybeSetTextColor(dialog.windowContext, R.attr.md_color_content)
             }
             // Values come back in request order: index 0 is the checked widget color, index 1 the
             // unchecked one.
-            val colors = dialog.getAttributeValues(
-                R.attr.md_color_widget, R.attr.md_color_widget_unchecked
+            val colors = ListDialogs.getAttributeValues(
+                dialog, intArrayOf(R.attr.md_color_widget, R.attr.md_color_widget_unchecked)
             )
             it.checkBox?.run {
                 CompoundButtonCompat.setButtonTintList(
                     this,
-                    DialogUtils.createColorStateList(
+                    MDUtil.createColorSelector(
                         dialog.windowContext,
                         colors[1],
                         colors[0]
@@ -72,12 +78,12 @@ open class MultiChoiceAdapter<T>(
         }
 
     override fun onBindViewHolder(holder: SelectableViewHolder<T>, position: Int) {
-        holder.isEnabled = !disabledIndices.contains(position)
+        holder.setItemEnabled(!disabledIndices.contains(position))
         holder.checkBox?.isChecked = selectedIndices.contains(position)
         holder.titleView?.text = items[position].toString()
-        holder.itemView.background = createRippleBackground(dialog)
-        if (dialog.bodyTypeface != null) {
-            holder.titleView?.typeface = dialog.bodyTypeface
+        holder.itemView.background = dialog.getItemSelector()
+        if (dialog.bodyFont != null) {
+            holder.titleView?.typeface = dialog.bodyFont
         }
     }
 
@@ -111,7 +117,7 @@ open class MultiChoiceAdapter<T>(
                 allowEmptySelection || selectedIndices.isNotEmpty()
             )
         else {
-            val selectedItems = selectItemsByIndices(items, selectedIndices)
+            val selectedItems = ListDialogs.selectItemsByIndices(items, selectedIndices)
             selection?.invoke(
                 dialog,
                 selectedIndices,
@@ -123,6 +129,24 @@ open class MultiChoiceAdapter<T>(
             }
         }
     }
+
+    override fun checkItems(indices: IntArray) {
+        selectedIndices = (selectedIndices + indices).distinct().toIntArray()
+    }
+
+    override fun uncheckItems(indices: IntArray) {
+        selectedIndices = selectedIndices.filter { it !in indices }.toIntArray()
+    }
+
+    override fun toggleItems(indices: IntArray) = indices.forEach { toggleSelection(it) }
+
+    override fun checkAllItems() = checkItems(items.indices.toList().toIntArray())
+
+    override fun uncheckAllItems() = uncheckItems(selectedIndices)
+
+    override fun toggleAllChecked() = toggleItems(items.indices.toList().toIntArray())
+
+    override fun isItemChecked(index: Int): Boolean = selectedIndices.contains(index)
 
     // Only rows whose checked state changed are rebound, with a check/uncheck payload.
     private var selectedIndices: IntArray = initialSelection
@@ -144,5 +168,10 @@ open class MultiChoiceAdapter<T>(
         }
 
     open fun createItemView(parent: ViewGroup, viewType: Int): View =
-        DialogUtils.inflate(parent, dialog.windowContext, itemLayoutRes)
+        with(MDUtil) { parent.inflate(dialog.windowContext, itemLayoutRes) }
 }
+
+/** Row payloads that only flip the checkbox. */
+private object CheckedPayload
+
+private object UncheckedPayload

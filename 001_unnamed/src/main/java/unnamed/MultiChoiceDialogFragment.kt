@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.WhichButton
 
 open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
 
-    companion object
+    companion object {}
 
     open var titleRes: Int? = null
     open val positiveButtonTextRes: Int = R.string.done
@@ -30,8 +30,9 @@ open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
     /**
      * Throws if the arguments lack KEY_STATE, so the fragment must be created with that list.
      */
-    private val itemStates: List<SelectableItem<T>>
-        get() = arguments?.getParcelableArrayList("KEY_STATE")!!
+    @Suppress("UNCHECKED_CAST")
+    private val itemStates: List<CheckedItem<T>>
+        get() = arguments?.getParcelableArrayList<Parcelable>("KEY_STATE")!!.map { it as CheckedItem<T> }
 
     interface Listener<T> {
         fun onItemsSelected(dialog: DialogFragment, allItems: List<T>, selectedItems: List<T>)
@@ -56,12 +57,13 @@ open class MultiChoiceDialogFragment<T : Parcelable> : DialogFragment() {
                 }
             }.filter { index -> index >= 0 }.toIntArray()
             val allItems = items.map { it.item }
-            listDialog(
+            ListDialogs.showListDialog(
+                this,
                 items = items.map { it.item },
-                selectedItems = selectedItems,
-                multiSelectIcon = iconRes,
-                f = { holder, index -> itemClickListener?.invoke(holder, index) },
-                selectionChanged = { dialog, _, selected ->
+                initialSelection = selectedItems,
+                customLayoutId = iconRes,
+                onBind = { holder, index -> itemClickListener?.invoke(holder, index) },
+                selection = { dialog, _, selected ->
                     listener?.onItemsSelected(
                         dialog = this@MultiChoiceDialogFragment,
                         allItems = allItems,

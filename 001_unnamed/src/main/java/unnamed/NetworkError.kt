@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * Why a request that needs the network was not made.
+ * Why a request that needs the network was not made: the restore's error type (NO_INTERNET).
  */
-enum class NetworkError {
-    NO_INTERNET
-}
+typealias NetworkError = RestoreSyncError

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -20,6 +21,10 @@ interface PersonalNoteApi {
         @Query("email") email: String?,
         @Body notes: List<PersonalNoteDc>
     ): Single<List<PersonalNoteResult>>
+
+    /** The notes stored on the server (a restore reads them back). */
+    @GET("calls/personal-notes")
+    fun getNotes(@Query("email") email: String?): Single<List<PersonalNoteDc>>
 
     /**
      * Completes without a body; the caller treats 404/400 as already removed.

@@ -8,7 +8,7 @@ class PrefsCounter(
   private val prefsKey: String,
   val number: Int,
   key: String
-) : ChangeListener {
+) : ChangeListener, Counter {
   /**
    * Opened on first access to prefs, which the counter initializer below triggers during
    * construction.
@@ -20,6 +20,10 @@ class PrefsCounter(
   private val counter: Holder<Int> = PreferenceProperty(prefs, key, IntPreferenceAdapter, 0)
 
   private fun openPrefs(): SharedPreferences = context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE)
+
+  override fun count(): Int = counter.get()
+
+  override fun reset() = counter.set(0)
 
   /**
    * Returns true once the stored count reaches number; it counts up only while below it and only

@@ -34,7 +34,8 @@ interface PriceProposalContract {
 
     fun submit()
 
-    fun uiState(): ProposalActions
+    /** The navigation attached between onStart and onStop (null outside). */
+    fun attachedNavigation(): ProposalActions?
 
     fun observeTitle(): LiveData<String>
 
@@ -59,7 +60,34 @@ interface PriceProposalContract {
 
     fun observeIsReadOnly(): LiveData<Boolean>
 
-    fun setUiState(uiState: ProposalActions)
+    fun attachNavigation(navigation: ProposalActions?)
+
+    fun attachPermissions(permissions: RxPermissions?)
+
+    /** The contact picked on the host screen becomes the proposal's client. */
+    fun applyHostPayload(payload: PickerCallerInfo)
+
+    fun save()
+
+    fun discardChanges()
+
+    fun sendProposal(pdfUri: Uri, proposalUuid: String)
+
+    fun closeEvents(): LiveData<Unit>
+
+    fun cancelRequests(): LiveData<Unit>
+
+    fun noItemsErrors(): LiveData<Unit>
+
+    fun panelVisibility(): LiveData<Boolean>
+
+    fun clientEmptyFieldErrors(): LiveData<Boolean>
+
+    fun clientFieldValidation(): LiveData<Boolean>
+
+    fun focusChanges(): LiveData<Boolean>
+
+    fun currencyChanges(): LiveData<String>
 
     fun updateComment(text: String)
 

@@ -116,7 +116,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         // The embedded relation is flattened into two columns: relation_id (nullable) at 9 and
         // relation_type (non-null) at 10. Readers rebuild it from proposal_relation_id and
         // proposal_relation_type.
-        val _tmpRelationLocal: RelationLocalDto = entity.relationLocal
+        val _tmpRelationLocal: RelationLocalDto = entity.relation
         val _tmpRelationId: String? = _tmpRelationLocal.id
         if (_tmpRelationId == null) {
           statement.bindNull(9)
@@ -124,7 +124,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           statement.bindText(9, _tmpRelationId)
         }
         statement.bindText(10, _tmpRelationLocal.type)
-        val _tmpPdfFile: String? = entity.pdfFile
+        val _tmpPdfFile: String? = entity.pdfFileUri
         if (_tmpPdfFile == null) {
           statement.bindNull(11)
         } else {
@@ -143,7 +143,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           statement.bindText(13, _tmpClient)
         }
         // Booleans are stored as 1 or 0, and readers treat any non-zero value as true.
-        val _tmp: Int = if (entity.attrNotShow) 1 else 0
+        val _tmp: Int = if (entity.notShow) 1 else 0
         statement.bindLong(14, _tmp.toLong())
         val _tmpDiscountType: String? = entity.discountType
         if (_tmpDiscountType == null) {
@@ -195,7 +195,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         // currency and footerText have no null check, so they must be non-null. customer_details
         // is the only nullable text column here.
         statement.bindText(8, entity.footerText)
-        val _tmp_1: Int = if (entity.includeTotal) 1 else 0
+        val _tmp_1: Int = if (entity.includeTotalPrice) 1 else 0
         statement.bindLong(9, _tmp_1.toLong())
         val _tmpCustomerDetails: String? = entity.customerDetails
         if (_tmpCustomerDetails == null) {
@@ -326,7 +326,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         } else {
           statement.bindText(8, _tmpCreatedBy)
         }
-        val _tmpRelationLocal: RelationLocalDto = entity.relationLocal
+        val _tmpRelationLocal: RelationLocalDto = entity.relation
         val _tmpRelationId: String? = _tmpRelationLocal.id
         if (_tmpRelationId == null) {
           statement.bindNull(9)
@@ -334,7 +334,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           statement.bindText(9, _tmpRelationId)
         }
         statement.bindText(10, _tmpRelationLocal.type)
-        val _tmpPdfFile: String? = entity.pdfFile
+        val _tmpPdfFile: String? = entity.pdfFileUri
         if (_tmpPdfFile == null) {
           statement.bindNull(11)
         } else {
@@ -352,7 +352,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         } else {
           statement.bindText(13, _tmpClient)
         }
-        val _tmp: Int = if (entity.attrNotShow) 1 else 0
+        val _tmp: Int = if (entity.notShow) 1 else 0
         statement.bindLong(14, _tmp.toLong())
         val _tmpDiscountType: String? = entity.discountType
         if (_tmpDiscountType == null) {
@@ -443,7 +443,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         } else {
           statement.bindText(8, _tmpCreatedBy)
         }
-        val _tmpRelationLocal: RelationLocalDto = entity.relationLocal
+        val _tmpRelationLocal: RelationLocalDto = entity.relation
         val _tmpRelationId: String? = _tmpRelationLocal.id
         if (_tmpRelationId == null) {
           statement.bindNull(9)
@@ -451,7 +451,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           statement.bindText(9, _tmpRelationId)
         }
         statement.bindText(10, _tmpRelationLocal.type)
-        val _tmpPdfFile: String? = entity.pdfFile
+        val _tmpPdfFile: String? = entity.pdfFileUri
         if (_tmpPdfFile == null) {
           statement.bindNull(11)
         } else {
@@ -469,7 +469,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         } else {
           statement.bindText(13, _tmpClient)
         }
-        val _tmp: Int = if (entity.attrNotShow) 1 else 0
+        val _tmp: Int = if (entity.notShow) 1 else 0
         statement.bindLong(14, _tmp.toLong())
         val _tmpDiscountType: String? = entity.discountType
         if (_tmpDiscountType == null) {
@@ -495,23 +495,44 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
       }
     }
     this.__updateAdapterOfPriceProposalSyncUpdateDTO = object : EntityDeleteOrUpdateAdapter<PriceProposalSyncUpdateDTO>() {
-      // Writes only the sync fields. uuid is set and matched on the same value, so only server_id
-      // and updated_at change. pending_action is not cleared here.
+      // Writes the fields a sync brings (the schema has no server_id column); the row is matched by uuid.
       protected override fun createQuery(): String =
-          "UPDATE OR ABORT `price_proposal` SET `uuid` = ?,`server_id` = ?,`updated_at` = ? WHERE `uuid` = ?"
+          "UPDATE OR ABORT `price_proposal` SET `title` = ?,`number` = ?,`description` = ?,`status` = ?,`created_at` = ?,`updated_at` = ?,`created_by` = ?,`relation_id` = ?,`relation_type` = ?,`client` = ?,`attr_not_show` = ?,`workspace_id` = ?,`pending_action` = ? WHERE `uuid` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: PriceProposalSyncUpdateDTO) {
-        statement.bindText(1, entity.uuid)
-        // A null serverId clears any server_id stored earlier.
-        val _tmpServerId: String? = entity.serverId
-        if (_tmpServerId == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindText(2, _tmpServerId)
+        val values = with(entity) {
+          listOf(title, number, description, status, createdAt, updatedAt, createdBy, relation.id, relation.type, client, notShow, workspaceId,
+              pendingAction, uuid)
         }
-        statement.bindLong(3, entity.updatedAt)
-        statement.bindText(4, entity.uuid)
+        values.forEachIndexed { i, value ->
+          when (value) {
+            null -> statement.bindNull(i + 1)
+            is Boolean -> statement.bindLong(i + 1, if (value) 1L else 0L)
+            is Int -> statement.bindLong(i + 1, value.toLong())
+            is Long -> statement.bindLong(i + 1, value)
+            else -> statement.bindText(i + 1, value.toString())
+          }
+        }
       }
+    }
+  }
+
+  /** Removes the rows (the local copies; see markProposalRemoved for a removal that still syncs). */
+  public override fun deleteProposals(ids: List<String>): Completable = Completable.fromAction { deleteByProposalIds(ids) }
+
+  public override fun deleteProposal(proposalId: String): Completable = deleteProposals(listOf(proposalId))
+
+  public override fun deleteProposalSettings(proposalSettingId: String) {
+    deleteSettingsForProposal(proposalSettingId)
+  }
+
+  public override fun countSentForContact(contactId: String): Single<Int> = RxRoom.createSingle(__db, true, false) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(uuid) FROM price_proposal WHERE relation_id = ? AND status = 'SENT'")
+    try {
+      _stmt.bindText(1, contactId)
+      if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+    } finally {
+      _stmt.close()
     }
   }
 
@@ -520,7 +541,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * skip it. Any earlier pending_action is overwritten. Nothing runs until the Completable is
    * subscribed.
    */
-  public override fun markProposalRemoved(proposalId: String): Completable {
+  public fun markProposalRemoved(proposalId: String): Completable {
     // In SQLite, '==' and '=' are the same operator.
     val _sql: String = "\n    UPDATE \n    price_proposal \n    \n    SET \n    pending_action = 'remove' \n\n    WHERE \n    uuid == ?\n"
     // Flags are read-only false and in-transaction true, so the write runs in a write transaction
@@ -542,7 +563,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * and marks the rows for sync. Rows whose flag already equals notShow are excluded by the WHERE,
    * so they keep their updated_at and pending_action.
    */
-  public override fun updateNotShowForContact(
+  public override fun setNotShowAttr(
     contactId: String,
     notShow: Boolean,
     updatedAt: Long,
@@ -581,7 +602,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Batch form of updateNotShowForContact with a simpler rule: every matched row gets
    * pending_action 'update', whatever it held before, including 'remove'.
    */
-  public override fun updateNotShowForContacts(
+  public override fun setNotShowAttr(
     contactIds: List<String>,
     notShow: Boolean,
     updatedAt: Long,
@@ -627,7 +648,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Blocking: runs on the calling thread and returns once the delete is done. Matches business
    * details by their settings id, passed here as text.
    */
-  public override fun deleteBusinessDetails(proposalSettingId: String) {
+  public fun deleteBusinessDetails(proposalSettingId: String) {
     val _sql: String = "DELETE FROM price_proposal_business_details WHERE price_proposal_settings_id=?"
     performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -645,7 +666,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Deletes by proposal uuid only. Business details attached to the deleted settings rows are
    * outside this statement.
    */
-  public override fun deleteSettings(proposalId: String) {
+  public override fun deleteSettingsForProposal(proposalId: String) {
     val _sql: String = "DELETE FROM price_proposal_settings WHERE price_proposal_id=?"
     performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -662,7 +683,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Deletes every item row of the proposal. A uuid with no items deletes nothing.
    */
-  public override fun deleteItems(proposalId: String) {
+  public override fun deleteItemsForProposal(proposalId: String) {
     val _sql: String = "DELETE FROM price_proposal_item WHERE price_proposal_id=?"
     performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -680,9 +701,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Matches the business-details row's own uuid. A null uri stores NULL. updated_at and
    * pending_action are untouched, so this change is not marked for sync.
    */
-  public override fun updateBusinessLogo(
+  public override fun updateBusinessDetailsUri(
     businessDetailsId: String,
-    uri: String?,
+    uri: String,
   ) {
     val _sql: String = "\n    UPDATE \n    price_proposal_business_details \n\n    SET \n    logo_uri = ? \n    \n    WHERE \n    uuid = ?\n"
     performBlocking(__db, false, true) { _connection ->
@@ -707,7 +728,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Records the PDF file and its language. Like updateBusinessLogo, it leaves updated_at and
    * pending_action unchanged.
    */
-  public override fun updateProposalPdf(
+  public override fun setProposalFile(
     proposalId: String,
     uri: String,
     language: String,
@@ -733,7 +754,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * No guard on the current value: even an unchanged status bumps updated_at and sets
    * pending_action to 'update', replacing a pending 'remove'.
    */
-  public override fun updateStatus(
+  public override fun changeStatus(
     proposalId: String,
     status: String,
     updatedAt: Long,
@@ -760,7 +781,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * becomes "IN ()" and changes nothing. The list is bound in one statement, so it must fit
    * SQLite's parameter limit.
    */
-  public override fun clearPendingAction(ids: List<String>): Completable {
+  public fun clearPendingAction(ids: List<String>): Completable {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("UPDATE price_proposal SET pending_action = null WHERE uuid in (")
     val _inputSize: Int = ids.size
@@ -801,7 +822,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Hard delete by uuid, unlike markProposalRemoved. An empty list deletes nothing.
    */
-  public override fun deleteProposals(proposalIds: List<String>) {
+  public override fun deleteByProposalIds(proposalIds: List<String>) {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM price_proposal WHERE uuid IN (")
     val _inputSize: Int = proposalIds.size
@@ -827,7 +848,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Each item goes through the REPLACE adapter inside one transaction, so the whole list is
    * written or none of it. Items with id 0 get new ids; others overwrite by id.
    */
-  public override fun insertItems(items: List<ProposalItemDTO>) {
+  public override fun insertProposalItems(items: List<ProposalItemDTO>) {
     performBlocking(__db, false, true) { _connection ->
       this@PriceProposalDaoImpl2.__insertAdapterOfProposalItemDTO.insert(_connection, items)
     }
@@ -837,7 +858,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Returns the rowid of the written row. With id 0 this is the newly assigned id, the value
    * business details reference as price_proposal_settings_id.
    */
-  public override fun insertSettings(dto: ProposalSettingsDTO): Long = performBlocking(__db,
+  public override fun insertProposalSettings(dto: ProposalSettingsDTO): Long = performBlocking(__db,
       false, true) { _connection ->
     this@PriceProposalDaoImpl2.__insertAdapterOfProposalSettingsDTO.insertAndReturnId(_connection,
         dto)
@@ -855,7 +876,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Returns SQLite's rowid, not the proposal's uuid key.
    */
-  public override fun insertProposal(dto: PriceProposalDTO): Long =
+  public override fun replacePriceProposal(dto: PriceProposalDTO): Long =
       performBlocking(__db, false, true) { _connection ->
     this@PriceProposalDaoImpl2.__insertAdapterOfPriceProposalDTO.insertAndReturnId(_connection,
         dto)
@@ -864,7 +885,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Inserts only when no row collides; otherwise the stored proposal is left exactly as it was.
    */
-  public override fun insertProposalIfAbsent(dto: PriceProposalDTO): Long =
+  public override fun insertPriceProposalIgnore(dto: PriceProposalDTO): Long =
       performBlocking(__db, false, true) { _connection ->
     this@PriceProposalDaoImpl2.__insertAdapterOfPriceProposalDTO_1.insertAndReturnId(_connection,
         dto)
@@ -873,7 +894,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Applies sync fields to one proposal. A uuid with no row is ignored.
    */
-  public override fun updateSyncState(dto: PriceProposalSyncUpdateDTO) {
+  public override fun applySyncUpdate(dto: PriceProposalSyncUpdateDTO) {
     performBlocking(__db, false, true) { _connection ->
       this@PriceProposalDaoImpl2.__updateAdapterOfPriceProposalSyncUpdateDTO.handle(_connection,
           dto)
@@ -884,7 +905,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Updates every mapped column of an existing proposal. Unlike insertProposal, it cannot create a
    * row, and it keeps server_id.
    */
-  public override fun updateProposal(dto: PriceProposalDTO) {
+  public override fun updatePriceProposal(dto: PriceProposalDTO) {
     performBlocking(__db, false, true) { _connection ->
       this@PriceProposalDaoImpl2.__updateAdapterOfPriceProposalDTO.handle(_connection, dto)
     }
@@ -904,7 +925,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Proposals with any pending_action in one workspace, oldest first. Rows marked 'remove' are
    * included, and relation_type is not filtered.
    */
-  public override fun getPendingProposals(workspaceId: String): Single<List<PriceProposalWithItems>> {
+  public override fun getProposalsByWorkspace(workspaceId: String): Single<List<PriceProposalWithItems>> {
     // WHERE and ORDER BY use the SELECT aliases (proposal_pending_action, proposal_created_at),
     // which SQLite allows. The bare workspace_id resolves to price_proposal, the only table in
     // this query with that column.
@@ -917,7 +938,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, workspaceId)
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         // First pass: record each proposal uuid as a key for the item and settings fetches. The
         // joins can return one proposal on several rows; ArrayMap keys collapse them, so each
         // proposal is fetched once.
@@ -1044,7 +1065,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           // getValue cannot throw here. Every uuid seen in this pass was added with an empty list
           // in the first pass, and a proposal with no items keeps that empty list.
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_2)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_3)
@@ -1068,7 +1089,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Newest proposal linked to the contact that is not marked 'remove'. With no match the Maybe
    * completes empty.
    */
-  public override fun getLatestContactProposal(contactId: String): Maybe<PriceProposalWithItems> {
+  public override fun findLatestProposalForContact(contactId: String): Maybe<PriceProposalWithItems> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND \n    proposal_relation_id = ? AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove')\n    \n    ORDER BY \n    proposal_created_at DESC LIMIT 1\n"
     // Same two-pass scheme as getPendingProposals. LIMIT 1 means the first pass sees at most one
     // row.
@@ -1078,7 +1099,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, contactId)
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(0)
@@ -1188,7 +1209,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_2)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_3)
@@ -1209,7 +1230,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Newest proposal in the workspace that is not marked 'remove', whatever its relation_type.
    */
-  public override fun getLatestProposal(workspaceId: String): Maybe<PriceProposalWithItems> {
+  public override fun findLatestProposal(workspaceId: String): Maybe<PriceProposalWithItems> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    (proposal_pending_action is null or proposal_pending_action != 'remove')\n    AND proposal_workspace_id =?\n         \n    ORDER BY \n    proposal_created_at DESC LIMIT 1\n"
     return RxRoom.createMaybe(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1217,7 +1238,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, workspaceId)
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(0)
@@ -1327,7 +1348,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_2)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_3)
@@ -1349,7 +1370,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * One proposal by uuid, with its contact. Only relation_type 'contact' rows not marked 'remove'
    * match. With no match the result is null and the Single fails instead of emitting.
    */
-  public override fun getProposal(proposalId: String): Single<PriceProposalWithContact> {
+  public override fun getProposalSummary(proposalId: String): Single<PriceProposalWithContact3> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND \n    proposal_uuid = ? AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove')\n"
     return RxRoom.createSingle(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1359,7 +1380,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         // Contact lookups are keyed by relation_id (column 11). A NULL relation_id adds no key.
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         while (_stmt.step()) {
           val _tmpKey: String?
           if (_stmt.isNull(11)) {
@@ -1385,7 +1406,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: PriceProposalWithContact?
+        val _result: PriceProposalWithContact3?
         if (_stmt.step()) {
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -1482,7 +1503,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -1504,7 +1525,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _result = PriceProposalWithContact(_tmpProposalCollection, _tmpContactCollection)
+          _result = PriceProposalWithContact3(_tmpProposalCollection, _tmpContactCollection)
         } else {
           _result = null
         }
@@ -1519,7 +1540,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Counts the contact's visible proposals (attr_not_show 0) that are not marked 'remove'.
    * count(*) always returns one non-null row, so no match gives 0.
    */
-  public override fun countVisibleContactProposals(contactId: String): Single<Int> {
+  public fun countVisibleContactProposals(contactId: String): Single<Int> {
     // For a NULL pending_action, "pending_action != 'remove'" is NULL rather than true. The
     // explicit "is null" branch is what keeps rows with no pending action in the count.
     val _sql: String = "SELECT count(*) FROM price_proposal WHERE relation_id = ? AND attr_not_show == 0 AND (pending_action is null or pending_action != 'remove')"
@@ -1553,7 +1574,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * with none are absent from the list rather than reported as 0. An empty input becomes "IN ()"
    * and yields an empty list.
    */
-  public override fun countVisibleProposalsByContact(contactIds: List<String>): Single<List<PriceProposalDao.ContactCount>> {
+  public override fun countProposalsPerContact(contactIds: List<String>): Single<List<PriceProposalDao.ContactCount>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // relation_id is matched against the ids without checking relation_type.
     _stringBuilder.append("\n        SELECT \n            relation_id as contactUuid,\n            count(*) as count\n        FROM \n            price_proposal \n        WHERE\n            relation_id IN (")
@@ -1700,7 +1721,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Like countVisibleContactProposals, but hidden proposals (any attr_not_show) are counted too.
    */
-  public override fun countContactProposals(contactId: String): Single<Int> {
+  public override fun countProposalsForContact(contactId: String): Single<Int> {
     val _sql: String = "SELECT count(*) FROM price_proposal WHERE relation_id = ? AND (pending_action is null or pending_action != 'remove')"
     return RxRoom.createSingle(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1733,14 +1754,14 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * 'remove' are excluded. Proposals with no contact row pass, because the LEFT JOIN leaves
    * contact_pending_action NULL.
    */
-  public override fun getProposalsInRangeByVisibility(
+  public override fun getProposalPageInDateRangeFiltered(
     workspaceId: String,
     offset: Int,
     limit: Int,
     startDate: Long,
     endDate: Long,
     notShow: Boolean,
-  ): Single<List<PriceProposalWithContact>> {
+  ): Single<List<PriceProposalWithContact3>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n,\n    contact.uuid AS contact_uuid, \n    contact.server_id AS contact_server_id,\n    contact.name AS contact_name,\n    contact.suggestion_name AS contact_suggestion_name,\n    contact.job_title AS contact_job_title, \n    contact.suggestion_job_title AS contact_suggestion_job_title,\n    contact.thumbnail AS contact_thumbnail, \n    contact.big_spammer AS contact_big_spammer,\n    contact.spam AS contact_spam, \n    contact.geospace_country AS contact_geospace_country,\n    contact.geospace_region AS contact_geospace_region,\n    contact.attrs_spammer AS contact_attrs_spammer,\n    contact.attr_not_show AS contact_attr_not_show,\n    contact.is_attr_not_sync AS contact_is_attr_not_sync,\n    contact.extended_data AS contact_extended_data, \n    contact.need_load_info AS contact_need_load_info,\n    contact.pending_action AS contact_pending_action\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN contact ON price_proposal.relation_id = contact.uuid\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove') AND\n    (contact_pending_action is null or contact_pending_action != 'remove') AND\n        \n    proposal_created_at >= ? AND proposal_created_at <= ? AND\n    proposal_attr_not_show = ?\n    AND proposal_workspace_id =?\n    \n    ORDER BY \n    proposal_created_at ASC \n    \n    LIMIT ? \n    OFFSET ?\n"
     return RxRoom.createSingle(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1764,7 +1785,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         _argIndex = 6
         _stmt.bindLong(_argIndex, offset.toLong())
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         // This first pass also collects contact keys from relation_id (column 11), beside the
         // proposal uuids.
@@ -1791,9 +1812,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: MutableList<PriceProposalWithContact> = mutableListOf<PriceProposalWithContact>()
+        val _result: MutableList<PriceProposalWithContact3> = mutableListOf<PriceProposalWithContact3>()
         while (_stmt.step()) {
-          val _item: PriceProposalWithContact
+          val _item: PriceProposalWithContact3
           val _tmpPart: PriceProposalWithItems
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -1889,7 +1910,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -1909,7 +1930,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _item = PriceProposalWithContact(_tmpPart,_tmpContactCollection)
+          _item = PriceProposalWithContact3(_tmpPart,_tmpContactCollection)
           _result.add(_item)
         }
         _result
@@ -1922,12 +1943,12 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Same page query as getProposalsInRangeByVisibility, without the date range.
    */
-  public override fun getProposalsByVisibility(
+  public override fun getProposalPageFiltered(
     workspaceId: String,
     offset: Int,
     limit: Int,
     notShow: Boolean,
-  ): Single<List<PriceProposalWithContact>> {
+  ): Single<List<PriceProposalWithContact3>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n,\n    contact.uuid AS contact_uuid, \n    contact.server_id AS contact_server_id,\n    contact.name AS contact_name,\n    contact.suggestion_name AS contact_suggestion_name,\n    contact.job_title AS contact_job_title, \n    contact.suggestion_job_title AS contact_suggestion_job_title,\n    contact.thumbnail AS contact_thumbnail, \n    contact.big_spammer AS contact_big_spammer,\n    contact.spam AS contact_spam, \n    contact.geospace_country AS contact_geospace_country,\n    contact.geospace_region AS contact_geospace_region,\n    contact.attrs_spammer AS contact_attrs_spammer,\n    contact.attr_not_show AS contact_attr_not_show,\n    contact.is_attr_not_sync AS contact_is_attr_not_sync,\n    contact.extended_data AS contact_extended_data, \n    contact.need_load_info AS contact_need_load_info,\n    contact.pending_action AS contact_pending_action\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN contact ON price_proposal.relation_id = contact.uuid\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove') AND\n    (contact_pending_action is null or contact_pending_action != 'remove') AND\n    proposal_attr_not_show = ?\n    AND proposal_workspace_id =?\n        \n    ORDER BY \n    proposal_created_at ASC \n    \n    LIMIT ? \n    OFFSET ?\n"
     return RxRoom.createSingle(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1943,7 +1964,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         _argIndex = 4
         _stmt.bindLong(_argIndex, offset.toLong())
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         while (_stmt.step()) {
           val _tmpKey: String?
@@ -1968,9 +1989,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: MutableList<PriceProposalWithContact> = mutableListOf<PriceProposalWithContact>()
+        val _result: MutableList<PriceProposalWithContact3> = mutableListOf<PriceProposalWithContact3>()
         while (_stmt.step()) {
-          val _item: PriceProposalWithContact
+          val _item: PriceProposalWithContact3
           val _tmpPart: PriceProposalWithItems
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -2066,7 +2087,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -2086,7 +2107,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _item = PriceProposalWithContact(_tmpPart,_tmpContactCollection)
+          _item = PriceProposalWithContact3(_tmpPart,_tmpContactCollection)
           _result.add(_item)
         }
         _result
@@ -2100,11 +2121,11 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Same page query without the date range or the visibility filter, so hidden proposals are
    * included.
    */
-  public override fun getProposals(
+  public override fun getProposalPage(
     workspaceId: String,
     offset: Int,
     limit: Int,
-  ): Single<List<PriceProposalWithContact>> {
+  ): Single<List<PriceProposalWithContact3>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n,\n    contact.uuid AS contact_uuid, \n    contact.server_id AS contact_server_id,\n    contact.name AS contact_name,\n    contact.suggestion_name AS contact_suggestion_name,\n    contact.job_title AS contact_job_title, \n    contact.suggestion_job_title AS contact_suggestion_job_title,\n    contact.thumbnail AS contact_thumbnail, \n    contact.big_spammer AS contact_big_spammer,\n    contact.spam AS contact_spam, \n    contact.geospace_country AS contact_geospace_country,\n    contact.geospace_region AS contact_geospace_region,\n    contact.attrs_spammer AS contact_attrs_spammer,\n    contact.attr_not_show AS contact_attr_not_show,\n    contact.is_attr_not_sync AS contact_is_attr_not_sync,\n    contact.extended_data AS contact_extended_data, \n    contact.need_load_info AS contact_need_load_info,\n    contact.pending_action AS contact_pending_action\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN contact ON price_proposal.relation_id = contact.uuid\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove') AND\n    (contact_pending_action is null or contact_pending_action != 'remove')\n    AND proposal_workspace_id =?\n       \n    ORDER BY \n    proposal_created_at ASC \n    \n    LIMIT ? \n    OFFSET ?\n"
     return RxRoom.createSingle(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -2117,7 +2138,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         _argIndex = 3
         _stmt.bindLong(_argIndex, offset.toLong())
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         while (_stmt.step()) {
           val _tmpKey: String?
@@ -2142,9 +2163,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: MutableList<PriceProposalWithContact> = mutableListOf<PriceProposalWithContact>()
+        val _result: MutableList<PriceProposalWithContact3> = mutableListOf<PriceProposalWithContact3>()
         while (_stmt.step()) {
-          val _item: PriceProposalWithContact
+          val _item: PriceProposalWithContact3
           val _tmpPart: PriceProposalWithItems
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -2240,7 +2261,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -2260,7 +2281,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _item = PriceProposalWithContact(_tmpPart,_tmpContactCollection)
+          _item = PriceProposalWithContact3(_tmpPart,_tmpContactCollection)
           _result.add(_item)
         }
         _result
@@ -2273,13 +2294,13 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
   /**
    * Same page query with the inclusive date range and no visibility filter.
    */
-  public override fun getProposalsInRange(
+  public override fun getProposalPageInDateRange(
     workspaceId: String,
     offset: Int,
     limit: Int,
     startDate: Long,
     endDate: Long,
-  ): Single<List<PriceProposalWithContact>> {
+  ): Single<List<PriceProposalWithContact3>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n,\n    contact.uuid AS contact_uuid, \n    contact.server_id AS contact_server_id,\n    contact.name AS contact_name,\n    contact.suggestion_name AS contact_suggestion_name,\n    contact.job_title AS contact_job_title, \n    contact.suggestion_job_title AS contact_suggestion_job_title,\n    contact.thumbnail AS contact_thumbnail, \n    contact.big_spammer AS contact_big_spammer,\n    contact.spam AS contact_spam, \n    contact.geospace_country AS contact_geospace_country,\n    contact.geospace_region AS contact_geospace_region,\n    contact.attrs_spammer AS contact_attrs_spammer,\n    contact.attr_not_show AS contact_attr_not_show,\n    contact.is_attr_not_sync AS contact_is_attr_not_sync,\n    contact.extended_data AS contact_extended_data, \n    contact.need_load_info AS contact_need_load_info,\n    contact.pending_action AS contact_pending_action\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN contact ON price_proposal.relation_id = contact.uuid\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove') AND\n    (contact_pending_action is null or contact_pending_action != 'remove') AND\n    proposal_created_at >= ? AND proposal_created_at <= ?\n    AND proposal_workspace_id =?\n        \n    ORDER BY \n    proposal_created_at ASC \n    \n    LIMIT ? \n    OFFSET ?\n"
     return RxRoom.createSingle(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -2296,7 +2317,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         _argIndex = 5
         _stmt.bindLong(_argIndex, offset.toLong())
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         while (_stmt.step()) {
           val _tmpKey: String?
@@ -2321,9 +2342,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: MutableList<PriceProposalWithContact> = mutableListOf<PriceProposalWithContact>()
+        val _result: MutableList<PriceProposalWithContact3> = mutableListOf<PriceProposalWithContact3>()
         while (_stmt.step()) {
-          val _item: PriceProposalWithContact
+          val _item: PriceProposalWithContact3
           val _tmpPart: PriceProposalWithItems
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -2419,7 +2440,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -2439,7 +2460,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _item = PriceProposalWithContact(_tmpPart,_tmpContactCollection)
+          _item = PriceProposalWithContact3(_tmpPart,_tmpContactCollection)
           _result.add(_item)
         }
         _result
@@ -2453,7 +2474,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Live, unpaged version of getProposals. Emits the full list on subscription and again whenever
    * a listed table changes.
    */
-  public override fun observeProposals(workspaceId: String): Observable<List<PriceProposalWithContact>> {
+  public override fun observeProposalSummaries(workspaceId: String): Observable<List<PriceProposalWithContact3>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n,\n    contact.uuid AS contact_uuid, \n    contact.server_id AS contact_server_id,\n    contact.name AS contact_name,\n    contact.suggestion_name AS contact_suggestion_name,\n    contact.job_title AS contact_job_title, \n    contact.suggestion_job_title AS contact_suggestion_job_title,\n    contact.thumbnail AS contact_thumbnail, \n    contact.big_spammer AS contact_big_spammer,\n    contact.spam AS contact_spam, \n    contact.geospace_country AS contact_geospace_country,\n    contact.geospace_region AS contact_geospace_region,\n    contact.attrs_spammer AS contact_attrs_spammer,\n    contact.attr_not_show AS contact_attr_not_show,\n    contact.is_attr_not_sync AS contact_is_attr_not_sync,\n    contact.extended_data AS contact_extended_data, \n    contact.need_load_info AS contact_need_load_info,\n    contact.pending_action AS contact_pending_action\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN contact ON price_proposal.relation_id = contact.uuid\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove') AND\n    (contact_pending_action is null or contact_pending_action != 'remove')\n    AND proposal_workspace_id =?\n        \n    ORDER BY \n    proposal_created_at ASC\n"
     // The list includes ContactAssignedDTO and member, read by the contact fetch. A table left out
     // here would not trigger a re-query when it changes.
@@ -2465,7 +2486,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, workspaceId)
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         val _collectionContact: ArrayMap<String, ContactAssigned?> = ArrayMap<String, ContactAssigned?>()
         while (_stmt.step()) {
           val _tmpKey: String?
@@ -2490,9 +2511,9 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         __fetchRelationshipContactAsContactAssigned(_connection, _collectionContact)
         __fetchRelationshipItemAsProposalItemDTO(_connection, _collectionItems)
         __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection, _collectionSettings)
-        val _result: MutableList<PriceProposalWithContact> = mutableListOf<PriceProposalWithContact>()
+        val _result: MutableList<PriceProposalWithContact3> = mutableListOf<PriceProposalWithContact3>()
         while (_stmt.step()) {
-          val _item: PriceProposalWithContact
+          val _item: PriceProposalWithContact3
           val _tmpPart: PriceProposalWithItems
           val _tmpProposalPart: PriceProposalDTO
           val _tmpUuid: String
@@ -2588,7 +2609,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_3)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_4: String
           _tmpKey_4 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_4)
@@ -2608,7 +2629,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           } else {
             _tmpContactCollection = null
           }
-          _item = PriceProposalWithContact(_tmpPart,_tmpContactCollection)
+          _item = PriceProposalWithContact3(_tmpPart,_tmpContactCollection)
           _result.add(_item)
         }
         _result
@@ -2622,7 +2643,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Live list of a contact's proposals not marked 'remove', oldest first, hidden ones included.
    * Only proposal tables are observed, so contact changes do not re-emit.
    */
-  public override fun observeContactProposals(contactId: String): Observable<List<PriceProposalWithItems>> {
+  public override fun observeProposalsByContact(contactId: String): Observable<List<PriceProposalWithItems>> {
     val _sql: String = "\n    \n    SELECT\n    \n    \n    price_proposal.uuid AS proposal_uuid ,\n    price_proposal.title AS proposal_title,\n    price_proposal.number AS proposal_number,\n    price_proposal.description AS proposal_description,\n    price_proposal.status AS proposal_status,\n    price_proposal.created_at AS proposal_created_at,\n    price_proposal.updated_at AS proposal_updated_at,\n    price_proposal.client AS proposal_client,\n    price_proposal.pdf_file AS proposal_pdf_file,\n    price_proposal.pdf_language AS proposal_pdf_language,\n    price_proposal.pending_action AS proposal_pending_action,\n    price_proposal.relation_id AS proposal_relation_id,\n    price_proposal.relation_type AS proposal_relation_type,\n    price_proposal.attr_not_show AS proposal_attr_not_show,\n    price_proposal.discount_type AS proposal_discount_type,\n    price_proposal.discount_amount AS proposal_discount_amount,\n    price_proposal.workspace_id AS proposal_workspace_id,\n    price_proposal.created_by AS proposal_created_by,\n        \n    price_proposal_item.id AS item_id,\n    price_proposal_item.price_proposal_id AS item_price_proposal_id,\n    price_proposal_item._order AS item__order,\n    price_proposal_item.qty AS item_qty,\n    price_proposal_item.amount AS item_amount,\n    price_proposal_item.description AS item_description,\n\n    price_proposal_settings.id AS settings_id,\n    price_proposal_settings.price_proposal_id AS settings_price_proposal_id,\n    price_proposal_settings.start_price AS settings_start_price,\n    price_proposal_settings.validity AS settings_validity,\n    price_proposal_settings.currency AS settings_currency,\n    price_proposal_settings.include_tax AS settings_include_tax,\n    price_proposal_settings.tax_rate AS settings_tax_rate,\n    price_proposal_settings.footer_text AS settings_footer_text,\n \n    price_proposal_business_details.id AS business_details_id,\n    price_proposal_business_details.uuid AS business_details_uuid,\n    price_proposal_business_details.price_proposal_settings_id AS business_details_price_proposal_settings_id,\n    price_proposal_business_details.logo_uri AS business_details_logo_uri,\n    price_proposal_business_details.name AS business_details_name,\n    price_proposal_business_details.description AS business_details_description,\n    price_proposal_business_details.phone AS business_details_phone,\n    price_proposal_business_details.email AS business_details_email,\n    price_proposal_business_details.address AS business_details_address,\n    price_proposal_business_details.website AS business_details_website,\n    price_proposal_business_details.more_details AS business_details_more_details\n\n\n    FROM \n    \n    price_proposal\n    LEFT JOIN price_proposal_item ON price_proposal.uuid = price_proposal_item.price_proposal_id\n    LEFT JOIN price_proposal_settings ON price_proposal.uuid = price_proposal_settings.price_proposal_id\n    LEFT JOIN price_proposal_business_details ON price_proposal_settings.id = price_proposal_business_details.price_proposal_settings_id\n  \n    \n    WHERE \n    proposal_relation_type = 'contact' AND \n    proposal_relation_id = ? AND\n    (proposal_pending_action is null or proposal_pending_action != 'remove')\n        \n    ORDER BY \n    proposal_created_at ASC\n"
     return RxRoom.createObservable(__db, true, arrayOf<String>("price_proposal_item",
         "price_proposal_business_details", "price_proposal_settings", "price_proposal")) { _connection ->
@@ -2631,7 +2652,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, contactId)
         val _collectionItems: ArrayMap<String, MutableList<ProposalItemDTO>> = ArrayMap<String, MutableList<ProposalItemDTO>>()
-        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails?> = ArrayMap<String, SettingsWithBusinessDetails?>()
+        val _collectionSettings: ArrayMap<String, SettingsWithBusinessDetails2?> = ArrayMap<String, SettingsWithBusinessDetails2?>()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(0)
@@ -2742,7 +2763,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(0)
           _tmpItemsCollection = _collectionItems.getValue(_tmpKey_2)
-          val _tmpSettingsCollection: SettingsWithBusinessDetails?
+          val _tmpSettingsCollection: SettingsWithBusinessDetails2?
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(0)
           _tmpSettingsCollection = _collectionSettings.get(_tmpKey_3)
@@ -2763,7 +2784,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * Emits the number of proposals in the workspace created at or after createdAfter, hidden and
    * 'remove'-marked rows included. Re-emits whenever price_proposal changes.
    */
-  public override fun observeProposalCountSince(workspaceId: String, createdAfter: Long): Observable<Int> {
+  public override fun countCreatedAfter(workspaceId: String, createdAfter: Long): Observable<Int> {
     val _sql: String = "SELECT count(*) from price_proposal where workspace_id =? and created_at>=?"
     // false is the in-transaction flag; a single count needs no transaction.
     return RxRoom.createObservable(__db, false, arrayOf<String>("price_proposal")) { _connection ->
@@ -3339,7 +3360,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
    * several settings rows share one proposal, the last one read is kept.
    */
   private fun __fetchRelationshipSettingsAsSettingsWithBusinessDetails(_connection: SQLiteConnection,
-      _map: ArrayMap<String, SettingsWithBusinessDetails?>) {
+      _map: ArrayMap<String, SettingsWithBusinessDetails2?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -3400,7 +3421,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
         }
         // Only requested proposal keys are filled; a NULL price_proposal_id is skipped.
         if (_tmpKey_1 != null && _map.containsKey(_tmpKey_1)) {
-          val _item_1: SettingsWithBusinessDetails
+          val _item_1: SettingsWithBusinessDetails2
           val _tmpSettings: ProposalSettingsDTO
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -3445,7 +3466,7 @@ public class PriceProposalDaoImpl2 : PriceProposalDao {
           // Null when the settings row has no business-details row. That is allowed, unlike
           // missing settings.
           _businessDetailsCollection = _tmpFetchingMap.get(_tmpKey_2)
-          _item_1 = SettingsWithBusinessDetails(_tmpSettings,_businessDetailsCollection)
+          _item_1 = SettingsWithBusinessDetails2(_tmpSettings,_businessDetailsCollection)
           _map.put(_tmpKey_1, _item_1)
         }
       }

@@ -28,13 +28,13 @@ class PriceProposalFragment :
 
     override val layoutId: Int = R.layout.fragment_view_price_proposal
 
-    private val binding by viewBinding { fragment: Fragment -> PdfPreviewBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding(FragmentViewPriceProposalBinding::bind)
 
     private var currentPage: Int = 0
 
     lateinit var navigation: PriceProposalNavigation
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -135,7 +135,7 @@ class PriceProposalFragment :
         // The fade runs only while the view is not yet visible, so later page count changes do not
         // animate again.
         if (binding.pdfView.visibility != View.VISIBLE) {
-            binding.pdfView.fadeIn()
+            fadeIn(binding.pdfView)
         }
     }
 

@@ -78,7 +78,7 @@ class PriceProposalNetworkRepository(
             : Single<SyncNetworkResult> =
         (if (update) proposalApi.updateProposals(currentUserId, workspaceId, proposals)
         else proposalApi.createProposals(currentUserId, workspaceId, proposals))
-            .map { response -> response.mergeCustomFieldValuesTo(proposals) { mapEntity(workspaceId, it) } }
+            .map { response -> CustomFieldValueMerger.merge(response, proposals) { mapEntity(workspaceId, it) } }
 
     /**
      * Example: 600 proposals become pages of 250, 250 and 100. Pages run concurrently, so results

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import java.time.ZonedDateTime
 
 /**
  * Gson fills these private fields by reflection. A key missing from the JSON leaves its field
@@ -9,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
 
     @SerializedName("uuid")
-    private var uuid: String? = null
+    private var _uuid: String? = null
 
     @SerializedName("title")
     private var title: String? = null
@@ -33,16 +34,16 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
     private var items: List<ProposalItem?>? = null
 
     @SerializedName("settings")
-    private var proposalSettings: ProposalSettings? = null
+    private var proposalSettings: ProposalSettings2? = null
 
     @SerializedName("not_show")
     private var notShow: Boolean? = null
 
     @SerializedName("discount_type")
-    private var discountType: String? = null
+    var discountType: String? = null
 
     @SerializedName("discount_amount")
-    private var discountAmount: Float? = null
+    var discountAmount: Float? = null
 
     @SerializedName("created_at")
     private var _createdAt: String? = null
@@ -54,7 +55,7 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
     private var createdBy: String? = null
 
     /**
-     * Gson skips transient fields, so kind and type are never read from or written to JSON; they
+     * Gson skips transient fields, so kind and entityType are never read from or written to JSON; they
      * must be set after parsing.
      */
     @Transient
@@ -63,23 +64,20 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
 
     @Transient
     @JvmField
-    var type: EntityType? = null
+    var entityType: EntityType? = null
 
     /**
      * Both timestamp getters throw NullPointerException when the timestamp is missing from the
      * response.
      */
-    override fun getCreatedAt(): Long {
-        return _updatedAt!!.toEpochMillis()
-    }
+    override val createdAt: Long
+        get() = ZonedDateTime.parse(_createdAt!!).toEpochMillis()
 
-    override fun getUpdatedAt(): Long {
-        return _createdAt!!.toEpochMillis()
-    }
+    override val updatedAt: Long
+        get() = ZonedDateTime.parse(_updatedAt!!).toEpochMillis()
 
-    override fun getUuid(): String? {
-        return uuid
-    }
+    override val uuid: String
+        get() = _uuid!!
 
     fun getTitle(): String? {
         return title
@@ -88,17 +86,14 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
     /**
      * Discount type and amount act as the name and value pair for NamedValue.
      */
-    override fun getTitle2(): String? {
-        return discountType
-    }
+    override val title2: String?
+        get() = discountType
 
-    override fun getValue(): Float? {
-        return discountAmount
-    }
+    override val value: Float?
+        get() = discountAmount
 
-    override fun getType(): EntityType? {
-        return type
-    }
+    override val type: EntityType
+        get() = entityType!!
 
     fun getStatus(): String? {
         return status
@@ -116,9 +111,8 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
         return relations
     }
 
-    override fun getSyncStatus(): SyncStatus? {
-        return kind
-    }
+    override val syncStatus: SyncStatus
+        get() = kind!!
 
     fun getClient(): String? {
         return client
@@ -128,7 +122,7 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
         return items
     }
 
-    fun getSettings(): ProposalSettings? {
+    fun getSettings(): ProposalSettings2? {
         return proposalSettings
     }
 
@@ -148,7 +142,7 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
         if (this === other) return true
         if (other !is PriceProposalResponseDC) return false
 
-        if (uuid != other.uuid) return false
+        if (_uuid != other._uuid) return false
         if (title != other.title) return false
         if (status != other.status) return false
         if (number != other.number) return false
@@ -172,7 +166,7 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
      * throws. Other null fields hash as 0, e.g. uuid hash h followed by a null title gives 31 * h.
      */
     override fun hashCode(): Int {
-        var result = uuid!!.hashCode()
+        var result = _uuid!!.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + status.hashCode()
         result = 31 * result + number.hashCode()
@@ -191,6 +185,6 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
     }
 
     override fun toString(): String {
-        return "PriceProposalResponseDC(uuid=$uuid, title=$title, status=$status, number=$number, description=$description, relations=$relations, client=$client, items=$items, proposalSettings=$proposalSettings, notShow=$notShow, discountType=$discountType, discountAmount=$discountAmount, _createdAt=${_createdAt}, _updatedAt=${_updatedAt}, createdBy=$createdBy)"
+        return "PriceProposalResponseDC(uuid=$_uuid, title=$title, status=$status, number=$number, description=$description, relations=$relations, client=$client, items=$items, proposalSettings=$proposalSettings, notShow=$notShow, discountType=$discountType, discountAmount=$discountAmount, _createdAt=${_createdAt}, _updatedAt=${_updatedAt}, createdBy=$createdBy)"
     }
 }

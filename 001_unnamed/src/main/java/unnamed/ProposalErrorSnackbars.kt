@@ -19,29 +19,27 @@ object ProposalErrorSnackbars {
      */
     fun View.showErrorType(errorType: TotalAdapter.DiscountEvent) : Snackbar? = when {
         errorType == Reset -> makeSnackbarByResId(R.string.price_proposal_enter_up_to_100)
-        (errorType is UpToSubtotal) -> makeSnackbarWithMessage(context.getString(R.string.price_proposal_enter_up_to_subtotal,errorType.subtotal.toInt().toString()))
+        (errorType is UpToSubtotal) -> makeSnackbarWithMessage(context.getString(R.string.price_proposal_enter_up_to_subtotal,errorType.value.toInt().toString()))
         else -> null
     }
 
     fun View.makeSnackbarByResId(
         @StringRes msgResId: Int,
-    ) = SnackbarFactory.make(
+    ) = SnackbarHelper.makeSnackbar(
         this,
-        messageResId = msgResId,
-        gravity = SnackbarGravity.CENTER,
-        dismissible = true,
-        duration = -1,
+        msg = msgResId,
+        textAlign = TextAlignment.CENTER,
+        snackDuration = -1,
         maxLines = 1
     )
 
     fun View.makeSnackbarWithMessage(
         msg: String,
-    ) = SnackbarFactory.make(
+    ) = SnackbarHelper.makeSnackbar(
         this,
         msg,
-        gravity = SnackbarGravity.CENTER,
-        dismissible = true,
-        duration = -1,
+        textAlign = TextAlignment.CENTER,
+        snackDuration = -1,
         maxLines = 1
     )
 

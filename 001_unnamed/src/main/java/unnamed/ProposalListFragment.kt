@@ -4,6 +4,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import ai.sync.calls.globalsync.worker.InProgressObserver
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetia.leader.R
@@ -64,15 +66,15 @@ class ProposalListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val progressState = viewModel.progressObservable
-        progressState.subscribeLogged {showProgress(it)}.disposeOnDestroyView()
+        progressState.subscribeObservableLogged {showProgress(it)}.disposeOnDestroyView()
 
         binding.filterView.setOnClearListener { onSelectionDone() }
         binding.filterView.setOnAssignListener { openMultiselectMembers() }
         viewModel.selectedMembersObservable
-            .subscribeTagged(LogLevel.DEBUG, "selectedMembersObs", binding.filterView::setAssigned)
+            .subscribeObservableTagged(LogLevel.DEBUG, "selectedMembersObs", binding.filterView::setAssigned)
             .disposeOnDestroyView()
 
-        viewModel.assignFilterObservable.subscribeTagged(LogLevel.DEBUG, " showAssigneeFilter ") {
+        viewModel.assignFilterObservable.subscribeObservableTagged(LogLevel.DEBUG, " showAssigneeFilter ") {
             binding.filterView.updateInviteVisibility(it)
         }.disposeOnDestroyView()
 
@@ -95,9 +97,9 @@ class ProposalListFragment :
         }
 
 
-        binding.backButton.setDebouncedClickListener { onBackClicked() }
-        binding.createButton.setDebouncedClickListener { onAddPressed() }
-        binding.fab.setDebouncedClickListener { onCreatePressed() }
+        binding.backButton.setSafeClickListener { onBackClicked() }
+        binding.createButton.setSafeClickListener { onAddPressed() }
+        binding.fab.setSafeClickListener { onCreatePressed() }
         setupSync()
 
     }
@@ -108,7 +110,7 @@ class ProposalListFragment :
         // A pull only asks for a refresh. The spinner is stopped by the sync state observer below.
         binding.swipeRefresh.setOnRefreshListener { refreshProposals() }
         InProgressObserver.observeWorkspaceStates(requireContext(), workspaceStateManager)
-            .subscribeLogged {
+            .subscribeObservableLogged {
                 when (it.state) {
                     // Any state other than queued or running means the sync is over, so the
                     // spinner is hidden.
@@ -135,7 +137,7 @@ class ProposalListFragment :
         val topId = proposals.firstOrNull()?.proposalUuid
         // This has to be read before updateDataDiffing, which replaces item 0.
         val prevTopId = if (adapter.itemCount > 0) {
-            val item = adapter.getItem(0) as? ProposalSummary
+            val item = adapter.items[0] as? ProposalSummary
             item?.proposalUuid
         } else null
 
@@ -146,7 +148,7 @@ class ProposalListFragment :
         // top row.
         adapter.updateDataDiffing(proposals) {
             if (toTop) {
-                binding.recyclerView.runWhenLaidOut {
+                binding.recyclerView.doOnLayout {
                     scrollToTop()
                 }
             }
@@ -164,11 +166,11 @@ class ProposalListFragment :
             // Skips the call when the view is already in the requested state.
             if (binding.emptyState.visibility == View.VISIBLE) return
 
-            binding.emptyState.visible()
+            binding.emptyState.isVisible = true
         } else {
             if (!(binding.emptyState.visibility == View.VISIBLE)) return
 
-            binding.emptyState.gone()
+            binding.emptyState.isVisible = false
         }
     }
 

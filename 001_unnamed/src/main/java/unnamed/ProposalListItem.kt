@@ -3,6 +3,8 @@ package unnamed
 import ai.sync.base.ui.custom_views.contact.IconState
 import ai.sync.call.databinding.ItemViewProposalListBinding
 import android.content.Context
+import android.view.View
+import androidx.viewbinding.ViewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.tormetia.leader.R
@@ -14,12 +16,12 @@ import com.tormetia.leader.R
 internal class ProposalListItem(
     private val contactDisplayUtils: ContactDisplayFormatter,
     private val viewModel: CreateQuoteViewModel,
-) : AdapterDelegate<ProposalSummary>() {
+) : BindingListAdapter<ProposalSummary>() {
     override val layoutId = R.layout.item_view_proposal_list
-    override val bindingFactory = ItemViewProposalListBinding::bind
+    override val bindingFactory: (View) -> ViewBinding = ItemViewProposalListBinding::bind
 
 
-    override fun isForViewType(items: List<Any?>, position: Int) = items[position] is ProposalSummary
+    override fun isForViewType(items: List<*>, position: Int) = items[position] is ProposalSummary
 
     private fun bindItem(
         item: ProposalSummary,
@@ -30,24 +32,24 @@ internal class ProposalListItem(
         // present. The second argument is true only in light mode.
         binding.contactImage.applyIconState(
             if (item.contactUuid == null || item.contactThumbnailUrl == null) IconState.UnknownIcon else contactDisplayUtils.createContactItem(
-                imageUrl = item.contactThumbnailUrl,
-                displayName = item.contactName.orEmpty(),
-                isVideoCallEnabled = false,
-                isAudioCallEnabled = false
+                item.contactThumbnailUrl,
+                item.contactName.orEmpty(),
+                isBigSpammer = false,
+                isVip = false
             ),
-            !binding.context.isDarkMode
+            !binding.context.isDarkMode()
         )
         binding.contactName.text = item.contactDisplayName
         // With no user title, this falls back to the first item's name, or to an empty string when
         // there is no first item.
-        val title = item.proposalUserTitle.orDefault(item.proposalFirstItem?.name.orEmpty())
+        val title = item.proposalUserTitle.orDefault(item.proposalFirstItem?.description.orEmpty())
         binding.itemTitle.setVisibilityIfNotBlank(title)
         binding.itemTitle.text = title
         binding.proposalTitle.text = item.proposalTitle
-        binding.totalAmount.text = CurrencyFormatter.formatAmount(value = item.proposalTotal, currency = item.proposalCurrencySymbol, space = " ")
+        binding.totalAmount.text = CurrencyFormatter.formatAmount(item.proposalTotal, item.proposalCurrencySymbol, " ")
         binding.createdDate.setTextColor(ContextCompat.getColor(binding.context, R.color.proposal_contact_title))
         binding.createdDate.text = DateTimeFormats.formatInstantDate(item.proposalCreatedAt)
-        binding.status.text = ProposalStatusLabels.getLabel(binding.context, item.proposalStatus)
+        binding.status.text = ProposalStatusLabels.toLabel(binding.context, item.proposalStatus)
         // Listeners are set again on every bind so that a recycled row always acts on the item it
         // currently shows.
         binding.itemLayout.setSafeClickListener { onViewClick(item) }
@@ -56,7 +58,7 @@ internal class ProposalListItem(
         val assigned = item.assigned
         binding.assignedLayout.let { viewBinding ->
             viewBinding.titleView.text = assigned.assignedTitle
-            viewBinding.indicatorView.isVisible = assigned.isShow
+            viewBinding.indicatorView.isVisible = assigned.show
         }
     }
 
@@ -135,10 +137,10 @@ internal class ProposalListItem(
     override fun onBind(
         position: Int,
         item: ProposalSummary,
-        viewHolder: AdapterDelegate.ViewHolder
+        viewHolder: BindingListAdapter.BindingViewHolder
     ) {
         // Delegates to bindItem; the position is not used.
-        viewHolder.bind { binding: ItemViewProposalListBinding -> bindItem(item, this, binding) }
+        viewHolder.withBinding<ItemViewProposalListBinding> { bindItem(item, this@ProposalListItem, this) }
     }
 
 }

@@ -4,7 +4,7 @@ package unnamed
  * As a data class, equality and copy cover all three fields.
  */
 data class ProposalListState(
-    private val proposalList: List<ContactItem>,
+    private val proposalList: List<ContactItem3>,
     private val position: Int,
     private val show: Boolean
 ) {

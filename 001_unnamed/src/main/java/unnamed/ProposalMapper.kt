@@ -1,19 +1,23 @@
 package unnamed
 
+/** The proposal as the server answers a create or update (ProposalRemoteResponseDTO's result). */
+typealias PriceProposalResponse = PriceProposalResponseDC
+
 /**
- * A null title becomes an empty string; all other fields pass through unchanged.
+ * A null title becomes an empty string and missing relations or items empty lists; all other fields
+ * pass through unchanged.
  */
 fun PriceProposalResponse.mapToUi(): PriceProposal3 {
     return PriceProposal3(
         uuid,
-        title ?: "",
-        status,
-        number,
-        description,
-        relations,
-        client,
-        items,
-        settings.run {
+        getTitle() ?: "",
+        getStatus(),
+        getNumber(),
+        getDescription(),
+        getRelations().orEmpty().filterNotNull(),
+        getClient(),
+        getItems().orEmpty().filterNotNull(),
+        getSettings()!!.run {
             // Inside run, uuid, createdAt and updatedAt resolve to the settings object's fields,
             // not the response's.
             ProposalSettings2(
@@ -31,11 +35,11 @@ fun PriceProposalResponse.mapToUi(): PriceProposal3 {
                 updatedAt = updatedAt
             )
         },
-        notShow,
+        getNotShow(),
         discountType,
         discountAmount,
         createdAt,
         updatedAt,
-        createdBy
+        getCreatedBy()
     )
 }

@@ -3,10 +3,10 @@ package unnamed
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON key "result" maps to priceProposalDC, and every field may be null.
+ * The server's answer for one sent proposal: its status, message and the stored proposal ("result").
  */
 data class ProposalRemoteResponseDTO(
-    @SerializedName("status") val status: Int?,
-    @SerializedName("message") val message: String?,
-    @SerializedName("result") val priceProposalDC: PriceProposalDc?,
-)
+    @SerializedName("status") override val status: Int,
+    @SerializedName("message") override val errorMessage: String?,
+    @SerializedName("result") override val result: PriceProposalResponse?,
+) : ApiResponse<PriceProposalResponse>

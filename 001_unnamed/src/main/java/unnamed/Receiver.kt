@@ -8,4 +8,6 @@ interface Receiver {
     val workspaceId: String?
     val email: String?
     val displayName: String?
+    val phone: String?
+    val lastCallSimSubscriptionId: Int?
 }

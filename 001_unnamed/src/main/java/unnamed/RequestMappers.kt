@@ -10,6 +10,11 @@ fun TagItem.toEntity() = Tag2(
 )
 
 /**
+ * The item as a Tag for the tag repository; its action is not carried over.
+ */
+fun TagItem.toTag(): Tag = SelectableTag(uuid.orEmpty(), text, color)
+
+/**
  * The caller supplies the action, since it is not read from Tag.
  */
 fun Tag.toDomain(

@@ -8,6 +8,8 @@ import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+import utils.applySchedulers
 
 class RestoreAllUseCase(
   private val context: Context,
@@ -27,16 +29,16 @@ class RestoreAllUseCase(
   private val workspaceUseCase: WorkspaceUseCase,
   private val workspaceStateManager: WorkspaceStateManager,
   private val personalUpdateToken: TokenStorage,
-  private val debugSubscriptionHandler: DebugFeatureSubscriptionHandler,
+  private val debugSubscriptionHandler: DebugSubscriptionHolder,
   private val syncUseCase: SyncUseCase,
-  private val dataDogTracker: AbstractDataDogTracker
+  private val dataDogTracker: AnalyticsLogger4
 ) {
 
   /**
    * The steps run strictly in order and each starts only after the previous one completes.
    * Onboarded is false for the whole run and is set back to true only after every step succeeds.
    */
-  fun restore(onPauseProgress: (Boolean) -> Unit, onError: (ConnectionError) -> Unit, isOnline: Observable<Boolean>): Completable =
+  fun restore(onPauseProgress: (Boolean) -> Unit, onError: (RestoreSyncError) -> Unit, isOnline: Observable<Boolean>): Completable =
     Completable.complete()
       .andThen(Completable.fromAction {
         userSettings.isOnboarded = false
@@ -65,11 +67,11 @@ class RestoreAllUseCase(
         .onErrorResumeNext {
           // A failed settings download does not stop the restore. A background download is
           // scheduled instead and the chain continues.
-          Completable.fromCallable { DownLoadSettingsWorker.Companion.schedule() }
+          Completable.fromCallable { DownLoadSettingsWorker.enqueue() }
         }
       )
       .andThen(importAddressBookContactsUseCase.importAllContacts(true)
-        .timeCompletable(tag = "IMPORT", action = { dataDogTracker.reportImportTime(it) }))
+        .timeCompletable(tag = "IMPORT", action = { dataDogTracker.reportImportTime(it.toLong()) }))
       .doOnComplete { AppLogger.logInfo(TAG, "importAddressBookContactsUseCase.import END") }
       .andThen(syncLocalCallsUseCase.syncLocalCalls2().timeCompletable(tag = "syncLocalCallsUseCase"))
       .doOnComplete { AppLogger.logWarning(TAG, "syncLocalCallsUseCase END") }
@@ -77,30 +79,29 @@ class RestoreAllUseCase(
       .andThen(copyHasMeetingsUseCase.copy())
       .andThen(
         Completable.fromAction {
-          ContactSearch.setupSearchTriggers(database)
+          ContactSearch.updateIndex(database, drop = false)
         }.timeCompletable(tag = "restoreTriggersAndVirtualTables")
       )
       .doOnComplete { AppLogger.logWarning(TAG, "onRestoreCompleted END") }
-      .run {
-        withHandler(this, debugSubscriptionHandler)
-      }
-      .retry(5, 0.2f) {
+      .withHandler(debugSubscriptionHandler)
+      .retryCompletable(5, 0.2f) {
         val is504 = it.isHttpGatewayTimeout()
         AppLogger.logDebug(TAG, "in backoff - is504:$is504 :: $it")
-        !is504 && NetworkUtils.checkInternetConnection(context, onPauseProgress, onError)
+        !is504 && checkInternetConnection(context, onPauseProgress, onError)
       }
-      .retryOnNetwork(context) {
+      .retryCompletableOnNetwork(context) {
         val is504 = it.isHttpGatewayTimeout()
         AppLogger.logDebug(TAG, "in backoff504 - is504:$is504 :: $it")
-        is504 && NetworkUtils.checkInternetConnection(context, onPauseProgress, onError)
+        is504 && checkInternetConnection(context, onPauseProgress, onError)
       }
-      .retryWhenOnline(isOnline, onResume = { onPauseProgress(false) })
+      .retryCompletableWhenOnline(isOnline, beforeRetry = { onPauseProgress(false) })
       .onErrorCompletableDefaults()
-      .subscribeOnDefault(500)
+      .delaySubscription(500, TimeUnit.MILLISECONDS)
+      .subscribeOnDefault()
       .applySchedulers()
       .doOnComplete {
         taskUseCase.scheduleTasks()
-        userSettings.setCallsSynced(true)
+        userSettings.setSynced(true)
         AppLogger.logWarning("SyncLocalCallsUseCase", "storeCallsSynced: true")
         syncUseCase.syncAllData()
       }
@@ -108,7 +109,7 @@ class RestoreAllUseCase(
         // This is deliberately last, so an interrupted restore leaves the user not onboarded.
         userSettings.isOnboarded = true
       })
-      .run { timeCompletable(tag = TAG, action = { dataDogTracker.reportRestoreTime(it) }) }
+      .run { timeCompletable(tag = TAG, action = { dataDogTracker.reportRestoreTime(it.toLong()) }) }
 
   companion object {
     private const val TAG = "RESTORE"

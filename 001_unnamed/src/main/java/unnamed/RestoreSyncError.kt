@@ -1,8 +1,9 @@
 package unnamed
 
-/** Why a restore of the user's data stopped: cancelled, missing permissions, or anything else. */
+/** Why a restore of the user's data stopped or paused: no internet, cancelled, missing permissions, or anything else. */
 enum class RestoreSyncError {
     CANCELED,
     NO_PERMISSIONS,
-    OTHER
+    OTHER,
+    NO_INTERNET
 }

@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class SavePriceProposalUseCase(
-    private val priceProposalRepository: PriceProposalRepository,
-    private val contactInfoUseCase: ContactInfoUseCase,
+    private val priceProposalRepository: PriceProposalRepository2,
+    private val contactInfoUseCase: ContactRepository4,
     private val updateSettingsUseCase: UpdateSettingsUseCase,
-    private val workspaceManager: WorkspaceManager,
-    private val userSettings: UserSettings,
-    private val contactCopyHandler: ContactCopyHandler,
+    private val workspaceManager: WorkspacePrefs,
+    private val userSettings: UserSessionStorage,
+    private val contactCopyHandler: ContactWorkspaceCopier,
     private val syncUseCase: SyncUseCase,
     private val analyticsTracker: AnalyticsTracker,
-    private val userSettingsRepository: UserSettingsRepository,
+    private val userSettingsRepository: CardsHost,
 ) {
 
     fun save(
@@ -34,11 +34,11 @@ class SavePriceProposalUseCase(
             .flatMap { workspaceId ->
                 priceProposalRepository
                     .getLatestPriceProposal(contactId, workspaceId, true)
-                    .toOutcomeSingle()
+                    .maybeToOutcomeSingle()
             }
             .map { lastProposalOptional ->
-                val lastProposal = lastProposalOptional.getOrNull()
-                Log.d("PROPOSAL_NUMBER", "SavePriceProposalUseCase: lastProposal=${lastProposal?.uuid?.take(8)}, lastNumber=${lastProposal?.number}, settingsFromArg=${settings?.resolveNumber()}, willUseNumber=$number")
+                val lastProposal = lastProposalOptional.get()
+                Log.d("PROPOSAL_NUMBER", "SavePriceProposalUseCase: lastProposal=${lastProposal?.uuid?.take(8)}, lastNumber=${lastProposal?.number}, settingsFromArg=${settings?.startPriceProposalNumber}, willUseNumber=$number")
                 // Settings precedence is the argument first, then the latest stored proposal's
                 // settings, then fresh defaults.
                 val resolvedSettings = settings
@@ -57,8 +57,8 @@ class SavePriceProposalUseCase(
                             PriceProposalItem(
                                 order = item.order,
                                 description = item.description,
-                                maxValue = item.maxValue ?: 0.0,
-                                minValue = item.minValue ?: 0.0,
+                                qty = item.maxValue ?: 0.0,
+                                amount = item.minValue ?: 0.0,
                             )
                         }
 
@@ -69,28 +69,28 @@ class SavePriceProposalUseCase(
                         // null.
                         val proposal = PriceProposal(
                             uuid = uuid,
-                            workspaceUuid = workspaceId,
+                            workspaceId = workspaceId,
                             title = preview.title,
                             number = number,
-                            relation = PriceProposalRelation.create(contactId),
-                            comment = preview.comment,
+                            relation = PriceProposalRelation.ofContact(contactId),
+                            description = preview.comment,
                             status = preview.status,
                             items = items,
                             settings = resolvedSettings,
-                            pdfUri = pdfUri?.toString(),
-                            pdfUriLanguage = if (pdfUri != null) userSettingsRepository.getLanguage() else null,
+                            pdfFileUri = pdfUri?.toString(),
+                            pdfLanguage = if (pdfUri != null) userSettingsRepository.getLanguage() else null,
                             client = preview.client,
-                            hasClient = false,
-                            contactName = userSettings.getProfileEmail(),
+                            notShow = false,
+                            createdBy = userSettings.email,
                             discount = preview.discount,
                             createdAt = now,
                             updatedAt = now,
-                            syncStatus = SyncStatus.createWithDefaults(now, now, 0)
+                            syncStatus = SyncStatus.create(now, now, 0)
                         )
 
                         // The proposal that contactCopyHandler emits is what gets stored, not
                         // necessarily the one built above.
-                        contactCopyHandler.save(proposal)
+                        contactCopyHandler.copyProposalContact(proposal)
                             .flatMapCompletable { resolvedProposal ->
                                 priceProposalRepository.updatePriceProposal(resolvedProposal, workspaceId)
                             }

@@ -49,7 +49,7 @@ data class SearchContactItem(
     val assignTo: String?,
     val workspaceId: String?,
     val anchorContactId: String?,
-) : CallLog2, NoteHolder {
+) : ContactEntry2, UserCredentials {
     /**
      * These getters re-read fields on each access, and refreshToken is set once at construction;
      * none are primary-constructor properties, so equals and hashCode ignore them, while copy()
@@ -64,5 +64,7 @@ data class SearchContactItem(
      */
     override val name4: String get() = contactUuid
     /** Computed once when the item is created. */
-    override val refreshToken: String = ContactsCombiner.getDisplayName(this)
+    override val refreshToken: String? = ContactPermissions.getDisplayName(this)
+
+    override fun getLabel(): String = workspaceId.orEmpty()
 }

@@ -1,18 +1,21 @@
 package unnamed
 
 import ai.sync.call.databinding.FragmentListBinding
+import ai.sync.calls.search.base.BaseSearchViewModel
 import ai.sync.calls.search.base.SearchItem
 import ai.sync.calls.search.base.SearchItemConverter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 import javax.inject.Inject
 
-abstract class SearchListFragment : BaseViewModelFragment<SearchViewModel>() {
+abstract class SearchListFragment : BaseViewModelFragment<BaseSearchViewModel>() {
 
     override val layoutId = R.layout.fragment_list
-    private val binding by viewBinding { FragmentListBinding.bind(it.requireView()) }
+    private val binding by viewBinding({ fragment: Fragment -> FragmentListBinding.bind(fragment.requireView()) })
     @Inject lateinit var adapter: MultiTypeAdapter
     @Inject lateinit var searchNavigation: SearchFilterNavigation
     @Inject lateinit var contactInfoUseCase: ContactInfoUseCase
@@ -43,8 +46,8 @@ abstract class SearchListFragment : BaseViewModelFragment<SearchViewModel>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         query = activity?.intent?.getStringExtra("KEY_QUERY") ?: ""
-        viewModel.items.observe(this) { onItemsChanged(it) }
-        viewModel.clicks.observe(this) { onSearchItemClicked(it) }
+        viewModel.searchResults.observe(this) { onItemsChanged(it) }
+        viewModel.selectedItem.observe(this) { onSearchItemClicked(it) }
     }
 
     private fun onSearchItemSelected(item: SearchItem) {
@@ -62,14 +65,12 @@ abstract class SearchListFragment : BaseViewModelFragment<SearchViewModel>() {
 
     private fun onSearchItemClicked(item: SearchItem) {
         // Address-book-only contacts are saved to the workspace before navigating
-        if (item is SearchItem.Contact && item.isAddressBookOnlyContact()) {
+        if (item is SearchItem.Contact && item.isAddressBookOnlyContact) {
             // The save is disposed with the view, so navigation is skipped if the view is
             // destroyed before the save completes.
-            disposeOnDestroyView(
-                contactInfoUseCase.saveContactInWorkspace(searchConverter.toContact(item), true, null).subscribeCompletableComplete {
-                    onSearchItemSelected(item)
-                }
-            )
+            contactInfoUseCase.saveContactInWorkspace(searchConverter.toContact(item), true, null).subscribeCompletableComplete {
+                onSearchItemSelected(item)
+            }.disposeOnDestroyView()
         } else {
             searchNavigation.navigateTo(item)
         }

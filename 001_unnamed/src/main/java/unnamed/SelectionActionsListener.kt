@@ -3,20 +3,20 @@ package unnamed
 interface SelectionActionsListener : ActiveStateListener {
     fun onSelectedDelete(selectedItems: List<Receiver>)
 
-    fun onSelectedArchive(selectedItems: List<Contact>)
+    fun onSelectedArchive(selectedItems: List<Receiver>)
 
-    fun onSelectedMark(selectedItems: List<Contact>)
+    fun onSelectedMark(selectedItems: List<Receiver>)
 
-    fun onSelectedPin(selectedItems: List<Contact>)
+    fun onSelectedPin(selectedItems: List<Receiver>)
 
-    fun onSelectedMove(selectedItems: List<Contact>)
+    fun onSelectedMove(selectedItems: List<Receiver>)
 
-    fun onSelectedMoveOrCopy(selectedItems: List<Contact>, isMove: Boolean)
+    fun onSelectedMoveOrCopy(selectedItems: List<Receiver>, isMove: Boolean)
 
     fun onSelectionCleared()
 
     /**
      * The default does nothing, so only implementers that track selection changes override it.
      */
-    fun onSelectionChanged(selectedItems: List<Contact>) {}
+    fun onSelectionChanged(selectedItems: List<Receiver>) {}
 }

@@ -19,7 +19,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
 
     private val binding by viewBinding(FragmentSettingsCallsBinding::bind)
 
-    lateinit var navigation: Navigation2
+    lateinit var navigation: LifecycleCallbacks2
     lateinit var permissionDelegate: CallsPermissionDelegate
 
     /**
@@ -61,7 +61,7 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
             setupPermissions()
         }
         val view = inflater.inflate(layoutId, container, false)
-        flowLogger.register(this)
+        flowLogger.attachFragment(this)
         return view
     }
 

@@ -11,7 +11,7 @@ sealed class SimCardItem {
     }
 
     /** One SIM, whether it is ticked, and the colour of its slot. */
-    data class Card(val card: SimCard, val isChecked: Boolean, val colorRes: Int) : SimCardItem(), Selectable {
+    data class Card(val card: SimCard, val isChecked: Boolean, val colorRes: Int) : SimCardItem(), Selectable, FlipItem {
         override val isSelected: Boolean
             get() = isChecked
     }

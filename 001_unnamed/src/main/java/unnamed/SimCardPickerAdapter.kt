@@ -9,7 +9,7 @@ public class SimCardPickerAdapter(
     private val isMultipleSelection: Boolean,
     private val viewModel: SimCardPickerViewModel,
     private val recyclerAdapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<SimCardItem.Card>,
+    adapterDataHolder: SectionedData<SimCardItem.Card>,
     private val selectionManager: SelectionManager<RecyclerView.ViewHolder>,
     private val phoneNumberHelper: PhoneNumberHelper
 ) : FlippableAdapter<SimCardItem.Card, SimCardPickerAdapter.SimCardViewHolder, RecyclerView.ViewHolder>(
@@ -28,8 +28,7 @@ public class SimCardPickerAdapter(
 
     override val bindingFactory: (View) -> ViewBinding = ItemSimCardPickerSelectionBinding::bind
 
-    override val isMultiSelect: Boolean
-        get() = isMultipleSelection
+    override fun isMultiSelect(): Boolean = isMultipleSelection
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is SimCardItem.Card
@@ -52,7 +51,7 @@ public class SimCardPickerAdapter(
     ) {
         root.setBackgroundResource(R.drawable.bg_card_selectable)
         // Selection state is read once per bind, and the click below acts on this captured value.
-        val isSelected = isItemSelected(position)
+        val isSelected = isSelected(position)
         vh.itemView.setActivated(isSelected)
 
         iconImage.setBackgroundTintRes(item.colorRes)
@@ -62,10 +61,10 @@ public class SimCardPickerAdapter(
         nameText.text = item.card.displayName
         // A SIM with no phone number gets null text.
         numberText.text = item.card.phoneNumber?.let {
-            phoneNumberHelper.formatPhoneNumber(it)
+            phoneNumberHelper.formatNumber(it)
         }
 
-        CheckBoxHelper.setChecked(checkBox, isSelected)
+        checkBox.isChecked = isSelected
         // The checkbox takes no clicks, so the root click is the only way to toggle it.
         checkBox.setClickable(false)
         val onRootClick = {
@@ -73,9 +72,9 @@ public class SimCardPickerAdapter(
             checkBox.isChecked = !isSelected
             if (isSelected) {
                 // An item selected at bind time is deselected, and any other item is selected.
-                viewModel.deselectSim(item)
+                viewModel.onSimCardRemoved(item)
             } else {
-                viewModel.selectSim(item)
+                viewModel.onSimCardSelected(item)
             }
         }
 
@@ -83,9 +82,9 @@ public class SimCardPickerAdapter(
     }
 
     private fun selectItem(item: SimCardItem.Card) {
-        viewModel.onSimClick(item)
+        viewModel.onSimCardItemClick(item)
     }
 
     public class SimCardViewHolder(binding: ViewBinding) :
-        SelectableViewHolder(binding)
+        SelectableAdapter.SelectableViewHolder(binding)
 }

@@ -16,20 +16,20 @@ import javax.inject.Inject
 
 class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
 
-  @Inject lateinit var navigation: Navigation
+  @Inject lateinit var navigation: SimCardPickerView
   @Inject lateinit var rxPermissions: RxPermissions
   @Inject lateinit var userSettings: UserSessionStorage
   @Inject lateinit var contactActionRouter: ContactActionRouter2
   @Inject lateinit var phoneNumberHelper: PhoneNumberHelper
 
   override val layoutId = R.layout.fragment_sim_card_picker
-  val binding by viewBinding { FragmentSimCardPickerBinding.bind(it.requireView()) }
+  val binding by viewBinding(FragmentSimCardPickerBinding::bind)
   private val disposables = CompositeDisposable()
 
   private val multiSelect = true
 
   private lateinit var compositeAdapter: DelegatingDiffAdapter
-  private lateinit var simCardAdapter: SimCardAdapter
+  private lateinit var simCardAdapter: SimCardPickerAdapter
   private lateinit var selectableDelegate: SelectionManager<RecyclerView.ViewHolder>
 
   companion object {
@@ -54,9 +54,9 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
     // earlier throws UninitializedPropertyAccessException.
     selectableDelegate = SelectionManager { compositeAdapter }
 
-    val adapterLookup = AdapterLookup.create({ compositeAdapter }, { simCardAdapter })
+    val adapterLookup = SectionedDataFactory.create<SimCardItem.Card>({ compositeAdapter }, { simCardAdapter })
 
-    simCardAdapter = SimCardAdapter(
+    simCardAdapter = SimCardPickerAdapter(
       multiSelect,
       viewModel,
       { compositeAdapter },
@@ -84,12 +84,12 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
     // The button stays enabled until confirmEnabled first emits.
     binding.confirmButton.isEnabled = true
 
-    viewModel.confirmEnabled.observe(this) { binding.confirmButton.isEnabled = it }
+    viewModel.getHasSelectionLiveData().observe(this) { binding.confirmButton.isEnabled = it }
     // Renders always pass animate = false, so items go through setItems instead of submitItems.
-    viewModel.selectionState.observe(this) { renderState(it, false) }
-    viewModel.backNavigation.observe(this) { onBackNavigation(it) }
+    viewModel.getSimCardsLiveData().observe(this) { renderState(it, false) }
+    viewModel.getMessageEventSignal().observe(this) { onBackNavigation(it) }
 
-    binding.confirmButton.onClick { viewModel.onConfirm() }
+    binding.confirmButton.setSafeClickListener { viewModel.onRefresh() }
 
     viewModel.onCreate()
   }
@@ -103,19 +103,19 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
     super.onStart()
     // Navigation and permissions are held by the view model only between onStart and onStop, so it
     // keeps no reference after the fragment stops.
-    viewModel.setNavigation(navigation)
-    viewModel.setPermissions(rxPermissions)
+    viewModel.setView(navigation)
+    viewModel.setPermissionRequester(rxPermissions)
   }
 
   override fun onStop() {
     super.onStop()
-    viewModel.setNavigation(null)
-    viewModel.setPermissions(null)
+    viewModel.setView(null)
+    viewModel.setPermissionRequester(null)
   }
 
   private fun applyWindowInsets() {
     ViewInsetsHelper.applyInsets(binding.root) {
-      updateInsets(bottom = true, left = true) {
+      it.updateInsets(statusBars = true, navigationBars = true) {
         fillAnimated(false)
       }
     }
@@ -149,7 +149,7 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
   private fun onBackNavigation(unit: Unit) {
     val fragment = findMainFragment()
     if (fragment != null) {
-      userSettings.analyticsEnabled = true
+      userSettings.setAnalyticsEnabled(true)
       fragment.viewModel.onResume()
     } else {
       requireActivity().onBackPressed()

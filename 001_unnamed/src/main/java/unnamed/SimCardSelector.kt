@@ -8,7 +8,7 @@ class SimCardSelector {
     ): SimCardState2 {
         val markedSims = markSelectedSims(savedSimCards, currentSimCards)
         return SimCardState2(
-            simList = markedSims, simNames = joinDisplayNames(markedSims)
+            cards = markedSims, label = joinDisplayNames(markedSims)
         )
     }
 
@@ -19,17 +19,17 @@ class SimCardSelector {
         val subscriptionIds = simCardStates
             .filter { it.isSelected }
             .map { it.id.subscriptionId }
-        // Only selected states count; states without an iccId add nothing here.
+        // Only selected states count; states without a number add nothing here.
         val iccIds = simCardStates
             .filter { it.isSelected }
-            .mapNotNull { it.id.iccId }
+            .mapNotNull { it.id.number }
 
         return simCards.map { sim ->
             val matchesSubscriptionId = subscriptionIds
                 .contains(sim.subscriptionId)
-            // A blank iccId never matches, so SIMs without an iccId are matched only by
+            // A blank number never matches, so SIMs without a number are matched only by
             // subscriptionId.
-            val matchesIccId = sim.iccId
+            val matchesIccId = sim.phoneNumber
                 ?.takeIf { it.isNotBlank() }
                 ?.let { iccIds.contains(it) } == true
 
@@ -53,14 +53,14 @@ class SimCardSelector {
         allSimCards: List<SimCard>,
     ): List<SimCardState> {
         val selectedSubscriptionIds = selectedSimCards.map { it.id.subscriptionId }
-        val selectedIccId = selectedSimCards.mapNotNull { it.id.iccId }
+        val selectedIccId = selectedSimCards.mapNotNull { it.id.number }
 
-        // Every SIM gets a state, marked selected when its subscriptionId or non-blank iccId
+        // Every SIM gets a state, marked selected when its subscriptionId or non-blank number
         // matches a selected SIM.
         return allSimCards.map { simCard ->
             val matchesSubscriptionId = selectedSubscriptionIds.contains(simCard.subscriptionId)
             val matchesIccId =
-                simCard.iccId?.takeIf { it.isNotBlank() }?.let { selectedIccId.contains(it) } == true
+                simCard.phoneNumber?.takeIf { it.isNotBlank() }?.let { selectedIccId.contains(it) } == true
             SimCardState(simCard.id, matchesSubscriptionId || matchesIccId)
         }
     }

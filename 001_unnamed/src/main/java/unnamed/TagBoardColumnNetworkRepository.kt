@@ -46,9 +46,9 @@ class TagBoardColumnNetworkRepository(
     ): Maybe<SyncNetworkResult> {
         return Maybe
             .defer {
-                // Entities that are not BoardColumn are dropped. With no columns left, the result
+                // Entities that are not BoardColumn4 are dropped. With no columns left, the result
                 // is an empty Maybe and no API call is made.
-                val domainColumns = entities.filterIsInstance<BoardColumn>()
+                val domainColumns = entities.filterIsInstance<BoardColumn4>()
                 if (domainColumns.isEmpty()) return@defer Maybe.empty<SyncNetworkResult>()
 
                 val domainGroups = mapper.toDomainGroups(domainColumns)

@@ -5,25 +5,20 @@ import io.reactivex.rxjava3.core.Single
 
 class TagBoardColumnRepository(
     val tagBoardRepository: TagBoardRepository,
-    private val mapper: BoardColumnMapper
+    private val mapper: TagBoardMapper
 ) : BoardItemStorage {
 
-    /**
-     * The cast is unchecked at runtime, so the element types of the loaded list are never
-     * verified.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        // The stored columns are exposed as-is under the storage entity type
+        // The stored columns are exposed as tag-board column entities
         return tagBoardRepository.loadBoardColumns(workspaceId)
-            .map { items -> items as List<HasUuidAndType> }
+            .map { items -> items.map(mapper::fromColumnLocalDto) }
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Mapping runs on each subscription, and an empty mapping result completes without calling
         // saveBoardColumns.
         return Completable.defer {
-            val updates = mapper.toBoardColumns(entities)
+            val updates = entities.filterIsInstance<BoardColumn4>().map { mapper.toColumnLocalDto(it, it.version) }
             if (updates.isEmpty()) {
                 Completable.complete()
             } else {

@@ -142,7 +142,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         super.onDestroyView()
         val columnCount = binding.board.columnCount
         for (index in 0..columnCount) {
-            binding.board.getAdapter(index)?.dispose()
+            (binding.board.getAdapter(index) as? TagColumnAdapter)?.dispose()
         }
         releaseBoard()
         filePickerDelegate.onDestroyView()
@@ -157,7 +157,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         super.onPause()
         handler.removeCallbacksAndMessages(null)
         viewModel.onPause()
-        viewModel.runningTask?.cancel()
+        viewModel.runningTask.execute()
         uploadStatusDelegate.dismissMessages()
         cancelBoardDrag()
         contactMeetingsDelegate.clearIfFragmentFinishing(this)
@@ -227,10 +227,10 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         observeViewModel()
         subscribeBoardEvents()
         sendFileDelegate.restoreState(savedInstanceState)
-        viewModel.addFileLiveData.observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
+        viewModel.addFileLiveData.observe(viewLifecycleOwner, filePickerDelegate::pickFile)
 
-        viewModel.fileEventLiveData.observe(viewLifecycleOwner) { FileEventNotifier.show(requireContext()) }
-        viewModel.boardEventLiveData.observe(viewLifecycleOwner) { BoardEventNotifier.show(requireContext()) }
+        viewModel.uploadSuccessEvents().observe(viewLifecycleOwner) { FileSizeDialog.showFileSizeDialog(requireContext()) }
+        viewModel.uploadErrorEvents().observe(viewLifecycleOwner, filePickerDelegate::onAddFile)
         viewModel.uploadProgress().observe(viewLifecycleOwner) { status: UploadItemsStatus ->
             uploadStatusDelegate.showUploadStatus(status)
         }
@@ -355,7 +355,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         })
     }
 
-    fun updateHeader(header: View, tag: BoardTag) {
+    fun updateHeader(header: View, tag: CollabTagBoardColumn2) {
         (header.findViewById<View>(R.id.column_title) as? TextView)?.text = tag.title
         header.findViewById<View>(R.id.llTag)?.let { tagView ->
             tagView.background = TagListRenderer
@@ -492,7 +492,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             menu.setItemVisible(R.id.menu_export_to_csv, isFilled)
             menu.setOnItemClick(R.id.menu_sort_by) { showSortBy(tagBoardColumn) }
             menu.setOnItemClick(R.id.menu_multiple_selection) { startSelection(tagBoardColumn) }
-            menu.setOnItemClick(R.id.menu_edit_tag) { viewModel.editTags() }
+            menu.setOnItemClick(R.id.menu_edit_tag) { viewModel.onAddColumnClick() }
             menu.setOnItemClick(R.id.menu_export_to_csv) { viewModel.exportToCsv() }
             menu.setOnItemClick(R.id.menu_import_from_csv) {
                 sendFileDelegate.start(
@@ -531,7 +531,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         binding.board.getRecyclerView(index)?.let { rv ->
             rv.doOnPreDraw { view ->
                 view.post {
-                    adapter.notifyItemChanged(position, BoardItemPayloads.Payload.Highlight)
+                    adapter.notifyItemChanged(position, SelectableBoardAdapter.BlinkState.IdleBlinkState)
                 }
             }
         }
@@ -607,7 +607,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             tagsUtils,
             taskViewStateAdapter,
             this.binding.searchToolbar)
-        adapter.collapseAll()
+        adapter.clearExpanded()
         adapter.update(ArrayList())
         val emptyView: View? = if (withEmptyView) createOnboardingView() else null
         val header = createColumnHeader(tagBoardColumn)
@@ -624,11 +624,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             binding.board.insertColumn(adapter, position, header, header, emptyView, false, false, layoutManager)
                 .setHeaderListener { v, p -> updateHeaderCount(v, p) }
         }
-        adapter.setOnExpandedListener(object : OnExpandListener {
-            override fun onExpanded(recyclerView: RecyclerView, prevSelected: Int, selected: Int) {
+        adapter.setSelectionListener(object : SelectionChangeListener {
+            override fun onSelectionChanged(recyclerView: RecyclerView, prevSelected: Int, selected: Int) {
                 val list = recyclerView as DragItemRecyclerView
                 val columnIndex = binding.board.columnOfList(list)
-                val name = (list.adapter as? ExpandableAdapter)?.name ?: ""
+                val name = (list.adapter as? BoardColumnDelegate)?.name ?: ""
                 Log.v("ExpandableViewAdapter", "onExpanded $name :: $columnIndex")
                 // A negative index means the list is no longer on the board, so the expansion is
                 // ignored.
@@ -682,7 +682,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
      * its index.
      */
     fun updateColumn(adapter: TagColumnAdapter, column: CollabTagBoardColumn2, afterDispatch: () -> Unit = {}) {
-        adapter.autoSaveInfo = autoSaveInfoOf(column)
+        adapter.boardTag = column
         adapter.uuid = column.uuid
         adapter.title = column.title
         // afterDispatch runs only after the adapter has applied the new contact list.
@@ -763,7 +763,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
 
                 binding.board.getHeaderView(index)?.let { setupHeader(it, board[index]) }
                 logBoardState(msg = "updateBoardData")
-                adapter.collapseAll()
+                adapter.clearExpanded()
                 // The highlight runs in the dispatch callback so that it targets the list the
                 // adapter has just applied.
                 updateColumn(adapter, board[index]) {
@@ -778,7 +778,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             // just update
             (binding.board.getAdapter(0) as? TagColumnAdapter)?.let { adapter ->
                 adapter.dispose()
-                adapter.collapseAll()
+                adapter.clearExpanded()
                 updateColumn(adapter, board[0])
                 if (addNewColumn) {
                     addNewColumnBtnIfNeeded()
@@ -791,12 +791,12 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             binding.board.clearBoard()
 
             repeat(binding.board.columnCount) { index ->
-                (binding.board.getAdapter(index))?.dispose()
+                (binding.board.getAdapter(index) as? TagColumnAdapter)?.dispose()
             }
 
             board.forEachIndexed { index, columnData ->
                 val adapter = createColumn(columnData, withEmptyView = index == 0)
-                adapter.collapseAll()
+                adapter.clearExpanded()
                 updateColumn(adapter, columnData)
             }
 
@@ -935,7 +935,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             update.changeTagBoardDM?.let {
                 // Remove columns
                 it.deleteColumnPosition?.forEach { columnIndex ->
-                    binding.board.getAdapter(columnIndex)?.dispose()
+                    (binding.board.getAdapter(columnIndex) as? TagColumnAdapter)?.dispose()
                     binding.board.removeColumn(columnIndex)
                 }
                 it.newColumns?.forEach { column ->
@@ -965,8 +965,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
                     if (adapter != null && adapter.isSelectionMode && focusedColumn != columnIndex) {
                         scrollToColumn(columnIndex, true)
                     }
-                    if (adapter is ExpandableAdapter && adapter.hasExpanded()) {
-                        adapter.collapseAll()
+                    if (adapter is BoardColumnDelegate && adapter.isExpanded()) {
+                        adapter.clearExpanded()
                         // While a collapse animation is running, the navigation change waits until
                         // the animation finishes plus 100 ms, so the two do not animate at once.
                         hasBlockedColumn = binding.board.getRecyclerView(columnIndex).itemAnimator?.isRunning {
@@ -980,13 +980,13 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
                 updateNavigationVisibility(isSelectionMode)
             }
         }
-        viewModel.showMoveToLiveData.observe(viewLifecycleOwner) { args: MoveToArgs ->
+        viewModel.toolbarState.observe(viewLifecycleOwner) { state: ContactsViewState ->
             cancelBoardDrag()
-            MoveToDialog.show(childFragmentManager, args)
+            ContactSheets.show(childFragmentManager, state)
         }
-        viewModel.showContactActionsLiveData.observe(viewLifecycleOwner) { params: ContactActionDialog.Params ->
+        viewModel.contactDetailState.observe(viewLifecycleOwner) { state: ContactAction.ContactNavigation ->
             cancelBoardDrag()
-            ContactActionDialog.show(childFragmentManager, params)
+            ContactActionDialog.show(childFragmentManager, ContactActionDialog.Params(state.contact))
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { binding.progress.animateVisibility(it) }
     }

@@ -19,7 +19,7 @@ fun CollabTagBoardColumnDao.logTagBoard(tag: String, boardId: Int) {
 }
 
 /**
- * Returns reorderColumns' result, with this DAO's lookups and insertOrUpdate passed in.
+ * Returns reorderColumns' result, with this DAO's lookups and its replacing insert passed in.
  */
 fun CollabTagBoardColumnDao.reorderColumns(columnUuid1: String, columnUuid2: String): Int? =
-        reorderColumns(columnUuid1, columnUuid2, this::getColumnByUuid, this::getColumnByNextId, this::insertOrUpdate)
+        reorderColumns(columnUuid1, columnUuid2, this::getColumnByUuid, this::getColumnByNextId, this::insert)

@@ -22,7 +22,7 @@ class TagBoardMapper(
             title = columnDto.title,
             color = columnDto.color,
             version = columnDto.version,
-            type = TagUtils.toSortType(columnDto.sortType),
+            sortType = TagUtils.toSortType(columnDto.sortType),
             autoSave = columnDto.autoSave,
             updatedAt = columnDto.updatedAt,
             createdAt = columnDto.createdAt,

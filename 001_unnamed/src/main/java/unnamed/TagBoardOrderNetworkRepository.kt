@@ -58,8 +58,8 @@ class TagBoardOrderNetworkRepository(
         entities: List<HasUuidAndType>,
         workspaceId: String
     ): Single<SyncNetworkResult> {
-        // Only Board entities reach the column reorder; every other type in the list is ignored.
-        val itemTypes = entities.filterIsInstance<Board>()
+        // Only TagBoardItem (board) entities reach the column reorder; every other type in the list is ignored.
+        val itemTypes = entities.filterIsInstance<TagBoardItem>()
         return when (itemTypes.isEmpty()) {
             true -> Single.just(
                 SyncNetworkResult.empty()
@@ -70,7 +70,7 @@ class TagBoardOrderNetworkRepository(
 
     private fun reorderColumns(
         workspaceId: String,
-        boards: List<Board>
+        boards: List<TagBoardItem>
     ): Single<SyncNetworkResult> {
         return Single.fromCallable {
             // The user's email is what is sent as authHeader on every reorder call.
@@ -79,11 +79,11 @@ class TagBoardOrderNetworkRepository(
             fetchBoardsWithColumns(authHeader, workspaceId, boards)
             .map { boardItem ->
                 boardItem
-                    .fold(mutableListOf<ItemTypeGroupResponse>()) { acc, (response, request) ->
-                        acc.addAll(listOf(request) + response.a())
+                    .fold(mutableListOf<HasUuidAndType>()) { acc, (response, request) ->
+                        acc.addAll(listOf(request) + response.items)
                         acc
                     }
-                    .c()
+                    .let { with(MappingUtils) { it.mapList() } }
             }.doOnSuccess {
                 Logger.log(
                     TAG,
@@ -121,7 +121,7 @@ class TagBoardOrderNetworkRepository(
             userSettings.email!!
         }.flatMap { authHeader ->
             fetchColumnsForItems(authHeader, workspaceId, itemTypes)
-            .map { it.c() }
+            .map { with(MappingUtils) { it.mapList() } }
             .doOnSuccess {
                     Logger.log(TAG, "reorderItems: DONE")
                 }
@@ -131,11 +131,11 @@ class TagBoardOrderNetworkRepository(
     private fun fetchBoardsWithColumns(
         authHeader: String,
         workspaceId: String,
-        boards: List<Board>
+        boards: List<TagBoardItem>
     ) = Single.concat(boards.map { board ->
         updateBoard(authHeader, workspaceId, board)
             .map {
-                it to mapper.c(board, it.b())
+                it to mapper.toBoardInfo(board, it.board)
             }
     }).toList()
 
@@ -148,10 +148,10 @@ class TagBoardOrderNetworkRepository(
     /**
      * This logs once per board, apart from the "ALL DONE" line logged after the whole batch.
      */
-    fun updateBoard(authHeader: String, workspaceId: String, board: Board): Single<BoardResult> {
+    fun updateBoard(authHeader: String, workspaceId: String, board: TagBoardItem): Single<BoardResult> {
         return boardApi.updateColumnOrder(
             authHeader, workspaceId,
-            mapper.b(board)
+            mapper.toColumnOrder(board)
         ).doOnSuccess { Logger.log(TAG, "reorderColumns: DONE") }
     }
 
@@ -159,7 +159,7 @@ class TagBoardOrderNetworkRepository(
         boardApi.updateItemOrder(
             authHeader, workspaceId,
             column.uuid,
-            mapper.a(column)
+            mapper.toItemOrder(column)
         )
             .doOnSuccess { Logger.log(TAG, "reorderItems: DONE") }
 

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import ai.sync.calls.billing.ui.SubscriptionGate
-import io.reactivex.rxjava3.core.Observable
 
 /**
  * Screen contract for the tag board. State is exposed as LiveData and user actions come in through
@@ -11,7 +10,6 @@ import io.reactivex.rxjava3.core.Observable
 interface TagBoardView :
     BoardColumnActions,
     ContactActions,
-    ContactActionsView2,
     ContactSharingListener,
     SearchContract,
     ScreenHost,
@@ -29,9 +27,14 @@ interface TagBoardView :
     val reloadSignal: LiveData<Unit>
     val columnsData: LiveData<List<CollabTagBoardColumn2>>
     val columnPages: LiveData<TagBoardColumnPage>
-    val loadingState: LiveData<ProgressState.Status>
+    /** Contact rows tapped: the contact whose actions to show. */
+    val contactDetailState: LiveData<ContactAction.ContactNavigation>
 
-    var boardMode: BoardMode
+    /** A file is to be picked for the contact with this uuid. */
+    val addFileLiveData: LiveData<String>
+
+    /** The board's running loads, cancelled when the screen pauses. */
+    val runningTask: Task4
 
     var view: ContactActionsView2?
 
@@ -83,21 +86,16 @@ interface TagBoardView :
 
     fun openContact(contact: ContactItem3)
 
-    fun showContactInfo(contact: ContactItem3)
+    fun addFile(contact: ContactItem3)
 
     fun setSelectedContact(contact: ContactItem3)
 
-    fun handleEvent(event: grd)
-
     fun removeFromWorkspace(contactUuid: String, contactWorkspaceId: String?)
 
-    fun unpinContact(contactUuid: String)
+    /** Opens the contact picker to add contacts to the tag column. */
+    fun addContactToColumn(id: String)
 
-    fun deleteTag(id: String)
-
-    fun moveContactToWorkspace(contactUuid: String, contactWorkspaceId: String)
-
-    fun deleteContact(contactItem: ContactItem3)
+    fun editContactTags(contactUuid: String, contactWorkspaceId: String?)
 
     /**
      * A single doNotShowThisAgain choice applies to the whole batch of uuids.
@@ -108,21 +106,9 @@ interface TagBoardView :
 
     fun hideContact(contactUuid: String, doNotShowThisAgain: Boolean)
 
-    fun removeContactFromWorkspace(contactUuid: String, contactWorkspaceId: String)
-
-    fun addTagToContact(contact: ContactItem3, tag: Tag)
-
-    fun clearSelection4()
-
-    fun isSelectionMode2(): Boolean
-
     override fun removeContact(contactUuid: String)
 
-    fun observeReady(): Observable<Boolean>
-
-    val toastMessages: LiveData<String>
-
-    fun addContactToBoard(contactUuid: String, contactWorkspaceId: String)
+    fun editContact(contactUuid: String, contactWorkspaceId: String?)
 
     val selectedContactUuid: LiveData<String>
 
@@ -154,7 +140,7 @@ interface TagBoardView :
 
     fun onSwipeRefresh(fromPosition: Int, toPosition: Int)
 
-    fun addPriceProposal(contactUuid: String, contactWorkspaceId: String)
+    fun addPriceProposal(contactUuid: String, contactWorkspaceId: String?)
 
     /**
      * boardItemToShow is null when no contact needs revealing after the update.

@@ -25,7 +25,6 @@ class TagBoardViewModel(
   private val userSettings: UserSessionStorage,
   private val appSettingsRepository: SettingsRepository,
   private val updateSettingsUseCase: UpdateSettingsUseCase,
-  private val callInfoUseCase: CallInfoUseCase,
   private val smsDelegate: MultiChannelSender,
   private val moveContactToBoardColumnUseCase: MoveContactsController,
   private val contactInfoUseCase: ContactRepository4,
@@ -44,7 +43,7 @@ class TagBoardViewModel(
   private val workspaceStateManager: PermissionsStore,
   private val workspaceManager: WorkspacePrefs,
   private val filePickerViewModelDelegate: FileUploadPresenter,
-  private val boardListener: BoardListener2,
+  private val boardListener: DraggingState,
   private val syncProgress: SyncStatusManager,
 ) : BaseViewModel(),
   TagBoardView,
@@ -76,6 +75,10 @@ class TagBoardViewModel(
   override val columnsData = MutableLiveData<List<CollabTagBoardColumn2>>()
   override val loadingLiveData = MutableLiveData<Boolean>()
   override val selectedContactUuid = MutableLiveData<String>()
+  override val addFileLiveData = SingleLiveEvent<String>()
+
+  override val runningTask: Task4
+    get() = boardPresenterLazy
 
   var columns: MutableList<CollabTagBoardColumn2> = mutableListOf()
 
@@ -191,7 +194,7 @@ class TagBoardViewModel(
     }
   }
 
-  override fun deleteTag(id: String) {
+  override fun addContactToColumn(id: String) {
     columns.find { it.uuid == id }?.let { column -> view?.showTag(column) }
   }
 
@@ -449,7 +452,7 @@ class TagBoardViewModel(
   }
 
   override fun openContactNotes(contactUuid: String, contactWorkspaceId: String?) {
-    view?.showContactNotes(contactUuid, contactWorkspaceId)
+    view?.messageContact(contactUuid, contactWorkspaceId.orEmpty())
   }
 
   override fun openContactActions(contactUuid: String) {
@@ -462,21 +465,20 @@ class TagBoardViewModel(
     findContactByUuid(contactUuid)?.let { openCallInfo(it) }
   }
 
-  // Only a missing row (EmptyResultSetException) opens the unknown-contact screen. Any other
+  // Only a missing row (EmptyResultSetException) opens the contact as the board shows it. Any other
   // failure shows nothing.
   fun openCallInfo(contact: ContactItem3) {
     addToCompositeDisposable(
-      callInfoUseCase.findContact(contact.contactWorkspaceId)
-        .toResult()
-        .subscribeSingleLogged { result ->
-          if (result is LoadResult.Success) {
-            val callContact = result.value as CallContact
-            view?.showContact(callContact.uuid, callContact.workspaceId)
-          } else if (result is LoadResult.Failure && result.error is EmptyResultSetException) {
-            // no call info stored for this contact yet
-            view?.showContact(contact.contactUuid, contact.contactWorkspaceId)
+      contactInfoUseCase.getContactByUuid(contact.contactUuid)
+        .subscribeOnDefaultSingle()
+        .observeOnMainSingle()
+        .subscribeBy(
+          onSuccess = { stored -> view?.showContact(stored.uuid, stored.workspaceId) },
+          onError = { error ->
+            // no contact stored for this row yet
+            if (error is EmptyResultSetException) view?.showContact(contact.contactUuid, contact.contactWorkspaceId)
           }
-        }
+        )
     )
   }
 
@@ -495,13 +497,13 @@ class TagBoardViewModel(
     )
   }
 
-  override fun onRemoveTag(contact: ContactItem3, tag: TagModel) {
+  fun onRemoveTag(contact: ContactItem3, tag: Tag) {
     view?.confirmContactRemoval(contact.displayName) { removeTag(contact.contactUuid, tag) }
   }
 
   // Both outcomes reload the board, so a failed removal is redrawn from stored data. Failures are
   // also logged.
-  private fun removeTag(contactUuid: String, tag: TagModel) {
+  private fun removeTag(contactUuid: String, tag: Tag) {
     addToCompositeDisposable(
       tagsUseCase.removeTagFromContact(contactUuid, tag)
         .subscribeOnIo()
@@ -627,10 +629,10 @@ class TagBoardViewModel(
   }
 
   // The tag is identified only by the column id (as uuid) and the column title.
-  fun SelectableColumn.getTagForColumn(): BoardTag {
+  fun SelectableColumn.getTagForColumn(): Tag {
     val columnId = columnUuid
     val columnTitle = columnName
-    return BoardTag(columnTitle, "", uuid = columnId)
+    return SelectableTag(columnId, columnTitle, "")
   }
 
   override fun onSendSms(contactUuid: String, phoneNumber: String, contactName: String, subscriptionId: Int?) {
@@ -662,10 +664,11 @@ class TagBoardViewModel(
 
   // Positions are resolved to uuids before the call, and `columns` is reordered only after the
   // swap completes. A position outside `columns` throws. Example: [A,B,C] moved 0→2 gives [B,C]
-  // after removeAt, then [B,C,A].
+  // after removeAt, then [B,C,A]. The drag ends (onSwipeRefresh) whether or not the swap succeeds.
   override fun onColumnMoved(oldPosition: Int, newPosition: Int) {
     addToCompositeDisposable(
       tagBoardUseCase.swapColumns(getUuidAt(oldPosition), getUuidAt(newPosition), false)
+        .doFinally { onSwipeRefresh(oldPosition, newPosition) }
         .subscribeCompletableComplete {
           val column = columns.removeAt(oldPosition)
           columns.add(newPosition, column)
@@ -691,23 +694,58 @@ class TagBoardViewModel(
     view?.showMeetingInfo(ContactInfoMapper.toMeetingContact(contact))
   }
 
-  // The workspace sync is started, but the loading relay and the refresh indicator are cleared at
-  // once, without waiting for it to finish. The sync result is ignored.
+  // Ends a column drag: the workspace sync is started, but the drag relays are cleared at once,
+  // without waiting for it to finish. The sync result is ignored.
   override fun onSwipeRefresh(fromPosition: Int, toPosition: Int) {
     val single = workspaceManager.activeWorkspaceIdSingle().doOnSuccess { workspaceId: String ->
       syncUseCase.syncAllData(workspaceId)
     }
     addToCompositeDisposable(single.subscribeSingleLogged { _: String -> })
     syncProgressSubject.accept(false)
-    boardListener.setRefreshing(false)
+    boardListener.setDragging(false)
+  }
+
+  // Each step of a column drag: sync-triggered reloads wait until the drag ends (onSwipeRefresh).
+  override fun moveColumn(oldPosition: Int, newPosition: Int) {
+    syncProgressSubject.accept(true)
+    boardListener.setDragging(true)
+  }
+
+  override fun loadBoard() {
+    showBoardItem()
+  }
+
+  // Messages the number over WhatsApp.
+  override fun sendMessage(contactUuid: String?, phoneNumber: String) {
+    view?.copyPhone(phoneNumber)
+  }
+
+  override fun addFile(contact: ContactItem3) {
+    addFileLiveData.value = contact.contactUuid
+  }
+
+  override fun editContact(contactUuid: String, contactWorkspaceId: String?) {
+    view?.showContact(contactUuid, contactWorkspaceId)
+  }
+
+  override fun editContactTags(contactUuid: String, contactWorkspaceId: String?) {
+    view?.openEditTagScreen(contactUuid, contactWorkspaceId)
+  }
+
+  override fun addPriceProposal(contactUuid: String, contactWorkspaceId: String?) {
+    view?.createPriceProposal(contactUuid, contactWorkspaceId)
+  }
+
+  override fun unassignContact(contactUuid: String, contactWorkspaceId: String) {
+    view?.openContactWorkspace(contactUuid, contactWorkspaceId)
   }
 
   override fun setActive(active: Boolean) {
     activeState.value = active
   }
 
-  override fun onSetAutoSave(tag: TagModel, autoSave: Boolean) {
-    LogUtils.debug(LogCategory.BOARD_TAG, { "onSetAutoSave $tag autoSave $autoSave" })
+  override fun showTaggedDialog(tag: Tag, autoSave: Boolean) {
+    LogUtils.debug(LogCategory.BOARD_TAG, { "showTaggedDialog $tag autoSave $autoSave" })
     // Runs through autoSaveUseCase and must be on the main thread. The column is replaced by a
     // copy rather than mutated. columnsData receives the same `columns` instance, so its observers
     // see later changes to that list.

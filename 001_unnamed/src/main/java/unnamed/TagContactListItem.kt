@@ -12,7 +12,7 @@ import kotlinx.parcelize.parcelableCreator
 data class TagContactListItem(
     val tag: Tag,
     override val contactUuid: String,
-    val phone: String,
+    override val phone: String,
     val phoneList: List<String>,
     val photo: IconState,
     val name: String,
@@ -32,7 +32,7 @@ data class TagContactListItem(
     val anchorContactId: String?,
     val assignedTo: ItemAssignedTo?,
     override val email: String?,
-    val lastCallSimSubscriptionId: Int?,
+    override val lastCallSimSubscriptionId: Int?,
     val lastCallDate: Long?,
     override val displayName: String,
     @get:JvmName("getContactLabel") val label: String?,

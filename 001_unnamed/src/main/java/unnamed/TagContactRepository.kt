@@ -15,9 +15,9 @@ class TagContactRepository(
      * Combines tags and contacts through the BiFunction, each subscribed via
      * subscribeOnDefaultSingle; an error from either load fails the result.
      */
-    fun loadTagContactMap(): Single<Map<TagWithPriority, List<Contact2>>> = Single.T(
-        subscribeOnDefaultSingle(loadTags()),
-        subscribeOnDefaultSingle(loadContactGroups()),
+    fun loadTagContactMap(): Single<Map<TagWithPriority, List<Contact2>>> = Single.zip(
+        loadTags().subscribeOnDefaultSingle(),
+        loadContactGroups().subscribeOnDefaultSingle(),
         BiFunction { tags: List<TagWithPriority>, contacts: List<ContactWithTags> -> buildTagContactMap(tags, contacts) }
     )
 
@@ -43,13 +43,13 @@ class TagContactRepository(
     }
 
     // Builds the contact together with its tags, each tag keeping its own priority
-    private fun toContactGroup(input: ExtendedContact2): ContactWithTags {
+    private fun toContactGroup(input: ExtendedContactLocalDTO): ContactWithTags {
         val contact = input.toContactWithTags()
         // These keep each tag's per-contact priority, which TagIndexComparator later uses to order
         // contacts within a tag.
         val tags = input.tags.map {
             TagWithPriority(
-                tag = TagLocalMapper.toTag(it),
+                tag = ColorResources.toTag(it),
                 id = it.id.toString(),
                 priority = it.priority,
                 isAutoSave = false,
@@ -59,13 +59,13 @@ class TagContactRepository(
         return ContactWithTags(contact, tags)
     }
 
-    private fun ExtendedContact2.toContactWithTags(
+    private fun ExtendedContactLocalDTO.toContactWithTags(
         getContactExtendedData: ((ContactLocalDTO) -> ContactExtendedData?)? = null
     ): Contact2 {
-        val source = normalized()
+        val source = filterRemoved()
         val contact = toContact(source.contact, getContactExtendedData)
-        val phones = source.phones.map { it.number }
-        val tags = source.tags.map { TagLocalMapper.toTag(it) }
+        val phones = source.phoneData.map { it.phone }
+        val tags = source.tags.map { SelectableTag(it.id.toString(), it.name, it.color) }
         return contact.copy(phones = phones, tags = tags)
     }
 
@@ -80,33 +80,33 @@ class TagContactRepository(
             jobTitle = contact.jobTitle,
             suggestJobTitle = contact.suggestJobTitle,
             company = contact.company,
-            suggestCompany = contact.suggestCompany,
-            thumbnailUrl = contact.thumbnailUrl,
-            isSpammer = contact.isSpammer,
+            suggestCompany = contact.suggestionCompany,
+            thumbnailUrl = contact.thumbnail,
+            attrSpammer = contact.attrsSpammer ?: false,
             isBigSpammer = contact.isBigSpammer,
-            spamReportsCount = contact.spamReportsCount,
-            isArchived = contact.isArchived ?: false,
-            isHidden = contact.isHidden ?: false,
-            isBusiness = contact.isBusiness,
-            isFavorite = contact.isFavorite,
-            deviceContactId = contact.deviceContactId,
-            account = ContactAccount(contact.accountName, contact.accountType),
-            isRemoved = contact.syncAction == "remove",
+            spamReportCount = contact.spamReportCount,
+            isArchived = contact.isArchived,
+            attrNotShow = contact.attrsNotShow ?: false,
+            isPersonal = contact.isPersonal,
+            hasMeetings = contact.hasMeetings,
+            extendedData = contact.extendedData,
+            geospace = Geospace(country = contact.country, region = contact.region),
+            isDeleted = contact.pendingAction == "remove",
             phones = emptyList(),
             tags = emptyList(),
             notes = emptyList(),
         )
-        // Extended data is only loaded for contacts that are linked to a device contact
-        val extendedData = if (getContactExtendedData != null && !contact.deviceContactId.isBlank()) {
+        // Extended data is only loaded for contacts that have some stored
+        val extendedData = if (getContactExtendedData != null && contact.extendedData.isNotBlank()) {
             getContactExtendedData(contact)
         } else {
             null
         }
         if (extendedData != null) {
             return result.copy(
-                phones = extendedData.phones.map { it.number },
+                phones = extendedData.phones.map { it.phone },
                 emails = extendedData.emails.map { it.address },
-                addresses = extendedData.addresses.map { it.formattedAddress },
+                addresses = extendedData.address.map { it.address },
                 urls = extendedData.urls.map { it.url },
             )
         }
@@ -167,12 +167,12 @@ class TagContactRepository(
             tag = this.toTagData(),
             id = id.toString(),
             priority = this.priority,
-            isAutoSave = this.isAutoSave,
-            sortType = parseTagSortType(this.sortType)
+            isAutoSave = this.autoSave,
+            sortType = TagUtils.toSortType(this.sortType)
         )
     }
 
     private fun TagTypeDTO.toTagData(): Tag2 {
-        return Tag2(name = this.name, color = this.color).applyLeadStyle()
+        return applyLeadStyle(Tag2(name = this.name, color = this.color))
     }
 }

@@ -189,7 +189,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             phoneNumberHelper,
             taskViewStateAdapter,
             { adapterProvider() },
-            createItemController({ adapterProvider() }, { tagListAdapter }),
+            SectionedDataFactory.create({ adapterProvider() }, { tagListAdapter }),
             viewModel,
             binding.toolbar,
             selectableDelegate

@@ -16,13 +16,13 @@ class TagDialogs(private val fragment: Fragment) : TagEditDialogs {
             .show()
     }
 
-    override fun openTagPicker(onApplyListener: (Tag) -> Unit) {
+    override fun openTagPicker(onApplyListener: (Tag2) -> Unit) {
         // Creating a tag takes two steps: the name dialog first, then the color dialog.
         showAddTagName { applyNameThenCallback(onApplyListener, it) }
     }
 
     override fun removeTag() {
-        fragment.requireContext().showToastWithDefaults(R.string.max_tag_amount_error)
+        fragment.requireContext().showToastResource(R.string.max_tag_amount_error)
     }
 
     override fun showRemoveConfirm(onRemoveConfirm: () -> Unit) {
@@ -48,15 +48,15 @@ class TagDialogs(private val fragment: Fragment) : TagEditDialogs {
         fragment.fragmentManager?.let { dialog.show(it, null) }
     }
 
-    override fun showAddTagName(onApplyListener: (String) -> Unit) {
+    fun showAddTagName(onApplyListener: (String) -> Unit) {
         val dialog = TextInputDialogFragment.create(
-            fragment.getString(R.string.add_tag_name), null, fragment.getString(R.string.next), 24
+            fragment.getString(R.string.add_tag_name), "", fragment.getString(R.string.next), 24
         ).also { it.setOnTextConfirmed(onApplyListener) }
         fragment.fragmentManager?.let { dialog.show(it, null) }
     }
 
     // After the name is entered, asks for a color and then reports the new tag.
-    private fun applyNameThenCallback(onApplyListener: (Tag) -> Unit, name: String) {
-        openEditTagColorDialog(onApplyListener = { color -> onApplyListener(Tag(name, color)) })
+    private fun applyNameThenCallback(onApplyListener: (Tag2) -> Unit, name: String) {
+        openEditTagColorDialog(onApplyListener = { color -> onApplyListener(Tag2(name, color)) })
     }
 }

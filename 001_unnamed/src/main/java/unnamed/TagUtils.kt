@@ -1,6 +1,9 @@
 package unnamed
 
 object TagUtils {
+    /** Whether one of the tags is titled [title], ignoring case. */
+    fun hasTag(tags: List<Tag>, title: String): Boolean = tags.any { it.title.equals(title, ignoreCase = true) }
+
     /**
      * The stored sort type name as a SortType; null or an unknown name gives CUSTOM.
      */

@@ -20,9 +20,14 @@ public final class TagsListEmptyBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private TagsListEmptyBinding(@NonNull View rootView, @NonNull TextView emptyText) {
+  @NonNull
+  public final TextView emptyViewRetry;
+
+  private TagsListEmptyBinding(@NonNull View rootView, @NonNull TextView emptyText,
+      @NonNull TextView emptyViewRetry) {
     this.rootView = rootView;
     this.emptyText = emptyText;
+    this.emptyViewRetry = emptyViewRetry;
   }
 
   @Override
@@ -52,7 +57,13 @@ public final class TagsListEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TagsListEmptyBinding(rootView, emptyText);
+      id = R.id.empty_view_retry;
+      TextView emptyViewRetry = ViewBindings.findChildViewById(rootView, id);
+      if (emptyViewRetry == null) {
+        break missingId;
+      }
+
+      return new TagsListEmptyBinding(rootView, emptyText, emptyViewRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

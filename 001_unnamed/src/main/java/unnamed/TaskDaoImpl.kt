@@ -224,7 +224,7 @@ internal class TaskDaoImpl(
         }
     }
 
-    override fun updateTaskStatus(taskId: String, status: String?) {
+    override fun updateTaskStatus(taskId: String, status: String) {
         return performBlocking(this.database, false, true) { _connection ->
             val _stmt = _connection.prepare("UPDATE task SET status = ? WHERE uuid = ?")
             try {
@@ -478,7 +478,7 @@ internal class TaskDaoImpl(
                             dueDate = _tmpDueDate, repeat = _tmpRepeat, createdAt = _tmpCreatedAt,
                             updatedAt = _tmpUpdatedAt, note = _tmpNote, noteUpdateTime =
                             _tmpNoteUpdateTime, relation = _tmp_1, pendingAction = _tmpPendingAction,
-                            position = _tmpPosition, isCallBack = _tmpIsCallBack, assignedTo =
+                            position = _tmpPosition, isCallBack = _tmpIsCallBack, assignedToId =
                             _tmpAssignedTo, createdBy = _tmpCreatedBy, updatedBy = _tmpUpdatedBy)
                     _result.add(_item_1)
                 }
@@ -553,8 +553,7 @@ internal class TaskDaoImpl(
      */
     override fun findTasksInWorkspace(workspaceUuid: String): Single<List<TaskWithRemindersLocalDTO>> =
             RxRoom.createSingle(this.database, true, false) { _connection ->
-        _connection.prepare("SELECT * FROM task WHERE pending_action IS NOT NULL and workspace_uuid = ? ").use
-                { _stmt ->
+        _connection.prepare("SELECT * FROM task WHERE pending_action IS NOT NULL and workspace_uuid = ? ").use { _stmt ->
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, workspaceUuid)
                     _stmt.queryTaskWithRelations(_connection)
@@ -667,7 +666,7 @@ internal class TaskDaoImpl(
                             _tmpDueDate, repeat = _tmpRepeat, createdAt = _tmpCreatedAt, updatedAt =
                             _tmpUpdatedAt, note = _tmpNote, noteUpdateTime = _tmpNoteUpdateTime,
                             relation = _tmp_1, pendingAction = _tmpPendingAction, position = _tmpPosition,
-                            isCallBack = _tmpIsCallBack, assignedTo = _tmpAssignedTo, createdBy =
+                            isCallBack = _tmpIsCallBack, assignedToId = _tmpAssignedTo, createdBy =
                             _tmpCreatedBy, updatedBy = _tmpUpdatedBy)
                     _result.add(_item)
                 }
@@ -714,8 +713,7 @@ internal class TaskDaoImpl(
     override fun observeTasksByWorkspace(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
-            _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND workspace_uuid =?\n        ").use
-                    { _stmt ->
+            _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND workspace_uuid =?\n        ").use { _stmt ->
                 var _argIndex = 1
                 _stmt.bindText(_argIndex, workspaceUuid)
                 _stmt.queryTaskWithRelations(_connection)
@@ -729,8 +727,7 @@ internal class TaskDaoImpl(
     override fun observeWorkspaceTaskList(workspaceUuid: String): Observable<List<TaskWithRemindersLocalDTO>> {
         val _tables = arrayOf("reminder","member","task")
         return RxRoom.createObservable(this.database, false, _tables) { _connection ->
-            _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND  important = 1\n        AND workspace_uuid =?\n        ").use
-                    { _stmt ->
+            _connection.prepare("SELECT * FROM task\n            WHERE status = 'new'\n            AND (pending_action is null or pending_action != 'remove')\n        AND  important = 1\n        AND workspace_uuid =?\n        ").use { _stmt ->
                 var _argIndex = 1
                 _stmt.bindText(_argIndex, workspaceUuid)
                 _stmt.queryTaskWithRelations(_connection)
@@ -898,7 +895,7 @@ internal class TaskDaoImpl(
                     _tmpPendingAction = if (_stmt.isNull(_columnIndexOfPendingAction)) null else _stmt.getText(_columnIndexOfPendingAction)
                     val _tmpReassignTo: String?
                     _tmpReassignTo = if (_stmt.isNull(_columnIndexOfReassignTo)) null else _stmt.getText(_columnIndexOfReassignTo)
-                    _item_1 = TeamMemberDTO(uuid = _tmpUuid, workspaceUuid = _tmpWorkspaceUuid, email
+                    _item_1 = TeamMemberDTO(uuid = _tmpUuid, workspaceId = _tmpWorkspaceUuid, email
                             = _tmpEmail, role = _tmpRole, invitationStatus = _tmpInvitationStatus,
                             fullName = _tmpFullName, displayName = _tmpDisplayName, thumbnail =
                             _tmpThumbnail, pendingAction = _tmpPendingAction, reassignTo = _tmpReassignTo)
@@ -977,7 +974,7 @@ internal class TaskDaoImpl(
                     _tmpPendingAction = if (_stmt.isNull(_columnIndexOfPendingAction)) null else _stmt.getText(_columnIndexOfPendingAction)
                     val _tmpReassignTo: String?
                     _tmpReassignTo = if (_stmt.isNull(_columnIndexOfReassignTo)) null else _stmt.getText(_columnIndexOfReassignTo)
-                    _item_1 = TeamMemberDTO(uuid = _tmpUuid, workspaceUuid = _tmpWorkspaceUuid, email
+                    _item_1 = TeamMemberDTO(uuid = _tmpUuid, workspaceId = _tmpWorkspaceUuid, email
                             = _tmpEmail, role = _tmpRole, invitationStatus = _tmpInvitationStatus,
                             fullName = _tmpFullName, displayName = _tmpDisplayName, thumbnail =
                             _tmpThumbnail, pendingAction = _tmpPendingAction, reassignTo = _tmpReassignTo)
@@ -1147,7 +1144,7 @@ internal class TaskDaoImpl(
                     pendingAction = if (isNull(_columnIndexOfPendingAction)) null else getText(_columnIndexOfPendingAction),
                     position = getLong(_columnIndexOfPosition).toInt(),
                     isCallBack = if (isNull(_columnIndexOfIsCallBack)) null else getLong(_columnIndexOfIsCallBack).toInt() != 0,
-                    assignedTo = getText(_columnIndexOfAssignedTo), createdBy = getText(_columnIndexOfCreatedBy),
+                    assignedToId = getText(_columnIndexOfAssignedTo), createdBy = getText(_columnIndexOfCreatedBy),
                     updatedBy = getText(_columnIndexOfUpdatedBy))
             val _tmpKey_4: String
             _tmpKey_4 = getText(_columnIndexOfUuid)

@@ -24,7 +24,7 @@ interface TaskListView {
 
     fun getLiveDataThree(): LiveData<SimCardState2>
 
-    fun performAction(callbacks: LifecycleCallbacks2)
+    fun performAction(callbacks: LifecycleCallbacks2?)
 
     fun refresh()
 

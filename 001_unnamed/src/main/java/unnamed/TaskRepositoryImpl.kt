@@ -44,7 +44,7 @@ class TaskRepositoryImpl(
             .concatMapSingle { tasks ->
                 val authorizationHeader = authProvider.authorizationHeader
                 taskApi.updateTasks(authorizationHeader, workspaceId!!, tasks)
-                    .mapApiErrors()
+                    .onErrorSingleDefaults()
                     .retrySingle(2)
             }
             .reduce(::plusLists)

@@ -12,7 +12,7 @@ class TeamMemberRestorer(
     private val context: Context,
     private val workspaceRepository: WorkspaceRepository,
     private val contactRepository: ContactsRepository,
-    private val addTeamMembersUseCase: WorkspaceManager,
+    private val addTeamMembersUseCase: AddTeamMembersUseCase,
 ) : WorkspaceCompletableAction {
 
     /**

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.tormetia.leader.R
 
-internal class ThumbnailLoader(context: Context) {
+class ThumbnailLoader(context: Context) {
     private val context: Context = context
 
     /**

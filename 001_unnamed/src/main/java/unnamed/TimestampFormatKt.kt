@@ -16,6 +16,9 @@ fun formatTimestamp(
 ): String = DateFormatter.fromMillisToDateTime(timestamp)
     .format(if (isThisYear(timestamp)) formatter else formatterWithYear)
 
+/** This timestamp as formatTimestamp labels it (a creation or update time). */
+fun Long.formatTimestampLabel(): String = formatTimestamp(this)
+
 /**
  * Both lines appear only when both values are set, nonzero and different. Zero counts as unset,
  * and the result is null when both are unset.

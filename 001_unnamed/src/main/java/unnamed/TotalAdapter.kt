@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.base.utils.ui.TextInputEditTextListenersExtended
 import ai.sync.call.databinding.ItemPriceProposlaEditTotalWithDiscountBinding
+import ai.sync.calls.logging.AppLogger
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -55,7 +56,7 @@ class TotalAdapter(
         onCreated: (ViewBinding) -> Unit
     ) : BindingViewHolder(viewBinding, onCreated) {
 
-        private val binding = viewBinding
+        override val binding = viewBinding
 
         private val typeSpinner by lazy {
             binding.discountType
@@ -95,7 +96,7 @@ class TotalAdapter(
             // Close the previous snackbar before a new one may be shown.
             adapter.dismissSnackbar()
 
-            showSnackbar(viewBinding.root, total, displaySnackbar)
+            showSnackbar(binding.root, total, displaySnackbar)
 
             // Rebuild the spinner adapter so the amount suffix follows the new total's currency.
             setupTypeSpinner(typeSpinner, total)
@@ -119,7 +120,7 @@ class TotalAdapter(
                 // A snackbar only appears when the caller asks for it and the amount field has
                 // focus. bind() passes false, so a plain rebind never shows one.
                 displaySnackbar && amountEditText.hasFocus() -> {
-                    TotalErrorSnackbar.showTotalError(contentView, total)
+                    ProposalErrorSnackbars.showTotalError(contentView, total)
                 }
 
                 else -> {
@@ -128,7 +129,7 @@ class TotalAdapter(
             }
 
             // Tint red when the total itself reports an error, even if no snackbar was shown.
-            val hasError = snackbar != null || TotalErrorSnackbar.hasError(total)
+            val hasError = snackbar != null || ProposalErrorSnackbars.hasError(total)
 
             val inputLayoutColor = if (hasError) R.color.red else R.color.main
             val inputEditTextColor = if (hasError) R.color.red else R.color.black_white
@@ -160,8 +161,8 @@ class TotalAdapter(
         }
 
         private fun bindDiscountRow(total: PriceTotal?) {
-            // A null total or a null isIncludeTax hides the tax row.
-            val showDiscountRow = total?.isIncludeTax ?: false
+            // A null total or includeTax false hides the tax row.
+            val showDiscountRow = total?.includeTax ?: false
 
             if (showDiscountRow) {
                 binding.taxValue.text = formatPrice(total?.taxCost, total?.formattedTotal)
@@ -180,10 +181,7 @@ class TotalAdapter(
                 return ""
             }
 
-            return PriceProposalPdfCreator.formatAmount(
-                price = value,
-                currencySymbol = currencySymbol
-            )
+            return CurrencyFormatter.formatAmount(value, currencySymbol, " ")
         }
 
         private fun View.findContentView(): View? {
@@ -252,9 +250,9 @@ class TotalAdapter(
         }
 
         private fun TextInputLayout.tintInputLayout(colorResId: Int) {
-            boxStrokeColorStateList = ColorStateList.valueOf(
+            setBoxStrokeColorStateList(ColorStateList.valueOf(
                 ContextCompat.getColor(context, colorResId)
-            )
+            ))
         }
 
         private fun TextInputEditText.tintEditText(colorResId: Int) {
@@ -392,7 +390,7 @@ class TotalAdapter(
         totalViewHolder.bind(item)
 
         // Each new total rebinds the holder and may show the error snackbar.
-        viewModel.total.observe {
+        viewModel.observeProposal().observe {
             AppLogger.logDebug(TAG, "viewModel.total.observe bind")
 
             // Detach the text watcher while the new total is written into the field, so the
@@ -405,12 +403,12 @@ class TotalAdapter(
             totalViewHolder.observeAmountInput()
         }
 
-        viewModel.status.observe {
+        viewModel.observeStatusChanges().observe {
             when {
                 it == null -> {
                     // A null status dismisses the tracked snackbar and takes focus off the amount
                     // field.
-                    TotalErrorSnackbar.showTotalError(totalViewHolder.viewBinding.root, null)
+                    ProposalErrorSnackbars.showTotalError(totalViewHolder.binding.root, null)
 
                     dismissSnackbar()
 
@@ -420,7 +418,7 @@ class TotalAdapter(
                 it is DiscountEvent -> {
                     // Keep the reference so dismissSnackbar can close it later, and focus the
                     // field so the user can correct the amount.
-                    snackbar = TotalErrorSnackbar.showErrorType(totalViewHolder.viewBinding.root, it)
+                    snackbar = with(ProposalErrorSnackbars) { totalViewHolder.binding.root.showErrorType(it) }
 
                     totalViewHolder.amountEditText.requestFocus()
                 }

@@ -4,7 +4,7 @@ package unnamed
  * Returns a copy with both statuses replaced. Each subtype needs its own branch because copy is
  * declared per subtype. Without an else branch, a new subtype stops this from compiling.
  */
-fun BaseAttachment.withTransferStatus(
+internal fun BaseAttachment.withTransferStatus(
     downloadStatus: DownloadStatus,
     uploadStatus: UploadStatus
 ): BaseAttachment = when (this) {

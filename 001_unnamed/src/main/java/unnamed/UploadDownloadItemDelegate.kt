@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter delegate for PDF attachments. It passes its constructor dependencies to
  * ContactFileAdapter and also exposes them through the overridden properties below.
  */
-class UploadDownloadItemDelegate(
-    private val context: Context,
-    override val viewModel: FileViewModel,
-    private val sizeFormatter: FileSizeFormatter,
+internal class UploadDownloadItemDelegate(
+    context: Context,
+    viewModel: FileViewModel,
+    sizeFormatter: FileSizeFormatter,
     private val uploadProgressObserver: ObservableSource2,
     private val downloadProgressObserver: ContactUpdateSource,
-    override val toolbar: Toolbar?,
-    private val adapter: Provider<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
-    private val adapterDataHolder: SectionedData<BaseAttachment.PdfAttachment>,
+    toolbar: Toolbar?,
+    adapter: Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>>,
+    adapterDataHolder: SectionedData<BaseAttachment.PdfAttachment>,
     private val delegate: SelectionManager<RecyclerView.ViewHolder>
 ) : ContactFileAdapter<BaseAttachment.PdfAttachment>(
     context,
@@ -33,14 +33,12 @@ class UploadDownloadItemDelegate(
     override val dataHolder: SectionedData<BaseAttachment.PdfAttachment>
         get() = adapterDataHolder
 
-    override val downloadProgressSource: ContactUpdateSource
-        get() = downloadProgressObserver
+    override fun getDownloadProgressSource(): ContactUpdateSource = downloadProgressObserver
 
     override val selectionDelegate: SelectionManager<RecyclerView.ViewHolder>
         get() = delegate
 
-    override val uploadProgressSource: ObservableSource2
-        get() = uploadProgressObserver
+    override fun getUploadProgressSource(): ObservableSource2 = uploadProgressObserver
 
     /**
      * Claims a row only when the item at that position is a PdfAttachment; the position must be

@@ -13,4 +13,5 @@ data class UserProfile(
     @SerializedName("full_name") val fullName: String?,
     @SerializedName("username") val username: String?,
     @SerializedName("platforms") val platforms: List<String>?,
+    @SerializedName("phone") val phone: String? = null,
 )

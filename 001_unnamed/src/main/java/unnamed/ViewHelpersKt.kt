@@ -785,6 +785,7 @@ fun SwitchMaterial.onCheckedChange(
 /**
  * Created on first use. lazy is synchronized by default, so every thread gets the same Handler.
  */
+@get:JvmName("mainHandlerLazy")
 private val mainHandler: Handler by lazy(::createMainHandler)
 
 fun Context.loadRawResourceBytes(@RawRes rawResourceId: Int): ByteArray? {

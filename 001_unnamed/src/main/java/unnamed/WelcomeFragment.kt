@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Onboarding pager with a Get Started button; switches to the main or login screen on view-model
  * events.
  */
-class WelcomeFragment : BaseViewModelFragment<LoginView>() {
+class WelcomeFragment : BaseViewModelFragment<OnboardingViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_onboarding
 
@@ -48,7 +48,7 @@ class WelcomeFragment : BaseViewModelFragment<LoginView>() {
         }
 
         binding.getStartedButton.setSafeClickListener {
-            // Ends the sign-in that onViewCreated started.
+            // Opens Google sign-in; googleDelegate hands its outcome to the view model.
             googleDelegate.stopGoogleSignIn()
         }
     }
@@ -60,16 +60,16 @@ class WelcomeFragment : BaseViewModelFragment<LoginView>() {
     private fun observeViewModel() {
         // Page state goes both ways: swipes are reported to the view model, which pushes the
         // current page back.
-        viewModel.currentPage().observe(this) {
+        viewModel.pageIndex.observe(this) {
             binding.welcomePager.setCurrentItem(it.value)
         }
 
-        viewModel.mainScreenEvent().observe(this) {
+        viewModel.getCompositeDisposable3().observe(this) {
             AppLogger.d(TAG, "WelcomeFragment: Navigate to MainActivity")
             navigation.openMainScreen()
         }
 
-        viewModel.loginScreenEvent().observe(this) {
+        viewModel.finishEvent.observe(this) {
             AppLogger.d(TAG, "WelcomeFragment: Navigate to Login")
             navigation.showFragment()
         }

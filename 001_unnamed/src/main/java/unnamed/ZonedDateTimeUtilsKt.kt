@@ -20,6 +20,6 @@ fun ZonedDateTime.toEpochSecondIn(zoneID: String?) = withZoneSameInstant(zoneIdO
 fun String?.parseZonedDateTime(formatter : DateTimeFormatter): ZonedDateTime? = try { this?.run { ZonedDateTime.parse(this, formatter) } } catch (e: Exception) { Logger.log(LogLevel.DEBUG, { tryParseErrorMessage() + ": " + e }); null }
 
 /**
- * Uses the explicit id first, then the app zone, then the system default. An invalid id throws.
+ * Uses the explicit id, else the system default. An invalid id throws.
  */
-fun zoneIdOf(zoneID: String?): ZoneId = zoneID?.let { ZoneId.of(it) } ?: AppTimeZone.currentZoneId() ?: ZoneId.systemDefault()
+fun zoneIdOf(zoneID: String?): ZoneId = zoneID?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()

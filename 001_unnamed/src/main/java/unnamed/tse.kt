@@ -8,6 +8,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import io.reactivex.rxjava3.core.Observable
+import utils.applySchedulers
 
 class SimCardSelectionViewModel(
     val simCardManager: SimCardManager,
@@ -22,7 +24,7 @@ class SimCardSelectionViewModel(
     }
 
     private var view: SimCardPickerView? = null
-    private var permissionRequester: grd? = null
+    private var permissionRequester: RxPermissions? = null
 
     private val simCardsLiveData = MutableLiveData<SimCardListState>()
 
@@ -30,11 +32,11 @@ class SimCardSelectionViewModel(
         return finishEvent
     }
 
-    override fun setView(view: SimCardPickerView) {
+    override fun setView(view: SimCardPickerView?) {
         this.view = view
     }
 
-    override fun setPermissionRequester(requester: grd) {
+    override fun setPermissionRequester(requester: RxPermissions?) {
         this.permissionRequester = requester
     }
 
@@ -73,17 +75,17 @@ class SimCardSelectionViewModel(
 
     init {
 
-        val disposable = simCardsSubject.K().subscribe {
+        val disposable = simCardsSubject.observeOnMain().subscribe {
             simCardsLiveData.value = it
         }
         addToCompositeDisposable(disposable)
 
         // Rapid load requests are collapsed over a 200 ms window before the SIM cards are read.
         loadRequestSubject
-                .l1(200, TimeUnit.MILLISECONDS)
-                .g1 { loadSimCardsSingle().z { SimCardListState(it) } }
-                .T { simCardsSubject.onNext(it) }
-                .K()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .switchMapSingle { loadSimCardsSingle().map { SimCardListState(it) } }
+                .doOnNext { simCardsSubject.onNext(it) }
+                .observeOnMain()
                 .applySchedulers()
                 .toResource()
                 .subscribe {
@@ -96,16 +98,16 @@ class SimCardSelectionViewModel(
                 }
                 .also { addToCompositeDisposable(it) }
 
-        // Each refresh takes the current selection under the lock, re-reads the device cards and
+        // The first refresh (confirm) takes the current selection under the lock, re-reads the device cards and
         // stores the mapped states through simCardStorage.
         val observable = refreshSubject
-            .h1(1)
+            .take(1)
             .subscribeOnIo()
-            .y0 { selectionState.getSelectedSimCards().map { it.card } }
-            .k0 { selection ->
-                Single.w { simCardManager.getSimCards() }
-                    .z { simCardMapper.toSimCardStates(selection, it) }
-                    .s { Single.w { simCardStorage.setItems(it) } }
+            .map { selectionState.getSelectedSimCards().map { it.card } }
+            .flatMapSingle { selection ->
+                Single.fromCallable { simCardManager.getSimCards() }
+                    .map { simCardMapper.toSimCardStates(selection, it) }
+                    .flatMap { Single.fromCallable { simCardStorage.setItems(it) } }
             }
 
         observable.applySchedulers().subscribe {
@@ -114,8 +116,8 @@ class SimCardSelectionViewModel(
         }.also { addToCompositeDisposable(it) }
 
         // hasSelection takes the lock, so this read cannot see a half-applied add or remove.
-        val hasSelectedSimCards = selectionChangedSubject.y0 { selectionState.hasSelection() }.K()
-        addToCompositeDisposable(hasSelectedSimCards.subscribeOnNext { getHasSelectionLiveData().value = it })
+        val hasSelectedSimCards = selectionChangedSubject.map { selectionState.hasSelection() }.observeOnMain()
+        addToCompositeDisposable(hasSelectedSimCards.subscribeObservableLogged { getHasSelectionLiveData().value = it })
     }
 
     private fun storeError(error: Throwable) {
@@ -168,18 +170,18 @@ class SimCardSelectionViewModel(
     fun loadSimCardsSingle(): Single<List<SimCardItem>> {
         // Only a device read records the preselected cards. A cached list is returned as is. Both
         // paths are re-marked with the current selection.
-        return Single.i {
+        return Single.defer {
             val cached = getCachedSimCards()
             if (cached != null) {
                 Single.just(cached)
             } else {
                 // Device cards are ordered by slotIndex before the items are built.
-                Single.w { simCardManager.getSimCards().sortedBy { it.slotIndex } }
-                    .z { simCardPickerMapper.buildCards(it) }
-                    .o { storeSelectedSimCards(it) }
+                Single.fromCallable { simCardManager.getSimCards().sortedBy { it.slotIndex } }
+                    .map { simCardPickerMapper.buildCards(it) }
+                    .doOnSuccess { storeSelectedSimCards(it) }
             }
         }
-            .z { markSelectedSimCards(it) }
+            .map { markSelectedSimCards(it) }
     }
 
     /**
@@ -241,15 +243,15 @@ class SimCardSelectionViewModel(
         if (!simCardManager.hasPermissions()) {
             // Without a requester, action never runs when permissions are missing.
             if (permissionRequester != null) {
-                val permissions = SimCardManager.requiredPermissionList().toTypedArray()
-                permissionRequester?.q(*permissions)?.let {
+                val permissions = SimCardManager.getRequiredPermissions().toTypedArray()
+                permissionRequester?.requestEachCombined(*permissions)?.let {
                     val disposable = it.subscribe { result ->
-                        if (result.b) {
+                        if (result.granted) {
                             simCardManager.onPermissionsGranted()
                             // onPermissionsGranted runs before action.
                             action()
-                        } else if (!result.c) {
-                            // The view only finishes when both result.b and result.c are false.
+                        } else if (!result.shouldShowRequestPermissionRationale) {
+                            // The view only finishes when the permissions are refused and may not be asked again.
                             // Otherwise nothing happens.
                             view?.finish()
                         }
@@ -263,3 +265,7 @@ class SimCardSelectionViewModel(
         }
     }
 }
+
+/** Success for each value, Error instead of the stream's error; Loading first. */
+private fun <T : Any> Observable<T>.toResource(): Observable<Resource<T>> =
+    map { Resource.success(it) }.onErrorReturn { Resource.error(it) }.startWithItem(Resource.loading())

@@ -4,6 +4,9 @@ import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler;
 import ai.sync.calls.calls.sync.RestoreStateStore;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity;
+import ai.sync.calls.stream.workspace.member.ui.TeamMembersFragment;
+import ai.sync.calls.stream.workspace.member.ui.TeamMembersViewModel;
 import ai.sync.calls.phonebook.ExportContactsScheduler;
 import ai.sync.fullreport.common.di.ICommonResources;
 
@@ -29,6 +32,9 @@ import dagger.internal.Provider;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import unnamed.AnalyticsLogger4;
 import unnamed.AnalyticsTracker;
@@ -458,6 +464,49 @@ import unnamed.WorkspaceSettingsRepository;
 import unnamed.WorkspaceStorageRepository;
 import unnamed.WorkspaceTokenStore;
 import unnamed.WorkspaceUpdatesDelegate;
+import unnamed.CollabBoardMapper;
+import unnamed.CollabBoardMapper2;
+import unnamed.CollabBoardIdRepository;
+import unnamed.UserAttributes;
+import unnamed.BoardMapper;
+import unnamed.EntityMapper;
+import unnamed.PushTokenManager;
+import unnamed.SyncLocalCallsUseCase;
+import unnamed.AddressBookContactsProvider;
+import unnamed.SelectedPhoneRepository;
+import unnamed.UploadProgressBus;
+import unnamed.SignInRepository;
+import unnamed.BusinessCardLocalRepository;
+import unnamed.WorkspaceSettingsStore;
+import unnamed.CollabBoardItemMapper;
+import unnamed.TaskApi2;
+import unnamed.AddTeamMembersUseCase;
+import unnamed.BoardColumnNetworkRepository;
+import unnamed.TagBoardItemNetworkRepository;
+import unnamed.WorkspaceNetworkRepository;
+import unnamed.BoardColumnStorageRepository;
+import unnamed.CustomFieldStorageRepository;
+import unnamed.CustomFieldRepository2;
+import unnamed.UpdateContactCallerInfoUseCase;
+import unnamed.CheckTagOrderUseCase;
+import unnamed.ContactTagRepositoryImpl;
+import unnamed.StateRelay;
+import unnamed.PriceProposalInteractor;
+import unnamed.ContactDisplayFormatter;
+import unnamed.CollabBoardUseCase;
+import unnamed.ArchiveContactUseCase;
+import unnamed.MoveContactsController;
+import unnamed.BusinessCardDelegate;
+import unnamed.ContactSorter;
+import unnamed.LetterFirstComparator;
+import unnamed.GetMoveStateUseCase;
+import unnamed.ContactBoardStateMapper;
+import unnamed.ContactTitleResolver;
+import unnamed.EnabledChecker;
+import unnamed.WorkspaceChecker;
+import unnamed.BottomPickMemberFragment;
+import unnamed.FillWorkspaceFragment;
+import unnamed.FillWorkspaceViewModel;
 
 /**
  * AppComponent as Dagger generates it (fastInit form: one SwitchingProvider per binding), written by
@@ -840,6 +889,18 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<SmsStatusNotifier> smsStatusNotifierProvider;
   private Provider<UserProfileProvider> userProfileProviderProvider;
   private Provider<PromoStateHandler> promoStateHandlerProvider;
+  private Provider<ContactPhoneStore> contactPhoneStoreProvider;
+  private Provider<UploadProgressBus> uploadProgressBusProvider;
+  // The older calls database (call_db) that the tag board sync and the migration read.
+  private Provider<ai.sync.calls.stream.migration.database.AppDatabase> createAppDatabaseProvider;
+  // Use cases of the call log's and the contact screen's view models (FeedFragment, ContactDetailsActivity: no injector here yet).
+  private Provider<StateRelay> stateRelayProvider;
+  private Provider<PriceProposalInteractor> priceProposalInteractorProvider;
+  private Provider<ContactDisplayFormatter> contactDisplayFormatterProvider;
+  private Provider<CollabBoardUseCase> collabBoardUseCaseProvider;
+  private Provider<ArchiveContactUseCase> archiveContactUseCaseProvider;
+  private Provider<MoveContactsController> moveContactsControllerProvider;
+  private Provider<BusinessCardDelegate> businessCardDelegateProvider;
 
   private DaggerAppComponent(ProvidersModule providersModuleParam) {
     this.providersModule = providersModuleParam;
@@ -888,11 +949,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideBoardProposalSortDaoProvider = DoubleCheck.provider((Provider<BoardProposalSortDao>) () -> appComponent.databaseModule.provideBoardProposalSortDao(appComponent.createDatabaseProvider.get()));
     this.boardProposalSortMapperProvider = DoubleCheck.provider((Provider<BoardProposalSortMapper>) () -> new BoardProposalSortMapper());
     this.provideContactDaoProvider = DoubleCheck.provider((Provider<ContactDao>) () -> appComponent.databaseModule.provideContactDao(appComponent.createDatabaseProvider.get()));
-    this.collabBoardRepositoryProvider = DoubleCheck.provider((Provider<CollabBoardRepository>) () -> new CollabBoardRepository(appComponent.boardDaoProvider.get() /* waits on BoardDao */, appComponent.boardColumnDaoProvider.get() /* waits on BoardColumnDao */, appComponent.boardItemDaoImplProvider.get(), appComponent.provideBoardProposalSortDaoProvider.get(), appComponent.boardProposalSortMapperProvider.get(), appComponent.boardLocalMapperProvider.get() /* waits on BoardLocalMapper */, new BoardItemMapper(), appComponent.provideContactDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.boardColumnLocalMapperProvider.get() /* waits on BoardColumnLocalMapper */, appComponent.boardManagerProvider.get() /* waits on BoardManager */, appComponent.boardListenerProvider.get() /* waits on BoardListener */));
+    this.collabBoardRepositoryProvider = DoubleCheck.provider((Provider<CollabBoardRepository>) () -> new CollabBoardRepository(appComponent.provideCollabBoardDaoProvider.get(), appComponent.provideCollabBoardColumnDaoProvider.get(), appComponent.provideCollabBoardItemDaoProvider.get(), appComponent.provideBoardProposalSortDaoProvider.get(), appComponent.boardProposalSortMapperProvider.get(), new CollabBoardMapper2(), new CollabBoardItemMapper(), appComponent.provideContactDaoProvider.get(), appComponent.createDatabaseProvider.get(), new CollabBoardMapper(appComponent.provideAppContextProvider.get(), appComponent.contactSyncMapper2Provider.get()), new CollabBoardIdRepository(appComponent.provideCollabBoardDaoProvider.get(), (Provider3<WorkspacePrefs>) () -> appComponent.workspacePrefsProvider.get()), appComponent.draggingStateProvider.get()));
     this.boardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardItemStorageRepository>) () -> new BoardItemStorageRepository(appComponent.collabBoardRepositoryProvider.get(), new BoardItemMapper()));
     this.boardOrderMapperProvider = DoubleCheck.provider((Provider<BoardOrderMapper>) () -> new BoardOrderMapper());
     this.boardOrderStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardOrderStorageRepository>) () -> new BoardOrderStorageRepository(appComponent.collabBoardRepositoryProvider.get(), appComponent.boardOrderMapperProvider.get()));
-    this.tagBoardColumnRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnRepository>) () -> new TagBoardColumnRepository(appComponent.tagBoardRepositoryProvider.get(), appComponent.boardColumnMapperProvider.get() /* waits on BoardColumnMapper */));
+    this.tagBoardColumnRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnRepository>) () -> new TagBoardColumnRepository(appComponent.tagBoardRepositoryProvider.get(), new TagBoardMapper(new unnamed.TeamMemberMapper(), appComponent.contactSyncMapper2Provider.get())));
     this.proformaInvoiceMapper3Provider = DoubleCheck.provider((Provider<ProformaInvoiceMapper3>) () -> new ProformaInvoiceMapper3());
     this.tagBoardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<TagBoardItemStorageRepository>) () -> new TagBoardItemStorageRepository(appComponent.tagBoardRepositoryProvider.get(), appComponent.proformaInvoiceMapper3Provider.get()));
     this.columnEntityMapperProvider = DoubleCheck.provider((Provider<ColumnEntityMapper>) () -> new ColumnEntityMapper());
@@ -950,7 +1011,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.teamMemberMapperProvider = DoubleCheck.provider((Provider<TeamMemberMapper>) () -> new TeamMemberMapper());
     this.workspaceApiProvider = DoubleCheck.provider((Provider<WorkspaceApi>) () -> appComponent.createRetrofitProvider.get().create(WorkspaceApi.class));
     this.workspaceRepositoryProvider = DoubleCheck.provider((Provider<WorkspaceRepository>) () -> new WorkspaceRepository(appComponent.provideTeamMemberDaoProvider.get(), appComponent.provideWorkspaceServiceProvider.get(), appComponent.provideWorkspaceTokenStoreProvider.get(), appComponent.workspaceMapperProvider.get(), appComponent.subscriptionMapperProvider.get(), appComponent.teamMemberMapperProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.workspaceApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.provideMemberRoleDaoProvider.get(), appComponent.workspacePrefsProvider.get()));
-    this.priceProposalRepositoryImplProvider = DoubleCheck.provider((Provider<PriceProposalRepositoryImpl>) () -> new PriceProposalRepositoryImpl(appComponent.providePriceProposalDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.teamMemberMapperProvider.get(), appComponent.contactSyncMapper2Provider.get()));
+    this.priceProposalRepositoryImplProvider = DoubleCheck.provider((Provider<PriceProposalRepositoryImpl>) () -> new PriceProposalRepositoryImpl(appComponent.providePriceProposalDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.localContactRepositoryProvider.get(), new unnamed.TeamMemberMapper(), appComponent.contactSyncMapper2Provider.get()));
     this.personalNoteDaoProvider = DoubleCheck.provider((Provider<PersonalNoteDao>) () -> new PersonalNoteDao(appComponent.createDatabaseProvider.get()));
     this.personalNoteRepositoryProvider = DoubleCheck.provider((Provider<PersonalNoteRepository>) () -> new PersonalNoteRepository(appComponent.personalNoteDaoProvider.get()));
     this.taskLocalRepositoryProvider = DoubleCheck.provider((Provider<TaskLocalRepository>) () -> new TaskLocalRepository(appComponent.provideTaskDaoProvider.get(), appComponent.provideReminderRepositoryProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.taskMapper3Provider.get()));
@@ -958,7 +1019,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.teamMemberSyncerProvider = DoubleCheck.provider((Provider<TeamMemberSyncer>) () -> new TeamMemberSyncer(appComponent.provideTeamMemberDaoProvider.get(), appComponent.workspaceApiProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.teamMemberMapperProvider.get()));
     this.provideFilterMemberRepositoryProvider = DoubleCheck.provider((Provider<FilterMemberRepository>) () -> appComponent.databaseModule.provideFilterMemberRepository(appComponent.createDatabaseProvider.get()));
     this.teamMemberRepositoryProvider = DoubleCheck.provider((Provider<TeamMemberRepository>) () -> new TeamMemberRepository(appComponent.provideTeamMemberDaoProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideFilterMemberRepositoryProvider.get(), appComponent.createDatabaseProvider.get()));
-    this.teamMemberUseCaseProvider = DoubleCheck.provider((Provider<TeamMemberUseCase>) () -> new TeamMemberUseCase(appComponent.workspaceRepositoryProvider.get(), appComponent.teamMemberSyncerProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.teamMemberMapperProvider.get(), appComponent.syncUseCaseProvider.get()));
+    this.teamMemberUseCaseProvider = DoubleCheck.provider((Provider<TeamMemberUseCase>) () -> new TeamMemberUseCase(appComponent.workspaceRepositoryProvider.get(), appComponent.teamMemberSyncerProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.provideUserSettingsProvider.get(), new unnamed.TeamMemberMapper(), appComponent.syncUseCaseProvider.get()));
     this.permissionsStoreProvider = DoubleCheck.provider((Provider<PermissionsStore>) () -> new PermissionsStore(appComponent.teamMemberUseCaseProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideUserSettingsProvider.get()));
     this.appPreferencesProvider = DoubleCheck.provider((Provider<AppPreferences>) () -> new AppPreferences(appComponent.provideAppContextProvider.get()));
     this.callPermissionCheckerProvider = DoubleCheck.provider((Provider<CallPermissionChecker>) () -> new CallPermissionChecker(appComponent.provideAppContextProvider.get(), appComponent.appPreferencesProvider.get()));
@@ -981,7 +1042,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.fileManager2Provider = DoubleCheck.provider((Provider<FileManager2>) () -> new FileManager2(appComponent.provideAppContextProvider.get()));
     this.provideDocumentLoaderProvider = DoubleCheck.provider((Provider<DocumentLoader>) () -> appComponent.providersModule.provideDocumentLoader(appComponent.provideAppContextProvider.get()));
     this.metadataManagerProvider = DoubleCheck.provider((Provider<MetadataManager>) () -> new MetadataManager(appComponent.provideAppContextProvider.get(), appComponent.fileManager2Provider.get(), appComponent.provideDocumentLoaderProvider.get()));
-    this.customerIoPushHandlerProvider = DoubleCheck.provider((Provider<CustomerIoPushHandler>) () -> new CustomerIoPushHandler(appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.subscriptionBillingProvider.get(), appComponent.userAttributesProvider.get() /* waits on UserAttributes */, (javax.inject.Provider<EventHandler>) () -> appComponent.analyticsTrackerProvider.get()));
+    this.customerIoPushHandlerProvider = DoubleCheck.provider((Provider<CustomerIoPushHandler>) () -> new CustomerIoPushHandler(appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.subscriptionBillingProvider.get(), new UserAttributes(appComponent.provideUserSettingsProvider.get(), appComponent.subscriptionBillingProvider.get()), (unnamed.Provider<EventHandler>) () -> appComponent.analyticsTrackerProvider.get()));
     this.localeChangerProvider = DoubleCheck.provider((Provider<LocaleChanger>) () -> new LocaleChanger(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.localSettingsStoreProvider.get()));
     this.currentActivityTrackerProvider = DoubleCheck.provider((Provider<CurrentActivityTracker>) () -> new CurrentActivityTracker(appComponent.provideAppContextProvider.get()));
     this.alarmSchedulerProvider = DoubleCheck.provider((Provider<AlarmScheduler>) () -> new AlarmScheduler(appComponent.provideAppContextProvider.get()));
@@ -994,7 +1055,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.accountSettingsApiProvider = DoubleCheck.provider((Provider<AccountSettingsApi>) () -> appComponent.createRetrofitProvider.get().create(AccountSettingsApi.class));
     this.assistantDisableCallerRepositoryProvider = DoubleCheck.provider((Provider<AssistantDisableCallerRepository>) () -> new AssistantDisableCallerRepository(appComponent.createDatabaseProvider.get().getAppStateDao()));
     this.simCardStateConverterProvider = DoubleCheck.provider((Provider<SimCardStateConverter>) () -> new SimCardStateConverter(appComponent.gsonJsonCodecProvider.get()));
-    this.businessCardStateProviderProvider = DoubleCheck.provider((Provider<BusinessCardStateProvider>) () -> new BusinessCardStateProvider(appComponent.businessCardApi2Provider.get() /* waits on an implementation of BusinessCardApi2 */, appComponent.workspacePrefsProvider.get()));
+    this.businessCardStateProviderProvider = DoubleCheck.provider((Provider<BusinessCardStateProvider>) () -> new BusinessCardStateProvider(new BusinessCardLocalRepository(appComponent.provideBusinessCardRepository2Provider.get()), appComponent.workspacePrefsProvider.get()));
     this.assistantMessageUseCaseProvider = DoubleCheck.provider((Provider<AssistantMessageUseCase>) () -> new AssistantMessageUseCase(appComponent.provideAppContextProvider.get(), appComponent.localSettingsStoreProvider.get(), appComponent.assistantDisableCallerRepositoryProvider.get(), appComponent.businessCardStateProviderProvider.get()));
     this.localSettingsStoreProvider = DoubleCheck.provider((Provider<LocalSettingsStore>) () -> new LocalSettingsStore(appComponent.provideAppContextProvider.get(), appComponent.systemContactsAccountConverterProvider.get(), appComponent.accountSettingsApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.assistantDisableCallerRepositoryProvider.get(), appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.simCardStateConverterProvider.get()));
     this.settingsGatewayAdapterProvider = DoubleCheck.provider((Provider<SettingsGatewayAdapter>) () -> new SettingsGatewayAdapter(appComponent.localSettingsStoreProvider.get()));
@@ -1002,7 +1063,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.contactMapper2Provider = DoubleCheck.provider((Provider<ContactMapper2>) () -> new ContactMapper2(appComponent.phoneNumberHelperProvider.get(), appComponent.contactExtendedRemoteDataConverterProvider.get(), appComponent.simCardManagerProvider.get()));
     this.contactSyncMapperProvider = DoubleCheck.provider((Provider<ContactSyncMapper>) () -> new ContactSyncMapper(appComponent.contactMapper2Provider.get()));
     this.callerContactsSaverProvider = DoubleCheck.provider((Provider<CallerContactsSaver>) () -> new CallerContactsSaver(appComponent.provideContactDaoProvider.get(), appComponent.provideContactNumberDaoProvider.get(), appComponent.provideContactEmailRepositoryProvider.get(), appComponent.provideContactAddressDao2Provider.get(), appComponent.provideContactUrlDaoProvider.get(), appComponent.contactSyncMapperProvider.get()));
-    this.saveContactsUseCaseProvider = DoubleCheck.provider((Provider<SaveContactsUseCase>) () -> new SaveContactsUseCase(appComponent.createDatabaseProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.callerContactsSaverProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.saveContactsUseCaseProvider = DoubleCheck.provider((Provider<SaveContactsUseCase>) () -> new SaveContactsUseCase(appComponent.createDatabaseProvider.get(), appComponent.provideContactDaoProvider.get(), appComponent.callerContactsSaverProvider.get(), appComponent.deviceContactsRepositoryProvider.get()));
     this.disabledContactsStoreProvider = DoubleCheck.provider((Provider<DisabledContactsStore>) () -> new DisabledContactsStore(appComponent.provideDeviceContactDisableDaoProvider.get()));
     this.provideHasMeetingsContactUuidDaoProvider = DoubleCheck.provider((Provider<HasMeetingsContactUuidDao>) () -> appComponent.databaseModule.provideHasMeetingsContactUuidDao(appComponent.createDatabaseProvider.get()));
     this.hasMeetingsRepositoryProvider = DoubleCheck.provider((Provider<HasMeetingsRepository>) () -> new HasMeetingsRepository(appComponent.provideHasMeetingsContactUuidDaoProvider.get()));
@@ -1022,13 +1083,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.contactManagerProvider = DoubleCheck.provider((Provider<ContactManager>) () -> new ContactManager(appComponent.localContactRepositoryProvider.get(), appComponent.disabledContactsStoreProvider.get(), appComponent.hasMeetingsRepositoryProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.whatsUpRepositoryProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.customFieldRepositoryProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.permissionsStoreProvider.get(), (UserSettings) appComponent.provideUserSettingsProvider.get()));
     this.callInfoConverter2Provider = DoubleCheck.provider((Provider<CallInfoConverter2>) () -> new CallInfoConverter2(appComponent.phoneNumberHelperProvider.get()));
     this.contactModelMapperProvider = DoubleCheck.provider((Provider<ContactModelMapper>) () -> new ContactModelMapper(appComponent.provideAppContextProvider.get()));
-    this.callRepositoryImplProvider = DoubleCheck.provider((Provider<CallRepositoryImpl>) () -> new CallRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.provideCallInfoDaoProvider.get(), appComponent.callInfoConverter2Provider.get(), appComponent.contactModelMapperProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */, appComponent.localContactRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.callRepositoryImplProvider = DoubleCheck.provider((Provider<CallRepositoryImpl>) () -> new CallRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.provideCallInfoDaoProvider.get(), appComponent.callInfoConverter2Provider.get(), appComponent.contactModelMapperProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()));
     this.deleteCallUseCaseProvider = DoubleCheck.provider((Provider<DeleteCallUseCase>) () -> new DeleteCallUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get()));
-    this.businessCardMessageRepository2Provider = DoubleCheck.provider((Provider<BusinessCardMessageRepository2>) () -> new BusinessCardMessageRepository2(appComponent.provideBusinessCardMessageDaoProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */, appComponent.contactSyncMapper2Provider.get()));
+    this.businessCardMessageRepository2Provider = DoubleCheck.provider((Provider<BusinessCardMessageRepository2>) () -> new BusinessCardMessageRepository2(appComponent.provideBusinessCardMessageDaoProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.contactSyncMapper2Provider.get()));
     this.contactSyncServiceProvider = DoubleCheck.provider((Provider<ContactSyncService>) () -> new ContactSyncService(appComponent.businessCardMessageRepository2Provider.get(), appComponent.syncUseCaseProvider.get()));
     this.activeContactLinkProvider = DoubleCheck.provider((Provider<ActiveContactLink>) () -> new ActiveContactLink());
     this.removeContactUseCaseProvider = DoubleCheck.provider((Provider<RemoveContactUseCase>) () -> new RemoveContactUseCase(appComponent.contactManagerProvider.get(), appComponent.deleteCallUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(), appComponent.removeRelatedContactEntitiesUseCaseProvider.get(), appComponent.disabledContactsStoreProvider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.activeContactLinkProvider.get()));
-    this.contactSyncHelperProvider = DoubleCheck.provider((Provider<ContactSyncHelper>) () -> new ContactSyncHelper(appComponent.disabledContactsStoreProvider.get(), appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.contactSyncHelperProvider = DoubleCheck.provider((Provider<ContactSyncHelper>) () -> new ContactSyncHelper(appComponent.disabledContactsStoreProvider.get(), appComponent.deviceContactsRepositoryProvider.get()));
     this.contactStorageProvider = DoubleCheck.provider((Provider<ContactStorage>) () -> new ContactStorage(appComponent.localContactRepositoryProvider.get(), appComponent.invoiceConverterProvider.get(), appComponent.saveContactsUseCaseProvider.get(), appComponent.removeContactUseCaseProvider.get(), appComponent.contactSyncHelperProvider.get()));
     this.callRecordMapperProvider = DoubleCheck.provider((Provider<CallRecordMapper>) () -> new CallRecordMapper(appComponent.phoneNumberHelperProvider.get()));
     this.callEntityMapperProvider = DoubleCheck.provider((Provider<CallEntityMapper>) () -> new CallEntityMapper(appComponent.callRecordMapperProvider.get()));
@@ -1043,7 +1104,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.entityFileMapperProvider = DoubleCheck.provider((Provider<EntityFileMapper>) () -> new EntityFileMapper(appComponent.fileMapper2Provider.get()));
     this.fileStorageRepositoryProvider = DoubleCheck.provider((Provider<FileStorageRepository>) () -> new FileStorageRepository(appComponent.fileRepositoryImplProvider.get(), appComponent.entityFileMapperProvider.get(), new DeleteFileUseCase(appComponent.fileRepositoryImplProvider.get())));
     this.callSettingsMapperProvider = DoubleCheck.provider((Provider<CallSettingsMapper>) () -> new CallSettingsMapper());
-    this.priceProposalSettingsStorageProvider = DoubleCheck.provider((Provider<PriceProposalSettingsStorage>) () -> new PriceProposalSettingsStorage(appComponent.workspaceSettingsRepositoryProvider.get() /* waits on an implementation of WorkspaceSettingsRepository */, appComponent.callSettingsMapperProvider.get()));
+    this.priceProposalSettingsStorageProvider = DoubleCheck.provider((Provider<PriceProposalSettingsStorage>) () -> new PriceProposalSettingsStorage(new WorkspaceSettingsStore(appComponent.provideProposalSettingsForWorkspaceDaoProvider.get()), appComponent.callSettingsMapperProvider.get()));
     this.contactNoteRepositoryImplProvider = DoubleCheck.provider((Provider<ContactNoteRepositoryImpl>) () -> new ContactNoteRepositoryImpl(appComponent.createDatabaseProvider.get(), appComponent.provideContactNoteDao2Provider.get(), new ContactNoteMapper4(), appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get()));
     this.noteEntityMapperProvider = DoubleCheck.provider((Provider<NoteEntityMapper>) () -> new NoteEntityMapper());
     this.contactNoteStorageRepositoryProvider = DoubleCheck.provider((Provider<ContactNoteStorageRepository>) () -> new ContactNoteStorageRepository(appComponent.contactNoteRepositoryImplProvider.get(), appComponent.noteEntityMapperProvider.get()));
@@ -1057,7 +1118,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.proformaInvoiceRepositoryImplProvider = DoubleCheck.provider((Provider<ProformaInvoiceRepositoryImpl>) () -> new ProformaInvoiceRepositoryImpl(appComponent.createDatabaseProvider.get().getAccountDao(), appComponent.createDatabaseProvider.get()));
     this.proformaInvoiceMapperProvider = DoubleCheck.provider((Provider<ProformaInvoiceMapper>) () -> new ProformaInvoiceMapper());
     this.proformaInvoiceStorageProvider = DoubleCheck.provider((Provider<ProformaInvoiceStorage>) () -> new ProformaInvoiceStorage(appComponent.proformaInvoiceRepositoryImplProvider.get(), appComponent.proformaInvoiceMapperProvider.get()));
-    this.createStorageRepositoriesProvider = DoubleCheck.provider((Provider<SyncRepositoryRouter>) () -> appComponent.repositoryFactory3.createStorageRepositories(appComponent.boardColumnStorageRepositoryProvider.get() /* waits on BoardColumnStorageRepository */, appComponent.boardItemStorageRepositoryProvider.get(), appComponent.boardOrderStorageRepositoryProvider.get(), appComponent.tagBoardColumnRepositoryProvider.get(), appComponent.tagBoardItemStorageRepositoryProvider.get(), appComponent.boardOrderRepositoryProvider.get(), appComponent.taskStorageRepositoryProvider.get(), appComponent.contactStorageProvider.get(), appComponent.callStorageRepositoryProvider.get(), appComponent.priceProposalStorageRepositoryProvider.get(), appComponent.fileStorageRepositoryProvider.get(), appComponent.priceProposalSettingsStorageProvider.get(), appComponent.contactNoteStorageRepositoryProvider.get(), appComponent.workspaceStorageRepositoryProvider.get(), appComponent.notificationSyncRepositoryProvider.get(), appComponent.accountStorageRepositoryProvider.get(), appComponent.customFieldStorageRepositoryProvider.get() /* waits on CustomFieldStorageRepository */, appComponent.customFieldValueRepositoryImplProvider.get(), appComponent.proformaInvoiceStorageProvider.get()));
+    this.createStorageRepositoriesProvider = DoubleCheck.provider((Provider<SyncRepositoryRouter>) () -> appComponent.repositoryFactory3.createStorageRepositories(new BoardColumnStorageRepository(appComponent.collabBoardRepositoryProvider.get()), appComponent.boardItemStorageRepositoryProvider.get(), appComponent.boardOrderStorageRepositoryProvider.get(), appComponent.tagBoardColumnRepositoryProvider.get(), appComponent.tagBoardItemStorageRepositoryProvider.get(), appComponent.boardOrderRepositoryProvider.get(), appComponent.taskStorageRepositoryProvider.get(), appComponent.contactStorageProvider.get(), appComponent.callStorageRepositoryProvider.get(), appComponent.priceProposalStorageRepositoryProvider.get(), appComponent.fileStorageRepositoryProvider.get(), appComponent.priceProposalSettingsStorageProvider.get(), appComponent.contactNoteStorageRepositoryProvider.get(), appComponent.workspaceStorageRepositoryProvider.get(), appComponent.notificationSyncRepositoryProvider.get(), appComponent.accountStorageRepositoryProvider.get(), new CustomFieldStorageRepository(new CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new CustomFieldMapper2(), appComponent.workspacePrefsProvider.get()), appComponent.provideCustomFieldDao2Provider.get(), new CustomFieldMapper2()), appComponent.customFieldValueRepositoryImplProvider.get(), appComponent.proformaInvoiceStorageProvider.get()));
     this.syncUpdatesApiProvider = DoubleCheck.provider((Provider<SyncUpdatesApi>) () -> appComponent.createRetrofitProvider.get().create(SyncUpdatesApi.class));
     this.tokenStorageProvider = DoubleCheck.provider((Provider<TokenStorage>) () -> new TokenStorage(appComponent.provideUserSettingsProvider.get()));
     this.personalUpdatesDelegateProvider = DoubleCheck.provider((Provider<PersonalUpdatesDelegate>) () -> new PersonalUpdatesDelegate(appComponent.provideUserSettingsProvider.get(), appComponent.syncUpdatesApiProvider.get(), appComponent.tokenStorageProvider.get()));
@@ -1073,7 +1134,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.tagBoardApiProvider = DoubleCheck.provider((Provider<TagBoardApi>) () -> appComponent.createRetrofitProvider.get().create(TagBoardApi.class));
     this.groupMapperProvider = DoubleCheck.provider((Provider<GroupMapper>) () -> new GroupMapper());
     this.tagBoardColumnNetworkRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnNetworkRepository>) () -> new TagBoardColumnNetworkRepository(appComponent.tagBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.groupMapperProvider.get()));
-    this.tagBoardOrderNetworkRepositoryProvider = DoubleCheck.provider((Provider<TagBoardOrderNetworkRepository>) () -> new TagBoardOrderNetworkRepository(appComponent.tagBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.boardMapperProvider.get() /* waits on BoardMapper */));
+    this.tagBoardOrderNetworkRepositoryProvider = DoubleCheck.provider((Provider<TagBoardOrderNetworkRepository>) () -> new TagBoardOrderNetworkRepository(appComponent.tagBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get(), new BoardMapper()));
     this.priceProposalApi2Provider = DoubleCheck.provider((Provider<PriceProposalApi2>) () -> appComponent.createRetrofitProvider.get().create(PriceProposalApi2.class));
     this.providePriceProposalApiProvider = DoubleCheck.provider((Provider<PriceProposalApi>) () -> appComponent.networkModule.providePriceProposalApi(appComponent.createRetrofitProvider.get()));
     this.imageSizeReducerProvider = DoubleCheck.provider((Provider<ImageSizeReducer>) () -> new ImageSizeReducer(appComponent.provideAppContextProvider.get()));
@@ -1092,7 +1153,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.amazonUploaderProvider = DoubleCheck.provider((Provider<AmazonUploader>) () -> new AmazonUploader(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.s3UploadServiceProvider.get()));
     this.executorHolderProvider = DoubleCheck.provider((Provider<ExecutorHolder>) () -> new ExecutorHolder());
     this.uploadErrorHandlerProvider = DoubleCheck.provider((Provider<UploadErrorHandler>) () -> new UploadErrorHandler());
-    this.fileUploaderProvider = DoubleCheck.provider((Provider<FileUploader>) () -> new FileUploader(appComponent.provideAppContextProvider.get(), appComponent.uploadApi2Provider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.provideFileUploadStatusDaoProvider.get(), appComponent.amazonUploaderProvider.get(), appComponent.executorHolderProvider.get(), appComponent.uploadErrorHandlerProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.downloadCallbackProvider.get() /* waits on an implementation of DownloadCallback */));
+    this.uploadProgressBusProvider = DoubleCheck.provider((Provider<UploadProgressBus>) () -> new UploadProgressBus());
+    this.fileUploaderProvider = DoubleCheck.provider((Provider<FileUploader>) () -> new FileUploader(appComponent.provideAppContextProvider.get(), appComponent.uploadApi2Provider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.provideFileUploadStatusDaoProvider.get(), appComponent.amazonUploaderProvider.get(), appComponent.executorHolderProvider.get(), appComponent.uploadErrorHandlerProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.uploadProgressBusProvider.get()));
     this.fileRepositoryProvider = DoubleCheck.provider((Provider<FileRepository>) () -> appComponent.providersModule.bindFileRepository(appComponent.fileUploaderProvider.get()));
     this.fileNetworkRepositoryProvider = DoubleCheck.provider((Provider<FileNetworkRepository>) () -> new FileNetworkRepository(appComponent.fileApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.fileRepositoryProvider.get(), appComponent.fileMapper2Provider.get()));
     this.proposalSettingsApiProvider = DoubleCheck.provider((Provider<ProposalSettingsApi>) () -> appComponent.createRetrofitProvider.get().create(ProposalSettingsApi.class));
@@ -1108,15 +1170,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.contactApiProvider = DoubleCheck.provider((Provider<ContactApi>) () -> appComponent.createRetrofitProvider.get().create(ContactApi.class));
     this.contactSnapshotMapperProvider = DoubleCheck.provider((Provider<ContactSnapshotMapper>) () -> new ContactSnapshotMapper(appComponent.contactExtendedRemoteDataConverterProvider.get(), appComponent.localContactRepositoryProvider.get()));
     this.contactListMapperProvider = DoubleCheck.provider((Provider<ContactListMapper>) () -> new ContactListMapper(appComponent.contactSnapshotMapperProvider.get()));
-    this.contactNetworkRepositoryProvider = DoubleCheck.provider((Provider<ContactNetworkRepository>) () -> new ContactNetworkRepository(appComponent.contactApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.contactListMapperProvider.get(), appComponent.updateContactCallerInfoUseCaseProvider.get() /* waits on UpdateContactCallerInfoUseCase */, appComponent.removeRelatedContactEntitiesUseCaseProvider.get()));
-    this.callNetworkRepositoryProvider = DoubleCheck.provider((Provider<CallNetworkRepository>) () -> new CallNetworkRepository(appComponent.provideUserSettingsProvider.get(), appComponent.createRetrofitProvider.get().create(CallApi.class), appComponent.callMapperProvider.get() /* waits on CallMapper */));
+    this.contactNetworkRepositoryProvider = DoubleCheck.provider((Provider<ContactNetworkRepository>) () -> new ContactNetworkRepository(appComponent.contactApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.contactListMapperProvider.get(), new UpdateContactCallerInfoUseCase(appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get()), appComponent.removeRelatedContactEntitiesUseCaseProvider.get()));
+    this.callNetworkRepositoryProvider = DoubleCheck.provider((Provider<CallNetworkRepository>) () -> new CallNetworkRepository(appComponent.provideUserSettingsProvider.get(), appComponent.createRetrofitProvider.get().create(CallApi.class), new EntityMapper()));
     this.provideTaskApiProvider = DoubleCheck.provider((Provider<TaskApi>) () -> appComponent.networkModule.provideTaskApi(appComponent.createRetrofitProvider.get()));
     this.provideUserInfoProvider = DoubleCheck.provider((Provider<AuthTokenProvider>) () -> appComponent.dependencyModule.provideUserInfo(appComponent.provideUserSettingsProvider.get()));
-    this.taskRepositoryImplProvider = DoubleCheck.provider((Provider<TaskRepositoryImpl>) () -> new TaskRepositoryImpl((UserSettings) appComponent.provideUserSettingsProvider.get(), appComponent.provideTaskApiProvider.get(), appComponent.provideUserInfoProvider.get()));
+    this.taskRepositoryImplProvider = DoubleCheck.provider((Provider<TaskRepositoryImpl>) () -> new TaskRepositoryImpl((UserSettings) appComponent.provideUserSettingsProvider.get(), appComponent.createRetrofitProvider.get().create(TaskApi2.class), appComponent.provideUserInfoProvider.get()));
     this.customFieldNetworkRepositoryProvider = DoubleCheck.provider((Provider<CustomFieldNetworkRepository>) () -> new CustomFieldNetworkRepository());
     this.customFieldValuesApiProvider = DoubleCheck.provider((Provider<CustomFieldValuesApi>) () -> appComponent.createRetrofitProvider.get().create(CustomFieldValuesApi.class));
     this.customFieldValueNetworkRepositoryProvider = DoubleCheck.provider((Provider<CustomFieldValueNetworkRepository>) () -> new CustomFieldValueNetworkRepository(appComponent.customFieldValuesApiProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.customFieldValueMapperProvider.get()));
-    this.createNetworkRepositoriesProvider = DoubleCheck.provider((Provider<SyncNetworkCoordinator>) () -> appComponent.repositoryFactory3.createNetworkRepositories(appComponent.boardColumnNetworkRepositoryProvider.get() /* waits on BoardColumnNetworkRepository */, appComponent.boardItemNetworkRepositoryProvider.get(), appComponent.boardOrderNetworkRepositoryProvider.get(), appComponent.tagBoardColumnNetworkRepositoryProvider.get(), appComponent.tagBoardItemNetworkRepositoryProvider.get() /* waits on TagBoardItemNetworkRepository */, appComponent.tagBoardOrderNetworkRepositoryProvider.get(), appComponent.priceProposalNetworkRepositoryProvider.get(), appComponent.fileNetworkRepositoryProvider.get(), appComponent.priceProposalSettingsRepositoryProvider.get(), appComponent.contactNoteNetworkRepositoryProvider.get(), appComponent.contactNetworkRepositoryProvider.get(), appComponent.callNetworkRepositoryProvider.get(), new NotificationsNetworkRepository(appComponent.createRetrofitProvider.get().create(NotificationsApi.class), appComponent.provideUserSettingsProvider.get()), appComponent.workspaceNetworkRepositoryProvider.get() /* waits on WorkspaceNetworkRepository */, appComponent.taskRepositoryImplProvider.get(), appComponent.customFieldNetworkRepositoryProvider.get(), appComponent.customFieldValueNetworkRepositoryProvider.get()));
+    this.createNetworkRepositoriesProvider = DoubleCheck.provider((Provider<SyncNetworkCoordinator>) () -> appComponent.repositoryFactory3.createNetworkRepositories(new BoardColumnNetworkRepository(appComponent.boardApi2Provider.get(), appComponent.provideUserSettingsProvider.get()), appComponent.boardItemNetworkRepositoryProvider.get(), appComponent.boardOrderNetworkRepositoryProvider.get(), appComponent.tagBoardColumnNetworkRepositoryProvider.get(), new TagBoardItemNetworkRepository(appComponent.tagBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get()), appComponent.tagBoardOrderNetworkRepositoryProvider.get(), appComponent.priceProposalNetworkRepositoryProvider.get(), appComponent.fileNetworkRepositoryProvider.get(), appComponent.priceProposalSettingsRepositoryProvider.get(), appComponent.contactNoteNetworkRepositoryProvider.get(), appComponent.contactNetworkRepositoryProvider.get(), appComponent.callNetworkRepositoryProvider.get(), new NotificationsNetworkRepository(appComponent.createRetrofitProvider.get().create(NotificationsApi.class), appComponent.provideUserSettingsProvider.get()), new WorkspaceNetworkRepository(), appComponent.taskRepositoryImplProvider.get(), appComponent.customFieldNetworkRepositoryProvider.get(), appComponent.customFieldValueNetworkRepositoryProvider.get()));
     this.syncErrorRouterProvider = DoubleCheck.provider((Provider<SyncErrorRouter>) () -> new SyncErrorRouter(appComponent.currentActivityTrackerProvider.get()));
     this.logoutErrorHandlerProvider = DoubleCheck.provider((Provider<LogoutErrorHandler>) () -> new LogoutErrorHandler(appComponent.logoutUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.syncErrorRouterProvider.get(), appComponent.errorNotifierProvider.get()));
     this.syncEntityErrorHandlerProvider = DoubleCheck.provider((Provider<SyncEntityErrorHandler>) () -> new SyncEntityErrorHandler(appComponent.createStorageRepositoriesProvider.get(), appComponent.errorNotifierProvider.get()));
@@ -1124,8 +1186,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.clearUserDataRepositoryImplProvider = DoubleCheck.provider((Provider<ClearUserDataRepositoryImpl>) () -> new ClearUserDataRepositoryImpl(appComponent.clearUserDataUseCaseProvider.get()));
     this.draggingStateProvider = DoubleCheck.provider((Provider<DraggingState>) () -> new DraggingState());
     this.checkBoardOrderUseCaseProvider = DoubleCheck.provider((Provider<CheckBoardOrderUseCase>) () -> new CheckBoardOrderUseCase(appComponent.collabBoardRepositoryProvider.get(), appComponent.draggingStateProvider.get()));
-    this.checkOrderUseCaseProvider = DoubleCheck.provider((Provider<CheckOrderUseCase>) () -> new CheckOrderUseCase(appComponent.checkBoardOrderUseCaseProvider.get(), appComponent.checkTagOrderUseCaseProvider.get() /* waits on CheckTagOrderUseCase */));
-    this.teamMemberRestorerProvider = DoubleCheck.provider((Provider<TeamMemberRestorer>) () -> new TeamMemberRestorer(appComponent.provideAppContextProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.checkOrderUseCaseProvider = DoubleCheck.provider((Provider<CheckOrderUseCase>) () -> new CheckOrderUseCase(appComponent.checkBoardOrderUseCaseProvider.get(), new CheckTagOrderUseCase(appComponent.tagBoardRepositoryProvider.get())));
+    this.teamMemberRestorerProvider = DoubleCheck.provider((Provider<TeamMemberRestorer>) () -> new TeamMemberRestorer(appComponent.provideAppContextProvider.get(), appComponent.workspaceRepositoryProvider.get(), appComponent.localContactRepositoryProvider.get(), new AddTeamMembersUseCase(appComponent.teamMemberRepositoryProvider.get())));
     this.syncManagerProvider = DoubleCheck.provider((Provider<SyncManager>) () -> new SyncManager(appComponent.serverUpdatesSyncUseCaseProvider.get(), appComponent.clientChangesSyncUseCaseProvider.get(), appComponent.clearUserDataRepositoryImplProvider.get(), appComponent.checkOrderUseCaseProvider.get(), appComponent.teamMemberRestorerProvider.get(), appComponent.logoutErrorHandlerProvider.get()));
     this.billingPurchasesApiProvider = DoubleCheck.provider((Provider<BillingPurchasesApi>) () -> appComponent.createRetrofitProvider.get().create(BillingPurchasesApi.class));
     this.purchasesRepositoryProvider = DoubleCheck.provider((Provider<PurchasesRepository>) () -> new PurchasesRepository(appComponent.billingPurchasesApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
@@ -1136,15 +1198,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.contactLookup3Provider = DoubleCheck.provider((Provider<ContactLookup3>) () -> new ContactLookup3(appComponent.localContactRepositoryProvider.get()));
     this.contactCopyUseCaseProvider = DoubleCheck.provider((Provider<ContactCopyUseCase>) () -> new ContactCopyUseCase(appComponent.localContactRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.contactLookup3Provider.get(), appComponent.contactManagerProvider.get()));
     this.contactWorkspaceCopierProvider = DoubleCheck.provider((Provider<ContactWorkspaceCopier>) () -> new ContactWorkspaceCopier(appComponent.contactCopyUseCaseProvider.get(), appComponent.workspacePrefsProvider.get()));
-    this.contactTagsManagerProvider = DoubleCheck.provider((Provider<ContactTagsManager>) () -> new ContactTagsManager(appComponent.contactTagRepositoryProvider.get() /* waits on an implementation of ContactTagRepository */, appComponent.localContactRepositoryProvider.get(), appComponent.contactManagerProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), (Provider3<ExportContactsScheduler>) () -> appComponent.exportContactsSchedulerProvider.get()));
-    this.deviceContactSaverProvider = DoubleCheck.provider((Provider<DeviceContactSaver>) () -> new DeviceContactSaver(appComponent.contactRepository2Provider.get() /* waits on an implementation of ContactRepository2 */));
+    this.contactTagsManagerProvider = DoubleCheck.provider((Provider<ContactTagsManager>) () -> new ContactTagsManager(new ContactTagRepositoryImpl(appComponent.createDatabaseProvider.get().getBoardWorkspaceDao(), appComponent.provideCollabTagBoardColumnDaoProvider.get(), appComponent.provideCollabTagBoardItemDaoProvider.get(), appComponent.workspacePrefsProvider.get()), appComponent.localContactRepositoryProvider.get(), appComponent.contactManagerProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), (Provider3<ExportContactsScheduler>) () -> appComponent.exportContactsSchedulerProvider.get()));
+    this.deviceContactSaverProvider = DoubleCheck.provider((Provider<DeviceContactSaver>) () -> new DeviceContactSaver(appComponent.deviceContactsRepositoryProvider.get()));
     this.exportContactsToPhoneBookUseCaseProvider = DoubleCheck.provider((Provider<ExportContactsToPhoneBookUseCase>) () -> new ExportContactsToPhoneBookUseCase(appComponent.provideUserSettingsProvider.get(), appComponent.contactTagsManagerProvider.get(), appComponent.localSettingsStoreProvider.get(), appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.deviceContactSaverProvider.get()));
     this.exportContactsSchedulerProvider = DoubleCheck.provider((Provider<ExportContactsScheduler>) () -> new ExportContactsScheduler(appComponent.provideAppContextProvider.get(), appComponent.tagBoardRepositoryProvider.get(), appComponent.exportContactsToPhoneBookUseCaseProvider.get()));
-    this.contactImporterProvider = DoubleCheck.provider((Provider<ContactImporter>) () -> new ContactImporter(appComponent.addressBookContactsProviderProvider.get() /* waits on AddressBookContactsProvider */, appComponent.contactManagerProvider.get(), new ContactSyncer(appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get()), new ExtendedDataValidator(appComponent.provideAppContextProvider.get(), appComponent.localContactRepositoryProvider.get()), new ContactDuplicateChecker(appComponent.provideContactDaoProvider.get()), appComponent.contactIntegrityCheckerProvider.get(), appComponent.createDatabaseProvider.get()));
+    this.contactImporterProvider = DoubleCheck.provider((Provider<ContactImporter>) () -> new ContactImporter(new AddressBookContactsProvider(appComponent.deviceContactsRepositoryProvider.get(), appComponent.provideContactDaoProvider.get()), appComponent.contactManagerProvider.get(), new ContactSyncer(appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get()), new ExtendedDataValidator(appComponent.provideAppContextProvider.get(), appComponent.localContactRepositoryProvider.get()), new ContactDuplicateChecker(appComponent.provideContactDaoProvider.get()), appComponent.contactIntegrityCheckerProvider.get(), appComponent.createDatabaseProvider.get()));
     this.callLogRepositoryProvider = DoubleCheck.provider((Provider<CallLogRepository>) () -> new CallLogRepository(appComponent.provideAppContextProvider.get()));
     this.completableSchedulersProvider = DoubleCheck.provider((Provider<CompletableSchedulers>) () -> new CompletableSchedulers());
     this.syncStatusManagerProvider = DoubleCheck.provider((Provider<SyncStatusManager>) () -> new SyncStatusManager(appComponent.provideAppContextProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.provideUserSettingsProvider.get()));
-    this.syncLastCallsOnBoardUseCaseProvider = DoubleCheck.provider((Provider<SyncLastCallsOnBoardUseCase>) () -> new SyncLastCallsOnBoardUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.completableSchedulersProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncStatusManagerProvider.get(), appComponent.syncLocalCallsUseCaseProvider.get() /* waits on SyncLocalCallsUseCase */));
+    this.syncLastCallsOnBoardUseCaseProvider = DoubleCheck.provider((Provider<SyncLastCallsOnBoardUseCase>) () -> new SyncLastCallsOnBoardUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.completableSchedulersProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncStatusManagerProvider.get(), new SyncLocalCallsUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get())));
     this.permissionWatcherProvider = DoubleCheck.provider((Provider<PermissionWatcher>) () -> new PermissionWatcher(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.contactImporterProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.syncStatusManagerProvider.get()));
     this.collabUpgradeNotifierProvider = DoubleCheck.provider((Provider<CollabUpgradeNotifier>) () -> new CollabUpgradeNotifier(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.notificationSenderProvider.get()));
     this.appStatsCounterProvider = DoubleCheck.provider((Provider<AppStatsCounter>) () -> new AppStatsCounter(appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.provideAppContextProvider.get()));
@@ -1157,8 +1219,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.taskRepositoryProvider = DoubleCheck.provider((Provider<TaskRepository>) () -> appComponent.dependencyModule.bindTaskUseCase(appComponent.taskUseCaseProvider.get()));
     this.reminderManagerProvider = DoubleCheck.provider((Provider<ReminderManager>) () -> new ReminderManager(appComponent.provideAppContextProvider.get()));
     this.iReminderManagerProvider = DoubleCheck.provider((Provider<IReminderManager>) () -> appComponent.dependencyModule.bindReminderManager(appComponent.reminderManagerProvider.get()));
+    this.stateRelayProvider = DoubleCheck.provider((Provider<StateRelay>) () -> new StateRelay());
+    this.priceProposalInteractorProvider = DoubleCheck.provider((Provider<PriceProposalInteractor>) () -> new PriceProposalInteractor(appComponent.priceProposalRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.workspaceDataSyncProvider.get()));
+    this.contactDisplayFormatterProvider = DoubleCheck.provider((Provider<ContactDisplayFormatter>) () -> new ContactDisplayFormatter(appComponent.phoneNumberHelperProvider.get(), appComponent.provideAppContextProvider.get()));
+    this.collabBoardUseCaseProvider = DoubleCheck.provider((Provider<CollabBoardUseCase>) () -> new CollabBoardUseCase(appComponent.collabBoardRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.contactDisplayFormatterProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get(), new ContactSorter(new LetterFirstComparator()), appComponent.workspacePrefsProvider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.contactWorkspaceCopierProvider.get()));
+    this.archiveContactUseCaseProvider = DoubleCheck.provider((Provider<ArchiveContactUseCase>) () -> new ArchiveContactUseCase(appComponent.deleteCallUseCaseProvider.get(), appComponent.priceProposalInteractorProvider.get(), appComponent.contactManagerProvider.get(), appComponent.contactSyncServiceProvider.get(), appComponent.priceProposalRepositoryImplProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.collabBoardRepositoryProvider.get(), appComponent.collabBoardUseCaseProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.stateRelayProvider.get()));
+    this.moveContactsControllerProvider = DoubleCheck.provider((Provider<MoveContactsController>) () -> new MoveContactsController(appComponent.collabBoardUseCaseProvider.get(), appComponent.priceProposalInteractorProvider.get(), appComponent.deleteCallUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(), appComponent.contactManagerProvider.get(), appComponent.syncUseCaseProvider.get(), new GetMoveStateUseCase(appComponent.provideAppContextProvider.get(), appComponent.collabBoardUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get(), new CollabBoardMapper(appComponent.provideAppContextProvider.get(), appComponent.contactSyncMapper2Provider.get()), appComponent.priceProposalRepositoryImplProvider.get(), appComponent.contactManagerProvider.get(), new ContactBoardStateMapper(appComponent.provideAppContextProvider.get(), appComponent.contactDisplayFormatterProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.permissionsStoreProvider.get())), new ContactTitleResolver(appComponent.provideAppContextProvider.get(), appComponent.collabBoardUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get(), appComponent.priceProposalRepositoryImplProvider.get()), new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()), appComponent.permissionsStoreProvider.get(), appComponent.teamMemberUseCaseProvider.get(), appComponent.contactWorkspaceCopierProvider.get()));
+    this.businessCardDelegateProvider = DoubleCheck.provider((Provider<BusinessCardDelegate>) () -> new BusinessCardDelegate(appComponent.provideAppContextProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.contactManagerProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.businessCardStateProviderProvider.get(), appComponent.smsStatusNotifierProvider.get(), appComponent.smsAssistantAdapterProvider.get(), appComponent.subscriptionBillingProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.currentActivityTrackerProvider.get(), appComponent.subscriptionBillingProvider.get()));
+    this.createAppDatabaseProvider = DoubleCheck.provider((Provider<ai.sync.calls.stream.migration.database.AppDatabase>) () -> appComponent.databaseModule.createAppDatabase(appComponent.provideAppProvider.get()));
     this.tagTypeDaoImplProvider = DoubleCheck.provider((Provider<TagTypeDaoImpl>) () -> new TagTypeDaoImpl(appComponent.createDatabaseProvider.get()));
-    this.tagContactRepositoryProvider = DoubleCheck.provider((Provider<TagContactRepository>) () -> new TagContactRepository(appComponent.tagTypeDaoImplProvider.get(), appComponent.contactLocalStoreProvider.get() /* waits on an implementation of ContactLocalStore */, appComponent.provideUserSettingsProvider.get()));
+    this.tagContactRepositoryProvider = DoubleCheck.provider((Provider<TagContactRepository>) () -> new TagContactRepository(appComponent.tagTypeDaoImplProvider.get(), appComponent.createAppDatabaseProvider.get().getMissedCallDao(), appComponent.provideUserSettingsProvider.get()));
     this.provideBoardSyncApiProvider = DoubleCheck.provider((Provider<BoardSyncApi>) () -> appComponent.networkModule.provideBoardSyncApi(appComponent.createRetrofitProvider.get()));
     this.tagBoardSynchronizerProvider = DoubleCheck.provider((Provider<TagBoardSynchronizer>) () -> new TagBoardSynchronizer(appComponent.tagContactRepositoryProvider.get(), appComponent.provideBoardSyncApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
     this.backupSchedulerProvider = DoubleCheck.provider((Provider<BackupScheduler>) () -> new BackupScheduler(appComponent.provideWorkManagerProvider.get()));
@@ -1168,7 +1238,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.shareBusinessCardHandlerProvider = DoubleCheck.provider((Provider<ShareBusinessCardHandler>) () -> new ShareBusinessCardHandler(appComponent.provideUserSettingsProvider.get(), appComponent.provideGsonProvider.get()));
     this.ratingPromptPolicyProvider = DoubleCheck.provider((Provider<RatingPromptPolicy>) () -> new RatingPromptPolicy(appComponent.appStatsCounterProvider.get()));
     this.accountSwitchGuardProvider = DoubleCheck.provider((Provider<AccountSwitchGuard>) () -> new AccountSwitchGuard((UserSettings) appComponent.provideUserSettingsProvider.get(), appComponent.clearUserDataUseCaseProvider.get()));
-    this.emailSignInUseCaseProvider = DoubleCheck.provider((Provider<EmailSignInUseCase>) () -> new EmailSignInUseCase(appComponent.emailConfirmationApiProvider.get() /* waits on an implementation of EmailConfirmationApi */, appComponent.provideUserSettingsProvider.get(), appComponent.accountSwitchGuardProvider.get(), appComponent.pushTokenManagerProvider.get() /* waits on PushTokenManager */));
+    this.emailSignInUseCaseProvider = DoubleCheck.provider((Provider<EmailSignInUseCase>) () -> new EmailSignInUseCase(new SignInRepository(appComponent.accountApiProvider.get()), appComponent.provideUserSettingsProvider.get(), appComponent.accountSwitchGuardProvider.get(), new PushTokenManager(appComponent.provideWorkManagerProvider.get())));
     this.settingsMapperProvider = DoubleCheck.provider((Provider<SettingsMapper>) () -> new SettingsMapper());
     this.settingsSyncUseCaseProvider = DoubleCheck.provider((Provider<SettingsSyncUseCase>) () -> new SettingsSyncUseCase(appComponent.localSettingsStoreProvider.get(), appComponent.settingsMapperProvider.get(), appComponent.assistantMessageUseCaseProvider.get()));
     this.contactIntegrityCheckerProvider = DoubleCheck.provider((Provider<ContactIntegrityChecker>) () -> new ContactIntegrityChecker(appComponent.provideContactDaoProvider.get()));
@@ -1178,9 +1248,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.callLogManagerProvider = DoubleCheck.provider((Provider<CallLogManager>) () -> new CallLogManager(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.callLogRepositoryProvider.get()));
     this.contactsPermissionHelperProvider = DoubleCheck.provider((Provider<ContactsPermissionHelper>) () -> new ContactsPermissionHelper(appComponent.provideAppContextProvider.get(), appComponent.deviceContactsObserverProvider.get(), appComponent.callLogManagerProvider.get(), appComponent.permissionWatcherProvider.get()));
     this.contactCallInfoLoaderProvider = DoubleCheck.provider((Provider<ContactCallInfoLoader>) () -> new ContactCallInfoLoader(appComponent.contactManagerProvider.get(), appComponent.callRepositoryImplProvider.get()));
-    this.contactPhoneRemoverProvider = DoubleCheck.provider((Provider<ContactPhoneRemover>) () -> new ContactPhoneRemover(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
-    this.contactLookup2Provider = DoubleCheck.provider((Provider<ContactLookup2>) () -> new ContactLookup2(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
-    this.contactDeleter2Provider = DoubleCheck.provider((Provider<ContactDeleter2>) () -> new ContactDeleter2(appComponent.contactPhoneStoreProvider.get() /* waits on an implementation of ContactPhoneStore */));
+    this.contactPhoneStoreProvider = DoubleCheck.provider((Provider<ContactPhoneStore>) () -> new SelectedPhoneRepository(appComponent.providePhoneSelectionStoreProvider.get()));
+    this.contactPhoneRemoverProvider = DoubleCheck.provider((Provider<ContactPhoneRemover>) () -> new ContactPhoneRemover(appComponent.contactPhoneStoreProvider.get()));
+    this.contactLookup2Provider = DoubleCheck.provider((Provider<ContactLookup2>) () -> new ContactLookup2(appComponent.contactPhoneStoreProvider.get()));
+    this.contactDeleter2Provider = DoubleCheck.provider((Provider<ContactDeleter2>) () -> new ContactDeleter2(appComponent.contactPhoneStoreProvider.get()));
     this.smsSendTimeRepositoryProvider = DoubleCheck.provider((Provider<SmsSendTimeRepository>) () -> new SmsSendTimeRepository(appComponent.provideSmsSendTimeDaoProvider.get()));
     this.smsStatusRepositoryProvider = DoubleCheck.provider((Provider<SmsStatusRepository>) () -> new SmsStatusRepository(appComponent.phoneNumberHelperProvider.get()));
     this.smsScheduler2Provider = DoubleCheck.provider((Provider<SmsScheduler2>) () -> new SmsScheduler2(appComponent.provideAppContextProvider.get(), appComponent.alarmSchedulerProvider.get(), appComponent.provideMissedCallDaoProvider.get(), appComponent.provideTaskDaoProvider.get(), appComponent.contactManagerProvider.get(), appComponent.taskRepositoryProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.smsSendTimeRepositoryProvider.get(), appComponent.smsStatusRepositoryProvider.get(), appComponent.smsStatusRepositoryProvider.get(), appComponent.assistantMessageUseCaseProvider.get(), appComponent.callRepositoryImplProvider.get()));
@@ -1193,7 +1264,40 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
-    return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
+    map.put(TeamMatesActivity.class, () -> (AndroidInjector.Factory<TeamMatesActivity>) activity -> (AndroidInjector<TeamMatesActivity>) this::injectTeamMatesActivity);
+    return map;
+  }
+
+  // Team members (TeamMatesActivity hosts TeamMembersFragment, or FillWorkspaceFragment while the workspace lacks its details).
+  private void injectTeamMatesActivity(TeamMatesActivity instance) {
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(teamMatesInjectorFactories(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    instance.viewModel = (EnabledChecker) new ViewModelProvider(instance, new ViewModelFactory(() -> new WorkspaceChecker(workspaceUseCaseProvider.get()))).get(WorkspaceChecker.class);
+  }
+
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> teamMatesInjectorFactories() {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(TeamMembersFragment.class, () -> (AndroidInjector.Factory<TeamMembersFragment>) fragment -> (AndroidInjector<TeamMembersFragment>) this::injectTeamMembersFragment);
+    map.put(FillWorkspaceFragment.class, () -> (AndroidInjector.Factory<FillWorkspaceFragment>) fragment -> (AndroidInjector<FillWorkspaceFragment>) this::injectFillWorkspaceFragment);
+    return map;
+  }
+
+  private void injectTeamMembersFragment(TeamMembersFragment instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(teamMatesInjectorFactories());
+    map.put(BottomPickMemberFragment.class, () -> (AndroidInjector.Factory<BottomPickMemberFragment>) fragment -> (AndroidInjector<BottomPickMemberFragment>) picker -> picker.teamMemberRepository = teamMemberRepositoryProvider.get());
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.userSettings = provideUserSettingsProvider.get();
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new TeamMembersViewModel(teamMemberRepositoryProvider.get(), workspaceRepositoryProvider.get(), workspacePrefsProvider.get(), subscriptionBillingProvider.get()))).get(TeamMembersViewModel.class);
+  }
+
+  private void injectFillWorkspaceFragment(FillWorkspaceFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FillWorkspaceViewModel(workspaceRepositoryProvider.get(), workspacePrefsProvider.get()))).get(FillWorkspaceViewModel.class);
   }
 
   private <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {
@@ -1626,6 +1730,7 @@ public final class DaggerAppComponent implements AppComponent {
       map.put(MenuFragment.class, () -> (AndroidInjector.Factory<MenuFragment>) fragment -> (AndroidInjector<MenuFragment>) this::injectMenuFragment);
       return map;
     }
+
 
     // MenuFragment is attached by MainActivity on every start.
     private void injectMenuFragment(MenuFragment instance) {

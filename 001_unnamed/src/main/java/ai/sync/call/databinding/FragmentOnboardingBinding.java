@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.tormetia.leader.R;
 
 /**
@@ -23,12 +24,12 @@ public final class FragmentOnboardingBinding implements ViewBinding {
   public final ViewPager2 welcomePager;
 
   @NonNull
-  public final View welcomePageIndicator;
+  public final TabLayout welcomePageIndicator;
 
   @NonNull
   public final Button getStartedButton;
 
-  private FragmentOnboardingBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 welcomePager, @NonNull View welcomePageIndicator, @NonNull Button getStartedButton) {
+  private FragmentOnboardingBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 welcomePager, @NonNull TabLayout welcomePageIndicator, @NonNull Button getStartedButton) {
     this.rootView = rootView;
     this.welcomePager = welcomePager;
     this.welcomePageIndicator = welcomePageIndicator;
@@ -69,7 +70,7 @@ public final class FragmentOnboardingBinding implements ViewBinding {
       }
 
       id = R.id.welcome_page_indicator;
-      View welcomePageIndicator = ViewBindings.findChildViewById(rootView, id);
+      TabLayout welcomePageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (welcomePageIndicator == null) {
         break missingId;
       }

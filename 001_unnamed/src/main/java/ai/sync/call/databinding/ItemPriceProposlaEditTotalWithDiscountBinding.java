@@ -4,11 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ai.sync.base.utils.ui.TextInputEditTextListenersExtended;
+import com.google.android.material.textfield.TextInputLayout;
 import com.tormetia.leader.R;
 
 /**
@@ -19,13 +22,13 @@ public final class ItemPriceProposlaEditTotalWithDiscountBinding implements View
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView discountType;
+  public final Spinner discountType;
 
   @NonNull
-  public final TextView discountAmount;
+  public final TextInputEditTextListenersExtended discountAmount;
 
   @NonNull
-  public final TextView discountAmountLayout;
+  public final TextInputLayout discountAmountLayout;
 
   @NonNull
   public final TextView subtotalValue;
@@ -39,7 +42,7 @@ public final class ItemPriceProposlaEditTotalWithDiscountBinding implements View
   @NonNull
   public final TextView taxLabel;
 
-  private ItemPriceProposlaEditTotalWithDiscountBinding(@NonNull LinearLayout rootView, @NonNull TextView discountType, @NonNull TextView discountAmount, @NonNull TextView discountAmountLayout, @NonNull TextView subtotalValue, @NonNull TextView totalValue, @NonNull TextView taxValue, @NonNull TextView taxLabel) {
+  private ItemPriceProposlaEditTotalWithDiscountBinding(@NonNull LinearLayout rootView, @NonNull Spinner discountType, @NonNull TextInputEditTextListenersExtended discountAmount, @NonNull TextInputLayout discountAmountLayout, @NonNull TextView subtotalValue, @NonNull TextView totalValue, @NonNull TextView taxValue, @NonNull TextView taxLabel) {
     this.rootView = rootView;
     this.discountType = discountType;
     this.discountAmount = discountAmount;
@@ -78,19 +81,19 @@ public final class ItemPriceProposlaEditTotalWithDiscountBinding implements View
     int id;
     missingId: {
       id = R.id.discount_type;
-      TextView discountType = ViewBindings.findChildViewById(rootView, id);
+      Spinner discountType = ViewBindings.findChildViewById(rootView, id);
       if (discountType == null) {
         break missingId;
       }
 
       id = R.id.discount_amount;
-      TextView discountAmount = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditTextListenersExtended discountAmount = ViewBindings.findChildViewById(rootView, id);
       if (discountAmount == null) {
         break missingId;
       }
 
       id = R.id.discount_amount_layout;
-      TextView discountAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout discountAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountAmountLayout == null) {
         break missingId;
       }

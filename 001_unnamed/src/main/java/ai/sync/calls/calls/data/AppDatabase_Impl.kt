@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.FtsTableInfo
 import androidx.room.util.TableInfo
 import androidx.room.util.ViewInfo
@@ -689,7 +689,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // Runs for each opened connection, after creation or migration.
       public override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
-        onDatabaseOpened(this@AppDatabase_Impl, connection)
+        internalInitInvalidationTracker(connection)
       }
 
       // Recreates every FTS sync trigger after migrations, since onPreMigrate removed them. IF NOT
@@ -748,7 +748,7 @@ public class AppDatabase_Impl : AppDatabase() {
         // Removes the room_fts_content_sync_ triggers, so migration statements that copy, rebuild
         // or drop content tables do not write into FTS tables that may themselves be changing.
         // onPostMigrate restores them.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Checks the existing file against the expected schema in creation order: tables, FTS

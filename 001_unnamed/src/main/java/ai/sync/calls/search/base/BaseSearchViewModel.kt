@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.BaseViewModel
 import unnamed.ListItem4
 import unnamed.RecentSearchEntry
-import unnamed.SearchContract
 import unnamed.SearchItemListener
 import unnamed.SingleLiveEvent
 import unnamed.observeOnMainObservable
@@ -22,12 +21,12 @@ abstract class BaseSearchViewModel(
     private val saveHistoryFunction: (RecentSearchEntry) -> Completable,
     private val searchFunction: (String, Int) -> Observable<Pair<List<ListItem4>, Int>>,
     private val convertFunction: (ListItem4) -> SearchItem
-) : BaseViewModel(), SearchItemListener, SearchContract {
+) : BaseViewModel(), SearchItemListener {
 
-    override val selectedItem = SingleLiveEvent<SearchItem>()
+    val selectedItem = SingleLiveEvent<SearchItem>()
 
     private val queryCount = MutableLiveData<Int>()
-    override val searchResults = MutableLiveData<List<SearchItem>>()
+    val searchResults = MutableLiveData<List<SearchItem>>()
 
     /**
      * This is null until the first search, and selections made before then save no history.
@@ -44,7 +43,7 @@ abstract class BaseSearchViewModel(
             val saveFunction = when (item) {
                 is SearchItem.Contact -> saveHistoryFunction(
                     RecentSearchEntry.Contact(
-                        item.getContact(),
+                        item.contactUuid,
                         System.currentTimeMillis()
                     )
                 )
@@ -62,7 +61,7 @@ abstract class BaseSearchViewModel(
     private fun ignoreError(e: Throwable) = Unit
     private fun ignoreQuery(s: String) = Unit
 
-    override fun search(query: String) {
+    fun search(query: String) {
         _query = query
         // The previous search is disposed so a slower, older query cannot overwrite newer results.
         searchDisposable?.dispose()
@@ -71,9 +70,9 @@ abstract class BaseSearchViewModel(
                 // Separate every result after the first with an empty divider item
                 result.asSequence().map(convertFunction).mapIndexed { index, item ->
                     if (index == 0) listOf(item)
-                    else listOf(SearchItem.Empty, item)
+                    else listOf(SearchItem.Empty.EMPTY, item)
                 }.map { items ->
-                    items.filterNot { it is SearchItem.Contact && it.isDoNotShowContact() }
+                    items.filterNot { it is SearchItem.Contact && it.isDoNotShowContact }
                 }.flatten().toList()
             }
             .distinctUntilChanged()
@@ -90,7 +89,7 @@ abstract class BaseSearchViewModel(
         ))
     }
 
-    override fun onItemClick(item: SearchItem) {
+    override fun onItemSelected(item: SearchItem) {
         // The item is published before its history entry is saved.
         selectedItem.value = item
         onItemSelected2(item)

@@ -15,10 +15,10 @@ import unnamed.ContactDisplayFormatter
 import unnamed.ContactExtendedData
 import unnamed.ContactNameFormatter
 import unnamed.ContactRecord
-import unnamed.ContactRepository2
+import unnamed.ContactsRepository
 import unnamed.ContactSyncMapper2
 import unnamed.DateLabelFormatter
-import unnamed.DeviceContact
+import unnamed.Tag
 import unnamed.ExtendedContact
 import unnamed.Geospace
 import unnamed.HtmlUtils
@@ -33,11 +33,11 @@ import unnamed.Provider3
 import unnamed.RequestMappers
 import unnamed.SearchContactItem
 import unnamed.SearchFileItem
-import unnamed.SearchNoteItem
+import unnamed.NoteSearchItem
 import unnamed.SimpleDeviceContact
 import unnamed.StringHolder
 import unnamed.SyncStatus
-import unnamed.TagEntity
+import unnamed.CollabTagPair
 import unnamed.TagUtils
 import unnamed.Task2
 import unnamed.Unreachable
@@ -51,7 +51,7 @@ class SearchItemConverter(
     private val app: App,
     private val dueDateFormatter: DateLabelFormatter,
     private val searchConfig: StringHolder,
-    private val localContactRepository: ContactRepository2,
+    private val localContactRepository: ContactsRepository,
     private val contactDisplayUtils: ContactDisplayFormatter,
     private val extendedContactConverter: ContactSyncMapper2,
     phoneNumberHelperProvider: Provider3<PhoneNumberHelper>,
@@ -68,29 +68,29 @@ class SearchItemConverter(
      */
     private val searchTag by lazy { searchConfig.value }
 
-    fun toDeviceItem(contact: DeviceContact): ListItem4 {
+    fun toDeviceItem(contact: Tag): ListItem4 {
         val contact2 = RequestMappers.toDomain(contact, Action.Retry)
         return ListItem4.Tag(contact2)
     }
 
-    fun toNoteItem(item: SearchNoteItem, search: String): ListItem4 =
+    fun toNoteItem(item: NoteSearchItem, search: String): ListItem4 =
         ListItem4.Note2(
             item.uuid,
             item.contactUuid,
             item.phone,
             ContactNameFormatter.pickPhoto(item.thumbnail, item.contactThumbnail),
-            ContactNameFormatter.formatName(
+            ContactNameFormatter.buildName(
                 item.name,
                 item.contactName,
                 item.suggestName,
-                emailOrEmpty = item.email.orEmpty()
+                email = item.email.orEmpty()
             ),
             PhoneSearchHighlighter.highlightContent(app, item.content, search, searchTag),
             item.content,
             search,
             item.createdAt,
             item.updatedAt,
-            item.type
+            item.noteType
         )
 
     fun toSearchItem(item: SearchContactItem, search: String, searchRequest: List<String>? = null): ListItem4 {
@@ -106,9 +106,9 @@ class SearchItemConverter(
         var finalName = ContactNameFormatter.buildName(
             name = name,
             contactName = contactName,
-            suggestionName = suggestName,
-            formattedPhone = formattedPhone,
-            emailOrEmpty = emailOrEmpty
+            suggestedName = suggestName,
+            phone = formattedPhone,
+            email = emailOrEmpty
         )
 
         // When the displayed name does not contain the query but the suggested or raw name does,
@@ -128,9 +128,9 @@ class SearchItemConverter(
         val presentationName = ContactNameFormatter.buildName(
             name = name,
             contactName = contactName,
-            suggestionName = suggestName,
-            formattedPhone = "",
-            emailOrEmpty = emailOrEmpty
+            suggestedName = suggestName,
+            phone = "",
+            email = emailOrEmpty
         )
         val thumb = ContactNameFormatter.pickPhoto(item.thumbnail, item.contactThumbnail)
         // Branch order matters. A big spammer always gets the empty icon, even with a photo or a
@@ -145,14 +145,14 @@ class SearchItemConverter(
 
         // The raw job title is appended in parentheses only when it matches the query and the
         // displayed value does not.
-        var contactJob = orDefaultString(item.suggestJobTitle, item.jobTitle)
+        var contactJob = item.suggestJobTitle.orDefaultString(item.jobTitle)
         if (!contactJob.contains(search, ignoreCase = true) &&
             item.jobTitle.contains(search, ignoreCase = true)) {
             contactJob = "$contactJob (${item.jobTitle})"
         }
 
         // This follows the same rule as the job title, applied to the company.
-        var contactCompany = orDefaultString(item.suggestCompany, item.company)
+        var contactCompany = item.suggestCompany.orDefaultString(item.company)
         if (!contactCompany.contains(search, ignoreCase = true) &&
             item.company.contains(search, ignoreCase = true)) {
             contactCompany = "$contactCompany (${item.company})"
@@ -245,7 +245,7 @@ class SearchItemConverter(
                 jobTitle = jobTitle,
                 suggestJobTitle = suggestJobTitle,
                 company = company,
-                suggestCompany = suggestionCompany,
+                suggestCompany = suggestCompany,
                 thumbnail = contactSync.thumbnailUrl,
                 contactThumbnail = "",
                 tagList = contactSync.tags,
@@ -256,8 +256,8 @@ class SearchItemConverter(
                 isDeleted = contactSync.isDeleted,
                 isArchived = contactSync.isArchived,
                 addressBookLookupKey = contactSync.addressBookContactLookupKey,
-                assignTo = contactSync.assignTo,
-                label3 = contactSync.label3,
+                assignTo = contactSync.assignedToId,
+                workspaceId = contactSync.workspaceId,
                 anchorContactId = contactSync.anchorContactId,
             )
         }
@@ -271,22 +271,22 @@ class SearchItemConverter(
             phoneList = item.phoneList,
             name = HtmlUtils.fromHtml(item.name),
             tagList = item.tagList,
-            isBigSpammer = item.isBigSpammer,
+            isBigSpamer = item.isBigSpammer,
             note = item.note,
             spamCount = item.spamCount,
             job = HtmlUtils.fromHtml(item.job),
             company = HtmlUtils.fromHtml(item.company),
-            jobAndCompany = HtmlUtils.fromHtml(contactDisplayUtils.jobAndCompany(item.job, item.company)),
+            jobAtCompany = HtmlUtils.fromHtml(contactDisplayUtils.jobAndCompany(item.job, item.company)),
             isPhoneSearch = item.isPhoneSearch,
             isContactFromServer = item.isContactFromServer,
             isAddressBookOnlyContact = item.isAddressBookOnlyContact,
-            isHideContact = item.isDoNotShowContact,
+            isDoNotShowContact = item.isDoNotShowContact,
             isArchived = item.isArchived,
             addressBookLookupKey = item.addressBookLookupKey,
             foundedField = item.foundedField?.run(HtmlUtils::fromHtml),
             foundedSimilarField = item.foundedSimilarField?.run(HtmlUtils::fromHtml),
             assignTo = item.assignTo,
-            label3 = item.label3,
+            workspaceId = item.label3,
             anchorContactId = item.anchorContactIdValue
         )
 
@@ -314,7 +314,7 @@ class SearchItemConverter(
         SearchItem.Note2(
             uuid = item.uuid,
             contactUuid = item.contactUuid,
-            phone = item.phone,
+            phoneNumber = item.phone,
             photo = item.photo,
             title = app.getStringFormatted(
                 R.string.title_search_note,
@@ -322,26 +322,26 @@ class SearchItemConverter(
                 item.createdAt.formatLastModified(item.updatedAt),
             ),
             content = HtmlUtils.fromHtml(item.content),
-            fullContent = NoteArgs(
+            noteArgs = NoteArgs(
                 item.uuid,
-                rawContent = item.rawContent,
-                rawUpdatedAt = item.updatedAt,
-                rawCreatedAt = item.createdAt,
+                content = item.rawContent,
+                updatedAt = item.updatedAt,
+                createdAt = item.createdAt,
                 type = item.type,
             )
         )
 
     fun toUiHeader(header: ListItem4.Tag): SearchItem.Tags =
-        SearchItem.Tags(header = header.tag)
+        SearchItem.Tags(tags = header.tag)
 
     fun toUiReminder(item: ListItem4.Task2): SearchItem.Task2 =
         SearchItem.Task2(
             uuid = item.uuid,
             title = HtmlUtils.fromHtml(item.title),
-            isNote = item.note.isNotEmpty(),
+            isNoteExist = item.note.isNotEmpty(),
             isReminderExist = item.isReminderExist,
             isRecurringExist = item.isRecurringExist,
-            dueDateRaw = if (item.dueDate > 0) {
+            dueDate = if (item.dueDate > 0) {
                 // Only positive due dates are formatted. The 0 that toReminderItem stores for a
                 // missing due date ends up as an empty label.
                 dueDateFormatter.formatDueLabel(Calendar.getInstance().apply {
@@ -378,7 +378,7 @@ class SearchItemConverter(
         // The first number containing the query is chosen, falling back to the first number. With
         // no numbers, phone is null and both phone fields become empty.
         val phone = with(contact) {
-            (phoneNumbers.firstOrNull { it.phone.orEmpty().contains(query.orEmpty()) } ?: phoneNumbers.firstOrNull())?.phone
+            (phoneData.firstOrNull { it.phone.contains(query.orEmpty()) } ?: phoneData.firstOrNull())?.phone
         }
 
         // Local emails, addresses and websites come before the device ones, and duplicates are not
@@ -388,18 +388,18 @@ class SearchItemConverter(
             SearchContactItem(
                 contactUuid = uuid.ifEmpty { UUID.randomUUID().toString() },
                 phone = phone.orEmpty(),
-                phoneList = contact.phoneNumbers.map { it.phone },
-                formattedPhone = phone?.run(phoneNumberHelper::formatNumber).orEmpty(),
-                name = name2,
+                phoneList = contact.phoneData.map { it.phone },
+                formattedPhone = phone?.let { phoneNumberHelper.formatNumber(it) }.orEmpty(),
+                name = name,
                 contactName = deviceContact?.name.orEmpty(),
                 suggestName = suggestName,
                 jobTitle = jobTitle,
                 suggestJobTitle = suggestJobTitle,
-                company = country,
+                company = company,
                 suggestCompany = suggestionCompany,
                 thumbnail = thumbnail,
                 contactThumbnail = deviceContact?.avatar.orEmpty(),
-                tagList = contact.tags.filterNot(TagEntity::isDeleted).map(ItemDtoMapper::toDto),
+                tagList = contact.tags.filterNot(CollabTagPair::isDeleted).map(ItemDtoMapper::toDto),
                 isBigSpammer = isBigSpammer,
                 note = localContact.notes
                     .sortedWith(DescendingContentComparator())
@@ -414,8 +414,8 @@ class SearchItemConverter(
                 emails = localContact.emails + (deviceContact?.emails ?: emptyList()),
                 addresses = localContact.addresses + (deviceContact?.addresses ?: emptyList()),
                 websites = localContact.urls + (deviceContact?.websites ?: emptyList()),
-                assignTo = localContact.assignTo,
-                label3 = localContact.label3,
+                assignTo = localContact.assignedToId,
+                workspaceId = localContact.workspaceId,
                 anchorContactId = localContact.anchorContactId,
             )
         }
@@ -449,32 +449,35 @@ class SearchItemConverter(
             uuid = searchItem.contactUuid,
             name = searchItem.name.toString(),
             suggestName = "",
-            thumbnailUrl = searchItem.photo.url.orEmpty(),
+            thumbnailUrl = searchItem.photo.urlOrNull.orEmpty(),
             jobTitle = searchItem.job.toString(),
             suggestJobTitle = "",
             company = searchItem.company.toString(),
-            suggestionCompany = "",
-            isAttrNotShow = false,
-            isDeleted = false,
-            spamReportCount = 0,
-            isArchived = false,
-            isSpamBlocked = false,
-            isContactFromServer = false,
-            accessToken = "",
-            geoPosition = Geospace(null, null),
+            suggestCompany = "",
             isBigSpammer = false,
+            isPersonal = false,
+            spamReportCount = 0,
+            attrSpammer = false,
+            attrNotShow = false,
+            isArchived = false,
+            hasMeetings = false,
+            extendedData = "",
+            geospace = Geospace(null, null),
             addressBookContactLookupKey = searchItem.addressBookLookupKey,
+            isDeleted = false,
             phones = searchItem.phoneList,
             urls = emptyList(),
-            placement = emptyList(),
-            assignTo = searchItem.assignTo,
-            label3 = searchItem.label3,
+            addresses = emptyList(),
+            tags = emptyList(),
+            notes = emptyList(),
+            workspaceId = searchItem.workspaceId,
             anchorContactId = searchItem.anchorContactId,
+            assignedToId = searchItem.assignTo,
             createdAt = now,
             updatedAt = now,
-            contactId = 0L,
+            firstActivityAt = now,
             syncStatus = SyncStatus.create(now, now, 0),
-            metadata = null,
+            serverId = null,
         )
     }
 

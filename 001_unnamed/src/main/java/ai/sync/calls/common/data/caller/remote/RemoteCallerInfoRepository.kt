@@ -26,7 +26,7 @@ import unnamed.Contact
 import unnamed.ContactDao
 import unnamed.ContactInfoRepository
 import unnamed.ContactInfoUseCase
-import unnamed.ContactLookup
+import unnamed.WorkspaceUtils
 import unnamed.ContactNumberDao
 import unnamed.ContactsRepository
 import unnamed.ExtendedContact
@@ -76,7 +76,7 @@ class RemoteCallerInfoRepository(
             cleanLookupKey, this, contactDTO, phoneNumber))
     }.andThen(
         // afterwards the contact is read from the local store
-        ContactLookup.getContactByNumber(localContactRepository, workspaceManager, phoneNumber).doOnSuccess(ContactSaveConsumer(cleanLookupKey, this)))
+        localContactRepository.lookupContactByPhoneInWorkspace(phoneNumber, WorkspaceUtils.currentActiveWorkspaceId(workspaceManager)).doOnSuccess(ContactSaveConsumer(cleanLookupKey, this)))
       .doOnError(LoadErrorConsumer)
       .onErrorReturnItem(NoneValue)
   }
@@ -127,16 +127,16 @@ class RemoteCallerInfoRepository(
           is EmptyResultSetException, is NoSuchElementException -> {
             if (saveToLocal) {
               // Placeholder holding just the number: a fresh random UUID, no workspace, and
-              // flagged as an address-book contact.
+              // marked as still needing its caller info.
               val contact = ContactDTO(
                 uuid = UUID.randomUUID().toString(),
-                workspaceUuid = null,
-                isAddressBookContact = true,
-                creationTime = currentTimeMillis(),
-                actualChangeTime = currentTimeMillis(),
-                immutable = null
+                workspaceId = null,
+                needLoadInfo = true,
+                createdAt = currentTimeMillis(),
+                updatedAt = currentTimeMillis(),
+                assignedToId = null
               )
-              return repo.contactDAO.saveAsync(contact)
+              return repo.contactDAO.insertRx(contact)
                 .andThen(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
             }
             Completable.complete()
@@ -186,7 +186,7 @@ class RemoteCallerInfoRepository(
       is EmptyResultSetException, is NoSuchElementException -> {
         if (saveToLocal) {
           repo.callerToContactConverter.toContactDto(contactDTO).let { contact ->
-            repo.contactDAO.saveAsync(contact)
+            repo.contactDAO.insertRx(contact)
               .andThen(repo.contactNumbersDAO.insertNumber(ContactNumberDTO(contact.uuid, phoneNumber)))
           }
         } else {
@@ -207,7 +207,7 @@ class RemoteCallerInfoRepository(
      * Saves the result of merging the stored contact with the remote caller info.
      */
     override fun accept(extendedContact: ExtendedContact) {
-      repo.contactDAO.saveAsync(CallerInfoMerger.merge(extendedContact.contact, contactDTO))
+      repo.contactDAO.update(CallerInfoMerger.merge(extendedContact.contact, contactDTO))
     }
   }
 }

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+/** A contact's price-proposal panel (ContactListProposalFragment). */
+interface ContactListState {
+    val state: LiveData<ContactListRenderState>
+
+    fun onCreateProposalClick()
+    fun onSeeMoreClick()
+    fun setNavigation(navigation: PriceProposalRouter2?)
+
+    /** The proposals shown, their total count and whether the list can be expanded. */
+    data class ContactListRenderState(val items: List<Any>, val count: Int, val mode: ContactListMode)
+
+    enum class ContactListMode { SEE_MORE, SEE_LESS, DISABLED }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The note list screen's arguments (extra "note_list_info"): the call and the contact whose notes
+ * it shows, and the call's phone.
+ */
+@Parcelize
+data class NoteListArgs(
+    val callUuid: String,
+    val contactUuid: String,
+    val contactWorkspaceId: String?,
+    val phone: String,
+) : Parcelable

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An event of the proposal edit screen handed to its view model (PriceProposalContract.onEvent).
+ */
+interface ProposalEvent
