@@ -167,8 +167,7 @@ class BusinessCardRepositoryImpl(
     }
 
     companion object {
-        fun getRequiredConverters(): List<KClass<*>> = listOf(
-            JsonStringListConverter::class, PhonesConverter::class, OpeningHoursConverter::class, SocialNetworksConverter::class
-        )
+        /** Room asks only for provided converters; this class makes its own. */
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

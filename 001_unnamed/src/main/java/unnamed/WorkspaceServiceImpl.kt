@@ -214,6 +214,7 @@ class WorkspaceServiceImpl(
     }
 
     companion object {
-        fun getRequiredConverters(): List<KClass<*>> = listOf(SubscriptionConverter::class)
+        /** Room asks only for provided converters; this class makes its own. */
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -367,7 +367,8 @@ class App
 
     fun initSentry() {
         SentryAndroid.init(this) { options: SentryAndroidOptions ->
-            options.setDsn("YOUR_SENTRY_DSN")
+            // The project's DSN is a setting (-Dsentry.dsn); none given leaves Sentry off.
+            options.setDsn(System.getProperty("sentry.dsn", ""))
             // About 30% of transactions are sampled for tracing.
             options.setTracesSampleRate(0.3)
         }
