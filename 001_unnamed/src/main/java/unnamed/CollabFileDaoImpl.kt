@@ -108,40 +108,6 @@ public class CollabFileDaoImpl(
         _syncStatus.createdAt, _syncStatus.updatedAt, _syncStatus.syncStatusCode, _syncStatus.isSynced)
   }
 
-  private fun SQLiteStatement.bindAll(args: List<Any?>) {
-    args.forEachIndexed { i, arg ->
-      when (arg) {
-        null -> bindNull(i + 1)
-        is Boolean -> bindLong(i + 1, if (arg) 1L else 0L)
-        is Int -> bindLong(i + 1, arg.toLong())
-        is Long -> bindLong(i + 1, arg)
-        else -> bindText(i + 1, arg.toString())
-      }
-    }
-  }
-
-  private fun SQLiteConnection.exec(sql: String, args: List<Any?>) {
-    val stmt = prepare(sql)
-    try {
-      stmt.bindAll(args)
-      stmt.step()
-    } finally {
-      stmt.close()
-    }
-  }
-
-  private fun <T> SQLiteConnection.rows(sql: String, args: List<Any?>, read: (SQLiteStatement) -> T): List<T> {
-    val stmt = prepare(sql)
-    try {
-      stmt.bindAll(args)
-      val result = mutableListOf<T>()
-      while (stmt.step()) result.add(read(stmt))
-      return result
-    } finally {
-      stmt.close()
-    }
-  }
-
   private fun SQLiteStatement.text(index: Int): String? = if (isNull(index)) null else getText(index)
 
   private fun SQLiteStatement.long(index: Int): Long? = if (isNull(index)) null else getLong(index)

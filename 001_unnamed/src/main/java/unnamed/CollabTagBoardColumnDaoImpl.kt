@@ -192,40 +192,6 @@ public class CollabTagBoardColumnDaoImpl(
         _syncStatus.isSynced, _orderSyncStatus.createdAt, _orderSyncStatus.updatedAt, _orderSyncStatus.syncStatusCode, _orderSyncStatus.isSynced)
   }
 
-  private fun SQLiteStatement.bindAll(args: List<Any?>) {
-    args.forEachIndexed { i, arg ->
-      when (arg) {
-        null -> bindNull(i + 1)
-        is Boolean -> bindLong(i + 1, if (arg) 1L else 0L)
-        is Int -> bindLong(i + 1, arg.toLong())
-        is Long -> bindLong(i + 1, arg)
-        else -> bindText(i + 1, arg.toString())
-      }
-    }
-  }
-
-  private fun SQLiteConnection.exec(sql: String, args: List<Any?>) {
-    val stmt = prepare(sql)
-    try {
-      stmt.bindAll(args)
-      stmt.step()
-    } finally {
-      stmt.close()
-    }
-  }
-
-  private fun <T> SQLiteConnection.rows(sql: String, args: List<Any?>, read: (SQLiteStatement) -> T): List<T> {
-    val stmt = prepare(sql)
-    try {
-      stmt.bindAll(args)
-      val result = mutableListOf<T>()
-      while (stmt.step()) result.add(read(stmt))
-      return result
-    } finally {
-      stmt.close()
-    }
-  }
-
   private fun SQLiteStatement.sync(first: Int) = SyncStatusDTO(getLong(first), getLong(first + 1), getLong(first + 2).toInt(), getLong(first + 3) != 0L)
 
   private fun SQLiteConnection.columns(sql: String, args: List<Any?>): List<CollabTagBoardColumnLocalDTO> = rows(sql, args) {
