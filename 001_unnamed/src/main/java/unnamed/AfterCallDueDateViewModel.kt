@@ -88,7 +88,7 @@ class AfterCallDueDateViewModel(
                     // The picker starts five minutes past now, so accepting the default passes the
                     // past-time check in onCustomDatePicked.
                     this.add(Calendar.MINUTE, 5)
-                }, onModeSetListener = ::onCustomDatePicked
+                }, onTimeSetListener = ::onCustomDatePicked
             )
         }
     }
@@ -127,7 +127,7 @@ class AfterCallDueDateViewModel(
                     Calendar.getInstance().apply {
                         this.timeInMillis = item.time
                     },
-                    onModeSetListener = {
+                    onTimeSetListener = {
                         onTimePickedForItem(item, it)
                     }
             )

@@ -8,7 +8,11 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.tormetia.leader.R
 
-class ArchiveSnackbarHelper(val fragment: Fragment) {
+class ArchiveSnackbarHelper(private val fragmentOf: () -> Fragment) {
+    /** An activity passes how to find the fragment it hosts (there is none yet when it is injected). */
+    constructor(fragment: Fragment) : this({ fragment })
+
+    val fragment: Fragment get() = fragmentOf()
 
     private var snackbar: Snackbar? = null
 

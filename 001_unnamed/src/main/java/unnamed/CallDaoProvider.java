@@ -18,7 +18,7 @@ public final class CallDaoProvider implements TypedProvider<PersonalNoteDao2> {
      * The module's result goes through Preconditions3.checkNotNull before it is returned.
      */
     public static PersonalNoteDao2 provideDao(DatabaseModule databaseModule, AppDatabase appDatabase) {
-        return Preconditions3.checkNotNull(databaseModule.providePersonalNoteDao(appDatabase));
+        return Preconditions3.checkNotNull(databaseModule.providePersonalNoteDao2(appDatabase));
     }
 
     public CallDaoProvider(DatabaseModule databaseModule, Provider2<AppDatabase> provider2) {

@@ -1,27 +1,29 @@
 package unnamed
 
 import ai.sync.call.databinding.ItemFullCallLogItemBinding
+import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 import java.util.concurrent.TimeUnit
-import unnamed.CallLogListItem.CallEventRecord
+import unnamed.CallEvent.CallEventRecord
 
 internal class CallLogItemAdapter(
     private val timeHelper: RelativeDateFormatter
 ) : ViewBindingItem<CallEventRecord>() {
 
-    override val layoutResId = R.layout.item_full_call_log_item
+    override fun getLayoutResId(): Int = R.layout.item_full_call_log_item
 
-    override val bindingInflater = ItemFullCallLogItemBinding::bind
+    override fun createBindingInflater(): (View) -> ViewBinding = ItemFullCallLogItemBinding::bind
 
     /**
      * This delegate binds only CallEventRecord items.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is CallEventRecord
     }
 
-    override fun bindItem(position: Int, item: CallEventRecord, viewHolder: ViewHolder) {
-        viewHolder.withBinding { bindCallLogItem(item, this@CallLogItemAdapter, it) }
+    override fun bindViewHolder(position: Int, item: CallEventRecord, viewHolder: ViewHolder) {
+        viewHolder.withBinding<ItemFullCallLogItemBinding> { bindCallLogItem(item, this@CallLogItemAdapter, this) }
     }
 
     companion object {
@@ -30,7 +32,7 @@ internal class CallLogItemAdapter(
             adapter: CallLogItemAdapter,
             binding: ItemFullCallLogItemBinding
         ) {
-            binding.callIcon.updateCallTypeIcon(item.callType)
+            binding.callIcon.setCallIcon(item.callType)
             binding.timeText.text = adapter.timeHelper.formatRelativeTime(item.date, System.currentTimeMillis())
 
             // The duration in milliseconds is split into whole minutes and leftover seconds, so
@@ -49,7 +51,7 @@ internal class CallLogItemAdapter(
                 String.format("%d min %d sec", minutes, seconds)
             }
 
-            binding.callTypeText.updateCallTypeText(item.callType, binding.getContext())
+            binding.callTypeText.setCallText(item.callType, binding.root.context)
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -129,15 +130,15 @@ class CancelableBottomSheetDialog(context: Context, @StyleRes theme: Int) : AppC
    * non-null view wins over layoutResId.
    */
   fun wrapInBottomSheet(layoutResId: Int, view: View?, params: ViewGroup.LayoutParams?): View {
-    val container: View = View.inflate(context, DialogLayoutIds.bottomSheet, null)
+    val container: View = View.inflate(context, MaterialR.layout.design_bottom_sheet_dialog, null)
 
-    val coordinator: CoordinatorLayout = container.findViewById(ResourceIds.coordinator)
+    val coordinator: CoordinatorLayout = container.findViewById(MaterialR.id.coordinator)
     val contentView = if (layoutResId != 0 && view == null) {
       // Inflated against the coordinator without attaching, so its layout params are resolved.
       layoutInflater.inflate(layoutResId, coordinator, false)
     } else view
 
-    val bottomSheet: FrameLayout = coordinator.findViewById(ResourceIds.bottomSheet)
+    val bottomSheet: FrameLayout = coordinator.findViewById(MaterialR.id.design_bottom_sheet)
     // Replaced on every setContentView call, along with its callback and hideable state.
     behavior = BottomSheetBehavior.from(bottomSheet)
     behavior.let {
@@ -151,7 +152,7 @@ class CancelableBottomSheetDialog(context: Context, @StyleRes theme: Int) : AppC
       bottomSheet.addView(contentView, params)
     }
 
-    coordinator.findViewById<View>(ResourceIds.touchOutside).setOnClickListener { onOutsideClick(this, it) }
+    coordinator.findViewById<View>(MaterialR.id.touch_outside).setOnClickListener { onOutsideClick(this, it) }
 
     ViewCompat.setAccessibilityDelegate(bottomSheet, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import io.reactivex.rxjava3.functions.Function4
 import kotlin.Pair
-import unnamed.LogTag.SEARCH_TAG
+import unnamed.LogCategory.SEARCH_TAG
 
 /**
  * Builds SuggestData from the four latest values. Notes and files keep both the capped list and
@@ -11,7 +11,7 @@ import unnamed.LogTag.SEARCH_TAG
  */
 internal class CombinedSuggestMapper(private val startTime: Long) :
     Function4<List<SuggestionItem>, Pair<List<Contact>, Int>, Pair<List<Contact>, Int>, List<Tag>, SuggestData> {
-    override fun a(
+    override fun apply(
         contacts: List<SuggestionItem>,
         notes: Pair<List<Contact>, Int>,
         files: Pair<List<Contact>, Int>,
@@ -37,10 +37,10 @@ internal class CombinedSuggestMapper(private val startTime: Long) :
         return SuggestData(
             tags = tags,
             contacts = contacts,
-            notes = notesContacts,
-            notesCount = notesCount,
-            files = filesContacts,
-            filesCount = filesCount,
+            notesWithContact = notesContacts,
+            noteCount = notesCount,
+            filesWithContact = filesContacts,
+            fileCount = filesCount,
         )
     }
 }

@@ -17,14 +17,14 @@ class ContactBatchFunction(
      * filter flag goes to HiddenContactsFilter instead.
      */
     override fun apply(t: List<Contact>): Observable<List<ContactItem2>> =
-        Observable.w0(t)
-            .c1(scheduler)
-            .y0(
+        Observable.just(t)
+            .subscribeOn(scheduler)
+            .map(
                 ContactMapFunction(
                     processor = processor,
                     deviceContacts = deviceContacts,
                     filterOutDoNotShowContacts = processed
                 )
             )
-            .y0(HiddenContactsFilter(filterHidden))
+            .map(HiddenContactsFilter(filterHidden))
 }

@@ -10,6 +10,6 @@ class ContactDeleteUseCase(
   fun delete(contactId: String): Completable {
     // Sync runs only after restoreContact completes, never on error.
     return repository.restoreContact(contactId)
-      .doOnComplete { syncUseCase.sync() }
+      .doOnComplete { syncUseCase.syncAllData() }
   }
 }

@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ContactDetailsModule {
+class ContactDetailsModule2 {
 
     /**
      * Exposes the fragment as a plain Fragment so provideViewModel can scope to it.

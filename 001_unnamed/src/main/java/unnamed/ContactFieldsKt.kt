@@ -3,12 +3,12 @@ package unnamed
 /**
  * All four fields share one enabled flag, which defaults to false.
  */
-fun createContactFields(isEnabled: Boolean = false) = CustomerDetails2(
+fun createContactFields(isEnabled: Boolean = false) = CustomerDetails(
     listOf(
-        Label2("email", isEnabled),
-        Label2("fax", isEnabled),
-        Label2("address", isEnabled),
-        Label2("phone", isEnabled),
+        Label("email", isEnabled),
+        Label("fax", isEnabled),
+        Label("address", isEnabled),
+        Label("phone", isEnabled),
     ),
 )
 

@@ -5,6 +5,23 @@ package unnamed;
  * directly, with no null check.
  */
 public final class ContactInfoListFragmentMembersInjector implements MembersInjector<ContactInfoListFragment> {
+    private final Provider2<DiffAdapter> adapterProvider;
+    private final Provider2<SendSmsPresenter> navigationProvider;
+    private final Provider2<RxPermissions> rxPermissionsProvider;
+
+    public ContactInfoListFragmentMembersInjector(Provider2<DiffAdapter> adapterProvider, Provider2<SendSmsPresenter> navigationProvider, Provider2<RxPermissions> rxPermissionsProvider) {
+        this.adapterProvider = adapterProvider;
+        this.navigationProvider = navigationProvider;
+        this.rxPermissionsProvider = rxPermissionsProvider;
+    }
+
+    @Override
+    public void injectMembers(ContactInfoListFragment instance) {
+        injectAdapter(instance, adapterProvider.get());
+        injectNavigation(instance, navigationProvider.get());
+        injectRxPermissions(instance, rxPermissionsProvider.get());
+    }
+
     public static void injectAdapter(ContactInfoListFragment contactInfoListFragment, DiffAdapter diffAdapter) {
         contactInfoListFragment.adapter = diffAdapter;
     }

@@ -21,7 +21,7 @@ data class ContactItem2(
     val requiresSync: Boolean,
     val isNameless: Boolean,
     val lookupKey: String?,
-    val isMoreAvailable: Boolean,
+    val isDoNotShowContact: Boolean,
     val refreshToken: String?,
     val emails: List<String>
 )

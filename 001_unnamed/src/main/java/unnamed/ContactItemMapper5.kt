@@ -40,7 +40,7 @@ class ContactItemMapper5(
             formattedPhone = Html.fromHtml(call.formattedPhone.wrapUnicode()),
             displayName = Html.fromHtml(call.displayName.orDefaultString(call.formattedPhone.wrapUnicode())),
             phones = listOf(call.normalizedPhone),
-            photo = CallPhotoMapper.buildDisplayItem(call, context),
+            photo = ContactNameFormatter.buildDisplayItem(call, context),
             isBigSpamer = call.callerIsBigSpammer)
       }
 }

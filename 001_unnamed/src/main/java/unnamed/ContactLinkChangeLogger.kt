@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object ContactLinkChangeLogger : Consumer<ContactLink> {
     override fun accept(link: ContactLink) {
-        HttpTelemetry.logVerbose("CallInfoUseCase", "ContactLinkChanged: $link")
+        HttpTelemetry.ErrorLogger.logVerbose("CallInfoUseCase", "ContactLinkChanged: $link")
     }
 }

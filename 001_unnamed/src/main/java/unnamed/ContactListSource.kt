@@ -7,5 +7,5 @@ import androidx.lifecycle.LiveData
  */
 interface ContactListSource {
     val title: LiveData<String>
-    val contactList: LiveData<List<ProposalItem7>>
+    val contactList: LiveData<List<SalesTarget>>
 }

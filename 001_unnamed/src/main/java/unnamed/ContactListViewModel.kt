@@ -17,7 +17,7 @@ class ContactListViewModel(val contactInfoUseCase: ContactRepository4) : BaseVie
 
     init {
         addToCompositeDisposable(
-            subscribeFlowableLogged(contactInfoUseCase.observeContactsFlow(), ::onContactsLoaded)
+            contactInfoUseCase.observeContactsFlow().subscribeFlowableLogged(::onContactsLoaded)
         )
     }
 
@@ -30,6 +30,6 @@ class ContactListViewModel(val contactInfoUseCase: ContactRepository4) : BaseVie
 
     fun deleteContact(contact: Contact) {
         val completable = contactInfoUseCase.setNotShow(contact.uuid, false)
-        addToCompositeDisposable(subscribeIoAndObserveMain(completable))
+        addToCompositeDisposable(completable.subscribeIoAndObserveMain())
     }
 }

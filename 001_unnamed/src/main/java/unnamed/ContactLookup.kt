@@ -6,6 +6,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 internal class ContactLookup(private val contactRepository: ContactsRepository) {
+    companion object {
+        /** The active workspace's contact with this (normalized) number, or NoneValue. */
+        fun lookup(localContacts: ContactsRepository, workspaceManager: WorkspacePrefs, phoneNumber: String): Single<Maybe<Contact>> =
+            Single.defer { localContacts.lookupContactByPhoneInWorkspace(phoneNumber, WorkspaceUtils.currentActiveWorkspaceId(workspaceManager)) }
+    }
 
     /**
      * Returns the repository's Single as is, without adding any threading.

@@ -75,7 +75,7 @@ class ContactLookupRepository(
     }
 
     private fun loadLocalContact(normalizedPhone: String): Single<Maybe<Contact>> =
-        lookup(
+        ContactLookup.lookup(
             localContacts = localContacts,
             workspaceManager = workspaceManager,
             phoneNumber = normalizedPhone,
@@ -86,18 +86,18 @@ class ContactLookupRepository(
         // this emits A then A again.
         return Observable.concat(
             loadLocalContact(phoneNumber).toObservable(),
-            remoteCallerInfo.getContactInfo(phoneNumber, forceRefresh = true).normalizeResult().toObservable(),
+            remoteCallerInfo.getContactInfo(phoneNumber).toObservable(),
         ).scan(::pickNonEmpty)
     }
 
     private fun buildContactStream(phoneNumber: String): Observable<Maybe<Contact>> {
         // Local and remote lookups get the normalized number; the device lookup gets the raw one.
         val phoneNumberObservable = buildDeviceAndRemoteContact(
-            phoneNumber = phoneNumberHelper.normalize(phoneNumber),
-        ).subscribeOnDefault()
+            phoneNumber = phoneNumberHelper.toDigits(phoneNumber),
+        ).subscribeOnDefaultObservable()
 
         val localObservable = deviceContacts.getContactDetails(phoneNumber).toObservable()
-            .subscribeOnDefault()
+            .subscribeOnDefaultObservable()
 
         // Emits only after both sources have emitted once, then on every update of either.
         return Observable.combineLatest(
@@ -107,7 +107,7 @@ class ContactLookupRepository(
         )
             .onErrorResumeWith(Observable.empty())
             .share()
-            .subscribeOnDefault()
+            .subscribeOnDefaultObservable()
     }
 
     private fun subscribeContact(phoneNumber: String) {

@@ -7,7 +7,7 @@ fun TagBoardColumnData.withMappedIds(): TagBoardColumnData {
     return copy(
         columnData = this.columnData.map { item ->
             item.copy(
-                items = item.items.map { it.withoutRemovedItems() }
+                contacts = item.contacts.map { it.withoutRemovedItems() }
             )
         }
     )

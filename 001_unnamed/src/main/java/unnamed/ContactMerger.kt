@@ -24,12 +24,10 @@ internal object ContactInfoMerger :
                 val contact = phoneNumberContact.value
                 with(localContactInfo) {
                     contact.copy(
-                        name = name() ?: contact.name,
-                        thumbnailUrl = suggestName() ?: contact.thumbnailUrl,
-                        hasCompanyInfo = attr() != null,
-                        companyUrnText = attr()
+                        name = jobTitle ?: contact.name,
+                        company = companyName ?: contact.company
                     )
-                }.toMaybe()
+                }.wrapNullable()
             }
         }
     }
@@ -43,13 +41,13 @@ class ContactMerger(val contactDao: ContactDao) {
     private fun mergeIfNeeded(callerContacts: List<CallersInfo>): Single<List<CallersInfo>> {
         // Entries that already have a local contact need no lookup, so the database is queried
         // only when at least one entry is unresolved.
-        return if (callerContacts.all { it.localContact != null }) {
+        return if (callerContacts.all { it.extendedContact != null }) {
             Single.just(callerContacts)
         } else {
             Single.fromCallable { collectPhoneNumbers(callerContacts) }
-                .s(PhoneLookupMapper(this))
-                .z(LocalContactMerger(callerContacts, this))
-                .o(SyncSizeLogger)
+                .flatMap(PhoneLookupMapper(this))
+                .map(LocalContactMerger(callerContacts, this))
+                .doOnSuccess(SyncSizeLogger)
         }
     }
 
@@ -70,8 +68,8 @@ class ContactMerger(val contactDao: ContactDao) {
      */
     private fun List<ExtendedContact>.findMatchingContact(callerContact: CallersInfo): ExtendedContact? {
         return find { contact ->
-            val interestingPhoneNumbers = contact.phoneNumbers.map { it.phone }
-            callerContact.phones.map { it.phone.emptyToNull() }.filterNotNull().toList().phonesMatch(interestingPhoneNumbers)
+            val interestingPhoneNumbers = contact.phoneData.map { it.phone }
+            callerContact.callers.map { it.phone.emptyToNull() }.filterNotNull().toList().phonesMatch(interestingPhoneNumbers)
         }
     }
 
@@ -82,8 +80,8 @@ class ContactMerger(val contactDao: ContactDao) {
     private fun queryLocalContacts(phoneNumbers: List<String>): Single<List<ExtendedContact>> {
         // the phone numbers are queried in chunks and the results are concatenated
         return Observable.fromIterable(phoneNumbers.chunked(989))
-            .k0 { phoneNumbersChunk ->
-                contactDao.getByPhoneNumbers(phoneNumbersChunk)
+            .concatMapSingle { phoneNumbersChunk ->
+                contactDao.getContactsByPhones(phoneNumbersChunk)
             }.reduce { prev,
                    result ->
                 prev + result
@@ -96,9 +94,9 @@ class ContactMerger(val contactDao: ContactDao) {
      */
     private fun collectPhoneNumbers(callerContacts: List<CallersInfo>): List<String> {
         return callerContacts.filter {
-            it.localContact == null
+            it.extendedContact == null
         }.map { callerContact ->
-            callerContact.phones.map { it.phone.emptyToNull() }.filterNotNull().toList()
+            callerContact.callers.map { it.phone.emptyToNull() }.filterNotNull().toList()
         }.flatten().toList()
     }
 
@@ -120,9 +118,9 @@ class ContactMerger(val contactDao: ContactDao) {
             val start = nowMillis()
             val result =
                 callerContacts.map {
-                    if (it.localContact == null) {
+                    if (it.extendedContact == null) {
                         it.copy(
-                            localContact = with(merger) {
+                            extendedContact = with(merger) {
                                 t.findMatchingContact(it)
                             }
                         )
@@ -142,7 +140,7 @@ class ContactMerger(val contactDao: ContactDao) {
     }
 
     fun mergeWithLocalContacts(callerContacts: List<CallersInfo>): Single<List<CallersInfo>> {
-        return Single.i(
+        return Single.defer(
             {
                 mergeIfNeeded(callerContacts)
             }

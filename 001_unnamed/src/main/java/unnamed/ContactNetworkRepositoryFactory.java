@@ -11,20 +11,20 @@ public final class ContactNetworkRepositoryFactory implements TypedProvider<Cont
 
   public final Provider2<ContactListMapper> contactListMapperProvider;
 
-  public final Provider2<ContactSyncSettings> syncSettingsProvider;
+  public final Provider2<UpdateContactCallerInfoUseCase> updateCallerInfoUseCaseProvider;
 
-  public final Provider2<NetworkRequestExecutor> requestExecutorProvider;
+  public final Provider2<RemoveRelatedContactEntitiesUseCase> removeRelatedUseCaseProvider;
 
   public ContactNetworkRepositoryFactory(Provider2<ContactApi> contactApiProvider,
       Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<ContactListMapper> contactListMapperProvider,
-      Provider2<ContactSyncSettings> syncSettingsProvider,
-      Provider2<NetworkRequestExecutor> requestExecutorProvider) {
+      Provider2<UpdateContactCallerInfoUseCase> updateCallerInfoUseCaseProvider,
+      Provider2<RemoveRelatedContactEntitiesUseCase> removeRelatedUseCaseProvider) {
     this.contactApiProvider = contactApiProvider;
     this.userSessionStorageProvider = userSessionStorageProvider;
     this.contactListMapperProvider = contactListMapperProvider;
-    this.syncSettingsProvider = syncSettingsProvider;
-    this.requestExecutorProvider = requestExecutorProvider;
+    this.updateCallerInfoUseCaseProvider = updateCallerInfoUseCaseProvider;
+    this.removeRelatedUseCaseProvider = removeRelatedUseCaseProvider;
   }
 
   /**
@@ -33,10 +33,10 @@ public final class ContactNetworkRepositoryFactory implements TypedProvider<Cont
   public static ContactNetworkRepositoryFactory create(Provider2<ContactApi> contactApiProvider,
       Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<ContactListMapper> contactListMapperProvider,
-      Provider2<ContactSyncSettings> syncSettingsProvider,
-      Provider2<NetworkRequestExecutor> requestExecutorProvider) {
+      Provider2<UpdateContactCallerInfoUseCase> updateCallerInfoUseCaseProvider,
+      Provider2<RemoveRelatedContactEntitiesUseCase> removeRelatedUseCaseProvider) {
     return new ContactNetworkRepositoryFactory(contactApiProvider, userSessionStorageProvider,
-        contactListMapperProvider, syncSettingsProvider, requestExecutorProvider);
+        contactListMapperProvider, updateCallerInfoUseCaseProvider, removeRelatedUseCaseProvider);
   }
 
   /**
@@ -44,16 +44,16 @@ public final class ContactNetworkRepositoryFactory implements TypedProvider<Cont
    * distinct, so swapping two fails to compile rather than mixing values.
    */
   public static ContactNetworkRepository provide(ContactApi contactApi, UserSessionStorage userSessionStorage,
-      ContactListMapper contactListMapper, ContactSyncSettings syncSettings,
-      NetworkRequestExecutor requestExecutor) {
-    return new ContactNetworkRepository(contactApi, userSessionStorage, contactListMapper, syncSettings,
-        requestExecutor);
+      ContactListMapper contactListMapper, UpdateContactCallerInfoUseCase updateCallerInfoUseCase,
+      RemoveRelatedContactEntitiesUseCase removeRelatedUseCase) {
+    return new ContactNetworkRepository(contactApi, userSessionStorage, contactListMapper, updateCallerInfoUseCase,
+        removeRelatedUseCase);
   }
 
   @Override
   public ContactNetworkRepository get() {
     // The providers are called left to right in the order listed, once each per get().
     return provide(contactApiProvider.get(), userSessionStorageProvider.get(), contactListMapperProvider.get(),
-        syncSettingsProvider.get(), requestExecutorProvider.get());
+        updateCallerInfoUseCaseProvider.get(), removeRelatedUseCaseProvider.get());
   }
 }

@@ -5,26 +5,25 @@ import java.util.UUID
 
 object ContactNoteMapper3 {
 
-    fun toNote(source: ContactNoteDTO): Note = Note(
+    fun toNote(source: ContactNoteDTO): Note3 = Note3(
         uuid = source.uuid,
         subject = source.subject,
         content = source.content,
         createdAt = source.createdAt.intSecondsToMillisOrNull(),
         updatedAt = source.updatedAt.intSecondsToMillisOrNull(),
-        expenseId = null,
-        type = null
+        pendingAction = null
     )
 
     fun toContactNoteDto(
         contactId: String,
-        source: Note
+        source: Note3
     ): ContactNoteDTO = ContactNoteDTO(
         uuid = source.uuid ?: UUID.randomUUID().toString(),
-        contactId = contactId,
+        contactUuid = contactId,
         subject = source.subject,
         content = source.content,
-        createdAt = source.createdAt.millisToSecondsOrNull(),
-        updatedAt = source.updatedAt.millisToSecondsOrNull(),
-        pinned = null,
+        createdAt = source.createdAt?.millisToSeconds(),
+        updatedAt = source.updatedAt?.millisToSeconds(),
+        pendingAction = null,
     )
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-class ContactPickerNavigator(
+internal class ContactPickerNavigator(
     private val fragment: ContactPickerFragment,
     private val activityNavigation: ActivityNavigation,
 ) : ContactPickerNavigation {

@@ -13,12 +13,12 @@ class ContactSelectorSearch(
 ) {
 
     /**
-     * Remote search only, at most 100 results, with recommendations excluded.
+     * At most 100 results; with no local match the number is looked up remotely.
      */
     fun search(query: String, onRemote: () -> Unit = {}): Single<List<SearchItem.Contact>> {
         return searchUseCase
-            .searchRemote(query, limit = 100, withoutRecommendation = true, onRemote)
-            .map { items -> items.map { searchConverter.toUiItem(it) } }
+            .searchRemote(query, 100, true, onRemote)
+            .map { items -> items.mapNotNull { searchConverter.toUiItem(it) } }
             .map { DistinctSelectorMapper.apply(it) }
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Ties DeleteAccountFragment to AccountViewModel through viewModelClass.
  */
-class ContactViewModelProvider :
+internal class ContactViewModelProvider :
     BaseViewModelProvider<DeleteAccountFragment, AccountViewModel, AccountViewModelContract>() {
     override val viewModelClass: Class<AccountViewModel> = AccountViewModel::class.java
 }

@@ -24,7 +24,7 @@ fun ContactExtendedData.toContactItems(): List<ContactExtendedData.ContactItem> 
             .filterNot(HasNoPhoneFilter)
             .plus(emails)
             .plus(urls)
-            .plus(addresses)
+            .plus(address)
             .plus(events)
             .toList()
 }
@@ -39,7 +39,7 @@ private val HasNoPhoneFilter: (Any?) -> Boolean = { contact: Any? ->
     when {
         // A wrapped phone keeps its number in phone.phone.
         contact is ContactExtendedData.PhoneWithWhatsApp && contact.phone.phone == "00000000000000000000" -> true
-        contact is ContactExtendedData.Phone2 && contact.phone == "00000000000000000000" -> true
+        contact is ContactExtendedData.Phone && contact.phone == "00000000000000000000" -> true
 
         else -> false
     }

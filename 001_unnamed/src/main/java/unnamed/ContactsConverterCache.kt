@@ -33,11 +33,11 @@ class ContactsConverterCache(val cache: ContactCache) {
                 thumbnailUrl = contact.thumbnailUrl,
                 deviceAvatar = deviceContact?.avatar ?: "",
                 isBigSpammer = contact.isBigSpammer,
-                tags = contact.tags.map { it.toDomain(Retry) },
+                tags = contact.tags.map { it.toDomain(Action.Retry) },
                 requiresSync = contact.uuid == "",
-                isNameless = !contact.isExistInAddressBook && deviceContact == null && ContactNameFormatter2.isNameless(contact),
+                isNameless = !contact.isExistInAddressBook && deviceContact == null && ContactNameFormatter2.isUnnamed(contact),
                 lookupKey = deviceContact?.lookupKey,
-                isMoreAvailable = contact.isAttrNotShow,
+                isDoNotShowContact = contact.isAttrNotShow,
                 refreshToken = contact.refreshToken,
                 emails = contact.emails
         )
@@ -89,7 +89,7 @@ class ContactsConverterCache(val cache: ContactCache) {
             cache.store(cacheToStore)
         }
 
-        val elapsed = startTime.elapsedMillis()
+        val elapsed = elapsedSince(startTime)
         ErrorLogger.logInfo("CONTACTS", "convertToContactItems : END: ${contactItems.size}:: time = $elapsed")
 
         return contactItems

@@ -16,14 +16,14 @@ public final class ContactsExporterFactory implements TypedProvider<ContactsExpo
 
   public final Provider2<FileShareIntentFactory> fileShareIntentFactoryProvider;
 
-  public final Provider2<ContactsExportHelper> exportHelperProvider;
+  public final Provider2<ContentDispositionParser> exportHelperProvider;
 
   public final Provider2<AnalyticsTracker> analyticsTrackerProvider;
 
   public ContactsExporterFactory(Provider2<Context> contextProvider, Provider2<ContactApi> contactApiProvider,
       Provider2<WorkspacePrefs> prefsProvider, Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<FileShareIntentFactory> fileShareIntentFactoryProvider,
-      Provider2<ContactsExportHelper> exportHelperProvider,
+      Provider2<ContentDispositionParser> exportHelperProvider,
       Provider2<AnalyticsTracker> analyticsTrackerProvider) {
     this.contextProvider = contextProvider;
     this.contactApiProvider = contactApiProvider;
@@ -38,7 +38,7 @@ public final class ContactsExporterFactory implements TypedProvider<ContactsExpo
       Provider2<ContactApi> contactApiProvider, Provider2<WorkspacePrefs> prefsProvider,
       Provider2<UserSessionStorage> userSessionStorageProvider,
       Provider2<FileShareIntentFactory> fileShareIntentFactoryProvider,
-      Provider2<ContactsExportHelper> exportHelperProvider,
+      Provider2<ContentDispositionParser> exportHelperProvider,
       Provider2<AnalyticsTracker> analyticsTrackerProvider) {
     return new ContactsExporterFactory(contextProvider, contactApiProvider, prefsProvider, userSessionStorageProvider,
         fileShareIntentFactoryProvider, exportHelperProvider, analyticsTrackerProvider);
@@ -50,7 +50,7 @@ public final class ContactsExporterFactory implements TypedProvider<ContactsExpo
    */
   public static ContactsExporter newInstance(Context context, ContactApi contactApi, WorkspacePrefs prefs,
       UserSessionStorage userSessionStorage, FileShareIntentFactory fileShareIntentFactory,
-      Provider3<ContactsExportHelper> exportHelper, AnalyticsTracker analyticsTracker) {
+      Provider3<ContentDispositionParser> exportHelper, AnalyticsTracker analyticsTracker) {
     return new ContactsExporter(context, contactApi, prefs, userSessionStorage, fileShareIntentFactory, exportHelper,
         analyticsTracker);
   }

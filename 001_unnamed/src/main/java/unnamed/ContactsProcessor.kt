@@ -29,7 +29,7 @@ class ContactsProcessor(
         // ChunkedContactsFunction.
         return Single.fromCallable {
             processDeviceContacts(deviceContacts)
-        }.s(
+        }.flatMap(
             ChunkedContactsFunction(
                 contacts = contacts,
                 chunkSize = 1200,

@@ -13,7 +13,7 @@ fun Context.getColorOrNull(@ColorRes id: Int): Int? {
     return try {
         ContextCompat.getColor(this, id)
     } catch(e: Resources.NotFoundException) {
-        ComponentRegistry.getSettingsStore().log("Invalid resource $id, ${e.message}")
+        ComponentRegistry.getSettingsStore().error("Invalid resource $id, ${e.message}")
         null
     }
 }

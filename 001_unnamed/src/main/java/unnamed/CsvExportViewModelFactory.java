@@ -30,6 +30,6 @@ public final class CsvExportViewModelFactory implements TypedProvider<CsvExportV
     }
 
     public static CsvExportViewModel newInstance(ContactsExporter contactsExporter, Context context, Provider3<CompositeDisposable> disposables) {
-        return new CsvExportViewModel(contactsExporter, context, disposables);
+        return new CsvExportViewModel(contactsExporter, context, disposables::get);
     }
 }

@@ -22,9 +22,9 @@ public final class DatabaseRepositoryFactory2 implements TypedProvider<ContactNo
     }
 
     public static ContactNoteDao2 provideRepository(DatabaseModule module, AppDatabase database) {
-        // Whatever provideDaos returns passes through Preconditions3.checkNotNull before being
+        // Whatever provideContactNoteDao2 returns passes through Preconditions3.checkNotNull before being
         // handed out.
-        return Preconditions3.checkNotNull(module.provideDaos(database));
+        return Preconditions3.checkNotNull(module.provideContactNoteDao2(database));
     }
 
     @Override

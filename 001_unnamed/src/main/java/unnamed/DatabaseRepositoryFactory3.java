@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import ai.sync.calls.calls.data.AppDatabase;
 
 /**
@@ -25,7 +27,7 @@ public final class DatabaseRepositoryFactory3 implements Factory<BusinessCardRep
   public static BusinessCardRepository2 provideInstance(DatabaseModule module,
       AppDatabase database) {
     // The module's result always goes through checkNotNull before it is returned.
-    return Preconditions3.checkNotNull(module.provideBusinessCardRepository(database));
+    return Preconditions3.checkNotNull(module.provideBusinessCardRepository2(database));
   }
 
   @Override

@@ -55,7 +55,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.g()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,13 +68,13 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     private fun logout() {
         val debugServerPref = debugSettings.debugServerPref
         // The preference stream is used only when the debug server preference holds a value.
-        val observable = if (debugServerPref.value != null) debugServerPref.asObservable() else Observable.W<String>()
+        val observable = if (debugServerPref.value != null) debugServerPref.asObservable() else Observable.empty<String>()
         observable
-            .X0(1)
-            .a0()
-            .t { logoutUseCase.logout(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/account/logout").subscribeOnDefault().E() }
+            .skip(1)
+            .firstElement()
+            .flatMapCompletable { logoutUseCase.reportUrl(System.getProperty("backend.url", "https://api.service.example/") + "api/v1/account/logout").subscribeOnDefault().onErrorComplete() }
             .observeOnMain()
-            .p({ HttpTelemetry.ErrorLogger.instance.logInfo("DEBUG", "watchDebugSettings: open welcome screen") })
+            .doOnComplete({ HttpTelemetry.ErrorLogger.instance.logInfo("DEBUG", "watchDebugSettings: open welcome screen") })
             .subscribeBy(onComplete = { openWelcomeScreen() })
             .addTo(disposables)
     }

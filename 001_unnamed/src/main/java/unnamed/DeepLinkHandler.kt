@@ -7,9 +7,8 @@ import ai.sync.calls.stream.workspace.ui.WorkspaceActivity
 import android.app.Activity
 import android.content.Intent
 import androidx.core.app.TaskStackBuilder
-import com.google.firebase.Firebase
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import com.google.firebase.dynamiclinks.dynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 /**
  * Resolves Firebase dynamic links into a back stack that always has MainActivity at the bottom.
@@ -19,8 +18,8 @@ class DeepLinkHandler(
 ) {
     fun handleIntent(activity: Activity, intent: Intent?) {
         // Links are only resolved while a session is syncing. Otherwise the main screen opens.
-        if (intent != null && userSettings.isSyncing()) {
-            Firebase.dynamicLinks.getDynamicLink(intent)
+        if (intent != null && userSettings.isSyncing) {
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                     .addOnSuccessListener(activity) {
                         routeLink(activity, it)
                     }.addOnFailureListener(activity) { ex ->

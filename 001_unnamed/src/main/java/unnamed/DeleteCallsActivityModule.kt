@@ -7,13 +7,13 @@ import dagger.Provides
 
 @Module
 class DeleteCallsActivityModule : ActivityViewModelDelegate<DeleteCallsActivity,
-        CallHistoryViewModel, DeleteCallsViewModelContract>() {
+        CallHistoryViewModel, ErrorAwareViewModel>() {
 
     /**
      * The view model is created as CallHistoryViewModel and exposed through
-     * DeleteCallsViewModelContract.
+     * ErrorAwareViewModel.
      */
-    override val viewModelClass: Class<CallHistoryViewModel> = CallHistoryViewModel::class.java
+    override fun getViewModelClass(): Class<CallHistoryViewModel> = CallHistoryViewModel::class.java
 
     /**
      * Supplies the same activity wherever a FragmentActivity is injected.

@@ -4,6 +4,7 @@ import ai.sync.calls.HttpTelemetry
 import ai.sync.calls.dialer.feature.dialpad.DialpadFragment
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.telephony.TelephonyManager
 
@@ -16,8 +17,8 @@ class DialerSpecialCodeHandler(private val fragment: DialpadFragment, private va
     override fun onSecretCodeEntered(secretCode: String) {
         // requireActivity throws if the fragment is not attached.
         val context = fragment.requireActivity()
-        if (isTelephonyAvailable()) {
-            if (isDefaultDialer(context)) {
+        if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+            if (context.isDefaultDialer) {
                 try {
                     // On success this returns early; if the call throws, control falls through to
                     // the broadcast below.
@@ -38,7 +39,7 @@ class DialerSpecialCodeHandler(private val fragment: DialpadFragment, private va
     }
 
     override fun onContactPhoneChosen(contactUuid: String, phoneNumber: String) {
-        activityNavigation.openContactPhone(contactUuid, phoneNumber)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, phone = phoneNumber)
     }
 
     override fun onPhoneNumberRemoved(phoneNumber: String) {

@@ -5,15 +5,15 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
-class DueDateItemDelegate(private val listener: ItemClickListener) : ViewBindingItem<Choice>() {
+class DueDateItemDelegate(private val listener: ItemClickListener) : BindingListAdapter<Choice>() {
 
     override val layoutId: Int = R.layout.list_item_due_date
 
     override val bindingFactory: (View) -> ViewBinding = ListItemDueDateBinding::bind
 
-    override fun onBindItem(position: Int, item: Choice, viewHolder: ViewBindingItem.ViewHolder) {
-        viewHolder.withBinding { binding: ListItemDueDateBinding ->
-            binding.bindItemView(item, this)
+    override fun onBind(position: Int, item: Choice, viewHolder: BindingListAdapter.BindingViewHolder) {
+        viewHolder.withBinding<ListItemDueDateBinding> {
+            bindItemView(item, this@DueDateItemDelegate)
         }
     }
 
@@ -27,7 +27,7 @@ class DueDateItemDelegate(private val listener: ItemClickListener) : ViewBinding
     companion object {
 
         private fun ListItemDueDateBinding.bindItemView(item: Choice, delegate: DueDateItemDelegate) {
-            itemText.text = item.getText()
+            itemText.text = item.text
 
             // The listener is set on every bind, so a recycled row reports its current item.
             root.setSafeClickListener {

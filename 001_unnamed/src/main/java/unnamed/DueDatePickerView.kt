@@ -29,7 +29,7 @@ class DueDatePickerView(
     }
 
 
-    override fun getView(): View {
+    fun getView(): View {
         with(binding.dueDateList) {
             layoutManager = LinearLayoutManager(this@DueDatePickerView.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = dueDateAdapter
@@ -55,7 +55,7 @@ class DueDatePickerView(
 
     private fun observeViewModel() {
         viewModel.titleLiveData.observe(this@DueDatePickerView) { text ->
-            binding.title.setText(text)
+            binding.dueDateDescription.setText(text)
         }
 
         viewModel.customFieldsLiveData.observe(this@DueDatePickerView) { customFields ->
@@ -70,7 +70,7 @@ class DueDatePickerView(
      * The Unit payload carries nothing; every navigator emission shows the toast.
      */
     private fun showDueDateSetToast(unit: Unit) {
-        showToastTextWithDefaults(context, context.getLocalizedString(R.string.due_date_set_success))
+        context.showToast(context.getLocalizedString(R.string.due_date_set_success))
     }
 
 }

@@ -33,15 +33,15 @@ class DueDatePickerViewModel(
         customFieldsLiveData.value = listOf(
             Choice.NotSelected(
                 context.getLocalizedString(R.string.today),
-                dueDateMenuProvider.todayMillis
+                dueDateMenuProvider.getTodayMillis()
             ),
             Choice.NotSelected(
                 context.getLocalizedString(R.string.tomorrow),
-                dueDateMenuProvider.tomorrowMillis
+                dueDateMenuProvider.getTomorrowMillis()
             ),
             Choice.NotSelected(
                 context.getLocalizedString(R.string.next_week),
-                dueDateMenuProvider.nextWeekMillis
+                dueDateMenuProvider.getNextWeekMillis()
             ),
             Choice.Action(
                 context.getLocalizedString(R.string.pick_date_time)
@@ -134,7 +134,7 @@ class DueDatePickerViewModel(
         // The snooze runs only when state holds a task id. Completion emits the close event.
         duringCallTaskUseCase.state?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.workspaceId)
                     .subscribeCompletableComplete {
                         navigator.emit()
                     }
@@ -147,7 +147,7 @@ class DueDatePickerViewModel(
             .replaceElement(item, item.toSelected())
         duringCallTaskUseCase.state?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.label3)
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.workspaceId)
                     .subscribeCompletableComplete {
                         navigator.emit()
                     }
@@ -161,7 +161,7 @@ class DueDatePickerViewModel(
         // Deselecting sends a null time to snoozeTask and leaves the screen open.
         duringCallTaskUseCase.state?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, null, duringCallTaskUseCase.state!!.label3)
+                taskUseCase.snoozeTask(it, null, duringCallTaskUseCase.state!!.workspaceId)
                     .subscribeCompletableComplete { }
             )
         }

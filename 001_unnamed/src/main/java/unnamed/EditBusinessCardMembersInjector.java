@@ -7,6 +7,25 @@ import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
  * and logoUseCase receives a ContentUriStore.
  */
 public final class EditBusinessCardMembersInjector implements MembersInjector<EditBusinessCardActivity> {
+  private final Provider2<AssistantMessageUseCase> actionHandlerProvider;
+
+  private final Provider2<ContentUriStore> logoUseCaseProvider;
+
+  private final Provider2<SettingsRepository> navigatorProvider;
+
+  public EditBusinessCardMembersInjector(Provider2<AssistantMessageUseCase> actionHandlerProvider, Provider2<ContentUriStore> logoUseCaseProvider, Provider2<SettingsRepository> navigatorProvider) {
+    this.actionHandlerProvider = actionHandlerProvider;
+    this.logoUseCaseProvider = logoUseCaseProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(EditBusinessCardActivity instance) {
+    injectActionHandler(instance, actionHandlerProvider.get());
+    injectLogoUseCase(instance, logoUseCaseProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
   public static void injectActionHandler(EditBusinessCardActivity instance,
       AssistantMessageUseCase actionHandler) {
     instance.actionHandler = actionHandler;

@@ -26,7 +26,7 @@ class EditCustomFieldAdapter(
     ) {
         super.onBind(position, item, viewHolder)
         // Each item's custom field name becomes both the title and the hint of the edit field.
-        viewHolder.withBinding { binding: EditDataWithDividerBinding -> bindField(item, binding) }
+        viewHolder.withBinding<EditDataWithDividerBinding> { bindField(item, this) }
     }
 
     private fun bindField(
@@ -37,7 +37,7 @@ class EditCustomFieldAdapter(
         binding.editData.hint = item.customField.name
     }
 
-    override fun getHintRes(): Int = R.string.custom_field
+    override val hintRes: Int = R.string.custom_field
 
     override fun getValue() = localizedValue
 
@@ -46,5 +46,5 @@ class EditCustomFieldAdapter(
     /**
      * Custom field values may hold up to 1000 characters.
      */
-    override fun getMaxLength() = 1000
+    override val maxLength = 1000
 }

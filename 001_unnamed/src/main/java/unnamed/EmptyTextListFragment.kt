@@ -5,6 +5,8 @@ import android.view.View
 import ai.sync.call.databinding.FragmentListWithEmptyTextBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class EmptyTextListFragment : BaseViewModelFragment<TagListSource>() {
@@ -16,7 +18,7 @@ class EmptyTextListFragment : BaseViewModelFragment<TagListSource>() {
      */
     private val binding: FragmentListWithEmptyTextBinding by viewBinding(
         { fragment: Fragment -> FragmentListWithEmptyTextBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        emptyVbCallback()
     )
 
     /**
@@ -24,7 +26,7 @@ class EmptyTextListFragment : BaseViewModelFragment<TagListSource>() {
      */
     lateinit var adapter: DiffAdapter
 
-    private fun onListChanged(data: List<TagItem>) {
+    private fun onListChanged(data: List<Contact>) {
         // Exactly one of the list and the empty text is visible.
         binding.recyclerView.setVisible(data.isNotEmpty())
         binding.emptyText.setVisible(data.isEmpty())
@@ -37,7 +39,7 @@ class EmptyTextListFragment : BaseViewModelFragment<TagListSource>() {
     }
 
     private fun updateTitle(count: Int = 0) {
-        val title = requireContext().getDontShowInAppMessage()
+        val title = getDontShowInAppMessage(requireContext())
         // The count is appended only when positive, giving "Title (3)"; zero shows the bare title.
         binding.toolbar.title = if (count > 0) {
             "$title ($count)"

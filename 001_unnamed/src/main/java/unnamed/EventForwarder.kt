@@ -29,7 +29,7 @@ class EventForwarder(
     }
 
     fun withSanitizedName(event: TrackEvent2): TrackEvent2 {
-        return event.copy(name = event.name.toLowerEnglish())
+        return event.copy(name = event.name.lowercase(java.util.Locale.ENGLISH))
     }
 
     override fun flush() {
@@ -47,7 +47,7 @@ class EventForwarder(
         if (!filter(event)) return
 
         // Hold events back until a workspace is active
-        if(!workspaceManager.hasActiveWorkspace()) {
+        if(!workspaceManager.hasActiveWorkspace) {
             queue.enqueue(event)
             return
         }

@@ -8,11 +8,26 @@ import ai.sync.calls.menu.faq.FAQActivity;
  * call replaces the previous value.
  */
 public final class FaqActivityMembersInjector implements MembersInjector<FAQActivity> {
+    private final Provider2<DebugPurchasesSettings> dependencyProvider;
+
+    private final Provider2<ZendeskHelper> zendeskHelperProvider;
+
+    public FaqActivityMembersInjector(Provider2<DebugPurchasesSettings> dependencyProvider, Provider2<ZendeskHelper> zendeskHelperProvider) {
+        this.dependencyProvider = dependencyProvider;
+        this.zendeskHelperProvider = zendeskHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(FAQActivity instance) {
+        injectDependency(instance, dependencyProvider.get());
+        injectZendeskHelper(instance, zendeskHelperProvider.get());
+    }
+
     /**
-     * Sets the debugPurchasesSettings field.
+     * Sets the debugSettings field.
      */
     public static void injectDependency(FAQActivity fAQActivity, DebugPurchasesSettings debugPurchasesSettings) {
-        fAQActivity.debugPurchasesSettings = debugPurchasesSettings;
+        fAQActivity.debugSettings = debugPurchasesSettings;
     }
 
     public static void injectZendeskHelper(FAQActivity fAQActivity, ZendeskHelper zendeskHelper) {

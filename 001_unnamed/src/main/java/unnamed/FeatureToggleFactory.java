@@ -18,6 +18,6 @@ public final class FeatureToggleFactory implements TypedProvider<FeatureToggle> 
 
   public static FeatureToggle provide(ProvidersModule instance) {
     // A null from the module throws here instead of reaching the caller.
-    return Preconditions.checkNotNull(instance.provideFeatureToggle());
+    return Preconditions3.checkNotNull(instance.provideFeatureToggle());
   }
 }

@@ -19,5 +19,5 @@ class FeedViewModelModule {
     @Provides
     fun createFeedViewModel(
         fragment: Fragment, viewModelProvider: Provider3<FeedViewModel>
-    ): FeedContract = ViewModelProvider(fragment, ViewModelFactory4 { viewModelProvider.get() })[FeedViewModel::class.java]
+    ): FeedContract = ViewModelProvider(fragment, ViewModelFactory { viewModelProvider.get() })[FeedViewModel::class.java]
 }

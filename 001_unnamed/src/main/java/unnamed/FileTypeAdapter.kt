@@ -3,7 +3,7 @@ package unnamed
 internal class FileTypeAdapter : BaseAdapterFactory<SuggestedFilesFragment,
         SuggestionFilesViewModel, ListSource>() {
 
-    override val modelClass = SuggestionFilesViewModel::class.java
+    override val viewModelClass = SuggestionFilesViewModel::class.java
 
     fun toFileModel(adapter: SuggestFileAdapter): DelegatingDiffAdapter {
         return DelegatingDiffAdapter.Builder()

@@ -13,7 +13,7 @@ class FileUrlMetadataLoader(
         // freshly fetched link; other errors, or a second failure, pass through.
         return fetchFileMetadata(fileUrl, false)
             .onErrorResumeNext { error ->
-                if (isUnauthorized(error)) fetchFileMetadata(fileUrl, true)
+                if (error.isUnauthorized) fetchFileMetadata(fileUrl, true)
                 else Single.error(error)
             }
     }

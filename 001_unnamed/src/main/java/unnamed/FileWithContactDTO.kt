@@ -1,7 +1,7 @@
 package unnamed
 
 data class FileWithContactDTO(
-    override val uuid: String,
+    val uuid: String,
     val contactUuid: String,
     val contactPhone: String?,
     val contactName: String?,
@@ -28,11 +28,15 @@ data class FileWithContactDTO(
 
     /**
      * The UserCredentials accessors are backed by assignedToId, the ContactPermissions display
-     * name and workspaceId.
+     * name, contactPhone and workspaceId.
      */
-    override fun getAccessToken(): String? = assignedToId
+    override val accessToken: String? get() = assignedToId
 
-    override fun getRefreshToken(): String = ContactPermissions.getDisplayName(this)
+    override val refreshToken: String? get() = ContactPermissions.getDisplayName(this)
 
-    override fun getLabel3(): String = workspaceId
+    override val phoneNumber: String? get() = contactPhone
+
+    override val label3: String? get() = workspaceId
+
+    override fun getLabel(): String = workspaceId
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
 object FlagMapper : Function<CardFlags, Boolean> {
 
     override fun apply(t: CardFlags): Boolean {
-        return t.flagged()
+        return t.isHidden
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FragmentBindings : BaseAdapterFactory<BoardFragment, BoardViewModel, BoardView2>() {
 
-    override val modelClass: Class<BoardViewModel> = BoardViewModel::class.java
+    override val viewModelClass: Class<BoardViewModel> = BoardViewModel::class.java
 
     /**
      * Returns the fragment's own disposable container, not a new one.

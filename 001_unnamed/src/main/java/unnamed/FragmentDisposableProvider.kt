@@ -8,6 +8,6 @@ class FragmentDisposableProvider : BaseConverter<TrialEndedFragment>() {
     /**
      * The cast throws for any fragment other than TrialEndedFragment.
      */
-    override fun getDisposables(fragment: Fragment): CompositeDisposable =
-        (fragment as TrialEndedFragment).getDestroyViewDisposables()
+    fun getDisposables(fragment: Fragment): CompositeDisposable =
+        (fragment as TrialEndedFragment).destroyViewDisposables
 }

@@ -14,24 +14,22 @@ class GetFileDownloadLinkUseCase(
 ) {
 
     fun getCurrentWorkspaceId(): String {
-        return userSettings.getEmail()
+        return userSettings.email.orEmpty()
     }
 
     // Fetch and store download link
     fun fetchDownloadLink(uuid: String, workspaceId: String): Single<String> {
         // Requests links for this one uuid and keeps only the first entry's presigned link. An
         // empty result makes first() throw, so the Single fails with NoSuchElementException.
-        return retrySingleWithNetworkCheckDefaults(
-            fileApi.getDownloadLinks(getCurrentWorkspaceId(), workspaceId, listOf(uuid)),
-            context
-        )
+        return fileApi.getDownloadLinks(getCurrentWorkspaceId(), workspaceId, listOf(uuid))
+            .retrySingleWithNetworkCheck(context)
             .map { generatedLinks -> generatedLinks.map { it.filePresignedLink }.first() }
             .flatMap { link ->
                 // Cache the fetched link before emitting it
                 Completable.fromAction {
                     // If the insert throws, the Single fails and the fetched link is never
                     // emitted.
-                    downloadLinkDao.insert(
+                    downloadLinkDao.insertAndReturnId(
                         downloadLinkMapper.createDownloadLink(uuid, link)
                     )
                 }.toSingle { link }
@@ -44,7 +42,7 @@ class GetFileDownloadLinkUseCase(
         // ends up being used.
         return workspaceManager.activeWorkspaceIdSingle()
             .flatMap { workspaceId ->
-                downloadLinkDao.findByUuid(uuid).toOutcomeSingle()
+                downloadLinkDao.findByUuid(uuid).maybeToOutcomeSingle()
                     .flatMap { outcome ->
                         val cachedData = outcome.getValueOrNull()
 

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
 object InvertFlagMapper : Function<CardFlags, Boolean> {
 
     override fun apply(t: CardFlags): Boolean {
-        return t.flagged().not()
+        return t.isHidden.not()
     }
 }

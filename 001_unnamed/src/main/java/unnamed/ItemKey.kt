@@ -6,7 +6,7 @@ package unnamed
 internal fun SearchContactItem.buildKey() = ContactNameFormatter.buildName(
     name,
     contactName,
-    getSuggestName(),
+    suggestName,
     formattedPhone,
     emails?.firstOrNull().orEmpty(),
 )

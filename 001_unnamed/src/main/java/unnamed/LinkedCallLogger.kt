@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object LinkedCallLogger : Consumer<CallFullInfo> {
     override fun accept(info: CallFullInfo) {
-        HttpTelemetry.logTrace("CallInfoUseCase", "Link: ${ContactNameFormatter.formatName(info.contact)}")
+        HttpTelemetry.ErrorLogger.logTrace("CallInfoUseCase", "Link: ${info.contact.getDisplayName()}")
     }
 }

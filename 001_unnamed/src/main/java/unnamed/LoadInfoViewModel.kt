@@ -22,7 +22,7 @@ class LoadInfoViewModel(
             .subscribeBy(
                 onNext = { c ->
                     loadInfoState = c
-                    getLoadingState().value = !c.contact.isEmpty()
+                    loadingState.value = !c.contact.uuid.isEmpty()
                 }
             )
         )
@@ -32,9 +32,8 @@ class LoadInfoViewModel(
 
     }
 
-    override fun getLoadingState(): MutableLiveData<Boolean> {
-        return loading
-    }
+    override val loadingState: MutableLiveData<Boolean>
+        get() = loading
 
     override fun onReset() {
     }

@@ -21,7 +21,7 @@ public final class LogoutUseCaseFactory implements TypedProvider<LogoutIntercept
     return new LogoutUseCaseFactory(logoutUseCaseProvider, userSessionStorageProvider);
   }
 
-  public static LogoutInterceptor newInstance(Provider3<LogoutUseCase> logoutUseCase,
+  public static LogoutInterceptor newInstance(Provider2<LogoutUseCase> logoutUseCase,
       UserSessionStorage userSessionStorage) {
     return new LogoutInterceptor(logoutUseCase, userSessionStorage);
   }

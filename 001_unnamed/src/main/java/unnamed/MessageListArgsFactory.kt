@@ -9,7 +9,7 @@ class MessageListArgsFactory {
         args: ContactMessageListArgs,
         activeContactLink: ActiveContactLink
     ): ContactLinkChanges {
-        return ContactLinkChanges(activeContactLink, args.contactLink)
+        return ContactLinkChanges(activeContactLink, args.contactLink())
     }
 
     fun extractArgs(activity: MessageListActivity): ContactMessageListArgs {

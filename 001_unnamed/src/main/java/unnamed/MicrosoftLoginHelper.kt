@@ -36,7 +36,7 @@ class MicrosoftLoginHelper(private val context: Context, private val viewModel: 
                 // A toast appears only when an exception is given, using its class when it has no
                 // message. onLoginFailed runs in every error case.
                 if (ex != null) {
-                    showToastTextWithDefaults(context, ex.message ?: "Error ${ex::class}")
+                    context.showToast(ex.message ?: "Error ${ex::class}")
                 }
                 viewModel.onLoginFailed()
             }

@@ -4,5 +4,5 @@ class ModelClassHolder : BaseAdapterFactory<ProformaInvoiceFragment, PdfViewMode
     /**
      * Binds this factory to PdfViewModel as its model class.
      */
-    override val modelClass = PdfViewModel::class.java
+    override val viewModelClass = PdfViewModel::class.java
 }

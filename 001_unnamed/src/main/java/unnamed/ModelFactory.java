@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new TaskRepositoryImpl on every get. Session storage, task API and token provider are
  * each taken from their own provider at that moment.

@@ -50,6 +50,6 @@ public final class ModelFactory2 implements TypedProvider<ProposalPdfService> {
                                              PdfExporter pdfExporter,
                                              ContactRepository4 contactRepository,
                                              CardsHost cardsHost) {
-        return new ProposalPdfService(pdfGenerator, priceProposalRepository, pdfExporter, contactRepository, cardsHost);
+        return new ProposalPdfService(contactRepository, pdfGenerator, pdfExporter, priceProposalRepository, cardsHost);
     }
 }

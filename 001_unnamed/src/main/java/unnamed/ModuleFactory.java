@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ModuleFactory implements Factory<SnapshotListener> {
   public final ProvidersModule moduleProvider;
 
@@ -17,9 +19,9 @@ public final class ModuleFactory implements Factory<SnapshotListener> {
   }
 
   public static SnapshotListener provide(ProvidersModule providersModule, UpdateCountStore source) {
-    // A null from provideSnapshotListener fails here, when the listener is created, not where it
+    // A null from bindSnapshotListener fails here, when the listener is created, not where it
     // is first used.
-    return Preconditions3.checkNotNull(providersModule.provideSnapshotListener(source));
+    return Preconditions3.checkNotNull(providersModule.bindSnapshotListener(source));
   }
 
   @Override

@@ -12,7 +12,7 @@ class NoteListModule {
     fun providePresenter(args: NoteListArgs, activeContactLink: ActiveContactLink): ContactLinkChanges =
             activeContactLink.run {
                 // The presenter is bound to the link built from this screen's arguments.
-                ContactLinkChanges(this, args.toLink())
+                ContactLinkChanges(this, args.contactLink())
             }
 
     @Provides

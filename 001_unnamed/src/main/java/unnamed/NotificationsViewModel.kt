@@ -15,7 +15,7 @@ class NotificationsViewModel(
   private val phoneNumberHelper: PhoneNumberHelper
 ) : BaseViewModel(), NotificationStore {
 
-  override fun getNotifications(): Observable<List<ListItem>> {
+  override fun getNotifications(): Observable<List<ListItem3>> {
     // Blank ids are dropped before any lookup. switchMap discards the previous workspace's stream,
     // and the empty start item lets combineLatest emit before any cards arrive.
     val items = workspaceManager.observeActiveWorkspaceId()
@@ -34,14 +34,14 @@ class NotificationsViewModel(
       notifications,
       items,
       notificationsPermission,
-      Function3<List<BCNotification>, List<BusinessCardMessageExtended>, Unit, List<ListItem>> { notificationsList, cards, _ ->
-        mutableListOf<ListItem>().apply {
+      Function3<List<BCNotification>, List<BusinessCardMessageExtended>, Unit, List<ListItem3>> { notificationsList, cards, _ ->
+        mutableListOf<ListItem3>().apply {
           // EmptyItem is added first, but after sorting its position depends on its receivedAt of
           // 0, not on insertion order.
-          if (hasPermission().not()) add(ListItem.EmptyItem)
+          if (hasPermission().not()) add(ListItem3.EmptyItem)
           notificationsList.forEach {
             add(
-              ListItem.UINotificationItem(
+              ListItem3.UINotificationItem(
                 id = it.uuid,
                 type = it.notificationType,
                 isRead = it.isRead,
@@ -55,10 +55,10 @@ class NotificationsViewModel(
           }
           addAll(cards.toCardItems())
         }.sortedWith(Comparator implementation@{ contact, contact2 ->
-          fun receivedAt(item: ListItem): Long? {
+          fun receivedAt(item: ListItem3): Long? {
             return when (item) {
-              is ListItem.UINotificationItem -> item.createdAtUTCTimestamp
-              is ListItem.BusinessCardMessageItem -> item.receivedAt
+              is ListItem3.UINotificationItem -> item.createdAtUTCTimestamp
+              is ListItem3.BusinessCardMessageItem -> item.receivedAt
               else -> 0L
             }
           }
@@ -72,13 +72,13 @@ class NotificationsViewModel(
     )
   }
 
-  private fun List<BusinessCardMessageExtended>.toCardItems(): List<ListItem.BusinessCardMessageItem> {
+  private fun List<BusinessCardMessageExtended>.toCardItems(): List<ListItem3.BusinessCardMessageItem> {
     return map {
       // A missing uuid becomes "". A blank contact name falls back to the formatted phone number.
-      ListItem.BusinessCardMessageItem(
-        uuid = it.message.uuid ?: "",
-        name = it.contact.name.takeIf { it.isNotBlank() } ?: phoneNumberHelper.formatForDisplay(it.message.phone),
-        message = it.message.message,
+      ListItem3.BusinessCardMessageItem(
+        messageUuid = it.message.uuid ?: "",
+        senderName = it.contact.name.takeIf { it.isNotBlank() } ?: phoneNumberHelper.formatNumber(it.message.phone),
+        messageText = it.message.message,
         receivedAt = it.message.receivedAt
       )
     }
@@ -91,16 +91,16 @@ class NotificationsViewModel(
 
   override fun clearNotifications(): Completable {
     // Reads the active workspace id when called, not when subscribed.
-    return notificationsUseCase.refreshNotifications(workspaceManager.getActiveWorkspaceIdValue())
+    return notificationsUseCase.syncWorkspaceData(workspaceManager.getActiveWorkspaceIdValue())
   }
 
-  override fun addNotification(item: ListItem.UINotificationItem): Completable {
+  override fun addNotification(item: ListItem3.UINotificationItem): Completable {
     // Cancel and fetch run for each emitted count. The count itself is discarded by
-    // ignoreElements.
-    return notificationsUseCase.getUnreadCount(item.id).doOnNext {
+    // ignoreElement.
+    return notificationsUseCase.getUnreadCount(item.id).doOnSuccess {
       collabNotificationsSystemRepository.cancelNotification(item.id, item.type)
-      syncUseCase.fetchDataFromServer()
-    }.ignoreElements()
+      syncUseCase.syncAllData()
+    }.ignoreElement()
   }
 
   override fun deleteNotification(id: String): Completable {

@@ -1,6 +1,6 @@
 package unnamed
 
-import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,10 +13,10 @@ class OnboardingAutomessageFragment : BaseViewModelFragment<TitledItem>() {
 
     lateinit var rxPermissions: RxPermissions
 
-    val binding by viewBinding(
+    val binding by FragmentViewBindingDelegate.viewBinding(
         this,
         { fragment: Fragment -> FragmentOnboardingAutomessageBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        emptyVbCallback()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,8 +33,8 @@ class OnboardingAutomessageFragment : BaseViewModelFragment<TitledItem>() {
     private fun requestPermissions(view: View) {
         // The subscription is handed to disposeOnDestroyView, so it ends with this view. Only a
         // granted result below acts on it.
-        disposeOnDestroyView(rxPermissions.requestEachCombined(*PermissionState.permissions).firstOrError().subscribeOnIo().observeOnMain().subscribe(
-            PermissionResultConsumer(this)))
+        rxPermissions.requestEachCombined(*PermissionState.smsPermissions).firstOrError().subscribeOnIo().observeOnMain().subscribe(
+            PermissionResultConsumer(this)).disposeOnDestroyView()
     }
 
     class PermissionResultConsumer(private val fragment: OnboardingAutomessageFragment) : Consumer<PermissionResult> {

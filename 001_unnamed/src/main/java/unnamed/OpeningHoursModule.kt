@@ -6,7 +6,7 @@ import ai.sync.calls.businesscard.feature.openinghours.OpeningsHoursFragment
 
 class OpeningHoursModule : BaseAdapterFactory<OpeningsHoursFragment, OpeningHoursSelectionPresenter, DaySelectionCallback>() {
 
-    override val modelClass = OpeningHoursSelectionPresenter::class.java
+    override val viewModelClass = OpeningHoursSelectionPresenter::class.java
 
     /**
      * Returns null when the launching intent has no extras or no Args under this key.

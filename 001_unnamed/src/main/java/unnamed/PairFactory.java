@@ -22,7 +22,7 @@ public final class PairFactory implements TypedProvider<BoardColumnStorageReposi
 
   public static BoardColumnStorageRepository newInstance(BoardRepository repository,
       ColumnMapper mapper) {
-    return new BoardColumnStorageRepository(repository, mapper);
+    return new BoardColumnStorageRepository(repository);
   }
 
   @Override

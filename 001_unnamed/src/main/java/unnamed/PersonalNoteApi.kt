@@ -31,8 +31,8 @@ interface PersonalNoteApi {
      */
     @DELETE("calls/personal-notes/{uuid}")
     fun deleteNote(
-        @Query("email") email: String?,
-        @Path("uuid") uuid: String
+        @Path("uuid") uuid: String,
+        @Query("email") email: String?
     ): Completable
 }
 

@@ -6,37 +6,37 @@ import io.reactivex.rxjava3.core.Single
 class PersonalNoteSyncService(
     private val personalNoteRepository: NotesRepository,
     private val syncUseCase: SyncUseCase,
-) : NoteRepository {
+) : NoteRepository<PersonalNoteItem> {
 
     override fun loadNote(uuid: String): Single<PersonalNoteItem> =
         personalNoteRepository.getNote(uuid)
             .map(::mapNote)
 
     /**
-     * Deletion and update both chain syncUseCase.sync() through p on the repository result.
+     * Deletion and update both start a sync once the repository call completes.
      */
     override fun deleteNote(uuid: String): Completable =
         personalNoteRepository.deleteNote(uuid)
-            .p { syncUseCase.sync() }
+            .doOnComplete { syncUseCase.syncAllData() }
 
     override fun updateNoteContent(uuid: String, content: String): Completable =
         personalNoteRepository.updateNote(uuid, content)
-            .p { syncUseCase.sync() }
+            .doOnComplete { syncUseCase.syncAllData() }
 
     /**
-     * The created note is mapped before the o step that starts a sync.
+     * The created note is mapped before the step that starts a sync.
      */
     fun createNote(content: String): Single<PersonalNoteItem> =
         personalNoteRepository.createNote(content)
             .map(::mapNote)
-            .o { syncUseCase.sync() }
+            .doOnSuccess { syncUseCase.syncAllData() }
 
 
     /**
      * Null content becomes an empty string, so mapped items always carry text.
      */
     fun mapNote(it: PersonalNote) = PersonalNoteItem(
-        uuid = it.uuid,
+        id = it.uuid,
         content = it.content.orEmpty(),
         createdAt = it.createdAt,
         updatedAt = it.updatedAt,

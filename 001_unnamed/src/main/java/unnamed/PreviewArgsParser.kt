@@ -11,12 +11,12 @@ class PreviewArgsParser {
      * defaults to 0 and both flags default to false.
      */
     fun extractArgs(activity: PreviewPriceProposalActivity) = EditPriceProposalPresenter.Arguments(
-        fileUri = IntentCompat.getParcelableExtra(
+        uri = IntentCompat.getParcelableExtra(
             activity.intent,
             "EXTRA_FILE_URI",
             Uri::class.java
         )!!,
-        previewData = IntentCompat.getParcelableExtra(
+        proposal = IntentCompat.getParcelableExtra(
             activity.intent,
             "EXTRA_PROPOSAL_PREVIEW_DATA",
             PriceProposalPreview::class.java

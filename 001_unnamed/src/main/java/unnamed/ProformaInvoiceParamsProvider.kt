@@ -4,8 +4,8 @@ import ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceV
 
 class ProformaInvoiceParamsProvider : ActivityProviders<ProformaInvoiceViewActivity>() {
 
-    override fun createParams(activity: ProformaInvoiceViewActivity): PdfViewModel.PdfArguments =
-        PdfViewModel.PdfArguments(
-            proposalId = activity.intent.getStringExtra("EXTRA_PROPOSAL_ID").orEmpty()
+    fun createParams(activity: ProformaInvoiceViewActivity): PdfViewModel.Arguments =
+        PdfViewModel.Arguments(
+            invoiceId = activity.intent.getStringExtra("EXTRA_PROPOSAL_ID").orEmpty()
         )
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
-import unnamed.ForwardingSource
+import okio.ForwardingSource
 import okio.Source
 import okio.buffer
 

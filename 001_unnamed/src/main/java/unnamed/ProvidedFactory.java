@@ -7,10 +7,10 @@ package unnamed;
 public final class ProvidedFactory implements TypedProvider<TaskRepository> {
   public final DependencyModule module;
 
-  public final Provider2<TaskSyncManager> taskSyncManagerProvider;
+  public final Provider2<TaskUseCase> taskSyncManagerProvider;
 
   public ProvidedFactory(DependencyModule module,
-      Provider2<TaskSyncManager> taskSyncManagerProvider) {
+      Provider2<TaskUseCase> taskSyncManagerProvider) {
     this.module = module;
     this.taskSyncManagerProvider = taskSyncManagerProvider;
   }
@@ -21,7 +21,7 @@ public final class ProvidedFactory implements TypedProvider<TaskRepository> {
   }
 
   public static ProvidedFactory create(DependencyModule module,
-      Provider2<TaskSyncManager> taskSyncManagerProvider) {
+      Provider2<TaskUseCase> taskSyncManagerProvider) {
     return new ProvidedFactory(module, taskSyncManagerProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ProvidedFactory implements TypedProvider<TaskRepository> {
    * The module's result passes through Preconditions3.checkNotNull before it is returned.
    */
   public static TaskRepository provide(DependencyModule instance,
-      TaskSyncManager taskSyncManager) {
+      TaskUseCase taskSyncManager) {
     return Preconditions3.checkNotNull(instance.bindTaskUseCase(taskSyncManager));
   }
 }

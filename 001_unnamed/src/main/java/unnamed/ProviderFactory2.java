@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Creates a new BoardOrderNetworkRepository on each get(), pulling every dependency from its
  * provider at that moment.

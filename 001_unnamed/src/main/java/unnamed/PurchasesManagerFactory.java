@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import androidx.work.WorkManager;
 
 import com.google.gson.Gson;

@@ -17,13 +17,13 @@ public final class ReminderHandlerFactory implements TypedProvider<CallBackHandl
     public final Provider2<PermissionsStore> permissionsStoreProvider;
     public final Provider2<Context> contextProvider;
     public final Provider2<PhoneNumberHelper> phoneNumberHelperProvider;
-    public final Provider2<TaskSyncManager> taskSyncManagerProvider;
+    public final Provider2<TaskUseCase> taskSyncManagerProvider;
 
     /**
      * The parameter order differs from the field order and matches both provide and the
      * CallBackHandler constructor.
      */
-    public ReminderHandlerFactory(Provider2<ContactRepository4> billingProvider, Provider2<TaskSyncManager> taskSyncManagerProvider, Provider2<ContactWorkspaceCopier> contactWorkspaceCopierProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<ReminderNotification> notificationProvider, Provider2<Context> contextProvider, Provider2<PermissionsStore> permissionsStoreProvider, Provider2<SyncUseCase> syncUseCaseProvider) {
+    public ReminderHandlerFactory(Provider2<ContactRepository4> billingProvider, Provider2<TaskUseCase> taskSyncManagerProvider, Provider2<ContactWorkspaceCopier> contactWorkspaceCopierProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<ReminderNotification> notificationProvider, Provider2<Context> contextProvider, Provider2<PermissionsStore> permissionsStoreProvider, Provider2<SyncUseCase> syncUseCaseProvider) {
         this.billingProvider = billingProvider;
         this.taskSyncManagerProvider = taskSyncManagerProvider;
         this.contactWorkspaceCopierProvider = contactWorkspaceCopierProvider;
@@ -35,7 +35,7 @@ public final class ReminderHandlerFactory implements TypedProvider<CallBackHandl
         this.syncUseCaseProvider = syncUseCaseProvider;
     }
 
-    public static ReminderHandlerFactory create(Provider2<ContactRepository4> billingProvider, Provider2<TaskSyncManager> taskSyncManagerProvider, Provider2<ContactWorkspaceCopier> contactWorkspaceCopierProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<ReminderNotification> notificationProvider, Provider2<Context> contextProvider, Provider2<PermissionsStore> permissionsStoreProvider, Provider2<SyncUseCase> syncUseCaseProvider) {
+    public static ReminderHandlerFactory create(Provider2<ContactRepository4> billingProvider, Provider2<TaskUseCase> taskSyncManagerProvider, Provider2<ContactWorkspaceCopier> contactWorkspaceCopierProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<ReminderNotification> notificationProvider, Provider2<Context> contextProvider, Provider2<PermissionsStore> permissionsStoreProvider, Provider2<SyncUseCase> syncUseCaseProvider) {
         return new ReminderHandlerFactory(billingProvider, taskSyncManagerProvider, contactWorkspaceCopierProvider, phoneNumberHelperProvider, contactsRepositoryProvider, notificationProvider, contextProvider, permissionsStoreProvider, syncUseCaseProvider);
     }
 
@@ -43,7 +43,7 @@ public final class ReminderHandlerFactory implements TypedProvider<CallBackHandl
      * Builds the handler from already resolved instances, passed in the constructor's positional
      * order.
      */
-    public static CallBackHandler provide(ContactRepository4 contactRepository, TaskSyncManager taskSyncManager, ContactWorkspaceCopier contactWorkspaceCopier, PhoneNumberHelper phoneNumberHelper, ContactsRepository contactsRepository, ReminderNotification reminderNotification, Context context, PermissionsStore permissionsStore, SyncUseCase syncUseCase) {
+    public static CallBackHandler provide(ContactRepository4 contactRepository, TaskUseCase taskSyncManager, ContactWorkspaceCopier contactWorkspaceCopier, PhoneNumberHelper phoneNumberHelper, ContactsRepository contactsRepository, ReminderNotification reminderNotification, Context context, PermissionsStore permissionsStore, SyncUseCase syncUseCase) {
         return new CallBackHandler(contactRepository, taskSyncManager, contactWorkspaceCopier, phoneNumberHelper, contactsRepository, reminderNotification, context, permissionsStore, syncUseCase);
     }
 

@@ -9,7 +9,7 @@ internal class SearchAddressResultHandler(private val activity: SearchAddressAct
     PlaceSelectionListener {
 
     override fun onPlaceSelected(place: Place) {
-        finishWithResult(toDisplayAddress(place))
+        finishWithResult(place.toDisplayAddress())
     }
 
     override fun onAddressSelected(place: String) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import ai.sync.calls.billing.SubscriptionBilling;
 
-public final class SendSmsInputDialogFragmentMembersInjector implements MembersInjector<SendSmsInputDialogFragment> {
+public final class SendSmsInputDialogFragmentMembersInjector {
     /**
      * Assigns the field directly, so it must stay visible from this package.
      */
     public static void injectBilling(SendSmsInputDialogFragment sendSmsInputDialogFragment, SubscriptionBilling subscriptionBilling) {
-        sendSmsInputDialogFragment.subscriptionBilling = subscriptionBilling;
+        sendSmsInputDialogFragment.subscriptionStateManager = subscriptionBilling;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new FileDownloadManager on every get. Each of its three dependencies is taken from its
  * own provider at that moment.

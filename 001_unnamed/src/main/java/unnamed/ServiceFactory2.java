@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ServiceFactory2 implements Factory<EventTracker2> {
   public final ProvidersModule moduleProvider;
 
@@ -20,7 +22,7 @@ public final class ServiceFactory2 implements Factory<EventTracker2> {
    * first use.
    */
   public static EventTracker2 provide(ProvidersModule providersModule, AnalyticsTracker data) {
-    return Preconditions3.checkNotNull(providersModule.provideEventTracker(data));
+    return Preconditions3.checkNotNull(providersModule.bindEventTracker(data));
   }
 
   @Override

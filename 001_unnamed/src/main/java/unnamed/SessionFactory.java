@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new NoteListViewModel on every get. The note manager and call repository are taken from
  * their providers at that moment.

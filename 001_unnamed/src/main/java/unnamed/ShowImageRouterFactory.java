@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import ai.sync.fullreport.common.ui.router.IShowImageRouter;
 import ai.sync.fullreport.common.ui.router.ShowImageRouter;
 

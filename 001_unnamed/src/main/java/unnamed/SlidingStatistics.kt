@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
+
 class SlidingStatistics(private val capacity: Int) {
     private val initialCapacity = 16
     private val emptyIndex = -1
@@ -74,12 +76,12 @@ class SlidingStatistics(private val capacity: Int) {
         when {
             // Out-of-range counts are logged and return 0.0 instead of throwing.
             inclusionCount < 1 -> {
-                Logger10.log("inclusionCount cannot be less than 1.")
+                AppLogger.debug("inclusionCount cannot be less than 1.")
                 0.0
             }
 
             inclusionCount > getSize() -> {
-                Logger10.log("inclusionCount cannot be greater than the inserted value count.")
+                AppLogger.debug("inclusionCount cannot be greater than the inserted value count.")
                 0.0
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import ai.sync.calls.stream.migration.database.AppDatabase;
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.calls.tag.detailslist.TagDetailsListActivity
 
 class TagDetailsListArgsFactory : ActivityProviders<TagDetailsListActivity>() {
-    override fun buildArgs(target: TagDetailsListActivity): ContactsScreenModel.Args {
+    fun buildArgs(target: TagDetailsListActivity): ContactsScreenModel.Args {
         // Throws if the launching intent lacks EXTRA_TAG_UUID, so every launch must set it.
         return ContactsScreenModel.Args(target.intent.getStringExtra("EXTRA_TAG_UUID")!!)
     }

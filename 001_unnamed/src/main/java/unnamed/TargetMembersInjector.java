@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TargetMembersInjector implements MembersInjector<DisabledContactsFragment> {
+public final class TargetMembersInjector {
   /**
    * These assign the fields directly, so those fields must stay non-private for this class to
    * reach them.

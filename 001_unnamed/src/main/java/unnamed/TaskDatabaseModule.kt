@@ -14,11 +14,11 @@ class TaskDatabaseModule {
     fun provideTaskDatabase(context: Context): TaskDatabase =
         Room.databaseBuilder(context, TaskDatabase::class.java, "task_database")
             .addMigrations(
-                DatabaseMigrations.MIGRATION_2_3,
-                DatabaseMigrations.MIGRATION_3_4,
-                DatabaseMigrations.MIGRATION_4_5
+                DatabaseMigrations3.migration2To3,
+                DatabaseMigrations3.migration3To4,
+                DatabaseMigrations3.migration4To5
             )
             .build()
 
-    fun provideTaskDao(database: TaskDatabase): TaskLocalStore = database.taskDao()
+    fun provideTaskDao(database: TaskDatabase): TaskLocalStore = database.taskLocalStore()
 }

@@ -5,7 +5,7 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Static setters that write fields directly. Those fields must stay visible to this package.
  */
-public final class TaskListFragmentMembersInjector implements oka<TaskListFragment> {
+public final class TaskListFragmentMembersInjector {
   public static void injectAdapter(TaskListFragment instance, DelegatingDiffAdapter adapter) {
     instance.adapter = adapter;
   }
@@ -19,8 +19,8 @@ public final class TaskListFragmentMembersInjector implements oka<TaskListFragme
   }
 
   public static void injectMultiselectNavigation(TaskListFragment instance,
-      MultiselectNavigation multiselectNavigation) {
-    instance.multiselectNavigation = multiselectNavigation;
+      PickSeveralMemberDialogLauncher multiselectNavigation) {
+    instance.multiselectMemberNavigation = multiselectNavigation;
   }
 
   public static void injectTaskNavigation(TaskListFragment instance,

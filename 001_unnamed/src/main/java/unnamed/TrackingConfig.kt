@@ -11,5 +11,5 @@ class TrackingConfig(
         val storageDir: File,
         val envName: String,
         val serviceName: String,
-        val trackingConsent: Consent
+        val trackingConsent: GrantState
 )

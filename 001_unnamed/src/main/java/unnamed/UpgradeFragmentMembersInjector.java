@@ -4,9 +4,9 @@ package unnamed;
  * Each method only assigns one field. userSettings takes a UserSessionStorage, and
  * workspaceStateManager takes a PermissionsStore.
  */
-public final class UpgradeFragmentMembersInjector implements MembersInjector<UpgradeFragment> {
+public final class UpgradeFragmentMembersInjector {
   public static void injectCollabUpgradeNotification(UpgradeFragment instance,
-      CollabUpgradeNotification eagerInstance) {
+      CollabUpgradeNotifier eagerInstance) {
     instance.collabUpgradeNotification = eagerInstance;
   }
 

@@ -12,7 +12,7 @@ class ViewModelResolver(
         }
     }
 
-    fun provideViewModel(fragment: TaskRelationFragment, viewModelProvider: Provider<CallerPickerViewModel>): SearchViewModel2 {
+    internal fun provideViewModel(fragment: TaskRelationFragment, viewModelProvider: Provider<CallerPickerViewModel>): SearchViewModel2 {
         // ViewModelProvider reuses an existing CallerPickerViewModel for this fragment.
         // viewModelProvider is consulted only when none exists yet.
         return ViewModelProvider(fragment, ViewModelFactory {  resolveViewModel(viewModelProvider) }).get(CallerPickerViewModel::class.java)

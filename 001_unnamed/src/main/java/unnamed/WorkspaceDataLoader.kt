@@ -16,7 +16,7 @@ class WorkspaceDataLoader(
         return workspaceManager.activeWorkspaceIdSingle()
             .flatMap { workspaceId ->
                 repository.getWorkspaceSettings(workspaceId)
-                    .mapOutcomeOrDefault(default = SavePriceProposalUseCase.createDefaultSettings()) { it }
+                    .mapOutcomeOrDefault(defaultValue = SavePriceProposalUseCase.createDefaultSettings()) { it }
             }
     }
 }

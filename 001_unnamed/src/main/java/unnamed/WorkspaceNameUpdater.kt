@@ -19,8 +19,8 @@ class WorkspaceNameUpdater(
      */
     fun renameWorkspace(name: String): Completable =
         workspaceRepository.observeActiveWorkspace()
-            .a0()
-            .t(WorkspaceNameChecker(name))
+            .firstOrError()
+            .flatMapCompletable(WorkspaceNameChecker(name))
             .syncBefore(syncUseCase)
 
     /**
@@ -31,7 +31,7 @@ class WorkspaceNameUpdater(
         override fun apply(workspace: WorkspaceDTO): CompletableSource {
             // Nothing to do when the active workspace already has this name
             return if (workspace.name == name) {
-                Completable.g()
+                Completable.complete()
             } else {
                 workspaceUseCase.leaveWorkspace(name = name)
             }

@@ -9,7 +9,7 @@ class WorkspaceUpdater(private val workspaceRepository: WorkspaceRepository) {
         return workspaceRepository.fetchWorkspacesFromServer()
             .flatMapCompletable { remoteWorkspaces ->
                 val updates = remoteWorkspaces.map { workspaceRepository.saveWorkspaceSubscriptionAsync(it) }
-                Completable.i(updates)
+                Completable.merge(updates)
             }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.common.helper.ZendeskHelper;
 
-public final class ZendeskHelperInjector implements MembersInjector<FeaturesRequestDialog> {
+public final class ZendeskHelperInjector {
     /**
      * Assigns the field directly; it must run before the dialog reads zendeskHelper.
      */

@@ -1,10 +1,46 @@
 package ai.sync.calls;
 
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
+import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase;
+import unnamed.CallInfoArgs;
+import unnamed.ContactLinkChanges;
+import unnamed.ContactLink;
+import unnamed.CallInfoViewModel;
+import unnamed.AnalyticsTracker2;
+import unnamed.BusinessCardNavigator;
+import unnamed.BusinessCardShareNavigator2;
+import unnamed.ActivitySmsLauncher;
+import unnamed.ContactMeetingCreatedDelegate;
+import ai.sync.calls.similarcontacts.SimilarContactDetailsActivity;
+import ai.sync.calls.calls.feed.FeedFragment;
+import ai.sync.calls.calls.feed.FeedViewModel;
+import unnamed.ColumnMoveHandler;
+import unnamed.ContactLookupRepository;
+import unnamed.CallerApi;
+import unnamed.CallerContactMapper;
+import ai.sync.calls.common.data.caller.remote.RemoteCallerInfoRepository;
+import unnamed.ArchiveSnackbarHelper;
+import unnamed.FragmentSmsNavigator;
+import unnamed.BusinessCardShareNavigator;
+import unnamed.CallListRepository;
+import unnamed.BoardStartupHelper;
+import unnamed.CounterHandle;
+import unnamed.MultiChannelSender;
+import unnamed.CallsStateHandler;
+import unnamed.StateHolder2;
+import unnamed.ContactNavigator2;
+import unnamed.NavigationDelegate;
+import unnamed.DrawerOpener;
+import unnamed.DialogLauncher;
+import unnamed.TagLimiter;
+import unnamed.TaskViewStateAdapter;
 import ai.sync.calls.businesscard.feature.share.ShareBusinessCardHandler;
 import ai.sync.calls.calls.sync.RestoreStateStore;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity;
+import ai.sync.calls.activity.welcome.WelcomeActivity;
+import ai.sync.calls.welcome.login.MicrosoftAuth;
 import ai.sync.calls.stream.workspace.member.ui.TeamMembersFragment;
 import ai.sync.calls.stream.workspace.member.ui.TeamMembersViewModel;
 import ai.sync.calls.phonebook.ExportContactsScheduler;
@@ -315,6 +351,15 @@ import unnamed.LaunchCountModule;
 import unnamed.LocalSettingsStore;
 import unnamed.LocaleChanger;
 import unnamed.LoginCounter;
+import unnamed.LoginViewModel;
+import unnamed.CongratulationsFragment;
+import unnamed.GoogleLoginController;
+import unnamed.ScreenNavigator;
+import unnamed.WelcomeFragment;
+import unnamed.PageOnboardingFragment;
+import unnamed.DescriptionMeasurer;
+import unnamed.MicrosoftAuthUseCase;
+import unnamed.AppVersionProvider;
 import unnamed.LoginNotifier;
 import unnamed.LogoSyncRepository;
 import unnamed.LogoutErrorHandler;
@@ -895,6 +940,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ai.sync.calls.stream.migration.database.AppDatabase> createAppDatabaseProvider;
   // Use cases of the call log's and the contact screen's view models (FeedFragment, ContactDetailsActivity: no injector here yet).
   private Provider<StateRelay> stateRelayProvider;
+  private Provider<ContactLookupRepository> contactLookupRepositoryProvider;
   private Provider<PriceProposalInteractor> priceProposalInteractorProvider;
   private Provider<ContactDisplayFormatter> contactDisplayFormatterProvider;
   private Provider<CollabBoardUseCase> collabBoardUseCaseProvider;
@@ -1220,6 +1266,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.reminderManagerProvider = DoubleCheck.provider((Provider<ReminderManager>) () -> new ReminderManager(appComponent.provideAppContextProvider.get()));
     this.iReminderManagerProvider = DoubleCheck.provider((Provider<IReminderManager>) () -> appComponent.dependencyModule.bindReminderManager(appComponent.reminderManagerProvider.get()));
     this.stateRelayProvider = DoubleCheck.provider((Provider<StateRelay>) () -> new StateRelay());
+    this.contactLookupRepositoryProvider = DoubleCheck.provider((Provider<ContactLookupRepository>) () -> new ContactLookupRepository(appComponent.localContactRepositoryProvider.get(), new RemoteCallerInfoRepository(appComponent.createRetrofitProvider.get().create(CallerApi.class), appComponent.provideContactDaoProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.localContactRepositoryProvider.get(), new CallerContactMapper(), appComponent.provideContactNumberDaoProvider.get(), appComponent.contactManagerProvider.get(), appComponent.disabledContactsStoreProvider.get(), appComponent.workspacePrefsProvider.get()), appComponent.deviceContactsRepositoryProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.workspacePrefsProvider.get()));
     this.priceProposalInteractorProvider = DoubleCheck.provider((Provider<PriceProposalInteractor>) () -> new PriceProposalInteractor(appComponent.priceProposalRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.workspaceDataSyncProvider.get()));
     this.contactDisplayFormatterProvider = DoubleCheck.provider((Provider<ContactDisplayFormatter>) () -> new ContactDisplayFormatter(appComponent.phoneNumberHelperProvider.get(), appComponent.provideAppContextProvider.get()));
     this.collabBoardUseCaseProvider = DoubleCheck.provider((Provider<CollabBoardUseCase>) () -> new CollabBoardUseCase(appComponent.collabBoardRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.deviceContactsRepositoryProvider.get(), appComponent.contactDisplayFormatterProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get(), new ContactSorter(new LetterFirstComparator()), appComponent.workspacePrefsProvider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.contactWorkspaceCopierProvider.get()));
@@ -1267,7 +1314,35 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
     map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
     map.put(TeamMatesActivity.class, () -> (AndroidInjector.Factory<TeamMatesActivity>) activity -> (AndroidInjector<TeamMatesActivity>) this::injectTeamMatesActivity);
+    map.put(ContactDetailsActivity.class, () -> (AndroidInjector.Factory<ContactDetailsActivity>) activity -> (AndroidInjector<ContactDetailsActivity>) this::injectContactDetailsActivity);
+    map.put(SimilarContactDetailsActivity.class, () -> (AndroidInjector.Factory<SimilarContactDetailsActivity>) activity -> (AndroidInjector<SimilarContactDetailsActivity>) this::injectContactDetailsActivity);
+    map.put(WelcomeActivity.class, () -> (AndroidInjector.Factory<WelcomeActivity>) activity -> (AndroidInjector<WelcomeActivity>) this::injectWelcomeActivity);
     return map;
+  }
+
+  // The signed-out start: WelcomeActivity hosts WelcomeFragment (the onboarding pages and Get Started, i.e. Google sign-in).
+  private void injectWelcomeActivity(WelcomeActivity instance) {
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(welcomeInjectorFactories(instance), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    instance.googleAuth = new GoogleSignInManager(instance, providersModule.bindEventTracker(analyticsTrackerProvider.get()), debugPurchasesSettingsProvider.get());
+    instance.microsoftAuth = new MicrosoftAuth(instance, debugPurchasesSettingsProvider.get());
+  }
+
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> welcomeInjectorFactories(WelcomeActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(WelcomeFragment.class, () -> (AndroidInjector.Factory<WelcomeFragment>) fragment -> (AndroidInjector<WelcomeFragment>) welcome -> injectWelcomeFragment(activity, welcome));
+    map.put(PageOnboardingFragment.class, () -> (AndroidInjector.Factory<PageOnboardingFragment>) fragment -> (AndroidInjector<PageOnboardingFragment>) page -> page.measurement = new DescriptionMeasurer());
+    return map;
+  }
+
+  // The view model is LoginViewModel; the sign-in goes through the activity's GoogleSignInManager, which gets the activity's results.
+  private void injectWelcomeFragment(WelcomeActivity activity, WelcomeFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    LoginViewModel viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new LoginViewModel(provideAppContextProvider.get(), emailSignInUseCaseProvider.get(), new MicrosoftAuthUseCase(new SignInRepository(accountApiProvider.get()), provideUserSettingsProvider.get(), accountSwitchGuardProvider.get(), new PushTokenManager(provideWorkManagerProvider.get())), providersModule.bindEventTracker(analyticsTrackerProvider.get()), backupSchedulerProvider.get(), integrityCheckSchedulerProvider.get(), provideUserSettingsProvider.get(), new AppVersionProvider(provideAppContextProvider.get()), appPreferencesProvider.get(), (Provider2<LoginNotificationHandler>) () -> loginNotificationHandlerProvider.get(), billingRepositoryProvider.get()))).get(LoginViewModel.class);
+    instance.viewModel = viewModel;
+    instance.navigation = new ScreenNavigator(activity);
+    instance.googleDelegate = new GoogleLoginController(activity.googleAuth, viewModel);
   }
 
   // Team members (TeamMatesActivity hosts TeamMembersFragment, or FillWorkspaceFragment while the workspace lacks its details).
@@ -1298,6 +1373,25 @@ public final class DaggerAppComponent implements AppComponent {
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
     instance.analyticsTracker = analyticsTrackerProvider.get();
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FillWorkspaceViewModel(workspaceRepositoryProvider.get(), workspacePrefsProvider.get()))).get(FillWorkspaceViewModel.class);
+  }
+
+  // The contact screen (ContactActionRouter2.openCallDetails): BaseActivity's and BaseContactDetailsActivity's fields.
+  private void injectContactDetailsActivity(ContactDetailsActivity instance) {
+    instance.androidInjector = this.<Object>dispatchingAndroidInjector();
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    CallInfoArgs args = instance.getIntent().getParcelableExtra("call_info");
+    ContactLinkChanges contactLinkChanges = new ContactLinkChanges(activeContactLinkProvider.get(), new ContactLink(args.getContactUuid(), args.getContactWorkspaceId()));
+    ContactActionRouter2 activityNavigation = new ContactActionRouter2(instance, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
+    instance.args = args;
+    instance.contactLinkChanges = contactLinkChanges;
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new CallInfoViewModel(provideAppContextProvider.get(), contactManagerProvider.get(), args, contactLinkChanges, contactNoteRepositoryImplProvider.get(), contactTagsManagerProvider.get(), deviceContactSaverProvider.get(), phoneNumberHelperProvider.get(), new AnalyticsTracker2(provideAppContextProvider.get()), localSettingsStoreProvider.get(), appPreferencesProvider.get(), deleteCallUseCaseProvider.get(), removeContactUseCaseProvider.get(), new UpdateSettingsUseCase(localSettingsStoreProvider.get()), moveContactsControllerProvider.get(), archiveContactUseCaseProvider.get(), businessCardDelegateProvider.get(), contactCopyUseCaseProvider.get()))).get(CallInfoViewModel.class);
+    // The snackbar goes on the fragment the activity hosts (it has none yet at injection).
+    instance.callInfoNavigation = new BusinessCardNavigator(instance, activityNavigation, new ArchiveSnackbarHelper(instance::getContactDetailsFragment), new BusinessCardShareNavigator2(instance, new ActivitySmsLauncher(instance)), provideGsonProvider.get());
+    instance.rxPermissions = new RxPermissions(instance);
+    instance.contactMeetingsDelegate = new ContactMeetingCreatedDelegate(provideAppContextProvider.get(), contactManagerProvider.get());
+    instance.shareHandler = shareBusinessCardHandlerProvider.get();
+    instance.priceProposalLauncher = priceProposalLauncherProvider.get();
   }
 
   private <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {
@@ -1728,9 +1822,44 @@ public final class DaggerAppComponent implements AppComponent {
       Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
       map.put(CallFragment.class, () -> new CallFragmentSubcomponentFactory(this));
       map.put(MenuFragment.class, () -> (AndroidInjector.Factory<MenuFragment>) fragment -> (AndroidInjector<MenuFragment>) this::injectMenuFragment);
+      map.put(CongratulationsFragment.class, () -> (AndroidInjector.Factory<CongratulationsFragment>) fragment -> (AndroidInjector<CongratulationsFragment>) congratulations -> {
+        congratulations.userSettings = appComponent.provideUserSettingsProvider.get();
+        congratulations.mainNavigation = arg0.mainNavigation;
+      });
+      map.put(FeedFragment.class, () -> (AndroidInjector.Factory<FeedFragment>) fragment -> (AndroidInjector<FeedFragment>) this::injectFeedFragment);
       return map;
     }
 
+
+    // The call log list (MainRouter.getFeedFragment), FeedMembersInjector's fields and its view model.
+    private void injectFeedFragment(FeedFragment instance) {
+      Context context = appComponent.provideAppContextProvider.get();
+      ContactActionRouter2 activityNavigation = activityNavigationProvider.get();
+      ArchiveSnackbarHelper archiveSnackbar = new ArchiveSnackbarHelper(instance);
+      FragmentSmsNavigator smsNavigation = new FragmentSmsNavigator(instance);
+      BusinessCardShareNavigator businessCardNavigation = new BusinessCardShareNavigator(instance, smsNavigation);
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FeedViewModel(context,
+          new CallListRepository(appComponent.workspacePrefsProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.businessCardMessageRepository2Provider.get(), appComponent.priceProposalRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get()),
+          appComponent.appPreferencesProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.analyticsTrackerProvider.get(),
+          new BoardStartupHelper(context, appComponent.callPermissionCheckerProvider.get(), appComponent.appPreferencesProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.businessCardStateProviderProvider.get(), new PrefsCounter(context, "app_preference", 1, "tutorial_launch_count"), appComponent.launchCountModule.provideLaunchCount(context), appComponent.launchCountModule.provideSecondLaunchCount(context), new CounterHandle(new PrefsCounter(context, "app_preference", 1, "free_plan_canceled_dialog_count"))),
+          appComponent.provideUserSettingsProvider.get(), appComponent.contactManagerProvider.get(), appComponent.archiveContactUseCaseProvider.get(),
+          new MultiChannelSender(appComponent.smsPresenterProvider.get(), appComponent.businessCardDelegateProvider.get()), appComponent.moveContactsControllerProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(),
+          new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()), appComponent.permissionWatcherProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.syncStatusManagerProvider.get(),
+          new CallsStateHandler(new StateHolder2(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
+          appComponent.stateRelayProvider.get()))).get(FeedViewModel.class);
+      instance.activityNavigation = activityNavigation;
+      instance.feedNavigation = new ContactNavigator2(arg0, instance, activityNavigation, archiveSnackbar, smsNavigation, businessCardNavigation);
+      instance.boardNavigation = new NavigationDelegate(arg0, instance, activityNavigation, new SyncAiNavigator(context, instance, activityNavigation, new RxPermissions(instance)), appComponent.phoneNumberHelperProvider.get(), archiveSnackbar, smsNavigation, businessCardNavigation);
+      instance.mainNavigation = new DrawerOpener(arg0);
+      instance.fragmentNavigation = new DialogLauncher(arg0);
+      instance.tagsUtils = new TagLimiter(context);
+      instance.sinceTimeHelper = new RelativeDateFormatter(context);
+      instance.taskViewStateAdapter = new TaskViewStateAdapter();
+      instance.moveToListenerFragmentDelegate = new ColumnMoveHandler(appComponent.moveContactsControllerProvider.get());
+      instance.rxPermissions = new RxPermissions(instance);
+    }
 
     // MenuFragment is attached by MainActivity on every start.
     private void injectMenuFragment(MenuFragment instance) {

@@ -9,27 +9,27 @@ import android.telephony.TelephonyManager
 import javax.inject.Inject
 import unnamed.PermissionState
 import dagger.android.AndroidInjection
-import unnamed.StateHolder
+import unnamed.StateHolder2
 
 class PhoneBroadcastReceiver : PhoneBroadcastReceiverBase() {
   @Inject
-  lateinit var phoneCallState: StateHolder
+  lateinit var phoneCallState: StateHolder2
   @Inject
   lateinit var checkPermissionUseCase: PermissionState
 
-  override fun getCallStateName(): String? = phoneCallState.lastTag
+  override val fallbackPhoneNumber: String? get() = phoneCallState.lastTag
 
   override fun createServiceIntent(context: Context): Intent = Intent(context, ICEDuringCallService::class.java)
 
-  override fun dispatchPhone(phone: String?) {
+  override fun onPhoneNumberDetected(phone: String?) {
     phoneCallState.lastQuery = phone
   }
 
   /**
    * After the base handling, this only logs the phone, state, SDK level and two permission checks.
    */
-  override fun onForegroundServiceStartFailed(intent: Intent) {
-    super.onForegroundServiceStartFailed(intent)
+  override fun onServiceStartFailed(intent: Intent) {
+    super.onServiceStartFailed(intent)
 
     val phone = extractPhoneNumber(intent)
     val state = intent.getStringExtra(TelephonyManager.EXTRA_STATE)

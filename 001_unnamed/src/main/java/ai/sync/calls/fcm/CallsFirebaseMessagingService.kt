@@ -88,7 +88,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
         // Runs outside the try block, so an exception thrown here is not caught below.
         CustomerIoPushHandler2.handleMessage(this, message)
         try {
-            Logger11.log(LogCategory.PUSH) { "onMessageReceived: ${message.data}" }
+            Logger11.log(LogCategory.PUSH, { "onMessageReceived: ${message.data}" })
             ErrorLogger.logInfo("Push", "onMessageReceived: ${message.data}")
             super.onMessageReceived(message)
 
@@ -100,7 +100,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                 "sync" -> {
                     ErrorLogger.logDebug("Push", "sync")
                     if (userSettings.isEligible()) {
-                        val workspaceId = StringNullUtils.emptyToNull(workspaceManager.activeWorkspaceIdValue)
+                        val workspaceId = StringNullUtils.emptyToNull(workspaceManager.getActiveWorkspaceIdValue())
                         GlobalSyncWorker.enqueueWorkspaceSync(applicationContext, workspaceId)
                     }
                 }
@@ -109,18 +109,18 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                     // A usable workspace_id in the push wins; otherwise the active workspace is
                     // used, with an empty id treated as null.
                     val workspaceId = StringNullUtils.nullIfBlankOrNone(message.data["workspace_id"])
-                        ?: StringNullUtils.emptyToNull(workspaceManager.activeWorkspaceIdValue)
+                        ?: StringNullUtils.emptyToNull(workspaceManager.getActiveWorkspaceIdValue())
                     ErrorLogger.logDebug("Push", "${message.data["type"]} : $workspaceId")
                     Log.d("NOTIFICATION_SYNC_DEBUG", "=== FCM PUSH RECEIVED ===")
                     Log.d("NOTIFICATION_SYNC_DEBUG", "type=${message.data["type"]}, workspaceId=$workspaceId, data=${message.data}")
                     // Both an active upgrade and shouldSkipSync() drop the push before any sync is
                     // queued.
-                    if (upgradeState.getState().isActive || shouldSkipSync()) {
+                    if (upgradeState.getCurrentState().isInProgress() || shouldSkipSync()) {
                         ErrorLogger.logWarning("Push", "Upgrade -> ignore")
                         SentryLogcatAdapter.i("NOTIFICATION_SYNC_DEBUG", "Ignoring push: upgrade in progress")
                         return
                     }
-                    if (!restoreState.getCurrentState().isActive && userSettings.isEligible()) {
+                    if (!restoreState.getCurrentState().isInProgress() && userSettings.isEligible()) {
                         Log.d("NOTIFICATION_SYNC_DEBUG", "Push accepted, triggering sync")
                         // The timestamp is updated before the sync is enqueued.
                         syncProgress.updatePreviousTimestamp()
@@ -176,11 +176,11 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                     // Unknown types still trigger a sync, but only under all four conditions.
                     // Unlike the "update" branch, this path does not update the previous
                     // timestamp.
-                    if (!upgradeState.getState().isActive && !shouldSkipSync() && !restoreState.getCurrentState().isActive && userSettings.isEligible()) {
+                    if (!upgradeState.getCurrentState().isInProgress() && !shouldSkipSync() && !restoreState.getCurrentState().isInProgress() && userSettings.isEligible()) {
                         val fcmType = message.data["type"]
                         val fcmWorkspaceId = StringNullUtils.nullIfBlankOrNone(message.data["workspace_id"])
                         val effectiveWorkspaceId = fcmWorkspaceId
-                            ?: StringNullUtils.emptyToNull(workspaceManager.activeWorkspaceIdValue)
+                            ?: StringNullUtils.emptyToNull(workspaceManager.getActiveWorkspaceIdValue())
                         Log.d("NOTIFICATION_SYNC_DEBUG", "FCM unknown type=$fcmType -> triggering sync workspaceId=$effectiveWorkspaceId")
                         GlobalSyncWorker.enqueueWorkspaceSync(applicationContext, effectiveWorkspaceId)
                     }
@@ -213,7 +213,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
      * Steps run in order: fetch workspaces, store them, refresh permissions. The force sync runs
      * only if every step completes; any failure skips it.
      */
-    fun refreshPermissionsAndForceSync(workspaceId: String) {
+    fun refreshPermissionsAndForceSync(workspaceId: String?) {
         Log.d("PERMISSIONS_SYNC", "refreshPermissionsAndForceSync START workspaceId=$workspaceId")
         workspaceRepository.fetchWorkspacesFromServer()
             .doOnSuccess { Log.d("PERMISSIONS_SYNC", "loadWorkspaces OK: ${it.size} workspaces") }
@@ -238,7 +238,7 @@ class CallsFirebaseMessagingService : FirebaseMessagingService() {
                 onComplete = {
                     Log.d("PERMISSIONS_SYNC", "refreshPermissionsAndForceSync DONE — triggering force sync for workspaceId=$workspaceId")
                     ErrorLogger.logDebug("Push", "refreshPermissionsAndForceSync done, triggering force sync")
-                    syncUseCase.forceSync(workspaceId, force = true)
+                    syncUseCase.syncAllData(workspaceId, force = true)
                 }
             )
     }

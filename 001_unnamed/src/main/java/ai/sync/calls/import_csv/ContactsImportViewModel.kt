@@ -64,7 +64,7 @@ class ContactsImportViewModel internal constructor(
      * subscribers, and the latest value is replayed.
      */
     private val permissionGranted: Observable<Boolean> =
-        context.isOnlineObservable().distinctUntilChanged().replay(1).refCount()
+        isOnlineObservable(context).distinctUntilChanged().replay(1).refCount()
     private val states: Observable<ImportState> = stateSubject
 
     /**
@@ -78,7 +78,7 @@ class ContactsImportViewModel internal constructor(
      */
     init {
         addToCompositeDisposable(
-            customFileRepository.getContacts()
+            customFileRepository.observeItems()
                 .distinctUntilChanged()
                 .doOnNext(ContactsForwarder(contactsSubject)).subscribeObservableLogged(::ignoreContacts)
         )

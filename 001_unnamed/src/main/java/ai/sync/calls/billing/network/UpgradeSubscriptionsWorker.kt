@@ -12,6 +12,7 @@ import androidx.work.rxjava3.RxWorker
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import unnamed.UserSettings2
+import unnamed.WorkerInjector
 import unnamed.WorkspaceUpdater
 
 class UpgradeSubscriptionsWorker(context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams) {
@@ -46,13 +47,13 @@ class UpgradeSubscriptionsWorker(context: Context, workerParams: WorkerParameter
     override fun createWork(): Single<Result> {
         // WorkManager builds this worker itself, so the fields are only set after this call and
         // must not be read before it.
-        App.getInjector().inject(this)
+        WorkerInjector.inject(this)
         // A logged-out user counts as success, so the work ends without being retried.
-        if (userSettings.isLoggedIn.not()) {
+        if (userSettings.isSyncing.not()) {
             return Single.just(Result.success())
         }
         return upgradeSubscriptionUseCase
-            .execute()
+            .updateAll()
             .toSingleDefault(Result.success() as Result)
             .onErrorReturn { Result.failure() }
     }

@@ -14,6 +14,7 @@ import unnamed.RestoreScreenState
 import unnamed.CrashReporter
 import unnamed.ProfileProvider
 import unnamed.ReportActions
+import unnamed.ErrorType
 import unnamed.SyncError
 import unnamed.SyncStatusHolder
 import unnamed.TagsStateHolder
@@ -23,7 +24,6 @@ import unnamed.getLocalizedString
 import unnamed.observeOnMainCompletable
 import unnamed.observeOnMainObservable
 import unnamed.subscribeCompletableComplete
-import unnamed.subscribeSingle
 
 class RestoreViewModel constructor(
     private val context: Context,
@@ -46,7 +46,7 @@ class RestoreViewModel constructor(
     override fun startRestore() {
         // A dirty session skips restore entirely and reports completion at once, before any
         // subscription is made.
-        if (userSettings.isDirty()) {
+        if (userSettings.isDirty) {
             onComplete()
             return
         }
@@ -55,7 +55,7 @@ class RestoreViewModel constructor(
 
         addToCompositeDisposable(
             profileUseCase.getProfile()
-                .subscribeSingle {
+                .subscribe {
                     welcomeText.value = buildWelcomeText(it)
                     restoringText.value = context.getLocalizedString(R.string.restoring_text)
                 }
@@ -78,7 +78,7 @@ class RestoreViewModel constructor(
                 .distinctUntilChanged()
                 .observeOnMainObservable()
                 .subscribe {
-                    error.value = it
+                    error.value = SyncError(ErrorType.valueOf(it.name))
                 }
         ).addTo(disposables)
 
@@ -119,7 +119,7 @@ class RestoreViewModel constructor(
      */
     override fun interruptRestore() {
         when {
-            userSettings.isDirty() -> onComplete()
+            userSettings.isDirty -> onComplete()
             !userSettings.isSyncing -> onLoggedOut()
             else -> {
                 interruptDisposables.clear()
@@ -141,8 +141,8 @@ class RestoreViewModel constructor(
                 null
             }
         }.getOrNull()
-        // A null isReturningUser is treated as a new user.
-        return text ?: if (profileDC.isReturningUser == true) {
+        // A user who is not new to the app is greeted back.
+        return text ?: if (!userSettings.isNewUser) {
             context.getLocalizedString(R.string.welcome_back)
         } else {
             context.getLocalizedString(R.string.welcome)
@@ -164,7 +164,7 @@ class RestoreViewModel constructor(
                 // subscribed. Skipping it when a restore is already in progress avoids launching a
                 // second worker.
                 if (!inProgress) {
-                    RestoreWorker.start(context)
+                    RestoreWorker.enqueueWork(context)
                 }
             }
             .distinctUntilChanged()

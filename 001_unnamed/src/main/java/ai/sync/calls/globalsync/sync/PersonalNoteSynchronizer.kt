@@ -131,7 +131,7 @@ class PersonalNoteSynchronizer(
         return Single.fromCallable { userSettings.email.orEmpty() }
             .flatMapCompletable { email ->
                 personalNoteApi
-                    .deleteNote(email, note.uuid)
+                    .deleteNote(note.uuid, email)
                     // A note the server rejects as missing or invalid is treated as already removed
                     .onErrorResumeNext {
                         // A 404 or 400 counts as already removed on the server, so the local row

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.CheckPermissionUseCase
 import unnamed.DataStatus
@@ -21,12 +22,12 @@ import unnamed.SmsReceiver
 import unnamed.SmsSender
 import unnamed.SmsStatus
 import unnamed.SmsStatusNotifier
-import unnamed.Status
-import unnamed.commandWithTimeout
+import unnamed.Status2
+import unnamed.Resource
+import unnamed.ErrorReporter
 import unnamed.dematerializeSingle
 import unnamed.logError
 import unnamed.postToMainThread
-import unnamed.reportError
 import unnamed.subscribeOnDefault
 
 class CalendarActionHandler(
@@ -57,6 +58,11 @@ class CalendarActionHandler(
      * Errors and timeouts become false, so a failed confirmation cancels sending instead of
      * failing handleJson.
      */
+    /** Asks the calendar app to confirm [code]; no answer within 30 s is an error. */
+    private fun CalendarCommandManager.commandWithTimeout(code: String): Single<Resource<Boolean>> =
+        Single.create<Resource<Boolean>> { emitter -> confirm(code) { emitter.onSuccess(Resource.Success(it)) } }
+            .timeout(30, TimeUnit.SECONDS)
+
     private fun confirmSms(data: MessagesPayload): Single<Boolean> = commandManager.commandWithTimeout(data.code)
         .dematerializeSingle()
         .doOnError { SentryLogcatAdapter.e("CalendarActionHandler", "confirm error ", it) }
@@ -94,7 +100,7 @@ class CalendarActionHandler(
         actionSubject
             .flatMapCompletable { action ->
                 handleJson(action.json)
-                    .doOnError { it.reportError() }
+                    .doOnError { ErrorReporter.report(it) }
                     .onErrorComplete()
                     .doOnComplete { action.callback.invoke() }
                     .onErrorComplete()
@@ -109,10 +115,10 @@ class CalendarActionHandler(
         sendSubject
             .switchMapCompletable { action ->
                 statusObserver.observeAll(action.smsMessages)
-                    ?.filter { statuses -> statuses.all { SmsStatusNotifier.statusTexts.isTerminal(it.status) } }
+                    ?.filter { statuses -> statuses.all { SmsStatusNotifier.isTerminal(it.smsMessageStatus) } }
                     ?.take(1)
                     ?.flatMapCompletable { sendStatuses(action.code, it) }
-                    ?.doOnError { it.reportError() }
+                    ?.doOnError { ErrorReporter.report(it) }
                     ?.onErrorComplete()
                     ?: Completable.complete()
 
@@ -176,10 +182,10 @@ class CalendarActionHandler(
             cf: MessagesPayload,
             phoneNumberHelper: PhoneNumberHelper
         ): List<Shareable> = cf.messages.map { m ->
-            SmsMessageBase.Text(
+            SmsMessageBase.SmsMessage(
                 receiver = SmsReceiver(phoneNumberHelper.formatNumber(m.phoneNumber), null, null, null),
                 uuid = m.uuid,
-                body = m.message
+                msg = m.message
             )
         }
 
@@ -195,10 +201,10 @@ class CalendarActionHandler(
                     val uuid = it.smsUuid
                     when (uuid) {
                         null -> null
-                        else -> when (it.status) {
-                            SmsStatus.CANCELED -> Status(uuid, 0)
-                            SmsStatus.ERROR -> Status(uuid, -2)
-                            SmsStatus.DELIVERED -> Status(uuid, -1)
+                        else -> when (it.smsMessageStatus) {
+                            SmsStatus.CANCELED -> Status2(uuid, 0)
+                            SmsStatus.ERROR -> Status2(uuid, -2)
+                            SmsStatus.DELIVERED -> Status2(uuid, -1)
                             else -> null
                         }
                     }

@@ -15,8 +15,6 @@ import unnamed.PhoneNumberHelper
 import unnamed.RemoveContactUseCase
 import unnamed.UserSessionStorage
 import unnamed.completeOnEmptyResult
-import unnamed.hasCredentials
-import unnamed.toSingle
 
 /**
  * Removes contacts that have phone numbers which are not normalized.
@@ -54,10 +52,10 @@ class ContactEmptyIntegrityFixUseCase(
     private fun fetchContactsByUuids(contactUuids: List<String>): Single<List<ContactDTO>> =
         Observable.fromIterable(contactUuids.chunked(989))
             .concatMapSingle { uuidsPart ->
-                contactDAO.getContactsByUuids(uuidsPart)
+                contactDAO.getContactsByUuids(uuidsPart).map { list -> list.map { it.contact } }
             }
             .reduce(::union)
-            .toSingle(emptyList())
+            .defaultIfEmpty(emptyList())
 
     private fun loadMismatchedNumbers(): Single<List<ContactNumberDTO>> =
         contactNumbersDAO.loadAllNumbers()
@@ -72,7 +70,7 @@ class ContactEmptyIntegrityFixUseCase(
         get() = statePrefs.getBoolean(StatePrefKey, false)
 
     private val isEligible: Boolean
-        get() = userSettings.hasCredentials()
+        get() = userSettings.isSyncing
 
     private fun removeContacts(uuids: List<String>): Completable =
         if (uuids.isEmpty()) {
@@ -83,13 +81,7 @@ class ContactEmptyIntegrityFixUseCase(
         }
 
     private fun removeContact(uuid: String): Completable =
-        completeOnEmptyResult(
-            removeContactUseCase.removeContact(
-                contactUuid = uuid,
-                allowDeleteAnyContact = true,
-                isRemovedFromServer = false,
-            )
-        )
+        removeContactUseCase.removeContact(contactUuid = uuid).completeOnEmptyResult()
 
     private fun markFixDone() {
         statePrefs.edit { putBoolean(StatePrefKey, true) }
@@ -101,8 +93,8 @@ class ContactEmptyIntegrityFixUseCase(
         private fun logCount(uuids: List<String>) {
             DataLossReporter.logRowsRemoved(
                 source = "ContactEmptyIntegrityFix",
-                table = "CONTACT",
-                mobileId = -1,
+                entityType = "CONTACT",
+                httpCode = -1,
                 count = uuids.size
             )
         }

@@ -8,10 +8,9 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import unnamed.ContactsWorkerInjector
 import unnamed.UserSessionStorage
 import unnamed.workManager
-import unnamed.hasCredentials
+import unnamed.WorkerInjector
 
 class ContactEmptyIntegrityFixWorker(context: Context, workerParams: WorkerParameters) :
     RxWorker(context, workerParams) {
@@ -23,12 +22,12 @@ class ContactEmptyIntegrityFixWorker(context: Context, workerParams: WorkerParam
     lateinit var contactEmptyIntegrityFixUseCase: ContactEmptyIntegrityFixUseCase
 
     override fun createWork(): Single<Result> {
-        ContactsWorkerInjector.inject(this)
+        WorkerInjector.inject(this)
         return Single.defer { runIntegrityFix() }
     }
 
     private fun runIntegrityFix(): Single<Result> {
-        if (!userSettings.hasCredentials()) {
+        if (!userSettings.isSyncing) {
             return Single.just(Result.success())
         }
         return contactEmptyIntegrityFixUseCase.removeMismatchedContacts()

@@ -129,7 +129,7 @@ class ContactTaskListViewModelImpl(
     override fun onTaskArchived(task: Task2) {
         addToCompositeDisposable(
             taskUseCase
-                .setImportance(task.taskId, !task.important, task.label3)
+                .setImportance(task.taskId, !task.important, task.workspaceId)
                 .subscribeIoAndObserveMain()
         )
     }
@@ -159,7 +159,7 @@ class ContactTaskListViewModelImpl(
 
     override fun createTask() {
         // The new task is tied to the current contact through a relation of type "contact".
-        val task = Task2.create(workspaceManager.getActiveMember())
+        val task = Task2.create(workspaceManager.getActiveMember() ?: return)
             .copy(relation = TaskRelation(contactPhone, "contact"))
         // Nothing is saved when no navigator is attached.
         listener?.saveTask(task)

@@ -182,9 +182,10 @@ public final class BackendServer {
             return out;
         }
 
-        /** The account the Authorization value names: a session token, else an email, else itself. */
+        /** The account the Authorization value (else the email query) names: a session token, else an email, else itself. */
         Store.Account account() {
             String auth = header("Authorization");
+            if (auth == null || auth.isBlank()) auth = query.get("email");
             if (auth == null || auth.isBlank()) auth = "anonymous";
             auth = auth.trim().replaceFirst("(?i)^(Bearer|Token|JWT)\\s+", "");
             String id = store.sessions.get(auth);
@@ -308,6 +309,7 @@ public final class BackendServer {
             } else {
                 Store.Rec rec = store.upsert(scope, type, e.getAsJsonObject());
                 r.addProperty("item_uuid", Store.uuidOf(rec.item));
+                r.addProperty("uuid", Store.uuidOf(rec.item)); // ContactRemoteResponseDTO's name for it
                 r.addProperty("status", 200);
                 r.add("message", JsonNull.INSTANCE);
                 r.add("result", view(scope, type, rec.item));
@@ -378,7 +380,7 @@ public final class BackendServer {
             String nextKey = item.has("nextUuid") ? "nextUuid" : "next_uuid";
             if (i + 1 < uuids.size()) item.addProperty(nextKey, uuids.get(i + 1));
             else item.add(nextKey, JsonNull.INSTANCE);
-            if (columnUuid != null) item.addProperty(item.has("columnUuid") ? "columnUuid" : "column_uuid", columnUuid);
+            if (columnUuid != null) item.addProperty(item.has("columnUuid") ? "columnUuid" : item.has("tag_uuid") ? "tag_uuid" : "column_uuid", columnUuid);
             item.remove("updated_at");
             store.upsert(scope, type, item);
         }
@@ -389,6 +391,16 @@ public final class BackendServer {
         JsonObject o = order.deepCopy();
         o.addProperty("uuid", type);
         return store.upsert(scope, type, o).item;
+    }
+
+    /** A board order's answer (BoardResult): its update time and the columns in their new order, with their items. */
+    private JsonObject boardResult(String scope, String columnType, JsonObject order) {
+        JsonArray cols = new JsonArray();
+        for (Store.Rec r : chainOrder(store.liveAll(scope, columnType))) cols.add(view(scope, columnType, r.item));
+        JsonObject o = new JsonObject();
+        o.add("board", order.get("updated_at"));
+        o.add("items", cols);
+        return o;
     }
 
     private JsonArray orderOf(JsonObject body) {
@@ -407,7 +419,7 @@ public final class BackendServer {
     }
 
     private static String columnOf(JsonObject o) {
-        return strAny(o, "column_uuid", "columnUuid");
+        return strAny(o, "column_uuid", "columnUuid", "tag_uuid");
     }
 
     private static String str(JsonObject o, String key) {
@@ -547,6 +559,90 @@ public final class BackendServer {
         return r;
     }
 
+    /** Where workspaces are kept: one store scope for all accounts. */
+    private static final String WORKSPACES = "workspaces";
+
+    private static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    private static JsonObject member(JsonObject ws, String email) {
+        JsonElement ms = ws.get("members");
+        if (ms != null && ms.isJsonArray()) for (JsonElement m : ms.getAsJsonArray())
+            if (m.isJsonObject() && email != null && email.equalsIgnoreCase(str(m.getAsJsonObject(), "email"))) return m.getAsJsonObject();
+        return null;
+    }
+
+    /** A workspace (WorkspaceDC) the account owns; stored and returned. */
+    private JsonObject newWorkspace(Store.Account a, JsonObject data, boolean personal) {
+        JsonObject ws = data.deepCopy();
+        ws.addProperty("is_personal", personal);
+        ws.addProperty("member_access_all_contacts", true);
+        JsonObject owner = new JsonObject();
+        owner.addProperty("email", a.email != null ? a.email : a.id);
+        owner.addProperty("role", "owner");
+        owner.addProperty("full_name", a.name);
+        owner.addProperty("display_name", a.name);
+        owner.add("thumbnail", JsonNull.INSTANCE);
+        owner.addProperty("invitation_status", "accepted");
+        JsonArray members = new JsonArray();
+        members.add(owner);
+        ws.add("members", members);
+        return store.upsert(WORKSPACES, "workspace", ws).item;
+    }
+
+    /** The scopes whose contacts a caller lookup reads: the request's, the account's own and its workspaces'. */
+    private List<String> callerScopes(Call c) {
+        Store.Account a = c.account();
+        java.util.LinkedHashSet<String> out = new java.util.LinkedHashSet<>(List.of(c.scope(), "acct:" + a.id));
+        for (Store.Rec r : store.liveAll(WORKSPACES, "workspace"))
+            if (member(r.item, a.email != null ? a.email : a.id) != null) out.add("ws:" + Store.uuidOf(r.item));
+        return new ArrayList<>(out);
+    }
+
+    /**
+     * Caller info (CallerInfoDC) of [phone]: the first stored contact in [scopes] that has the
+     * number; spam counts the scopes whose contact with the number is marked a spammer. Null if none.
+     */
+    private JsonObject callerInfo(List<String> scopes, String phone) {
+        String want = digits(phone);
+        if (want.isEmpty()) return null;
+        JsonObject info = null;
+        int spam = 0;
+        for (String scope : store.scopes.keySet()) {
+            for (Store.Rec r : store.liveAll(scope, "contact")) {
+                JsonElement ps = r.item.get("phones");
+                boolean has = false;
+                if (ps != null && ps.isJsonArray()) for (JsonElement p : ps.getAsJsonArray())
+                    if (p.isJsonObject() && (want.equals(digits(str(p.getAsJsonObject(), "normalized_phone"))) || want.equals(digits(str(p.getAsJsonObject(), "phone"))))) has = true;
+                if (!has) continue;
+                boolean spammer = "true".equals(str(r.item, "is_spammer"));
+                if (spammer) spam++;
+                if (info != null || !scopes.contains(scope)) continue;
+                info = new JsonObject();
+                info.addProperty("id", Store.uuidOf(r.item));
+                info.addProperty("phone", phone);
+                for (String k : new String[]{"name", "job_title", "company", "thumbnail"}) info.add(k, r.item.has(k) ? r.item.get(k) : JsonNull.INSTANCE);
+                info.add("picture", info.get("thumbnail"));
+                info.addProperty("big_spammer", spammer);
+            }
+        }
+        if (info != null) info.addProperty("spam", spam);
+        return info;
+    }
+
+    /** The uuid of the tag board column titled like [tag] ({name, color}); made when there is none. */
+    private String tagColumn(String scope, JsonObject tag) {
+        String name = str(tag, "name");
+        for (Store.Rec r : store.liveAll(scope, "tag_board_column"))
+            if (name.equalsIgnoreCase(str(r.item, "title"))) return Store.uuidOf(r.item);
+        JsonObject col = new JsonObject();
+        col.add("next_uuid", JsonNull.INSTANCE);
+        col.addProperty("title", name);
+        col.add("color", tag.has("color") ? tag.get("color") : JsonNull.INSTANCE);
+        return Store.uuidOf(store.upsert(scope, "tag_board_column", col).item);
+    }
+
     // ---------------------------------------------------------------- multipart
 
     /** The parts of a multipart/form-data body: name, filename, content type and bytes. */
@@ -662,7 +758,10 @@ public final class BackendServer {
         return String.join(";", out);
     }
 
-    /** The contact field a CSV column was mapped to, by the base_field label the app sent. */
+    /** The contact attributes (FieldTypeSource labels) an import fills. */
+    private static final Set<String> CONTACT_ATTRS = Set.of("name", "company", "job_title", "phones", "emails", "urls", "addresses");
+
+    /** The contact attribute a CSV column's header suggests, or null. */
     private static String contactField(String baseField) {
         if (baseField == null) return null;
         String f = baseField.toLowerCase(Locale.ROOT);
@@ -861,45 +960,44 @@ public final class BackendServer {
             String id = UUID.randomUUID().toString();
             putBlob("imports/" + id, p.contentType, p.data);
             List<List<String>> rows = csv(new String(p.data, StandardCharsets.UTF_8));
-            JsonArray fields = new JsonArray();
+            JsonArray columns = new JsonArray();
             List<String> header = rows.isEmpty() ? List.of() : rows.get(0);
             for (int i = 0; i < header.size(); i++) {
                 JsonObject f = new JsonObject();
-                f.addProperty("position", i);
-                f.addProperty("column_name", header.get(i));
-                f.addProperty("example_value", rows.size() > 1 && rows.get(1).size() > i ? rows.get(1).get(i) : null);
-                fields.add(f);
+                f.addProperty("index", i);
+                f.addProperty("name", header.get(i));
+                f.addProperty("example_value", rows.size() > 1 && rows.get(1).size() > i ? rows.get(1).get(i) : "");
+                f.addProperty("contact_attr", contactField(header.get(i)));
+                columns.add(f);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("uuid", id);
-            o.addProperty("file", id);
-            o.addProperty("filename", p.filename);
-            o.addProperty("length", Math.max(0, rows.size() - 1));
-            o.add("fields", fields);
+            o.addProperty("file_id", id);
+            o.add("columns", columns);
             c.ok(o);
         });
         on(WRITE, "contacts/import-confirm", c -> {
             JsonObject body = c.object();
+            String scope = c.scope();
             String file = str(body, "file");
             Store.Blob blob = file == null ? null : store.blobs.get("imports/" + file);
             if (blob == null) {
                 c.error(404, "no uploaded file " + file);
                 return;
             }
-            // The column descriptors: the first array of objects in the body.
+            // The columns (ColumnDescriptor) mapped to a contact attribute (FieldTypeSource labels).
             Map<Integer, String> mapping = new HashMap<>();
-            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                if (!e.getValue().isJsonArray()) continue;
-                for (JsonElement d : e.getValue().getAsJsonArray()) {
-                    if (!d.isJsonObject()) continue;
-                    JsonObject o = d.getAsJsonObject();
-                    JsonElement pos = o.get("position");
-                    String field = contactField(str(o, "base_field"));
-                    if (pos != null && pos.isJsonPrimitive() && field != null) mapping.put(pos.getAsInt(), field);
-                }
+            JsonElement cols = body.get("columns");
+            if (cols != null && cols.isJsonArray()) for (JsonElement d : cols.getAsJsonArray()) {
+                if (!d.isJsonObject()) continue;
+                JsonElement idx = d.getAsJsonObject().get("index");
+                String field = str(d.getAsJsonObject(), "contact_attr");
+                if (idx != null && idx.isJsonPrimitive() && field != null && CONTACT_ATTRS.contains(field)) mapping.put(idx.getAsInt(), field);
             }
+            JsonObject tagName = new JsonObject();
+            tagName.addProperty("name", str(body, "tag_name"));
+            String tag = str(body, "tag_name") == null || str(body, "tag_name").isBlank() ? null : tagColumn(scope, tagName);
+            String boardColumn = str(body, "board_column_id");
             List<List<String>> rows = csv(new String(Base64.getDecoder().decode(blob.base64), StandardCharsets.UTF_8));
-            String scope = c.scope();
             int n = 0;
             for (List<String> row : rows.subList(Math.min(1, rows.size()), rows.size())) {
                 JsonObject contact = new JsonObject();
@@ -925,7 +1023,17 @@ public final class BackendServer {
                     }
                 }
                 if (contact.size() == 0) continue;
-                store.upsert(scope, "contact", contact);
+                String uuid = Store.uuidOf(store.upsert(scope, "contact", contact).item);
+                // The file's contacts go under the tag and into the board column the app names.
+                for (String[] link : new String[][]{{"tag_board_item", "tag_uuid", tag}, {"board_item", "column_uuid", boardColumn}}) {
+                    if (link[2] == null) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("next_uuid", JsonNull.INSTANCE);
+                    item.addProperty("item_type", "contact");
+                    item.addProperty("item_uuid", uuid);
+                    item.addProperty(link[1], link[2]);
+                    store.upsert(scope, link[0], item);
+                }
                 n++;
             }
             JsonObject o = new JsonObject();
@@ -958,9 +1066,28 @@ public final class BackendServer {
             else c.error(404, "no note " + c.vars.get("id"));
         });
 
-        // --- tags (TagsApi): a tag is a tag board column; a tag on a contact is a tag board item
-        on("POST", "tags", c -> {
-            upsertAll(c.scope(), "tag_board_column", c.array());
+        // --- tags (TagsApi): a tag is a tag board column (found by title, else made); a tag on an item is a tag board item
+        on("PUT", "tags", c -> {
+            String scope = c.scope();
+            for (JsonElement e : c.array()) {
+                JsonElement tags = e.isJsonObject() ? e.getAsJsonObject().get("tags") : null;
+                String item = e.isJsonObject() ? str(e.getAsJsonObject(), "item_id") : null;
+                if (tags == null || !tags.isJsonArray()) continue;
+                for (JsonElement t : tags.getAsJsonArray()) {
+                    if (!t.isJsonObject() || str(t.getAsJsonObject(), "name") == null) continue;
+                    String tag = tagColumn(scope, t.getAsJsonObject());
+                    boolean linked = false;
+                    for (Store.Rec r : store.liveAll(scope, "tag_board_item"))
+                        if (tag.equals(columnOf(r.item)) && item != null && item.equals(str(r.item, "item_uuid"))) linked = true;
+                    if (item == null || linked) continue;
+                    JsonObject link = new JsonObject();
+                    link.add("next_uuid", JsonNull.INSTANCE);
+                    link.addProperty("item_type", str(e.getAsJsonObject(), "item_type"));
+                    link.addProperty("item_uuid", item);
+                    link.addProperty("tag_uuid", tag);
+                    store.upsert(scope, "tag_board_item", link);
+                }
+            }
             c.noContent();
         });
         on("DELETE", "tags/{tag}", c -> {
@@ -998,7 +1125,7 @@ public final class BackendServer {
         on(WRITE, "tag-board/order", c -> {
             JsonObject body = c.object();
             applyOrder(c.scope(), "tag_board_column", orderOf(body), null);
-            c.ok(storeOrder(c.scope(), "tag_board_order", body));
+            c.ok(boardResult(c.scope(), "tag_board_column", storeOrder(c.scope(), "tag_board_order", body)));
         });
         on(WRITE, "tag-board/{board_column_uuid}/order", c -> {
             String col = c.vars.get("board_column_uuid");
@@ -1035,7 +1162,7 @@ public final class BackendServer {
         on("PUT", "board/order", c -> {
             JsonObject body = c.object();
             applyOrder(c.scope(), "board_column", orderOf(body), null);
-            c.ok(storeOrder(c.scope(), "board_order", body));
+            c.ok(boardResult(c.scope(), "board_column", storeOrder(c.scope(), "board_order", body)));
         });
         on("PUT", "board/{columnUuid}/order", c -> {
             String col = c.vars.get("columnUuid");
@@ -1058,13 +1185,15 @@ public final class BackendServer {
             JsonElement s = body.get("start");
             if (s != null && s.isJsonPrimitive() && s.getAsJsonPrimitive().isNumber()) start = s.getAsLong();
             JsonArray calls = new JsonArray();
-            JsonArray callers = new JsonArray();
+            JsonObject callers = new JsonObject();
+            List<String> scopes = callerScopes(c);
             for (Store.Rec r : store.liveAll(scope, "call")) {
                 JsonElement at = r.item.get("updated_at");
                 if (at != null && at.isJsonPrimitive() && at.getAsJsonPrimitive().isNumber() && at.getAsLong() < start) continue;
                 calls.add(r.item);
-                JsonElement caller = r.item.get("caller");
-                if (caller != null && caller.isJsonObject()) callers.add(caller);
+                String phone = strAny(r.item, "normalized_phone", "phone_number");
+                JsonObject info = phone == null || callers.has(phone) ? null : callerInfo(scopes, phone);
+                if (info != null) callers.add(phone, info);
             }
             JsonArray contacts = new JsonArray();
             for (Store.Rec r : store.liveAll(scope, "contact")) contacts.add(r.item);
@@ -1247,6 +1376,140 @@ public final class BackendServer {
         on("DELETE", "calls/business-card/messages/{message_id}", c -> {
             if (store.delete(c.scope(), "business_card_message", c.vars.get("message_id"))) c.noContent();
             else c.error(404, "no message " + c.vars.get("message_id"));
+        });
+
+        // --- caller info (CallerApi): what the stored contacts say about a number
+        on("GET", "callers", c -> {
+            JsonObject info = callerInfo(callerScopes(c), c.query.get("phone"));
+            if (info == null) c.error(404, "no caller info for the number");
+            else c.ok(info);
+        });
+        on("POST", "callers", c -> {
+            JsonObject out = new JsonObject();
+            JsonElement phones = c.object().get("phones");
+            List<String> scopes = callerScopes(c);
+            if (phones != null && phones.isJsonArray()) for (JsonElement p : phones.getAsJsonArray()) {
+                JsonObject info = p.isJsonPrimitive() ? callerInfo(scopes, p.getAsString()) : null;
+                if (info != null) out.add(p.getAsString(), info);
+            }
+            c.ok(out);
+        });
+
+        // --- personal notes (PersonalNoteApi): the account's (?email=) own notes
+        on("POST", "calls/personal-notes", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.array()) {
+                boolean ok = e.isJsonObject() && Store.uuidOf(e.getAsJsonObject()) != null;
+                JsonObject r = new JsonObject();
+                r.addProperty("status", ok ? 200 : 400);
+                r.add("error_message", ok ? JsonNull.INSTANCE : new JsonPrimitive("a note needs a uuid"));
+                r.add("result", ok ? store.upsert(c.scope(), "personal_note", e.getAsJsonObject()).item : JsonNull.INSTANCE);
+                out.add(r);
+            }
+            c.ok(out);
+        });
+        on("GET", "calls/personal-notes", c -> {
+            JsonArray a = new JsonArray();
+            for (Store.Rec r : store.liveAll(c.scope(), "personal_note")) a.add(r.item);
+            c.ok(a);
+        });
+        on("DELETE", "calls/personal-notes/{uuid}", c -> {
+            if (store.delete(c.scope(), "personal_note", c.vars.get("uuid"))) c.noContent();
+            else c.error(404, "no note " + c.vars.get("uuid"));
+        });
+
+        // --- price proposal settings (ProposalSettingsApi): stored as the stream's price_proposal_settings
+        on(Set.of("POST", "PUT"), "price-proposals-settings", c -> c.ok(store.upsert(c.scope(), "price_proposal_settings", c.object()).item));
+
+        // --- proforma invoices (ProformaInvoiceApi): the URL of a stored invoice's PDF (blobs/proforma-invoices/<uuid>.pdf)
+        on("GET", "proforma-invoices/{invoiceId}", c -> {
+            String id = c.vars.get("invoiceId");
+            for (Map<String, Map<String, Store.Rec>> scope : store.scopes.values())
+                for (Store.Rec r : scope.getOrDefault("proforma_invoice", Map.of()).values()) {
+                    String key = "proforma-invoices/" + Store.uuidOf(r.item) + ".pdf";
+                    if (!"deleted".equals(r.status) && (id.equals(Store.uuidOf(r.item)) || id.equals(str(r.item, "invoice_id"))) && store.blobs.containsKey(key)) {
+                        c.ok(new JsonPrimitive(c.base() + "blobs/" + key));
+                        return;
+                    }
+                }
+            c.error(404, "no invoice PDF for " + id);
+        });
+
+        // --- workspaces (WorkspaceApi): an account's workspaces are those that list it as a member;
+        // its first request makes its personal one.
+        on("GET", "workspaces", c -> {
+            Store.Account a = c.account();
+            String email = a.email != null ? a.email : a.id;
+            JsonArray out = new JsonArray();
+            for (Store.Rec r : store.liveAll(WORKSPACES, "workspace")) if (member(r.item, email) != null) out.add(r.item);
+            if (out.isEmpty()) {
+                JsonObject data = new JsonObject();
+                data.addProperty("uuid", UUID.randomUUID().toString());
+                data.addProperty("name", a.name);
+                out.add(newWorkspace(a, data, true));
+                store.save();
+            }
+            c.ok(out);
+        });
+        on("POST", "workspaces", c -> {
+            Store.Account a = c.account();
+            JsonObject data = c.object();
+            Store.Rec rec = store.live(WORKSPACES, "workspace", Store.uuidOf(data));
+            if (rec == null) {
+                c.ok(newWorkspace(a, data, false));
+                return;
+            }
+            if (member(rec.item, a.email != null ? a.email : a.id) == null) {
+                c.error(403, "not a member of workspace " + Store.uuidOf(data));
+                return;
+            }
+            JsonObject ws = rec.item.deepCopy();
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) ws.add(e.getKey(), e.getValue());
+            c.ok(store.upsert(WORKSPACES, "workspace", ws).item);
+        });
+        on("PUT", "workspaces/{documentId}/members", c -> {
+            Store.Rec rec = store.live(WORKSPACES, "workspace", c.vars.get("documentId"));
+            JsonObject m = c.object();
+            if (rec == null || str(m, "email") == null) {
+                c.error(404, "no workspace " + c.vars.get("documentId"));
+                return;
+            }
+            JsonObject ws = rec.item.deepCopy();
+            JsonObject old = member(ws, str(m, "email"));
+            if (old != null) ws.getAsJsonArray("members").remove(old);
+            if ("true".equalsIgnoreCase(c.query.get("invitation_pending"))) m.addProperty("invitation_status", "pending");
+            ws.getAsJsonArray("members").add(m);
+            ws.remove("updated_at");
+            store.upsert(WORKSPACES, "workspace", ws);
+            c.noContent();
+        });
+        // Removes the members; what was assigned to each in the workspace goes to its reassign_to.
+        on("DELETE", "workspaces/{documentId}/members", c -> {
+            String uuid = c.vars.get("documentId");
+            Store.Rec rec = store.live(WORKSPACES, "workspace", uuid);
+            if (rec == null) {
+                c.error(404, "no workspace " + uuid);
+                return;
+            }
+            JsonObject ws = rec.item.deepCopy();
+            for (JsonElement e : c.array()) {
+                String email = e.isJsonObject() ? str(e.getAsJsonObject(), "email") : null;
+                JsonObject old = member(ws, email);
+                if (old == null) continue;
+                ws.getAsJsonArray("members").remove(old);
+                String to = str(e.getAsJsonObject(), "reassign_to");
+                for (Map.Entry<String, Map<String, Store.Rec>> t : store.scopes.getOrDefault("ws:" + uuid, Map.of()).entrySet())
+                    for (Store.Rec r : new ArrayList<>(t.getValue().values())) {
+                        if ("deleted".equals(r.status) || !email.equalsIgnoreCase(str(r.item, "assigned_to"))) continue;
+                        JsonObject item = r.item.deepCopy();
+                        item.addProperty("assigned_to", to);
+                        item.remove("updated_at");
+                        store.upsert("ws:" + uuid, t.getKey(), item);
+                    }
+            }
+            ws.remove("updated_at");
+            store.upsert(WORKSPACES, "workspace", ws);
+            c.noContent();
         });
 
         // --- uploads by URL (UploadApi, S3UploadService post S3-style forms here) and their bytes

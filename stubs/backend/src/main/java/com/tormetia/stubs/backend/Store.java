@@ -18,7 +18,7 @@ import java.util.UUID;
 
 /**
  * What the stand-in backend keeps: accounts and their sessions, and per scope (a workspace, or an
- * account's personal space) the synced entities by item_type and uuid, each with the stream
+ * account's personal space; the workspaces themselves under "workspaces") the synced entities by item_type and uuid, each with the stream
  * sequence number of its last change. Uploaded bytes are kept by key. Kept in memory; saved as
  * one JSON file after each change when a file is given.
  */

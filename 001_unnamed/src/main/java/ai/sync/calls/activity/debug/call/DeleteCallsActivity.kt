@@ -42,7 +42,7 @@ class DeleteCallsActivity : AppCompatActivity() {
         viewModel.run {
             error.observe(this@DeleteCallsActivity) { message -> showErrorMessage(message) }
             // The title stream is shown as a toast, not in a view.
-            title.observe(this@DeleteCallsActivity) { title -> showToast(title) }
+            title.observe(this@DeleteCallsActivity) { title -> showToast(title ?: return@observe) }
             // The emitted value is Unit, so any emission counts as completion and opens the main
             // screen.
             uiState.observe(this@DeleteCallsActivity) { onDeleteCompleted(it) }

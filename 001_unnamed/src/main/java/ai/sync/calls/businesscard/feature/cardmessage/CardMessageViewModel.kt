@@ -40,7 +40,7 @@ class CardMessageViewModel(
         )
         // Fetch errors become NoneValue, so a failure and a missing message both close the screen.
         addToCompositeDisposable(
-                getBusinessCardUseCase.fetch(args.messageId)
+                getBusinessCardUseCase.fetchMessage(args.messageId)
                         .onErrorReturn { NoneValue }
                         .subscribeOnDefaultSingle()
                         .observeOnMainSingle()

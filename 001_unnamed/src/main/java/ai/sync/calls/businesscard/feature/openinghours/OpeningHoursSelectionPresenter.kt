@@ -3,8 +3,8 @@ package ai.sync.calls.businesscard.feature.openinghours
 import ai.sync.calls.businesscard.data.DayOfWeek
 import java.util.EnumMap
 import unnamed.BaseViewModel
-import unnamed.DaySchedule
 import unnamed.DaySelectionCallback
+import unnamed.SelectableTimes
 import unnamed.UnitSignal
 import unnamed.WorkingHoursView
 
@@ -13,13 +13,13 @@ class OpeningHoursSelectionPresenter(private val args: OpeningHoursActivity.Args
         private set
     val stateHolder = UnitSignal()
     /**
-     * The view may be null, and the calls below then do nothing.
+     * Until a view is set, the calls below do nothing.
      */
-    override fun onDaysChanged(view: WorkingHoursView?) {
+    override fun onDaysChanged(view: WorkingHoursView) {
         this.view = view
     }
 
-    override fun onHoursSelected(selected: EnumMap<DayOfWeek, DaySchedule>) {
+    override fun onHoursSelected(selected: EnumMap<DayOfWeek, SelectableTimes>) {
         // A selection equal to the starting one resets the view. When args is null, every
         // selection is shown.
         if (args?.selected != selected) {

@@ -30,7 +30,7 @@ import unnamed.setTextChangeCallback
  * Base screen for a search list: typing in the edit text drives the view model's search, and its
  * results feed the shared adapter.
  */
-abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>> : BackActivity() {
+abstract class SearchActivity<Suggestion : Any, ViewModel : SearchableList<Suggestion>> : BackActivity() {
 
     abstract fun getHintText(): String
 
@@ -96,7 +96,7 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
 
         val editText = getEditText()
         editText.hint = getHintText()
-        editText.setTextChangeCallback(viewModel::onSearch)
+        editText.setTextChangeCallback(viewModel::search)
 
         viewModel.results.observe(this, ::showSuggestions)
 
@@ -130,7 +130,7 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
     // Others
 
     open fun showSuggestions(data: List<Suggestion>) {
-        adapter.updateDataWithDefaults(data)
+        adapter.updateData(data)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -140,7 +140,7 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
         // The voice item is kept only if some activity can handle the voice intent. Otherwise
         // clear stays visible all the time.
         val list =
-            packageManager.queryIntentActivities(ActivityNavigation.intent(), 0)
+            packageManager.queryIntentActivities(ActivityNavigation.createVoiceIntent(), 0)
         if (list.isEmpty()) {
             voiceInputItem?.isVisible = false
             clearItem?.isVisible = true
@@ -185,7 +185,7 @@ abstract class SearchActivity<Suggestion, ViewModel : SearchableList<Suggestion>
             val result = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.toList() ?: emptyList()
             result.firstOrNull()?.let {
                 setSearchText(it)
-                viewModel.onSearch(it)
+                viewModel.search(it)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

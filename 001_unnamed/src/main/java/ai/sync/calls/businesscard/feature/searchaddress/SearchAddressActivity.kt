@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
 import unnamed.ActivityBusinessCardSearchBinding
-import unnamed.AddressSuggestion
+import unnamed.PlaceResult
 import unnamed.PlaceSelectionListener
 import unnamed.PlacesSearchView
 import unnamed.dpToPx
@@ -24,14 +24,14 @@ import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import unnamed.emptyToNull
 import unnamed.RootViewUtils
 import unnamed.applyInsets
-import unnamed.subscribeLogged
+import unnamed.subscribeObservableLogged
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Address search: results come from PlacesSearchView, and a chosen place goes to the injected
  * listener.
  */
-class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView>() {
+class SearchAddressActivity : SearchActivity<PlaceResult, PlacesSearchView>() {
 
     @Inject
     lateinit var navigation: PlaceSelectionListener
@@ -47,7 +47,7 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
 
         configureRootView()
 
-        viewModel.noInternetError.observe(this, Observer {
+        viewModel.getResults2().observe(this, Observer {
             showNoInternetError()
         })
 
@@ -118,7 +118,7 @@ class SearchAddressActivity : SearchActivity<AddressSuggestion, PlacesSearchView
         // This shares the base activity's dataChanges stream.
         dataChanges
             .debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-            .subscribeLogged { scrollToTop() }
+            .subscribeObservableLogged { scrollToTop() }
             .addTo(disposables)
     }
 

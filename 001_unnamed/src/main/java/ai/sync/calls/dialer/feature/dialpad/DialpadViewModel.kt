@@ -67,7 +67,7 @@ internal class DialpadViewModel(
      * Captured before init overwrites searchConfig with accentColor, because property initializers
      * run before the init block; onCleared puts this saved value back.
      */
-    private val searchSessionId: String = searchConfig.value
+    private val searchSessionId: String? = searchConfig.value
     override val contactsLiveData = MutableLiveData<List<Contact3>>()
 
     init {
@@ -81,7 +81,7 @@ internal class DialpadViewModel(
             .distinctUntilChanged()
             .switchMapSingle { searchQuery ->
                 val previousQuery = searchQuery.trim()
-                val clearedQuery = PublicSuffixHelper.instance.stripNonDigits(previousQuery)
+                val clearedQuery = PublicSuffixHelper.stripNonDigits(previousQuery)
 
                 // Input with nothing left after stripNonDigits, e.g. "abc", shows recent contacts
                 // instead of running a search.
@@ -163,7 +163,7 @@ internal class DialpadViewModel(
      */
     private fun loadRecentContacts(): Single<List<Contact3>> =
         getCallsUseCase
-            .loadCalls(limit = 10)
+            .loadCalls(amount = 10)
             .map(ContactMapper(contactMapper))
             .map(LimitToTen)
             .map(PrependSectionHeader)

@@ -4,10 +4,9 @@ import ai.sync.calls.search.base.SearchItem
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 import unnamed.BackPressHandler
-import unnamed.FragmentViewBindingFactory
+import unnamed.FragmentViewBindingDelegate
 import unnamed.MultiTypeAdapter
 import unnamed.RootViewUtils
 import unnamed.SectionBinding
@@ -19,7 +18,7 @@ import unnamed.setVisible
  */
 class SectionSearchFragment : BackPressHandler() {
 
-    private val bindingDelegate = FragmentViewBindingFactory.create(
+    private val bindingDelegate = FragmentViewBindingDelegate.create(
         this,
         BindingFactory(),
         RootViewUtils.noOpHandler
@@ -43,7 +42,7 @@ class SectionSearchFragment : BackPressHandler() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setVisible(binding.sectionRoot, true)
+        binding.sectionRoot.setVisible(true)
         binding.sectionHead.setText(R.string.notes)
         binding.sectionMore.setOnClickListener {
             clickAction()
@@ -53,13 +52,13 @@ class SectionSearchFragment : BackPressHandler() {
     fun updateCount(count: Int) {
         // The more link appears only above threshold. With the default 0 it shows for any nonzero
         // count.
-        setVisible(binding.sectionMore, count > threshold)
-        setVisible(binding.sectionCounter, count > 0)
+        binding.sectionMore.setVisible(count > threshold)
+        binding.sectionCounter.setVisible(count > 0)
         binding.sectionCounter.text = count.toString()
     }
 
     fun submitItems(items: List<SearchItem>) {
-        setVisible(binding.sectionRoot, items.isNotEmpty())
+        binding.sectionRoot.setVisible(items.isNotEmpty())
         // [A, B, C] becomes [A, EMPTY, B, EMPTY, C]. If adapter is null the items are dropped.
         adapter?.setItems(items.asSequence().mapIndexed(::wrapWithHeader).flatten().toList())
     }
@@ -82,7 +81,7 @@ class SectionSearchFragment : BackPressHandler() {
     /**
      * Binds the layout that layoutId already inflated instead of inflating a new one.
      */
-    private class BindingFactory : (Fragment) -> ViewBinding {
+    private class BindingFactory : (Fragment) -> SectionBinding {
         override fun invoke(fragment: Fragment): SectionBinding {
             return SectionBinding.bind(fragment.requireView())
         }

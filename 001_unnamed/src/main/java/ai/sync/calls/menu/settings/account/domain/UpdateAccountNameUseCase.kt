@@ -28,18 +28,18 @@ class UpdateAccountNameUseCase(
                 if (accountName == null) {
                     Completable.complete()
                 } else {
-                    // A name equal to the profile's full name clears deviceId instead of being
+                    // A name equal to the profile's full name clears the pending name instead of being
                     // sent to the server.
                     val defaulName = (userSettings.profile?.fullName == accountName)
                     when {
                         defaulName -> {
-                            userSettings.deviceId = null
+                            userSettings.setUserName(null)
                             Completable.complete()
                         }
                         else -> {
                             // The local rename runs only after the server update completes. On
                             // error it is skipped and the error propagates to the caller.
-                            accountApi.updateAccount(userSettings.email, name = AccountNameRequest(accountName))
+                            accountApi.updateAccount(userSettings.email.orEmpty(), name = AccountNameRequest(accountName))
                                 .andThen(Completable.fromAction {
                                     userSettings.renameProfile(accountName)
                                 })
@@ -55,10 +55,10 @@ class UpdateAccountNameUseCase(
         val defaulName = (userSettings.profile?.fullName == name)
         when {
             defaulName -> {
-                userSettings.deviceId = null
+                userSettings.setUserName(null)
             }
             else -> {
-                userSettings.deviceId = name
+                userSettings.setUserName(name)
                 // Each call replaces any pending worker, so rapid edits lead to a single run.
                 UpdateAccountNameWorker.enqueue(context)
             }
@@ -66,9 +66,9 @@ class UpdateAccountNameUseCase(
     }
 
     /**
-     * A null refreshToken becomes an empty optional, which syncAccountName treats as nothing to
-     * send.
+     * The pending name (userName); null becomes an empty optional, which syncAccountName treats
+     * as nothing to send.
      */
     private fun getAccountName(): OptionalValue<String> =
-        userSettings.refreshToken.wrapNullable()
+        userSettings.userName.wrapNullable()
 }

@@ -3,9 +3,33 @@ package ai.sync.calls.stream.workspace.data.web
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import unnamed.EntityType
-import unnamed.StreamItemDc
+import unnamed.*
 import java.lang.reflect.Type
+
+/** The payload class of a stream item of this kind; null for UNKNOWN. */
+private val EntityType.modelClass: Class<*>?
+    get() = when (this) {
+        EntityType.ACCOUNT -> UserProfile::class.java
+        EntityType.WORKSPACE -> WorkspaceDC::class.java
+        EntityType.CONTACT -> ContactDc::class.java
+        EntityType.CUSTOM_FIELD -> CustomFieldDC::class.java
+        EntityType.CUSTOM_FIELD_VALUE -> CustomFieldValueDto::class.java
+        EntityType.BOARD_ORDER -> CollabBoardOrderDTO::class.java
+        EntityType.BOARD_COLUMN -> BoardColumnDC::class.java
+        EntityType.BOARD_ITEM -> CollabBoardItemDc::class.java
+        EntityType.TAG_BOARD_ORDER -> CollabTagBoardOrderDC::class.java
+        EntityType.TAG_BOARD_COLUMN -> TagBoardColumnDC::class.java
+        EntityType.TAG_BOARD_ITEM -> CollabTagBoardItemDC::class.java
+        EntityType.CALL -> CallInfoDC::class.java
+        EntityType.NOTE -> ContactNoteDC::class.java
+        EntityType.TASK -> TaskDc::class.java
+        EntityType.FILE -> FileDc::class.java
+        EntityType.PRICE_PROPOSAL_SETTINGS -> PriceProposalSettingsStreamDC::class.java
+        EntityType.PRICE_PROPOSAL -> PriceProposal3::class.java
+        EntityType.PROFORMA_INVOICE -> ProformaInvoice::class.java
+        EntityType.NOTIFICATION -> NotificationDC::class.java
+        EntityType.UNKNOWN -> null
+    }
 
 class StreamResponseDeserializer : JsonDeserializer<StreamItemDc> {
 

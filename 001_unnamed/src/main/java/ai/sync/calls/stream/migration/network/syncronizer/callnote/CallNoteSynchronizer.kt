@@ -110,7 +110,7 @@ class CallNoteSynchronizer(
 
     private fun syncAllNotesChunked(): Completable =
         noteDao
-            .notes
+            .getNotes()
             .doOnSubscribe { Log.d("Notes","SYNC: syncAllNotesChunked : SUBSCRIBE") }
             .doOnSuccess { Log.d("Notes","SYNC: syncAllNotesChunked : count = ${it.size}") }
             .flatMap { notes ->

@@ -14,7 +14,7 @@ import unnamed.NoteDao
 import unnamed.NoteRemoteDTO
 import unnamed.NoteSubmitRemoteDTO
 import unnamed.NotesApi
-import unnamed.RemoteNoteMapper
+import unnamed.NoteMapper
 import unnamed.UserSessionStorage
 import unnamed.allTrue
 import unnamed.completableToBooleanSingle
@@ -189,10 +189,10 @@ class ContactNoteSynchronizer(
         private const val PAGE_SIZE = 250
 
         private fun wrapRecord(note: ContactNoteDTO): NoteSubmitRemoteDTO =
-            RemoteNoteMapper.toSubmitDto(note.contactUuid, ContactNoteMapper3.toNote(note))
+            NoteMapper.toSubmitDtoForContact(note.contactUuid, ContactNoteMapper3.toNote(note))
 
         private fun wrapContactDto(contactUuid: String, dc: NoteRemoteDTO): ContactNoteDTO =
-            ContactNoteMapper3.toContactNoteDto(contactUuid, RemoteNoteMapper.fromRemote(dc))
+            ContactNoteMapper3.toContactNoteDto(contactUuid, NoteMapper.fromRemoteDto(dc))
     }
 
     /**

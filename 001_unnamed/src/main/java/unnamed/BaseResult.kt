@@ -1,0 +1,4 @@
+package unnamed
+
+/** Common supertype of result classes (SealedResult). */
+abstract class BaseResult

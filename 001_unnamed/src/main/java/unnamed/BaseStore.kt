@@ -1,0 +1,4 @@
+package unnamed
+
+/** Common supertype of the app's stores (ReadableFileStore). */
+interface BaseStore

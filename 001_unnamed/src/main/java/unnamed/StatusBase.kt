@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the status types (PlaceholderStatus). */
+abstract class StatusBase
