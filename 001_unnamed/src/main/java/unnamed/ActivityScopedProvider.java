@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.main.MainActivity;
 
-public final class ActivityScopedProvider implements TypedProvider<ContactListView> {
+public final class ActivityScopedProvider {
     /**
      * The module result must pass the not-null check before it is returned.
      */

@@ -5,7 +5,7 @@ package unnamed;
  * non-private and keep their declared types. No argument is checked for null, and no setter calls
  * another.
  */
-public final class AfterCallFragmentMembersInjector implements MembersInjector<AfterCallFragment> {
+public final class AfterCallFragmentMembersInjector {
   public static void injectActivityNavigation(AfterCallFragment instance, ContactActionRouter2 activityNavigation) {
     instance.activityNavigation = activityNavigation;
   }

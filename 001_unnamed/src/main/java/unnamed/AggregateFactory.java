@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Creates a fresh ContactDeletionCoordinator on each get() from ten dependencies. Nothing is
+ * Creates a fresh ArchiveContactUseCase on each get() from ten dependencies. Nothing is
  * cached here.
  */
-public final class AggregateFactory implements TypedProvider<ContactDeletionCoordinator> {
+public final class AggregateFactory implements TypedProvider<ArchiveContactUseCase> {
   /**
    * Provider fields are named only by position. firstProvider feeds the first constructor
    * argument, and so on through tenthProvider, so this order must match
-   * ContactDeletionCoordinator's parameter list.
+   * ArchiveContactUseCase's parameter list.
    */
   public final Provider2<DeleteCallUseCase> firstProvider;
 
@@ -67,15 +67,15 @@ public final class AggregateFactory implements TypedProvider<ContactDeletionCoor
    * Static entry point that builds the coordinator from already resolved instances, without going
    * through providers.
    */
-  public static ContactDeletionCoordinator newInstance(DeleteCallUseCase first,
+  public static ArchiveContactUseCase newInstance(DeleteCallUseCase first,
       PriceProposalInteractor second, ContactRepository4 third, ContactSyncService fourth,
       PriceProposalRepository2 fifth, CallRepository2 sixth, BoardRepository seventh,
       ContactRepository eighth, SyncUseCase ninth, StatesListener tenth) {
-    return new ContactDeletionCoordinator(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth);
+    return new ArchiveContactUseCase(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth);
   }
 
   @Override
-  public ContactDeletionCoordinator get() {
+  public ArchiveContactUseCase get() {
     // All ten providers are resolved on every call, in parameter order. An exception from any one
     // of them stops construction.
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), ninthProvider.get(), tenthProvider.get());

@@ -6,11 +6,11 @@ import ai.sync.calls.stream.migration.database.AppDatabase;
  * Dagger factory for ContactEmailDao, taken from AppDatabase.
  */
 public final class AppDatabaseFactory implements TypedProvider<ContactEmailDao> {
-  public final DatabaseModule2 module;
+  public final DatabaseModule module;
 
   public final Provider2<AppDatabase> provider;
 
-  public AppDatabaseFactory(DatabaseModule2 module, Provider2<AppDatabase> provider) {
+  public AppDatabaseFactory(DatabaseModule module, Provider2<AppDatabase> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +23,7 @@ public final class AppDatabaseFactory implements TypedProvider<ContactEmailDao> 
     return provideDao(module, provider.get());
   }
 
-  public static AppDatabaseFactory create(DatabaseModule2 module,
+  public static AppDatabaseFactory create(DatabaseModule module,
       Provider2<AppDatabase> provider) {
     return new AppDatabaseFactory(module, provider);
   }
@@ -32,7 +32,7 @@ public final class AppDatabaseFactory implements TypedProvider<ContactEmailDao> 
    * Obtains the DAO through module.provideChannelDao and passes the result through
    * Preconditions3.checkNotNull.
    */
-  public static ContactEmailDao provideDao(DatabaseModule2 instance, AppDatabase database) {
+  public static ContactEmailDao provideDao(DatabaseModule instance, AppDatabase database) {
     return Preconditions3.checkNotNull(instance.provideChannelDao(database));
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 class AppUpgradeHandler(
     private val context: Context,
     private val pushTokenManager: PushTokenManager,
-    private val onUpgradeLeaderHandler: UpgradeLeaderHandler
+    private val onUpgradeLeaderHandler: UpgradeHandler
 ) {
     /**
      * The calls below run synchronously; the returned Completable always completes immediately.
@@ -20,7 +20,7 @@ class AppUpgradeHandler(
             pushTokenManager.refresh()
         }
 
-        if (FeatureFlags.isAlwaysEnabledFlagOn) {
+        if (FeatureFlags.alwaysEnabled) {
             ErrorLogger.Default.log(
                 "UPGRADE",
                 "Application upgraded from $prevVersion to $currentVersion"

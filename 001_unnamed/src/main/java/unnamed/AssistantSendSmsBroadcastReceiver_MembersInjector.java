@@ -7,7 +7,7 @@ import ai.sync.calls.assistant.SmsScheduler;
  * Static setters, each writing one receiver field directly, with no null check and no required
  * order.
  */
-public final class AssistantSendSmsBroadcastReceiver_MembersInjector implements MembersInjector<AssistantSendSmsBroadcastReceiver> {
+public final class AssistantSendSmsBroadcastReceiver_MembersInjector {
     public static void injectAnalyticsTracker(AssistantSendSmsBroadcastReceiver instance, EventTracker2 eventTracker) {
         instance.analyticsTracker = eventTracker;
     }

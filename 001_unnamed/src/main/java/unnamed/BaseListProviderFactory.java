@@ -6,11 +6,11 @@ import ai.sync.calls.stream.migration.database.AppDatabase;
  * Resolves the database on every get() and hands it to the module's provideContactDao.
  */
 public final class BaseListProviderFactory implements TypedProvider<BaseListProvider> {
-  public final DatabaseModule2 module;
+  public final DatabaseModule module;
 
   public final Provider2<AppDatabase> databaseProvider;
 
-  public BaseListProviderFactory(DatabaseModule2 module, Provider2<AppDatabase> databaseProvider) {
+  public BaseListProviderFactory(DatabaseModule module, Provider2<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -20,7 +20,7 @@ public final class BaseListProviderFactory implements TypedProvider<BaseListProv
     return provideDatabase(module, databaseProvider.get());
   }
 
-  public static BaseListProviderFactory create(DatabaseModule2 module,
+  public static BaseListProviderFactory create(DatabaseModule module,
       Provider2<AppDatabase> databaseProvider) {
     return new BaseListProviderFactory(module, databaseProvider);
   }
@@ -29,7 +29,7 @@ public final class BaseListProviderFactory implements TypedProvider<BaseListProv
    * The module's result passes checkNotNullProvided before it is returned. No caching happens
    * here, so repeated calls ask the module again.
    */
-  public static BaseListProvider provideDatabase(DatabaseModule2 instance, AppDatabase database) {
+  public static BaseListProvider provideDatabase(DatabaseModule instance, AppDatabase database) {
     return ProvisionChecks.checkNotNullProvided(instance.provideContactDao(database));
   }
 }

@@ -12,10 +12,13 @@ import androidx.lifecycle.OnLifecycleEvent
  * when that lifecycle reaches ON_DESTROY.
  */
 abstract class BaseViewController<ViewModel: Any>(
-    open val view: View,
+    view: View,
     val viewModel: ViewModel,
     lifecycle: Lifecycle,
 ): LifecycleOwner {
+
+    /** The controller's content view, which a host adds to its container. */
+    abstract val view: View
 
     private val observedLifecycle = lifecycle
     /**

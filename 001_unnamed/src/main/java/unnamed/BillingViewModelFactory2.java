@@ -12,7 +12,7 @@ import android.content.Context;
 public final class BillingViewModelFactory2 implements TypedProvider<BusinessCardDelegate> {
     public final Provider2<CurrentActivityTracker> currentActivityTrackerProvider;
     public final Provider2<ContactRepository4> contactRepositoryProvider;
-    public final Provider2<ContactsRepository> contactsRepositoryProvider;
+    public final Provider2<ContactRepository2> contactsRepositoryProvider;
     public final Provider2<UserSessionStorage> userSessionStorageProvider;
     public final Provider2<SmsStatusNotifier> smsStatusNotifierProvider;
     public final Provider2<BusinessCardStateProvider> businessCardStateProviderProvider;
@@ -33,7 +33,7 @@ public final class BillingViewModelFactory2 implements TypedProvider<BusinessCar
      * BusinessCardDelegate constructor. All parameter types are distinct, so a swapped argument
      * fails to compile rather than miswiring silently.
      */
-    public BillingViewModelFactory2(Provider2<Context> contextProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<CallRepository2> callRepositoryProvider, Provider2<ContactRepository4> contactRepositoryProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<EventTracker2> eventTrackerProvider, Provider2<BusinessCardStateProvider> businessCardStateProviderProvider, Provider2<SmsStatusNotifier> smsStatusNotifierProvider, Provider2<SmsSender> smsSenderProvider, Provider2<IBillingManager> billingManagerProvider, Provider2<UserSessionStorage> userSessionStorageProvider, Provider2<CurrentActivityTracker> currentActivityTrackerProvider, Provider2<SubscriptionBilling> billingEventHandlerProvider) {
+    public BillingViewModelFactory2(Provider2<Context> contextProvider, Provider2<ContactRepository2> contactsRepositoryProvider, Provider2<CallRepository2> callRepositoryProvider, Provider2<ContactRepository4> contactRepositoryProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<EventTracker2> eventTrackerProvider, Provider2<BusinessCardStateProvider> businessCardStateProviderProvider, Provider2<SmsStatusNotifier> smsStatusNotifierProvider, Provider2<SmsSender> smsSenderProvider, Provider2<IBillingManager> billingManagerProvider, Provider2<UserSessionStorage> userSessionStorageProvider, Provider2<CurrentActivityTracker> currentActivityTrackerProvider, Provider2<SubscriptionBilling> billingEventHandlerProvider) {
         this.contextProvider = contextProvider;
         this.contactsRepositoryProvider = contactsRepositoryProvider;
         this.callRepositoryProvider = callRepositoryProvider;
@@ -52,7 +52,7 @@ public final class BillingViewModelFactory2 implements TypedProvider<BusinessCar
     /**
      * Static entry point that takes the same arguments in the same order as the constructor.
      */
-    public static BillingViewModelFactory2 create(Provider2<Context> contextProvider, Provider2<ContactsRepository> contactsRepositoryProvider, Provider2<CallRepository2> callRepositoryProvider, Provider2<ContactRepository4> contactRepositoryProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<EventTracker2> eventTrackerProvider, Provider2<BusinessCardStateProvider> businessCardStateProviderProvider, Provider2<SmsStatusNotifier> smsStatusNotifierProvider, Provider2<SmsSender> smsSenderProvider, Provider2<IBillingManager> billingManagerProvider, Provider2<UserSessionStorage> userSessionStorageProvider, Provider2<CurrentActivityTracker> currentActivityTrackerProvider, Provider2<SubscriptionBilling> billingEventHandlerProvider) {
+    public static BillingViewModelFactory2 create(Provider2<Context> contextProvider, Provider2<ContactRepository2> contactsRepositoryProvider, Provider2<CallRepository2> callRepositoryProvider, Provider2<ContactRepository4> contactRepositoryProvider, Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<EventTracker2> eventTrackerProvider, Provider2<BusinessCardStateProvider> businessCardStateProviderProvider, Provider2<SmsStatusNotifier> smsStatusNotifierProvider, Provider2<SmsSender> smsSenderProvider, Provider2<IBillingManager> billingManagerProvider, Provider2<UserSessionStorage> userSessionStorageProvider, Provider2<CurrentActivityTracker> currentActivityTrackerProvider, Provider2<SubscriptionBilling> billingEventHandlerProvider) {
         return new BillingViewModelFactory2(contextProvider, contactsRepositoryProvider, callRepositoryProvider, contactRepositoryProvider, phoneNumberHelperProvider, eventTrackerProvider, businessCardStateProviderProvider, smsStatusNotifierProvider, smsSenderProvider, billingManagerProvider, userSessionStorageProvider, currentActivityTrackerProvider, billingEventHandlerProvider);
     }
 
@@ -60,7 +60,7 @@ public final class BillingViewModelFactory2 implements TypedProvider<BusinessCar
      * Builds the delegate from already resolved instances, so it can be called without providers.
      * The argument order must match the BusinessCardDelegate constructor.
      */
-    public static BusinessCardDelegate provide(Context context, ContactsRepository contactsRepository, CallRepository2 callRepository2, ContactRepository4 contactRepository4, PhoneNumberHelper phoneNumberHelper, EventTracker2 eventTracker, BusinessCardStateProvider businessCardStateProvider, SmsStatusNotifier smsStatusNotifier, SmsSender smsSender, IBillingManager billingManager, UserSessionStorage userSessionStorage, CurrentActivityTracker currentActivityTracker, SubscriptionBilling subscriptionBilling) {
+    public static BusinessCardDelegate provide(Context context, ContactRepository2 contactsRepository, CallRepository2 callRepository2, ContactRepository4 contactRepository4, PhoneNumberHelper phoneNumberHelper, EventTracker2 eventTracker, BusinessCardStateProvider businessCardStateProvider, SmsStatusNotifier smsStatusNotifier, SmsSender smsSender, IBillingManager billingManager, UserSessionStorage userSessionStorage, CurrentActivityTracker currentActivityTracker, SubscriptionBilling subscriptionBilling) {
         return new BusinessCardDelegate(context, contactsRepository, callRepository2, contactRepository4, phoneNumberHelper, eventTracker, businessCardStateProvider, smsStatusNotifier, smsSender, billingManager, userSessionStorage, currentActivityTracker, subscriptionBilling);
     }
 

@@ -26,6 +26,6 @@ public final class BoardApiFactory implements TypedProvider<BoardApi> {
   public static BoardApi provide(NetworkModule instance,
       Retrofit retrofit) {
     // A null from the module throws here instead of reaching the caller.
-    return Preconditions.checkNotNull(instance.provideBoardApi(retrofit));
+    return Preconditions3.checkNotNull(instance.provideBoardApi(retrofit));
   }
 }

@@ -21,7 +21,7 @@ public final class BoardSyncApiProvidesFactory implements TypedProvider<BoardSyn
 
     public static BoardSyncApi provideBoardSyncApi(NetworkModule networkModule, Retrofit apiClient) {
         // The module's result goes through Preconditions3.checkNotNull before it is returned.
-        return Preconditions3.checkNotNull(networkModule.createBoardSyncApi(apiClient));
+        return Preconditions3.checkNotNull(networkModule.provideBoardSyncApi(apiClient));
     }
 
     @Override

@@ -5,7 +5,7 @@ import ai.sync.calls.businesscard.feature.cardmessage.CardMessageFragment
 import ai.sync.calls.businesscard.feature.cardmessage.CardMessageViewModel
 
 class CardMessageViewModelBinder :
-  BaseViewModelBinding<CardMessageFragment, CardMessageViewModel, CollabMessageController>() {
+  BaseViewModelProvider<CardMessageFragment, CardMessageViewModel, CollabMessageController>() {
   override val viewModelClass: Class<CardMessageViewModel>
     get() = CardMessageViewModel::class.java
 

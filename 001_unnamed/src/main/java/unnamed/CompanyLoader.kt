@@ -18,7 +18,7 @@ class CompanyLoader(
                 repository.getWorkspaceSettings(workspaceId)
                     .mapOutcomeOrDefault(
                         defaultValue = SavePriceProposalUseCase.createDefaultSettings(),
-                        mapper = CompanyIdentityMapper::identity,
+                        mapper = { it },
                     )
             }
 

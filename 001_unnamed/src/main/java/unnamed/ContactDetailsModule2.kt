@@ -18,7 +18,7 @@ class ContactDetailsModule2 {
     }
 
     @Provides
-    fun provideViewModel(fragment: Fragment, provider: InstanceProvider<ContactInfoViewModel>): IContactInfoViewModel {
+    fun provideViewModel(fragment: Fragment, provider: InstanceProvider<ContactInfoViewModel>): ListsViewModel {
         // A ViewModelProvider scoped to the fragment reuses an existing instance, so provider is
         // called only when none exists yet.
         return ViewModelProvider(fragment, ViewModelFactory { provider.get() })[ContactInfoViewModel::class.java]

@@ -18,7 +18,7 @@ class ContactInfoViewModel(
     private val priceProposalRepository: PriceProposalRepository2,
     private val messagesRepository: CallMessageRepository,
     private val workspaceManager: WorkspacePrefs,
-    private val getSimilarContactsUseCase: SimilarContactsUseCase,
+    private val getSimilarContactsUseCase: ContactLookup3,
     private val contactInfoUseCase: ContactRepository4
 ) : BaseViewModel(), ListsViewModel {
 
@@ -34,8 +34,8 @@ class ContactInfoViewModel(
     init {
         // Every contact uuid from the link changes reloads both the tags and the list flags.
         contactLinkChanges.changes
-            .y0 { it.contactUuid }
-            .let { addToCompositeDisposable(subscribeObservableLogged(it) { refreshContact(it) }) }
+            .map { it.contactUuid }
+            .let { addToCompositeDisposable(it.subscribeObservableLogged { refreshContact(it) }) }
     }
 
     /**
@@ -49,12 +49,17 @@ class ContactInfoViewModel(
         footer.value = currentContactUuid()
     }
 
+    /** The footer's observer opens the tag editor of the current contact. */
+    override fun onEditTags() {
+        footer.value = currentContactUuid()
+    }
+
     override fun reset() {
         header.value = currentContactUuid()
     }
 
     override fun setToolbarAlpha(alpha: Float) {
-        callInfoViewModel.setToolbarAlpha(alpha)
+        callInfoViewModel.setAlpha(alpha)
     }
 
     override fun onResume() {
@@ -62,32 +67,32 @@ class ContactInfoViewModel(
     }
 
     override fun onClose() {
-        loadDisposables.g()
+        loadDisposables.clear()
 
         // This subscription is kept in loadDisposables as well as the shared composite, so it can
         // be released separately.
         contactLinkChanges.changes
-            .d1 { link ->
+            .switchMap { link ->
                 val contactId = link.contactUuid
-                // Contacts and call count are looked up by the same contact id and paired for the
-                // summary.
+                // Contacts and call count are looked up by the same contact id; either one changing
+                // emits the contact's summary again for the banner.
                 val contacts = oldContactInfoUseCase.observeByContact(contactId)
-                val count = callRepository.getCallCountForContact(contactId).N()
-                Observables.a(contacts, count)
+                val count = callRepository.getCallCountForContact(contactId).toObservable()
+                Observables.combineLatest(contacts, count)
             }
-            .y0 { converter.toSummary(it.first, it.second) }
-            .K()
+            .map { it.first }
+            .distinctUntilChanged()
             .let { flow ->
-                subscribeOnDefaultObservable(flow)
+                flow.subscribeOnDefaultObservable()
                     .observeOnMainObservable()
                     .subscribe {
                         // Only shortened workspace ids are written to the log.
                         val currentActiveWs = WorkspaceUtils.currentActiveWorkspaceId(workspaceManager)
                         val itemActiveWsId = it.workspaceId
-                        val currentActiveWsSubstring = currentActiveWs.shortened()
-                        val itemActiveWsIdSubstring = itemActiveWsId?.shortened()
+                        val currentActiveWsSubstring = currentActiveWs.take(8)
+                        val itemActiveWsIdSubstring = itemActiveWsId?.take(8)
                         ErrorLogger.instance.logInfo("Contact", " Workspace:: current: $currentActiveWsSubstring vs item : $itemActiveWsIdSubstring")
-                        callInfoViewModel.setTitle(it.title)
+                        callInfoViewModel.setTitle(it.name)
                         banner.value = it
                         // Tags are reloaded for the contact shown in the banner, which may differ
                         // from the current link.
@@ -102,10 +107,10 @@ class ContactInfoViewModel(
     }
 
     private fun loadContactItem(contactUuid: String) {
-        tagDisposables.g()
+        tagDisposables.clear()
         // The tag subscription also goes into tagDisposables, which holds only tag subscriptions.
-        tagsUseCase.observeTagItems(contactUuid)
-            .let { subscribeObservableLogged(it) { publishTabs(it) } }
+        tagsUseCase.observeContactTagLists(contactUuid).mapObservableList { it.toDomain(Action.Dismiss) }
+            .let { it.subscribeObservableLogged { publishTabs(it) } }
             .let { addToCompositeDisposable(it) }
             .let { it.addTo(tagDisposables) }
     }
@@ -118,15 +123,15 @@ class ContactInfoViewModel(
         // ListsState gets the hidden, blocked and similar-contacts flags in that order, then
         // whether firstActivityAt is above 0.
         Singles.zip(
-            priceProposalRepository.isContactHidden(contactUuid).D { false },
-            messagesRepository.isBlocked(contactUuid).D { false },
-            getSimilarContactsUseCase.hasSimilarContacts(contactUuid).D { false }
+            priceProposalRepository.isContactHidden(contactUuid).onErrorReturnItem(false),
+            messagesRepository.isBlocked(contactUuid).onErrorReturnItem(false),
+            getSimilarContactsUseCase.findContacts(contactUuid).map { it.size > 1 }.onErrorReturnItem(false)
         )
-            .zipWith(contactInfoUseCase.getContactByUuid(contactUuid).D { Contact.empty() })
+            .zipWith(contactInfoUseCase.getContactByUuid(contactUuid).map { it.firstActivityAt }.onErrorReturnItem(0L))
             .let { zipped ->
-                subscribeSingleLogged(zipped, onSuccess = {
+                zipped.subscribeSingleLogged(onSuccess = {
                     val ky = it.second
-                    listsState.value = ListsViewModel.ListsState(it.first.first, it.first.second, it.first.third, ky.firstActivityAt > 0)
+                    listsState.value = ListsViewModel.ListsState(it.first.first, it.first.second, it.first.third, ky > 0)
                 })
             }.also { addToCompositeDisposable(it) }
     }
@@ -134,7 +139,7 @@ class ContactInfoViewModel(
     /**
      * Read from contactLinkChanges on every call, never cached here.
      */
-    private fun currentContactUuid(): String = getCurrentContactUuid(contactLinkChanges)
+    private fun currentContactUuid(): String = contactLinkChanges.getCurrentContactUuid()
 
     companion object
 }

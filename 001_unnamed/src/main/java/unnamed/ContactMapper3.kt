@@ -21,7 +21,7 @@ class ContactMapper3(
             company = source.phone.takeUnless { it == source.name }.orEmpty(),
             phone = source.normalizedPhone,
             spamCount = source.spamCount,
-            bigSpammer = source.bigSpammer,
+            bigSpammer = source.isBigSppammer,
             isCaller = source.company,
             inAddressBook = source.isContactFromServer,
             isOneCall = callsCount == 1
@@ -29,7 +29,7 @@ class ContactMapper3(
     }
 
     fun toSummary(source: Contact): CallerContact2 {
-        val extendedData = localContactRepository.resolveExtendedData(source.extendedData)
+        val extendedData = localContactRepository.parseContactData(source.extendedData)
         // An absent phone in either source becomes an empty string. The first phone from the
         // contact itself is passed as the fallback to orDefaultString.
         val formattedPhone = (extendedData?.phones?.firstOrNull()?.phone ?: "").orDefaultString(source.phones.firstOrNull() ?: "")
@@ -38,14 +38,14 @@ class ContactMapper3(
             workspaceId = source.label3,
             callerIcon = contactDisplayUtils.contactItemFor(source),
             name = contactDisplayUtils.nameWithFormattedPhone(source, formattedPhone),
-            position = source.displayJobTitle,
-            company = source.displayCompany,
-            phone = phoneNumberHelper.formatForCountry(formattedPhone),
+            position = source.getDisplayJobTitle(),
+            company = source.getDisplayCompany(),
+            phone = phoneNumberHelper.formatNumber(formattedPhone),
             normalizedPhone = formattedPhone,
             spamCount = source.spamReportCount,
-            bigSpammer = source.isBigSpammer(),
-            isContactFromServer = source.isExistInAddressBook().not() && source.needsSuggestedName(),
-            localId = source.addressBookContactLookupKey
+            isBigSppammer = source.isBigSpammer,
+            isContactFromServer = source.isExistInAddressBook.not() && source.suggestName.isNotBlank(),
+            addressBookContactLookupKey = source.addressBookContactLookupKey
         )
     }
 }

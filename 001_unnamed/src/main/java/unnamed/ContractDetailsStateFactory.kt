@@ -7,7 +7,7 @@ class ContractDetailsStateFactory : ActivityProviders<ContractDetailsActivity>()
     /**
      * A missing EXTRA_PROPOSAL_ID extra gives an empty proposalId, never null.
      */
-    override fun createState(activity: ContractDetailsActivity): ProposalViewModel.Arguments =
+    fun createState(activity: ContractDetailsActivity): ProposalViewModel.Arguments =
         ProposalViewModel.Arguments(
             proposalId = activity.intent.getStringExtra("EXTRA_PROPOSAL_ID").orEmpty()
         )

@@ -62,6 +62,8 @@ class DatabaseModule {
 
     fun provideBusinessCardDisableCallerDao(db: AppDatabase): BusinessCardDisableCallerDao = db.businessCardDisableCallerDao
 
+    fun provideAssistantDisableCallerDao(db: AppDatabase): AssistantDisableCallerDao2 = db.appStateDao
+
     fun provideBusinessCardRepository2(db: AppDatabase): BusinessCardRepository2 = db.businessCardRepository
 
     fun provideBusinessCardMessageDao(db: AppDatabase): BusinessCardMessageDao = db.businessCardMessageDao

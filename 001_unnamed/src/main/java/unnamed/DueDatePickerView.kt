@@ -29,7 +29,7 @@ class DueDatePickerView(
     }
 
 
-    fun getView(): View {
+    override val view: View get() {
         with(binding.dueDateList) {
             layoutManager = LinearLayoutManager(this@DueDatePickerView.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = dueDateAdapter

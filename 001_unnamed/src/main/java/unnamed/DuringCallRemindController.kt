@@ -19,7 +19,7 @@ class DuringCallRemindController(
 
     private val context = floatingView.context
     /**
-     * Inflated once with no parent, so every getView call returns this same view.
+     * Inflated once with no parent, so every view read returns this same view.
      */
     val rootView = layoutInflater.inflate(R.layout.view_during_call_remind, null, false)
     val binding = DuringCallRemindBinding.bind(rootView)
@@ -28,7 +28,7 @@ class DuringCallRemindController(
      * Each call registers observers and the listener again; calling it twice would show every
      * toast twice.
      */
-    override fun getView(): View {
+    override val view: View get() {
         observeViewModel()
         bindSelectListener()
         return rootView
@@ -40,19 +40,18 @@ class DuringCallRemindController(
         viewModel.toastMessage.observe(this, Observer { s -> binding.messageText.text = s })
         // The emitted value is ignored; any emission shows the past-time warning.
         viewModel.secondaryAction.observe(this, Observer {
-            showToastText(
-                context,
+            context.showToast(
                 context.getLocalizedString(R.string.reminder_past_time_validation),
                 Toast.LENGTH_LONG
             )
         })
         viewModel.primaryAction.observe(this, Observer {
-            showToastText(context, context.getLocalizedString(R.string.reminder_set_msg))
+            context.showToast(context.getLocalizedString(R.string.reminder_set_msg))
         })
     }
 
     private fun bindSelectListener() {
-        binding.remindersView.setSelectReminderListener {
+        binding.remindersView.selectReminderListener = {
             // Credit is checked per selection; without it nothing is selected.
             if (limitsRouter.checkCredit(ReminderTargetType.TASK)) {
                 viewModel.onReminderSelected(it)

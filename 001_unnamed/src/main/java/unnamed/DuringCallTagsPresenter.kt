@@ -14,7 +14,7 @@ class DuringCallTagsPresenter(
     private val context = floatingView.context
 
     /**
-     * Inflated with no parent and not attached; createView hands it to the caller, which is
+     * Inflated with no parent and not attached; view hands it to the caller, which is
      * expected to attach it.
      */
     val rootView: View = layoutInflater.inflate(R.layout.view_during_call_tag, null, false)
@@ -22,7 +22,7 @@ class DuringCallTagsPresenter(
     val binding = DuringCallTagsBinding.bind(rootView)
 
     init {
-        // Turns on selection before createView wires the onSelected and onUnselected callbacks.
+        // Turns on selection before view wires the onSelected and onUnselected callbacks.
         binding.tags.selectable = true
     }
 
@@ -42,8 +42,8 @@ class DuringCallTagsPresenter(
         tags.onAction = ::onTagAction
     }
 
-    override fun createView(): View {
-        // Observers and listeners are registered here rather than in init, so each createView call
+    override val view: View get() {
+        // Observers and listeners are registered here rather than in init, so each view read
         // registers them again.
         observeViewModel()
         bindListeners()
@@ -76,7 +76,7 @@ class DuringCallTagsPresenter(
     }
 
     private fun showMaxTagError(unit: Unit) {
-        showToastText(context, getLocalizedString(context, R.string.max_tag_amount_error))
+        context.showToast(getLocalizedString(context, R.string.max_tag_amount_error))
     }
 
     private fun scheduleScrollToEnd(unit: Unit) {

@@ -23,7 +23,7 @@ internal class DuringCallTaskView(
         binding.viewpager.setPagingEnable(false)
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         // Page order matters: position 0 is the title, position 1 the due date.
         val adapter = TaskPagerAdapter(listOf(taskTitleController, taskDueDateController))
         binding.viewpager.adapter = adapter

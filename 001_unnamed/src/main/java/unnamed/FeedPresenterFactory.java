@@ -6,6 +6,22 @@ import ai.sync.calls.calls.feed.FeedViewModel;
 import androidx.fragment.app.Fragment;
 
 public final class FeedPresenterFactory implements TypedProvider<FeedContract> {
+	public final FeedViewModelModule module;
+
+	public final Provider2<Fragment> fragmentProvider;
+
+	public final Provider2<FeedViewModel> viewModelProvider;
+
+	public FeedPresenterFactory(FeedViewModelModule module, Provider2<Fragment> fragmentProvider, Provider2<FeedViewModel> viewModelProvider) {
+		this.module = module;
+		this.fragmentProvider = fragmentProvider;
+		this.viewModelProvider = viewModelProvider;
+	}
+
+	@Override
+	public FeedContract get() {
+		return provide(module, fragmentProvider.get(), viewModelProvider);
+	}
 
 	/**
 	 * The module builds the FeedContract for this fragment. The view model provider is passed on

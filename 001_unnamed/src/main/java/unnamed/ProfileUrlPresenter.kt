@@ -14,7 +14,6 @@ class ProfileUrlPresenter(
     /**
      * Falls back to Sample_User when there is no profile or no username.
      */
-    override fun getSubtitle(): String {
-        return "profile.example/" + (userSettings.profile?.username ?: "Sample_User")
-    }
+    override val subtitle: String
+        get() = "profile.example/" + (userSettings.profile?.username ?: "Sample_User")
 }

@@ -32,7 +32,7 @@ abstract class SuggestedTextViewHolder<T : SearchInputContract>(
      * The fields must be bound before observers and listeners attach, since both use
      * suggestedEditText and doneBtn.
      */
-    override fun getView(): View {
+    override val view: View get() {
         suggestedEditText = inflateView().findViewById<EditText>(R.id.suggested_edit_text)
         doneBtn = inflateView().findViewById<View>(R.id.ic_done_btn)
         observeViewModel()
@@ -46,17 +46,17 @@ abstract class SuggestedTextViewHolder<T : SearchInputContract>(
     }
 
     private fun observeViewModel() {
-        viewModel.getQueryFlow().observe(this) { valueHolder -> bindText(valueHolder) }
-        viewModel.getLoadingState().observe(this) { visible -> bindDoneVisibility(visible as Boolean) }
-        viewModel.getCloseEvent().observe(this) { unit -> onSaveSuccess(unit) }
+        viewModel.queryFlow.observe(this) { valueHolder -> bindText(valueHolder) }
+        viewModel.loadingState.observe(this) { visible -> bindDoneVisibility(visible as Boolean) }
+        viewModel.closeEvent.observe(this) { unit -> onSaveSuccess(unit) }
     }
 
-    private fun bindText(valueHolder: ValueHolder3) {
-        suggestedEditText.setText(valueHolder.getValue() as CharSequence?)
+    private fun bindText(valueHolder: MutableValueHolder<String>) {
+        suggestedEditText.setText(valueHolder.value)
     }
 
     private fun bindListeners() {
-        setTextChangeCallback(suggestedEditText) { text -> onTextChanged(text as String) }
+        suggestedEditText.setTextChangeCallback { text -> onTextChanged(text) }
         doneBtn.setOnClickListener { onDoneClicked(it) }
         suggestedEditText.setOnTouchListener { v, event -> onEditTouched(v, event) }
     }
@@ -86,6 +86,6 @@ abstract class SuggestedTextViewHolder<T : SearchInputContract>(
 
     private fun onSaveSuccess(unit: Unit) {
         KeyboardHelper.hideKeyboard(suggestedEditText)
-        showToastText(context, getLocalizedString(context, R.string.task_save_success))
+        context.showToast(getLocalizedString(context, R.string.task_save_success))
     }
 }

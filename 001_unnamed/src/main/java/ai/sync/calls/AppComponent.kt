@@ -2,6 +2,11 @@ package ai.sync.calls
 
 import ai.sync.calls.billing.view.SubscriptionLimitsView
 import ai.sync.calls.board.view.SearchToolbarView
+import ai.sync.calls.contacts.feature.permission.view.GiveCallLogPermissionView
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionActivityListItemView
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionListItemView
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionView
+import ai.sync.calls.contacts.feature.permission.view.GiveNotificationsPermissionView
 import ai.sync.calls.common.analytics.develop.IntegrityCheckWorker
 import ai.sync.calls.common.helper.ZendeskHelper
 import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker
@@ -40,6 +45,16 @@ interface AppComponent :
     fun inject(view: SubscriptionLimitsView)
 
     fun inject(view: SearchToolbarView)
+
+    fun inject(view: GiveCallLogPermissionView)
+
+    fun inject(view: GiveContactsPermissionActivityListItemView)
+
+    fun inject(view: GiveContactsPermissionListItemView)
+
+    fun inject(view: GiveContactsPermissionView)
+
+    fun inject(view: GiveNotificationsPermissionView)
 
     /**
      * Application component builder.

@@ -133,6 +133,11 @@ import ai.sync.calls.billing.ui.PriceProposalLauncher;
 import ai.sync.calls.billing.ui.TaskLauncher;
 import ai.sync.calls.billing.view.SubscriptionLimitsView;
 import ai.sync.calls.board.view.SearchToolbarView;
+import ai.sync.calls.contacts.feature.permission.view.GiveCallLogPermissionView;
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionActivityListItemView;
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionListItemView;
+import ai.sync.calls.contacts.feature.permission.view.GiveContactsPermissionView;
+import ai.sync.calls.contacts.feature.permission.view.GiveNotificationsPermissionView;
 import ai.sync.calls.calls.data.AppDatabase;
 import ai.sync.calls.common.analytics.develop.IntegrityCheckWorker;
 import ai.sync.calls.common.data.contacts.converter.ContactExtendedRemoteDataConverter;
@@ -353,6 +358,10 @@ import unnamed.LocaleChanger;
 import unnamed.LoginCounter;
 import unnamed.LoginViewModel;
 import unnamed.CongratulationsFragment;
+import unnamed.PrivacyApproveFragment;
+import unnamed.UpgradeFragment;
+import ai.sync.calls.stream.migration.upgrade.UpgradeViewModel;
+import ai.sync.calls.stream.migration.upgrade.UpgradeStateHolder;
 import unnamed.GoogleLoginController;
 import unnamed.ScreenNavigator;
 import unnamed.WelcomeFragment;
@@ -892,6 +901,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CompletableSchedulers> completableSchedulersProvider;
   private Provider<SyncStatusManager> syncStatusManagerProvider;
   private Provider<CollabUpgradeNotifier> collabUpgradeNotifierProvider;
+
+  private Provider<UpgradeStateHolder> upgradeStateHolderProvider;
   private Provider<AppStatsCounter> appStatsCounterProvider;
   private Provider<SimStateMonitor> simStateMonitorProvider;
   private Provider<BoardColumnSync> boardColumnSyncProvider;
@@ -1255,6 +1266,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.syncLastCallsOnBoardUseCaseProvider = DoubleCheck.provider((Provider<SyncLastCallsOnBoardUseCase>) () -> new SyncLastCallsOnBoardUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.completableSchedulersProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncStatusManagerProvider.get(), new SyncLocalCallsUseCase(appComponent.callRepositoryImplProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.phoneNumberHelperProvider.get())));
     this.permissionWatcherProvider = DoubleCheck.provider((Provider<PermissionWatcher>) () -> new PermissionWatcher(appComponent.provideAppContextProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.contactImporterProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.syncStatusManagerProvider.get()));
     this.collabUpgradeNotifierProvider = DoubleCheck.provider((Provider<CollabUpgradeNotifier>) () -> new CollabUpgradeNotifier(appComponent.provideAppContextProvider.get(), appComponent.notificationRingtoneControllerProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.notificationSenderProvider.get()));
+    this.upgradeStateHolderProvider = DoubleCheck.provider((Provider<UpgradeStateHolder>) () -> new UpgradeStateHolder(appComponent.provideAppContextProvider.get()));
     this.appStatsCounterProvider = DoubleCheck.provider((Provider<AppStatsCounter>) () -> new AppStatsCounter(appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.provideAppContextProvider.get()));
     this.simStateMonitorProvider = DoubleCheck.provider((Provider<SimStateMonitor>) () -> new SimStateMonitor(appComponent.provideAppContextProvider.get(), appComponent.simCardManagerProvider.get()));
     this.boardColumnDaoImplProvider = DoubleCheck.provider((Provider<BoardColumnDaoImpl>) () -> new BoardColumnDaoImpl(appComponent.createDatabaseProvider.get()));
@@ -1451,6 +1463,31 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(SearchToolbarView view) {
     view.promoWebStateHandler = promoStateHandlerProvider.get();
+  }
+
+  @Override
+  public void inject(GiveCallLogPermissionView view) {
+    view.setPermission(contactsPermissionHelperProvider.get());
+  }
+
+  @Override
+  public void inject(GiveContactsPermissionActivityListItemView view) {
+    view.setPermission(contactsPermissionHelperProvider.get());
+  }
+
+  @Override
+  public void inject(GiveContactsPermissionListItemView view) {
+    view.setPermission(contactsPermissionHelperProvider.get());
+  }
+
+  @Override
+  public void inject(GiveContactsPermissionView view) {
+    view.setPermission(contactsPermissionHelperProvider.get());
+  }
+
+  @Override
+  public void inject(GiveNotificationsPermissionView view) {
+    view.setPermission(contactsPermissionHelperProvider.get());
   }
 
   private App injectApp(App instance) {
@@ -1822,6 +1859,12 @@ public final class DaggerAppComponent implements AppComponent {
       Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
       map.put(CallFragment.class, () -> new CallFragmentSubcomponentFactory(this));
       map.put(MenuFragment.class, () -> (AndroidInjector.Factory<MenuFragment>) fragment -> (AndroidInjector<MenuFragment>) this::injectMenuFragment);
+      map.put(UpgradeFragment.class, () -> (AndroidInjector.Factory<UpgradeFragment>) fragment -> (AndroidInjector<UpgradeFragment>) this::injectUpgradeFragment);
+      map.put(PrivacyApproveFragment.class, () -> (AndroidInjector.Factory<PrivacyApproveFragment>) fragment -> (AndroidInjector<PrivacyApproveFragment>) privacy -> {
+        privacy.activityNavigation = activityNavigationProvider.get();
+        privacy.userSettings = appComponent.provideUserSettingsProvider.get();
+        privacy.amplitudeTracker = appComponent.analyticsTrackerProvider.get();
+      });
       map.put(CongratulationsFragment.class, () -> (AndroidInjector.Factory<CongratulationsFragment>) fragment -> (AndroidInjector<CongratulationsFragment>) congratulations -> {
         congratulations.userSettings = appComponent.provideUserSettingsProvider.get();
         congratulations.mainNavigation = arg0.mainNavigation;
@@ -1859,6 +1902,16 @@ public final class DaggerAppComponent implements AppComponent {
       instance.taskViewStateAdapter = new TaskViewStateAdapter();
       instance.moveToListenerFragmentDelegate = new ColumnMoveHandler(appComponent.moveContactsControllerProvider.get());
       instance.rxPermissions = new RxPermissions(instance);
+    }
+
+    // The collab upgrade screen (MainRouter.showUpgradeScreen on a first launch).
+    private void injectUpgradeFragment(UpgradeFragment instance) {
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new UpgradeViewModel(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.upgradeStateHolderProvider.get()))).get(UpgradeViewModel.class);
+      instance.userSettings = appComponent.provideUserSettingsProvider.get();
+      instance.mainNavigation = arg0.mainNavigation;
+      instance.workspaceStateManager = appComponent.permissionsStoreProvider.get();
+      instance.collabUpgradeNotification = appComponent.collabUpgradeNotifierProvider.get();
     }
 
     // MenuFragment is attached by MainActivity on every start.

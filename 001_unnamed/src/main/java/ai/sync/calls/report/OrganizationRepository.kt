@@ -48,7 +48,7 @@ class OrganizationRepository(
     override fun getOrganizationEnrichment(organizationId: String): Single<DCCompanyEnrichedResponse> {
         // Goes straight to the API and does not write the cache. Storing the result is left to
         // upsertOrganization.
-        return enrichmentApi.getEnrichment(userSettings.email, mapOf("company" to organizationId))
+        return enrichmentApi.getEnrichment(userSettings.email.orEmpty(), mapOf("company" to organizationId))
     }
 
     override fun upsertOrganization(organizationFullEnrichment: OrganizationFullEnrichment) {

@@ -25,12 +25,12 @@ class OnAppUpgradeBroadcastReceiver : DaggerBroadcastReceiver() {
         // DaggerBroadcastReceiver injects the fields here, so this must run before any @Inject
         // field is read.
         super.onReceive(context, intent)
-        HttpTelemetry.ErrorLogger.logEvent("UPGRADE", "OnAppUpgradeBroadcastReceiver")
+        HttpTelemetry.ErrorLogger.logInfo("UPGRADE", "OnAppUpgradeBroadcastReceiver")
         log(LogLevel2.DEBUG, { "OnAppUpgradeBroadcastReceiver" })
         // Only package-replaced broadcasts do any work. Other actions are just logged.
         if (Intent.ACTION_MY_PACKAGE_REPLACED == intent.action) {
             try {
-                val newVersion = systemRepository.currentVersion
+                val newVersion = systemRepository.getAppVersion()
                 // 1.1.x versions clear user settings first, so the stored value read next comes
                 // from the cleared storage.
                 if (newVersion.startsWith("1.1.")) userSettings.clear()
@@ -41,7 +41,7 @@ class OnAppUpgradeBroadcastReceiver : DaggerBroadcastReceiver() {
                     // Keeps the broadcast alive after onReceive returns. Both callbacks call
                     // finish so the pending result is always released.
                     val pendingResult = goAsync()
-                    upgradeRepository.handleUpgrade(oldVersion, newVersion)
+                    upgradeRepository.handleUpgrade(oldVersion.orEmpty(), newVersion)
                         .subscribeOnDefault()
                         .observeOnMainCompletable()
                         .subscribeBy(

@@ -28,7 +28,7 @@ import static android.os.Looper.getMainLooper;
 /**
  * The start command (README): creates the Application that the manifest names, opens the launcher
  * activity, or the one named by -Dactivity=CLASS with -Dextras=key=value,key=value, lets the main
- * looper run, prints the texts on the screen and saves the window as a PNG (-Dpng=FILE).
+ * looper run (following an activity that finishes and opens another), prints the texts on the screen and saves the window as a PNG (-Dpng=FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +51,14 @@ public class StartScreen {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         shadowOf(getMainLooper()).idle();
+        // A start route (an activity that finishes at once and opens another): the screen is the one it opened.
+        Intent next;
+        while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null
+                && next.getComponent() != null) {
+            activityClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(activityClass, next).setup().get();
+            shadowOf(getMainLooper()).idle();
+        }
 
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== " + activityClass.getName() + ": " + activity.getTitle());

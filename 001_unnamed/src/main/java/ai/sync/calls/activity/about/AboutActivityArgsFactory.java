@@ -3,8 +3,7 @@ package ai.sync.calls.activity.about;
 import unnamed.Preconditions3;
 import unnamed.TypedProvider;
 
-public final class AboutActivityArgsFactory
-    implements TypedProvider<AboutActivity.AboutItems> {
+public final class AboutActivityArgsFactory {
   /**
    * Asks the module for AboutItems on every call; nothing is cached.
    */

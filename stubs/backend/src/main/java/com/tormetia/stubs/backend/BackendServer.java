@@ -1038,7 +1038,7 @@ public final class BackendServer {
             }
             JsonObject o = new JsonObject();
             o.addProperty("length", n);
-            o.addProperty("updated_at", System.currentTimeMillis());
+            o.addProperty("updated_at", System.currentTimeMillis() / 1000); // SendFieldsResponse reads an Int: seconds
             c.ok(o);
         });
 
@@ -1393,6 +1393,77 @@ public final class BackendServer {
                 if (info != null) out.add(p.getAsString(), info);
             }
             c.ok(out);
+        });
+
+        // --- enrichment (EnrichmentApi): what the stored contacts say about a person (phone, email, person_uuid1)
+        // or a company (its name as id); data is null when nothing is known. Valid for a day.
+        on("GET", "enrichment/person", c -> {
+            String phone = digits(c.query.get("phone"));
+            List<String> emails = new ArrayList<>();
+            for (String e : c.query.getOrDefault("email", "").split(",")) if (!e.isBlank()) emails.add(e.trim().toLowerCase(Locale.ROOT));
+            JsonObject data = null;
+            for (String scope : callerScopes(c)) for (Store.Rec r : store.liveAll(scope, "contact")) {
+                boolean hit = Store.uuidOf(r.item).equals(c.query.get("person_uuid1"));
+                JsonArray phones = new JsonArray();
+                JsonArray mails = new JsonArray();
+                JsonElement ps = r.item.get("phones");
+                if (ps != null && ps.isJsonArray()) for (JsonElement p : ps.getAsJsonArray()) if (p.isJsonObject()) {
+                    JsonObject ph = new JsonObject();
+                    ph.addProperty("number", strAny(p.getAsJsonObject(), "normalized_phone", "phone"));
+                    ph.addProperty("type", str(p.getAsJsonObject(), "type"));
+                    phones.add(ph);
+                    hit |= !phone.isEmpty() && phone.equals(digits(strAny(p.getAsJsonObject(), "normalized_phone", "phone")));
+                }
+                JsonElement es = r.item.get("emails");
+                if (es != null && es.isJsonArray()) for (JsonElement e : es.getAsJsonArray()) if (e.isJsonObject() && str(e.getAsJsonObject(), "email") != null) {
+                    mails.add(str(e.getAsJsonObject(), "email"));
+                    hit |= emails.contains(str(e.getAsJsonObject(), "email").toLowerCase(Locale.ROOT));
+                }
+                if (!hit || data != null) continue;
+                data = new JsonObject();
+                data.addProperty("name", str(r.item, "name") != null ? str(r.item, "name") : "");
+                data.add("image", r.item.has("thumbnail") ? r.item.get("thumbnail") : JsonNull.INSTANCE);
+                data.add("phones", phones);
+                data.add("emails", mails);
+                JsonArray jobs = new JsonArray();
+                if (str(r.item, "company") != null || str(r.item, "job_title") != null) {
+                    JsonObject job = new JsonObject();
+                    job.addProperty("company_name", str(r.item, "company"));
+                    job.addProperty("company_id", str(r.item, "company"));
+                    job.addProperty("title", str(r.item, "job_title"));
+                    jobs.add(job);
+                }
+                data.add("jobs", jobs);
+                data.addProperty("name_score", str(r.item, "name") != null ? 100 : 0);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("expiry_time", System.currentTimeMillis() + 86_400_000L);
+            o.add("data", data);
+            c.ok(o);
+        });
+        on("GET", "enrichment/company", c -> {
+            String company = c.query.get("company");
+            JsonObject data = null;
+            for (String scope : callerScopes(c)) for (Store.Rec r : store.liveAll(scope, "contact")) {
+                if (company == null || !company.equalsIgnoreCase(str(r.item, "company"))) continue;
+                if (data == null) {
+                    data = new JsonObject();
+                    data.addProperty("company_id", company);
+                    data.addProperty("name", str(r.item, "company"));
+                    data.add("team", new JsonArray());
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("type", "person");
+                m.addProperty("uuid1", Store.uuidOf(r.item));
+                m.addProperty("title", str(r.item, "job_title"));
+                m.addProperty("name", str(r.item, "name"));
+                m.add("image", r.item.has("thumbnail") ? r.item.get("thumbnail") : JsonNull.INSTANCE);
+                data.getAsJsonArray("team").add(m);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("expiry_time", System.currentTimeMillis() + 86_400_000L);
+            o.add("data", data);
+            c.ok(o);
         });
 
         // --- personal notes (PersonalNoteApi): the account's (?email=) own notes

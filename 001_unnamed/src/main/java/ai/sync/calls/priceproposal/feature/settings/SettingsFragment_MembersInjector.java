@@ -6,7 +6,7 @@ import unnamed.MembersInjector;
  * Each setter writes a field whose name differs from the method name. For example, injectCallback
  * stores into navigation and injectDialog into delegate.
  */
-public final class SettingsFragment_MembersInjector implements MembersInjector<PriceProposalSettingsFragment> {
+public final class SettingsFragment_MembersInjector {
     public static void injectOption(
             PriceProposalSettingsFragment instance,
             PriceProposalSettingsViewModel.PriceProposalSettingsArguments args) {
@@ -22,7 +22,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<P
     public static void injectDialog(
             PriceProposalSettingsFragment instance,
             PriceProposalSettingsFragmentDelegate dialog) {
-        instance.delegate = dialog;
+        instance.priceProposalSettingsFragmentDelegate = dialog;
     }
 
 }
