@@ -6,14 +6,14 @@ import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 class AddAddressItem(private val viewModel: ContactEditContract) :
-    AdapterDelegate<ContactEditContract.ContactItem.PlaceholderItem>() {
+    BindingListAdapter<ContactEditContract.ContactItem.PlaceholderItem>() {
     override val layoutId = R.layout.item_add_address
     override val bindingFactory: (View) -> ViewBinding = ItemAddAddressBinding::bind
 
     override fun onBind(
         position: Int,
         item: ContactEditContract.ContactItem.PlaceholderItem,
-        viewHolder: ViewHolder
+        viewHolder: BindingListAdapter.BindingViewHolder
     ) {
         // The root click runs ignoreBind, which does nothing.
         viewHolder.binding.setRootSafeClick(::ignoreBind)

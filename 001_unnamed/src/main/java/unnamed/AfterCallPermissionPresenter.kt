@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
 
-class AfterCallPermissionPresenter(
+internal class AfterCallPermissionPresenter(
     private val updateSettingsUseCase: UpdateSettingsUseCase,
     private val afterCallViewModel: AfterCallViewModel,
     private val userSettings: UserSessionStorage,
@@ -20,7 +20,7 @@ class AfterCallPermissionPresenter(
      * different state.
      */
     override fun dismiss() {
-        val disposable = rxPermissions.requestEachCombined(*PermissionState.permissions.permissionArray())
+        val disposable = rxPermissions.requestEachCombined(*PermissionState.allPermissions)
             .subscribeOnDefaultObservable()
             .observeOnMainObservable()
             .subscribe {
@@ -31,7 +31,7 @@ class AfterCallPermissionPresenter(
                     dialogView?.onConfirm()
                     dialogView?.dismiss()
                     afterCallViewModel.onPermissionResult()
-                } else if (it.c) {
+                } else if (it.shouldShowRequestPermissionRationale) {
                     // Asks the view to check again and retries the whole request only when it
                     // answers true.
                     view?.checkPermission {

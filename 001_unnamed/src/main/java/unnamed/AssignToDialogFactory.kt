@@ -22,7 +22,7 @@ object AssignToDialogFactory {
         val binding = AssignToBinding.bind(view)
         val layoutManager = LinearLayoutManager(context)
         binding.assignToList.layoutManager = layoutManager
-        binding.assignToList.adapter = MemberListAdapter(items, R.layout.item_assign_to_dialog, showInvite, onItemSelected = { item ->
+        binding.assignToList.adapter = MemberListAdapter(items, R.layout.item_assign_to_dialog, showInvite, onClick = { item ->
             view.tag = item as? AssigneeItem
             if (showInvite && item.title == "TITLE_INVITE") {
                 dialog.dismiss()
@@ -33,7 +33,7 @@ object AssignToDialogFactory {
             onSelected(it, view.tag as? AssigneeItem)
         }
         dialog.negativeButton(R.string.cancel_action)
-        dialog.setActionButtonColor(button = DialogButton.NEGATIVE, colorRes = R.color.blue_grey)
+        dialog.setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
         // Overlay mode is applied last, once content and buttons are in place.
         return dialog.applyOverlayWindow(applicationOverlay)
     }

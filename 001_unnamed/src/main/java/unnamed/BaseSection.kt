@@ -6,7 +6,7 @@ import unnamed.SectionAdapter.SectionId
 
 abstract class BaseSection(
     private val sectionId: String,
-    private val itemData: SectionData,
+    private val itemData: ShowableView,
 ) : SectionAdapter() {
 
     /**

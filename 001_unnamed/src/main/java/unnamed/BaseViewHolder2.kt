@@ -10,7 +10,7 @@ abstract class BaseViewHolder2<T : Any, VB : ViewDataBinding>(binding: ViewDataB
      * Unchecked cast; a wrong binding type fails only when a VB member is used.
      */
     val binding: VB = binding as VB
-    private var item: T? = null
+    @JvmField protected var item: T? = null
 
     abstract fun onBindItem(position: Int)
 

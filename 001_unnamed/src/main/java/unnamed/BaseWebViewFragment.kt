@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Base for fragments that show baseUrl in the R.id.webView view. The page stays hidden behind the
  * progress animation until it finishes loading.
  */
-abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
+abstract class BaseWebViewFragment<T : Any> : BaseViewModelFragment<T>() {
 
     /**
      * These hosts are chosen once, when the companion is initialised. A later change to
@@ -50,15 +50,15 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
          */
         private fun BaseWebViewFragment<*>.applyWindowInsets(toolbarPadding: Int, bottomMargin: Int, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             toolbar?.let {
-                it.setPadding(it.paddingLeft, toolbarPadding + insets.getTopInset(), it.paddingRight, it.paddingBottom)
+                it.setPadding(it.paddingLeft, toolbarPadding + insets.top, it.paddingRight, it.paddingBottom)
             }
-            if (insets.isImeVisible()) {
-                webView.applyBottomMargin(bottom = insets.getImeHeight())
+            if (insets.imeVisible) {
+                webView.setMarginsIfChanged(bottom = insets.imeHeight)
                 // Posted so the scroll runs after the new margin has been laid out.
                 mainHandler.post { scrollToActiveElement() }
             } else {
                 val baseBottom = bottomMargin
-                webView.applyBottomMargin(bottom = baseBottom + insets.getBottomInset())
+                webView.setMarginsIfChanged(bottom = baseBottom + insets.bottom)
             }
             return insets
         }
@@ -193,8 +193,8 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
                     if (!isVisible) return
                     cleanPage(view)
 
-                    progressView.fadeOut(
-                        callback = PageFinishedAnimationListener(this@BaseWebViewFragment, view)
+                    fadeOut(
+                        progressView, listener = PageFinishedAnimationListener(this@BaseWebViewFragment, view)
                     )
                 }
 
@@ -204,7 +204,7 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
                 }
 
                 override fun onReceivedError(view: WebView?, req: WebResourceRequest?, err: WebResourceError?) {
-                    ErrorLogger.logError("BCWebView", "onReceivedError: ${req?.url} + ${err?.toErrorString()}")
+                    ErrorLogger.logError("BCWebView", "onReceivedError: ${req?.url} + ${err?.value()}")
                     super.onReceivedError(view, req, err)
                 }
 
@@ -260,10 +260,10 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
      */
     fun fadeInWebUrl(url: String?) {
         if (!isVisible) return
-        webView.fadeOut(150, callback = object : AnimationEndListener {
+        fadeOut(webView, 150, listener = object : AnimationEndListener {
             override fun onAnimationEnd() {
                 if (!isVisible) return
-                progressView.fadeIn(150, callback = ReloadAnimationListener(this@BaseWebViewFragment, url))
+                fadeIn(progressView, 150, listener = ReloadAnimationListener(this@BaseWebViewFragment, url))
             }
         })
     }
@@ -273,7 +273,7 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
     }
 
     fun createNoInternetToast(): Toast {
-        return requireActivity().showToast(R.string.text_error_no_internet)
+        return requireActivity().showToastResource(R.string.text_error_no_internet)!!
     }
 
     class ProgressChromeClient : WebChromeClient() {
@@ -295,8 +295,8 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
         override fun onAnimationEnd() {
             if (!fragment.isVisible) return
 
-            view.fadeIn(
-                callback = NoInternetToastListener(fragment)
+            fadeIn(
+                view, listener = NoInternetToastListener(fragment)
             )
         }
 
@@ -310,7 +310,7 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
             override fun onAnimationEnd() {
                 if (!fragment.isVisible) return
 
-                val isNetworkAvailable = isNetworkAvailable(fragment.requireContext())
+                val isNetworkAvailable = fragment.requireContext().isNetworkAvailable()
                 if (isNetworkAvailable) return
                 fragment.showNoInternetToast()
             }
@@ -329,7 +329,7 @@ abstract class BaseWebViewFragment<T> : BaseViewModelFragment<T>() {
         override fun onAnimationEnd() {
             if (!fragment.isVisible) return
 
-            val isNetworkAvailable = isNetworkAvailable(fragment.requireContext())
+            val isNetworkAvailable = fragment.requireContext().isNetworkAvailable()
             if (!isNetworkAvailable) {
                 fragment.showNoInternetToast()
                 return

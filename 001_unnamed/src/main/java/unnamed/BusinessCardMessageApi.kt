@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.stream.migration.network.syncronizer.businesscardmessage.BusinessCardMessageDC
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
@@ -18,8 +17,9 @@ interface BusinessCardMessageApi {
   @POST("calls/business-card/messages")
   fun createMessage(
     @Header("Authorization") accessToken: String,
-    @Body priceProposal: BusinessCardMessageDC
-  ): Single<BusinessCardMessageDC>
+    @Header("x-syncai-workspace-id") workspaceId: String,
+    @Body priceProposal: ai.sync.calls.businesscard.data.remote.model.BusinessCardMessageDC
+  ): Single<ai.sync.calls.businesscard.data.remote.model.BusinessCardMessageDC>
 
   /**
    * Completes without a response body.
@@ -27,6 +27,7 @@ interface BusinessCardMessageApi {
   @DELETE("calls/business-card/messages/{message_id}")
   fun deleteMessage(
     @Header("Authorization") accessToken: String,
+    @Header("x-syncai-workspace-id") workspaceId: String,
     @Path("message_id") messageId: String
   ): Completable
 

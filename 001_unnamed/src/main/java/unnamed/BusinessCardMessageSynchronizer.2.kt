@@ -12,15 +12,14 @@ import retrofit2.HttpException
 class BusinessCardMessageSynchronizer(
     private val context: Context,
     private val userSettings: UserSessionStorage,
-    private val businessCardMessageApi: BusinessCardMessageApi2,
+    private val businessCardMessageApi: BusinessCardMessageApi,
     private val businessCardDAO: BusinessCardMessageDao
 ) : BusinessCardSyncSource {
 
-    override fun syncWorkspace(workspaceUuid: String, params: Any?): Completable {
+    override fun runForWorkspace(workspaceUuid: String, params: Any?): Completable {
         // Takes a single snapshot of the pending messages. Rows written after this point wait for
-        // the next sync, and a stream that completes without emitting fails the sync.
+        // the next sync.
         return businessCardDAO.getBusinessCardMessages(workspaceUuid)
-            .firstOrError()
             .doOnSubscribe {
                 SyncLogger.logDebug("BusinessCardMessage", "Starting sync for workspace: $workspaceUuid")
             }
@@ -36,12 +35,12 @@ class BusinessCardMessageSynchronizer(
                         SyncLogger.logDebug("BusinessCardMessage", "Creating message: ${message.uuid}")
                         createMessage(message)
                     }
-                    "update" -> ErrorLogger.logUnsupported("Update is not supported")
+                    "update" -> ErrorReporter.report("Update is not supported").let { Single.just(false) }
                     "remove" -> {
                         SyncLogger.logDebug("BusinessCardMessage", "Removing message: ${message.uuid}")
                         deleteMessage(message)
                     }
-                    else -> ErrorReporter.reportUnknownAction()
+                    else -> ErrorReporter.reportUnknownAction().let { Single.just(false) }
                 }
             }
             .toList()
@@ -73,11 +72,8 @@ class BusinessCardMessageSynchronizer(
         val completable = Single.just(message)
             .map { toDc(it) }
             .flatMap { dc ->
-                retrySingleOnNetworkError(
-                    businessCardMessageApi.createMessage(userSettings.email, message.workspaceId, dc),
-                    context,
-                    2
-                )
+                businessCardMessageApi.createMessage(userSettings.email.orEmpty(), message.workspaceId, dc)
+                    .retrySingleOnNetworkError(context, 2)
             }
             .doOnSuccess {
                 AppLogger.logDebug("BusinessCardMessage", "create Message: Success ")
@@ -87,13 +83,13 @@ class BusinessCardMessageSynchronizer(
                 SyncLogger.logError("BusinessCardMessage", "Failed to create message: ${message.uuid}", error)
             }
             .map { listDc -> toDto(message.workspaceId, listDc) }
-            .flatMapCompletable { dto -> businessCardDAO.updateServerId(message.uuid!!, dto.serverId) }
-        return toSyncResult(completable)
+            .flatMapCompletable { dto -> businessCardDAO.updateServerId(message.uuid!!, dto.server_id!!) }
+        return completable.completableToBooleanSingle()
     }
 
     private fun deleteMessage(message: BusinessCardMessageDTO): Single<Boolean> {
-        val email = userSettings.email
-        val serverId = message.serverId
+        val email = userSettings.email.orEmpty()
+        val serverId = message.server_id
         val completable = if (serverId != null) {
             // A 404 or 400 is treated as already deleted, so the local row is still removed. Any
             // other error is rethrown before the local removal runs.
@@ -118,7 +114,7 @@ class BusinessCardMessageSynchronizer(
             SyncLogger.logDebug("BusinessCardMessage", "Message has no server_id, skipping delete: ${message.uuid}")
             Completable.complete()
         }
-        return toSyncResult(completable)
+        return completable.completableToBooleanSingle()
     }
 
     companion object BusinessCardMessageMapper {
@@ -126,12 +122,12 @@ class BusinessCardMessageSynchronizer(
          * Local DTO to remote DC, going through the model that BusinessCardMessageDtoMapper produces.
          */
         private fun toDc(messageDTO: BusinessCardMessageDTO):BusinessCardMessageDC{
-            return BusinessCardToDtoMapper.toRemoteDto(BusinessCardMessageDtoMapper.toModel(messageDTO))
+            return BusinessCardMapper4.toRemoteDto(BusinessCardMessageDtoMapper.toModel(messageDTO))
         }
 
         private fun toDto(workspaceId: String, messageDC: BusinessCardMessageDC): BusinessCardMessageDTO{
             return BusinessCardMessageDtoMapper.toDto(
-                BusinessCardToDtoMapper.toMessage(workspaceId, messageDC)
+                BusinessCardMapper4.toMessage(workspaceId, messageDC)
             )
         }
     }

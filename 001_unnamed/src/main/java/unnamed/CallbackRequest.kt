@@ -11,4 +11,4 @@ data class CallbackRequest(
     val mode: ContactRepository3.ContactUseSource,
     val callback: WeakReference<Function2<String, String, Unit>>,
     val errorCallback: WeakReference<Function2<String, Throwable, Unit>>
-) : BaseRequest
+) : Request2

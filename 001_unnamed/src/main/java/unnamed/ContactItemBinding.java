@@ -1,52 +1,30 @@
 package unnamed;
 
-import android.view.LayoutInflater;
+import ai.sync.base.ui.custom_views.contact.CallerImageView;
+
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import com.tormetia.leader.R;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds contact_item.
+ * Data binding for the item_contract_details_contact layout: the contact row of a contract's detail
+ * list (ContractContactBinding fills it).
  */
-public final class ContactItemBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+public abstract class ContactItemBinding extends ViewDataBinding {
 
-  private ContactItemBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
-  }
+    public final LinearLayout contactLayout;
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+    public final CallerImageView callerImage;
 
-  @NonNull
-  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+    public final TextView nameText;
 
-  @NonNull
-  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.contact_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ContactItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contactLayout,
+            CallerImageView callerImage, TextView nameText) {
+        super(bindingComponent, root, localFieldCount);
+        this.contactLayout = contactLayout;
+        this.callerImage = callerImage;
+        this.nameText = nameText;
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ContactItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
-
-    return new ContactItemBinding((LinearLayout) rootView);
-  }
 }

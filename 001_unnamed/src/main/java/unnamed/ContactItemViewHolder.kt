@@ -7,14 +7,14 @@ class ContactItemViewHolder(
     binding: ViewDataBinding,
     private val contactDisplayUtils: ContactDisplayFormatter,
     private val navigation: ProposalActionListener,
-) : BaseViewHolder2<ProposalItem, ContactItemBinding>(binding) {
+) : BaseViewHolder2<SalesTarget, ContactItemBinding>(binding) {
 
-    private var currentItem: ProposalItem.ContactTarget? = null
+    private var currentItem: SalesTarget.ContactTarget? = null
 
     override fun onBindItem(position: Int) {
         // Any item that is not a ContactTarget leaves all fields null. The row then shows the
         // unknown icon and an empty name.
-        currentItem = item as? ProposalItem.ContactTarget
+        currentItem = item as? SalesTarget.ContactTarget
         val contactUuid = currentItem?.contact?.uuid
         val contactThumbnail = currentItem?.contact?.thumbnailUrl
         val contactName = currentItem?.contact?.name
@@ -33,7 +33,7 @@ class ContactItemViewHolder(
                 )
             }
 
-        binding.callerImage.applyIconState(icon, !binding.root.context.isDarkMode)
+        binding.callerImage.applyIconState(icon, !binding.root.context.isDarkMode())
         binding.nameText.text = contactName ?: ""
         // A click listener is attached only when the contact has a uuid to navigate to.
         contactUuid?.let { uuid ->

@@ -6,7 +6,7 @@ import ai.sync.calls.billing.SubscriptionBilling;
  * Static setters that write fields directly. Those fields must stay visible to this package or
  * these writes stop compiling.
  */
-public final class ContactListFileFragmentMembersInjector implements oka<ContactListFileFragment> {
+public final class ContactListFileFragmentMembersInjector {
   public static void injectAdapterBuilder(ContactListFileFragment instance,
       AdapterBuilder adapterBuilder) {
     instance.adapterBuilder = adapterBuilder;

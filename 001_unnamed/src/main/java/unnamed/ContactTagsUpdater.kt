@@ -1,11 +1,12 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Completable
+import unnamed.ContactActionSource.ActionFrom
 
 class ContactTagsUpdater(
     private val tagUseCase: TagRepository,
     private val syncUseCase: SyncUseCase,
-    private val analyticsTracker: AnalyticsEventTracker
+    private val analyticsTracker: EventTracker2
 ) {
     /**
      * Removal is chained before addition. contactTagsCount is used only for tracking, and the
@@ -16,13 +17,10 @@ class ContactTagsUpdater(
         tagsToAdd: List<Tag>,
         tagsToRemove: List<Tag>,
         contactTagsCount: Int,
-        actionFrom: ActionFrom
+        actionFrom: ActionFrom?
     ): Completable =
-        syncBefore(
-            tagUseCase.removeTags(contactUuid, tagsToRemove, false)
-                .c(tagUseCase.addTags(contactUuid, tagsToAdd, false))
-                .p { ActionFrom.trackAction(analyticsTracker, contactTagsCount, actionFrom) },
-            syncUseCase,
-            true
-        )
+        Completable.concat(tagsToRemove.map { tagUseCase.removeTagFromContact(contactUuid, it) })
+            .andThen(tagUseCase.applyTagsToContact(contactUuid, tagsToAdd, false))
+            .doOnComplete { ActionFrom.trackAction(analyticsTracker, contactTagsCount, actionFrom) }
+            .syncBefore(syncUseCase, true)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.tormetia.leader.R
 
@@ -18,7 +19,7 @@ class ContractDetailsAdapter(
         return item.type.ordinal
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<SalesTarget, *>? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<SalesTarget, out ViewDataBinding> {
         val type: ContractDetailType = ContractDetailType.allTypes()[viewType]
         return when (type) {
             ContractDetailType.CONTACT -> ContactItemViewHolder(

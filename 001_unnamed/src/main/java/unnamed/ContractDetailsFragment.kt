@@ -38,11 +38,11 @@ internal class ContractDetailsFragment : BaseViewModelFragment<ContactListSource
   }
 
   private fun observeViewModel() {
-    with(getViewModel()) {
-      getContactList().observe(viewLifecycleOwner) {
+    with(viewModel) {
+      contactList.observe(viewLifecycleOwner) {
         adapter.setItems(it)
       }
-      getTitle5().observe(viewLifecycleOwner) { title ->
+      title.observe(viewLifecycleOwner) { title ->
         binding.tvTitle.setText(title)
       }
     }
@@ -54,9 +54,9 @@ internal class ContractDetailsFragment : BaseViewModelFragment<ContactListSource
 
   override fun onDestroyView() {
     // Detach while viewLifecycleOwner is still available, before super tears down the view.
-    with(getViewModel()) {
-      getContactList().removeObservers(viewLifecycleOwner)
-      getTitle5().removeObservers(viewLifecycleOwner)
+    with(viewModel) {
+      contactList.removeObservers(viewLifecycleOwner)
+      title.removeObservers(viewLifecycleOwner)
     }
     super.onDestroyView()
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.menu.settings.domain.DownLoadSettingsWorker;
 
-public final class DownloadSettingsWorkerInjector implements FieldInjector<DownLoadSettingsWorker> {
+public final class DownloadSettingsWorkerInjector {
     /**
      * Assigns the field directly. It must run before the worker reads syncSettingsUseCase.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 import ai.sync.calls.calls.info.contact.edit.EditContactActivity;
-import ai.sync.calls.calls.info.contact.edit.ContactEditPresenter.Arguments;
+import ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.Arguments;
 
 /**
  * Provides the edit-contact Arguments that the module builds from the activity.

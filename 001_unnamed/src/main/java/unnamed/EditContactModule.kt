@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.calls.info.contact.edit.ContactEditPresenter
+import ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel
 import ai.sync.calls.calls.info.contact.edit.EditContactActivity
 import androidx.fragment.app.FragmentActivity
 import dagger.Module
@@ -17,6 +17,6 @@ class EditContactModule {
      * string extra, so this extra is required.
      */
     @Provides
-    fun provideEditContactParams(activity: EditContactActivity): ContactEditPresenter.Arguments =
-        ContactEditPresenter.Arguments(activity.intent.getStringExtra("EXTRA_CONTACT_UUID")!!)
+    fun provideEditContactParams(activity: EditContactActivity): ContactEditInfoViewModel.Arguments =
+        ContactEditInfoViewModel.Arguments(activity.intent.getStringExtra("EXTRA_CONTACT_UUID")!!)
 }

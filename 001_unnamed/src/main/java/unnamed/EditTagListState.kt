@@ -22,6 +22,10 @@ class EditTagListState(
         originalState = TagList2(tags)
     }
 
+    /** The loaded items, or the edited order while it differs from the loaded one. */
+    @Synchronized
+    fun applyTo(items: List<TagListItem>): List<TagListItem> = if (hasChanges) tagList else items
+
     val hasChanges: Boolean
         @Synchronized get() {
             val originalTags = originalState.tags.map { it.tag.uuid }

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.HttpTelemetry
 import ai.sync.fullreport.purchases.IBillingManager
 import androidx.lifecycle.MutableLiveData
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -44,31 +45,31 @@ class EditTagListViewModel(
 
     init {
         addToCompositeDisposable(
-            workspaceManager.observeWorkspaceId()
+            workspaceManager.workspaceIdObservable
                 .doOnNext { queryRelay.accept(it) }
-                .subscribeNext { }
+                .subscribeObservableLogged { }
         )
 
         addToCompositeDisposable(
-            workspaceStateManager.observeEditMode()
+            workspaceStateManager.canEditTagsObservable
                 .doOnNext { editModeRelay.accept(it) }
-                .subscribeNext(isLoading::setValue)
+                .subscribeObservableLogged(isLoading::setValue)
         )
 
         addToCompositeDisposable(
             loadTags(arguments.contactUuid)
-                .subscribeNext(state::setValue)
+                .subscribeObservableLogged(state::setValue)
         )
 
         addToCompositeDisposable(
             refreshSignal
                 .map { hasSelectionChanges() }
-                .subscribeNext(::pushLoadingValue)
+                .subscribeObservableLogged(::pushLoadingValue)
         )
 
         addToCompositeDisposable(
             tagClickSubject
-                .subscribeNext { item -> toggleTagSelection(item) }
+                .subscribeObservableLogged { item -> toggleTagSelection(item) }
         )
 
         // switchMapCompletable drops a save still running when a newer save click arrives.
@@ -105,8 +106,8 @@ class EditTagListViewModel(
      */
     override fun onTagSelected(tag: SyncableEntity) {
         addToCompositeDisposable(
-            tagsUseCase.getTags()
-                .subscribeSingleList { allTags ->
+            tagsUseCase.getTags(workspaceManager.getActiveWorkspaceIdValue())
+                .subscribeSingleLogged { allTags ->
                     handleDeleteAction(tag, allTags)
                 }
         )
@@ -127,9 +128,9 @@ class EditTagListViewModel(
 
     private fun removeSelectedTag(tag: SyncableEntity) {
         addToCompositeDisposable(
-            tagsUseCase.deleteTag(tag.toTagRef())
+            tagsUseCase.deleteTag(tag)
                 .subscribeCompletableComplete {
-                    TagAnalytics.Source.trackTagDeleted(analyticsTracker, tag)
+                    ContactActionSource.ActionFrom.trackDeleted(analyticsTracker, tag)
                 }
         )
     }
@@ -156,27 +157,27 @@ class EditTagListViewModel(
     ) {
         // When neither the name nor the color changed, no rename request is sent.
         if (tag.title == newName && tag.color == newColor) {
-            AppLogger.logInfo("EditTagListViewModel", "onNameAndColorChanged -> skiped")
+            HttpTelemetry.ErrorLogger.logInfo("EditTagListViewModel", "onNameAndColorChanged -> skiped")
             return
         }
 
-        val entity = tag.toEntity()
+        val entity = SelectableTag(tag.uuid, tag.title, tag.color)
 
         val updatedTag = entity.copy(
-            name = newName,
+            title = newName,
             color = newColor
         )
 
         addToCompositeDisposable(
             tagsUseCase.renameTag(entity, updatedTag)
                 .subscribeCompletableComplete {
-                    TagAnalytics.Source.trackTagEdited(analyticsTracker, newName, newColor, tag)
+                    ContactActionSource.ActionFrom.trackRenamed(analyticsTracker, newName, newColor, tag)
                 }
         )
     }
 
 
-    private fun addNewTagToList(tag: TagEntity, allTags: List<CollabTag>) {
+    private fun addNewTagToList(tag: Tag2, allTags: List<CollabTag>) {
         for (collabTag in allTags) {
             // Names are compared ignoring case. A clash only dismisses the dialog, and nothing is
             // created.
@@ -190,9 +191,9 @@ class EditTagListViewModel(
 
         // The tag is created first and only attached to the contact when the screen has one.
         addToCompositeDisposable(
-            tagsUseCase.createTag(tag).flatMapCompletable { createdTag ->
+            tagsUseCase.createTag(SelectableTag(tag.uuid.orEmpty(), tag.name, tag.color)).flatMapCompletable { createdTag ->
                 if (contactUuid != null) {
-                    tagsUseCase.addTagToContact(contactUuid, createdTag, source = arguments.actionFrom)
+                    tagsUseCase.exportContactsWithTag(contactUuid, createdTag, null, arguments.actionFrom)
                 } else {
                     Completable.complete()
                 }
@@ -241,7 +242,7 @@ class EditTagListViewModel(
             if (contactUuid == null || !events.hasEntries()) {
                 Completable.complete()
             } else {
-                changeContactTagsUseCase.updateContactTags(
+                changeContactTagsUseCase.updateTags(
                     contactUuid,
                     events.selectedItems,
                     events.deselectedItems,
@@ -266,10 +267,10 @@ class EditTagListViewModel(
         analyticsTracker.trackEvent(ADD_TAG_LIST)
     }
 
-    private fun loadAndSaveTag(tag: TagEntity) {
+    private fun loadAndSaveTag(tag: Tag2) {
         addToCompositeDisposable(
-            tagsUseCase.getTags()
-                .subscribeSingleList { allTags ->
+            tagsUseCase.getTags(workspaceManager.getActiveWorkspaceIdValue())
+                .subscribeSingleLogged { allTags ->
                     addNewTagToList(tag, allTags)
                 }
         )
@@ -285,7 +286,7 @@ class EditTagListViewModel(
             .andThen(resetSelectionCompletable())
             .doOnComplete {
                 emitRefresh()
-            }.onErrorCompletableDefaults()
+            }.onErrorCompleteLogged()
     }
 
     private fun emitRefresh() {
@@ -310,11 +311,11 @@ class EditTagListViewModel(
     }
 
     /**
-     * SelectedCollabTag is checked first and converted with a fresh SyncInfo. Any other entity
+     * SelectedCollabTag is checked first and converted with a fresh SyncStatus. Any other entity
      * type gives null and is not saved.
      */
     fun toEditableTag(tag: SyncableEntity): CollabTag? = when (tag) {
-        is SelectedCollabTag -> tag.toCollabTag(SyncInfo())
+        is SelectedCollabTag -> tag.toSyncedItem(SyncStatus())
         is CollabTag -> tag
         else -> null
     }
@@ -347,22 +348,22 @@ class EditTagListViewModel(
         // A new workspace id or reload cancels the previous tag query and starts a fresh one.
         return queryRelay.switchMap { workspaceId ->
             reloadSignal
-                .doOnNext { AppLogger.logDebug("EditTagListViewModel", "onReload") }
+                .doOnNext { HttpTelemetry.ErrorLogger.logDebug("EditTagListViewModel", "onReload") }
                 .switchMap {
                     // With a contact the contact's tags are loaded, otherwise all tags of the workspace
                     Observable.defer<List<TagListItem>> {
                         if (contactUuid == null) {
-                            tagsUseCase.observeWorkspaceTags(workspaceId)
-                                .mapItems { collabTag -> mapper.fromCollabTag(collabTag) }
+                            tagsUseCase.observeTags(workspaceId)
+                                .mapObservableList { collabTag -> mapper.fromCollabTag(collabTag) }
                         } else {
-                            tagsUseCase.observeContactTags(contactUuid)
+                            tagsUseCase.observeContactTagLists(contactUuid)
                                 .doOnNext { contactTags ->
-                                    selectedCountSubject.accept(contactTags.size)
+                                    selectedCountSubject.accept(contactTags.count { it.isSelected })
                                 }
-                                .mapItems { contactTag -> mapper.fromContactTag(contactTag) }
+                                .mapObservableList { contactTag -> mapper.fromContactTag(contactTag) }
                         }
                     }
-                        .withDefaultSchedulers()
+                        .subscribeOnIo()
                         .doOnNext { items -> selectionState.setOriginalList(items) }
                         .map(selectionState::applyTo)
                         .map { entities ->
@@ -375,7 +376,7 @@ class EditTagListViewModel(
                 }
         }
             .doOnNext { tagList ->
-                AppLogger.logDebug(
+                HttpTelemetry.ErrorLogger.logDebug(
                     "EditTagListViewModel",
                     "observeTagList: NEXT: ${tagList.tags.map { it.isSelected }}"
                 )
@@ -402,8 +403,8 @@ class EditTagListViewModel(
         analyticsTracker.trackEvent("CLICK_ADD_TAG")
 
         addToCompositeDisposable(
-            tagsUseCase.count()
-                .subscribeSingleList { count ->
+            tagsUseCase.countTags()
+                .subscribeSingleLogged { count ->
                     trackTagCount(count)
                 }
         )

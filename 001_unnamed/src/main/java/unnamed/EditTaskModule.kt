@@ -14,7 +14,7 @@ import dagger.Provides
 class EditTaskModule : ActivityView<EditTaskActivity>() {
 
     @Provides
-    fun provideNavigation(navigation: ContactNavigation): ContactUuidListener = navigation
+    fun provideNavigation(navigation: EditTaskNavigation): ContactUuidListener = navigation
 
     @Provides
     fun provideFragmentActivity(activity: EditTaskActivity): FragmentActivity = activity

@@ -6,7 +6,7 @@ import ai.sync.calls.calls.feed.FeedFragment;
  * Static setters that write dependencies into FeedFragment fields. FeedFragment is in another
  * package, so those fields must be public.
  */
-public final class FeedMembersInjector implements oka<FeedFragment> {
+public final class FeedMembersInjector {
     /**
      * Each setter overwrites its field, and no setter depends on another having run first.
      */
@@ -30,11 +30,11 @@ public final class FeedMembersInjector implements oka<FeedFragment> {
         instance.mainNavigation = mainNavigation;
     }
 
-    public static void injectMoveToListenerFragmentDelegate(FeedFragment instance, Router moveToListenerFragmentDelegate) {
+    public static void injectMoveToListenerFragmentDelegate(FeedFragment instance, ColumnPickerDialog.Listener moveToListenerFragmentDelegate) {
         instance.moveToListenerFragmentDelegate = moveToListenerFragmentDelegate;
     }
 
-    public static void injectRxPermissions(FeedFragment instance, grd rxPermissions) {
+    public static void injectRxPermissions(FeedFragment instance, RxPermissions rxPermissions) {
         instance.rxPermissions = rxPermissions;
     }
 

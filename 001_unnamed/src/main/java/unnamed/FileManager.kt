@@ -22,7 +22,7 @@ interface FileManager {
 }
 
 class FileManager2(private val appContext: Context) {
-    private val filesRoot get() = "${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/files"
+    val filesRoot get() = "${appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/files"
     val shareDir get() = File("$filesRoot/share")
     val mediaDir get() = File("$filesRoot/media")
     val metaDir get() = File("${appContext.cacheDir.path}/meta")

@@ -11,9 +11,9 @@ public final class FourDependencyFactory implements TypedProvider<SyncAiNavigato
     public final Provider2<Context> contextProvider;
     public final Provider2<Fragment> fragmentProvider;
     public final Provider2<ContactActionRouter2> dependencyProvider;
-    public final Provider2<PermissionRequester> handlerProvider;
+    public final Provider2<RxPermissions> handlerProvider;
 
-    public FourDependencyFactory(Provider2<Context> context, Provider2<Fragment> fragment, Provider2<ContactActionRouter2> dependency, Provider2<PermissionRequester> handler) {
+    public FourDependencyFactory(Provider2<Context> context, Provider2<Fragment> fragment, Provider2<ContactActionRouter2> dependency, Provider2<RxPermissions> handler) {
         this.contextProvider = context;
         this.fragmentProvider = fragment;
         this.dependencyProvider = dependency;
@@ -27,14 +27,14 @@ public final class FourDependencyFactory implements TypedProvider<SyncAiNavigato
         return newInstance(contextProvider.get(), fragmentProvider.get(), dependencyProvider.get(), handlerProvider.get());
     }
 
-    public static SyncAiNavigator newInstance(Context context, Fragment fragment, ContactActionRouter2 dependency, PermissionRequester handler) {
+    public static SyncAiNavigator newInstance(Context context, Fragment fragment, ContactActionRouter2 dependency, RxPermissions handler) {
         return new SyncAiNavigator(context, fragment, dependency, handler);
     }
 
     /**
      * Only stores the providers; none is queried until get.
      */
-    public static FourDependencyFactory create(Provider2<Context> context, Provider2<Fragment> fragment, Provider2<ContactActionRouter2> dependency, Provider2<PermissionRequester> handler) {
+    public static FourDependencyFactory create(Provider2<Context> context, Provider2<Fragment> fragment, Provider2<ContactActionRouter2> dependency, Provider2<RxPermissions> handler) {
         return new FourDependencyFactory(context, fragment, dependency, handler);
     }
 }

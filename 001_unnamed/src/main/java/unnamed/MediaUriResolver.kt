@@ -32,7 +32,7 @@ internal class MediaUriResolver(
         toAppFilesDir: File
     ): Uri {
         // A null stream is turned into FileNotFoundException.
-        val inputStream = context.openInputStream(uri) ?: throw FileNotFoundException()
+        val inputStream = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException()
         val now = System.currentTimeMillis()
 
         val targetDir = File(toAppFilesDir, toDirectoryName)
@@ -46,35 +46,35 @@ internal class MediaUriResolver(
         val outputFile = File(targetDir, name)
         outputFile.createNewFile()
 
-        return FileCopyUtils.copyStreamToFile(inputStream, outputFile)
+        return MediaFileCopier.copyStreamToFile(inputStream, outputFile)
     }
 
     private fun resolveMediaUri(inputUri: Uri, uuid: String): Uri {
-        val outputDirectory = File(fileManager.getFilesRoot())
+        val outputDirectory = File(fileManager.filesRoot)
 
         // File URIs are returned as they are, without copying. Content URIs are copied under
         // "media" in the files root, and virtual documents go through copyToDirectory.
         val result = when (inputUri.scheme) {
-            null -> Logger10.fail("Unsupported media URI")
+            null -> error("Unsupported media URI")
 
             "content" -> {
                 // This return leaves the function directly from inside the when.
-                return if (context.isVirtualDocument(inputUri)) {
+                return if (isVirtualDocument(context, inputUri)) {
                     copyToDirectory(inputUri, "media", uuid, outputDirectory)
                 } else {
-                    FileCopyUtils.copyFromContentResolver(
+                    MediaFileCopier.copyToFile(
                         context.contentResolver,
                         inputUri,
                         "media",
                         uuid,
                         outputDirectory
-                    )
+                    ) ?: throw FileNotFoundException()
                 }
             }
 
             "file" -> inputUri
 
-            else -> Logger10.fail("Unsupported media URI scheme")
+            else -> error("Unsupported media URI scheme")
         }
 
         return result

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.logging.AppLogger
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -10,8 +11,8 @@ import io.reactivex.rxjava3.core.Single
 class MediaUriResolver2(
   private val context: Context,
 ) : ContentUriStore {
-  override fun resolveUri(uri: Uri): Single<Uri?> =
-    Single.fromCallable {
+  override fun resolveUri(uri: Uri): Single<Uri> =
+    Single.fromCallable<Uri> {
       uri.buildLogoFile(this)
     }
 
@@ -42,12 +43,12 @@ class MediaUriResolver2(
           MediaFileCopier.copyToFile(context.contentResolver, uri, "logos", fileName, context.filesDir)
         else -> {
           // Other schemes and URIs without a scheme resolve to null.
-          Logger10.log("Unsupported media URI scheme")
+          AppLogger.debug("Unsupported media URI scheme")
           null
         }
       }
     } else {
-      Logger10.log("Unsupported media URI")
+      AppLogger.debug("Unsupported media URI")
       null
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class ModelClassHolder : BaseAdapterFactory<ProformaInvoiceFragment, PdfViewModel, PdfScreenComponent>() {
+class ModelClassHolder : BaseAdapterFactory<ProformaInvoiceFragment, PdfViewModel, PdfPresenter>() {
     /**
      * Binds this factory to PdfViewModel as its model class.
      */

@@ -4,19 +4,19 @@ package unnamed;
  * Builds a new MultiChannelSender on every get(), resolving both dependencies at that moment.
  */
 public final class MultiChannelSenderFactory implements TypedProvider<MultiChannelSender> {
-  public final InstanceProvider<SmsPresenter> smsPresenterProvider;
+  public final Provider3<SmsPresenter> smsPresenterProvider;
 
-  public final InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider;
+  public final Provider3<BusinessCardDelegate> businessCardDelegateProvider;
 
-  public MultiChannelSenderFactory(InstanceProvider<SmsPresenter> smsPresenterProvider,
-      InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider) {
+  public MultiChannelSenderFactory(Provider3<SmsPresenter> smsPresenterProvider,
+      Provider3<BusinessCardDelegate> businessCardDelegateProvider) {
     this.smsPresenterProvider = smsPresenterProvider;
     this.businessCardDelegateProvider = businessCardDelegateProvider;
   }
 
   public static MultiChannelSenderFactory create(
-      InstanceProvider<SmsPresenter> smsPresenterProvider,
-      InstanceProvider<BusinessCardDelegate> businessCardDelegateProvider) {
+      Provider3<SmsPresenter> smsPresenterProvider,
+      Provider3<BusinessCardDelegate> businessCardDelegateProvider) {
     return new MultiChannelSenderFactory(smsPresenterProvider, businessCardDelegateProvider);
   }
 

@@ -15,17 +15,20 @@ class NoteEditViewModel(
     BaseViewModel(), NoteEditor {
 
     private val contentInput: WrappedLiveData<CharSequence> = WrappedLiveData()
-    override val contentFlow: WrappedLiveData<CharSequence> get() = contentInput
+    override fun getContentFlow(): MutableFlow<CharSequence> = contentInput
 
-    override val titleLiveData: MutableLiveData<String> = MutableLiveData()
-    override val isSavingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    override val isDeletedLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val title: MutableLiveData<String?> = MutableLiveData()
+    override fun getTitleLiveData() = title
+    private val saving: MutableLiveData<Boolean> = MutableLiveData()
+    override fun getIsSavingLiveData() = saving
+    private val deleted: MutableLiveData<Boolean> = MutableLiveData()
+    override fun getIsDeletedLiveData() = deleted
 
     private val discardEvent: UnitSignal = UnitSignal()
-    override val events get() = discardEvent
+    override fun getEvents() = discardEvent
 
     private val closeEvent: UnitSignal = UnitSignal()
-    override val navigation get() = closeEvent
+    override fun getNavigation() = closeEvent
 
     private lateinit var args: NoteArgs
 
@@ -35,7 +38,8 @@ class NoteEditViewModel(
         if (initArgs.uuid.isNotEmpty()) {
             addToCompositeDisposable(loadNote()
                 .subscribeOnDefaultSingle()
-                .retrySingleOnError()
+                .retrySingle()
+                .observeOnMainSingle()
                 .subscribeBy(
                     onError = this::onLoadError,
                     onSuccess = this::onNoteLoaded
@@ -56,7 +60,7 @@ class NoteEditViewModel(
     private fun onNoteLoaded(noteItem: NoteItem) {
         args = NoteArgs(
             uuid = noteItem.id,
-            relationId = NoteTypeMapper.extractRelationId(noteItem) ?: "",
+            relationId = noteItem.relationId() ?: "",
             content = noteItem.content,
             createdAt = noteItem.startTime,
             updatedAt = noteItem.endTime
@@ -70,7 +74,7 @@ class NoteEditViewModel(
             NoteType.PERSONAL -> analyticsTracker.trackEvent("ADD_PERSONAL_NOTE")
             else -> analyticsTracker.trackEventParams("Add_note", mapOf("screen" to "contact_details"))
         }
-        navigation.call()
+        closeEvent.emit()
     }
 
     private fun displayData(args: NoteArgs) {
@@ -79,11 +83,11 @@ class NoteEditViewModel(
             "displayData $args"
         }
 
-        contentFlow.setItem(args.content.orEmpty())
-        titleLiveData.value = context.formatTimestampInfo(args.createdAt, args.updatedAt)
-        isDeletedLiveData.value = false
+        contentInput.setItem(args.content.orEmpty())
+        title.value = updatedAndCreatedAt(context, args.createdAt, args.updatedAt)
+        deleted.value = false
         // Non-null content marks an existing note, even if that content is empty.
-        isSavingLiveData.value = args.content != null
+        saving.value = args.content != null
     }
 
     override fun save() {
@@ -100,14 +104,15 @@ class NoteEditViewModel(
             .subscribeOnDefault()
             .observeOnMainCompletable()
             .subscribeBy(
-                onComplete = navigation::call
+                onComplete = closeEvent::emit
             )
         )
     }
 
     private fun saveNewNote() {
         addToCompositeDisposable(createNoteSingle().subscribeOnDefaultSingle()
-            .retrySingleOnError()
+            .retrySingle()
+            .observeOnMainSingle()
             .subscribeBy(
                 onSuccess = this::onNewNoteSaved
             ))
@@ -119,26 +124,26 @@ class NoteEditViewModel(
             .subscribeOnDefault()
             .observeOnMainCompletable()
             .subscribeBy(
-                onComplete = navigation::call
+                onComplete = closeEvent::emit
             )
         )
     }
 
     override fun setContent(content: String) {
-        contentFlow.updateItem(content)
+        contentInput.updateItem(content)
         // This flag is true only for a non-empty edit that differs from the stored text. For
         // example, stored "a" with input "" gives false.
-        isDeletedLiveData.value = hasContentChanged(content)
+        deleted.value = hasContentChanged(content)
     }
 
     override fun refresh() {
-        val content = contentFlow.item?.toString().orEmpty()
+        val content = contentInput.item?.toString().orEmpty()
 
         // Close directly when nothing would be lost, otherwise ask before discarding
         if (args.content == null && content.isEmpty() || args.content == content) {
-            navigation.call()
+            closeEvent.emit()
         } else {
-            events.call()
+            discardEvent.emit()
         }
     }
 
@@ -158,12 +163,12 @@ class NoteEditViewModel(
                 (noteUseCase as ContactNoteManager)
                     .createNoteFromCopy(
                         args.relationId,
-                        contentFlow.item?.toString().orEmpty()
+                        contentInput.item?.toString().orEmpty()
                     ).map { it as NoteItem }
             }
             NoteType.PERSONAL -> {
                 (noteUseCase as PersonalNoteSyncService)
-                    .createNote(contentFlow.item?.toString().orEmpty())
+                    .createNote(contentInput.item?.toString().orEmpty())
                     .map { it as NoteItem }
             }
             else -> ErrorReporter.reportError()
@@ -172,7 +177,7 @@ class NoteEditViewModel(
 
     private fun updateNoteCompletable(): Completable {
         return noteUseCase.updateNoteContent(
-            args.uuid, contentFlow.item?.toString().orEmpty()
+            args.uuid, contentInput.item?.toString().orEmpty()
         )
     }
 

@@ -10,10 +10,9 @@ interface NoteEditor {
     fun refresh()
     fun getContentFlow(): MutableFlow<CharSequence>
     fun setContent(content: String)
-    fun getTitleLiveData(): MutableLiveData<String>
-    fun getEvents(): Action
-
-    val navigation: Action
+    fun getTitleLiveData(): MutableLiveData<String?>
+    fun getEvents(): UnitSignal
+    fun getNavigation(): UnitSignal
 
     fun remove()
     fun getIsDeletedLiveData(): MutableLiveData<Boolean>

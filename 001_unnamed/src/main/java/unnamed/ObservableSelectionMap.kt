@@ -71,6 +71,17 @@ class ObservableSelectionMap<T> {
         }
     }
 
+    /** The tag rows with this map's pending selections and deselections applied. */
+    fun applyOverrides(items: List<TagListItem>): List<TagListItem> = lock.withLock {
+        items.map { item ->
+            when (item.tag.uuid) {
+                in selectedUuids -> item.copy(isSelected = true)
+                in deselectedUuids -> item.copy(isSelected = false)
+                else -> item
+            }
+        }
+    }
+
     private fun getItems(selected: Boolean): Map<String, T> {
         return lock.withLock {
             if (selected) {

@@ -7,7 +7,7 @@ import ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceV
 /**
  * Maps proposal, proforma, dismiss and contact actions to screens.
  */
-class PriceProposalNavigator(
+internal class PriceProposalNavigator(
     private val fragment: ContractDetailsFragment,
     private val activityNavigation: ActivityNavigation
 ) : ProposalActionListener {

@@ -3,12 +3,13 @@ package unnamed
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
+import unnamed.SalesTarget.QuoteTarget
 import com.tormetia.leader.R
 
 class ProposalContactViewHolder(
     binding: ViewDataBinding,
     private val navigation: ProposalActionListener
-) : BaseViewHolder2<ProposalItem7, CardItemBinding>(binding) {
+) : BaseViewHolder2<SalesTarget, CardItemBinding>(binding) {
     private var item2: QuoteTarget? = null
 
     override fun onBindItem(position: Int) {
@@ -21,12 +22,12 @@ class ProposalContactViewHolder(
         val item = item2 ?: return
         val proposal = item.proposal ?: return
 
-        val currencyId = proposal.settings.getActualCurrencyId()
-        val currency = getCurrencyById(currencyId)
-        val symbol = orDefaultString(currency, currencyId)
-        binding.secondText.text = ProposalStatuses.getStatusName(context, proposal.status)
+        val currencyId = proposal.settings.currency
+        val currency = CurrencyFormat.symbolOf(currencyId)
+        val symbol = currency.orDefaultString(currencyId)
+        binding.secondText.text = ProposalStatusLabels.toLabel(context, proposal.status)
         binding.thirdText.setTextColor(ContextCompat.getColor(context, R.color.proposal_contact_title))
-        binding.thirdText.text = DateFormatter.toFormattedDate(DateValue.parseEncodedDate(proposal.createdAt))
+        binding.thirdText.text = DateTimeFormats.formatInstantDate(AppContainer.ofEpochMilli(proposal.createdAt))
         binding.firstText.text = CurrencyFormatter.formatAmount(proposal.amount, symbol, " ")
 
         // The listener captures this proposal, so each bind replaces the one from the previous

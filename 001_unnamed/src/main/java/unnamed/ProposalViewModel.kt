@@ -33,7 +33,7 @@ class ProposalViewModel(
                         add(
                             SalesTarget.ContactTarget(
                                 contact = response.contact,
-                                member = response.member
+                                assignedMember = response.assignedMember
                             )
                         )
                     }

@@ -74,6 +74,6 @@ public final class ProvidePaywallFactory implements TypedProvider<MainRouter> {
       final MainActivity mainActivity, final ContactActionRouter2 settings,
       final ChangeListener firstRepository, final ChangeListener secondRepository,
       final ChangeListener thirdRepository, final TaskLauncher billing) {
-    return ProvisionChecks.checkNotNull(module.provideRouter(activity, mainActivity, settings, firstRepository, secondRepository, thirdRepository, billing));
+    return ProvisionChecks.checkNotNull(module.provideMainScreenRouter(activity, mainActivity, settings, firstRepository, secondRepository, thirdRepository, billing));
   }
 }

@@ -4,6 +4,8 @@ import ai.sync.fullreport.purchases.IBillingManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import java.util.Locale
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Builds PriceProposalPdf models either from an unsaved preview with optional settings, or from a
@@ -28,11 +30,11 @@ class ReportBuilder(
             val qty = item.maxValue ?: 0.0
             val amount = item.minValue ?: 0.0
             PriceProposalPdfItem(
-                index = (index + 1),
-                description = item.description ?: "",
-                qty = qty,
-                amount = amount,
-                total = (qty * amount)
+                order = (index + 1),
+                name = item.description ?: "",
+                quantity = qty,
+                unitPrice = amount,
+                amount = (qty * amount)
             )
         }
         val totals = DiscountCalculator.calculatePreview(preview, settings)
@@ -40,27 +42,27 @@ class ReportBuilder(
 
         // With no settings, daysUntil is 0, so dueAt equals the creation time apart from the two
         // separate clock reads.
-        val daysUntil = settings?.daysUntil ?: 0L
+        val daysUntil = settings?.validity?.toLong() ?: 0L
 
         // A null value here still reaches buildCustomerInfo, where it means every channel is
         // shown.
-        val contactChannels = settings?.contactChannels ?: createChannels()
+        val contactChannels = settings?.customerDetails ?: createChannels()
         val customerInfo =
             extendedData?.let { data -> data.buildCustomerInfo(contactChannels) }
 
 
         val formatTitle = formatTitle(preview.title, number)
         val uri: Uri? = settings?.businessDetails?.uri?.let { Uri.parse(it) }
-        val businessDetails = CustomerDetails(
+        val businessDetails = PriceProposalPdf.CompanyInfo(
             name = settings?.businessDetails?.name,
-            description = settings?.businessDetails?.description,
             address = settings?.businessDetails?.address,
+            postalCode = null,
             website = settings?.businessDetails?.website,
-            email = settings?.businessDetails?.email,
             phone = settings?.businessDetails?.phone,
+            email = settings?.businessDetails?.email,
             fax = settings?.businessDetails?.fax,
-            uri = loadBitmap(uri),
-            moreDetails = settings?.businessDetails?.moreDetails
+            taxId = null,
+            logo = loadBitmap(uri)
         )
 
         // These defaults apply only when settings is null: tax off, total price shown, empty
@@ -76,31 +78,31 @@ class ReportBuilder(
         val createdAt = AppContainer.now()
         // createdAt and dueAt read the clock separately, so dueAt can be later by more than
         // daysUntil days.
-        val dueAt = AppContainer.now().plus(daysUntil,DateUnit.DAYS)
+        val dueAt = AppContainer.now().plus(daysUntil, ChronoUnit.DAYS)
         val footerText = settings?.footerText ?: ""
-        val currencyCode = settings?.currencyCode ?: "USD"
-        val isFreePlan = !billingManager.isLimitedSubscription
+        val currencyCode = settings?.currency ?: "USD"
+        val hasSubscription = !billingManager.isLimitedSubscriptionNow()
 
-        val defaultTitle = DefaultTitleProvider.getDefaultTitle(userSettingsRepository)
+        val language = userSettingsRepository.getLanguage() ?: Locale.getDefault().language
         return PriceProposalPdf(
             title = formatTitle,
-            businessDetails = businessDetails,
-            customer = customerInfo,
-            assignedMember = client,
+            companyInfo = businessDetails,
+            contactInfo = customerInfo,
+            receiver = client,
             items = items,
             includeTax = includeTax,
             includeTotalPrice = includeTotalPrice,
             discount = discount,
             subtotal = subtotal,
+            tax = taxCost,
             total = total,
-            taxCost = taxCost,
             currencyCode = currencyCode,
-            createdAt = createdAt,
-            dueAt = dueAt,
-            comment = comment,
+            date = createdAt,
+            dateUntil = dueAt,
+            comments = comment,
             footerText = footerText,
-            isFreePlan = isFreePlan,
-            defaultTitle = defaultTitle
+            hasSubscription = hasSubscription,
+            language = language
         )
     }
 
@@ -111,11 +113,11 @@ class ReportBuilder(
         val proposals = proposal.proposal
         val items = proposals.items.mapIndexed { index, item ->
             PriceProposalPdfItem(
-                index = (index + 1),
-                description = item.description ?: "",
-                qty = item.qty,
-                amount = item.amount,
-                total = item.qty * item.amount
+                order = (index + 1),
+                name = item.description ?: "",
+                quantity = item.qty,
+                unitPrice = item.amount,
+                amount = item.qty * item.amount
             )
         }
 
@@ -123,28 +125,28 @@ class ReportBuilder(
         val totals = DiscountCalculator.calculateProposal(proposal.proposal)
 
         val number = proposal.proposal.number
-        val formatTitle = formatTitle(proposal.proposal.title, number)
+        val formatTitle = formatTitle(proposal.proposal.title, number ?: 0)
         val discount = proposal.proposal.discount
-        val businessDetails = CustomerDetails(
+        val businessDetails = PriceProposalPdf.CompanyInfo(
             name = settings.businessDetails?.name,
-            description = settings.businessDetails?.description,
             address = settings.businessDetails?.address,
+            postalCode = null,
             website = settings.businessDetails?.website,
-            email = settings.businessDetails?.email,
             phone = settings.businessDetails?.phone,
+            email = settings.businessDetails?.email,
             fax = settings.businessDetails?.fax,
-            uri = loadBitmap(settings.businessDetails?.uri?.let { Uri.parse(it) }),
-            moreDetails = settings.businessDetails?.moreDetails
+            taxId = null,
+            logo = loadBitmap(settings.businessDetails?.uri?.let { Uri.parse(it) })
         )
 
 
-        // The assigned member comes first, then the contact's name, then an empty string.
-        val clientName = proposal.proposal.assignedMember ?: proposal.contact?.name ?: ""
+        // The proposal's client comes first, then the contact's name, then an empty string.
+        val clientName = proposal.proposal.client ?: proposal.contact?.name ?: ""
         val includeTax: Boolean = settings.includeTax
         val includeTotalPrice: Boolean = settings.includeTotalPrice
 
-        val daysUntil = settings.daysUntil
-        val contactChannels = settings.contactChannels ?: createChannels()
+        val daysUntil = settings.validity.toLong()
+        val contactChannels = settings.customerDetails ?: createChannels()
         val customerInfo =
             extendedData?.let { data -> data.buildCustomerInfo(contactChannels) }
 
@@ -152,41 +154,41 @@ class ReportBuilder(
         val subtotal = totals.subtotal
         val taxCost = totals.taxCost
         val total = totals.total
-        val comment = proposal.proposal.comments ?: ""
+        val comment = proposal.proposal.description ?: ""
 
         val createdAt = AppContainer.now()
-        val dueAt = AppContainer.now().plus(daysUntil,DateUnit.DAYS)
+        val dueAt = AppContainer.now().plus(daysUntil, ChronoUnit.DAYS)
         val footerText = settings.footerText
-        val currencyCode = settings.currencyCode
-        val isFreePlan = !billingManager.isLimitedSubscription
+        val currencyCode = settings.currency
+        val hasSubscription = !billingManager.isLimitedSubscriptionNow()
         // The proposal's own language wins. The default title is used only when it is null.
-        val language = proposal.proposal.language
-            ?: DefaultTitleProvider.getDefaultTitle(userSettingsRepository)
+        val language = proposal.proposal.pdfLanguage
+            ?: userSettingsRepository.getLanguage() ?: Locale.getDefault().language
         return PriceProposalPdf(
             title = formatTitle,
-            businessDetails = businessDetails,
-            customer = customerInfo,
-            assignedMember = clientName,
+            companyInfo = businessDetails,
+            contactInfo = customerInfo,
+            receiver = clientName,
             items = items,
             includeTax = includeTax,
             includeTotalPrice = includeTotalPrice,
             discount = discount,
             subtotal = subtotal,
+            tax = taxCost,
             total = total,
-            taxCost = taxCost,
             currencyCode = currencyCode,
-            createdAt = createdAt,
-            dueAt = dueAt,
-            comment = comment,
+            date = createdAt,
+            dateUntil = dueAt,
+            comments = comment,
             footerText = footerText,
-            isFreePlan = isFreePlan,
-            defaultTitle = language
+            hasSubscription = hasSubscription,
+            language = language
         )
     }
 
 
     fun loadBitmap(uri: Uri?): Bitmap? {
-        return loadBitmapFromUri(context, uri, 100, withAlpha = true)
+        return loadBitmapFromUri(context, uri, 100, circleCrop = false)
     }
 
     fun formatTitle(userTitle: String?, number: Int) =
@@ -198,7 +200,7 @@ class ReportBuilder(
      */
     fun ContactExtendedData?.buildCustomerInfo(
         contactChannels: ContactChannels?,
-    ): ContactDetails? {
+    ): PriceProposalContactInfo? {
         if (this == null) return null
         val withFax = contactChannels?.isChannelEnabled("fax") ?: true
         val withPhone = contactChannels?.isChannelEnabled("phone") ?: true
@@ -209,11 +211,11 @@ class ReportBuilder(
         // The fax comes from the first FAX phone and the phone from the first non-FAX one.
         // Example: [FAX 111, MOBILE 222] gives fax 111 and phone 222.
         val fax =
-            if (withFax) phones.firstOrNull { it.type == PhoneType.FAX }?.phone else null
+            if (withFax) phones.firstOrNull { it.type == PhoneType2.FAX }?.phone else null
         val phone =
-            if (withPhone) phones.firstOrNull { it.type != PhoneType.FAX }?.phone else null
-        val address = if (withAddress) addresses.firstOrNull()?.address else null
-        return ContactDetails(
+            if (withPhone) phones.firstOrNull { it.type != PhoneType2.FAX }?.phone else null
+        val address = if (withAddress) address.firstOrNull()?.address else null
+        return PriceProposalContactInfo(
             email = email,
             fax = fax,
             phone = phone,

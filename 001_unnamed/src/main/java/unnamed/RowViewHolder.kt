@@ -4,18 +4,18 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 
 class RowViewHolder(binding: ViewDataBinding, val navigation: ProposalActionListener) :
-    BaseViewHolder2<ProposalItem7, RowBinding>(binding) {
+    BaseViewHolder2<SalesTarget, RowBinding>(binding) {
 
-    private var selectedItem: ProposalItem7.ProposalCard? = null
+    private var selectedItem: SalesTarget.ProformaInvoiceTarget? = null
 
     override fun onBindItem(position: Int) {
         // Items that are not a ProposalCard set selectedItem to null, and neither block below
         // runs.
-        selectedItem = item as? ProposalItem7.ProposalCard
+        selectedItem = item as? SalesTarget.ProformaInvoiceTarget
         val context = binding.root.context
 
         selectedItem?.proposal?.let { proposal ->
-            val currency = proposal.settings.createdBy.let {
+            val currency = proposal.settings.currency.let {
                 CurrencyFormat.symbolOf(it).orDefault(it)
             }
 
@@ -24,9 +24,9 @@ class RowViewHolder(binding: ViewDataBinding, val navigation: ProposalActionList
 
         selectedItem?.invoice?.let { invoice ->
             binding.statusText.text = InvoiceStatusFormatter.getStatusLabel(context, invoice.paidStatus)
-            binding.dateText.text = DateTimeFormats.formatInstantDate(AppContainer.of(invoice.updatedAt))
+            binding.dateText.text = DateTimeFormats.formatInstantDate(AppContainer.ofEpochMilli(invoice.updatedAt))
             // Each bind sets a new listener, which captures the invoice of that bind.
-            binding.openButton.setOnClickListener { onOpenClick(this, invoice, it) }
+            binding.card.setOnClickListener { onOpenClick(this, invoice, it) }
         }
     }
 

@@ -128,3 +128,11 @@ fun <T: Any> Observable<T>.subscribeWithLogging(
 @JvmName("subscribeObservableWithNextLogging")
 fun subscribeWithNextLogging(observable: Observable<*>, tag: Any, message: String): Disposable =
     observable.subscribeWithNextLogging(tag, message)
+
+/** Subscribes with the block for each value; an error is logged instead of reaching RxJava's global handler. */
+fun <T : Any> Observable<T>.subscribeSafely(block: (T) -> Unit): Disposable =
+    subscribeBy(onError = { LogUtils.logError(message = { "subscribeSafely on Error" }, from = this, throwable = it) }, onNext = block)
+
+/** The same for a Single: the block gets the value on success. */
+fun <T : Any> Single<T>.subscribeSafely(block: (T) -> Unit): Disposable =
+    subscribeBy(onError = { LogUtils.logError(message = { "subscribeSafely on Error" }, from = this, throwable = it) }, onSuccess = block)

@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface ScreenSubcomponent2 extends dagger.android.a<SettingsCallsFragment> {
+import dagger.android.AndroidInjector;
 
-    public interface ScreenSubcomponentBuilder extends dagger.android.a.b<SettingsCallsFragment> {
+public interface ScreenSubcomponent2 extends AndroidInjector<SettingsCallsFragment> {
+
+    public interface ScreenSubcomponentBuilder extends AndroidInjector.Factory<SettingsCallsFragment> {
     }
 }

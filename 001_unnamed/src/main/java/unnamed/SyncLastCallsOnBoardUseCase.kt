@@ -342,6 +342,6 @@ class SyncLastCallsOnBoardUseCase(
     private fun CallInfo.toCallInfoId() = CallInfoId(normalizedPhone, duration, callType, callDate)
 
     private fun hasCallPermission(): Boolean {
-        return checkPermissionUseCase.hasExactAlarmPermission()
+        return checkPermissionUseCase.hasCallLogPermission()
     }
 }

@@ -39,10 +39,10 @@ class TagListViewModel(
     init {
         disposeOnCleared(filterByAssignedDelegate.bindFilter(ProposalFilter.TAG_LIST))
         addToCompositeDisposable(
-            subscribeObservableLogged(loadTags(), tagsLiveData::setValue)
+            loadTags().subscribeObservableLogged(tagsLiveData::setValue)
         )
         addToCompositeDisposable(
-            subscribeObservableLogged(observeWorkspaceChanges(), isLoading::setValue)
+            observeWorkspaceChanges().subscribeObservableLogged(isLoading::setValue)
         )
     }
 
@@ -51,9 +51,7 @@ class TagListViewModel(
      */
     private fun deleteTag(tag: Tag) {
         addToCompositeDisposable(
-            subscribeCompletableComplete(
-                tagsUseCase.deleteTag(toTag(tag))
-            ) {
+            tagsUseCase.deleteTag(tag).subscribeCompletableComplete {
                 trackTagDeleted(tag)
             }
         )
@@ -67,7 +65,7 @@ class TagListViewModel(
      * Names are compared ignoring case, so "Work" clashes with "work". On a clash the dialog
      * closes with no change; otherwise the flow goes on to colour picking.
      */
-    private fun checkTitleConflict(currentTags: List<Tag2>, tag: Tag, newName: String) {
+    private fun checkTitleConflict(currentTags: List<CollabTag>, tag: Tag, newName: String) {
         if (currentTags.any { it.title.equals(newName, true) }) {
             view?.dismissDialog()
         } else {
@@ -79,7 +77,7 @@ class TagListViewModel(
      * The edited tag is left out of the list by uuid, so keeping its own name never counts as a
      * clash.
      */
-    private fun prepareTitleCheck(tag: Tag, tagList: List<Tag2>) {
+    private fun prepareTitleCheck(tag: Tag, tagList: List<CollabTag>) {
         view?.changeName(tag.title) {
             checkTitleConflict(
                 tagList.filter { it.uuid != tag.uuid }, tag, it
@@ -90,7 +88,7 @@ class TagListViewModel(
     /**
      * The colour is asked for after the name, and nothing is saved until both are chosen.
      */
-    private fun pickTagColor(newTitle: String, tag: BaseTag) {
+    private fun pickTagColor(newTitle: String, tag: Tag) {
         view?.changeColor(tag.color) {
             renameTag(newTitle, tag, it)
         }
@@ -101,8 +99,7 @@ class TagListViewModel(
     }
 
     private fun observeWorkspaceChanges(): Observable<Boolean> {
-        return workspaceStateManager.canEditTags
-            .K()
+        return workspaceStateManager.canEditTagsObservable
     }
 
     /**
@@ -111,12 +108,12 @@ class TagListViewModel(
      * Unit.
      */
     fun loadTags(): Observable<TagList2> {
-        return workspaceManager.workspaceId
-            .b0 { workspaceId ->
+        return workspaceManager.workspaceIdObservable
+            .switchMap { workspaceId ->
                 filterByAssignedDelegate.observeSelectedIds()
                     .map { ids -> Pair(workspaceId, ids) }
-            }.d1 { (id, ids) ->
-                refreshTrigger.d1(TagItemsLoader(id, ids))
+            }.switchMap { (id, ids) ->
+                refreshTrigger.switchMap(TagItemsLoader(id, ids))
             }
     }
 
@@ -124,15 +121,17 @@ class TagListViewModel(
         view?.showColorPicker()
     }
 
-    override fun clearFilter() {
-        filterByAssignedDelegate.clearFilter()
+    override fun clearSelection() {
+        filterByAssignedDelegate.clearSelection()
     }
 
-    override fun setSelectedMembers(membersEmails: List<String>) {
-        filterByAssignedDelegate.setSelectedMembers(membersEmails)
+    override fun isSelectionMode(): Boolean = filterByAssignedDelegate.isSelectionMode()
+
+    override fun onMembersEmails(membersEmails: List<String>?) {
+        filterByAssignedDelegate.onMembersEmails(membersEmails)
     }
 
-    override fun observeState(): Observable<FilterState> = filterByAssignedDelegate.observeState()
+    override fun observeState(): Observable<FilterMode> = filterByAssignedDelegate.observeState()
 
     override fun observeEnabled(): Observable<Boolean> = syncProgress.observeEnabled()
 
@@ -162,7 +161,7 @@ class TagListViewModel(
     /**
      * The tag is deleted only after the user confirms.
      */
-    override fun onTagRemoved(tag: Tag) {
+    override fun onTagRemoved(tag: SyncableEntity) {
         view?.confirmRemove {
             deleteTag(tag)
         }
@@ -175,9 +174,9 @@ class TagListViewModel(
     /**
      * The clash check runs against the tags from tagsUseCase, not the list on screen.
      */
-    override fun onTagSelected(tag: Tag) {
+    override fun onTagSelected(tag: SyncableEntity) {
         addToCompositeDisposable(
-            tagsUseCase.getTags().subscribeSingleLogged {
+            tagsUseCase.getTags(workspaceManager.getActiveWorkspaceIdValue()).subscribeSingleLogged {
                 prepareTitleCheck(
                     tag,
                     it
@@ -185,11 +184,11 @@ class TagListViewModel(
             })
     }
 
-    private fun trackTagRenamed(name: String, color: String, tag: BaseTag) {
+    private fun trackTagRenamed(name: String, color: String, tag: Tag) {
         ContactActionSource.ActionFrom.trackRenamed(analyticsTracker, name, color, tag)
     }
 
-    private fun renameTag(title: String, tag: BaseTag, color: String) {
+    private fun renameTag(title: String, tag: Tag, color: String) {
         updateTag(title, color, tag)
     }
 
@@ -207,7 +206,7 @@ class TagListViewModel(
 
     /**
      * The save is skipped when the tags equal the shown ones in the same order. No shown value
-     * counts as an empty list. Every tag must be a Tag2, or the cast throws.
+     * counts as an empty list. Every tag must be a CollabTag, or the cast throws.
      */
     override fun onItemsUpdated(values: List<TagListItem>) {
         val tags = values.map { it.tag }.toList()
@@ -215,9 +214,9 @@ class TagListViewModel(
         if (currentTags == tags) return
 
         addToCompositeDisposable(
-            subscribeCompletableComplete(tagsUseCase.saveTags(
-                tags.map { it as Tag2 }
-            ).handleCompletableDefault(), { noOp() })
+            tagsUseCase.saveTags(
+                tags.map { it as CollabTag }
+            ).onErrorCompleteLogged().subscribeCompletableComplete { noOp() }
         )
     }
 
@@ -229,23 +228,23 @@ class TagListViewModel(
         createTagRequest.value = true
     }
 
-    override fun onItemClicked(item: TagRow) {
+    override fun onItemClicked(item: TaggedCountable) {
         view?.removeTagByUuid(item.tag.uuid)
     }
 
     /**
      * The save and tracking are skipped only when both title and colour are unchanged.
      */
-    private fun updateTag(name: String, color: String, tag: BaseTag) {
+    private fun updateTag(name: String, color: String, tag: Tag) {
         if (tag.title == name && tag.color == color) {
-            HttpTelemetry.Logger.logDebug("TagListViewModel", "onNameAndColorChanged -> skiped")
+            HttpTelemetry.ErrorLogger.logDebug("TagListViewModel", "onNameAndColorChanged -> skiped")
             return
         }
 
-        val originalTag = toTagEntity(tag)
+        val originalTag = tag as CollabTag
         val updatedTag = originalTag.copy(title = name, color = color)
         addToCompositeDisposable(
-            subscribeCompletableComplete(tagsUseCase.saveTagChange(originalTag, updatedTag)) {
+            tagsUseCase.renameTag(originalTag, updatedTag).subscribeCompletableComplete {
                 trackTagRenamed(name, color, tag)
             }
         )
@@ -257,21 +256,21 @@ class TagListViewModel(
      */
     class TagStateMapper(private val tagListViewModel: TagListViewModel) : Function<List<TagListItem>, TagList2>{
         override fun apply(items: List<TagListItem>): TagList2 {
-            return TagList2(items, items.isEmpty(), items.isNotEmpty() && tagListViewModel.workspaceStateManager.isTagEditingAllowed)
+            return TagList2(items, items.isEmpty(), items.isNotEmpty() && tagListViewModel.workspaceStateManager.canEditTags)
         }
     }
 
     inner class TagItemsLoader(private val workspaceId: String, private val tagIds: HashSet<String>) : Function<Unit, ObservableSource<TagList2>> {
         override fun apply(t: Unit): ObservableSource<TagList2> {
-            return tagsUseCase.tagInfos(workspaceId, tagIds.toList())
+            return tagsUseCase.getContactsByEmails(workspaceId, tagIds.toList())
                     .mapObservableList { createTagItem(it) }
                     .map(TagStateMapper(this@TagListViewModel))
-                    .K()
+                    .distinctUntilChanged()
         }
         /**
-         * info.tag must be a Tag2, or the cast throws.
+         * info.tag is the CollabTag the repository stored; info.count its contacts.
          */
-        private fun createTagItem(info: TagInfo): TagListItem = mapper.createTag(info.tag as Tag2, info.details)
+        private fun createTagItem(info: TagInfo<CollabTag>): TagListItem = mapper.createTag(info.tag, info.count)
 
     }
 

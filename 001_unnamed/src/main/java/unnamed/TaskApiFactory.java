@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 public final class TaskApiFactory implements TypedProvider<TaskApi> {
   public final NetworkModule module;
 
-  public final Provider2<ApiClient> apiClientProvider;
+  public final Provider2<Retrofit> apiClientProvider;
 
-  public TaskApiFactory(NetworkModule module, Provider2<ApiClient> apiClientProvider) {
+  public TaskApiFactory(NetworkModule module, Provider2<Retrofit> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -17,13 +19,13 @@ public final class TaskApiFactory implements TypedProvider<TaskApi> {
   }
 
   public static TaskApiFactory create(NetworkModule module,
-      Provider2<ApiClient> apiClientProvider) {
+      Provider2<Retrofit> apiClientProvider) {
     return new TaskApiFactory(module, apiClientProvider);
   }
 
   public static TaskApi provide(NetworkModule instance,
-      ApiClient retrofit) {
+      Retrofit retrofit) {
     // A null from the module throws here instead of reaching the caller.
-    return Preconditions.checkNotNull(instance.provideTaskApi(retrofit));
+    return Preconditions3.checkNotNull(instance.provideTaskApi(retrofit));
   }
 }

@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.tormetia.leader.R
 
 /**
@@ -29,8 +30,8 @@ class TaskListItem(
      * package installed after that is not seen.
      */
     private val whatsAppInstalled: Boolean by lazy {
-        AppUtils.isPackageInstalled(context, "com.whatsapp")
-                || AppUtils.isPackageInstalled(context, "com.whatsapp.w4b")
+        context.isPackageInstalled("com.whatsapp")
+                || context.isPackageInstalled("com.whatsapp.w4b")
     }
 
     override val layoutId: Int = R.layout.list_item_task
@@ -50,8 +51,8 @@ class TaskListItem(
         bindViewState(viewHolder, viewStateAdapter.toViewState(item, type), type)
         // Listeners are set again on every bind so a recycled holder never keeps lambdas that
         // point at its previous item.
-        viewHolder.withBinding {
-            bindItemListeners(item, this, it)
+        viewHolder.withBinding<ListItemTaskBinding> {
+            bindItemListeners(item, this@TaskListItem, this)
         }
     }
 
@@ -66,7 +67,7 @@ class TaskListItem(
         // unchanged.
         if (payloads.isNotEmpty()) {
             when (payloads[0] as String) {
-                "KEY_ANIMATE_COMPLETE" -> viewHolder.withBinding { animateComplete(it) }
+                "KEY_ANIMATE_COMPLETE" -> viewHolder.withBinding<ListItemTaskBinding> { animateComplete(this) }
             }
         } else {
             // Empty payloads fall back to the base full bind.
@@ -79,8 +80,8 @@ class TaskListItem(
         viewState: TaskViewState,
         sortMode: ContentType
     ) {
-        viewHolder.withBinding {
-            bindTask(viewState, this, sortMode, it)
+        viewHolder.withBinding<ListItemTaskBinding> {
+            bindTask(viewState, this@TaskListItem, sortMode, this)
         }
     }
 
@@ -169,7 +170,7 @@ class TaskListItem(
                 binding.relationText.text = viewState.relationText
                 Glide.with(binding.relationImage)
                     .load(viewState.relationImage)
-                    .apply(zhd.B0().e0(R.drawable.ic_contact))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.ic_contact))
                     .into(binding.relationImage)
             }
             Logger.log(LogLevel.DEBUG) { "infoPanel ${viewState.infoPanel}" }
@@ -190,7 +191,7 @@ class TaskListItem(
                         }
                     )
                 )
-                binding.dateText.show(!infoPanel.dateText.isNullOrEmpty())
+                binding.dateText.isVisible = !infoPanel.dateText.isNullOrEmpty()
                 val dateIconColor = if (infoPanel.dateExpire) {
                     R.color.bg_swipe_to_delete
                 } else {
@@ -214,20 +215,19 @@ class TaskListItem(
                         dateIconColor
                     ), PorterDuff.Mode.MULTIPLY
                 )
-                binding.dateIcon.show(!infoPanel.dateText.isNullOrEmpty())
+                binding.dateIcon.isVisible = !infoPanel.dateText.isNullOrEmpty()
                 // The recurring container also needs a date, while the recurring icon follows
                 // isRecurring alone.
-                binding.recurringContainer.show(!infoPanel.dateText.isNullOrEmpty() && infoPanel.isRecurring)
-                binding.recurringIcon.show(infoPanel.isRecurring)
+                binding.recurringContainer.isVisible = !infoPanel.dateText.isNullOrEmpty() && infoPanel.isRecurring
+                binding.recurringIcon.isVisible = infoPanel.isRecurring
 
-                binding.noteIcon.show(!infoPanel.note.isNullOrEmpty())
+                binding.noteIcon.isVisible = !infoPanel.note.isNullOrEmpty()
                 // The note container shows only when a note sits beside a date or a recurrence.
                 // The note icon needs just a note.
-                binding.noteContainer.show(
+                binding.noteContainer.isVisible =
                     !infoPanel.note.isNullOrEmpty() && (!infoPanel.dateText.isNullOrEmpty() || infoPanel.isRecurring)
-                )
                 // Visibility comes from the view state, not from whether the note is empty.
-                binding.noteText.show(infoPanel.isNoteTextVisible)
+                binding.noteText.isVisible = infoPanel.isNoteTextVisible
                 binding.noteText.text = infoPanel.note
             } else {
                 binding.infoPanel.visibility = View.GONE
@@ -249,7 +249,7 @@ class TaskListItem(
 
             binding.assignedBadge.visibility = if (item.showAssignedTo) View.VISIBLE else View.GONE
 
-            binding.assigneeName.text = item.task.assignee.title
+            binding.assigneeName.text = item.task.assignedTo.title
 
             binding.menuButton.setOnClickListener { showMenu(binding, item, taskListItem, it) }
         }
@@ -283,22 +283,22 @@ class TaskListItem(
             contextMenu.setItemAction(R.id.menu_delete_task) { onDeleteClick(taskListItem, item) }
 
             // The offset is 320 dp when the contact items are present and 0 when they are not.
-            contextMenu.show(
-                view = binding.menuButton,
-                yOffsetDp = if (item.callerInfo != null) 320f else 0f
+            contextMenu.showAsDropDown(
+                binding.menuButton, 0,
+                DensityUtils.dpToPx(if (item.callerInfo != null) 320 else 0, binding.contextOf())
             )
         }
 
         private fun onCallClick(item: TaskWithCaller, taskListItem: TaskListItem) {
-            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ContactCommunication.Channel.CALL) }
+            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ProposalListener.ContactMethod.CALL) }
         }
 
         private fun onSmsClick(item: TaskWithCaller, taskListItem: TaskListItem) {
-            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ContactCommunication.Channel.SMS) }
+            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ProposalListener.ContactMethod.SMS) }
         }
 
         private fun onWhatsAppClick(item: TaskWithCaller, taskListItem: TaskListItem) {
-            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ContactCommunication.Channel.WHATSAPP) }
+            item.callerInfo?.let { taskListItem.taskViewModel.onCallContact(it, ProposalListener.ContactMethod.WHATSAPP) }
         }
 
         private fun onProfileClick(item: TaskWithCaller, taskListItem: TaskListItem) {
@@ -306,8 +306,7 @@ class TaskListItem(
         }
 
         private fun onTaskClick(taskListItem: TaskListItem, item: TaskWithCaller, view: View) {
-            // Passes the task's current completion flag, not the new one.
-            taskListItem.taskViewModel.onTaskMoved(item.task.uuid, item.task.isCompleted)
+            taskListItem.taskViewModel.onTaskMoved(item.task.taskId, item.task.workspaceId)
         }
 
         private fun onCheckClick(taskListItem: TaskListItem, item: TaskWithCaller, view: View) {

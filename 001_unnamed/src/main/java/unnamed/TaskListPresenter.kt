@@ -40,7 +40,7 @@ class TaskListPresenter(
     private var sortType: ContentType = ContentType.REMINDERS
 
     /**
-     * Last list delivered to the view. toggleTaskStatus looks tasks up here, and drag moves
+     * Last list delivered to the view. onTaskMoved looks tasks up here, and drag moves
      * reorder it in place until the next emission replaces it.
      */
     private var tasks = ArrayList<TaskWithCaller>()
@@ -60,9 +60,16 @@ class TaskListPresenter(
     override val title: MutableLiveData<String>
         get() = titleLiveData
 
-    override fun setProposalListener(view: ProposalListener) {
+    override fun setProposalListener(view: ProposalListener?) {
         this.view = view
     }
+
+    // The list is loaded (again) each time the screen comes back.
+    override fun onResumed() {
+        subscribeToTasks()
+    }
+
+    override fun observeLoading(): Observable<Boolean> = taskUseCase.observeSyncing()
 
     override fun onRefresh() {
         // Only emits the current sort option; it does not reload the list.
@@ -73,7 +80,7 @@ class TaskListPresenter(
 
     // region Proposal Navigation
 
-    override fun openContactBy(callerInfo: TaskCallerInfo, contactBy: ProposalListener.ContactBy) {
+    override fun onCallContact(callerInfo: TaskCallerInfo, contactBy: ProposalListener.ContactMethod) {
         view?.openContactBy(callerInfo.contactUuid, contactBy)
     }
 
@@ -84,7 +91,7 @@ class TaskListPresenter(
     override fun onTaskDeleted(task: Task2) {
         view?.showDeleteTaskDialog {
             addToCompositeDisposable(
-                taskUseCase.restoreTask(task.taskId, task.label3) subscribeCompletableComplete {
+                taskUseCase.restoreTask(task.taskId, task.workspaceId).subscribeCompletableComplete {
                     subscribeToTasks()
                 }
             )
@@ -93,14 +100,14 @@ class TaskListPresenter(
 
     override fun onTaskArchived(task: Task2) {
         addToCompositeDisposable(
-            taskUseCase.setImportance(task.taskId, !task.isImportant, task.label3)
-                    subscribeCompletableComplete {
+            taskUseCase.setImportance(task.taskId, !task.important, task.workspaceId)
+                    .subscribeCompletableComplete {
                 subscribeToTasks(withAnimation = false)
             }
         )
     }
 
-    override fun toggleTaskStatus(taskId: String, workspaceId: String) {
+    override fun onTaskMoved(taskId: String, workspaceId: String) {
         // An id not in the cached list is ignored.
         val task = tasks.firstOrNull { it.task.taskId == taskId }?.task ?: return
         // NEW and COMPLETED flip into each other, and OTHER keeps its status, so OTHER falls
@@ -119,22 +126,22 @@ class TaskListPresenter(
         if (status == NoteStatus.COMPLETED) {
             if (task.repeat != null) {
                 view?.showCompleteTaskDialog(
-                    onMarkAsDone = {
+                    completeTaskAction = {
                         columnTitles.value = taskId
 
-                        val d = delayedCompletable(300).andThen(taskUseCase.deleteTask(task.taskId, task.label3))
-                        addToCompositeDisposable(d subscribeCompletableComplete {
+                        val d = delayedCompletable(300).andThen(taskUseCase.deleteTask(task.taskId, task.workspaceId))
+                        addToCompositeDisposable(d.subscribeCompletableComplete {
                             subscribeToTasks()
                             deleteTask(task)
                         })
 
                     },
-                    onDelete = {
+                    completeAllTasksAction = {
                         columnTitles.value = taskId
 
-                        val delayedUpdate = delayedCompletable(300).andThen(taskUseCase.updateStatus(task.taskId, status, task.label3))
+                        val delayedUpdate = delayedCompletable(300).andThen(taskUseCase.updateStatus(task.taskId, status, task.workspaceId))
                         addToCompositeDisposable(
-                            delayedUpdate subscribeCompletableComplete {
+                            delayedUpdate.subscribeCompletableComplete {
                                 subscribeToTasks()
                                 updateTaskReminder(task)
                             }
@@ -145,9 +152,9 @@ class TaskListPresenter(
                 // The id is emitted first, then the repository call runs 300 ms later.
                 columnTitles.value = taskId
 
-                val delayedMove = delayedCompletable(300).andThen(taskUseCase.deleteTask(task.taskId, task.label3))
+                val delayedMove = delayedCompletable(300).andThen(taskUseCase.deleteTask(task.taskId, task.workspaceId))
                 addToCompositeDisposable(
-                    delayedMove subscribeCompletableComplete {
+                    delayedMove.subscribeCompletableComplete {
                         subscribeToTasks()
                         updateTaskReminder(task)
                         // This analytics event is sent only from this branch.
@@ -158,7 +165,7 @@ class TaskListPresenter(
         } else {
             // Reached when going back to NEW and for OTHER.
             addToCompositeDisposable(
-                taskUseCase.archiveTask(task.taskId, task.label3) subscribeCompletableComplete {
+                taskUseCase.archiveTask(task.taskId, task.workspaceId).subscribeCompletableComplete {
                     subscribeToTasks()
                 }
             )
@@ -166,11 +173,11 @@ class TaskListPresenter(
     }
 
     /**
-     * By drop time, onTaskMoved has already reordered `tasks`, so each index is the new position.
+     * By drop time, moveProposal has already reordered `tasks`, so each index is the new position.
      * Only changed positions are sent: [A(0), C(2), B(1)] sends (C,1) and (B,2). If nothing
      * changed, no call is made.
      */
-    override fun onTaskDropped(fromPosition: Int, toPosition: Int) {
+    override fun swapProposals(fromPosition: Int, toPosition: Int) {
         log(DEBUG) { "onTaskDropped from $fromPosition to $toPosition" }
 
         val tasksToUpdatePositions = ArrayList<Pair<String, Int>>()
@@ -192,7 +199,7 @@ class TaskListPresenter(
         }
     }
 
-    override fun onTaskMoved(fromPosition: Int, toPosition: Int) {
+    override fun moveProposal(fromPosition: Int, toPosition: Int) {
         log(DEBUG) { "onTaskMoved from: $fromPosition to $toPosition" }
 
         // Called for each step of a drag. Adjacent swaps add up to the full move, and out-of-range
@@ -201,7 +208,7 @@ class TaskListPresenter(
     }
 
     override fun onContactClicked(contactId: String) {
-        (view as? TaskListNavigation)?.fragment?.contactListener?.onContactSelected(contactId)
+        (view as? TaskListNavigation)?.fragment?.contactSelectionListener?.onContactSelected(contactId)
     }
 
     // endregion
@@ -216,7 +223,7 @@ class TaskListPresenter(
     }
 
     // region Filter
-    override fun onMembersEmails(membersEmails: List<String>) {
+    override fun onMembersEmails(membersEmails: List<String>?) {
         assignToFilterDelegate.onMembersEmails(membersEmails)
     }
 
@@ -226,9 +233,12 @@ class TaskListPresenter(
 
     override fun observeSelectedIds(): Observable<HashSet<String>> = assignToFilterDelegate.observeSelectedIds()
 
+    override fun isSelectionMode(): Boolean = assignToFilterDelegate.isSelectionMode()
+
     // endregion
 
-    override fun getSortOptions() = sortTypeEvents
+    override val sortOptions: SingleLiveEvent<SortOptionItem>
+        get() = sortTypeEvents
 
     override val columnTitles: SingleLiveEvent<String>
         get() = snackbarEvents
@@ -242,7 +252,7 @@ class TaskListPresenter(
 
             updateTitle(sortType)
             subscribeToTasks(needListInvalidate = true, withAnimation = false)
-            taskSettingsRepository.setType(sortType)
+            taskSettingsRepository.type = sortType
         }
     }
 
@@ -339,7 +349,7 @@ class TaskListPresenter(
         // These lines only log; the title itself is set below.
         log(LOCALIZE) { "setSortTitle context $context " }
 
-        log(LOCALIZE) { "current context locale ${context.getContextLocale()} " }
+        log(LOCALIZE) { "current context locale ${context.locale()} " }
 
         log(LOCALIZE) { "App.instance ${App.instance} " }
 
@@ -380,7 +390,7 @@ class TaskListPresenter(
         val saveTaskCompletable = saveTaskWithDelay.andThen(deleteContactCompletable)
 
         addToCompositeDisposable(
-            saveTaskCompletable subscribeCompletableComplete { subscribeToTasks() }
+            saveTaskCompletable.subscribeCompletableComplete { subscribeToTasks() }
         )
     }
 
@@ -390,7 +400,7 @@ class TaskListPresenter(
     private fun updateTaskReminder(task: Task2) {
         view?.showUndoSnackbar {
             addToCompositeDisposable(
-                taskUseCase.updateStatus(task.taskId, task.status, task.label3) subscribeCompletableComplete {
+                taskUseCase.updateStatus(task.taskId, task.status, task.workspaceId).subscribeCompletableComplete {
                     subscribeToTasks()
                 }
             )
@@ -414,10 +424,10 @@ class FilterHiddenTasksFunction : Function<List<TaskWithCaller>, List<TaskWithCa
     override fun apply(taskWitchCallerList: List<TaskWithCaller>): List<TaskWithCaller> {
         val filteredTasklist: MutableList<TaskWithCaller> = ArrayList()
         for (task in taskWitchCallerList) {
-            if (task.callerInfo != null && task.callerInfo.isDeleted) {
+            if (task.callerInfo != null && task.callerInfo.deleted) {
                 continue
             }
-            if (task.callerInfo != null && task.callerInfo.isDoNotShow) {
+            if (task.callerInfo != null && task.callerInfo.doNotShow) {
                 continue
             }
             filteredTasklist.add(task)

@@ -1,14 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, which DataBindingUtil loads by this name. The app module's own mapper
- * (ai.sync.call.DataBinderMapperImpl, which adds these through collectDependencies) is not built
- * yet, so the module mappers that are built are added here.
+ * The app's merged mapper, which DataBindingUtil loads by this name: the app module's own mapper,
+ * which adds the library modules' mappers through collectDependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new ai.sync.base.DataBinderMapperImpl());
-    addMapper(new ai.sync.fullreport.DataBinderMapperImpl());
-    addMapper(new ai.sync.network_monitor.DataBinderMapperImpl());
+    addMapper(new ai.sync.call.DataBinderMapperImpl());
   }
 }

@@ -561,6 +561,12 @@ import unnamed.WorkspaceChecker;
 import unnamed.BottomPickMemberFragment;
 import unnamed.FillWorkspaceFragment;
 import unnamed.FillWorkspaceViewModel;
+import unnamed.TagListFragment;
+import unnamed.TagListViewModel;
+import unnamed.TagFactory;
+import unnamed.WorkspaceMembersPresenter;
+import unnamed.TagDialogController;
+import unnamed.PickSeveralMemberDialogLauncher;
 
 /**
  * AppComponent as Dagger generates it (fastInit form: one SwitchingProvider per binding), written by
@@ -1329,10 +1335,113 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ContactDetailsActivity.class, () -> (AndroidInjector.Factory<ContactDetailsActivity>) activity -> (AndroidInjector<ContactDetailsActivity>) this::injectContactDetailsActivity);
     map.put(SimilarContactDetailsActivity.class, () -> (AndroidInjector.Factory<SimilarContactDetailsActivity>) activity -> (AndroidInjector<SimilarContactDetailsActivity>) this::injectContactDetailsActivity);
     map.put(WelcomeActivity.class, () -> (AndroidInjector.Factory<WelcomeActivity>) activity -> (AndroidInjector<WelcomeActivity>) this::injectWelcomeActivity);
+    map.put(ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver>) unblock -> {
+      unblock.phoneNumberHelper = phoneNumberHelperProvider.get();
+      unblock.contactUseCase = contactManagerProvider.get();
+    });
+    map.put(ai.sync.calls.activity.note.NoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.note.NoteActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.note.NoteActivity>) this::injectNoteActivity);
+    // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
+    map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
+        new ViewModelProvider(color, new ViewModelFactory(() -> new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(color.getSelectedColor(), color.getTitleRes())))).get(unnamed.ColorPickerViewModel.class))));
+    map.put(ai.sync.calls.tag.editlist.EditTagListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.editlist.EditTagListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.editlist.EditTagListActivity>) this::injectEditTagListActivity);
+    map.put(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) this::injectContractDetailsActivity);
+    map.put(ai.sync.calls.globalsync.worker.GlobalSyncWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) worker -> (AndroidInjector<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) this::injectGlobalSyncWorker);
+    map.put(ai.sync.calls.billing.network.UpgradeSubscriptionsWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) worker -> (AndroidInjector<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) upgrade -> {
+      upgrade.upgradeSubscriptionUseCase = new unnamed.WorkspaceUpdater(workspaceRepositoryProvider.get());
+      upgrade.userSettings = provideUserSettingsProvider.get();
+    });
+    map.put(ai.sync.calls.stream.addressbook.ContactEmptyIntegrityFixWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.addressbook.ContactEmptyIntegrityFixWorker>) worker -> (AndroidInjector<ai.sync.calls.stream.addressbook.ContactEmptyIntegrityFixWorker>) fix -> {
+      fix.userSettings = provideUserSettingsProvider.get();
+      fix.contactEmptyIntegrityFixUseCase = new ai.sync.calls.stream.addressbook.ContactEmptyIntegrityFixUseCase(provideAppContextProvider.get(), provideContactDaoProvider.get(), provideContactNumberDaoProvider.get(), phoneNumberHelperProvider.get(), removeContactUseCaseProvider.get(), provideUserSettingsProvider.get(), provideStateSharedPreferencesProvider.get());
+    });
+    map.put(ai.sync.calls.menu.settings.account.domain.UpdateAccountNameWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.account.domain.UpdateAccountNameWorker>) worker -> (AndroidInjector<ai.sync.calls.menu.settings.account.domain.UpdateAccountNameWorker>) rename -> {
+      rename.updateAccountNameUseCase = new ai.sync.calls.menu.settings.account.domain.UpdateAccountNameUseCase(provideAppContextProvider.get(), accountApiProvider.get(), provideUserSettingsProvider.get(), syncUseCaseProvider.get());
+      rename.userSettings = provideUserSettingsProvider.get();
+    });
+    map.put(ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver>) this::injectTaskReminderBroadcastReceiver);
+    map.put(ai.sync.calls.aftercall.remind.notification.BootReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.remind.notification.BootReceiver>) receiver -> (AndroidInjector<ai.sync.calls.aftercall.remind.notification.BootReceiver>) boot -> {
+      boot.taskUseCase = taskUseCaseProvider.get();
+      boot.reminderManager = iReminderManagerProvider.get();
+    });
+    map.put(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) this::injectAssistantSendSmsBroadcastReceiver);
+    map.put(ai.sync.calls.notes.PersonalNotesFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.notes.PersonalNotesFragment>) fragment -> (AndroidInjector<ai.sync.calls.notes.PersonalNotesFragment>) this::injectPersonalNotesFragment);
+    map.put(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) this::injectEditBusinessCardActivity);
+    map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.file.feature.viewer.text.TextViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.file.feature.pdf.PdfViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.pdf.PdfViewActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.pdf.PdfViewActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) docx -> {
+      injectJobScreen(docx);
+      docx.fileManager = fileManager2Provider.get();
+    });
+    map.put(ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity>) this::injectAssetPageViewer);
+    map.put(ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity>) this::injectAssetPageViewer);
+    map.put(ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity>) proxy -> {
+      proxy.androidInjector = this.<Object>dispatchingAndroidInjector();
+      proxy.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      proxy.shareHandler = shareBusinessCardHandlerProvider.get();
+    });
+    map.put(ai.sync.calls.deeplink.DeepLinkActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.deeplink.DeepLinkActivity>) activity -> (AndroidInjector<ai.sync.calls.deeplink.DeepLinkActivity>) link -> link.deepLinkHandler = new unnamed.DeepLinkHandler(provideUserSettingsProvider.get()));
+    map.put(ai.sync.calls.notifications_history.ui.NotificationsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.notifications_history.ui.NotificationsActivity>) activity -> (AndroidInjector<ai.sync.calls.notifications_history.ui.NotificationsActivity>) this::injectNotificationsActivity);
+    map.put(ai.sync.calls.menu.settings.SettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.SettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.settings.SettingsActivity>) this::injectSettingsActivity);
+    map.put(ai.sync.calls.stream.workspace.ui.WorkspaceActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) activity -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) this::injectWorkspaceActivity);
+    map.put(ai.sync.calls.activity.debug.call.CreateCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.CreateCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.CreateCallsActivity>) create -> create.createViewModel = new unnamed.CreateCallViewModel(callRepositoryImplProvider.get()));
+    map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
+    map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
+    map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
+    map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
+    map.put(ai.sync.calls.rateus.feedback.SendFeedBackFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.rateus.feedback.SendFeedBackFragment>) fragment -> (AndroidInjector<ai.sync.calls.rateus.feedback.SendFeedBackFragment>) feedback -> {
+      feedback.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      feedback.viewModel = new ViewModelProvider(feedback, new ViewModelFactory(() -> new unnamed.ZendeskFeedbackHandler(zendeskHelperProvider.get()))).get(unnamed.ZendeskFeedbackHandler.class);
+    });
+    map.put(ai.sync.calls.activity.search.SearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.SearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.SearchActivity>) search -> {
+      injectH6BaseActivity(search, Collections.emptyMap());
+      search.analyticsTracker = new AnalyticsTracker2(provideAppContextProvider.get());
+      search.activityNavigation = h6ActivityNavigation(search);
+      search.viewModel = new unnamed.MainActivityModule().provideTaskViewModel(search, unnamed.TextStateHolder::new);
+    });
+    map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
+    map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
+      faq.zendeskHelper = zendeskHelperProvider.get();
+      faq.debugSettings = debugPurchasesSettingsProvider.get();
+    });
     return map;
   }
 
+  // Job 8: the tag list editor (the Tags tab's add button; a contact's tags): EditTagListFragment and its view model.
+  private void injectEditTagListActivity(ai.sync.calls.tag.editlist.EditTagListActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.EditTagListFragment.class, () -> (AndroidInjector.Factory<unnamed.EditTagListFragment>) fragment -> (AndroidInjector<unnamed.EditTagListFragment>) edit -> {
+      unnamed.ContactActionArguments arguments = new unnamed.ContactActionArguments(instance.getContactUuid(), instance.getContactActionFrom());
+      edit.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      edit.navigation = new unnamed.TagDialogs(edit);
+      edit.limitsRouter = new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get());
+      edit.arguments = arguments;
+      edit.viewModel = new ViewModelProvider(edit, new ViewModelFactory(() -> new unnamed.EditTagListViewModel(contactTagsManagerProvider.get(), arguments, analyticsTrackerProvider.get(),
+          subscriptionBillingProvider.get(), new unnamed.TagItemMapper(), new unnamed.ContactTagsUpdater(contactTagsManagerProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get()),
+          workspacePrefsProvider.get(), permissionsStoreProvider.get()))).get(unnamed.EditTagListViewModel.class);
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
   // The signed-out start: WelcomeActivity hosts WelcomeFragment (the onboarding pages and Get Started, i.e. Google sign-in).
+  private final unnamed.CompletableTracker syncQueue = new unnamed.CompletableTracker();
+
+  private void injectGlobalSyncWorker(ai.sync.calls.globalsync.worker.GlobalSyncWorker instance) {
+    unnamed.SyncManager syncManager = syncManagerProvider.get();
+    instance.globalSyncUseCase = new unnamed.GlobalSyncUseCase(new unnamed.WorkspaceSyncDelegate(syncManager), new unnamed.SyncJobScheduler(syncManager, syncQueue), new unnamed.BusinessCardMessageSynchronizer(provideAppContextProvider.get(), provideUserSettingsProvider.get(), networkModule.provideBusinessCardMessageApi(createRetrofitProvider.get()), provideBusinessCardMessageDaoProvider.get()), personalNoteSynchronizerProvider.get(), new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get()), syncStatusManagerProvider.get());
+    instance.userSettings = provideUserSettingsProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.syncProgress = syncStatusManagerProvider.get();
+    instance.upgradeState = upgradeStateHolderProvider.get();
+    instance.restoreState = restoreStateStoreProvider.get();
+    instance.syncManager = syncManager;
+    instance.importAddressBookContactsUseCase = contactImporterProvider.get();
+    instance.workspaceRepository = workspaceRepositoryProvider.get();
+    instance.workspaceUseCase = workspaceUseCaseProvider.get();
+    instance.workspaceStateManager = permissionsStoreProvider.get();
+    instance.workspaceManager = workspacePrefsProvider.get();
+  }
+
   private void injectWelcomeActivity(WelcomeActivity instance) {
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(welcomeInjectorFactories(instance), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -1358,6 +1467,22 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // Team members (TeamMatesActivity hosts TeamMembersFragment, or FillWorkspaceFragment while the workspace lacks its details).
+  private void injectContractDetailsActivity(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(unnamed.ContractDetailsFragment.class, () -> (AndroidInjector.Factory<unnamed.ContractDetailsFragment>) fragment -> (AndroidInjector<unnamed.ContractDetailsFragment>) details -> injectContractDetailsFragment(instance, details));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  private void injectContractDetailsFragment(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity activity, unnamed.ContractDetailsFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.navigation = new unnamed.PriceProposalNavigator(instance, new ContactActionRouter2(activity, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get()));
+    instance.adapter = new unnamed.ContractDetailsAdapter(contactDisplayFormatterProvider.get(), instance.navigation);
+    instance.factory = new unnamed.ContractDetailsStateFactory().createState(activity);
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.ProposalViewModel(priceProposalRepositoryImplProvider.get(), proformaInvoiceRepositoryImplProvider.get(), instance.factory))).get(unnamed.ProposalViewModel.class);
+  }
+
   private void injectTeamMatesActivity(TeamMatesActivity instance) {
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(teamMatesInjectorFactories(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -1404,6 +1529,189 @@ public final class DaggerAppComponent implements AppComponent {
     instance.contactMeetingsDelegate = new ContactMeetingCreatedDelegate(provideAppContextProvider.get(), contactManagerProvider.get());
     instance.shareHandler = shareBusinessCardHandlerProvider.get();
     instance.priceProposalLauncher = priceProposalLauncherProvider.get();
+  }
+
+  // h6's screens (jobs 12, 17, 19-24): BaseActivity's fields, with the screen's own fragments on top of the app-level map.
+  private void injectH6BaseActivity(ai.sync.calls.common.presentation.BaseActivity instance, Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.putAll(fragments);
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  private ContactActionRouter2 h6ActivityNavigation(androidx.fragment.app.FragmentActivity activity) {
+    return new ContactActionRouter2(activity, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
+  }
+
+  // Job 19: the notification history (MainRouter.openNotifications).
+  private void injectNotificationsActivity(ai.sync.calls.notifications_history.ui.NotificationsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> {
+      notifications.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      notifications.notificationsRouter = new unnamed.NotificationsRouter(instance, notificationIntentFactoryProvider.get());
+      notifications.viewModel = new ViewModelProvider(notifications, new ViewModelFactory(() -> new unnamed.NotificationsViewModel(workspaceDataSyncProvider.get(), notificationFactoryProvider.get(), syncUseCaseProvider.get(), workspacePrefsProvider.get(), callPermissionCheckerProvider.get(), permissionWatcherProvider.get(), businessCardMessageRepository2Provider.get(), phoneNumberHelperProvider.get()))).get(unnamed.NotificationsViewModel.class);
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
+  // Job 21: settings (the menu's Settings entry); SettingsMainFragment swaps its rows' screens in through FragmentNavigator2.
+  private void injectSettingsActivity(ai.sync.calls.menu.settings.SettingsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.SettingsMainFragment.class, () -> (AndroidInjector.Factory<unnamed.SettingsMainFragment>) fragment -> (AndroidInjector<unnamed.SettingsMainFragment>) settings -> {
+      settings.navigation = new unnamed.FragmentNavigator2(settings);
+      settings.subscriptionStateManager = subscriptionBillingProvider.get();
+      settings.permissionUseCase = callPermissionCheckerProvider.get();
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
+  // Job 17: the workspace list (the menu's Workspaces entry, MainRouter.openWorkspaces, deep links).
+  private void injectWorkspaceActivity(ai.sync.calls.stream.workspace.ui.WorkspaceActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.stream.workspace.ui.WorkspaceSubcomponentBuilder.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceSubcomponentBuilder>) fragment -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceSubcomponentBuilder>) list -> {
+      list.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      list.viewModel = new ViewModelProvider(list, new ViewModelFactory(() -> new ai.sync.calls.stream.workspace.ui.WorkspacePresenter(workspaceUseCaseProvider.get(), workspaceRepositoryProvider.get(), new ai.sync.calls.stream.workspace.ui.WorkspaceItemMapper(provideAppContextProvider.get(), new RelativeDateFormatter(provideAppContextProvider.get())), workspacePrefsProvider.get(), provideUserSettingsProvider.get()))).get(ai.sync.calls.stream.workspace.ui.WorkspacePresenter.class);
+    });
+    injectH6BaseActivity(instance, map);
+    instance.workspaceManager = workspacePrefsProvider.get();
+  }
+
+  // Job 20: the subscription gate (SubscriptionLimitsActivity.show); TrialEndedFragment binds SubscriptionLimitsView through its presenter.
+  private void injectSubscriptionLimitsActivity(ai.sync.calls.billing.ui.SubscriptionLimitsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.billing.ui.TrialEndedFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.TrialEndedFragment>) fragment -> (AndroidInjector<ai.sync.calls.billing.ui.TrialEndedFragment>) trial -> {
+      Context context = provideAppContextProvider.get();
+      unnamed.ContactsExporter exporter = new unnamed.ContactsExporter(context, contactApiProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, phoneNumberHelperProvider.get())), unnamed.ContentDispositionParser::new, analyticsTrackerProvider.get());
+      trial.viewDelegate = new unnamed.SubscriptionLimitsPresenter(new unnamed.CsvExportViewModel(exporter, context, io.reactivex.rxjava3.disposables.CompositeDisposable::new), new unnamed.FragmentNavigator2(trial), new unnamed.SubscriptionPaywallHandler(subscriptionBillingProvider.get(), workspacePrefsProvider.get(), new unnamed.SubscriptionTrialChecker(billingRepositoryProvider.get(), subscriptionBillingProvider.get(), permissionsStoreProvider.get()), billingRepositoryProvider.get()), trial);
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
+  // Job 22: the full report's organization page (ShowOrganizationRouter.showCompany); the full report's stub module binds no
+  // analytics, auth, image or notes routers; events come only from a calendar this app has not, so their router stays unset.
+  private void injectOrganizationDetailsFragment(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment instance) {
+    Context context = instance.requireActivity();
+    ai.sync.calls.report.OrganizationRepository repository = new ai.sync.calls.report.OrganizationRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.fullreport.organization.organization_details.OrganizationDetailsViewModel(new ai.sync.fullreport.organization.usecase.OrganizationDetailsUseCase(repository), new ai.sync.fullreport.organization.entities.response.ResponseToOrganizationMapper(new unnamed.DateFormatter(provideApplicationProvider.get())), repository, subscriptionBillingProvider.get(), provideAppContextProvider.get(), null, null, null))).get(ai.sync.fullreport.organization.organization_details.OrganizationDetailsViewModel.class);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
+    instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION;
+  }
+
+  // Job 24: the purchase debug settings (DebugActivity's list).
+  private void injectDebugSettingsActivity(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.DebugSettingsFragment.class, () -> (AndroidInjector.Factory<unnamed.DebugSettingsFragment>) fragment -> (AndroidInjector<unnamed.DebugSettingsFragment>) settings -> {
+      settings.debugSettings = debugPurchasesSettingsProvider.get();
+      settings.logoutUseCase = logoutUseCaseProvider.get();
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
+  // Job 21: about (AboutModule's adapter and items).
+  private void injectAboutActivity(ai.sync.calls.activity.about.AboutActivity instance) {
+    injectH6BaseActivity(instance, Collections.emptyMap());
+    ContactActionRouter2 navigation = h6ActivityNavigation(instance);
+    ai.sync.calls.activity.about.AboutModule module = new ai.sync.calls.activity.about.AboutModule();
+    ai.sync.calls.activity.about.AboutActivityMembersInjector.injectArgs(instance, ai.sync.calls.activity.about.AboutActivityArgsFactory.provideArgs(module));
+    ai.sync.calls.activity.about.AboutActivityMembersInjector.injectPresenter(instance, navigation);
+    ai.sync.calls.activity.about.AboutActivityMembersInjector.injectNavigator(instance, module.provideAdapter(new unnamed.AboutPolicyItem(navigation), new unnamed.AboutTermDelegate(navigation), new unnamed.AboutBackupDelegate(instance)));
+    ai.sync.calls.activity.about.AboutActivityMembersInjector.injectViewModel(instance, new unnamed.BackupShareHelper(provideAppContextProvider.get(), provideUserSettingsProvider.get(), provideDefaultSharedPreferencesProvider.get()));
+    ai.sync.calls.activity.about.AboutActivityMembersInjector.injectTracker(instance, module.provideRxPermissions(instance));
+  }
+
+  // The business card editor (menu -> Business card, no card yet): it hosts ImagePickerFragment, which picks the logo/background.
+  private void injectEditBusinessCardActivity(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(unnamed.ImagePickerFragment.class, () -> (AndroidInjector.Factory<unnamed.ImagePickerFragment>) fragment -> (AndroidInjector<unnamed.ImagePickerFragment>) picker -> picker.rxPermissions = new RxPermissions(picker));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    unnamed.EditBusinessCardMembersInjector.injectActionHandler(instance, assistantMessageUseCaseProvider.get());
+    unnamed.EditBusinessCardMembersInjector.injectNavigator(instance, appPreferencesProvider.get());
+  }
+
+  // Job 9: a task's reminder alarm (ReminderManager) fires this receiver, which shows the reminder notification.
+  private void injectTaskReminderBroadcastReceiver(ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver instance) {
+    instance.taskUseCase = taskRepositoryProvider.get();
+    instance.taskCallerInfoUseCase = new unnamed.ContactInfoService(contactManagerProvider.get(), localContactRepositoryProvider.get(), phoneNumberHelperProvider.get());
+    instance.reminderNotification = reminderNotificationProvider.get();
+    instance.phoneNumberHelper = phoneNumberHelperProvider.get();
+    instance.shownTracker = new ai.sync.calls.task.ui.reminder.TaskReminderShownTracker(provideAppContextProvider.get());
+  }
+
+  // Job 13: the assistant's SMS (SmsScheduler2's alarms and the after-call messages) go out through this receiver.
+  private void injectAssistantSendSmsBroadcastReceiver(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver instance) {
+    instance.assistantRepository = smsScheduler2Provider.get();
+    instance.smsHelper = assistantMessageUseCaseProvider.get();
+    instance.smsRepository = new unnamed.MessageSaver(businessCardMessageRepository2Provider.get(), syncUseCaseProvider.get());
+    instance.smsMessageStatusListener = smsStatusRepositoryProvider.get();
+    instance.smsMessageStatusByUuidStatusListener = smsStatusRepositoryProvider.get();
+    instance.phoneNumberHelper = phoneNumberHelperProvider.get();
+    instance.smsSendTimeRepository = smsSendTimeRepositoryProvider.get();
+    instance.simCardManager = simCardManagerProvider.get();
+    instance.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
+  }
+
+  // Job 10: the personal notes list (ContactActionRouter2.openPersonalNotes); its host activity injects nothing, so it is app-level.
+  private void injectPersonalNotesFragment(ai.sync.calls.notes.PersonalNotesFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.NotesViewModel(personalNoteRepositoryProvider.get(), new unnamed.PersonalNoteMapper3(provideAppContextProvider.get()), syncUseCaseProvider.get()))).get(unnamed.NotesViewModel.class);
+    instance.activityNavigation = new ContactActionRouter2(instance.requireActivity(), permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
+    instance.workspaceStateManager = permissionsStoreProvider.get();
+  }
+
+  // Screens of jobs 14-16 whose own fields are only BaseActivity's; their fragments' injectors are in jobScreenInjectorFactories.
+  private void injectJobScreen(ai.sync.calls.common.presentation.BaseActivity instance) {
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(jobScreenInjectorFactories(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  // RTF and OpenDocument files (FileNavigator.openRtf / openOpenDoc): their pages are built from the app's assets.
+  private void injectAssetPageViewer(ai.sync.calls.file.feature.viewer.AssetPageViewerActivity instance) {
+    injectJobScreen(instance);
+    instance.fileManager = fileManager2Provider.get();
+  }
+
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> jobScreenInjectorFactories() {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) fragment -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) this::injectPriceProposalSettingsFragment);
+    return map;
+  }
+
+  // Proposal settings of the workspace, or of the proposal being edited (the mode in the activity's intent).
+  // navigation (business details) stays unset: BusinessDetailsActivity stands nowhere yet.
+  private void injectPriceProposalSettingsFragment(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment instance) {
+    ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.PriceProposalSettingsArguments args = new unnamed.PriceProposalSettingsProvider().createSettingsParams((ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity) instance.requireActivity());
+    boolean forWorkspace = args.getMode() == ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.Mode.FOR_WORKSPACE;
+    WorkspaceSettingsStore settings = new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get());
+    unnamed.SavedStateLoader loader = forWorkspace ? new unnamed.WorkspaceDataLoader(settings, workspacePrefsProvider.get()) : new unnamed.ProposalSettingsLoader(priceProposalSettingsHolderProvider.get());
+    unnamed.PriceProposalSettingsSaver saver = forWorkspace ? new unnamed.ProposalSettingsSync(settings, workspacePrefsProvider.get(), syncUseCaseProvider.get()) : new unnamed.PriceProposalSettingsUpdater(priceProposalSettingsHolderProvider.get());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel(loader, saver, permissionsStoreProvider.get(), subscriptionBillingProvider.get()))).get(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.class);
+    ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectOption(instance, args);
+    ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectDialog(instance, new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragmentDelegate(new unnamed.PriceProposalState(), () -> instance, args));
+  }
+
+  // Job 10: the note editor (NoteLauncher's intent) hosts NoteFragment, whose NoteEditViewModel writes a contact's or a personal note (NoteModule).
+  private void injectNoteActivity(ai.sync.calls.activity.note.NoteActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(ai.sync.calls.note.NoteFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.NoteFragment>) fragment -> (AndroidInjector<ai.sync.calls.note.NoteFragment>) note -> injectNoteFragment(instance, note));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  private void injectNoteFragment(ai.sync.calls.activity.note.NoteActivity activity, ai.sync.calls.note.NoteFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    unnamed.NoteModule module = new unnamed.NoteModule();
+    unnamed.NoteArgs args = module.provideNoteArgs(activity);
+    instance.viewModel = module.provideNoteViewModel(activity, (unnamed.Provider<unnamed.NoteEditViewModel>) () -> new unnamed.NoteEditViewModel(provideAppContextProvider.get(),
+        module.provideNoteUseCase(args, new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()),
+            new unnamed.PersonalNoteSyncService(personalNoteRepositoryProvider.get(), syncUseCaseProvider.get())),
+        args, providersModule.bindEventTracker(analyticsTrackerProvider.get())));
   }
 
   private <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {
@@ -1870,11 +2178,110 @@ public final class DaggerAppComponent implements AppComponent {
         congratulations.mainNavigation = arg0.mainNavigation;
       });
       map.put(FeedFragment.class, () -> (AndroidInjector.Factory<FeedFragment>) fragment -> (AndroidInjector<FeedFragment>) this::injectFeedFragment);
+      map.put(unnamed.TaskListFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskListFragment>) fragment -> (AndroidInjector<unnamed.TaskListFragment>) this::injectTaskListFragment);
+      map.put(TagListFragment.class, () -> (AndroidInjector.Factory<TagListFragment>) fragment -> (AndroidInjector<TagListFragment>) this::injectTagListFragment);
+      map.put(unnamed.BoardFragment.class, () -> (AndroidInjector.Factory<unnamed.BoardFragment>) fragment -> (AndroidInjector<unnamed.BoardFragment>) this::injectBoardFragment);
       return map;
     }
 
 
+    // Job 11: the calls tab's board mode (MainRouter.showBoard): the workspace's columns and cards, and BoardViewModel.
+    private void injectBoardFragment(unnamed.BoardFragment instance) {
+      Context context = appComponent.provideAppContextProvider.get();
+      ContactActionRouter2 activityNavigation = activityNavigationProvider.get();
+      FragmentSmsNavigator smsNavigation = new FragmentSmsNavigator(instance);
+      ArchiveSnackbarHelper archiveSnackbar = new ArchiveSnackbarHelper(instance);
+      CallListRepository callList = new CallListRepository(appComponent.workspacePrefsProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.businessCardMessageRepository2Provider.get(), appComponent.priceProposalRepositoryImplProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.simCardManagerProvider.get());
+      unnamed.CollabBoardUseCase board = appComponent.collabBoardUseCaseProvider.get();
+      unnamed.ContactDisplayFormatter display = appComponent.contactDisplayFormatterProvider.get();
+      unnamed.ContactManager contacts = appComponent.contactManagerProvider.get();
+      unnamed.PriceProposalRepositoryImpl proposals = appComponent.priceProposalRepositoryImplProvider.get();
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.BoardViewModel(context, board, appComponent.priceProposalInteractorProvider.get(),
+          appComponent.phoneNumberHelperProvider.get(), appComponent.businessCardMessageRepository2Provider.get(), appComponent.analyticsTrackerProvider.get(), appComponent.provideUserSettingsProvider.get(),
+          new unnamed.ColumnDtoMapper(context),
+          new unnamed.BoardCsvExportIntentBuilder(board, new unnamed.ContactItemFactory(context, display, appComponent.localContactRepositoryProvider.get()),
+              new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, appComponent.phoneNumberHelperProvider.get())),
+              appComponent.contactSyncMapper2Provider.get(), appComponent.customFieldRepositoryProvider.get()),
+          appComponent.appPreferencesProvider.get(), appComponent.deleteCallUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(),
+          new BoardStartupHelper(context, appComponent.callPermissionCheckerProvider.get(), appComponent.appPreferencesProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.businessCardStateProviderProvider.get(), new PrefsCounter(context, "app_preference", 1, "tutorial_launch_count"), appComponent.launchCountModule.provideLaunchCount(context), appComponent.launchCountModule.provideSecondLaunchCount(context), new CounterHandle(new PrefsCounter(context, "app_preference", 1, "free_plan_canceled_dialog_count"))),
+          appComponent.callPermissionCheckerProvider.get(), contacts,
+          new unnamed.ProposalShareIntentFactory(context, contacts, proposals, appComponent.phoneNumberHelperProvider.get(),
+              new unnamed.ProposalPdfService(contacts, new unnamed.ReportBuilder(context, appComponent.subscriptionBillingProvider.get(), appComponent.localSettingsStoreProvider.get()), new unnamed.PriceProposalPdfCreator(context), proposals, appComponent.localSettingsStoreProvider.get())),
+          proposals,
+          new unnamed.ContactDeleter(board, appComponent.deleteCallUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(), proposals, appComponent.syncUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get()),
+          appComponent.syncUseCaseProvider.get(),
+          new MultiChannelSender(appComponent.smsPresenterProvider.get(), appComponent.businessCardDelegateProvider.get()),
+          new unnamed.CallFeedRepository(callList, new unnamed.ContactItemMapper2(appComponent.localContactRepositoryProvider.get(), display, appComponent.phoneNumberHelperProvider.get()), appComponent.permissionsStoreProvider.get()),
+          new unnamed.BoardColumnProposalsUseCase(callList, appComponent.callRepositoryImplProvider.get(), new unnamed.PriceProposalMapper(appComponent.phoneNumberHelperProvider.get(), appComponent.localContactRepositoryProvider.get(), display), new unnamed.ContactSorter(new unnamed.LetterFirstComparator()), board, appComponent.workspacePrefsProvider.get()),
+          new unnamed.ProposalSortRepository(appComponent.provideUserSettingsProvider.get(), board, appComponent.workspacePrefsProvider.get()),
+          new unnamed.ContactMeetingCreatedDelegate(context, contacts),
+          appComponent.subscriptionBillingProvider.get(),
+          new unnamed.ContactBoardStateMapper(context, display, appComponent.provideUserSettingsProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.permissionsStoreProvider.get()),
+          appComponent.moveContactsControllerProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(),
+          new unnamed.ContactEmailSender(context, contacts, appComponent.localContactRepositoryProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.analyticsTrackerProvider.get()),
+          appComponent.workspacePrefsProvider.get(),
+          new CallsStateHandler(new StateHolder2(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
+          appComponent.stateRelayProvider.get(), appComponent.syncManagerProvider.get(),
+          new WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
+          appComponent.teamMemberUseCaseProvider.get(), appComponent.permissionsStoreProvider.get(),
+          new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()),
+          new unnamed.FileUploadPresenter(context, new ai.sync.calls.file.domain.FileUseCase(context, appComponent.fileRepositoryImplProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, appComponent.fileManager2Provider.get()), appComponent.workspaceDataSyncProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.analyticsTrackerProvider.get()), appComponent.provideFileUploadStatusDaoProvider.get()),
+          appComponent.syncStatusManagerProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), appComponent.draggingStateProvider.get(), appComponent.permissionWatcherProvider.get()))).get(unnamed.BoardViewModel.class);
+      instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+      instance.tagsUtils = new TagLimiter(context);
+      instance.boardTimeFormatter = new unnamed.RelativeDateFormatter2(context);
+      instance.taskViewStateAdapter = new TaskViewStateAdapter();
+      instance.callListRepository = callList;
+      instance.navigation = new NavigationDelegate(arg0, instance, activityNavigation, new SyncAiNavigator(context, instance, activityNavigation, new RxPermissions(instance)), appComponent.phoneNumberHelperProvider.get(), archiveSnackbar, smsNavigation, new BusinessCardShareNavigator(instance, smsNavigation));
+      instance.mainNavigation = new DrawerOpener(arg0);
+      instance.contactDisplayUtils = display;
+      instance.rxPermissions = new RxPermissions(instance);
+      instance.boardColumnSort = new unnamed.ContactSorter(new unnamed.LetterFirstComparator());
+      instance.boardContactActionsHandler = new unnamed.ContactActionHandler2(instance.viewModel);
+      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
+          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+      instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+      instance.filePickerDelegate = new unnamed.FilePickerDelegate(instance, instance.viewModel);
+      instance.uploadStatusDelegate = new unnamed.FilesUploadNotifier(instance);
+      instance.contactMeetingsDelegate = new unnamed.ContactMeetingCreatedDelegate(context, contacts);
+      instance.promoStateHandler = appComponent.promoStateHandlerProvider.get();
+    }
+
+    // The tags tab (MainRouter.showTagList) and its view model.
+    private void injectTagListFragment(TagListFragment instance) {
+      instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new TagListViewModel(appComponent.contactTagsManagerProvider.get(), new TagFactory(),
+          new WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
+          appComponent.syncStatusManagerProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.analyticsTrackerProvider.get()))).get(TagListViewModel.class);
+      instance.navigation = new TagDialogController(instance, activityNavigationProvider.get());
+      instance.mainNavigation = new DrawerOpener(arg0);
+      instance.rxPermissions = new RxPermissions(instance);
+      instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+    }
+
     // The call log list (MainRouter.getFeedFragment), FeedMembersInjector's fields and its view model.
+    // Job 9: the Tasks tab (MainRouter.showTaskList); TaskListPresenter is its BoardColumnView.
+    private void injectTaskListFragment(unnamed.TaskListFragment instance) {
+      Context context = appComponent.provideAppContextProvider.get();
+      unnamed.TaskSortPreferences sortPreferences = new unnamed.TaskSortPreferences(context);
+      unnamed.TaskListPresenter presenter = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.TaskListPresenter(context, appComponent.taskRepositoryProvider.get(),
+          new unnamed.ContactInfoService(appComponent.contactManagerProvider.get(), appComponent.localContactRepositoryProvider.get(), appComponent.phoneNumberHelperProvider.get()),
+          appComponent.analyticsTrackerProvider.get(), sortPreferences,
+          new unnamed.WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
+          appComponent.syncStatusManagerProvider.get()))).get(unnamed.TaskListPresenter.class);
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      instance.viewModel = presenter;
+      instance.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.TaskListItem(new unnamed.TaskViewStateAdapter(), presenter, context, sortPreferences)).build();
+      instance.taskNavigation = new unnamed.TaskListNavigation(instance, appComponent.taskLauncherProvider.get());
+      instance.multiselectMemberNavigation = new unnamed.PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+      instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
     private void injectFeedFragment(FeedFragment instance) {
       Context context = appComponent.provideAppContextProvider.get();
       ContactActionRouter2 activityNavigation = activityNavigationProvider.get();

@@ -3,14 +3,12 @@ package ai.sync.calls.main
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import unnamed.ContactListView
 import unnamed.FragmentMainBinding
-import unnamed.MainBinding
 import unnamed.ThemeMode
 
 /**
@@ -45,8 +43,7 @@ class CallFragment : Fragment(R.layout.fragment_main) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // fragment_main's binding as the app module's data-binding mapper makes it (that mapper is not built yet).
-        val binding: FragmentMainBinding = MainBinding(DataBindingUtil.getDefaultComponent(), view)
+        val binding = FragmentMainBinding.bind(view)
         this.binding = binding
         with(binding.bottomNavigation) {
             inflateMenu(R.menu.main_tabs)

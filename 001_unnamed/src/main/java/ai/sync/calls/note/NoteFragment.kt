@@ -13,23 +13,23 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 import unnamed.ActivityNavigation
 import unnamed.BaseViewModelFragment
 import unnamed.FragmentNoteBinding
 import unnamed.KeyboardHelper
 import unnamed.NoteEditor
-import unnamed.fragmentBinding
 import unnamed.setSafeClickListener
 import unnamed.setTextChangeCallback
 import unnamed.showToast as showToastText
 import unnamed.tintMenuItemsFromList
-import unnamed.visible
 
 class NoteFragment : BaseViewModelFragment<NoteEditor>() {
     override val layoutId: Int = R.layout.fragment_note
 
-    val binding by fragmentBinding(FragmentNoteBinding::bind)
+    val binding by viewBinding(FragmentNoteBinding::bind)
 
     private var menuSave: MenuItem? = null
     private var menuRemove: MenuItem? = null
@@ -74,7 +74,7 @@ class NoteFragment : BaseViewModelFragment<NoteEditor>() {
 
         // Remove is shown only while isSavingLiveData holds true; with no value yet it stays
         // hidden.
-        menuRemove?.isVisible = viewModel.isSavingLiveData().value ?: false
+        menuRemove?.isVisible = viewModel.getIsSavingLiveData().value ?: false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -125,24 +125,24 @@ class NoteFragment : BaseViewModelFragment<NoteEditor>() {
             viewModel.setContent(it.trim().toString())
         }
 
-        viewModel.contentFlow().observe(this) {
+        viewModel.getContentFlow().observe(this) {
             val text = it.value
             binding.editText.setText(text)
             // Replacing the text resets the caret, so it is moved to the end of the new content.
             binding.editText.setSelection(text.length)
         }
 
-        viewModel.titleLiveData().observe(this) {
-            binding.summaryContainer.visible = !it.isNullOrEmpty()
+        viewModel.getTitleLiveData().observe(this) {
+            binding.summaryContainer.isVisible = !it.isNullOrEmpty()
             binding.summaryText.text = it
         }
 
-        viewModel.isDeletedLiveData().observe(this) {
+        viewModel.getIsDeletedLiveData().observe(this) {
             menuSave?.isEnabled = it
             menuSave?.icon?.alpha = 0xFF
         }
 
-        viewModel.isSavingLiveData().observe(this) {
+        viewModel.getIsSavingLiveData().observe(this) {
             // Invalidating re-runs onPrepareOptionsMenu, so Remove visibility follows the saving
             // state.
             requireActivity().invalidateOptionsMenu()
@@ -160,7 +160,7 @@ class NoteFragment : BaseViewModelFragment<NoteEditor>() {
         }
 
         val packageManager = requireContext().packageManager
-        val activities = packageManager.queryIntentActivities(ActivityNavigation.createVoiceRecognitionIntent(), 0)
+        val activities = packageManager.queryIntentActivities(ActivityNavigation.createVoiceIntent(), 0)
         // With no activity to handle the recognition intent, the button is hidden but keeps its
         // space, and the early return leaves it without a click listener.
         if (activities.isEmpty()) {
@@ -185,7 +185,7 @@ class NoteFragment : BaseViewModelFragment<NoteEditor>() {
         try {
             // request code 1 identifies the voice recognition result
             startActivityForResult(
-                ActivityNavigation.createVoiceRecognitionIntent(),
+                ActivityNavigation.createVoiceIntent(),
                 1
             )
         } catch (e: ActivityNotFoundException) {

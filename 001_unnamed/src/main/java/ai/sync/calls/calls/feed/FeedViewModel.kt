@@ -105,7 +105,9 @@ class FeedViewModel(
         private set
 
     init {
-        archiveStatusObserver.observeStates()
+        // An archive change, or the call log and address book brought in by the permission watcher.
+        archiveStatusObserver.observeStates().map { }
+            .mergeWith(permissionWatcher.observeDataPrefetched())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 reloadRequests.value = Unit
