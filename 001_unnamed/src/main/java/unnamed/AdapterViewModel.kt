@@ -6,7 +6,7 @@ class AdapterViewModel : BaseViewModelProvider<EditMessagesFragment, SmsMessages
     /**
      * Wraps only the given adapter in a DiffAdapter, nothing else added.
      */
-    fun buildConfig(adapter: Adapter): DiffAdapter {
+    fun buildConfig(adapter: AdapterDelegate<*, *>): DiffAdapter {
         return DiffAdapter.Builder()
             .add(adapter)
             .build()

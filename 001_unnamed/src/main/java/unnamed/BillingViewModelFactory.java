@@ -14,11 +14,11 @@ public final class BillingViewModelFactory implements TypedProvider<EditTagListV
 
     public final Provider2<ContactActionArguments> argumentsProvider;
 
-    public final Provider2<EventTracker2> eventTrackerProvider;
+    public final Provider2<AnalyticsTracker> eventTrackerProvider;
 
     public final Provider2<IBillingManager> billingManagerProvider;
 
-    public final Provider2<BillingConfig> billingConfigProvider;
+    public final Provider2<TagItemMapper> billingConfigProvider;
 
     public final Provider2<ContactTagsUpdater> contactTagsUpdaterProvider;
 
@@ -31,9 +31,9 @@ public final class BillingViewModelFactory implements TypedProvider<EditTagListV
      */
     public BillingViewModelFactory(Provider2<TagRepository> tagRepositoryProvider,
                                    Provider2<ContactActionArguments> argumentsProvider,
-                                   Provider2<EventTracker2> eventTrackerProvider,
+                                   Provider2<AnalyticsTracker> eventTrackerProvider,
                                    Provider2<IBillingManager> billingManagerProvider,
-                                   Provider2<BillingConfig> billingConfigProvider,
+                                   Provider2<TagItemMapper> billingConfigProvider,
                                    Provider2<ContactTagsUpdater> contactTagsUpdaterProvider,
                                    Provider2<WorkspacePrefs> workspacePrefsProvider,
                                    Provider2<PermissionsStore> permissionsStoreProvider) {
@@ -53,9 +53,9 @@ public final class BillingViewModelFactory implements TypedProvider<EditTagListV
     public static BillingViewModelFactory create(
             Provider2<TagRepository> tagRepositoryProvider,
             Provider2<ContactActionArguments> argumentsProvider,
-            Provider2<EventTracker2> eventTrackerProvider,
+            Provider2<AnalyticsTracker> eventTrackerProvider,
             Provider2<IBillingManager> billingManagerProvider,
-            Provider2<BillingConfig> billingConfigProvider,
+            Provider2<TagItemMapper> billingConfigProvider,
             Provider2<ContactTagsUpdater> contactTagsUpdaterProvider,
             Provider2<WorkspacePrefs> workspacePrefsProvider,
             Provider2<PermissionsStore> permissionsStoreProvider) {
@@ -66,7 +66,7 @@ public final class BillingViewModelFactory implements TypedProvider<EditTagListV
      * Builds the view model from dependencies that are already resolved; the argument order must
      * follow the EditTagListViewModel constructor.
      */
-    public static EditTagListViewModel newInstance(TagRepository tagsRepository, ContactActionArguments args, EventTracker2 analytics, IBillingManager billingManager, BillingConfig billingConfig, ContactTagsUpdater contactTagsUpdater, WorkspacePrefs workspacePrefs, PermissionsStore permissionsStore) {
+    public static EditTagListViewModel newInstance(TagRepository tagsRepository, ContactActionArguments args, AnalyticsTracker analytics, IBillingManager billingManager, TagItemMapper billingConfig, ContactTagsUpdater contactTagsUpdater, WorkspacePrefs workspacePrefs, PermissionsStore permissionsStore) {
         return new EditTagListViewModel(tagsRepository, args, analytics, billingManager, billingConfig, contactTagsUpdater, workspacePrefs, permissionsStore);
     }
 

@@ -59,8 +59,9 @@ class WorkspaceStorageRepository(
     }
 
     override fun loadEntities(workspaceId: String?): Single<List<HasUuidAndType>> {
-        // The result is cast to List<HasUuidAndType> without checking the element types.
-        return workspaceRepo.getWorkspaces(workspaceId).map { it as List<HasUuidAndType> }
+        // No workspace waits to be sent (WorkspaceNetworkRepository sends none): a WorkspaceDC is no
+        // HasUuidAndType, so none is loaded as a change.
+        return workspaceRepo.getWorkspaces(workspaceId).map { it.filterIsInstance<HasUuidAndType>() }
     }
 
     override fun deleteEntities(entities: List<HasUuidAndType>, workspaceId: String?): Completable {

@@ -1346,6 +1346,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.tag.editlist.EditTagListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.editlist.EditTagListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.editlist.EditTagListActivity>) this::injectEditTagListActivity);
     map.put(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) this::injectContractDetailsActivity);
     map.put(ai.sync.calls.globalsync.worker.GlobalSyncWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) worker -> (AndroidInjector<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) this::injectGlobalSyncWorker);
+    map.put(ai.sync.calls.fcm.worker.PushTokenWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.fcm.worker.PushTokenWorker>) worker -> (AndroidInjector<ai.sync.calls.fcm.worker.PushTokenWorker>) push -> {
+      push.userSettings = provideUserSettingsProvider.get();
+      push.settingsApi = createRetrofitProvider.get().create(unnamed.PushTokenApi.class);
+    });
+    map.put(ai.sync.calls.common.backup.BackupWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.common.backup.BackupWorker>) worker -> (AndroidInjector<ai.sync.calls.common.backup.BackupWorker>) backup -> {
+      backup.userSettings = provideUserSettingsProvider.get();
+      backup.backupUploader = new unnamed.BackupUploader(provideAppContextProvider.get(), createRetrofitProvider.get().create(unnamed.BackupApi.class), new unnamed.BackupShareHelper(provideAppContextProvider.get(), provideUserSettingsProvider.get(), provideDefaultSharedPreferencesProvider.get()), provideUserSettingsProvider.get());
+    });
     map.put(ai.sync.calls.billing.network.UpgradeSubscriptionsWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) worker -> (AndroidInjector<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) upgrade -> {
       upgrade.upgradeSubscriptionUseCase = new unnamed.WorkspaceUpdater(workspaceRepositoryProvider.get());
       upgrade.userSettings = provideUserSettingsProvider.get();
@@ -2186,6 +2194,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 
     // Job 11: the calls tab's board mode (MainRouter.showBoard): the workspace's columns and cards, and BoardViewModel.
+    // The PDF writer is built when a proposal PDF is made (it loads its fonts from the APK's assets when built).
     private void injectBoardFragment(unnamed.BoardFragment instance) {
       Context context = appComponent.provideAppContextProvider.get();
       ContactActionRouter2 activityNavigation = activityNavigationProvider.get();
@@ -2208,7 +2217,8 @@ public final class DaggerAppComponent implements AppComponent {
           new BoardStartupHelper(context, appComponent.callPermissionCheckerProvider.get(), appComponent.appPreferencesProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.businessCardStateProviderProvider.get(), new PrefsCounter(context, "app_preference", 1, "tutorial_launch_count"), appComponent.launchCountModule.provideLaunchCount(context), appComponent.launchCountModule.provideSecondLaunchCount(context), new CounterHandle(new PrefsCounter(context, "app_preference", 1, "free_plan_canceled_dialog_count"))),
           appComponent.callPermissionCheckerProvider.get(), contacts,
           new unnamed.ProposalShareIntentFactory(context, contacts, proposals, appComponent.phoneNumberHelperProvider.get(),
-              new unnamed.ProposalPdfService(contacts, new unnamed.ReportBuilder(context, appComponent.subscriptionBillingProvider.get(), appComponent.localSettingsStoreProvider.get()), new unnamed.PriceProposalPdfCreator(context), proposals, appComponent.localSettingsStoreProvider.get())),
+              new unnamed.ProposalPdfService(contacts, new unnamed.ReportBuilder(context, appComponent.subscriptionBillingProvider.get(), appComponent.localSettingsStoreProvider.get()),
+                  (unnamed.PdfExporter) pdf -> new unnamed.PriceProposalPdfCreator(context).exportToPdf(pdf), proposals, appComponent.localSettingsStoreProvider.get())),
           proposals,
           new unnamed.ContactDeleter(board, appComponent.deleteCallUseCaseProvider.get(), appComponent.contactSyncServiceProvider.get(), proposals, appComponent.syncUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get()),
           appComponent.syncUseCaseProvider.get(),

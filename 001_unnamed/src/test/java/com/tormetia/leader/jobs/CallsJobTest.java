@@ -1,0 +1,131 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
+import ai.sync.calls.main.MainActivity;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tormetia.leader.SignedInApp;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.UUID;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
+
+/**
+ * Job 5: a call from a known contact in the phone's call log is brought into the app, shows in the
+ * calls tab's feed under the contact's name, and a tap on it opens the contact's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallsJobTest {
+
+    /** The phone's call log: one incoming call from +1 555 123 4567, an hour ago. */
+    public static class PhoneCallLog extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.newRow().add(CallLog.Calls.NUMBER, "+15551234567").add(CallLog.Calls.DURATION, 65)
+                    .add(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE)
+                    .add(CallLog.Calls.DATE, System.currentTimeMillis() - 3_600_000L);
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void callFromThePhonesLogShowsInTheFeedAndOpensTheContact() throws Exception {
+        MainActivity main = startWithCallFromBob();
+        View card = cardOf(main, "Bob Stone");
+        assertNotNull(SignedInApp.texts(main).toString(), card);
+
+        card.performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        assertEquals(ContactDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(SignedInApp.openStarted(main));
+    }
+
+    /**
+     * Signed in, with Bob Stone saved as a personal contact (no workspace yet: no backend here; ContactRepository4),
+     * call-log permission granted and the phone's log above; MainActivity opened and run until the feed shows him.
+     */
+    static MainActivity startWithCallFromBob() throws Exception {
+        App app = SignedInApp.signIn("exist");
+        app.deps.getUserSettings().setPremium(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.PROCESS_OUTGOING_CALLS);
+        Robolectric.setupContentProvider(PhoneCallLog.class, CallLog.AUTHORITY);
+        long now = System.currentTimeMillis();
+        contacts(app).saveContactToWorkspace(new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
+                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && cardOf(main, "Bob Stone") == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return main;
+    }
+
+    /** The app's contacts, as its screens get them injected. */
+    static ContactRepository4 contacts(App app) throws Exception {
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        Object dagger = component.get(app);
+        Field field = dagger.getClass().getDeclaredField("contactManagerProvider");
+        field.setAccessible(true);
+        return (ContactRepository4) ((dagger.internal.Provider<?>) field.get(dagger)).get();
+    }
+
+    /** The feed card (a list row) showing the text, or null. */
+    static View cardOf(MainActivity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

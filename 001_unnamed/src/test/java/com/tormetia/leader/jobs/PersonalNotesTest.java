@@ -1,0 +1,60 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.activity.note.NoteActivity;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.notes.PersonalNotesListActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 10: the menu's Notes entry opens the personal notes list; its add button opens the note
+ * editor (NoteActivity with NoteFragment); a note typed and saved there shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalNotesTest {
+
+    @Test
+    public void aNoteWrittenInTheEditorShowsInThePersonalNotesList() throws Exception {
+        SignedInApp.signIn("existing");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.notes).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity notes = SignedInApp.openStarted(main);
+        assertTrue(notes instanceof PersonalNotesListActivity);
+
+        notes.findViewById(R.id.btAddNote).performClick();
+        shadowOf(getMainLooper()).idle();
+        // NoteLauncher starts the editor from the app's context.
+        Intent editorIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NoteActivity.class.getName(), editorIntent.getComponent().getClassName());
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, editorIntent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.editText)).setText("Bring the contract on Monday");
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(editor.isFinishing());
+
+        for (int i = 0; i < 100 && !SignedInApp.texts(notes).contains("Bring the contract on Monday"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(notes).toString(), SignedInApp.texts(notes).contains("Bring the contract on Monday"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import com.tormetia.stubs.backend.BackendServer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.lang.reflect.Field;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 15: the workspace's price proposal settings (opened as the proposal screen's navigator opens
+ * them): the user flips "include tax" and leaves; the screen opened again shows the stored choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceProposalSettingsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(0, null);
+        backend.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void includeTaxChoiceIsStoredForTheWorkspace() throws Exception {
+        App app = SignedInApp.signIn("new");
+        // The account's workspaces from the server, the first one active (the restore after sign-in).
+        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
+        assertFalse(app.deps.workspaceRepository().getActiveWorkspaceIdValue().isEmpty());
+        Intent intent = PriceProposalSettingsActivity.IntentFactory.createIntent(app,
+                PriceProposalSettingsActivity.Mode.FOR_WORKSPACE, null, null);
+
+        ActivityController<PriceProposalSettingsActivity> first = open(intent);
+        CompoundButton includeTax = first.get().findViewById(R.id.include_tax_switch_value);
+        boolean before = includeTax.isChecked();
+        first.get().findViewById(R.id.include_tax_switch).performClick();
+        assertEquals(!before, includeTax.isChecked());
+        first.get().finish(); // back closes the screen (not a task root in the app); closing saves the settings
+        first.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) { // the save runs off the main thread
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        ActivityController<PriceProposalSettingsActivity> again = open(intent);
+        assertEquals(!before, ((CompoundButton) again.get().findViewById(R.id.include_tax_switch_value)).isChecked());
+    }
+
+    /** Opens the settings screen and waits until its stored settings are shown. */
+    private static ActivityController<PriceProposalSettingsActivity> open(Intent intent) throws InterruptedException {
+        ActivityController<PriceProposalSettingsActivity> controller =
+                Robolectric.buildActivity(PriceProposalSettingsActivity.class, intent).setup();
+        TextView number = controller.get().findViewById(R.id.start_price_proposals_number_value);
+        for (int i = 0; i < 100 && number.getText().length() == 0; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("settings not shown", number.getText().length() > 0);
+        return controller;
+    }
+
+    /** One of the app component's objects (the ones its screens get injected). */
+    @SuppressWarnings("unchecked")
+    private static <T> T provided(App app, String provider) throws Exception {
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        Object dagger = component.get(app);
+        Field field = dagger.getClass().getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
+    }
+}
