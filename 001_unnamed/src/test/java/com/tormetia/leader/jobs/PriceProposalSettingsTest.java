@@ -12,13 +12,12 @@ import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import com.tormetia.stubs.backend.BackendServer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Field;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PriceProposalSettingsTest {
 
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer(0, null);
-        backend.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + backend.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-    }
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
 
     @Test
     public void includeTaxChoiceIsStoredForTheWorkspace() throws Exception {
