@@ -1,6 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.model.GlideUrl
+
 /**
- * Download request whose url is also passed to DownloadRequest.
+ * Glide model whose url is also passed to GlideUrl.
  */
-data class AudioFileUrl(val uuid: String, val url: String) : DownloadRequest(url)
+data class AudioFileUrl(val uuid: String, val url: String) : GlideUrl(url)

@@ -6,7 +6,7 @@ class BoardCountService constructor(
 ) {
 
     fun countBoards(workspaceId: String): Int {
-        return boardRepository.countByWorkspace(workspaceId)
+        return boardRepository.getOrCreateBoardId(workspaceId)
     }
 
     fun countTagBoards(workspaceId: String): Int {

@@ -18,6 +18,6 @@ interface BoardRepository : BoardDataSource<CollabBoardInfo, CollabBoardFullInfo
     fun markChangesSent(uuids: List<String>): Completable
     /** The items are sent again as new ones on the next sync. */
     fun resetToCreate(uuids: List<String>): Completable
-    /** How many boards the workspace has; blocks the caller. */
-    fun countByWorkspace(workspaceId: String): Int = getBoards(workspaceId).blockingGet().size
+    /** The workspace's board id; its board is made when it has none (a newly stored workspace). Blocks the caller. */
+    fun getOrCreateBoardId(workspaceId: String): Int
 }

@@ -9,7 +9,7 @@ interface BusinessDetailsView {
 
     fun showError()
 
-    fun showDetails(model: BusinessDetailsModel)
+    fun showDetails(model: BusinessCardViewNavigation?)
 
     fun close()
 }

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
  * Keeps one listener per subscription. Events are forwarded only for the first subscription seen
  * during a non-idle call.
  */
-class CallStateRouter {
+internal class CallStateRouter {
     private val cache = EntryCache()
 
     private var activeSubscriptionId: Int? = null
@@ -51,7 +51,7 @@ class CallStateRouter {
 
         // only the remembered active subscription is forwarded
         if (activeSubscriptionId == callState.subscriptionId) {
-            interceptor.notifyWithNumber(callState.state, callState.subscriptionId, callState.number)
+            interceptor.onCallStateChanged2(callState.state, callState.subscriptionId, callState.phoneNumber)
         }
     }
 

@@ -183,6 +183,8 @@ internal class CollabBoardRepository(
     override fun getWorkspaceBoardId(workspaceId: String): Int =
         boardManager.getBoardId(workspaceId)
 
+    override fun getOrCreateBoardId(workspaceId: String): Int = boardManager.getCurrentBoardId(workspaceId)
+
     override fun getContacts(): Single<List<ExtendedContactWithCollabColumnsDTO>> =
         contactDao.getTags()
             .mapSingleList { it.filterRemoved() }

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Adapts ContactsView calls onto routers and helpers tied to one fragment and its activity.
  */
 class ContactActionsNavigator(
-        private val fragment: ContactsFragment,
+        private val fragment: ContactListFragment,
         private val activityNavigation: ContactActionRouter2,
         private val archiveSnackBarDelegate: ArchiveSnackbarHelper,
         private val sendSmsNavigation: FragmentSmsNavigator,
@@ -22,19 +22,19 @@ class ContactActionsNavigator(
      */
     val hostActivity: FragmentActivity get() = fragment.requireActivity()
 
-    override fun openContact(contactUuid: String, contactWorkspaceId: String?) {
-        return activityNavigation.openContactDetails(contactUuid, contactWorkspaceId)
+    override fun openContact(contactUuid: String, contactWorkspaceId: String) {
+        return activityNavigation.openCallDetails(contactUuid = contactUuid, contactWorkspaceId = contactWorkspaceId)
     }
 
     override fun dismiss() {
         activityNavigation.createContact()
     }
 
-    override fun callContact(contactId: String, contactWorkspaceId: String?, phoneNumber: String) {
-        activityNavigation.openCallDetails("", contactId = contactId, number = phoneNumber, workspaceId = contactWorkspaceId)
+    override fun callContact(contactId: String, contactWorkspaceId: String, phoneNumber: String) {
+        activityNavigation.openCallDetails("", contactUuid = contactId, phone = phoneNumber, contactWorkspaceId = contactWorkspaceId)
     }
 
-    override fun composeEmail(email: String?, bccEmails: List<String>) {
+    override fun composeEmail(email: String, bccEmails: List<String>) {
         val composeEmailIntent = IntentUtils.createEmailIntent(hostActivity, email, bccEmails)
         AndroidUtils.startActivitySafely(hostActivity, composeEmailIntent)
     }
@@ -55,16 +55,15 @@ class ContactActionsNavigator(
         // onConfirmed runs only from the archive button; cancel runs nothing.
         MaterialDialog(hostActivity).show {
             title(R.string.archive_contacts_confirmation_dialog_title)
-            colorTitle(R.color.main)
+            setAccentColor(R.color.main)
             message(text = hostActivity.getString(R.string.archive_contacts_confirmation_dialog_body))
             positiveButton(R.string.action_archive) { onConfirmed() }
             negativeButton(R.string.cancel_action) { }
             setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
-            applyTheme(hostActivity)
         }
     }
 
-    override fun dismissSms() {
+    override fun openContacts() {
         sendSmsNavigation.openContacts()
     }
 
@@ -76,16 +75,16 @@ class ContactActionsNavigator(
     /**
      * The dialog is shown against the fragment, with the removed contact uuids.
      */
-    override fun showContactsRemoved(contactUuids: List<String>) = ConfirmDoNotShowDialog.show(fragment, contactUuids)
+    override fun showContactsRemoved(contactUuids: List<String>) = ConfirmDoNotShowDialog.showForContacts(fragment, contactUuids)
 
-    override fun sendSmsToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
     /**
-     * Multi-receiver form of sendSmsToReceiver; the prefilled message may be null.
+     * Multi-receiver form of openSmsForReceiver; the prefilled message may be null.
      */
-    override fun sendSmsToReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 }

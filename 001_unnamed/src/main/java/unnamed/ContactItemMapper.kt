@@ -8,54 +8,52 @@ class ContactItemMapper {
         val firstItem = data.proposal.items.firstOrNull()
         val contact = data.contact
         val contactId = contact?.uuid
-        // With no contact, displayName is null and the proposal's suffix, or empty when the suffix
+        // With no contact, displayName is null and the proposal's title, or empty when the title
         // is null, is passed as the default.
-        val subtitle = contact?.displayName.orDefault(data.proposal.suffix.orEmpty())
+        val subtitle = contact?.name.orDefault(data.proposal.title.orEmpty())
         val name = contact?.name
         val avatar = contact?.thumbnailUrl
 
         val proposalId = data.proposal.uuid
-        val proposalTitle = data.proposal.number
-        val createdAt = ny8.w(data.proposal.createdAt)
-        val currencyCode = data.proposal.currency.code
-        val proposalContent = data.proposal.userTitle
+        val proposalTitle = data.proposal.resolveNumber()
+        val createdAt = AppContainer.ofEpochMilli(data.proposal.createdAt)
+        val currencyCode = data.proposal.settings.currency
+        val proposalContent = data.proposal.title
         val proposalStatus = data.proposal.status
 
         val proposalItem = firstItem?.let {
             ProposalItem(
-                order = it.order,
+                order = it.order ?: 0,
                 description = it.description,
                 quantity = it.qty,
                 amount = it.amount
             )
         }
-        val proposalTotal = data.proposal.total
+        val proposalTotal = data.proposal.amount
 
-        // show is passed on as isSender for the assigned member.
+        // show is passed on as the assigned member's show flag.
         val assignTo = data.assignedMember.run {
             ItemAssignedTo(
-                email = email,
-                title = title,
-                isSender = show
+                assignedEmail = email,
+                assignedTitle = title,
+                show = show
             )
         }
 
         return ProposalSummary(
-            contactId = contactId,
-            subtitle = subtitle,
-            name = name,
-            avatar = avatar,
-            proposalId = proposalId,
+            contactUuid = contactId,
+            contactDisplayName = subtitle,
+            contactName = name,
+            contactThumbnailUrl = avatar,
+            proposalUuid = proposalId,
             proposalTitle = ProposalTitleFormatter.formatNumber(proposalTitle),
-            proposalNumber = proposalTitle,
-            proposalContent = proposalContent,
+            proposalUserTitle = proposalContent,
             proposalStatus = proposalStatus,
-            createdAt = createdAt,
-            currencyCode = currencyCode,
-            currencySymbol = currencyCode.currencySymbol().orDefault(currencyCode),
-            proposalItem = proposalItem,
+            proposalCreatedAt = createdAt,
+            proposalCurrencySymbol = CurrencyFormat.symbolOf(currencyCode) ?: currencyCode,
+            proposalFirstItem = proposalItem,
             proposalTotal = proposalTotal,
-            assignTo = assignTo
+            assigned = assignTo
         )
     }
 }

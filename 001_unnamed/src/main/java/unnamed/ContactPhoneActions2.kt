@@ -6,7 +6,7 @@ interface ContactPhoneActions2 : FileEventListener {
     /**
      * Both actions take the contact uuid plus the chosen phone number.
      */
-    fun onCallClicked(contactUuid: String, phone: String)
-    fun onMessageClicked(contactUuid: String, phone: String)
-    fun onItemSelected(item: SearchItem)
+    fun callPhone(contactUuid: String, phone: String)
+    fun copyPhone(contactUuid: String, phone: String?)
+    fun openItem(item: SearchItem)
 }

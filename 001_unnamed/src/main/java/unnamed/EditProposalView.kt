@@ -13,7 +13,7 @@ interface EditProposalView: ContactShareListener {
      * duplicate defaults to false, so callers that edit in place can omit it.
      */
     fun openEditPriceProposal(uuid: String,
-                              contactUuid: String,
+                              contactUuid: String?,
                               duplicate: Boolean = false)
     fun deleteMessage(messageId: Int)
 

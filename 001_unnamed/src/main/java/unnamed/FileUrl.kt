@@ -1,6 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.model.GlideUrl
+
 /**
- * Only url is handed to DownloadRequest; uuid stays on this class.
+ * Only url is handed to GlideUrl; uuid stays on this class.
  */
-internal data class FileUrl(val uuid: String, val url: String) : DownloadRequest(url)
+internal data class FileUrl(val uuid: String, val url: String) : GlideUrl(url)

@@ -13,7 +13,7 @@ class MediaUriResolver2(
 ) : ContentUriStore {
   override fun resolveUri(uri: Uri): Single<Uri> =
     Single.fromCallable<Uri> {
-      uri.buildLogoFile(this)
+      uri.buildLogoFile(this)!!
     }
 
   override fun deleteUri(uri: Uri): Completable =

@@ -4,5 +4,5 @@ package unnamed
  * Single-method callback invoked with a message string.
  */
 interface MessageCallback {
-  fun onMessage(message: String)
+  fun onMessage(message: String?)
 }

@@ -33,6 +33,6 @@ public final class NoteProvider implements TypedProvider<NoteEditor> {
    */
   public static NoteEditor provideNote(NoteModule instance, NoteActivity activity,
       Provider3<NoteEditViewModel> noteViewModelProvider) {
-    return Preconditions3.checkNotNull(instance.provideNoteViewModel(activity, noteViewModelProvider));
+    return Preconditions3.checkNotNull(instance.provideNoteViewModel(activity, noteViewModelProvider::get));
   }
 }

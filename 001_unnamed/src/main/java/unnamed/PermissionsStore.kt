@@ -144,7 +144,7 @@ class PermissionsStore(
     fun buildActiveMember(): TeamMember? = if (userSettings.isSyncing) {
         HttpTelemetry.getActiveMemberOverride()
             ?: TeamMember(
-                checkNotNull(userSettings.email),
+                checkNotNull(userSettings.profile?.email),
                 null,
                 workspaceManager.getActiveWorkspaceIdValue(),
                 null

@@ -1,14 +1,16 @@
 package unnamed
 
+import calldetection.ICEManager
+
 /**
  * subscriptionId is nullable in every callback, so implementations must handle it being absent.
  */
-interface PhoneCallListener {
-    fun onCallStarted(phoneNumber: String, isIncomingCall: Boolean, subscriptionId: Int?)
+interface PhoneCallListener : ICEManager {
+    fun onCallStarted(phoneNumber: String?, isIncomingCall: Boolean, subscriptionId: Int?)
 
-    fun onCallEnded(phoneNumber: String, subscriptionId: Int?)
+    fun onCallEnded(phoneNumber: String?, subscriptionId: Int?)
 
-    fun onCallMissed(phoneNumber: String, subscriptionId: Int?)
+    fun onCallMissed(phoneNumber: String?, subscriptionId: Int?)
 
-    fun onCallRejected(phoneNumber: String, subscriptionId: Int?)
+    fun onCallRejected(phoneNumber: String?, subscriptionId: Int?)
 }

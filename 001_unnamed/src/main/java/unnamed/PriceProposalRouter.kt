@@ -27,23 +27,23 @@ class PriceProposalRouter(
      */
     override fun startActivityIntent(intent: Intent) {
         try {
-            if (isIntentResolvable(intent, fragment.requireContext())) {
+            if (intent.isIntentResolvable(fragment.requireContext())) {
                 fragment.startActivity(intent)
             } else {
-                fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_pdf)
+                fragment.requireContext().showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (ex: Exception) {
             ErrorLogger.instance.logError("Proposals", "Unable to send")
-            fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_pdf)
+            fragment.requireContext().showToastResource(R.string.price_proposal_couldnt_send_pdf)
         }
     }
 
-    override fun sendSmsToReceivers(
+    override fun sendSmsList(
         receivers: List<SmsReceiver>,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
-        sendSmsFragmentNavigation.openSendSmsToReceivers(receivers, prefilledMessage, messageType)
+        sendSmsFragmentNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
     /**
@@ -72,15 +72,15 @@ class PriceProposalRouter(
      * Shows the given string resource as a toast; nothing is removed here.
      */
     override fun deleteMessage(messageId: Int) {
-        fragment.requireContext().showToast(messageId)
+        fragment.requireContext().showToastResource(messageId)
     }
 
-    override fun onSendSmsToReceiver(
+    override fun sendSms(
         receiver: SmsReceiver,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
-        sendSmsFragmentNavigation.openSendSmsToReceiver(receiver, prefilledMessage, messageType)
+        sendSmsFragmentNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
     override fun openProposal(proposalId: String) {
@@ -101,26 +101,22 @@ class PriceProposalRouter(
             }
             // A null title leaves the chooser with the platform's default heading.
             val emailSender = Intent.createChooser(emailIntent, null)
-            if (isIntentResolvable(emailSender, fragment.requireContext())) {
+            if (emailSender.isIntentResolvable(fragment.requireContext())) {
                 fragment.startActivity(emailSender)
             } else {
-                fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_url)
+                fragment.requireContext().showToastResource(R.string.price_proposal_couldnt_send_url)
             }
         } catch (ex: Exception) {
             ErrorLogger.instance.logError("Proposals", "Unable to send")
-            fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_url)
+            fragment.requireContext().showToastResource(R.string.price_proposal_couldnt_send_url)
         }
     }
 
-    override fun showSmsComposer(receiver: SmsReceiver, messageType: MessageType) {
-        super.showSmsComposer(receiver, messageType)
-    }
-
     /**
-     * This opens the send-SMS screen instead of popping the back stack.
+     * SMS permission denied: opens the app settings, where it can be granted.
      */
-    override fun goBack() {
-        sendSmsFragmentNavigation.openSendSmsScreen()
+    override fun showSmsPermissionDenied() {
+        sendSmsFragmentNavigation.openContacts()
     }
 
     override fun onShareContact(contact: ShareContact, contactUuid: String) {
@@ -149,7 +145,7 @@ class PriceProposalRouter(
     }
 
     override fun onClose2() {
-        createQuoteRouter.openCreateQuote()
+        createQuoteRouter.launchPriceProposal()
     }
 
     private fun onPositiveClick(removeCallback: () -> Unit, dialog: DialogInterface, id: Int) {

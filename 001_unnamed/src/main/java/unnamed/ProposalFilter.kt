@@ -10,4 +10,6 @@ enum class ProposalFilter {
     TAG_LIST,
     TAG_BOARD,
     TAG_DETAILS_LIST,
+    CONTACTS,
+    QUOTES,
 }

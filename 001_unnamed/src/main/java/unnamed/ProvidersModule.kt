@@ -189,14 +189,14 @@ class ProvidersModule(val app: App) {
     // Uploads the calls board when it has unsent changes.
     fun provideTaskSync(boardColumnSync: BoardColumnSync): Startable = object : Startable {
         override fun start() {
-            boardColumnSync.syncBoard().subscribeCompletableWithLogging(this, "taskSync")
+            boardColumnSync.syncBoard().subscribeOnIo().subscribeCompletableWithLogging(this, "taskSync")
         }
     }
 
     // Personal notes belong to no workspace (null); the synchronizer syncs all of them.
     fun provideNoteSync(noteSynchronizer: PersonalNoteSynchronizer): Startable = object : Startable {
         override fun start() {
-            noteSynchronizer.sync(null).subscribeCompletableWithLogging(this, "noteSync")
+            noteSynchronizer.sync(null).subscribeOnIo().subscribeCompletableWithLogging(this, "noteSync")
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -29,10 +30,11 @@ class RxPermissions private constructor(private val fragmentManagerProvider: () 
         requestEach(*permissions).toList().map { results -> results.all { it.granted } }.toObservable()
 
     /**
-     * Emits one result per permission, in the order asked.
+     * Emits one result per permission, in the order asked. The checks and the headless fragment run on the main
+     * thread, whichever thread subscribes (callers subscribe on io).
      */
     fun requestEach(vararg permissions: String): Observable<PermissionResult> =
-        Observable.defer { requestImplementation(permissions.toList()) }
+        Observable.defer { requestImplementation(permissions.toList()) }.subscribeOn(AndroidSchedulers.mainThread())
 
     /**
      * Emits a single result that combines all permissions.

@@ -18,7 +18,7 @@ interface SearchResultsView : SearchItemListener, ContactPhoneCallback {
 
     val errorCount: LiveData<Int>
 
-    fun showResults(actions: ContactPhoneActions)
+    fun showResults(actions: ContactPhoneActions2?)
 
     fun setQuery(query: String)
 }

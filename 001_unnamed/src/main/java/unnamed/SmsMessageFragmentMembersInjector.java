@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.businesscard.feature.smsmessage.SmsMessageFragment;
 
-public final class SmsMessageFragmentMembersInjector implements MembersInjector<SmsMessageFragment> {
+public final class SmsMessageFragmentMembersInjector {
   /**
    * Only assigns the navigation field; it performs no null check.
    */

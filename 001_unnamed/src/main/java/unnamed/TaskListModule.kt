@@ -16,7 +16,7 @@ class TaskListModule {
      * Task actions are routed to the same view model instance.
      */
     @Provides
-    fun taskActionListener(viewModel: ContactTaskListViewModel): TaskActionListener = viewModel
+    fun taskActionListener(viewModel: ContactTaskListViewModel): TaskActionListener = viewModel as TaskActionListener
 
     @Provides
     fun taskListFragment(fragment: ContactTaskListFragment): Fragment = fragment

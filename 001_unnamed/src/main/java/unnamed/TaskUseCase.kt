@@ -50,7 +50,7 @@ class TaskUseCase(
 
     override fun observeTasks(): Observable<List<Task2>> = inActiveWorkspace(localRepository::observeImportantTasks)
 
-    override fun observeActiveTasks(): Observable<List<Task2>> = withStatus(NoteStatus.NEW)
+    override fun observeActiveTasks(): Observable<List<Task2>> = inActiveWorkspace(localRepository::observeWorkspaceTasksSorted)
 
     override fun observeCompletedTasks(): Observable<List<Task2>> = withStatus(NoteStatus.COMPLETED)
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,15 +14,15 @@ import com.tormetia.leader.R;
  */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final Toolbar rootView;
 
-  private ToolbarBinding(@NonNull LinearLayout rootView) {
+  private ToolbarBinding(@NonNull Toolbar rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public Toolbar getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class ToolbarBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ToolbarBinding((LinearLayout) rootView);
+    return new ToolbarBinding((Toolbar) rootView);
   }
 }

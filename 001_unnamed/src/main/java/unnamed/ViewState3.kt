@@ -6,11 +6,11 @@ import android.os.Parcelable
 /**
  * Equality, hash and the parcel all use only message; a null message round-trips as null.
  */
-class ViewState(var message: String? = null) : Parcelable {
+class ViewState3(var message: String? = null) : Parcelable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ViewState) return false
+        if (other !is ViewState3) return false
 
         if (message != other.message) return false
 
@@ -22,7 +22,7 @@ class ViewState(var message: String? = null) : Parcelable {
     }
 
     override fun toString(): String {
-        return "ViewState(message=$message)"
+        return "ViewState3(message=$message)"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -37,12 +37,12 @@ class ViewState(var message: String? = null) : Parcelable {
      * createFromParcel must read exactly what writeToParcel writes, in the same order; adding a
      * field means changing both.
      */
-    companion object CREATOR : Parcelable.Creator<ViewState> {
-        override fun createFromParcel(parcel: Parcel): ViewState {
-            return ViewState(parcel.readString())
+    companion object CREATOR : Parcelable.Creator<ViewState3> {
+        override fun createFromParcel(parcel: Parcel): ViewState3 {
+            return ViewState3(parcel.readString())
         }
 
-        override fun newArray(size: Int): Array<ViewState?>
+        override fun newArray(size: Int): Array<ViewState3?>
             = arrayOfNulls(size)
 
     }

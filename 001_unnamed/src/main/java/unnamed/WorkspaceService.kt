@@ -20,6 +20,9 @@ interface WorkspaceService : BaseDao<WorkspaceDTO> {
 
     fun loadWorkspaces(): Single<List<WorkspaceDTO>>
 
+    /** Updates the stored workspace in place (-1), else inserts it (its row id); never replaces the row, whose contacts and boards would go with it. */
+    fun upsert(obj: WorkspaceDTO): Long
+
     /**
      * Unlike deleteWorkspaces, this returns nothing and runs when called.
      */

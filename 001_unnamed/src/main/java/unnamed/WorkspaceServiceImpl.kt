@@ -148,6 +148,9 @@ class WorkspaceServiceImpl(
     override fun insert(obj: WorkspaceDTO): Long =
         performBlocking(__db, false, true) { __insertAdapter.insertAndReturnId(it, obj) }
 
+    override fun upsert(obj: WorkspaceDTO): Long =
+        performBlocking(__db, false, true) { if (__updateAdapter.handle(it, obj) > 0) -1L else __insertAdapter.insertAndReturnId(it, obj) }
+
     override fun insertAll(obj: List<WorkspaceDTO>): List<Long> =
         performBlocking(__db, false, true) { __insertAdapter.insertAndReturnIdsList(it, obj) }
 

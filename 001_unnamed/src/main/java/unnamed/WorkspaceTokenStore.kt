@@ -7,9 +7,9 @@ interface WorkspaceTokenStore : BaseDao<TokenDTO> {
     fun saveToken(workspaceID: String, tokenType: String, token: String)
 
     /**
-     * Tokens are keyed by both workspace ID and token type.
+     * Tokens are keyed by both workspace ID and token type; null until the first sync stores one.
      */
-    fun getToken(workspaceID: String, tokenType: String): String
+    fun getToken(workspaceID: String, tokenType: String): String?
 
     fun deleteAll()
 }

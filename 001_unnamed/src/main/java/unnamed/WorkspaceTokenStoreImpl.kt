@@ -60,16 +60,13 @@ class WorkspaceTokenStoreImpl(
         insert(TokenDTO(workspaceID, tokenType, token))
     }
 
-    override fun getToken(workspaceID: String, tokenType: String): String = performBlocking(__db, true, false) { connection ->
+    override fun getToken(workspaceID: String, tokenType: String): String? = performBlocking(__db, true, false) { connection ->
         val statement = connection.prepare("SELECT update_token FROM token WHERE workspace_id = ? AND token_type = ?")
         try {
             statement.bindText(1, workspaceID)
             statement.bindText(2, tokenType)
-            // As Room does for a non-null result: no row (or a NULL token) is an error.
-            if (!statement.step() || statement.isNull(0)) {
-                error("The query result was empty, but expected a single row to return a NON-NULL object of type <String>.")
-            }
-            statement.getText(0)
+            // No row (or a NULL token) is null: the workspace's first sync.
+            if (!statement.step() || statement.isNull(0)) null else statement.getText(0)
         } finally {
             statement.close()
         }

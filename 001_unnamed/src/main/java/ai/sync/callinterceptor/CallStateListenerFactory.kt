@@ -3,7 +3,6 @@ package ai.sync.callinterceptor
 import android.telephony.TelephonyManager
 import unnamed.AppLog
 import unnamed.CallStateListener
-import unnamed.toPhoneStateString
 
 object CallStateListenerFactory {
 
@@ -18,7 +17,7 @@ object CallStateListenerFactory {
     private class ServiceCallStateListener(private val iceDuringCallServiceBase: ICEDuringCallServiceBase) : CallStateListener {
 
         override fun onCallStateChanged2(callState: Int, subscriptionId: Int, associatedPhoneNumber: String?) {
-            AppLog.logDebug("DefaultICEManager", "onCallStateChanged subscriptionId: $subscriptionId - state: ${callState.toPhoneStateString()} : associatedPhoneNumber: $associatedPhoneNumber")
+            AppLog.logDebug("DefaultICEManager", "onCallStateChanged subscriptionId: $subscriptionId - state: ${ICEDuringCallServiceBase.getStateName(callState)} : associatedPhoneNumber: $associatedPhoneNumber")
             // Non-idle events store their subscription id before the mismatch check below. IDLE
             // events never overwrite it.
             if (callState != TelephonyManager.CALL_STATE_IDLE) {
@@ -78,7 +77,7 @@ object CallStateListenerFactory {
                 if (iceDuringCallServiceBase.currentPhoneNumber().isNullOrBlank()) {
                     iceDuringCallServiceBase.updatePhoneNumber(iceDuringCallServiceBase.fallbackPhoneNumber())
                 }
-                AppLog.logDebug("DefaultICEManager", " onIncomingCall CALL_STATE_IDLE " + iceDuringCallServiceBase.currentPhoneNumber() + ": fallbackPhoneNumber:" + iceDuringCallServiceBase.fallbackPhoneNumber() + " associatedPhoneNumber: $associatedPhoneNumber detected: " + iceDuringCallServiceBase.detectedPhoneNumber())
+                AppLog.logDebug("DefaultICEManager", " onIncomingCall CALL_STATE_IDLE " + iceDuringCallServiceBase.currentPhoneNumber() + ": fallbackPhoneNumber:" + iceDuringCallServiceBase.fallbackPhoneNumber() + " associatedPhoneNumber: $associatedPhoneNumber detected: " + iceDuringCallServiceBase.detectedPhoneNumber)
                 iceDuringCallServiceBase.callListener()?.onCallEnded(iceDuringCallServiceBase.currentPhoneNumber(), subscriptionId)
                 iceDuringCallServiceBase.callListener()?.onCallStarted(iceDuringCallServiceBase.currentPhoneNumber(), true, subscriptionId)
                 iceDuringCallServiceBase.onCallFinished()
@@ -91,7 +90,7 @@ object CallStateListenerFactory {
                 }
                 iceDuringCallServiceBase.updateCallState(ICEDuringCallServiceBase.CallState.DURING_INCOMING_CALL)
                 iceDuringCallServiceBase.onStateChanged()
-                AppLog.logDebug("DefaultICEManager", " onIncomingCall CALL_STATE_OFFHOOK ${iceDuringCallServiceBase.currentPhoneNumber()}: fallback: ${iceDuringCallServiceBase.fallbackPhoneNumber()} detected: ${iceDuringCallServiceBase.detectedPhoneNumber()}")
+                AppLog.logDebug("DefaultICEManager", " onIncomingCall CALL_STATE_OFFHOOK ${iceDuringCallServiceBase.currentPhoneNumber()}: fallback: ${iceDuringCallServiceBase.fallbackPhoneNumber()} detected: ${iceDuringCallServiceBase.detectedPhoneNumber}")
                 iceDuringCallServiceBase.callListener()?.onCallEnded(iceDuringCallServiceBase.currentPhoneNumber(), subscriptionId)
                 iceDuringCallServiceBase.callListener()?.onCallMissed(iceDuringCallServiceBase.currentPhoneNumber(), subscriptionId)
             } else {

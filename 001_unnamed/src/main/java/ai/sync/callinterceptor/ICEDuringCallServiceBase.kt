@@ -24,6 +24,7 @@ import calldetection.actualizeStates
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
+import unnamed.PhoneCallListener
 import utils.applySchedulers
 
 @Suppress("TooManyFunctions")
@@ -48,6 +49,30 @@ abstract class ICEDuringCallServiceBase : Service() {
     private val stateStore = CallStateStore()
 
     protected abstract val channelName: String
+
+    /** -1 while no subscription is tracked. */
+    private var subscriptionId = -1
+
+    fun updateSubscriptionId(id: Int) { subscriptionId = id }
+
+    fun currentSubscriptionId(): Int = subscriptionId
+
+    fun updatePhoneNumber(number: String?) { phoneNumber = number }
+
+    fun currentPhoneNumber(): String? = phoneNumber
+
+    fun currentCallState(): CallState = state
+
+    fun updateCallState(callState: CallState) { state = callState }
+
+    fun fallbackPhoneNumber(): String? = callerId
+
+    fun callListener(): PhoneCallListener? = manager as? PhoneCallListener
+
+    /** Called after each change of [state]. */
+    open fun onStateChanged() {}
+
+    fun onCallFinished() = resetCallState()
 
     override fun onBind(intent: Intent): IBinder? = null
 

@@ -681,6 +681,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ContactMapper2> contactMapper2Provider;
   private Provider<PhoneNumberHelper> phoneNumberHelperProvider;
   private Provider<SimCardManager> simCardManagerProvider;
+  // The call state the phone-state receiver, the call screening and the during-call service share.
+  private final Provider<StateHolder2> callStateHolderProvider = DoubleCheck.provider((Provider<StateHolder2>) StateHolder2::new);
   private Provider<SettingsGatewayAdapter> settingsGatewayAdapterProvider;
   private Provider<LocalSettingsStore> localSettingsStoreProvider;
   private Provider<SystemContactsAccountConverter> systemContactsAccountConverterProvider;
@@ -1275,7 +1277,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.upgradeStateHolderProvider = DoubleCheck.provider((Provider<UpgradeStateHolder>) () -> new UpgradeStateHolder(appComponent.provideAppContextProvider.get()));
     this.appStatsCounterProvider = DoubleCheck.provider((Provider<AppStatsCounter>) () -> new AppStatsCounter(appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.provideAppContextProvider.get()));
     this.simStateMonitorProvider = DoubleCheck.provider((Provider<SimStateMonitor>) () -> new SimStateMonitor(appComponent.provideAppContextProvider.get(), appComponent.simCardManagerProvider.get()));
-    this.boardColumnDaoImplProvider = DoubleCheck.provider((Provider<BoardColumnDaoImpl>) () -> new BoardColumnDaoImpl(appComponent.createDatabaseProvider.get()));
+    this.boardColumnDaoImplProvider = DoubleCheck.provider((Provider<BoardColumnDaoImpl>) () -> new BoardColumnDaoImpl(appComponent.createAppDatabaseProvider.get()));
     this.provideBoardApiProvider = DoubleCheck.provider((Provider<BoardApi>) () -> appComponent.networkModule.provideBoardApi(appComponent.createRetrofitProvider.get()));
     this.boardColumnSyncProvider = DoubleCheck.provider((Provider<BoardColumnSync>) () -> new BoardColumnSync(appComponent.boardColumnDaoImplProvider.get(), appComponent.provideBoardApiProvider.get(), appComponent.provideUserSettingsProvider.get()));
     this.providePersonalNoteApiProvider = DoubleCheck.provider((Provider<PersonalNoteApi>) () -> appComponent.networkModule.providePersonalNoteApi(appComponent.createRetrofitProvider.get()));
@@ -1339,6 +1341,17 @@ public final class DaggerAppComponent implements AppComponent {
       unblock.phoneNumberHelper = phoneNumberHelperProvider.get();
       unblock.contactUseCase = contactManagerProvider.get();
     });
+    map.put(ai.sync.calls.callinterceptor.PhoneBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) phone -> {
+      phone.phoneCallState = callStateHolderProvider.get();
+      phone.checkPermissionUseCase = callPermissionCheckerProvider.get();
+    });
+    map.put(ai.sync.calls.callinterceptor.callscreeningservice.CallsAiCallScreeningService.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.callscreeningservice.CallsAiCallScreeningService>) service -> (AndroidInjector<ai.sync.calls.callinterceptor.callscreeningservice.CallsAiCallScreeningService>) screening -> {
+      screening.phoneNumberHelper = phoneNumberHelperProvider.get();
+      screening.localContactRepository = localContactRepositoryProvider.get();
+      screening.blockNotification = blockNotifierProvider.get();
+      screening.workspaceManager = workspacePrefsProvider.get();
+      screening.phoneCallState = callStateHolderProvider.get();
+    });
     map.put(ai.sync.calls.activity.note.NoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.note.NoteActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.note.NoteActivity>) this::injectNoteActivity);
     // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
     map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
@@ -1346,6 +1359,19 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.tag.editlist.EditTagListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.editlist.EditTagListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.editlist.EditTagListActivity>) this::injectEditTagListActivity);
     map.put(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) this::injectContractDetailsActivity);
     map.put(ai.sync.calls.globalsync.worker.GlobalSyncWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) worker -> (AndroidInjector<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) this::injectGlobalSyncWorker);
+    // CSV import's field matching (MatchFieldActivity, a plain activity: its fragment is injected from here).
+    map.put(ai.sync.calls.import_csv.MatchFieldFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.import_csv.MatchFieldFragment>) fragment -> (AndroidInjector<ai.sync.calls.import_csv.MatchFieldFragment>) match -> {
+      match.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.UploadFileResult result = match.requireArguments().getParcelable("key_fields");
+      unnamed.CustomFieldRepository2 customFields = new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get());
+      unnamed.UploadCsvImporter importer = new unnamed.UploadCsvImporter(createRetrofitProvider.get().create(unnamed.ContactImportApi.class), provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), analyticsTrackerProvider.get(), provideAppContextProvider.get(), workspacePrefsProvider.get(), customFields);
+      match.viewModel = new ViewModelProvider(match, new ViewModelFactory(() -> new ai.sync.calls.import_csv.ContactsImportViewModel(result, provideAppContextProvider.get(), new unnamed.SimNumberBinder(provideAppContextProvider.get()), importer, provideGsonProvider.get(), analyticsTrackerProvider.get(), updateCountStoreProvider.get(), workspacePrefsProvider.get(), customFields))).get(ai.sync.calls.import_csv.ContactsImportViewModel.class);
+    });
+    map.put(ai.sync.calls.phonebook.ExportContactsToPhonebookWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.phonebook.ExportContactsToPhonebookWorker>) worker -> (AndroidInjector<ai.sync.calls.phonebook.ExportContactsToPhonebookWorker>) export -> {
+      export.userSettings = provideUserSettingsProvider.get();
+      export.permissionUseCase = callPermissionCheckerProvider.get();
+      export.exportContactsToPhoneBookUseCase = exportContactsToPhoneBookUseCaseProvider.get();
+    });
     map.put(ai.sync.calls.fcm.worker.PushTokenWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.fcm.worker.PushTokenWorker>) worker -> (AndroidInjector<ai.sync.calls.fcm.worker.PushTokenWorker>) push -> {
       push.userSettings = provideUserSettingsProvider.get();
       push.settingsApi = createRetrofitProvider.get().create(unnamed.PushTokenApi.class);
@@ -1353,6 +1379,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.common.backup.BackupWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.common.backup.BackupWorker>) worker -> (AndroidInjector<ai.sync.calls.common.backup.BackupWorker>) backup -> {
       backup.userSettings = provideUserSettingsProvider.get();
       backup.backupUploader = new unnamed.BackupUploader(provideAppContextProvider.get(), createRetrofitProvider.get().create(unnamed.BackupApi.class), new unnamed.BackupShareHelper(provideAppContextProvider.get(), provideUserSettingsProvider.get(), provideDefaultSharedPreferencesProvider.get()), provideUserSettingsProvider.get());
+    });
+    map.put(ai.sync.calls.file.feature.upgrade.FilesUpgradeWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.upgrade.FilesUpgradeWorker>) worker -> (AndroidInjector<ai.sync.calls.file.feature.upgrade.FilesUpgradeWorker>) files -> {
+      files.userSettings = provideUserSettingsProvider.get();
+      files.upsertFilesUseCase = new unnamed.UpsertFilesUseCase(workspacePrefsProvider.get(), fileRepositoryImplProvider.get(), fileNetworkRepositoryProvider.get());
     });
     map.put(ai.sync.calls.billing.network.UpgradeSubscriptionsWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) worker -> (AndroidInjector<ai.sync.calls.billing.network.UpgradeSubscriptionsWorker>) upgrade -> {
       upgrade.upgradeSubscriptionUseCase = new unnamed.WorkspaceUpdater(workspaceRepositoryProvider.get());
@@ -1377,6 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.viewer.text.TextViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.pdf.PdfViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.pdf.PdfViewActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.pdf.PdfViewActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.priceproposal.feature.list.ProposalListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) docx -> {
       injectJobScreen(docx);
       docx.fileManager = fileManager2Provider.get();
@@ -1637,6 +1668,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
     instance.forceUpdateManager = provideFeatureToggleProvider.get();
     unnamed.EditBusinessCardMembersInjector.injectActionHandler(instance, assistantMessageUseCaseProvider.get());
+    unnamed.EditBusinessCardMembersInjector.injectLogoUseCase(instance, new unnamed.MediaUriResolver2(provideAppContextProvider.get()));
     unnamed.EditBusinessCardMembersInjector.injectNavigator(instance, appPreferencesProvider.get());
   }
 
@@ -1686,7 +1718,34 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> jobScreenInjectorFactories() {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) fragment -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) this::injectPriceProposalSettingsFragment);
+    map.put(unnamed.ProposalListFragment.class, () -> (AndroidInjector.Factory<unnamed.ProposalListFragment>) fragment -> (AndroidInjector<unnamed.ProposalListFragment>) this::injectProposalListFragment);
     return map;
+  }
+
+  // Job 15: the proposal list (menu -> Price proposals, MainNavigatorImpl): the active workspace's proposals and their row actions.
+  private void injectProposalListFragment(unnamed.ProposalListFragment instance) {
+    Context context = provideAppContextProvider.get();
+    unnamed.PriceProposalRepositoryImpl proposals = priceProposalRepositoryImplProvider.get();
+    unnamed.ContactManager contacts = contactManagerProvider.get();
+    unnamed.ProposalListViewModel viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.ProposalListViewModel(workspacePrefsProvider.get(), proposals, new unnamed.ContactItemMapper(), priceProposalInteractorProvider.get(),
+        new unnamed.ProposalShareIntentFactory(context, contacts, proposals, phoneNumberHelperProvider.get(),
+            new unnamed.ProposalPdfService(contacts, new unnamed.ReportBuilder(context, subscriptionBillingProvider.get(), localSettingsStoreProvider.get()),
+                (unnamed.PdfExporter) pdf -> new unnamed.PriceProposalPdfCreator(context).exportToPdf(pdf), proposals, localSettingsStoreProvider.get())),
+        new unnamed.PriceProposalLoader(priceProposalNetworkRepositoryProvider.get()),
+        new unnamed.ContactDeleter(collabBoardUseCaseProvider.get(), deleteCallUseCaseProvider.get(), contactSyncServiceProvider.get(), proposals, syncUseCaseProvider.get(), archiveContactUseCaseProvider.get()),
+        new MultiChannelSender(smsPresenterProvider.get(), businessCardDelegateProvider.get()), priceProposalLauncherProvider.get(), analyticsTrackerProvider.get(),
+        new unnamed.WorkspaceMembersPresenter(permissionsStoreProvider.get(), teamMemberRepositoryProvider.get(), workspacePrefsProvider.get()),
+        syncStatusManagerProvider.get(), syncUseCaseProvider.get()))).get(unnamed.ProposalListViewModel.class);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = viewModel;
+    instance.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ProposalListItem(contactDisplayFormatterProvider.get(), viewModel)).build();
+    instance.rxPermissions = new RxPermissions(instance);
+    instance.navigation = new unnamed.PriceProposalRouter(instance,
+        new ContactActionRouter2(instance.requireActivity(), permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get()),
+        new BusinessCardShareNavigator(instance, new FragmentSmsNavigator(instance)), priceProposalLauncherProvider.get());
+    instance.multiselectMemberNavigation = new unnamed.PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+    instance.workspaceStateManager = permissionsStoreProvider.get();
+    instance.androidInjector = dispatchingAndroidInjector();
   }
 
   // Proposal settings of the workspace, or of the proposal being edited (the mode in the activity's intent).
@@ -2232,7 +2291,7 @@ public final class DaggerAppComponent implements AppComponent {
           appComponent.moveContactsControllerProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(),
           new unnamed.ContactEmailSender(context, contacts, appComponent.localContactRepositoryProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.analyticsTrackerProvider.get()),
           appComponent.workspacePrefsProvider.get(),
-          new CallsStateHandler(new StateHolder2(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
+          new CallsStateHandler(appComponent.callStateHolderProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
           appComponent.stateRelayProvider.get(), appComponent.syncManagerProvider.get(),
           new WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
           appComponent.teamMemberUseCaseProvider.get(), appComponent.permissionsStoreProvider.get(),
@@ -2307,7 +2366,7 @@ public final class DaggerAppComponent implements AppComponent {
           appComponent.provideUserSettingsProvider.get(), appComponent.contactManagerProvider.get(), appComponent.archiveContactUseCaseProvider.get(),
           new MultiChannelSender(appComponent.smsPresenterProvider.get(), appComponent.businessCardDelegateProvider.get()), appComponent.moveContactsControllerProvider.get(), appComponent.syncLastCallsOnBoardUseCaseProvider.get(),
           new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()), appComponent.permissionWatcherProvider.get(), appComponent.callPermissionCheckerProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.syncStatusManagerProvider.get(),
-          new CallsStateHandler(new StateHolder2(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
+          new CallsStateHandler(appComponent.callStateHolderProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.callLogRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get(), appComponent.simCardManagerProvider.get(), appComponent.contactLookupRepositoryProvider.get()),
           appComponent.stateRelayProvider.get()))).get(FeedViewModel.class);
       instance.activityNavigation = activityNavigation;
       instance.feedNavigation = new ContactNavigator2(arg0, instance, activityNavigation, archiveSnackbar, smsNavigation, businessCardNavigation);

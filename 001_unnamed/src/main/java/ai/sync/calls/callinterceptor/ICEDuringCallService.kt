@@ -9,30 +9,36 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.tormetia.leader.R
 import javax.inject.Inject
-import unnamed.CallerInfo
+import calldetection.ICEManager
+import calldetection.PhoneStateSource
+import io.reactivex.rxjava3.disposables.Disposable
+import unnamed.CallStateRouter
+import unnamed.CallerInfo2
 import unnamed.FloatingViewDelegate
 import unnamed.PhoneCallListener
 import dagger.android.AndroidInjection
 import unnamed.SimCardManager
-import unnamed.StateHolder
+import unnamed.SimStateMonitor
+import unnamed.StateHolder2
 import unnamed.TelephonyStateWithNumber
 import unnamed.getLocalizedString
+import unnamed.observe
 
 class ICEDuringCallService : ICEDuringCallServiceBase() {
   @Inject
-  lateinit var manager: PhoneCallListener
+  lateinit var callManager: PhoneCallListener
   @Inject
   lateinit var mySimCardManager: SimCardManager
   @Inject
   lateinit var floatingViewDelegate: FloatingViewDelegate
   @Inject
-  lateinit var phoneCallState: StateHolder
+  lateinit var phoneCallState: StateHolder2
 
-  override fun getChannelName(): String = getLocalizedString(R.string.leader_channel_name__caller_id)
+  private val router = CallStateRouter()
 
-  override fun getCallerPhone(): String? {
-    return phoneCallState.lastQuery
-  }
+  override val channelName: String get() = getLocalizedString(R.string.leader_channel_name__caller_id)
+
+  override val callerId: String? get() = phoneCallState.lastQuery
 
   override fun createNotificationBuilder(): NotificationCompat.Builder {
     return super.createNotificationBuilder()
@@ -40,15 +46,35 @@ class ICEDuringCallService : ICEDuringCallServiceBase() {
       .setColor(ContextCompat.getColor(this, R.color.colorAccent))
   }
 
-  override fun getCallManager(): PhoneCallListener = manager
+  override fun createManager(): ICEManager = callManager
 
-  override fun getSimCardManager(): SimCardManager = mySimCardManager
+  fun getSimCardManager(): SimCardManager = mySimCardManager
 
-  override fun onPhoneStateChanged() {
-    HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onPhoneStateChanged: $phoneState")
+  /** The phone's call states per SIM; each goes through the router to the call manager before the base session hears it. */
+  override fun createSource(): PhoneStateSource = object : PhoneStateSource {
+    private var states: Disposable? = null
+
+    override fun start(listener: (state: Int, phoneNumber: String?) -> Unit) {
+      states = SimStateMonitor(this@ICEDuringCallService, getSimCardManager()).observe().subscribe {
+        router.onCallState(this@ICEDuringCallService, it)
+        listener(it.state, it.phoneNumber)
+      }
+    }
+
+    override fun stop() {
+      states?.dispose()
+    }
+  }
+
+  override fun resetCallState() {
+    router.resetAll()
+  }
+
+  override fun onStateChanged() {
+    HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onPhoneStateChanged: $state")
     // State and number are published together as one CallerInfo, so subscribers never pair a new
     // state with an old number.
-    phoneCallState.stateSubject.onNext(CallerInfo(phoneState, phoneNumber))
+    phoneCallState.stateSubject.onNext(CallerInfo2(state, phoneNumber))
   }
 
   companion object {
@@ -85,17 +111,16 @@ class ICEDuringCallService : ICEDuringCallServiceBase() {
     }
   }
 
-  override fun onTelephonyCallStateChanged(state: Int, associatedPhoneNumber: String?) {
-    HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onTelephonyCallStateChanged: ${ICEDuringCallServiceBase.callStateToString(state)} :: $associatedPhoneNumber")
+  override fun onCallStateUpdate(state: Int, associatedPhoneNumber: String?) {
+    HttpTelemetry.ErrorLogger.instance.logInfo("ICEDuringCallService", "onTelephonyCallStateChanged: ${ICEDuringCallServiceBase.getStateName(state)} :: $associatedPhoneNumber")
     phoneCallState.settingsSubject.onNext(
-      TelephonyStateWithNumber(CallState
-        .fromTelephonyState(state), associatedPhoneNumber))
+      TelephonyStateWithNumber(this.state, associatedPhoneNumber))
   }
 
 
   /**
-   * The flag is set and fields injected before super.onCreate. Base setup may call getCallManager
-   * or getSimCardManager, which return injected fields.
+   * The flag is set and fields injected before super.onCreate. Base setup calls createManager
+   * and createSource, which use injected fields.
    */
   override fun onCreate() {
     running = true

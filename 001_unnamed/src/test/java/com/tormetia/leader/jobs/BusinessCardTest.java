@@ -5,27 +5,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
 import ai.sync.calls.main.MainActivity;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 14: the menu's Business card row opens the card editor when the user has no card yet; in the
- * editor, Gallery asks the system for an image to use on the card.
+ * editor, Gallery asks the system for an image, and the picked image goes on to the crop screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
 
     @Test
-    public void menuOpensTheEditorWhoseGalleryPicksAnImage() throws Exception {
-        SignedInApp.signIn("new");
+    public void menuOpensTheEditorWhoseGalleryImageGoesToCropping() throws Exception {
+        App app = SignedInApp.signIn("new");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.button).performClick(); // Continue on the congratulations screen
@@ -38,12 +44,23 @@ public class BusinessCardTest {
         shadowOf(getMainLooper()).idle();
 
         editor.findViewById(R.id.source_gallery).performClick();
-        Intent pick = nextStarted(editor);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals("image/*", pick.getType());
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(editor).getNextStartedActivity(); // the same request, in the plain list
+
+        // The gallery answers with an image file; the editor sends it on to cropping (UCrop).
+        File image = new File(app.getFilesDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = nextStarted(editor);
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
     }
 
-    /** The card is looked up off the main thread: waits for the activity the app starts. */
+    /** The card and the image are handled off the main thread: waits for the activity the app starts. */
     private static Intent nextStarted(Activity from) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {

@@ -1,6 +1,5 @@
 package ai.sync.calls.callinterceptor.callscreeningservice
 
-import unnamed.AppLog
 import ai.sync.calls.callinterceptor.ICEDuringCallService
 import android.content.Intent
 import android.telecom.Call
@@ -18,10 +17,9 @@ import unnamed.PhoneNumberHelper
 import dagger.android.AndroidInjection
 import unnamed.StateHolder2
 import unnamed.WorkspacePrefs
-import unnamed.accountHandleId
-import unnamed.direction
+import unnamed.getDirection
+import unnamed.getPhoneNumber
 import unnamed.logError
-import unnamed.phoneNumber
 import unnamed.subscribeSingleLogged
 
 class CallsAiCallScreeningService : CallScreeningService() {
@@ -44,7 +42,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
     private var callScreeningDisposable: Disposable? = null
 
     override fun onCreate() {
-        AppLog.instance.logDebug(TAG, "onCreate")
+        ErrorLogger.instance.logDebug(TAG, "onCreate")
         // Injection runs before super.onCreate so the injected fields are set before the framework
         // can deliver a call.
         AndroidInjection.inject(this)
@@ -52,7 +50,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
     }
 
     override fun onDestroy() {
-        AppLog.instance.logDebug(TAG, "onDestroy")
+        ErrorLogger.instance.logDebug(TAG, "onDestroy")
         super.onDestroy()
         callScreeningDisposable?.dispose()
     }
@@ -66,13 +64,13 @@ class CallsAiCallScreeningService : CallScreeningService() {
         // the lookup completes before this method returns.
         var isDuringCallNeeded = true
         try {
-            val incomingNumber = details.phoneNumber
-            val callDirection = details.direction
-            AppLog.instance.logDebug(
+            val incomingNumber = getPhoneNumber(details)
+            val callDirection = getDirection(details)
+            ErrorLogger.instance.logDebug(
                 TAG,
-                "onScreenCall::${details.accountHandleId}::$details"
+                "onScreenCall::${details.accountHandle?.id}::$details"
             )
-            AppLog.instance.logDebug(TAG, "onScreenCall::call::$callDirection::$incomingNumber")
+            ErrorLogger.instance.logDebug(TAG, "onScreenCall::call::$callDirection::$incomingNumber")
 
             if (incomingNumber != null) {
                 // Only the newest lookup stays subscribed. onDestroy disposes whichever one is
@@ -82,12 +80,12 @@ class CallsAiCallScreeningService : CallScreeningService() {
                     ContactLookup.lookup(
                         localContactRepository,
                         workspaceManager,
-                        phoneNumberHelper.normalize(incomingNumber)
+                        phoneNumberHelper.toDigits(incomingNumber)
                     ).doOnSuccess {
-                        val spammer = it.get()?.isAttrSpammer()
-                        AppLog.instance.logDebug(TAG, "onScreenCall:attrSpammer:${spammer}: ${it.get()}")
+                        val spammer = it.get()?.isAttrSpammer
+                        ErrorLogger.instance.logDebug(TAG, "onScreenCall:attrSpammer:${spammer}: ${it.get()}")
                     }.map {
-                        it.value?.isAttrSpammer() ?: false
+                        it.get()?.isAttrSpammer ?: false
                     }.subscribeSingleLogged({ throwable ->
                         logError(throwable)
                         CrashReporter.record(throwable)
@@ -99,20 +97,20 @@ class CallsAiCallScreeningService : CallScreeningService() {
                             rejectCall(details)
                             // The call itself is hidden, so this notification is the only sign to
                             // the user that it was blocked.
-                            blockNotification.block(this, phoneNumberHelper.formatNumber(incomingNumber))
+                            blockNotification.showNotification(this, phoneNumberHelper.formatNumber(incomingNumber))
                         } else {
                             allowCall(details)
                         }
                     })
             } else {
-                AppLog.instance.logWarning(TAG, "onScreenCall : no phone")
+                ErrorLogger.instance.logWarning(TAG, "onScreenCall : no phone")
                 allowCall(details)
             }
         } catch (e: Exception) {
             // Any exception before the lookup starts also lets the call through.
             allowCall(details)
             CrashReporter.record(e)
-            AppLog.instance.logError(TAG, "onScreenCall", e)
+            ErrorLogger.instance.logError(TAG, "onScreenCall", e)
         }
         if(isDuringCallNeeded) {
             startDuringCallService(details)
@@ -122,8 +120,8 @@ class CallsAiCallScreeningService : CallScreeningService() {
 
     private fun allowCall(details: Call.Details) {
         // lastTag is updated only for calls that are let through, never for rejected ones.
-        phoneCallState.lastTag = details.phoneNumber
-        AppLog.instance.logDebug(TAG, "onScreenCall : respond to call")
+        phoneCallState.lastTag = getPhoneNumber(details)
+        ErrorLogger.instance.logDebug(TAG, "onScreenCall : respond to call")
 
         respondToCall(
             details,
@@ -133,7 +131,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
     }
 
     private fun rejectCall(details: Call.Details) {
-        AppLog.instance.logDebug(TAG, "onScreenCall : reject call")
+        ErrorLogger.instance.logDebug(TAG, "onScreenCall : reject call")
         respondToCall(
             details,
             CallResponse.Builder()
@@ -149,10 +147,10 @@ class CallsAiCallScreeningService : CallScreeningService() {
         try {
             var isOutgoingCall = false
 
-            if (details.direction == CallDirection.OUTGOING) {
+            if (getDirection(details) == CallDirection.OUTGOING) {
                 isOutgoingCall = true
             }
-            val phoneNumber: String? = details.phoneNumber
+            val phoneNumber: String? = getPhoneNumber(details)
 
             // The service starts only on API levels above 34, and only when a number is known.
             if((android.os.Build.VERSION.SDK_INT) > 34 && phoneNumber != null) {

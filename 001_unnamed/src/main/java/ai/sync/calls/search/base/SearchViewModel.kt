@@ -10,7 +10,7 @@ import unnamed.BaseViewModel
 import unnamed.ContactPhoneActions2
 import unnamed.ContactRepository4
 import unnamed.EmptyLists
-import unnamed.FileSelectedDelegate
+import unnamed.FilePreviewController
 import unnamed.ListItem4
 import unnamed.PhoneNumberHelper
 import unnamed.RecentSearchEntry
@@ -26,7 +26,7 @@ class SearchViewModel(
     private val contactInfoUseCase: ContactRepository4,
     private val searchConverter: SearchItemConverter,
     private val phoneNumberHelper: PhoneNumberHelper,
-    private val fileSelectedDelegate: FileSelectedDelegate,
+    private val fileSelectedDelegate: FilePreviewController,
     private val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel(), SearchResultsView {
 
@@ -74,19 +74,19 @@ class SearchViewModel(
                 val contactCount = pair.first.size  // Количество найденных контактов
                 // contactCount is taken before take(3). For example, 10 matching contacts show 3
                 // rows but report a count of 10.
-                val contacts = pair.first.take(3).map { uiItem -> searchConverter.toUiItem(uiItem) } // контакты - не более 3 записей
+                val contacts = pair.first.take(3).mapNotNull { uiItem -> searchConverter.toUiItem(uiItem) } // контакты - не более 3 записей
                 // The counts for notes, tasks and files come from each pair's second value, not
                 // from the size of the list that is shown.
                 val notesCount = pair1.second // заметки
-                val notes = pair1.first.map { uiItem -> searchConverter.toUiItem(uiItem) } // заметки
+                val notes = pair1.first.mapNotNull { uiItem -> searchConverter.toUiItem(uiItem) } // заметки
 
                 val tasksCount = pair2.second // задачи/активность
-                val tasks = pair2.first.map { uiItem -> searchConverter.toUiItem(uiItem) } // задачи/активность
+                val tasks = pair2.first.mapNotNull { uiItem -> searchConverter.toUiItem(uiItem) } // задачи/активность
 
                 val filesCount = pair3.second // файлы
-                val files = pair3.first.map { uiItem -> searchConverter.toUiItem(uiItem) } // файлы
+                val files = pair3.first.mapNotNull { uiItem -> searchConverter.toUiItem(uiItem) } // файлы
 
-                val tags = list.map { uiItem -> searchConverter.toUiItem(uiItem) } // теги - ВСЕГДА ПОСЛЕДНИЕ
+                val tags = list.mapNotNull { uiItem -> searchConverter.toUiItem(uiItem) } // теги - ВСЕГДА ПОСЛЕДНИЕ
 
                 // This order sets the display order. Tags must stay last.
                 val uiItems = mutableListOf<SearchItem>().apply {
@@ -149,7 +149,7 @@ class SearchViewModel(
                 if (!item.isAddressBookOnlyContact) {
                     view?.openItem(item)
                 } else {
-                    contactInfoUseCase.saveContactInWorkspace(searchConverter.toContact(item), fromMergeContact = true, phoneNumber = null)
+                    contactInfoUseCase.saveContactInWorkspace(searchConverter.toContact(item), true, null)
                         .subscribeCompletableComplete { forwardItem(item) }
                         .addToCompositeDisposable()
                 }
@@ -218,7 +218,7 @@ class SearchViewModel(
             is SearchItem.Contact -> {
                 RecentSearchEntry.Contact(
                     contactUuid = item.contactUuid,
-                    openedAt = System.currentTimeMillis(),
+                    time = System.currentTimeMillis(),
                 )
             }
 
@@ -229,7 +229,7 @@ class SearchViewModel(
             -> currentQuery?.let { query ->
                 RecentSearchEntry.Query(
                     query = query,
-                    openedAt = System.currentTimeMillis(),
+                    time = System.currentTimeMillis(),
                 )
             }
 

@@ -297,6 +297,12 @@ public final class BackendServer {
     }
 
     /** A batch upload: each object stored, answered as {item_uuid, status, message, result}. */
+    /** A contact that names its workspace (workspace_id) is stored there: the app's personal sync sends every pending contact without the workspace header. */
+    private String contactScope(Call c, JsonElement item) {
+        String ws = item.isJsonObject() ? str(item.getAsJsonObject(), "workspace_id") : null;
+        return ws != null && !ws.isBlank() ? "ws:" + ws : c.scope();
+    }
+
     private JsonArray upsertAll(String scope, String type, JsonArray items) {
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
@@ -929,8 +935,16 @@ public final class BackendServer {
         // --- contacts (ContactsApi, ContactApi, ContactImportApi)
         on(WRITE, "contacts", c -> {
             JsonElement body = c.json();
-            if (body.isJsonObject()) c.ok(store.upsert(c.scope(), "contact", body.getAsJsonObject()).item);
-            else c.ok(upsertAll(c.scope(), "contact", c.array()));
+            if (body.isJsonObject()) c.ok(store.upsert(contactScope(c, body), "contact", body.getAsJsonObject()).item);
+            else {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : c.array()) {
+                    JsonArray one = new JsonArray();
+                    one.add(e);
+                    out.addAll(upsertAll(contactScope(c, e), "contact", one));
+                }
+                c.ok(out);
+            }
         });
         on("DELETE", "contacts/{contact_id}", c -> {
             if (store.delete(c.scope(), "contact", c.vars.get("contact_id"))) c.noContent();

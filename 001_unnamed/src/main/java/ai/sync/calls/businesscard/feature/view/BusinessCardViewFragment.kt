@@ -9,12 +9,12 @@ import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.BaseWebViewFragment
 import unnamed.BusinessCardViewNavigation
-import unnamed.BusinessCardViewView
+import unnamed.BusinessDetailsView
 import unnamed.DebugPurchasesSettings
 import unnamed.setMenuIcons
 import unnamed.tintMenuItemsOfFragment
 
-class BusinessCardViewFragment : BaseWebViewFragment<BusinessCardViewView>() {
+class BusinessCardViewFragment : BaseWebViewFragment<BusinessDetailsView>() {
   @Inject
   lateinit var navigation: BusinessCardViewNavigation
   @Inject
@@ -64,7 +64,7 @@ class BusinessCardViewFragment : BaseWebViewFragment<BusinessCardViewView>() {
           R.drawable.ic_menu_business_card,
           R.drawable.ic_menu_settings
         ),
-        predicate = isNotEditAction
+        filter = isNotEditAction
       )
     }
   }

@@ -2,11 +2,11 @@ package ai.sync.calls.businesscard.feature.view
 
 import unnamed.BaseViewModel
 import unnamed.BusinessCardViewNavigation
-import unnamed.BusinessCardViewView
+import unnamed.BusinessDetailsView
 
 class BusinessCardViewModel(private val args: BusinessCardViewActivity.Args) :
   BaseViewModel(),
-  BusinessCardViewView {
+  BusinessDetailsView {
   /**
    * This is non-null only while the fragment is started. Every action below is a silent no-op
    * while it is null.

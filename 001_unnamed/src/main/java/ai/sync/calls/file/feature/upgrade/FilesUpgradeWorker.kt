@@ -53,7 +53,7 @@ class FilesUpgradeWorker(
     companion object {
         private const val ONE_TIME_WORK_REQUEST_TAG = "FilesUpgradeWorker"
 
-        fun enqueue2(context: Context) {
+        fun enqueue(context: Context) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

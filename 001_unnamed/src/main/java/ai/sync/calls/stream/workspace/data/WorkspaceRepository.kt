@@ -174,7 +174,7 @@ class WorkspaceRepository internal constructor(
         database.runInTransaction {
             // The row id returned by the upsert is captured here because the transaction block
             // returns nothing.
-            rowId = workspaceDao.insert(workspaceMapper.toDto(workspaceDC))
+            rowId = workspaceDao.upsert(workspaceMapper.toDto(workspaceDC))
             Log.d("SYNC_MEMBERS", "upsertWorkspace: uuid=${workspaceDC.uuid}, name=${workspaceDC.name}")
             Log.d("SYNC_MEMBERS", "upsertWorkspace: members=${workspaceDC.members?.size ?: "NULL"}, roles=${workspaceDC.roles?.size ?: "NULL"}")
             if (workspaceDC.members == null) {

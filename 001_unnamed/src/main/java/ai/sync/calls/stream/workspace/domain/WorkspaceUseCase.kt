@@ -138,8 +138,8 @@ class WorkspaceUseCase(
             analyticsTracker.trackSharedWorkspace()
         }
         val result = workspaceRepository.upsertWorkspaceLocal(workspaceDC)
-        // -1 marks an upsert that wrote nothing, so board counts are refreshed only when it took
-        // effect.
+        // -1 marks an upsert that updated a stored workspace, so the boards are made only for a
+        // new one.
         if (result != -1L) {
             notifyWorkspaceChanged(workspaceDC.uuid)
         }

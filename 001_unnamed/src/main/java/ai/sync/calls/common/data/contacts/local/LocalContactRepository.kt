@@ -1204,7 +1204,7 @@ class LocalContactRepository(
 
     /**
      * The contact is read first, and deletion starts only after that read succeeds. A hard delete
-     * removes the row through deleteContacts. A soft delete only sets pendingAction to "delete".
+     * removes the row through deleteContacts. A soft delete only sets pendingAction to "remove".
      */
     override fun deleteContact(
         contactUuid: String,
@@ -1216,7 +1216,7 @@ class LocalContactRepository(
                     val deletion = if (hard) {
                         deleteContacts(listOf(contactUuid))
                     } else {
-                        contactDAO.setPendingAction(contactUuid, "delete")
+                        contactDAO.setPendingAction(contactUuid, "remove")
                     }
                     // onDeleted runs only after the deletion completes, and it receives the same
                     // hard flag.

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Intent
+
+/** The during-call service's side of the floating caller views: shows or dismisses the view of the number the intent names. */
+class FloatingViewDelegate(private val viewsHolder: FloatingViewsHolder) {
+
+    fun showCallerInfo(intent: Intent) {
+        val phone = intent.getStringExtra("EXTRA_CALLER_PHONE") ?: return
+        viewsHolder.getDelegate(phone)?.startFloating(intent)
+    }
+
+    fun dismissCallerInfo(intent: Intent) {
+        val phone = intent.getStringExtra("EXTRA_CALLER_PHONE") ?: return
+        viewsHolder.getDelegate(phone)?.tryDismiss(intent)
+    }
+}

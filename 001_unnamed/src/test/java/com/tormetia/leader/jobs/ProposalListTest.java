@@ -1,0 +1,188 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
+import ai.sync.calls.priceproposal.feature.list.ProposalListActivity;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import androidx.room.RoomDatabase;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.AuthResult;
+import unnamed.Contact;
+import unnamed.Geospace;
+import unnamed.PriceProposal;
+import unnamed.PriceProposalItem;
+import unnamed.PriceProposalRelation;
+import unnamed.PriceProposalRepositoryImpl;
+import unnamed.PriceProposalSettings;
+import unnamed.SyncStatus;
+import unnamed.UserProfile;
+
+/**
+ * Job 15: a proposal the app stored for a contact of the workspace shows in the proposal list
+ * (drawer -> Price proposals), with its contact and title; its menu's Resend writes the proposal's PDF.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProposalListTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void listShowsTheStoredProposal() throws Exception {
+        App app = SignedInApp.signIn("new");
+        storeProposal(app);
+        Activity list = openList(app);
+        List<String> texts = SignedInApp.texts(list);
+        assertTrue(texts + " " + diagnose(app), texts.contains("Roof repair") && texts.contains("Carol Price"));
+    }
+
+    /** What the app holds, for a failing run's message. */
+    private static String diagnose(App app) throws Exception {
+        String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
+        RoomDatabase db = provided(app, "createDatabaseProvider");
+        String rows = Single.fromCallable(() -> {
+            StringBuilder out = new StringBuilder();
+            for (String q : new String[] {"SELECT uuid, email FROM member", "SELECT uuid, workspace_id, assigned_to FROM contact",
+                    "SELECT uuid, workspace_id, relation_id, relation_type, pending_action FROM price_proposal", "SELECT id, price_proposal_id FROM price_proposal_settings"}) {
+                try (Cursor c = db.query(q, new Object[0])) {
+                    while (c.moveToNext()) {
+                        for (int i = 0; i < c.getColumnCount(); i++) out.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "; ");
+                    }
+                }
+                out.append(" // ");
+            }
+            return out.toString();
+        }).subscribeOn(Schedulers.io()).blockingGet();
+        String observed;
+        try {
+            observed = String.valueOf(proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst());
+        } catch (Exception e) {
+            observed = e.toString();
+        }
+        return "ws=" + ws + " active=" + app.deps.globalSyncRepository().getActiveMember() + " rows=" + rows + " observed=" + observed;
+    }
+
+    /** The row's menu -> Resend: the app writes the proposal's PDF (iText, with the app's fonts) to share it. */
+    @Test
+    public void resendWritesTheProposalPdf() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String uuid = storeProposal(app);
+        Activity list = openList(app);
+        list.findViewById(R.id.menu_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        List<View> windows = windowViews();
+        windows.get(windows.size() - 1).findViewById(R.id.menu_resend).performClick();
+        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
+        String pdf = null;
+        for (int i = 0; i < 100 && pdf == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            pdf = proposals.getPriceProposal(uuid).subscribeOn(Schedulers.io()).blockingGet().getProposal().getPdfFileUri();
+        }
+        assertNotNull("no PDF written", pdf);
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(Uri.parse(pdf).getPath())) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /** A contact of the active workspace (assigned to its member) with one stored proposal, "Roof repair"; its uuid. */
+    private static String storeProposal(App app) throws Exception {
+        // The backend stand-in names the account by the token the app sends: the user's email, so the workspace's member is the user
+        // (the list shows the user's own proposals unless the workspace's assignee filter is on).
+        app.deps.getUserSettings().setLogin(new AuthResult("access-token", "ann@example.com", "new",
+                new UserProfile("u1", "ann@example.com", "Ann", "Ann Lee", "ann", null, null), null));
+        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
+        String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        RoomDatabase db = provided(app, "createDatabaseProvider");
+        String member = Single.fromCallable(() -> {
+            try (Cursor c = db.query("SELECT uuid FROM member WHERE workspace_id = ?", new Object[] {ws})) {
+                return c.moveToFirst() ? c.getString(0) : "";
+            }
+        }).subscribeOn(Schedulers.io()).blockingGet();
+        assertTrue("no member of the workspace", !member.isEmpty());
+
+        long now = System.currentTimeMillis();
+        String contact = UUID.randomUUID().toString();
+        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(contact, "Carol Price", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15557654321"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), ws, null, member, now, now, now, SyncStatus.Companion.create(now), null), false, ws)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        PriceProposal proposal = new PriceProposal(UUID.randomUUID().toString(), ws, "Roof repair", 7,
+                PriceProposalRelation.Companion.ofContact(contact), null, PriceProposalStatus.DRAFT,
+                List.of(new PriceProposalItem(1, "Roof tiles", 2.0, 150.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
+                        SyncStatus.Companion.create(now)),
+                null, null, null, false, null, null, now, now, SyncStatus.Companion.create(now));
+        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
+        proposals.savePriceProposal(proposal, ws).subscribeOn(Schedulers.io()).blockingAwait();
+        return proposal.getUuid();
+    }
+
+    /** Main screen -> the drawer's Price proposals row (MenuViewModel -> MainNavigatorImpl) -> the proposal list, once it shows the proposal. */
+    private static Activity openList(App app) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Continue on the congratulations screen
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.price_proposals).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProposalListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(ProposalListActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !SignedInApp.texts(list).contains("Roof repair"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return list;
+    }
+
+    /** The windows' root views (the popup menu is the newest). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return (List<View>) views.get(instance);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T provided(App app, String provider) throws Exception {
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        Object dagger = component.get(app);
+        Field field = dagger.getClass().getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
+    }
+}
