@@ -1,6 +1,6 @@
 package unnamed
 
-import ai.sync.calls.calls.info.contact.edit.EditContactViewModel
+import ai.sync.calls.calls.info.contact.edit.ContactEditViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -11,21 +11,21 @@ class ContactEditFragmentModule :
     /**
      * Null when the fragment has no arguments or no phone number is stored under this key.
      */
-    fun getPhoneNumberExtra(fragment: Fragment): PhoneNumber? =
+    fun getPhoneNumberExtra(fragment: Fragment): Args? =
         fragment.arguments?.getParcelable("EXTRA_CONTACT_PHONE_NUMBER")
 
     fun buildAdapter(
-        editPhoneAdapter: PhoneNumberAdapterDelegate,
+        editPhoneAdapter: EditPhoneAdapter,
         editWebAdapter: EditWebAdapter,
         editEmailAdapter: EmailFieldItem,
-        editEventAdapter: DateFieldAdapterDelegate,
+        editEventAdapter: EditEventAdapter,
         editBirthdayAdapter: BirthdayItemAdapterDelegate,
         editAddressAdapter: AddressTypeDelegate,
         addAddressAdapter: AddAddressItem,
         blockDividerAdapter: DividerItemDelegate,
         userInfoAdapter: ContactEditFragment,
         sectionDividerAdapter: SectionDividerAdapter,
-        editCustomFieldAdapter: CustomFieldItem,
+        editCustomFieldAdapter: EditCustomFieldAdapter,
     ): DelegatingDiffAdapter = DelegatingDiffAdapter.Builder()
         .addAdapter(userInfoAdapter)
         .addAdapter(editPhoneAdapter)
@@ -48,16 +48,16 @@ class ContactEditFragmentModule :
         fragment: Fragment,
         viewModelProvider: Provider<EditViewModel>,
     ): ContactFormState = ViewModelProvider(fragment, ViewModelFactory(
-        newViewModel = { viewModelProvider.unwrapViewModel() })
+        creator = { viewModelProvider.unwrapViewModel() })
     ).get(EditViewModel::class.java)
 
     override val viewModelClass = CreateContactViewModel::class.java
 
     /**
-     * Compiles only because CreateContactViewModel is a subtype of EditContactViewModel; no
+     * Compiles only because CreateContactViewModel is a subtype of ContactEditViewModel; no
      * runtime cast happens.
      */
-    fun CreateContactViewModel.asEditContact(): EditContactViewModel = this
+    fun CreateContactViewModel.asEditContact(): ContactEditViewModel = this
 
     companion object {
         // Returns the provided instance as a ViewModel for the factory.

@@ -2,7 +2,7 @@ package unnamed
 
 import ai.sync.base.ui.custom_views.contact.IconState
 import ai.sync.calls.Logging
-import ai.sync.calls.calls.info.contact.edit.ContactEditModel
+import ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ContactEditViewModel(
-    private val args: ContactEditModel.Arguments,
+    private val args: ContactEditInfoViewModel.Arguments,
     private val contactUseCase: ContactRepository4,
     private val tagUseCase: TagRepository,
     private val context: Context,
@@ -21,8 +21,8 @@ class ContactEditViewModel(
     private val jobTitleFilled = MutableLiveData<Boolean>()
     private val companyFilled = MutableLiveData<Boolean>()
     private val nameFilled = MutableLiveData<Boolean>()
-    private val tags = MutableLiveData<List<TagItem>>()
-    private val notes = SingleLiveEvent<String>()
+    override val tags = MutableLiveData<List<TagItem>>()
+    private val notes = SingleLiveEvent<String?>()
     private val events = UnitSignal()
 
     private var currentContact: EditCallInfo? = null
@@ -34,7 +34,8 @@ class ContactEditViewModel(
      */
     private lateinit var contact: Contact
     private var name: String = ""
-    private var jobTitle: String = ""
+    override var jobTitle: String = ""
+        private set
     private var company: String = ""
 
     private var needsReload: Boolean = false
@@ -42,15 +43,15 @@ class ContactEditViewModel(
     init {
         // Runs on each contact emission and resets all edits to that contact.
         addToCompositeDisposable(
-            subscribeAndLog(contactUseCase.getContactByUuid(args.contactUuid)) { contact ->
+            contactUseCase.getContactByUuid(args.contactUuid).subscribeSingleLogged { contact ->
                 this.contact = contact
 
                 val editContactInfo = EditCallInfo(
                     contactUuid = contact.uuid,
                     avatar = contactDisplayUtils.contactItemFor(contact),
-                    name = contact.displayName,
-                    jobTitle = contact.displayJobTitle,
-                    company = contact.displayCompany,
+                    name = contact.getDisplayName(),
+                    jobTitle = contact.getDisplayJobTitle(),
+                    company = contact.getDisplayCompany(),
                     isBigSpammer = contact.isBigSpammer,
                 )
                 // Both start as the same snapshot; originalContact is the baseline that save
@@ -71,7 +72,7 @@ class ContactEditViewModel(
 
     private fun loadTags() {
         addToCompositeDisposable(
-            subscribeAndLog(tagUseCase.getContactTags(contact.uuid)) { tagItems ->
+            tagUseCase.getContactTagItems(contact.uuid).subscribeSingleLogged { tagItems ->
                 val isVipChecked = tagItems.any {
                     it.text.equals("Vip", true) && it.type == Action.Confirm
                 }
@@ -93,14 +94,12 @@ class ContactEditViewModel(
         // Nothing is sent when no field changed; unchanged fields go as null.
         if (isNameChanged || isJobTitleChanged || isCompanyChanged) {
             addToCompositeDisposable(
-                subscribeIoAndObserveMain(
-                    contactUseCase.updateContactInfo(
+                contactUseCase.updateContactInfo(
                         contactUuid,
                         if (isNameChanged) name else null,
                         if (isJobTitleChanged) jobTitle else null,
                         if (isCompanyChanged) company else null,
-                    )
-                )
+                    ).subscribeIoAndObserveMain()
             )
         }
     }
@@ -114,31 +113,27 @@ class ContactEditViewModel(
 
     fun isCompanyChanged() = company != originalContact?.company
 
-    override fun isEditMode() = false
+    override val isEditMode = false
 
-    override fun getState() = contactState
+    override val state get() = contactState
 
     override fun validate(): Boolean = name.isNotEmpty()
 
-    override fun getTags(): MutableLiveData<List<TagItem>> = tags
-
     override fun addTag(tagItem: TagItem) {
         addToCompositeDisposable(
-            subscribeCompletableComplete(
-                tagUseCase.removeContactTag(
+            tagUseCase.removeTagFromContact(
                     contactUuid = contact.uuid,
-                    tag = tagItem.toTagDto(),
-                )
-            ) {
+                    tag = tagItem.toTag(),
+                ).subscribeCompletableComplete {
                 onTagRemoved(tagItem)
             }
         )
     }
 
     override fun removeTag(tagItem: TagItem) {
-        val tagDto = tagItem.toTagDto()
+        val tagDto = tagItem.toTag()
         addToCompositeDisposable(
-            tagUseCase.addContactTag(contact.uuid, tagDto, source = TagOrigin.Source.ContactDetails)
+            tagUseCase.exportContactsWithTag(contact.uuid, tagDto, null, ContactActionSource.ActionFrom.ContactDetails)
                 .subscribeOnDefault()
                 .observeOnMainCompletable()
                 .subscribeBy(
@@ -148,13 +143,13 @@ class ContactEditViewModel(
         )
     }
 
-    override fun getNavigator(): UnitSignal = events
+    override val navigator: UnitSignal get() = events
 
-    override fun isSaveEnabled(): MutableLiveData<Boolean> = nameFilled
+    override val isSaveEnabled: MutableLiveData<Boolean> get() = nameFilled
 
-    override fun isLoading(): MutableLiveData<Boolean> = jobTitleFilled
+    override val isLoading: MutableLiveData<Boolean> get() = jobTitleFilled
 
-    override fun isValid(): MutableLiveData<Boolean> = companyFilled
+    override val isValid: MutableLiveData<Boolean> get() = companyFilled
 
     override fun onDiscard() {
         // Reloads tags only if refreshTags flagged it, then clears the flag.
@@ -164,14 +159,12 @@ class ContactEditViewModel(
         }
     }
 
-    override fun getJobTitle(): String = name
-
     override fun setJobTitle(value: String) {
         jobTitle = value
         // Each setter keeps three copies in step: the backing field, currentContact and the
         // displayed state.
         currentContact = currentContact?.copy(jobTitle = value)
-        val state = contactState.getItem()
+        val state = contactState.item
         if (state != null) {
             contactState.updateItem(state.copy(jobTitle = value))
         }
@@ -181,7 +174,7 @@ class ContactEditViewModel(
     override fun setCompany(value: String) {
         company = value
         currentContact = currentContact?.copy(company = value)
-        val state = contactState.getItem()
+        val state = contactState.item
         if (state != null) {
             contactState.updateItem(state.copy(company = value))
         }
@@ -191,7 +184,7 @@ class ContactEditViewModel(
     override fun setName(value: String) {
         updateName(value)
         currentContact = currentContact?.copy(name = value)
-        val state = contactState.getItem()
+        val state = contactState.item
         if (state != null) {
             contactState.updateItem(state.copy(name = value))
         }
@@ -199,13 +192,13 @@ class ContactEditViewModel(
     }
 
     override fun setShowError(value: Boolean) {
-        val state = contactState.getItem()
+        val state = contactState.item
         if (state != null) {
             contactState.setItem(state.copy(showNameValidationError = value))
         }
     }
 
-    override fun getNameErrors(): SingleLiveEvent<String> = notes
+    override val nameErrors: SingleLiveEvent<String?> get() = notes
 
     /**
      * Flags a tag reload for the next onDiscard and emits the contact uuid through notes.
@@ -223,6 +216,7 @@ class ContactEditViewModel(
     private fun onTagAdded(tagItem: TagItem) {
         analyticsTracker.trackEvent(
             "Add_label",
+            value = null,
             params = mapOf("screen" to "edit_contact")
         )
 
@@ -258,13 +252,13 @@ class ContactEditViewModel(
             avatar = if (isVipChecked) {
                 IconState.UrlWithBorder(
                     contact.thumbnailUrl,
-                    contact.displayName,
+                    contact.getDisplayName(),
                     ContextCompat.getColor(context, R.color.gold)
                 )
             } else {
                 IconState.Url(
                     contact.thumbnailUrl,
-                    contact.displayName
+                    contact.getDisplayName()
                 )
             }
         )

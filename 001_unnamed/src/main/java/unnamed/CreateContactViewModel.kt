@@ -14,12 +14,12 @@ class CreateContactViewModel(
     private val analyticsTracker: EventTracker2,
     private val syncUseCase: SyncUseCase,
     phoneNumberHelper: PhoneNumberHelper,
-    args: CreateContactActivity.Args?
+    args: Args?
 ) : ContactEditViewModel(
     phoneNumberHelper = phoneNumberHelper
-), ContactFormContract {
+), ContactEditContract {
 
-    override val disposables = UnitSignal()
+    override val closeSignal = UnitSignal()
     private val contactUuidLiveData = SingleLiveEvent<String>()
 
     /**
@@ -30,31 +30,31 @@ class CreateContactViewModel(
         loadInitialState()
         val phone = args?.phoneNumber
         addToCompositeDisposable(
-            customFieldRepository.items
-                .z { buildContactFields(phone, it) }
+            customFieldRepository.getItems()
+                .map { buildContactFields(phone, it) }
                 .subscribeSingleLogged(onSuccess = ::onFieldsLoaded)
         )
     }
 
     override fun hasPhoneNumbers(): Boolean {
-        val extendedData = currentExtendedData()
-        val customFields = currentCustomFields()
+        val extendedData = buildContactData()
+        val customFields = savedFields()
 
         // True when any contact detail or custom field exists, not only phones.
         return extendedData.phones.isNotEmpty() ||
                 extendedData.emails.isNotEmpty() ||
-                extendedData.addresses.isNotEmpty() ||
+                extendedData.address.isNotEmpty() ||
                 extendedData.urls.isNotEmpty() ||
-                customFields.isNotEmpty()
+                customFields.values.isNotEmpty()
 
     }
 
     override fun showContact(contact: Contact) {
-        val extendedData = currentExtendedData()
-        val customFields = currentCustomFields()
+        val extendedData = buildContactData()
+        val customFields = savedFields()
         val phones = extendedData.phones.map { it.normalizedPhoneNumber }
         val emails = extendedData.emails.map { it.address }
-        val addresses = extendedData.addresses.map { it.address }
+        val addresses = extendedData.address.map { it.address }
         val urls = extendedData.urls.map { it.url }
 
         // The saved contact takes its phones, emails, addresses and urls from the current extended
@@ -69,13 +69,14 @@ class CreateContactViewModel(
         // The analytics event fires once per tag while this chain is built, before any tag is
         // attached.
         val contactTagsCompletable = contact.tags.fold(Completable.complete()) { stream, tag ->
-            analyticsTracker.logEventWithParams("Add_label", mapOf("screen" to "create_contact"))
+            analyticsTracker.trackEvent("Add_label", null, mapOf("screen" to "create_contact"))
 
-            stream.c(
-                    tagUseCase.attachTag(
+            stream.andThen(
+                    tagUseCase.exportContactsWithTag(
                         contactUuid = contact.uuid,
                         tag = tag,
-                        actionFrom = ContactActionSource.ActionFrom.ContactDetails
+                        targetUuid = null,
+                        action = ContactActionSource.ActionFrom.ContactDetails
                     )
                 )
         }
@@ -87,17 +88,17 @@ class CreateContactViewModel(
         // runs only from the completion callback.
         addToCompositeDisposable(
             contactInfoUseCase.saveContact(convertedContact, true)
-                .p { logCreateContactDone(contact) }
-                .c(
+                .doOnComplete { logCreateContactDone(contact) }
+                .andThen(
                     contactInfoUseCase.updateContact(contact.uuid, extendedData, false)
-                        .t(ContactSaveStartConsumer(contact))
-                        .p { logSaveExtendedDone(contact) }
+                        .doOnSubscribe(ContactSaveStartConsumer(contact))
+                        .doOnComplete { logSaveExtendedDone(contact) }
                 )
-                .c(contactTagsCompletable)
-                .c(saveCustomFieldsUseCase.saveCustomFields(contact.uuid, customFields))
-                .p { logFullSaveDone(contact) }
-                .r(ContactSaveErrorConsumer(contact))
-                .syncBeforeDefaults(syncUseCase)
+                .andThen(contactTagsCompletable)
+                .andThen(saveCustomFieldsUseCase.saveCustomFields(contact.uuid, customFields))
+                .doOnComplete { logFullSaveDone(contact) }
+                .doOnError(ContactSaveErrorConsumer(contact))
+                .syncBefore(syncUseCase)
                 .subscribeCompletableComplete(
                     onComplete = {
                         navigateToContact(contact, this)
@@ -112,9 +113,16 @@ class CreateContactViewModel(
 
     override fun observePhoneNumbers(): SingleLiveEvent<String> = contactUuidLiveData
 
+    /** The form's header row (name, job title, company), shown before the fields load. */
+    private fun baseItems(): List<ContactItem> = listOf(ContactItem.EmptyItem)
+
+    private fun loadInitialState() {
+        items.value = baseItems()
+    }
+
     private fun onFieldsLoaded(list: List<ContactItem>) {
-        itemsLiveData().value = list
-        refreshItems()
+        items.value = list
+        updateItems()
     }
 
     private fun logCreateContactDone(contact: Contact) {
@@ -145,7 +153,7 @@ class CreateContactViewModel(
      * no custom fields. Two custom fields end as Date, Divider, CF1, Divider, CF2.
      */
     private fun buildContactFields(phoneArg: String?, customFields: List<CustomField3>): List<ContactItem> {
-        val divider = ContactItem.DividerItem.instance
+        val divider = ContactItem.DividerItem
         var items = baseItems().asSequence() +
                 divider +
                 (if (phoneArg != null) ContactItem.PhoneItem(phoneArg) else ContactItem.PhoneItem()) +
@@ -159,7 +167,7 @@ class CreateContactViewModel(
                 ContactItem.DateItem()
         if (customFields.isNotEmpty()) {
             customFields.forEach { customField ->
-                items = items + ContactItem.DividerItem.instance + ContactItem.CustomFieldItem(customField)
+                items = items + ContactItem.DividerItem + ContactItem.CustomFieldItem(customField)
             }
         } else {
             items += divider

@@ -49,16 +49,16 @@ class CustomFieldsRepository(
     ): CustomFieldValueDTO {
         val now = currentTimeMillis()
         return CustomFieldValueDTO(
-            uuid = UUIDGenerator.generateUuid(),
+            uuid = generateUuid(),
             contactUuid = contactUuid,
-            fieldUuid = contact.uuid,
+            customFieldUuid = customField.uuid,
             value = value.orEmpty(),
-            workspaceUuid = workspaceId,
-            dates = SyncStatusDTO(
+            workspaceId = workspaceId,
+            _syncStatus = SyncStatusDTO(
                 updatedAt = now,
                 createdAt = now,
-                syncAttempts = 0,
-                forgetMe = false
+                syncStatusCode = 0,
+                isSynced = false
             )
         )
     }

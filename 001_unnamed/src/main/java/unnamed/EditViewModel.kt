@@ -10,7 +10,7 @@ class EditViewModel(
     private val tagUseCase: TagRepository,
     private val context: Context,
     private val createContactViewModel: ContactEditContract
-) : BaseViewModel(), EditContactViewModel {
+) : BaseViewModel(), ContactFormState {
 
     private var needsReload = false
 
@@ -23,7 +23,7 @@ class EditViewModel(
     override val isSaveEnabled = MutableLiveData<Boolean>()
 
     override val tags = MutableLiveData<List<TagItem>>()
-    override val nameErrors = SingleLiveEvent<String>()
+    override val nameErrors = SingleLiveEvent<String?>()
     override val navigator = UnitSignal()
 
     init {
@@ -46,20 +46,21 @@ class EditViewModel(
     private fun mapTagsToItems(it: List<Tag>) {
         tags.value = (it.map {
             it.toDomain(Action.Confirm)
-        } + TagItem(context.localizedString(R.string.add_tag), Action.Dismiss))
+        } + TagItem(context.getLocalizedString(R.string.add_tag), Action.Dismiss))
     }
 
     fun loadTags() {
-        addToCompositeDisposable(tagUseCase.getAll().subscribeSafe { mapTagsToItems(it) })
+        addToCompositeDisposable(tagUseCase.getTags(null).subscribeSafely { mapTagsToItems(it) })
     }
 
     /**
      * True as soon as any of the three text fields is non-empty.
      */
-    override fun isEditMode() = jobTitle.isNotEmpty() || contactName.isNotEmpty() || company.isNotEmpty()
+    override val isEditMode get() = jobTitle.isNotEmpty() || contactName.isNotEmpty() || company.isNotEmpty()
 
-    override var contactName = ""
-    private var jobTitle = ""
+    var contactName = ""
+    override var jobTitle = ""
+        private set
     private var company = ""
 
     /**
@@ -80,25 +81,25 @@ class EditViewModel(
 
     override fun setName(name: String) {
         contactName = name
-        state.updateItem { it.copy(
+        state.item?.let { state.updateItem(it.copy(
             name = name
-        ) }
+        )) }
         isSaveEnabled.value = name.isNotEmpty()
     }
 
     override fun setJobTitle(jobTitle: String) {
         this.jobTitle = jobTitle
-        state.updateItem { it.copy(
+        state.item?.let { state.updateItem(it.copy(
             jobTitle = jobTitle
-    ) }
+    )) }
         isLoading.value = jobTitle.isNotEmpty()
     }
 
     override fun setCompany(company: String) {
         this.company = company
-        state.updateItem { it.copy(
+        state.item?.let { state.updateItem(it.copy(
                 company = company
-        ) }
+        )) }
         isValid.value = company.isNotEmpty()
     }
 
@@ -107,12 +108,12 @@ class EditViewModel(
      */
     override fun save() {
 
-        val newTags = tags.value?.filter { it.type == Action.Retry }?.map { it.toEntity() }.orEmpty()
+        val newTags = tags.value?.filter { it.type == Action.Retry }?.map { it.toTag() }.orEmpty()
 
         val contact = Contact.create().copy(
-            contactId = UUID.randomUUID().toString(),
+            uuid = UUID.randomUUID().toString(),
                 name = contactName,
-                title = jobTitle,
+                jobTitle = jobTitle,
                 company = company,
                 tags = newTags
         )
@@ -126,11 +127,11 @@ class EditViewModel(
             navigator.emit()
             return
         }
-        tags.value = tags.value?.replaceElement(tagItem, tagItem.copyWithDefaults(type = Action.Retry))
+        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Retry))
     }
 
     override fun addTag(tagItem: TagItem) {
-        tags.value = tags.value?.replaceElement(tagItem, tagItem.copyWithDefaults(type = Action.Confirm))
+        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Confirm))
     }
 
 }

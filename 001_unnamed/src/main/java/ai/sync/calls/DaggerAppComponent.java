@@ -2248,12 +2248,37 @@ public final class DaggerAppComponent implements AppComponent {
       map.put(unnamed.TaskListFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskListFragment>) fragment -> (AndroidInjector<unnamed.TaskListFragment>) this::injectTaskListFragment);
       map.put(TagListFragment.class, () -> (AndroidInjector.Factory<TagListFragment>) fragment -> (AndroidInjector<TagListFragment>) this::injectTagListFragment);
       map.put(unnamed.BoardFragment.class, () -> (AndroidInjector.Factory<unnamed.BoardFragment>) fragment -> (AndroidInjector<unnamed.BoardFragment>) this::injectBoardFragment);
+      map.put(unnamed.ContactListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListFragment>) fragment -> (AndroidInjector<unnamed.ContactListFragment>) this::injectContactListFragment);
       return map;
     }
 
 
     // Job 11: the calls tab's board mode (MainRouter.showBoard): the workspace's columns and cards, and BoardViewModel.
     // The PDF writer is built when a proposal PDF is made (it loads its fonts from the APK's assets when built).
+    // Job 7: the Contacts tab (MainRouter.showContactList) and its model.
+    private void injectContactListFragment(unnamed.ContactListFragment instance) {
+      Context context = appComponent.provideAppContextProvider.get();
+      FragmentSmsNavigator smsNavigation = new FragmentSmsNavigator(instance);
+      instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.ContactListActionsViewModel(appComponent.contactManagerProvider.get(),
+          appComponent.contactDisplayFormatterProvider.get(), appComponent.removeContactUseCaseProvider.get(), appComponent.archiveContactUseCaseProvider.get(),
+          appComponent.moveContactsControllerProvider.get(), new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()),
+          new WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
+          appComponent.syncStatusManagerProvider.get(), new MultiChannelSender(appComponent.smsPresenterProvider.get(), appComponent.businessCardDelegateProvider.get()),
+          appComponent.appPreferencesProvider.get()))).get(unnamed.ContactListActionsViewModel.class);
+      instance.navigation = new unnamed.ContactActionsNavigator(instance, activityNavigationProvider.get(), new ArchiveSnackbarHelper(instance), smsNavigation, new BusinessCardShareNavigator(instance, smsNavigation));
+      instance.mainNavigation = new DrawerOpener(arg0);
+      instance.moveToListenerFragmentDelegate = new ColumnMoveHandler(appComponent.moveContactsControllerProvider.get());
+      instance.phoneNumberHelper = appComponent.phoneNumberHelperProvider.get();
+      instance.tagsUtils = new TagLimiter(context);
+      instance.rxPermissions = new RxPermissions(instance);
+      instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
+          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+    }
+
     private void injectBoardFragment(unnamed.BoardFragment instance) {
       Context context = appComponent.provideAppContextProvider.get();
       ContactActionRouter2 activityNavigation = activityNavigationProvider.get();

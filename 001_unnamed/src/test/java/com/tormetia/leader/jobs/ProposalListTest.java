@@ -59,34 +59,7 @@ public class ProposalListTest {
         storeProposal(app);
         Activity list = openList(app);
         List<String> texts = SignedInApp.texts(list);
-        assertTrue(texts + " " + diagnose(app), texts.contains("Roof repair") && texts.contains("Carol Price"));
-    }
-
-    /** What the app holds, for a failing run's message. */
-    private static String diagnose(App app) throws Exception {
-        String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
-        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
-        RoomDatabase db = provided(app, "createDatabaseProvider");
-        String rows = Single.fromCallable(() -> {
-            StringBuilder out = new StringBuilder();
-            for (String q : new String[] {"SELECT uuid, email FROM member", "SELECT uuid, workspace_id, assigned_to FROM contact",
-                    "SELECT uuid, workspace_id, relation_id, relation_type, pending_action FROM price_proposal", "SELECT id, price_proposal_id FROM price_proposal_settings"}) {
-                try (Cursor c = db.query(q, new Object[0])) {
-                    while (c.moveToNext()) {
-                        for (int i = 0; i < c.getColumnCount(); i++) out.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "; ");
-                    }
-                }
-                out.append(" // ");
-            }
-            return out.toString();
-        }).subscribeOn(Schedulers.io()).blockingGet();
-        String observed;
-        try {
-            observed = String.valueOf(proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst());
-        } catch (Exception e) {
-            observed = e.toString();
-        }
-        return "ws=" + ws + " active=" + app.deps.globalSyncRepository().getActiveMember() + " rows=" + rows + " observed=" + observed;
+        assertTrue(texts.toString(), texts.contains("Roof repair") && texts.contains("Carol Price"));
     }
 
     /** The row's menu -> Resend: the app writes the proposal's PDF (iText, with the app's fonts) to share it. */

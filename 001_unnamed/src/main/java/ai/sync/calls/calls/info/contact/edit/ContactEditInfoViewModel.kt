@@ -50,7 +50,7 @@ class ContactEditInfoViewModel(
   private val prefilledName = args?.phoneNumber
 
 
-  override val compositeDisposable: UnitSignal
+  override val closeSignal: UnitSignal
     get() = disposables
 
   init {
@@ -58,7 +58,7 @@ class ContactEditInfoViewModel(
     // Both loads must succeed. On error nothing is applied, extendedData stays null, and save()
     // returns before subscribing anything.
     addToCompositeDisposable(Singles.zip(
-        contactInfoUseCase.getContact(contactUuid),
+        contactInfoUseCase.getContactExtendedData(contactUuid),
         loadContactData(contactUuid)
       )
       .subscribeOnDefaultSingle()
@@ -72,6 +72,11 @@ class ContactEditInfoViewModel(
 
   private fun toCustomFieldItem(customFieldUuid: String, customField: CustomField3): ContactEntry {
     return ContactEntry(customField, null, customFieldUuid)
+  }
+
+  /** The form's header row (name, job title, company) comes first; the loaded fields follow it. */
+  private fun initFields() {
+    items.value = listOf(ContactEditContract.ContactItem.EmptyItem)
   }
 
   private fun ignoreError(throwable: Throwable){
@@ -88,7 +93,7 @@ class ContactEditInfoViewModel(
     // blank entry for adding. For example, two phones give Divider, P1, Sep, P2, Sep, blank phone.
     items.value = currentItems()
       .asSequence()
-      .plus(ContactEditContract.ContactItem.DividerItem.instance)
+      .plus(ContactEditContract.ContactItem.DividerItem)
       .plus(contactExtendedData.phones
         .mapIndexed { index, componentData ->
           // a leading all-zero number is a placeholder
@@ -100,31 +105,31 @@ class ContactEditInfoViewModel(
             componentData.type,
             !last, !componentData.isAddressBookNumber && !last)
         }
-        .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem.instance) }
+        .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem) }
       )
       .plus(prefilledName?.let { ContactEditContract.ContactItem.PhoneItem(it) } ?: ContactEditContract.ContactItem.PhoneItem())
-      .plus(ContactEditContract.ContactItem.DividerItem.instance)
+      .plus(ContactEditContract.ContactItem.DividerItem)
       .plus(contactExtendedData.emails
         .map { ContactEditContract.ContactItem.EmailItem(it.address) }
-        .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem.instance) }
+        .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem) }
       )
       .plus(ContactEditContract.ContactItem.EmailItem())
-      .plus(ContactEditContract.ContactItem.DividerItem.instance)
+      .plus(ContactEditContract.ContactItem.DividerItem)
       .plus(contactExtendedData.urls
           .map { ContactEditContract.ContactItem.WebsiteItem(it.url) }
-          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem.instance) }
+          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem) }
       )
       .plus(ContactEditContract.ContactItem.WebsiteItem())
-      .plus(ContactEditContract.ContactItem.DividerItem.instance)
-      .plus(contactExtendedData.addresses
+      .plus(ContactEditContract.ContactItem.DividerItem)
+      .plus(contactExtendedData.address
           .map { ContactEditContract.ContactItem.AddressItem(it.address, it.type) }
-          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem.instance) }
+          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem) }
       )
       .plus(ContactEditContract.ContactItem.AddressItem())
-      .plus(ContactEditContract.ContactItem.DividerItem.instance)
+      .plus(ContactEditContract.ContactItem.DividerItem)
       .plus(contactExtendedData.events
           .map { ContactEditContract.ContactItem.DateItem(it.type, it.day, it.month, it.year) }
-          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem.instance) }
+          .flatMap { listOf(it, ContactEditContract.ContactItem.SeparatorItem) }
       )
       .plus(ContactEditContract.ContactItem.DateItem())
       .run {
@@ -134,14 +139,14 @@ class ContactEditInfoViewModel(
         if (values.isNotEmpty()) {
           plus(values
             .map { ContactEditContract.ContactItem.CustomFieldItem(it.customField, it.value ?: "") }
-            .flatMap { listOf(ContactEditContract.ContactItem.DividerItem.instance, it) }
+            .flatMap { listOf(ContactEditContract.ContactItem.DividerItem, it) }
           )
         } else {
-          plus(ContactEditContract.ContactItem.DividerItem.instance)
+          plus(ContactEditContract.ContactItem.DividerItem)
         }
       }
       .toList()
-    notifyItemsChanged()
+    updateItems()
   }
 
   /**
@@ -149,10 +154,10 @@ class ContactEditInfoViewModel(
    * value. The merge gives one entry per field.
    */
   fun loadContactData(contactUuid: String): Single<CustomFieldValuesList> =
-    mapSingleList(customFieldValueRepository.getLinks(contactUuid))
-      { toContactItem(contactUuid, it) }
-      .zipWith(mapSingleList(customFieldRepository.getItems())
-        { toCustomFieldItem(contactUuid, it) },
+    customFieldValueRepository.getLinks(contactUuid)
+      .mapSingleList { toContactItem(contactUuid, it) }
+      .zipWith(customFieldRepository.getItems()
+        .mapSingleList { toCustomFieldItem(contactUuid, it) },
         ContactItemMerger())
       .map(FieldListMapper::toFieldList)
 
@@ -169,8 +174,8 @@ class ContactEditInfoViewModel(
 
 
   override fun save() {
-    var contactExtendedData = buildExtendedData()
-    val savedFields = buildSavedFields()
+    var contactExtendedData = buildContactData()
+    val savedFields = savedFields()
     // Both sides go through filterNonBlank, so blank values never count as a change.
     val savedCustomFields = originalFields?.filterNonBlank()
     // Stays false when the original fields never loaded, so no edit call is made.
@@ -179,7 +184,6 @@ class ContactEditInfoViewModel(
     val completable: Completable = if (customFieldsChanged) {
       editCustomFieldsUseCase.editCustomFields(contactUuid, savedFields)
         .onErrorCompletableDefaults()
-        .toCompletable()
     } else {
       Completable.complete()
     }
@@ -200,8 +204,8 @@ class ContactEditInfoViewModel(
       val oldEmails = oldData.emails.map { it.address }
       val newEmails = contactExtendedData.emails.map { it.address }
 
-      val oldAddresses = oldData.addresses.map { it.address }
-      val newAddresses = contactExtendedData.addresses.map { it.address }
+      val oldAddresses = oldData.address.map { it.address }
+      val newAddresses = contactExtendedData.address.map { it.address }
 
       val oldUrls = oldData.urls.map { it.url }
       val newUrls = contactExtendedData.urls.map { it.url }
@@ -232,7 +236,7 @@ class ContactEditInfoViewModel(
         .andThen(contactInfoUseCase.updateEmails(contactUuid, addedEmails, removedEmails))
         .andThen(contactInfoUseCase.updateAddresses(contactUuid, addedAddresses, removedAddresses))
         .andThen(contactInfoUseCase.updateUrls(contactUuid, addedUrls, removedUrls))
-        .andThen(contactInfoUseCase.updateContact(contactUuid, contactExtendedData, forceShouldBeSaved = false))
+        .andThen(contactInfoUseCase.updateContact(contactUuid, contactExtendedData, sync = false))
         .andThen(completable)
         .syncBefore(syncUseCase = syncUseCase)
         .subscribeIoAndObserveMain())
@@ -251,7 +255,7 @@ class ContactEditInfoViewModel(
         // The placeholder is removed from the stored phones even when nothing else in the extended
         // data changed.
         addToCompositeDisposable(contactInfoUseCase.updatePhones(contactUuid, listOf(), removedPhones)
-          .andThen(contactInfoUseCase.updateContact(contactUuid, updatedExtendedData, forceShouldBeSaved = false))
+          .andThen(contactInfoUseCase.updateContact(contactUuid, updatedExtendedData, sync = false))
           .andThen(completable)
           .syncBefore(syncUseCase = syncUseCase)
           .subscribeIoAndObserveMain())
@@ -259,7 +263,7 @@ class ContactEditInfoViewModel(
 
         // Only custom fields may have changed. The sync is forced just when they did.
         addToCompositeDisposable(completable
-          .syncBefore(syncUseCase = syncUseCase, forceSync = customFieldsChanged)
+          .syncBefore(syncUseCase = syncUseCase, sync = customFieldsChanged)
           .subscribeIoAndObserveMain())
       }
     }
@@ -279,10 +283,10 @@ class ContactEditInfoViewModel(
   /**
    * Keeps only custom field rows with non-blank text, each stamped with this contact's uuid.
    */
-  override fun buildSavedFields(): CustomFieldValuesList {
+  override fun savedFields(): CustomFieldValuesList {
     return currentItems()
       .asSequence()
-      .filter { it.text.isNotEmpty() }
+      .filter { it.data.isNotEmpty() }
       .filter(ValueItemFilter)
       .map { (it as ContactEditContract.ContactItem.CustomFieldItem) }
       .map(::toFieldItem)
@@ -298,7 +302,7 @@ class ContactEditInfoViewModel(
     return it.value?.isBlank() ?: true
   }
   private fun toFieldItem(customFieldItem: ContactEditContract.ContactItem.CustomFieldItem)
-    = ContactEntry(customFieldItem.customField, customFieldItem.text.emptyToNull(), contactUuid)
+    = ContactEntry(customFieldItem.customField, customFieldItem.data.emptyToNull(), contactUuid)
 
   /**
    * Links come first in t1, so distinctBy keeps the entry carrying the saved value over the empty
