@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.tormetia.leader.start.StartScreen;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -57,5 +58,16 @@ public final class SignedInApp {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** One of the app component's objects (the ones its screens and workers get injected). */
+    @SuppressWarnings("unchecked")
+    public static <T> T provided(App app, String provider) throws Exception {
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        Object dagger = component.get(app);
+        Field field = dagger.getClass().getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import com.tormetia.leader.SignedInApp;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,9 +44,9 @@ public class AssistantSmsTest {
         // A phone with one SIM; the app stores its SIMs as it does once the SIM permissions are granted.
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("+15550001111").buildSubscriptionInfo());
-        ((SimCardManager) provided(app, "simCardManagerProvider")).syncSims();
+        ((SimCardManager) SignedInApp.provided(app, "simCardManagerProvider")).syncSims();
 
-        SmsScheduler2 scheduler = provided(app, "smsScheduler2Provider");
+        SmsScheduler2 scheduler = SignedInApp.provided(app, "smsScheduler2Provider");
         scheduler.scheduleAlarm(CALLER, REPLY, AssistantMessageUseCase.MessageType.FirstMissed.ordinal(), null, 60_000L);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = null;
@@ -70,16 +69,5 @@ public class AssistantSmsTest {
         assertNotNull("nothing sent", sent);
         assertEquals(CALLER, sent.getDestinationAddress());
         assertEquals(REPLY, String.join("", sent.getParts()));
-    }
-
-    /** One of the app component's objects (the ones its screens get injected). */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tormetia.leader.SignedInApp;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -97,12 +96,7 @@ public class CallsJobTest {
 
     /** The app's contacts, as its screens get them injected. */
     static ContactRepository4 contacts(App app) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField("contactManagerProvider");
-        field.setAccessible(true);
-        return (ContactRepository4) ((dagger.internal.Provider<?>) field.get(dagger)).get();
+        return SignedInApp.provided(app, "contactManagerProvider");
     }
 
     /** The feed card (a list row) showing the text, or null. */

@@ -15,7 +15,6 @@ import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -40,15 +39,15 @@ public class CsvImportTest {
     public void pickedCsvFileIsMatchedAndImported() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("new");
-        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         File csv = new File(app.getCacheDir(), "contacts.csv");
         Files.writeString(csv.toPath(), "Name,Phone\nCarl Diaz,+15550001111\n");
 
         // What the file picker's result goes through (CsvImporter): the app's uploader, built as its injector builds it.
-        UploadCsvImporter importer = new UploadCsvImporter(((Retrofit) provided(app, "createRetrofitProvider")).create(unnamed.ContactImportApi.class),
-                app.deps.getUserSettings(), new unnamed.CustomFieldMapper(), provided(app, "analyticsTrackerProvider"), app, app.deps.workspaceRepository(),
-                new unnamed.CustomFieldRepository2(provided(app, "createDatabaseProvider"), provided(app, "provideCustomFieldDao2Provider"),
+        UploadCsvImporter importer = new UploadCsvImporter(((Retrofit) SignedInApp.provided(app, "createRetrofitProvider")).create(unnamed.ContactImportApi.class),
+                app.deps.getUserSettings(), new unnamed.CustomFieldMapper(), SignedInApp.provided(app, "analyticsTrackerProvider"), app, app.deps.workspaceRepository(),
+                new unnamed.CustomFieldRepository2(SignedInApp.provided(app, "createDatabaseProvider"), SignedInApp.provided(app, "provideCustomFieldDao2Provider"),
                         new unnamed.CustomFieldMapper2(), app.deps.workspaceRepository()));
         UploadFileResult uploaded = importer.importFile(Uri.fromFile(csv)).subscribeOn(Schedulers.io()).blockingGet();
 
@@ -63,15 +62,5 @@ public class CsvImportTest {
 
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(200); }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

@@ -16,7 +16,6 @@ import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.lang.reflect.Field;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class PriceProposalSettingsTest {
     public void includeTaxChoiceIsStoredForTheWorkspace() throws Exception {
         App app = SignedInApp.signIn("new");
         // The account's workspaces from the server, the first one active (the restore after sign-in).
-        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         assertFalse(app.deps.workspaceRepository().getActiveWorkspaceIdValue().isEmpty());
         Intent intent = PriceProposalSettingsActivity.IntentFactory.createIntent(app,
@@ -71,16 +70,5 @@ public class PriceProposalSettingsTest {
         }
         assertTrue("settings not shown", number.getText().length() > 0);
         return controller;
-    }
-
-    /** One of the app component's objects (the ones its screens get injected). */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

@@ -72,7 +72,7 @@ public class ProposalListTest {
         shadowOf(getMainLooper()).idle();
         List<View> windows = windowViews();
         windows.get(windows.size() - 1).findViewById(R.id.menu_resend).performClick();
-        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
         String pdf = null;
         for (int i = 0; i < 100 && pdf == null; i++) {
             shadowOf(getMainLooper()).idle();
@@ -93,10 +93,10 @@ public class ProposalListTest {
         // (the list shows the user's own proposals unless the workspace's assignee filter is on).
         app.deps.getUserSettings().setLogin(new AuthResult("access-token", "ann@example.com", "new",
                 new UserProfile("u1", "ann@example.com", "Ann", "Ann Lee", "ann", null, null), null));
-        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
-        RoomDatabase db = provided(app, "createDatabaseProvider");
+        RoomDatabase db = SignedInApp.provided(app, "createDatabaseProvider");
         String member = Single.fromCallable(() -> {
             try (Cursor c = db.query("SELECT uuid FROM member WHERE workspace_id = ?", new Object[] {ws})) {
                 return c.moveToFirst() ? c.getString(0) : "";
@@ -117,7 +117,7 @@ public class ProposalListTest {
                 new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
                         SyncStatus.Companion.create(now)),
                 null, null, null, false, null, null, now, now, SyncStatus.Companion.create(now));
-        PriceProposalRepositoryImpl proposals = provided(app, "priceProposalRepositoryImplProvider");
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
         proposals.savePriceProposal(proposal, ws).subscribeOn(Schedulers.io()).blockingAwait();
         return proposal.getUuid();
     }
@@ -147,15 +147,5 @@ public class ProposalListTest {
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         return (List<View>) views.get(instance);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

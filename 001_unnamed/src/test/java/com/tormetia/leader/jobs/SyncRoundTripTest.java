@@ -21,7 +21,6 @@ import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -66,7 +65,7 @@ public class SyncRoundTripTest {
                 List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
                 workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null);
         // What the create-contact screen calls (CreateContactViewModel.save): save and ask for a sync.
-        ContactRepository4 contacts = provided(app, "contactManagerProvider");
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();
         ListenableWorker.Result result = runGlobalSync(app, workspace);
         String stored = backendContacts(workspace);
@@ -88,7 +87,7 @@ public class SyncRoundTripTest {
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
-        WorkspaceUseCase workspaces = provided(app, "workspaceUseCaseProvider");
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
     }
@@ -118,16 +117,5 @@ public class SyncRoundTripTest {
         c.setRequestProperty("Authorization", "Bearer id-token"); // what the app sends for SignedInApp's account
         c.setRequestProperty("x-syncai-workspace-id", workspace);
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
-    /** One of the app component's objects (the ones its screens and workers get injected). */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }

@@ -23,7 +23,6 @@ import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import org.junit.Test;
@@ -107,7 +106,7 @@ public class TaskReminderTest {
      * a reminder, stored through the app's TaskUseCase.
      */
     private static void storeTask(App app, long remindAt) throws Exception {
-        WorkspaceRepository workspaces = provided(app, "workspaceRepositoryProvider");
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
         String uuid = UUID.randomUUID().toString();
         long now = System.currentTimeMillis();
         Completable.fromAction(() -> {
@@ -115,22 +114,11 @@ public class TaskReminderTest {
                     List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")), null));
             workspaces.activateWorkspace(uuid);
         }).subscribeOn(Schedulers.io()).blockingAwait();
-        TeamMember me = ((PermissionsStore) provided(app, "permissionsStoreProvider")).getActiveMember();
+        TeamMember me = ((PermissionsStore) SignedInApp.provided(app, "permissionsStoreProvider")).getActiveMember();
         assertEquals(uuid, me.getWorkspaceId());
         Task2 task = new Task2("t1", "Call Bob back", me.getWorkspaceId(), NoteStatus.NEW, false, null, now, now, null, null,
                 null, 0, new Reminder(remindAt), null, null, false, me, me, me);
-        TaskUseCase tasks = provided(app, "taskUseCaseProvider");
+        TaskUseCase tasks = SignedInApp.provided(app, "taskUseCaseProvider");
         tasks.createTask(task).subscribeOn(Schedulers.io()).blockingAwait();
-    }
-
-    /** One of the app component's objects (the ones its screens get injected). */
-    @SuppressWarnings("unchecked")
-    private static <T> T provided(App app, String provider) throws Exception {
-        Field component = App.class.getDeclaredField("appComponent");
-        component.setAccessible(true);
-        Object dagger = component.get(app);
-        Field field = dagger.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((dagger.internal.Provider<T>) field.get(dagger)).get();
     }
 }
