@@ -9,24 +9,24 @@ import com.tormetia.leader.R
  * Options are listed in AddressType.values() order, so a list position, an enum ordinal and the
  * selected index always match.
  */
-class AddressTypeDelegate(viewModel: ContactEditContract) : BaseAdapterDelegate<ContactItem.AddressItem>(viewModel) {
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+class AddressTypeDelegate(viewModel: ContactEditContract) : BindableItemAdapter<ContactItem.AddressItem>(viewModel) {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactItem.AddressItem
     }
 
-    override val viewType: Int = 161
-    override val hintRes: Int = R.string.address
+    override fun getInputType(): Int = 161
+    override fun getHintRes(): Int = R.string.address
 
     override fun getOptions(context: Context): List<String> {
         return AddressType.values().map { it.addressTypeLabel }.map { it.resolveString(context) }
     }
 
-    override fun getSelectedIndex(item: ContactItem.AddressItem) = item.addressType.ordinal
+    override fun getSelectedIndex(item: ContactItem.AddressItem) = item.type.ordinal
 
     override fun onOptionSelected(position: Int, item: ContactItem.AddressItem) {
         // An out-of-range position throws. Positions are only valid against the list built by
         // getOptions.
-        item.addressType = AddressType.values()[position]
+        item.type = AddressType.values()[position]
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.Objects
  * Base for contact edit rows: a type spinner plus a text field. Subclasses supply the spinner
  * options, selection, hint and input type.
  */
-internal abstract class BindableItemAdapter<T : ContactEditContract.ContactItem>(
+abstract class BindableItemAdapter<T : ContactEditContract.ContactItem>(
     private val viewModel: ContactEditContract
 ) : BindingListAdapter<T>() {
 
@@ -46,12 +46,10 @@ internal abstract class BindableItemAdapter<T : ContactEditContract.ContactItem>
         if (viewHolder is EditEventViewHolder) {
             // View holders are reused, so the watcher is pointed at the current item on every
             // bind.
-            viewHolder.getTextWatcher().setItem(item)
+            viewHolder.textWatcher.setListener(item)
         }
 
-        viewHolder.withBinding {
-            bindItem(this, item, it as ItemEditPhoneBinding)
-        }
+        bindItem(this, item, viewHolder.binding as ItemEditPhoneBinding)
     }
 
     protected abstract fun getOptions(context: Context): List<String>
@@ -89,7 +87,7 @@ internal abstract class BindableItemAdapter<T : ContactEditContract.ContactItem>
             binding.viewTypeSpinner.setSelection(owner.getSelectedIndex(item))
             // The clear button is shown only when the item has text.
             binding.clearDataButton.visibility =
-                if (item.text.isEmpty()) View.INVISIBLE else View.VISIBLE
+                if (item.data.isEmpty()) View.INVISIBLE else View.VISIBLE
             binding.clearDataButton.setOnClickListener { clearText(binding, it) }
             // Filters are replaced only when a limit is set; otherwise the field keeps whatever
             // filters it already had.
@@ -99,7 +97,7 @@ internal abstract class BindableItemAdapter<T : ContactEditContract.ContactItem>
                 )
             }
             // The text is set after the filter, so text longer than maxLength is cut down.
-            binding.editDataField.setText((item.text))
+            binding.editDataField.setText((item.data))
             binding.editDataField.hint =
                 ContextUtils.context(binding).getString(owner.getHintRes())
             binding.editDataField.inputType = owner.getInputType()

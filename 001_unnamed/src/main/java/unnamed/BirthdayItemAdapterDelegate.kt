@@ -7,23 +7,19 @@ import com.tormetia.leader.R
 
 class BirthdayItemAdapterDelegate(
     private val fragmentNavigation: DialogLauncher
-) : AdapterDelegate<ContactEditContract.ContactItem.BirthdayItem>() {
+) : BindingListAdapter<ContactEditContract.ContactItem.BirthdayItem>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactEditContract.ContactItem.BirthdayItem
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_edit_birthday
-    }
+    override val layoutId: Int = R.layout.item_edit_birthday
 
     override val bindingFactory: (View) -> ViewBinding
         get() = ItemEditBirthdayBinding::bind
 
     private fun onDateClicked(binding: ItemEditBirthdayBinding, item: ContactEditContract.ContactItem.BirthdayItem, view: View) {
-        fragmentNavigation.showDatePicker(
-            onDatePicked = { y, m, d -> onDatePicked(item, binding, y, m, d) },
-        )
+        fragmentNavigation.showDatePicker { y, m, d -> onDatePicked(item, binding, y, m, d) }
         // This runs as soon as the picker opens, before any date is chosen. onDatePicked refreshes
         // the icon again.
         updateClearIcon(binding)
@@ -35,7 +31,7 @@ class BirthdayItemAdapterDelegate(
         item.month = month
         item.year = year
         // A fixed non-empty string, not the formatted date.
-        item.text = "not empty"
+        item.data = "not empty"
         showDate(binding, year, month, dayOfMonth)
         updateClearIcon(binding)
     }
@@ -71,11 +67,11 @@ class BirthdayItemAdapterDelegate(
     }
 
     private fun showDate(binding: ItemEditBirthdayBinding, year: Int, month: Int, dayOfMonth: Int) {
-        binding.dateText.text = DateFormatHelper.formatDate(dayOfMonth, month, year)
+        binding.dateText.text = CalendarDateFormatter.formatDate(dayOfMonth, month, year)
     }
 
-    override fun onBind(position: Int, item: ContactEditContract.ContactItem.BirthdayItem, viewHolder: ViewHolder) {
-        viewHolder.withBinding {
+    override fun onBind(position: Int, item: ContactEditContract.ContactItem.BirthdayItem, viewHolder: BindingViewHolder) {
+        viewHolder.withBinding<ItemEditBirthdayBinding> {
             bindItem(item, this)
         }
     }

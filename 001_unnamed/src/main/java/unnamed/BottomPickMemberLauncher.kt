@@ -7,7 +7,8 @@ class BottomPickMemberLauncher(
     private val containerId: Int,
 ) : Callback2 {
     /**
-     * Each run shows a new picker instance tagged BottomPickMemberFragment on fragmentManager.
+     * Each run shows a new picker instance tagged BottomPickMemberFragment on fragmentManager; the pick goes to
+     * the fragment that owns fragmentManager (as MemberListener).
      */
-    override fun run(): Unit = PickTeamMemberFragment2.create().show(fragmentManager, "BottomPickMemberFragment")
+    override fun run(): Unit = BottomPickMemberFragment.newInstance().show(fragmentManager, "BottomPickMemberFragment")
 }

@@ -24,7 +24,7 @@ object BusinessCardMapper3 {
     fun fromResponse(workspaceId: String, businessCard: BusinessCardResponseDC): BusinessCard {
         val uuid = businessCard.uuid
         val token = businessCard.token
-        val mode = Mode.fromValue(businessCard.mode)
+        val mode = Mode.parse(businessCard.mode) ?: Mode.PREVIEW
         val logoUri = businessCard.logo?.takeIf { it.isNotBlank() }?.toUri()
         val backgroundUri = businessCard.bgImage?.takeIf { it.isNotBlank() }?.toUri()
         val slug = businessCard.slug
@@ -50,7 +50,7 @@ object BusinessCardMapper3 {
         }.getOrNull() ?: listOf()
         val socialNetworks = runCatching {
             businessCard.socialProfiles?.map { socialProfileDto ->
-                SocialNetwork(socialProfileDto.url, socialProfileDto.type)
+                SocialNetwork2(socialProfileDto.url, socialProfileDto.type)
             } ?: listOf()
         }.getOrNull() ?: listOf()
         val openingHours = runCatching {
@@ -109,7 +109,7 @@ object BusinessCardMapper3 {
     private fun getUtcOffsetMinutes(): Int = TimeZone.getDefault().getOffset(Date().time) / 60000
 
     private fun mapFromBackendLanguage(language: String?): String? = language?.let { code ->
-        languageCodeMap().invertedMap()[code]
+        languageCodeMap().invertMap()[code]
             .also { AppLogger.instance.logDebug("LANGUAGE", "mapFromBackEndLanguage : $code -> $it") }
     }
 
@@ -128,7 +128,7 @@ object BusinessCardMapper3 {
             mode = mode,
             logo = businessCard.logoUri?.toString(),
             bgImage = businessCard.backgroundUri?.toString(),
-            primaryColor = "#".plus((businessCard.themeColor?.toHex() ?: defaultColorHex()).substring(3)),
+            primaryColor = "#".plus((businessCard.themeColor?.toHex() ?: ColorPickerViewModel.defaultColorInt.toHex()).substring(3)),
 
             slug = businessCard.slug,
 
@@ -150,7 +150,7 @@ object BusinessCardMapper3 {
 
             language = mapToBackendLanguage(businessCard.language),
 
-            utcOffset = getUtcOffsetMinutes(),
+            accountUtcOffset = getUtcOffsetMinutes(),
             isShowWhatsApp = businessCard.isShowWhatsApp,
         )
 

@@ -1,6 +1,11 @@
 package unnamed
 
+import ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.tormetia.leader.R
 
 /**
@@ -19,6 +24,21 @@ class BusinessCardNotifier(
 
     fun changeSound() {
         NotificationChannels.updateChannel(context, getChannelInfo())
+    }
+
+    /** A message a caller left through the business card: the caller's name (else number) and the text; a tap opens it. */
+    fun show(context: Context, phoneNumberHelper: PhoneNumberHelper, message: BusinessCardMessage, contact: Contact) {
+        val uuid = message.uuid.orEmpty()
+        val pendingIntent = PendingIntent.getActivity(context, uuid.hashCode(), CardMessageActivity.createIntent(context, uuid), getPendingIntentFlags())
+        val builder = NotificationCompat.Builder(context, notificationChannelId.getChannelId())
+            .setSmallIcon(R.drawable.ic_notification)
+            .setColor(ContextCompat.getColor(context, R.color.colorAccent))
+            .setContentTitle(contact.name.orDefault(phoneNumberHelper.formatNumber(message.phone).wrapUnicode()))
+            .setContentText(message.message)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+        context.getSystemService(NotificationManager::class.java).notify(uuid.hashCode(), builder.build())
     }
 
     private fun getChannelInfo() = NotificationChannelInfo(

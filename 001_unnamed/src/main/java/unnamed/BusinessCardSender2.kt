@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 class BusinessCardSender2(
     val context: Context,
     val phoneNumberHelper: PhoneNumberHelper,
-    val businessCardNotification: BusinessCardNotification
+    val businessCardNotification: BusinessCardNotifier
 ) : BusinessCardSender {
     override fun sendBusinessCard(
         businessCardMessage: BusinessCardMessage,
@@ -23,7 +23,7 @@ class BusinessCardSender2(
         businessCardMessage: BusinessCardMessage,
         contact: Contact
     ): CompletableSource {
-        runOnMainThread {
+        MainThreadUtils.runOnMainThread {
             doSend(businessCardMessage, contact)
         }
         // Completes whatever doSend does, so completion says nothing about the notification's

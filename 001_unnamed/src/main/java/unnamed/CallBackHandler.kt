@@ -24,7 +24,7 @@ class CallBackHandler(
      */
     override fun cancelTask(taskId: String): Completable {
         return taskUseCase.findTask(taskId)
-            .toOutcomeSingle()
+            .maybeToOutcomeSingle()
             .flatMap { taskOpt ->
                 when (taskOpt) {
                     is Some -> {
@@ -32,17 +32,17 @@ class CallBackHandler(
                         // relation gives None.
                         taskOpt.value.relation?.id?.let { contactId ->
                             contactRepository.getContact(contactId)
-                        }?.map { it.toMaybe2() } ?: Single.just<Maybe2<Contact>>(None)
+                        }?.map { it.wrapNullable() } ?: Single.just<Maybe2<Contact>>(None)
                     }
 
-                    None -> Single.just<Maybe2<Contact>>(None)
+                    NoneValue -> Single.just<Maybe2<Contact>>(None)
                 }.map { contactOpt -> taskOpt to contactOpt }
             }
             .doOnSuccess { (taskOpt, contactOpt) ->
                 if (taskOpt is Some && contactOpt is Some) {
                     val contactInfo = buildNotificationContactInfo(contactOpt.value)
                     // The notification is posted from the UI thread.
-                    runOnUiThread {
+                    MainThreadUtils.runOnMainThread {
                         reminderNotification.showCallBackNotification(
                             context,
                             taskOpt.value,
@@ -62,18 +62,18 @@ class CallBackHandler(
         // The single-contact lookup is tried first; the multi-contact lookup is only the fallback
         // when it finds nothing.
         return contactUseCase.findContactByPhone(phoneNumber)
-            .flatMapOutcomeSingle(contactCopyHandler::copyContact)
+            .flatMapOutcomeSingle(contactCopyHandler::copyContactEntity)
             .flatMap { maybeContact ->
-                logD { "getContactByPhone contact $maybeContact" }
+                log(this) { "getContactByPhone contact $maybeContact" }
                 if (maybeContact is Some) {
-                    createCallBackTask(context, maybeContact.value, reminderTimeUTC).map { it.toMaybe2() }
+                    createCallBackTask(context, maybeContact.value, reminderTimeUTC).map { it.wrapNullable() }
                 } else {
                     contactUseCase.findContactsByPhone(phoneNumber)
-                        .flatMapOutcomeSingle(contactCopyHandler::copyContact)
+                        .flatMapOutcomeSingle(contactCopyHandler::copyContactEntity)
                         .flatMap { maybeContact ->
                             if (maybeContact is Some) {
                                 createCallBackTask(context, maybeContact.value, reminderTimeUTC).map {
-                                    it.toMaybe2()
+                                    it.wrapNullable()
                                 }
                             } else {
                                 // No contact by either lookup: no task is created and None is
@@ -91,25 +91,25 @@ class CallBackHandler(
         contact: Contact,
         replyTime: Long
     ): Single<String> {
-        var task = Task2.create(workspaceManager.activeMember)
+        var task = Task2.create(workspaceManager.getActiveMember()!!)
         val title = context.getLocalizedString(R.string.call_back_task_title)
-        val relation = TaskRelation(contactId = contact.uuid, resourceType = "contact")
+        val relation = TaskRelation(contact.uuid, "contact")
         // The due date is the local start of the reminder's day. A reminder at 15:30 local gets a
         // due date of 00:00 that day, while the reminder itself keeps 15:30.
-        val dueDateUTC = replyTime.toLocalCalendar().resetTimeOfDay().timeInMillis
+        val dueDateUTC = replyTime.calendarFromMillisCopy().resetTimeOfDay().timeInMillis
         val reminder = Reminder2(replyTime)
         task = task.copy(
             title = title,
             dueDate = dueDateUTC.toLong(),
             relation = relation,
             reminder = reminder,
-            reminderEnabled = true
+            isCallBack = true
         )
 
         // The task id is emitted only after the task is saved and the contact sync completes.
         return taskUseCase.updateTask(task)
             .andThen(contactUseCase.syncContact(contact.uuid))
-            .toSingle { task.getTaskId() }
+            .toSingle { task.taskId }
     }
 
     private fun buildNotificationContactInfo(contact: Contact): ReminderNotification.NotificationContactInfo? {
@@ -118,7 +118,7 @@ class CallBackHandler(
         return contact.phones.firstOrNull()?.let { phoneNumber ->
             ReminderNotification.NotificationContactInfo(
                 phoneNumber,
-                contact.name.orDefault(phoneNumberHelper.formatPhoneNumber(phoneNumber).wrapUnicode()))
+                contact.name.orDefault(phoneNumberHelper.formatNumber(phoneNumber).wrapUnicode()))
         }
     }
 }

@@ -3,12 +3,11 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.ImageView
 import ai.sync.calls.calls.info.contact.edit.ContactEditContract
 
 class ClearButtonTextWatcher(
     private val viewModel: ContactEditContract,
-    private val btClose: ImageView
+    private val btClose: View
 ) : TextWatcher {
 
     private var listener: ContactEditContract.ContactItem? = null

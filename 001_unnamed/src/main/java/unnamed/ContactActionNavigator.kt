@@ -27,13 +27,13 @@ class ContactActionNavigator(
         fragment.activity?.startActivity(EditTagListActivity.createIntent(fragment.requireActivity(), contactUuid))
     }
 
-    override fun startCall(callUuid: String, contactUuid: String, contactWorkspaceId: String?, phone: String) {
-        activityNavigation.openCallDetails(callUuid, contactUuid, phone, CallInfoTab.FULL_REPORT, workspaceUuid = contactWorkspaceId)
+    override fun startCall(callUuid: String, contactUuid: String, contactWorkspaceId: String, phone: String) {
+        activityNavigation.openCallDetails(callUuid, contactUuid, phone, CallInfoTab.FULL_REPORT, contactWorkspaceId = contactWorkspaceId)
     }
 
     override fun onShareContact(shareContact: ShareContact, text: String) {
         // A null intent from buildShareIntent ends the call with nothing started.
-        val intent = SingleContactShare.buildShareIntent(fragment.requireActivity(), shareContact, text, gson) ?: return
+        val intent = SingleContactShare.createActivityShareIntent(fragment.requireActivity(), shareContact, text, gson) ?: return
         AndroidUtils.startFragmentActivitySafely(fragment, intent)
     }
 
@@ -68,10 +68,10 @@ class ContactActionNavigator(
     }
 
     override fun removeContact(contactUuid: String) {
-        activityNavigation.deleteContact(contactUuid)
+        ConfirmDoNotShowDialog.showForContact(fragment, contactUuid)
     }
 
-    override fun showContactCard(phoneNumber: String, name: String?, jobTitle: String?) {
+    override fun showContactCard(phoneNumber: String, name: String, jobTitle: String) {
         activityNavigation.addContact(phoneNumber, name, jobTitle)
     }
 
@@ -93,18 +93,18 @@ class ContactActionNavigator(
     }
 
     override fun selectContact(contactUuid: String) {
-        activityNavigation.pickContact(contactUuid)
+        activityNavigation.openContact(contactUuid)
     }
 
     override fun showLoading() {
-        showToast(fragment.requireActivity(), R.string.block_caller_msg, Toast.LENGTH_LONG)
+        fragment.requireActivity().showToast(fragment.getString(R.string.block_caller_msg), Toast.LENGTH_LONG)
     }
 
     override fun onClose() {
         sendBusinessCardNavigation.onClose()
     }
 
-    override fun sendSmsToReceivers(
+    override fun openSmsForReceivers(
         receivers: List<SmsReceiver>,
         prefilledMessage: String?,
         messageType: MessageType
@@ -112,20 +112,20 @@ class ContactActionNavigator(
         sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
-    override fun sendSmsToReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+    override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
         sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
-    override fun hideSmsDialog() {
+    override fun openContacts() {
         sendSmsNavigation.openContacts()
     }
 
     override fun copyContact(contactUuid: String) {
-        ConfirmDoNotShowDialog.show(fragment, contactUuid)
+        ConfirmDoNotShowDialog.showForContact(fragment, contactUuid)
     }
 
     override fun render(state: ContactDialogRequest) {
         // The child manager ties the dialog to this fragment's lifecycle.
-        MoveToListSelectorDialogFragment.Factory.show(fragment.childFragmentManager, state)
+        ContactSheets.showContact(fragment.childFragmentManager, state)
     }
 }

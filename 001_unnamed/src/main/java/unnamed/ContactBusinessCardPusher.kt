@@ -26,7 +26,7 @@ class ContactBusinessCardPusher(
   fun getContact(number: String): Single<Optional<Contact>> {
     Log.d("BC_PUSH_DBG", "getContact: looking up '$number'")
     return contactUseCase.findContactByPhone(number)
-      .s { optionalContact ->
+      .flatMap { optionalContact ->
         val contact = optionalContact.get()
         if (contact == null) {
           Log.d("BC_PUSH_DBG", "getContact: not found, creating empty")
@@ -34,9 +34,9 @@ class ContactBusinessCardPusher(
         } else {
           Log.d(
             "BC_PUSH_DBG",
-            "getContact: found uuid=${contact.uuid.take(8)} ws=${contact.label3?.take(8) ?: "null"}",
+            "getContact: found uuid=${contact.uuid.take(8)} ws=${contact.workspaceId?.take(8) ?: "null"}",
           )
-          Single.y(optionalContact)
+          Single.just(optionalContact)
         }
       }
   }
@@ -46,7 +46,7 @@ class ContactBusinessCardPusher(
     msg: String,
     workspaceId: String?,
   ): Completable {
-    return Completable.m {
+    return Completable.defer {
       pushToWorkspace(workspaceId, phone, msg)
     }
   }
@@ -61,11 +61,11 @@ class ContactBusinessCardPusher(
     return if (workspaceId == null) {
       handleContactPush(phone, msg)
     } else {
-      workspaceStateManager.isWorkspaceIn(workspaceId).t {
+      workspaceStateManager.isWorkspaceIn(workspaceId).flatMapCompletable {
         if (it) {
           sendMessageInWorkspace(phone, msg, workspaceId)
         } else {
-          AppLogger.w("Push", "No such workspace: $workspaceId")
+          AppLogger.logWarning("Push", "No such workspace: $workspaceId")
           sendMessageWithoutWorkspace(phone, msg)
         }
       }
@@ -79,45 +79,42 @@ class ContactBusinessCardPusher(
     // The formatted number is used both for the lookup and as senderNumber, so the saved message
     // matches later lookups.
     val contactPhone = phoneNumberHelper.formatNumber(phone)
-    return flatMapOutcomeSingle(
-      getContact(contactPhone),
-      ::copyContact,
-    ).t { optionalContact ->
+    return getContact(contactPhone).flatMapOutcomeSingle(::copyContact).flatMapCompletable { optionalContact ->
       val contact = optionalContact.get()
       // If no contact is left after the copy step, nothing is saved or sent.
       if (contact != null) {
-        val workspaceId = contact.label3
+        val workspaceId = contact.workspaceId
         val activeWorkspaceSingle = WorkspaceUtils.activeWorkspaceIdSingle(workspaceManager)
         val sendMessage =
-          activeWorkspaceSingle.t {
+          activeWorkspaceSingle.flatMapCompletable {
             val now: Long = TimeUtils.now()
             val businessCard =
               BusinessCardMessage(
-                id = UUID(),
+                uuid = generateUuid(),
                 workspaceId = workspaceId ?: it,
-                msg = msg,
-                senderNumber = contactPhone,
-                authorUuid = contact.uuid,
-                authorName = contact.label3,
+                message = msg,
+                phone = contactPhone,
+                contactId = contact.uuid,
+                contactWorkspaceId = contact.workspaceId,
                 createdAt = TimeUtils.now(),
-                isRead = false,
-                isMine = false,
-                sentAt = now,
+                seen = false,
+                isHidden = false,
+                updateAt = now,
                 receivedAt = now,
               )
-            // Saving comes first, and sendBusinessCard is chained after it through c.
+            // Saving comes first, and sendBusinessCard is chained after it.
             saveBusinessCardMessageUseCase.saveAndSync(businessCard)
-              .c(assistantBusinessCardUseCase.sendBusinessCard(businessCard, contact))
+              .andThen(assistantBusinessCardUseCase.sendBusinessCard(businessCard, contact))
           }
-        return@t sendMessage.syncBefore(syncUseCase, true)
+        return@flatMapCompletable sendMessage.syncBefore(syncUseCase, true)
       } else {
         Completable.complete()
       }
     }
   }
 
-  private fun copyContact(contact: Contact): Single<Optional<Contact>> {
-    return contactCopyHandler.copyContactForPush(contact)
+  private fun copyContact(contact: Contact): Single<Contact> {
+    return contactCopyHandler.copyContactEntity(contact)
   }
 
   private fun sendMessageWithoutWorkspace(phone: String, msg: String): Completable {
@@ -136,15 +133,13 @@ class ContactBusinessCardPusher(
     )
     // Same flow as handleContactPush, but the contact is copied into the given workspace. The
     // message always carries this workspaceId.
-    return flatMapOutcomeSingle(
-      getContact(contactPhone).o { optionalContact: Optional<Contact> ->
+    return getContact(contactPhone).doOnSuccess { optionalContact: Optional<Contact> ->
         val uuid = optionalContact.get()?.uuid?.take(8) ?: "NULL"
         Log.d("BC_PUSH_DBG", "getContact result: $uuid")
-      },
-    ) { copyContactToWorkspace(workspaceId, it) }.o { optionalContact ->
+      }.flatMapOutcomeSingle { copyContactToWorkspace(workspaceId, it) }.doOnSuccess { optionalContact ->
       val uuid = optionalContact.get()?.uuid?.take(8) ?: "NULL → nothing will be shown"
       Log.d("BC_PUSH_DBG", "afterCopyHandler: $uuid")
-    }.t { optionalContact ->
+    }.flatMapCompletable { optionalContact ->
       val contact = optionalContact.get()
       if (contact != null) {
         // sentAt and receivedAt share one timestamp. createdAt reads the clock again, so it may
@@ -152,21 +147,21 @@ class ContactBusinessCardPusher(
         val now: Long = TimeUtils.now()
         val businessCard =
           BusinessCardMessage(
-            id = UUID(),
+            uuid = generateUuid(),
             workspaceId = workspaceId,
-            msg = msg,
-            senderNumber = contactPhone,
-            authorUuid = contact.uuid,
-            authorName = contact.label3,
+            message = msg,
+            phone = contactPhone,
+            contactId = contact.uuid,
+            contactWorkspaceId = contact.workspaceId,
             createdAt = TimeUtils.now(),
-            sentAt = now,
+            updateAt = now,
             receivedAt = now,
-            isRead = false,
-            isMine = false,
+            seen = false,
+            isHidden = false,
           )
         val sendMessage =
           saveBusinessCardMessageUseCase.saveAndSync(businessCard)
-            .c(assistantBusinessCardUseCase.sendBusinessCard(businessCard, contact))
+            .andThen(assistantBusinessCardUseCase.sendBusinessCard(businessCard, contact))
         sendMessage.syncBefore(syncUseCase, true)
       } else {
         Completable.complete()
@@ -177,8 +172,8 @@ class ContactBusinessCardPusher(
   private fun copyContactToWorkspace(
     workspaceId: String,
     contact: Contact,
-  ): Single<Optional<Contact>> {
-    return contactCopyHandler.copyContactToWorkspaceId(contact, workspaceId)
+  ): Single<Contact> {
+    return contactCopyHandler.copyContactToWorkspace(contact, workspaceId)
   }
 
   private fun sendMessageInWorkspace(

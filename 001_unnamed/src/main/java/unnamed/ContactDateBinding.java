@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,13 +21,17 @@ public final class ContactDateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Spinner eventTypeSpinner;
+
+  @NonNull
   public final Button clearButton;
 
   @NonNull
   public final TextView dateText;
 
-  private ContactDateBinding(@NonNull LinearLayout rootView, @NonNull Button clearButton, @NonNull TextView dateText) {
+  private ContactDateBinding(@NonNull LinearLayout rootView, @NonNull Spinner eventTypeSpinner, @NonNull Button clearButton, @NonNull TextView dateText) {
     this.rootView = rootView;
+    this.eventTypeSpinner = eventTypeSpinner;
     this.clearButton = clearButton;
     this.dateText = dateText;
   }
@@ -58,6 +63,12 @@ public final class ContactDateBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.event_type_spinner;
+      Spinner eventTypeSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (eventTypeSpinner == null) {
+        break missingId;
+      }
+
       id = R.id.clear_button;
       Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
@@ -70,7 +81,7 @@ public final class ContactDateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactDateBinding((LinearLayout) rootView, clearButton, dateText);
+      return new ContactDateBinding((LinearLayout) rootView, eventTypeSpinner, clearButton, dateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

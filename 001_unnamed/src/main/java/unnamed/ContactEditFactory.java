@@ -1,6 +1,6 @@
 package unnamed;
 
-import ai.sync.calls.calls.info.contact.edit.Arguments;
+import ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.Arguments;
 import android.content.Context;
 
 /**

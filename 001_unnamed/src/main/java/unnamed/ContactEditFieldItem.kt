@@ -27,7 +27,7 @@ abstract class ContactEditFieldItem<T : ContactEditContract.ContactItem>(private
     private fun ItemEditContactFieldBinding.bindItem(item: T) {
         // isInvisible keeps the button's space, so the row layout does not shift when the text
         // becomes empty.
-        clearData.isInvisible = item.text.isEmpty()
+        clearData.isInvisible = item.data.isEmpty()
         clearData.setOnClickListener {
             editData.setText("")
         }
@@ -35,24 +35,24 @@ abstract class ContactEditFieldItem<T : ContactEditContract.ContactItem>(private
         if (maxLength > 0) {
             editData.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
-        editData.hint = context.getString(hintRes)
+        editData.hint = root.context.getString(hintRes)
         editData.inputType = getInputType()
         // The text is set after the filter, so text longer than maxLength is cut to fit.
-        editData.setText(item.text)
+        editData.setText(item.data)
     }
 
-    override fun createViewHolder(parent: View): BindingListAdapter.ViewHolder {
+    override fun createViewHolder(parent: View): BindingListAdapter.BindingViewHolder {
         val binding = bindingFactory(parent) as ItemEditContactFieldBinding
         return EditEventViewHolder(
             binding,
             ::onCreated,
-            EditEventController(viewModel, binding.clearData!!),
-            binding.editData!!
+            ClearButtonTextWatcher(viewModel, binding.clearData),
+            binding.editData
         )
     }
 
-    override fun onBind(position: Int, item: T, viewHolder: BindingListAdapter.ViewHolder) {
-        (viewHolder as? EditEventViewHolder)?.controller?.bind(item)
+    override fun onBind(position: Int, item: T, viewHolder: BindingListAdapter.BindingViewHolder) {
+        (viewHolder as? EditEventViewHolder)?.textWatcher?.setListener(item)
         viewHolder.withBinding<ItemEditContactFieldBinding> {
             bindItem(item)
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import ai.sync.calls.billing.ui.SubscriptionGate
-import ai.sync.calls.calls.info.contact.edit.list.EditContactItem
+import ai.sync.calls.calls.info.contact.edit.ContactEditContract.ContactItem
 import android.text.InputFilter
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,10 +17,10 @@ import com.tormetia.leader.R
  * bindViews are tied to this delegate.
  */
 class ContactEditFragment(
-    val viewModel: EditContactViewModel,
+    val viewModel: ContactFormState,
     val activityNavigation: ActivityNavigation,
     private val subscriptionGate: SubscriptionGate
-) : BindingListAdapter<EditContactItem.ContactInfo>(), LifecycleOwner {
+) : BindingListAdapter<ContactItem.EmptyItem>(), LifecycleOwner {
 
     companion object
 
@@ -33,22 +33,22 @@ class ContactEditFragment(
     override val lifecycle: Lifecycle = lifecycleRegistry
 
     /**
-     * Claims only ContactInfo items.
+     * Claims only the header item (EmptyItem, the form's first row).
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is EditContactItem.ContactInfo
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is ContactItem.EmptyItem
 
-    override fun onBind(position: Int, item: EditContactItem.ContactInfo, viewHolder: BindingListAdapter.BindingViewHolder) {
+    override fun onBind(position: Int, item: ContactItem.EmptyItem, viewHolder: BindingListAdapter.BindingViewHolder) {
         // Order matters. DESTROYED comes first so LiveData drops observers from an earlier bind
         // before bindViews adds a fresh set. RESUMED then makes the new ones active.
-        lifecycleRegistry.setStateSafelyWithDefaults(Lifecycle.State.DESTROYED)
-        lifecycleRegistry.setStateSafelyWithDefaults(Lifecycle.State.RESUMED)
+        lifecycleRegistry.setStateSafely(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setStateSafely(Lifecycle.State.RESUMED)
         val binding = viewHolder.binding as FragmentEditContactBinding
         binding.bindViews()
     }
 
     fun FragmentEditContactBinding.bindViews() {
-        tagsView.setSelectable(true)
-        viewModel.state.observeValue(this@ContactEditFragment) { bindContactState(it) }
+        tagsView.selectable = true
+        viewModel.state.observe(this@ContactEditFragment) { bindContactState(it.value) }
         viewModel.isSaveEnabled.observe(this@ContactEditFragment) { setEmailVisible(it) }
         viewModel.isLoading.observe(this@ContactEditFragment) { setCompanyVisible(it) }
         viewModel.isValid.observe(this@ContactEditFragment) { setPhotoVisible(it) }
@@ -65,13 +65,13 @@ class ContactEditFragment(
         clearJobTitleButton.setOnClickListener { onClearCompanyClick(it) }
         clearCompanyButton.setOnClickListener { onClearTitleClick(it) }
 
-        tagsView.setOnSelected(::onTagSelected)
-        tagsView.setOnUnselected(::onTagUnselected)
-        tagsView.setOnAction(::onActionClick)
+        tagsView.onSelected = ::onTagSelected
+        tagsView.onUnselected = ::onTagUnselected
+        tagsView.onAction = ::onActionClick
     }
 
     private fun FragmentEditContactBinding.bindContactState(contactState: EditCallInfo) {
-        avatarView.setInitialTextSize(root.context.dpToPx(26f))
+        avatarView.initialTextSize = DensityUtils.dpToPx(26f, root.context)
         avatarView.applyIconState(contactState.avatar)
 
         // Each field is capped at 500 characters. Assigning the array replaces any other filters,
@@ -112,7 +112,7 @@ class ContactEditFragment(
      * The Unit value is ignored, so every emission shows the toast.
      */
     private fun FragmentEditContactBinding.showMaxTagsError(unit: Unit) {
-        root.context.showToastWithDefaults(R.string.max_tag_amount_error)
+        root.context.showToastResource(R.string.max_tag_amount_error)
     }
 
     private fun FragmentEditContactBinding.setPhotoVisible(visible: Boolean) {
@@ -127,8 +127,8 @@ class ContactEditFragment(
         clearJobTitleButton.isVisible = visible
     }
 
-    private fun openContactDetails(phone: String?) {
-        activityNavigation.openContactDetails(phone, from = ContactNavigation.ContactActionSource.ContactDetails)
+    private fun openContactDetails(contactUuid: String?) {
+        contactUuid?.let(activityNavigation::openContact)
     }
 
     private fun onNameChanged(name: String) {
@@ -161,7 +161,7 @@ class ContactEditFragment(
     private fun onTagSelected(tag: TagItem) {
         // A null state or uuid passes an empty list to the gate. When the gate returns false,
         // nothing changes.
-        val contactUuid = viewModel.state.value?.contactUuid?.let { listOf(it) } ?: emptyList()
+        val contactUuid = viewModel.state.item?.contactUuid?.let { listOf(it) } ?: emptyList()
         if (subscriptionGate.checkContacts(contactUuid)) {
             viewModel.removeTag(tag)
         }

@@ -7,28 +7,26 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlin.Pair
-import unnamed.ItemSearchRepository.SearchResult
+import unnamed.SearchGateway.SearchResult
 
 class ContactSearchService(
-    private val searchRepository: ItemSearchRepository,
+    private val searchRepository: SearchGateway,
     private val searchConverter: SearchItemConverter,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val remoteCallerInfoRepository: RemoteCallerInfoRepository,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val contactDisplayUtils: ContactDisplayFormatter,
-    private val callRepository: CallRepository,
     private val workspaceManager: WorkspacePrefs,
     private val workspaceStateManager: PermissionsStore,
     private val userSettings: UserSessionStorage,
     private val setDownloadStatusUseCase: FileStatusAssembler,
-    private val setFileTypeUseCase: SetFileTypeUseCase,
     private val workspaceRepository: WorkspaceRepository,
 ) : SearchRepository {
 
     override fun streamSearchResults(
         query: String,
         limit: Int
-    ): Observable<Pair<List<SearchListItem>, Int>> {
+    ): Observable<Pair<List<ListItem4>, Int>> {
         // switchMap drops the running file search whenever the active workspace changes, so
         // results from a previous workspace are never emitted after the switch.
         return workspaceManager.observeActiveWorkspaceId()
@@ -37,11 +35,7 @@ class ContactSearchService(
                     .map { it.take(limit) to it.size }
             }
             .switchMap { (items, total) ->
-                setDownloadStatusUseCase.setDownloadStatus(items)
-                    .map { it to total }
-            }
-            .switchMapSingle { (items, total) ->
-                setFileTypeUseCase.setFileType(items)
+                setDownloadStatusUseCase.deferSearchFileStatuses(items)
                     .map { it to total }
             }
             .map { (items, total) ->
@@ -53,11 +47,11 @@ class ContactSearchService(
     override fun searchSingle(
         uuid: String,
         limit: Int
-    ): Single<Pair<List<SearchListItem>, Int>> {
-        return searchRepository.searchByUuid(uuid, limit, workspaceManager.activeWorkspaceIdValue)
+    ): Single<Pair<List<ListItem4>, Int>> {
+        return searchRepository.searchByUuid(uuid, limit, workspaceManager.getActiveWorkspaceIdValue())
             .map { result -> result.contacts }
             // entries carrying the all-zero id are left out
-            .map { results -> results.filter { it.id != "00000000000000000000" } }
+            .map { results -> results.filter { it.contactUuid != "00000000000000000000" } }
             .map { data ->
                 data.map { searchConverter.toSearchItem(it, "") } to 0
             }
@@ -66,10 +60,10 @@ class ContactSearchService(
     override fun searchCombinedSingle(
         query: String,
         limit: Int
-    ): Single<Pair<List<SearchListItem>, Int>> {
+    ): Single<Pair<List<ListItem4>, Int>> {
         return combineSearchResults(query, limit)
             .map { result ->
-                DebugLog.d(LogTag.SEARCH_TAG, { "searchContactLocally $query :: result $result" })
+                log(LogCategory.SEARCH_TAG, { "searchContactLocally $query :: result $result" })
                 result
             }
             .flatMap { result ->
@@ -77,16 +71,15 @@ class ContactSearchService(
                 val contactsResults = cached
                 // network lookup
                 if (contactsResults.isEmpty()) {
-                    val numberStr = phoneNumberHelper.normalizeNumber(query)
-                    if (phoneNumberHelper.isValidNumber(numberStr)) {
+                    val numberStr = phoneNumberHelper.toDigits(query)
+                    if (phoneNumberHelper.parseNumber(numberStr) != null) {
                         // The number is already normalized and validated here. The remote result
                         // keeps only what filterSingleByPermission lets through, and its caller
                         // ids are replaced with an empty list.
-                        loadRemoteContacts(numberStr, contactsResults)
+                        ContactPermissions.filterSingleByPermission(loadRemoteContacts(numberStr, contactsResults)
                             .doOnSuccess { contacts ->
-                                DebugLog.d(LogTag.SEARCH_BUG, { "getRemoteContactInfo $contacts" })
-                            }
-                            .filterSingleByPermission(workspaceRepository, userSettings)
+                                log(LogCategory.SEARCH_BUG, { "getRemoteContactInfo $contacts" })
+                            }, workspaceRepository, userSettings)
                             .map { SearchResult(it, emptyList()) }
                     } else {
                         Single.just(result)
@@ -100,13 +93,13 @@ class ContactSearchService(
                 // Deduplication runs before the deleted/hidden filter, so when the first entry for
                 // an id is deleted or hidden, later entries with the same id are dropped as well.
                 contacts
-                    .distinctBy { it.resolveId() }
-                    .filter { !it.isDeleted && !it.isHidden }
+                    .distinctBy { it.contactUuid }
+                    .filter { !it.isDeleted && !it.isDoNotShowContact }
                     .map { contactItem ->
                         searchConverter.toSearchItem(
-                            contactItem = contactItem,
-                            query = query,
-                            allCallerIds = allCallerIds
+                            item = contactItem,
+                            search = query,
+                            searchRequest = allCallerIds
                         )
                     }
             }.map { it to 0 }
@@ -117,7 +110,7 @@ class ContactSearchService(
         limit: Int,
         remote: Boolean,
         onRemoteSearchStarted: () -> Unit
-    ): Single<List<SearchListItem>> {
+    ): Single<List<ListItem4>> {
         return combineSearchResults(query, limit)
             .flatMap { result ->
                 val cached = result.contacts
@@ -146,29 +139,29 @@ class ContactSearchService(
                 // searchCombinedSingle.
                 contacts.map { ci ->
                     searchConverter.toSearchItem(
-                        contactItem = ci,
-                        query = query,
-                        allCallerIds = allCallerIds
+                        item = ci,
+                        search = query,
+                        searchRequest = allCallerIds
                     )
                 }
             }
     }
 
-    override fun fetchAllSingle(query: String): Single<List<SearchListItem>> {
-        val businessId = workspaceManager.activeWorkspaceIdValue
+    override fun fetchAllSingle(query: String): Single<List<ListItem4>> {
+        val businessId = workspaceManager.getActiveWorkspaceIdValue()
         // No limit is applied, so every matching device is converted.
-        return searchRepository.searchDevices(query, businessId)
+        return searchRepository.searchTags(query, businessId)
             .map { contacts -> contacts.map(searchConverter::toDeviceItem) }
     }
 
     override fun searchFilteredSingle(
         query: String,
         limit: Int
-    ): Single<Pair<List<SearchListItem>, Int>> {
-        return searchRepository.searchSources(query, workspaceManager.activeWorkspaceIdValue)
+    ): Single<Pair<List<ListItem4>, Int>> {
+        return searchRepository.searchNotes(query, workspaceManager.getActiveWorkspaceIdValue())
             .map { recentCalls ->
                 val calls = recentCalls.take(limit)
-                val items = calls.map { call -> searchConverter.toSourceItem(call, query) }
+                val items = calls.map { call -> searchConverter.toNoteItem(call, query) }
                 // The total is the full match count before take(limit) trims the list.
                 items to recentCalls.size
             }
@@ -177,8 +170,8 @@ class ContactSearchService(
     override fun searchByNameSingle(
         query: String,
         limit: Int
-    ): Single<Pair<List<SearchListItem>, Int>> {
-        return searchRepository.searchReminders(query, workspaceManager.activeWorkspaceIdValue)
+    ): Single<Pair<List<ListItem4>, Int>> {
+        return searchRepository.searchTasks(query, workspaceManager.getActiveWorkspaceIdValue())
             .map { calls ->
                 val items = calls.take(limit).map { call ->
                     searchConverter.toReminderItem(call, query)
@@ -188,7 +181,7 @@ class ContactSearchService(
             }
     }
 
-    override fun saveHistory(history: History): Completable {
+    override fun saveHistory(history: RecentSearchEntry): Completable {
         return searchRepository.saveHistory(history)
     }
 
@@ -200,14 +193,14 @@ class ContactSearchService(
         query: String,
         contactsResult: List<SearchContactItem>
     ): Single<List<SearchContactItem>> {
-        val normalizeNumber = phoneNumberHelper.normalizeNumber(query)
-        return if (phoneNumberHelper.isValidNumber(normalizeNumber)) {
+        val normalizeNumber = phoneNumberHelper.toDigits(query)
+        return if (phoneNumberHelper.parseNumber(normalizeNumber) != null) {
             remoteCallerInfoRepository.getContactInfo(normalizeNumber, false, false)
                 .map { callerInfo ->
-                    val info = callerInfo.value ?: return@map contactsResult
+                    val info = callerInfo.get() ?: return@map contactsResult
                     listOf(
                         searchConverter.toSearchContactItem(info)
-                            .copy(localId = null, isRemote = true)
+                            .copy(isContactFromServer = true)
                     )
                 }
         } else {
@@ -221,11 +214,11 @@ class ContactSearchService(
     ): Single<List<SearchContactItem>> {
         return remoteCallerInfoRepository.getContactInfo(query, false, false)
             .map { callerInfo ->
-                val info = callerInfo.value ?: return@map contactsResult
+                val info = callerInfo.get() ?: return@map contactsResult
                 listOf(
                     searchConverter.toSearchContactItem(
                         info
-                    ).copy(localId = null, isRemote = true)
+                    ).copy(isContactFromServer = true)
                 )
             }
     }
@@ -235,20 +228,20 @@ class ContactSearchService(
         limit: Int
     ): Single<SearchResult> {
         val namePhoneSearch =
-            searchRepository.searchContacts(query, limit, workspaceManager.activeWorkspaceIdValue)
+            searchRepository.searchContacts(query, limit, workspaceManager.getActiveWorkspaceIdValue())
         // the number search only runs when the query is numeric apart from a leading '+'
         val isNumericQuery = query.removePrefix("+").toLongOrNull() != null
         val phoneNumberSearch = if (isNumericQuery) {
-            searchRepository.searchByPhoneNumber(query, limit, workspaceManager.activeWorkspaceIdValue)
+            searchRepository.searchByPhoneNumber(query, limit, workspaceManager.getActiveWorkspaceIdValue())
         } else {
-            Single.just(SearchResult.empty())
+            Single.just(SearchResult.empty)
         }
         val reminderSearch =
-            searchRepository.searchReminderContacts(query, limit, workspaceManager.activeWorkspaceIdValue)
+            searchRepository.searchByCompany(query, limit, workspaceManager.getActiveWorkspaceIdValue())
         val internalSearch =
-            searchRepository.searchInternalContacts(query, limit, workspaceManager.activeWorkspaceIdValue)
+            searchRepository.searchByJobTitle(query, limit, workspaceManager.getActiveWorkspaceIdValue())
         val extraSearch =
-            searchRepository.searchExtraContacts(query, limit, workspaceManager.activeWorkspaceIdValue)
+            searchRepository.searchByEmail(query, limit, workspaceManager.getActiveWorkspaceIdValue())
 
         // zip waits for all five searches, and an error in any one fails the whole result.
         return Single.zip(
@@ -268,14 +261,14 @@ class ContactSearchService(
                     internalSearch.contacts +
                     extraSearch.contacts
                     )
-            val userEmail = userSettings.getProfileEmail()
-            val visibleLinks = links.filterVisibleContacts(
+            val userEmail = userSettings.email
+            val visibleLinks = ContactPermissions.filterVisibleContacts(
+                links,
                 userEmail ?: "",
-                workspaceStateManager.permissions.contains(WorkspacePermission.CONTACT_ALL)
+                workspaceStateManager.getPermissions().contains(ContactScope.CONTACT_ALL)
             )
-            val filteredLinks = WorkspaceFilter.filterSequenceByWorkspace(
-                visibleLinks,
-                CurrentWorkspace.currentActiveWorkspaceId(workspaceManager)
+            val filteredLinks = visibleLinks.filterSequenceByWorkspace(
+                workspaceManager.getActiveWorkspaceIdValue()
             )
                 .sortedWith(SearchResultComparator(query))
                 .distinct()

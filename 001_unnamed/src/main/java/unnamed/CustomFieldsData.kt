@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.Singles
 
 class CustomFieldsData(
     private val workspaceManager: WorkspaceManager,
-    private val dao: CustomFieldDao,
+    private val dao: CustomFieldDao2,
     private val valuesDao: CustomFieldValueDao,
     private val contactCopyHandler: ContactWorkspaceCopier
 ) {
@@ -24,7 +24,7 @@ class CustomFieldsData(
         HttpTelemetry.AppLogger.logDebug(TAG, "editCustomFields: $request")
         // Values are saved against the uuid returned by copyContactById, not contactUuid itself.
         // Blank values are dropped here, so they never produce a create or an update.
-        return activeWorkspaceIdSingle(workspaceManager).flatMapCompletable { workspaceId ->
+        return workspaceManager.activeWorkspaceIdSingle().flatMapCompletable { workspaceId ->
             contactCopyHandler.copyContactById(contactUuid).flatMapCompletable { copiedUuid ->
                 val filteredValues = request.values.filter { !it.value.isNullOrBlank() }
                 saveCustomFields(copiedUuid, workspaceId, filteredValues)
@@ -79,7 +79,7 @@ class CustomFieldsData(
         // updated, and existing values for them fall into the delete list.
         return dao.getAll().map { all ->
             all.filterNot { field ->
-                field.syncMetadata.syncStatusCode == 2
+                field._syncStatus.syncStatusCode == 2
             }
         }
     }
@@ -219,12 +219,12 @@ class CustomFieldsData(
             customFieldUuid = source.customField.uuid,
             value = source.value.orEmpty(),
             workspaceId = workspaceId,
-            syncMetadata = SyncStatusDTO(
+            _syncStatus = SyncStatusDTO(
                 createdAt = now,
                 updatedAt = now,
                 // created
                 syncStatusCode = 0,
-                forceSynced = false
+                isSynced = false
             )
         )
     }
@@ -244,12 +244,12 @@ class CustomFieldsData(
             customFieldUuid = source.customField.uuid,
             value = source.value ?: existingValue.value.value,
             workspaceId = workspaceId,
-            syncMetadata = SyncStatusDTO(
+            _syncStatus = SyncStatusDTO(
                 createdAt = existingValue.value.createdAt,
                 updatedAt = now,
                 // updated
                 syncStatusCode = 1,
-                forceSynced = false
+                isSynced = false
             )
         )
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
  */
 interface DuringCallTaskHost : NoteDeleter, FileCallback {
     fun dismissCall()
-    fun registerListener(listener: ContactActionsListener)
-    fun getTasks(): LiveData<SuggestInfoModel>
+    fun registerListener(listener: ContactActionsView3?)
+    fun getTasks(): LiveData<SuggestInfoDM>
     fun showTaskList()
     fun getTabCount(): LiveData<Int>
     fun selectContact(contactUuid: String)

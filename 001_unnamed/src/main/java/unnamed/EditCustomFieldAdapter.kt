@@ -26,12 +26,12 @@ class EditCustomFieldAdapter(
     ) {
         super.onBind(position, item, viewHolder)
         // Each item's custom field name becomes both the title and the hint of the edit field.
-        viewHolder.withBinding<EditDataWithDividerBinding> { bindField(item, this) }
+        viewHolder.withBinding<ItemEditContactFieldBinding> { bindField(item, this) }
     }
 
     private fun bindField(
         item: ContactEditContract.ContactItem.CustomFieldItem,
-        binding: EditDataWithDividerBinding
+        binding: ItemEditContactFieldBinding
     ) {
         binding.viewType.text = item.customField.name
         binding.editData.hint = item.customField.name

@@ -4,7 +4,7 @@ import ai.sync.calls.calls.info.contact.edit.ContactEditContract
 import ai.sync.calls.calls.info.contact.edit.isComplete
 import android.content.Context
 import android.view.View
-import android.widget.EditText
+import android.widget.TextView
 import com.tormetia.leader.R
 
 /**
@@ -20,7 +20,7 @@ class EditEventAdapter(
   private val maxCount = 100
 
   private fun configureEditText(
-    editText: EditText
+    editText: TextView
   ) {
     editText.isClickable = true
     editText.isCursorVisible = false
@@ -53,15 +53,15 @@ class EditEventAdapter(
         item.year = year
         // Any non-empty text marks the item as set, because the clear button's visibility at bind
         // time checks item.text.
-        item.text = "not empty"
+        item.data = "not empty"
         setDateText(binding, year, month, day)
         updateClearButton(binding)
-        contactViewModel.onItemChanged()
+        contactViewModel.updateItems()
       }
       updateClearButton(binding)
     }
     binding.dateText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
-    binding.clearButton.visibility = if (item.text.isEmpty()) View.INVISIBLE else View.VISIBLE
+    binding.clearButton.visibility = if (item.data.isEmpty()) View.INVISIBLE else View.VISIBLE
   }
 
   override fun onItemChosen(
@@ -70,22 +70,22 @@ class EditEventAdapter(
     position: Int,
     item: ContactEditContract.ContactItem.DateItem
   ) {
-    // Compared before item.type is replaced, so onItemChanged fires only when the chosen type
+    // Compared before item.type is replaced, so updateItems runs only when the chosen type
     // differs.
     val unchanged = item.type == dateTypes().get(position)
-    item.type = allDateTypes(item.type.eventName).get(position) as AnalyticsEvent
+    item.type = allDateTypes(item.type.getEventName())[position]
     // A custom type returns early; its name is applied later in applyTextInput, which does not
-    // call onItemChanged.
+    // call updateItems.
     if (item.type is AnalyticsEvent.Custom) {
       fragmentNavigation.showTextInputDialog(
         50,
         context.getLocalizedString(R.string.event),
-        item.type.eventName
+        item.type.getEventName()
       ) { applyTextInput(item, adapter, it) }
       return
     }
     if (!unchanged) {
-      contactViewModel.onItemChanged()
+      contactViewModel.updateItems()
     }
   }
 
@@ -112,7 +112,7 @@ class EditEventAdapter(
     else if (type is AnalyticsEvent.Custom)
       selectedIndex = 3
     else {
-      noWhenBranchMatched()
+      ErrorReporter.noWhenBranchMatched()
       selectedIndex = 0
     }
     return selectedIndex
@@ -128,9 +128,7 @@ class EditEventAdapter(
   ) {
     // The base binding runs first, then the date-specific fields.
     super.onBind(position, item, viewHolder)
-    viewHolder.bind {
-      bindFields(item, it)
-    }
+    bindFields(item, viewHolder.binding as ContactDateBinding)
   }
 
   fun setDateText(
@@ -139,7 +137,7 @@ class EditEventAdapter(
     month: Int,
     day: Int
   ) {
-    binding.dateText.setText(DateFormatHelper.formatDate(day, month, year))
+    binding.dateText.setText(ContactEditContract.formatDate(day, month, year))
   }
 
   fun updateClearButton(

@@ -5,14 +5,16 @@ import android.content.Context
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import ai.sync.call.databinding.ItemEditPhoneBinding
 import com.tormetia.leader.R
 
 class EditPhoneAdapter(
     viewModel: ContactEditContract,
 ) : BindableItemAdapter<ContactEditContract.ContactItem.PhoneItem>(viewModel) {
 
-    override val inputType: Int = InputType.TYPE_CLASS_PHONE
-    override val hintRes: Int = R.string.phone
+    override fun getInputType(): Int = InputType.TYPE_CLASS_PHONE
+    override fun getHintRes(): Int = R.string.phone
     override val maxLength: Int = 100
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
@@ -26,58 +28,56 @@ class EditPhoneAdapter(
     ) {
         // The base bind runs first so the phone-specific state below is applied last.
         super.onBind(position, item, viewHolder)
-        viewHolder.bind { binding ->
-            bindPhoneItem(item, binding)
-        }
+        bindPhoneItem(item, viewHolder.binding as ItemEditPhoneBinding)
     }
 
     override fun getOptions(context: Context): List<String> {
-        // Option order follows PhoneType.values(), so a spinner position equals the enum ordinal.
-        // getPhoneTypeIndex and setPhoneType depend on this match.
-        return PhoneType.values().map { getPhoneTypeLabel(it) }.map { it.resolveString(context) }
+        // Option order follows PhoneType2.values(), so a spinner position equals the enum ordinal.
+        // getSelectedIndex and onOptionSelected depend on this match.
+        return PhoneType2.values().map { getPhoneTypeLabel(it) }.map { it.resolveString(context) }
     }
 
-    fun getPhoneTypeLabel(phone: PhoneType): Int {
+    fun getPhoneTypeLabel(phone: PhoneType2): Int {
         return when (phone) {
-            PhoneType.MOBILE -> R.string.mobile
-            PhoneType.LAND_LINE -> R.string.land_line
-            PhoneType.FAX -> R.string.fax
+            PhoneType2.MOBILE -> R.string.mobile
+            PhoneType2.LAND_LINE -> R.string.land_line
+            PhoneType2.FAX -> R.string.fax
         }
     }
 
-    override fun getPhoneTypeIndex(item: ContactEditContract.ContactItem.PhoneItem): Int {
+    override fun getSelectedIndex(item: ContactEditContract.ContactItem.PhoneItem): Int {
         // Must match the option positions from getOptions. Reordering PhoneType changes which
         // label a stored ordinal selects.
         return item.phoneType.ordinal
     }
 
-    override fun setPhoneType(position: Int, item: ContactEditContract.ContactItem.PhoneItem) {
-        // A position outside PhoneType.values() throws ArrayIndexOutOfBoundsException.
-        item.setPhoneType(PhoneType.values()[position])
+    override fun onOptionSelected(position: Int, item: ContactEditContract.ContactItem.PhoneItem) {
+        // A position outside PhoneType2.values() throws ArrayIndexOutOfBoundsException.
+        item.phoneType = PhoneType2.values()[position]
     }
 
     companion object {
-        private fun bindPhoneItem(phone: ContactEditContract.ContactItem.PhoneItem, b: DataEditBinding) {
+        private fun bindPhoneItem(phone: ContactEditContract.ContactItem.PhoneItem, b: ItemEditPhoneBinding) {
             b.editDataField.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
 
             // The field and the type spinner are shown and hidden together.
-            b.editDataField.visible = phone.isVisible
-            b.viewTypeSpinner.visible = phone.isVisible
+            b.editDataField.isVisible = phone.isVisible
+            b.viewTypeSpinner.isVisible = phone.isVisible
 
             b.editDataField.isEnabled = phone.isEnabled
             b.editDataField.setTextColor(ContextCompat.getColor(
-                b.context,
+                b.root.context,
                 if (phone.isEnabled) R.color.edit_phone_enabled else R.color.edit_phone_disabled
             ))
 
             b.editDataField.error = when {
-                phone.showValidationError -> b.context.getString(R.string.empty_number_validation_error)
+                phone.showValidationError -> b.root.context.getString(R.string.empty_number_validation_error)
                 else -> null
             }
 
             // Hidden but still taking space when there is nothing to clear
             b.clearDataButton.visibility =
-                if (phone.text.isEmpty() || !phone.isEnabled) View.INVISIBLE else View.VISIBLE
+                if (phone.data.isEmpty() || !phone.isEnabled) View.INVISIBLE else View.VISIBLE
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -27,7 +28,7 @@ class EditPriceProposalPresenter(
     private val editState: ProposalPdfState,
     private val mapper: PdfGenerator,
     private val saveUseCase: SaveProposalUseCase,
-    private val contactInfoUseCase: ContactRepository4,
+    private val contactInfoUseCase: ContactInfoUseCase,
     observeSettingsUseCase: PriceProposalProvider,
     pdfGenerator: PdfExporter,
     val args: Arguments,
@@ -90,21 +91,23 @@ class EditPriceProposalPresenter(
         // Each PDF produced here reaches onPdfCreated on the main thread. Errors are only logged
         // and never shown.
         observeSettingsUseCase.observeProposal(editState.proposalId)
-            .Z { it.get() != null }
-            .K()
-            .X0(1L)
-            .y0 { Triple(args.proposal, it, args.number) }
-            .E0(Schedulers.d())
-            .k0 {
-                contactInfoUseCase
-                    .fetchContact(args.title)
-                    .z { contact ->
-                        mapper.map(it.first, it.second.get(), it.third, contact.get())
+            .filter { it.get() != null }
+            .distinctUntilChanged()
+            .take(1L)
+            .map { Triple(args.proposal, it, args.number) }
+            .observeOn(Schedulers.io())
+            .flatMapSingle {
+                val contactUuid = args.title
+                val contact: Single<Maybe2<ContactExtendedData>> =
+                    if (contactUuid == null) Single.just(Maybe2.of(null))
+                    else contactInfoUseCase.getContactExtendedData(contactUuid).map { data -> Maybe2.of(data) }
+                contact.map { contact ->
+                        mapper.createPdf(it.first, it.second.get(), it.third, contact.get())
                     }
             }
-            .K()
-            .y0 { pdfGenerator.exportToPdf(it) }
-            .E0(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .map { pdfGenerator.exportToPdf(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Companion::logError,
                 onNext = ::onPdfCreated,
@@ -113,20 +116,20 @@ class EditPriceProposalPresenter(
 
         // Each replaced PDF file is deleted in the background
         uriSubject
-            .f0(DeleteUriMapper)
+            .flatMapCompletable(DeleteUriMapper)
             .subscribeOnDefault()
-            .E()
+            .onErrorComplete()
             .subscribe()
             .addToCompositeDisposable()
 
         // SAVE_DELAY is in milliseconds. Each result goes to handleResult on the main thread as
         // the saved uuid paired with the requested draft flag.
         saveFlagSubject
-            .l1(SAVE_DELAY, TimeUnit.MILLISECONDS)
-            .g1 { isDraft ->
+            .throttleFirst(SAVE_DELAY, TimeUnit.MILLISECONDS)
+            .flatMapSingle { isDraft ->
                 saveUseCase.save(isDraft)
                     .subscribeOnDefaultSingle()
-                    .z { proposalUuid -> proposalUuid to isDraft }
+                    .map { proposalUuid -> proposalUuid to isDraft }
                     .materializeSingle()
             }
             .dispatchResultErrors()
@@ -137,7 +140,7 @@ class EditPriceProposalPresenter(
             .addToCompositeDisposable()
     }
 
-    override fun setCallback(callback: ProposalActionListener2) {
+    override fun setCallback(callback: ProposalActionListener2?) {
         listener = callback
     }
 
@@ -182,7 +185,7 @@ class EditPriceProposalPresenter(
             editState.pdfUri = null
         }
             .subscribeOnDefault()
-            .E()
+            .onErrorComplete()
             .subscribe()
     }
 

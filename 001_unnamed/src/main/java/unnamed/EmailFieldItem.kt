@@ -3,7 +3,6 @@ package unnamed
 import ai.sync.calls.calls.info.contact.edit.ContactEditContract
 import android.content.Context
 import android.text.InputType
-import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 class EmailFieldItem(
@@ -20,12 +19,12 @@ class EmailFieldItem(
     override fun onBind(
         position: Int,
         item: ContactEditContract.ContactItem.EmailItem,
-        viewHolder: ViewHolder<out ViewBinding>
+        viewHolder: BindingListAdapter.BindingViewHolder
     ) {
         // Common field binding runs first, so the error set below is not overwritten.
         super.onBind(position, item, viewHolder)
 
-        viewHolder.withBinding {
+        viewHolder.withBinding<ItemEditContactFieldBinding> {
             // Passing null clears an error left on a reused view holder.
             editData.setError(
                 if (item.showValidationError) context.getString(R.string.email_validation_error)
@@ -34,14 +33,14 @@ class EmailFieldItem(
         }
     }
 
-    override val inputType: Int =
+    override fun getInputType(): Int =
         InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
     /**
      * Caps typed input at 100 characters.
      */
     override val maxLength: Int = MaxChars
     override val hintRes: Int = R.string.email
-    override val value: String = context.getLocalizedString(R.string.email)
+    override fun getValue(): String = context.getLocalizedString(R.string.email)
 
     companion object {
 

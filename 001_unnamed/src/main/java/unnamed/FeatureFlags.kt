@@ -15,4 +15,7 @@ object FeatureFlags {
 
     /** The contact-info card on the call screen is always shown. */
     val alwaysEnabled = true
+
+    /** The one-off step for users coming from 3.x to 3.6 (UpgradeHandler.handleUpgradeFrom3To6) runs. */
+    val legacyUpgradeEnabled = true
 }

@@ -28,8 +28,7 @@ class FileDownloadManager(
      * @return A Single emitting the URI where the file is now available
      */
     fun getDownloadUri(uuid: String): Single<Uri> {
-        // isForImage is true for every uuid, including attachments passed from downloadAttachment.
-        return getDownloadLinkUseCase(uuid, isForImage = true)
+        return getDownloadLinkUseCase.getDownloadLink(uuid, forceUpdate = false)
             .flatMap { downloadLink -> fileDownloader.downloadFile(uuid, downloadLink) }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.bumptech.glide.load.model.GlideUrl
 import io.reactivex.rxjava3.core.Single
 import okhttp3.Call
 import java.io.InputStream
@@ -19,7 +20,7 @@ public class FileDownloader3(
         // errors, and any other error, reach the caller.
         return fetchFileStream(url)
             .onErrorResumeNext { error ->
-                if (error.isUnauthorized()) fetchFileStream(url, forceUpdate = true)
+                if (error.isUnauthorized) fetchFileStream(url, forceUpdate = true)
                 else Single.error(error)
             }
     }
@@ -32,20 +33,14 @@ public class FileDownloader3(
         forceUpdate: Boolean = false
     ): Single<InputStream> {
         // The download link is resolved first. Loading the stream is then wrapped by
-        // retrySingleWithNetworkCheck with retryCount 2, so that helper's retries apply to each
+        // retrySingleWithNetworkCheck with retry 2, so that helper's retries apply to each
         // link.
         return getDownloadLinkUseCase.getDownloadLink(
-            fileId = url.uuid,
+            uuid = url.uuid,
             forceUpdate = forceUpdate
         ).flatMap { downloadLink ->
-            RxRetryHelper.retrySingleWithNetworkCheck(
-                RxStreamLoader.instance.loadStream(
-                    client,
-                    DownloadRequest(downloadLink)
-                ),
-                context,
-                retryCount = 2
-            )
+            RxStreamLoader.loadStream(client, GlideUrl(downloadLink))
+                .retrySingleWithNetworkCheck(context, retry = 2)
         }
     }
 }

@@ -32,10 +32,10 @@ fun createOpenFileIntent(context: Context, uri: Uri, type: String?, packageName:
     return Intent.createChooser(shareIntent, context.getLocalizedString(R.string.open_with))
 }
 
-/** Opens a saved file with another app; a plain path is taken as a file uri. */
-fun buildOpenIntent(context: Context, file: Attachment, url: String): Intent {
+/** Opens a saved file with another app (the given one, when installed); a plain path is taken as a file uri. */
+fun buildOpenIntent(context: Context, file: Attachment, url: String, packageName: String? = null): Intent {
     val uri = url.toUri().let { if (it.scheme == null) Uri.fromFile(File(url)) else it }
-    return createOpenFileIntent(context, uri, file.mimeType, null)
+    return createOpenFileIntent(context, uri, file.mimeType, packageName)
 }
 
 fun resolveFileUrl(file: Attachment, updatedUri: String?): String? {

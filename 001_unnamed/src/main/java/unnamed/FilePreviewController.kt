@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.addTo
+import unnamed.AppUtils.isNetworkAvailable
+import unnamed.PackageUtils.isPackageInstalled
 
 /**
  * Opens attachments for preview and resolves each file type to a listener callback or an external
@@ -31,7 +33,7 @@ class FilePreviewController(
     private val disposables = CompositeDisposable()
 
     fun disposeAll() {
-        disposables.g()
+        disposables.clear()
     }
 
     /**
@@ -45,14 +47,15 @@ class FilePreviewController(
                 downloadAndPreview(file)
             }
 
-            isUploadFailed(file) -> {
+            file.isUploadFailed -> {
                 ErrorLogger.logError("File", "onFileSelected: UploadFailed -> skip")
             }
 
-            // A pending upload is previewed from file.url after onUuidExpired runs. showPreview
-            // gets no updated URI here, so audio receives a null cached-path argument.
-            UploadUrl.isPendingUpload(file.url) -> {
-                val fileChecksumUpdater = Completable.w { fileManager.onUuidExpired(file.uuid) }
+            // A pending upload (its url is still the local one) is previewed from file.url after
+            // onUuidExpired runs. showPreview gets no updated URI here, so audio's cached-path
+            // lookup gets an empty url.
+            UrlChecker.isNotHttpUrl(file.url) -> {
+                val fileChecksumUpdater = Completable.fromAction { fileManager.onUuidExpired(file.uuid) }
                 fileChecksumUpdater.subscribeCompletableComplete {
                     showPreview(file)
                 }.addDisposable()
@@ -67,12 +70,12 @@ class FilePreviewController(
             else -> {
                 // onUuidExpired runs after the existence check whatever its result. The Boolean
                 // from fileExists is what reaches the subscriber.
-                val fileChecksumUpdater = Single.w {
+                val fileChecksumUpdater = Single.fromCallable {
                     fileManager.fileExists(file.path).also {
                         fileManager.onUuidExpired(file.uuid)
                     }
                 }
-                fileChecksumUpdater.subscribeSingle { exists ->
+                fileChecksumUpdater.subscribeSingleLogged { exists ->
                     if (exists) {
                         showPreview(file, file.path?.let { Uri.parse(it) })
                     } else {
@@ -90,13 +93,13 @@ class FilePreviewController(
     private fun openSpreadsheet(file: Attachment, url: String) {
         when {
             isPackageInstalled(context, "com.google.android.apps.docs.editors.sheets") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.sheets").subscribeSingle { intent ->
+                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.sheets").subscribeSingleLogged { intent ->
                     listener?.onShareIntentReady(intent)
                 }.addDisposable()
             }
 
             isPackageInstalled(context, "com.microsoft.office.excel") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.excel").subscribeSingle(
+                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.excel").subscribeSingleLogged(
                     onSuccess = { intent ->
                         listener?.onShareIntentReady(intent)
                     }
@@ -110,13 +113,13 @@ class FilePreviewController(
     private fun openPresentation(file: Attachment, url: String) {
         when {
             isPackageInstalled(context, "com.google.android.apps.docs.editors.slides") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.slides").subscribeSingle { intent ->
+                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.slides").subscribeSingleLogged { intent ->
                     listener?.onShareIntentReady(intent)
                 }.addDisposable()
             }
 
             isPackageInstalled(context, "com.microsoft.office.powerpoint") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.powerpoint").subscribeSingle(
+                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.powerpoint").subscribeSingleLogged(
                     onSuccess = { intent ->
                         listener?.onShareIntentReady(intent)
                     }
@@ -129,14 +132,14 @@ class FilePreviewController(
 
     private fun openDocument(file: Attachment, url: String) {
         when {
-            isPackageEnabled(context, "com.google.android.apps.docs.editors.docs") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.docs").subscribeSingle { intent ->
+            context.isPackageEnabled("com.google.android.apps.docs.editors.docs") -> {
+                getOpenWithUseCase.buildIntent(file, url, "com.google.android.apps.docs.editors.docs").subscribeSingleLogged { intent ->
                     listener?.onShareIntentReady(intent)
                 }.addDisposable()
             }
 
             isPackageInstalled(context, "com.microsoft.office.word") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.word").subscribeSingle(
+                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.word").subscribeSingleLogged(
                     onSuccess = { intent ->
                         listener?.onShareIntentReady(intent)
                     }
@@ -150,7 +153,7 @@ class FilePreviewController(
     private fun openWordDocument(file: Attachment, url: String) {
         when {
             isPackageInstalled(context, "com.microsoft.office.word") -> {
-                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.word").subscribeSingle(
+                getOpenWithUseCase.buildIntent(file, url, "com.microsoft.office.word").subscribeSingleLogged(
                     onSuccess = { intent ->
                         listener?.onShareIntentReady(intent)
                     }
@@ -187,10 +190,10 @@ class FilePreviewController(
             }
 
             MediaType2.AUDIO -> {
-                // getCachedPath receives the updated URI only, not the resolved uri. It sees null
-                // whenever no updated URI was passed.
-                metadataManager.getCachedPath(updatedUri?.toString()).subscribeSingle {
-                    listener?.onFileWithPreview(file, uri, valueOrNull(it))
+                // getCachedPath receives the updated URI only, not the resolved uri. It sees an
+                // empty url whenever no updated URI was passed.
+                metadataManager.getCachedPath(updatedUri?.toString().orEmpty()).subscribeSingleLogged {
+                    listener?.onFileWithPreview(file, uri, it.getValueOrNull())
                 }.addDisposable()
             }
 
@@ -201,7 +204,7 @@ class FilePreviewController(
             else -> {
                 // Types not recognised by owner are sniffed from content. The signature decides
                 // the callback before any name or MIME checks.
-                Single.w { detectImageType(context, uri) }.subscribeSingle { type ->
+                Single.fromCallable { detectImageType(context, uri) }.subscribeSingleLogged { type ->
                     when (type.also { ErrorLogger.logInfo("Magic", "File signature: $it") }) {
                         FileSignature.JPEG, FileSignature.PNG, FileSignature.GIF -> {
                             listener?.onFileDownloaded(file.uuid, uri, file.title, file.mimeType)
@@ -240,7 +243,16 @@ class FilePreviewController(
         }
     }
 
-    private fun Disposable.addDisposable() = this.also { disposables.a(it) }
+    /** A file whose last download failed is fetched again. */
+    private fun needsDownload(file: Attachment) = file.isDownloadFailed
+
+    /** The local copy is the media cache's, which may expire, so it is resolved through a download. */
+    private fun isCached(file: Attachment) = file.path == fileManager.getMediaPath(file.uuid)
+
+    /** TIFF images can't be shown as a plain image; they go to the full viewer. */
+    private fun needsFullRender(file: Attachment) = file.isTiff
+
+    private fun Disposable.addDisposable() = this.also { disposables.add(it) }
 
     private fun downloadAndPreview(file: Attachment) {
         downloadFile(file, use = ::showPreview)
@@ -253,14 +265,14 @@ class FilePreviewController(
         use: (Attachment, Uri) -> Unit
     ): CompositeDisposable {
         // Drops any download still tracked here before starting a new one.
-        downloadDisposables.g()
+        downloadDisposables.clear()
         // The network toast is extra, and onError is still called. The onSuccess callback runs
         // before the status check, so it also fires when the download reports FAILED.
-        downloadFileUseCase.download(file).handleSingle().subscribeSingleLogged(
+        downloadFileUseCase.downloadAttachment(file).handleSingle().subscribeSingleLogged(
             onError = {
                 ErrorLogger.logDebug("Download", "Error :: $it")
                 if (isNetworkAvailable(context).not()) {
-                    context.showToast(R.string.text_error_no_internet)
+                    context.showToastResource(R.string.text_error_no_internet)
                 }
                 onError(it)
             },
@@ -274,7 +286,7 @@ class FilePreviewController(
                         use(file, uri)
                     }
                     DownloadStatus.FAILED -> {
-                        context.showToast(R.string.download_failed)
+                        context.showToastResource(R.string.download_failed)
                     }
                     else -> {}
                 }
@@ -291,15 +303,15 @@ class FilePreviewController(
         onSuccess: () -> Unit,
         use: (List<Attachment>, batch: List<Uri?>) -> Unit
     ): CompositeDisposable {
-        downloadDisposables.g()
+        downloadDisposables.clear()
         // Each result is matched to files by index. The result list must keep the input order and
         // must not be longer than files.
-        Single.e(files.map { downloadFileUseCase.download(it) }).r(DownloadConsumer(onNext))
-            .Y().handleSingle().subscribeSingleLogged(
+        Single.concat(files.map { downloadFileUseCase.downloadAttachment(it) }).doOnNext(DownloadConsumer(onNext))
+            .toList().handleSingle().subscribeSingleLogged(
                 onError = {
                     ErrorLogger.logDebug("Download", "Error :: $it")
                     if (isNetworkAvailable(context).not()) {
-                        context.showToast(R.string.text_error_no_internet)
+                        context.showToastResource(R.string.text_error_no_internet)
                     }
                     onError(it)
                 },
@@ -332,11 +344,11 @@ class FilePreviewController(
                         // the toast is shown. With COMPLETED, null, COMPLETED, use gets two files
                         // and two URIs.
                         failed.isNotEmpty() -> {
-                            context.showToast(R.string.download_failed)
+                            context.showToastResource(R.string.download_failed)
                         }
 
                         else -> {
-                            use(successFiles, success.map { file -> file.uri })
+                            use(successFiles, success.map { file -> file.updatedUri })
                         }
                     }
 
@@ -348,12 +360,9 @@ class FilePreviewController(
 
     private class DownloadConsumer(
         private val onNext: (FileDownloadManager.FileDownload) -> Unit
-    ) : Consumer<FileDownloadManager.FileDownload?> {
-        /**
-         * A null item throws NullPointerException, which ends the stream.
-         */
-        override fun accept(t: FileDownloadManager.FileDownload?) {
-            onNext(t!!)
+    ) : Consumer<FileDownloadManager.FileDownload> {
+        override fun accept(t: FileDownloadManager.FileDownload) {
+            onNext(t)
         }
     }
 }

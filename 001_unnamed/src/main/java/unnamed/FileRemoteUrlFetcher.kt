@@ -1,13 +1,16 @@
 package unnamed
 
 import ai.sync.calls.App
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.nio.ByteBuffer
 import javax.inject.Inject
 
 class FileRemoteUrlFetcher(private val fileUrl: AudioFileUrl) :
-    ResourceFetcher<ByteBuffer> {
+    DataFetcher<ByteBuffer> {
 
     @Inject
     lateinit var loadMetadataUseCase: FileUrlMetadataLoader
@@ -16,7 +19,7 @@ class FileRemoteUrlFetcher(private val fileUrl: AudioFileUrl) :
 
     init {
         // Injection runs in init, so loadMetadataUseCase is set before any loadData call.
-        App.getAppComponent().inject(this)
+        App.component.inject(this)
     }
 
     /**
@@ -35,19 +38,19 @@ class FileRemoteUrlFetcher(private val fileUrl: AudioFileUrl) :
 
     override fun getDataSource(): DataSource = DataSource.REMOTE
 
-    override fun loadData(priority: Priority, callback: ResourceFetcher.FetchCallback<in ByteBuffer>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
         // The first lambda handles errors and the second handles success.
         loadMetadataUseCase.getMetadataWithFallback(fileUrl)
             .subscribeSingleLogged({ onLoadFailed(callback, it) }, { onDataReady(callback, it) })
             .addTo(disposables)
     }
 
-    private fun onDataReady(callback: ResourceFetcher.FetchCallback<in ByteBuffer>, data: OptionalValue<FileMetadata>) {
-        AppLog.log(TAG, "onDataReady: $data")
+    private fun onDataReady(callback: DataFetcher.DataCallback<in ByteBuffer>, data: OptionalValue<AlbumArt>) {
+        AppLogger3.logInfo(TAG, "onDataReady: $data")
 
         // Missing metadata or a missing picture is reported as success with null data, not as a
         // failure.
-        val byteArray = data.getValueOrNull()?.picture
+        val byteArray = data.getValueOrNull()?.getPicture()
         if (byteArray != null) {
             // wrap shares the picture array without copying it.
             callback.onDataReady(ByteBuffer.wrap(byteArray))
@@ -56,7 +59,7 @@ class FileRemoteUrlFetcher(private val fileUrl: AudioFileUrl) :
         }
     }
 
-    private fun onLoadFailed(callback: ResourceFetcher.FetchCallback<in ByteBuffer>, cacheError: Throwable) {
+    private fun onLoadFailed(callback: DataFetcher.DataCallback<in ByteBuffer>, cacheError: Throwable) {
         callback.onLoadFailed(cacheError as Exception)
     }
 

@@ -2,16 +2,19 @@ package unnamed
 
 import ai.sync.calls.App
 import android.content.Context
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import okhttp3.Call
 import java.io.InputStream
 import javax.inject.Inject
 
-internal class FileRemoteUrlFetcher2(
+class FileRemoteUrlFetcher2(
     client: Call.Factory,
     private val fileUrl: FileUrl
-) : ResourceFetcher<InputStream> {
+) : DataFetcher<InputStream> {
 
     /**
      * These are filled by the app component in init, not through the constructor.
@@ -27,18 +30,18 @@ internal class FileRemoteUrlFetcher2(
      * reversed, the init throws UninitializedPropertyAccessException.
      */
     init {
-        App.getAppComponent().inject(this)
+        App.component.inject(this)
         fetcher = FileDownloader3(context, client, getDownloadLinkUseCase)
     }
 
     private companion object {
-        fun onDataReady(callback: ResourceFetcher.FetchCallback<in InputStream>, stream: InputStream) {
+        fun onDataReady(callback: DataFetcher.DataCallback<in InputStream>, stream: InputStream) {
             AppLogger3.logInfo("FileRemoteUrlFetcher", "onDataReady: $stream")
             callback.onDataReady(stream)
         }
 
-        fun onLoadFailed(callback: ResourceFetcher.FetchCallback<in InputStream>, error: Throwable) {
-            callback.onLoadFailed(error as Exception?)
+        fun onLoadFailed(callback: DataFetcher.DataCallback<in InputStream>, error: Throwable) {
+            callback.onLoadFailed(error as Exception)
         }
     }
 
@@ -47,22 +50,21 @@ internal class FileRemoteUrlFetcher2(
     }
 
     override fun cleanup() {
-        disposables.g()
+        disposables.clear()
     }
 
-    override fun getDataSource(): DataSource2 {
-        return DataSource2.REMOTE
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
     }
 
     override fun cancel() {
-        disposables.g()
+        disposables.clear()
     }
 
-    override fun loadData(priority: Priority2, callback: ResourceFetcher.FetchCallback<in InputStream>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         // The subscription is kept in disposables so that cancel and cleanup can reach it. Each
         // loadData call adds one more subscription.
-        subscribeSingleLogged(
-            single = fetcher.fetchFileStreamWithRetry(fileUrl),
+        fetcher.fetchFileStreamWithRetry(fileUrl).subscribeSingleLogged(
             onError = { onLoadFailed(callback, it) },
             onSuccess = { onDataReady(callback, it) }
         ).addTo(disposables)

@@ -5,4 +5,4 @@ import com.bumptech.glide.load.model.GlideUrl
 /**
  * Only url is handed to GlideUrl; uuid stays on this class.
  */
-internal data class FileUrl(val uuid: String, val url: String) : GlideUrl(url)
+data class FileUrl(val uuid: String, val url: String) : GlideUrl(url)

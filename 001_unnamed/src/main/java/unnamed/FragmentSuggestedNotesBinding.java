@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +18,12 @@ public final class FragmentSuggestedNotesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentSuggestedNotesBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentSuggestedNotesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -43,10 +49,19 @@ public final class FragmentSuggestedNotesBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSuggestedNotesBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
 
-    return new FragmentSuggestedNotesBinding((LinearLayout) rootView);
+      return new FragmentSuggestedNotesBinding((LinearLayout) rootView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

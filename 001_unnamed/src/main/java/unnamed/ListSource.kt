@@ -7,5 +7,5 @@ import androidx.lifecycle.LiveData
  */
 interface ListSource : FileCallback {
     val items: LiveData<List<SuggestFileItem>>
-    fun setCallback(callback: ContactActionsView3)
+    fun setCallback(callback: ContactActionsView3?)
 }

@@ -5,8 +5,8 @@ import unnamed.MemberSelectableAdapter.MemberSelectableItem
 
 class MembersPickerPresenter(
     private val membersUseCase: TeamMemberUseCase,
-    private val pickMembersListener: MembersEmailsListener,
-    private val membersProvider: MembersProvider,
+    private val pickMembersListener: MembersEmailsCallback,
+    private val membersProvider: PersistentKeyStore,
 ): BaseViewModel(), MembersPickerContract.Presenter {
 
     /**
@@ -21,7 +21,7 @@ class MembersPickerPresenter(
                     member.email,
                     member.bestName,
                     member.thumbnail,
-                    membersProvider.selectedEmails.contains(member.email)
+                    membersProvider.getAllKeys().contains(member.email)
                 )
             } }
     }
@@ -29,11 +29,11 @@ class MembersPickerPresenter(
     override fun toggleSelection(item: MemberSelectableItem) {
         // item.selected is read as the new state: true adds the email and false removes it.
         if (item.selected) {
-            membersProvider.selectedEmails.add(item.email)
+            membersProvider.getAllKeys().add(item.email)
         } else {
-            membersProvider.selectedEmails.remove(item.email)
+            membersProvider.getAllKeys().remove(item.email)
         }
         // The listener gets the whole current selection, not just the changed email.
-        pickMembersListener.onMembersEmails(membersProvider.selectedEmails.toList())
+        pickMembersListener.onMembersEmails(membersProvider.getAllKeys().toList())
     }
 }

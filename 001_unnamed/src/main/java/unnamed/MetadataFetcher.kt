@@ -1,6 +1,9 @@
 package unnamed
 
 import ai.sync.calls.App
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.nio.ByteBuffer
@@ -16,14 +19,14 @@ class MetadataFetcher(
     private val disposables = CompositeDisposable()
 
     init {
-        App.injector.inject(this)
+        App.component.inject(this)
     }
 
     /**
      * A missing value or missing image is delivered as null data rather than as a failure.
      */
     private fun deliverBytes(callback: DataFetcher.DataCallback<in ByteBuffer>, result: OptionalValue<AlbumArt>) {
-        val bytes = result.orNull()?.image
+        val bytes = result.getValueOrNull()?.getPicture()
         if (bytes != null) {
             callback.onDataReady(ByteBuffer.wrap(bytes))
         } else {

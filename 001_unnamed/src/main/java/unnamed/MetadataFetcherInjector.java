@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The field named fragmentContainer receives a MetadataManager, written directly.
+ * The fetcher's metadataManager field receives a MetadataManager, written directly.
  */
 public final class MetadataFetcherInjector {
   public static void injectFragmentContainer(final MetadataFetcher target,
       final MetadataManager fragmentContainer) {
-    target.fragmentContainer = fragmentContainer;
+    target.metadataManager = fragmentContainer;
   }
 }

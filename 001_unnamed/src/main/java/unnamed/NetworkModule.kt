@@ -1,6 +1,8 @@
 package unnamed
 
 import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.stream.workspace.data.web.StreamResponseDeserializer
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -51,12 +53,13 @@ class NetworkModule {
         okHttpClient: OkHttpClient
     ): Retrofit {
         // Retrofit requires the base URL to end with '/'. Relative endpoint paths in the API
-        // interfaces resolve under "api/v1/".
+        // interfaces resolve under "api/v1/". Gson hands every stream item to StreamResponseDeserializer,
+        // which types its payload by item_type.
         return Retrofit.Builder()
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .baseUrl(System.getProperty("backend.url", "https://api.backend.example/") + "api/v1/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(StreamItemDc::class.java, StreamResponseDeserializer()).create())).build()
     }
 
     fun provideNotesApi(retrofit: Retrofit): NotesApi {

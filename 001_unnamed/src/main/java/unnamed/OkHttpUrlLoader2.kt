@@ -1,39 +1,44 @@
 package unnamed
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import java.io.InputStream
 import okhttp3.Call
 
 class OkHttpUrlLoader2(private val callFactory: Call.Factory) :
-    pua<FileUrl, InputStream> {
+    ModelLoader<FileUrl, InputStream> {
 
-    override fun b(
+    override fun buildLoadData(
         model: FileUrl,
         width: Int,
         height: Int,
-        options: fsb
-    ): pua.a<InputStream> {
+        options: Options
+    ): ModelLoader.LoadData<InputStream> {
         // Width, height and options are ignored. The fetch always goes through the shared
         // callFactory.
-        return pua.a(mkb(model), FileRemoteUrlFetcher2(callFactory, model))
+        return ModelLoader.LoadData(ObjectKey(model), FileRemoteUrlFetcher2(callFactory, model))
     }
 
     /**
      * Every FileUrl is accepted.
      */
-    override fun a(model: FileUrl): Boolean {
+    override fun handles(model: FileUrl): Boolean {
         return true
     }
 
-    class Factory(private val callFactory: Call.Factory) : qua<FileUrl, InputStream> {
+    class Factory(private val callFactory: Call.Factory) : ModelLoaderFactory<FileUrl, InputStream> {
 
         /**
          * Each call returns a new loader sharing the same callFactory.
          */
-        override fun e(multiFactory: kya): OkHttpUrlLoader2 {
+        override fun build(multiFactory: MultiModelLoaderFactory): OkHttpUrlLoader2 {
             return OkHttpUrlLoader2(callFactory)
         }
 
-        override fun d() {
+        override fun teardown() {
         }
     }
 }

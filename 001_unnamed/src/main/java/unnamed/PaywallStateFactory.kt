@@ -49,14 +49,14 @@ class PaywallStateFactory {
         // Each lookup below uses !!, so a missing ProductDetails for any of the four product ids
         // throws.
         val productsMap = productDetails.associateBy { it.productId }
-        val monthlyPrice = SubscriptionUtils.getFormattedAmount(productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!)
-        val yearlyPrice = SubscriptionUtils.getFormattedAmount(productsMap[ProductId.INDIVIDUAL_YEARLY.code]!!)
+        val monthlyPrice = productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!.formatAmount()
+        val yearlyPrice = productsMap[ProductId.INDIVIDUAL_YEARLY.code]!!.formatAmount()
         val yearlyPriceMonthlyValue =
-            SubscriptionUtils.getPriceByMonth(productsMap[ProductId.INDIVIDUAL_YEARLY.code]!!)
-        val teamMonthlyPrice = SubscriptionUtils.getFormattedAmount(productsMap[ProductId.TEAM_MONTHLY.code]!!)
-        val teamYearlyPrice = SubscriptionUtils.getFormattedAmount(productsMap[ProductId.TEAM_YEARLY.code]!!)
+            productsMap[ProductId.INDIVIDUAL_YEARLY.code]!!.formatPriceWithCurrency()
+        val teamMonthlyPrice = productsMap[ProductId.TEAM_MONTHLY.code]!!.formatAmount()
+        val teamYearlyPrice = productsMap[ProductId.TEAM_YEARLY.code]!!.formatAmount()
         val teamYearlyPriceMonthlyValue =
-            SubscriptionUtils.getPriceByMonth(productsMap[ProductId.TEAM_YEARLY.code]!!)
+            productsMap[ProductId.TEAM_YEARLY.code]!!.formatPriceWithCurrency()
 
         // Remaining trial days (times are in seconds), 0 when closed, -1 otherwise
         val trial = when (subscriptionData.state) {
@@ -64,15 +64,15 @@ class PaywallStateFactory {
             // s ahead gives 216000 / 86400 = 2, plus 1 = 3. An endDate less than a day in the past
             // still gives 1.
             SubscriptionState.TRIAL ->
-                ((subscriptionData.endDate - AppClock.now().epochSeconds()) / 86400L).toInt() + 1
+                ((subscriptionData.endDate - TimeUtils.now()) / 86400L).toInt() + 1
             SubscriptionState.CLOSED -> 0
             else -> -1
         }
 
-        val accessType = ProductId.getAccessType(subscriptionData)
+        val accessType = subscriptionData.planType.toGoogleSubscription()
         val priceMonthlyCurrencyCode =
-            SubscriptionUtils.getPricingPhase(productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!).priceCurrencyCode
-        val priceMonthly = SubscriptionUtils.getPriceMonthly(productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!)
+            productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!.getFirstPricingPhase()!!.priceCurrencyCode
+        val priceMonthly = productsMap[ProductId.INDIVIDUAL_MONTHLY.code]!!.getCurrencySymbol()
 
         // Arguments are positional, so their order must match the SubscriptionViewData
         // constructor.

@@ -9,18 +9,18 @@ import androidx.lifecycle.MutableLiveData
  * and one-shot save and close events.
  */
 interface PhotoPickerContract {
-    fun setCallback(callback: ProposalResultListener)
+    fun setCallback(callback: ProposalResultListener?)
     fun refresh()
     fun openSettings()
 
-    fun onSaveInstanceState(outState: Bundle?)
+    fun onSaveInstanceState(outState: Bundle)
     fun onCreate(savedInstanceState: Bundle?)
     fun onResume()
 
-    val saveEvent: Action
+    val saveEvent: UnitSignal
     val photoUri: MutableLiveData<Uri>
     val errorMessage: MutableLiveData<String>
-    val closeEvent: Action
+    val closeEvent: UnitSignal
 
     fun hideLoading()
     fun dismiss()

@@ -15,7 +15,7 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
     override val layoutId: Int
         get() = R.layout.fragment_preview_price_proposal
 
-    private val binding: FragmentPreviewPriceProposalBinding by viewBinding { FragmentPreviewPriceProposalBinding.bind(requireView()) }
+    private val binding: FragmentPreviewPriceProposalBinding by viewBinding(FragmentPreviewPriceProposalBinding::bind)
 
     /**
      * Updated on every page change and passed into each reload of the document.
@@ -27,7 +27,7 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
     private var finishRequested: Boolean = false
 
     lateinit var navigation: ProposalActionListener2
-    var parentHolder: Arguments? = null
+    var parentHolder: EditPriceProposalPresenter.Arguments? = null
     lateinit var editPriceProposalState: ProposalPdfState
 
     private fun onCloseRequested() {
@@ -45,22 +45,22 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
         if (binding.pdfView.visibility == View.INVISIBLE) {
             loadPdf(uri)
         } else {
-            ViewAnimations.fadeOut(binding.pdfView, animationEndListener = {
-                loadPdf(uri)
+            ViewAnimations.fadeOut(binding.pdfView, listener = object : AnimationEndListener {
+                override fun onAnimationEnd() = loadPdf(uri)
             })
         }
     }
 
     private fun onDeclineClicked(unused: View) {
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     private fun onBackClicked(unused: View) {
-        getViewModel().close()
+        viewModel.close()
     }
 
     private fun onActionClicked(unused: View) {
-        getViewModel().openSettings()
+        viewModel.openSettings()
     }
 
     private fun onDismissed() {
@@ -68,10 +68,10 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
     }
 
     private fun onRefreshClicked(unused: View) {
-        getViewModel().hideLoading()
+        viewModel.hideLoading()
     }
 
-    override fun onPageError(page: Int, t: Throwable?) {
+    override fun onPageError(page: Int, t: Throwable) {
         ErrorLogger.logError(TAG, "Cannot load page $page", t)
     }
 
@@ -88,22 +88,22 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
     }
 
     private fun loadPdf(uri: Uri) {
-        binding.pdfView.k(uri)
-            .a(currentPage)
-            .f(this)
-            .b(true)
-            .e(this)
-            .d(this)
-            .h(DEFAULT_SPACING)
-            .g(this)
-            .c()
+        binding.pdfView.fromUri(uri)
+            .defaultPage(currentPage)
+            .onPageChange(::onPageChanged)
+            .enableAnnotationRendering(true)
+            .onLoad(::onTotalPagesChanged)
+            .onError(::onError)
+            .spacing(DEFAULT_SPACING)
+            .onPageError(::onPageError)
+            .load()
     }
 
     /**
      * Returning true consumes the back press; closing goes through the view model instead.
      */
     override fun onBackPressed(): Boolean {
-        getViewModel().close()
+        viewModel.close()
         return true
     }
 
@@ -112,35 +112,35 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
      */
     override fun onError(throwable: Throwable) {
         ErrorLogger.logError(TAG, "Cannot load the document", throwable)
-        requireContext().applicationContext.showToast(R.string.price_proposal_pdf_error)
+        requireContext().applicationContext.showToastResource(R.string.price_proposal_pdf_error)
         requireActivity().finish()
     }
 
     override fun onResume() {
         super.onResume()
-        getViewModel().onResume()
+        viewModel.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         editPriceProposalState.saveState(outState)
-        getViewModel().onSaveInstanceState(outState)
+        viewModel.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
         // The callback is attached only between onStart and onStop, so navigation is never invoked
         // while stopped.
-        getViewModel().setCallback(navigation)
+        viewModel.setCallback(navigation)
     }
 
     override fun onStop() {
         super.onStop()
-        getViewModel().setCallback(null)
+        viewModel.setCallback(null)
         // The activity is finishing without a close request, so the view model is told the screen
         // was dismissed.
         if (requireActivity().isFinishing && !finishRequested) {
-            getViewModel().dismiss()
+            viewModel.dismiss()
         }
     }
 
@@ -149,18 +149,18 @@ class PreviewPriceProposalFragment : BaseViewModelFragment<PhotoPickerContract>(
 
         // Restore happens in the same order as saving, fragment state before view model state.
         editPriceProposalState.restoreState(savedInstanceState)
-        getViewModel().onCreate(savedInstanceState)
+        viewModel.onCreate(savedInstanceState)
         binding.pdfView.setBackgroundColor(Color.WHITE)
         binding.backButton.setOnClickListener(::onBackClicked)
-        binding.saveAndFinishButton.setSafeOnClickListener(::onActionClicked)
-        binding.saveAndSendButton.setSafeOnClickListener(::onDeclineClicked)
-        binding.settingsButton.setSafeOnClickListener(::onRefreshClicked)
+        binding.saveAndFinishButton.setSafeClickListener(::onActionClicked)
+        binding.saveAndSendButton.setSafeClickListener(::onDeclineClicked)
+        binding.settingsButton.setSafeClickListener(::onRefreshClicked)
 
         // Observers are bound to the view lifecycle and stop when the view is destroyed.
-        getViewModel().saveEvent.observe(viewLifecycleOwner) { onDismissed() }
-        getViewModel().closeEvent.observe(viewLifecycleOwner) { onCloseRequested() }
-        getViewModel().errorMessage.observe(viewLifecycleOwner, ::showPriceText)
-        getViewModel().photoUri.observe(viewLifecycleOwner, ::showDocument)
+        viewModel.saveEvent.observe(viewLifecycleOwner) { onDismissed() }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { onCloseRequested() }
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::showPriceText)
+        viewModel.photoUri.observe(viewLifecycleOwner, ::showDocument)
         binding.pdfView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.pdf_background_color))
     }
 

@@ -8,7 +8,7 @@ import ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity;
  * Supplies preview arguments by having the module extract them from the activity the provider
  * currently returns.
  */
-public final class PreviewPriceProposalModuleFactory implements Factory<PriceProposalPreview.Arguments> {
+public final class PreviewPriceProposalModuleFactory implements Factory<EditPriceProposalPresenter.Arguments> {
   public final PreviewArgsParser module;
 
   public final Provider2<PreviewPriceProposalActivity> activityProvider;
@@ -24,7 +24,7 @@ public final class PreviewPriceProposalModuleFactory implements Factory<PricePro
     return new PreviewPriceProposalModuleFactory(module, activityProvider);
   }
 
-  public static PriceProposalPreview.Arguments provideInstance(PreviewArgsParser module,
+  public static EditPriceProposalPresenter.Arguments provideInstance(PreviewArgsParser module,
       PreviewPriceProposalActivity activity) {
     // Each call extracts the arguments afresh. The module's result goes through checkNotNull
     // before it is returned.
@@ -32,7 +32,7 @@ public final class PreviewPriceProposalModuleFactory implements Factory<PricePro
   }
 
   @Override
-  public PriceProposalPreview.Arguments get() {
+  public EditPriceProposalPresenter.Arguments get() {
     return provideInstance(module, activityProvider.get());
   }
 }

@@ -16,9 +16,9 @@ internal class PriceProposalFragmentBridge(
         // A non-null proposalId opens settings for that proposal; without one, settings open for
         // the whole workspace.
         val mode = if (proposalId != null) {
-            PriceProposalSettingsActivity.Mode2.FOR_PROPOSAL
+            PriceProposalSettingsActivity.Mode.FOR_PROPOSAL
         } else {
-            PriceProposalSettingsActivity.Mode2.FOR_WORKSPACE
+            PriceProposalSettingsActivity.Mode.FOR_WORKSPACE
         }
         return fragment.startActivity(
             PriceProposalSettingsActivity.createIntent(

@@ -21,7 +21,7 @@ class PriceProposalNavigator2(
             .run {
                 // A proposal id opens settings for that proposal. Without one, workspace-wide
                 // settings open.
-                val mode = proposalId?.let { PriceProposalSettingsActivity.Mode2.FOR_PROPOSAL } ?: PriceProposalSettingsActivity.Mode2.FOR_WORKSPACE
+                val mode = proposalId?.let { PriceProposalSettingsActivity.Mode.FOR_PROPOSAL } ?: PriceProposalSettingsActivity.Mode.FOR_WORKSPACE
                 PriceProposalSettingsActivity.createIntent(this, mode, contactId, proposalId)
             }
             .let(fragment::startActivity)
@@ -31,7 +31,7 @@ class PriceProposalNavigator2(
         try {
             // The resolvability check sits inside the outer try, so a failure while checking is
             // logged as a warning rather than thrown.
-            val isResolvable = intent.isResolvable(fragment.requireContext())
+            val isResolvable = intent.isIntentResolvable(fragment.requireContext())
 
             // The inner try covers starting the activity and showing the toast. Both paths log the
             // same warning and never rethrow.
@@ -39,7 +39,7 @@ class PriceProposalNavigator2(
                 if (isResolvable) {
                     fragment.startActivity(intent)
                 } else {
-                    fragment.requireContext().showToast(R.string.price_proposal_couldnt_send_pdf)
+                    fragment.requireContext().showToastResource(R.string.price_proposal_couldnt_send_pdf)
                 }
             } catch (ignored: Exception) {
                 ErrorLogger.instance.logWarning("Proposals", "Unable to send")
@@ -77,7 +77,7 @@ class PriceProposalNavigator2(
             .let { PreviewPriceProposalActivity.createIntent(
                 context = it,
                 proposal = preview,
-                uri = uri,
+                fileUri = uri,
                 number = number,
                 isDraft = isDraft,
                 isDuplicate = isDuplicate
@@ -91,7 +91,7 @@ class PriceProposalNavigator2(
     override fun dismiss() {
         fragment.requireActivity().supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, TaskRelationFragment.newInstance(false))
+            .replace(R.id.fragment_container, TaskRelationFragment.create(false))
             .addToBackStack(null)
             .commit()
     }

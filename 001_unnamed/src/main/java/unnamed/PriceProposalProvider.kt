@@ -14,13 +14,13 @@ class PriceProposalProvider @Inject constructor(
      * the holder's settings subject instead.
      */
     fun observeProposal(proposalId: String?): Observable<Maybe2<PriceProposalSettings>> {
-        return Observable.H { 
-            return@H if (proposalId == null) {
-                workspaceManager.activeWorkspaceIdSingle().v {
+        return Observable.defer {
+            return@defer if (proposalId == null) {
+                workspaceManager.activeWorkspaceIdSingle().flatMapObservable {
                     repository.observeWorkspaceSettings(it)
                 }
             } else {
-                settingsHolder.settingsSubject
+                settingsHolder.settingsObservable.map { Maybe2.of(it.get()) }
             }
         }.subscribeOnDefaultObservable()
     }

@@ -13,7 +13,7 @@ interface ProposalActions {
      * @param proposalId Proposal ID
      * @param contactId  Contact ID
      */
-    fun linkProposal(proposalId: String, contactId: String)
+    fun linkProposal(proposalId: String?, contactId: String?)
 
     /**
      * Handles an incoming proposal

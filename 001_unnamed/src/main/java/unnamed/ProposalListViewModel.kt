@@ -21,7 +21,7 @@ class ProposalListViewModel(
     private val filterDelegate: WorkspaceMembersPresenter,
     private val syncProgress: SyncStatusManager,
     private val syncUseCase: SyncUseCase,
-) : BaseViewModel(), CreateQuoteViewModel {
+) : BaseViewModel(), CreateQuoteViewModel, SearchContract by filterDelegate {
 
     override var navigation: EditProposalView? = null
         set(value) {

@@ -6,8 +6,8 @@ interface ProposalsView : NoteDeleter, ContactActionListener {
     /**
      * Read-only LiveData here, so observers cannot post new lists through it.
      */
-    val items: LiveData<List<BoardColumnItem2>>
+    val items: LiveData<List<SuggestNoteItem>>
 
     fun onResume()
-    fun setColumnFilter(filter: ContactActionsView3)
+    fun setColumnFilter(filter: ContactActionsView3?)
 }

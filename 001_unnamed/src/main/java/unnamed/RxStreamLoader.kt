@@ -2,6 +2,8 @@ package unnamed
 
 import ai.sync.calls.log.AppLogger
 import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.IOException
@@ -27,8 +29,8 @@ object RxStreamLoader {
                 if (response.isSuccessful) {
                     val streamLength = body.contentLength()
                     // contentLength() is -1 when the length is unknown, and that value is passed
-                    // to withLength unchanged.
-                    val stream = body.byteStream().withLength(streamLength)
+                    // to ContentLengthInputStream unchanged.
+                    val stream = ContentLengthInputStream.obtain(body.byteStream(), streamLength)
                     AppLogger.logDebug("RxLoadStream", "onSuccess: $stream")
                     emitter.onSuccess(stream)
                 } else {
@@ -41,13 +43,13 @@ object RxStreamLoader {
         }
     }
 
-    fun loadStream(client: Call.Factory, req: DownloadRequest): Single<InputStream> = Single.create { emitter ->
+    fun loadStream(client: Call.Factory, req: GlideUrl): Single<InputStream> = Single.create { emitter ->
         enqueueLoad(req, client, emitter)
     }
 
-    private fun enqueueLoad(req: DownloadRequest, client: Call.Factory, emitter: SingleEmitter<InputStream>) {
+    private fun enqueueLoad(req: GlideUrl, client: Call.Factory, emitter: SingleEmitter<InputStream>) {
         AppLogger.logDebug("RxLoadStream", "loadData: $req")
-        val okRequest = Request.Builder().url(req.url).apply {
+        val okRequest = Request.Builder().url(req.toStringUrl()).apply {
             for (e in req.headers.entries) {
                 addHeader(e.key, e.value)
             }

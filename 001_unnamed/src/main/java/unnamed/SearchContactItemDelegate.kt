@@ -27,14 +27,14 @@ class SearchContactItemDelegate(
 
     override val bindingFactory: (View) -> ViewBinding = ItemSearchContactBinding::bind
 
-    override fun isForViewType(items: MutableList<DiffAdapterItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is SearchItem.Contact
     }
 
     override fun onBind(position: Int, item: SearchItem.Contact, viewHolder: BindingListAdapter.BindingViewHolder) {
         viewHolder.withBinding<ItemSearchContactBinding> {
             with(contactImage) {
-                applyIconState(item.photo, !isDarkMode(this@SearchContactItemDelegate.context))
+                applyIconState(item.photo, !this@SearchContactItemDelegate.context.isDarkMode())
             }
             // Both branches set a color, so a recycled row never keeps the red of a previous
             // spammer.
@@ -47,30 +47,24 @@ class SearchContactItemDelegate(
             contactNameText.apply {
                 // Drawables are cleared for non-archived items so a recycled row drops the
                 // archived marker.
-                if (item.isArchived) setCompoundMarker(avatarHelper) else clearCompoundDrawables()
+                if (item.isArchived) setMarker(avatarHelper) else clearCompoundDrawables()
                 text = item.name
             }
-            val formattedPhoneNumber = phoneNumberHelper.format(item.phone)
+            val formattedPhoneNumber = phoneNumberHelper.formatNumber(item.phone)
             // Set whenever a field falls back to the phone or shows a found field; any true value
             // hides contactPhoneText.
             var isInformationHidden = false
-            // Outside phone search an empty job shows the formatted phone instead; email and
-            // company below follow the same rule.
+            // Outside phone search an empty job shows the formatted phone instead; company below
+            // follows the same rule.
             val directCallValue: CharSequence = if (item.job.isEmpty() && !item.isPhoneSearch) {
                 isInformationHidden = true
-                toPhoneText(formattedPhoneNumber)
+                wrapUnicode(formattedPhoneNumber)
             } else {
                 item.job
             }
-            val infoOrPhoneValue: CharSequence = if (item.email.isEmpty() && !item.isPhoneSearch) {
-                isInformationHidden = true
-                toPhoneText(formattedPhoneNumber)
-            } else {
-                item.email
-            }
             val fieldTextValue: CharSequence = if (item.company.isEmpty() && !item.isPhoneSearch) {
                 isInformationHidden = true
-                toPhoneText(formattedPhoneNumber)
+                wrapUnicode(formattedPhoneNumber)
             } else {
                 item.company
             }
@@ -92,14 +86,10 @@ class SearchContactItemDelegate(
             }
 
             // Nesting order sets the preference: the similar field first, then the found field,
-            // company, email and finally job.
-            val contactFieldValue = orDefaultText(
-                orDefaultText(
-                    orDefaultText(orDefaultSpanned(directCallContainerValue, similarFieldTextValue), fieldTextValue),
-                    infoOrPhoneValue,
-                ),
-                directCallValue,
-            )
+            // company and finally job.
+            val contactFieldValue = directCallContainerValue.orDefaultSpanned(similarFieldTextValue)
+                .orDefaultText(fieldTextValue)
+                .orDefaultText(directCallValue)
             contactFieldText.text = contactFieldValue
 
             // The field row is hidden when the combined text is empty.
@@ -130,7 +120,7 @@ class SearchContactItemDelegate(
         holder: BindingListAdapter.BindingViewHolder,
         items: List<SearchItem.Contact>,
         position: Int,
-        payloads: List<Any>,
+        payloads: List<Any?>,
     ) {
         onBindViewHolder(holder, items, position)
     }

@@ -7,16 +7,16 @@ import io.reactivex.rxjava3.core.Single
 interface SearchGateway {
 
     /**
-     * Two results are equal only when both items and words lists are equal.
+     * Two results are equal only when both contacts and callerIds lists are equal.
      */
     data class SearchResult(
-        val items: List<SearchContactItem>,
-        val words: List<String>
+        val contacts: List<SearchContactItem>,
+        val callerIds: List<String>
     ) {
 
         companion object {
             /**
-             * One shared instance with no items and no words.
+             * One shared instance with no contacts and no caller ids.
              */
             public val empty = SearchResult(listOf(), listOf())
         }
@@ -25,52 +25,52 @@ interface SearchGateway {
             if (this === other) return true
             if (other !is SearchResult) return false
 
-            if (items != other.items) return false
-            if (words != other.words) return false
+            if (contacts != other.contacts) return false
+            if (callerIds != other.callerIds) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = items.hashCode()
-            // Same 31-multiplier combination a data class generates from items and words.
-            result = 31 * result + words.hashCode()
+            var result = contacts.hashCode()
+            // Same 31-multiplier combination a data class generates from contacts and callerIds.
+            result = 31 * result + callerIds.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "SearchResult(items=$items, words=$words)"
+            return "SearchResult(contacts=$contacts, callerIds=$callerIds)"
         }
     }
 
     /**
-     * Unlike the search methods, takes no limit.
+     * Tag boards whose title holds the query. Unlike the search methods, takes no limit.
      */
-    fun getSuggestions(query: String, workspaceId: String): Single<List<Tag>>
+    fun searchTags(query: String, workspaceId: String): Single<List<Tag>>
 
     fun saveHistory(history: RecentSearchEntry): Completable
 
     /**
      * The only search returning an Observable, so it can emit more than one list.
      */
-    fun searchStream(query: String, limit: Int, workspaceId: String): Observable<List<SearchFileItem>>
-
-    fun searchChats(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+    fun searchFiles(query: String, limit: Int, workspaceId: String): Observable<List<SearchFileItem>>
 
     fun searchContacts(query: String, limit: Int, workspaceId: String): Single<SearchResult>
 
-    fun searchCalls(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+    fun searchByPhoneNumber(query: String, limit: Int, workspaceId: String): Single<SearchResult>
 
-    fun searchFiles(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+    fun searchByCompany(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+
+    fun searchByJobTitle(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+
+    fun searchByEmail(query: String, limit: Int, workspaceId: String): Single<SearchResult>
 
     /**
      * Matches on a uuid in place of free query text.
      */
     fun searchByUuid(uuid: String, limit: Int, workspaceId: String): Single<SearchResult>
 
-    fun searchMessages(query: String, limit: Int, workspaceId: String): Single<SearchResult>
+    fun searchTasks(query: String, workspaceId: String): Single<List<Task2>>
 
-    fun getTags(query: String, workspaceId: String): Single<List<Task2>>
-
-    fun getLinkedItems(query: String, workspaceId: String): Single<List<NoteSnapshot>>
+    fun searchNotes(query: String, workspaceId: String): Single<List<NoteSearchItem>>
 }

@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 class SearchNoteDelegate(
   private val openListener: SearchItemListener,
   private val noteMenuListener: ContactPhoneCallback
-) : BindingListAdapter<SearchItem.Note2, ItemSearchNoteBinding>() {
+) : BindingListAdapter<SearchItem.Note2>() {
 
   override val bindingFactory: (View) -> ViewBinding = ItemSearchNoteBinding::bind
 
@@ -18,18 +18,18 @@ class SearchNoteDelegate(
   /**
    * Claims only positions holding a Note2 item.
    */
-  override fun isForViewType(items: List<Any>, position: Int): Boolean =
+  override fun isForViewType(items: List<*>, position: Int): Boolean =
     items[position] is SearchItem.Note2
 
   override fun onBind(position: Int, item: SearchItem.Note2, viewHolder: BindingViewHolder) {
-    viewHolder.bind { bindContent(item, viewHolder, this@SearchNoteDelegate, this) }
+    viewHolder.withBinding<ItemSearchNoteBinding> { bindContent(item, viewHolder, this@SearchNoteDelegate, this) }
   }
 
   override fun onBindViewHolder(
     holder: BindingViewHolder,
     items: List<SearchItem.Note2>,
     position: Int,
-    payloads: List<Any>
+    payloads: List<Any?>
   ) {
     // payloads are ignored, the item is always rebound in full
     onBindViewHolder(holder, items, position)
@@ -58,7 +58,7 @@ class SearchNoteDelegate(
       delegate: SearchNoteDelegate,
       binding: ItemSearchNoteBinding
     ): Unit = with(binding) {
-      photo.loadAvatarWithDefaults(item.photo)
+      photo.loadAvatar(item.photo)
       name.text = item.title
       date.text = item.content
       val contactUuid = item.contactUuid
@@ -93,12 +93,12 @@ class SearchNoteDelegate(
       anchor: View
     ) {
       // The keyboard is hidden before the popup menu is shown.
-      KeyboardHelper.hide(viewHolder.itemView)
+      KeyboardHelper.hideKeyboard(viewHolder.itemView)
       delegate.createMenu(
-        context = binding.context,
+        context = binding.contextOf(),
         contactUuid = item.contactUuid,
         phoneNumber = item.phoneNumber
-      ).showAt(binding.more, 2)
+      ).show(binding.more)
     }
 
     private fun onItemOpen(delegate: SearchNoteDelegate, item: SearchItem.Note2, view: View) {
@@ -111,7 +111,7 @@ class SearchNoteDelegate(
       phoneNumber: String?
     ) {
       delegate.noteMenuListener.onCopyPhone(
-        contactUuid,
+        contactUuid.orEmpty(),
         phoneNumber,
       )
     }
@@ -122,7 +122,7 @@ class SearchNoteDelegate(
       phoneNumber: String?
     ) {
       delegate.noteMenuListener.onCallPhone(
-        contactUuid,
+        contactUuid.orEmpty(),
         phoneNumber,
       )
     }

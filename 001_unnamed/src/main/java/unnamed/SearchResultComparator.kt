@@ -1,13 +1,12 @@
 package unnamed
 
-import ai.sync.calls.search.base.SearchItem
 /**
  * Sorts the stronger match before the weaker one, and a negative result puts s1 first. Every
  * comparison ignores case.
  */
-class SearchResultComparator(private val query: String) : Comparator<SearchItem> {
+class SearchResultComparator(private val query: String) : Comparator<SearchContactItem> {
     // Items whose fields start with the query come first; items that only contain it come next.
-    override fun compare(s1: SearchItem, s2: SearchItem): Int {
+    override fun compare(s1: SearchContactItem, s2: SearchContactItem): Int {
         // Despite its name, containsQuery tests prefixes. An empty query is a prefix of every
         // string, so with it every pair takes the prefix path and compares equal at rank 1.
         val s1Contains = s1.containsQuery(query)
@@ -38,27 +37,29 @@ class SearchResultComparator(private val query: String) : Comparator<SearchItem>
     }
 
     /**
-     * These views rename SearchItem fields for ranking. Null lists become empty, so any() on them
+     * These views rename SearchContactItem fields for ranking. Null lists become empty, so any() on them
      * returns false instead of failing.
      */
-    private val SearchItem.title: String
+    private val SearchContactItem.title: String
         get() = phone
 
-    private val SearchItem.tagNames: List<String>
+    private val SearchContactItem.tagNames: List<String>
         get() = emails ?: emptyList()
 
-    private val SearchItem.aliases: List<String>
+    private val SearchContactItem.aliases: List<String>
         get() = addresses ?: emptyList()
 
-    private val SearchItem.fullName: String
+    private val SearchContactItem.fullName: String
         get() = suggestCompany.orDefault(company)
 
-    private val SearchItem.secondaryName: String
+    private val SearchContactItem.secondaryName: String
         get() = suggestJobTitle.orDefault(jobTitle)
 
-    private fun SearchItem.getLabels(): List<String> = websites ?: emptyList()
+    private fun SearchContactItem.getLabels(): List<String> = websites ?: emptyList()
 
-    private fun matchesQuery(searchResult: SearchItem, query: String): Boolean {
+    private fun SearchContactItem.getKey(): String = suggestName.orDefault(name)
+
+    private fun matchesQuery(searchResult: SearchContactItem, query: String): Boolean {
         return with(searchResult) {
             getKey().contains(query, ignoreCase = true) ||
                     title.contains(query, ignoreCase = true) ||
@@ -70,7 +71,7 @@ class SearchResultComparator(private val query: String) : Comparator<SearchItem>
         }
     }
 
-    private fun SearchItem.containsQuery(query: String): Boolean {
+    private fun SearchContactItem.containsQuery(query: String): Boolean {
         return getKey().startsWith(query, ignoreCase = true) ||
                 title.startsWith(query, ignoreCase = true) ||
                 secondaryName.startsWith(query, ignoreCase = true) ||
@@ -84,7 +85,7 @@ class SearchResultComparator(private val query: String) : Comparator<SearchItem>
      * The first field that matches, in this order, fixes the rank: key 1, title or tag 2,
      * secondary or full name 3, alias or label 4, none 5.
      */
-    private fun rankMatch(searchResult: SearchItem, query: String): Int {
+    private fun rankMatch(searchResult: SearchContactItem, query: String): Int {
         return when {
             searchResult.getKey().contains(query, ignoreCase = true) -> 1
             searchResult.title.contains(query, ignoreCase = true) -> 2
@@ -101,7 +102,7 @@ class SearchResultComparator(private val query: String) : Comparator<SearchItem>
      * This repeats the rankMatch ladder on prefixes, so both must change together to keep the
      * tiers aligned.
      */
-    private fun rankMatchAlt(searchResult: SearchItem, query: String): Int {
+    private fun rankMatchAlt(searchResult: SearchContactItem, query: String): Int {
         return when {
             searchResult.getKey().startsWith(query, ignoreCase = true) -> 1
             searchResult.title.startsWith(query, ignoreCase = true) -> 2

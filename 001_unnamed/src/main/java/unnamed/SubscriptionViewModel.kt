@@ -4,7 +4,8 @@ import ai.sync.calls.billing.SubscriptionBilling
 import ai.sync.calls.billing.SubscriptionDTO
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
 import android.app.Activity
-import com.android.billingclient.api.e
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -42,22 +43,23 @@ class SubscriptionViewModel(
         purchase: AppEventType
     ): Completable {
         this.disposeOnCleared(
-            subscribeWithLogging(googleBillingManager.purchasesObservable
-                .X0(1)
-                .h1(1)
-                .c1(Schedulers.d())
-                .E0(Schedulers.d()), LogCategory2.PURCHASES,
+            googleBillingManager.purchasesObservable
+                .skip(1)
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeWithLogging(LogCategory.PURCHASES,
                 "onPurchaseClicked google subscription ",
                 { r ->
                     saveGooglePurchase(r)
                 })
         )
-        return purchasesManager.purchase(activity, purchase.productDetails)
+        return purchasesManager.purchase(activity, purchase.productId)
     }
 
     private fun saveGooglePurchase(r: Resource<Purchase>) {
-        r.getValue()?.also {
-            val productId = ProductId.fromId(it.productIds
+        r.getDataOrNull()?.also {
+            val productId = ProductId.fromId(it.products
                 .first())
             val subState =
                 if (productId == ProductId.INDIVIDUAL_MONTHLY || productId == ProductId.INDIVIDUAL_YEARLY)
@@ -81,17 +83,17 @@ class SubscriptionViewModel(
     }
 
     override fun observeSubscriptionState(): Observable<Resource<SubscriptionViewData>> {
-        val stateObservable = subscriptionStateManager.stateStream
+        val stateObservable = subscriptionStateManager.subscriptionChanges
 
         val multipleWsObservable =
-            workspaceStateManager.hasMultipleMembersObservable.map(NegateBoolean)
+            workspaceStateManager.getHasMultipleMembersObservable().map(NegateBoolean)
 
         return Observable.combineLatest(
             stateObservable,
             multipleWsObservable,
             PairCombiner()
         )
-            .k0 { (subscription, autoRenew) ->
+            .flatMapSingle { (subscription, autoRenew) ->
                 purchasesManager
                     .queryGooglePurchases()
                     .map(
@@ -102,7 +104,7 @@ class SubscriptionViewModel(
                         )
                     )
             }
-            .K()
+            .distinctUntilChanged()
     }
 
     object NegateBoolean : Function<Boolean, Boolean> {
@@ -114,10 +116,10 @@ class SubscriptionViewModel(
     }
 
     class PairCombiner :
-        BiFunction<SubscriptionDTO?, Boolean, Pair<SubscriptionDTO, Boolean>> {
+        BiFunction<SubscriptionDTO, Boolean, Pair<SubscriptionDTO, Boolean>> {
 
-        override fun apply(t1: SubscriptionDTO?, t2: Boolean): Pair<SubscriptionDTO, Boolean> {
-            return t1!! to t2
+        override fun apply(t1: SubscriptionDTO, t2: Boolean): Pair<SubscriptionDTO, Boolean> {
+            return t1 to t2
         }
     }
 
@@ -125,22 +127,22 @@ class SubscriptionViewModel(
         private val viewModel: SubscriptionViewModel,
         private val subscription: SubscriptionDTO,
         private val autoRenew: Boolean,
-    ) : Function<Resource<List<e>>, Resource<SubscriptionViewData>> {
+    ) : Function<Resource<List<ProductDetails>>, Resource<SubscriptionViewData>> {
 
-        override fun apply(t: Resource<List<e>>): Resource<SubscriptionViewData> {
+        override fun apply(t: Resource<List<ProductDetails>>): Resource<SubscriptionViewData> {
             return when (t) {
                 is Resource.Success -> {
                     if (t.value.isEmpty()) {
                         Resource.error(Exception("empty productDetails list"))
                     } else {
                         viewModel.purchasesViewMapper.createState(
-                            subscriptionDTO = subscription,
+                            subscriptionData = subscription,
                             productDetails = t.value,
-                            isMultiWorkspaceOwner = autoRenew,
-                            autoSelectYearly = viewModel.checkInitialEmission(),
-                            autoRenewEnabled = viewModel.autoRenewEnabled,
+                            individualAvailable = autoRenew,
+                            firstShow = viewModel.checkInitialEmission(),
+                            yearlySelected = viewModel.autoRenewEnabled,
                         ).also {
-                            viewModel.autoRenewEnabled = it.isYearlySelected
+                            viewModel.autoRenewEnabled = it.yearlySelected
                         }.run {
                             Resource.success(this)
                         }

@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.call.databinding.ListItemSuggestContactBinding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
@@ -21,13 +20,13 @@ class SuggestContactDelegate constructor(
         item: ContactListItem,
         viewHolder: BindingViewHolder
     ) {
-        viewHolder.bindWith<ListItemSuggestContactBinding> {
+        viewHolder.withBinding<ListItemSuggestContactBinding> {
             bindItem(item, this@SuggestContactDelegate, this)
         }
     }
 
     override fun isForViewType(
-        items: List<Any>,
+        items: List<*>,
         position: Int
     ): Boolean {
         // Claims every ContactListItem position, whatever its other fields.
@@ -43,8 +42,8 @@ class SuggestContactDelegate constructor(
             with(binding) {
                 // The second argument is the inverse of dark mode, read from the binding's own
                 // context.
-                avatar.bindIcon(
-                    contact.icon, !isDarkMode(contextOf())
+                avatar.applyIconState(
+                    contact.icon, !contextOf().isDarkMode()
                 )
                 name.text = contact.name
                 // Only the contact's UUID is passed to the host on selection.

@@ -8,20 +8,30 @@ import ai.sync.base.ui.custom_views.contact.IconState
  */
 data class SuggestFileItem(
     override val uuid: String,
-    override val contactUuid: String,
-    override val contactIcon: IconState,
-    override val contactName: String,
-    override val phoneNumber: String,
+    val contactUuid: String,
+    val contactIcon: IconState,
+    val contactName: String,
+    val phoneNumber: String,
     override val title: String,
     override val size: Long,
-    override val mimeType: String?,
-    override val thumbnail: String?,
+    override val mimeType: String,
+    val thumbnailUrl: String?,
     override val url: String,
-    override val createdAt: Long,
-    override val updatedAt: Long,
-    override val fileLocalUrl: String?,
-    override val fileType: FileType,
-    override val downloadStatus: DownloadStatus? = null,
-    override val uploadStatus: UploadStatus? = null,
+    val createdAt: Long,
+    val updatedAt: Long,
+    val fileLocalUrl: String?,
+    val fileType: MediaType2,
+    val downloadStatus: DownloadStatus? = null,
+    val uploadStatus: UploadStatus? = null,
     val isDividerVisible: Boolean = true
-) : ContactItem, Attachment
+) : PriceProposalCallbacks, Attachment {
+    override val displayName: String get() = contactName
+    override val contactCard: IconState get() = contactIcon
+    override val duration: Long get() = updatedAt
+    override val modifiedTime: Long get() = createdAt
+    override val thumbnail: DownloadStatus get() = downloadStatus ?: DownloadStatus.NONE
+    override val owner: MediaType2 get() = fileType
+    override val status: UploadStatus get() = uploadStatus ?: UploadStatus.COMPLETED
+    override val path: String get() = fileLocalUrl ?: ""
+    override val extension: String get() = thumbnailUrl ?: ""
+}

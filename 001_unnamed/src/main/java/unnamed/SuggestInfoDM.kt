@@ -6,7 +6,7 @@ package unnamed
 data class SuggestInfoDM(
     val tags: List<TagItem>,
     val contacts: List<ContactListItem>,
-    val notes: List<BoardColumnItem.NoteItem>,
+    val notes: List<SuggestNoteItem>,
     val notesCount: String,
     val showAllNotesBtn: Boolean,
     val files: List<SuggestFileItem>,

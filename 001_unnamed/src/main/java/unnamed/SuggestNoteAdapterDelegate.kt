@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.call.databinding.ListItemSuggestNoteBinding
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
@@ -10,19 +9,19 @@ import com.tormetia.leader.R
 class SuggestNoteAdapterDelegate(
     private val noteListener: NoteDeleter,
     private val noteMenuListener: ContactActionListener,
-) : BindingListAdapter<BoardColumnItem2>() {
+) : BindingListAdapter<SuggestNoteItem>() {
 
     override val layoutId: Int = R.layout.list_item_suggest_note
     override val bindingFactory: (View) -> ViewBinding = ListItemSuggestNoteBinding::bind
 
     /**
-     * This claims every position that holds a BoardColumnItem2, regardless of any other field.
+     * This claims every position that holds a SuggestNoteItem, regardless of any other field.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is BoardColumnItem2
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is SuggestNoteItem
     }
 
-    override fun onBind(position: Int, item: BoardColumnItem2, viewHolder: BindingViewHolder) {
+    override fun onBind(position: Int, item: SuggestNoteItem, viewHolder: BindingViewHolder) {
         viewHolder.withBinding<ListItemSuggestNoteBinding> {
             bindNoteItem(item, viewHolder, this@SuggestNoteAdapterDelegate, this)
         }
@@ -34,16 +33,16 @@ class SuggestNoteAdapterDelegate(
      */
     companion object {
         private fun bindNoteItem(
-            item: BoardColumnItem2,
+            item: SuggestNoteItem,
             viewHolder: BindingViewHolder,
             delegate: SuggestNoteAdapterDelegate,
             binding: ListItemSuggestNoteBinding
         ) {
-            binding.avatar.setAvatar(item.key, !isDarkMode(binding.contextOf()))
+            binding.avatar.applyIconState(item.key, !binding.contextOf().isDarkMode())
             binding.title.text = item.text
             binding.subtitle.text = item.subtitle
 
-            binding.container.isVisible = item.isVisible
+            binding.container.isVisible = item.isDividerVisible
             // The keyboard is hidden first. The menu is then built and shown from a runnable
             // posted to the item view, so it opens on a later message rather than inside this
             // click.
@@ -55,7 +54,7 @@ class SuggestNoteAdapterDelegate(
             }
 
             // A tap anywhere on the row deletes the note with this item's noteUuid.
-            binding.setSafeOnClickListener { view ->
+            binding.setRootSafeClick { view ->
                 onNoteClicked(delegate, item, view)
             }
         }
@@ -66,19 +65,19 @@ class SuggestNoteAdapterDelegate(
         private fun loadNoteAvatar(
             delegate: SuggestNoteAdapterDelegate,
             binding: ListItemSuggestNoteBinding,
-            item: BoardColumnItem2
+            item: SuggestNoteItem
         ) {
             val showAtLocation = delegate.buildSearchMenu(
                 (binding.contextOf()),
                 item.contactUuid,
                 item.phoneNumber
             )
-            showAtLocation.showAt(binding.menuButton, 2)
+            showAtLocation.show(binding.menuButton)
         }
 
         private fun onNoteClicked(
             delegate: SuggestNoteAdapterDelegate,
-            item: BoardColumnItem2,
+            item: SuggestNoteItem,
             view: View
         ) {
             delegate.noteListener.deleteNote(item.noteUuid)
@@ -96,9 +95,9 @@ class SuggestNoteAdapterDelegate(
     ): FileContextMenu {
 
         val fileContextMenu = FileContextMenu(context, R.layout.layout_menu_search_note)
-        fileContextMenu.addAction(R.id.menu_call) { onCallClicked(this, contactUuid, phoneNumber) }
+        fileContextMenu.addItem(R.id.menu_call) { onCallClicked(this, contactUuid, phoneNumber) }
         // The menu_view entry calls onMessageContact.
-        fileContextMenu.addAction(R.id.menu_view) { onViewClicked(this, contactUuid, phoneNumber) }
+        fileContextMenu.addItem(R.id.menu_view) { onViewClicked(this, contactUuid, phoneNumber) }
         return fileContextMenu
 
     }

@@ -11,18 +11,18 @@ class SuggestNotePresenter(
      * While null, every contact and note action is dropped.
      */
     var presenter: ContactActionsView3? = null
-    private val suggestions = MutableLiveData<List<SuggestNoteItem>>()
+    override val items = MutableLiveData<List<SuggestNoteItem>>()
 
     override fun setColumnFilter(presenter: ContactActionsView3?) {
         this.presenter = presenter
     }
 
-    override fun onMessageContact(contactUuid: String, phoneNumber: String) {
-        presenter?.openContactPhone(contactUuid, phoneNumber)
+    override fun onMessageContact(contactUuid: String?, phoneNumber: String?) {
+        presenter?.openContactPhone(contactUuid.orEmpty(), phoneNumber.orEmpty())
     }
 
-    override fun onCallContact(contactUuid: String, phoneNumber: String) {
-        presenter?.copyContactPhone(contactUuid, phoneNumber)
+    override fun onCallContact(contactUuid: String?, phoneNumber: String?) {
+        presenter?.copyContactPhone(contactUuid.orEmpty(), phoneNumber.orEmpty())
     }
 
     override fun deleteNote(noteUuid: String) {
@@ -34,24 +34,20 @@ class SuggestNotePresenter(
      * screen returns.
      */
     override fun onResume() {
-        addToCompositeDisposable(suggestionUseCase.getSuggestedContacts()
+        addToCompositeDisposable(suggestionUseCase.getContacts()
             .mapSingleList { suggestNoteItemConverter.convert(it) }
             .map {
                 // Hides the divider on the first row only; an empty list passes through unchanged.
-                it.firstOrNull()?.setDividerVisible(false)
+                it.firstOrNull()?.isDividerVisible = false
                 it
             }
-            .subscribeSingle {
+            .subscribeSingleLogged {
                 publishSuggestions(it)
             }
         )
     }
 
     fun publishSuggestions(list: List<SuggestNoteItem>) {
-        getItems().value = list
-    }
-
-    override fun getItems(): MutableLiveData<List<SuggestNoteItem>> {
-        return suggestions
+        items.value = list
     }
 }

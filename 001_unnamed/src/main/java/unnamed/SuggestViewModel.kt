@@ -14,16 +14,16 @@ import androidx.lifecycle.MutableLiveData
  */
 class SuggestViewModel(
     private val context: Context,
-    private val suggestionSearchUseCase: SuggestRepository,
-    private val contactDisplayUtils: ContactDisplayUtils,
+    private val suggestionSearchUseCase: SuggestionSearchUseCase,
+    private val contactDisplayUtils: ContactDisplayFormatter,
     private val suggestNoteItemConverter: SuggestNoteItemConverter,
-    private val suggestFileItemConverter: SuggestFileItemConverter,
+    private val suggestFileItemConverter: ContactItemMapper3,
     private val contactInfoUseCase: ContactInfoUseCase,
-    private val setDownloadStatusUseCase: DownloadStatusUseCase,
-    private val fileSelectedDelegate: FileSelectedDelegate
+    private val setDownloadStatusUseCase: FileStatusAssembler,
+    private val fileSelectedDelegate: FilePreviewController
 ) : BaseViewModel2(), DuringCallTaskHost, ContactActionListener {
 
-    private val suggestResult = MutableLiveData<SuggestInfoModel>()
+    private val suggestResult = MutableLiveData<SuggestInfoDM>()
     private val suggestionCount = MutableLiveData<Int>()
 
     /**
@@ -38,22 +38,22 @@ class SuggestViewModel(
 
         // Each emission is paired with its raw contact list so the title lookup in selectContact
         // matches what is shown.
-        val notes = suggestionSearchUseCase.observeSuggestions()
-                .d1 { suggestState: SuggestState ->
+        val notes = suggestionSearchUseCase.observeSuggestData()
+                .switchMap { suggestState: SuggestData ->
                     getDownloadStatusUseCase(this).observeSuggestedContacts(suggestState)
                 }
-                .K()
-                .y0 { suggestState: SuggestState ->
+                .distinctUntilChanged()
+                .map { suggestState: SuggestData ->
                     val contacts = suggestState.contacts
 
                     val tags: List<TagItem> = suggestState.tags.map {
-                        TagConverter.toDomain(it, TagType.Confirm)
+                        RequestMappers.toDomain(it, Action.Confirm)
                     }
                     val done = contactItemsOf(suggestState.contacts)
                     val progressDisplayModels = noteItemsOf(suggestState.notesWithContact)
                     val files = fileItemsOf(suggestState.filesWithContact)
 
-                    contacts to SuggestInfoModel(
+                    contacts to SuggestInfoDM(
                             tags, done,
                             progressDisplayModels,
                             noteTotalText(suggestState),
@@ -62,21 +62,21 @@ class SuggestViewModel(
                             true
                     )
                 }
-                .K()
+                .distinctUntilChanged()
 
-        RxUtils.subscribeObservableLogged(notes) { pair: Pair<List<SuggestionItem>, SuggestInfoModel> ->
+        notes.subscribeObservableLogged { pair: Pair<List<SuggestionItem>, SuggestInfoDM> ->
             onSuggestionsLoaded(startTime, pair)
         }
                 .let { addToCompositeDisposable(it) }
 
         addToCompositeDisposable(
-                RxUtils.subscribeObservableLogged(contactInfoUseCase.observeCount()) { count: Int ->
+                contactInfoUseCase.observeCount().subscribeObservableLogged { count: Int ->
                     onCountChanged(count)
                 }
         )
     }
 
-    override fun getTasks(): MutableLiveData<SuggestInfoModel> {
+    override fun getTasks(): MutableLiveData<SuggestInfoDM> {
         return suggestResult
     }
 
@@ -88,16 +88,16 @@ class SuggestViewModel(
         view?.onContactsLoaded()
     }
 
-    override fun onFile(file: FileItem2) {
+    override fun onFile(file: Attachment) {
         fileSelectedDelegate.openFile(file)
     }
 
     /**
      * Set through registerListener; while it is null, every view callback below does nothing.
      */
-    var view: SuggestionFile? = null
+    var view: ContactActionsView3? = null
         private set
-    override fun registerListener(view: SuggestionFile?) {
+    override fun registerListener(view: ContactActionsView3?) {
         fileSelectedDelegate.setListener(view)
         this.view = view
     }
@@ -122,16 +122,16 @@ class SuggestViewModel(
         view?.openContactPhone(contactUuid, contactNamePhone?.title ?: "")
     }
 
-    override fun onCallContact(contactUuid: String, phoneNumber: String) {
-        view?.copyContactPhone(contactUuid, phoneNumber)
+    override fun onCallContact(contactUuid: String?, phoneNumber: String?) {
+        view?.copyContactPhone(contactUuid.orEmpty(), phoneNumber.orEmpty())
     }
 
-    override fun onMessageContact(contactUuid: String, phoneNumber: String) {
-        view?.openContactPhone(contactUuid, phoneNumber)
+    override fun onMessageContact(contactUuid: String?, phoneNumber: String?) {
+        view?.openContactPhone(contactUuid.orEmpty(), phoneNumber.orEmpty())
     }
 
     override fun addTag(tagItem: TagItem) {
-        view?.applyTag(TagConverter.toEntity(tagItem))
+        view?.applyTag(tagItem.toTag())
     }
 
     override fun clearSelection() {
@@ -142,23 +142,23 @@ class SuggestViewModel(
         return toContactItems(contacts)
     }
 
-    private fun fileItemsOf(files: List<Contact4>): List<SuggestFileItem> {
+    private fun fileItemsOf(files: List<Contact>): List<SuggestFileItem> {
         return toFileItems(files)
     }
 
-    private fun noteItemsOf(notes: List<Contact4>): List<BoardColumnItem2> {
+    private fun noteItemsOf(notes: List<Contact>): List<SuggestNoteItem> {
         return toNoteItems(notes)
     }
 
-    private fun contactTotalText(suggestData: SuggestState): String {
+    private fun contactTotalText(suggestData: SuggestData): String {
         return formatContactTotal(suggestData)
     }
 
-    private fun noteTotalText(suggestData: SuggestState): String {
+    private fun noteTotalText(suggestData: SuggestData): String {
         return formatNoteTotal(suggestData)
     }
 
-    private fun getDownloadStatusUseCase(viewModel: SuggestViewModel): DownloadStatusUseCase {
+    private fun getDownloadStatusUseCase(viewModel: SuggestViewModel): FileStatusAssembler {
         return viewModel.setDownloadStatusUseCase
     }
 
@@ -166,7 +166,7 @@ class SuggestViewModel(
      * Duration counts from ViewModel init, not from the emission, so the logged time includes
      * subscription and conversion.
      */
-    private fun onSuggestionsLoaded(startTime: Long, pair: Pair<List<SuggestionItem>, SuggestInfoModel>) {
+    private fun onSuggestionsLoaded(startTime: Long, pair: Pair<List<SuggestionItem>, SuggestInfoDM>) {
         val contacts =pair.first
         val result = pair.second
         val duration = System.currentTimeMillis() - startTime
@@ -186,7 +186,7 @@ class SuggestViewModel(
      * Counts of 999 or more are capped; 998 shows "998", 999 or 1500 shows "999+". This reads
      * fileCount.
      */
-    private fun formatContactTotal(suggestData: SuggestState): String {
+    private fun formatContactTotal(suggestData: SuggestData): String {
         if (suggestData.fileCount >= 999) {
             return "999+"
         }
@@ -196,7 +196,7 @@ class SuggestViewModel(
     /**
      * Same cap as above: 999 and over shows "999+".
      */
-    private fun formatNoteTotal(suggestData: SuggestState): String {
+    private fun formatNoteTotal(suggestData: SuggestData): String {
         if (suggestData.noteCount >= 999) {
             return "999+"
         }
@@ -218,11 +218,11 @@ class SuggestViewModel(
             // An exhaustive when is required here, so a new SuggestionItem subtype needs its own
             // branch.
             val item = when (model) {
-                is SuggestContact -> {
+                is SuggestionItem.SuggestContact -> {
                     val contact = model.contact
                     ContactListItem(contact.uuid, contactDisplayUtils.contactItemFor(contact), contactDisplayUtils.firstPhoneNumber(contact))
                 }
-                is SuggestCall -> {
+                is SuggestionItem.SuggestCall -> {
                     val call = model.call
                     ContactListItem(call.contactUuid, ContactNameFormatter.buildDisplayItem(call, context), ContactNameFormatter.getFormattedPhone(call))
                 }
@@ -233,7 +233,7 @@ class SuggestViewModel(
         return contacts
     }
 
-    private fun toFileItems(fileWithContact: List<Contact4>): List<SuggestFileItem> {
+    private fun toFileItems(fileWithContact: List<Contact>): List<SuggestFileItem> {
         val contactCategories = fileWithContact.map {
             // The preview is built from the item's first file; first() throws if an item has no
             // files.
@@ -249,11 +249,11 @@ class SuggestViewModel(
         return contactCategories2
     }
 
-    private fun createShareIntent(it: Contact4): FilePreviewItem {
-        return FileRowFactory.getFileMediaType(context, it.files.first())
+    private fun createShareIntent(it: Contact): MediaType2 {
+        return getFileMediaType(context, it.files.first())
     }
 
-    private fun toNoteItems(noteWithContact: List<Contact4>): List<BoardColumnItem2> {
+    private fun toNoteItems(noteWithContact: List<Contact>): List<SuggestNoteItem> {
         val noteItems = noteWithContact.map { suggestNoteItemConverter.convert(it) }
         // Hides the divider under the last note by mutating it in place; an empty list is left as
         // is.

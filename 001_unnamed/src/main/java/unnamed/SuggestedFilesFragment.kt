@@ -39,9 +39,9 @@ class SuggestedFilesFragment : BaseViewModelFragment<ListSource>() {
      * The callback compares the incoming list with what the adapter currently holds, so only the
      * differing rows get updated.
      */
-    private fun submitFiles(suggestedFiles: List<SuggestedFile>) {
-        val diffCallback = DiffCallback(suggestedFiles, adapter.currentItems())
-        adapter.update(suggestedFiles, diffCallback)
+    private fun submitFiles(suggestedFiles: List<SuggestFileItem>) {
+        val diffCallback = ListDiffCallback(suggestedFiles, adapter.items)
+        adapter.updateData(suggestedFiles, diffCallback)
     }
 
     override fun onResume() {

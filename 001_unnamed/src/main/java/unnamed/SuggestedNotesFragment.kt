@@ -42,7 +42,7 @@ class SuggestedNotesFragment: BaseViewModelFragment<ProposalsView>() {
     }
 
     private fun submitNotes(list: List<Any>) {
-        adapter.updateDataWithDefaults(list)
+        adapter.updateData(list)
     }
 
 }

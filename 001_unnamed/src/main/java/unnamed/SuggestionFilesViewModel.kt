@@ -17,15 +17,12 @@ class SuggestionFilesViewModel(
     init {
         // Contacts without files are dropped before conversion, so toFileItem only sees contacts
         // whose file list is non-empty.
-        subscribeObservableLogged(
-            filterObservableList(
-                suggestionUseCase.suggestions(),
-                this::hasFiles
-            )
-                .d1 { setDownloadStatusUseCase.deferContactStatuses(it) }
-                .mapObservableList { it.toSuggestionItem() }
-                .y0 { convertItems(it) }
-        ) {
+        suggestionUseCase.observeContacts()
+            .filterObservableList(this::hasFiles)
+            .switchMap { setDownloadStatusUseCase.deferContactStatuses(it) }
+            .mapObservableList { it.toSuggestionItem() }
+            .map { convertItems(it) }
+            .subscribeObservableLogged {
             // Assigning value directly requires this callback to run on the main thread.
             publishItems(it)
         }.addToCompositeDisposable()
@@ -38,7 +35,7 @@ class SuggestionFilesViewModel(
 
 
     private fun Contact.toFileItem(): MediaType2 {
-        return getFileMediaType(context, files.firstOrNull())
+        return getFileMediaType(context, files.first())
     }
 
     private fun Contact.toSuggestionItem(): SuggestFileItem {
@@ -80,9 +77,7 @@ class SuggestionFilesViewModel(
         selectedFile = value
     }
 
-    override fun getItems(): MutableLiveData<List<SuggestFileItem>> {
-        return itemsLiveData
-    }
+    override val items: MutableLiveData<List<SuggestFileItem>> get() = itemsLiveData
 
     /**
      * The base class clears first, then the delegate's own resources are released.

@@ -9,13 +9,13 @@ class SuggestionNavigator(
     private val phoneNumberHelper: PhoneNumberHelper,
     private val activity: AppCompatActivity,
     private val activityNavigation: ActivityNavigation,
-    private val contactFileListNavigation: ContactFileListNavigation
-) : ContactActionsNavigation, ContactFileListNavigation {
+    private val contactFileListNavigation: FileEventListener
+) : ContactActionsView3 {
     /**
      * Deleting a note is routed through NoteArgs, which carries only the note UUID.
      */
     override fun deleteNote(noteUuid: String) {
-        activityNavigation.navigate(NoteArgs(noteUuid))
+        activityNavigation.navigate(NoteArgs(uuid = noteUuid, content = null, updatedAt = null, createdAt = null))
     }
 
     override fun onNoteSaved() {
@@ -39,7 +39,7 @@ class SuggestionNavigator(
      * contactFileListNavigation.
      */
     override fun openContactPhone(contactUuid: String, phone: String) {
-        activityNavigation.openContactPhone(contactUuid = contactUuid, phone = phone)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, phone = phone)
     }
 
     override fun copyContactPhone(contactUuid: String, phone: String) {
@@ -84,7 +84,7 @@ class SuggestionNavigator(
         contactFileListNavigation.onFileUploaded(fileUuid, url, fileName)
     }
 
-    override fun onFileReady(file: ContactFile, url: String) {
+    override fun onFileReady(file: Attachment, url: String) {
         contactFileListNavigation.onFileReady(file, url)
     }
 
@@ -92,7 +92,7 @@ class SuggestionNavigator(
         contactFileListNavigation.onCancelled()
     }
 
-    override fun onFileWithPreview(file: ContactFile, url: String, metaPictureUrl: String?) {
+    override fun onFileWithPreview(file: Attachment, url: String, metaPictureUrl: String?) {
         contactFileListNavigation.onFileWithPreview(file, url, metaPictureUrl)
     }
 
@@ -103,7 +103,7 @@ class SuggestionNavigator(
         contactFileListNavigation.showDownloadingProgress(count, onCancel)
     }
 
-    override fun onFileSaved(file: ContactFile, url: String) {
+    override fun onFileSaved(file: Attachment, url: String) {
         contactFileListNavigation.onFileSaved(file, url)
     }
 

@@ -6,7 +6,7 @@ import android.util.Log
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlin.Pair
-import unnamed.LogTag.SEARCH_BUG
+import unnamed.LogCategory.SEARCH_BUG
 
 /**
  * Cap for each source of contacts with their latest notes, tags or tasks.
@@ -46,19 +46,19 @@ class SuggestionSearchUseCaseImpl(
         val startTime = System.currentTimeMillis()
         Log.d("SuggestTiming", "[SUGGEST_TIMING] observeSuggestData started")
 
-        return Observable.o(
+        return Observable.combineLatest(
             observeContactSources()
-                .a1(emptyList())
-                .T(ContactsEmittedLogger(startTime)),
+                .startWithItem(emptyList())
+                .doOnNext(ContactsEmittedLogger(startTime)),
             observeFiles()
-                .a1(emptyList<Contact>() to 0)
-                .T(NotesEmittedLogger(startTime)),
+                .startWithItem(emptyList<Contact>() to 0)
+                .doOnNext(NotesEmittedLogger(startTime)),
             observeNotes()
-                .a1(emptyList<Contact>() to 0)
-                .T(FilesEmittedLogger(startTime)),
+                .startWithItem(emptyList<Contact>() to 0)
+                .doOnNext(FilesEmittedLogger(startTime)),
             observeTags()
-                .a1(emptyList())
-                .T(TagsEmittedLogger(startTime)),
+                .startWithItem(emptyList())
+                .doOnNext(TagsEmittedLogger(startTime)),
             CombinedSuggestMapper(startTime)
         )
     }
@@ -97,7 +97,7 @@ class SuggestionSearchUseCaseImpl(
                 .firstOrNull()
                 ?.let {
                     val key = it * 10 + 1
-                    items[key] = SuggestContact(contact)
+                    items[key] = SuggestionItem.SuggestContact(contact)
                 }
         }
 
@@ -107,7 +107,7 @@ class SuggestionSearchUseCaseImpl(
                 .firstOrNull()
                 ?.let {
                     val key = it * 10 + 2
-                    items[key] = SuggestContact(contact)
+                    items[key] = SuggestionItem.SuggestContact(contact)
                 }
         }
 
@@ -117,7 +117,7 @@ class SuggestionSearchUseCaseImpl(
                 .firstOrNull()
                 ?.let {
                     val key = it * 10 + 3
-                    items[key] = SuggestContact(contact)
+                    items[key] = SuggestionItem.SuggestContact(contact)
                 }
         }
 
@@ -126,7 +126,7 @@ class SuggestionSearchUseCaseImpl(
             .filter { it.contactName.isEmpty() }
         filteredCalls.forEach { call ->
                 val key = call.callDate * 10 + 4
-                items[key] = SuggestCall(call)
+                items[key] = SuggestionItem.SuggestCall(call)
             }
 
         log(SEARCH_BUG, { describeCalls(filteredCalls) })
@@ -145,16 +145,16 @@ class SuggestionSearchUseCaseImpl(
     private fun observeContactSources(): Observable<List<SuggestionItem>> {
         val contactsWithNotes = contactInfoUseCase
             .observeContactWithLastNotes(ANCHOR_LIMIT)
-            .a1(emptyList())
-            .K()
+            .startWithItem(emptyList())
+            .distinctUntilChanged()
             .filterObservableByWorkspace(workspaceManager)
             .filterByPermission(workspaceRepository, userSettings)
             .subscribeOnDefaultObservable()
 
         val contactsWithTags = contactInfoUseCase
             .observeContactWithLastTags(ANCHOR_LIMIT)
-            .a1(emptyList())
-            .K()
+            .startWithItem(emptyList())
+            .distinctUntilChanged()
             .filterObservableByWorkspace(workspaceManager)
             .filterByPermission(workspaceRepository, userSettings)
             .subscribeOnDefaultObservable()
@@ -164,29 +164,29 @@ class SuggestionSearchUseCaseImpl(
             CALLS_LIMIT,
             filterOutDoNotShowContacts = true
         )
-            .a1(emptyList())
+            .startWithItem(emptyList())
             .filterByPermission(workspaceRepository, userSettings)
-            .T(AssignedToOthersLogger)
-            .K()
+            .doOnNext(AssignedToOthersLogger)
+            .distinctUntilChanged()
             .subscribeOnDefaultObservable()
 
         val contactsWithTasks = contactInfoUseCase
             .observeLastContactWithTask(ANCHOR_LIMIT)
-            .a1(emptyList())
+            .startWithItem(emptyList())
             .filterObservableByWorkspace(workspaceManager)
             .filterByPermission(workspaceRepository, userSettings)
-            .K()
+            .distinctUntilChanged()
             .subscribeOnDefaultObservable()
 
         // Each combined set of the four lists is merged by buildSuggestions.
-        return Observable.o(
+        return Observable.combineLatest(
             contactsWithNotes,
             contactsWithTags,
             callsToShow,
             contactsWithTasks
         ) { notes, tags, calls, tasks ->
             buildSuggestions(notes, tags, calls, tasks)
-        }.K()
+        }.distinctUntilChanged()
     }
 
 
@@ -197,9 +197,9 @@ class SuggestionSearchUseCaseImpl(
         val lastFilesContact = contactInfoUseCase
             .observeLastNotesWithContact(999)
             .filterObservableByWorkspace(workspaceManager)
-            .y0(AnchorDuplicatesLogger)
+            .map(AnchorDuplicatesLogger)
             .filterByPermission(workspaceRepository, userSettings)
-            .y0(AssignedToOthersFilter)
+            .map(AssignedToOthersFilter)
             .subscribeOnDefaultObservable()
         return lastFilesContact
     }
@@ -210,7 +210,7 @@ class SuggestionSearchUseCaseImpl(
     private fun observeNotes(): Observable<Pair<List<Contact>, Int>> {
         val lastFilesWithContact = contactInfoUseCase.observeLastFilesWithContact(999)
             .filterByPermission(workspaceRepository, userSettings)
-            .y0(PairWithCountMapper)
+            .map(PairWithCountMapper)
             .subscribeOnDefaultObservable()
         return lastFilesWithContact
     }
@@ -221,9 +221,12 @@ class SuggestionSearchUseCaseImpl(
     private fun observeTags(): Observable<List<Tag>> {
         return workspaceManager
             .observeActiveWorkspaceId()
-            .d1 { tagsRepository.observeTags(it) }
+            .switchMap { tagsRepository.observeTags(it) }
 
     }
+
+    private fun <T : UserCredentials> Observable<List<T>>.filterByPermission(workspaceRepository: WorkspaceRepository, userSettings: UserSessionStorage) =
+        ContactPermissions.filterObservableByPermission(this, workspaceRepository, userSettings)
 
     companion object {
         private fun describeContactsList(it: List<SuggestionItem>) =

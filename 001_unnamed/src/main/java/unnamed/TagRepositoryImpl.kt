@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.aftercall.message.repository.MessageRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
@@ -12,19 +13,19 @@ class TagRepositoryImpl(internal val db: MessageRepository): MessageStore {
                 if (it.message== message) {
                     // Archiving counts as a use: every entry with matching text gets timeUse
                     // raised by one.
-                    MessageEntry(message, it.timeUse + 1)
+                    TimedMessage(message, it.timeUse + 1)
                 } else {
                     it
                 }
             }
-            db.saveMessages(tags)
+            db.save(tags)
         }
     }
 
     override fun deleteMessage(message: String): Completable {
         return getMessages().flatMapCompletable {
             val tags = it.toMutableList().filter { it.message != message }
-            db.saveMessages(tags)
+            db.save(tags)
         }
     }
 
@@ -37,17 +38,17 @@ class TagRepositoryImpl(internal val db: MessageRepository): MessageStore {
             val tags = it.map {
                 if (it.message == message) {
                     // A rename keeps the entry's existing timeUse.
-                    MessageEntry(newMessage, it.timeUse)
+                    TimedMessage(newMessage, it.timeUse)
                 } else {
                     it
                 }
             }
-            db.saveMessages(tags)
+            db.save(tags)
         }
     }
 
-    override fun getMessages(): Maybe<List<MessageEntry>> {
-        return db.getMessages()
+    override fun getMessages(): Maybe<List<TimedMessage>> {
+        return db.load()
     }
 
 

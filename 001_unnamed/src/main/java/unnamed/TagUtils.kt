@@ -4,6 +4,9 @@ object TagUtils {
     /** Whether one of the tags is titled [title], ignoring case. */
     fun hasTag(tags: List<Tag>, title: String): Boolean = tags.any { it.title.equals(title, ignoreCase = true) }
 
+    /** When a board tag was made; null for other tags. */
+    fun getTimestamp(tag: Tag): Long? = (tag as? CollabTag)?.createdAt
+
     /**
      * The stored sort type name as a SortType; null or an unknown name gives CUSTOM.
      */

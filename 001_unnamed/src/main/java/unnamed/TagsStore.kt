@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -8,13 +9,13 @@ import io.reactivex.rxjava3.core.Observable
  */
 class TagsStore: TagDao {
 
-    private val tagsSubject = BehaviorRelay.create<List<Tag2>>()
+    private val tagsSubject = BehaviorRelay.create<List<Tag>>()
     private val tagsObservable = tagsSubject.hide()
 
-    override fun saveTags(tags: List<Tag2>) {
+    override fun saveTags(tags: List<Tag>) {
         tagsSubject.accept(tags)
     }
-    override fun observeTags(): Observable<List<Tag2>> {
+    override fun observeTags(): Observable<List<Tag>> {
         return tagsObservable
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 
-class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjector {
+class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjector, MemberListener {
 
     override val layoutId = R.layout.fragment_edit_task
 
@@ -33,6 +33,9 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /** The member picked in the picker (pickMemberNavigation) becomes the task's assignee. */
+    override fun onMemberSelected(member: TeamMember) = viewModel.onMemberSelected(member)
 
     @Inject
     lateinit var taskNavigation: TimePickerLauncher

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The task edit screen's view model as TaskEditFragment sees it (TaskEditViewModel implements it).
  */
-interface TaskViewModel {
+interface TaskViewModel : MemberListener {
     fun getTitleSubject(): WrappedLiveData<String>
     fun getIsLoading(): MutableLiveData<Boolean>
     fun getIsSaveEnabled(): MutableLiveData<Boolean>

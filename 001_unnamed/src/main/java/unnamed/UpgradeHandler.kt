@@ -52,7 +52,7 @@ class UpgradeHandler(
      * value.
      */
     val storedVersion: Int
-        get() = parseVersion(userSettings.getPhoneNumber())
+        get() = parseVersion(userSettings.phoneNumber.orEmpty())
     val targetVersion
         get() = systemVersion
     val currentVersion
@@ -70,11 +70,11 @@ class UpgradeHandler(
             HttpTelemetry.ErrorLogger.logDebug("UPGRADE", "handleAppUpgrade")
             // Cancels all queued work before the processes are killed.
             mJobManager.cancelAllWork()
-            ProcessKiller.killAppProcesses(context)
+            killAppProcesses(context)
         }
         if (v4 && appSettings.isFirstTimeCollabLeaderOpen()) {
             HttpTelemetry.ErrorLogger.logDebug("UPGRADE", "handleAppUpgrade")
-            ProcessKiller.killAppProcesses(context)
+            killAppProcesses(context)
         }
         if (v4 && appSettings.isFirstTimeFilesOpen()) {
             FilesUpgradeWorker.enqueue(context)
@@ -90,12 +90,12 @@ class UpgradeHandler(
     fun migrateSubscriptions() {
         if (currentVersion < 421) {
             // Only users who are syncing get the subscription upgrade. Others are left untouched.
-            if (userSettings.isSyncing()) {
+            if (userSettings.isSyncing) {
                 UpgradeSubscriptionsWorker.enqueue()
             }
         }
         if (currentVersion < 425) {
-            if (userSettings.isSyncing()) {
+            if (userSettings.isSyncing) {
                 workspaceManager.setWorkspaceWasChosen(true)
             }
         }
@@ -104,7 +104,7 @@ class UpgradeHandler(
 
     fun handleUpgradeFrom3To6() {
         if (FeatureFlags.legacyUpgradeEnabled) {
-            val version = userSettings.getPhoneNumber()
+            val version = userSettings.phoneNumber.orEmpty()
             // Needs both conditions: the running version contains "3.6" and the stored string
             // contains "3.".
             val v3x = systemRepository.getAppVersion().let { it.contains("3.6") && version.contains("3.") }
@@ -123,14 +123,12 @@ class UpgradeHandler(
             HttpTelemetry.ErrorLogger.logDebug("UPGRADE", "upgrade to autoMessages from " + ver)
             // Syncing users migrate now. Everyone else gets a flag so the migration can happen
             // later.
-            if (userSettings.isSyncing()) {
-                val work = assistantMessageUseCase.migrateToAutoMessages().J(Schedulers.d())
-                subscribeCompletableWithLoggingDefaults(work,
-                    LogLevel2.DEBUG,
-                    "migrateToAutoMessagesChanges")
+            if (userSettings.isSyncing) {
+                val work = assistantMessageUseCase.migrateToAutoMessages().subscribeOn(Schedulers.io())
+                work.subscribeCompletableWithLogging(LogLevel2.DEBUG, "migrateToAutoMessagesChanges")
             } else {
                 Logger11.log(LogCategory.SETTINGS, ::describeMigrationFlag)
-                userSettingsRepo.setNeedMigrateToAutoMessages(true)
+                userSettingsRepo.setMigrationNeeded(true)
             }
         }
     }
@@ -209,7 +207,7 @@ class UpgradeHandler(
         // Writes only when the stored version is below the running one, so equal or unparseable
         // values change nothing.
         if (storedValue < target) {
-            userSettings.setLaunchCount(storedValue)
+            userSettings.launchCount = storedValue
         }
     }
 

@@ -1,5 +1,8 @@
 package ai.sync.calls
 
+import unnamed.FileRemoteUrlFetcher
+import unnamed.FileRemoteUrlFetcher2
+import unnamed.MetadataFetcher
 import ai.sync.calls.billing.view.SubscriptionLimitsView
 import ai.sync.calls.board.view.SearchToolbarView
 import ai.sync.calls.contacts.feature.permission.view.GiveCallLogPermissionView
@@ -55,6 +58,12 @@ interface AppComponent :
     fun inject(view: GiveContactsPermissionView)
 
     fun inject(view: GiveNotificationsPermissionView)
+
+    fun inject(fetcher: FileRemoteUrlFetcher)
+
+    fun inject(fetcher: FileRemoteUrlFetcher2)
+
+    fun inject(fetcher: MetadataFetcher)
 
     /**
      * Application component builder.

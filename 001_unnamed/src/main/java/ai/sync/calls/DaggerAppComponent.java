@@ -1,5 +1,16 @@
 package ai.sync.calls;
 
+import unnamed.FilePreviewController;
+import unnamed.FileDownloadManager;
+import unnamed.OpenWithUseCase;
+import unnamed.FileRemoteUrlFetcher;
+import unnamed.FileRemoteUrlFetcher2;
+import unnamed.FileRemoteUrlFetcherMembersInjector;
+import unnamed.FileUrlMetadataLoader;
+import unnamed.MetadataFetcher;
+import unnamed.MetadataFetcherInjector;
+import unnamed.GetFileDownloadLinkUseCase;
+import unnamed.FileDownloadLinkFactory;
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase;
 import unnamed.CallInfoArgs;
@@ -1401,13 +1412,43 @@ public final class DaggerAppComponent implements AppComponent {
       boot.taskUseCase = taskUseCaseProvider.get();
       boot.reminderManager = iReminderManagerProvider.get();
     });
+    // The app's own upgrade (MY_PACKAGE_REPLACED): push token refresh and the one-off version steps.
+    map.put(ai.sync.calls.upgrade.OnAppUpgradeBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.upgrade.OnAppUpgradeBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.upgrade.OnAppUpgradeBroadcastReceiver>) upgrade -> {
+      upgrade.upgradeRepository = new unnamed.AppUpgradeHandler(provideAppContextProvider.get(), new PushTokenManager(provideWorkManagerProvider.get()), new unnamed.UpgradeHandler(provideAppContextProvider.get(), appPreferencesProvider.get(), provideUserSettingsProvider.get(), provideWorkManagerProvider.get(), new AppVersionProvider(provideAppContextProvider.get()), backupSchedulerProvider.get(), assistantMessageUseCaseProvider.get(), localSettingsStoreProvider.get(),
+          new ai.sync.calls.stream.addressbook.ContactEmptyIntegrityFixUseCase(provideAppContextProvider.get(), provideContactDaoProvider.get(), provideContactNumberDaoProvider.get(), phoneNumberHelperProvider.get(), removeContactUseCaseProvider.get(), provideUserSettingsProvider.get(), provideStateSharedPreferencesProvider.get()),
+          provideStateSharedPreferencesProvider.get(), workspacePrefsProvider.get(), notificationSenderProvider.get()));
+      upgrade.userSettings = provideUserSettingsProvider.get();
+      upgrade.systemRepository = new AppVersionProvider(provideAppContextProvider.get());
+    });
+    // Pushes: sync triggers, business card messages, assistant call-backs, support data; token refresh.
+    map.put(ai.sync.calls.fcm.CallsFirebaseMessagingService.class, () -> (AndroidInjector.Factory<ai.sync.calls.fcm.CallsFirebaseMessagingService>) service -> (AndroidInjector<ai.sync.calls.fcm.CallsFirebaseMessagingService>) fcm -> {
+      fcm.pushTokenManager = new PushTokenManager(provideWorkManagerProvider.get());
+      fcm.syncUseCase = syncUseCaseProvider.get();
+      fcm.backupManager = backupSchedulerProvider.get();
+      fcm.handleBusinessCardMessagePushUseCase = new unnamed.ContactBusinessCardPusher(contactManagerProvider.get(), workspacePrefsProvider.get(), permissionsStoreProvider.get(), new unnamed.MessageSaver(businessCardMessageRepository2Provider.get(), syncUseCaseProvider.get()),
+          new unnamed.BusinessCardSender2(provideAppContextProvider.get(), phoneNumberHelperProvider.get(), businessCardNotifierProvider.get()), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), phoneNumberHelperProvider.get());
+      fcm.handleAssistantMessagePushUseCase = new unnamed.MissedCallCleaner(new unnamed.CallBackHandler(contactManagerProvider.get(), taskUseCaseProvider.get(), contactWorkspaceCopierProvider.get(), phoneNumberHelperProvider.get(), localContactRepositoryProvider.get(), reminderNotificationProvider.get(), provideAppContextProvider.get(), permissionsStoreProvider.get(), syncUseCaseProvider.get()),
+          provideMissedCallDaoProvider.get(), phoneNumberHelperProvider.get());
+      fcm.restoreState = restoreStateStoreProvider.get();
+      fcm.upgradeState = upgradeStateHolderProvider.get();
+      fcm.syncProgress = syncStatusManagerProvider.get();
+      fcm.userSettings = provideUserSettingsProvider.get();
+      fcm.workspaceManager = workspacePrefsProvider.get();
+      fcm.workspaceRepository = workspaceRepositoryProvider.get();
+      fcm.workspaceUseCase = workspaceUseCaseProvider.get();
+      fcm.workspaceStateManager = permissionsStoreProvider.get();
+    });
     map.put(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) this::injectAssistantSendSmsBroadcastReceiver);
     map.put(ai.sync.calls.notes.PersonalNotesFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.notes.PersonalNotesFragment>) fragment -> (AndroidInjector<ai.sync.calls.notes.PersonalNotesFragment>) this::injectPersonalNotesFragment);
+    map.put(ai.sync.calls.purchase.ui.PurchaseFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.purchase.ui.PurchaseFragment>) fragment -> (AndroidInjector<ai.sync.calls.purchase.ui.PurchaseFragment>) this::injectPurchaseFragment);
     map.put(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) this::injectEditBusinessCardActivity);
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.viewer.text.TextViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.pdf.PdfViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.pdf.PdfViewActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.pdf.PdfViewActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.priceproposal.feature.list.ProposalListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.task.ui.edit.EditTaskActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.ui.edit.EditTaskActivity>) activity -> (AndroidInjector<ai.sync.calls.task.ui.edit.EditTaskActivity>) this::injectEditTaskActivity);
+    map.put(ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity>) this::injectJobScreen);
+    map.put(unnamed.PickTeamMemberFragment.class, () -> (AndroidInjector.Factory<unnamed.PickTeamMemberFragment>) fragment -> (AndroidInjector<unnamed.PickTeamMemberFragment>) this::injectPickTeamMemberFragment);
     map.put(ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) docx -> {
       injectJobScreen(docx);
       docx.fileManager = fileManager2Provider.get();
@@ -1425,6 +1466,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.stream.workspace.ui.WorkspaceActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) activity -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) this::injectWorkspaceActivity);
     map.put(ai.sync.calls.activity.debug.call.CreateCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.CreateCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.CreateCallsActivity>) create -> create.createViewModel = new unnamed.CreateCallViewModel(callRepositoryImplProvider.get()));
     map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
+    map.put(ai.sync.calls.aftercall.AfterCallActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.AfterCallActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.AfterCallActivity>) this::injectAfterCallActivity);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
@@ -1438,6 +1480,7 @@ public final class DaggerAppComponent implements AppComponent {
       search.activityNavigation = h6ActivityNavigation(search);
       search.viewModel = new unnamed.MainActivityModule().provideTaskViewModel(search, unnamed.TextStateHolder::new);
     });
+    map.put(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) activity -> (AndroidInjector<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) notes -> injectH6BaseActivity(notes, suggestedNotesFragments(notes)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
@@ -1579,18 +1622,40 @@ public final class DaggerAppComponent implements AppComponent {
     instance.forceUpdateManager = provideFeatureToggleProvider.get();
   }
 
+  // Job 10: the suggested notes list (the search suggestions' notes "See all").
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> suggestedNotesFragments(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.SuggestedNotesFragment.class, () -> (AndroidInjector.Factory<unnamed.SuggestedNotesFragment>) fragment -> (AndroidInjector<unnamed.SuggestedNotesFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.SuggestNotePresenter presenter = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.SuggestNotePresenter(suggestionSearchUseCase(),
+          new unnamed.SuggestNoteItemConverter(contactDisplayFormatterProvider.get(), provideAppContextProvider.get())))).get(unnamed.SuggestNotePresenter.class);
+      f.viewModel = presenter;
+      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestNoteAdapterDelegate(presenter, presenter)).build();
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+    });
+    return map;
+  }
+
+  private unnamed.SuggestionSearchUseCaseImpl suggestionSearchUseCase() {
+    return new unnamed.SuggestionSearchUseCaseImpl(contactManagerProvider.get(), callRepositoryImplProvider.get(), workspacePrefsProvider.get(), workspaceRepositoryProvider.get(),
+        provideUserSettingsProvider.get(), tagBoardRepositoryProvider.get());
+  }
+
   private ContactActionRouter2 h6ActivityNavigation(androidx.fragment.app.FragmentActivity activity) {
     return new ContactActionRouter2(activity, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
+  }
+
+  // The notification list (job 19's NotificationsActivity, and the settings' Notifications row).
+  private void injectNotificationsFragment(unnamed.NotificationsFragment notifications, android.app.Activity instance) {
+    notifications.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    notifications.notificationsRouter = new unnamed.NotificationsRouter(instance, notificationIntentFactoryProvider.get());
+    notifications.viewModel = new ViewModelProvider(notifications, new ViewModelFactory(() -> new unnamed.NotificationsViewModel(workspaceDataSyncProvider.get(), notificationFactoryProvider.get(), syncUseCaseProvider.get(), workspacePrefsProvider.get(), callPermissionCheckerProvider.get(), permissionWatcherProvider.get(), businessCardMessageRepository2Provider.get(), phoneNumberHelperProvider.get()))).get(unnamed.NotificationsViewModel.class);
   }
 
   // Job 19: the notification history (MainRouter.openNotifications).
   private void injectNotificationsActivity(ai.sync.calls.notifications_history.ui.NotificationsActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
-    map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> {
-      notifications.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-      notifications.notificationsRouter = new unnamed.NotificationsRouter(instance, notificationIntentFactoryProvider.get());
-      notifications.viewModel = new ViewModelProvider(notifications, new ViewModelFactory(() -> new unnamed.NotificationsViewModel(workspaceDataSyncProvider.get(), notificationFactoryProvider.get(), syncUseCaseProvider.get(), workspacePrefsProvider.get(), callPermissionCheckerProvider.get(), permissionWatcherProvider.get(), businessCardMessageRepository2Provider.get(), phoneNumberHelperProvider.get()))).get(unnamed.NotificationsViewModel.class);
-    });
+    map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> injectNotificationsFragment(notifications, instance));
     injectH6BaseActivity(instance, map);
   }
 
@@ -1601,6 +1666,12 @@ public final class DaggerAppComponent implements AppComponent {
       settings.navigation = new unnamed.FragmentNavigator2(settings);
       settings.subscriptionStateManager = subscriptionBillingProvider.get();
       settings.permissionUseCase = callPermissionCheckerProvider.get();
+    });
+    map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> injectNotificationsFragment(notifications, instance));
+    map.put(unnamed.AutomaticMessagesFragment.class, () -> (AndroidInjector.Factory<unnamed.AutomaticMessagesFragment>) fragment -> (AndroidInjector<unnamed.AutomaticMessagesFragment>) messages -> {
+      messages.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      messages.settingsNavigation = new unnamed.FragmentNavigator2(messages);
+      messages.viewModel = new unnamed.ViewModelClassHolder().provideViewModel(messages, () -> new unnamed.SubscriptionStateObserver(subscriptionBillingProvider.get()));
     });
     injectH6BaseActivity(instance, map);
   }
@@ -1614,6 +1685,47 @@ public final class DaggerAppComponent implements AppComponent {
     });
     injectH6BaseActivity(instance, map);
     instance.workspaceManager = workspacePrefsProvider.get();
+  }
+
+  // Job 6: the after-call screen (AfterCallNavigator.openAfterCall): AfterCallFragment's view model is AfterCallPresenter; its note tab saves the caller's note.
+  private void injectAfterCallActivity(ai.sync.calls.aftercall.AfterCallActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.AfterCallFragment.class, () -> (AndroidInjector.Factory<unnamed.AfterCallFragment>) fragment -> (AndroidInjector<unnamed.AfterCallFragment>) afterCall -> {
+      Context context = provideAppContextProvider.get();
+      unnamed.ContactDisplayFormatter display = contactDisplayFormatterProvider.get();
+      unnamed.ContactActionRouter2 activityNavigation = h6ActivityNavigation(instance);
+      unnamed.AfterCallPresenter presenter = new ViewModelProvider(afterCall, new ViewModelFactory(() -> new unnamed.AfterCallPresenter(
+          new unnamed.AfterCallPresenter.CallArguments(instance.getPhoneNumber()), context, localContactRepositoryProvider.get(), contactManagerProvider.get(),
+          workspacePrefsProvider.get(), phoneNumberHelperProvider.get(), display, callRepositoryImplProvider.get(), collabBoardUseCaseProvider.get(),
+          new unnamed.ContactBoardStateMapper(context, display, provideUserSettingsProvider.get(), workspacePrefsProvider.get(), permissionsStoreProvider.get()),
+          priceProposalLauncherProvider.get()))).get(unnamed.AfterCallPresenter.class);
+      afterCall.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      afterCall.viewModel = presenter;
+      unnamed.AfterCallFragmentMembersInjector.injectActivityNavigation(afterCall, activityNavigation);
+      unnamed.AfterCallFragmentMembersInjector.injectNoteControllerProvider(afterCall, () -> {
+        unnamed.CallNoteViewHolder note = new unnamed.CallNoteViewHolder(afterCall, instance, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get()));
+        note.setViewModel(new unnamed.AfterCallNoteViewModel(presenter, new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(),
+            contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get())));
+        return note;
+      });
+      unnamed.FragmentSmsNavigator smsNavigation = new unnamed.FragmentSmsNavigator(afterCall);
+      unnamed.AfterCallFragmentMembersInjector.injectNavigation(afterCall, new unnamed.ContactActionNavigator(afterCall, activityNavigation,
+          new unnamed.SyncAiNavigator(context, afterCall, activityNavigation, new unnamed.RxPermissions(afterCall)), smsNavigation,
+          new unnamed.BusinessCardShareNavigator(afterCall, smsNavigation), provideGsonProvider.get()));
+      unnamed.AfterCallFragmentMembersInjector.injectRxPermissions(afterCall, new unnamed.RxPermissions(afterCall));
+      unnamed.AfterCallFragmentMembersInjector.injectAnalyticsUserPropertyTracker(afterCall, analyticsTracker4Provider.get());
+      unnamed.AfterCallFragmentMembersInjector.injectContactActionsHelper(afterCall, analyticsTrackerProvider.get());
+      unnamed.SubscriptionPaywallHandler paywall = new unnamed.SubscriptionPaywallHandler(subscriptionBillingProvider.get(), workspacePrefsProvider.get(), new unnamed.SubscriptionTrialChecker(billingRepositoryProvider.get(), subscriptionBillingProvider.get(), permissionsStoreProvider.get()), billingRepositoryProvider.get());
+      unnamed.AfterCallFragmentMembersInjector.injectViewModelFactory(afterCall, paywall);
+      unnamed.ContactsExporter exporter = new unnamed.ContactsExporter(context, contactApiProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, phoneNumberHelperProvider.get())), unnamed.ContentDispositionParser::new, analyticsTrackerProvider.get());
+      unnamed.AfterCallFragmentMembersInjector.injectSubscriptionViewDelegate(afterCall, new unnamed.SubscriptionLimitsPresenter(new unnamed.CsvExportViewModel(exporter, context, io.reactivex.rxjava3.disposables.CompositeDisposable::new), new unnamed.FragmentNavigator2(afterCall), paywall, afterCall));
+      unnamed.AfterCallFragmentMembersInjector.injectContactMeetingsDelegate(afterCall, new unnamed.ContactMeetingCreatedDelegate(context, contactManagerProvider.get()));
+    });
+    injectH6BaseActivity(instance, map);
+    instance.uxCamTracker = uxCamAnalyticsProvider.get();
+    instance.shareHandler = shareBusinessCardHandlerProvider.get();
+    instance.contactLinkChanges = new unnamed.ContactLinkChanges(activeContactLinkProvider.get(), null);
+    instance.userSettings = provideUserSettingsProvider.get();
   }
 
   // Job 20: the subscription gate (SubscriptionLimitsActivity.show); TrialEndedFragment binds SubscriptionLimitsView through its presenter.
@@ -1694,6 +1806,13 @@ public final class DaggerAppComponent implements AppComponent {
     instance.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
   }
 
+  // Job 20: the purchase screen (PurchaseActivity injects nothing, so its fragment is app-level).
+  private void injectPurchaseFragment(ai.sync.calls.purchase.ui.PurchaseFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.viewModel = new unnamed.PurchaseViewModelProvider().provideViewModel(instance, () -> new unnamed.SubscriptionViewModel(subscriptionBillingProvider.get(), billingRepositoryProvider.get(), new unnamed.PaywallStateFactory(), permissionsStoreProvider.get(), workspacePrefsProvider.get(), purchaseManagerProvider.get(), workspaceRepositoryProvider.get()));
+  }
+
   // Job 10: the personal notes list (ContactActionRouter2.openPersonalNotes); its host activity injects nothing, so it is app-level.
   private void injectPersonalNotesFragment(ai.sync.calls.notes.PersonalNotesFragment instance) {
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -1719,6 +1838,7 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) fragment -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) this::injectPriceProposalSettingsFragment);
     map.put(unnamed.ProposalListFragment.class, () -> (AndroidInjector.Factory<unnamed.ProposalListFragment>) fragment -> (AndroidInjector<unnamed.ProposalListFragment>) this::injectProposalListFragment);
+    map.put(unnamed.PreviewPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.PreviewPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.PreviewPriceProposalFragment>) this::injectPreviewPriceProposalFragment);
     return map;
   }
 
@@ -1781,6 +1901,63 @@ public final class DaggerAppComponent implements AppComponent {
         args, providersModule.bindEventTracker(analyticsTrackerProvider.get())));
   }
 
+  // Job 9: the task editor (TaskLauncher / TaskListNavigation.openEditTask) hosts TaskEditFragment (EditTaskModule's bindings).
+  private void injectEditTaskActivity(ai.sync.calls.task.ui.edit.EditTaskActivity instance) {
+    unnamed.EditTaskModule module = new unnamed.EditTaskModule();
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(unnamed.TaskEditFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskEditFragment>) fragment -> (AndroidInjector<unnamed.TaskEditFragment>) edit -> injectTaskEditFragment(instance, module, edit));
+    map.put(BottomPickMemberFragment.class, () -> (AndroidInjector.Factory<BottomPickMemberFragment>) fragment -> (AndroidInjector<BottomPickMemberFragment>) picker -> picker.teamMemberRepository = teamMemberRepositoryProvider.get());
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.contactNavigation = module.provideNavigation(new unnamed.EditTaskNavigation(new ContactActionRouter2(instance, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get())));
+  }
+
+  // The assignee filter's member picker (PickSeveralMemberDialogLauncher): the selection is its host list's (the host's SearchContract view model).
+  private void injectPickTeamMemberFragment(unnamed.PickTeamMemberFragment instance) {
+    androidx.fragment.app.Fragment host = instance.requireParentFragment();
+    unnamed.SearchContract selection = (unnamed.SearchContract) (host instanceof unnamed.BaseViewModelFragment ? ((unnamed.BaseViewModelFragment<?>) host).viewModel : ((unnamed.BaseFragment<?>) host).viewModel);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.MembersPickerPresenter(teamMemberUseCaseProvider.get(), selection, selection))).get(unnamed.MembersPickerPresenter.class);
+  }
+
+  // The proposal being edited and its PDF, shared by the proposal editor and its preview (ProposalPdfState).
+  private final unnamed.PriceProposalState priceProposalState = new unnamed.PriceProposalState();
+
+  // Job 15: the proposal preview (PriceProposalNavigator2.showPreview): the PDF made from the previewed proposal, saved as a draft or as sent.
+  private void injectPreviewPriceProposalFragment(unnamed.PreviewPriceProposalFragment instance) {
+    Context context = provideAppContextProvider.get();
+    unnamed.EditPriceProposalPresenter.Arguments args = new unnamed.PreviewArgsParser().extractArgs((ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity) instance.requireActivity());
+    unnamed.PriceProposalProvider settings = new unnamed.PriceProposalProvider(new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get()), workspacePrefsProvider.get(), priceProposalSettingsHolderProvider.get());
+    unnamed.SavePriceProposalUseCase save = new unnamed.SavePriceProposalUseCase(priceProposalRepositoryImplProvider.get(), contactManagerProvider.get(), new UpdateSettingsUseCase(localSettingsStoreProvider.get()), workspacePrefsProvider.get(),
+        provideUserSettingsProvider.get(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get(), localSettingsStoreProvider.get());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.EditPriceProposalPresenter(context, priceProposalState,
+        new unnamed.ReportBuilder(context, subscriptionBillingProvider.get(), localSettingsStoreProvider.get()), new unnamed.SaveProposalUseCase(args, priceProposalState, new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get()), workspacePrefsProvider.get(), priceProposalSettingsHolderProvider.get(), save), contactManagerProvider.get(), settings,
+        (unnamed.PdfExporter) pdf -> new unnamed.PriceProposalPdfCreator(context).exportToPdf(pdf), args))).get(unnamed.EditPriceProposalPresenter.class);
+    instance.navigation = new unnamed.PriceProposalFragmentBridge(instance);
+    instance.editPriceProposalState = priceProposalState;
+  }
+
+  // Task notes handed between the task editor and its note screen (TaskNoteRepository).
+  private final unnamed.NoteStore noteStore = new unnamed.NoteStore();
+
+  private void injectTaskEditFragment(ai.sync.calls.task.ui.edit.EditTaskActivity activity, unnamed.EditTaskModule module, unnamed.TaskEditFragment instance) {
+    Context context = provideAppContextProvider.get();
+    String taskId = ai.sync.calls.task.ui.edit.EditTaskActivity.Intents.getTaskId(activity);
+    unnamed.TaskEditViewModel.Arguments args = new unnamed.TaskEditViewModel.Arguments(taskId, taskId == null, ai.sync.calls.task.ui.edit.EditTaskActivity.Intents.getTaskData(activity));
+    unnamed.TaskRepeatFormatter repeatFormatter = new unnamed.TaskRepeatFormatter(context);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.TaskEditViewModel(new unnamed.DueDateMenuProvider(context), new unnamed.ReminderOptionsProvider(context), new unnamed.RepeatMenuProvider(repeatFormatter),
+        new unnamed.ContactInfoService(contactManagerProvider.get(), localContactRepositoryProvider.get(), phoneNumberHelperProvider.get()), noteStore, args, taskRepositoryProvider.get(), iReminderManagerProvider.get(),
+        new unnamed.DateLabelFormatter(context), new unnamed.RelativeDateFormatter(context), repeatFormatter, new unnamed.TaskViewStateAdapter(), permissionsStoreProvider.get(),
+        new unnamed.RelationObserverImpl(contactWorkspaceCopierProvider.get()), teamMemberUseCaseProvider.get(), analyticsTrackerProvider.get()))).get(unnamed.TaskEditViewModel.class);
+    instance.androidInjector = activity.androidInjector;
+    instance.taskNavigation = new unnamed.ActivityTimePickerImpl(activity);
+    instance.pickMemberNavigation = new unnamed.BottomPickMemberLauncher(instance.getChildFragmentManager(), com.tormetia.leader.R.id.container);
+    instance.noteNavigation = module.provideNoteNavigation(new ai.sync.calls.task.note.TaskNoteNavigator(activity));
+    instance.permission = contactsPermissionHelperProvider.get();
+    instance.checkPermissionUseCase = callPermissionCheckerProvider.get();
+  }
+
   private <T> DispatchingAndroidInjector<T> dispatchingAndroidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
@@ -1798,6 +1975,30 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Stateful scopedComponent() {
     return new ScopedComponentImpl(appComponent);
+  }
+
+  @Override
+  public void inject(FileRemoteUrlFetcher fetcher) {
+    FileRemoteUrlFetcherMembersInjector.injectLoadMetadataUseCase(fetcher, new FileUrlMetadataLoader(getFileDownloadLinkUseCase(), metadataManagerProvider.get()));
+  }
+
+  @Override
+  public void inject(FileRemoteUrlFetcher2 fetcher) {
+    fetcher.context = provideAppContextProvider.get();
+    fetcher.getDownloadLinkUseCase = getFileDownloadLinkUseCase();
+  }
+
+  @Override
+  public void inject(MetadataFetcher fetcher) {
+    MetadataFetcherInjector.injectFragmentContainer(fetcher, metadataManagerProvider.get());
+  }
+
+  FilePreviewController filePreviewController() {
+    return new FilePreviewController(provideAppContextProvider.get(), metadataManagerProvider.get(), new FileDownloadManager(messageRemoteSourceProvider.get(), fileManager2Provider.get(), getFileDownloadLinkUseCase()), new OpenWithUseCase(provideAppContextProvider.get()), fileManager2Provider.get(), analyticsTrackerProvider.get());
+  }
+
+  private GetFileDownloadLinkUseCase getFileDownloadLinkUseCase() {
+    return new GetFileDownloadLinkUseCase(provideAppContextProvider.get(), fileApiProvider.get(), provideUserSettingsProvider.get(), provideFileDownloadLinkDaoProvider.get(), new FileDownloadLinkFactory(), workspacePrefsProvider.get());
   }
 
   @Override

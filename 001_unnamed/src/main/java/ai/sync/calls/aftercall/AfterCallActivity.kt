@@ -13,7 +13,7 @@ import javax.inject.Inject
 import unnamed.AfterCallFragment
 import unnamed.BackPressHandler
 import unnamed.ContactLinkChanges
-import unnamed.FragmentContainerBinding4
+import unnamed.ActivityWithFragmentBinding
 import unnamed.ShareContact
 import unnamed.ShareContactListener
 import unnamed.UserSessionStorage
@@ -39,8 +39,8 @@ class AfterCallActivity : BaseActivity(), ShareContactListener {
     override val screenName: String
         get() = "AfterCallActivity"
 
-    private val binding: FragmentContainerBinding4 by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
-        FragmentContainerBinding4.bind(RootViewUtils.findContentRootView(activity))
+    private val binding: ActivityWithFragmentBinding by activityViewBinding(RootViewUtils.emptyVbCallback()) { activity ->
+        ActivityWithFragmentBinding.bind(RootViewUtils.findContentRootView(activity))
     }
 
     override fun onContactsShared(contact: List<ShareContact>) {

@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import java.util.concurrent.Executors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -42,9 +45,10 @@ import unnamed.SyncStatus;
 
 /**
  * Job 18: a contact made on the device goes up to the backend (the stand-in, on this machine) in the
- * app's global sync.
+ * app's global sync, and comes back into a fresh install of the same account on its first sync.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SyncRoundTripTest {
 
     @ClassRule
@@ -56,7 +60,7 @@ public class SyncRoundTripTest {
     }
 
     @Test
-    public void contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
+    public void a_contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
         App app = SignedInApp.signIn("new");
         String workspace = start(app);
         long now = System.currentTimeMillis();
@@ -70,6 +74,20 @@ public class SyncRoundTripTest {
         ListenableWorker.Result result = runGlobalSync(app, workspace);
         String stored = backendContacts(workspace);
         assertTrue(result + " " + stored, stored.contains("Bob Stone"));
+    }
+
+    @Test
+    public void b_aFreshInstallGetsTheContactBack() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String workspace = start(app);
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        assertFalse(names(contacts).contains("Bob Stone"));
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        assertTrue(result + " " + names(contacts), names(contacts).contains("Bob Stone"));
+    }
+
+    private static List<String> names(ContactRepository4 contacts) {
+        return contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream().map(Contact::getName).toList();
     }
 
     /**

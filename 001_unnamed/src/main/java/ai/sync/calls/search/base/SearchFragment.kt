@@ -6,6 +6,7 @@ import ai.sync.calls.search.suggestion.SearchSuggestionFragment
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.ActivityNavigation
@@ -15,15 +16,15 @@ import unnamed.DuringCallTaskHost
 import unnamed.EventTracker2
 import unnamed.FragmentInjector
 import unnamed.FragmentSearchBinding
-import unnamed.FragmentViewBindingFactory
 import unnamed.MultiTypeAdapter
 import unnamed.Provider3
 import unnamed.SearchResultsView
 import unnamed.SearchRouter
 import unnamed.SearchStateHolder
-import unnamed.RootViewUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.getNoOpHandler
 import unnamed.setVisible
-import unnamed.toEntity
+import unnamed.toTag
 
 /**
  * Search screen showing results grouped by section: contacts, notes, files, tasks and tags.
@@ -44,8 +45,8 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
      * The binding is built from requireView(), so it is only usable between onViewCreated and
      * onDestroyView.
      */
-    private val binding: FragmentSearchBinding by
-        FragmentViewBindingFactory.viewBinding(this, { FragmentSearchBinding.bind(it.requireView()) }, RootViewUtils.getNoOpHandler())
+    private val binding: FragmentSearchBinding
+            by viewBinding({ fragment: Fragment -> FragmentSearchBinding.bind(fragment.requireView()) }, getNoOpHandler())
 
     override val layoutId: Int = R.layout.fragment_search
 
@@ -66,7 +67,7 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         viewModel.showResults(searchNavigation)
         // Re-runs the current query on return. performSearch handles short queries itself, so only
         // empty or null text is skipped here.
-        val query = inputViewModel.getSearchText().value
+        val query = inputViewModel.searchText.value
         if (!query.isNullOrEmpty()) {
             performSearch(query)
         }
@@ -102,50 +103,50 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         searchTaskFragment.setTitle(R.string.tasks_title)
         searchContactFragment.setTitle(R.string.contacts_title)
 
-        searchNoteFragment.setAdapter(adapterProvider.get())
-        searchFileFragment.setAdapter(adapterProvider.get())
-        searchTaskFragment.setAdapter(adapterProvider.get())
-        searchContactFragment.setAdapter(adapterProvider.get())
+        searchNoteFragment.adapter = adapterProvider.get()
+        searchFileFragment.adapter = adapterProvider.get()
+        searchTaskFragment.adapter = adapterProvider.get()
+        searchContactFragment.adapter = adapterProvider.get()
 
         // The lambdas read the query when clicked, so they open the current text rather than the
         // text at setup.
-        searchNoteFragment.setClickAction { activityNavigation.openNoteSearch(getQueryText()) }
-        searchFileFragment.setClickAction { activityNavigation.openFileSearch(getQueryText()) }
-        searchTaskFragment.setClickAction { activityNavigation.openTaskSearch(getQueryText()) }
-        searchContactFragment.setClickAction { activityNavigation.openContactSearch(getQueryText()) }
+        searchNoteFragment.clickAction = { activityNavigation.openNoteSearch(getQueryText()) }
+        searchFileFragment.clickAction = { activityNavigation.openFileSearch(getQueryText()) }
+        searchTaskFragment.clickAction = { activityNavigation.openTaskSearch(getQueryText()) }
+        searchContactFragment.clickAction = { activityNavigation.openContactSearch(getQueryText()) }
 
-        searchTagFragment.setCallback { item ->
+        searchTagFragment.callback = { item ->
             val tags = item as SearchItem.Tags
-            activityNavigation.openTagSearch(tags.tags.toEntity())
-            analyticsTracker.logEvent("SEARCH_TAG")
+            activityNavigation.openTagSearch(tags.tags.toTag())
+            analyticsTracker.trackEvent("SEARCH_TAG")
         }
 
-        searchNoteFragment.setThreshold(2)
-        searchFileFragment.setThreshold(2)
-        searchTaskFragment.setThreshold(2)
-        searchContactFragment.setThreshold(3)
+        searchNoteFragment.threshold = 2
+        searchFileFragment.threshold = 2
+        searchTaskFragment.threshold = 2
+        searchContactFragment.threshold = 3
 
-        inputViewModel.getSearchText().observe(this) { query ->
+        inputViewModel.searchText.observe(this) { query ->
             performSearch(query)
         }
 
-        viewModel.getErrorCount().observe(this) { count ->
-            searchContactFragment.setCount(count)
+        viewModel.errorCount.observe(this) { count ->
+            searchContactFragment.updateCount(count)
         }
 
-        viewModel.getQueryCount().observe(this) { count ->
-            searchNoteFragment.setCount(count)
+        viewModel.queryCount.observe(this) { count ->
+            searchNoteFragment.updateCount(count)
         }
 
-        viewModel.getRecentCount().observe(this) { count ->
-            searchTaskFragment.setCount(count)
+        viewModel.recentCount.observe(this) { count ->
+            searchTaskFragment.updateCount(count)
         }
 
-        viewModel.getHistoryCount().observe(this) { count ->
-            searchFileFragment.setCount(count)
+        viewModel.historyCount.observe(this) { count ->
+            searchFileFragment.updateCount(count)
         }
 
-        viewModel.getSearchResults().observe(this) { items ->
+        viewModel.searchResults.observe(this) { items ->
             val resultsTime = System.currentTimeMillis() - searchStartTime
             val contacts = items.filterIsInstance(SearchItem.Contact::class.java)
             val notes = items.filterIsInstance(SearchItem.Note2::class.java)
@@ -181,14 +182,14 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         } else {
             searchStartTime = System.currentTimeMillis()
             Log.d("SearchTiming", "[SEARCH_TIMING] search triggered: '$query'")
-            viewModel.search(query)
+            viewModel.setQuery(query)
         }
     }
 
     /**
      * Returns "" when no text has been entered yet.
      */
-    fun getQueryText(): String = inputViewModel.getSearchText().value ?: ""
+    fun getQueryText(): String = inputViewModel.searchText.value ?: ""
 
     /**
      * Exactly one of the idle, empty and results containers is visible at a time.

@@ -14,8 +14,8 @@ import unnamed.DelegatingDiffAdapter
 import unnamed.DensityUtils
 import unnamed.DuringCallTaskHost
 import unnamed.SearchSuggestionBinding
-import unnamed.SuggestInfoModel
-import unnamed.SuggestionDiffCallback
+import unnamed.ListDiffCallback
+import unnamed.SuggestInfoDM
 import unnamed.SuggestionNavigator
 import unnamed.TagItem
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -56,8 +56,8 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
         viewModel.registerListener(navigation)
     }
 
-    private fun renderSuggestions(suggestInfo: SuggestInfoModel) {
-        binding.tagsView.tags = suggestInfo.tags
+    private fun renderSuggestions(suggestInfo: SuggestInfoDM) {
+        binding.tagsView.setTags(suggestInfo.tags)
 
         // Each section hides when its list is empty, so no empty headers stay on screen.
         binding.tagsSection.isVisible = suggestInfo.tags.isNotEmpty()
@@ -69,9 +69,9 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
         bindFileSuggestions(suggestInfo)
     }
 
-    private fun bindNoteSuggestions(suggestInfo: SuggestInfoModel) {
+    private fun bindNoteSuggestions(suggestInfo: SuggestInfoDM) {
         binding.notesSection.isVisible = suggestInfo.notes.isNotEmpty()
-        noteAdapter.updateDataWithDefaults(suggestInfo.notes)
+        noteAdapter.updateData(suggestInfo.notes)
 
         with(binding.notesCountView) {
             isVisible = suggestInfo.showAllNotesBtn
@@ -81,16 +81,16 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
         binding.dismissButton.isVisible = suggestInfo.showAllNotesBtn
     }
 
-    private fun bindFileSuggestions(suggestInfo: SuggestInfoModel) {
+    private fun bindFileSuggestions(suggestInfo: SuggestInfoDM) {
         binding.filesSection.isVisible = suggestInfo.files.isNotEmpty()
 
         // Diffs the new files against the adapter's current items, so only changed rows are
         // rebound.
-        val diffCallback = SuggestionDiffCallback(
-            newList = suggestInfo.files,
-            oldList = fileAdapter.currentItems()!!
+        val diffCallback = ListDiffCallback(
+            newItems = suggestInfo.files,
+            oldItems = fileAdapter.items
         )
-        fileAdapter.updateWithDefaults(suggestInfo.files, diffCallback)
+        fileAdapter.updateData(suggestInfo.files, diffCallback)
 
         with(binding.filesCountView) {
             isVisible = suggestInfo.showAllNotesBtn
@@ -117,14 +117,14 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
         binding.tagsView.unSelectItemLayout = R.layout.list_item_tag_search_suggested
 
         binding.tagsView.apply {
-            tagRadius = DensityUtils.toPx(40, requireContext())
+            tagRadius = DensityUtils.toPx(40, requireContext()).toFloat()
         }
 
         binding.tagsView.selectable = true
 
         // Each emission redraws tags, contacts, notes and files together from one
-        // SuggestInfoModel.
-        viewModel.tasks.observe(this, this::renderSuggestions)
+        // SuggestInfoDM.
+        viewModel.getTasks().observe(this, this::renderSuggestions)
 
         binding.dismissButton.setSafeClickListener(this::onTertiaryClick)
         binding.clearSelectionButton.setSafeClickListener(this::onSecondaryClick)
@@ -134,7 +134,7 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
 
         binding.archiveButton.setSafeClickListener(this::onPrimaryClick)
 
-        viewModel.tabCount.observe(this, this::showCount)
+        viewModel.getTabCount().observe(this, this::showCount)
     }
 
     private fun showCount(count: Int) {

@@ -1,10 +1,10 @@
 package ai.sync.calls.file.feature.download
 
 import io.reactivex.rxjava3.core.ObservableEmitter
-import unnamed.Download
-import unnamed.DownloadBlock
-import unnamed.DownloadError
-import unnamed.DownloadListener2
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.DownloadBlock
+import com.tonyodev.fetch2.Error as DownloadError
+import com.tonyodev.fetch2.FetchListener as DownloadListener2
 
 /**
  * Maps each client callback to exactly one event, passing the arguments through unchanged.

@@ -2,11 +2,11 @@ package ai.sync.calls.file.feature.download
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
-import unnamed.DownloadBlock
-import unnamed.DownloadClient
-import unnamed.DownloadError
-import unnamed.Download
-import unnamed.DownloadListener2
+import com.tonyodev.fetch2core.DownloadBlock
+import com.tonyodev.fetch2.Fetch as DownloadClient
+import com.tonyodev.fetch2.Error as DownloadError
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.FetchListener as DownloadListener2
 
 object DownloadObservables {
     fun subscribe(

@@ -1,0 +1,75 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.fcm.CallsFirebaseMessagingService;
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import com.google.firebase.messaging.RemoteMessage;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.PhoneNumberHelper;
+import unnamed.SyncStatus;
+
+/**
+ * Job 18 (push): the server's "business-card-message" push - a caller left a message through the user's business card -
+ * reaches the app's messaging service, which finds the caller among the contacts and tells the user who wrote what.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    @Test
+    public void businessCardMessagePushShowsWhoWroteWhat() throws Exception {
+        ShadowLog.stream = System.out;
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        db.close();
+        long now = System.currentTimeMillis();
+        // The contact's number as the app keeps it (formatted by its PhoneNumberHelper, as its contact form does).
+        PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
+        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        CallsFirebaseMessagingService service = Robolectric.buildService(CallsFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("type", "business-card-message");
+        data.putString("phone", "+14155550123");
+        data.putString("message", "Please call me back about the quote");
+        data.putString("workspace_id", "ws-1");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertFalse("no notification", shown.isEmpty());
+        assertEquals("Bob Stone", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Please call me back about the quote", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,109 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.billing.ui.TaskLauncher;
+import ai.sync.calls.main.CallFragment;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
+import ai.sync.calls.task.ui.edit.EditTaskActivity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.MemberDC;
+import unnamed.TaskEditFragment;
+import unnamed.WorkspaceDC;
+
+/** Job 9: a task made in the task editor (EditTaskActivity, opened by the app's TaskLauncher) shows in the Tasks tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskEditorTest {
+
+    /** The editor's assignee row opens the team's member picker; the picked member shows as the task's assignee. */
+    @Test
+    public void theEditorsMemberPickerAssignsTheTask() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        storeWorkspace(app);
+        ((TaskLauncher) SignedInApp.provided(app, "taskLauncherProvider")).launchTask(null);
+        EditTaskActivity editor = Robolectric.buildActivity(EditTaskActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        TaskEditFragment edit = (TaskEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        edit.getBinding().textView10.performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment picker = edit.getChildFragmentManager().findFragmentByTag("BottomPickMemberFragment");
+        RecyclerView members = picker.requireView().findViewById(R.id.rvMembers);
+        for (int i = 0; i < 100 && (members.getAdapter() == null || members.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1920);
+        members.getChildAt(0).performClick();
+        TextView assignee = edit.getBinding().textView10;
+        for (int i = 0; i < 100 && !assignee.getText().toString().contains("Ann"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(assignee.getText().toString(), assignee.getText().toString().contains("Ann"));
+    }
+
+    private static void storeWorkspace(App app) throws Exception {
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
+        String uuid = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        Completable.fromAction(() -> {
+            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
+                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")), null));
+            workspaces.activateWorkspace(uuid);
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @Test
+    public void aTaskMadeInTheEditorShowsInTheTasksTab() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        storeWorkspace(app);
+
+        ((TaskLauncher) SignedInApp.provided(app, "taskLauncherProvider")).launchTask(null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditTaskActivity.class.getName(), next.getComponent().getClassName());
+        EditTaskActivity editor = Robolectric.buildActivity(EditTaskActivity.class, next).setup().get();
+        shadowOf(getMainLooper()).idle();
+        TaskEditFragment edit = (TaskEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        edit.getBinding().editText.setText("Send the quote");
+        shadowOf(getMainLooper()).idle();
+        edit.getBinding().imageView19.performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the editor did not close after save", editor.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        if (main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag") == null) {
+            main.findViewById(R.id.button).performClick(); // Congratulations -> Continue
+            shadowOf(getMainLooper()).idle();
+        }
+        ((CallFragment) main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag")).selectTab(CallFragment.MainTab.TASKS);
+        for (int i = 0; i < 100 && !SignedInApp.texts(main).contains("Send the quote"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Send the quote"));
+    }
+}
