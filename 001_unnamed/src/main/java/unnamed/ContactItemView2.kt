@@ -20,10 +20,12 @@ abstract class ContactItemView2 @JvmOverloads constructor(
         bindBody(item)
         bindStatus(item)
         bindFooter(item)
-        (item as? PriceProposalCallbacks)?.let {
-            bindContactName(it)
-            bindContactImage(it)
-        }
+        (item as? PriceProposalCallbacks)?.let { bindContact(it) }
+    }
+
+    open fun bindContact(item: PriceProposalCallbacks) {
+        bindContactName(item)
+        bindContactImage(item)
     }
 
     /**
@@ -38,8 +40,9 @@ abstract class ContactItemView2 @JvmOverloads constructor(
     /**
      * The second argument is true only when dark mode is off.
      */
-    open fun bindContactImage(item: PriceProposalCallbacks) =
-        contactImageView.applyIconState(item.contactCard, !isDarkMode(context))
+    open fun bindContactImage(item: PriceProposalCallbacks) {
+        item.contactCard?.let { contactImageView.applyIconState(it, !context.isDarkMode()) }
+    }
 
     open fun bindContactName(item: PriceProposalCallbacks) {
         contactNameView.text = item.displayName

@@ -4,6 +4,10 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 class FileImageLoader(
     private val context: Context,
@@ -14,16 +18,16 @@ class FileImageLoader(
         private val placeholderRes = com.tormetia.leader.R.drawable.ic_file_play_placeholder
 
         private fun ImageView.loadImage(
-            requestBuilder: ygd<Drawable>,
+            requestBuilder: RequestBuilder<Drawable>,
             @DrawableRes placeholderRes: Int,
         ) {
             // The view is cleared before every new load, whichever branch built the request.
             GlideUtils.clear(this)
             requestBuilder
-                .j()
-                .a(zhd().e0(placeholderRes))
-                .e1(tf5.i())
-                .M0(this)
+                .centerCrop()
+                .apply(RequestOptions().placeholder(placeholderRes))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(this)
 
         }
 
@@ -32,7 +36,7 @@ class FileImageLoader(
     /**
      * Created on the first bind, not when the loader is constructed.
      */
-    private val requestManager by lazy { com.bumptech.glide.a.u(context) }
+    private val requestManager by lazy { Glide.with(context) }
 
     /**
      * Branch order matters: a non-null extension wins even for audio items.
@@ -42,23 +46,23 @@ class FileImageLoader(
             requestBuilder =
                 when {
                     item.extension != null ->
-                        requestManager.o(item.extension)
+                        requestManager.load(item.extension)
                     // Local audio items must have a non-null path, or the !! throws.
                     AttachmentChecks.isLocalAudio(item) ->
-                        requestManager.n(
+                        requestManager.load(
                             AudioThumbnailImage(
                                 item.uuid,
                                 item.url,
                                 item.path!!
                             )
                         )
-                    AttachmentChecks.isRemoteAudio(item) -> requestManager.n(
+                    AttachmentChecks.isRemoteAudio(item) -> requestManager.load(
                         AudioFileUrl(
                             item.uuid,
                             item.url
                         )
                     )
-                    else -> requestManager.m(placeholderRes)
+                    else -> requestManager.load(placeholderRes)
                 },
             placeholderRes
         )

@@ -6,6 +6,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 class GlideImageLoader(private val context: Context) {
@@ -16,9 +19,9 @@ class GlideImageLoader(private val context: Context) {
 
     fun loadImage(imageView: ImageView, item: Attachment) {
         val guessedMimeType = FileTypeChecks.guessMimeType(file = item, withoutExtension = true)
-        // This is the label drawn on the icon: truncate(it, 3) of the guessed type, upper-cased.
+        // This is the label drawn on the icon: the guessed type cut to 3 characters, upper-cased.
         // It is empty when no type is guessed.
-        val withMetaData = guessedMimeType?.let { truncate(it, 3) }?.uppercase(Locale.ROOT) ?: ""
+        val withMetaData = guessedMimeType?.truncate(3)?.uppercase(Locale.ROOT) ?: ""
         // The same drawable is the placeholder in every branch below.
         val metaDataDrawable = DocIconTextDrawable(imageView.context.applicationContext, withMetaData)
         // Checked in order: extension first, then an image path, otherwise only the generated icon
@@ -43,10 +46,10 @@ class GlideImageLoader(private val context: Context) {
         // Runs GlideUtils.clear on the view before the new request is applied.
         GlideUtils.clear(imageView)
         requestBuilder
-            .transform(CornerRadiusTransformation(4))
-            .apply(ImageRequestOptions().placeholder(placeholder))
+            .transform(RoundedCorners(4))
+            .apply(RequestOptions().placeholder(placeholder))
             .c()
-            .transition(CachePolicy.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

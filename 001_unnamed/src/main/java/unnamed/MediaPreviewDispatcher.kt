@@ -22,7 +22,7 @@ class MediaPreviewDispatcher(
      */
     fun show(imageView: ImageView, item: Attachment) {
         when (item.owner) {
-            MediaType.IMAGE -> {
+            MediaType2.IMAGE -> {
                 // TIFF images use their own loader instead of the regular image loader.
                 if (item.isTiff) {
                     showTiffUseCase.get().loadImage(imageView, item)
@@ -30,9 +30,9 @@ class MediaPreviewDispatcher(
                     showImageUseCase.get().display(imageView, item)
                 }
             }
-            MediaType.AUDIO -> showAudioUseCase.get().bind(imageView, item)
-            MediaType.VIDEO -> showVideoUseCase.get().load(imageView, item)
-            MediaType.PDF -> showPdfUseCase.get().loadThumbnail(imageView, item)
+            MediaType2.AUDIO -> showAudioUseCase.get().bind(imageView, item)
+            MediaType2.VIDEO -> showVideoUseCase.get().load(imageView, item)
+            MediaType2.PDF -> showPdfUseCase.get().loadThumbnail(imageView, item)
             else -> showOtherUseCase.get().loadImage(imageView, item)
         }
     }

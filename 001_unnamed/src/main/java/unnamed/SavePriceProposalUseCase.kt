@@ -92,7 +92,7 @@ class SavePriceProposalUseCase(
                         // necessarily the one built above.
                         contactCopyHandler.copyProposalContact(proposal)
                             .flatMapCompletable { resolvedProposal ->
-                                priceProposalRepository.updatePriceProposal(resolvedProposal, workspaceId)
+                                priceProposalRepository.savePriceProposal(resolvedProposal, workspaceId)
                             }
                     }
                     .andThen(contactInfoUseCase.syncContact(contactId))

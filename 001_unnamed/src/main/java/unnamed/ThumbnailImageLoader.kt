@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tormetia.leader.R
 
 class ThumbnailImageLoader(private val context: Context) {
@@ -26,10 +29,10 @@ class ThumbnailImageLoader(private val context: Context) {
         GlideUtils.prepareImageView(imageView)
         requestBuilder
             .i()
-            .e1(CachePolicy.defaultOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .l(placeholderResId)
             .d()
-            .M0(imageView)
+            .into(imageView)
     }
 
     fun display(imageView: ImageView, item: Attachment) {
@@ -39,19 +42,19 @@ class ThumbnailImageLoader(private val context: Context) {
         // built from uuid and url.
         when {
             thumbUrl != null -> {
-                val thumbRequest = requestManager.o(thumbUrl)
+                val thumbRequest = requestManager.load(thumbUrl)
                 // The main request gets a second request for the same item.extension value
                 // attached to it.
-                val mainRequest = requestManager.o(thumbUrl).d1(thumbRequest)
+                val mainRequest = requestManager.load(thumbUrl).thumbnail(thumbRequest)
                 applyGlideOptions(imageView, placeholder, mainRequest)
             }
             item.hasLocalPath() -> {
                 // This relies on hasLocalPath meaning path is non-null. Otherwise the !! throws.
-                val mainRequest = requestManager.o(item.path!!)
+                val mainRequest = requestManager.load(item.path!!)
                 applyGlideOptions(imageView, placeholder, mainRequest)
             }
             else -> {
-                val mainRequest = requestManager.n(FileImageModel(item.uuid, item.url))
+                val mainRequest = requestManager.load(FileUrl(item.uuid, item.url))
                 applyGlideOptions(imageView, placeholder, mainRequest)
             }
         }

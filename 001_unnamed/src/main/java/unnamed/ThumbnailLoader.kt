@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.tormetia.leader.R
 
@@ -19,7 +20,7 @@ class ThumbnailLoader(context: Context) {
     private val placeholderRes: Int = R.drawable.ic_file_play_placeholder
 
     private val getRequestManager: RequestManager
-        get() = (requestManager.getValue())
+        get() = requestManager.value
 
     private fun buildRequestManager(loader: ThumbnailLoader): RequestManager {
         return Glide.with(loader.context)
@@ -31,10 +32,10 @@ class ThumbnailLoader(context: Context) {
         glideRequest: RequestBuilder<Drawable>
     ) {
         // The view is cleared before each new request is attached.
-        clearView(imageView)
-        glideRequest.j()
-            .apply(RequestOptions().e0(placeholder))
-            .transition(tf5.i()).into(imageView)
+        GlideUtils.clear(imageView)
+        glideRequest.centerCrop()
+            .apply(RequestOptions().placeholder(placeholder))
+            .transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     fun load(imageView: ImageView, item: Attachment) {
@@ -48,7 +49,7 @@ class ThumbnailLoader(context: Context) {
             glideRequest = this.getRequestManager.load(item.extension)
         } else if (isLocalPath(item)) {
             glideRequest =
-                this.getRequestManager.load(item.path).d1(
+                this.getRequestManager.load(item.path).thumbnail(
                     this.getRequestManager.load(
                         item.extension
                     )

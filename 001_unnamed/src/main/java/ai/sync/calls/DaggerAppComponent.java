@@ -1367,6 +1367,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
     map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
         new ViewModelProvider(color, new ViewModelFactory(() -> new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(color.getSelectedColor(), color.getTitleRes())))).get(unnamed.ColorPickerViewModel.class))));
+    map.put(ai.sync.calls.calls.info.contact.edit.EditContactActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.contact.edit.EditContactActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.contact.edit.EditContactActivity>) this::injectEditContactActivity);
     map.put(ai.sync.calls.tag.editlist.EditTagListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.editlist.EditTagListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.editlist.EditTagListActivity>) this::injectEditTagListActivity);
     map.put(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) this::injectContractDetailsActivity);
     map.put(ai.sync.calls.globalsync.worker.GlobalSyncWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) worker -> (AndroidInjector<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) this::injectGlobalSyncWorker);
@@ -1438,6 +1439,23 @@ public final class DaggerAppComponent implements AppComponent {
       fcm.workspaceUseCase = workspaceUseCaseProvider.get();
       fcm.workspaceStateManager = permissionsStoreProvider.get();
     });
+    // The restore of the user's data (RestoreViewModel enqueues it): workspaces, cards, notes, boards, messages, settings, contacts, calls.
+    map.put(ai.sync.calls.calls.sync.RestoreWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.sync.RestoreWorker>) worker -> (AndroidInjector<ai.sync.calls.calls.sync.RestoreWorker>) restore -> {
+      restore.userSettings = provideUserSettingsProvider.get();
+      restore.permissionUseCase = callPermissionCheckerProvider.get();
+      restore.restoreListener = restoreStateStoreProvider.get();
+      unnamed.SyncManager syncManager = syncManagerProvider.get();
+      restore.restoreUseCase = new unnamed.RestoreAllUseCase(provideAppContextProvider.get(),
+          new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get()))),
+          new unnamed.BusinessCardMessageRepository(provideAppContextProvider.get(), networkModule.provideBusinessCardMessageApi(createRetrofitProvider.get()), provideBusinessCardMessageDaoProvider.get(), provideUserSettingsProvider.get()),
+          new unnamed.RestorePersonalNotesUseCase(providePersonalNoteApiProvider.get(), providePersonalNoteDao2Provider.get(), provideUserSettingsProvider.get()),
+          new unnamed.RestoreCollabUseCase(syncManager), new unnamed.PersonalCollabRestoreUseCase(syncManager), clearUserDataUseCaseProvider.get(), provideUserSettingsProvider.get(),
+          taskUseCaseProvider.get(), createDatabaseProvider.get(), settingsSyncUseCaseProvider.get(), contactImporterProvider.get(),
+          new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get()),
+          new unnamed.CopyHasMeetingsUseCase(provideHasMeetingsContactUuidDaoProvider.get(), provideContactDaoProvider.get()), workspaceUseCaseProvider.get(), permissionsStoreProvider.get(), tokenStorageProvider.get(),
+          new unnamed.DebugSubscriptionHolder(new unnamed.WorkspaceDependencies(permissionsStoreProvider.get(), createRetrofitProvider.get().create(unnamed.DebugSubscriptionApi.class), provideUserSettingsProvider.get())),
+          syncUseCaseProvider.get(), new AnalyticsLogger4());
+    });
     map.put(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) this::injectAssistantSendSmsBroadcastReceiver);
     map.put(ai.sync.calls.notes.PersonalNotesFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.notes.PersonalNotesFragment>) fragment -> (AndroidInjector<ai.sync.calls.notes.PersonalNotesFragment>) this::injectPersonalNotesFragment);
     map.put(ai.sync.calls.purchase.ui.PurchaseFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.purchase.ui.PurchaseFragment>) fragment -> (AndroidInjector<ai.sync.calls.purchase.ui.PurchaseFragment>) this::injectPurchaseFragment);
@@ -1475,7 +1493,7 @@ public final class DaggerAppComponent implements AppComponent {
       feedback.viewModel = new ViewModelProvider(feedback, new ViewModelFactory(() -> new unnamed.ZendeskFeedbackHandler(zendeskHelperProvider.get()))).get(unnamed.ZendeskFeedbackHandler.class);
     });
     map.put(ai.sync.calls.activity.search.SearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.SearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.SearchActivity>) search -> {
-      injectH6BaseActivity(search, Collections.emptyMap());
+      injectH6BaseActivity(search, searchFragments(search));
       search.analyticsTracker = new AnalyticsTracker2(provideAppContextProvider.get());
       search.activityNavigation = h6ActivityNavigation(search);
       search.viewModel = new unnamed.MainActivityModule().provideTaskViewModel(search, unnamed.TextStateHolder::new);
@@ -1487,6 +1505,46 @@ public final class DaggerAppComponent implements AppComponent {
       faq.debugSettings = debugPurchasesSettingsProvider.get();
     });
     return map;
+  }
+
+  // Job 7: create a contact (EditContactActivity with no uuid): CreateContactFragment, its header model and the form's rows.
+  private void injectEditContactActivity(ai.sync.calls.calls.info.contact.edit.EditContactActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.CreateContactFragment.class, () -> (AndroidInjector.Factory<unnamed.CreateContactFragment>) fragment -> (AndroidInjector<unnamed.CreateContactFragment>) create -> {
+      unnamed.ContactEditFragmentModule module = new unnamed.ContactEditFragmentModule();
+      create.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.ContactEditContract viewModel = module.provideViewModel(create, (javax.inject.Provider<unnamed.CreateContactViewModel>) () -> new unnamed.CreateContactViewModel(contactManagerProvider.get(),
+          new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get()), contactTagsManagerProvider.get(),
+          new unnamed.CustomFieldsRepository(workspacePrefsProvider.get(), provideCustomFieldValueDaoProvider.get(), contactWorkspaceCopierProvider.get()), analyticsTrackerProvider.get(), syncUseCaseProvider.get(),
+          phoneNumberHelperProvider.get(), module.getPhoneNumberExtra(create)));
+      create.viewModel = viewModel;
+      create.editBaseViewModel = module.provideViewModel((androidx.fragment.app.Fragment) create, (unnamed.Provider<unnamed.EditViewModel>) () -> new unnamed.EditViewModel(contactTagsManagerProvider.get(), instance, viewModel));
+      create.activityNavigation = h6ActivityNavigation(instance);
+      unnamed.DialogLauncher dialogs = new unnamed.DialogLauncher(instance);
+      create.adapter = module.buildAdapter(new unnamed.EditPhoneAdapter(viewModel), new unnamed.EditWebAdapter(viewModel, instance), new unnamed.EmailFieldItem(viewModel, instance),
+          new unnamed.EditEventAdapter(instance, dialogs, viewModel), new unnamed.BirthdayItemAdapterDelegate(dialogs), new unnamed.AddressTypeDelegate(viewModel), new unnamed.AddAddressItem(viewModel),
+          new unnamed.DividerItemDelegate(), new unnamed.ContactEditFragment(create.editBaseViewModel, create.activityNavigation, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get())),
+          new unnamed.SectionDividerAdapter(), new unnamed.EditCustomFieldAdapter(viewModel, instance));
+    });
+    // Edit a contact (EditContactActivity with its uuid): ContactEditFragment with the same rows, its header model loads the contact.
+    map.put(ai.sync.calls.calls.info.contact.edit.ContactEditFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.contact.edit.ContactEditFragment>) fragment -> (AndroidInjector<ai.sync.calls.calls.info.contact.edit.ContactEditFragment>) edit -> {
+      unnamed.ContactEditFragmentModule module = new unnamed.ContactEditFragmentModule();
+      edit.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.Arguments arguments = unnamed.EditContactComponentFactory.provideEditContact(new unnamed.EditContactModule(), instance);
+      ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel viewModel = new ViewModelProvider(edit, new ViewModelFactory(() -> new ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel(contactManagerProvider.get(),
+          new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get()), customFieldRepositoryProvider.get(),
+          new unnamed.CustomFieldsData(workspacePrefsProvider.get(), provideCustomFieldDao2Provider.get(), provideCustomFieldValueDaoProvider.get(), contactWorkspaceCopierProvider.get()), syncUseCaseProvider.get(),
+          arguments, phoneNumberHelperProvider.get(), module.getPhoneNumberExtra(edit)))).get(ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.class);
+      edit.viewModel = viewModel;
+      edit.editBaseViewModel = new ViewModelProvider(edit, new ViewModelFactory(() -> unnamed.ContactEditFactory.provide(arguments, contactManagerProvider.get(), contactTagsManagerProvider.get(), instance,
+          contactDisplayFormatterProvider.get(), analyticsTrackerProvider.get()))).get(unnamed.ContactEditViewModel.class);
+      unnamed.DialogLauncher dialogs = new unnamed.DialogLauncher(instance);
+      edit.adapter = module.buildAdapter(new unnamed.EditPhoneAdapter(viewModel), new unnamed.EditWebAdapter(viewModel, instance), new unnamed.EmailFieldItem(viewModel, instance),
+          new unnamed.EditEventAdapter(instance, dialogs, viewModel), new unnamed.BirthdayItemAdapterDelegate(dialogs), new unnamed.AddressTypeDelegate(viewModel), new unnamed.AddAddressItem(viewModel),
+          new unnamed.DividerItemDelegate(), new unnamed.ContactEditFragment(edit.editBaseViewModel, h6ActivityNavigation(instance), new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get())),
+          new unnamed.SectionDividerAdapter(), new unnamed.EditCustomFieldAdapter(viewModel, instance));
+    });
+    injectH6BaseActivity(instance, map);
   }
 
   // Job 8: the tag list editor (the Tags tab's add button; a contact's tags): EditTagListFragment and its view model.
@@ -1639,6 +1697,54 @@ public final class DaggerAppComponent implements AppComponent {
   private unnamed.SuggestionSearchUseCaseImpl suggestionSearchUseCase() {
     return new unnamed.SuggestionSearchUseCaseImpl(contactManagerProvider.get(), callRepositoryImplProvider.get(), workspacePrefsProvider.get(), workspaceRepositoryProvider.get(),
         provideUserSettingsProvider.get(), tagBoardRepositoryProvider.get());
+  }
+
+  // Job 12: the search screen's results (SearchFragment) and its idle suggestions (SearchSuggestionFragment).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> searchFragments(ai.sync.calls.activity.search.SearchActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.search.base.SearchFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.base.SearchFragment>) fragment -> (AndroidInjector<ai.sync.calls.search.base.SearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.ContactSearchService search = new unnamed.ContactSearchService(new unnamed.LocalSearchGateway(provideContactDaoProvider.get(), localContactRepositoryProvider.get(),
+          provideContactNoteDao2Provider.get(), personalNoteDaoProvider.get(), provideTaskDaoProvider.get(), taskMapper3Provider.get(), provideCollabFileDaoProvider.get(),
+          contactDisplayFormatterProvider.get(), tagBoardRepositoryProvider.get(), contactSyncMapper2Provider.get(), converter, provideUserSettingsProvider.get()),
+          converter, phoneNumberHelperProvider.get(), remoteCallerInfoRepository(), contactManagerProvider.get(), contactDisplayFormatterProvider.get(), workspacePrefsProvider.get(),
+          permissionsStoreProvider.get(), provideUserSettingsProvider.get(), new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), workspaceRepositoryProvider.get());
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.SearchResultsView viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.calls.search.base.SearchViewModel(search, contactManagerProvider.get(), converter,
+          phoneNumberHelperProvider.get(), filePreviewController(), analyticsTrackerProvider.get()))).get(ai.sync.calls.search.base.SearchViewModel.class);
+      f.viewModel = viewModel;
+      f.inputViewModel = activity.viewModel;
+      f.resultsViewModel = new unnamed.SearchFragmentHolder(f);
+      f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+      f.adapterProvider = () -> new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate()).addAdapter(new unnamed.SearchNoteDelegate(viewModel, viewModel))
+          .addAdapter(new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get())).addAdapter(new unnamed.SearchTaskAdapter(viewModel))
+          .build(); // SearchFileAdapter joins once the file rows (ContactItemView2, MediaPreviewDispatcher) build
+      f.activityNavigation = h6ActivityNavigation(activity);
+      f.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
+    });
+    map.put(ai.sync.calls.search.suggestion.SearchSuggestionFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.SearchSuggestionFragment>) fragment -> (AndroidInjector<ai.sync.calls.search.suggestion.SearchSuggestionFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.SuggestViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.SuggestViewModel(provideAppContextProvider.get(),
+          suggestionSearchUseCase(),
+          contactDisplayFormatterProvider.get(), new unnamed.SuggestNoteItemConverter(contactDisplayFormatterProvider.get(), provideAppContextProvider.get()),
+          new unnamed.ContactItemMapper3(contactDisplayFormatterProvider.get()), contactManagerProvider.get(), new unnamed.FileStatusAssembler(fileDownloaderProvider.get()),
+          filePreviewController()))).get(unnamed.SuggestViewModel.class);
+      f.viewModel = viewModel;
+      f.contactAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestContactDelegate(viewModel)).build();
+      f.noteAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestNoteAdapterDelegate(viewModel, viewModel)).build();
+      f.fileAdapter = new unnamed.DelegatingDiffAdapter.Builder().build(); // SuggestFileAdapter joins once the file rows build
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+    });
+    return map;
+  }
+
+  private ai.sync.calls.search.base.SearchItemConverter searchItemConverter() {
+    return new ai.sync.calls.search.base.SearchItemConverter(provideAppProvider.get(), new unnamed.DateLabelFormatter(provideAppContextProvider.get()), new unnamed.StringHolder(),
+        localContactRepositoryProvider.get(), contactDisplayFormatterProvider.get(), contactSyncMapper2Provider.get(), phoneNumberHelperProvider::get);
+  }
+
+  private RemoteCallerInfoRepository remoteCallerInfoRepository() {
+    return new RemoteCallerInfoRepository(createRetrofitProvider.get().create(CallerApi.class), provideContactDaoProvider.get(), provideUserSettingsProvider.get(), localContactRepositoryProvider.get(), new CallerContactMapper(), provideContactNumberDaoProvider.get(), contactManagerProvider.get(), disabledContactsStoreProvider.get(), workspacePrefsProvider.get());
   }
 
   private ContactActionRouter2 h6ActivityNavigation(androidx.fragment.app.FragmentActivity activity) {

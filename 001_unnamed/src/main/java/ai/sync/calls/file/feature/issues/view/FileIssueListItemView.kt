@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.tormetia.leader.R
 import unnamed.Attachment
-import unnamed.ContactItemView
+import unnamed.ContactItemView2
 import unnamed.FileIssueListItemBinding
 import unnamed.FileSizeFormatter
 import unnamed.MediaPreviewDispatcher
@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FileIssueListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ContactItemView(context, attrs, defStyleAttr) {
+) : ContactItemView2(context, attrs, defStyleAttr) {
 
     /**
      * Injection fills the lateinit imageHelper and sizeFormatter. Reading either before this runs

@@ -5,13 +5,13 @@ import ai.sync.calls.search.base.SearchItem
 import android.content.Context
 import android.util.AttributeSet
 import com.tormetia.leader.R
-import unnamed.ContactItemView
+import unnamed.ContactItemView2
 import unnamed.FileSizeFormatter
 import unnamed.MediaPreviewDispatcher
 
 class SearchFileListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ContactItemView(context, attrs, defStyleAttr) {
+) : ContactItemView2(context, attrs, defStyleAttr) {
 
     /**
      * Injection must come first because the lateinit helpers throw if read before it.

@@ -13,6 +13,7 @@ import unnamed.MediaPreviewDispatcher
 import unnamed.RootViewUtils
 import unnamed.ViewBindingDelegate
 import unnamed.ViewBindingDelegate2
+import unnamed.ViewBindingProperty2
 import unnamed.ViewListItemContactFileWithContactInfoBinding
 
 class SuggestionFileListItemView(
@@ -42,7 +43,7 @@ class SuggestionFileListItemView(
     }
 
     // In edit mode the already inflated layout is bound right away, otherwise on first access
-    val binding: ViewListItemContactFileWithContactInfoBinding by run {
+    val binding: ViewListItemContactFileWithContactInfoBinding by run<ViewBindingProperty2<ViewGroup, ViewListItemContactFileWithContactInfoBinding>> {
         val onViewDestroyed = RootViewUtils.emptyVbCallback<ViewListItemContactFileWithContactInfoBinding>()
         if (isInEditMode) {
             ViewBindingDelegate(ViewListItemContactFileWithContactInfoBinding.bind(this))

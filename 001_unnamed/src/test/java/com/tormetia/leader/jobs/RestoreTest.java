@@ -1,0 +1,151 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.globalsync.worker.GlobalSyncWorker;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
+
+/**
+ * Job 18 (restore worker): a contact made on the device goes up in the app's global sync; a fresh install of the same
+ * account runs the app's RestoreWorker (as WorkManager would) and has the contact back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RestoreTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Before
+    public void showLog() {
+        ShadowLog.stream = System.out;
+    }
+
+    @Test
+    public void a_contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = start(app);
+        long now = System.currentTimeMillis();
+        Contact contact = new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false, false, 0,
+                false, false, false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550123"),
+                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null);
+        // What the create-contact screen calls (CreateContactViewModel.save): save and ask for a sync.
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        String stored = backendContacts(workspace);
+        assertTrue(result + " " + stored, stored.contains("Bob Stone"));
+    }
+
+    @Test
+    public void b_theRestoreWorkerBringsTheContactBack() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(unnamed.PermissionState.Permissions.getAllPermissions());
+        start(app);
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        assertFalse(names(contacts).contains("Bob Stone"));
+        Executor executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, executor, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(executor), WorkManager.getInstance(app).getConfiguration().getWorkerFactory(),
+                null, (context, id, info) -> com.google.common.util.concurrent.Futures.immediateFuture(null));
+        ListenableWorker worker = WorkManager.getInstance(app).getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, ai.sync.calls.calls.sync.RestoreWorker.class.getName(), parameters);
+        ListenableFuture<ListenableWorker.Result> result = worker.startWork();
+        for (int i = 0; i < 900 && !result.isDone(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(result.get() + " " + names(contacts), names(contacts).contains("Bob Stone"));
+    }
+
+    private static List<String> names(ContactRepository4 contacts) {
+        return contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream().map(Contact::getName).toList();
+    }
+
+    /**
+     * The signed-in start: privacy approved (before sign-in, PrivacyApproveFragment), MainActivity and the
+     * congratulations screen's Continue; then the account's workspaces from the server, the first one active
+     * (RestoreAllUseCase's workspace step).
+     */
+    private static String start(App app) throws Exception {
+        // The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        app.deps.getUserSettings().setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
+        workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
+        return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+    }
+
+    /** Runs the app's GlobalSyncWorker for the workspace as WorkManager would: made by its WorkerFactory, then started. */
+    private static ListenableWorker.Result runGlobalSync(App app, String workspace) throws Exception {
+        Executor executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(),
+                new Data.Builder().putString("KEY_WORKSPACE_ID", workspace).build(), Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, executor, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(executor), WorkManager.getInstance(app).getConfiguration().getWorkerFactory(),
+                null, null);
+        ListenableWorker worker = WorkManager.getInstance(app).getConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, GlobalSyncWorker.class.getName(), parameters);
+        ListenableFuture<ListenableWorker.Result> result = worker.startWork();
+        for (int i = 0; i < 600 && !result.isDone(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return result.get();
+    }
+
+    /** The backend's contact stream of the workspace, as the app reads it. */
+    private static String backendContacts(String workspace) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("backend.url") + "api/v1/stream/updates/contacts?update_token=0").openConnection();
+        c.setRequestProperty("Authorization", "Bearer id-token"); // what the app sends for SignedInApp's account
+        c.setRequestProperty("x-syncai-workspace-id", workspace);
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+}
