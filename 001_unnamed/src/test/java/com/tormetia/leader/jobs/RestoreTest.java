@@ -6,12 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
-import ai.sync.calls.globalsync.worker.GlobalSyncWorker;
-import ai.sync.calls.main.MainActivity;
-import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
@@ -19,7 +13,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.tormetia.leader.BackendRule;
-import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Collections;
@@ -34,10 +27,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.Contact;
 import unnamed.ContactRepository4;
 import unnamed.Geospace;
@@ -62,7 +53,7 @@ public class RestoreTest {
     @Test
     public void a_contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
         App app = SignedInApp.signIn("new");
-        String workspace = start(app);
+        String workspace = SyncRoundTripTest.start(app);
         long now = System.currentTimeMillis();
         Contact contact = new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false, false, 0,
                 false, false, false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550123"),
@@ -71,8 +62,8 @@ public class RestoreTest {
         // What the create-contact screen calls (CreateContactViewModel.save): save and ask for a sync.
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();
-        ListenableWorker.Result result = runGlobalSync(app, workspace);
-        String stored = backendContacts(workspace);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        String stored = SyncRoundTripTest.backendContacts(workspace);
         assertTrue(result + " " + stored, stored.contains("Bob Stone"));
     }
 
@@ -80,9 +71,9 @@ public class RestoreTest {
     public void b_theRestoreWorkerBringsTheContactBack() throws Exception {
         App app = SignedInApp.signIn("existing");
         shadowOf(app).grantPermissions(unnamed.PermissionState.Permissions.getAllPermissions());
-        start(app);
+        SyncRoundTripTest.start(app);
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
-        assertFalse(names(contacts).contains("Bob Stone"));
+        assertFalse(SyncRoundTripTest.names(contacts).contains("Bob Stone"));
         Executor executor = Executors.newSingleThreadExecutor();
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, executor, EmptyCoroutineContext.INSTANCE,
@@ -95,57 +86,6 @@ public class RestoreTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertTrue(result.get() + " " + names(contacts), names(contacts).contains("Bob Stone"));
-    }
-
-    private static List<String> names(ContactRepository4 contacts) {
-        return contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream().map(Contact::getName).toList();
-    }
-
-    /**
-     * The signed-in start: privacy approved (before sign-in, PrivacyApproveFragment), MainActivity and the
-     * congratulations screen's Continue; then the account's workspaces from the server, the first one active
-     * (RestoreAllUseCase's workspace step).
-     */
-    private static String start(App app) throws Exception {
-        // The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
-        app.deps.getUserSettings().setPaused(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
-        workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
-        return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
-    }
-
-    /** Runs the app's GlobalSyncWorker for the workspace as WorkManager would: made by its WorkerFactory, then started. */
-    private static ListenableWorker.Result runGlobalSync(App app, String workspace) throws Exception {
-        Executor executor = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(),
-                new Data.Builder().putString("KEY_WORKSPACE_ID", workspace).build(), Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(executor), WorkManager.getInstance(app).getConfiguration().getWorkerFactory(),
-                null, null);
-        ListenableWorker worker = WorkManager.getInstance(app).getConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(app, GlobalSyncWorker.class.getName(), parameters);
-        ListenableFuture<ListenableWorker.Result> result = worker.startWork();
-        for (int i = 0; i < 600 && !result.isDone(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        return result.get();
-    }
-
-    /** The backend's contact stream of the workspace, as the app reads it. */
-    private static String backendContacts(String workspace) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                System.getProperty("backend.url") + "api/v1/stream/updates/contacts?update_token=0").openConnection();
-        c.setRequestProperty("Authorization", "Bearer id-token"); // what the app sends for SignedInApp's account
-        c.setRequestProperty("x-syncai-workspace-id", workspace);
-        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(result.get() + " " + SyncRoundTripTest.names(contacts), SyncRoundTripTest.names(contacts).contains("Bob Stone"));
     }
 }

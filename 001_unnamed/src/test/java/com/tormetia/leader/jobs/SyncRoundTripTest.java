@@ -86,7 +86,7 @@ public class SyncRoundTripTest {
         assertTrue(result + " " + names(contacts), names(contacts).contains("Bob Stone"));
     }
 
-    private static List<String> names(ContactRepository4 contacts) {
+    static List<String> names(ContactRepository4 contacts) {
         return contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream().map(Contact::getName).toList();
     }
 
@@ -95,7 +95,7 @@ public class SyncRoundTripTest {
      * congratulations screen's Continue; then the account's workspaces from the server, the first one active
      * (RestoreAllUseCase's workspace step).
      */
-    private static String start(App app) throws Exception {
+    static String start(App app) throws Exception {
         // The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
@@ -111,7 +111,7 @@ public class SyncRoundTripTest {
     }
 
     /** Runs the app's GlobalSyncWorker for the workspace as WorkManager would: made by its WorkerFactory, then started. */
-    private static ListenableWorker.Result runGlobalSync(App app, String workspace) throws Exception {
+    static ListenableWorker.Result runGlobalSync(App app, String workspace) throws Exception {
         Executor executor = Executors.newSingleThreadExecutor();
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(),
                 new Data.Builder().putString("KEY_WORKSPACE_ID", workspace).build(), Collections.emptyList(),
@@ -129,7 +129,7 @@ public class SyncRoundTripTest {
     }
 
     /** The backend's contact stream of the workspace, as the app reads it. */
-    private static String backendContacts(String workspace) throws Exception {
+    static String backendContacts(String workspace) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                 System.getProperty("backend.url") + "api/v1/stream/updates/contacts?update_token=0").openConnection();
         c.setRequestProperty("Authorization", "Bearer id-token"); // what the app sends for SignedInApp's account
