@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.menu.domain.LogoutUseCase
 import ai.sync.calls.menu.settings.account.domain.UpdateAccountNameUseCase
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -7,44 +8,42 @@ import io.reactivex.rxjava3.functions.Function
 
 internal class AccountViewModel(
     private val context: Context,
-    private val userSettings: UserSettings,
-    userProfileUseCase: UserProfile2,
+    private val userSettings: UserSessionStorage,
+    userProfileUseCase: ProfileProvider,
     private val logoutUseCase: LogoutUseCase,
     private val updateAccountNameUseCase: UpdateAccountNameUseCase,
     private val analyticsTracker: AnalyticsTracker
-) : BaseViewModel(), AccountContract.AccountViewModel {
-    private val account = MutableLiveData<AccountInfo>()
+) : BaseViewModel(), AccountProvider {
+    override val account = MutableLiveData<AccountInfo?>()
 
     init {
         // The profile is loaded only while syncing; otherwise account never gets a value.
-        if (userSettings.isSyncing()) {
+        if (userSettings.isSyncing) {
             val single = userProfileUseCase.getProfile()
                 .map(AccountMapper)
             // The subscription is disposed with the view model's composite disposable.
-            addToCompositeDisposable(single.subscribeSingle { account.value = it })
+            addToCompositeDisposable(single.subscribeSingleLogged { account.value = it })
         }
     }
-
-    override fun getAccount() = account
 
     /**
      * Only the latest view from handleAccountEvent is kept.
      */
-    var view: AccountContract.AccountView? = null
+    var view: FragmentNavigator2? = null
         private set
 
-    override fun handleAccountEvent(view: AccountContract.AccountView) {
+    override fun handleAccountEvent(view: FragmentNavigator2?) {
         this.view = view
     }
 
     override fun refreshAccount() {
         // With no view attached yet this does nothing.
-        view?.onCreate()
+        view?.openMainFragmentBack()
     }
 
-    override fun setAccountName(name: String) {
+    override fun setAccountName(name: String?) {
         // Empty or whitespace-only names are ignored and never sent.
-        if (name.isBlank()) return
+        if (name.isNullOrBlank()) return
         updateAccountNameUseCase.setAccountName(name)
     }
 

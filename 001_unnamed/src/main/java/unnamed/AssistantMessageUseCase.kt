@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
 import android.content.Context
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -21,6 +22,16 @@ class AssistantMessageUseCase(
     fun isFirstMissed(): Boolean = settings.isFirstCallMissedSmsEnabled()
 
     fun isFirstAnswered(): Boolean = settings.isFirstCallAnsweredSmsEnabled()
+
+    /** The missed-call assistant's switch, its contact category, message text and link option (the settings screen's). */
+    fun isEnabled(): Boolean = settings.isAssistantAvailable()
+
+    fun getCategory(): VisibilityFilter = VisibilityFilter.fromCode(settings.getAssistantAvailableCategory())
+
+    fun getMessage(): String = settings.getMissedCallSmsMessageNew().orEmpty()
+
+    fun getOption(): UpdateSettingsUseCase.Option =
+        UpdateSettingsUseCase.Option.entries.firstOrNull { it.name == settings.getMissedCallSmsLinkOption() } ?: UpdateSettingsUseCase.Option.NONE
 
     /** Whether a missed call from [phone] gets the assistant's message: it is on and the number is not disabled. */
     fun hasMissedCall(phone: String): Single<Boolean> =

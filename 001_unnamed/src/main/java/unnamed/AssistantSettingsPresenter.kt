@@ -2,6 +2,7 @@ package unnamed
 
 import ai.sync.calls.businesscard.data.Mode
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -9,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class AssistantSettingsPresenter(
     private val updateSettingsUseCase: UpdateSettingsUseCase,
     private val assistantMessageUseCase: AssistantMessageUseCase,
-    private val getBusinessCardUseCase: GetBusinessCardUseCase,
+    private val getBusinessCardUseCase: BusinessCardStateProvider,
 ) : BaseViewModel(), SettingsView {
 
     /**
@@ -17,20 +18,21 @@ class AssistantSettingsPresenter(
      */
     private val enabledSubject = BehaviorSubject.createDefault(assistantMessageUseCase.isEnabled())
 
-    override val category: VisibilityFilter
+    override var category: VisibilityFilter
         get() = assistantMessageUseCase.getCategory()
+        set(value) = changeCategory(value)
 
-    override val enabledState: BehaviorSubject<Boolean> = enabledSubject
+    override fun observeEnabled(): Observable<Boolean> = enabledSubject
 
     fun getUpdateSettingsUseCase(): UpdateSettingsUseCase = updateSettingsUseCase
 
-    override fun title(): String = assistantMessageUseCase.getMessage()
+    override val title: String get() = assistantMessageUseCase.getMessage()
 
     /**
      * BUSINESS_CARD_LINK is saved only while the active card is in PUBLISH mode. Otherwise it
      * emits false and saves nothing. Every other option is saved at once and reports true.
      */
-    override fun optionEnabled(option: UpdateSettingsUseCase.Option): Single<Boolean> =
+    override fun isOptionEnabled(option: UpdateSettingsUseCase.Option): Single<Boolean> =
         if (option == UpdateSettingsUseCase.Option.BUSINESS_CARD_LINK) {
             observePublishMode()
                 .map { publishMode ->
@@ -46,15 +48,15 @@ class AssistantSettingsPresenter(
             Single.just(true)
         }
 
-    override fun option(): UpdateSettingsUseCase.Option = assistantMessageUseCase.getOption()
+    override val option: UpdateSettingsUseCase.Option get() = assistantMessageUseCase.getOption()
 
     /**
      * Enabling is saved only after the permissions are granted. Disabling is saved at once and
      * does not push to enabledState.
      */
-    override fun onEnableChange(enabled: Boolean, rxPermissions: RxPermissions, navigator: FragmentNavigator2) {
+    override fun requestPermission(enabled: Boolean, rxPermissions: RxPermissions, navigator: FragmentNavigator2) {
         if (enabled) {
-            rxPermissions.requestEachCombined(*PermissionState.permissions)
+            rxPermissions.requestEachCombined(*PermissionState.smsPermissions)
                 .firstOrError()
                 .subscribeOnIo()
                 .observeOnMain()
@@ -77,11 +79,11 @@ class AssistantSettingsPresenter(
         }
     }
 
-    override fun message(message: String) {
+    override fun showMessage(message: String) {
         updateSettingsUseCase.setMessage(message)
     }
 
-    override fun changeCategory(category: VisibilityFilter) {
+    fun changeCategory(category: VisibilityFilter) {
         // Only the category's code is stored.
         updateSettingsUseCase.setCategory(category.code)
     }
@@ -91,10 +93,10 @@ class AssistantSettingsPresenter(
             .getActiveCard()
             .map(PublishModeFilter)
 
-    private object PublishModeFilter : Function<Optional<BusinessCard>, Boolean> {
+    private object PublishModeFilter : Function<Maybe2<BusinessCard>, Boolean> {
 
-        // An empty Optional counts as not published.
-        override fun apply(t: Optional<BusinessCard>): Boolean =
+        // An empty card (None) counts as not published.
+        override fun apply(t: Maybe2<BusinessCard>): Boolean =
             t.get()?.mode == Mode.PUBLISH
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * layout, so a change to the field list or write order must be made in all six writeToParcel
  * methods and their creators together.
  */
-internal sealed class BaseAttachment(
+sealed class BaseAttachment(
     override val uuid: String,
     override val title: String,
     override val size: Long,

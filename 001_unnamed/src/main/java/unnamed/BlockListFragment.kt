@@ -1,8 +1,11 @@
 package unnamed
 
+import ai.sync.call.databinding.FragmentListWithEmptyTextBinding
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 /**
@@ -31,11 +34,11 @@ class BlockListFragment : BaseViewModelFragment<ItemListProvider>() {
     binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
     binding.recyclerView.adapter = adapter
 
-    val itemsLiveData = viewModel.itemsLiveData
+    val itemsLiveData = viewModel.getItemsLiveData()
     itemsLiveData.observe(this, ::onListChanged)
   }
 
-  private fun onListChanged(roamingServices: List<BlockedItem>) {
+  private fun onListChanged(roamingServices: List<Contact>) {
     // Exactly one of the list and the empty text is visible.
     binding.recyclerView.isVisible = roamingServices.isNotEmpty()
     binding.emptyText.isVisible = roamingServices.isEmpty()

@@ -66,7 +66,7 @@ class CallFlowManager(
 
         if (!isPhoneAuthorized(phoneNumber)) return
 
-        floatingViewManager.markAnswered(phoneNumber!!, isIncomingCall)
+        floatingViewManager.onCallFinished(phoneNumber!!, isIncomingCall)
 
         val call = currentCall
         if (telephonyEnabled) {
@@ -76,7 +76,7 @@ class CallFlowManager(
                 callRepository.insertCall(call.copy(callType = CallType.MISSED)).subscribeIoAndObserveMain()
             }
         } else {
-            val normalized = phoneNumberHelper.normalizePhone(phoneNumber)
+            val normalized = phoneNumberHelper.toDigits(phoneNumber)
             var showAfterCallView = true
             val visibleNumbers = arrayListOf<String>()
             // Every active number is kept, dismissed ones included, so submitAfterCall can tell
@@ -123,7 +123,7 @@ class CallFlowManager(
                 if (isIncomingCall && !answered) {
                     updatedCall = updatedCall.copy(callType = CallType.MISSED)
                 } else {
-                    smsAssistantManager.onCallCompleted(normalized)
+                    smsAssistantManager.removeTasksForPhone(normalized)
                 }
                 // The duration lookup starts once the insert completes and is not awaited; the
                 // after-call step only waits a fixed 300 ms after the insert.
@@ -179,7 +179,7 @@ class CallFlowManager(
         ErrorLogger.instance.logDebug(TAG, "onIncomingCall")
 
         // Special check for incoming call.
-        val isIncomingEnabled = settingsRepository.isDebug
+        val isIncomingEnabled = settingsRepository.isDebug()
         val isAllGranted = permissionChecker.hasCallPermission()
         val isAuthorized = isPhoneAuthorized(phoneNumber)
         val isPhoneNull = phoneNumber == null
@@ -193,7 +193,7 @@ class CallFlowManager(
             return
         }
 
-        floatingViewManager.startIncoming(phoneNumber!!)
+        floatingViewManager.onIncomingCall(phoneNumber!!)
         var showCallView = true
         for (it in floatingViewManager.getActiveCalls()) {
             val activeNumber = it.phoneNumber
@@ -216,7 +216,7 @@ class CallFlowManager(
                 else -> {}
             }
         }
-        val normalized = phoneNumberHelper.normalizePhone(phoneNumber)
+        val normalized = phoneNumberHelper.toDigits(phoneNumber)
 
         val uuid = UUID.randomUUID().toString()
 
@@ -226,7 +226,7 @@ class CallFlowManager(
 
         // Save incoming event to the phone
         insertCallRecord(uuid, phoneNumber, CallType.INCOMING, subscriptionId)
-            .toBooleanSingle()
+            .toSingleDefault(true)
             .flatMap { contactRepository.lookupContactForPhone(normalized) }
             .subscribeOnDefaultSingle()
             .observeOnMain()
@@ -236,7 +236,7 @@ class CallFlowManager(
             )
 
         // Neither of these waits for the insert or the contact lookup above.
-        contactInfoLoader.loadContactInfo(phoneNumber)
+        contactInfoLoader.requestContact(phoneNumber)
 
         // Any SMS scheduled earlier for this number is cancelled when a new call with it starts.
         smsAssistantManager.cancelSmsSending(phoneNumber)
@@ -246,7 +246,7 @@ class CallFlowManager(
         ErrorLogger.instance.logDebug(TAG, "onIncomingCallAnswered")
         if (!isPhoneAuthorized(phoneNumber)) return
 
-        floatingViewManager.answerCall(phoneNumber!!)
+        floatingViewManager.onCallAnswered(phoneNumber!!)
         answered = true
         // insertCallRecord assigns currentCall before it returns, so after this branch runs the
         // uuid read below is already set even though the insert itself runs later.
@@ -268,13 +268,13 @@ class CallFlowManager(
 
         // Handled as the start of an outgoing call: a record is created with a fresh uuid and the
         // floating view is requested at once.
-        floatingViewManager.startOutgoing(phoneNumber!!)
+        floatingViewManager.onOutgoingCall(phoneNumber!!)
 
-        val normalized = phoneNumberHelper.normalizePhone(phoneNumber)
+        val normalized = phoneNumberHelper.toDigits(phoneNumber)
         val uuid = UUID.randomUUID().toString()
         startCall(uuid, phoneNumber, CallType.OUTGOING, subscriptionId)
 
-        contactInfoLoader.loadContactInfo(phoneNumber)
+        contactInfoLoader.requestContact(phoneNumber)
 
         // Caches the lookup so later shouldShowFloatingView checks for this call use the cache.
         contactRepository.lookupContactForPhone(normalized).subscribeSafely { contactCached(it) }
@@ -324,7 +324,7 @@ class CallFlowManager(
                 else -> {}
             }
         }
-        val normalized = phoneNumberHelper.normalizePhone(phoneNumber)
+        val normalized = phoneNumberHelper.toDigits(phoneNumber)
         submitFloatingView(showCallView, normalized, subscriptionId, visibleNumbers, phoneNumber, uuid)
     }
 
@@ -398,7 +398,7 @@ class CallFlowManager(
             .doOnSuccess { r ->
                 ErrorLogger.instance.logDebug(TAG, "updateDurationAsync: on next : $r")
             }
-            .filterPresent()
+            .unwrapSingle()
             .flatMapCompletable { r ->
                 val duration = r.duration
                 val nx = r.type
@@ -448,12 +448,12 @@ class CallFlowManager(
     private fun createCallRecord(uuid: String?, phoneNumber: String, callType: CallType, subscriptionId: Int?): CallInfo {
         val card = simCardManager.findSimCardBySubscriptionId(subscriptionId)
         // Null when no SIM matches the id or the SIM has no number.
-        val simNumberNormalized = card?.phone?.let { phoneNumberHelper.normalizePhone(it) }
+        val simNumberNormalized = card?.phoneNumber?.let { phoneNumberHelper.toDigits(it) }
         // date feeds only the sync status; callDate comes from System.currentTimeMillis, which the
         // finish handler uses to compute the duration.
-        val date = currentTimestamp()
+        val date = currentTimeStamp()
         val phoneFormatted = phoneNumberHelper.formatNumber(phoneNumber)
-        val phoneNumberNormalized = phoneNumberHelper.normalizePhone(phoneNumber)
+        val phoneNumberNormalized = phoneNumberHelper.toDigits(phoneNumber)
         // Generate uuid on the client.
         val callUuid = uuid ?: UUID.randomUUID().toString()
 
@@ -462,19 +462,19 @@ class CallFlowManager(
         val syncStatus = SyncStatus.create(date, date, 0, false)
 
         return CallInfo(
-            contactEmail = "",
+            name = "",
             phoneNumber = phoneNumber,
-            phoneFormatted = phoneFormatted,
-            phoneNumberNormalized = phoneNumberNormalized,
+            formattedPhone = phoneFormatted,
+            normalizedPhone = phoneNumberNormalized,
             uuid = callUuid,
             duration = 0,
             callDate = creationTime,
             callType = callType,
-            simEmail = "",
-            simNumber = "",
-            muted = false,
-            subscriptionId = subscriptionId,
-            simNumberNormalized = simNumberNormalized,
+            thumbnail = "",
+            jobTitle = "",
+            callNotShow = false,
+            simSubscriptionId = subscriptionId,
+            simPhone = simNumberNormalized,
             syncStatus = syncStatus
         )
     }
@@ -489,7 +489,7 @@ class CallFlowManager(
         currentCall = call
         // currentCall is assigned before the returned Completable is subscribed, so callers see
         // the new record right away whether or not the repository call succeeds.
-        return callRepository.deleteCall(call)
+        return callRepository.insertCall(call)
     }
 
     /**
@@ -502,9 +502,10 @@ class CallFlowManager(
         return when {
             // A cached result is reused as is, an empty Maybe included, with no new lookup.
             contact != null -> Single.just(contact)
-            else -> contactRepository.findContact(
+            else -> ContactLookup.lookup(
+                contactRepository,
                 workspaceManager,
-                phoneNumberNormalized
+                phoneNumberNormalized.orEmpty()
             )
         }
     }
@@ -542,7 +543,7 @@ class CallFlowManager(
         // No cards means no after-call screen, whatever the contact or SIM state.
         if (settingsRepository.hasCards()) {
             showWhenContactAllowed(normalizedPhoneNumber, subscriptionId) {
-                navigator.openAfterCall(callUuid)
+                navigator.openAfterCall(normalizedPhoneNumber.orEmpty())
             }
         }
     }
@@ -559,7 +560,7 @@ class CallFlowManager(
     private fun scheduleSmsSending(phoneNumber: String, subscriptionId: Int?) {
         // The SMS is scheduled with the raw number; the normalized one is only used for the
         // contact check.
-        sendIfSubscriptionActive(phoneNumberHelper.normalizePhone(phoneNumber), subscriptionId) {
+        sendIfSubscriptionActive(phoneNumberHelper.toDigits(phoneNumber), subscriptionId) {
             smsAssistantManager.scheduleSmsSending(phoneNumber, subscriptionId, answered)
         }
     }
@@ -590,7 +591,7 @@ class CallFlowManager(
     fun shouldShowFloatingView(normalizedPhoneNumber: String?, subscriptionId: Int?) =
         getCachedContactOrLoad(normalizedPhoneNumber)
             .map { found ->
-                val contact = orNull(found)
+                val contact = found.get()
                 // A missing contact counts as showable; only a contact with isAttrNotShow set to
                 // true, or an inactive SIM, hides the view.
                 contact?.isAttrNotShow != true && isSimCardActive(subscriptionId)
@@ -620,7 +621,7 @@ class CallFlowManager(
         ).invoke()
         // Sync runs after the after-call action in every path through here, whether a view was
         // shown, deferred or skipped.
-        syncUseCase.sync()
+        syncUseCase.syncAllData()
     }
 
     private fun contactCached(contact: Maybe<Contact>) {
@@ -730,7 +731,7 @@ class CallFlowManager(
     }
 
     private fun showIfWorkspaceAllowed(show: () -> Unit, shouldShow: Boolean) {
-        val isEnabled = hasActiveWorkspace(workspaceManager)
+        val isEnabled = workspaceManager.hasActiveWorkspace
         // The view is shown only when both checks pass; without an active workspace the upgrade
         // notification is shown even when shouldShow is false.
         if (shouldShow && isEnabled) {

@@ -6,10 +6,7 @@ interface CallNotifier : Notifier {
 
     fun getActiveCalls(): List<CallItem>
 
-    /**
-     * Unlike showCall, the number may be null here.
-     */
-    fun dismissCall(phoneNumber: String?, onlyIfCollapsed: Boolean)
+    fun dismissCall(phoneNumber: String, onlyIfCollapsed: Boolean)
 
-    fun handleAction(action: CallNotificationActionType)
+    fun handleAction(action: CallAction)
 }

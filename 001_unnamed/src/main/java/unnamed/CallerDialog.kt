@@ -3,7 +3,7 @@ package unnamed
 import ai.sync.base.tag.view.TagsViewLinear
 import ai.sync.base.ui.custom_views.contact.CallerImageView
 import ai.sync.base.ui.custom_views.contact.IconState
-import ai.sync.calls.NoOpLogger
+import ai.sync.calls.HttpTelemetry.NoOpLogger
 import android.app.Application
 import android.os.Bundle
 import android.view.View
@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import dagger.android.HasAndroidInjector
 import com.tormetia.leader.R
 import java.util.Objects
 
@@ -47,8 +48,8 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     init {
-        Injector.inject(this)
-        this.setScreenPositionPrefs(ScreenPositionPrefs(Objects.requireNonNull(getContext())))
+        (app as HasAndroidInjector).androidInjector().inject(this)
+        this.dragCallback = ScreenPositionPrefs(Objects.requireNonNull(getContext()))
         // Inflated with no parent, so the layout's root params are not applied to a parent.
         customViewProvider = { View.inflate(context, R.layout.view_incoming_call, null) }
     }
@@ -59,7 +60,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
      */
     public override fun dismiss() {
         super.dismiss()
-        lifecycleRegistry.setStateSafelyWithDefaults(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setStateSafely(Lifecycle.State.DESTROYED)
         viewModel.clear()
         NoOpLogger.log(this)
         NoOpLogger.log(viewModel)
@@ -85,9 +86,8 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun observeViewModel() {
         viewModel.loadingLiveData.observe(
@@ -108,7 +108,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
             this,
             FunctionObserver
             { state: IconState ->
-                contactImageView.applyIconState(state, !isDarkMode(this.context))
+                contactImageView.applyIconState(state, !this.context.isDarkMode())
             }
         )
         viewModel.nameLiveData.observe(
@@ -134,7 +134,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
             FunctionObserver
             { position: String? ->
                 positionText.setText(position)
-                ViewUtil.setVisibilityIfNotEmpty(positionText, position)
+                positionText.setVisibilityIfNotEmpty(position)
             }
         )
         viewModel.phoneLiveData.observe(
@@ -142,7 +142,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
             FunctionObserver
             { phone: String? ->
                 phoneText.setText(phone)
-                ViewUtil.setVisibilityIfNotEmpty(phoneText, phone)
+                phoneText.setVisibilityIfNotEmpty(phone)
             }
         )
         // Zero or a negative count hides the label.
@@ -153,7 +153,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
                 if(count > 0) {
                     spamCountText.setVisibility(View.VISIBLE)
                     spamCountText.setText(
-                        StringUtil.getLocalizedString(
+                        getLocalizedString(
                             this.context,
                             R.string.spam_reports_count,
                             count
@@ -202,7 +202,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
             this,
             FunctionObserver
             { color: Int ->
-                DrawableUtil.setDrawableColor(bottomView.background, color)
+                bottomView.background.setDrawableColor(color)
             }
         )
     }
@@ -220,8 +220,7 @@ class CallerDialog(private val app: Application) : DraggablePagerDialog(app, R.s
         }
     }
 
-    override val application: Application
-        get() = app
+    override fun getApplication(): Application = app
 
     /**
      * Throws on a null view. The IDs must exist in view_incoming_call or the lateinit fields hold

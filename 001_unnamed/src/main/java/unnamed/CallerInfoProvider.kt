@@ -12,13 +12,13 @@ class CallerInfoProvider(
 
     private fun toCallerInfo(contact: Contact) = PickedContact(
         contactUuid = contact.uuid,
-        contactTitle = contact.label,
-        thumbnailUrl = contact.thumbnailUrl,
-        contactName = orDefaultString(contact.suggestName, contact.name),
-        contactJobTitle = orDefaultString(contact.suggestJobTitle, contact.jobTitle),
-        phones = contact.phones,
-        phoneText = contact.phones.map { it }.joinToString(separator = ", ", limit = 2, truncated = ", ..."),
-        tags = contact.tags.map { it.toDomain(TagOrigin.ContactTag) },
+        contactWorkspaceId = contact.workspaceId,
+        photoUrl = contact.thumbnailUrl,
+        name = contact.suggestName.orDefaultString(contact.name),
+        jobTitle = contact.suggestJobTitle.orDefaultString(contact.jobTitle),
+        phoneNumbers = contact.phones,
+        formattedPhoneNumber = contact.phones.map { it }.joinToString(separator = ", ", limit = 2, truncated = ", ..."),
+        tagList = contact.tags.map { it.toDomain(Action.Retry) },
         isArchived = contact.isArchived
     )
 
@@ -27,8 +27,8 @@ class CallerInfoProvider(
      * isAttrNotShow are dropped before mapping.
      */
     override fun getBoards(): Maybe<List<PickedContact>> {
-        return contactRepository.getWorkspaceContacts(workspaceManager.activeWorkspaceIdValue)
-            .filterSingleByPermission(workspaceRepository, userSettings)
+        return ContactPermissions.filterSingleByPermission(contactRepository.getWorkspaceContacts(workspaceManager.activeWorkspaceIdValue),
+                workspaceRepository, userSettings)
             .filterSingleByWorkspace(workspaceManager)
             .map { it.filter { !it.isAttrNotShow }.map { toCallerInfo(it) } }
             .toMaybe()

@@ -147,7 +147,7 @@ class CallsStateHandler(
             simPhone = simCard?.phoneNumber?.let(phoneNumberHelper::toDigits),
             syncStatus = SyncStatus.create(now, now, 0, false)
         )
-        return localCallRepository.deleteCall(callInfo)
+        return localCallRepository.insertCall(callInfo)
     }
 
     private fun loadCallLog(phone: String): Completable {

@@ -18,15 +18,15 @@ class CollabTagBoardUseCase(
     private val notificationsUseCase: WorkspaceDataSync,
 ) : TaskTagRepository {
     companion object {
-        private fun TagBoardColumnEntity.toTag(): CollabTag {
+        private fun CollabTagBoardColumnInfo.toTag(): CollabTag2 {
             ErrorLogger.instance.logVerbose("TAGS", "getAllColumnsInfo  ${title to isSynced}")
-            return CollabTag(uuid, name, title, color, isSynced, updatedAt, createdAt, config)
+            return CollabTag2(uuid, nextUuid, title, color, isSynced, updatedAt, createdAt, sortType)
         }
     }
 
     private fun triggerSync(sync: Boolean) {
         if (sync) {
-            syncUseCase.startSync()
+            syncUseCase.syncAllData()
         }
     }
 
@@ -39,11 +39,11 @@ class CollabTagBoardUseCase(
             boardRepository.swapColumns(columnId1, columnId2).runSync(sync)
 
     override fun fetchTasksByTag(
-        tags: List<CollabTag>,
+        tags: List<CollabTag2>,
         notShow: Boolean?,
         showAssigned: Boolean,
         filterAssignedEmails: List<String>
-    ): Single<Map<CollabTag, List<ContactTasksGroup>>> {
+    ): Single<Map<CollabTag2, List<ContactTasksGroup>>> {
         return Single.zip(
             Single.just(tags),
             localContactRepository.getFilteredTags(tags, showAssigned)
@@ -56,15 +56,15 @@ class CollabTagBoardUseCase(
                         }
                         // An empty email list turns off the assignee filter.
                         if (filterAssignedEmails.isNotEmpty()) {
-                            filteredItem = filteredItem.filter { filterAssignedEmails.contains(it.contact.assignedMember.label3) }
+                            filteredItem = filteredItem.filter { filterAssignedEmails.contains(it.contact.assignedMember.assignedEmail) }
                         }
                         filteredItem
                     }
                     .subscribeOnDefaultSingle(),
             taskRepository.getAllTasks().subscribeOnDefaultSingle()
-        ) { columns: List<CollabTag>,
-            contactData: List<ContactWithCollabTags>,
-            tasks: List<Task> ->
+        ) { columns: List<CollabTag2>,
+            contactData: List<ContactWithCollabTags2>,
+            tasks: List<Task2> ->
             buildBoardMap(tags, columns, contactData, tasks)
         }
     }
@@ -75,11 +75,11 @@ class CollabTagBoardUseCase(
      * largest first; ties keep their original order because sortedWith is stable.
      */
     private fun buildBoardMap(
-        tagsOrder: List<CollabTag>?,
-        tags: List<CollabTag>,
-        contacts: List<ContactWithCollabTags>,
-        tasks: List<Task>,
-    ): Map<CollabTag, List<ContactTasksGroup>> {
+        tagsOrder: List<CollabTag2>?,
+        tags: List<CollabTag2>,
+        contacts: List<ContactWithCollabTags2>,
+        tasks: List<Task2>,
+    ): Map<CollabTag2, List<ContactTasksGroup>> {
         val boardMap =
                 tags.associateWith { tag ->
                         contacts
@@ -90,7 +90,7 @@ class CollabTagBoardUseCase(
                                     it.contact.contact.tags!!.map { tag -> tag.title }
                                             .contains(tag.title)
                                 }
-                                .map { it.contact to it.findTagLink(tag).toNullable() }
+                                .map { it.contact to it.findTagLink(tag) }
                                 .mapNotNull { (contact, link) ->
                                     val tagLink = link ?: return@mapNotNull null
                                     // Tasks with no relation belong to no contact.
@@ -106,7 +106,7 @@ class CollabTagBoardUseCase(
                                 .let { contactWithTags -> contactWithTags.restoreLinks() }
                 }
         // mutableMapOf keeps insertion order, which callers rely on for column order.
-        val orderedBoardMap = mutableMapOf<CollabTag, List<ContactTasksGroup>>()
+        val orderedBoardMap = mutableMapOf<CollabTag2, List<ContactTasksGroup>>()
 
         // Example: tagsOrder [C, A] and columns [A, B, C] give [C, A, B]. Order entries with no
         // matching column are skipped.
@@ -138,15 +138,15 @@ class CollabTagBoardUseCase(
     }
 
     /**
-     * Columns come from the current workspace. The tags argument only sets their order, and a null
-     * value falls back to sorting by count.
+     * Columns come from the current workspace. The tags argument only sets their order, and an
+     * empty list falls back to sorting by count.
      */
     override fun getTasksByTag(
-        tags: List<CollabTag>?,
+        tags: List<CollabTag2>,
         notShow: Boolean?,
         showAssigned: Boolean,
         filterAssigned: List<String>,
-    ): Single<Map<CollabTag, List<ContactTasksGroup>>> =
+    ): Single<Map<CollabTag2, List<ContactTasksGroup>>> =
             Single.zip(
                 loadTags().subscribeOnDefaultSingle(),
                 localContactRepository.getTagsAssignedFlag(showAssigned)
@@ -156,24 +156,24 @@ class CollabTagBoardUseCase(
                             filteredData = filteredData.filter { notShow == it.contact.contact.isAttrNotShow }
                         }
                         if (filterAssigned.isNotEmpty()) {
-                            filteredData = filteredData.filter { filterAssigned.contains(it.contact.assignedMember.label3) }
+                            filteredData = filteredData.filter { filterAssigned.contains(it.contact.assignedMember.assignedEmail) }
                         }
                         filteredData
                     }
                     .subscribeOnDefaultSingle(),
                 taskRepository.getAllTasks().subscribeOnDefaultSingle()
-            ) { columns: List<CollabTag>,
-                data: List<ContactWithCollabTags>,
-                tasks: List<Task> ->
+            ) { columns: List<CollabTag2>,
+                data: List<ContactWithCollabTags2>,
+                tasks: List<Task2> ->
                 buildBoardMap(tags, columns, data, tasks)
             }
 
     override fun observeTasksByTag(
-        columns: List<CollabTag>,
+        columns: List<CollabTag2>,
         notShow: Boolean?,
         showAssigned: Boolean,
         filterAssignedEmails: List<String>
-    ): Observable<Map<CollabTag, List<ContactTasksGroup>>> {
+    ): Observable<Map<CollabTag2, List<ContactTasksGroup>>> {
         val timer = ElapsedTimer()
         val column = Observable.just(columns)
         val contacts = localContactRepository.observeTagsAssigned(columns, showAssigned)
@@ -197,7 +197,7 @@ class CollabTagBoardUseCase(
 
                 if (filterAssignedEmails.isNotEmpty()) {
                     resultData = resultData.filter { data ->
-                        filterAssignedEmails.contains(data.contact.assignedMember.label3)
+                        filterAssignedEmails.contains(data.contact.assignedMember.assignedEmail)
                     }
                 }
 
@@ -215,9 +215,9 @@ class CollabTagBoardUseCase(
             column,
             contacts,
             tasks
-        ) { tags: List<CollabTag>,
-            data: List<ContactWithCollabTags>,
-            tasks: List<Task> ->
+        ) { tags: List<CollabTag2>,
+            data: List<ContactWithCollabTags2>,
+            tasks: List<Task2> ->
                 buildBoardMap(columns, tags, data, tasks)
         }.distinctUntilChanged()
     }
@@ -245,8 +245,8 @@ class CollabTagBoardUseCase(
         .flatMap { it.contacts }
         .find { it.uuid == uuid }
 
-    fun loadTags(): Single<List<CollabTag>> {
-        val currentWorkspaceId = currentActiveWorkspaceId(workspaceManager.get())
+    fun loadTags(): Single<List<CollabTag2>> {
+        val currentWorkspaceId = WorkspaceUtils.currentActiveWorkspaceId(workspaceManager.get())
         return boardRepository.getColumnsForWorkspace(currentWorkspaceId)
                 .mapSingleList { it.toTag() }
     }

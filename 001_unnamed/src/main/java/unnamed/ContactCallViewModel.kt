@@ -1,7 +1,7 @@
 package unnamed
 
 import ai.sync.base.ui.custom_views.contact.IconState
-import ai.sync.calls.HttpTelemetry
+import ai.sync.calls.ErrorLogger
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
@@ -18,30 +18,30 @@ class ContactCallViewModel(
     private val sinceTimeHelper: RelativeDateFormatter
 ) : BaseViewModel(), Clearable {
 
-    override val loadingLiveData = MutableLiveData<Boolean>()
-    override val contactLiveData = MutableLiveData<IconState>()
-    override val tagColorLiveData = MutableLiveData<Int>()
-    override val nameLiveData = MutableLiveData<String>()
-    override val colorLiveData = MutableLiveData<Int>()
-    override val photoLiveData = MutableLiveData<String>()
-    override val subtitleLiveData = MutableLiveData<String>()
-    override val badgeCountLiveData = MutableLiveData<Int>()
-    override val tagsLiveData = MutableLiveData<List<TagItem>>()
-    override val messageLiveData = MutableLiveData<String>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val contactLiveData = MutableLiveData<IconState>()
+    val tagColorLiveData = MutableLiveData<Int>()
+    val nameLiveData = MutableLiveData<String>()
+    val colorLiveData = MutableLiveData<Int>()
+    val photoLiveData = MutableLiveData<String>()
+    val subtitleLiveData = MutableLiveData<String>()
+    val badgeCountLiveData = MutableLiveData<Int>()
+    val tagsLiveData = MutableLiveData<List<TagItem>>()
+    val messageLiveData = MutableLiveData<String>()
 
-    override val phoneLiveData = MutableLiveData<String>()
-    override val lastCallLiveData = MutableLiveData<String>()
+    val phoneLiveData = MutableLiveData<String>()
+    val lastCallLiveData = MutableLiveData<String>()
 
     /**
      * Resets the screen to the bare number, then starts three independent loads. Each load writes
      * its own LiveData, so they may finish in any order.
      */
-    override fun loadCallInfo(phoneNumber: String) {
+    fun loadCallInfo(phoneNumber: String) {
         showLoadingAndUpdate(phoneNumber)
         // The contact load is a Flowable, so onNext may run more than once and each emission
         // repaints the whole UI.
         addToCompositeDisposable(
-            loadContactInfoUseCase.load(phoneNumber)
+            loadContactInfoUseCase.observeContact(phoneNumber)
                 .subscribeOnDefaultFlowable()
                 .observeOnMainFlowable()
                 .subscribeBy (
@@ -52,7 +52,7 @@ class ContactCallViewModel(
 
         // The last-call and note lookups use the normalized number, while the contact lookup and
         // the displayed texts use the raw phoneNumber.
-        val formattedPhone = phoneNumberHelper.normalizePhoneNumber(phoneNumber)
+        val formattedPhone = phoneNumberHelper.toDigits(phoneNumber)
 
         addToCompositeDisposable(
             callInfoUseCase.getLastCall(formattedPhone)
@@ -83,7 +83,7 @@ class ContactCallViewModel(
     }
 
     private fun onContactLoadError(e: Throwable) {
-        HttpTelemetry.instance.logError("Error", "Error when caller info loading", e)
+        ErrorLogger.instance.logError("Error", "Error when caller info loading", e)
     }
 
     private fun onLastCallLoaded(lastCall: LocalCall) {
@@ -115,7 +115,7 @@ class ContactCallViewModel(
         nameLiveData.value = resolveContactName(contact, phoneNumber)
         colorLiveData.value = resolveColorRes(contact)
         contactLiveData.value = contactDisplayUtils.contactItemFor(contact)
-        photoLiveData.value = contact?.displayJobTitle
+        photoLiveData.value = contact?.getDisplayJobTitle()
         phoneLiveData.value = formatPhone(contact, phoneNumber)
         subtitleLiveData.value = contactDisplayUtils.titleOrPhone(contact, phoneNumber)
         // A null contact shows a badge count of 0.
@@ -172,10 +172,10 @@ class ContactCallViewModel(
         phoneNumber: String
     ): String? {
         // Returns null for a null contact or an empty display name.
-        if (contact?.displayName.isNullOrEmpty()) return null
+        if (contact?.getDisplayName().isNullOrEmpty()) return null
 
         return phoneNumber
-            .let { phoneNumberHelper.formatPhoneNumber(it).wrapUnicode() }
+            .let { phoneNumberHelper.formatNumber(it).wrapUnicode() }
     }
 
     override fun clear() {

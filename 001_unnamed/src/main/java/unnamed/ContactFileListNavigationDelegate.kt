@@ -23,6 +23,8 @@ class ContactFileListNavigationDelegate(private val navigation: FileEventListene
         navigation.onShareIntentReady(intent)
     }
 
+    override fun navigateBack() = navigation.navigateBack()
+
     /**
      * ready and total pass through with no range check.
      */

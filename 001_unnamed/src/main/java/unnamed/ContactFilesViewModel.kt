@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.kotlin.addTo
  * View model for one contact's file list. Picker and upload members of FileUploader2 are forwarded
  * to filePickerDelegate.
  */
-class ContactFilesViewModel(
-    val context: Context,
+open class ContactFilesViewModel(
+    private val context: Context,
     private val contactLinkChanges: ContactLinkChanges,
     private val fileUseCase: FileRepository2,
     private val shareFileUseCase: ShareIntentBuilder,
@@ -23,11 +23,11 @@ class ContactFilesViewModel(
     private val retryUploadUseCase: FileSyncService,
     private val observeContactFilesUseCase: ContactSourceRepository,
     private val filePickerDelegate: FileUploadPresenter,
-    private val fileSelectedDelegate: FilePreviewController,
+    protected val fileSelectedDelegate: FilePreviewController,
     private val analyticsTracker: EventTracker2
 ) : BaseViewModel(), FileViewModel, FileUploader2 by filePickerDelegate {
 
-    private var view: FileEventListener? = null
+    protected var view: FileEventListener? = null
     private var expanded: Boolean = false
     private val uiState = MutableLiveData<FileViewModel.UiState>()
     private val selectedFile = MutableLiveData<Attachment>()
@@ -74,25 +74,25 @@ class ContactFilesViewModel(
     }
 
     override fun onFileClicked(file: Attachment) {
-        fileSelectedDelegate.deleteFile(file)
+        fileSelectedDelegate.openFile(file)
     }
 
     override fun shareFile(item: Attachment) {
-        if (item.canShare()) {
+        if (item.hasResolvableUri()) {
             analyticsTracker.trackEvent("Share_file")
             addToCompositeDisposable(
-                shareFileUseCase.shareEntry(item).subscribeSingleWith(onSuccess = {
+                shareFileUseCase.shareEntry(item).subscribeSingleLogged(onSuccess = {
                     view?.onShareIntentReady(it)
                 })
             )
         } else {
             // This download is not in the model's composite. It is stopped only through the
             // progress callback below, which clears it.
-            val progressDisposable = fileSelectedDelegate.downloadFile(item, onDownloadError = {
+            val progressDisposable = fileSelectedDelegate.downloadFile(item, onError = {
                 view?.onCancelled()
-            }, onNoFileFormat = {
+            }, onSuccess = {
                 view?.onCancelled()
-            }, onDownloadSuccess = { file: Attachment, uri: Uri ->
+            }, use = { file: Attachment, uri: Uri ->
                 shareFileWithUri(file, uri)
             })
             // Dismissing the progress UI clears the download's disposables, which cancels the
@@ -106,28 +106,28 @@ class ContactFilesViewModel(
         // starts.
         analyticsTracker.trackEvent("Share_file")
         addToCompositeDisposable(
-            shareFileUseCase.shareEntry(item, uri.toString()).subscribeSingleWith(onSuccess = {
+            shareFileUseCase.shareEntry(item, uri.toString()).subscribeSingleLogged(onSuccess = {
                 view?.onShareIntentReady(it)
             })
         )
     }
 
     override fun openWith(item: Attachment) {
-        if (item.canOpenWith()) {
+        if (item.hasResolvableUri()) {
             analyticsTracker.trackEvent("Open_With")
             addToCompositeDisposable(
-                openWithUseCase.getOpenWithIntent(item).subscribeSingleWith(onSuccess = {
-                    view?.onFileReady(it)
+                openWithUseCase.buildIntent(item, resolveUpdatedUri(item, null)!!).subscribeSingleLogged(onSuccess = {
+                    view?.onFileIntentReady(it)
                 })
             )
         } else {
             // Same flow as sharing: a download comes first, and the dismiss of the progress UI
             // cancels it.
-            val progressDisposable = fileSelectedDelegate.downloadFile(item, onDownloadError = {
+            val progressDisposable = fileSelectedDelegate.downloadFile(item, onError = {
                 view?.onCancelled()
-            }, onNoFileFormat = {
+            }, onSuccess = {
                 view?.onCancelled()
-            }, onDownloadSuccess = { file: Attachment, uri: Uri ->
+            }, use = { file: Attachment, uri: Uri ->
                 openWithUri(file, uri)
             })
             view?.showDownloadingProgress { disposeComposite(progressDisposable) }
@@ -137,9 +137,9 @@ class ContactFilesViewModel(
     private fun openWithUri(item: Attachment, uri: Uri) {
         analyticsTracker.trackEvent("Open_With")
         addToCompositeDisposable(
-            openWithUseCase.getOpenWithIntent(item, uri.toString()).subscribeSingleWith(
+            openWithUseCase.buildIntent(item, uri.toString()).subscribeSingleLogged(
                 onSuccess = {
-                    view?.onFileReady(it)
+                    view?.onFileIntentReady(it)
                 })
         )
     }
@@ -182,14 +182,14 @@ class ContactFilesViewModel(
 
     override fun retryUpload(item: Attachment) {
         // Items that are not retryable are ignored without feedback.
-        if (!item.isRetryable()) return
+        if (!item.isUploadFailed) return
         addToCompositeDisposable(
             retryUploadUseCase.syncFile(item.uuid).handleCompletable().subscribeCompletableComplete {
             })
     }
 
     override fun cancelUpload(file: Attachment) {
-        if (!file.isCancellable()) return
+        if (!file.isUploading) return
         addToCompositeDisposable(
             cancelUploadUseCase.deleteFile(file.uuid).handleCompletable().subscribeCompletableComplete {
                 showUnlinkedToast()
@@ -204,19 +204,18 @@ class ContactFilesViewModel(
     override fun onCleared() {
         super.onCleared()
         filePickerDelegate.dispose()
-        fileSelectedDelegate.noOp()
+        fileSelectedDelegate.disposeAll()
     }
 
-    fun getFileSelectedDelegate() = fileSelectedDelegate
-    fun getView() = view
-    fun isExpanded() = expanded
+    open fun getContext(): Context = context
+    open fun isExpanded() = expanded
     override fun setActive(isActive: Boolean) {}
 
     private fun observeContactFiles() {
         // Clearing first keeps a single live subscription if this is called again.
         disposables.clear()
         addToCompositeDisposable(
-            contactLinkChanges.changes.switchMap { path -> observeContactFilesUseCase.observeContactCards(path.uuid) }
+            contactLinkChanges.changes.switchMap { path -> observeContactFilesUseCase.observeContactCards(path.contactUuid) }
                 .subscribeObservableLogged(::applyFiles)
                 .addTo(disposables)
         )
@@ -228,28 +227,28 @@ class ContactFilesViewModel(
      */
     private fun applyFiles(files: List<BaseAttachment>) {
         uiState.value = FileViewModel.UiState(
-            files = if (expanded) files else files.take(maxVisibleCount),
+            files = if (isExpanded()) files else files.take(maxVisibleCount),
             total = files.size,
             expandMode = when {
                 // DISABLED is checked first, so a short list is never toggled, even when expanded
                 // is set.
                 files.size <= maxVisibleCount -> FileViewModel.ExpandMode.DISABLED
-                expanded -> FileViewModel.ExpandMode.SEE_LESS
+                isExpanded() -> FileViewModel.ExpandMode.SEE_LESS
                 else -> FileViewModel.ExpandMode.SEE_MORE
             }
         )
     }
 
     private fun showRenamedToast() {
-        context.showToastWithDefaults(R.string.done)
+        context.showToastResource(R.string.done)
     }
 
     private fun showUnlinkedToast() {
-        context.showToastWithDefaults(R.string.done)
+        context.showToastResource(R.string.done)
     }
 
     private fun showDeletedToast() {
-        context.showToastWithDefaults(R.string.done)
+        context.showToastResource(R.string.done)
     }
 
     private fun disposeComposite(compositeDisposable: CompositeDisposable) = compositeDisposable.clear()

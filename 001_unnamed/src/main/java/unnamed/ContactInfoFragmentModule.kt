@@ -9,16 +9,16 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class ContactInfoFragmentModule :
     BaseAdapterFactory<TagDetailsListFragment, TagDetailsListViewModel, ContactsScreenModel>() {
-    override val baseViewModelClass: Class<TagDetailsListViewModel>
+    override val viewModelClass: Class<TagDetailsListViewModel>
         get() = TagDetailsListViewModel::class.java
 
     fun asBaseViewModel(viewModel: ContactsScreenModel): ScreenHost = viewModel
 
     /**
-     * Returns the fragment's own destroyViewDisposables container rather than creating a new one.
+     * Returns the fragment's own onDestroyViewDisposables container rather than creating a new one.
      */
     fun getCompositeDisposable(fragment: TagDetailsListFragment): CompositeDisposable =
-        fragment.destroyViewDisposables
+        fragment.onDestroyViewDisposables
 
     fun getChildFragmentManager(fragment: TagDetailsListFragment): FragmentManager =
         fragment.childFragmentManager
@@ -39,7 +39,7 @@ class ContactInfoFragmentModule :
             fragment,
             fragment.requireActivity(),
             router,
-            smsNavigator = FragmentSmsNavigator(fragment),
+            FragmentSmsNavigator(fragment),
             ArchiveSnackbarHelper(fragment),
             gson
         )

@@ -11,15 +11,15 @@ import androidx.lifecycle.MutableLiveData
  */
 class ContactSearchViewModel(
     val contactInfoUseCase: ContactInfoUseCase,
-    val fileSelectedDelegate: FileSelectedDelegate,
-    searchUseCase: SearchUseCase,
+    val fileSelectedDelegate: FilePreviewController,
+    searchUseCase: SearchRepository,
     searchConverter: SearchItemConverter,
 ) : BaseSearchViewModel(
-    searchHistoryProcessor = { searchUseCase.saveHistory(it) },
-    searchFlowBuilder = { query, searchInitTimestamp ->
-        searchUseCase.searchFilesObservable(query, searchInitTimestamp)
+    saveHistoryFunction = { searchUseCase.saveHistory(it) },
+    searchFunction = { query, limit ->
+        searchUseCase.streamSearchResults(query, limit)
     },
-    uiConverter = { it.let(searchConverter::convert) }
+    convertFunction = { searchConverter.toUiItem(it)!! }
 ),
     ContactPhoneCallback,
     SearchListener {
@@ -48,7 +48,7 @@ class ContactSearchViewModel(
         } else {
             // Without a number, the contact is loaded and its first phone is used
             addToCompositeDisposable(
-                contactInfoUseCase.getContactByUuid(contactUuid).subscribeOnSuccess { contact ->
+                contactInfoUseCase.getContactByUuid(contactUuid).subscribeSingleLogged { contact ->
                     publishFirstPhone(contactUuid, contact)
                 }
             )

@@ -20,7 +20,7 @@ class ContactSourceRepository(
             .onErrorReturn { emptyList() }
             .switchMap { setDownloadStatusUseCase.observeFileStatuses(it) }
             .map { files ->
-                files.map { mapper.map(it, context.getFileMediaType(it)) }
+                files.map { mapper.map(it, getFileMediaType(context, it)) }
                     .sortedWith { o1, o2 ->
                         // Descending order of mime type
                         compareValues(o2.mimeType, o1.mimeType)

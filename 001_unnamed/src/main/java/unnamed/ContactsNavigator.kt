@@ -28,32 +28,30 @@ class ContactsNavigator(
 ) : BusinessCardEditView {
 
     override fun openPhoneDialer(phoneNumber: String) {
-        activityNavigation.openPhoneDialer(phoneNumber)
+        activityNavigation.dialNumber(phoneNumber)
     }
 
-    override fun openEmailComposer(email: String?, bccEmails: List<String>) {
-        activity.startIntentSafely(IntentUtils.createEmailIntent(activity, email, bccEmails))
+    override fun openEmailComposer(email: String, bccEmails: List<String>) {
+        AndroidUtils.startActivitySafely(activity, IntentUtils.createEmailIntent(activity, email, bccEmails))
     }
 
     override fun openSmsComposer(phoneNumber: String) {
-        activityNavigation.openSmsComposer(phoneNumber)
+        activityNavigation.sendSms(phoneNumber, "")
     }
 
     override fun openContactDetails(contactUuid: String) {
-        activityNavigation.openContactDetails(
-            contactUuid = contactUuid,
-        )
+        activityNavigation.openContact(contactUuid)
     }
 
     override fun openContactInWorkspace(contactUuid: String, contactWorkspaceId: String?) {
-        activityNavigation.openContactInWorkspace(contactUuid, contactWorkspaceId)
+        activityNavigation.openCallDetails(contactUuid = contactUuid, contactWorkspaceId = contactWorkspaceId)
     }
 
     override fun startActivityIntent(intent: Intent) {
         // A resolution failure is logged and nothing is shown. An unresolvable intent shows a
         // toast instead of starting.
         val canSend = try {
-            intent.isResolvable(activity)
+            intent.resolveActivity(activity.packageManager) != null
         } catch (e: Exception) {
             AppLogger.logWarning("CSV", "Unable to send")
             return
@@ -63,21 +61,21 @@ class ContactsNavigator(
             if (canSend) {
                 activity.startActivity(intent)
             } else {
-                activity.showToast(R.string.price_proposal_couldnt_send_pdf)
+                activity.showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (e: Exception) {
             AppLogger.logWarning("CSV", "Unable to send")
         }
     }
 
-    override fun sendMessage(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsNavigation.sendMessage(receiver, prefilledMessage, messageType)
+    override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
+        sendSmsNavigation.openSmsForReceiver(receiver, prefilledMessage, messageType)
     }
 
     override fun onShareContact(shareContact: ShareContact, text: String) {
         // A null intent from the share factory means nothing is started.
-        val intent = SingleContactShare.createIntent(fragment.requireActivity(), shareContact, text, gson) ?: return
-        fragment.startActivitySafely(intent)
+        val intent = SingleContactShare.createFragmentShareIntent(fragment = fragment, shareContact = shareContact, text = text) ?: return
+        AndroidUtils.startFragmentActivitySafely(fragment, intent)
     }
 
     override fun onShareContacts(shareContacts: List<ShareContact>, text: String) {
@@ -90,8 +88,8 @@ class ContactsNavigator(
             return
         }
 
-        val intent = MultiContactShare.createIntent(fragment.requireActivity(), shareContacts, text, gson) ?: return
-        fragment.startActivitySafely(intent)
+        val intent = MultiContactShare.createFragmentContactsShareIntent(fragment = fragment, shareContacts = shareContacts, text = text) ?: return
+        AndroidUtils.startFragmentActivitySafely(fragment, intent)
     }
 
     override fun onClose() {
@@ -113,10 +111,10 @@ class ContactsNavigator(
     /**
      * Shows a confirmation dialog. removeCallback runs only from the positive button.
      */
-    override fun showColumnRemovalSnackbar(columnName: String, removeCallback: () -> Unit) {
+    override fun showColumnRemovalSnackbar(columnName: String?, removeCallback: () -> Unit) {
         val dialog = MaterialDialog(activity).apply {
             title(R.string.delete_contacts_confirmation_dialog_title)
-            colorRes(R.color.main)
+            setAccentColor(R.color.main)
             message(text = activity.getString(R.string.delete_contacts_confirmation_dialog_body, columnName))
             positiveButton(R.string.action_remove, click = {
                 removeCallback()
@@ -125,8 +123,7 @@ class ContactsNavigator(
         }
 
         // The negative button gets its colour before the dialog is shown.
-        dialog.setActionColorRes(DialogAction.NEGATIVE, R.color.blue_grey)
-        dialog.setActionColor(activity)
+        dialog.setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
         dialog.show()
     }
 
@@ -151,12 +148,12 @@ class ContactsNavigator(
         ConfirmDoNotShowDialog.showForContact(fragment, contactUuid)
     }
 
-    override fun refresh() {
-        sendSmsNavigation.refresh()
+    override fun openContacts() {
+        sendSmsNavigation.openContacts()
     }
 
     override fun showConfirmDialog(onConfirmed: () -> Unit) {
-        DialogUtils2.showConfirmationDialog(fragment.requireContext(), onConfirmed = onConfirmed)
+        showConfirmDialog(fragment.requireContext(), R.string.archive_contacts_confirmation_dialog_body, R.string.action_archive, onPositive = { onConfirmed() })
     }
 
     override fun showTag(tag: Tag) {
@@ -169,7 +166,7 @@ class ContactsNavigator(
     override fun showUnsavedChangesDialog(onConfirmed: () -> Unit) {
         MaterialDialog(activity).apply {
             title(R.string.archive_contacts_confirmation_dialog_title)
-            colorRes(R.color.main)
+            setAccentColor(R.color.main)
             message(text = activity.getString(R.string.archive_contacts_confirmation_dialog_body))
             // onConfirmed runs only from the archive button.
             positiveButton(R.string.action_archive, click = {
@@ -177,17 +174,16 @@ class ContactsNavigator(
             })
             negativeButton(R.string.cancel_action, click = {})
         }.also {
-            it.setActionColorRes(DialogAction.NEGATIVE, R.color.blue_grey)
-            it.setActionColor(activity)
+            it.setButtonColor(DialogButton.NEGATIVE, R.color.blue_grey)
             it.show()
         }
     }
 
-    override fun sendMessages(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        sendSmsNavigation.sendMessages(receivers, prefilledMessage, messageType)
+    override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
+        sendSmsNavigation.openSmsForReceivers(receivers, prefilledMessage, messageType)
     }
 
     override fun showUndoSnackbar(count: Int, onUndo: () -> Unit) {
-        archiveSnackBarDelegate.showUndo(count, onUndo)
+        archiveSnackBarDelegate.showArchivedSnackbar(count, onUndo)
     }
 }

@@ -22,7 +22,7 @@ interface ContactsRepository {
      */
     fun observeLastContacts(count: Int, filterOutDoNotShowContacts: Boolean = true, workspaceId: String): Observable<List<Contact>>
 
-    fun getFilteredTags(tags: List<CollabTag>, showAssigned: Boolean): Single<List<ContactWithCollabTags2>>
+    fun getFilteredTags(tags: List<CollabTag2>, showAssigned: Boolean): Single<List<ContactWithCollabTags2>>
 
     fun updateContactBasicInfo(contactUuid: String, name: String?, jobTitle: String?, company: String?): Completable
 
@@ -174,7 +174,7 @@ interface ContactsRepository {
 
     fun setContactJobTitle(contactUuid: String, jobTitle: String): Completable
 
-    fun observeTagsAssigned(tags: List<CollabTag>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>>
+    fun observeTagsAssigned(tags: List<CollabTag2>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>>
 
     /**
      * The result holds one Boolean per key.

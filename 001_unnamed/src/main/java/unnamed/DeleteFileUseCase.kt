@@ -12,5 +12,7 @@ class DeleteFileUseCase(private val fileRepository: FileRepository3) {
 
     fun deleteFile(file: Attachment): Completable = fileRepository.moveFilesToTrash(listOf(file.uuid))
 
+    fun deleteFiles(fileUuids: List<String>): Completable = fileRepository.moveFilesToTrash(fileUuids)
+
     fun delete(fileUuid: String): Completable = fileRepository.deleteFile(fileUuid)
 }

@@ -6,7 +6,7 @@ public class DisabledCallerViewModel constructor(
   private val args: DisabledContactsFragment.Args,
   private val disabledCallerUseCase: ContactPhoneRepository,
   private val contactDisplayUtils: ContactDisplayFormatter
-) : BaseViewModel(), DisabledContactsView {
+) : BaseViewModel(), ContactListView2 {
 
   private val itemsLiveData = MutableLiveData<List<DisabledContact>>()
 
@@ -16,12 +16,12 @@ public class DisabledCallerViewModel constructor(
   init {
     // Each emission replaces the whole list, and the subscription is disposed together with the
     // view model.
-    addToCompositeDisposable(subscribeObservableLogged(disabledCallerUseCase.observeDisabledContacts()) {
+    addToCompositeDisposable(disabledCallerUseCase.observeContacts().subscribeObservableLogged {
       observeContacts().value = it.map { contact ->
         DisabledContact(
-          name = contact.displayName,
+          name = contact.getDisplayName(),
           phone = contact.phones.firstOrNull().orEmpty(),
-          item = contactDisplayUtils.contactItemFor(contact)
+          icon = contactDisplayUtils.contactItemFor(contact)
         )
       }
     })
@@ -30,7 +30,7 @@ public class DisabledCallerViewModel constructor(
   override fun observeContacts(): MutableLiveData<List<DisabledContact>> = itemsLiveData
 
   override fun dialPhone(phoneNumber: String) {
-    addToCompositeDisposable(subscribeIoAndObserveMain(disabledCallerUseCase.addPhone(phoneNumber)))
+    addToCompositeDisposable(disabledCallerUseCase.addPhone(phoneNumber).subscribeIoAndObserveMain())
   }
 
   override fun reset() {

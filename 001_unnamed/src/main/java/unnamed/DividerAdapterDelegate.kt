@@ -2,7 +2,7 @@ package unnamed
 
 import com.tormetia.leader.R
 
-class DividerAdapterDelegate : ItemRenderer<ListItem.Unspecified>() {
+class DividerAdapterDelegate : ItemBinder<ContactField.Unspecified>() {
 
     override val layoutId = R.layout.item_divider
 
@@ -10,13 +10,13 @@ class DividerAdapterDelegate : ItemRenderer<ListItem.Unspecified>() {
      * Every Unspecified item draws as a divider, so onBind needs no data.
      */
     override fun isForViewType(items: List<*>, position: Int): Boolean {
-        return items[position] is ListItem.Unspecified
+        return items[position] is ContactField.Unspecified
     }
 
     override fun onBind(
         position: Int,
-        item: ListItem.Unspecified,
-        viewHolder: ItemRenderer.ItemViewHolder
+        item: ContactField.Unspecified,
+        viewHolder: ItemBinder.ViewHolder
     ) {
 
     }

@@ -245,9 +245,9 @@ class EditProposalAdapter(
 
             descriptionEditText.setTextChangeCallback { text ->
                 submitChanges(descriptionTextChanges = text)
-                // Submit again when the description becomes empty or was empty before
+                // Re-make the rows (one empty item at the end) when the description becomes empty or was empty before
                 if(text.isEmpty() || lastDescription.isEmpty()){
-                    viewModel.submit()
+                    viewModel.addItem()
                 }
                 // Updated only after the check, so the check compares against the previous text.
                 lastDescription = text

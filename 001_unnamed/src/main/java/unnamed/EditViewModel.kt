@@ -50,7 +50,7 @@ class EditViewModel(
     }
 
     fun loadTags() {
-        addToCompositeDisposable(tagUseCase.getTags(null).subscribeSafely { mapTagsToItems(it) })
+        addToCompositeDisposable(tagUseCase.getTags(null).subscribeSingleLogged { mapTagsToItems(it) })
     }
 
     /**

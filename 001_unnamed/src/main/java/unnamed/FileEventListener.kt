@@ -17,10 +17,11 @@ interface FileEventListener  {
     fun onUploadProgress(ready: Int, total: Int)
     fun onSyncStarted()
     /**
-     * These three have empty default bodies, so implementers may skip them. The rest must be
+     * These four have empty default bodies, so implementers may skip them. The rest must be
      * implemented.
      */
     fun onFileDownloaded(fileUuid: String, url: String, fileName: String?, mimeType: String?) {}
     fun onFileIntentReady(intent: Intent) {}
     fun onShareIntentReady(intent: Intent) {}
+    fun navigateBack() {}
 }

@@ -76,6 +76,8 @@ class FileNavigator(
         }
     }
 
+    override fun navigateBack() = activity.onBackPressedDispatcher.onBackPressed()
+
     override fun onSyncStarted() {
         fragment.startActivity(FilesIssuesActivity.createIntent(fragment.requireContext()))
     }

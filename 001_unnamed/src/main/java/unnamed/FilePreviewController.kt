@@ -258,7 +258,7 @@ class FilePreviewController(
         downloadFile(file, use = ::showPreview)
     }
 
-    private fun downloadFile(
+    fun downloadFile(
         file: Attachment,
         onError: (Throwable) -> Unit = { _ -> },
         onSuccess: () -> Unit = {},

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.webkit.MimeTypeMap
 import java.util.Locale
 
 /**
@@ -15,4 +16,9 @@ object FileTypeChecks {
         val name = title?.lowercase(Locale.ROOT) ?: return false
         return name.endsWith(".tif") || name.endsWith(".tiff")
     }
+
+    /** The file's type as an extension: from its name, or (withoutExtension) from its MIME type when the name has none. */
+    fun guessMimeType(file: Attachment, withoutExtension: Boolean): String? =
+        file.title.substringAfterLast('.', "").ifEmpty { null }
+            ?: if (withoutExtension) MimeTypeMap.getSingleton().getExtensionFromMimeType(file.mimeType) else null
 }

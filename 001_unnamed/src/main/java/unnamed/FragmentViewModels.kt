@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class FragmentViewModels {
+internal class FragmentViewModels {
 
     fun provideViewModel(
         fragment: Fragment,
-        viewModelProvider: Provider<AfterCallPermissionPresenter>
-    ): PermissionsContract {
+        viewModelProvider: Provider3<AfterCallPermissionPresenter>
+    ): NoteCallbacks {
         val factory = ViewModelFactory { viewModelProvider.get() as ViewModel }
         // Scoped to the fragment: a stored instance is returned if one exists, so the factory runs
         // only when none exists yet.

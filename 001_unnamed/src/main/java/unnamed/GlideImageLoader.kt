@@ -48,7 +48,7 @@ class GlideImageLoader(private val context: Context) {
         requestBuilder
             .transform(RoundedCorners(4))
             .apply(RequestOptions().placeholder(placeholder))
-            .c()
+            .disallowHardwareConfig()
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

@@ -11,6 +11,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.GreetingMessageContract.MessageType
 
 /**
@@ -19,11 +21,11 @@ import unnamed.GreetingMessageContract.MessageType
  */
 class GreetingMessageFragment :
     BaseViewModelFragment<GreetingMessageContract.ViewModel>(),
-    TextInputDialogFragment.Listener {
+    TextInputDialogFragment2.Listener {
 
     lateinit var rxPermissions: RxPermissions
 
-    lateinit var navigation: FragmentNavigator
+    lateinit var navigation: FragmentNavigator2
 
     lateinit var permissionUseCase: PermissionState
 
@@ -33,11 +35,11 @@ class GreetingMessageFragment :
      */
     private var pendingMessageType: Pair<MessageType, Boolean>? = null
 
-    override fun getLayoutId() = R.layout.fragment_greeting_message
+    override val layoutId = R.layout.fragment_greeting_message
 
-    private val binding: FragmentGreetingMessageBinding by handledViewBindingByRequireView(
+    private val binding: FragmentGreetingMessageBinding by viewBinding(
         GreetingBindingFactory(),
-        emptyViewBindingCallback()
+        emptyVbCallback()
     )
 
     /**
@@ -52,10 +54,9 @@ class GreetingMessageFragment :
         messagesEnabledSubject.onNext(permissionUseCase.hasBatteryOptimizationExemption())
         pendingMessageType?.let { pair ->
             pendingMessageType = null
-            disposeOnDestroyView(
-                getViewModel().trySetMessageLinkOption(pair.first, UpdateSettingsUseCase.LinkOption.BUSINESS_CARD_LINK)
-                    .G(Schedulers.d())
-                    .B(AndroidSchedulers.mainThread())
+                viewModel.trySetMessageLinkOption(pair.first, UpdateSettingsUseCase.LinkOption.BUSINESS_CARD_LINK)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeSingleWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption on resume") {
                         // On false the label keeps its old text. Unlike setMessageLinkOption,
                         // nothing opens the editor again here.
@@ -70,36 +71,36 @@ class GreetingMessageFragment :
                             }
                         }
                     }
-            )
+            .disposeOnDestroyView()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        logInfo(LogCategory.SETTINGS, { "GreetingMessageFragment screen name ${getScreenName()}" })
+        Logger.log(LogCategory.SETTINGS, { "GreetingMessageFragment screen name $screenName" })
 
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        disposeOnDestroyView(Observable.q(
-            getViewModel().getMessagesEnabled(),
+        Observable.combineLatest(
+            viewModel.getMessagesEnabled(),
             messagesEnabledSubject,
             MessagesEnabledCombiner()
         ).subscribe {
-            logInfo(LogCategory.SETTINGS, { "MessagesEnabled $it" })
+            Logger.log(LogCategory.SETTINGS, { "MessagesEnabled $it" })
             // Containers are updated before the switches. The switch update detaches listeners, so
             // this pass never writes settings back.
             updateMessagesEnabled(it)
             updateMessagesEnabledSwitches(it)
-        })
+        }.disposeOnDestroyView()
 
         // Labels are read once here. Later they change only through the selection and resume
         // callbacks.
-        binding.answeredLinkValue.setText(getString(getViewModel().getMessageLinkOption(MessageType.ANSWERED).labelRes))
+        binding.answeredLinkValue.setText(getString(viewModel.getMessageLinkOption(MessageType.ANSWERED).labelRes))
 
-        binding.missedLinkValue.setText(getString(getViewModel().getMessageLinkOption(MessageType.MISSED).labelRes))
+        binding.missedLinkValue.setText(getString(viewModel.getMessageLinkOption(MessageType.MISSED).labelRes))
 
         binding.answeredLinkContainer.setSafeClickListener {
             // The checked row is the current option's ordinal, and the picked index maps back
@@ -107,7 +108,7 @@ class GreetingMessageFragment :
             SelectionDialogs.showTextResArrayDialog(
                 requireContext(),
                 LinkOption.entries.toTypedArray(),
-                getViewModel().getMessageLinkOption(MessageType.ANSWERED).ordinal,
+                viewModel.getMessageLinkOption(MessageType.ANSWERED).ordinal,
                 getString(R.string.include_link),
                 R.style.MaterialAlertDialogRounded,
                 R.layout.item_pick_checkmark,
@@ -120,7 +121,7 @@ class GreetingMessageFragment :
             SelectionDialogs.showTextResArrayDialog(
                 requireContext(),
                 LinkOption.entries.toTypedArray(),
-                getViewModel().getMessageLinkOption(MessageType.MISSED).ordinal,
+                viewModel.getMessageLinkOption(MessageType.MISSED).ordinal,
                 getString(R.string.include_link),
                 R.style.MaterialAlertDialogRounded,
                 R.layout.item_pick_checkmark,
@@ -129,14 +130,14 @@ class GreetingMessageFragment :
             )
         }
 
-        binding.answeredMessageValue.setText(getViewModel().getAnsweredCallMessage())
+        binding.answeredMessageValue.setText(viewModel.getAnsweredCallMessage())
         binding.answeredMessageContainer.setSafeClickListener {
-            showAnsweredCallMessageDialog(getViewModel().getAnsweredCallMessage())
+            showAnsweredCallMessageDialog(viewModel.getAnsweredCallMessage())
         }
 
-        binding.missedMessageValue.setText(getViewModel().getMissedCallMessage())
+        binding.missedMessageValue.setText(viewModel.getMissedCallMessage())
         binding.missedMessageContainer.setSafeClickListener {
-            showMissedCallMessageDialog(getViewModel().getMissedCallMessage())
+            showMissedCallMessageDialog(viewModel.getMissedCallMessage())
         }
     }
 
@@ -186,10 +187,9 @@ class GreetingMessageFragment :
     }
 
     private fun setMessageLinkOption(type: MessageType, selectedItem: LinkOption) {
-        disposeOnDestroyView(
-            getViewModel().trySetMessageLinkOption(type, selectedItem)
-                .G(Schedulers.d())
-                .B(AndroidSchedulers.mainThread())
+            viewModel.trySetMessageLinkOption(type, selectedItem)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSingleWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption") {
                     if (it) {
                         when (type) {
@@ -206,7 +206,7 @@ class GreetingMessageFragment :
                         startActivity(EditBusinessCardActivity.createIntent(requireContext()))
                     }
                 }
-        )
+        .disposeOnDestroyView()
     }
 
     private fun onAnsweredItemSelected(selectedItem: Int){
@@ -222,19 +222,19 @@ class GreetingMessageFragment :
     }
 
     private fun onAnsweredCallSwitchChanged(isChecked: Boolean) {
-        getViewModel().setMessageEnabled(isChecked, rxPermissions, navigation, MessageType.ANSWERED)
+        viewModel.setMessageEnabled(isChecked, rxPermissions, navigation, MessageType.ANSWERED)
         // The containers follow the switch at once, without waiting for the combined stream to
         // emit.
         updateMessagesEnabled(GreetingMessageContract.MessagesEnabled(answered = isChecked, missed = null))
     }
 
     private fun onMissedCallSwitchChanged(isChecked: Boolean) {
-        getViewModel().setMessageEnabled(isChecked, rxPermissions, navigation, MessageType.MISSED)
+        viewModel.setMessageEnabled(isChecked, rxPermissions, navigation, MessageType.MISSED)
         updateMessagesEnabled(GreetingMessageContract.MessagesEnabled(answered = null, missed = isChecked))
     }
 
     override fun onTextSubmitted(dialog: DialogFragment, text: String) {
-        logInfo(LogCategory.SETTINGS, { "onInput $text" })
+        Logger.log(LogCategory.SETTINGS, { "onInput $text" })
         val messageType: MessageType
         // Any tag other than the answered one, including null, is treated as the missed message.
         when (dialog.tag) {
@@ -248,14 +248,14 @@ class GreetingMessageFragment :
             }
         }
         // The label is set first, then the text is saved through the view model.
-        getViewModel().setMessage(messageType, text)
+        viewModel.setMessage(messageType, text)
     }
 
     override fun onDialogCancelled(dialog: DialogFragment) {}
 
     override fun onDialogDismissed(dialog: DialogFragment) {}
 
-    override fun getScreenName() = "GreetingMessageFragment"
+    override val screenName = "GreetingMessageFragment"
 
     companion object
 }

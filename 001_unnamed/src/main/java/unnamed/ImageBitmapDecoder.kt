@@ -1,31 +1,36 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 
-class ImageBitmapDecoder : pua<TiffThumbnailImage, Bitmap> {
+class ImageBitmapDecoder : ModelLoader<TiffThumbnailImage, Bitmap> {
     /**
      * Every TiffThumbnailImage is accepted.
      */
-    override fun a(image: TiffThumbnailImage): Boolean {
+    override fun handles(image: TiffThumbnailImage): Boolean {
         return true
     }
 
-    override fun b(
+    override fun buildLoadData(
         image: TiffThumbnailImage,
         width: Int,
         height: Int,
-        options: fsb
-    ): pua.a<Bitmap> {
+        options: Options
+    ): ModelLoader.LoadData<Bitmap> {
         // Width, height and options are ignored; the cache key depends only on the image.
-        return pua.a(mkb(CacheIdMapper.toCacheId(image)), ProposalBitmapFetcher(image))
+        return ModelLoader.LoadData(ObjectKey(image.cacheId()), ProposalBitmapFetcher(image))
     }
 
-    class Factory : qua<TiffThumbnailImage, Bitmap> {
-        override fun e(multiFactory: kya): ImageBitmapDecoder {
+    class Factory : ModelLoaderFactory<TiffThumbnailImage, Bitmap> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ImageBitmapDecoder {
             return ImageBitmapDecoder()
         }
 
-        override fun d() {
+        override fun teardown() {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
+import ai.sync.base.ui.custom_views.contact.CallerImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ public final class ItemCreatePriceProposalReceiverBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView avatar;
+  public final CallerImageView avatar;
 
   @NonNull
   public final TextView recipientPhone;
@@ -35,7 +35,7 @@ public final class ItemCreatePriceProposalReceiverBinding implements ViewBinding
   @NonNull
   public final View bindItem;
 
-  private ItemCreatePriceProposalReceiverBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView recipientPhone, @NonNull TextView recipientJob, @NonNull Button changeButton, @NonNull View bindItem) {
+  private ItemCreatePriceProposalReceiverBinding(@NonNull LinearLayout rootView, @NonNull CallerImageView avatar, @NonNull TextView recipientPhone, @NonNull TextView recipientJob, @NonNull Button changeButton, @NonNull View bindItem) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.recipientPhone = recipientPhone;
@@ -72,7 +72,7 @@ public final class ItemCreatePriceProposalReceiverBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      CallerImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ class MediaPreviewDispatcher(
     private val showAudioUseCase: Provider3<FileImageLoader>,
     private val showVideoUseCase: Provider3<ThumbnailLoader>,
     private val showPdfUseCase: Provider3<PdfThumbnailLoader>,
-    private val showTiffUseCase: Provider3<TiffImageLoader>,
+    private val showTiffUseCase: Provider3<PreviewImageLoader>,
     private val showOtherUseCase: Provider3<GlideImageLoader>
 ) {
 

@@ -77,7 +77,7 @@ class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInp
             // The chosen option is not enabled yet, so the business card editor opens and the
             // label is left unchanged until the re-check in onResume.
             businessCardPending = true
-            startActivity(EditBusinessCardActivity.newIntent(requireContext()))
+            startActivity(EditBusinessCardActivity.createIntent(requireContext()))
         } else {
             binding.linkOptionText.text = getString(option.title)
         }
@@ -143,7 +143,7 @@ class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInp
             viewModel.isOptionEnabled(UpdateSettingsUseCase.Option.BUSINESS_CARD_LINK)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption on resume") {
+                .subscribeSingleWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption on resume") {
                     // The label changes only if the option is now enabled; otherwise the previous
                     // label stays.
                     updateMessageLinkLabel(it)
@@ -204,7 +204,7 @@ class MissedCallMessageFragment : BaseViewModelFragment<SettingsView>(), TextInp
         viewModel.isOptionEnabled(option)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption") {
+            .subscribeSingleWithLogging(LogCategory.SETTINGS, "trySetMessageLinkOption") {
                 handleMessageLinkResult(option, it)
             }
             .disposeOnDestroyView()

@@ -4,6 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.tormetia.leader.R
 import java.util.Objects
 
@@ -53,8 +55,8 @@ class PdfThumbnailLoader(private val context: Context) {
 
         requestBuilder = requestBuilder
             .centerCrop()
-            .apply(ImageRequestOptions().placeholder(placeholder))
-            .transition(CachePolicy.default())
+            .apply(RequestOptions().placeholder(placeholder))
+            .transition(DrawableTransitionOptions.withCrossFade())
 
         requestBuilder.into(imageView)
     }

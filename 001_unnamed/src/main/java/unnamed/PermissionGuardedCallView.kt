@@ -16,8 +16,8 @@ class PermissionGuardedCallView(
         if (isPermitted()) viewController.showCall(phoneNumber, callId)
     }
 
-    override fun onCallEnded(phoneNumber: String) {
-        if (isPermitted()) viewController.onCallEnded(phoneNumber)
+    override fun onIncomingCall(phoneNumber: String) {
+        if (isPermitted()) viewController.onIncomingCall(phoneNumber)
     }
 
     override fun getActiveCalls(): List<CallItem> =
@@ -30,21 +30,21 @@ class PermissionGuardedCallView(
     /**
      * Without permission the action's callback still runs, so the caller's follow-up is not lost.
      */
-    override fun handleAction(action: CallAction?) {
+    override fun handleAction(action: CallAction) {
         if (isPermitted()) viewController.handleAction(action)
-        else action?.callback?.invoke()
+        else action.action()
     }
 
-    override fun onCallBack(phoneNumber: String) {
-        if (isPermitted()) viewController.onCallBack(phoneNumber)
+    override fun onOutgoingCall(phoneNumber: String) {
+        if (isPermitted()) viewController.onOutgoingCall(phoneNumber)
     }
 
-    override fun onSmsClicked(phoneNumber: String) {
-        if (isPermitted()) viewController.onSmsClicked(phoneNumber)
+    override fun onCallAnswered(phoneNumber: String) {
+        if (isPermitted()) viewController.onCallAnswered(phoneNumber)
     }
 
-    override fun onCallStateChanged(phoneNumber: String, isIncomingCall: Boolean) {
-        if (isPermitted()) viewController.onCallStateChanged(phoneNumber, isIncomingCall)
+    override fun onCallFinished(phoneNumber: String, isIncomingCall: Boolean) {
+        if (isPermitted()) viewController.onCallFinished(phoneNumber, isIncomingCall)
     }
 
     /**

@@ -18,7 +18,7 @@ class ReceiverItemAdapterItem(
     override val bindingFactory: (View) -> ViewBinding = ItemCreatePriceProposalReceiverBinding::bind
 
     override fun onBind(position: Int, item: CommentItems.PriceProposalReceiverItem, viewHolder: BindingViewHolder) {
-        viewHolder.bind { binding: ItemCreatePriceProposalReceiverBinding -> binding.bindItem(item, this) }
+        (viewHolder.binding as ItemCreatePriceProposalReceiverBinding).bindItem(item, this)
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
@@ -35,14 +35,14 @@ class ReceiverItemAdapterItem(
             val phone = adapter.contactDisplayUtils.firstPhoneNumber(item.contact)
 
             // Initials size is 14dp converted to pixels for the current display.
-            avatar.setInitialTextSize(dpToPx(bindingContext, 14f))
+            avatar.initialTextSize = ToolbarIconTinter.dpToPx(root.context, 14f)
             // The second argument is true only outside dark mode.
-            avatar.setIconState(contactItem, !bindingContext.isDarkMode)
+            avatar.applyIconState(contactItem, !root.context.isDarkMode())
             recipientPhone.text = phone
             recipientJob.text = item.contact?.jobTitle
             // The job line is visible only when the job title is not blank.
             recipientJob.setVisibilityIfNotBlank(item.contact?.jobTitle)
-            PopupHelper.setVisible(changeButton, item.isVisible)
+            changeButton.visibility = if (item.isVisible) View.VISIBLE else View.GONE
             // The change button confirms on the view model; the clicked view is ignored.
             changeButton.setSafeClickListener {
                 onEditClick(adapter, it)

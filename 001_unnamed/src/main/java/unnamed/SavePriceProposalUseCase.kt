@@ -23,6 +23,7 @@ class SavePriceProposalUseCase(
         settings: PriceProposalSettings?,
         pdfUri: Uri?,
         number: Int,
+        existingUuid: String? = null,
     ): Single<String> {
         Log.d("PROPOSAL_NUMBER", "SavePriceProposalUseCase.save: number=$number, contactId=${preview.contact?.id?.take(8)}")
 
@@ -49,7 +50,8 @@ class SavePriceProposalUseCase(
                 Pair(resolvedSettings, number)
             }
             .flatMap { (resolvedSettings, number) ->
-                val uuid = generateUuid()
+                // An edited proposal keeps its uuid and replaces its stored rows.
+                val uuid = existingUuid ?: generateUuid()
 
                 workspaceManager.activeWorkspaceIdSingle()
                     .flatMapCompletable { workspaceId ->
@@ -92,14 +94,15 @@ class SavePriceProposalUseCase(
                         // necessarily the one built above.
                         contactCopyHandler.copyProposalContact(proposal)
                             .flatMapCompletable { resolvedProposal ->
-                                priceProposalRepository.savePriceProposal(resolvedProposal, workspaceId)
+                                if (existingUuid != null) priceProposalRepository.updatePriceProposal(resolvedProposal, workspaceId)
+                                else priceProposalRepository.savePriceProposal(resolvedProposal, workspaceId)
                             }
                     }
                     .andThen(contactInfoUseCase.syncContact(contactId))
                     .andThen(Completable.fromAction {
                         // fromAction defers this until the save and the contact sync have
                         // completed. If either fails, the number is not updated.
-                        updateSettingsUseCase.updateNumber(number)
+                        if (existingUuid == null) updateSettingsUseCase.updateNumber(number)
                     })
                     .doOnComplete {
                         // Analytics and the forced sync run only on success. The emitted uuid is

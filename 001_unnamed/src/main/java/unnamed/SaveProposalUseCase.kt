@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The preview screen's save (EditPriceProposalPresenter): the previewed proposal with its PDF, as a draft or as sent,
- * under the settings the preview was made with (the edited proposal's own, else the active workspace's); emits the
- * stored proposal's uuid.
+ * under the settings the preview was made with (the edited proposal's own, else the active workspace's); an edited
+ * proposal (not a duplicate) is updated in place; emits the stored proposal's uuid.
  */
 class SaveProposalUseCase(
     private val args: EditPriceProposalPresenter.Arguments,
@@ -23,7 +23,8 @@ class SaveProposalUseCase(
             else workspaceManager.activeWorkspaceIdSingle().flatMap { settingsRepository.getWorkspaceSettings(it) }
         return settings.flatMap { settings ->
             val status = if (isDraft) PriceProposalStatus.DRAFT else PriceProposalStatus.SENT
-            savePriceProposalUseCase.save(args.proposal.copy(status = status), settings.get(), editState.pdfUri, args.number)
+            savePriceProposalUseCase.save(args.proposal.copy(status = status), settings.get(), editState.pdfUri, args.number,
+                editState.proposalId.takeIf { !args.isDuplicate })
         }
     }
 }

@@ -5,20 +5,18 @@ import ai.sync.calls.search.base.SearchItemConverter
 import androidx.lifecycle.MutableLiveData
 
 class SearchContactViewModel(
-    private val contactInfoUseCase: ContactRepository,
+    private val contactInfoUseCase: ContactInfoUseCase,
     searchUseCase: SearchRepository,
     searchConverter: SearchItemConverter
 ) :
     BaseSearchViewModel(
-        saveHistoryFunc = searchUseCase::saveHistory,
-        observeSearchItemsFunc = searchUseCase::searchNotesObservable,
-        uiItemMapper = searchConverter::convert
-    ), ContactPhoneCallback, SelectionProvider {
+        saveHistoryFunction = searchUseCase::saveHistory,
+        searchFunction = searchUseCase::searchFilteredObservable,
+        convertFunction = { searchConverter.toUiItem(it)!! }
+    ), ContactPhoneCallback, SearchListener {
 
-    override val contactSelection: MutableLiveData<SelectionProvider.Selection?> =
-        MutableLiveData<SelectionProvider.Selection?>()
-    override val phoneSelection: MutableLiveData<SelectionProvider.Selection?> =
-        MutableLiveData<SelectionProvider.Selection?>()
+    override val resolvedContact = MutableLiveData<ShortContactInfo>()
+    override val contactUpdates = MutableLiveData<ShortContactInfo>()
 
     override fun onCallPhone(contactUuid: String, phoneNumber: String?) {
         // A blank contact id is ignored, so no selection is ever published for it.
@@ -26,7 +24,7 @@ class SearchContactViewModel(
         // A known number is published at once; without one, the contact is loaded to find a
         // number.
         if (phoneNumber != null) {
-            contactSelection.value = SelectionProvider.Selection(
+            resolvedContact.value = ShortContactInfo(
                 contactUuid = contactUuid,
                 phone = phoneNumber
             )
@@ -35,7 +33,7 @@ class SearchContactViewModel(
                 contactInfoUseCase.getContactByUuid(contactUuid)
                     .subscribeSingleLogged { contact ->
                         contact.phones.firstOrNull()?.let { phone ->
-                            contactSelection.value = SelectionProvider.Selection(
+                            resolvedContact.value = ShortContactInfo(
                                 contactUuid = contactUuid,
                                 phone = phone
                             )
@@ -50,7 +48,7 @@ class SearchContactViewModel(
      */
     override fun onCopyPhone(contactUuid: String, phoneNumber: String?) {
         if (contactUuid.isBlank()) return
-        phoneSelection.value = SelectionProvider.Selection(
+        contactUpdates.value = ShortContactInfo(
             contactUuid = contactUuid,
             phone = phoneNumber
         )

@@ -11,7 +11,7 @@ internal class SearchSource(
     searchUseCase: SearchRepository,
     searchConverter: SearchItemConverter
 ) : BaseSearchViewModel(
-    addToHistoryUseCase = searchUseCase::saveHistory,
-    searchUseCase = searchUseCase::searchContactsObservable,
-    searchConverter = searchConverter::convert
+    saveHistoryFunction = searchUseCase::saveHistory,
+    searchFunction = searchUseCase::searchCombinedObservable,
+    convertFunction = { searchConverter.toUiItem(it)!! }
 )

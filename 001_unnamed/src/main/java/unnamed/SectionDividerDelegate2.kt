@@ -7,17 +7,17 @@ import com.tormetia.leader.R
  * Renders BusinessDetailsAction.Reset items as a static section divider, and binding sets nothing
  * on the view.
  */
-class SectionDividerDelegate2 : ItemRenderer<BusinessDetailsAction.Reset>() {
+class SectionDividerDelegate2 : ItemBinder<BusinessDetailsAction.Reset>() {
     override val layoutId: Int = R.layout.item_section_divider
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is BusinessDetailsAction.Reset
     }
 
     override fun onBind(
         position: Int,
         item: BusinessDetailsAction.Reset,
-        viewHolder: ItemRenderer.ItemViewHolder
+        viewHolder: ItemBinder.ViewHolder
     ) {
 
     }

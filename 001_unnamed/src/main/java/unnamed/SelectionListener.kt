@@ -5,7 +5,7 @@ package unnamed
  */
 interface SelectionListener : ActiveStateListener {
 
-    fun onItemsSelected(selectedItems: List<SelectableItem>) {}
+    fun onDeleteRequested(selectedItems: List<SelectableItem>) {}
 
-    fun onItemsDeselected(selectedItems: List<SelectableItem>) {}
+    fun onShareRequested(selectedItems: List<SelectableItem>) {}
 }

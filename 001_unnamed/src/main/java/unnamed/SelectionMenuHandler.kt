@@ -22,10 +22,10 @@ class SelectionMenuHandler(
                 }
             }
             R.id.id_delete -> {
-                viewModel.onItemsSelected(getSelectedItems())
+                viewModel.onDeleteRequested(getSelectedItems())
             }
             R.id.id_share -> {
-                viewModel.onItemsDeselected(getSelectedItems())
+                viewModel.onShareRequested(getSelectedItems())
             }
             else -> {
                 return false

@@ -16,7 +16,9 @@ import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import android.widget.EditText
 
 class SendSmsDialogFragment : DialogFragment() {
 
@@ -124,14 +126,14 @@ class SendSmsDialogFragment : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.g()
+        disposables.clear()
     }
 
 
     fun subscribeToLimitedSubscription() {
 
-        billingManager.isLimitedSubscription
-            .subscribeOnNext { isLimited -> updateSendByLeaderMarker(isLimited) }
+        billingManager.isLimitedSubscription()
+            .subscribeObservableLogged { isLimited -> updateSendByLeaderMarker(isLimited) }
             .addTo(disposables)
     }
 
@@ -149,4 +151,15 @@ class SendSmsDialogFragment : DialogFragment() {
         // The marker shows only when there is no subscription.
         textView.isVisible = !hasSubscription
     }
+}
+
+/** The message field of the dialog's custom layout (R.id.md_input_message). */
+private fun MaterialDialog.getInputField(): EditText = getCustomView().findViewById(R.id.md_input_message)
+
+/** Shows [layoutRes] as the dialog's input, prefilled; the positive button hands the typed text to [callback]. */
+private fun MaterialDialog.input(layoutRes: Int, prefill: CharSequence?, inputType: Int, callback: (MaterialDialog, CharSequence) -> Unit) {
+    customView(layoutRes)
+    getInputField().inputType = inputType
+    getInputField().setText(prefill)
+    positiveButton { callback(it, getInputField().text) }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * One settings entry: its option, title, category, an enabled stream and the permission request.
  */
-internal interface SettingsView {
+interface SettingsView {
 
     val option: UpdateSettingsUseCase.Option
 

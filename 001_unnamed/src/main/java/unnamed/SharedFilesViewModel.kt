@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
-internal class SharedFilesViewModel(
+class SharedFilesViewModel(
     private val context: Context,
     contactLinkChanges: ContactLinkChanges,
     fileUseCase: FileRepository2,
@@ -31,7 +33,8 @@ internal class SharedFilesViewModel(
     analyticsTracker
 ),
     ActiveStateSource,
-    FileViewModel {
+    FileViewModel,
+    SelectionListener {
 
     override fun getContext(): Context {
         return this.context
@@ -41,16 +44,16 @@ internal class SharedFilesViewModel(
      * An empty selection returns without showing the confirmation dialog, and nothing is deleted
      * unless the user approves.
      */
-    override fun onDeleteRequested(selectedItems: List<SelectableItem2>) {
+    override fun onDeleteRequested(selectedItems: List<SelectableItem>) {
         if (selectedItems.isNotEmpty()) {
             view?.showConfirmDelete(selectedItems.size) { approvedDelete ->
                 if (approvedDelete) {
-                    val uuids = selectedItems.map(SelectableItem2::uuid).m0()
+                    val uuids = selectedItems.filterIsInstance<Attachment>().map(Attachment::uuid).reversed()
                     deleteFileUseCase
                         .deleteFiles(uuids)
                         .handleCompletable()
                         .subscribeCompletableComplete {
-                            getContext().showToast(com.tormetia.leader.R.string.done)
+                            getContext().showToastResource(com.tormetia.leader.R.string.done)
                             // The active flag is cleared only after the deletion completes.
                             observeActive().value = false
                         }
@@ -60,7 +63,7 @@ internal class SharedFilesViewModel(
         }
     }
 
-    override fun onShareRequested(selectedItems: List<SelectableItem2>) {
+    override fun onShareRequested(selectedItems: List<SelectableItem>) {
         val selectedFiles = selectedItems
             .filterIsInstance<Attachment>()
             .takeIf(List<Attachment>::isNotEmpty)
@@ -71,7 +74,7 @@ internal class SharedFilesViewModel(
 
         if (hasNullUris) {
             // Files without a resolvable URI are downloaded first and then shared together with the others.
-            val descPositionMap = selectedFiles.map { it.uuid }.m0()
+            val descPositionMap = selectedFiles.map { it.uuid }.reversed()
                 .mapIndexed { index, uuid -> uuid to index }.toMap()
             val uriFiles = selectedFiles.filter(Attachment::hasResolvableUri)
             val nullUriFiles = selectedFiles.filter { !it.hasResolvableUri() }
@@ -79,20 +82,20 @@ internal class SharedFilesViewModel(
             val uploadConsumer =
                 fileSelectedDelegate.downloadFiles(
                     files = nullUriFiles,
-                    onProgress = { progress ->
+                    onNext = { progress ->
                         progress.markStart(uriFileUuids, selectedFiles)
                     },
                     onError = {
                         view?.onCancelled()
                     },
-                    onComplete = {
+                    onSuccess = {
                         view?.onCancelled()
                     },
-                    onSuccess = { contacts, chats ->
+                    use = { contacts, chats ->
                         analyticsTracker.trackEvent("Share_file")
                         val allFiles = uriFiles + contacts
                         val filesWithKey = uriFiles.map { file ->
-                            file.resolveRemoteFileUri()
+                            resolveUpdatedUri(file, null)
                         } + chats
 
                         val keys = filesWithKey.map { it.toString() }
@@ -107,9 +110,9 @@ internal class SharedFilesViewModel(
 
                         getShareFileUseCase.shareEntries(
                             files = sortedFiles,
-                            keys = sortedFileKeys
+                            updatedUris = sortedFileKeys
                         )
-                            .subscribeSingleSuccess { intent ->
+                            .subscribeSingleLogged { intent ->
                                 observeActive().value = false
                                 view?.onFileIntentReady(intent)
                             }
@@ -118,15 +121,15 @@ internal class SharedFilesViewModel(
                 )
 
             // The progress dialog covers the whole selection, not only the files being downloaded.
-            view?.showDownloadingProgress(selectedFiles.size) { uploadConsumer.g() }
+            view?.showDownloadingProgress(selectedFiles.size) { uploadConsumer.clear() }
             if (selectedFiles.size > 1)
                 // The count starts at the files that are already available, for example 1 of 3.
                 view?.onUploadProgress(uriFiles.size, selectedFiles.size)
         } else {
             analyticsTracker.trackEvent("Share_file")
             getShareFileUseCase
-                .shareFiles(files = selectedFiles)
-                .subscribeSingleSuccess { intent ->
+                .shareEntries(files = selectedFiles)
+                .subscribeSingleLogged { intent ->
                     observeActive().value = false
                     view?.onFileIntentReady(intent)
                 }
@@ -138,12 +141,12 @@ internal class SharedFilesViewModel(
      * Runs on the UI thread because it mutates the set and updates the view. The set ignores
      * repeated events for the same uuid, so the count never passes the total.
      */
-    private fun DownloadState.Progress.markStart(
+    private fun FileDownloadManager.FileDownload.markStart(
         uriFileUuids: HashSet<String>,
         allFiles: List<Attachment>
     ) {
-        runOnUiThread {
-            uriFileUuids.add(fileUuid)
+        Handler(Looper.getMainLooper()).post {
+            uriFileUuids.add(uuid)
             view?.onUploadProgress(uriFileUuids.size, allFiles.size)
         }
     }

@@ -22,7 +22,7 @@ class SuggestFileAdapter(
 
     override fun onBind(position: Int, item: SuggestFileItem, holder: BindingListAdapter.BindingViewHolder) {
         holder.withBinding<ListItemSuggestFileBinding> {
-            bindItem(item, this, it)
+            bindItem(item, this@SuggestFileAdapter, this)
         }
     }
 
@@ -41,17 +41,17 @@ class SuggestFileAdapter(
             val payload = payloads
                 .firstOrNull()
                 ?.let { it as? EnumSet<*> }
-                ?: emptySet()
+                ?: emptySet<Any>()
             if (payload.isNotEmpty()) {
                 holder.withBinding<ListItemSuggestFileBinding> {
-                    bindPayload(item, it)
+                    bindPayload(item, this)
                 }
             }
         }
     }
 
     override fun clear() {
-        disposables.g()
+        disposables.clear()
     }
 
     private fun bindItem(

@@ -26,21 +26,21 @@ class TagContactsListObserver(
         val timer = ElapsedTimer()
 
         return tagBoardUseCase
-            .observeTasksByTag(listOf(tag), false, showAssigned, filterAssignedEmails.toList())
+            .observeTasksByTag(listOf(CollabTag2(tag.uuid, tag.name, tag.title, tag.color, tag.isSynced, tag.createdAt, tag.updatedAt, tag.config)), false, showAssigned, filterAssignedEmails.toList())
             .doOnSubscribe { timer.reset() }
             .doOnNext { Logger.logInfo("TagList", "observeContactsList: NEXT: ${timer.elapsed()}") }
             // take the items of the first returned tag
             .map { it.values.firstOrNull() ?: emptyList() }
-            .map(::restoreLinks)
+            .map { it.restoreLinks() }
             .doOnNext { Logger.logInfo("TagList", "observeContactsList: restoreLinked: ${timer.elapsed()}") }
             // filter by selected tags
             .map { contacts -> filterLinkedItemsByTags(contacts, selectedTags) }
             .doOnNext { Logger.logInfo("TagList", "observeContactsList: filtering: ${timer.elapsed()}") }
             // map to UI models
-            .mapObservableList { mapper.map(tag, it, lastCallDates[it.getData().getContact().uuid]) }
+            .mapObservableList { mapper.map(tag, it, lastCallDates[it.data.contact.uuid]) }
             .doOnNext { Logger.logInfo("TagList", "observeContactsList: mapping: ${timer.elapsed()}") }
             // sort
-            .map { contacts -> boardColumnSort.sortItems(contacts, tag.config) }
+            .map { contacts -> boardColumnSort.sortTagContacts(contacts, tag.config) }
             .doOnNext { Logger.logInfo("TagList", "observeContactsList: sorting: ${timer.elapsed()}") }
             // show empty state if nothing to show
             .map { contacts ->
@@ -50,9 +50,9 @@ class TagContactsListObserver(
                             // The empty state shows only when the filter is empty or holds no
                             // email besides the active member's. Example: {a@x, me} minus me
                             // leaves {a@x}, so no empty state.
-                            filterAssignedEmails.isEmpty() || (filterAssignedEmails - workspaceStateManager.activeMember.email).isEmpty()
+                            filterAssignedEmails.isEmpty() || (filterAssignedEmails - workspaceStateManager.getActiveMember()?.email.orEmpty()).isEmpty()
                         } else {
-                            (filterAssignedEmails - workspaceStateManager.activeMember.email).isEmpty()
+                            (filterAssignedEmails - workspaceStateManager.getActiveMember()?.email.orEmpty()).isEmpty()
                         }
                     } else {
                         false
@@ -71,7 +71,7 @@ class TagContactsListObserver(
         return if (selectedTags.tags.isNotEmpty() && linkedItems.isNotEmpty()) {
             mutableListOf<ContactTasksGroup>().apply {
                 linkedItems.forEach { item ->
-                    val itemTags = item.getData().getContact().getTags()
+                    val itemTags = item.data.contact.tags
 
                     if (selectedTags.tags.all { selectedTag ->
                             itemTags.any { it.uuid == selectedTag.uuid }

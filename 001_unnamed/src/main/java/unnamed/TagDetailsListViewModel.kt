@@ -6,10 +6,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import unnamed.ContactDeletionCoordinator.UndoHandle
+import unnamed.ArchiveContactUseCase.UndoHandle
 import unnamed.ContactsScreenModel.Args
 
 /**
@@ -31,7 +33,7 @@ class TagDetailsListViewModel(
     private val analyticsTracker: EventTracker2,
     private val userSettings: UserSessionStorage,
     private val getEmailsUseCase: TagContactFilter,
-    private val appSettingsRepository: FeatureFlags4,
+    private val appSettingsRepository: SettingsRepository,
     private val contactInfoUseCase: ContactRepository4,
     private val assignContactUseCase: AssignContactUseCase,
     private val moveContactToBoardColumnUseCase: MoveContactsController,
@@ -51,7 +53,7 @@ class TagDetailsListViewModel(
 
     var view: BusinessCardEditView? = null
         private set
-    private var boardState: PhotoResult? = null
+    private var boardState: RxPermissions? = null
     private val itemsLiveData: MutableLiveData<TagContactsList> = MutableLiveData()
     private val tagListLiveData: MutableLiveData<TagList> = MutableLiveData()
     private val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
@@ -69,12 +71,12 @@ class TagDetailsListViewModel(
      * Holds the latest loaded tag, or an empty value when it is missing. getValue returns null
      * until the first emission, so synchronous readers must handle both null and empty.
      */
-    private val tagsSubject = StateRelay.create<OptionalValue<CollabTag>>()
+    private val tagsSubject = BehaviorRelay.create<OptionalValue<CollabTag>>()
     /**
-     * Seeded with TagList.EMPTY so combineLatest4 in buildTagContactsObservable can emit before
+     * Seeded with TagList.EMPTY so combineLatest in buildTagContactsObservable can emit before
      * any tag filter is chosen.
      */
-    private val selectedTagsSubject = StateRelay.createDefault(TagList.EMPTY)
+    private val selectedTagsSubject = BehaviorRelay.createDefault(TagList.EMPTY)
     private val refreshSubject = EventRelay.create<Unit>()
     private val reloadSubject = EventRelay.create<Unit>()
 
@@ -112,7 +114,7 @@ class TagDetailsListViewModel(
     private fun onExportCsvError(e: Throwable) {
         ErrorLogger.logError("Error", "Couldn't save csv file", e)
         CrashReporter.logException(e)
-        showToastResource(appContext, R.string.export_error)
+        appContext.showToastResource(R.string.export_error)
     }
 
     private fun onRemoveTagSuccess() {
@@ -129,7 +131,7 @@ class TagDetailsListViewModel(
         )
     }
 
-    private fun wrapAsSelectable(tag: TagRecord) = SelectableItem(tag, false)
+    private fun wrapAsSelectable(tag: CollabTag) = SelectableTag(tag.uuid, tag.title, tag.color)
 
     private fun onTagsRemovedFromContacts(
         uuids: List<String>,
@@ -140,12 +142,12 @@ class TagDetailsListViewModel(
 
     private fun sendMultipleEmails(emails: List<String>) {
         analyticsTracker.trackEvent("MULTIPLE_SELECTION_SEND_EMAIL")
-        val email = userSettings.getProfile().email
+        val email = userSettings.email.orEmpty()
         view?.openEmailComposer(email, emails)
     }
 
     private fun onRemoveTagError(e: Throwable) {
-        ErrorLogger.d("removeTag", throwable = e)
+        ErrorLogger.logDebug("removeTag", "", throwable = e)
     }
 
     /**
@@ -156,7 +158,7 @@ class TagDetailsListViewModel(
         if (!isArchived) {
             view?.showConfirmDialog { fetchArchiveHandle(uuid) }
         } else {
-            showToastResource(appContext, R.string.done)
+            appContext.showToastResource(R.string.done)
         }
     }
 
@@ -173,7 +175,7 @@ class TagDetailsListViewModel(
 
         if (uuids.isNotEmpty()) {
             addToCompositeDisposable(
-                tagsUseCase.removeContactsFromTag(uuids, tag)
+                Completable.concat(uuids.map { tagsUseCase.removeTagFromContact(it, tag) })
                     .subscribeOnDefault()
                     .observeOnMainCompletable()
                     .subscribeBy(onError = ::onDeleteSelectedError, onComplete = { noopUnit() })
@@ -186,7 +188,7 @@ class TagDetailsListViewModel(
     }
 
     private fun showDoneToast() {
-        showToastResource(appContext, R.string.done)
+        appContext.showToastResource(R.string.done)
     }
 
     private fun onArchiveContactHandle(contactUuid: String, undoHandle: UndoHandle) {
@@ -202,7 +204,7 @@ class TagDetailsListViewModel(
     }
 
     private fun onContactMoved(result: String) {
-        showToastResource(appContext, R.string.done)
+        appContext.showToastResource(R.string.done)
     }
 
     private fun confirmArchive(contactUuid: String, undoHandle: UndoHandle) {
@@ -210,7 +212,7 @@ class TagDetailsListViewModel(
     }
 
     private fun onBulkActionDone() {
-        showToastResource(appContext, R.string.done)
+        appContext.showToastResource(R.string.done)
     }
 
     private fun setMoveResult(resultState: ContactsViewState) {
@@ -218,7 +220,7 @@ class TagDetailsListViewModel(
     }
 
     private fun onSingleActionDone() {
-        showToastResource(appContext, R.string.done)
+        appContext.showToastResource(R.string.done)
     }
 
     private fun onAssignDone() {
@@ -240,7 +242,7 @@ class TagDetailsListViewModel(
         if (emails.isNotEmpty()) {
             sendMultipleEmails(emails)
         } else {
-            showToastResource(appContext, R.string.multiple_selections_no_emails)
+            appContext.showToastResource(R.string.multiple_selections_no_emails)
         }
     }
 
@@ -276,18 +278,18 @@ class TagDetailsListViewModel(
     }
 
     private fun onMoveContactsDone() {
-        showToastResource(appContext, R.string.done)
+        appContext.showToastResource(R.string.done)
     }
 
     private fun openCsvShareDialog(shareIntent: Intent) {
         ErrorLogger.info("CSV", "Opening share dialog")
-        analyticsTracker.trackEventWithParams("EXPORT_CSV", mapOf("screen" to "TAGS_BOARD_COLUMN"))
+        analyticsTracker.trackEvent("EXPORT_CSV", null, mapOf("screen" to "TAGS_BOARD_COLUMN"))
 
         view?.startActivityIntent(shareIntent)
     }
 
     private fun onDeleteSelectedError(e: Throwable) {
-        ErrorLogger.d("onDeleteSelectedBoardContacts", throwable = e)
+        ErrorLogger.logDebug("onDeleteSelectedBoardContacts", "", throwable = e)
     }
 
     private fun setContactDetails(maybe: OptionalValue<CollabTag>) {
@@ -316,7 +318,7 @@ class TagDetailsListViewModel(
     }
 
     /**
-     * combineLatest4 waits until all four sources have emitted once. After that, any change
+     * combineLatest waits until all four sources have emitted once. After that, any change
      * re-queries the list, and switchMap cancels the query still in flight.
      */
     fun buildTagContactsObservable(contactsTag: CollabTag): Observable<TagContactsList> {
@@ -327,19 +329,13 @@ class TagDetailsListViewModel(
         val pickerStateOb = observeState().map(FilterTypeCheck)
         val lastCallsObs = observeLastCallDates(contactsTag.uuid)
 
-        return combineLatest4(selectedIdsOb, pickerStateOb, tagsFilter, lastCallsObs)
-            .switchMap { data ->
-                val uuidList = data.first
-                val isFilter = data.second
-                val tagList = data.third
-                val lastCalls = data.fourth
-
+        return Observable.combineLatest(selectedIdsOb, pickerStateOb, tagsFilter, lastCallsObs) { uuidList, isFilter, tagList, lastCalls ->
                 observeContactsListUseCase.observeContactsList(
                     uuidList, tagList, lastCalls, isFilter, contactsTag
                 )
             }
+            .switchMap { it }
             .distinctUntilChanged()
-            .addFrameDebug(name = "observeContactsList")
     }
 
     /**
@@ -347,7 +343,7 @@ class TagDetailsListViewModel(
      * the contact is hidden at once.
      */
     override fun removeContact(contactUuid: String) {
-        if (!appSettingsRepository.isHideConfirmationSkipped()) {
+        if (!appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
             view?.removeContact(contactUuid)
             return
         }
@@ -361,7 +357,9 @@ class TagDetailsListViewModel(
     }
 
     override fun onSelectedArchive(selectedContacts: List<Receiver>) {
-        smsDelegate.getShareDelegate().shareSelectedDl(selectedContacts)
+        smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(selectedContacts.mapNotNull { receiver ->
+            receiver.contactUuid?.let { ShareContact(it, receiver.displayName, receiver.phone, email = receiver.email, subscriptionId = receiver.lastCallSimSubscriptionId) }
+        })
     }
 
     override fun getContactInfo(): MutableLiveData<TagContactsList> {
@@ -372,16 +370,16 @@ class TagDetailsListViewModel(
         filterByAssignedDelegate.clearSelection()
     }
 
-    override fun getSelectedIds(): HashSet<String> {
-        return filterByAssignedDelegate.getSelectedIds()
+    override fun getAllKeys(): HashSet<String> {
+        return filterByAssignedDelegate.getAllKeys()
     }
 
     override fun onContactsShared(contactsList: List<ShareContact>) {
-        smsDelegate.getShareDelegate().shareContactsBatch(contactsList)
+        smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(contactsList)
     }
 
     override fun onContactShared(contactInfo: ShareContact) {
-        smsDelegate.getShareDelegate().shareContact(contactInfo)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(contactInfo)
     }
 
     override fun deselectItem(selected: TagContactListItem) {
@@ -390,7 +388,7 @@ class TagDetailsListViewModel(
         }
     }
 
-    fun getBoardState(): PhotoResult? {
+    fun getBoardState(): RxPermissions? {
         return boardState
     }
 
@@ -402,7 +400,7 @@ class TagDetailsListViewModel(
         return contactDetailsLiveData
     }
 
-    override fun isSearching(): MutableLiveData<Boolean> {
+    override fun getIsSearching(): MutableLiveData<Boolean> {
         return showDialogLiveData
     }
 
@@ -423,7 +421,7 @@ class TagDetailsListViewModel(
     }
 
     override fun callContact(uuid: String, phoneNumber: String) {
-        view?.openPhoneDialer(phoneNumberHelper.normalizeNumber(phoneNumber))
+        view?.openPhoneDialer(phoneNumberHelper.toDigits(phoneNumber))
     }
 
     /**
@@ -433,8 +431,7 @@ class TagDetailsListViewModel(
     fun observeLastCallDates(tagUuid: String): Observable<Map<String, ContactLastCallInfo>> {
         val callObservable: Observable<List<ContactLastCallInfo>> =
             callRepository.observeContactsByTag(tagUuid).distinctUntilChanged()
-        val mapped = callObservable.map(ContactCallDatesMapper)
-        return mapped.addFrameDebug(name = "observeLastBoardContactsCallDates")
+        return callObservable.map(ContactCallDatesMapper)
     }
 
     override var systemContactsAccount: SystemContactsAccount?
@@ -446,8 +443,8 @@ class TagDetailsListViewModel(
     /**
      * The message delegate receives the same view reference, or null, before this model stores it.
      */
-    override fun setRouter(view: BusinessCardEditView?) {
-        smsDelegate.bindView(view)
+    override fun navigate(view: BusinessCardEditView?) {
+        smsDelegate.setTemplate(view)
         this.view = view
     }
 
@@ -470,9 +467,9 @@ class TagDetailsListViewModel(
      */
     fun observeSelectedTags(): Observable<TagList> {
         val workspaceIdObservable = workspaceManager.workspaceIdObservable
-        val tagsObservable: Observable<List<TagRecord>> =
+        val tagsObservable: Observable<List<CollabTag>> =
             workspaceIdObservable.switchMap(ContactsByTagMapper(tagsUseCase))
-        val tagListObservable: Observable<List<SelectableItem>> =
+        val tagListObservable: Observable<List<SelectableTag>> =
             tagsObservable.mapObservableList(::wrapAsSelectable)
         val tagList: Observable<TagList> =
             tagListObservable.map(TagListWrapper).distinctUntilChanged()
@@ -489,7 +486,7 @@ class TagDetailsListViewModel(
     }
 
     override fun onSelectedMove(selectedContacts: List<Receiver>) {
-        smsDelegate.getPhoneActions().sendSms(selectedContacts)
+        smsDelegate.sendSmsDelegate.sendSelectedContacts(selectedContacts)
     }
 
     fun throwUnsupported(): Nothing {
@@ -501,8 +498,8 @@ class TagDetailsListViewModel(
      * the same uuid.
      */
     fun archiveContactWithHandle(contactUuid: String, undoHandle: UndoHandle) {
-        val observable = archiveContactUseCase.undoArchive(contactUuid, undoHandle)
-        addToCompositeDisposable(observable.ioAndObserveMain())
+        val observable = archiveContactUseCase.restoreContact(contactUuid, undoHandle)
+        addToCompositeDisposable(observable.subscribeCompletableComplete {})
     }
 
     override fun observeState(): Observable<FilterMode> {
@@ -514,17 +511,17 @@ class TagDetailsListViewModel(
      * unchanged.
      */
     fun removeContactsFromTags(uuids: List<String>, undoHandles: List<UndoHandle>) {
-        val observable = archiveContactUseCase.undoArchiveAll(uuids, undoHandles)
-        addToCompositeDisposable(observable.ioAndObserveMain())
+        val observable = archiveContactUseCase.restoreContacts(uuids, undoHandles)
+        addToCompositeDisposable(observable.subscribeCompletableComplete {})
     }
 
     override fun observeEnabled(): Observable<Boolean> {
-        return syncProgress.observeInProgress()
+        return syncProgress.observeEnabled()
     }
 
     fun addTagToContact(contactUuid: String, tag: Tag) {
         addToCompositeDisposable(
-            tagsUseCase.removeTag(contactUuid, tag)
+            tagsUseCase.removeTagFromContact(contactUuid, tag)
                 .subscribeOnDefault()
                 .observeOnMainCompletable()
                 .subscribeBy(onError = ::onRemoveTagError, onComplete = { onRemoveTagSuccess() })
@@ -533,8 +530,8 @@ class TagDetailsListViewModel(
 
     override fun moveContact(
         contactUuid: String,
-        contactWorkspaceId: String?,
-        fromColumnId: String?,
+        contactWorkspaceId: String,
+        fromColumnId: String,
         toColumnId: String
     ) {
         addToCompositeDisposable(
@@ -545,7 +542,7 @@ class TagDetailsListViewModel(
     }
 
     override fun sortBy(columnId: String, sortType: SortType) {
-        val completable = tagsUseCase.setSortType(columnId, sortType)
+        val completable = tagsUseCase.updateTagSortType(columnId, sortType)
         addToCompositeDisposable(completable.subscribeComplete { noopUnit() })
     }
 
@@ -574,14 +571,14 @@ class TagDetailsListViewModel(
         displayName: String,
         subscriptionId: Int?
     ) {
-        smsDelegate.getPhoneActions().startCall(uuid, phoneNumber, displayName, subscriptionId)
+        smsDelegate.sendSmsDelegate.sendSmsToNumber(uuid, phoneNumber, displayName, subscriptionId)
     }
 
     override fun sendMessage(uuid: String, phoneNumber: String) {
         view?.openSmsComposer(phoneNumber)
     }
 
-    override fun onMembersEmails(membersEmails: List<String>) {
+    override fun onMembersEmails(membersEmails: List<String>?) {
         filterByAssignedDelegate.onMembersEmails(membersEmails)
     }
 
@@ -600,7 +597,7 @@ class TagDetailsListViewModel(
     override fun onSelectedPin(selectedContacts: List<Receiver>) {
         val emails = getNonEmptyNames(selectedContacts)
         if (emails.isNotEmpty()) {
-            if (appSettingsRepository.isHideConfirmationSkipped()) {
+            if (appSettingsRepository.isDoNotShowPersonalContactConfirmation()) {
                 analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
                 addToCompositeDisposable(
                     contactInfoUseCase.setNotShowForContacts(emails, true)
@@ -612,14 +609,14 @@ class TagDetailsListViewModel(
         }
     }
 
-    override fun archiveContacts(
+    override fun onArchiveContacts(
         uuids: List<String>,
         removeColumnId: String?
     ) {
         view?.showUnsavedChangesDialog { deleteContacts(uuids) }
     }
 
-    override fun setHeader(headerInfo: PhotoResult?) {
+    override fun setHeader(headerInfo: RxPermissions?) {
         smsDelegate.setSchedule(headerInfo)
         boardState = headerInfo
     }
@@ -646,13 +643,13 @@ class TagDetailsListViewModel(
 
     override fun unassignContact(
         contactUuid: String,
-        contactWorkspaceId: String?
+        contactWorkspaceId: String
     ) {
         view?.openContactInWorkspace(contactUuid, contactWorkspaceId)
     }
 
     /**
-     * Assignment runs through syncBeforeDefaults with syncUseCase and is disposed when the model
+     * Assignment runs through syncBefore with syncUseCase and is disposed when the model
      * is cleared.
      */
     override fun assignContacts(
@@ -660,15 +657,12 @@ class TagDetailsListViewModel(
         assignTo: TeamMember
     ) {
         disposeOnCleared(
-            syncBeforeDefaults(
-                assignContactUseCase.assignContactList(selectedContacts, assignTo.uniqueKey),
-                syncUseCase,
-                true
-            ).subscribeComplete { onAssignDone() }
+            assignContactUseCase.assignContactList(selectedContacts, assignTo.uniqueKey)
+                .syncBefore(syncUseCase, true).subscribeComplete { onAssignDone() }
         )
     }
 
-    override fun checkArchived(uuid: String) {
+    fun checkArchived(uuid: String) {
         addToCompositeDisposable(
             archiveContactUseCase.isArchivedContact(uuid).subscribeSingleLogged { isArchived -> handleDeleteCheck(uuid, isArchived) }
         )
@@ -682,6 +676,17 @@ class TagDetailsListViewModel(
         refreshSubject.accept(Unit)
     }
 
+    /** The menu's autosave entry takes the same path: the loaded tag goes to the screen, which asks and saves. */
+    override fun toggleAutoSave() = clearSelection5()
+
+    override fun isSelectionMode(): Boolean = filterByAssignedDelegate.isSelectionMode()
+
+    override fun dialPhoneNumber(contactUuid: String, contactWorkspaceId: String, phoneNumber: String) = callContact(contactUuid, phoneNumber)
+
+    override fun confirmContactAction(contactUuid: String, onConfirmed: () -> Unit) {
+        view?.showConfirmDialog(onConfirmed)
+    }
+
     /**
      * The do-not-show-again choice is saved before hiding, so later removeContact and
      * onSelectedPin calls follow it.
@@ -690,7 +695,7 @@ class TagDetailsListViewModel(
         uuids: List<String>,
         doNotShowAgain: Boolean
     ) {
-        appSettingsRepository.setHideConfirmationSkipped(doNotShowAgain)
+        appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setNotShowForContacts(uuids, true)
                 .subscribeComplete { onBulkActionDone() }
@@ -713,7 +718,7 @@ class TagDetailsListViewModel(
     override fun moveContactsAndAssign(
         uuids: List<String>,
         toColumnId: String,
-        assignTo: TeamMember?
+        assignTo: TeamMember
     ) {
         addToCompositeDisposable(
             moveContactToBoardColumnUseCase.moveContacts(uuids, toColumnId, assignTo)
@@ -740,7 +745,7 @@ class TagDetailsListViewModel(
     }
 
     override fun setDoNotShowAgain(contactUuid: String, doNotShowAgain: Boolean) {
-        appSettingsRepository.setHideConfirmationSkipped(doNotShowAgain)
+        appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setNotShowForContact(contactUuid, true).subscribeComplete { showDoneToast() }
         )
@@ -764,10 +769,10 @@ class TagDetailsListViewModel(
     fun updateTagHeader(tag: CollabTag?) {
         titleLiveData.setValue(tag?.title ?: "")
         sortTypeLiveData.setValue(tag?.config ?: SortType.CUSTOM)
-        autoSaveLiveData.setValue(tag?.isSynced() ?: false)
+        autoSaveLiveData.setValue(tag?.isSynced ?: false)
     }
 
-    override fun isLoading(): MutableLiveData<Boolean> {
+    override fun getIsLoading(): MutableLiveData<Boolean> {
         return autoSaveLiveData
     }
 
@@ -789,4 +794,10 @@ class TagDetailsListViewModel(
     override fun getFilteredItems(): MutableLiveData<SyncableEntity> {
         return tagDetailsLiveData
     }
+
+    /** The selected rows' contact uuids (rows without one are skipped). */
+    private fun getNonEmptyNames(selected: List<Receiver>): List<String> = selected.mapNotNull { it.contactUuid?.takeIf(String::isNotEmpty) }
+
+    /** The selected rows' non-blank emails. */
+    private fun getNonEmptyEmails(selected: List<Receiver>): List<String> = selected.mapNotNull { it.email?.takeIf(String::isNotBlank) }
 }

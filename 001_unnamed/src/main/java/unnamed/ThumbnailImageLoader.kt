@@ -28,10 +28,10 @@ class ThumbnailImageLoader(private val context: Context) {
         // The image view is prepared before the request is built and targeted at it.
         GlideUtils.prepareImageView(imageView)
         requestBuilder
-            .i()
+            .optionalCenterCrop()
             .transition(DrawableTransitionOptions.withCrossFade())
-            .l(placeholderResId)
-            .d()
+            .error(placeholderResId)
+            .dontAnimate()
             .into(imageView)
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewModelDescriptor : BaseViewModelProvider<GreetingMessageFragment, GreetingMessageViewModel, GreetingMessageComponent>() {
+class ViewModelDescriptor : BaseViewModelProvider<GreetingMessageFragment, GreetingMessageViewModel, GreetingMessageContract.ViewModel>() {
     /**
      * This ties the provider to GreetingMessageViewModel for this fragment and component.
      */

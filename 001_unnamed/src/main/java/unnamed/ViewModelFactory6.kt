@@ -18,7 +18,7 @@ internal class ViewModelFactory6 {
     fun provideViewModel(
         fragment: Fragment,
         viewModelProvider: Provider3<out EditPriceProposalPresenter>
-    ): PriceProposalPresenter {
+    ): PhotoPickerContract {
         // Scoped to the fragment, so the provider is called only when no
         // EditPriceProposalPresenter exists yet; later calls reuse the same one.
         return ViewModelProvider(

@@ -65,6 +65,14 @@ interface AppComponent :
 
     fun inject(fetcher: MetadataFetcher)
 
+    fun inject(view: ai.sync.calls.file.feature.list.view.FileListItemView)
+
+    fun inject(view: ai.sync.calls.file.feature.contactdetails.view.FileListItemView)
+
+    fun inject(view: ai.sync.calls.file.feature.suggestion.view.SuggestionFileListItemView)
+
+    fun inject(view: ai.sync.calls.file.feature.issues.view.FileIssueListItemView)
+
     /**
      * Application component builder.
      */

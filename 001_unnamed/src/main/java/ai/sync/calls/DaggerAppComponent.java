@@ -10,6 +10,15 @@ import unnamed.FileUrlMetadataLoader;
 import unnamed.MetadataFetcher;
 import unnamed.MetadataFetcherInjector;
 import unnamed.GetFileDownloadLinkUseCase;
+import unnamed.MediaPreviewDispatcher;
+import unnamed.MediaPreviewDispatcherFactory;
+import unnamed.FileSizeFormatter;
+import unnamed.ThumbnailImageLoader;
+import unnamed.FileImageLoader;
+import unnamed.ThumbnailLoader;
+import unnamed.PdfThumbnailLoader;
+import unnamed.PreviewImageLoader;
+import unnamed.GlideImageLoader;
 import unnamed.FileDownloadLinkFactory;
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.menu.settings.domain.UpdateSettingsUseCase;
@@ -694,6 +703,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<SimCardManager> simCardManagerProvider;
   // The call state the phone-state receiver, the call screening and the during-call service share.
   private final Provider<StateHolder2> callStateHolderProvider = DoubleCheck.provider((Provider<StateHolder2>) StateHolder2::new);
+  // The floating caller views, shared by the during-call service and its views.
+  private final Provider<unnamed.FloatingViewsHolder> floatingViewsHolderProvider = DoubleCheck.provider((Provider<unnamed.FloatingViewsHolder>) () -> new unnamed.FloatingViewsHolder(phoneNumberHelperProvider.get()));
   private Provider<SettingsGatewayAdapter> settingsGatewayAdapterProvider;
   private Provider<LocalSettingsStore> localSettingsStoreProvider;
   private Provider<SystemContactsAccountConverter> systemContactsAccountConverterProvider;
@@ -1340,6 +1351,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.promoStateHandlerProvider = DoubleCheck.provider((Provider<PromoStateHandler>) () -> new PromoStateHandler(appComponent.provideAppContextProvider.get(), appComponent.provideDefaultSharedPreferencesProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.permissionsStoreProvider.get(), appComponent.subscriptionBillingProvider.get()));
   }
 
+  /** The during-call service: a new call flow (it keeps one call's state) over the app's call, contact and settings stores. */
+  private void injectICEDuringCallService(ai.sync.calls.callinterceptor.ICEDuringCallService service) {
+    unnamed.FloatingViewsHolder views = floatingViewsHolderProvider.get();
+    ai.sync.calls.callinterceptor.FloatingViewController viewController = new ai.sync.calls.callinterceptor.FloatingViewController(provideApplicationProvider.get(), views, phoneNumberHelperProvider.get(), new LayoutDirectionProvider(provideAppContextProvider.get()));
+    service.callManager = new unnamed.CallFlowManager(provideApplicationProvider.get(), callPermissionCheckerProvider.get(), new unnamed.AfterCallNavigator(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), callRepositoryImplProvider.get(), localContactRepositoryProvider.get(), contactLookupRepositoryProvider.get(), syncUseCaseProvider.get(), provideUserSettingsProvider.get(), new unnamed.TelecomCallEnder(provideAppContextProvider.get()), localSettingsStoreProvider.get(), smsScheduler2Provider.get(), analyticsTrackerProvider.get(), viewController, simCardManagerProvider.get(), blockNotifierProvider.get(), callLogManagerProvider.get(), workspacePrefsProvider.get(), collabUpgradeNotifierProvider.get(), subscriptionBillingProvider.get());
+    service.mySimCardManager = simCardManagerProvider.get();
+    service.floatingViewDelegate = new unnamed.FloatingViewDelegate(views);
+    service.phoneCallState = callStateHolderProvider.get();
+  }
+
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1348,9 +1369,13 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ContactDetailsActivity.class, () -> (AndroidInjector.Factory<ContactDetailsActivity>) activity -> (AndroidInjector<ContactDetailsActivity>) this::injectContactDetailsActivity);
     map.put(SimilarContactDetailsActivity.class, () -> (AndroidInjector.Factory<SimilarContactDetailsActivity>) activity -> (AndroidInjector<SimilarContactDetailsActivity>) this::injectContactDetailsActivity);
     map.put(WelcomeActivity.class, () -> (AndroidInjector.Factory<WelcomeActivity>) activity -> (AndroidInjector<WelcomeActivity>) this::injectWelcomeActivity);
+    map.put(ai.sync.calls.file.feature.list.FileListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.list.FileListActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.list.FileListActivity>) this::injectFileListActivity);
     map.put(ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver>) unblock -> {
       unblock.phoneNumberHelper = phoneNumberHelperProvider.get();
       unblock.contactUseCase = contactManagerProvider.get();
+    });
+    map.put(unnamed.CallerDialog.class, () -> (AndroidInjector.Factory<unnamed.CallerDialog>) d -> (AndroidInjector<unnamed.CallerDialog>) dialog -> {
+      dialog.viewModel = new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCase(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get()));
     });
     map.put(ai.sync.calls.callinterceptor.PhoneBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) phone -> {
       phone.phoneCallState = callStateHolderProvider.get();
@@ -1363,6 +1388,7 @@ public final class DaggerAppComponent implements AppComponent {
       screening.workspaceManager = workspacePrefsProvider.get();
       screening.phoneCallState = callStateHolderProvider.get();
     });
+    map.put(ai.sync.calls.callinterceptor.ICEDuringCallService.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.ICEDuringCallService>) service -> (AndroidInjector<ai.sync.calls.callinterceptor.ICEDuringCallService>) this::injectICEDuringCallService);
     map.put(ai.sync.calls.activity.note.NoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.note.NoteActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.note.NoteActivity>) this::injectNoteActivity);
     // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
     map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
@@ -1466,6 +1492,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.priceproposal.feature.list.ProposalListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.list.ProposalListActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.task.ui.edit.EditTaskActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.ui.edit.EditTaskActivity>) activity -> (AndroidInjector<ai.sync.calls.task.ui.edit.EditTaskActivity>) this::injectEditTaskActivity);
     map.put(ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.priceproposal.feature.edit.EditPriceProposalActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.edit.EditPriceProposalActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.edit.EditPriceProposalActivity>) this::injectJobScreen);
     map.put(unnamed.PickTeamMemberFragment.class, () -> (AndroidInjector.Factory<unnamed.PickTeamMemberFragment>) fragment -> (AndroidInjector<unnamed.PickTeamMemberFragment>) this::injectPickTeamMemberFragment);
     map.put(ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.docx.DocxViewerActivity>) docx -> {
       injectJobScreen(docx);
@@ -1481,6 +1509,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.deeplink.DeepLinkActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.deeplink.DeepLinkActivity>) activity -> (AndroidInjector<ai.sync.calls.deeplink.DeepLinkActivity>) link -> link.deepLinkHandler = new unnamed.DeepLinkHandler(provideUserSettingsProvider.get()));
     map.put(ai.sync.calls.notifications_history.ui.NotificationsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.notifications_history.ui.NotificationsActivity>) activity -> (AndroidInjector<ai.sync.calls.notifications_history.ui.NotificationsActivity>) this::injectNotificationsActivity);
     map.put(ai.sync.calls.menu.settings.SettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.SettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.settings.SettingsActivity>) this::injectSettingsActivity);
+    map.put(ai.sync.calls.tag.detailslist.TagDetailsListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) this::injectTagDetailsListActivity);
     map.put(ai.sync.calls.stream.workspace.ui.WorkspaceActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) activity -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) this::injectWorkspaceActivity);
     map.put(ai.sync.calls.activity.debug.call.CreateCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.CreateCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.CreateCallsActivity>) create -> create.createViewModel = new unnamed.CreateCallViewModel(callRepositoryImplProvider.get()));
     map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
@@ -1623,6 +1652,31 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.ProposalViewModel(priceProposalRepositoryImplProvider.get(), proformaInvoiceRepositoryImplProvider.get(), instance.factory))).get(unnamed.ProposalViewModel.class);
   }
 
+  // Job 16: a contact's file list (FileListActivity hosts FilesListFragment over SharedFilesViewModel).
+  private void injectFileListActivity(ai.sync.calls.file.feature.list.FileListActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(unnamed.FilesListFragment.class, () -> (AndroidInjector.Factory<unnamed.FilesListFragment>) fragment -> (AndroidInjector<unnamed.FilesListFragment>) files -> injectFilesListFragment(instance, files));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  private void injectFilesListFragment(ai.sync.calls.file.feature.list.FileListActivity activity, unnamed.FilesListFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    Context context = provideAppContextProvider.get();
+    unnamed.FileListComponentFactory args = new unnamed.FileListComponentFactory();
+    ai.sync.calls.file.domain.FileUseCase files = new ai.sync.calls.file.domain.FileUseCase(context, fileRepositoryImplProvider.get(), contactWorkspaceCopierProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, fileManager2Provider.get()), workspaceDataSyncProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get());
+    DeleteFileUseCase delete = new DeleteFileUseCase(fileRepositoryImplProvider.get());
+    unnamed.SharedFilesViewModel viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.SharedFilesViewModel(context, args.createPresenter(args.readArgs(activity), activeContactLinkProvider.get()), files,
+        new unnamed.ShareIntentBuilder(context, fileManager2Provider.get()), new OpenWithUseCase(context), new unnamed.FileRemover(fileRepositoryProvider.get(), delete), delete,
+        new unnamed.FileSyncService(files, provideFileUploadStatusDaoProvider.get(), syncUseCaseProvider.get()),
+        new unnamed.ContactSourceRepository(context, new unnamed.FileAttachmentMapper(), fileRepositoryImplProvider.get(), new unnamed.FileStatusAssembler(fileDownloaderProvider.get())),
+        new unnamed.FileUploadPresenter(context, files, provideFileUploadStatusDaoProvider.get()), filePreviewController(), analyticsTrackerProvider.get()))).get(unnamed.SharedFilesViewModel.class);
+    instance.viewModel = viewModel;
+    instance.navigation = new unnamed.ContactFileListNavigationDelegate(new unnamed.FileNavigator(activity, instance));
+    instance.adapterDelegate = new unnamed.FilesAdapterDelegate(viewModel);
+  }
+
   private void injectTeamMatesActivity(TeamMatesActivity instance) {
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(teamMatesInjectorFactories(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -1669,6 +1723,45 @@ public final class DaggerAppComponent implements AppComponent {
     instance.contactMeetingsDelegate = new ContactMeetingCreatedDelegate(provideAppContextProvider.get(), contactManagerProvider.get());
     instance.shareHandler = shareBusinessCardHandlerProvider.get();
     instance.priceProposalLauncher = priceProposalLauncherProvider.get();
+  }
+
+  // Job 8: a tag's contacts (ContactActionRouter2.openTagDetails from the Tags tab); TagDetailsListViewModel is the fragment's ContactsScreenModel.
+  private void injectTagDetailsListActivity(ai.sync.calls.tag.detailslist.TagDetailsListActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.TagDetailsListFragment.class, () -> (AndroidInjector.Factory<unnamed.TagDetailsListFragment>) fragment -> (AndroidInjector<unnamed.TagDetailsListFragment>) f -> injectTagDetailsListFragment(f, instance));
+    injectH6BaseActivity(instance, map);
+    instance.shareHandler = shareBusinessCardHandlerProvider.get();
+  }
+
+  private void injectTagDetailsListFragment(unnamed.TagDetailsListFragment f, ai.sync.calls.tag.detailslist.TagDetailsListActivity activity) {
+    Context context = provideAppContextProvider.get();
+    unnamed.ContactItemFactory contactItems = new unnamed.ContactItemFactory(context, contactDisplayFormatterProvider.get(), localContactRepositoryProvider.get());
+    unnamed.ContactsScreenModel.Args args = new unnamed.ContactsScreenModel.Args(activity.getIntent().getStringExtra("EXTRA_TAG_UUID"));
+    unnamed.ContactInfoFragmentModule module = new unnamed.ContactInfoFragmentModule();
+    f.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    f.args = args;
+    f.viewModel = module.provideViewModel(f, () -> new unnamed.TagDetailsListViewModel(context, contactTagsManagerProvider.get(), tagBoardRepositoryProvider.get(),
+        new WorkspaceMembersPresenter(permissionsStoreProvider.get(), teamMemberRepositoryProvider.get(), workspacePrefsProvider.get()),
+        syncStatusManagerProvider.get(), permissionsStoreProvider.get(), workspacePrefsProvider.get(), callRepositoryImplProvider.get(),
+        new MultiChannelSender(smsPresenterProvider.get(), businessCardDelegateProvider.get()), analyticsTrackerProvider.get(), provideUserSettingsProvider.get(),
+        new unnamed.TagContactFilter(contactTagsManagerProvider.get(), contactItems), appPreferencesProvider.get(), contactManagerProvider.get(),
+        new AssignContactUseCase(provideContactDaoProvider.get(), analyticsTrackerProvider.get()), moveContactsControllerProvider.get(), archiveContactUseCaseProvider.get(),
+        localSettingsStoreProvider.get(), new UpdateSettingsUseCase(localSettingsStoreProvider.get()),
+        new unnamed.AutoSaveTagPresenter(contactTagsManagerProvider.get(), exportContactsSchedulerProvider.get(), analyticsTrackerProvider.get()),
+        new unnamed.BoardExportIntentUseCase(contactTagsManagerProvider.get(), contactItems, new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, phoneNumberHelperProvider.get())), customFieldRepositoryProvider.get()),
+        new unnamed.TagContactsListObserver(new unnamed.CollabTagBoardUseCase(tagBoardRepositoryProvider.get(), taskLocalRepositoryProvider.get(), syncUseCaseProvider.get(), localContactRepositoryProvider.get(), (unnamed.Provider<WorkspacePrefs>) () -> workspacePrefsProvider.get(), workspaceDataSyncProvider.get()),
+            new unnamed.ContactSorter(new unnamed.LetterFirstComparator()), new unnamed.TagContactListItemMapper(contactItems), permissionsStoreProvider.get()),
+        syncUseCaseProvider.get(), phoneNumberHelperProvider.get(), args));
+    f.navigation = module.createPresenter(f, h6ActivityNavigation(activity), provideGsonProvider.get());
+    f.rxPermissions = new RxPermissions(f);
+    f.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(f.getChildFragmentManager());
+    f.moveToListenerFragmentDelegate = new ColumnMoveHandler(moveContactsControllerProvider.get());
+    f.phoneNumberHelper = phoneNumberHelperProvider.get();
+    f.taskViewStateAdapter = new TaskViewStateAdapter();
+    f.autoSaveFragmentDelegate = new unnamed.TagBoardAccountHandler(f, f.viewModel);
+    f.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(f, new unnamed.UploadCsvImporter(createRetrofitProvider.get().create(unnamed.ContactImportApi.class), provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), analyticsTrackerProvider.get(), context, workspacePrefsProvider.get(),
+        new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get())));
   }
 
   // h6's screens (jobs 12, 17, 19-24): BaseActivity's fields, with the screen's own fragments on top of the app-level map.
@@ -1778,6 +1871,13 @@ public final class DaggerAppComponent implements AppComponent {
       messages.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       messages.settingsNavigation = new unnamed.FragmentNavigator2(messages);
       messages.viewModel = new unnamed.ViewModelClassHolder().provideViewModel(messages, () -> new unnamed.SubscriptionStateObserver(subscriptionBillingProvider.get()));
+    });
+    // The General row (FragmentNavigator2.openGeneralSettings): the account's name and email; AccountViewModel is its AccountProvider.
+    map.put(unnamed.CallsFragment.class, () -> (AndroidInjector.Factory<unnamed.CallsFragment>) fragment -> (AndroidInjector<unnamed.CallsFragment>) general -> {
+      general.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      general.navigation = new unnamed.FragmentNavigator2(general);
+      general.viewModel = new ViewModelProvider(general, new ViewModelFactory(() -> new unnamed.AccountViewModel(provideAppContextProvider.get(), provideUserSettingsProvider.get(), userProfileProviderProvider.get(), logoutUseCaseProvider.get(),
+          new ai.sync.calls.menu.settings.account.domain.UpdateAccountNameUseCase(provideAppContextProvider.get(), accountApiProvider.get(), provideUserSettingsProvider.get(), syncUseCaseProvider.get()), analyticsTrackerProvider.get()))).get(unnamed.AccountViewModel.class);
     });
     injectH6BaseActivity(instance, map);
   }
@@ -1945,6 +2045,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) fragment -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment>) this::injectPriceProposalSettingsFragment);
     map.put(unnamed.ProposalListFragment.class, () -> (AndroidInjector.Factory<unnamed.ProposalListFragment>) fragment -> (AndroidInjector<unnamed.ProposalListFragment>) this::injectProposalListFragment);
     map.put(unnamed.PreviewPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.PreviewPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.PreviewPriceProposalFragment>) this::injectPreviewPriceProposalFragment);
+    map.put(unnamed.EditPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.EditPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.EditPriceProposalFragment>) this::injectEditPriceProposalFragment);
+    map.put(unnamed.CreatePriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.CreatePriceProposalFragment>) fragment -> (AndroidInjector<unnamed.CreatePriceProposalFragment>) this::injectEditPriceProposalFragment);
     return map;
   }
 
@@ -2043,6 +2145,38 @@ public final class DaggerAppComponent implements AppComponent {
     instance.editPriceProposalState = priceProposalState;
   }
 
+  // Job 15: the proposal editor: a new proposal (PriceProposalLauncher -> CreatePriceProposalActivity) or the list's edit/duplicate (EditPriceProposalActivity).
+  private void injectEditPriceProposalFragment(unnamed.EditPriceProposalFragment instance) {
+    Context context = provideAppContextProvider.get();
+    androidx.fragment.app.FragmentActivity activity = instance.requireActivity();
+    String proposalId = activity.getIntent().getStringExtra("EXTRA_PROPOSAL_UUID");
+    unnamed.ProposalActions2.ProposalRequest request = activity instanceof ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity
+        ? new unnamed.PriceProposalArgsFactory().createArgs((ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity) activity)
+        : new unnamed.ProposalActions2.ProposalRequest(activity.getIntent().getBooleanExtra("EXTRA_DUPLICATE", false) ? unnamed.ProposalActions2.Mode.DUPLICATE : unnamed.ProposalActions2.Mode.EDIT,
+            activity.getIntent().getStringExtra("EXTRA_CONTACT_UUID"), proposalId);
+    unnamed.PriceProposalRepositoryImpl proposals = priceProposalRepositoryImplProvider.get();
+    unnamed.ContactManager contacts = contactManagerProvider.get();
+    unnamed.ReportBuilder pdfs = new unnamed.ReportBuilder(context, subscriptionBillingProvider.get(), localSettingsStoreProvider.get());
+    unnamed.PdfExporter exporter = pdf -> new unnamed.PriceProposalPdfCreator(context).exportToPdf(pdf);
+    unnamed.ProposalActions2 viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.ProposalActions2(request, priceProposalState, proposals, contacts,
+        new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get()), workspacePrefsProvider.get(), priceProposalSettingsHolderProvider.get(), localSettingsStoreProvider.get(), pdfs, exporter,
+        new unnamed.ProposalShareIntentFactory(context, contacts, proposals, phoneNumberHelperProvider.get(), new unnamed.ProposalPdfService(contacts, pdfs, exporter, proposals, localSettingsStoreProvider.get())),
+        taskLauncherProvider.get()))).get(unnamed.ProposalActions2.class);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = viewModel;
+    instance.editPriceProposalState = priceProposalState;
+    instance.navigation = new unnamed.PriceProposalNavigator2(instance);
+    instance.rxPermissions = new RxPermissions(instance);
+    instance.adapter = new unnamed.DelegatingDiffAdapter.Builder()
+        .addAdapter(new unnamed.EditProposalAdapter(viewModel))
+        .addAdapter(new unnamed.PriceProposalDividerItem())
+        .addAdapter(new unnamed.ReceiverItemAdapterItem(viewModel, contactDisplayFormatterProvider.get()))
+        .addAdapter(new unnamed.ItemEditToClientAdapter(viewModel))
+        .addAdapter(new unnamed.EditProposalTitleAdapter(viewModel))
+        .addAdapter(new unnamed.TotalAdapter(viewModel))
+        .build();
+  }
+
   // Task notes handed between the task editor and its note screen (TaskNoteRepository).
   private final unnamed.NoteStore noteStore = new unnamed.NoteStore();
 
@@ -2097,6 +2231,35 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(MetadataFetcher fetcher) {
     MetadataFetcherInjector.injectFragmentContainer(fetcher, metadataManagerProvider.get());
+  }
+
+  @Override
+  public void inject(ai.sync.calls.file.feature.list.view.FileListItemView view) {
+    view.setImageHelper(mediaPreviewDispatcher());
+    view.setSizeFormatter(new FileSizeFormatter());
+  }
+
+  @Override
+  public void inject(ai.sync.calls.file.feature.contactdetails.view.FileListItemView view) {
+    view.setImageHelper(mediaPreviewDispatcher());
+    view.setSizeFormatter(new FileSizeFormatter());
+  }
+
+  @Override
+  public void inject(ai.sync.calls.file.feature.suggestion.view.SuggestionFileListItemView view) {
+    view.setImageHelper(mediaPreviewDispatcher());
+    view.setSizeFormatter(new FileSizeFormatter());
+  }
+
+  @Override
+  public void inject(ai.sync.calls.file.feature.issues.view.FileIssueListItemView view) {
+    view.setImageHelper(mediaPreviewDispatcher());
+    view.setSizeFormatter(new FileSizeFormatter());
+  }
+
+  private MediaPreviewDispatcher mediaPreviewDispatcher() {
+    Context context = provideAppContextProvider.get();
+    return MediaPreviewDispatcherFactory.newInstance(context, getFileDownloadLinkUseCase(), () -> new ThumbnailImageLoader(context), () -> new FileImageLoader(context), () -> new ThumbnailLoader(context), () -> new PdfThumbnailLoader(context), () -> new PreviewImageLoader(context), () -> new GlideImageLoader(context));
   }
 
   FilePreviewController filePreviewController() {

@@ -77,7 +77,7 @@ class FloatingViewController(
 
     override fun showCall(phoneNumber: String, callId: String) {
         // Read only for logging here; the service is asked to show either way.
-        val running = ICEDuringCallService.isServiceRunning
+        val running = ICEDuringCallService.isRunning()
         Log.v(TAG, "showFloatingView isActive : $running")
         ICEDuringCallService.showCallerInfo(application, phoneNumber, callId)
 
@@ -85,7 +85,7 @@ class FloatingViewController(
     }
 
     override fun dismissCall(phoneNumber: String, onlyIfCollapsed: Boolean) {
-        val running = ICEDuringCallService.isServiceRunning
+        val running = ICEDuringCallService.isRunning()
         Log.v(TAG, "dismiss isActive : $running")
         // A running service handles dismissal itself. Otherwise the view's delegate is dismissed
         // directly, if the holder still has one.
@@ -207,7 +207,7 @@ class FloatingViewController(
                 if (state === FloatingViewState.COLLAPSED) {
                     // Dismiss on collapse
                     Log.v(TAG, "onStateChanged: INCOMING & COLLAPSED -> onDismiss")
-                    viewsHolder.getDelegateForView(floatingView)?.tryDismiss()
+                    viewsHolder.getDelegate(floatingView)?.tryDismiss()
                 }
             }
             CallStatus.ANSWERED -> {
@@ -223,7 +223,7 @@ class FloatingViewController(
                     ) {
                         // Dismiss non-active on collapse
                         Log.v(TAG, "onStateChanged: ANSWERED & COLLAPSED -> onDismiss")
-                        viewsHolder.getDelegateForView(floatingView)?.tryDismiss()
+                        viewsHolder.getDelegate(floatingView)?.tryDismiss()
                     }
                 }
             }
@@ -235,7 +235,7 @@ class FloatingViewController(
                 ) {
                     // Dismiss on collapse after finish
                     Log.v(TAG, "onStateChanged: COLLAPSED & FINISHED -> onDismiss")
-                    viewsHolder.getDelegateForView(floatingView)?.tryDismiss()
+                    viewsHolder.getDelegate(floatingView)?.tryDismiss()
                 }
             }
         }
@@ -326,7 +326,7 @@ class FloatingViewController(
         .observeOnMainObservable()
         .subscribe { _ ->
             // Dismiss every floating view when the layout direction changes
-            viewsHolder.delegates.forEach { it.tryDismiss() }
+            viewsHolder.getDelegates().forEach { it.tryDismiss() }
         }
 
     companion object {

@@ -1,6 +1,7 @@
 package ai.sync.calls.menu.settings.domain
 
 import com.tormetia.leader.R
+import unnamed.IdBasedItem
 import unnamed.LocalSettingsStore
 import unnamed.SystemContactsAccount
 
@@ -11,15 +12,19 @@ import unnamed.SystemContactsAccount
 class UpdateSettingsUseCase(private val settingsRepository: LocalSettingsStore) {
 
     /** The link an automatic SMS may carry. */
-    enum class Option(val title: Int) {
+    enum class Option(val title: Int) : IdBasedItem {
         NONE(R.string.link_option_none),
-        BUSINESS_CARD_LINK(R.string.link_option_business_card),
+        BUSINESS_CARD_LINK(R.string.link_option_business_card);
+
+        override val textRes: Int get() = title
     }
 
     /** The link a greeting message may carry. */
-    enum class LinkOption(val labelRes: Int) {
+    enum class LinkOption(val labelRes: Int) : IdBasedItem {
         NONE(R.string.link_option_none),
-        BUSINESS_CARD_LINK(R.string.link_option_business_card),
+        BUSINESS_CARD_LINK(R.string.link_option_business_card);
+
+        override val textRes: Int get() = labelRes
     }
 
     // The account the contacts are exported to.

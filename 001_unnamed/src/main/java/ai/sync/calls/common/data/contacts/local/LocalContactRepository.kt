@@ -123,7 +123,7 @@ class LocalContactRepository(
     }
 
     override fun getFilteredTags(
-        tags: List<CollabTag>,
+        tags: List<CollabTag2>,
         showAssigned: Boolean
     ): Single<List<ContactWithCollabTags2>> {
 
@@ -1103,7 +1103,7 @@ class LocalContactRepository(
 
     }
 
-    override fun observeTagsAssigned(tags: List<CollabTag>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>> {
+    override fun observeTagsAssigned(tags: List<CollabTag2>, showAssigned: Boolean): Observable<List<ContactWithCollabTags2>> {
 
         // The requested tag ids are de-duplicated once and reused to filter each contact's tags.
         val ids = tags.map{ it.uuid}.distinct()
