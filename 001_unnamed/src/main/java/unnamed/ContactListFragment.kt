@@ -186,7 +186,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
 
             }
             .observeOnMainObservable()
-            .subscribe(::showContacts)
+            // Posted through the pager, so the rows are applied after its pending layout has bound the pages and their adapters.
+            .subscribe { binding.viewPager.post { showContacts(it) } }
             .addTo(disposables)
 
     }

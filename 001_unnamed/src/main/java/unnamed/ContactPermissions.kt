@@ -14,7 +14,7 @@ object ContactPermissions {
      */
     fun <T: UserCredentials> applyEmailFilter(userSettings: UserSessionStorage, observable: Observable<List<T>>, workspaceRepository: WorkspaceRepository): ObservableSource<List<T>> {
         // Without a profile email no filtering is applied and the source is returned as is.
-        val profileEmail = userSettings.email ?: return observable
+        val profileEmail = userSettings.profile?.email ?: return observable
         // Each distinct email is looked up once, and every item sharing that email gets the same
         // answer.
         return observable.switchMap { list ->
@@ -27,7 +27,7 @@ object ContactPermissions {
     }
 
     fun <T: UserCredentials> applyEmailFilterSingle(userSettings: UserSessionStorage, single: Single<List<T>>, workspaceRepository: WorkspaceRepository): SingleSource<List<T>> {
-        val profileEmail = userSettings.email ?: return single
+        val profileEmail = userSettings.profile?.email ?: return single
         return single.flatMap { list ->
             Single.fromCallable { list.map { it.label3 }.distinct() }
                 .flatMap { emails ->

@@ -261,7 +261,7 @@ class ContactSearchService(
                     internalSearch.contacts +
                     extraSearch.contacts
                     )
-            val userEmail = userSettings.email
+            val userEmail = userSettings.profile?.email
             val visibleLinks = ContactPermissions.filterVisibleContacts(
                 links,
                 userEmail ?: "",

@@ -3,26 +3,30 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
- * Binds view_list_item_contact_file_with_contact_info.
+ * Binds view_list_item_contact_file_with_contact_info, inflated into a file row view (the root is that view).
  */
 public final class ViewListItemContactFileWithContactInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
-  private ViewListItemContactFileWithContactInfoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View divider;
+
+  private ViewListItemContactFileWithContactInfoBinding(@NonNull View rootView, @NonNull View divider) {
     this.rootView = rootView;
+    this.divider = divider;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -43,10 +47,12 @@ public final class ViewListItemContactFileWithContactInfoBinding implements View
 
   @NonNull
   public static ViewListItemContactFileWithContactInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.divider;
+    View divider = ViewBindings.findChildViewById(rootView, id);
+    if (divider == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    return new ViewListItemContactFileWithContactInfoBinding((LinearLayout) rootView);
+    return new ViewListItemContactFileWithContactInfoBinding(rootView, divider);
   }
 }

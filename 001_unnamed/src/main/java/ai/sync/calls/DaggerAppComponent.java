@@ -1528,6 +1528,11 @@ public final class DaggerAppComponent implements AppComponent {
       search.viewModel = new unnamed.MainActivityModule().provideTaskViewModel(search, unnamed.TextStateHolder::new);
     });
     map.put(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) activity -> (AndroidInjector<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) notes -> injectH6BaseActivity(notes, suggestedNotesFragments(notes)));
+    map.put(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) files -> injectH6BaseActivity(files, suggestedFilesFragments(files)));
+    map.put(ai.sync.calls.activity.search.contact.ContactSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.contact.ContactSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.contact.ContactSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.note.NoteSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.note.NoteSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.note.NoteSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
@@ -1773,6 +1778,21 @@ public final class DaggerAppComponent implements AppComponent {
     instance.forceUpdateManager = provideFeatureToggleProvider.get();
   }
 
+  // Job 16: the suggested files list (the search suggestions' files "See all"; FileTypeAdapter is its module).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> suggestedFilesFragments(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.SuggestedFilesFragment.class, () -> (AndroidInjector.Factory<unnamed.SuggestedFilesFragment>) fragment -> (AndroidInjector<unnamed.SuggestedFilesFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.FileTypeAdapter module = new unnamed.FileTypeAdapter();
+      unnamed.ListSource viewModel = module.provideViewModel(f, () -> unnamed.SuggestionFilesViewModelFactory.newInstance(provideAppContextProvider.get(), suggestionSearchUseCase(),
+          new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), new unnamed.ContactItemMapper3(contactDisplayFormatterProvider.get()), filePreviewController()));
+      f.viewModel = viewModel;
+      f.adapter = module.toFileModel(new unnamed.SuggestFileAdapter(viewModel));
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), module.toNavigation(new unnamed.FileNavigator(activity, f)));
+    });
+    return map;
+  }
+
   // Job 10: the suggested notes list (the search suggestions' notes "See all").
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> suggestedNotesFragments(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1809,7 +1829,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.inputViewModel = activity.viewModel;
       f.resultsViewModel = new unnamed.SearchFragmentHolder(f);
       f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
-      f.adapterProvider = () -> new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate()).addAdapter(new unnamed.SearchNoteDelegate(viewModel, viewModel))
+      f.adapterProvider = () -> new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate2()).addAdapter(new unnamed.SearchNoteDelegate(viewModel, viewModel))
           .addAdapter(new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get())).addAdapter(new unnamed.SearchTaskAdapter(viewModel))
           .build(); // SearchFileAdapter joins once the file rows (ContactItemView2, MediaPreviewDispatcher) build
       f.activityNavigation = h6ActivityNavigation(activity);
@@ -1825,10 +1845,54 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = viewModel;
       f.contactAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestContactDelegate(viewModel)).build();
       f.noteAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestNoteAdapterDelegate(viewModel, viewModel)).build();
-      f.fileAdapter = new unnamed.DelegatingDiffAdapter.Builder().build(); // SuggestFileAdapter joins once the file rows build
+      f.fileAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestFileAdapter(viewModel::onFile)).build();
       f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
     });
     return map;
+  }
+
+  // Job 12's full search (a results section's More: ContactActionRouter2.openContactSearch / openNoteSearch / openTaskSearch; a tag: openTagSearch).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fullSearchFragments(androidx.fragment.app.FragmentActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.ContactSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactSearchFragment>) fragment -> (AndroidInjector<unnamed.ContactSearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.SearchSource viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.SearchSource(contactSearchService(converter), converter))).get(unnamed.SearchSource.class);
+      injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get()));
+    });
+    map.put(unnamed.NoteSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.NoteSearchFragment>) fragment -> (AndroidInjector<unnamed.NoteSearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.SearchContactViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.SearchContactViewModel(contactManagerProvider.get(), contactSearchService(converter), converter))).get(unnamed.SearchContactViewModel.class);
+      injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchNoteDelegate(viewModel, viewModel));
+    });
+    map.put(unnamed.TaskSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskSearchFragment>) fragment -> (AndroidInjector<unnamed.TaskSearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.TaskSearchViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.TaskSearchViewModel(contactSearchService(converter), converter))).get(unnamed.TaskSearchViewModel.class);
+      injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchTaskAdapter(viewModel));
+    });
+    map.put(unnamed.TagSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.TagSearchFragment>) fragment -> (AndroidInjector<unnamed.TagSearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.TagSearchViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.TagSearchViewModel(contactSearchService(converter), converter))).get(unnamed.TagSearchViewModel.class);
+      injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get()));
+    });
+    return map;
+  }
+
+  private void injectSearchListFragment(unnamed.SearchListFragment f, androidx.fragment.app.FragmentActivity activity, ai.sync.calls.search.base.SearchItemConverter converter,
+      ai.sync.calls.search.base.BaseSearchViewModel viewModel, unnamed.AdapterDelegate2<?, ?> rows) {
+    f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    f.viewModel = viewModel;
+    f.adapter = new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate2()).addAdapter(rows).build();
+    f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+    f.contactInfoUseCase = contactManagerProvider.get();
+    f.searchConverter = converter;
+  }
+
+  private unnamed.ContactSearchService contactSearchService(ai.sync.calls.search.base.SearchItemConverter converter) {
+    return new unnamed.ContactSearchService(new unnamed.LocalSearchGateway(provideContactDaoProvider.get(), localContactRepositoryProvider.get(),
+        provideContactNoteDao2Provider.get(), personalNoteDaoProvider.get(), provideTaskDaoProvider.get(), taskMapper3Provider.get(), provideCollabFileDaoProvider.get(),
+        contactDisplayFormatterProvider.get(), tagBoardRepositoryProvider.get(), contactSyncMapper2Provider.get(), converter, provideUserSettingsProvider.get()),
+        converter, phoneNumberHelperProvider.get(), remoteCallerInfoRepository(), contactManagerProvider.get(), contactDisplayFormatterProvider.get(), workspacePrefsProvider.get(),
+        permissionsStoreProvider.get(), provideUserSettingsProvider.get(), new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), workspaceRepositoryProvider.get());
   }
 
   private ai.sync.calls.search.base.SearchItemConverter searchItemConverter() {
@@ -2047,6 +2111,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(unnamed.PreviewPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.PreviewPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.PreviewPriceProposalFragment>) this::injectPreviewPriceProposalFragment);
     map.put(unnamed.EditPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.EditPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.EditPriceProposalFragment>) this::injectEditPriceProposalFragment);
     map.put(unnamed.CreatePriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.CreatePriceProposalFragment>) fragment -> (AndroidInjector<unnamed.CreatePriceProposalFragment>) this::injectEditPriceProposalFragment);
+    map.put(unnamed.TaskRelationFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskRelationFragment>) fragment -> (AndroidInjector<unnamed.TaskRelationFragment>) this::injectTaskRelationFragment);
     return map;
   }
 
@@ -2175,6 +2240,16 @@ public final class DaggerAppComponent implements AppComponent {
         .addAdapter(new unnamed.EditProposalTitleAdapter(viewModel))
         .addAdapter(new unnamed.TotalAdapter(viewModel))
         .build();
+  }
+
+  // The proposal editor's receiver picker (ReceiverItemAdapterItem's change -> PriceProposalNavigator2.dismiss): the workspace's contacts.
+  private void injectTaskRelationFragment(unnamed.TaskRelationFragment instance) {
+    Context context = provideAppContextProvider.get();
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.CallerPickerViewModel(new unnamed.CallerInfoProvider(localContactRepositoryProvider.get(),
+        workspacePrefsProvider.get(), workspaceRepositoryProvider.get(), provideUserSettingsProvider.get())))).get(unnamed.CallerPickerViewModel.class);
+    instance.tagUtils = new TagLimiter(context);
+    instance.archivedMarker = new unnamed.ArchiveStyleApplier(context);
   }
 
   // Task notes handed between the task editor and its note screen (TaskNoteRepository).

@@ -882,6 +882,7 @@ class LocalContactRepository(
 
         return (if (workspaceId != null) contactDAO.getContactsByWorkspace(workspaceId) else contactDAO.getAll())
             .mapSingleList { contactConverter.toSyncedContact(it) }
+            .map { contacts -> contacts.filter { it.workspaceId == workspaceId } } // null: the contacts of no workspace
     }
 
     override fun observeContactList(): Flowable<List<Contact>> {

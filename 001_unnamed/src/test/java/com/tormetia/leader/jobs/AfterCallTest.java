@@ -1,0 +1,85 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.aftercall.AfterCallActivity;
+import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AfterCallNavigator;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
+
+/**
+ * Job 6, after the call: the after-call screen opens (as AfterCallNavigator opens it when a call ends) for the caller's
+ * number, shows the caller the workspace holds, and the note typed in its note tab is saved to the caller's contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterCallTest {
+
+    @Test
+    public void afterCallScreenShowsTheCallerAndSavesANote() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        long now = System.currentTimeMillis();
+        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        new AfterCallNavigator(app).openAfterCall("+15551230000"); // what the call flow does when a call ends
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AfterCallActivity.class.getName(), intent.getComponent().getClassName());
+        AfterCallActivity screen = Robolectric.buildActivity(AfterCallActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> texts = SignedInApp.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Bob Caller"));
+        assertTrue(texts.toString(), texts.contains("Buyer"));
+
+        EditText note = screen.findViewById(R.id.suggested_edit_text);
+        note.requestFocus(); // the note field reports only edits made while it has focus, as when the user types
+        note.setText("Send the quote on Monday");
+        screen.findViewById(R.id.ic_done_btn).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            try (Cursor c = db.rawQuery("SELECT content FROM contact_note WHERE contact_uuid = ?", new String[] {"c-1"})) {
+                saved = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        db.close();
+        assertEquals("Send the quote on Monday", saved);
+        for (int i = 0; i < 50 && !"Note saved".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
+    }
+}

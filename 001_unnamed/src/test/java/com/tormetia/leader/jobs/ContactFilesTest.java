@@ -1,0 +1,59 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.file.feature.list.FileListActivity;
+import android.app.Activity;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Contact;
+import unnamed.FileEntity2;
+import unnamed.FileListArgs;
+import unnamed.FileRepositoryImpl;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
+
+/**
+ * Job 16: a file the app stored for a contact (a file row refers to its contact) shows in that contact's file list (the screen
+ * FileNavigator.onContactLinked opens), with its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactFilesTest {
+
+    @Test
+    public void contactsFileListShowsTheFile() throws Exception {
+        ShadowLog.stream = System.out;
+        App app = SignedInApp.signIn("new");
+        long now = System.currentTimeMillis();
+        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
+                .subscribeOn(Schedulers.io()).blockingAwait(); // a personal contact (no workspace: no backend here); Room refuses the main thread
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
+        files.updateFile(new FileEntity2("file-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
+                "offer.pdf", "application/pdf", 2048L, "personal", now, now, "ann@example.com", "ann@example.com",
+                SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+
+        Activity list = Robolectric.buildActivity(FileListActivity.class,
+                FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
+        for (int i = 0; i < 20; i++) { // the files come from Room off the main thread
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertFalse(list.isFinishing());
+        List<String> texts = SignedInApp.texts(list);
+        assertTrue(texts.toString(), texts.contains("offer.pdf"));
+    }
+}

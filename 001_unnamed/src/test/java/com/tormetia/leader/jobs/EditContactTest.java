@@ -1,0 +1,80 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.calls.info.contact.edit.EditContactActivity;
+import android.widget.EditText;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
+
+/** Job 7: the edit form (EditContactActivity with the contact's uuid) shows the contact and saves the changes on back. */
+@RunWith(RobolectricTestRunner.class)
+public class EditContactTest {
+
+    @Test
+    public void editFormSavesTheChangedJobTitleAndPhone() throws Exception {
+        ShadowLog.stream = System.out;
+        App app = SignedInApp.signIn("exist");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        db.close();
+        long now = System.currentTimeMillis();
+        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "Clerk", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("+15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        EditContactActivity form = Robolectric.buildActivity(EditContactActivity.class,
+                EditContactActivity.Companion.createIntent(app, "bob-1")).setup().get();
+        EditText title = null;
+        for (int i = 0; i < 30 && (title == null || !"Clerk".contentEquals(title.getText())); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+            title = form.findViewById(R.id.job_title_input);
+        }
+        assertTrue(SignedInApp.texts(form).toString(), SignedInApp.texts(form).contains("Bob Stone"));
+        title.requestFocus(); // as a tap does: the form takes only what is typed into the focused field
+        title.setText("Buyer");
+        EditText phone = form.findViewById(R.id.edit_data_field); // the first row: Bob's phone
+        phone.requestFocus();
+        phone.setText("+15559876543");
+        shadowOf(getMainLooper()).idle();
+
+        form.getOnBackPressedDispatcher().onBackPressed(); // back saves the form
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(form.isFinishing());
+        Contact bob = null;
+        for (int i = 0; i < 30 && (bob == null || !bob.getJobTitle().equals("Buyer")); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+            bob = contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream()
+                    .filter(c -> c.getUuid().equals("bob-1")).findFirst().orElse(null);
+        }
+        assertEquals("Buyer", bob.getJobTitle());
+        assertEquals("Bob Stone", bob.getName());
+        assertTrue(bob.getPhones().toString(), bob.getPhones().toString().contains("5559876543"));
+    }
+}

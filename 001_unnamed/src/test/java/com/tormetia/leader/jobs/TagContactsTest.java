@@ -1,0 +1,101 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
+import ai.sync.calls.tag.detailslist.TagDetailsListActivity;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.Contact;
+import unnamed.ContactTagsManager;
+import unnamed.Geospace;
+import unnamed.MemberDC;
+import unnamed.SelectableTag;
+import unnamed.SyncStatus;
+import unnamed.Tag;
+import unnamed.WorkspaceDC;
+import unnamed.WorkspaceRoleDC;
+
+/** Job 8: a tag's row in the Tags tab opens the tag's contacts screen, which lists the user's contact tagged with it. */
+@RunWith(RobolectricTestRunner.class)
+public class TagContactsTest {
+
+    @Test
+    public void aTaggedContactShowsInTheTagsList() throws Exception {
+        App app = SignedInApp.signIn("new");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations: Continue
+        idle();
+        storeWorkspace(app, "ws-1");
+        long now = System.currentTimeMillis();
+        String uuid = UUID.randomUUID().toString();
+        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(uuid, "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, "ann@example.com:ws-1", now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        Tag vip = tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
+        tags.addTagToContacts(List.of(uuid), vip).subscribeOn(Schedulers.io()).blockingAwait();
+
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_panel)).setSelectedItemId(R.id.tab_tags);
+        idle();
+        View row = find(main.getWindow().getDecorView(), "VIP");
+        assertTrue(SignedInApp.texts(main).toString(), row != null);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        Activity details = SignedInApp.openStarted(main);
+        assertTrue(details instanceof TagDetailsListActivity);
+        for (int i = 0; i < 40 && !SignedInApp.texts(details).contains("Bob Stone"); i++) idle();
+        List<String> shown = SignedInApp.texts(details);
+        System.out.println("TAG CONTACTS: " + shown);
+        assertTrue(shown.toString(), shown.contains("Bob Stone"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+    }
+
+    /** The user's workspace as the workspace sync stores it (the user its owner), made active. */
+    private static void storeWorkspace(App app, String uuid) throws Exception {
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
+        long now = System.currentTimeMillis();
+        Completable.fromAction(() -> {
+            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
+                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
+                    List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all")))));
+            workspaces.activateWorkspace(uuid);
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+}
