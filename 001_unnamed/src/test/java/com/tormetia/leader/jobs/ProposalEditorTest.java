@@ -27,7 +27,6 @@ import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -132,7 +131,7 @@ public class ProposalEditorTest {
         waitFor(list, "Roof repair");
         list.findViewById(R.id.menu_button).performClick();
         shadowOf(getMainLooper()).idle();
-        List<View> windows = windowViews();
+        List<View> windows = ProposalListTest.windowViews();
         windows.get(windows.size() - 1).findViewById(R.id.menu_edit).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(EditPriceProposalActivity.class.getName(), open.getComponent().getClassName());
@@ -182,7 +181,7 @@ public class ProposalEditorTest {
     }
 
     /** A contact of the workspace, assigned to its member; its uuid. */
-    private static String storeContact(App app, String ws) throws Exception {
+    static String storeContact(App app, String ws) throws Exception {
         RoomDatabase db = SignedInApp.provided(app, "createDatabaseProvider");
         String member = Single.fromCallable(() -> {
             try (Cursor c = db.query("SELECT uuid FROM member WHERE workspace_id = ?", new Object[] {ws})) {
@@ -227,16 +226,6 @@ public class ProposalEditorTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** The windows' root views (the popup menu is the newest). */
-    @SuppressWarnings("unchecked")
-    private static List<View> windowViews() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        return (List<View>) views.get(instance);
     }
 
     /** Types into the editor's field as a user does: focus it first (the rows report only focused edits). */

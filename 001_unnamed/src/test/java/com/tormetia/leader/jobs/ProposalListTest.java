@@ -141,7 +141,7 @@ public class ProposalListTest {
 
     /** The windows' root views (the popup menu is the newest). */
     @SuppressWarnings("unchecked")
-    private static List<View> windowViews() throws Exception {
+    static List<View> windowViews() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");

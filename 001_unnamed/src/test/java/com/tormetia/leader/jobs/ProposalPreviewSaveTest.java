@@ -13,17 +13,13 @@ import ai.sync.calls.priceproposal.feature.preview.PreviewPriceProposalActivity;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import androidx.room.RoomDatabase;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.util.List;
-import java.util.UUID;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AuthResult;
-import unnamed.Contact;
 import unnamed.ContactData;
-import unnamed.Geospace;
 import unnamed.PriceProposalPdfCreator;
 import unnamed.PriceProposalPreview;
 import unnamed.PriceProposalRepositoryImpl;
 import unnamed.ProposalItem;
 import unnamed.ReportBuilder;
-import unnamed.SyncStatus;
 import unnamed.UserProfile;
 
 /**
@@ -61,19 +54,7 @@ public class ProposalPreviewSaveTest {
         WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
-        RoomDatabase db = SignedInApp.provided(app, "createDatabaseProvider");
-        String member = Single.fromCallable(() -> {
-            try (Cursor c = db.query("SELECT uuid FROM member WHERE workspace_id = ?", new Object[] {ws})) {
-                return c.moveToFirst() ? c.getString(0) : "";
-            }
-        }).subscribeOn(Schedulers.io()).blockingGet();
-        long now = System.currentTimeMillis();
-        String contact = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(contact, "Carol Price", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15557654321"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), ws, null, member, now, now, now, SyncStatus.Companion.create(now), null), false, ws)
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        String contact = ProposalEditorTest.storeContact(app, ws);
 
         // What the editor hands its preview: the proposal and its PDF (made by the app's PDF classes).
         PriceProposalPreview preview = new PriceProposalPreview(new ContactData(contact, "Carol Price"), null, "Carol Price",
