@@ -38,17 +38,8 @@ public class AfterCallTest {
     public void afterCallScreenShowsTheCallerAndSavesANote() throws Exception {
         App app = SignedInApp.signIn("existing");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        ContactRepository4 contacts = CallsJobTest.contacts(app);
-        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        ContactRepository4 contacts = storeBobCaller(app);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
-        long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
 
         new AfterCallNavigator(app).openAfterCall("+15551230000"); // what the call flow does when a call ends
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -81,5 +72,22 @@ public class AfterCallTest {
             Thread.sleep(50);
         }
         assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bob Caller (Buyer, 15551230000) stored in the active workspace ws-1; the app's contacts. */
+    static ContactRepository4 storeBobCaller(App app) throws Exception {
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        long now = System.currentTimeMillis();
+        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        db.close();
+        return contacts;
     }
 }

@@ -15,17 +15,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
 import com.tormetia.leader.SignedInApp;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTelephonyManager;
-import unnamed.Contact;
-import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /**
  * Job 6, during the call: the during-call service (started for the caller's number, as the call screening service starts
@@ -41,17 +35,8 @@ public class CallFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
         app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        ContactRepository4 contacts = CallsJobTest.contacts(app);
-        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        AfterCallTest.storeBobCaller(app);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
-        long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
 
         Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
         Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
