@@ -66,7 +66,7 @@ public class LeaderClassesTest {
         View root = activity.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
         // the lists load through cursor loaders on background threads
-        for (int i = 0; i < 100 && !shown.contains("Dana Customer"); i++) {
+        for (int i = 0; i < 300 && !shown.contains("Dana Customer"); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

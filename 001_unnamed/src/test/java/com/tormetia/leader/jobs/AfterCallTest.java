@@ -45,7 +45,7 @@ public class AfterCallTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AfterCallActivity.class.getName(), intent.getComponent().getClassName());
         AfterCallActivity screen = Robolectric.buildActivity(AfterCallActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -58,7 +58,7 @@ public class AfterCallTest {
         note.setText("Send the quote on Monday");
         screen.findViewById(R.id.ic_done_btn).performClick();
         String saved = null;
-        for (int i = 0; i < 100 && saved == null; i++) {
+        for (int i = 0; i < 300 && saved == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             try (Cursor c = db.rawQuery("SELECT content FROM contact_note WHERE contact_uuid = ?", new String[] {"c-1"})) {

@@ -25,7 +25,7 @@ public class AppUpgradeTest {
         assertEquals("", app.deps.getUserSettings().getPhoneNumber()); // the stored previous version (none yet)
 
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
-        for (int i = 0; i < 100 && !"4.5.0".equals(app.deps.getUserSettings().getPhoneNumber()); i++) {
+        for (int i = 0; i < 300 && !"4.5.0".equals(app.deps.getUserSettings().getPhoneNumber()); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

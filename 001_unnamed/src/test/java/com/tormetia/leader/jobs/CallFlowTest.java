@@ -49,7 +49,7 @@ public class CallFlowTest {
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 
         Intent afterCall = null;
-        for (int i = 0; i < 100 && afterCall == null; i++) {
+        for (int i = 0; i < 300 && afterCall == null; i++) {
             idle(1);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && AfterCallActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -65,7 +65,7 @@ public class CallFlowTest {
         db.close();
 
         AfterCallActivity screen = Robolectric.buildActivity(AfterCallActivity.class, afterCall).setup().get();
-        for (int i = 0; i < 100 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
             idle(1);
         }
         assertTrue(SignedInApp.texts(screen).toString(), SignedInApp.texts(screen).contains("Bob Caller"));

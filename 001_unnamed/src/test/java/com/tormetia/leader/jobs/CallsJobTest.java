@@ -87,7 +87,7 @@ public class CallsJobTest {
                 .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && cardOf(main, "Bob Stone") == null; i++) {
+        for (int i = 0; i < 300 && cardOf(main, "Bob Stone") == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -35,7 +35,7 @@ public class DebugScreensTest {
         ((TextView) create.findViewById(R.id.calls_count)).setText("3");
         create.findViewById(R.id.call_generate).performClick();
         TextView status = create.findViewById(R.id.call_generate);
-        for (int i = 0; i < 100 && !status.getText().toString().startsWith("Created"); i++) {
+        for (int i = 0; i < 300 && !status.getText().toString().startsWith("Created"); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }

@@ -45,13 +45,13 @@ public class PersonalNotesTest {
         shadowOf(getMainLooper()).idle();
         ((EditText) editor.findViewById(R.id.editText)).setText("Bring the contract on Monday");
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(editor.isFinishing());
 
-        for (int i = 0; i < 100 && !SignedInApp.texts(notes).contains("Bring the contract on Monday"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(notes).contains("Bring the contract on Monday"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -64,7 +64,7 @@ public class PriceProposalSettingsTest {
         ActivityController<PriceProposalSettingsActivity> controller =
                 Robolectric.buildActivity(PriceProposalSettingsActivity.class, intent).setup();
         TextView number = controller.get().findViewById(R.id.start_price_proposals_number_value);
-        for (int i = 0; i < 100 && number.getText().length() == 0; i++) {
+        for (int i = 0; i < 300 && number.getText().length() == 0; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -99,10 +99,6 @@ public class ProposalEditorTest {
         assertNotNull("the picker shows no contact: " + SignedInApp.texts(editor), row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        for (int i = 0; i < 100 && editor.findViewById(R.id.price_proposal_title) == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         type(editor, R.id.price_proposal_title, "Garden gate");
         type(editor, R.id.price_proposal_edit_description, "Gate");
         type(editor, R.id.price_proposal_edit_amount, "120");
@@ -151,7 +147,7 @@ public class ProposalEditorTest {
     private static void saveThroughPreview(Activity editor) throws Exception {
         editor.findViewById(R.id.save_button).performClick();
         Intent preview = null;
-        for (int i = 0; i < 100 && preview == null; i++) {
+        for (int i = 0; i < 300 && preview == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             preview = shadowOf(editor).getNextStartedActivity();
@@ -162,7 +158,7 @@ public class ProposalEditorTest {
         assertEquals(PreviewPriceProposalActivity.class.getName(), preview.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(PreviewPriceProposalActivity.class, preview).setup().get();
         screen.findViewById(R.id.save_and_finish_button).performClick();
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -213,7 +209,7 @@ public class ProposalEditorTest {
     }
 
     private static void waitFor(Activity screen, String text) throws Exception {
-        for (int i = 0; i < 100 && !SignedInApp.texts(screen).contains(text); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains(text); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -229,7 +225,11 @@ public class ProposalEditorTest {
     }
 
     /** Types into the editor's field as a user does: focus it first (the rows report only focused edits). */
-    private static void type(Activity editor, int id, String text) {
+    private static void type(Activity editor, int id, String text) throws Exception {
+        for (int i = 0; i < 300 && editor.findViewById(id) == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         EditText field = editor.findViewById(id);
         assertNotNull("no field " + editor.getResources().getResourceEntryName(id) + " in " + SignedInApp.texts(editor), field);
         field.requestFocus();

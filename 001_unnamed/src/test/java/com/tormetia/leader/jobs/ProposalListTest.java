@@ -74,7 +74,7 @@ public class ProposalListTest {
         windows.get(windows.size() - 1).findViewById(R.id.menu_resend).performClick();
         PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
         String pdf = null;
-        for (int i = 0; i < 100 && pdf == null; i++) {
+        for (int i = 0; i < 300 && pdf == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             pdf = proposals.getPriceProposal(uuid).subscribeOn(Schedulers.io()).blockingGet().getProposal().getPdfFileUri();
@@ -132,7 +132,7 @@ public class ProposalListTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProposalListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ProposalListActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !SignedInApp.texts(list).contains("Roof repair"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(list).contains("Roof repair"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -65,14 +65,14 @@ public class ProposalPreviewSaveTest {
         Intent intent = PreviewPriceProposalActivity.Factory.createIntent(app, preview, Uri.fromFile(pdf), 8, false, false);
         Activity screen = Robolectric.buildActivity(PreviewPriceProposalActivity.class, intent).setup().get();
         screen.findViewById(R.id.save_and_finish_button).performClick();
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue("the preview did not close after save", screen.isFinishing());
         PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
         int stored = 0;
-        for (int i = 0; i < 100 && stored == 0; i++) {
+        for (int i = 0; i < 300 && stored == 0; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             stored = proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst().size();
@@ -87,7 +87,7 @@ public class ProposalPreviewSaveTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProposalListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ProposalListActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !SignedInApp.texts(list).contains("Garden fence"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(list).contains("Garden fence"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

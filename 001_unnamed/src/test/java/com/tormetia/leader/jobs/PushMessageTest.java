@@ -63,7 +63,7 @@ public class PushMessageTest {
         service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 300 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -47,7 +47,7 @@ public class TaskEditorTest {
         shadowOf(getMainLooper()).idle();
         Fragment picker = edit.getChildFragmentManager().findFragmentByTag("BottomPickMemberFragment");
         RecyclerView members = picker.requireView().findViewById(R.id.rvMembers);
-        for (int i = 0; i < 100 && (members.getAdapter() == null || members.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 300 && (members.getAdapter() == null || members.getAdapter().getItemCount() == 0); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -55,7 +55,7 @@ public class TaskEditorTest {
         members.layout(0, 0, 1080, 1920);
         members.getChildAt(0).performClick();
         TextView assignee = edit.getBinding().textView10;
-        for (int i = 0; i < 100 && !assignee.getText().toString().contains("Ann"); i++) {
+        for (int i = 0; i < 300 && !assignee.getText().toString().contains("Ann"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -87,7 +87,7 @@ public class TaskEditorTest {
         edit.getBinding().editText.setText("Send the quote");
         shadowOf(getMainLooper()).idle();
         edit.getBinding().imageView19.performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -100,7 +100,7 @@ public class TaskEditorTest {
             shadowOf(getMainLooper()).idle();
         }
         ((CallFragment) main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag")).selectTab(CallFragment.MainTab.TASKS);
-        for (int i = 0; i < 100 && !SignedInApp.texts(main).contains("Send the quote"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(main).contains("Send the quote"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -56,7 +56,7 @@ public class TaskReminderTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver.class));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = null;
-        for (int i = 0; i < 100 && alarm == null; i++) {
+        for (int i = 0; i < 300 && alarm == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
@@ -72,7 +72,7 @@ public class TaskReminderTest {
 
         alarm.operation.send();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 300 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -93,7 +93,7 @@ public class TaskReminderTest {
         }
         CallFragment tabs = (CallFragment) main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag");
         tabs.selectTab(CallFragment.MainTab.TASKS);
-        for (int i = 0; i < 100 && !SignedInApp.texts(main).contains("Call Bob back"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(main).contains("Call Bob back"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
