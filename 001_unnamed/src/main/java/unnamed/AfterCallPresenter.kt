@@ -25,6 +25,7 @@ class AfterCallPresenter(
     private val boardUseCase: CollabBoardUseCase,
     private val boardStateMapper: ContactBoardStateMapper,
     private val priceProposalLauncher: PriceProposalLauncher,
+    val activeCall: EventStreamHolder,
 ) : BaseViewModel(), AfterCallViewModel {
 
     data class CallArguments(val phoneNumber: String?)
@@ -64,6 +65,7 @@ class AfterCallPresenter(
 
     init {
         load()
+        activeCall.subscribe().disposeOnCleared()
     }
 
     private fun load() {
@@ -98,6 +100,9 @@ class AfterCallPresenter(
         isBlockVisible.value = contact?.isAttrSpammer ?: false
         tags.value = contact?.tags.orEmpty().map { it.toDomain(Action.Retry) }
         moveToTitle.value = contact?.boardColumns?.firstOrNull()?.title
+        // A known caller can be tagged here too.
+        tabs.value = AfterCallTabState(listOfNotNull(AfterCallTab.NOTE, AfterCallTab.TAG.takeIf { contact != null }),
+            tabs.value?.selectedTab ?: AfterCallTab.NOTE)
     }
 
     override fun setNavigation(navigation: ContactCallContract?) {

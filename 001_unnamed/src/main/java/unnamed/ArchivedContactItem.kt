@@ -4,6 +4,7 @@ import ai.sync.call.databinding.ItemArchivedContactBinding
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
@@ -11,7 +12,7 @@ class ArchivedContactItem(
     private val context: Context,
     private val viewModel: ContactDetailViewModel,
     private val tagsUtils: TagLimiter
-) : BindingListAdapter<ContactItem.Contact>() {
+) : BindingListAdapter<ContactListItems2.ContactWithTags>() {
 
     override val bindingFactory: (View) -> ViewBinding = ItemArchivedContactBinding::bind
     override val layoutId: Int = R.layout.item_archived_contact
@@ -25,35 +26,35 @@ class ArchivedContactItem(
         return buildArchivedMarker(context)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is ContactItem.Contact
+    override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactListItems2.ContactWithTags
 
     override fun onBind(
         position: Int,
-        item: ContactItem.Contact,
+        item: ContactListItems2.ContactWithTags,
         viewHolder: BindingViewHolder
     ) {
         // bindContent runs on every bind, so a recycled row gets listeners for its current item
         // rather than an earlier one.
-        viewHolder.bind { bindContent(item, it) }
+        viewHolder.withBinding<ItemArchivedContactBinding> { bindContent(item, this) }
     }
 
-    private fun onItemClick(item: ContactItem.Contact, view: View) {
+    private fun onItemClick(item: ContactListItems2.ContactWithTags, view: View) {
         viewModel.addContact(item)
     }
 
-    private fun onMoveToClick(item: ContactItem.Contact) {
-        viewModel.deleteContact(item.id)
+    private fun onMoveToClick(item: ContactListItems2.ContactWithTags) {
+        viewModel.deleteContact(item.contactUuid)
     }
 
-    private fun onDeleteClick(item: ContactItem.Contact) {
-        viewModel.loadContact(item.id)
+    private fun onDeleteClick(item: ContactListItems2.ContactWithTags) {
+        viewModel.loadContact(item.contactUuid)
     }
 
     /**
      * Each menu entry captures the item it was built for: menu_delete calls onDeleteClick and
      * menu_move_to calls onMoveToClick.
      */
-    private fun buildMenu(context: Context, item: ContactItem.Contact) =
+    private fun buildMenu(context: Context, item: ContactListItems2.ContactWithTags) =
         FileContextMenu(context, R.layout.item_menu_archived).apply {
             addItem(R.id.menu_delete) { onDeleteClick(item) }
             addItem(R.id.menu_move_to) { onMoveToClick(item) }
@@ -61,29 +62,29 @@ class ArchivedContactItem(
 
     private fun showMoreMenu(
         binding: ItemArchivedContactBinding,
-        item: ContactItem.Contact,
+        item: ContactListItems2.ContactWithTags,
         view: ImageView
     ) {
-        buildMenu(binding.context, item).showAt(view, 2, -15f)
+        buildMenu(binding.context, item).showAt(view, FileContextMenu.GRAVITY_END)
     }
 
     private fun bindContent(
-        item: ContactItem.Contact,
+        item: ContactListItems2.ContactWithTags,
         binding: ItemArchivedContactBinding
     ) {
         binding.root.isClickable = false
 
         // The second argument is true only outside dark mode.
-        binding.avatar.setAvatar(item.avatarUrl, !isDarkMode(binding.context))
-        binding.title.setTextColor(item.contactColor(binding.context))
+        binding.avatar.applyIconState(item.photo, !binding.context.isDarkMode())
+        binding.title.setTextColor(ContextCompat.getColor(binding.context, if (item.isBigSpammer) R.color.warning_red else R.color.text))
 
-        binding.title.applyMarker(popupMenu)
-        binding.title.text = item.title
-        binding.subtitle.text = item.subtitle
-        binding.subtitle.setVisibilityIfNotBlank(item.subtitle)
+        binding.title.setMarker(popupMenu)
+        binding.title.text = item.name
+        binding.subtitle.text = item.displayName
+        binding.subtitle.setVisibilityIfNotBlank(item.displayName)
 
         // The tags pass through limitTags with a limit of 4 before display.
-        binding.tags.setTags(tagsUtils.limitTags(item.tags, 4))
+        binding.tags.setTags(tagsUtils.limitTags(item.tagList, 4))
 
         binding.root.setSafeClickListener { onItemClick(item, it) }
         // The menu is rebuilt on each tap and anchored to the "more" button itself.

@@ -3,4 +3,4 @@ package unnamed
 /**
  * tookMs goes with items as a millisecond count.
  */
-data class ArchivedContactsList(val items: List<ContactItem>, val tookMs: Long)
+data class ArchivedContactsList(val items: List<Any>, val tookMs: Long)

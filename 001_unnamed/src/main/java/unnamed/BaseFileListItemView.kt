@@ -64,6 +64,11 @@ abstract class BaseFileListItemView @JvmOverloads constructor(
         if (item.extension.isNotBlank()) statusView.append(" - " + item.extension.uppercase(Locale.ROOT))
     }
 
+    // The file's kind (image, pdf ...) as its preview's description.
+    open fun bindFileType(item: Attachment) {
+        imageView.contentDescription = item.owner.name.lowercase(Locale.ROOT)
+    }
+
     open fun updateSelection(selected: Boolean, show: Boolean) {
         selectedView.setLoading(show)
         selectedView.isActivated = selected

@@ -15,7 +15,7 @@ class ContactActionsPresenter(
     private val deleteCallUseCase: DeleteCallUseCase,
     private val removeContactUseCase: RemoveContactUseCase,
     private val mapper: ContactListBuilder,
-    private val moveContactToBoardColumnUseCase: MoveContactToBoardColumnUseCase
+    private val moveContactToBoardColumnUseCase: MoveContactsController
 ) : BaseViewModel(), ContactDetailViewModel {
 
     /**
@@ -38,7 +38,7 @@ class ContactActionsPresenter(
     init {
         // setValue must run on the main thread. Every producer of loadEventSubject observes on
         // main first.
-        loadEventSubject.hide().subscribeLogged(contactLiveData::setValue)
+        loadEventSubject.hide().subscribeObservableLogged(contactLiveData::setValue)
             .addToCompositeDisposable()
 
         // Resume and post-change sync both trigger a reload. The 200 ms debounce folds bursts,
@@ -52,8 +52,8 @@ class ContactActionsPresenter(
             .hide()
 
         dbStateEvents
-            .materializeEvent()
-            .dispatchResultErrorsDefaults()
+            .materializeObservable()
+            .dispatchResultErrors()
             .observeOnMain()
             .subscribe { event ->
                 loadEventSubject.onNext(event)
@@ -63,12 +63,12 @@ class ContactActionsPresenter(
         // flatMapSingle keeps every delete, and none cancels another. toSingle turns completion
         // into an item so the sync below fires.
         val deleteActionEvents = deleteRequest.flatMapSingle { deleteContact ->
-            deleteContactRx(deleteContact).subscribeOnDefault().toSingle { Unit }
+            deleteContactRx(deleteContact).subscribeOnDefault().toSingleDefault(Unit)
         }
 
         deleteActionEvents
-            .materializeEvent()
-            .dispatchResultErrorsDefaults()
+            .materializeObservable()
+            .dispatchResultErrors()
             .observeOnMain()
             .doOnNext { syncContactsRequest.onNext(Unit) }
             .subscribe()
@@ -79,11 +79,11 @@ class ContactActionsPresenter(
         // updatesLiveData, not a removal. Removal runs through deleteRequest after the view
         // confirms.
         val moveActionDefaultEvents = deleteEventSubject.switchMapSingle { contactId ->
-            moveContactToBoardColumnUseCase.getMoveStateByUuid(contactId).subscribeOnDefault()
+            moveContactToBoardColumnUseCase.getMoveStateByUuid(contactId).subscribeOnDefaultSingle()
         }
 
-        moveActionDefaultEvents.materializeEvent()
-            .dispatchResultErrorsDefaults()
+        moveActionDefaultEvents.materializeObservable()
+            .dispatchResultErrors()
             .observeOnMain()
             .subscribe {
                 updatesLiveData.setValue(it)
@@ -97,28 +97,28 @@ class ContactActionsPresenter(
             .observeOnIo()
             .flatMapSingle {
                 moveContactToBoardColumnUseCase
-                    .moveContact(it.first, it.second, it.third)
+                    .moveContacts(listOf(it.first), it.third, null).toSingleDefault(Unit)
             }
 
-        moveActionEvents.materializeEvent()
-            .dispatchResultErrorsDefaults()
+        moveActionEvents.materializeObservable()
+            .dispatchResultErrors()
             .observeOnMain()
             .doOnNext { syncContactsRequest.onNext(Unit) }
             .subscribe {
-                context.showToast(R.string.done)
+                context.showToastResource(R.string.done)
             }
             .addToCompositeDisposable()
     }
 
     private fun buildContactsState(): Single<ArchivedContactsList> {
         return contactInfoUseCase.getAllContacts()
-            .map(mapper::buildContactList)
+            .map { contacts -> mapper.buildContactList(contacts.filter { it.isArchived }) }
             .pairWithSourceValue()
             .map { (contacts, duplicates) ->
                 ArchivedContactsList(contacts, duplicates)
             }
-            .withDefaultErrorHandling()
-            .subscribeOnDefault()
+            .onErrorSingle()
+            .subscribeOnDefaultSingle()
     }
 
     /**
@@ -128,7 +128,7 @@ class ContactActionsPresenter(
     private fun deleteContactRx(contactUuid: String): Completable {
         return removeContactUseCase.removeContact(contactUuid)
             .andThen(deleteCallUseCase.deleteCall(contactUuid))
-            .handleCompletableDefault()
+            .handleCompletable()
 
     }
 
@@ -173,11 +173,11 @@ class ContactActionsPresenter(
         view?.removeContact(uuid)
     }
 
-    override fun addContact(contact: ContactListItem.ContactItem) {
+    override fun addContact(contact: ContactListItems2.ContactWithTags) {
         view?.dialPhoneNumber(
-            contact.name,
-            contact.uuid,
-            phoneNumberHelper.formatPhoneNumber(contact.number)
+            contact.contactUuid,
+            contact.workspaceId.orEmpty(),
+            phoneNumberHelper.formatNumber(contact.phone)
         )
     }
 }

@@ -17,7 +17,7 @@ interface ContactDetailViewModel {
 
     fun onBackClicked()
 
-    fun addContact(contact: ContactListItems2.Contact)
+    fun addContact(contact: ContactListItems2.ContactWithTags)
 
     fun moveContact(uuid: String, contactWorkspaceId: String?, fromColumnId: String?, toColumnId: String)
 

@@ -13,7 +13,7 @@ class ContactListBuilder(
     private val comparator: LetterFirstComparator
 ) {
 
-    private fun formatPhoneNumber(phone: String) = phoneNumberHelper.formatPhoneNumber(phone)
+    private fun formatPhoneNumber(phone: String) = phoneNumberHelper.formatNumber(phone)
 
     /**
      * Создает список ContactItem из списка контактов
@@ -22,21 +22,20 @@ class ContactListBuilder(
      *
      * @return список ContactItem
      */
-    fun buildContactList(contacts: List<Contact>): List<ContactItem> =
+    fun buildContactList(contacts: List<Contact>): List<Any> =
         contacts
             .distinctBy { it.uuid }
             .filter { it.phones.isNotEmpty() && it.getDisplayName().isNotBlank() }
             .sortedWith(::compareContacts)
             .map(::buildContactItem)
-            .fold(mutableListOf()) { acc: MutableList<ContactItem>, item ->
+            .fold(mutableListOf()) { acc: MutableList<Any>, item ->
                 acc.add(item)
-                // Every entry is followed by an ArchivedDividerItem, so three surviving contacts
-                // give six items.
-                acc.add(ContactItem.ArchivedDividerItem)
+                // Every entry is followed by a divider, so three surviving contacts give six items.
+                acc.add(ContactField.Unspecified)
                 acc
             }
 
-    private fun buildContactItem(contact: Contact): ContactItem.ContactEntry = with(contact) {
+    private fun buildContactItem(contact: Contact): ContactListItems2.ContactWithTags = with(contact) {
         // Only the first phone is used. buildContactList has already removed contacts without
         // phones.
         val phone = phones.firstOrNull() ?: ""
@@ -50,17 +49,16 @@ class ContactListBuilder(
             displayName.isBlank() && fullDisplayText.isBlank() -> ""
             else -> fullDisplayText.orDefaultString(formattedPhone)
         }
-        ContactItem.ContactEntry(
-            uuid,
-            label,
-            phone,
-            phones,
-            getAvatarState(context),
-            formattedName,
-            formattedNameInList,
-            isBigSpammer,
-            tags.map { RequestMappers.toDomain(it, Action.Retry) },
-            isAttrNotShow
+        ContactListItems2.ContactWithTags(
+            contactUuid = uuid,
+            workspaceId = workspaceId,
+            phone = phone,
+            phoneList = phones,
+            photo = getAvatarState(context),
+            name = formattedName,
+            isBigSpammer = isBigSpammer,
+            tagList = tags.map { RequestMappers.toDomain(it, Action.Retry) },
+            displayName = formattedNameInList
         )
     }
 

@@ -111,11 +111,12 @@ class ContactLookupRepository(
     }
 
     private fun subscribeContact(phoneNumber: String) {
+        // Completion is not passed on: a completed subject would not replay the contact to a
+        // screen that subscribes after the lookup finished.
         val disposable = buildContactStream(phoneNumber)
             .subscribe(
                 { contactSubject.onNext(it) },
-                { contactSubject.onError(it) },
-                { contactSubject.onComplete() }
+                { contactSubject.onError(it) }
             )
         contactDisposables.add(disposable)
     }

@@ -67,8 +67,9 @@ class ContactTagsManager(
 
     fun getCallerTags(contactUuid: String) = tagsRepository.findContactTags(contactUuid)
 
+    /** The contact's workspace id, whose tags getContactTagItems offers next to the contact's own. */
     private fun observeContactUuid(contactUuid: String): Single<Maybe<String>> {
-        return contactRepository.getContactNameResult(contactUuid)
+        return contactRepository.getContactOptional(contactUuid).map { Maybe2.of(it.get()?.workspaceId) }
     }
 
     /**

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import ai.sync.calls.file.feature.search.view.SearchFileListItemView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
@@ -16,8 +18,12 @@ public final class ItemSearchFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemSearchFileBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final SearchFileListItemView itemView;
+
+  private ItemSearchFileBinding(@NonNull LinearLayout rootView, @NonNull SearchFileListItemView itemView) {
     this.rootView = rootView;
+    this.itemView = itemView;
   }
 
   @Override
@@ -47,6 +53,12 @@ public final class ItemSearchFileBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ItemSearchFileBinding((LinearLayout) rootView);
+    int id = R.id.item_view;
+    SearchFileListItemView itemView = ViewBindings.findChildViewById(rootView, id);
+    if (itemView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ItemSearchFileBinding((LinearLayout) rootView, itemView);
   }
 }

@@ -32,7 +32,8 @@ class NetworkModule {
 
     fun createOkHttpClient(
         debugSettings: DebugPurchasesSettings,
-        logoutInterceptor: LogoutInterceptor
+        logoutInterceptor: LogoutInterceptor,
+        forceUpdateManager: FeatureToggle
     ): OkHttpClient {
         val builder = OkHttpClient.Builder()
         // The telemetry interceptors are added only when HttpTelemetry returns one. OkHttp runs
@@ -42,6 +43,7 @@ class NetworkModule {
         HttpTelemetry.instance.createInterceptor()?.let(builder::addInterceptor)
         // Connect, read and write timeouts are each 30 seconds.
         return builder.addInterceptor(HeadersInterceptor())
+            .addInterceptor(ForceUpdateInterceptor(forceUpdateManager))
             .addInterceptor(logoutInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)

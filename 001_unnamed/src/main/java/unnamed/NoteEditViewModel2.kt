@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
-class NoteEditViewModel2(private val args: NoteArgs, private val taskNoteUseCase: TaskNoteRepository) : BaseViewModel2(), NoteEditor {
+class NoteEditViewModel2(private val args: NoteViewModel.NoteArgs, private val taskNoteUseCase: TaskNoteRepository) : BaseViewModel2(), NoteEditor {
 
     private val content = MutableFlow<CharSequence>()
     private val messageLiveData = MutableLiveData<String?>()
@@ -14,7 +14,7 @@ class NoteEditViewModel2(private val args: NoteArgs, private val taskNoteUseCase
     init {
         // A null argument starts the editor with empty text, so the emptiness checks below never
         // see null.
-        content.setItem(args.content ?: "")
+        content.setItem(args.note ?: "")
         inProgressLiveData.value = false
         messageLiveData.value = null
     }
@@ -34,8 +34,8 @@ class NoteEditViewModel2(private val args: NoteArgs, private val taskNoteUseCase
         val text = content.item?.toString().takeUnless { it?.isBlank() != false }
         if (text != null) {
             val note = TaskNote(
-                content = text,
-                updatedAt = System.currentTimeMillis()
+                note = text,
+                createTime = System.currentTimeMillis()
             )
             taskNoteUseCase.saveTaskNote(args.taskId, note)
         }

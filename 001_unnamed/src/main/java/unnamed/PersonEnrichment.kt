@@ -34,7 +34,7 @@ class PersonEnrichment(
             when {
                 // Empty params, such as a contact with no usable phone or email, skip the API and
                 // save an empty response.
-                params.isNotEmpty() -> enrichmentApi.fetchEnrichment(userSettings.getEmail(), params)
+                params.isNotEmpty() -> enrichmentApi.fetchEnrichment(userSettings.email.orEmpty(), params)
 
                 else -> Single.just(DCPersonEnrichedResponse(null, null))
             }
@@ -67,7 +67,7 @@ class PersonEnrichment(
 
     private object EnrichmentErrorLogger {
         fun logEnrichmentError(error: Throwable) {
-            ErrorLogger.instance.reportError("Enrichment", "Error", error)
+            ErrorLogger.instance.logError("Enrichment", "Error", error)
         }
     }
 

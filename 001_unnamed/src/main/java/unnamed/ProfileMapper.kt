@@ -14,6 +14,7 @@ object ProfileMapper {
             phones = listOf(dto.contactPhone ?: ""),
             isDeleted = dto.label3,
             serverId = dto.accessToken,
+            workspaceId = dto.workspaceId, // the contact's workspace, which the visibility filter checks
             files = listOf(
                 FileModel(
                     uuid = dto.uuid,

@@ -27,7 +27,7 @@ class SearchFileAdapter(val openListener: SearchItemListener) : BindingListAdapt
     private fun ItemSearchFileBinding.bind(item: SearchItem.File2) {
         itemView.bindItem(item)
         // Clicks pass the bound item to openListener.
-        safeClick { openItemOnClick(item) }
+        setRootSafeClick { openItemOnClick(item) }
     }
 
     private fun SearchFileAdapter.openItemOnClick(item: SearchItem.File2) {
@@ -37,14 +37,14 @@ class SearchFileAdapter(val openListener: SearchItemListener) : BindingListAdapt
     /**
      * Payloads are ignored, so every bind, partial or not, redoes the full binding.
      */
-    override fun onBindViewHolder(holder: BindingViewHolder, items: List<SearchItem>, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: BindingViewHolder, items: List<SearchItem.File2>, position: Int, payloads: List<Any?>) {
         onBindViewHolder(holder, items, position)
     }
 
     /**
      * Claims only File2 rows; other SearchItem rows are not handled here.
      */
-    override fun isForViewType(items: List<SearchItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is SearchItem.File2
     }
 }

@@ -71,6 +71,8 @@ interface AppComponent :
 
     fun inject(view: ai.sync.calls.file.feature.suggestion.view.SuggestionFileListItemView)
 
+    fun inject(view: ai.sync.calls.file.feature.search.view.SearchFileListItemView)
+
     fun inject(view: ai.sync.calls.file.feature.issues.view.FileIssueListItemView)
 
     /**

@@ -1137,7 +1137,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.loginNotificationHandlerProvider = DoubleCheck.provider((Provider<LoginNotificationHandler>) () -> new LoginNotificationHandler(appComponent.provideAppContextProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.alarmSchedulerProvider.get(), appComponent.loginCounterProvider.get(), (Provider3<LoginNotifier>) () -> appComponent.loginNotifierProvider.get(), appComponent.currentActivityTrackerProvider.get(), appComponent.analyticsTrackerProvider.get()));
     this.logoutUseCaseProvider = DoubleCheck.provider((Provider<LogoutUseCase>) () -> new LogoutUseCase(appComponent.provideAppContextProvider.get(), appComponent.accountApiProvider.get(), appComponent.clearUserDataUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get(), appComponent.provideWorkManagerProvider.get(), appComponent.analyticsTracker4Provider.get(), appComponent.workspaceDataSyncProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.messageRemoteSourceProvider.get(), appComponent.fileManager2Provider.get(), appComponent.metadataManagerProvider.get(), appComponent.customerIoPushHandlerProvider.get(), appComponent.localeChangerProvider.get(), appComponent.currentActivityTrackerProvider.get(), (Provider3<LoginNotificationHandler>) () -> appComponent.loginNotificationHandlerProvider.get()));
     this.logoutInterceptorProvider = DoubleCheck.provider((Provider<LogoutInterceptor>) () -> new LogoutInterceptor((Provider2<LogoutUseCase>) () -> appComponent.logoutUseCaseProvider.get(), appComponent.provideUserSettingsProvider.get()));
-    this.createOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> appComponent.networkModule.createOkHttpClient(appComponent.debugPurchasesSettingsProvider.get(), appComponent.logoutInterceptorProvider.get()));
+    this.createOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> appComponent.networkModule.createOkHttpClient(appComponent.debugPurchasesSettingsProvider.get(), appComponent.logoutInterceptorProvider.get(), appComponent.provideFeatureToggleProvider.get()));
     this.createRetrofitProvider = DoubleCheck.provider((Provider<Retrofit>) () -> appComponent.networkModule.createRetrofit(appComponent.createOkHttpClientProvider.get()));
     this.accountSettingsApiProvider = DoubleCheck.provider((Provider<AccountSettingsApi>) () -> appComponent.createRetrofitProvider.get().create(AccountSettingsApi.class));
     this.assistantDisableCallerRepositoryProvider = DoubleCheck.provider((Provider<AssistantDisableCallerRepository>) () -> new AssistantDisableCallerRepository(appComponent.createDatabaseProvider.get().getAppStateDao()));
@@ -1390,6 +1390,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     map.put(ai.sync.calls.callinterceptor.ICEDuringCallService.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.ICEDuringCallService>) service -> (AndroidInjector<ai.sync.calls.callinterceptor.ICEDuringCallService>) this::injectICEDuringCallService);
     map.put(ai.sync.calls.activity.note.NoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.note.NoteActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.note.NoteActivity>) this::injectNoteActivity);
+    map.put(ai.sync.calls.task.note.TaskNoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.note.TaskNoteActivity>) activity -> (AndroidInjector<ai.sync.calls.task.note.TaskNoteActivity>) this::injectTaskNoteActivity);
     // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
     map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
         new ViewModelProvider(color, new ViewModelFactory(() -> new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(color.getSelectedColor(), color.getTitleRes())))).get(unnamed.ColorPickerViewModel.class))));
@@ -1509,7 +1510,10 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.deeplink.DeepLinkActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.deeplink.DeepLinkActivity>) activity -> (AndroidInjector<ai.sync.calls.deeplink.DeepLinkActivity>) link -> link.deepLinkHandler = new unnamed.DeepLinkHandler(provideUserSettingsProvider.get()));
     map.put(ai.sync.calls.notifications_history.ui.NotificationsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.notifications_history.ui.NotificationsActivity>) activity -> (AndroidInjector<ai.sync.calls.notifications_history.ui.NotificationsActivity>) this::injectNotificationsActivity);
     map.put(ai.sync.calls.menu.settings.SettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.SettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.settings.SettingsActivity>) this::injectSettingsActivity);
+    // Job 21: force update (ForceUpdateManager.init, once a server reply asks for a newer app).
+    map.put(ai.sync.calls.force_update.feature.ForceUpdateActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.force_update.feature.ForceUpdateActivity>) activity -> (AndroidInjector<ai.sync.calls.force_update.feature.ForceUpdateActivity>) update -> injectH6BaseActivity(update, Collections.emptyMap()));
     map.put(ai.sync.calls.tag.detailslist.TagDetailsListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) this::injectTagDetailsListActivity);
+    map.put(ai.sync.calls.archive.list.ArchivedContactListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.archive.list.ArchivedContactListActivity>) activity -> (AndroidInjector<ai.sync.calls.archive.list.ArchivedContactListActivity>) this::injectArchivedContactListActivity);
     map.put(ai.sync.calls.stream.workspace.ui.WorkspaceActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) activity -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) this::injectWorkspaceActivity);
     map.put(ai.sync.calls.activity.debug.call.CreateCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.CreateCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.CreateCallsActivity>) create -> create.createViewModel = new unnamed.CreateCallViewModel(callRepositoryImplProvider.get()));
     map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
@@ -1532,6 +1536,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.activity.search.contact.ContactSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.contact.ContactSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.contact.ContactSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.note.NoteSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.note.NoteSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.note.NoteSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.file.feature.search.FileSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.search.FileSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.search.FileSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
@@ -1730,6 +1735,22 @@ public final class DaggerAppComponent implements AppComponent {
     instance.priceProposalLauncher = priceProposalLauncherProvider.get();
   }
 
+  // Job 7: the archived contacts (ContactActionRouter2.openArchive from the search suggestions' archive button): ContactActionsPresenter is the fragment's ContactDetailViewModel.
+  private void injectArchivedContactListActivity(ai.sync.calls.archive.list.ArchivedContactListActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.ArchivedContactListFragment.class, () -> (AndroidInjector.Factory<unnamed.ArchivedContactListFragment>) fragment -> (AndroidInjector<unnamed.ArchivedContactListFragment>) f -> {
+      Context context = provideAppContextProvider.get();
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.ContactActionsPresenter viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactActionsPresenter(context, phoneNumberHelperProvider.get(), contactManagerProvider.get(),
+          deleteCallUseCaseProvider.get(), removeContactUseCaseProvider.get(), new unnamed.ContactListBuilder(context, contactDisplayFormatterProvider.get(), phoneNumberHelperProvider.get(), new LetterFirstComparator()),
+          moveContactsControllerProvider.get()))).get(unnamed.ContactActionsPresenter.class);
+      f.viewModel = viewModel;
+      f.navigation = new unnamed.ContactPresenterImpl(f, h6ActivityNavigation(instance));
+      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ArchivedContactItem(instance, viewModel, new TagLimiter(context))).addAdapter(new unnamed.DividerAdapterDelegate()).build();
+    });
+    injectH6BaseActivity(instance, map);
+  }
+
   // Job 8: a tag's contacts (ContactActionRouter2.openTagDetails from the Tags tab); TagDetailsListViewModel is the fragment's ContactsScreenModel.
   private void injectTagDetailsListActivity(ai.sync.calls.tag.detailslist.TagDetailsListActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1831,7 +1852,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
       f.adapterProvider = () -> new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate2()).addAdapter(new unnamed.SearchNoteDelegate(viewModel, viewModel))
           .addAdapter(new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get())).addAdapter(new unnamed.SearchTaskAdapter(viewModel))
-          .build(); // SearchFileAdapter joins once the file rows (ContactItemView2, MediaPreviewDispatcher) build
+          .addAdapter(new unnamed.SearchFileAdapter(viewModel)).build();
       f.activityNavigation = h6ActivityNavigation(activity);
       f.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
     });
@@ -1868,6 +1889,11 @@ public final class DaggerAppComponent implements AppComponent {
       ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
       unnamed.TaskSearchViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.TaskSearchViewModel(contactSearchService(converter), converter))).get(unnamed.TaskSearchViewModel.class);
       injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchTaskAdapter(viewModel));
+    });
+    map.put(unnamed.FileSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.FileSearchFragment>) fragment -> (AndroidInjector<unnamed.FileSearchFragment>) f -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.ContactSearchViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactSearchViewModel(contactManagerProvider.get(), filePreviewController(), contactSearchService(converter), converter))).get(unnamed.ContactSearchViewModel.class);
+      injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchFileAdapter(viewModel));
     });
     map.put(unnamed.TagSearchFragment.class, () -> (AndroidInjector.Factory<unnamed.TagSearchFragment>) fragment -> (AndroidInjector<unnamed.TagSearchFragment>) f -> {
       ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
@@ -1943,6 +1969,24 @@ public final class DaggerAppComponent implements AppComponent {
       general.viewModel = new ViewModelProvider(general, new ViewModelFactory(() -> new unnamed.AccountViewModel(provideAppContextProvider.get(), provideUserSettingsProvider.get(), userProfileProviderProvider.get(), logoutUseCaseProvider.get(),
           new ai.sync.calls.menu.settings.account.domain.UpdateAccountNameUseCase(provideAppContextProvider.get(), accountApiProvider.get(), provideUserSettingsProvider.get(), syncUseCaseProvider.get()), analyticsTrackerProvider.get()))).get(unnamed.AccountViewModel.class);
     });
+    // The Calls row (FragmentNavigator2.openCallSettings): SettingsViewModel is its TaskListView, SettingsCallsPermissionDelegate its permissions.
+    map.put(unnamed.SettingsCallsFragment.class, () -> (AndroidInjector.Factory<unnamed.SettingsCallsFragment>) fragment -> (AndroidInjector<unnamed.SettingsCallsFragment>) calls -> {
+      calls.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      calls.viewModel = new ViewModelProvider(calls, new ViewModelFactory(() -> new unnamed.SettingsViewModel(new unnamed.SimSettingsDelegate(localSettingsStoreProvider.get()), new UpdateSettingsUseCase(localSettingsStoreProvider.get()),
+          localSettingsStoreProvider.get(), callPermissionCheckerProvider.get(), simCardManagerProvider.get()))).get(unnamed.SettingsViewModel.class);
+      calls.permissionDelegate = new unnamed.SettingsCallsPermissionDelegate(callPermissionCheckerProvider.get(), new unnamed.DrawOverOtherAppsPermissionDelegate(provideAppContextProvider.get(), callPermissionCheckerProvider.get(), analyticsTracker4Provider.get()));
+      // SettingsViewModel only holds the screen's callbacks (no action of the screen navigates): none of them does anything.
+      calls.navigation = new unnamed.LifecycleCallbacks2() {
+        @Override public void onAttach() { }
+        @Override public void onStart() { }
+        @Override public void onPause() { }
+        @Override public void onDestroy() { }
+        @Override public void onCreate() { }
+        @Override public void onDetach() { }
+        @Override public void onStop() { }
+        @Override public void onResume() { }
+      };
+    });
     injectH6BaseActivity(instance, map);
   }
 
@@ -1968,7 +2012,9 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.AfterCallPresenter.CallArguments(instance.getPhoneNumber()), context, localContactRepositoryProvider.get(), contactManagerProvider.get(),
           workspacePrefsProvider.get(), phoneNumberHelperProvider.get(), display, callRepositoryImplProvider.get(), collabBoardUseCaseProvider.get(),
           new unnamed.ContactBoardStateMapper(context, display, provideUserSettingsProvider.get(), workspacePrefsProvider.get(), permissionsStoreProvider.get()),
-          priceProposalLauncherProvider.get()))).get(unnamed.AfterCallPresenter.class);
+          priceProposalLauncherProvider.get(), new unnamed.ActiveCallUseCase(new unnamed.AfterCallPresenter.CallArguments(instance.getPhoneNumber()),
+          callRepositoryImplProvider.get(), localContactRepositoryProvider.get(), deviceContactsRepositoryProvider.get(), workspacePrefsProvider.get(),
+          phoneNumberHelperProvider.get())))).get(unnamed.AfterCallPresenter.class);
       afterCall.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       afterCall.viewModel = presenter;
       unnamed.AfterCallFragmentMembersInjector.injectActivityNavigation(afterCall, activityNavigation);
@@ -1979,9 +2025,15 @@ public final class DaggerAppComponent implements AppComponent {
         return note;
       });
       unnamed.FragmentSmsNavigator smsNavigation = new unnamed.FragmentSmsNavigator(afterCall);
-      unnamed.AfterCallFragmentMembersInjector.injectNavigation(afterCall, new unnamed.ContactActionNavigator(afterCall, activityNavigation,
+      unnamed.ContactActionNavigator callNavigation = new unnamed.ContactActionNavigator(afterCall, activityNavigation,
           new unnamed.SyncAiNavigator(context, afterCall, activityNavigation, new unnamed.RxPermissions(afterCall)), smsNavigation,
-          new unnamed.BusinessCardShareNavigator(afterCall, smsNavigation), provideGsonProvider.get()));
+          new unnamed.BusinessCardShareNavigator(afterCall, smsNavigation), provideGsonProvider.get());
+      unnamed.AfterCallFragmentMembersInjector.injectNavigation(afterCall, callNavigation);
+      unnamed.AfterCallFragmentMembersInjector.injectTagControllerProvider(afterCall, () -> {
+        unnamed.AfterCallTagController tag = new unnamed.AfterCallTagController(afterCall, instance, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get()));
+        tag.setViewModel(new unnamed.CallTagsViewModel(contactTagsManagerProvider.get(), presenter.getActiveCall(), callNavigation, new unnamed.TagsStore(), context, analyticsTrackerProvider.get()));
+        return tag;
+      });
       unnamed.AfterCallFragmentMembersInjector.injectRxPermissions(afterCall, new unnamed.RxPermissions(afterCall));
       unnamed.AfterCallFragmentMembersInjector.injectAnalyticsUserPropertyTracker(afterCall, analyticsTracker4Provider.get());
       unnamed.AfterCallFragmentMembersInjector.injectContactActionsHelper(afterCall, analyticsTrackerProvider.get());
@@ -2155,6 +2207,22 @@ public final class DaggerAppComponent implements AppComponent {
     ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectDialog(instance, new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragmentDelegate(new unnamed.PriceProposalState(), () -> instance, args));
   }
 
+  // Job 9: a task's note screen (TaskNoteNavigator, from the task editor) hosts NoteFragment; TaskNoteModule picks its view model.
+  private void injectTaskNoteActivity(ai.sync.calls.task.note.TaskNoteActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(ai.sync.calls.note.NoteFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.NoteFragment>) fragment -> (AndroidInjector<ai.sync.calls.note.NoteFragment>) note -> injectTaskNoteFragment(instance, note));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+  }
+
+  private void injectTaskNoteFragment(ai.sync.calls.task.note.TaskNoteActivity activity, ai.sync.calls.note.NoteFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    ai.sync.calls.task.note.TaskNoteModule module = new ai.sync.calls.task.note.TaskNoteModule();
+    unnamed.NoteViewModel.NoteArgs args = module.createArgs(activity);
+    instance.viewModel = module.provideViewModel(args, activity, () -> new unnamed.NoteViewModel(args, taskUseCaseProvider.get()), () -> new unnamed.NoteEditViewModel2(args, noteStore));
+  }
+
   // Job 10: the note editor (NoteLauncher's intent) hosts NoteFragment, whose NoteEditViewModel writes a contact's or a personal note (NoteModule).
   private void injectNoteActivity(ai.sync.calls.activity.note.NoteActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
@@ -2322,6 +2390,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ai.sync.calls.file.feature.suggestion.view.SuggestionFileListItemView view) {
+    view.setImageHelper(mediaPreviewDispatcher());
+    view.setSizeFormatter(new FileSizeFormatter());
+  }
+
+  @Override
+  public void inject(ai.sync.calls.file.feature.search.view.SearchFileListItemView view) {
     view.setImageHelper(mediaPreviewDispatcher());
     view.setSizeFormatter(new FileSizeFormatter());
   }
@@ -2778,6 +2852,8 @@ public final class DaggerAppComponent implements AppComponent {
         ) {
       Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
       map.put(CallFragment.class, () -> new CallFragmentSubcomponentFactory(this));
+      // Job 21: the menu's feature-request/feedback dialog (MainNavigatorImpl.showLoading).
+      map.put(unnamed.FeaturesRequestDialog.class, () -> (AndroidInjector.Factory<unnamed.FeaturesRequestDialog>) fragment -> (AndroidInjector<unnamed.FeaturesRequestDialog>) dialog -> dialog.zendeskHelper = appComponent.zendeskHelperProvider.get());
       map.put(MenuFragment.class, () -> (AndroidInjector.Factory<MenuFragment>) fragment -> (AndroidInjector<MenuFragment>) this::injectMenuFragment);
       map.put(UpgradeFragment.class, () -> (AndroidInjector.Factory<UpgradeFragment>) fragment -> (AndroidInjector<UpgradeFragment>) this::injectUpgradeFragment);
       map.put(PrivacyApproveFragment.class, () -> (AndroidInjector.Factory<PrivacyApproveFragment>) fragment -> (AndroidInjector<PrivacyApproveFragment>) privacy -> {

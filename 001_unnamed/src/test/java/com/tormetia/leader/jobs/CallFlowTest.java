@@ -2,6 +2,7 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,21 +11,31 @@ import ai.sync.calls.App;
 import ai.sync.calls.aftercall.AfterCallActivity;
 import ai.sync.calls.callinterceptor.ICEDuringCallService;
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.tormetia.leader.SignedInApp;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import unnamed.CallerDialog;
 
 /**
  * Job 6, during the call: the during-call service (started for the caller's number, as the call screening service starts
- * it) follows the phone's states ringing -> off hook -> idle through the app's call flow (CallFlowManager): the call is
- * stored, and when it ends the after-call screen opens for that number and shows the caller the workspace holds.
+ * it) follows the phone's states ringing -> off hook -> idle through the app's call flow (CallFlowManager): while it rings
+ * the incoming-call overlay shows the caller (and goes once answered), the call is stored, and when it ends the after-call
+ * screen opens for that number and shows the caller the workspace holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
@@ -43,9 +54,16 @@ public class CallFlowTest {
         idle(10); // the service's call session starts listening to the phone's states
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
-        idle(5);
+        // While it rings, the incoming-call overlay shows who is calling.
+        for (int i = 0; i < 300 && !shownTexts(ShadowDialog.getLatestDialog()).contains("Bob Caller"); i++) {
+            idle(1);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() + " " + shownTexts(ShadowDialog.getLatestDialog()), shownTexts(ShadowDialog.getLatestDialog()).contains("Bob Caller"));
+        Dialog overlay = ShadowDialog.getLatestDialog();
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         idle(5);
+        assertFalse("the overlay stays up after the call is answered", overlay.isShowing());
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 
         Intent afterCall = null;
@@ -71,9 +89,28 @@ public class CallFlowTest {
         assertTrue(SignedInApp.texts(screen).toString(), SignedInApp.texts(screen).contains("Bob Caller"));
     }
 
+    private static List<String> shownTexts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // lets the overlay window lay out (choreographer frames)
             Thread.sleep(50);
         }
     }

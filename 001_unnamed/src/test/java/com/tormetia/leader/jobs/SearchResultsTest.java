@@ -13,6 +13,7 @@ import ai.sync.calls.activity.search.contact.ContactSearchActivity;
 import ai.sync.calls.activity.search.note.NoteSearchActivity;
 import ai.sync.calls.activity.search.tag.TagSearchActivity;
 import ai.sync.calls.activity.search.task.TaskSearchActivity;
+import ai.sync.calls.file.feature.search.FileSearchActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import android.app.Activity;
@@ -39,6 +40,8 @@ import unnamed.CollabTag;
 import unnamed.Contact;
 import unnamed.ContactNoteRepositoryImpl;
 import unnamed.ContactTagsManager;
+import unnamed.FileEntity2;
+import unnamed.FileRepositoryImpl;
 import unnamed.Geospace;
 import unnamed.MemberDC;
 import unnamed.NoteStatus;
@@ -190,6 +193,48 @@ public class SearchResultsTest {
         List<String> shown = SignedInApp.texts(search(main, "Bob"));
         assertTrue(shown.toString(), shown.contains("Bob Stone"));
         assertFalse(shown.toString(), shown.contains("Bob Hill")); // assigned to another member
+    }
+
+    /** A stored file whose name matches shows in the results' Files section, with its contact. */
+    @Test
+    public void aFoundFileShowsWithItsContact() throws Exception {
+        App app = SignedInApp.signIn("new");
+        MainActivity main = start(app);
+        String dora = storeContact(app, "Dora Field");
+        long now = System.currentTimeMillis();
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
+        files.updateFile(new FileEntity2("file-1", dora, "contact", "https://files.example.com/offer.pdf", null, "offer.pdf",
+                "application/pdf", 2048L, "ws-1", now, now, "ann@example.com", "ann@example.com", SyncStatus.Companion.create(now),
+                null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+
+        List<String> shown = SignedInApp.texts(search(main, "offer")); // "offer" matches no contact: the name is the file row's
+        assertTrue(shown.toString(), shown.contains("offer.pdf") && shown.contains("Dora Field"));
+    }
+
+    /** The files section's More opens the file search, which lists every file found. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void moreListsEveryFoundFile() throws Exception {
+        App app = SignedInApp.signIn("new");
+        MainActivity main = start(app);
+        String dora = storeContact(app, "Dora Field");
+        long now = System.currentTimeMillis();
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
+        for (String name : List.of("offer-1.pdf", "offer-2.pdf", "offer-3.pdf")) {
+            files.updateFile(new FileEntity2(UUID.randomUUID().toString(), dora, "contact", "https://files.example.com/" + name, null, name,
+                    "application/pdf", 2048L, "ws-1", now, now, "ann@example.com", "ann@example.com", SyncStatus.Companion.create(now),
+                    null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+        }
+
+        FragmentActivity search = (FragmentActivity) search(main, "offer");
+        Fragment results = search.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
+        results.getChildFragmentManager().findFragmentById(R.id.search_file).requireView().findViewById(R.id.section_more).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity all = SignedInApp.openStarted(search);
+        assertTrue(all instanceof FileSearchActivity);
+        for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("offer-3.pdf"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
+        List<String> shown = SignedInApp.texts(all);
+        assertTrue(shown.toString(), shown.containsAll(List.of("offer-1.pdf", "offer-2.pdf", "offer-3.pdf")));
     }
 
     /** The main screen past the congratulations screen, with the user's workspace active. */

@@ -54,7 +54,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
         (binding.recyclerView.adapter as CompositeDelegateAdapter).setItems(
             listOf(
                 WhatsNewItem(
-                    imageRes = 2131231705,
+                    imageRes = R.drawable.image_team_management,
                     title = getString(R.string.team_members_management),
                     subtitle = getString(R.string.team_members_management_subtitle),
                     bgColorRes = R.color.screen_bg_white,
@@ -72,7 +72,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
                     whatsNewType = WhatsNewType.FILES
                 ),
                 WhatsNewItem(
-                    imageRes = 2131231496,
+                    imageRes = R.drawable.image_leader_desktop,
                     title = getString(R.string.leader_for_desktop),
                     subtitle = getString(R.string.leader_for_desktop_subtitle_3),
                     bgColorRes = R.color.screen_bg_white,
@@ -81,7 +81,7 @@ class WhatsNewActivity : BaseLocalizedActivity(), OnItemClickListener<Any> {
                     whatsNewType = WhatsNewType.DESKTOP
                 ),
                 WhatsNewItem(
-                    imageRes = 2131231646,
+                    imageRes = R.drawable.image_team_collaboration,
                     title = getString(R.string.team_collaboration),
                     subtitle = getString(R.string.promo_collab_subtitle),
                     bgColorRes = R.color.main,

@@ -6,8 +6,8 @@ import dagger.Module
 import dagger.Provides
 import unnamed.ActivityView
 import unnamed.InstanceProvider
-import unnamed.LambdaViewModelFactory
-import unnamed.NoteEditViewModel
+import unnamed.ViewModelFactory
+import unnamed.NoteEditViewModel2
 import unnamed.NoteEditor
 import unnamed.NoteViewModel
 
@@ -32,14 +32,14 @@ class TaskNoteModule : ActivityView<TaskNoteActivity>() {
         args: NoteViewModel.NoteArgs,
         activity: TaskNoteActivity,
         editViewModelProvider: InstanceProvider<NoteViewModel>,
-        createViewModelProvider: InstanceProvider<NoteEditViewModel>
+        createViewModelProvider: InstanceProvider<NoteEditViewModel2>
     ): NoteEditor = if (args.isNewTask) {
         // With the activity as owner, the same view model survives configuration changes. The
         // factory lambda runs only when none is stored yet.
-        ViewModelProvider(activity, LambdaViewModelFactory { createViewModelProvider.get() })
-            .get(NoteEditViewModel::class.java)
+        ViewModelProvider(activity, ViewModelFactory { createViewModelProvider.get() })
+            .get(NoteEditViewModel2::class.java)
     } else {
-        ViewModelProvider(activity, LambdaViewModelFactory { editViewModelProvider.get() })
+        ViewModelProvider(activity, ViewModelFactory { editViewModelProvider.get() })
             .get(NoteViewModel::class.java)
     }
 }
