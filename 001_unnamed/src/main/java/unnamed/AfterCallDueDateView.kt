@@ -10,7 +10,7 @@ import com.tormetia.leader.R
 class AfterCallDueDateView(
         fragment: Fragment,
         private val context: Context,
-        private val dueDateAdapter: DiffAdapter,
+        private val dueDateAdapter: DelegatingDiffAdapter,
         private val pickDateTimeNavigation: TimePickerLauncher
 ) : BaseFragmentViewHolder<DueDateListener>(fragment) {
     val rootView: View
@@ -43,14 +43,14 @@ class AfterCallDueDateView(
         viewModel.navigationEvent.observe(this) { onDueDateSet(it) }
     }
 
-    private fun onItemsUpdated(items: List<ActionOption>) {
+    private fun onItemsUpdated(items: List<Choice>) {
         // Deferred through post to the list's queue rather than submitted inside the observer
         // call.
         binding.dueDateList.post(Runnable { submitItems(items) })
     }
 
-    private fun submitItems(items: List<ActionOption>) {
-        dueDateAdapter.update(items)
+    private fun submitItems(items: List<Choice>) {
+        dueDateAdapter.updateData(items)
     }
 
     private fun bindDueDateText(text: String?) {

@@ -18,7 +18,7 @@ class AfterCallDueDateViewModel(
     private val afterCallTaskUseCase: ValueHolder4
 ): BaseViewModel(), DueDateListener {
     override val title = MutableLiveData<String>()
-    override val items = MutableLiveData<List<ActionOption>>()
+    override val items = MutableLiveData<List<Choice>>()
     override val navigationEvent = UnitSignal()
     var dateTimePicker: TimePickerLauncher? = null
         private set
@@ -32,19 +32,19 @@ class AfterCallDueDateViewModel(
      */
     init {
         items.value = listOf(
-            ActionOption.NotSelected(
+            Choice.NotSelected(
                 context.getString(R.string.today),
                 dueDateMenuProvider.getTodayMillis()
             ),
-            ActionOption.NotSelected(
+            Choice.NotSelected(
                 context.getString(R.string.tomorrow),
                 dueDateMenuProvider.getTomorrowMillis()
             ),
-            ActionOption.NotSelected(
+            Choice.NotSelected(
                 context.getString(R.string.next_week),
                 dueDateMenuProvider.getNextWeekMillis()
             ),
-            ActionOption.Action(context.getString(R.string.pick_date_time))
+            Choice.Action(context.getString(R.string.pick_date_time))
         )
     }
 
@@ -63,16 +63,16 @@ class AfterCallDueDateViewModel(
         this.dateTimePicker = dateTimePicker
     }
 
-    override fun onItemClicked(item: ActionOption) {
+    override fun onItemClicked(item: Choice) {
 
         when (item) {
-            is ActionOption.NotSelected -> {
+            is Choice.NotSelected -> {
                 showDatePickerForItem(item)
             }
-            is ActionOption.Selected -> {
+            is Choice.Selected -> {
                 clearSelection(item)
             }
-            is ActionOption.Action -> {
+            is Choice.Action -> {
                 showCustomDatePicker()
             }
             else -> {
@@ -98,7 +98,7 @@ class AfterCallDueDateViewModel(
         if (time.timeInMillis < System.currentTimeMillis()) {
             pastDateEvent.emit()
         } else {
-            val item = ActionOption.NotSelected(
+            val item = Choice.NotSelected(
                 dateFormat.format(time.timeInMillis),
                 time.timeInMillis
             )
@@ -121,7 +121,7 @@ class AfterCallDueDateViewModel(
         }
     }
 
-    fun showDatePickerForItem(item: ActionOption.NotSelected) {
+    fun showDatePickerForItem(item: Choice.NotSelected) {
         dateTimePicker?.run {
             showPreselectedTimePicker(
                     Calendar.getInstance().apply {
@@ -134,11 +134,11 @@ class AfterCallDueDateViewModel(
         }
     }
 
-    fun onTimePickedForItem(item: ActionOption.NotSelected, time: Calendar) {
+    fun onTimePickedForItem(item: Choice.NotSelected, time: Calendar) {
         if (time.timeInMillis < System.currentTimeMillis()) {
             pastDateEvent.emit()
         } else {
-            val itemSelected = ActionOption.Selected(
+            val itemSelected = Choice.Selected(
                     dateFormat.format(time.timeInMillis),
                     time.timeInMillis
             )
@@ -147,8 +147,8 @@ class AfterCallDueDateViewModel(
     }
 
     fun applyCustomDateTime(
-            item: ActionOption.NotSelected,
-            itemSelected: ActionOption.Selected
+            item: Choice.NotSelected,
+            itemSelected: Choice.Selected
     ) {
         // replaceElement searches the unwrapped list, where any earlier selection is already
         // NotSelected.
@@ -166,7 +166,7 @@ class AfterCallDueDateViewModel(
     }
 
     fun applyDueDate(
-        item: ActionOption.NotSelected
+        item: Choice.NotSelected
     ) {
         items.value = items.value.unwrapItems().replaceElement(item, item.toSelected())
 
@@ -183,9 +183,9 @@ class AfterCallDueDateViewModel(
      * A null list gives an empty list. Selected entries become NotSelected and all others are
      * kept.
      */
-    fun List<ActionOption>?.unwrapItems(): List<ActionOption> {
+    fun List<Choice>?.unwrapItems(): List<Choice> {
         return (this ?: emptyList()).map {
-            if (it is  ActionOption.Selected) {
+            if (it is  Choice.Selected) {
                 it.toNotSelected()
             } else {
                 it
@@ -193,7 +193,7 @@ class AfterCallDueDateViewModel(
         }
     }
 
-    fun clearSelection(item: ActionOption.Selected) {
+    fun clearSelection(item: Choice.Selected) {
         // The list is not unwrapped here, so every other entry keeps its state.
         items.value = items.value?.replaceElement(
             item,

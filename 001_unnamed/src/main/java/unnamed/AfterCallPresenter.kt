@@ -34,6 +34,9 @@ class AfterCallPresenter(
     private val contactSubject = BehaviorSubject.createDefault<Maybe<Contact>>(Maybe2.of(null))
     private var navigation: ContactCallContract? = null
 
+    /** The tabs the user selects, for the tabs' view models. */
+    val tabSelection = TabSelectionRelay()
+
     /** The caller's contact once loaded, null for an unknown number. */
     val contact: Contact? get() = contactSubject.value?.get()
 
@@ -100,8 +103,8 @@ class AfterCallPresenter(
         isBlockVisible.value = contact?.isAttrSpammer ?: false
         tags.value = contact?.tags.orEmpty().map { it.toDomain(Action.Retry) }
         moveToTitle.value = contact?.boardColumns?.firstOrNull()?.title
-        // A known caller can be tagged here too.
-        tabs.value = AfterCallTabState(listOfNotNull(AfterCallTab.NOTE, AfterCallTab.TAG.takeIf { contact != null }),
+        // A known caller can also be tagged, given a task or blocked here.
+        tabs.value = AfterCallTabState(listOf(AfterCallTab.NOTE) + if (contact == null) emptyList() else listOf(AfterCallTab.TAG, AfterCallTab.TASK, AfterCallTab.BLOCK),
             tabs.value?.selectedTab ?: AfterCallTab.NOTE)
     }
 
@@ -124,6 +127,7 @@ class AfterCallPresenter(
 
     override fun onTabSelected(tab: AfterCallTab) {
         tabs.value = tabs.value?.copy(selectedTab = tab)
+        tabSelection.selectTab(tab)
     }
 
     override fun onAvatarClicked() = onEditClicked()

@@ -1257,7 +1257,7 @@ class BoardViewModel constructor(
     }
 
     override fun onContactShared(sharedContact: ShareContact) {
-        smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithCancel(sharedContact)
     }
 
     override fun onContactActionsClicked(contact: ContactItem3) {

@@ -126,7 +126,7 @@ class CallInfoViewModel(
         tagsUseCase.getCallerTags(contactUuidArg)
 
     override fun onContactShared(sharedContact: ShareContact) =
-        sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
+        sendBusinessCardDelegate.shareContactWithCancel(sharedContact)
 
     override fun onDoNotShowAgain(contactUuid: String, doNotShowThisAgain: Boolean) {
         // Stores the choice before deleting. The delete itself always passes `doNotShow = true`.

@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
 class CallTaskViewModel(
-    private val loadInfoUseCase: LoadCallInfoUseCase,
+    private val loadInfoUseCase: EventStreamHolder,
     private val tabChangeListener: TabChangeListener,
     private val taskUseCase: TaskUseCase,
-    private val afterCallTaskUseCase: ValueHolder,
-    private val createTaskListener: CreateTaskListener,
-    private val tabUseCase: TabUseCase,
+    private val afterCallTaskUseCase: ValueHolder4,
+    private val createTaskListener: ClearableSource,
+    private val tabUseCase: AfterCallViewModel,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val analyticsTracker: AnalyticsTracker,
     private val workspaceManager: WorkspaceStateManager
@@ -22,12 +22,12 @@ class CallTaskViewModel(
      * Null until the first save succeeds. After that, saves rename this task instead of creating
      * another.
      */
-    private var task: Task? = null
+    private var task: Task2? = null
     /**
      * Set by the callInfo subscription. If saveTask creates a task before the first emission,
      * reading it throws UninitializedPropertyAccessException.
      */
-    private lateinit var callInfo: CallInfo
+    private lateinit var callInfo: CallFullInfo
 
     override val titleSubject = WrappedLiveData<String>()
     override val loading = MutableLiveData<Boolean>()
@@ -38,7 +38,7 @@ class CallTaskViewModel(
         loading.value = false
         titleSubject.setItem("")
         // Switching to the task tab saves the current title.
-        addToCompositeDisposable(tabChangeListener.observe().subscribe { tab ->
+        addToCompositeDisposable(tabChangeListener.observeTabTypes().subscribe { tab ->
             if (tab == AfterCallTab.TASK) {
                 saveTask(titleSubject.item) {}
             }
@@ -60,7 +60,7 @@ class CallTaskViewModel(
     }
 
     private fun observeCallInfo() {
-        addToCompositeDisposable(subscribeFlowableLogged(loadInfoUseCase.observe().toFlowable(BackpressureStrategy.LATEST)) { callInfo = it })
+        addToCompositeDisposable(loadInfoUseCase.observe().toFlowable(BackpressureStrategy.LATEST).subscribeFlowableLogged { callInfo = it })
     }
 
     fun saveTask(taskTitle: String?, onComplete: () -> Unit) {
@@ -69,16 +69,16 @@ class CallTaskViewModel(
         if (taskTitle.isNullOrEmpty()) return
         val task = task
         if (task == null) {
-            val newTask = Task.create(workspaceManager.getActiveMember()).copy(
+            val newTask = Task2.create(workspaceManager.getActiveMember() ?: return).copy(
                 title = taskTitle,
-                assignedTo = Assignee(callInfo.contact.uuid, "contact")
+                relation = TaskRelation(callInfo.contact.uuid, "contact")
             )
-            val updateTaskMono = taskUseCase.updateTask(newTask)
+            val updateTaskMono = taskUseCase.createTask(newTask)
             val completable = contactInfoUseCase.setupContactSync(callInfo.contact.uuid)
             // The task is stored and tracked only when the combined completable completes.
-            addToCompositeDisposable(subscribeCompletableComplete(updateTaskMono.andThen(completable)) { onTaskSaved(newTask, onComplete) })
+            addToCompositeDisposable(updateTaskMono.andThen(completable).subscribeCompletableComplete { onTaskSaved(newTask, onComplete) })
         } else {
-            addToCompositeDisposable(subscribeCompletableComplete(taskUseCase.renameTask(task?.taskId ?: "", taskTitle)) {
+            addToCompositeDisposable(taskUseCase.renameTask(task?.taskId ?: "", taskTitle).subscribeCompletableComplete {
                 updateTaskTitle(
                     taskTitle,
                     onComplete
@@ -102,15 +102,15 @@ class CallTaskViewModel(
 
     private fun finishAndClose() {
         createTaskListener.clear()
-        tabUseCase.close()
+        tabUseCase.onDoneClicked()
     }
 
-    private fun onTaskSaved(task: Task, onComplete: () -> Unit) {
+    private fun onTaskSaved(task: Task2, onComplete: () -> Unit) {
         // Storing the task routes later saves to renameTask.
         this.task = task
         afterCallTaskUseCase.value = task
         onComplete()
-        analyticsTracker.trackEventParams("Add_task", mapOf("screen" to "after_call"))
+        analyticsTracker.track("Add_task", mapOf("screen" to "after_call"))
     }
 
     private fun updateTaskTitle(title: String, onComplete: () -> Unit) {

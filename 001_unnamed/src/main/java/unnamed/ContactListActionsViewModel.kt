@@ -214,7 +214,7 @@ class ContactListActionsViewModel(
     }
 
     override fun onContactShared(sharedContact: ShareContact) =
-        smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithCancel(sharedContact)
 
     override fun onContactsShared(sharedContacts: List<ShareContact>) =
         smsDelegate.sendBusinessCardDelegate.sendBusinessCardSms(sharedContacts)

@@ -9,5 +9,5 @@ class ContextAwareDelegate(
     /**
      * Built once, from the given context, when the delegate is created.
      */
-    val prefs = context.buildAppTitleMarker()
+    val prefs = buildAppTitleMarker(context)
 }

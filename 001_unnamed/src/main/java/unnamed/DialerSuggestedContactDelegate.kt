@@ -7,7 +7,7 @@ import com.tormetia.leader.R
 
 open class DialerSuggestedContactDelegate(
     private val delegate: ContactPhoneListener,
-) : BindingListAdapter<ContactItem>() {
+) : BindingListAdapter<Contact3.ContactItem>() {
 
     /**
      * The viewModel here is always this delegate, passed from onBind. The phone to dial is handed
@@ -15,12 +15,12 @@ open class DialerSuggestedContactDelegate(
      */
     private fun onContactClicked(
         viewModel: DialerSuggestedContactDelegate,
-        item: ContactItem,
+        item: Contact3.ContactItem,
         view: View
     ) {
         val delegate = viewModel.delegate
 
-        delegate.onPhoneSelected(item, item.phoneToDial.toString())
+        delegate.onPhoneSelected(item, item.phone)
     }
 
     private data object ContactBindingFactory : (View) -> ViewBinding {
@@ -28,21 +28,19 @@ open class DialerSuggestedContactDelegate(
     }
 
     private fun ItemDialerSuggestedContactBinding.bindContact(
-        item: ContactItem,
+        item: Contact3.ContactItem,
         viewModel: DialerSuggestedContactDelegate
     ) {
         root.setBackgroundResource(R.drawable.bg_card_selectable)
 
-        // Initials styling flips with dark mode.
-        thumbnailLetterView.showInitials(item.initials, !isDarkMode(context))
+        thumbnailLetterView.applyIconState(item.photo)
 
-        // Names flagged isUnsafeUnicode are shown in warning red, others in the normal text
-        // colour.
-        punycode.setTextColor(ContextCompat.getColor(context, if (item.isUnsafeUnicode) R.color.warning_red else R.color.text))
-        punycode.text = item.unicodeName
+        // Big spammers are shown in warning red, others in the normal text colour.
+        punycode.setTextColor(ContextCompat.getColor(context, if (item.isBigSpamer) R.color.warning_red else R.color.text))
+        punycode.text = item.displayName
 
-        contact.text = item.phoneToDial
-        contact.setVisibleUnlessPlaceholder(item.registeredLabel)
+        contact.text = item.formattedPhone
+        contact.setVisibleUnlessPlaceholder(item.phone)
 
         // The listener is set on every bind, so it always refers to the item currently bound.
         setRootSafeClick { onContactClicked(viewModel, item, it) }
@@ -53,18 +51,18 @@ open class DialerSuggestedContactDelegate(
 
     override fun onBind(
         position: Int,
-        item: ContactItem,
+        item: Contact3.ContactItem,
         viewHolder: BindingViewHolder
     ) {
-        viewHolder.withBinding { binding: ItemDialerSuggestedContactBinding ->
-            binding.bindContact(item, this)
+        viewHolder.withBinding<ItemDialerSuggestedContactBinding> {
+            bindContact(item, this@DialerSuggestedContactDelegate)
         }
     }
 
     /**
      * Claims only positions that hold a ContactItem.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is ContactItem
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is Contact3.ContactItem
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.dialer.feature.dialpad.DialpadFragment;
 
-public final class DialpadProvider implements TypedProvider<ContactPhoneActions> {
+public final class DialpadProvider {
     /**
      * Builds the contact phone actions from the dialpad fragment and router through the module. A
      * null result fails checkNotNull.

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
  */
 interface DueDateListener {
     val title: MutableLiveData<String>
-    val items: MutableLiveData<List<ActionOption>>
+    val items: MutableLiveData<List<Choice>>
     val navigationEvent: UnitSignal
 
     fun onResume()
     fun attachDateTimePicker(dateTimePicker: TimePickerLauncher?)
-    fun onItemClicked(item: ActionOption)
+    fun onItemClicked(item: Choice)
 }

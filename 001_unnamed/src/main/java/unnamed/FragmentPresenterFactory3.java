@@ -12,11 +12,11 @@ public final class FragmentPresenterFactory3 implements TypedProvider<AfterCallD
 {
     public final Provider2<Fragment> fragmentProvider;
     public final Provider2<Context> contextProvider;
-    public final Provider2<DiffAdapter> cvbProvider;
+    public final Provider2<DelegatingDiffAdapter> cvbProvider;
     public final Provider2<TimePickerLauncher> d7cProvider;
     public final Provider2<DueDateListener> apProvider;
 
-    public FragmentPresenterFactory3(Provider2<Fragment> fragmentProvider, Provider2<Context> contextProvider, Provider2<DiffAdapter> cvbProvider, Provider2<TimePickerLauncher> d7cProvider, Provider2<DueDateListener> apProvider)
+    public FragmentPresenterFactory3(Provider2<Fragment> fragmentProvider, Provider2<Context> contextProvider, Provider2<DelegatingDiffAdapter> cvbProvider, Provider2<TimePickerLauncher> d7cProvider, Provider2<DueDateListener> apProvider)
     {
         this.fragmentProvider = fragmentProvider;
         this.contextProvider = contextProvider;
@@ -25,7 +25,7 @@ public final class FragmentPresenterFactory3 implements TypedProvider<AfterCallD
         this.apProvider = apProvider;
     }
 
-    public static FragmentPresenterFactory3 create(Provider2<Fragment> fragmentProvider, Provider2<Context> contextProvider, Provider2<DiffAdapter> cvbProvider, Provider2<TimePickerLauncher> d7cProvider, Provider2<DueDateListener> apProvider)
+    public static FragmentPresenterFactory3 create(Provider2<Fragment> fragmentProvider, Provider2<Context> contextProvider, Provider2<DelegatingDiffAdapter> cvbProvider, Provider2<TimePickerLauncher> d7cProvider, Provider2<DueDateListener> apProvider)
     {
         return new FragmentPresenterFactory3(fragmentProvider, contextProvider, cvbProvider, d7cProvider, apProvider);
     }
@@ -34,7 +34,7 @@ public final class FragmentPresenterFactory3 implements TypedProvider<AfterCallD
      * Takes only four dependencies. The listener is injected later in get, so the constructor must
      * not rely on it.
      */
-    public static AfterCallDueDateView newInstance(Fragment fragmentProvider, Context contextProvider, DiffAdapter cvbProvider, TimePickerLauncher d7cProvider)
+    public static AfterCallDueDateView newInstance(Fragment fragmentProvider, Context contextProvider, DelegatingDiffAdapter cvbProvider, TimePickerLauncher d7cProvider)
     {
         return new AfterCallDueDateView(fragmentProvider, contextProvider, cvbProvider, d7cProvider);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ai.sync.base.ui.custom_views.contact.CallerImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public final class ItemDialerSuggestedContactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View thumbnailLetterView;
+  public final CallerImageView thumbnailLetterView;
 
   @NonNull
   public final TextView punycode;
@@ -30,7 +31,7 @@ public final class ItemDialerSuggestedContactBinding implements ViewBinding {
   @NonNull
   public final View bindContact;
 
-  private ItemDialerSuggestedContactBinding(@NonNull LinearLayout rootView, @NonNull View thumbnailLetterView, @NonNull TextView punycode, @NonNull TextView contact, @NonNull View bindContact) {
+  private ItemDialerSuggestedContactBinding(@NonNull LinearLayout rootView, @NonNull CallerImageView thumbnailLetterView, @NonNull TextView punycode, @NonNull TextView contact, @NonNull View bindContact) {
     this.rootView = rootView;
     this.thumbnailLetterView = thumbnailLetterView;
     this.punycode = punycode;
@@ -66,7 +67,7 @@ public final class ItemDialerSuggestedContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.thumbnail_letter_view;
-      View thumbnailLetterView = ViewBindings.findChildViewById(rootView, id);
+      CallerImageView thumbnailLetterView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailLetterView == null) {
         break missingId;
       }

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class LoadInfoViewModel(
-    private val loadInfoUseCase: EventStreamHolder
+    private val loadInfoUseCase: EventStreamHolder,
+    private val contactInfoUseCase: ContactInfoUseCase
 ) : BaseViewModel(), PhoneActionsPresenter {
 
     private val loading = MutableLiveData<Boolean>()
@@ -28,14 +29,18 @@ class LoadInfoViewModel(
         )
     }
 
-    override fun onRetry() {
+    /** Blocks the caller; the tab then offers unblocking. */
+    override fun onRetry() = setBlocked(true)
 
+    private fun setBlocked(blocked: Boolean) {
+        val contact = loadInfoState?.contact?.takeIf { it.uuid.isNotEmpty() } ?: return
+        addToCompositeDisposable(contactInfoUseCase.setSpammer(contact.uuid, blocked).subscribeCompletableComplete { loadingState.value = !blocked })
     }
 
     override val loadingState: MutableLiveData<Boolean>
         get() = loading
 
-    override fun onReset() {
-    }
+    /** Unblocks the caller; the tab then offers blocking again. */
+    override fun onReset() = setBlocked(false)
 
 }

@@ -312,7 +312,7 @@ fun logError(error: Throwable) {
 fun RxPermissions.requestPermissions(
   permissions: Array<String>,
   onResult: (PermissionResult) -> Unit
-): Disposable = requestEach(*permissions).singleOrError().subscribeOnIo().observeOnMain().subscribe {
+): Disposable = requestEachCombined(*permissions).singleOrError().subscribeOnIo().observeOnMain().subscribe {
   onResult(it)
 }
 

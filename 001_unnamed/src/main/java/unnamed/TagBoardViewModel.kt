@@ -170,7 +170,7 @@ class TagBoardViewModel(
   override fun hasPendingChanges(): Boolean = inSelectionMode
 
   override fun onContactShared(sharedContact: ShareContact) {
-    smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(sharedContact)
+    smsDelegate.sendBusinessCardDelegate.shareContactWithCancel(sharedContact)
   }
 
   override fun onContactsShared(sharedContacts: List<ShareContact>) {

@@ -379,7 +379,7 @@ class TagDetailsListViewModel(
     }
 
     override fun onContactShared(contactInfo: ShareContact) {
-        smsDelegate.sendBusinessCardDelegate.shareContactWithBusinessCard(contactInfo)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithCancel(contactInfo)
     }
 
     override fun deselectItem(selected: TagContactListItem) {

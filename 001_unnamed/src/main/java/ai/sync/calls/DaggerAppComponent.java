@@ -1357,7 +1357,7 @@ public final class DaggerAppComponent implements AppComponent {
     ai.sync.calls.callinterceptor.FloatingViewController viewController = new ai.sync.calls.callinterceptor.FloatingViewController(provideApplicationProvider.get(), views, phoneNumberHelperProvider.get(), new LayoutDirectionProvider(provideAppContextProvider.get()));
     service.callManager = new unnamed.CallFlowManager(provideApplicationProvider.get(), callPermissionCheckerProvider.get(), new unnamed.AfterCallNavigator(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), callRepositoryImplProvider.get(), localContactRepositoryProvider.get(), contactLookupRepositoryProvider.get(), syncUseCaseProvider.get(), provideUserSettingsProvider.get(), new unnamed.TelecomCallEnder(provideAppContextProvider.get()), localSettingsStoreProvider.get(), smsScheduler2Provider.get(), analyticsTrackerProvider.get(), viewController, simCardManagerProvider.get(), blockNotifierProvider.get(), callLogManagerProvider.get(), workspacePrefsProvider.get(), collabUpgradeNotifierProvider.get(), subscriptionBillingProvider.get());
     service.mySimCardManager = simCardManagerProvider.get();
-    service.floatingViewDelegate = new unnamed.FloatingViewDelegate(views);
+    service.floatingViewDelegate = new unnamed.FloatingViewDelegate(views, () -> new unnamed.DuringCallFloatingDelegate(service, views, new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCase(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get()))));
     service.phoneCallState = callStateHolderProvider.get();
   }
 
@@ -1391,6 +1391,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.callinterceptor.ICEDuringCallService.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.ICEDuringCallService>) service -> (AndroidInjector<ai.sync.calls.callinterceptor.ICEDuringCallService>) this::injectICEDuringCallService);
     map.put(ai.sync.calls.activity.note.NoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.note.NoteActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.note.NoteActivity>) this::injectNoteActivity);
     map.put(ai.sync.calls.task.note.TaskNoteActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.note.TaskNoteActivity>) activity -> (AndroidInjector<ai.sync.calls.task.note.TaskNoteActivity>) this::injectTaskNoteActivity);
+    // The SMS input dialog (a card or message sent to a contact), shown over any screen.
+    map.put(unnamed.SendSmsInputDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.SendSmsInputDialogFragment>) fragment -> (AndroidInjector<unnamed.SendSmsInputDialogFragment>) sms -> sms.subscriptionStateManager = subscriptionBillingProvider.get());
     // The tag colour picker (tag list, tag editor, business card colours), shown over any screen.
     map.put(unnamed.TagColorDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.TagColorDialogFragment>) fragment -> (AndroidInjector<unnamed.TagColorDialogFragment>) color -> color.setColorPicker(new unnamed.ColorPickerDialog(color.requireContext(), color.getLifecycle(),
         new ViewModelProvider(color, new ViewModelFactory(() -> new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(color.getSelectedColor(), color.getTitleRes())))).get(unnamed.ColorPickerViewModel.class))));
@@ -1538,6 +1540,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.file.feature.search.FileSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.search.FileSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.search.FileSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    // Job 5: the dialer (MainRouter.openDialpad, the main screen's dial button).
+    map.put(ai.sync.calls.dialer.feature.dialpad.DialpadActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) activity -> (AndroidInjector<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) dialpad -> injectH6BaseActivity(dialpad, dialpadFragments(dialpad)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
@@ -1903,6 +1907,26 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  // Job 5: the dialer's pad and its suggestions (DialpadModule is the screen's module).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> dialpadFragments(ai.sync.calls.dialer.feature.dialpad.DialpadActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.dialer.feature.dialpad.DialpadFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.dialer.feature.dialpad.DialpadFragment>) fragment -> (AndroidInjector<ai.sync.calls.dialer.feature.dialpad.DialpadFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.DialpadModule module = new unnamed.DialpadModule();
+      unnamed.StringHolder searchConfig = new unnamed.StringHolder();
+      ai.sync.calls.search.base.SearchItemConverter converter = new ai.sync.calls.search.base.SearchItemConverter(provideAppProvider.get(), new unnamed.DateLabelFormatter(provideAppContextProvider.get()), searchConfig,
+          localContactRepositoryProvider.get(), contactDisplayFormatterProvider.get(), contactSyncMapper2Provider.get(), phoneNumberHelperProvider::get);
+      unnamed.DialpadPresenter viewModel = module.provideViewModel(f, () -> ai.sync.calls.dialer.feature.dialpad.DialpadPresenter_Factory.newInstance(provideAppContextProvider.get(),
+          new unnamed.ContactSelectorSearch(contactSearchService(converter), converter), new unnamed.CallHistoryLoader(callRepositoryImplProvider.get()),
+          new unnamed.SearchHistorySaver(contactSearchService(converter)), new unnamed.CallNameProvider(callRepositoryImplProvider.get()), phoneNumberHelperProvider.get(),
+          new unnamed.ContactItemMapper5(provideAppContextProvider.get()), searchConfig, providersModule.bindEventTracker(analyticsTrackerProvider.get()), module.getInitialNumber(activity)));
+      f.viewModel = viewModel;
+      f.navigation = unnamed.DialpadProvider.provide(module, f, h6ActivityNavigation(activity));
+      f.adapter = module.buildAdapter(new unnamed.ContextAwareDelegate(activity, module.asViewModel(viewModel)), new unnamed.AddToContactAdapter(f), new unnamed.DialpadSuggestedHeaderItem());
+    });
+    return map;
+  }
+
   private void injectSearchListFragment(unnamed.SearchListFragment f, androidx.fragment.app.FragmentActivity activity, ai.sync.calls.search.base.SearchItemConverter converter,
       ai.sync.calls.search.base.BaseSearchViewModel viewModel, unnamed.AdapterDelegate2<?, ?> rows) {
     f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -2033,6 +2057,25 @@ public final class DaggerAppComponent implements AppComponent {
         unnamed.AfterCallTagController tag = new unnamed.AfterCallTagController(afterCall, instance, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get()));
         tag.setViewModel(new unnamed.CallTagsViewModel(contactTagsManagerProvider.get(), presenter.getActiveCall(), callNavigation, new unnamed.TagsStore(), context, analyticsTrackerProvider.get()));
         return tag;
+      });
+      unnamed.AfterCallFragmentMembersInjector.injectTaskTabControllerProvider(afterCall, () -> {
+        unnamed.ValueHolder4 savedTask = new unnamed.ValueHolder4();
+        unnamed.SignalRelay taskCreated = new unnamed.SignalRelay();
+        unnamed.AfterCallTaskTitleHolder title = new unnamed.AfterCallTaskTitleHolder(afterCall, instance, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get()));
+        title.setViewModel(new unnamed.CallTaskViewModel(presenter.getActiveCall(), presenter.getTabSelection(), taskUseCaseProvider.get(), savedTask, taskCreated, presenter,
+            contactManagerProvider.get(), analyticsTrackerProvider.get(), permissionsStoreProvider.get()));
+        unnamed.AfterCallDueDateViewModel dueDateModel = new unnamed.AfterCallDueDateViewModel(context, new unnamed.DueDateMenuProvider(context), taskUseCaseProvider.get(), savedTask);
+        unnamed.AfterCallDueDateView dueDate = new unnamed.AfterCallDueDateView(afterCall, instance,
+            new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.DueDateItemDelegate(dueDateModel::onItemClicked)).build(), new unnamed.ActivityTimePickerImpl(instance));
+        dueDate.setViewModel(dueDateModel);
+        unnamed.AfterCallTasksDelegate tasks = new unnamed.AfterCallTasksDelegate(afterCall, title, dueDate);
+        tasks.setViewModel(new unnamed.TaskCountPresenter(taskCreated));
+        return tasks;
+      });
+      unnamed.AfterCallFragmentMembersInjector.injectBlockControllerProvider(afterCall, () -> {
+        unnamed.AfterCallBlockViewHolder block = new unnamed.AfterCallBlockViewHolder(afterCall, instance);
+        block.setViewModel(new unnamed.LoadInfoViewModel(presenter.getActiveCall(), contactManagerProvider.get()));
+        return block;
       });
       unnamed.AfterCallFragmentMembersInjector.injectRxPermissions(afterCall, new unnamed.RxPermissions(afterCall));
       unnamed.AfterCallFragmentMembersInjector.injectAnalyticsUserPropertyTracker(afterCall, analyticsTracker4Provider.get());

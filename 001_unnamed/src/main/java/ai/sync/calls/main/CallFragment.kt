@@ -10,6 +10,7 @@ import javax.inject.Inject
 import unnamed.ContactListView
 import unnamed.FragmentMainBinding
 import unnamed.ThemeMode
+import unnamed.setSafeClickListener
 
 /**
  * The main screen, which MainRouter puts in main_container under "CallFragmentTag": the tab bar at
@@ -52,6 +53,8 @@ class CallFragment : Fragment(R.layout.fragment_main) {
                 true
             }
         }
+        // The dial button opens the dialer, through the activity's router as the tabs are shown.
+        binding.fab.setSafeClickListener { (requireActivity() as MainActivity).mainNavigation.openDialpad() }
         binding.swipeRefresh.setOnRefreshListener {
             refresh()
             binding.swipeRefresh.isRefreshing = false

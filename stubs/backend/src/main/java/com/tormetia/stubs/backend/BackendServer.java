@@ -565,6 +565,10 @@ public final class BackendServer {
         return r;
     }
 
+    /** A workspace's roles (WorkspaceRoleDC) and their rights: an owner or admin manages the team and sees every contact. */
+    private static final String ROLES = "[{\"name\":\"owner\",\"permissions\":[\"edit\",\"edit_members\",\"contact_all\"]},"
+            + "{\"name\":\"admin\",\"permissions\":[\"edit\",\"edit_members\",\"contact_all\"]},{\"name\":\"team_member\",\"permissions\":[\"edit\"]}]";
+
     /** Where workspaces are kept: one store scope for all accounts. */
     private static final String WORKSPACES = "workspaces";
 
@@ -594,6 +598,7 @@ public final class BackendServer {
         JsonArray members = new JsonArray();
         members.add(owner);
         ws.add("members", members);
+        ws.add("roles", JsonParser.parseString(ROLES));
         return store.upsert(WORKSPACES, "workspace", ws).item;
     }
 

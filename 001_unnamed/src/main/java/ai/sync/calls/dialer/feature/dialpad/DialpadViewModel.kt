@@ -32,7 +32,7 @@ import unnamed.observeOnMainObservable
 import unnamed.subscribeOnDefault
 import unnamed.subscribeOnDefaultSingle
 
-internal class DialpadViewModel(
+class DialpadViewModel(
     private val context: Context,
     private val searchContactUseCase: ContactSelectorSearch,
     private val getCallsUseCase: CallHistoryLoader,

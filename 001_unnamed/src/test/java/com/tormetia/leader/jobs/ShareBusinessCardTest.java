@@ -1,0 +1,141 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
+import ai.sync.calls.businesscard.data.Mode;
+import ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity;
+import ai.sync.calls.main.MainActivity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.service.chooser.ChooserTarget;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
+import androidx.fragment.app.Fragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.BusinessCard;
+import unnamed.BusinessCardLocalRepository;
+import unnamed.CallInfoTab;
+import unnamed.Contact;
+import unnamed.ContactActionRouter2;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.PermissionState;
+import unnamed.SendSmsInputDialogFragment;
+import unnamed.SimCardManager;
+import unnamed.SyncStatus;
+
+/**
+ * Job 14 (share): a contact's screen sends the user's published business card. Its menu's "Send business card"
+ * opens the share chooser with the card's link; the chooser's own SMS target (ShareBusinessCardProxyActivity) hands
+ * the contact back to the screen, which offers the card SMS; Send texts the link to the contact's number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareBusinessCardTest {
+
+    private static final String LINK = "https://cards.example/ann-lee";
+
+    @Test
+    public void contactScreenSendsTheCardLinkBySms() throws Exception {
+        App app = SignedInApp.signIn("exist");
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions());
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getSmsPermissions()); // the user allowed SMS before
+        // A phone with one SIM; the app stores its SIMs as it does once the SIM permissions are granted.
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("+15550001111").buildSubscriptionInfo());
+        ((SimCardManager) SignedInApp.provided(app, "simCardManagerProvider")).syncSims();
+        storeBobAndCard(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        // The contact's screen, opened with the intent the app's router builds.
+        Intent open = ContactActionRouter2.Companion.createContactDetailsIntent(main, "", "c-1", "+14155550123",
+                CallInfoTab.ACTIVITY, List.of(CallInfoTab.ACTIVITY, CallInfoTab.INFO, CallInfoTab.FULL_REPORT), "ws-1");
+        ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class, open).setup().get();
+        for (int i = 0; i < 20; i++) { // the screen loads the contact off the main thread
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        shadowOf(details).clickMenuItem(R.id.action_send_business_card);
+        Intent chooser = null;
+        for (int i = 0; i < 300 && chooser == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            chooser = shadowOf(details).getNextStartedActivity();
+            if (chooser == null) Thread.sleep(50);
+        }
+        assertNotNull("no share chooser; toast: " + ShadowToast.getTextOfLatestToast(), chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith(LINK));
+
+        // The user picks the chooser's SMS target: the system starts its component with its extras.
+        ChooserTarget target = (ChooserTarget) chooser.getParcelableArrayExtra(Intent.EXTRA_CHOOSER_TARGETS)[0];
+        assertEquals(ShareBusinessCardProxyActivity.class.getName(), target.getComponentName().getClassName());
+        Robolectric.buildActivity(ShareBusinessCardProxyActivity.class,
+                new Intent().setComponent(target.getComponentName()).putExtras(target.getIntentExtras())).setup();
+
+        SendSmsInputDialogFragment sms = null;
+        for (int i = 0; i < 300 && sms == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            for (Fragment f : details.getSupportFragmentManager().getFragments())
+                if (f instanceof SendSmsInputDialogFragment) sms = (SendSmsInputDialogFragment) f;
+            if (sms == null) Thread.sleep(50);
+        }
+        assertNotNull("no SMS dialog; toast: " + ShadowToast.getTextOfLatestToast(), sms);
+        DialogActionExtKt.getActionButton((MaterialDialog) sms.requireDialog(), WhichButton.POSITIVE).performClick();
+
+        ShadowSmsManager manager = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
+        String sent = null;
+        for (int i = 0; i < 300 && sent == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (manager.getLastSentMultipartTextMessageParams() != null)
+                sent = manager.getLastSentMultipartTextMessageParams().getDestinationAddress().replaceAll("\\D", "") + " "
+                        + String.join("", manager.getLastSentMultipartTextMessageParams().getParts());
+            else if (manager.getLastSentTextMessageParams() != null)
+                sent = manager.getLastSentTextMessageParams().getDestinationAddress().replaceAll("\\D", "") + " "
+                        + manager.getLastSentTextMessageParams().getText();
+            if (sent == null) Thread.sleep(50);
+        }
+        assertNotNull("nothing sent; toast: " + ShadowToast.getTextOfLatestToast(), sent);
+        assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));
+    }
+
+    /** Bob in the active workspace ws-1 (as the workspace sync leaves it), and the user's published card of ws-1. */
+    private static void storeBobAndCard(App app) throws Exception {
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        }
+        long now = System.currentTimeMillis();
+        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("14155550123"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        BusinessCard card = new BusinessCard("card-1", "ws-1", "t0k3n", Mode.PUBLISH, null, null, "ann-lee", "Ann Lee",
+                "Lee Plumbing", "Owner", null, null, null, null, "ann@example.com", null, null, null, null, null, now, now, false);
+        new BusinessCardLocalRepository(SignedInApp.provided(app, "provideBusinessCardRepository2Provider")).saveCard(card)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+    }
+}
