@@ -90,7 +90,7 @@ public class AfterCallTagsTest {
     }
 
     /** The shown view with this text, or its nearest clickable parent. */
-    private static View clickable(View view, String text) {
+    static View clickable(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             View v = view;
             while (v != null && !v.hasOnClickListeners()) {

@@ -113,30 +113,10 @@ public class AfterCallTaskBlockTest {
 
     private static View waitFor(AfterCallActivity screen, String text) throws Exception {
         View view = null;
-        for (int i = 0; i < 300 && (view = clickable(screen.getWindow().getDecorView(), text)) == null; i++) {
+        for (int i = 0; i < 300 && (view = AfterCallTagsTest.clickable(screen.getWindow().getDecorView(), text)) == null; i++) {
             idle(1);
         }
         return view;
-    }
-
-    /** The shown view with this text, or its nearest clickable parent. */
-    private static View clickable(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle(int times) throws InterruptedException {
