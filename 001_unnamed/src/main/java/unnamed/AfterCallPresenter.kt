@@ -103,8 +103,9 @@ class AfterCallPresenter(
         isBlockVisible.value = contact?.isAttrSpammer ?: false
         tags.value = contact?.tags.orEmpty().map { it.toDomain(Action.Retry) }
         moveToTitle.value = contact?.boardColumns?.firstOrNull()?.title
-        // A known caller can also be tagged, given a task or blocked here.
-        tabs.value = AfterCallTabState(listOf(AfterCallTab.NOTE) + if (contact == null) emptyList() else listOf(AfterCallTab.TAG, AfterCallTab.TASK, AfterCallTab.BLOCK),
+        // Any caller can get a message; a known caller can also be tagged, reminded of, given a task or blocked here.
+        tabs.value = AfterCallTabState(listOf(AfterCallTab.NOTE) + if (contact == null) listOf(AfterCallTab.MESSAGE) else
+            listOf(AfterCallTab.TAG, AfterCallTab.REMINDER, AfterCallTab.TASK, AfterCallTab.MESSAGE, AfterCallTab.BLOCK),
             tabs.value?.selectedTab ?: AfterCallTab.NOTE)
     }
 

@@ -16,7 +16,7 @@ class AfterCallRemindViewModel(
     private val loadInfoUseCase: EventStreamHolder,
     private val navigation: TimePickerLauncher,
     private val context: Context,
-    private val smartFormatter: SmartFormatter,
+    private val smartFormatter: DateLabelFormatter,
     private val contactUseCase: ContactRepository4,
     private val analyticsTracker: EventTracker2,
     private val workspaceManager: PermissionsStore
@@ -26,10 +26,14 @@ class AfterCallRemindViewModel(
     private var reminderAdded: Boolean = false
 
     private var task: Task2? = null
-    override val title = MutableLiveData<String>()
-    override val reminders = MutableLiveData<List<Reminder>>()
-    override val secondaryAction = UnitSignal()
-    override val primaryAction = UnitSignal()
+    private val title = MutableLiveData<String>()
+    private val reminders = MutableLiveData<List<Reminder>>()
+    private val secondaryAction = UnitSignal()
+    private val primaryAction = UnitSignal()
+    override fun getTitle() = title
+    override fun getReminders() = reminders
+    override fun getSecondaryAction() = secondaryAction
+    override fun getPrimaryAction() = primaryAction
     private val disposables = CompositeDisposable()
 
     /**
@@ -53,7 +57,7 @@ class AfterCallRemindViewModel(
                 ),
                 Reminder.SpecificTime(
                     context.getString(R.string.tomorrow),
-                    resetTimeOfDay(calendarFromMillisCopy(currentTime)).apply {
+                    currentTime.calendarFromMillisCopy().resetTimeOfDay().apply {
                         // One day and then nine hours are added to the reset start of today.
                         add(Calendar.DAY_OF_YEAR, 1)
                         add(Calendar.HOUR_OF_DAY, 9)
@@ -74,9 +78,8 @@ class AfterCallRemindViewModel(
     private fun loadCallInfo() {
         addToCompositeDisposable(
             loadInfoUseCase.observe()
-                .subscribeOnDefault()
+                .subscribeOnDefaultObservable()
                 .observeOnMain()
-                .io_main()
                 .subscribeBy(onNext = ::onCallInfoLoaded)
         )
     }
@@ -86,10 +89,10 @@ class AfterCallRemindViewModel(
      */
     private fun onCallInfoLoaded(callFullInfo: CallFullInfo) {
         callInfo = callFullInfo
-        title.value = if (callFullInfo.call.type() == CallType.MISSED) {
+        title.value = if (callFullInfo.call.callType == CallType.MISSED) {
             context.getString(R.string.remind_to_call_missed)
         } else {
-            context.getString(R.string.remind_to_call_another, callFullInfo.callTitle)
+            context.getString(R.string.remind_to_call_another, callFullInfo.getCallTitle())
         }
         loadTasks()
     }
@@ -98,10 +101,10 @@ class AfterCallRemindViewModel(
      * Needs callInfo loaded. dueDate holds only the reset day, while the reminder keeps the exact
      * time.
      */
-    fun createReminderTask(reminderItem: Reminder.SpecificTime): Task2 {
-        return Task2.create(workspaceManager.getActiveMember()).copy(
+    fun createReminderTask(reminderItem: Reminder.SpecificTime): Task2? {
+        return Task2.create(workspaceManager.getActiveMember() ?: return null).copy(
             title = context.getString(R.string.call_back_task_title),
-            dueDate = resetTimeOfDay(calendarFromMillisCopy(reminderItem.time)).timeInMillis,
+            dueDate = reminderItem.time.calendarFromMillisCopy().resetTimeOfDay().timeInMillis,
             relation = TaskRelation(callInfo.contact.uuid, "contact"),
             reminder = Reminder2(reminderItem.time),
             isCallBack = true
@@ -113,7 +116,7 @@ class AfterCallRemindViewModel(
      */
     fun loadTasks() {
         addToCompositeDisposable(
-            taskUseCase.getContactTasks(callInfo.contact.uuid).with(onSuccess = ::onTasksLoaded)
+            taskUseCase.observeTasksByContact(callInfo.contact.uuid).subscribeObservableLogged(::onTasksLoaded)
         )
     }
 
@@ -127,7 +130,7 @@ class AfterCallRemindViewModel(
             // The filter above ensures date is not null.
             val time = reminder.reminder!!.date
             val item =
-                Reminder.SelectedTime(smartFormatter.format(time), time)
+                Reminder.SelectedTime(smartFormatter.formatDueLabel(time.calendarFromMillisCopy(), true), time)
             val reminders = reminders.value.orEmpty().toMutableList()
             // insert before the trailing custom-time item
             reminders.add(reminders.size - 1, item)
@@ -152,7 +155,7 @@ class AfterCallRemindViewModel(
         if (calendar.timeInMillis < System.currentTimeMillis()) {
             secondaryAction.emit()
         } else {
-            val newReminder = Reminder.SpecificTime(smartFormatter.format(calendar.timeInMillis), calendar.timeInMillis)
+            val newReminder = Reminder.SpecificTime(smartFormatter.formatDueLabel(calendar, true), calendar.timeInMillis)
             // Selected items revert to SpecificTime, so only the new one becomes selected later.
             val reminders = unwrapReminderItems(reminders.value).toMutableList().apply {
                 // replace the previously added custom time, if any
@@ -172,15 +175,16 @@ class AfterCallRemindViewModel(
         // Without call info nothing is saved.
         if (hasCallInfo) {
             // An existing task gets new dates; otherwise a new call-back task is created.
+            val isNew = task == null
             task = task?.copy(
-                dueDate = resetTimeOfDay(calendarFromMillisCopy(reminderItem.time)).timeInMillis,
+                dueDate = reminderItem.time.calendarFromMillisCopy().resetTimeOfDay().timeInMillis,
                 reminder = Reminder2(reminderItem.time)
             ) ?: createReminderTask(reminderItem).also { task = it }
             task?.let { task ->
                 disposables.add(
-                    taskUseCase.updateTask(task)
+                    (if (isNew) taskUseCase.createTask(task) else taskUseCase.updateTask(task))
                         .andThen(contactUseCase.syncContact(callInfo.contact.uuid))
-                        .with(onComplete = { onReminderAdded(reminderItem) })
+                        .subscribeCompletableComplete { onReminderAdded(reminderItem) }
                 )
             }
         }
@@ -192,8 +196,9 @@ class AfterCallRemindViewModel(
             reminderItem,
             reminderItem.toSelectedTime()
         )
+        task?.let { taskReminderManager.scheduleReminder(it.taskId, reminderItem.time) }
         primaryAction.emit()
-        analyticsTracker.track("AFTER_CALL_ADD_REMINDER")
+        analyticsTracker.trackEvent("AFTER_CALL_ADD_REMINDER")
     }
 
     /**
@@ -214,8 +219,8 @@ class AfterCallRemindViewModel(
             // The local reminder is cancelled before the restore request, whatever its outcome.
             taskReminderManager.cancelReminder(it.taskId)
             addToCompositeDisposable(
-                taskUseCase.restoreTask(it.taskId, it.label3)
-                    .with(onComplete = { onReminderDeleted(reminderItem) })
+                taskUseCase.restoreTask(it.taskId, it.workspaceId)
+                    .subscribeCompletableComplete { onReminderDeleted(reminderItem) }
             )
         }
     }

@@ -22,6 +22,6 @@ class BusinessCardViewModule :
         activity.intent.extras?.getParcelable("key-business-card-view")!!
 
     @Provides
-    fun provideBusinessCardView(fragment: BusinessCardViewFragment): BusinessDetailsModel =
+    fun provideBusinessCardView(fragment: BusinessCardViewFragment): BusinessCardViewNavigation =
         BusinessDetailsModelImpl(fragment)
 }

@@ -107,7 +107,7 @@ class CallBackHandler(
         )
 
         // The task id is emitted only after the task is saved and the contact sync completes.
-        return taskUseCase.updateTask(task)
+        return taskUseCase.createTask(task)
             .andThen(contactUseCase.syncContact(contact.uuid))
             .toSingle { task.taskId }
     }

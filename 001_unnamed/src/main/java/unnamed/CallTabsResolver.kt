@@ -2,10 +2,10 @@ package unnamed
 
 import unnamed.CallType.MISSED
 import unnamed.CallType.OUTGOING
-import unnamed.TabType.NOTE
-import unnamed.TabType.REMINDER
-import unnamed.TabType.TAG
-import unnamed.TabType.TASK
+import unnamed.AfterCallTab.NOTE
+import unnamed.AfterCallTab.REMINDER
+import unnamed.AfterCallTab.TAG
+import unnamed.AfterCallTab.TASK
 
 class CallTabsResolver(private val tabUseCase: SessionStore) {
 
@@ -23,9 +23,9 @@ class CallTabsResolver(private val tabUseCase: SessionStore) {
             // contact without phones and few calls from this number
             callInfo.contact.phones.isEmpty()
                     && tabUseCase.countCallsFor(callInfo.call.phoneNumber) <= 3 -> TAG
-            callInfo.call.type == MISSED -> REMINDER
+            callInfo.call.callType == MISSED -> REMINDER
             // short outgoing call
-            callInfo.call.type == OUTGOING && callInfo.call.duration < 20 -> NOTE
+            callInfo.call.callType == OUTGOING && callInfo.call.duration < 20 -> NOTE
             tabUseCase.sessionsCount() >= tabUseCase.sessionsLimit() -> NOTE
             else -> TASK
         }

@@ -18,6 +18,9 @@ sealed class ContactListItems : FlipItem {
         val phoneNumbers: List<String>
         val displayName: Spanned
         val isHidden: Boolean
+        /** The contact's tags, and whether the picker's tag is on it (the row shows picked). */
+        val tabs: List<TagItem>
+        val alreadyWorkspaceTab: Boolean
     }
 
     /**
@@ -31,8 +34,12 @@ sealed class ContactListItems : FlipItem {
         val photoProp: String,
         val photoAttrs: IconState,
         val lookupSettest: String,
-        override val displayName: Spanned = nameProp
+        override val displayName: Spanned = nameProp,
+        override val alreadyWorkspaceTab: Boolean = false,
+        val allowAddTab: Boolean = true
     ) : ContactListItems(), ResultItemBuilder {
+        override val tabs: List<TagItem>
+            get() = emptyList()
         val phone: String
             get() = phoneProp
         override val uuid: String
@@ -63,8 +70,12 @@ sealed class ContactListItems : FlipItem {
         val tagList: List<TagItem>,
         val isWorkspaceMember: Boolean,
         val lookupSettest: String,
-        override val displayName: Spanned = nameProp
+        override val displayName: Spanned = nameProp,
+        override val alreadyWorkspaceTab: Boolean = false,
+        val allowAddTab: Boolean = true
     ) : ContactListItems(), ResultItemBuilder {
+        override val tabs: List<TagItem>
+            get() = tagList
         override val uuid: String
             get() = contactUuid
         override val contactId: String?

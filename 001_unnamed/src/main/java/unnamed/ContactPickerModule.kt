@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ContactPickerModule :
+internal class ContactPickerModule :
     BaseAdapterFactory<ContactPickerFragment, ContactPickerPresenter, ShareContactView>() {
 
     override val viewModelClass: Class<ContactPickerPresenter> =
@@ -19,7 +19,7 @@ class ContactPickerModule :
     @Provides
     fun createNavigator(
         fragment: ContactPickerFragment,
-        activityNavigation: ContactActionRouter
+        activityNavigation: ContactActionRouter2
     ): ContactPickerNavigation =
         ContactPickerNavigator(fragment, activityNavigation)
 }

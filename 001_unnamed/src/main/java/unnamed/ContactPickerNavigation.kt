@@ -1,7 +1,6 @@
 package unnamed
 
-/** Where the contact picker goes: back with the picked contact, or closed. */
-interface ContactPickerNavigation {
-    fun onContactSelected(contact: ContactInfo2)
+/** Where the contact picker goes: back with the picked contact (showContact), or closed. */
+interface ContactPickerNavigation : ContactDetailsView {
     fun close()
 }

@@ -10,7 +10,7 @@ internal class ContactPickerNavigator(
     private val activityNavigation: ActivityNavigation,
 ) : ContactPickerNavigation {
 
-    override fun onContactSelected(contact: ContactInfo2) {
+    override fun showContact(contact: ContactInfo2) {
         val activity = fragment.requireActivity()
         // An optional payload from the launching intent is returned unchanged with the selected
         // contact.

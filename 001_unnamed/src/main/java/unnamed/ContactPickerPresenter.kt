@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Pair
 import kotlin.Unit
 import unnamed.ContactListItems.ContactListItem
-import unnamed.ContactListItems.ContactResultItem
+import unnamed.ContactListItems.ContactItem as ContactResultItem
 import unnamed.ContactListItems.ResultItemBuilder
 
 class ContactPickerPresenter(
@@ -27,7 +27,7 @@ class ContactPickerPresenter(
     override val contactInfoUseCase: ContactInfoUseCase,
     override val createIfNotExistUseCase: CreateIfNotExistUseCase,
     override val phoneNumberHelper: PhoneNumberHelper,
-    override val mapper: ContactMapper,
+    override val mapper: ContactPickerMapper,
     private val tagsUseCase: TagRepository,
     private val searchConverter: SearchItemConverter,
     private val args: Arguments,
@@ -44,65 +44,71 @@ class ContactPickerPresenter(
 ), ShareContactView {
 
     private val resultLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val contactsState = ObservableSelectionMap<ResultItemBuilder>()
+    private val contactsState = ObservableSelectionMap<ResultItemBuilder?>()
     private val listStateSubject = BehaviorSubject.create<ListState>()
     private val refreshSubject = PublishSubject.create<Unit>()
+    override val closeEvent = MutableLiveData<Unit>()
 
     init {
-        // Every refresh signal posts the selection map's hasChanges result to the LiveData
+        // Every refresh signal posts the selection map's hasEntries result to the LiveData
         // returned by observeLimitReached.
         addToCompositeDisposable(
-            subscribeObservableLogged(
-                refreshSubject
-                    .y0 { observeContactItem().hasChanges() }
-                    .K()
-            ) {
-                observeLimitReached().value = it
-            })
+            refreshSubject
+                .map { observeContactItem().hasEntries() }
+                .distinctUntilChanged()
+                .subscribeObservableLogged {
+                    observeLimitReached().value = it
+                })
     }
 
     override fun observeLimitReached() = resultLiveData
 
     override fun setLimitsRouter(limitsRouter: SubscriptionGate) {
-        val contactList = observeContactItem().getAll().map { it.key }.toSet()
+        val contactList = observeContactItem().all.map { it.key }
         // Only when checkContacts accepts the selected keys are tabs saved and removed and the
         // picker closed; otherwise nothing happens here.
         if (limitsRouter.checkContacts(contactList)) {
             addToCompositeDisposable(
-                subscribeCompletableComplete(
-                    saveAllTabs()
-                        .c(removeAllTabs())
-                ) { closeContactPicker() }
+                saveAllTabs()
+                    .andThen(removeAllTabs())
+                    .subscribeCompletableComplete { closeContactPicker() }
             )
         }
     }
 
-    override fun observeContactItem(): ObservableSelectionMap<ResultItemBuilder> = contactsState
+    override fun observeContactItem(): ObservableSelectionMap<ResultItemBuilder?> = contactsState
 
-    override fun onContactSelected(contact: ResultItemBuilder) {
+    override fun onQueryChanged(query: String?) = submitQuery(query.orEmpty())
+
+    override fun onBackRequested() = closeContactPicker()
+
+    override fun showNavigation(navigation: ContactPickerNavigation?) = showDetails(navigation)
+
+    override fun onContactSelected(contact: ResultItemBuilder?) {
+        contact ?: return
         val phone = phoneNumberHelper.formatNumber(contact.phoneNumber)
         when (contact) {
             is ContactListItem -> {
-                view?.showContact(ContactInfo(contact.contactId, phone))
+                view?.showContact(ContactInfo2(contact.uuid, phone))
             }
             is ContactResultItem -> {
-                (selectedItemsSubject as PublishSubject<ContactResultItem>).onNext(contact)
+                contactSelectedSubject.onNext(contact)
             }
         }
     }
 
     override fun loadAllContacts(): Single<List<ContactListItems>> {
         return Single
-            .i { loadContacts() }
-            .z { contacts -> mapContacts(contacts) }
+            .defer { loadContacts() }
+            .map { contacts -> mapContacts(contacts) }
     }
 
     override val allContactsUseCase: ContactsLoader get() = getAllContactsUseCase
 
     override fun searchContactsByQuery(query: String): Single<List<ContactListItems>> {
         return Single
-            .i { searchContactsFiltered(query) }
-            .z { contacts -> mapContacts(contacts, query) }
+            .defer { searchContactsFiltered(query) }
+            .map { contacts -> mapContacts(contacts, query) }
     }
 
     override fun showListState(listState: ListState) {
@@ -121,12 +127,12 @@ class ContactPickerPresenter(
     }
 
     override fun openContactEditor(contactUuid: String, contactItem: ResultItemBuilder) {
-        contactsState.toggleWithState(contactUuid, contactItem)
+        contactsState.toggleWithState(contactUuid, contactItem, true)
         refreshSubject.onNext(Unit)
     }
 
     private fun updateDoNotShow(contactUuid: String, doNotShow: Boolean): Completable {
-        return contactInfoUseCase.setNotShow(contactUuid, doNotShow).E()
+        return contactInfoUseCase.setNotShow(contactUuid, doNotShow).onErrorComplete()
     }
 
     // Filters the cached full list locally instead of searching again
@@ -137,9 +143,8 @@ class ContactPickerPresenter(
         getCachedList()?.let {
             return Single.fromCallable {
                 it.filter { item -> item is ContactListItem || item is ContactResultItem }
-                    .map { item -> item as ResultItemBuilder }
                     .filter { item ->
-                        item.displayName.contains(query, true) ||
+                        (item as ResultItemBuilder).displayName.contains(query, true) ||
                             item.phoneNumbers.any { phone -> phone.startsWith(query) }
                     }
             }
@@ -150,10 +155,10 @@ class ContactPickerPresenter(
     private fun loadContacts(): Single<List<ContactListItems>> {
         // A cached full list is reused instead of loading all contacts again.
         getCachedList()?.let {
-            return Single.y(it)
+            return Single.just(it)
         }
         return allContactsUseCase.getAllContacts(false, true)
-            .z(ContactsMapper(this))
+            .map(ContactsMapper(this))
     }
 
     fun getCachedList(): List<ContactListItems>? {
@@ -162,7 +167,7 @@ class ContactPickerPresenter(
     }
 
     private fun closeContactPicker() {
-        view?.close()
+        closeEvent.postValue(Unit)
     }
 
     /**
@@ -170,41 +175,41 @@ class ContactPickerPresenter(
      * args.tag and tracks the event. A null args.tag throws.
      */
     fun saveAllTabs(): Completable =
-        Observable.o0(observeContactItem().getAll().entries)
-            .k0 {
-                val item = it.value
+        Observable.fromIterable(observeContactItem().all.entries)
+            .concatMapSingle {
+                val item = it.value!!
                 resolveUuidOf(item)
-                    .s(SaveTabThenMapFunction(this, item))
-                    .s(SaveTabAndTrackFunction(this))
-            }.t1().x()
+                    .flatMap(SaveTabThenMapFunction(this, item))
+                    .flatMap(SaveTabAndTrackFunction(this))
+            }.toList().ignoreElement()
 
     /**
      * Detaches args.tag from every deselected uuid; failures are logged. A null args.tag throws.
      */
     fun removeAllTabs(): Completable =
-        Observable.o0(observeContactItem().getRemoved().entries)
-            .k0 {
+        Observable.fromIterable(observeContactItem().deselectedItemsMap.entries)
+            .concatMapSingle {
                 val contactUuid = it.key
                 tagsUseCase
-                    .removeTag(
+                    .removeTagFromContact(
                         contactUuid,
                         args.tag!!
                     )
-                    .r(RemoveTabErrorLogger)
-                    .E()
-                    .S { }
-            }.t1().x()
+                    .doOnError(RemoveTabErrorLogger)
+                    .onErrorComplete()
+                    .toSingleDefault(Unit)
+            }.toList().ignoreElement()
 
     fun mapContacts(contacts: List<ContactListItems>, query: String? = null): List<ContactListItems> {
         // The selection map's lock is held for the whole pass, so every item is checked against
         // the same selected and deselected sets. The finally block releases it even when an item
         // throws.
-        val lock = observeContactItem().getLock()
+        val lock = observeContactItem().lock
         lock.lock()
         try {
             return contacts.map { contacts ->
                 if (contacts is ResultItemBuilder) {
-                    val tabs = contacts.tabs.map { it.title }
+                    val tabs = contacts.tabs.map { it.text }
                     // Precedence: a hidden contact drops its stored tag, a pending selection sets
                     // it, and a pending deselection clears it. The last check wins, so deselection
                     // beats selection.
@@ -212,11 +217,11 @@ class ContactPickerPresenter(
                     if (contacts.isHidden) {
                         hasTag = false
                     }
-                    val hasWorkspaceTab = observeContactItem().getSelectedUuids().contains(contacts.uuid)
+                    val hasWorkspaceTab = observeContactItem().selectedUuids.contains(contacts.uuid)
                     if (hasWorkspaceTab) {
                         hasTag = true
                     }
-                    val hasRemovedTab = observeContactItem().getDeselectedUuids().contains(contacts.uuid)
+                    val hasRemovedTab = observeContactItem().deselectedUuids.contains(contacts.uuid)
                     if (hasRemovedTab) {
                         hasTag = false
                     }
@@ -254,7 +259,7 @@ class ContactPickerPresenter(
      */
     fun highlightName(contacts: ResultItemBuilder, query: String?): Spanned =
         if (query == null) contacts.displayName
-        else searchConverter.highlight(contacts.displayName.toString(), query)
+        else searchConverter.highlightName(contacts.displayName.toString(), query)
 
     /**
      * Search results are first found or created and take the uuid of the returned contact. List
@@ -262,9 +267,9 @@ class ContactPickerPresenter(
      */
     fun resolveUuidOf(contactItem: ResultItemBuilder): Single<String> =
         when (contactItem) {
-            is ContactResultItem -> getOrCreateContact(contactItem).z(PairToUuidFunction)
-            else -> Single.y(contactItem.uuid)
-        }.s { contactCopyHandler.copyContact(it) }
+            is ContactResultItem -> resolveContactInfo(contactItem).map(PairToUuidFunction)
+            else -> Single.just(contactItem.uuid)
+        }.flatMap { contactCopyHandler.copyContactToCurrent(it) }
 
     /**
      * This never detaches a tag. It only turns off do-not-show for list contacts that have it set;
@@ -272,17 +277,17 @@ class ContactPickerPresenter(
      */
     fun removeTab(contactItem: ResultItemBuilder): Single<String> =
         (if (contactItem is ContactListItem) {
-            contactInfoUseCase.getContact(contactItem.contactId)
-                .t { contact ->
-                    if (contact.isDoNotShow) {
-                        updateDoNotShow(contactItem.contactId, false)
+            contactInfoUseCase.getContact(contactItem.uuid)
+                .flatMapCompletable { contact ->
+                    if (contact.isAttrNotShow) {
+                        updateDoNotShow(contactItem.uuid, false)
                     } else {
                         Completable.complete()
                     }
                 }
         } else {
             Completable.complete()
-        }).S { contactItem.contactId ?: "" }
+        }).toSingle { contactItem.contactId ?: "" }
 
     /**
      * tag may be null for display, but saving and removing tabs require it.
@@ -294,9 +299,9 @@ class ContactPickerPresenter(
     }
 
     private class ContactsMapper(private val model: ContactPickerPresenter) :
-        Function<List<ContactEntity>, List<ContactListItems>> {
-        override fun apply(it: List<ContactEntity>): List<ContactListItems> = it.toContacts()
-        private fun List<ContactEntity>.toContacts() = model.mapper.toListItems(this)
+        Function<List<ContactItem2>, List<ContactListItems>> {
+        override fun apply(it: List<ContactItem2>): List<ContactListItems> = it.toContacts()
+        private fun List<ContactItem2>.toContacts() = model.mapper.toListItems(this)
     }
 
     private class SaveTabThenMapFunction(
@@ -309,7 +314,7 @@ class ContactPickerPresenter(
          */
         override fun apply(it: String): SingleSource<out String> = it.removeTabThenMap()
         private fun String.removeTabThenMap(): SingleSource<out String> =
-            presenter.removeTab(item).z { this }
+            presenter.removeTab(item).map { this }
     }
 
     private class SaveTabAndTrackFunction(private val presenter: ContactPickerPresenter) :
@@ -317,14 +322,13 @@ class ContactPickerPresenter(
         override fun apply(it: String): SingleSource<out Unit> = it.saveTab()
         private fun String.saveTab(): SingleSource<out Unit> =
             presenter.tagsUseCase
-                .attachTag(
-                    this,
-                    presenter.args.tag!!,
-                    source = TagEvent.Source.FromPlusButton
+                .addTagToContacts(
+                    listOf(this),
+                    presenter.args.tag!!
                 )
-                .r(SaveTabErrorLogger)
-                .E()
-                .S {
+                .doOnError(SaveTabErrorLogger)
+                .onErrorComplete()
+                .toSingle {
                     // Tracked only after attachTag, with a fixed screen name.
                     presenter.analyticsTracker.trackEvent(
                         "Add_label",
@@ -336,7 +340,6 @@ class ContactPickerPresenter(
     private object SaveTabErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             ErrorLogger
-                .Default
                 .logError("Error", "Could not save tab", it)
         }
     }
@@ -344,7 +347,6 @@ class ContactPickerPresenter(
     private object RemoveTabErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             ErrorLogger
-                .Default
                 .logError("Error", "Could not remove tab", it)
         }
     }

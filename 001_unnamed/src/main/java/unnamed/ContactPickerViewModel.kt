@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.ErrorLogger
 import android.content.Context
 import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -11,19 +12,20 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-open class ContactPickerViewModel(
+abstract class ContactPickerViewModel(
     private val context: Context,
-    val getAllContactsUseCase: ContactsLoader,
-    val searchContactsUseCase: SearchItemsProvider,
-    private val contactInfoUseCase: ContactInfoUseCase,
-    val createIfNotExistUseCase: CreateIfNotExistUseCase,
-    val phoneNumberHelper: PhoneNumberHelper,
-    val mapper: ContactPickerMapper
+    open val allContactsUseCase: ContactsLoader,
+    open val searchContactsUseCase: SearchItemsProvider,
+    open val contactInfoUseCase: ContactInfoUseCase,
+    open val createIfNotExistUseCase: CreateIfNotExistUseCase,
+    open val phoneNumberHelper: PhoneNumberHelper,
+    open val mapper: ContactPickerMapper
 ) : BaseViewModel(), ContactSearchView {
 
     override val presenter: UnitSignal = UnitSignal()
 
-    private val listStateLiveData = MutableLiveData<ListState>()
+    /** The picker's rows as its screen shows them. */
+    val stateLiveData = MutableLiveData<ContactPickerState>()
 
     var view: ContactDetailsView? = null
 
@@ -37,7 +39,7 @@ open class ContactPickerViewModel(
         // changes.
         addToCompositeDisposable(listStateSubject
             .distinctUntilChanged()
-            .subscribeLogged(observeState()::setValue)
+            .subscribeObservableLogged { stateLiveData.value = toPickerState(it) }
         )
 
         // Waits 250 ms after the last keystroke and skips repeats of the same trimmed query.
@@ -59,20 +61,20 @@ open class ContactPickerViewModel(
                 }
             }
             .distinctUntilChanged()
-            .subscribeLogged(::onSearchResult)
+            .subscribeObservableLogged(::onSearchResult)
         )
 
         // switchMapSingle drops a reload still running from an earlier resume, so only the latest
         // one is shown.
         addToCompositeDisposable(resumeSubject
-            .l1(200L, TimeUnit.MILLISECONDS)
+            .debounce(200L, TimeUnit.MILLISECONDS)
             .switchMapSingle {
                 loadAllContacts()
                     .map { list -> ListState(items = list, isLocal = true) }
                     .subscribeOnIo()
             }
             .distinctUntilChanged()
-            .asResource()
+            .materializeObservable()
             .observeOnMain()
             .subscribeBy(onNext = ::handleListState)
         )
@@ -84,13 +86,13 @@ open class ContactPickerViewModel(
             .flatMapSingle { contact ->
                 resolveContactInfo(contact)
             }
-            .asResource()
+            .materializeObservable()
             .observeOnMain()
             .subscribeBy(onNext = ::handleContactSelectionResult)
         )
     }
 
-    override fun submitQuery(query: String?) {
+    override fun submitQuery(query: String) {
         // Null becomes empty and whitespace is trimmed, so a whitespace-only query counts as blank
         // and loads all contacts.
         queryInput.onNext(query.orEmpty().trim())
@@ -108,10 +110,16 @@ open class ContactPickerViewModel(
         resumeSubject.onNext(Unit)
     }
 
-    override fun observeState(): MutableLiveData<ListState> = listStateLiveData
+    /** The device-contact list's state: this picker shows its rows through stateLiveData instead. */
+    override fun observeState(): LiveData<unnamed.ListState>? = null
+
+    open fun toPickerState(list: ListState): ContactPickerState {
+        val contacts = list.items.filterIsInstance<ContactListItems.ResultItemBuilder>()
+        return ContactPickerState(contacts, !list.isLocal, contacts.indices.filter { contacts[it].alreadyWorkspaceTab })
+    }
 
     @MainThread
-    fun showListState(listState: ListState) {
+    open fun showListState(listState: ListState) {
         // Both paths go through listStateSubject so the distinct filter applies to every state.
         listStateSubject.onNext(listState)
     }
@@ -120,11 +128,11 @@ open class ContactPickerViewModel(
         listStateSubject.onNext(listState)
     }
 
-    fun searchContactsByQuery(query: String): Single<List<ContactListItems>> {
+    open fun searchContactsByQuery(query: String): Single<List<ContactListItems>> {
         return searchContactsUseCase.search(query)
     }
 
-    fun loadAllContacts(): Single<List<ContactListItems>> = getAllContactsUseCase
+    open fun loadAllContacts(): Single<List<ContactListItems>> = allContactsUseCase
         .getAllContacts()
         .map(mapper::toListItems)
 
@@ -134,7 +142,7 @@ open class ContactPickerViewModel(
             mapper.toContact(contact)
         }.flatMap { mapped ->
             createIfNotExistUseCase.execute(mapped).map {
-                Pair(it, phoneNumberHelper.formatPhone(contact.phone))
+                Pair(it, phoneNumberHelper.formatNumber(contact.phone))
             }
         }
     }
@@ -154,15 +162,18 @@ open class ContactPickerViewModel(
             is Resource.Success -> {
                 val (contact, phone) = resource.data
                 // Dropped when no details view is attached.
-                view?.showContact(ContactInfo2(id = contact.uuid, phone = phone))
+                view?.showContact(ContactInfo2(contactUuid = contact.uuid, phone = phone))
             }
         }
     }
 
     private fun logError(error: Throwable) {
         CrashReporter.report(error)
-        ErrorLogger.log("Error", "Error", error)
+        ErrorLogger.logError("Error", "Error", error)
     }
+
+    /** The picker's rows: the full list (isLocal) or those a search for query found. */
+    data class ListState(val items: List<ContactListItems>, val isLocal: Boolean, val query: String? = null)
 
     companion object {
         private const val LOAD_DELAY_MILLIS: Long = 250L

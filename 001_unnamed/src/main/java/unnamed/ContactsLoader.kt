@@ -28,7 +28,7 @@ class ContactsLoader(
     private fun Observable<List<Contact>>.convertObservableToContactItems(
             filterOutDisabledContacts: Boolean
     ): Observable<List<ContactItem2>> =
-            g1 { contacts ->
+            switchMapSingle { contacts ->
                 deviceContactRepository.getDeviceContacts()
                         .flatMap { devices -> contactsProcessor.matchDeviceContacts(devices, contacts, filterOutDisabledContacts) }
             }
@@ -54,13 +54,14 @@ class ContactsLoader(
                 .flatMap {
                     // SingleDisabledContactsFilter runs after the workspace and permission
                     // filters, so the contacts it appends are not filtered here.
-                    filterOutDisabledContactsUseCase.filterSingle(it, filterOutDisabledContacts)
+                    disableDeviceContactRepository.observeLookupKeys().first(emptyList())
+                            .map { keys -> if (filterOutDisabledContacts) removeDisabledDeviceContacts(it, keys) else it }
                 }
                 .doOnSuccess(DeviceContactsLogger)
                 .flatMap { devices ->
-                    localContactRepository.getContactsByKeys(devices.extractKeys())
+                    localContactRepository.getContactsByPhones(devices.flatMap { it.normalizedPhones })
                             .filterSingleByWorkspace(workspaceManager)
-                            .filterSingleByPermission(workspaceRepository, userSettings)
+                            .let { ContactPermissions.filterSingleByPermission(it, workspaceRepository, userSettings) }
                             .map(SingleDisabledContactsFilter(devices))
                 }
     }
@@ -68,7 +69,7 @@ class ContactsLoader(
     private fun removeDisabledDeviceContacts(deviceContacts: List<SimpleDeviceContact>, disabled: List<String>): List<SimpleDeviceContact> {
         // Only exact matches on a non-blank id are removed, so a device contact with a blank id is
         // kept even if the disabled list holds a blank entry.
-        return deviceContacts.filterNot { it.id.isNotBlank() && disabled.contains(it.id) }
+        return deviceContacts.filterNot { it.lookupKey.isNotBlank() && disabled.contains(it.lookupKey) }
     }
 
     /**
@@ -86,7 +87,7 @@ class ContactsLoader(
                 }
         )
                 .filterSingleByWorkspace(workspaceManager)
-                .filterSingleByPermission(workspaceRepository, userSettings)
+                .let { ContactPermissions.filterSingleByPermission(it, workspaceRepository, userSettings) }
                 .timeSingle("CONTACTS", "getAllContacts")
                 .convertSingleToContactItems(filterOutDoNotShowContacts)
                 .timeSingle("CONTACTS", "getAllContacts :: TOTAL")
@@ -112,8 +113,8 @@ class ContactsLoader(
      * A contact is shown if any one condition holds, including a non-null label3 alone.
      */
     private fun Contact.shouldShowContact(): Boolean {
-        return isExistInAddressBook()
-                || isVisibleContact()
+        return isExistInAddressBook
+                || !isAttrNotShow
                 || hasDataEntity()
                 || label3 != null
     }
@@ -124,9 +125,9 @@ class ContactsLoader(
      */
     private fun getLocalContacts(): Single<List<Contact>> {
         return localContactRepository
-                .getWorkspaceContacts(workspaceManager.getCurrentActiveWorkspace())
+                .getWorkspaceContacts(workspaceManager.getActiveWorkspaceIdValue())
                 .filterSingleByWorkspace(workspaceManager)
-                .filterSingleByPermission(workspaceRepository, userSettings)
+                .let { ContactPermissions.filterSingleByPermission(it, workspaceRepository, userSettings) }
                 .addTasksWithSingle()
                 .map {
                     // Filter before clearing tasks. Clearing first would hide contacts whose only
@@ -147,7 +148,7 @@ class ContactsLoader(
                 .toObservable()
                 .subscribeOnDefaultObservable()
         return Observable
-                .q(
+                .combineLatest(
                         localContacts,
                         allTasks,
                         BiFunction<List<Contact>, List<Task>, List<Contact>> { contacts, tasks ->
@@ -177,7 +178,7 @@ class ContactsLoader(
     }
 
     fun observeAllContacts(filterOutDoNotShowContacts: Boolean = true): Observable<List<ContactItem2>> {
-        return Observable.q(
+        return Observable.combineLatest(
                 observeLocalContacts()
                         .timeObservable("CONTACTS", "observeAllContacts LOCAL"),
                 observeDeviceContacts()
@@ -186,17 +187,17 @@ class ContactsLoader(
                     localContacts.plus(deviceContacts)
                             .distinct()
                 }
-        ).K()
-                .filterObservableByPermission(workspaceRepository, userSettings)
+        ).distinctUntilChanged()
+                .let { ContactPermissions.filterObservableByPermission(it, workspaceRepository, userSettings) }
                 .doOnNext(ObserveContactsLogger)
                 .filterObservableByWorkspace(workspaceManager)
                 .doOnNext(MergeAnchorsLogger)
                 .timeObservable("CONTACTS", "observeAllContacts")
-                .K()
+                .distinctUntilChanged()
                 .convertObservableToContactItems(filterOutDoNotShowContacts)
                 .doOnNext(ContactItemsLogger)
                 .timeObservable("CONTACTS", "observeAllContacts :: TOTAL")
-                .K()
+                .distinctUntilChanged()
                 .doOnSubscribe {
                     AppLogger.log("CONTACTS", "observeAllContacts : START")
                 }
@@ -209,26 +210,27 @@ class ContactsLoader(
     private fun observeDeviceContacts(): Observable<List<Contact>> {
         val allContacts = deviceContactRepository
                 .observeContacts()
-                .l1(5L, TimeUnit.SECONDS)
-                .K()
+                .switchMapSingle { deviceContactRepository.getDeviceContacts() }
+                .debounce(5L, TimeUnit.SECONDS)
+                .distinctUntilChanged()
 
         val allDisabledKeys = disableDeviceContactRepository
-                .observeDisabledKeys()
+                .observeLookupKeys()
 
         return Observable
-                .q(
+                .combineLatest(
                         allContacts,
                         allDisabledKeys,
                         BiFunction<List<SimpleDeviceContact>, List<String>, List<SimpleDeviceContact>> { deviceContacts, disabledKeys ->
                             removeDisabledDeviceContacts(deviceContacts, disabledKeys)
                         }
                 )
-                .d1 { allDevices ->
+                .switchMap { allDevices ->
                     localContactRepository
-                            .observeContactsByKeys(allDevices.extractKeys())
+                            .observeContactsByPhones(allDevices.flatMap { it.normalizedPhones })
                             .map(DisabledContactsFilter(allDevices))
                 }
-                .K()
+                .distinctUntilChanged()
     }
 
     /**
@@ -238,14 +240,14 @@ class ContactsLoader(
     private fun observeLocalContacts(): Observable<List<Contact>> {
         return workspaceManager
                 .observeActiveWorkspaceId()
-                .d1 { workspaceUuid ->
-                    localContactRepository.observeWorkspaceContacts(workspaceUuid)
+                .switchMap { workspaceUuid ->
+                    localContactRepository.observeContactsInWorkspace(workspaceUuid)
                 }
                 .addTasksWithObservable()
                 .map {
                     it.filter { contact -> contact.shouldShowContact() }.map { contact -> contact.copy(tasks = emptyList()) }
                 }
-                .K()
+                .distinctUntilChanged()
     }
 
     companion object
@@ -262,36 +264,36 @@ private class DisabledContactsFilter(
      */
     override fun apply(t: List<Contact>): List<Contact> = t
             .plus(t
-                    .collectNormalizedPhones()
+                    .flatMap { it.phones }.toSet()
                     .let { phones ->
                         from
                                 .filterNot { it.normalizedPhones.any { phone -> phone in phones } }
-                                .map { it.toContact(false) }
+                                .map { ContactNameFormatter2.fromDeviceContact(it, false) }
                     })
 }
 
 private object ContactItemsLogger : Consumer<List<ContactItem2>> {
-    private fun describeMatchingItems(list: List<ContactItem2>) = " дина   ${list.filter { it.name3.startsWith("Дина") }}"
+    private fun describeMatchingItems(list: List<ContactItem2>) = " дина   ${list.filter { it.name.startsWith("Дина") }}"
     private fun describeContactItems(list: List<ContactItem2>) = " convertToContactItems ${list.size} "
     override fun accept(contactItems: List<ContactItem2>) {
-        debugLog(LogCategory.SEARCH_BUG, { describeContactItems(contactItems) })
-        debugLog(LogCategory.SEARCH_BUG, { describeMatchingItems(contactItems) })
+        AppLogger.d(LogCategory.SEARCH_BUG, { describeContactItems(contactItems) })
+        AppLogger.d(LogCategory.SEARCH_BUG, { describeMatchingItems(contactItems) })
     }
 }
 
 private object MergeAnchorsLogger : Consumer<List<Contact>> {
-    fun describeMergeAnchors(list: List<Contact>) = "merge anchors ${list.size}  ${list.map { it.displayName }}"
+    fun describeMergeAnchors(list: List<Contact>) = "merge anchors ${list.size}  ${list.map { it.getDisplayName() }}"
     override fun accept(activeContacts: List<Contact>) {
-        debugLog(LogCategory.SEARCH_BUG, { describeMergeAnchors(activeContacts) })
+        AppLogger.d(LogCategory.SEARCH_BUG, { describeMergeAnchors(activeContacts) })
     }
 }
 
 private object ObserveContactsLogger : Consumer<List<Contact>> {
-    fun filterOutAssignedToOthers(list: List<Contact>) = "filterOutAssignedToOthers ${list.size}  ${list.map { it.displayName }}"
-    fun describeMatchingContacts(list: List<Contact>) = "дина   ${list.filter { it.displayName.startsWith("Дина") }}"
+    fun filterOutAssignedToOthers(list: List<Contact>) = "filterOutAssignedToOthers ${list.size}  ${list.map { it.getDisplayName() }}"
+    fun describeMatchingContacts(list: List<Contact>) = "дина   ${list.filter { it.getDisplayName().startsWith("Дина") }}"
     override fun accept(activeContacts: List<Contact>) {
-        debugLog(LogCategory.SEARCH_BUG, { filterOutAssignedToOthers(activeContacts) })
-        debugLog(LogCategory.SEARCH_BUG, { describeMatchingContacts(activeContacts) })
+        AppLogger.d(LogCategory.SEARCH_BUG, { filterOutAssignedToOthers(activeContacts) })
+        AppLogger.d(LogCategory.SEARCH_BUG, { describeMatchingContacts(activeContacts) })
     }
 }
 
@@ -316,10 +318,10 @@ private class SingleDisabledContactsFilter(
      */
     override fun apply(t: List<Contact>): List<Contact> = t
             .plus(t
-                    .collectNormalizedPhones()
+                    .flatMap { it.phones }.toSet()
                     .let { phones ->
                         from
                                 .filterNot { it.normalizedPhones.any { phone -> phone in phones } }
-                                .map { it.toContact(false) }
+                                .map { ContactNameFormatter2.fromDeviceContact(it, false) }
                     })
 }

@@ -9,7 +9,7 @@ class DueDatePickerView(
     view: View,
     viewModel: CustomFieldsView,
     lifecycle: Lifecycle,
-    private val dueDateAdapter: DiffAdapter,
+    private val dueDateAdapter: DelegatingDiffAdapter,
     private val pickDateTimeNavigation: TimePickerLauncher,
 ) : BaseViewController<CustomFieldsView>(view, viewModel, lifecycle) {
 
@@ -49,6 +49,14 @@ class DueDatePickerView(
         viewModel.onResume()
     }
 
+    fun setFocusEnabledWithKeyboard() {
+        rootView.requestFocus()
+    }
+
+    fun setFocusDisabled() {
+        rootView.clearFocus()
+    }
+
     private fun initPlaceholder() {
     }
 
@@ -59,7 +67,7 @@ class DueDatePickerView(
         }
 
         viewModel.customFieldsLiveData.observe(this@DueDatePickerView) { customFields ->
-            binding.dueDateList.post { this@DueDatePickerView.dueDateAdapter.setItems(customFields) }
+            binding.dueDateList.post { this@DueDatePickerView.dueDateAdapter.updateData(customFields) }
         }
 
         viewModel.navigator

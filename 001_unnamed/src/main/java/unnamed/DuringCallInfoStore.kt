@@ -46,8 +46,8 @@ class DuringCallInfoStore(
     private fun onCallInfoReceived(callInfo: CallFullInfo) {
         Logger.info(TAG, "First emmit")
         // The check keeps an existing link from being overwritten.
-        if (contactLinkChanges.getCurrentLink() == null) {
-            contactLinkChanges.setLink(callInfo.contact.formatLink())
+        if (contactLinkChanges.currentLink == null) {
+            contactLinkChanges.setLink(callInfo.contact.toLink())
         }
     }
 
@@ -56,7 +56,7 @@ class DuringCallInfoStore(
      */
     private object LinkLogConsumer : Consumer<CallFullInfo> {
         override fun accept(callInfo: CallFullInfo) {
-            Logger.debug(TAG, "loadCallInfo: LINK ${callInfo.contact.formatLink()} ")
+            Logger.debug(TAG, "loadCallInfo: LINK ${callInfo.contact.toLink()} ")
         }
     }
 

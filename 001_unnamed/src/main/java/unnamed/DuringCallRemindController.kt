@@ -12,10 +12,10 @@ import com.tormetia.leader.R
 
 class DuringCallRemindController(
     private val floatingView: FloatingView,
-    viewModel: ReminderViewModelContract,
+    viewModel: RemindersViewModel,
     lifecycle: Lifecycle,
     private val limitsRouter: SubscriptionGate
-) : BaseViewController<ReminderViewModelContract>(floatingView, viewModel, lifecycle) {
+) : BaseViewController<RemindersViewModel>(floatingView, viewModel, lifecycle) {
 
     private val context = floatingView.context
     /**
@@ -35,17 +35,17 @@ class DuringCallRemindController(
     }
 
     private fun observeViewModel() {
-        viewModel.reminders.observe(this, Observer { reminders -> binding.remindersView.setReminders(reminders) })
+        viewModel.getReminders().observe(this, Observer { reminders -> binding.remindersView.setReminders(reminders) })
         // Goes into messageText on the view, not into a Toast.
-        viewModel.toastMessage.observe(this, Observer { s -> binding.messageText.text = s })
+        viewModel.getTitle().observe(this, Observer { s -> binding.messageText.text = s })
         // The emitted value is ignored; any emission shows the past-time warning.
-        viewModel.secondaryAction.observe(this, Observer {
+        viewModel.getSecondaryAction().observe(this, Observer {
             context.showToast(
                 context.getLocalizedString(R.string.reminder_past_time_validation),
                 Toast.LENGTH_LONG
             )
         })
-        viewModel.primaryAction.observe(this, Observer {
+        viewModel.getPrimaryAction().observe(this, Observer {
             context.showToast(context.getLocalizedString(R.string.reminder_set_msg))
         })
     }
@@ -54,7 +54,7 @@ class DuringCallRemindController(
         binding.remindersView.selectReminderListener = {
             // Credit is checked per selection; without it nothing is selected.
             if (limitsRouter.checkCredit(ReminderTargetType.TASK)) {
-                viewModel.onReminderSelected(it)
+                viewModel.removeReminder(it)
             } else {
                 floatingView.onLimitReached()
             }

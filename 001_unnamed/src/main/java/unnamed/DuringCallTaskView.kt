@@ -8,7 +8,7 @@ import android.view.View
 internal class DuringCallTaskView(
     view: View,
     viewModel: PositionSelector,
-    private val duringCallViewModel: CallViewModel,
+    private val duringCallViewModel: CallViewModelContract,
     lifecycle: Lifecycle,
     private val taskTitleController: TaskTitleView,
     private val taskDueDateController: DueDatePickerView
@@ -30,7 +30,7 @@ internal class DuringCallTaskView(
         binding.viewpager.post { requestPagerLayout(this@DuringCallTaskView) }
 
         val currentContext = contentView.context
-        val rtl = isRtl(currentContext)
+        val rtl = currentContext.isRtl
         // Title navigation, close check and dismiss action are registered only for right-to-left
         // layouts.
         if (rtl) {
@@ -60,7 +60,7 @@ internal class DuringCallTaskView(
             }
         }
 
-        viewModel.selectedPositions.observe(this, Observer { onCurrentPageChanged(this, it) })
+        viewModel.getSelectedPositions().observe(this, Observer { onCurrentPageChanged(this, it) })
         binding.viewpager.addPageSelectedListener { position ->
             onTabSelected(this, position)
         }
@@ -75,7 +75,7 @@ internal class DuringCallTaskView(
         view.duringCallViewModel.observeSelection().value = CallerCard.Activity
     }
 
-    private fun hasPagerScrolled(view: DuringCallTaskView): Boolean = view.binding.viewpager.isPagingEnabled
+    private fun hasPagerScrolled(view: DuringCallTaskView): Boolean = view.binding.viewpager.isPagingEnabled()
 
     /**
      * Positions other than 0 and 1 leave focus unchanged.

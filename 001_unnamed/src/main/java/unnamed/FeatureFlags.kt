@@ -18,4 +18,7 @@ object FeatureFlags {
 
     /** The one-off step for users coming from 3.x to 3.6 (UpgradeHandler.handleUpgradeFrom3To6) runs. */
     val legacyUpgradeEnabled = true
+
+    /** The contact picker's limit of three tags besides its own on a contact is off. */
+    fun isTabLimitEnabled() = false
 }

@@ -6,7 +6,7 @@ import android.text.Spanned
 import io.reactivex.rxjava3.core.Single
 
 class SearchItemsProvider(
-    private val searchUseCase: SearchUseCase,
+    private val searchUseCase: SearchRepository,
     private val searchConverter: SearchItemConverter,
     private val displayNameComparator: LetterFirstComparator
 ) {
@@ -15,7 +15,7 @@ class SearchItemsProvider(
     private val searchFunction = { query: String, limit: Int ->
         searchUseCase.searchCombinedSingle(query, limit).map { it.first }
     }
-    private val convertFunction = searchConverter::convert
+    private val convertFunction = searchConverter::toUiItem
 
     fun search(query: String): Single<List<ContactListItems>> {
         // The search is capped at 100 results before deduplication and filtering, so fewer than
@@ -38,7 +38,7 @@ class SearchItemsProvider(
                 getDisplayText(right).toString()
             )
         }
-        .map { item ->
+        .map<SearchItem.Contact, ContactListItems> { item ->
             val phone = item.phoneList.firstOrNull().orEmpty()
             // Address-book-only contacts are keyed by display text, while other contacts are keyed
             // by name.

@@ -11,7 +11,7 @@ class TabsPresenter(
     val duringCallViewModel: CallViewModelContract,
     noteViewModel: SearchContract2,
     tagsViewModel: BoardTagsViewModelContract,
-    reminderViewModel: ReminderViewModelContract,
+    reminderViewModel: RemindersViewModel,
     taskViewModel: PositionSelector,
     titleViewModel: CombinedCallbacks,
     dueDateViewModel: CustomFieldsView,
@@ -35,7 +35,7 @@ class TabsPresenter(
     /**
      * Wraps the single due date delegate for DueDatePickerView.
      */
-    private val tabsAdapter = DiffAdapter.Builder().add(adapter).build()
+    private val tabsAdapter = DelegatingDiffAdapter.Builder().addAdapter(adapter).build()
     private val dueDateController = DueDatePickerView(
         rootLayout, dueDateViewModel, lifecycle, tabsAdapter, pickDateTimeNavigation
     )
@@ -73,7 +73,7 @@ class TabsPresenter(
     override fun getPosition(): Int = position
 
     private fun bindTabSelectListener(binding: ViewBinding) {
-        (binding as DuringCallTabsBinding).duringCallTabs.setTabSelectListener { onTabClicked(it) }
+        (binding as DuringCallTabsBinding).duringCallTabs.tabSelectListener = { onTabClicked(it) }
     }
 
     private fun onTabsStateReceived(state: TabResult) {
@@ -88,12 +88,12 @@ class TabsPresenter(
 
     fun renderTabs(tabsState: TabResult) {
         val tabView = when {
-            tabViews.containsKey(tabsState.c()) -> {
-                tabViews[tabsState.c()]
+            tabViews.containsKey(tabsState.selectedTab) -> {
+                tabViews[tabsState.selectedTab]
             }
             else -> {
-                val tabContent = getTabContent(tabsState.c())
-                tabViews[tabsState.c()] = tabContent
+                val tabContent = getTabContent(tabsState.selectedTab)
+                tabViews[tabsState.selectedTab] = tabContent
                 tabContent
             }
         }
@@ -121,13 +121,13 @@ class TabsPresenter(
         with(DuringCallTabsBinding.bind(binding.root)) {
             // Content views are swapped only when the tab changes. A repeat state for the same tab
             // only re-renders the tab strip.
-            if (selectedTab != tabsState.c()) {
+            if (selectedTab != tabsState.selectedTab) {
                 contentContainer.removeAllViews()
                 tabView?.view?.let { contentContainer.addView(it) }
             }
-            selectedTab = tabsState.c()
+            selectedTab = tabsState.selectedTab
 
-            duringCallTabs.render(tabsState)
+            duringCallTabs.renderTabs(tabsState)
         }
     }
 }

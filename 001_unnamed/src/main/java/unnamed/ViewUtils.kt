@@ -1,11 +1,12 @@
 package unnamed
 
 import ai.sync.calls.duringcall.floatingview.view.TabSelectorView
-import ai.sync.calls.events.EventPublisher
+import ai.sync.calls.file.feature.upload.EventBus
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
+import com.tormetia.leader.R
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -48,23 +49,19 @@ class ViewUtils {
 
         @JvmStatic
         fun getSelectorView(selectorMarker: FloatingView): TabSelectorView? {
-            return selectorMarker.getScreen()?.getHeaderView()?.tabSelectorView
+            return selectorMarker.findViewById<View>(R.id.tab_selector) as? TabSelectorView
         }
 
         @JvmStatic
         fun getFloatingMenuView(floatingView: FloatingView): View {
-            // Uses only the first page of the floating menu.
+            // The floating view holds its content directly.
             return floatingView
-                .getFloatingMenu()
-                .getPage(0)
-                .getContent()
-                .view
         }
 
         @JvmStatic
         fun publishEach(vararg events: Any) {
             for (event in events) {
-                EventPublisher.publish(event)
+                EventBus.instance.post(event)
             }
         }
 

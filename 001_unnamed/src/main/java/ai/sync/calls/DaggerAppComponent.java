@@ -1520,6 +1520,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.activity.debug.call.CreateCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.CreateCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.CreateCallsActivity>) create -> create.createViewModel = new unnamed.CreateCallViewModel(callRepositoryImplProvider.get()));
     map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
     map.put(ai.sync.calls.aftercall.AfterCallActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.AfterCallActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.AfterCallActivity>) this::injectAfterCallActivity);
+    // Job 13: the after-call Message tab's template editor (AfterCallMessageView's edit entry).
+    map.put(ai.sync.calls.aftercall.message.edit.EditMessagesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) editor -> injectH6BaseActivity(editor, editMessagesFragments()));
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
@@ -1542,11 +1544,15 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
     // Job 5: the dialer (MainRouter.openDialpad, the main screen's dial button).
     map.put(ai.sync.calls.dialer.feature.dialpad.DialpadActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) activity -> (AndroidInjector<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) dialpad -> injectH6BaseActivity(dialpad, dialpadFragments(dialpad)));
+    // Job 7: the contact picker (the dialer's "Add to a contact" row).
+    map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectH6BaseActivity(picker, contactPickerFragments(picker)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
       faq.debugSettings = debugPurchasesSettingsProvider.get();
     });
+    // Job 14: the published card's page (menu -> Business card, MainNavigatorImpl.openUrl).
+    map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) view -> injectH6BaseActivity(view, businessCardViewFragments(view)));
     return map;
   }
 
@@ -1803,6 +1809,34 @@ public final class DaggerAppComponent implements AppComponent {
     instance.forceUpdateManager = provideFeatureToggleProvider.get();
   }
 
+  // Job 13: the template editor's fragment (AdapterViewModel: its view model and one row delegate).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> editMessagesFragments() {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.EditMessagesFragment.class, () -> (AndroidInjector.Factory<unnamed.EditMessagesFragment>) fragment -> (AndroidInjector<unnamed.EditMessagesFragment>) f -> {
+      unnamed.SmsMessagesViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.SmsMessagesViewModel(new unnamed.TagRepositoryImpl(
+          new ai.sync.calls.aftercall.message.repository.MessageRepository(provideAppContextProvider.get(), gsonJsonCodecProvider.get())), analyticsTrackerProvider.get()))).get(unnamed.SmsMessagesViewModel.class);
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = new unnamed.AdapterViewModel().buildConfig(new unnamed.EditMessageItemDelegate(viewModel));
+      f.messageNavigation = new unnamed.MessageDialogs(f);
+    });
+    return map;
+  }
+
+  // Job 14: the card page's fragment (BusinessCardViewModule: its args, view model and menu navigation).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> businessCardViewFragments(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewFragment>) f -> {
+      unnamed.BusinessCardViewModule module = new unnamed.BusinessCardViewModule();
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.args = module.provideActivityArgs(activity);
+      f.viewModel = module.provideViewModel(f, () -> new ai.sync.calls.businesscard.feature.view.BusinessCardViewModel(f.args));
+      f.navigation = module.provideBusinessCardView(f);
+      f.debugPurchasesSettings = debugPurchasesSettingsProvider.get();
+    });
+    return map;
+  }
+
   // Job 16: the suggested files list (the search suggestions' files "See all"; FileTypeAdapter is its module).
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> suggestedFilesFragments(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1903,6 +1937,27 @@ public final class DaggerAppComponent implements AppComponent {
       ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
       unnamed.TagSearchViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.TagSearchViewModel(contactSearchService(converter), converter))).get(unnamed.TagSearchViewModel.class);
       injectSearchListFragment(f, activity, converter, viewModel, new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get()));
+    });
+    return map;
+  }
+
+  // Job 7: the contact picker's list (ContactPickerModule is the screen's module).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> contactPickerFragments(ai.sync.calls.contacts.feature.picker.ContactPickerActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.contacts.feature.picker.ContactPickerFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerFragment>) fragment -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.ContactPickerModule module = new unnamed.ContactPickerModule();
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.ContactsLoader loader = new unnamed.ContactsLoader(localContactRepositoryProvider.get(), deviceContactsRepositoryProvider.get(), taskLocalRepositoryProvider.get(),
+          new unnamed.FilterOutDisabledContactsUseCase(disabledContactsStoreProvider.get()), new unnamed.ContactsProcessor(new unnamed.ExecutorProvider(), new unnamed.ContactsConverterCache(new unnamed.ContactCache())),
+          workspacePrefsProvider.get(), workspaceRepositoryProvider.get(), provideUserSettingsProvider.get(), disabledContactsStoreProvider.get());
+      unnamed.ContactPickerPresenter.Arguments args = new unnamed.ContactPickerPresenter.Arguments((unnamed.Tag) activity.getIntent().getParcelableExtra("key-tag"));
+      f.setViewModel(module.provideViewModel(f, () -> new unnamed.ContactPickerPresenter(provideAppContextProvider.get(), loader,
+          new unnamed.SearchItemsProvider(contactSearchService(converter), converter, new unnamed.LetterFirstComparator()), contactManagerProvider.get(),
+          new unnamed.CreateIfNotExistUseCase(contactManagerProvider.get()), phoneNumberHelperProvider.get(), new unnamed.ContactPickerMapper(), contactTagsManagerProvider.get(),
+          converter, args, contactWorkspaceCopierProvider.get(), analyticsTrackerProvider.get())));
+      f.navigation = module.createNavigator(f, h6ActivityNavigation(activity));
+      f.limitsRouter = new ai.sync.calls.billing.ui.SubscriptionGate(activity, subscriptionBillingProvider.get());
     });
     return map;
   }
@@ -2076,6 +2131,20 @@ public final class DaggerAppComponent implements AppComponent {
         unnamed.AfterCallBlockViewHolder block = new unnamed.AfterCallBlockViewHolder(afterCall, instance);
         block.setViewModel(new unnamed.LoadInfoViewModel(presenter.getActiveCall(), contactManagerProvider.get()));
         return block;
+      });
+      unnamed.AfterCallFragmentMembersInjector.injectReminderTabControllerProvider(afterCall, () -> {
+        unnamed.AfterCallRemindView remind = new unnamed.AfterCallRemindView(afterCall, instance, new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get()));
+        remind.setViewModel(new unnamed.AfterCallRemindViewModel(taskUseCaseProvider.get(), iReminderManagerProvider.get(), presenter.getActiveCall(), new unnamed.ActivityTimePickerImpl(instance),
+            context, new unnamed.DateLabelFormatter(context), contactManagerProvider.get(), analyticsTrackerProvider.get(), permissionsStoreProvider.get()));
+        return remind;
+      });
+      unnamed.AfterCallFragmentMembersInjector.injectMessageControllerProvider(afterCall, () -> {
+        unnamed.AfterCallMessageView message = new unnamed.AfterCallMessageView(afterCall);
+        message.setViewModel(new ai.sync.calls.aftercall.message.MessagesViewModel(presenter.getActiveCall(),
+            () -> afterCall.startActivity(new android.content.Intent(instance, ai.sync.calls.aftercall.message.edit.EditMessagesActivity.class)),
+            new unnamed.TagRepositoryImpl(new ai.sync.calls.aftercall.message.repository.MessageRepository(context, gsonJsonCodecProvider.get())), businessCardStateProviderProvider.get(),
+            smsScheduler2Provider.get(), analyticsTrackerProvider.get(), new unnamed.MultiChannelSender(smsPresenterProvider.get(), businessCardDelegateProvider.get())));
+        return message;
       });
       unnamed.AfterCallFragmentMembersInjector.injectRxPermissions(afterCall, new unnamed.RxPermissions(afterCall));
       unnamed.AfterCallFragmentMembersInjector.injectAnalyticsUserPropertyTracker(afterCall, analyticsTracker4Provider.get());

@@ -1,16 +1,11 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.aftercall.AfterCallActivity;
-import ai.sync.calls.callinterceptor.ICEDuringCallService;
-import android.Manifest;
-import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import unnamed.CollabTag;
 import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
@@ -37,46 +30,11 @@ public class AfterCallTagsTest {
     @Test
     public void aTagPickedAfterTheCallIsPutOnTheCaller() throws Exception {
         App app = SignedInApp.signIn("existing");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
-        app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
-        AfterCallTest.storeBobCaller(app);
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
-        tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
-
-        // A call from Bob rings, is answered and ends (the phone's states through the during-call service's call flow).
-        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
-        Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
-        idle(10);
-        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
-        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
-        idle(5);
-        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
-        idle(5);
-        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
-        Intent afterCall = null;
-        for (int i = 0; i < 300 && afterCall == null; i++) {
-            idle(1);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && AfterCallActivity.class.getName().equals(next.getComponent().getClassName())) {
-                afterCall = next;
-            }
-        }
-        assertNotNull("the after-call screen was not opened", afterCall);
-
-        AfterCallActivity screen = Robolectric.buildActivity(AfterCallActivity.class, afterCall).setup().get();
-        View tagsTab = null;
-        for (int i = 0; i < 300 && (tagsTab = clickable(screen.getWindow().getDecorView(), "Tags")) == null; i++) {
-            idle(1);
-        }
-        assertNotNull(SignedInApp.texts(screen).toString(), tagsTab);
-        tagsTab.performClick();
-        View vip = null;
-        for (int i = 0; i < 300 && (vip = clickable(screen.getWindow().getDecorView(), "VIP")) == null; i++) {
-            idle(1);
-        }
-        assertNotNull(SignedInApp.texts(screen).toString(), vip);
-        vip.performClick();
+        AfterCallActivity screen = AfterCallTaskBlockTest.afterACallFromBob(app,
+                () -> tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet());
+        AfterCallTaskBlockTest.click(screen, "Tags");
+        AfterCallTaskBlockTest.click(screen, "VIP");
 
         boolean tagged = false;
         for (int i = 0; i < 300 && !tagged; i++) {

@@ -38,7 +38,7 @@ public class AfterCallTaskBlockTest {
     @Test
     public void theTaskTabMakesATaskForTheCaller() throws Exception {
         App app = SignedInApp.signIn("existing");
-        AfterCallActivity screen = afterACallFromBob(app);
+        AfterCallActivity screen = afterACallFromBob(app, () -> { });
         click(screen, "Task");
         EditText title = null;
         for (int i = 0; i < 300 && (title = screen.findViewById(R.id.suggested_edit_text)) == null; i++) {
@@ -64,7 +64,7 @@ public class AfterCallTaskBlockTest {
     @Test
     public void theBlockTabBlocksTheCaller() throws Exception {
         App app = SignedInApp.signIn("existing");
-        AfterCallActivity screen = afterACallFromBob(app);
+        AfterCallActivity screen = afterACallFromBob(app, () -> { });
         click(screen, "Add");
         click(screen, "Block caller");
         ContactRepository4 contacts = CallsJobTest.contacts(app);
@@ -77,12 +77,16 @@ public class AfterCallTaskBlockTest {
         assertNotNull(SignedInApp.texts(screen).toString(), waitFor(screen, "Unblock caller"));
     }
 
-    /** A call from Bob rings, is answered and ends (the phone's states through the during-call service's call flow). */
-    private static AfterCallActivity afterACallFromBob(App app) throws Exception {
+    /**
+     * With Bob stored (and what the test stores then), a call from Bob rings, is answered and ends (the phone's states
+     * through the during-call service's call flow).
+     */
+    static AfterCallActivity afterACallFromBob(App app, Runnable stored) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
         app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
         AfterCallTest.storeBobCaller(app);
+        stored.run();
         Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
         Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
         idle(10);
@@ -104,7 +108,7 @@ public class AfterCallTaskBlockTest {
         return Robolectric.buildActivity(AfterCallActivity.class, afterCall).setup().get();
     }
 
-    private static void click(AfterCallActivity screen, String text) throws Exception {
+    static void click(AfterCallActivity screen, String text) throws Exception {
         View view = waitFor(screen, text);
         assertNotNull(text + " not in " + SignedInApp.texts(screen), view);
         view.performClick();

@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import com.woxthebox.draglistview.BoardView;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import java.util.UUID;
@@ -23,63 +30,118 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.BoardFragment;
+import unnamed.CollabBoardUseCase;
 import unnamed.Contact;
 import unnamed.Geospace;
+import unnamed.MemberDC;
 import unnamed.PermissionState;
 import unnamed.SyncStatus;
+import unnamed.WorkspaceDC;
+import unnamed.WorkspaceRoleDC;
 
 /**
- * Job 11: a link to a board column (MainActivity's extra_tab + extra_column_id) opens the workspace board; a call from a
- * known contact in the phone's log shows as a card in its "Last activity" column.
+ * Job 11: a link to a board list (MainActivity's extra_tab + extra_column_id) opens the workspace board with its lists; a
+ * call from a known contact in the phone's log shows as a card in its "Last activity" column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
     @Test
     public void columnLinkOpensTheBoardWithTheLatestCall() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        String shown = SignedInApp.texts(board.requireActivity()).toString();
+        assertTrue(shown, columnShowing(boardView, "Follow up", null) >= 0); // the linked list
+        assertTrue(shown, columnShowing(boardView, "Last activity", "Bob Stone") >= 0); // the latest calls
+    }
+
+    /**
+     * Signs in as the owner of workspace ws-1 (the privacy notice approved), which has a "Follow up" list; a call from
+     * +1 555 123 4567 in the phone's log, that number saved as Bob Stone; opens the board through a link to "Follow up"
+     * and returns it once Bob's card shows.
+     */
+    static BoardFragment openBoard() throws Exception {
         App app = SignedInApp.signIn("new");
         app.deps.getUserSettings().setPremium(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.PROCESS_OUTGOING_CALLS);
         Robolectric.setupContentProvider(CallsJobTest.PhoneCallLog.class, CallLog.AUTHORITY); // a call from +1 555 123 4567
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row
+        app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        storeWorkspace(app, "ws-1"); // before the board first shows: its "add list" header needs the owner's edit right
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        String followUp = lists.addColumn("Follow up").subscribeOn(Schedulers.io()).blockingGet().getUuid();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        shadowOf(getMainLooper()).idle();
+        idle(10);
         activity.findViewById(R.id.button).performClick(); // Congratulations: Continue
-        shadowOf(getMainLooper()).idle();
-        storeWorkspace(app, "ws-1"); // the calls tab has opened the app's database by now
-        shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions()); // the board loads its calls only with them
+        idle(10);
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions());
+        controller.pause().resume(); // back from the system's permission dialog
+        idle(10);
         long now = System.currentTimeMillis();
         CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false,
                 false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
                 List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
+                List.of(), List.of(), "ws-1", null, "ann@example.com:ws-1", now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
                 .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
-
         controller.newIntent(new Intent(activity, MainActivity.class)
-                .putExtra("extra_tab", CallFragment.MainTab.CALLS).putExtra("extra_column_id", "column-1"));
+                .putExtra("extra_tab", CallFragment.MainTab.CALLS).putExtra("extra_column_id", followUp));
         BoardFragment board = null;
-        View card = null;
-        for (int i = 0; i < 60 && card == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(100);
+        for (int i = 0; i < 300 && (board == null || find(board.getView(), "Bob Stone") == null); i++) {
+            idle(1);
             board = (BoardFragment) activity.getSupportFragmentManager().findFragmentByTag("BoardFragment");
-            View found = CallsJobTest.cardOf(activity, "Bob Stone");
-            for (View v = found; board != null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v == board.getView()) card = found; // the card stands on the board, not in the calls feed
-            }
         }
-        List<String> shown = SignedInApp.texts(activity);
-        System.out.println("BOARD: " + shown);
         assertNotNull(board);
-        assertTrue(shown.toString(), shown.contains("Last activity")); // the board's first column: the latest calls
-        assertNotNull(shown.toString(), card);
+        assertNotNull(SignedInApp.texts(activity).toString(), find(board.getView(), "Bob Stone"));
+        return board;
     }
 
-    private static void storeWorkspace(App app, String uuid) {
-        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES (?, 'Ann', 0, 0, 1, 1)", new Object[] {uuid});
-        db.close();
+    /** The index of the board column whose header shows the title (and whose list shows the card, when given), or -1. */
+    static int columnShowing(BoardView boardView, String title, String card) {
+        for (int i = 0; i < boardView.getColumnCount(); i++) {
+            View header = boardView.getHeaderView(i);
+            if (header != null && findTitle(header, title)
+                    && (card == null || find(boardView.getRecyclerView(i), card) != null)) return i;
+        }
+        return -1;
+    }
+
+    /** Whether a text view under the view (an editable column title too) shows the text. */
+    private static boolean findTitle(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findTitle(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
+    }
+
+    /** The user's workspace as the workspace sync stores it (GlobalSyncWorker; the user its owner, allowed to edit), made active. */
+    private static void storeWorkspace(App app, String uuid) throws Exception {
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
+        WorkspaceUseCase sync = SignedInApp.provided(app, "workspaceUseCaseProvider");
+        long now = System.currentTimeMillis();
+        Completable.fromAction(() -> {
+            sync.storeWorkspacesInTransaction(List.of(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
+                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
+                    List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all"))))));
+            workspaces.activateWorkspace(uuid);
+        }).subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

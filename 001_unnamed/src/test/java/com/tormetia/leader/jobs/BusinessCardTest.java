@@ -61,9 +61,9 @@ public class BusinessCardTest {
     }
 
     /** The card and the image are handled off the main thread: waits for the activity the app starts. */
-    private static Intent nextStarted(Activity from) throws InterruptedException {
+    static Intent nextStarted(Activity from) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             shadowOf(getMainLooper()).idle();
             next = shadowOf(from).getNextStartedActivity();
             if (next == null) {

@@ -40,12 +40,7 @@ public class DuringCallFloatingViewTest {
 
     @Test
     public void anAnsweredCallShowsTheCallersFloatingView() throws Exception {
-        App app = SignedInApp.signIn("existing");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
-        ShadowSettings.setCanDrawOverlays(true); // the draw-over-other-apps permission
-        app.deps.getUserSettings().setPaused(true); // the privacy notice approved
-        AfterCallTest.storeBobCaller(app);
+        App app = bobsCallerKnown();
 
         Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
         ServiceController<ICEDuringCallService> service = Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
@@ -56,25 +51,9 @@ public class DuringCallFloatingViewTest {
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
 
         // The call flow asks the during-call service to show the caller's view; the service handles that request.
-        Intent show = null;
-        for (int i = 0; i < 300 && show == null; i++) {
-            idle(1);
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && next.getBooleanExtra("EXTRA_REQUEST_SHOW_CALLER_INFO", false)) {
-                show = next;
-            }
-        }
-        assertNotNull("the answered call asked for no floating view", show);
-        service.withIntent(show).startCommand(0, 2);
-
+        FloatingView view = shownFor(app, service);
         FloatingViewsHolder holder = SignedInApp.provided(app, "floatingViewsHolderProvider");
-        FloatingView view = holder.getView("+15551230000");
-        assertNotNull("no floating view for the caller", view);
-        for (int i = 0; i < 300 && !texts(view).contains("Bob Caller"); i++) {
-            idle(1);
-        }
         assertTrue("the floating view is not in its window", view.isShowing());
-        assertTrue(texts(view).toString(), texts(view).contains("Bob Caller"));
 
         // When the call ends, the call flow asks the service to dismiss the view, and the after-call screen opens.
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
@@ -95,12 +74,7 @@ public class DuringCallFloatingViewTest {
 
     @Test
     public void anOutgoingCallShowsTheCalleesFloatingView() throws Exception {
-        App app = SignedInApp.signIn("existing");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
-        ShadowSettings.setCanDrawOverlays(true);
-        app.deps.getUserSettings().setPaused(true);
-        AfterCallTest.storeBobCaller(app);
+        App app = bobsCallerKnown();
 
         // A call to Bob (the service is started for an outgoing call, as the phone broadcast receiver starts it) is picked up.
         Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000")
@@ -108,6 +82,21 @@ public class DuringCallFloatingViewTest {
         ServiceController<ICEDuringCallService> service = Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
         idle(10);
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "+15551230000");
+        shownFor(app, service);
+    }
+
+    static App bobsCallerKnown() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true); // the draw-over-other-apps permission
+        app.deps.getUserSettings().setPaused(true); // the privacy notice approved
+        AfterCallTest.storeBobCaller(app);
+        return app;
+    }
+
+    /** The service handles the call flow's request to show the caller's view, which then shows Bob's name. */
+    static FloatingView shownFor(App app, ServiceController<ICEDuringCallService> service) throws Exception {
         Intent show = null;
         for (int i = 0; i < 300 && show == null; i++) {
             idle(1);
@@ -116,14 +105,15 @@ public class DuringCallFloatingViewTest {
                 show = next;
             }
         }
-        assertNotNull("the outgoing call asked for no floating view", show);
+        assertNotNull("the call asked for no floating view", show);
         service.withIntent(show).startCommand(0, 2);
         FloatingView view = SignedInApp.<FloatingViewsHolder>provided(app, "floatingViewsHolderProvider").getView("+15551230000");
-        assertNotNull("no floating view for the callee", view);
+        assertNotNull("no floating view for Bob", view);
         for (int i = 0; i < 300 && !texts(view).contains("Bob Caller"); i++) {
             idle(1);
         }
         assertTrue(texts(view).toString(), texts(view).contains("Bob Caller"));
+        return view;
     }
 
     private static List<String> texts(View view) {

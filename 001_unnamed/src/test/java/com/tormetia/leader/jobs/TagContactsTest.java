@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
-import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.tag.detailslist.TagDetailsListActivity;
 import android.app.Activity;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import java.util.UUID;
@@ -26,12 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.Contact;
 import unnamed.ContactTagsManager;
 import unnamed.Geospace;
-import unnamed.MemberDC;
 import unnamed.SelectableTag;
 import unnamed.SyncStatus;
 import unnamed.Tag;
-import unnamed.WorkspaceDC;
-import unnamed.WorkspaceRoleDC;
 
 /** Job 8: a tag's row in the Tags tab opens the tag's contacts screen, which lists the user's contact tagged with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +40,7 @@ public class TagContactsTest {
         idle();
         main.findViewById(R.id.button).performClick(); // Congratulations: Continue
         idle();
-        storeWorkspace(app, "ws-1");
+        SuggestedNotesTest.storeWorkspace(app, "ws-1");
         long now = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
         CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(uuid, "Bob Stone", "", "", "", "", "", "", false,
@@ -85,17 +80,5 @@ public class TagContactsTest {
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
-    }
-
-    /** The user's workspace as the workspace sync stores it (the user its owner), made active. */
-    private static void storeWorkspace(App app, String uuid) throws Exception {
-        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
-        long now = System.currentTimeMillis();
-        Completable.fromAction(() -> {
-            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
-                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
-                    List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all")))));
-            workspaces.activateWorkspace(uuid);
-        }).subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
-import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -21,19 +20,14 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.ContactTagsManager;
-import unnamed.MemberDC;
 import unnamed.SelectableTag;
-import unnamed.WorkspaceDC;
-import unnamed.WorkspaceRoleDC;
 
 /** Job 8: tag list editing in the Tags tab: "Select" shows each tag's edit and delete buttons; a tag is renamed (name, then colour), then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +41,7 @@ public class TagListEditTest {
         idle();
         main.findViewById(R.id.button).performClick(); // Congratulations: Continue
         idle();
-        storeWorkspace(app, "ws-1");
+        SuggestedNotesTest.storeWorkspace(app, "ws-1");
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
         tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
 
@@ -124,17 +118,5 @@ public class TagListEditTest {
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
-    }
-
-    /** The user's workspace as the workspace sync stores it (the user its owner), made active. */
-    private static void storeWorkspace(App app, String uuid) throws Exception {
-        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
-        long now = System.currentTimeMillis();
-        Completable.fromAction(() -> {
-            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
-                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
-                    List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all")))));
-            workspaces.activateWorkspace(uuid);
-        }).subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

@@ -62,7 +62,7 @@ public class TaskEditorTest {
         assertTrue(assignee.getText().toString(), assignee.getText().toString().contains("Ann"));
     }
 
-    private static void storeWorkspace(App app) throws Exception {
+    static void storeWorkspace(App app) throws Exception {
         WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
         String uuid = UUID.randomUUID().toString();
         long now = System.currentTimeMillis();

@@ -8,29 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.billing.ui.TaskLauncher;
 import ai.sync.calls.note.NoteFragment;
-import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.task.note.TaskNoteActivity;
 import ai.sync.calls.task.ui.edit.EditTaskActivity;
 import android.content.Intent;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
-import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import unnamed.MemberDC;
 import unnamed.NoteStatus;
 import unnamed.PermissionsStore;
 import unnamed.Task2;
 import unnamed.TaskEditFragment;
 import unnamed.TaskUseCase;
 import unnamed.TeamMember;
-import unnamed.WorkspaceDC;
 
 /** Job 9: the task editor's note row opens the task's note screen; the note written there comes back to the task. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +33,7 @@ public class TaskNoteTest {
     @Test
     public void aNoteWrittenForANewTaskIsSavedWithTheTask() throws Exception {
         App app = SignedInApp.signIn("existing");
-        storeWorkspace(app);
+        TaskEditorTest.storeWorkspace(app);
         ((TaskLauncher) SignedInApp.provided(app, "taskLauncherProvider")).launchTask(null);
         ActivityController<EditTaskActivity> editor = Robolectric.buildActivity(EditTaskActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(getMainLooper()).idle();
@@ -59,7 +53,7 @@ public class TaskNoteTest {
     @Test
     public void aNoteWrittenForAStoredTaskIsStoredOnIt() throws Exception {
         App app = SignedInApp.signIn("existing");
-        storeWorkspace(app);
+        TaskEditorTest.storeWorkspace(app);
         TeamMember me = ((PermissionsStore) SignedInApp.provided(app, "permissionsStoreProvider")).getActiveMember();
         long now = System.currentTimeMillis();
         Task2 task = new Task2("t1", "Call Bob back", me.getWorkspaceId(), NoteStatus.NEW, false, null, now, now, null, null,
@@ -97,16 +91,5 @@ public class TaskNoteTest {
     private static void idle() throws InterruptedException {
         shadowOf(getMainLooper()).idle();
         Thread.sleep(50);
-    }
-
-    private static void storeWorkspace(App app) throws Exception {
-        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
-        String uuid = UUID.randomUUID().toString();
-        long now = System.currentTimeMillis();
-        Completable.fromAction(() -> {
-            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
-                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")), null));
-            workspaces.activateWorkspace(uuid);
-        }).subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

@@ -7,19 +7,19 @@ import io.reactivex.rxjava3.kotlin.zipWith
 import unnamed.AfterCallView
 import unnamed.AnalyticsTracker
 import unnamed.BaseViewModel
-import unnamed.BusinessCardSmsContract
+import unnamed.BusinessCardStateProvider
 import unnamed.CallFullInfo
 import unnamed.ContactCallContract
-import unnamed.GetBusinessCardUseCase
-import unnamed.GetCallFullInfoUseCase
-import unnamed.MessageContract
+import unnamed.EventStreamHolder
+import unnamed.MessageStore
 import unnamed.MessageType
+import unnamed.MultiChannelSender
 import unnamed.NavigationContract
-import unnamed.RecipientsSmsState
+import unnamed.RxPermissions
 import unnamed.ShareContact
 import unnamed.SmsReceiver
 import unnamed.TimedMessage
-import unnamed.compareNullable
+import unnamed.Comparators.compareNullable
 import unnamed.observeOnIo
 import unnamed.onErrorEmptyLogged
 import unnamed.subscribeCompletableComplete
@@ -30,13 +30,13 @@ import unnamed.subscribeOnDefaultObservable
  * Call-dependent actions return silently until callInfo has arrived from loadInfoUseCase.
  */
 class MessagesViewModel(
-    private val loadInfoUseCase: GetCallFullInfoUseCase,
+    private val loadInfoUseCase: EventStreamHolder,
     private val messageNavigation: NavigationContract,
-    private val messageUseCase: MessageContract,
-    private val getBusinessCardUseCase: GetBusinessCardUseCase,
+    private val messageUseCase: MessageStore,
+    private val getBusinessCardUseCase: BusinessCardStateProvider,
     private val smsAssistantManager: SmsScheduler,
     private val analyticsTracker: AnalyticsTracker,
-    private val smsDelegate: BusinessCardSmsContract,
+    private val smsDelegate: MultiChannelSender,
 ) : BaseViewModel(), AfterCallView {
 
     companion object
@@ -45,7 +45,7 @@ class MessagesViewModel(
 
     private var view: ContactCallContract? = null
 
-    private var smsState: RecipientsSmsState? = null
+    private var smsState: RxPermissions? = null
 
     // Set when leaving to the message editor so the list is reloaded afterwards
     private var needsReload = false
@@ -77,7 +77,7 @@ class MessagesViewModel(
             return
         }
         analyticsTracker.trackEvent("AFTER_CALL_SEND_SMS")
-        smsDelegate.smsSender.composeCallSms(callInfo!!)
+        smsDelegate.sendSmsDelegate.sendCallSms(callInfo!!)
     }
 
     override fun showProgress() {
@@ -87,7 +87,7 @@ class MessagesViewModel(
         messageNavigation.close()
     }
 
-    override fun showRecipients(state: RecipientsSmsState?) {
+    override fun showRecipients(state: RxPermissions?) {
         smsDelegate.setSchedule(state)
         smsState = state
     }
@@ -96,7 +96,7 @@ class MessagesViewModel(
         if (!hasCallInfo()) {
             return
         }
-        smsDelegate.contactSender.shareContactSms(callInfo!!.contact, callInfo!!.call.phoneNumber)
+        smsDelegate.sendBusinessCardDelegate.shareContact(callInfo!!.contact, callInfo!!.call.phoneNumber)
         smsAssistantManager.cancelSmsSending(callInfo!!.call.phoneNumber)
     }
 
@@ -122,7 +122,7 @@ class MessagesViewModel(
     }
 
     override fun onContactShared(sharedContact: ShareContact) {
-        smsDelegate.contactSender.sendSharedContact(sharedContact)
+        smsDelegate.sendBusinessCardDelegate.shareContactWithCancel(sharedContact)
     }
 
     override fun onCleared() {
@@ -152,7 +152,7 @@ class MessagesViewModel(
             return
         }
         analyticsTracker.trackEvent("AFTER_CALL_SEND_SMS")
-        smsDelegate.smsSender.sendCallSms(callInfo!!, message)
+        smsDelegate.sendSmsDelegate.sendCallSms(callInfo!!, message)
     }
 
     fun loadMessages() {

@@ -1,0 +1,111 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.aftercall.AfterCallActivity;
+import ai.sync.calls.aftercall.message.edit.EditMessagesActivity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 6/9/13, after the call: when a call from a known caller ends, the after-call screen's Reminder tab stores a
+ * call-back task with a reminder for the caller, and the SMS tab's Custom entry opens the templates' editor,
+ * where a new template is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterCallRemindMessageTest {
+
+    @Test
+    public void theReminderTabSetsACallBackReminderForTheCaller() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        AfterCallActivity screen = AfterCallTaskBlockTest.afterACallFromBob(app, () -> { });
+        AfterCallTaskBlockTest.click(screen, "Reminder");
+        AfterCallTaskBlockTest.click(screen, "1 h");
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        String saved = null;
+        long at = 0;
+        for (int i = 0; i < 300 && saved == null; i++) {
+            idle(1);
+            try (Cursor c = db.rawQuery("SELECT task.title, reminder.date FROM task JOIN reminder ON reminder.task_id = task.uuid"
+                    + " WHERE task.relation_id = ? AND task.relation_type = 'contact'", new String[] {"c-1"})) {
+                if (c.moveToFirst()) {
+                    saved = c.getString(0);
+                    at = c.getLong(1);
+                }
+            }
+        }
+        db.close();
+        assertEquals("Call back", saved);
+        long hour = (at > 100_000_000_000L ? at : at * 1000) - System.currentTimeMillis();
+        assertTrue("reminder in " + hour + " ms", hour > 50 * 60_000L && hour <= 60 * 60_000L);
+        for (int i = 0; i < 100 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
+        assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSmsTabsCustomEntryOpensTheTemplateEditor() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        AfterCallActivity screen = AfterCallTaskBlockTest.afterACallFromBob(app, () -> { });
+        AfterCallTaskBlockTest.click(screen, "SMS");
+        AfterCallTaskBlockTest.click(screen, "Custom");
+        Intent open = null;
+        for (int i = 0; i < 300 && open == null; i++) {
+            idle(1);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && EditMessagesActivity.class.getName().equals(next.getComponent().getClassName())) open = next;
+        }
+        assertNotNull("the template editor was not opened", open);
+        EditMessagesActivity editor = Robolectric.buildActivity(EditMessagesActivity.class, open).setup().get();
+        idle(10);
+        editor.findViewById(R.id.addButton).performClick();
+        idle(5);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog for a new message", dialog);
+        EditText field = findEditText(dialog.getWindow().getDecorView());
+        field.setText("Back at my desk at 3 pm.");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        boolean shown = false;
+        for (int i = 0; i < 300 && !shown; i++) {
+            idle(1);
+            shown = SignedInApp.texts(editor).contains("Back at my desk at 3 pm.");
+        }
+        assertTrue(SignedInApp.texts(editor).toString(), shown);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
