@@ -599,7 +599,7 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
     }
 
     override fun onSelected(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         contacts: List<MoveToContact>,
         from: ParcelableTitled?,
         fromRow: Int,

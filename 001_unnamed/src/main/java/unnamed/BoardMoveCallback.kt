@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import io.reactivex.rxjava3.core.Completable
 
 class BoardMoveCallback(@JvmField val boardFragment: BoardFragment) : ColumnPickerDialog.Listener {
-    override fun onSelected(dialog: DialogFragment,
+    override fun onSelected(dialog: DialogFragment?,
                             contacts: List<MoveToContact>,
                             fromColumn: ParcelableTitled?,
                             fromRow: Int,

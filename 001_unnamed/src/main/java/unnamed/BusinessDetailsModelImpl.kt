@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity
+import ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity
 import ai.sync.calls.businesscard.feature.share.SingleContactShare
 import ai.sync.calls.businesscard.feature.view.BusinessCardViewFragment
 import ai.sync.calls.menu.settings.SettingsActivity
@@ -24,8 +25,6 @@ class BusinessDetailsModelImpl(private val fragment: BusinessCardViewFragment) :
     }
 
     override fun sendBusinessCard() {
-        // The card's link goes by SMS to whom the user picks in the messaging app (the contact search
-        // that texts it, SearchContactActivity, is not in the build).
-        fragment.startActivity(IntentUtils.createSmsIntent(fragment.args.url))
+        fragment.startActivity(SearchContactActivity.createIntent(fragment.requireContext()))
     }
 }

@@ -11,7 +11,7 @@ class CallCounterImpl(private val tabRepo: PhoneCallStats) : SessionStore {
     override val contactCount: Int
         get() = tabRepo.totalCount
 
-    override fun getCountByPhone(phone: String): Int = tabRepo.getCountForPhone(phone)
+    override fun getCountByPhone(phone: String): Int = tabRepo.countForPhone(phone)
 
     override fun incrementCallCount() {
         tabRepo.missedCount++

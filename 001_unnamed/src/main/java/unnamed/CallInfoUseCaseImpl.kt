@@ -34,10 +34,10 @@ class CallInfoUseCaseImpl(
             )
             .doOnNext(LinkedCallLogger)
 
-    override fun getPhoneInfo(phone: String): Single<LocalCall?> =
+    override fun getPhoneInfo(phone: String): Single<LocalCall> =
         callRepository.getCallByPhoneNumber(phone)
 
-    override fun getCallContact(phone: String): Single<CallInfo?> =
+    override fun getCallContact(phone: String): Single<CallInfo> =
         callRepository.getLastCallByPhone(phone)
 
     /**
@@ -50,7 +50,7 @@ class CallInfoUseCaseImpl(
     private fun loadCallInfoForLink(
         uuid: String,
         contactLink: ContactLink,
-    ): Single<CallFullInfo> = loadCallInfo(uuid) { linkContact(contactLink, it) }.subscribeOnDefault()
+    ): Single<CallFullInfo> = loadCallInfo(uuid) { linkContact(contactLink, it) }.subscribeOnDefaultSingle()
 
     /**
      * The device contact is looked up by the raw phone number, while contact resolution and the
@@ -64,11 +64,11 @@ class CallInfoUseCaseImpl(
             .flatMap { call: CallInfo ->
                 Single.zip(
                     deviceContactRepository.getContactDetails(call.phoneNumber)
-                        .subscribeOnDefault(),
+                        .subscribeOnDefaultSingle(),
                     resolve(call)
-                        .subscribeOnDefault(),
+                        .subscribeOnDefaultSingle(),
                     callRepository.getCallCountByPhone(call.normalizedPhone)
-                        .subscribeOnDefault()
+                        .subscribeOnDefaultSingle()
                 ) { deviceContact, contact, callCount ->
                     CallFullInfo(call, contact.get() ?: Contact.create(), deviceContact, contact.get()?.notes ?: emptyList(), callCount)
                 }
@@ -89,7 +89,7 @@ class CallInfoUseCaseImpl(
         }
 
     private fun findContact(normalizedPhone: String): Single<Maybe2<Contact>> {
-        return ContactLookup.findByPhone(contactRepository, workspaceManager, normalizedPhone)
+        return ContactLookup.lookup(contactRepository, workspaceManager, normalizedPhone)
     }
 
     private fun linkContact(link: ContactLink, call: CallInfo) =

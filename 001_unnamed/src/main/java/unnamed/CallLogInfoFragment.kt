@@ -30,7 +30,7 @@ class CallLogInfoFragment : BaseViewModelFragment<CallLogInfoViewModel>() {
                 itemList.adapter = adapter
                 seeAllButton.setOnClickListener { viewModel.onSeeAllClick() }
             }
-        viewModel.getNavigationEvent().observe(this) { activityNavigation.navigate(it) }
+        viewModel.getNavigationEvent().observe(this) { activityNavigation.openCallLog(it) }
         viewModel
             .getCallsCount()
             .observe(this) {

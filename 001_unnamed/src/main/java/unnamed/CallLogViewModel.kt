@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class CallLogViewModel(
-    callLogUseCase: ContactRecordSource,
+    callLogUseCase: CallRepository2,
     arguments: Arguments,
 ) : BaseViewModel2(), CallLogSource {
 
@@ -17,7 +17,7 @@ class CallLogViewModel(
         // Only one page of at most 200 records is loaded. The result is set on the main thread
         // because LiveData.value requires it.
         val pageSize = 200
-        val one = callLogUseCase.loadRecords(pageSize, arguments.contactUuid)
+        val one = callLogUseCase.getRecentCallsForContact(pageSize, arguments.contactUuid)
             .map(MapCallLogsFunction)
             .map(WrapCallLogsFunction)
         addToCompositeDisposable(

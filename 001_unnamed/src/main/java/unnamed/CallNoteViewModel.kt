@@ -3,25 +3,25 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 class CallNoteViewModel(
-    private val contactNoteUseCase: ContactNoteUseCase,
-    private val tabUseCase: TabUseCase,
-    private val analyticsTracker: AnalyticsTracker,
-    loadCallInfoUseCase: LoadCallInfoUseCase,
+    private val contactNoteUseCase: ContactNoteManager,
+    private val tabUseCase: SessionStore,
+    private val analyticsTracker: EventTracker2,
+    loadCallInfoUseCase: CallRepository,
     tabChangeListener: TabChangeListener
-) : BaseViewModel(), NoteViewModelContract {
+) : BaseViewModel(), SearchContract2 {
     /**
      * Set by the call-info subscription below; saving a note before it arrives throws.
      */
     lateinit var callInfo: CallFullInfo
-    private var note: ContactNote? = null
+    private var note: ContactNoteItem? = null
     var noteText: String? = null
     override val isLoading = MutableLiveData<Boolean>()
     override val searchQuery = MutableFlow<String>()
-    override val navigator = Action()
+    override val navigator = UnitSignal()
 
     init {
         isLoading.value = false
-        addToCompositeDisposable(observeCallInfo(loadCallInfoUseCase) { callInfo = it })
+        addToCompositeDisposable(loadCallInfoUseCase.observeCalls().subscribeObservableLogged { callInfo = it })
         addToCompositeDisposable(tabChangeListener.observeTabTypes().subscribe { tabType ->
             when (tabType) {
                 // Switching to the NOTE tab saves pending text; isLoading is cleared only after a
@@ -32,11 +32,11 @@ class CallNoteViewModel(
         })
     }
 
-    override fun setSearchText(text: String) {
+    override fun setSearchText(text: String?) {
         noteText = text
-        searchQuery.updateItem(text)
+        searchQuery.updateItem(text.orEmpty())
         // Loading stays on while there is non-empty, unsaved text.
-        isLoading.value = text.isNotEmpty()
+        isLoading.value = !text.isNullOrEmpty()
     }
 
     override fun refresh() {
@@ -57,7 +57,7 @@ class CallNoteViewModel(
             .observeOnMainSingle()
             .subscribe({ note ->
                 this.note = note
-                tabUseCase.notifyNoteSaved()
+                tabUseCase.incrementCallCount()
                 onNoteSaved(noteText)
             }, {
             })
@@ -68,7 +68,7 @@ class CallNoteViewModel(
         val disposable = contactNoteUseCase.updateNoteContent(noteId, noteText)
             .subscribeOnDefault()
             .observeOnMainCompletable()
-            .withDefaultRetry()
+            .retryCompletable()
             .subscribe {
                 onUpdateFinished(noteText)
             }
@@ -86,7 +86,7 @@ class CallNoteViewModel(
                 updateNote(note?.id ?: "", noteText, onNoteSaved)
             }
             // Tracked for every non-empty save attempt, before the async save finishes.
-            analyticsTracker.trackEvent("Add_note", mapOf("screen" to "during_call"))
+            analyticsTracker.trackEvent("Add_note", null, mapOf("screen" to "during_call"))
         }
     }
 
@@ -100,6 +100,6 @@ class CallNoteViewModel(
     }
 
     override fun clear() {
-        super.clear()
+        super<SearchContract2>.clear()
     }
 }

@@ -17,16 +17,16 @@ class CallTabsResolver(private val tabUseCase: SessionStore) {
      */
     fun resolveTab(callInfo: CallFullInfo?): TabResult {
         val result = when {
-            // Without call info, NOTE once the session count reaches its limit, else TASK.
+            // Without call info, NOTE once as many notes as tasks were saved, else TASK.
             callInfo == null ->
-                if (tabUseCase.sessionsCount() >= tabUseCase.sessionsLimit()) NOTE else TASK
+                if (tabUseCase.callCount >= tabUseCase.contactCount) NOTE else TASK
             // contact without phones and few calls from this number
             callInfo.contact.phones.isEmpty()
-                    && tabUseCase.countCallsFor(callInfo.call.phoneNumber) <= 3 -> TAG
+                    && tabUseCase.getCountByPhone(callInfo.call.phoneNumber) <= 3 -> TAG
             callInfo.call.callType == MISSED -> REMINDER
             // short outgoing call
             callInfo.call.callType == OUTGOING && callInfo.call.duration < 20 -> NOTE
-            tabUseCase.sessionsCount() >= tabUseCase.sessionsLimit() -> NOTE
+            tabUseCase.callCount >= tabUseCase.contactCount -> NOTE
             else -> TASK
         }
         return TabResult(tabs, result)

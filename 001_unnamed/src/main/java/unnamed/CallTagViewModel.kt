@@ -14,7 +14,7 @@ class CallTagViewModel(
     private val tagUseCase: ContactTagsManager,
     private val loadInfoUseCase: CallRepository,
     private val navigation: ContactActionsView,
-    private val tagChangeListener: TagSink,
+    private val tagChangeListener: TagDao,
     private val context: Context,
     private val analyticsTracker: EventTracker2,
     private val workspaceStateManager: PermissionsStore
@@ -35,7 +35,7 @@ class CallTagViewModel(
         val editPermissionObservable = workspaceStateManager.getPermissionsObservable()
             .map { it.contains(MemberPermission.EDIT) }
             .take(1)
-        disposeOnCleared(subscribeObservableLogged(editPermissionObservable) {
+        disposeOnCleared(editPermissionObservable.subscribeObservableLogged {
             toggleAddTagItem(it)
         })
     }
@@ -43,7 +43,7 @@ class CallTagViewModel(
     private fun onError(throwable: Throwable) {
         // A tag limit error emits the close signal and is not logged.
         if (throwable is ContactTagsManager.TagLimitReachedException) {
-            getTagsSource().emit()
+            tagsSource.emit()
         } else {
             Logger.logError("Error", "Error", throwable)
         }
@@ -53,16 +53,16 @@ class CallTagViewModel(
         // callInfo is lateinit and is read by the title and by loadTags, so it must be set first.
         setCallInfo(info)
         if (callInfo.hasAnyName()) {
-            getTagTitle().value = getLocalizedString(context, R.string.tag_for_caller, callInfo.getCallTitle())
+            tagTitle.value = getLocalizedString(context, R.string.tag_for_caller, callInfo.getCallTitle())
         } else {
-            getTagTitle().value = getLocalizedString(context, R.string.tags)
+            tagTitle.value = getLocalizedString(context, R.string.tags)
         }
         loadTags()
     }
 
     private fun applyTagList(list: List<TagItem>) {
         // Users with EDIT get a trailing add-tag row marked Dismiss.
-        getTagItems().value = if (workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)) {
+        tagItems.value = if (workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)) {
             list + TagItem(getLocalizedString(context, R.string.add_tag), Action.Dismiss)
         } else {
             list
@@ -70,49 +70,39 @@ class CallTagViewModel(
     }
 
     private fun toggleAddTagItem(show: Boolean) {
-        val tags = getTagItems().value
+        val tags = tagItems.value
         // If permissions arrive before the tags, the list stays null and applyTagList adds the row
         // later.
         if (tags != null) {
             val addTagItem = TagItem(getLocalizedString(context, R.string.add_tag), Action.Dismiss)
-            getTagItems().value = when {
+            tagItems.value = when {
                 // Relies on TagItem equality, so the row is never duplicated.
                 show && !tags.contains(addTagItem) -> tags + addTagItem
                 !show && tags.contains(addTagItem) -> tags - addTagItem
                 else -> tags
             }
         } else {
-            getTagItems().value = null
+            tagItems.value = null
         }
     }
 
     private fun observeCallInfo() {
-        addToCompositeDisposable(subscribeCallInfo(loadInfoUseCase) { onCallInfoLoaded(it) })
+        addToCompositeDisposable(loadInfoUseCase.observeCalls().subscribeObservableLogged { onCallInfoLoaded(it) })
     }
 
     private fun loadTags() {
         addToCompositeDisposable(subscribeSingleLogged(tagUseCase.getCallerTags(callInfo.contact.uuid)) { applyTagList(it) })
     }
 
-    override fun getTagItems(): MutableLiveData<List<TagItem>> {
-        return tags
-    }
+    override val tagItems: MutableLiveData<List<TagItem>> get() = tags
 
-    override fun getTagTitle(): MutableLiveData<String> {
-        return title
-    }
+    override val tagTitle: MutableLiveData<String> get() = title
 
-    override fun getTagsDialogState(): CallFullInfo {
-        return callInfo
-    }
+    override val tagsDialogState: CallFullInfo get() = callInfo
 
-    override fun getTagsSource(): UnitSignal {
-        return closeEvent
-    }
+    override val tagsSource: UnitSignal get() = closeEvent
 
-    override fun getSelectedTagsSource(): UnitSignal {
-        return doneEvent
-    }
+    override val selectedTagsSource: UnitSignal get() = doneEvent
 
     override fun editTag(tagItem: TagItem) {
         val single = tagUseCase.saveTag(callInfo.contact.uuid, tagItem.toDomain())
@@ -123,9 +113,9 @@ class CallTagViewModel(
     }
 
     private fun onTagSaved(tagItem: TagItem, tagList: List<CollabTag>) {
-        tagChangeListener.submit(tagList.map { it.toTag() })
+        tagChangeListener.saveTags(tagList)
         // If the list is still null, the item's state is not updated.
-        getTagItems().value = getTagItems().value?.replaceElement(tagItem, tagItem.copy(type = Action.Confirm))
+        tagItems.value = tagItems.value?.replaceElement(tagItem, tagItem.copy(type = Action.Confirm))
     }
 
     override fun removeTag(tagItem: TagItem) {
@@ -144,9 +134,9 @@ class CallTagViewModel(
     }
 
     private fun onTagAttached(tagItem: TagItem, tagList: List<CollabTag>) {
-        analyticsTracker.trackEvent("Add_label", mapOf("screen" to "during_call"))
-        tagChangeListener.submit(tagList.map { it.toTag() })
-        getTagItems().value = getTagItems().value?.replaceElement(tagItem, tagItem.copy(type = Action.Retry))
+        analyticsTracker.trackEvent("Add_label", null, mapOf("screen" to "during_call"))
+        tagChangeListener.saveTags(tagList)
+        tagItems.value = tagItems.value?.replaceElement(tagItem, tagItem.copy(type = Action.Retry))
     }
 
     override fun clearSelection() {
@@ -186,17 +176,17 @@ class CallTagViewModel(
     }
 
     private fun syncTagsAndFinish(tags: List<TagItem>) {
-        getTagItems().value = if (workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)) {
+        tagItems.value = if (workspaceStateManager.getPermissions().contains(MemberPermission.EDIT)) {
             tags + TagItem(getLocalizedString(context, R.string.add_tag), Action.Dismiss)
         } else {
             tags
         }
         // Only Retry items are submitted. The add-tag row is not in tags, so it never reaches the
         // listener.
-        tagChangeListener.submit(tags.filter { it.type == Action.Retry }.map { it.toDomain() })
+        tagChangeListener.saveTags(tags.filter { it.type == Action.Retry }.map { it.toTag() })
         // Emitted after the list is set, so observers see the updated tags.
-        getSelectedTagsSource().emit()
-        analyticsTracker.trackSimpleEvent("TAG_ADD_NEW")
+        selectedTagsSource.emit()
+        analyticsTracker.trackEvent("TAG_ADD_NEW")
     }
 
     fun setCallInfo(callInfo: CallFullInfo) {
@@ -204,6 +194,6 @@ class CallTagViewModel(
     }
 
     override fun clear() {
-        super.clear()
+        super<BoardTagsViewModelContract>.clear()
     }
 }

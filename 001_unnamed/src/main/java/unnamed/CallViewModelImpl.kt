@@ -22,14 +22,14 @@ class CallViewModelImpl(
     private val loadCallInfoUseCase: CallRepository,
     private val loadContactInfoUseCase: LoadContactInfoUseCase,
     private val tabChangeListener: TabChangeListener,
-    private val tagChangeListener: TagChangeListener,
+    private val tagChangeListener: TagDao,
     private val tabOrderHelper: CallTabsResolver,
     private val tagsUtils: TagLimiter,
     private val navigation: ContactActionsView,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val phoneCallState: StateHolder2,
     private val moveContactToBoardColumnUseCase: MoveContactsController,
-    private val archiveContactUseCase: ContactDeletionCoordinator,
+    private val archiveContactUseCase: ArchiveContactUseCase,
     private val analyticsTracker: EventTracker2,
     private val localCallRepository: CallRepository2,
 ) : BaseViewModel(), CallViewModelContract {
@@ -51,7 +51,7 @@ class CallViewModelImpl(
     private val isReady = MutableLiveData<Boolean>()
     private val isFavorite = MutableLiveData<Boolean>()
     private val contactUuidSubject = PublishSubject.create<String>()
-    private val viewStateSubject = BehaviorSubject.create<Event>()
+    private val viewStateSubject = BehaviorSubject.create<FloatingViewState>()
     /**
      * Needs callInfo to be loaded; unlike onStart, there is no hasCallInfo() check here.
      */
@@ -60,22 +60,22 @@ class CallViewModelImpl(
     }
 
     override fun clear() {
-        super.clear()
+        super<CallViewModelContract>.clear()
     }
 
     private lateinit var callInfo: CallFullInfo
 
     private fun bindCallInfo(callInfo: CallFullInfo) {
         contactInfo.value = mapContactState(callInfo)
-        title.value = callInfo.getCallerLabel(context)
+        title.value = callInfo.callerLabel(context)
         // The button shows only for an unsaved contact on a single call.
         isButtonVisible.value = callInfo.isUnsavedContact() && callInfo.isSingleCall()
         statusColor.value = getCallInfoColor(callInfo)
-        textColor.value = getSpamColor(callInfo.contact.isBigSpammer())
+        textColor.value = getSpamColor(callInfo.contact.isBigSpammer)
         companyName.value = callInfo.contact.getDisplayJobTitle()
-        phoneNumber.value = callInfo.call.formattedPhoneNumber
+        phoneNumber.value = callInfo.call.formattedPhone
         // At most 3 tags are shown; the same limit is used in bindContact and after tag changes.
-        tags.value = tagsUtils.limitTags(callInfo.contact.getTags(), 3)
+        tags.value = tagsUtils.mapAndLimitTags(callInfo.contact.tags, 3)
     }
 
     /**
@@ -83,22 +83,17 @@ class CallViewModelImpl(
      * otherwise gray.
      */
     private fun getCallInfoColor(callInfo: CallFullInfo): Int {
-        if (callInfo.contact.isBigSpammer()) {
+        if (callInfo.contact.isBigSpammer) {
             return ContextCompat.getColor(context, R.color.warning_red)
         }
-        val externalName = callInfo.externalInfo?.name
-        if (!externalName.isNullOrEmpty() || callInfo.contact.name.isNotEmpty()) {
+        if (callInfo.hasAnyName()) {
             return ContextCompat.getColor(context, R.color.main)
         }
         return ContextCompat.getColor(context, R.color.gray_label)
     }
 
-    // Prefers the external photo when present, otherwise the contact's own thumbnail
+    // The call info holds no external photo here: the contact's own thumbnail
     private fun getThumbnailUrl(callInfo: CallFullInfo): String {
-        val photoUrl = callInfo.externalInfo?.photoUrl
-        if (!photoUrl.isNullOrEmpty()) {
-            return callInfo.externalInfo?.photoUrl ?: ""
-        }
         return callInfo.contact.thumbnailUrl
     }
 
@@ -106,31 +101,31 @@ class CallViewModelImpl(
      * Spammer wins over VIP, and VIP wins over regular, even if the spammer is VIP-tagged.
      */
     private fun mapContactState(callInfo: CallFullInfo): IconState {
-        if (callInfo.contact.isBigSpammer()) {
-            return IconState.Spammer
+        if (callInfo.contact.isBigSpammer) {
+            return IconState.EmptyIcon
         }
         if (callInfo.isVip()) {
-            return IconState.Vip(
+            return IconState.UrlWithBorder(
                 getThumbnailUrl(callInfo),
-                callInfo.displayName,
+                callInfo.getCallTitle(),
                 ContextCompat.getColor(context, R.color.gold)
             )
         }
-        return IconState.Regular(getThumbnailUrl(callInfo), callInfo.displayName)
+        return IconState.Url(getThumbnailUrl(callInfo), callInfo.getCallTitle())
     }
 
     override fun onFinish() {
         navigation.openNoteEditor(
             callInfo.call.uuid,
             callInfo.contact.uuid,
-            callInfo.call.note
+            callInfo.call.phoneNumber
         )
     }
 
     override fun onStart() {
         if (!hasCallInfo()) return
         analyticsTracker.trackEvent("CREATE_MEETING_DURING_CALL")
-        if (navigation.createMeeting(callInfo.call.uuid, ContactInfoMapper.toContactInfo(callInfo))) {
+        if (navigation.isMeetingAvailable(callInfo.call.uuid, ContactInfoMapper.toContactInfo(callInfo))) {
             doneEvent.value = Unit
         }
     }
@@ -144,32 +139,31 @@ class CallViewModelImpl(
         title.value = getDisplayName(contact, phoneNumber)
         // A call count of 0 or 1 both count as a first call.
         val isButtonVisible =
-            !contact.isExistInAddressBook() && ContactNameFormatter2.isNameMissing(
+            !contact.isExistInAddressBook && ContactNameFormatter2.isUnnamed(
                 contact
             ) && callsNumber <= 1
         this.isButtonVisible.value = isButtonVisible
         statusColor.value = getContactTextColor(contact)
-        textColor.value = getSpamColor(contact.isBigSpammer())
+        textColor.value = getSpamColor(contact.isBigSpammer)
         contactInfo.value = toContactState(contact)
         companyName.value = contact.getDisplayJobTitle()
-        tags.value = tagsUtils.limitTags(contact.getTags(), 3)
+        tags.value = tagsUtils.mapAndLimitTags(contact.tags, 3)
     }
 
     fun getContactTextColor(contact: Contact?): Int {
-        if (contact != null && contact.isBigSpammer()) {
+        if (contact != null && contact.isBigSpammer) {
             return ContextCompat.getColor(context, R.color.warning_red)
         }
         // The name check reads callInfo, not the contact argument, so callInfo must already be
         // set; observeCallHistory only starts after it is.
-        val externalName = callInfo.externalInfo?.name
-        if (externalName.isNullOrEmpty() && callInfo.contact.name.isEmpty()) {
+        if (!callInfo.hasAnyName()) {
             return ContextCompat.getColor(context, R.color.gray_label)
         }
         return ContextCompat.getColor(context, R.color.main)
     }
 
     fun toContactState(contact: Contact): IconState =
-        createIconState(contact.thumbnailUrl, contact.displayName, contact.isBigSpammer(), isVip(contact))
+        createIconState(contact.thumbnailUrl, contact.getDisplayName(), contact.isBigSpammer, isVip(contact))
 
     fun createIconState(
         thumbnailUrl: String,
@@ -178,16 +172,16 @@ class CallViewModelImpl(
         isVip: Boolean
     ): IconState {
         if (isBigSpammer) {
-            return IconState.Spammer
+            return IconState.EmptyIcon
         }
         if (isVip) {
-            return IconState.Vip(thumbnailUrl, name, ContextCompat.getColor(context, R.color.gold))
+            return IconState.UrlWithBorder(thumbnailUrl, name, ContextCompat.getColor(context, R.color.gold))
         }
-        return IconState.Regular(thumbnailUrl, name)
+        return IconState.Url(thumbnailUrl, name)
     }
 
     fun getDisplayName(contact: Contact?, phoneNumber: String): String =
-        orFallback(contact?.displayName, toDisplayPhone(phoneNumberHelper.format(phoneNumber)))
+        contact?.getDisplayName().orDefaultString(phoneNumberHelper.formatNumber(phoneNumber).wrapUnicode())
 
     fun getSpamColor(isBigSpammer: Boolean): Int {
         if (isBigSpammer) {
@@ -200,11 +194,11 @@ class CallViewModelImpl(
      * VIP means any tag titled "Vip", in any letter case. A null contact is never VIP.
      */
     fun isVip(contact: Contact?): Boolean =
-        contact?.getTags()?.any { it.title.equals("Vip", ignoreCase = true) } == true
+        contact?.tags?.any { it.title.equals("Vip", ignoreCase = true) } == true
 
     override fun observeTitle(): MutableLiveData<String> = title
 
-    override fun observeTextColor(): MutableLiveData<Int> = textColor
+    override fun observeProgress(): MutableLiveData<Int> = textColor
 
     override fun observeCallCount(): MutableLiveData<Int> = statusColor
 
@@ -212,7 +206,7 @@ class CallViewModelImpl(
 
     override fun observeContactItems(): MutableLiveData<List<TagItem>> = tags
 
-    override fun observeReady(): MutableLiveData<Boolean> = isReady
+    override fun observeEnabled(): MutableLiveData<Boolean> = isReady
 
     override fun observeFlagOne(): MutableLiveData<Boolean> = isFavorite
 
@@ -222,24 +216,24 @@ class CallViewModelImpl(
 
     override fun observeFlagTwo(): MutableLiveData<Boolean> = isButtonVisible
 
-    override fun observeBoardTab(): MutableLiveData<TabResult> = boardTab
+    override val tabsLiveData: MutableLiveData<TabResult> get() = boardTab
 
-    override fun observePhoneNumber(): MutableLiveData<String> = phoneNumber
+    override fun observeError(): MutableLiveData<String> = phoneNumber
 
     fun observeCallHistory(phoneNumber: String) {
         // combineLatest emits only after both the contact and the call count have emitted at least
         // once.
-        val contactSource = loadContactInfoUseCase.load(phoneNumber).subscribeOnDefault()
-        val callsCount = localCallRepository.countCalls(phoneNumber).toFlowable()
+        val contactSource = loadContactInfoUseCase.observeContact(phoneNumber).subscribeOnDefaultFlowable()
+        val callsCount = localCallRepository.getCallCountByPhone(phoneNumber).toFlowable()
         addToCompositeDisposable(
-            Flowables.combineLatest(contactSource, callsCount.subscribeOnDefault())
-                .handleError()
+            Flowables.combineLatest(contactSource, callsCount.subscribeOnDefaultFlowable())
+                .observeOnMainFlowable()
                 .subscribeBy(
                     onError = { error ->
                         Logger.error("Error", "Error when caller info loading", error)
                     },
                     onNext = { (contact, callsNumber) ->
-                        contact.toNullable()?.let { bindContact(it, phoneNumber, callsNumber) }
+                        contact.get()?.let { bindContact(it, phoneNumber, callsNumber) }
                     }
                 )
         )
@@ -249,7 +243,7 @@ class CallViewModelImpl(
     override fun observeMessages(): SingleLiveEvent<String> = meetingLink
 
     override fun onBack() {
-        meetingLink.value = callInfo.call.note
+        meetingLink.value = callInfo.noteItems.firstOrNull()?.content.orEmpty()
     }
 
     override fun selectTab(tab: CallTab) {
@@ -257,32 +251,37 @@ class CallViewModelImpl(
         // null and the selection is dropped.
         if (tab == boardTab.value?.selectedTab) return
         // The listener gets the tab being left, not the new one.
-        boardTab.value?.selectedTab?.let { tabChangeListener.onTabChanged(it) }
+        boardTab.value?.selectedTab?.let { tabChangeListener.selectTab(it) }
         boardTab.value = boardTab.value?.copy(selectedTab = tab)
     }
 
     override fun observeSubtitle(): MutableLiveData<String> = columnName
 
-    override fun archiveContact(contactUuid: String) {
+    override fun removeContact(contactUuid: String) {
         addToCompositeDisposable(
-            archiveContactUseCase(contactUuid)
-                .subscribeWithDefaults(
+            archiveContactUseCase.archiveContact(contactUuid)
+                .subscribeSingleLogged(
                     onSuccess = {
-                        context.showToastWithDefaults(R.string.done)
+                        context.showToastResource(R.string.done)
                         doneEvent.value = Unit
                     }
                 )
         )
     }
 
-    override fun moveContactToColumn(fromColumnId: String?, toColumnId: String) {
+    override fun dialPhoneNumber(contactUuid: String, contactWorkspaceId: String, phoneNumber: String) =
+        navigation.openDialer(phoneNumber)
+
+    override fun confirmContactAction(contactUuid: String, onConfirmed: () -> Unit) = navigation.confirmDelete(onConfirmed)
+
+    fun moveContactToColumn(fromColumnId: String?, toColumnId: String) {
         if (!hasCallInfo()) return
         val contact = callInfo.contact
-        // The source column comes from the loaded contact's columnId.
+        // moveContact takes the contact's workspace id, not a source column.
         val singleCompletable =
             moveContactToBoardColumnUseCase.moveContact(
                 contact.uuid,
-                contact.columnId,
+                contact.workspaceId,
                 toColumnId,
             )
         // The returned payload goes into contactUuidSubject, which reloads the column label shown
@@ -290,7 +289,7 @@ class CallViewModelImpl(
         addToCompositeDisposable(
             singleCompletable.doOnSuccess { payload ->
                 contactUuidSubject.onNext(payload)
-            }.subscribeWithDefaults { }
+            }.subscribeSingleLogged { }
         )
 
     }
@@ -298,7 +297,7 @@ class CallViewModelImpl(
 
     override fun observeHint(): MutableLiveData<String> = companyName
 
-    override fun render(viewState: Event) {
+    override fun render(viewState: FloatingViewState) {
         viewStateSubject.onNext(viewState)
     }
 
@@ -314,8 +313,8 @@ class CallViewModelImpl(
         addToCompositeDisposable(
             loadCallInfoUseCase.observeCalls()
                 .doOnNext { callInfo -> contactUuidSubject.onNext(callInfo.contact.uuid) }
-                .subscribeOnDefault()
-                .handleError()
+                .subscribeOnDefaultObservable()
+                .observeOnMainObservable()
                 .subscribeBy(
                     onError = { error ->
                         Logger.error("DuringCall error", "Error", error)
@@ -333,9 +332,9 @@ class CallViewModelImpl(
         addToCompositeDisposable(
             contactUuidSubject.switchMapSingle { uuid ->
                 moveContactToBoardColumnUseCase.fetchMoveToLabel(uuid)
-                    .subscribeOnDefault()
-                    .onErrorReturn { None }
-            }.handleError().subscribeBy(onNext = { payload -> columnName.value = payload.toNullable() })
+                    .subscribeOnDefaultSingle()
+                    .onErrorReturnItem(NoneValue)
+            }.observeOnMainObservable().subscribeBy(onNext = { payload -> columnName.value = payload.get() })
         )
         addToCompositeDisposable(
             tagChangeListener.observeTags()
@@ -344,19 +343,19 @@ class CallViewModelImpl(
                     // throw UninitializedPropertyAccessException.
                     callInfo = callInfo.copy(
                         contact = callInfo.contact.copy(
-                            boardColumns = it
+                            tags = it
                         )
                     )
                     // Tags and avatar are rebuilt from the updated contact, because VIP status
                     // depends on its tags.
                     observeContactItems().value =
-                        tagsUtils.limitTags(callInfo.contact.getTags(), 3)
+                        tagsUtils.mapAndLimitTags(callInfo.contact.tags, 3)
                     observeAvatar().value = mapContactState(callInfo)
                 })
     }
 
     fun resetReadyFlag() {
-        isReady.value = isReadyByDefault()
+        isReady.value = true
     }
 
     private fun hasCallInfo() = ::callInfo.isInitialized
@@ -364,7 +363,7 @@ class CallViewModelImpl(
     override fun onStop() {
         if (!hasCallInfo()) return
         addToCompositeDisposable(
-            moveContactToBoardColumnUseCase.getMoveRequest(callInfo.contact).subscribeWithDefaults(
+            moveContactToBoardColumnUseCase.getMoveState(callInfo.contact).subscribeSingleLogged(
                 onSuccess = { request ->
                     navigation.showStateSelector(request, { openContactCard(request) }, { column ->
                         moveToColumn(request, column)
@@ -375,9 +374,9 @@ class CallViewModelImpl(
     }
 
     fun openContactCard(state: ContactDialogRequest) {
-        val contactUuid = state.contactItem.uuid
+        val contactUuid = state.contact.contactUuid
         // Asks for confirmation, then archives the request's contact.
-        navigation.confirmDelete { archiveContact(contactUuid) }
+        navigation.confirmDelete { removeContact(contactUuid) }
     }
 
     private fun onCallInfoLoaded(callInfo: CallFullInfo) {
@@ -395,14 +394,14 @@ class CallViewModelImpl(
 
     fun observeIsFavorite(phoneNumber: String) {
         addToCompositeDisposable(
-            phoneCallState.getState()
+            phoneCallState.stateSubject
                 .filter {
                     // A state with no phone number applies to any call. Otherwise it must match
                     // this call's number.
                     it.phoneNumber == null
-                            || phoneNumberHelper.isSameNumber(it.phoneNumber, phoneNumber)
+                            || phoneNumberHelper.isSamePhoneNumber(it.phoneNumber, phoneNumber)
                 }
-                .map { it.callState == ICEDuringCallServiceBase.CallState.IDLE }
+                .map { it.state == ICEDuringCallServiceBase.CallState.IDLE }
                 .distinctUntilChanged()
                 .subscribe {
                     // Holds true while the call state is IDLE. distinctUntilChanged posts only
@@ -418,10 +417,10 @@ class CallViewModelImpl(
         // type.
         require(defaultColumn == null || defaultColumn is BoardMoveToColumn)
         // A choice that is not a board column is ignored.
-        val newColumn = (moveToColumn as? BoardMoveToColumn)?.column ?: return
-        val oldColumn = (defaultColumn as BoardMoveToColumn?)?.column
+        val newColumn = (moveToColumn as? BoardMoveToColumn)?.boardColumn ?: return
+        val oldColumn = (defaultColumn as BoardMoveToColumn?)?.boardColumn
         // Same column or a RECENT column: nothing to move
-        if (oldColumn?.id == newColumn.id || newColumn.sortType == ColumnSortType.RECENT) {
+        if (oldColumn?.uuid == newColumn.uuid || newColumn.sortType == ColumnSortType.RECENT) {
             Logger.debug("BOARD", "MOVE: cancel")
             return
         }
@@ -439,7 +438,7 @@ class CallViewModelImpl(
             return
         }
         // The contact is moved only for a different, non-RECENT, non-PROPOSAL column.
-        moveContactToColumn(oldColumn?.id, newColumn.id)
+        moveContactToColumn(oldColumn?.uuid, newColumn.uuid)
     }
 
     fun openContact() {
@@ -448,12 +447,12 @@ class CallViewModelImpl(
     }
 
     // Completes as soon as the first view state matching the condition arrives
-    fun awaitState(state: (Event) -> Boolean): Completable =
+    fun awaitState(state: (FloatingViewState) -> Boolean): Completable =
         viewStateSubject.filter(state).take(1).ignoreElements()
 
     override fun observeSelection(): MutableLiveData<CallerCard> = callerCard
 
-    override fun observeFavorite(): MutableLiveData<Boolean> = isFavorite
+    fun observeFavorite(): MutableLiveData<Boolean> = isFavorite
 
     companion object
 

@@ -394,7 +394,7 @@ open class ColumnAssignDialog : ColumnPickerDialog() {
             // Without a picked column the contacts stay in their current one.
             val to = selectedColumn ?: selectedItem
             if (to != null) listener?.onSelected(
-                dialog = this,
+                dialog = null,
                 contacts = (state as MoveToStateList).contacts,
                 from = (state as? MoveToStateList)?.removeColumn ?: selectedItem,
                 fromRow = moveEntitiesCount,

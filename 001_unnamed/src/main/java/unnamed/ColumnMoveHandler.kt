@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 class ColumnMoveHandler(private val moveContactsController: MoveContactsController) : ColumnPickerDialog.Listener {
 
     override fun onSelected(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         contacts: List<MoveToContact>,
         from: ParcelableTitled?,
         fromRow: Int,
@@ -17,7 +17,7 @@ class ColumnMoveHandler(private val moveContactsController: MoveContactsControll
         assignTo: TeamMember?,
         removeColumnId: String?
     ) {
-        dialog.dismissAllowingStateLoss()
+        dialog?.dismissAllowingStateLoss()
         val column = (to as BoardMoveToColumn).boardColumn
         moveContactsController.moveContacts(contacts.map { it.contactUuid }.distinct(), column.uuid, assignTo)
             .subscribeCompletableWithLogging(this, "moveContacts to ${column.uuid}")

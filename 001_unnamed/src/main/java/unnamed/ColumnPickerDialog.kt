@@ -13,7 +13,7 @@ open class ColumnPickerDialog : DialogFragment() {
     interface Listener {
 
         fun onSelected(
-            dialog: DialogFragment,
+            dialog: DialogFragment?,
             contacts: List<MoveToContact>,
             from: ParcelableTitled?,
             fromRow: Int,

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ContactLinksViewModel3(
     private val contactLinkChanges: ContactLinkChanges,
-    private val callLogUseCase: ContactRecordSource
-) : BaseViewModel(), ContactCallsViewModel {
+    private val callLogUseCase: CallRepository2
+) : BaseViewModel(), CallLogInfoViewModel {
 
-    override fun linkTextEvent(): SingleLiveEvent<String> = linkText
-    override fun callsCount(): MutableLiveData<Int> = previewCount
-    override fun callItems(): MutableLiveData<List<CallEvent>> = contactItems
-    override fun hasMoreCalls(): MutableLiveData<Boolean> = hasMore
+    override fun getNavigationEvent(): SingleLiveEvent<String> = linkText
+    override fun getCallsCount(): MutableLiveData<Int> = previewCount
+    override fun getCalls(): MutableLiveData<List<CallEvent>> = contactItems
+    override fun getSeeAllVisibility(): MutableLiveData<Boolean> = hasMore
 
     private val linkText = SingleLiveEvent<String>()
     private val previewCount = MutableLiveData<Int>()
@@ -27,13 +27,13 @@ class ContactLinksViewModel3(
 
     private val disposables = CompositeDisposable()
 
-    override fun loadCalls() {
-        // Clearing first keeps a repeated loadCalls() from stacking streams.
+    override fun refresh() {
+        // Clearing first keeps a repeated refresh() from stacking streams.
         disposables.clear()
 
         addToCompositeDisposable(
             contactLinkChanges.changes
-                    .switchMapSingle { callLogUseCase.countRecords(it.getCurrentContactUuid()) }
+                    .switchMapSingle { callLogUseCase.getCallCountForContact(it.contactUuid) }
                     .subscribeOnDefaultObservable()
                     .subscribeBy(onNext = previewCount::postValue)
                     .addTo(disposables)
@@ -41,8 +41,8 @@ class ContactLinksViewModel3(
 
         addToCompositeDisposable(
             contactLinkChanges.changes
-                    .switchMapSingle { callLogUseCase.loadRecords(10, it.getCurrentContactUuid()) }
-                    .map { it.map { CallInfoMapper.toCallInfo(it) } }
+                    .switchMapSingle { callLogUseCase.getRecentCallsForContact(10, it.contactUuid) }
+                    .map { it.map { CallDetailsMapper.toCallInfo(it) } }
                     .doOnNext { hasMore.postValue(it.size > previewLimit) }
                     .map { it.take(previewLimit) }
                     .map(ItemListBuilder)
@@ -54,8 +54,8 @@ class ContactLinksViewModel3(
         )
     }
 
-    override fun requestLinkText() {
-        linkText.setValue(contactLinkChanges.buildLinkText())
+    override fun onSeeAllClick() {
+        linkText.setValue(contactLinkChanges.getCurrentContactUuid())
     }
 
 }

@@ -786,7 +786,7 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
     }
 
     override fun onSelected(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         contacts: List<MoveToContact>,
         from: ParcelableTitled?,
         fromRow: Int,

@@ -14,26 +14,26 @@ import com.tormetia.leader.R
  */
 open class ContactSearchItemDelegate(
     private val phoneNumberHelper: PhoneNumberHelper,
-    private val delegate: ContactActionListener
-) : AdapterDelegate<Contact.ContactItem>() {
+    private val delegate: SearchContactPresenter2
+) : BindingListAdapter<ContactListItem2.Contact>() {
 
     override val layoutId = R.layout.item_business_card_contact_search
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is Contact.ContactItem
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is ContactListItem2.Contact
 
     override val bindingFactory: (View) -> ViewBinding = ItemBusinessCardContactSearchBinding::bind
 
-    override fun onBind(position: Int, item: Contact.ContactItem, viewHolder: AdapterDelegate.ViewHolder) {
-        viewHolder.withBinding<ItemBusinessCardContactSearchBinding> { bindItemView(item, viewHolder, it) }
+    override fun onBind(position: Int, item: ContactListItem2.Contact, viewHolder: BindingListAdapter.BindingViewHolder) {
+        viewHolder.withBinding<ItemBusinessCardContactSearchBinding> { bindItemView(item, viewHolder, this) }
     }
 
-    open fun bindItem(item: Contact.ContactItem, viewHolder: AdapterDelegate.ViewHolder) {
-        viewHolder.withBinding<ItemBusinessCardContactSearchBinding> { fillCard(item, it) }
+    open fun bindItem(item: ContactListItem2.Contact, viewHolder: BindingListAdapter.BindingViewHolder) {
+        viewHolder.withBinding<ItemBusinessCardContactSearchBinding> { fillCard(item, this) }
     }
 
     private fun bindItemView(
-        item: Contact.ContactItem,
-        viewHolder: AdapterDelegate.ViewHolder,
+        item: ContactListItem2.Contact,
+        viewHolder: BindingListAdapter.BindingViewHolder,
         binding: ItemBusinessCardContactSearchBinding
     ) {
         bindItem(item, viewHolder)
@@ -41,16 +41,16 @@ open class ContactSearchItemDelegate(
         binding.setRootSafeClick { onContactClick(item, it) }
     }
 
-    private fun onContactClick(item: Contact.ContactItem, view: View) {
+    private fun onContactClick(item: ContactListItem2.Contact, view: View) {
         delegate.onContactPhoneSelected(item, item.phone)
     }
 
     private fun fillCard(
-        item: Contact.ContactItem,
+        item: ContactListItem2.Contact,
         binding: ItemBusinessCardContactSearchBinding
     ) {
         binding.root.setBackgroundResource(R.drawable.bg_card_selectable)
-        binding.avatar.showContactAvatar(item.photo, !binding.context.isDarkTheme())
+        binding.avatar.applyIconState(item.photo, !binding.context.isDarkMode())
         // Contacts flagged as big spammers get their name in the warning colour.
         binding.name.setTextColor(ContextCompat.getColor(binding.context, if (item.isBigSpamer) R.color.warning_red else R.color.text))
         binding.name.text = item.name

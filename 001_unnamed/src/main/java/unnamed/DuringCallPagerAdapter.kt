@@ -70,7 +70,7 @@ class DuringCallPagerAdapter(private val context: Context) : PagerAdapter() {
       else -> return ErrorReporter.reportInvalidState()
     }
     val binding: ViewBinding = when (position) {
-      0 -> DuringCallActionTabBinding.bind(view.findViewById(R.id.during_call_tab_action_container))
+      0 -> DuringCallTabsBinding.bind(view.findViewById(R.id.during_call_tab_action_container))
       1 -> DuringCallActivityTabBinding.bind(view.findViewById(R.id.during_call_activity_scroll_view))
       2 -> InsightsTabBinding.bind(view)
       else -> return ErrorReporter.reportInvalidState()

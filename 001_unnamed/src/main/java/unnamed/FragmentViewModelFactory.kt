@@ -12,7 +12,7 @@ public class FragmentViewModelFactory : BaseViewModelProvider<SimCardPickerFragm
         return fragment.requireActivity()
     }
 
-    fun createNavigation(fragment: SimCardPickerFragment, navigation: ActivityNavigation): SimCardNavigation {
+    fun createNavigation(fragment: SimCardPickerFragment, navigation: ActivityNavigation): SimCardPickerView {
         // A new presenter is built on each call, bound to this fragment.
         return SimPermissionPresenter(fragment, navigation)
     }

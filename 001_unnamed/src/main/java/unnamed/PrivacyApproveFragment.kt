@@ -65,6 +65,7 @@ class PrivacyApproveFragment : BaseLayoutFragment() {
         binding.approveButton.setSafeClickListener {
             amplitudeTracker.trackEvent("PRIVACY_NOTICE_APPROVE")
             userSettings.isPaused = true
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             (requireActivity().supportFragmentManager.findFragmentById(R.id.main_container) as CallFragment?)?.viewModel?.onResume()
         }
     }

@@ -6,23 +6,23 @@ import com.tormetia.leader.R
 
 class SearchContactPresenter(
     private val activity: SearchContactActivity,
-    private val sendBusinessCardNavigation: BusinessCardShareNavigator
-) : ContactShareListener {
+    private val sendBusinessCardNavigation: BusinessCardShareNavigator2
+) : ReloadableListener {
 
-    override fun sendToReceivers(
-        receivers: List<BusinessCardReceiver>,
+    override fun sendSmsList(
+        receivers: List<SmsReceiver>,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
-        sendBusinessCardNavigation.sendToReceivers(receivers, prefilledMessage, messageType)
+        sendBusinessCardNavigation.sendSmsList(receivers, prefilledMessage, messageType)
     }
 
-    override fun sendToReceiver(
-        receiver: BusinessCardReceiver,
+    override fun sendSms(
+        receiver: SmsReceiver,
         prefilledMessage: String?,
         messageType: MessageType
     ) {
-        sendBusinessCardNavigation.sendToReceiver(receiver, prefilledMessage, messageType)
+        sendBusinessCardNavigation.sendSms(receiver, prefilledMessage, messageType)
     }
 
     override fun onSyncCompleted() {
@@ -32,17 +32,16 @@ class SearchContactPresenter(
         activity.finish()
     }
 
-    override fun requestSmsPermission() {
+    override fun showSmsPermissionDenied() {
         // The snackbar's action opens the app settings screen so the user can grant the SMS
         // permission there; the dismiss callback does nothing.
-        DialogHelper.showPermissionSnackbar(activity.content,
+        PermissionSnackbarHelper.showPermissionSnackbar(activity.contentContainer,
             R.string.assistant_sms_permission_needed_snackbar_message,
             true,
-            null,
-            {
-                DialogHelper.openAppSettings(activity)
+            onOpenSettings = {
+                with(PermissionSnackbarHelper) { activity.openAppSettings() }
             },
-            {
+            onAllow = {
             }
         )
     }

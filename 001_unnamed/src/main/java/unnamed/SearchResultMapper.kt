@@ -11,30 +11,30 @@ class SearchResultMapper(
     /**
      * A one-to-one field copy from search results.
      */
-    fun toSearchResults(search: List<SearchItem.Contact>): List<ContactListItem> {
+    fun toSearchResults(search: List<SearchItem.Contact>): List<ContactListItem2> {
         return search.map { search ->
-            ContactListItem.ContactItem(
+            ContactListItem2.Contact(
                 contactUuid = search.contactUuid,
                 phone = search.phone,
                 formattedPhone = search.formattedPhone,
                 phoneList = search.phoneList,
                 photo = search.photo,
-                rawName = search.name,
+                name = search.name,
                 job = search.job,
                 company = search.company,
-                isBigSpammer = search.isBigSpamer,
+                isBigSpamer = search.isBigSpamer,
                 note = search.note,
                 spamCount = search.spamCount,
-                tags = search.tagList,
+                tagList = search.tagList,
                 isPhoneSearch = search.isPhoneSearch,
                 jobAtCompany = search.jobAtCompany,
-                founded = search.founded,
-                foundedSimilar = search.foundedSimilar,
+                foundedField = search.foundedField,
+                foundedSimilarField = search.foundedSimilarField,
             )
         }
     }
 
-    fun toCallResults(calls: List<LocalCall>): List<ContactListItem> {
+    fun toCallResults(calls: List<LocalCall>): List<ContactListItem2> {
         return calls.map { call ->
             val contactUuid = call.contactUuid
             val phone = call.normalizedPhone
@@ -42,9 +42,9 @@ class SearchResultMapper(
             val formattedPhone = Html.fromHtml(wrapUnicode(call.formattedPhone))
 
             // Uses the display name, with the wrapped formatted phone as the default passed to
-            // ifOrDefault.
+            // orDefault.
             val name =
-                Html.fromHtml(call.displayName.ifOrDefault(wrapUnicode(call.formattedPhone)))
+                Html.fromHtml(call.displayName.orDefault(wrapUnicode(call.formattedPhone)))
 
             val photo = ContactNameFormatter.buildDisplayItem(call, context)
 
@@ -53,7 +53,7 @@ class SearchResultMapper(
             // Call results carry no company.
             val company = SpannedString.valueOf("")
 
-            val isBigSpammer = call.isCallerIsBigSpammer
+            val isBigSpammer = call.callerIsBigSpammer
 
             val callerSpamReportCount = call.callerSpamReportCount
             val tags = call.tags
@@ -72,23 +72,23 @@ class SearchResultMapper(
 
             // isPhoneSearch is always false here, jobAtCompany is empty, and both founded values
             // are null.
-            ContactListItem.ContactItem(
+            ContactListItem2.Contact(
                 contactUuid = contactUuid,
                 phone = phone,
                 formattedPhone = formattedPhone,
                 phoneList = phoneListForRecentCalls,
                 photo = photo,
-                rawName = name,
+                name = name,
                 job = job,
                 company = company,
-                isBigSpammer = isBigSpammer,
+                isBigSpamer = isBigSpammer,
                 note = note,
                 spamCount = callerSpamReportCount,
-                tags = tags,
+                tagList = tags,
                 isPhoneSearch = false,
                 jobAtCompany = SpannedString.valueOf(""),
-                founded = null,
-                foundedSimilar = null
+                foundedField = null,
+                foundedSimilarField = null
             )
         }
     }

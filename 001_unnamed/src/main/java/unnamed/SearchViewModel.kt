@@ -16,12 +16,12 @@ class SearchViewModel(
     private val mapper: SearchResultMapper,
     private val sendBusinessCardDelegate: BusinessCardDelegate
 ) : BaseViewModel(), SearchContactPresenter2 {
-    private val saveHistoryFunction: (History) -> Completable =
+    private val saveHistoryFunction: (RecentSearchEntry) -> Completable =
         { recentSearchEntry -> searchUseCase.saveHistory(recentSearchEntry) }
-    private val searchItemConverterFunction: (Search) -> SearchItem = { searchConverter.convert(it) }
+    private val searchItemConverterFunction: (ListItem4) -> SearchItem? = { searchConverter.toUiItem(it) }
 
     private var view: ReloadableListener? = null
-    private var contactPicker: PermissionRequester? = null
+    private var contactPicker: RxPermissions? = null
 
     override fun onQueryChanged(query: String?) {
         // Null becomes an empty string and whitespace is trimmed, so a whitespace-only query
@@ -30,7 +30,7 @@ class SearchViewModel(
     }
 
     override fun attachView(value: ReloadableListener?) {
-        sendBusinessCardDelegate.messageProvider = value
+        sendBusinessCardDelegate.view = value
         view = value
     }
 
@@ -40,19 +40,19 @@ class SearchViewModel(
 
     override val status: MutableLiveData<SmsStatus> = MutableLiveData()
 
-    override fun attachContactPicker(value: PermissionRequester?) {
+    override fun attachContactPicker(value: RxPermissions?) {
         sendBusinessCardDelegate.permissionHelper = value
         contactPicker = value
     }
 
     override fun sendMessageToReceivers(receivers: List<SmsReceiver>, message: String, type: MessageType) {
-        sendBusinessCardDelegate.sendBusinessCardToReceivers(receivers, message)
+        sendBusinessCardDelegate.requestPermissionThenSend(receivers, message)
     }
 
     /**
      * The contact uuid goes to history at once. The phone pair passes through a debounce first.
      */
-    override fun onContactPhoneSelected(contact: ContactListItem2.ContactItem, phone: String) {
+    override fun onContactPhoneSelected(contact: ContactListItem2.Contact, phone: String) {
         selectedNameSubject.onNext(contact.contactUuid)
         selectedPhoneSubject.onNext(Pair(contact, phone))
     }
@@ -65,7 +65,7 @@ class SearchViewModel(
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     private val selectedNameSubject: PublishSubject<String> = PublishSubject.create()
-    private val selectedPhoneSubject: PublishSubject<Pair<ContactListItem2.ContactItem, String>> =
+    private val selectedPhoneSubject: PublishSubject<Pair<ContactListItem2.Contact, String>> =
         PublishSubject.create()
 
     init {
@@ -73,7 +73,6 @@ class SearchViewModel(
         // contacts and any other query runs a search. startWith shows recent contacts before any
         // query arrives, and the last distinctUntilChanged skips posting an identical list again.
         addToCompositeDisposable(
-            subscribeObservableLogged(
                 querySubject
                     .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
@@ -86,22 +85,21 @@ class SearchViewModel(
                     }
                     .startWith(loadRecentContactsSingle().toObservable())
                     .distinctUntilChanged()
-            ) { contactsLiveData.value = it }
+                    .subscribeObservableLogged { contactsLiveData.value = it }
         )
 
-        // Each selection is stored as a History.Contact stamped with wall-clock millis. The cast
-        // to History matches saveHistoryFunction's parameter type.
+        // Each selection is stored as a RecentSearchEntry.Contact stamped with wall-clock millis. The cast
+        // to RecentSearchEntry matches saveHistoryFunction's parameter type.
         addToCompositeDisposable(
-            subscribeOnDefaultCompletable(
                 selectedNameSubject
                     .map { contactUuid ->
-                        History.Contact(
+                        RecentSearchEntry.Contact(
                             contactUuid,
                             System.currentTimeMillis()
-                        ) as History
+                        ) as RecentSearchEntry
                     }
                     .flatMapCompletable(saveHistoryFunction)
-            ).subscribe()
+                    .subscribeOnDefault().subscribe()
         )
 
         // Taps within 200 ms of each other collapse into the last one, so a double tap triggers
@@ -112,14 +110,13 @@ class SearchViewModel(
         // A contact picker must be attached before a phone is selected, or !! throws. Only the
         // first permission result is used, and it is handled on the main thread.
         addToCompositeDisposable(
-            observeOnMainObservable(selectedPhoneNumberSubject)
+            selectedPhoneNumberSubject.observeOnMainObservable()
                 .flatMapSingle { (contact, selectedPhone) ->
-                    observeOnMainSingle(
-                        getContactPicker()!!
-                            .request(*AppPermissions.hasCallPermission())
+                    getContactPicker()!!
+                            .requestEachCombined(*PermissionState.smsPermissions)
                             .firstOrError()
-                    ).doOnSuccess { result ->
-                        sendBusinessCardDelegate.processPermissionResult(
+                    .observeOnMainSingle().doOnSuccess { result ->
+                        sendBusinessCardDelegate.sendSmsWithPermission(
                             result,
                             contact.contactUuid,
                             contact.name.toString(),
@@ -136,12 +133,12 @@ class SearchViewModel(
      * cast throws for any other kind.
      */
     private fun searchContacts(contact: String): Single<List<ContactListItem2>> {
-        return searchUseCase.search(contact, LIMIT)
+        return searchUseCase.searchCombinedSingle(contact, LIMIT)
             .map { pair -> pair.first }
             .map { list -> list.map(searchItemConverterFunction) }
             .map { list ->
                 list.map { it as SearchItem.Contact }
-                    .filter { it.isDoNotShowContact().not() }
+                    .filter { it.isDoNotShowContact.not() }
             }
             .map { list -> mapper.toSearchResults(list) }
     }
@@ -158,8 +155,8 @@ class SearchViewModel(
         val threshold = getRecentThresholdMillis()
 
         return localCallRepository
-            .getRecentCalls(threshold, RECENT_CONTACTS_LIMIT, 0, true)
-            .map { list -> list.filter { it.isDoNotShowContact().not() } }
+            .getCallsPage(threshold, RECENT_CONTACTS_LIMIT, 0, true)
+            .map { list -> list.filter { it.isDoNotShowContact.not() } }
             .map(mapper::toCallResults)
             .map { list -> list.distinct().take(RECENT_CONTACTS_LIMIT) }
     }
@@ -168,13 +165,13 @@ class SearchViewModel(
         return view
     }
 
-    fun getContactPicker(): PermissionRequester? {
+    fun getContactPicker(): RxPermissions? {
         return contactPicker
     }
 
     override fun onCleared() {
         super.onCleared()
-        sendBusinessCardDelegate.onCleared()
+        sendBusinessCardDelegate.dispose()
     }
 
     companion object {

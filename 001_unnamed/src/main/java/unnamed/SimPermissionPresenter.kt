@@ -6,19 +6,19 @@ import com.tormetia.leader.R
 class SimPermissionPresenter(
     private val fragment: SimCardPickerFragment,
     private val activityNavigation: ContactActionRouter2
-) : SimPermissionView {
+) : SimCardPickerView {
 
     override fun showPermissionSnackbar() {
         // requireActivity throws unless the fragment is attached. The snackbar action opens the
-        // app settings where the permission can be granted, and a timeout does nothing.
+        // app settings where the permission can be granted.
         PermissionSnackbarHelper.showPermissionSnackbar(
             fragment.requireActivity().findViewById<View>(R.id.contentView),
-            messageRes = R.string.choose_sim_cards_permission_needed_snackbar_message,
-            anchorWithNav = true,
-            actionSnackbar = {
-                PermissionSnackbarHelper.openAppSettings(fragment.requireActivity())
+            R.string.choose_sim_cards_permission_needed_snackbar_message,
+            permanentlyDenied = true,
+            onOpenSettings = {
+                with(PermissionSnackbarHelper) { fragment.requireActivity().openAppSettings() }
             },
-            onTimeout = {}
+            onAllow = null
         )
     }
 }

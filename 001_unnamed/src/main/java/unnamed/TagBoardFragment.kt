@@ -823,7 +823,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     override fun onSelected(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         contacts: List<MoveToContact>,
         from: ParcelableTitled?,
         fromRow: Int,

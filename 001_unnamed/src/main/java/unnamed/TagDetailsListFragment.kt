@@ -432,7 +432,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
     }
 
     override fun onSelected(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         contacts: List<MoveToContact>,
         sourceBoard: ParcelableTitled?,
         sourceColumn: Int,

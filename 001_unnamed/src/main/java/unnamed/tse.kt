@@ -251,9 +251,9 @@ class SimCardSelectionViewModel(
                             // onPermissionsGranted runs before action.
                             action()
                         } else if (!result.shouldShowRequestPermissionRationale) {
-                            // The view only finishes when the permissions are refused and may not be asked again.
+                            // The settings prompt shows only when the permissions are refused and may not be asked again.
                             // Otherwise nothing happens.
-                            view?.finish()
+                            view?.showPermissionSnackbar()
                         }
                     }
 

@@ -1553,6 +1553,20 @@ public final class DaggerAppComponent implements AppComponent {
     });
     // Job 14: the published card's page (menu -> Business card, MainNavigatorImpl.openUrl).
     map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) view -> injectH6BaseActivity(view, businessCardViewFragments(view)));
+    // Job 14: the contact search that texts the business card (EditBusinessCardNavigator.hideLoading, BusinessDetailsModelImpl.sendBusinessCard).
+    map.put(ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity>) search -> {
+      ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
+      unnamed.SearchViewModel viewModel = new ViewModelProvider(search, new ViewModelFactory(() -> new unnamed.SearchViewModel(contactSearchService(converter), converter,
+          callRepositoryImplProvider.get(), new unnamed.SearchResultMapper(provideAppContextProvider.get()), businessCardDelegateProvider.get()))).get(unnamed.SearchViewModel.class);
+      search.viewModel = viewModel;
+      search.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ContactSearchItemDelegate(phoneNumberHelperProvider.get(), viewModel)).build();
+      search.activityNavigation = h6ActivityNavigation(search);
+      search.navigation = new unnamed.SearchContactPresenter(search, new BusinessCardShareNavigator2(search, new ActivitySmsLauncher(search)));
+      search.rxPermissions = new RxPermissions(search);
+      injectH6BaseActivity(search, Collections.emptyMap());
+    });
+    // Job 5: the contact's full call log (ContactActionRouter2.openCallLog).
+    map.put(ai.sync.calls.calls.info.log.full.CallLogActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.CallLogActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.log.full.CallLogActivity>) log -> injectH6BaseActivity(log, callLogFragments(log)));
     return map;
   }
 
@@ -1819,6 +1833,18 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = viewModel;
       f.adapter = new unnamed.AdapterViewModel().buildConfig(new unnamed.EditMessageItemDelegate(viewModel));
       f.messageNavigation = new unnamed.MessageDialogs(f);
+    });
+    return map;
+  }
+
+  // Job 5: the full call log's fragment: the contact's calls (CallLogViewModel) with their dividers.
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> callLogFragments(ai.sync.calls.calls.info.log.full.CallLogActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment>) fragment -> (AndroidInjector<ai.sync.calls.calls.info.log.full.FullCallLogInfoFragment>) f -> {
+      unnamed.CallLogViewModel.Arguments args = new unnamed.CallLogViewModel.Arguments(activity.getIntent().getStringExtra("EXTRA_UUID"));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.CallLogViewModel(callRepositoryImplProvider.get(), args))).get(unnamed.CallLogViewModel.class);
+      unnamed.FullCallLogInfoMembersInjector.injectAdapter(f, new unnamed.DiffAdapter.Builder().add(new unnamed.CallLogItemAdapter(new RelativeDateFormatter(provideAppContextProvider.get()))).add(new unnamed.DividerAdapter()).build());
     });
     return map;
   }
@@ -2982,6 +3008,7 @@ public final class DaggerAppComponent implements AppComponent {
       map.put(TagListFragment.class, () -> (AndroidInjector.Factory<TagListFragment>) fragment -> (AndroidInjector<TagListFragment>) this::injectTagListFragment);
       map.put(unnamed.BoardFragment.class, () -> (AndroidInjector.Factory<unnamed.BoardFragment>) fragment -> (AndroidInjector<unnamed.BoardFragment>) this::injectBoardFragment);
       map.put(unnamed.ContactListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListFragment>) fragment -> (AndroidInjector<unnamed.ContactListFragment>) this::injectContactListFragment);
+      map.put(unnamed.SimCardPickerFragment.class, () -> (AndroidInjector.Factory<unnamed.SimCardPickerFragment>) fragment -> (AndroidInjector<unnamed.SimCardPickerFragment>) this::injectSimCardPickerFragment);
       return map;
     }
 
@@ -2989,6 +3016,19 @@ public final class DaggerAppComponent implements AppComponent {
     // Job 11: the calls tab's board mode (MainRouter.showBoard): the workspace's columns and cards, and BoardViewModel.
     // The PDF writer is built when a proposal PDF is made (it loads its fonts from the APK's assets when built).
     // Job 7: the Contacts tab (MainRouter.showContactList) and its model.
+    // The SIM card picker (MainRouter.showPaywallIfNeeded), built through its module FragmentViewModelFactory.
+    private void injectSimCardPickerFragment(unnamed.SimCardPickerFragment instance) {
+      unnamed.FragmentViewModelFactory module = new unnamed.FragmentViewModelFactory();
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.viewModel = module.provideViewModel(instance, () -> new unnamed.SimCardSelectionViewModel(appComponent.simCardManagerProvider.get(),
+          new unnamed.CardListBuilder(appComponent.provideAppContextProvider.get()), new unnamed.SimCardSelector(), appComponent.settingsGatewayAdapterProvider.get(), appComponent.phoneNumberHelperProvider.get()));
+      instance.navigation = unnamed.SimCardPickerNavigationFactory.provide(module, instance, activityNavigationProvider.get());
+      instance.rxPermissions = module.createRxPermissions(instance);
+      instance.userSettings = appComponent.provideUserSettingsProvider.get();
+      instance.contactActionRouter = activityNavigationProvider.get();
+      instance.phoneNumberHelper = appComponent.phoneNumberHelperProvider.get();
+    }
+
     private void injectContactListFragment(unnamed.ContactListFragment instance) {
       Context context = appComponent.provideAppContextProvider.get();
       FragmentSmsNavigator smsNavigation = new FragmentSmsNavigator(instance);

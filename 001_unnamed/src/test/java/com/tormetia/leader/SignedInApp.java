@@ -16,6 +16,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AuthResult;
+import unnamed.ThemeMode;
 import unnamed.UserProfile;
 
 /** Test helper: the app signed in the way sign-in leaves it, activities opened as the app opens them, and the texts they show. */
@@ -24,12 +25,17 @@ public final class SignedInApp {
     private SignedInApp() {
     }
 
-    /** App with its providers started and a signed-in account (LoginViewModel -> UserSettings.setLogin). */
+    /**
+     * App with its providers started and a signed-in account (LoginViewModel -> UserSettings.setLogin) that has approved
+     * the privacy notice (PrivacyApproveFragment) and shows its calls tab as the feed (a new account's default is the board).
+     */
     public static App signIn(String accountKind) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         StartScreen.startProviders(app);
         app.deps.getUserSettings().setLogin(new AuthResult("access-token", "id-token", accountKind,
                 new UserProfile("u1", "ann@example.com", "Ann", "Ann Lee", "ann", null, null), null));
+        app.deps.getUserSettings().setPaused(true);
+        app.deps.getUserSettings().setSubscription(ThemeMode.LIST);
         return app;
     }
 

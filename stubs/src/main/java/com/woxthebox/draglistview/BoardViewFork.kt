@@ -238,6 +238,12 @@ fun BoardView.insertColumn(
         .setHasFixedItemSize(hasFixedItemSize).setHeader(header).setFooter(emptyView)
         .setColumnDragView(columnDragView).build()
     insertColumn(index, properties)
+    // 1.7.3 appends the new header and footer to its lists; the fork keeps them at the column's index.
+    for (name in listOf("mHeaders", "mFooters")) {
+        @Suppress("UNCHECKED_CAST")
+        val views = BoardView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as MutableList<View>
+        views.add(index, views.removeAt(views.size - 1))
+    }
     val list = getRecyclerView(index) as DragItemRecyclerView
     list.setDisableReorderWhenDragging(disableReorderWhenDragging)
     (list.parent as? android.view.ViewGroup)?.let { column ->

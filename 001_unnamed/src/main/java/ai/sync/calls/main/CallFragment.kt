@@ -9,6 +9,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import unnamed.ContactListView
 import unnamed.FragmentMainBinding
+import unnamed.RxPermissions
 import unnamed.ThemeMode
 import unnamed.setSafeClickListener
 
@@ -33,7 +34,7 @@ class CallFragment : Fragment(R.layout.fragment_main) {
     @Inject
     lateinit var viewModel: ContactListView
 
-    private var selectedTab: MainTab? = null
+    private var selectedTab: MainTab? = MainTab.CALLS
 
     private var binding: FragmentMainBinding? = null
 
@@ -53,15 +54,18 @@ class CallFragment : Fragment(R.layout.fragment_main) {
                 true
             }
         }
-        // The dial button opens the dialer, through the activity's router as the tabs are shown.
-        binding.fab.setSafeClickListener { (requireActivity() as MainActivity).mainNavigation.openDialpad() }
+        // The screen state (MainViewModel) routes through the activity's routers and asks permissions here.
+        val activity = requireActivity() as MainActivity
+        viewModel.showError(activity.mainNavigation)
+        viewModel.navigate(activity.activityNavigation)
+        viewModel.showMessage(RxPermissions(this))
+        binding.fab.setSafeClickListener { viewModel.hideLoading() }
         binding.swipeRefresh.setOnRefreshListener {
             refresh()
             binding.swipeRefresh.isRefreshing = false
         }
-        // A fresh screen opens on the calls tab; a recreated one keeps the tab it had.
-        val tab = savedInstanceState?.getString(KEY_TAB)?.let { MainTab.valueOf(it) } ?: MainTab.CALLS
-        binding.bottomNavigation.selectedItemId = itemOf(tab)
+        // A recreated screen keeps the tab it had; a fresh one gets the calls tab from viewModel.onResume.
+        savedInstanceState?.getString(KEY_TAB)?.let { binding.bottomNavigation.selectedItemId = itemOf(MainTab.valueOf(it)) }
     }
 
     override fun onResume() {
@@ -102,12 +106,11 @@ class CallFragment : Fragment(R.layout.fragment_main) {
     private fun showTab(tab: MainTab) {
         selectedTab = tab
         viewModel.selectTab(tab)
-        val navigation = (requireActivity() as MainActivity).mainNavigation
         when (tab) {
-            MainTab.CALLS -> navigation.showCalls()
-            MainTab.TAGS -> navigation.showTagList()
-            MainTab.CONTACTS -> navigation.showContactList()
-            MainTab.TASKS -> navigation.showTaskList()
+            MainTab.CALLS -> viewModel.refresh()
+            MainTab.TAGS -> viewModel.onTabSelected()
+            MainTab.CONTACTS -> viewModel.closeScreen()
+            MainTab.TASKS -> viewModel.onActionClicked()
         }
     }
 

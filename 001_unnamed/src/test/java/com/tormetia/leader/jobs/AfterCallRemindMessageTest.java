@@ -9,13 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.aftercall.AfterCallActivity;
 import ai.sync.calls.aftercall.message.edit.EditMessagesActivity;
+import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import org.junit.Test;
@@ -23,12 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.PermissionState;
+import unnamed.SendSmsInputDialogFragment;
+import unnamed.SimCardManager;
 
 /**
  * Jobs 6/9/13, after the call: when a call from a known caller ends, the after-call screen's Reminder tab stores a
- * call-back task with a reminder for the caller, and the SMS tab's Custom entry opens the templates' editor,
- * where a new template is added.
+ * call-back task with a reminder for the caller, its SMS tab texts a message template to the caller, and the tab's
+ * Custom entry opens the templates' editor, where a new template is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallRemindMessageTest {
@@ -59,6 +72,39 @@ public class AfterCallRemindMessageTest {
         assertTrue("reminder in " + hour + " ms", hour > 50 * 60_000L && hour <= 60 * 60_000L);
         for (int i = 0; i < 100 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
         assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSmsTabTextsATemplateToTheCaller() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        AfterCallActivity screen = AfterCallTaskBlockTest.afterACallFromBob(app, () -> { });
+        // the phone's SIM, read once the SIM permissions are granted; the message goes out through it
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getSmsPermissions());
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("+15550001111").buildSubscriptionInfo());
+        ((SimCardManager) SignedInApp.provided(app, "simCardManagerProvider")).syncSims();
+        AfterCallTaskBlockTest.click(screen, "SMS");
+        AfterCallTaskBlockTest.click(screen, "I'm in a meeting. I'll call you later.");
+
+        SendSmsInputDialogFragment sms = null;
+        for (int i = 0; i < 300 && (sms = find(screen.getSupportFragmentManager())) == null; i++) idle(1);
+        assertNotNull("no SMS dialog: " + SignedInApp.texts(screen) + " toast: " + ShadowToast.getTextOfLatestToast(), sms);
+        DialogActionExtKt.getActionButton((MaterialDialog) sms.requireDialog(), WhichButton.POSITIVE).performClick();
+
+        String sent = null;
+        for (int i = 0; i < 300 && sent == null; i++) {
+            idle(1);
+            ShadowSmsManager manager = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
+            if (manager.getLastSentTextMessageParams() != null)
+                sent = manager.getLastSentTextMessageParams().getDestinationAddress().replaceAll("\\D", "") + " "
+                        + manager.getLastSentTextMessageParams().getText();
+            else if (manager.getLastSentMultipartTextMessageParams() != null)
+                sent = manager.getLastSentMultipartTextMessageParams().getDestinationAddress().replaceAll("\\D", "") + " "
+                        + String.join("", manager.getLastSentMultipartTextMessageParams().getParts());
+        }
+        assertNotNull("nothing sent; toast: " + ShadowToast.getTextOfLatestToast(), sent);
+        assertEquals("15551230000 I'm in a meeting. I'll call you later.", sent);
     }
 
     @Test
@@ -98,6 +144,15 @@ public class AfterCallRemindMessageTest {
                 EditText found = findEditText(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    private static SendSmsInputDialogFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof SendSmsInputDialogFragment) return (SendSmsInputDialogFragment) f;
+            SendSmsInputDialogFragment child = find(f.getChildFragmentManager());
+            if (child != null) return child;
         }
         return null;
     }

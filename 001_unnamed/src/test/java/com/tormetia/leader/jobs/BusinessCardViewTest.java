@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.businesscard.data.Mode;
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
+import ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity;
 import ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.menu.settings.SettingsActivity;
@@ -28,7 +29,7 @@ import unnamed.BusinessCardLocalRepository;
 
 /**
  * Job 14 (view): with a published card, the menu's Business card row opens the card's page; its menu shares the
- * card's link, texts it, opens the card editor and the sending settings.
+ * card's link, opens the contact search that texts it, opens the card editor and the sending settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardViewTest {
@@ -68,10 +69,9 @@ public class BusinessCardViewTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        shadowOf(page).clickMenuItem(R.id.action_send_business_card); // the link goes by SMS to whom the user picks
-        Intent sms = BusinessCardTest.nextStarted(page);
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals(url, sms.getStringExtra("sms_body"));
+        shadowOf(page).clickMenuItem(R.id.action_send_business_card); // the contact search that texts the card
+        Intent send = BusinessCardTest.nextStarted(page);
+        assertEquals(SearchContactActivity.class.getName(), send.getComponent().getClassName());
 
         shadowOf(page).clickMenuItem(R.id.action_edit);
         Intent edit = BusinessCardTest.nextStarted(page);

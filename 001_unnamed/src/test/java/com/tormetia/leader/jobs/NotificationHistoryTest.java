@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the main screen's router opens the notification history (the toolbar bell's action). */
+/** Job 19: the main screen's toolbar bell opens the notification history. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHistoryTest {
 
@@ -25,7 +25,7 @@ public class NotificationHistoryTest {
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
-        main.mainNavigation.openNotifications(); // what the toolbar bell asks MainViewModel to do
+        main.findViewById(R.id.notifications_indicator).performClick(); // the toolbar bell: MainViewModel -> the router
         shadowOf(getMainLooper()).idle();
         Activity history = SignedInApp.openStarted(main);
         assertTrue(history instanceof NotificationsActivity);

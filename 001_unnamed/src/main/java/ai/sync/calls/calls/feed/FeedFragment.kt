@@ -188,7 +188,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
     }
 
     override fun onSelected(
-        dialog: DialogFragment, contacts: List<MoveToContact>, from: ParcelableTitled?, fromRow: Int,
+        dialog: DialogFragment?, contacts: List<MoveToContact>, from: ParcelableTitled?, fromRow: Int,
         to: ParcelableTitled, assignTo: TeamMember?, removeColumnId: String?
     ) {
         moveToListenerFragmentDelegate.onSelected(dialog, contacts, from, fromRow, to, assignTo)

@@ -10,12 +10,12 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import com.tormetia.leader.R
 import javax.inject.Inject
-import unnamed.ContactListItem
+import unnamed.ContactListItem2
 import unnamed.MessageType
 import unnamed.ReloadableListener
 import unnamed.ToggleState
 import unnamed.RxPermissions
-import unnamed.SearchContactPresenter
+import unnamed.SearchViewModel
 import unnamed.SearchResultsBinding
 import unnamed.SendSmsInputDialogFragment
 import unnamed.SmsReceiver
@@ -32,10 +32,10 @@ import unnamed.positionToast
  * send status.
  */
 class SearchContactActivity :
-    SearchActivity<ContactListItem, SearchContactPresenter>(),
+    SearchActivity<ContactListItem2, SearchViewModel>(),
     SendSmsInputDialogFragment.Listener {
 
-    override val layoutResId: Int = R.layout.activity_business_card_search_contact
+    override val layoutId: Int = R.layout.activity_business_card_search_contact
 
     val binding: SearchResultsBinding by activityViewBinding(getNoOpHandler()) { activity: ComponentActivity ->
         SearchResultsBinding.bind(RootViewUtils.findRootView(activity))
@@ -46,8 +46,8 @@ class SearchContactActivity :
 
     val noResultView: View by lazyNone { findViewById<View>(R.id.no_result) }
 
-    override val hintText: String
-        get() = getString(R.string.business_card_hint_search_contact)
+    override fun getHintText(): String =
+        getString(R.string.business_card_hint_search_contact)
 
     @Inject
     lateinit var navigation: ReloadableListener
@@ -61,14 +61,14 @@ class SearchContactActivity :
      * The empty state is updated before the adapter, so the no-result view and the list switch
      * together with the data.
      */
-    override fun showSuggestions(data: List<ContactListItem>) {
+    override fun showSuggestions(data: List<ContactListItem2>) {
         updateEmptyState(data)
         // An empty result replaces the items outright so old suggestions are cleared; non-empty
-        // results go through updateDataWithDefaults.
+        // results go through updateData.
         if (data.isEmpty()) {
-            adapter.replaceItems(data)
+            adapter.setItems(data)
         } else {
-            adapter.updateDataWithDefaults(data)
+            adapter.updateData(data)
         }
     }
 
@@ -91,28 +91,28 @@ class SearchContactActivity :
         }
     }
 
-    override fun sendBusinessCard(
+    override fun onMessageSubmitted(
         dialog: DialogFragment,
         receivers: List<SmsReceiver>,
         text: String,
         type: MessageType
     ) {
-        viewModel.sendBusinessCard(receivers, text, type)
+        viewModel.sendMessageToReceivers(receivers, text, type)
     }
 
     /**
      * Visibility changes only when the result state flips; repeated empty or non-empty results
      * leave both views as they are.
      */
-    fun updateEmptyState(data: List<ContactListItem>) {
+    fun updateEmptyState(data: List<ContactListItem2>) {
         when {
             data.isEmpty() && noResultView.visibility != View.VISIBLE -> {
                 noResultView.visibility = View.VISIBLE
-                recyclerView.visibility = View.GONE
+                getRecyclerView().visibility = View.GONE
             }
             data.isNotEmpty() && noResultView.visibility == View.VISIBLE -> {
                 noResultView.visibility = View.GONE
-                recyclerView.visibility = View.VISIBLE
+                getRecyclerView().visibility = View.VISIBLE
             }
         }
     }
@@ -148,15 +148,15 @@ class SearchContactActivity :
      */
     override fun onStart() {
         super.onStart()
-        viewModel.setNavigation(navigation)
-        viewModel.attachRxPermissions(rxPermissions)
+        viewModel.attachView(navigation)
+        viewModel.attachContactPicker(rxPermissions)
     }
 
     override fun onStop() {
         super.onStop()
         dismissToast()
-        viewModel.setNavigation(null)
-        viewModel.attachRxPermissions(null)
+        viewModel.attachView(null)
+        viewModel.attachContactPicker(null)
     }
 
     private fun bindRootInsets() {

@@ -1,0 +1,68 @@
+package com.tormetia.leader.jobs;
+
+import static com.tormetia.leader.jobs.BoardTest.columnShowing;
+import static com.tormetia.leader.jobs.BoardTest.find;
+import static com.tormetia.leader.jobs.BoardTest.idle;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import com.woxthebox.draglistview.BoardView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.BoardFragment;
+
+/**
+ * Job 11: a list made through the board's "add list" header gets the caller's card moved into it from the "Last activity"
+ * column through the card's move action and the column picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoardMoveTest {
+
+    @Test
+    public void aCardMovesFromLastActivityIntoANewList() throws Exception {
+        BoardFragment board = BoardTest.openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        EditText input = boardView.findViewById(R.id.new_list_edit_text); // the "add list" header, once the board's lists loaded
+        for (int i = 0; i < 300 && input == null; i++) {
+            idle(1);
+            input = boardView.findViewById(R.id.new_list_edit_text);
+        }
+        assertNotNull("no add-list header", input);
+        View header = input;
+        while (!header.hasOnClickListeners()) header = (View) header.getParent();
+        header.performClick();
+        idle(5);
+        input.setText("Hot leads");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 300 && columnShowing(boardView, "Hot leads", null) < 0; i++) idle(1);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", null) >= 0);
+
+        View card = find(board.getView(), "Bob Stone");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        View move = card.findViewById(R.id.button_task); // the card's expanded actions: "Move to"
+        assertNotNull("no move action on the card", move);
+        move.performClick();
+        DialogFragment sheet = null;
+        for (int i = 0; i < 300 && sheet == null; i++) {
+            idle(1);
+            sheet = (DialogFragment) board.getChildFragmentManager().findFragmentByTag("MoveToBottomSheetFragment");
+        }
+        assertNotNull("no column picker", sheet);
+        idle(2);
+        View target = find(sheet.getDialog().getWindow().getDecorView(), "Hot leads");
+        assertNotNull("no Hot leads row in the column picker", target);
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        target.performClick();
+        sheet.getDialog().findViewById(R.id.cancel_button).performClick(); // the pick applies as the sheet closes
+        for (int i = 0; i < 300 && columnShowing(boardView, "Hot leads", "Bob Stone") < 0; i++) idle(1);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", "Bob Stone") >= 0);
+        assertTrue("Bob's card still in Last activity", columnShowing(boardView, "Last activity", "Bob Stone") < 0);
+    }
+}

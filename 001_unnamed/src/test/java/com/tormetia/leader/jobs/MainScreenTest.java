@@ -1,0 +1,55 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.main.MainActivity;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ThemeMode;
+
+/**
+ * Job 3: the main screen's state (MainViewModel) routes a new account's start: the privacy notice first, then the calls
+ * tab in the account's mode (the board); the toolbar's mode switch turns it into the feed and keeps that choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void privacyNoticeThenCallsBoardThenFeed() throws Exception {
+        App app = SignedInApp.signIn("new");
+        app.deps.getUserSettings().setPaused(false); // a new account: the notice not approved yet
+        app.deps.getUserSettings().setSubscription(ThemeMode.BOARD); // a new account's calls mode
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations' Continue
+        shadowOf(getMainLooper()).idle();
+        assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Approve"));
+        assertNull(main.mainNavigation.getBoardFragment());
+
+        main.findViewById(R.id.approve_button).performClick();
+        for (int i = 0; i < 300 && main.mainNavigation.getBoardFragment() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(app.deps.getUserSettings().isPaused());
+        assertFalse(SignedInApp.texts(main).contains("Approve"));
+
+        main.mainNavigation.getBoardFragment().requireView().findViewById(R.id.calls_mode_switcher).performClick();
+        for (int i = 0; i < 300 && !SignedInApp.texts(main).contains("No calls yet"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("No calls yet"));
+        assertEquals(ThemeMode.LIST, app.deps.getUserSettings().getSubscription());
+    }
+}
