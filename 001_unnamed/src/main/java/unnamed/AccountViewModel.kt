@@ -38,7 +38,7 @@ internal class AccountViewModel(
 
     override fun refreshAccount() {
         // With no view attached yet this does nothing.
-        view?.openMainFragmentBack()
+        view?.openDeleteAccount()
     }
 
     override fun setAccountName(name: String?) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class AccountViewModel(
+class AccountViewModel2(
     private val appContext: Context,
     private val userSettings: UserSessionStorage,
     userProfileUseCase: ProfileProvider,
@@ -16,9 +16,9 @@ class AccountViewModel(
     private val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel2(), AccountViewModelContract {
     private val loading: MutableLiveData<Boolean> = MutableLiveData()
-    override val account: MutableLiveData<AccountInfo> = MutableLiveData()
+    override val account: MutableLiveData<AccountInfo?> = MutableLiveData()
 
-    private var navigator: SettingsView? = null
+    private var navigator: FragmentNavigator2? = null
     private val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
@@ -37,18 +37,18 @@ class AccountViewModel(
      * The profile is loaded only when logged in; otherwise account keeps no value.
      */
     init {
-        if (userSettings.isLoggedIn()) {
+        if (userSettings.isSyncing) {
             val accountMappedObservable =
                 userProfileUseCase.getProfile().map(AccountMapper)
 
-            addToCompositeDisposable(accountMappedObservable.subscribeSingle { it ->
+            addToCompositeDisposable(accountMappedObservable.subscribeSingleLogged { it ->
                 setAccount(
                     it
                 )
             })
         }
-        val lodingObservable = observeOnMainObservable(loadingSubject)
-        val loadingObservable = isSyncing()
+        val lodingObservable = loadingSubject.observeOnMainObservable()
+        val loadingObservable = isSyncing
         // LoadingConsumer sets the LiveData value directly, and LiveData values must be set on the
         // main thread.
         addToCompositeDisposable(lodingObservable.subscribe(LoadingConsumer(loadingObservable)))
@@ -61,19 +61,19 @@ class AccountViewModel(
      * and clears the cache before finishLogout.
      */
     override fun refresh() {
-        if (!isNetworkAvailable(appContext)) {
-            appContext.showToastWithDefaults(
+        if (!appContext.isNetworkAvailable()) {
+            appContext.showToastResource(
                 R.string.text_error_no_internet
             )
             return
         }
 
         addToCompositeDisposable(
-            subscribeCompletableComplete(
-                deleteAccountUseCase.deleteAccount()
+            (
+                deleteAccountUseCase.deleteStoredAccount()
                     .doOnComplete { trackDeleteAccount() }
                     .andThen(logoutUseCase.clearCache())
-                    .handleCompletableDefault()
+                    .handleCompletable()
                     .doOnSubscribe {
                         getLoadingSubject().onNext(true)
                     }
@@ -82,12 +82,12 @@ class AccountViewModel(
                             // Loading is reset on both the error and success paths, so the
                             // indicator never stays on; errors show only the exception class name.
                             getLoadingSubject().onNext(false)
-                            context.showToastTextWithDefaults(
+                            context.showToast(
                                 "Error:${ex.javaClass.simpleName}"
                             )
                         }
                     }
-            ) {
+            ).subscribeCompletableComplete {
                 finishLogout()
             }
         )
@@ -100,7 +100,7 @@ class AccountViewModel(
             getLoadingSubject().onNext(false)
 
             // Skipped while no navigator has been given through applyFilter.
-            getNavigator()?.onAccountDeleted()
+            getNavigator()?.logout()
 
     }
 
@@ -112,15 +112,13 @@ class AccountViewModel(
 
 
 
-    override fun isSyncing(): MutableLiveData<Boolean> {
-        return loading
-    }
+    override val isSyncing: MutableLiveData<Boolean> get() = loading
 
-    override fun applyFilter(param: SettingsView) {
+    override fun applyFilter(param: FragmentNavigator2?) {
         this.navigator = param
     }
     private fun getLoadingSubject() = loadingSubject
-    fun getNavigator(): SettingsView? = navigator
+    fun getNavigator(): FragmentNavigator2? = navigator
 
     private class LoadingConsumer  (val data: MutableLiveData<Boolean>) : Consumer<Boolean>{
         override fun accept(t: Boolean) {

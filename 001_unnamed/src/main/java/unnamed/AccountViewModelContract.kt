@@ -6,12 +6,12 @@ interface AccountViewModelContract {
     /**
      * Observers must handle a null screen state.
      */
-    val account: LiveData<AccountScreenState?>
+    val account: LiveData<AccountInfo?>
     val isSyncing: LiveData<Boolean>
 
     fun refresh()
     /**
      * A null filter is accepted.
      */
-    fun applyFilter(filter: SelectedFilterItem?)
+    fun applyFilter(filter: FragmentNavigator2?)
 }

@@ -1,16 +1,15 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-/** What the incoming-call overlay (ContactCallViewModel) shows besides the contact: the caller's previous call and note. */
-class CallInfoUseCase(
-    private val callRepository: CallRepository2,
-    private val contactNoteRepository: ContactNoteRepository,
-) {
-    /** The number's call before the current one; an error when there is none. */
-    fun getLastCall(phone: String): Single<LocalCall> = callRepository.getCallByPhoneNumber(phone)
+/** A call's info for the incoming-call overlay (last call, note) and the during-call / after-call screens (full info). */
+interface CallInfoUseCase {
+    fun getContactNote(phone: String): Single<Maybe2<ContactNote>>
 
-    /** The note stored for the number, or none. */
-    fun getContactNote(phone: String): Single<Maybe2<ContactNote>> =
-        contactNoteRepository.getNoteByPhone(phone).map { Maybe2.of(it) }.onErrorReturnItem(NoneValue)
+    fun loadCallInfo(uuid: String, linkChanges: Observable<ContactLink>, firstMessageAction: (CallFullInfo) -> Unit): Observable<CallFullInfo>
+
+    fun getLastCall(phone: String): Single<LocalCall>
+
+    fun getCallContact(phone: String): Single<CallInfo>
 }

@@ -10,7 +10,7 @@ class CallInfoUseCaseImpl(
     private val deviceContactRepository: ContactRepository2,
     private val workspaceManager: WorkspacePrefs,
 ) : CallInfoUseCase {
-    override fun lookupPhone(phone: String): Single<Maybe2<ContactNote>> = contactNoteRepository.getNoteByPhone(phone)
+    override fun getContactNote(phone: String): Single<Maybe2<ContactNote>> = contactNoteRepository.getNoteByPhone(phone)
         .map(PhoneDetailsMapper)
         .defaultIfEmptyResult(NoneValue)
 
@@ -18,7 +18,7 @@ class CallInfoUseCaseImpl(
      * Each contact link change reloads the same call uuid, resolving the contact from the link
      * rather than by phone.
      */
-    override fun observe(
+    override fun loadCallInfo(
         uuid: String,
         contactLinkChanges: Observable<ContactLink>,
         onFirstEmmit: (CallFullInfo) -> Unit
@@ -34,7 +34,7 @@ class CallInfoUseCaseImpl(
             )
             .doOnNext(LinkedCallLogger)
 
-    override fun getPhoneInfo(phone: String): Single<LocalCall> =
+    override fun getLastCall(phone: String): Single<LocalCall> =
         callRepository.getCallByPhoneNumber(phone)
 
     override fun getCallContact(phone: String): Single<CallInfo> =

@@ -91,7 +91,7 @@ class CallTagViewModel(
     }
 
     private fun loadTags() {
-        addToCompositeDisposable(subscribeSingleLogged(tagUseCase.getCallerTags(callInfo.contact.uuid)) { applyTagList(it) })
+        addToCompositeDisposable(tagUseCase.getContactTagItems(callInfo.contact.uuid).subscribeSingleLogged { applyTagList(it) })
     }
 
     override val tagItems: MutableLiveData<List<TagItem>> get() = tags
@@ -105,10 +105,10 @@ class CallTagViewModel(
     override val selectedTagsSource: UnitSignal get() = doneEvent
 
     override fun editTag(tagItem: TagItem) {
-        val single = tagUseCase.saveTag(callInfo.contact.uuid, tagItem.toDomain())
+        val single = tagUseCase.removeTagFromContact(callInfo.contact.uuid, tagItem.toTag())
             .toSingle { true }
-            .flatMap { tagUseCase.getTags(callInfo.contact.uuid) }
-        val disposable = subscribeSingleLogged(single) { onTagSaved(tagItem, it) }
+            .flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
+        val disposable = single.subscribeSingleLogged { onTagSaved(tagItem, it) }
         addToCompositeDisposable(disposable)
     }
 
@@ -121,9 +121,9 @@ class CallTagViewModel(
     override fun removeTag(tagItem: TagItem) {
         // Errors go to onError, so a tag limit closes the dialog. Results arrive on the main
         // thread, where the LiveData is set.
-        val disposable = tagUseCase.removeTag(callInfo.contact.uuid, tagItem.toDomain(), contactRequest = TagAssignment.ContactRequest.DuringCall)
+        val disposable = tagUseCase.exportContactsWithTag(callInfo.contact.uuid, tagItem.toTag(), null, null)
             .toSingle { true }
-            .flatMap { tagUseCase.getTags(callInfo.contact.uuid) }
+            .flatMap { tagUseCase.getCallerTags(callInfo.contact.uuid) }
             .subscribeOnIo()
             .observeOnMain()
             .subscribeBy(
@@ -141,20 +141,20 @@ class CallTagViewModel(
 
     override fun clearSelection() {
         isCloseRequested = true
-        // Flow: confirmDelete supplies a name, then showCallDetails supplies a color, and only
+        // Flow: bindApplyCallback supplies a name, then bindApplyListener supplies a color, and only
         // then is the tag created.
-        navigation.confirmDelete {
+        navigation.bindApplyCallback {
             tagItemClicked(it)
         }
     }
 
     private fun tagItemClicked(name: String) {
-        navigation.showCallDetails { addTagManually(name, it) }
+        navigation.bindApplyListener { addTagManually(name, it) }
     }
 
     private fun addTagManually(input: String, color: String) {
         val tag = Tag2(input, color)
-        addToCompositeDisposable(subscribeSingleLogged(tagUseCase.getAllTags()) {
+        addToCompositeDisposable(tagUseCase.getTags(null).subscribeSingleLogged {
             addTagIfAbsent(tag, it)
         })
     }
@@ -164,14 +164,14 @@ class CallTagViewModel(
         if (tags.any { it.title.equals(tag.name, true) }) {
             navigation.dismissAll()
         } else {
-            // The new tag is passed to removeTag, and then the caller tags are reloaded to rebuild
+            // The new tag is attached to the contact, and then the caller tags are reloaded to rebuild
             // the list.
-            val tagsListObservable = tagUseCase.createTagItem(tag)
+            val tagsListObservable = tagUseCase.createTag(SelectableTag(tag.uuid.orEmpty(), tag.name, tag.color))
                 .flatMapCompletable {
-                    tagUseCase.removeTag(callInfo.contact.uuid, it, contactRequest = TagAssignment.ContactRequest.DuringCall)
+                    tagUseCase.exportContactsWithTag(callInfo.contact.uuid, it, null, null)
                 }
-                .andThen(tagUseCase.getCallerTags(callInfo.contact.uuid))
-            addToCompositeDisposable(subscribeSingleLogged(tagsListObservable) { syncTagsAndFinish(it) })
+                .andThen(tagUseCase.getContactTagItems(callInfo.contact.uuid))
+            addToCompositeDisposable(tagsListObservable.subscribeSingleLogged { syncTagsAndFinish(it) })
         }
     }
 

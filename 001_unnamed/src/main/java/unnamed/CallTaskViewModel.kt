@@ -12,11 +12,11 @@ class CallTaskViewModel(
     private val taskUseCase: TaskUseCase,
     private val afterCallTaskUseCase: ValueHolder4,
     private val createTaskListener: ClearableSource,
-    private val tabUseCase: AfterCallViewModel,
+    private val tabUseCase: AfterCallViewModel?,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val analyticsTracker: AnalyticsTracker,
     private val workspaceManager: WorkspaceStateManager
-) : BaseViewModel2(), CallTaskContract {
+) : BaseViewModel2(), CallTaskContract, CombinedCallbacks {
 
     /**
      * Null until the first save succeeds. After that, saves rename this task instead of creating
@@ -32,6 +32,12 @@ class CallTaskViewModel(
     override val titleSubject = WrappedLiveData<String>()
     override val loading = MutableLiveData<Boolean>()
     override val pendingState = UnitSignal()
+    // The during-call title page (TaskTitleView) reads the same members under CombinedCallbacks' names.
+    override val queryFlow get() = titleSubject
+    override val closeEvent get() = pendingState
+    override val loadingState get() = loading
+    override fun setSearchText(value: String) = onTitleChanged(value)
+    override fun clearInput() = onClose()
 
     init {
         observeCallInfo()
@@ -102,7 +108,7 @@ class CallTaskViewModel(
 
     private fun finishAndClose() {
         createTaskListener.clear()
-        tabUseCase.onDoneClicked()
+        tabUseCase?.onDoneClicked()
     }
 
     private fun onTaskSaved(task: Task2, onComplete: () -> Unit) {

@@ -4,13 +4,13 @@ package unnamed
  * Also an IntentHandler, so implementers handle intents besides these navigation calls.
  */
 interface ContactActionsView : IntentHandler {
-    fun openCallNote(callUuid: String, contactUuid: String, contactWorkspaceId: String, phone: String)
-    fun openCallDetails(args: NoteArgs)
+    fun openCallNote(callUuid: String, contactUuid: String, contactWorkspaceId: String?, phone: String)
+    fun showCallDetails(args: NoteArgs)
     /**
      * The deletion itself is passed in as onConfirmed, to run after confirmation.
      */
     fun confirmDelete(onConfirmed: () -> Unit)
-    fun openCallActions(callUuid: String, contactUuid: String, contactWorkspaceId: String, phone: String)
+    fun openCallActions(callUuid: String, contactUuid: String, contactWorkspaceId: String?, phone: String)
     fun openNoteEditor(callUuid: String, contactUuid: String, phone: String)
     fun openContact(contactUuid: String)
     fun openTask(taskUuid: String)

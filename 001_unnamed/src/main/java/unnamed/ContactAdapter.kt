@@ -13,17 +13,17 @@ class ContactAdapter(
     private val activityNavigation: ContactActionRouter2
 ) : ViewBindingItem<ContactExtendedData.Address>() {
 
-    override val viewBindingFactory: (View) -> ViewBinding = ItemContactBinding::bind
+    override fun createBindingInflater(): (View) -> ViewBinding = ItemContactBinding::bind
 
-    override val layoutId: Int = R.layout.item_contact
+    override fun getLayoutResId(): Int = R.layout.item_contact
 
-    override fun onBind(
+    override fun bindViewHolder(
         position: Int,
         item: ContactExtendedData.Address,
-        viewHolder: ViewHolder<ItemContactBinding>
+        viewHolder: ViewHolder
     ) {
-        viewHolder.withBinding {
-            bindContact(item, it)
+        viewHolder.withBinding<ItemContactBinding> {
+            bindContact(item, this)
         }
     }
 
@@ -33,7 +33,7 @@ class ContactAdapter(
     ) {
         binding.title.text = getAddressLabel(binding.root, address)
         binding.subtitle.text = address.address
-        PopupHelper.setVisible(binding.icon, true)
+        binding.icon.setVisible(true)
         binding.icon.setImageResource(R.drawable.ic_place)
         binding.setRootSafeClick { onContactClick(address, it) }
     }
@@ -60,7 +60,7 @@ class ContactAdapter(
         return "${v.context.getString(R.string.address)} ${v.context.getString(addrStr)}"
     }
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactExtendedData.Address
     }
 }

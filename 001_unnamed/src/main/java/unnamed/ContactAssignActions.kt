@@ -7,5 +7,5 @@ interface ContactAssignActions {
     fun showAssigned(): Observable<Boolean>
     fun assignedMember(): Observable<Resource<TeamMember?>>
     fun contactStatus(): Observable<Resource<String?>>
-    fun assignMember(member: TeamMember)
+    fun onMemberReassigned(fromId: String?, toId: String)
 }

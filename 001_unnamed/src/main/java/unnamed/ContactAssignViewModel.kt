@@ -17,29 +17,29 @@ internal class ContactAssignViewModel(
     private val workspaceStateManager: WorkspaceStateManager,
     private val analyticsTracker: AnalyticsTracker,
     private val contactCopyHandler: ContactWorkspaceCopier
-) : BaseViewModel(), ContactAssignedViewModel {
+) : BaseViewModel(), ContactAssignActions {
 
     /**
      * This is re-read from contactLinkChanges on every access, not cached.
      */
     private val contactUuid: String
-        get() = ContactLinkUtils.getCurrentContactUuid(contactLinkChanges)
+        get() = contactLinkChanges.getCurrentContactUuid()
 
     /**
      * flatMap keeps earlier contacts' streams subscribed after a new link arrives, so their names
      * can still be emitted.
      */
-    override fun observeContactName(): Observable<Resource<String>> {
-        return contactLinkChanges.getChanges()
-            .flatMap { link -> boardRepository.observeContact(link.contactUuid) }
+    override fun contactStatus(): Observable<Resource<String?>> {
+        return contactLinkChanges.changes
+            .flatMap { link -> boardRepository.observeContacts(link.contactUuid) }
             .map { contact ->
                 Resource.success(contact.resolveSubtitle(appContext))
             }
     }
 
-    override fun observeCanEditMembers(): Observable<Boolean> {
-        val hasMultipleMembers = workspaceStateManager.hasMultipleMembersObservable
-        val canEditMembers = workspaceStateManager.permissionsObservable
+    override fun showAssigned(): Observable<Boolean> {
+        val hasMultipleMembers = workspaceStateManager.getHasMultipleMembersObservable()
+        val canEditMembers = workspaceStateManager.getPermissionsObservable()
             .map { perms -> perms.contains(MemberPermission.EDIT_MEMBERS) }
 
         // Editing is allowed when the workspace has several members or the user holds
@@ -50,8 +50,8 @@ internal class ContactAssignViewModel(
     /**
      * A missing team member becomes a success holding null, not an error.
      */
-    override fun observeTeamMember(): Observable<Resource<TeamMember?>> {
-        return contactLinkChanges.getChanges()
+    override fun assignedMember(): Observable<Resource<TeamMember?>> {
+        return contactLinkChanges.changes
             .flatMap { link ->
                 Logger.log(
                     LogCategory.TEAM_MEMBER,
@@ -105,8 +105,7 @@ internal class ContactAssignViewModel(
 
         // doOnError only logs, and the error still reaches this subscription.
         disposeOnCleared(
-            RxLogger.subscribeCompletableWithLogging(
-                completable.subscribeOnDefault(),
+            completable.subscribeOnDefault().subscribeCompletableWithLogging(
                 LogCategory.TEAM_MEMBER,
                 "contact reassigned $contactUuid toId $toId"
             ) { analyticsTracker.trackEvent("Change_assign_to", mapOf("Type" to "Contact details")) }

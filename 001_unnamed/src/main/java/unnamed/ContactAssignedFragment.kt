@@ -30,7 +30,7 @@ class ContactAssignedFragment : BaseViewModelFragment<ContactAssignActions>(), O
 
     /** The member picked in BottomPickMemberFragment becomes the contact's assignee. */
     override fun onMemberSelected(member: TeamMember) {
-        viewModel.assignMember(member)
+        viewModel.onMemberReassigned(null, member.email)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,13 +16,13 @@ class ContactBusinessCardItem(
     override val layoutId = R.layout.item_view_contact_business_card_message
 
     override fun onBind(position: Int, item: ContactMessage, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind { binding: ItemViewContactBusinessCardMessageBinding ->
-            val time = ContactFormatters.instance.formatInstantDateTime(item.receivedAt)
+        (viewHolder.binding as ItemViewContactBusinessCardMessageBinding).let { binding ->
+            val time = DateTimeFormats.formatInstantDateTime(item.receivedAt)
 
             binding.tvMessage.text = item.message
             binding.cardMessageTimestamp.text = binding.context.getString(R.string.received_on, time)
             // A click passes only the message id to the view model.
-            binding.setOnSafeClickListener { _ -> viewModel.onMessageClick(item.id) }
+            binding.setRootSafeClick { _ -> viewModel.onMessageClick(item.id) }
         }
     }
 

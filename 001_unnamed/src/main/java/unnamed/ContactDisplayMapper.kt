@@ -38,13 +38,12 @@ class ContactDisplayMapper(
     ) = contact.phones.firstOrNull().let { phoneNumber ->
         SimilarContactItem(
             uuid = contact.uuid.ifEmpty { generateUuid() },
-            tagUuid = contact.tagUuid,
             anchorUuid = contact.anchorContactId,
             phoneNumber = phoneNumber ?: "",
             phoneNumbers = contact.phones,
             avatar = buildAvatar(contact, deviceContact),
             name = contact.name,
-            contactName = contactDisplayUtils.nameWithFirstPhone(contact, useCaching = true),
+            contactName = contactDisplayUtils.nameWithFirstPhone(contact, formatNumber = true),
             isBigSpammer = contact.isBigSpammer,
             isAttrNotShow = contact.isAttrNotShow,
             nameType = !contact.isExistInAddressBook && deviceContact == null &&

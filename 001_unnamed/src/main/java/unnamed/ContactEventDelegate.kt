@@ -1,49 +1,50 @@
 package unnamed
 
+import ai.sync.call.databinding.ItemContactBinding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 import java.util.Calendar
 
-class ContactEventDelegate(private val activityNavigation: ContactActionRouter2) : ViewBindingItem<ContactListItem.Event>() {
+class ContactEventDelegate(private val activityNavigation: ContactActionRouter2) : ViewBindingItem<ContactExtendedData.Event>() {
 
     /**
      * Binds to an already inflated view, so it must match the layout returned by getLayoutId.
      */
     private val inflater: (View) -> ViewBinding = ItemContactBinding::bind
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.item_contact
     }
 
-    override fun getBindingInflater(): (View) -> ViewBinding = inflater
+    override fun createBindingInflater(): (View) -> ViewBinding = inflater
 
     override fun isForViewType(
         items: List<*>,
         position: Int
-    ) = items[position] is ContactListItem.Event
+    ) = items[position] is ContactExtendedData.Event
 
-    override fun onBind(
+    override fun bindViewHolder(
         position: Int,
-        item: ContactListItem.Event,
-        viewHolder: ViewHolder<ItemContactBinding>
-    ) = viewHolder.withBinding {
+        item: ContactExtendedData.Event,
+        viewHolder: ViewHolder
+    ) = viewHolder.withBinding<ItemContactBinding> {
         bindContact(item)
     }
 
     private fun ItemContactBinding.bindContact(
-        contact: ContactListItem.Event
+        contact: ContactExtendedData.Event
     ) = run {
-        titleView.text = LocalizationUtils
+        title.text = LocalizationUtils
             .buildEventText(contact.type, contextOf(), true)
-        dateView.text =
-            DateFormatHelper.formatDate(
+        subtitle.text =
+            CalendarDateFormatter.formatDate(
                 contact.day,
                 contact.month,
                 contact.year
             )
-        iconView.setVisible(true)
-        iconView.setImageResource(R.drawable.ic_event)
+        icon.setVisible(true)
+        icon.setImageResource(R.drawable.ic_event)
         setRootSafeClick { openCalendarAt(contact) }
     }
 
@@ -52,7 +53,7 @@ class ContactEventDelegate(private val activityNavigation: ContactActionRouter2)
      * contact.month goes straight into Calendar.MONTH, which counts from 0. With a lenient
      * Calendar, day 29 of month 1 in a non-leap year becomes 1 March.
      */
-    private fun openCalendarAt(contact: ContactListItem.Event) {
+    private fun openCalendarAt(contact: ContactExtendedData.Event) {
         activityNavigation.openCalendarAt(Calendar.getInstance().run {
             val year = Calendar.getInstance()[Calendar.YEAR]
             set(Calendar.DAY_OF_MONTH, contact.day)

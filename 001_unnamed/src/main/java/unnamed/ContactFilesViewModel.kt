@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -25,7 +26,7 @@ open class ContactFilesViewModel(
     private val filePickerDelegate: FileUploadPresenter,
     protected val fileSelectedDelegate: FilePreviewController,
     private val analyticsTracker: EventTracker2
-) : BaseViewModel(), FileViewModel, FileUploader2 by filePickerDelegate {
+) : BaseViewModel(), FileViewModel, ContactListFileViewModel, FileUploader2 by filePickerDelegate {
 
     protected var view: FileEventListener? = null
     private var expanded: Boolean = false
@@ -50,6 +51,18 @@ open class ContactFilesViewModel(
     override fun getUiState(): MutableLiveData<FileViewModel.UiState> = uiState
     override fun getSelectedFileLiveData(): MutableLiveData<Attachment> = selectedFile
     override fun getContactLinkText(): String = contactLinkChanges.getCurrentContactUuid()
+
+    // The contact page's files card (ContactListFileFragment) reads the same state under its own names.
+    override fun filesState(): LiveData<ContactListFileViewModel.State> =
+        uiState.map { ContactListFileViewModel.State(it.files, it.total, ContactListFileViewModel.Mode.valueOf(it.expandMode.name)) }
+    override fun renameFileRequests(): LiveData<Attachment> = selectedFile
+    override fun fileSizeLimitReached(): LiveData<Unit> = pickerDismissEvents
+    override fun storageLimitReached(): LiveData<Unit> = pickerOpenEvents
+    override fun uploadStatus(): LiveData<UploadItemsStatus> = pickerMessages
+    override fun refreshFiles() = observeContactFiles()
+    override fun toggleSeeAll() { expanded = !expanded; observeContactFiles() }
+    override fun filePickerTarget(): String = getContactLinkText()
+    override fun setNavigation(navigation: FileNavigator?) = attachView(navigation)
 
     override fun attachView(view: FileEventListener?) {
         // The delegate and this model report to the same listener, so both get it at attach time.

@@ -4,14 +4,14 @@ import ai.sync.call.databinding.ItemContactBinding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
-import unnamed.ContactDetailItem.Email
+import unnamed.ContactExtendedData.Email
 
-class ContactItemDelegate(private val activityNavigation: ActivityNavigation) :
+class ContactItemDelegate(private val activityNavigation: ContactActionRouter2) :
     ViewBindingItem<Email>() {
 
-    override val layoutResId = R.layout.item_contact
+    override fun getLayoutResId() = R.layout.item_contact
 
-    override val bindingFactory: (View) -> ViewBinding = ItemContactBinding::bind
+    override fun createBindingInflater(): (View) -> ViewBinding = ItemContactBinding::bind
 
     /**
      * This delegate takes only Email items from the list.
@@ -22,18 +22,18 @@ class ContactItemDelegate(private val activityNavigation: ActivityNavigation) :
 
     override fun bindViewHolder(position: Int, item: Email, viewHolder: ViewHolder) {
         // The delegate is passed in so the click handler can reach activityNavigation.
-        viewHolder.bind { binding: ItemContactBinding -> binding.bindContact(item, this) }
+        viewHolder.withBinding<ItemContactBinding> { bindContact(item, this@ContactItemDelegate) }
     }
 
     private fun ItemContactBinding.bindContact(
         contactItem: Email,
         delegate: ContactItemDelegate,
     ) {
-        txtDescription.setText(R.string.email)
-        txtContact.text = contactItem.address
+        title.setText(R.string.email)
+        subtitle.text = contactItem.address
         // Visibility is set on every bind rather than left to the layout.
-        imgContact.setVisible(true)
-        imgContact.setImageResource(R.drawable.ic_mail)
+        icon.setVisible(true)
+        icon.setImageResource(R.drawable.ic_mail)
         // A click on the whole row sends an email to this address.
         setRootSafeClick { view: View -> delegate.onClickContact(contactItem, view) }
     }

@@ -13,17 +13,17 @@ class ContactItemDelegate2 : ViewBindingItem<ContactExtendedData.CustomFieldItem
 
     override fun getLayoutResId(): Int = R.layout.item_contact
 
-    override fun getCreateBindingInflater(): (view: View) -> ViewBinding = ContactItemBindFunction
+    override fun createBindingInflater(): (view: View) -> ViewBinding = ContactItemBindFunction
 
     /**
      * Throws if position is outside items; otherwise this delegate claims only CustomFieldItem
      * entries.
      */
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactExtendedData.CustomFieldItem
     }
 
-    override fun bindItem(position: Int, item: ContactExtendedData.CustomFieldItem, viewHolder: ViewBindingItem.ViewHolder) {
+    override fun bindViewHolder(position: Int, item: ContactExtendedData.CustomFieldItem, viewHolder: ViewBindingItem.ViewHolder) {
         viewHolder.withBinding<ItemContactBinding> {
             bindContact(item, this)
         }
@@ -35,10 +35,10 @@ class ContactItemDelegate2 : ViewBindingItem<ContactExtendedData.CustomFieldItem
         }
 
         private fun bindContact(item: ContactExtendedData.CustomFieldItem, binding: ItemContactBinding) {
-            binding.name.text = item.customField.name
-            binding.subtitle.text = item.customFieldValue.displayValue()
+            binding.title.text = item.customField.name
+            binding.subtitle.text = item.customFieldValue.value
             // The icon is hidden, but the mail drawable is still set on it.
-            setVisible(binding.icon, false)
+            binding.icon.setVisible(false)
             binding.icon.setImageResource(R.drawable.ic_mail)
             // The root gets a click handler that does nothing.
             binding.setRootSafeClick { ignoreClick(it) }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 /** A contact's info-list panel (ContactInfoListFragment). */
-interface ContactLinksView {
+interface ContactLinksView : PhoneEventListener {
     val state: LiveData<State>
     val isSmsAvailable: LiveData<Boolean>
 

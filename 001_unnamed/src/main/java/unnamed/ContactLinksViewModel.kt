@@ -16,9 +16,9 @@ class ContactLinksViewModel(
     private var view: SendSmsContract? = null
     private var selectedChannel: RxPermissions? = null
     private var seeMore = false
-    private val stateSubject = PublishSubject.create<State>()
-    override val state = MutableLiveData<State>()
-    override val isAdmin = MutableLiveData<Boolean>()
+    private val stateSubject = PublishSubject.create<ContactLinksView.State>()
+    override val state = MutableLiveData<ContactLinksView.State>()
+    override val isSmsAvailable = MutableLiveData<Boolean>()
     private val disposables = CompositeDisposable()
     private val visibleLimit = 3
 
@@ -32,7 +32,7 @@ class ContactLinksViewModel(
                 .addToCompositeDisposable()
         // Links load at construction only under this flag; otherwise they wait for an explicit
         // loadLinks or toggle.
-        if (FeatureFlags.isAlwaysEnabled()) {
+        if (FeatureFlags.alwaysEnabled) {
             loadLinks()
         }
     }
@@ -47,7 +47,7 @@ class ContactLinksViewModel(
         return !item.customFieldValue.value.isBlank()
     }
 
-    private fun ignoreState(state: State) {
+    private fun ignoreState(state: ContactLinksView.State) {
 
     }
 
@@ -67,49 +67,53 @@ class ContactLinksViewModel(
     }
 
     private fun observeLinks(contactLink: ContactLink): Observable<List<ContactExtendedData.CustomFieldItem>> {
-        // Blank custom fields are dropped, and the rest are ordered by position through
+        // Blank custom fields are dropped, and the rest are ordered by their values' creation time through
         // compareNullable.
         return contactInfoUseCase.observeContactNotes(contactLink.contactUuid)
                 .mapObservableList { mapToLinkItem(it) }
                 .filterObservableList { hasValue(it) }
-                .map { list -> list.sortedWith { o1, o2 -> Comparators.compareNullable(o1.customFieldValue.position, o2.customFieldValue.position) } }
+                .map { list -> list.sortedWith { o1, o2 -> Comparators.compareNullable(o1.customFieldValue.createdAt, o2.customFieldValue.createdAt) } }
                 .hide()
     }
 
-    override fun setHost(value: RxPermissions) {
+    override fun setPermissionRequester(value: RxPermissions?) {
         sendSmsDelegate.setHost(value)
         selectedChannel = value
     }
 
-    override fun onPhoneClick(phone: ContactExtendedData.Phone2) {
+    override fun onPhone(phone: ContactExtendedData.Phone) {
         sendSmsDelegate.sendSmsToContactByCall(getContactId(), args.callUuid.emptyToNull(), phone.phone)
     }
 
-    override fun sendToReceivers(receivers: List<SmsReceiver>, message: String, type: MessageType) {
+    override fun sendSms(receivers: List<SmsReceiver>, message: String, type: MessageType) {
         sendSmsDelegate.sendToReceivers(receivers, message)
     }
 
-    override fun onResume() {
-        view?.onRefresh()
+    override fun refreshState() {
+        loadLinks()
     }
 
-    override fun setView(value: SendSmsContract) {
+    override fun setNavigation(value: SendSmsPresenter?) {
         sendSmsDelegate.setView(value)
         view = value
     }
 
     override fun onCleared() {
         super.onCleared()
-        sendSmsDelegate.clearDisposables()
+        sendSmsDelegate.recycle()
     }
 
-    override fun onSeeMoreClick() {
+    override fun toggleSeeMore() {
         // Flips between the first three items and the full list, then rebuilds the pipeline.
         seeMore = seeMore.not()
         loadLinks()
     }
 
-    override fun loadLinks() {
+    override fun addContact() {
+        view?.openFieldsManagement()
+    }
+
+    fun loadLinks() {
         // Clears this model's disposables before building a new pipeline for the current mode.
         disposables.clear()
         // the mode is fixed for this subscription; a toggle reloads
@@ -117,7 +121,7 @@ class ContactLinksViewModel(
 
         // switchMap drops the previous contact's streams on each change. combineLatest emits only
         // after contacts, links and role have each emitted once.
-        val obs = contactLinkChanges.getChanges()
+        val obs = contactLinkChanges.changes
                 .switchMap { contactLink ->
                     Observable.combineLatest(
                             observeContacts(contactLink),
@@ -127,16 +131,16 @@ class ContactLinksViewModel(
                     )
                 }
                 .map { pair ->
-                    State(
+                    ContactLinksView.State(
                             list = if (seeMore) pair.first else pair.first.take(visibleLimit),
-                            seeMoreState = when {
+                            link = when {
                                 // Three or fewer items never need the toggle, whatever seeMore
                                 // holds. For example, 5 items collapsed show 3 with SEE_MORE.
-                                pair.first.size <= visibleLimit -> SeeMoreState.DISABLED
-                                seeMore -> SeeMoreState.SEE_LESS
-                                else -> SeeMoreState.SEE_MORE
+                                pair.first.size <= visibleLimit -> ContactLinksView.Link.DISABLED
+                                seeMore -> ContactLinksView.Link.SEE_LESS
+                                else -> ContactLinksView.Link.SEE_MORE
                             },
-                            isAdmin = pair.second
+                            isManageVisible = pair.second
                     )
                 }
                 .doOnNext {

@@ -13,12 +13,12 @@ class ContactLinksViewModel2(
     private val mapper: ProposalMapper4
 ) : BaseViewModel(), ContactListState {
 
-    private val contactId get() = getCurrentContactUuid(contactLinkChanges)
+    private val contactId get() = contactLinkChanges.getCurrentContactUuid()
 
     private var view: SelectionListener2? = null
     private var expanded = false
 
-    override val uiState = MutableLiveData<ContactListState.ContactListRenderState>()
+    override val state = MutableLiveData<ContactListState.ContactListRenderState>()
 
     /**
      * With 5 links collapsed, 2 are shown in SEE_MORE mode. With 2 or fewer, the mode is DISABLED
@@ -33,10 +33,10 @@ class ContactLinksViewModel2(
      * visibleLinksCount is the full list size, not the number of links shown.
      */
     private fun publishLinks(links: List<PaymentProposal>) {
-        uiState.value = ContactListState.ContactListRenderState(
-            visibleLinks = if (expanded) links else links.take(maxVisibleLinks),
-            visibleLinksCount = links.size,
-            contactListMode = if (links.size <= maxVisibleLinks) {
+        state.value = ContactListState.ContactListRenderState(
+            items = if (expanded) links else links.take(maxVisibleLinks),
+            count = links.size,
+            mode = if (links.size <= maxVisibleLinks) {
                 DISABLED
             } else {
                 if (expanded) SEE_LESS else SEE_MORE
@@ -52,27 +52,27 @@ class ContactLinksViewModel2(
         repository.run {
             // switchMap abandons an earlier contact's history when a new change arrives. Errors
             // become an empty list so the stream keeps running. Results are sorted newest
-            // createdAt first.
+            // timestamp first.
             contactLinkChanges.changes.switchMap { link ->
                 getPriceProposalHistory(link.contactUuid)
                     .onErrorReturn { emptyList() }
             }
         }.map { history ->
             history.map { priceProposal -> mapper.map(priceProposal) }
-                .sortedWith { o1, o2 -> compareValues(o2.createdAt, o1.createdAt) }
+                .sortedWith { o1, o2 -> compareValues(o2.timestamp, o1.timestamp) }
         }.run {
             subscribeObservableLogged(onNext = { publishLinks(it) })
         }.addTo(disposables).run { addToCompositeDisposable(this) }
     }
 
-    override fun setView(view: SelectionListener2?) { this.view = view }
+    override fun setNavigation(view: SelectionListener2?) { this.view = view }
 
-    override fun onProposalClick(proposalId: String) { view?.onProposalSelected(proposalId) }
+    override fun onProposalClicked(proposalId: String) { view?.onProposalSelected(proposalId) }
 
-    override fun onContactClick() { view?.onContactSelected(contactId) }
+    override fun onCreateProposalClick() { view?.onContactSelected(contactId) }
 
     /**
      * Toggling re-subscribes and refetches history instead of re-rendering the last list.
      */
-    override fun toggleExpanded() { expanded = !expanded; loadLinks() }
+    override fun onSeeMoreClick() { expanded = !expanded; loadLinks() }
 }

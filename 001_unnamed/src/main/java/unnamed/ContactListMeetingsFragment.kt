@@ -10,7 +10,7 @@ import com.tormetia.leader.R
 import javax.inject.Inject
 
 class ContactListMeetingsFragment :
-    BaseViewModelFragment<ContactListMeetingsViewModel>() {
+    BaseViewModelFragment<MeetingsContract>() {
 
     @Inject
     lateinit var navigation: CalendarSearchDelegate
@@ -43,13 +43,13 @@ class ContactListMeetingsFragment :
         super.onPause()
         // The callback is cleared while paused, so the view model has no navigation target in the
         // background. onResume sets it again.
-        viewModel.callback = null
+        viewModel.setCallback(null)
         contactMeetingsDelegate.clearIfFragmentFinishing(this)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.callback = navigation
+        viewModel.setCallback(navigation)
         // Refreshes on every resume, so the state reflects changes made while the fragment was off
         // screen.
         viewModel.refresh()
@@ -68,7 +68,7 @@ class ContactListMeetingsFragment :
         }
     }
 
-    private fun renderState(state: ContactListMeetingsViewModel.State) {
+    private fun renderState(state: MeetingsContract.State) {
         // meetings hint
         binding.meetingHint.visibility = View.GONE
         binding.meetingHint.text = ""

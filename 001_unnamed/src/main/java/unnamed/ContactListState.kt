@@ -8,7 +8,8 @@ interface ContactListState {
 
     fun onCreateProposalClick()
     fun onSeeMoreClick()
-    fun setNavigation(navigation: PriceProposalRouter2?)
+    fun onProposalClicked(proposalId: String)
+    fun setNavigation(navigation: SelectionListener2?)
 
     /** The proposals shown, their total count and whether the list can be expanded. */
     data class ContactListRenderState(val items: List<Any>, val count: Int, val mode: ContactListMode)

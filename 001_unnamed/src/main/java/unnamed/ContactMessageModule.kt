@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class ContactMessageModule {
 
-    fun unwrapViewModel(messageListViewModelProvider: tzc<ContactMessagesViewModel>): ViewModel {
+    fun unwrapViewModel(messageListViewModelProvider: Provider<ContactMessagesViewModel>): ViewModel {
         return messageListViewModelProvider.get()
     }
 
@@ -18,8 +18,8 @@ class ContactMessageModule {
 
     fun createViewModel(
         fragment: ContactMessageListFragment,
-        viewModelProvider: tzc<ContactMessagesViewModel>,
-    ): ContactMessagesContract {
+        viewModelProvider: Provider<ContactMessagesViewModel>,
+    ): ContactMessageViewModel {
         // Scoped to the fragment; the factory runs only when no ContactMessagesViewModel exists
         // yet, otherwise the existing one is returned.
         return ViewModelProvider(fragment, ViewModelFactory { unwrapViewModel(viewModelProvider) })

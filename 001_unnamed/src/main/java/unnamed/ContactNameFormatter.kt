@@ -37,6 +37,9 @@ internal object ContactNameFormatter {
      */
     fun isSamePhone(localPhone: String, contactPhone: String) = localPhone.isNotEmpty() && localPhone == contactPhone
 
+    /** The contact has a name of its own. */
+    fun isNameComplete(contact: Contact) = contact.name.isNotBlank()
+
     fun getCallerName(localCall: LocalCall): String = localCall.contactThumbnail orIfEmpty localCall.callerThumbnail
 
     fun LocalCall.buildFullName(): String = callerJobTitle orIfEmpty jobTitle orIfEmpty callerSuggestName

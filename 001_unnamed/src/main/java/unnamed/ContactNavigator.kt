@@ -13,6 +13,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import androidx.core.app.TaskStackBuilder
 import com.tormetia.leader.R
 
@@ -24,11 +25,11 @@ class ContactNavigator(
 ) : ContactActionsView {
 
     override fun openDialer(phoneNumber: String) {
-        context.startActivity(IntentBuilder.createCallIntent(phoneNumber).withNewTaskFlags())
+        context.startActivity(ContactActionRouter2.createCallIntent(phoneNumber).withNewTaskFlags())
     }
 
     override fun openTask(taskUuid: String) {
-        context.startActivity(EditTaskActivity.Companion.createIntent(context, taskUuid).withNewTaskFlags())
+        context.startActivity(EditTaskActivity.createIntent(context, taskUuid).withNewTaskFlags())
     }
 
     /**
@@ -78,7 +79,7 @@ class ContactNavigator(
         /**
          * A null item only dismisses the dialog, so the callback never receives null.
          */
-        fun runWithResultAndDismiss(function: (ParcelableTitled?) -> Unit, dialog: Dialog, item: ParcelableTitled?) {
+        fun runWithResultAndDismiss(function: (ParcelableTitled) -> Unit, dialog: Dialog, item: ParcelableTitled?) {
             if (item != null) {
                 function(item)
             }
@@ -89,20 +90,20 @@ class ContactNavigator(
     override fun showStateSelector(
         state: ContactDialogRequest,
         onArchived: () -> Unit,
-        onSelected: (ParcelableTitled?) -> Unit
+        onSelected: (ParcelableTitled) -> Unit
     ) {
-        MoveToListDialogs.showMoveToListDialog(context, toListItem(state.currentList), true, state.contact.isArchived, { dialog -> runAndDismiss(onArchived, dialog) }) { dialog, item -> runWithResultAndDismiss(onSelected, dialog, item) }.show()
+        MoveToListDialogs.showMoveToListDialog(context, state.columns, true, state.contact.isArchived, { dialog -> runAndDismiss(onArchived, dialog) }) { dialog, item -> runWithResultAndDismiss(onSelected, dialog, item) }.show()
     }
 
     /**
      * contactWorkspaceId is accepted but not passed to the intent.
      */
     override fun openCallActions(callUuid: String, contactUuid: String, contactWorkspaceId: String?, phone: String) {
-        context.startActivity(ContactTaskListActivity.createIntent(context, callUuid, contactUuid, phone).withNewTaskFlags())
+        context.startActivity(ContactTaskListActivity.newIntent(context, callUuid, contactUuid, phone).withNewTaskFlags())
     }
 
     override fun confirmDelete(onConfirmed: () -> Unit) {
-        DialogUtils2.showConfirmation(context, true) { invokeAction(onConfirmed) }
+        DialogUtils.showConfirmation(context, true) { invokeAction(onConfirmed) }
     }
 
     /**
@@ -128,12 +129,12 @@ class ContactNavigator(
                     )
                     putExtra(
                         "meeting_info",
-                        CreateMeetingArgs(
+                        ContactMeetingInfo(
                             contactUuid = contactMeetingInfo.contactUuid,
                             email = contactMeetingInfo.email,
-                            phoneNumberInfo = contactMeetingInfo.phone,
-                            fullName = contactMeetingInfo.contactName,
-                            position = contactMeetingInfo.jobTitle,
+                            phone = contactMeetingInfo.phone,
+                            contactName = contactMeetingInfo.contactName,
+                            jobTitle = contactMeetingInfo.jobTitle,
                             photoUri = contactMeetingInfo.photoUri
                         )
                     )
@@ -145,7 +146,7 @@ class ContactNavigator(
                     .addNextIntent(intent)
                     .startActivities()
             } else {
-                context.startActivity(IntentBuilder.createLaunchIntent(context, "me.sync.syncai").withNewTaskFlags())
+                context.startActivity(context.packageManager.getLaunchIntentForPackage("me.sync.syncai")!!.withNewTaskFlags())
             }
 
             true
@@ -181,7 +182,7 @@ class ContactNavigator(
 
     override fun bindApplyListener(onApplyListener: (String) -> Unit) {
         colorPicker.get()
-            .show(true, onApplyListener = onApplyListener)
+            .createDialog(true, onApplyListener = onApplyListener)
             .show()
     }
 
@@ -190,7 +191,7 @@ class ContactNavigator(
      */
     override fun bindApplyCallback(onApplyListener: (String) -> Unit) {
         SuggestNameDialog.createDialog(
-            context, SuggestNameDialog.SuggestNameArgs(
+            context, SuggestNameDialog.Args(
                 title = context.getLocalizedString(R.string.add_tag_name),
                 positiveBtnTitle = context.getLocalizedString(R.string.next),
                 maxLength = 24
@@ -201,7 +202,7 @@ class ContactNavigator(
     }
 
     override fun copyPhone(phone: String) {
-        context.startActivity(IntentBuilder.createPhoneIntent(phone).withNewTaskFlags())
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)).withNewTaskFlags())
     }
 
     /**
@@ -212,7 +213,7 @@ class ContactNavigator(
     }
 
     override fun openCallNote(callUuid: String, contactUuid: String, contactWorkspaceId: String?, phone: String) {
-        context.startActivity(NoteListActivity.createIntent(context, callUuid, contactUuid, contactWorkspaceId, phone).withNewTaskFlags())
+        context.startActivity(NoteListActivity.newIntent(context, callUuid, contactUuid, contactWorkspaceId, phone).withNewTaskFlags())
     }
 
     /**

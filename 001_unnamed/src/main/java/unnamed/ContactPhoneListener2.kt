@@ -4,5 +4,5 @@ interface ContactPhoneListener2 {
     /**
      * Passes the chosen phone string together with its contact.
      */
-    fun onContactPhoneSelected(contact: ContactItem, phone: String)
+    fun onContactPhoneSelected(contact: ContactListItem2.Contact, phone: String)
 }

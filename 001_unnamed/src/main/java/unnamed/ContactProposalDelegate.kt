@@ -17,32 +17,31 @@ class ContactProposalDelegate(private val context: Context, private val viewMode
      */
     private val lazyFormatter = lazyNone { createFormatter() }
 
-    override fun onBind(position: Int, item: PaymentProposal, viewHolder: BindingViewHolder<ItemViewContactProposalBinding>) {
-        viewHolder.withBinding { setupViewHolder(item, it) }
+    override fun onBind(position: Int, item: PaymentProposal, viewHolder: BindingViewHolder) {
+        viewHolder.withBinding<ItemViewContactProposalBinding> { setupViewHolder(item, this) }
     }
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is PaymentProposal
     }
 
 
-    private fun createFormatter() = DateTimeFormats.createTimeFormatter(context.getContextLocale())
+    private fun createFormatter() = DateTimeFormats.createTimeFormatter(context.locale())
 
     private val formatter get() = lazyFormatter.value
 
     private fun setupViewHolder(item: PaymentProposal, viewBinding: ItemViewContactProposalBinding) {
-        val contact = item.contact
-        viewBinding.nameText.text = item.title.orDefault(contact.name.orEmpty())
-        viewBinding.amountText.text = AmountFormatter.formatAmount(item.amount, item.currency, " ")
-        viewBinding.dateText.text = DateTimeFormats.formatInstantDate(item.date)
+        viewBinding.nameText.text = item.title.orDefault(item.number)
+        viewBinding.amountText.text = CurrencyFormatter.formatAmount(item.totalPrice, item.currency.symbol, " ")
+        viewBinding.dateText.text = DateTimeFormats.formatInstantDate(item.timestamp)
         // Date and time are set separately, and only the time uses the locale-based formatter.
-        viewBinding.timeText.text = DateTimeFormats.formatInstantWith(formatter, item.date)
-        setSafeClickListener(viewBinding.root) { view: View -> onItemClick(item, view) }
+        viewBinding.timeText.text = DateTimeFormats.formatInstantWith(formatter, item.timestamp)
+        viewBinding.root.setSafeClickListener { view: View -> onItemClick(item, view) }
     }
 
     private fun onItemClick(item: PaymentProposal, view: View?) {
         // Only the proposal id goes to the view model.
-        viewModel.onProposalClicked(item.id)
+        viewModel.onProposalClicked(item.uuid)
     }
 
 

@@ -14,7 +14,7 @@ import com.tormetia.leader.R
  */
 open class ContactSearchItemDelegate(
     private val phoneNumberHelper: PhoneNumberHelper,
-    private val delegate: SearchContactPresenter2
+    private val delegate: ContactPhoneListener2
 ) : BindingListAdapter<ContactListItem2.Contact>() {
 
     override val layoutId = R.layout.item_business_card_contact_search

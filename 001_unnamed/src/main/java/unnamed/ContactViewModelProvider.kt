@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Ties DeleteAccountFragment to AccountViewModel through viewModelClass.
+ * Ties DeleteAccountFragment to AccountViewModel2 through viewModelClass.
  */
 internal class ContactViewModelProvider :
-    BaseViewModelProvider<DeleteAccountFragment, AccountViewModel, AccountViewModelContract>() {
-    override val viewModelClass: Class<AccountViewModel> = AccountViewModel::class.java
+    BaseViewModelProvider<DeleteAccountFragment, AccountViewModel2, AccountViewModelContract>() {
+    override val viewModelClass: Class<AccountViewModel2> = AccountViewModel2::class.java
 }

@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 class ContactsPresenter(
     private val contactLinkChanges: ContactLinkChanges,
-    private val getSimilarContactsUseCase: SimilarContactsUseCase,
+    private val getSimilarContactsUseCase: ContactLookup3,
     private val mapper: ContactDisplayMapper,
-) : BaseViewModel2(), ServiceConsumer {
+) : BaseViewModel(), SimilarContactsViewModel {
 
-    private var presenter: ContactsView? = null
+    private var presenter: SimilarContactsNavigator? = null
     private var expanded = false
-    private val contacts = MutableLiveData<ServiceConsumer.State>()
+    private val contacts = MutableLiveData<SimilarContactsViewModel.State>()
     private val previewLimit = 2
 
     private val disposables = CompositeDisposable()
@@ -29,14 +29,14 @@ class ContactsPresenter(
         val changes = contactLinkChanges.changes
         val observable = changes
             .flatMapSingle { flowOrchestrator ->
-                val contactUuid = flowOrchestrator.getContactUuid()
-                getSimilarContactsUseCase.getSimilarContacts(contactUuid)
+                val contactUuid = flowOrchestrator.contactUuid
+                getSimilarContactsUseCase.findContacts(contactUuid)
             }
             .map { flowOrchestrators ->
                 flowOrchestrators.map { mapper.toContactRow(it) }
             }
         addToCompositeDisposable(
-        observable.subscribeLogged(::publishContacts).addTo(disposables))
+        observable.subscribeObservableLogged(::publishContacts).addTo(disposables))
     }
 
     private fun publishContacts(list: List<SimilarContactItem>) {
@@ -45,33 +45,33 @@ class ContactsPresenter(
         val item = if (expanded) list else list.take(previewLimit)
         val mode = when {
             // Two or fewer contacts disable the toggle whatever the expanded flag says.
-            list.count() <= previewLimit -> ServiceConsumer.Mode.DISABLED
-            expanded -> ServiceConsumer.Mode.SEE_LESS
-            else -> ServiceConsumer.Mode.SEE_MORE
+            list.count() <= previewLimit -> SimilarContactsViewModel.Mode.DISABLED
+            expanded -> SimilarContactsViewModel.Mode.SEE_LESS
+            else -> SimilarContactsViewModel.Mode.SEE_MORE
         }
 
-        contacts.setValue(ServiceConsumer.State(item, list.count(), mode))
+        contacts.setValue(SimilarContactsViewModel.State(item, list.count(), mode))
     }
 
     override fun onLinkContact(contactUuid: String) {
-        presenter?.linkContact(contactUuid)
+        presenter?.openSimilarContact(contactUuid)
     }
 
     override fun onUnlinkContact(lookupKey: String) {
-        presenter?.unlinkContact(lookupKey)
+        presenter?.openContactByLookupKey(lookupKey)
     }
 
-    fun getPresenter(): ContactsView? = presenter
+    fun getPresenter(): SimilarContactsNavigator? = presenter
 
-    override fun setPresenter(presenter: ContactsView?) {
+    override fun setNavigator(presenter: SimilarContactsNavigator?) {
         this.presenter = presenter
     }
 
-    override fun toggleExpanded() {
+    override fun retry() {
         expanded = !expanded
         // Resubscribes so that lists published from here on are cut according to the new flag.
         loadContacts()
     }
 
-    override fun getContacts(): MutableLiveData<ServiceConsumer.State> = contacts
+    override fun observeState(): MutableLiveData<SimilarContactsViewModel.State> = contacts
 }

@@ -60,6 +60,9 @@ interface ContactsRepository {
 
     fun lookupContactByPhoneInWorkspace(phoneNumber: String, workspaceId: String): Single<OptionalValue<Contact>>
 
+    /** Fetches the number's caller info again and stores it as the local contact. */
+    fun refreshContact(phoneNumber: String): Completable
+
     /**
      * Single and batch forms exist side by side: setContactSpammer/setContactsSpammer,
      * setContactArchived/setContactsArchived, setContactNotShow/setContactsNotShow,

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
 class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() {
@@ -12,7 +13,7 @@ class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() 
     override val layoutId = R.layout.fragment_settings_delete_account
 
     val presenter by lazyNone { FragmentLoadingView(this) }
-    lateinit var navigation: FragmentNavigator
+    lateinit var navigation: FragmentNavigator2
 
     private val typeHereHint get() = getString(R.string.type_here_delete, "Delete")
 
@@ -36,7 +37,7 @@ class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() 
     fun isDeleteConfirmed(confirmCode: String = binding.confirmationEditText.text.toString()) =
         confirmCode.equals(DELETE_CONFIRMATION_CODE, true)
 
-    fun showProgress(show: Boolean) = presenter.setProgressVisible(show, false)
+    fun showProgress(show: Boolean) = presenter.showProgress(show, false)
 
     fun getDeleteButtonTitle(isOwner: Boolean) =
         getString(if (isOwner) R.string.delete_account else R.string.delete_account_and_workspace)
@@ -66,13 +67,13 @@ class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() 
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        binding.cancelButton.setOnSafeClickListener { requireActivity().onBackPressed() }
+        binding.cancelButton.setSafeClickListener { requireActivity().onBackPressed() }
         binding.deleteMessageType.text = confirmationHtml
 
         // The button stays inactive until the typed text matches. A click still rechecks and shows
         // the error instead of deleting.
         binding.deleteButton.isActivated = false
-        binding.deleteButton.setOnSafeClickListener {
+        binding.deleteButton.setSafeClickListener {
             if (isDeleteConfirmed())
                 viewModel.refresh()
             else
@@ -93,6 +94,7 @@ class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() 
         // Owners get a different title and warning from other users. Both follow each account
         // update.
         viewModel.account.observe(this) {
+            if (it == null) return@observe
             binding.deleteTitle.text = getDeleteButtonTitle(it.isOwner)
             binding.deleteWarning.text = getWarningText(it.isOwner)
         }

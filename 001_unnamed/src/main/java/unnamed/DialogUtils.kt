@@ -18,11 +18,12 @@ object DialogUtils {
             .show()
     }
 
-    fun showConfirmation(context: Context, callback: () -> Unit) {
+    fun showConfirmation(context: Context, applicationOverlay: Boolean = false, callback: () -> Unit) {
         AlertDialog.Builder(context)
             .setMessage(R.string.are_you_sure)
             .setPositiveButton(R.string.yes) { _, _ -> callback() }
             .setNegativeButton(R.string.cancel_action) { _, _ -> }
+            .create().applyOverlayWindow(applicationOverlay)
             .show()
     }
 }

@@ -11,7 +11,7 @@ class DueDatePickerViewModel(
     private val context: Context,
     private val dueDateMenuProvider: DueDateMenuProvider,
     private val taskUseCase: TaskUseCase,
-    private val duringCallTaskUseCase: ItemHolder
+    private val duringCallTaskUseCase: ValueHolder4
 ) : BaseViewModel2(), CustomFieldsView {
 
     override val navigator: UnitSignal get() = closeEvent
@@ -66,7 +66,7 @@ class DueDatePickerViewModel(
     }
 
     override fun onResume() {
-        val head = duringCallTaskUseCase.state?.title.orEmpty()
+        val head = duringCallTaskUseCase.value?.title.orEmpty()
         // Titles longer than 30 characters are cut to 30 plus "...", so a 40-character title shows
         // 33 characters.
         val formatted = if (head.length <= 30) head else "${head.take(30)}..."
@@ -132,9 +132,9 @@ class DueDatePickerViewModel(
             .replaceElement(item, itemSelected)
 
         // The snooze runs only when state holds a task id. Completion emits the close event.
-        duringCallTaskUseCase.state?.taskId?.let {
+        duringCallTaskUseCase.value?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.workspaceId)
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.value!!.workspaceId)
                     .subscribeCompletableComplete {
                         navigator.emit()
                     }
@@ -145,9 +145,9 @@ class DueDatePickerViewModel(
     fun onDateItemSelected(item: Choice.NotSelected) {
         customFieldsLiveData.value = customFieldsLiveData.value.toListWithoutCustom()
             .replaceElement(item, item.toSelected())
-        duringCallTaskUseCase.state?.taskId?.let {
+        duringCallTaskUseCase.value?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.state!!.workspaceId)
+                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.value!!.workspaceId)
                     .subscribeCompletableComplete {
                         navigator.emit()
                     }
@@ -159,9 +159,9 @@ class DueDatePickerViewModel(
         customFieldsLiveData.value = customFieldsLiveData.value
             ?.replaceElement(item, item.toNotSelected())
         // Deselecting sends a null time to snoozeTask and leaves the screen open.
-        duringCallTaskUseCase.state?.taskId?.let {
+        duringCallTaskUseCase.value?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, null, duringCallTaskUseCase.state!!.workspaceId)
+                taskUseCase.snoozeTask(it, null, duringCallTaskUseCase.value!!.workspaceId)
                     .subscribeCompletableComplete { }
             )
         }

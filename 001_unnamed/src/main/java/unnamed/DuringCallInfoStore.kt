@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DuringCallInfoStore(
-    private val callInfoUseCase: CallInfoUseCaseImpl,
+    private val callInfoUseCase: CallInfoUseCase,
     private val contactLinkChanges: ContactLinkChanges
 ) : CallRepository {
 
@@ -28,7 +28,7 @@ class DuringCallInfoStore(
      * subject.
      */
     override fun subscribeCall(uuid: String): Disposable = callInfoUseCase
-        .observe(uuid, contactLinkChanges.changes) {
+        .loadCallInfo(uuid, contactLinkChanges.changes) {
             onCallInfoReceived(it)
         }
         .doOnNext(LinkLogConsumer)

@@ -32,6 +32,9 @@ interface EnrichmentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(enrichments: List<EnrichmentDTO>)
 
+    @Query("DELETE FROM enrichment WHERE id = :id")
+    fun delete(id: String)
+
     @Query("DELETE FROM enrichment")
     fun clear()
 }

@@ -64,6 +64,18 @@ class EnrichmentDao_Impl(
         }
     }
 
+    override fun delete(id: String) {
+        performBlocking(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM enrichment WHERE id = ?")
+            try {
+                _stmt.bindText(1, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override fun clear() {
         performBlocking(__db, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM enrichment")

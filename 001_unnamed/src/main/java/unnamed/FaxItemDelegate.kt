@@ -1,17 +1,18 @@
 package unnamed
 
+import ai.sync.call.databinding.ItemContactBinding
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
-internal class FaxItemDelegate(
+class FaxItemDelegate(
     private val phoneNumberHelper: PhoneNumberHelper
-) : ItemDelegate<PhoneNumber>() {
+) : ViewBindingItem<ContactExtendedData.Phone>() {
 
     /**
      * Uses the shared contact item layout, bound through ItemContactBinding.
      */
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.item_contact
     }
 
@@ -20,26 +21,26 @@ internal class FaxItemDelegate(
     }
 
     override fun isForViewType(
-        items: List<Any>,
+        items: List<*>,
         position: Int
     ): Boolean {
         val item = items[position]
         // Matches only PhoneNumber items of FAX type and returns false for anything else at this
         // position.
-        return item is PhoneNumber && item.type == PhoneNumberMetadata.Type.FAX
+        return item is ContactExtendedData.Phone && item.type == PhoneType2.FAX
     }
 
-    override fun bindItem(
+    override fun bindViewHolder(
         position: Int,
-        item: PhoneNumber,
-        viewHolder: ItemViewHolder<PhoneNumber>
+        item: ContactExtendedData.Phone,
+        viewHolder: ViewHolder
     ) {
-        viewHolder.withBinding { faxItem(item) }
+        viewHolder.withBinding<ItemContactBinding> { faxItem(item) }
     }
 
-    private fun ItemContactBinding.faxItem(item: PhoneNumber) {
-        type.setText(R.string.fax)
+    private fun ItemContactBinding.faxItem(item: ContactExtendedData.Phone) {
+        title.setText(R.string.fax)
         // The number is formatted by the helper and wrapped before it is shown.
-        value.setText(phoneNumberHelper.phoneDisplayValue(item.phone).wrapUnicode())
+        subtitle.setText(phoneNumberHelper.formatNumber(item.phone).wrapUnicode())
     }
 }

@@ -213,7 +213,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : IntentHandler {
         App.startMainActivityDelayed(activity)
     }
 
-    fun openTemplates() {
+    fun openDeleteAccount() {
         fragment.parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.open_enter,
@@ -221,7 +221,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : IntentHandler {
                 R.anim.close_enter,
                 R.anim.close_exit
             )
-            .replace(R.id.fragment_container, EditMessagesFragment())
+            .replace(R.id.fragment_container, DeleteAccountFragment())
             .addToBackStack(null)
             .commit()
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ai.sync.calls.duringcall.tabs.insights.InsightsTabView;
 import androidx.viewbinding.ViewBinding;
 import com.tormetia.leader.R;
 
@@ -14,15 +14,15 @@ import com.tormetia.leader.R;
  */
 public final class InsightsTabBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final InsightsTabView rootView;
 
-  private InsightsTabBinding(@NonNull LinearLayout rootView) {
+  private InsightsTabBinding(@NonNull InsightsTabView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public InsightsTabView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class InsightsTabBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new InsightsTabBinding((LinearLayout) rootView);
+    return new InsightsTabBinding((InsightsTabView) rootView);
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class MeetingContactViewModel(
-    private val contactInfoUseCase: ContactRepository,
+    private val contactInfoUseCase: ContactRepository4,
     private val contactDisplayUtils: ContactDisplayFormatter,
     private val phoneNumberHelper: PhoneNumberHelper,
     private val analyticsTracker: EventTracker2,
@@ -36,14 +36,14 @@ class MeetingContactViewModel(
         // Each refresh restarts the lookup through switchMap; materialize turns a failed lookup
         // into a notification instead of an error that would end the chain.
         addToCompositeDisposable(
-            refreshSubject.switchMap { contactLinkChanges.changes.switchMapSingle { contactInfoUseCase.getContactByUuid(it.contactUuid).subscribeOnDefault().materialize() } }
+            refreshSubject.switchMap { contactLinkChanges.changes.switchMapSingle { contactInfoUseCase.getContactByUuid(it.contactUuid).subscribeOnDefaultSingle().materializeSingle() } }
                 .dispatchResultErrors()
                 .doOnNext { meetingSubject.onNext(it) }
                 .map { it.hasMeetings }
                 .distinctUntilChanged()
                 .observeOnMain()
                 .subscribe { hasMeetings ->
-                    HttpTelemetry.logInfo("Meeting", "state: $hasMeetings")
+                    HttpTelemetry.ErrorLogger.logInfo("Meeting", "state: $hasMeetings")
                     // observeOnMain above is required, because setting LiveData.value off the main
                     // thread throws.
                     this.state.value = MeetingsContract.State(hasMeetings) }
@@ -75,7 +75,7 @@ class MeetingContactViewModel(
         // filtered out.
         addToCompositeDisposable(
             meetingsDelegate.uuidSubject.filter { it == contactLink }
-                .doOnNext { HttpTelemetry.logInfo("Meeting", "onMeetingCreated") }
+                .doOnNext { HttpTelemetry.ErrorLogger.logInfo("Meeting", "onMeetingCreated") }
                 .subscribeSafely(::triggerRefresh)
         )
 
@@ -99,7 +99,7 @@ class MeetingContactViewModel(
     private fun consumeMeeting(contact: Contact) {
     }
 
-    private fun buildDefaultTitle(): String = phoneNumberHelper.formatDefaultTitle(args.contactPhone)
+    private fun buildDefaultTitle(): String = phoneNumberHelper.formatNumber(args.contactPhone)
 
     private fun triggerRefresh(uuid: String) = refreshSubject.onNext(Unit)
 

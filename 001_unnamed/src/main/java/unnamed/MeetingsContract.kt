@@ -11,7 +11,7 @@ interface MeetingsContract {
 
     data class State(val hasMeetings: Boolean)
 
-    fun setCallback(callback: SearchCallbacks)
+    fun setCallback(callback: SearchCallbacks?)
 
     fun refresh()
 

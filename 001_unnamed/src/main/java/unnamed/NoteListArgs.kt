@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The note list screen's arguments (extra "note_list_info"): the call and the contact whose notes
- * it shows, and the call's phone.
+ * it shows, the call's phone, and where the list shows.
  */
 @Parcelize
 data class NoteListArgs(
@@ -13,4 +13,5 @@ data class NoteListArgs(
     val contactUuid: String,
     val contactWorkspaceId: String?,
     val phone: String,
+    val type: NoteListType = NoteListType.NOTE_LIST,
 ) : Parcelable

@@ -11,11 +11,11 @@ class ProposalMapper4 {
 
         return PaymentProposal(
             uuid = proposal.uuid,
-            number = TitleFormatter.formatTitle(proposal.resolveNumber()),
+            number = ProposalTitleFormatter.formatNumber(proposal.resolveNumber()),
             title = proposal.sortTitle.orEmpty(),
-            timestamp = ny8.w(proposal.updatedAt),
-            currency = Currency.getInstance(proposal.settings.currencyCode),
-            item = ItemPrice(firstItem.order, firstItem.description, firstItem.qty, firstItem.amount),
+            timestamp = AppContainer.ofEpochMilli(proposal.updatedAt),
+            currency = Currency.getInstance(proposal.settings.currency),
+            item = PriceProposalItem(firstItem.order, firstItem.description, firstItem.qty, firstItem.amount),
             totalPrice = proposal.amount
         )
     }

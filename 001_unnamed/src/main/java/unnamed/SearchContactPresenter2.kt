@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * The contact search's view model as SearchContactActivity uses it (SearchViewModel): the searched
- * contacts, the chosen phone, and the business card's SMS with its status.
+ * contacts and the business card's SMS with its status (the chosen phone comes in as ContactPhoneListener2).
  */
 interface SearchContactPresenter2 : SearchableList<ContactListItem2> {
 
@@ -22,8 +22,6 @@ interface SearchContactPresenter2 : SearchableList<ContactListItem2> {
     fun attachContactPicker(value: RxPermissions?)
 
     fun sendMessageToReceivers(receivers: List<SmsReceiver>, message: String, type: MessageType)
-
-    fun onContactPhoneSelected(contact: ContactListItem2.Contact, phone: String)
 
     override val results: LiveData<List<ContactListItem2>>
         get() = contactsLiveData

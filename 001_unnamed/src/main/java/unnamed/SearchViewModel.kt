@@ -15,7 +15,7 @@ class SearchViewModel(
     private val localCallRepository: CallRepository2,
     private val mapper: SearchResultMapper,
     private val sendBusinessCardDelegate: BusinessCardDelegate
-) : BaseViewModel(), SearchContactPresenter2 {
+) : BaseViewModel(), SearchContactPresenter2, ContactPhoneListener2 {
     private val saveHistoryFunction: (RecentSearchEntry) -> Completable =
         { recentSearchEntry -> searchUseCase.saveHistory(recentSearchEntry) }
     private val searchItemConverterFunction: (ListItem4) -> SearchItem? = { searchConverter.toUiItem(it) }

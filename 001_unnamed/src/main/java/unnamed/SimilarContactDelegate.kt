@@ -1,15 +1,16 @@
 package unnamed
 
 import android.view.View
+import ai.sync.call.databinding.ItemContactListSimilarContactBinding
 import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 class SimilarContactDelegate(
-    private val viewModel: ServiceConsumer
+    private val viewModel: SimilarContactsViewModel
 ) : BindingListAdapter<SimilarContactItem>() {
     override val layoutId: Int = R.layout.item_contact_list_similar_contact
 
-    override val bindingFactory: (View) -> ViewBinding = ItemContactBinding::bind
+    override val bindingFactory: (View) -> ViewBinding = ItemContactListSimilarContactBinding::bind
 
     /**
      * Claims the row only when the item at this position is a SimilarContactItem.
@@ -18,34 +19,33 @@ class SimilarContactDelegate(
         items[position] is SimilarContactItem
 
     override fun onBind(position: Int, item: SimilarContactItem, viewHolder: BindingListAdapter.BindingViewHolder) {
-        viewHolder.bind<ItemContactBinding> {
+        viewHolder.withBinding<ItemContactListSimilarContactBinding> {
             this@SimilarContactDelegate.bindContact(item, this)
         }
     }
 
-    private fun bindContact(item: SimilarContactItem, b: ItemContactBinding) {
+    private fun bindContact(item: SimilarContactItem, b: ItemContactListSimilarContactBinding) {
         // The second argument is true only when the context is not in dark mode.
-        b.avatar.bind(item.isSelected, !isDarkMode(b.context))
-        b.name.setText(item.displayName)
+        b.avatar.applyIconState(item.avatar, !b.root.context.isDarkMode())
+        b.name.setText(item.contactName)
         b.name.setTextColor(
-            getColor2(
-                b.context,
-                if (item.isWarning) R.color.warning_red else R.color.contact_title
+            b.root.context.getColor2(
+                if (item.isBigSpammer) R.color.warning_red else R.color.contact_title
             )
         )
-        b.subtitle.setText(item.subtitle)
-        b.subtitle.setVisibilityIfNotBlank(item.subtitle)
+        b.subtitle.setText(item.jobTitle)
+        b.subtitle.setVisibilityIfNotBlank(item.jobTitle)
 
         b.container.setSafeClickListener { v: View ->
             val contactId: String? = item.contactId
-            // A main item without a contactId ignores the tap.
-            if (item.isMain && contactId != null) {
-                viewModel.onContactOpened(contactId)
+            // A row not stored in the app opens its address book entry; without a lookup key the
+            // tap is ignored.
+            if (item.isNew && contactId != null) {
+                viewModel.onUnlinkContact(contactId)
             }
-            // Non-main items always trigger a call with their phone, whether or not they have a
-            // contactId.
-            if (!item.isMain) {
-                viewModel.onContactCalled(item.phone)
+            // A row of the app's own contacts opens that contact.
+            if (!item.isNew) {
+                viewModel.onLinkContact(item.uuid)
             }
         }
     }

@@ -14,6 +14,12 @@ interface SimilarContactsViewModel {
 
     fun setNavigator(navigator: SimilarContactsNavigator?)
 
+    /** A row of the app's contacts was tapped. */
+    fun onLinkContact(contactUuid: String)
+
+    /** A row known only to the address book was tapped. */
+    fun onUnlinkContact(lookupKey: String)
+
     data class State(val items: List<Any>, val count: Int, val mode: Mode)
 
     enum class Mode { DISABLED, SEE_MORE, SEE_LESS }

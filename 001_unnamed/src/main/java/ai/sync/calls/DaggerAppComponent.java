@@ -1059,7 +1059,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.contactNoteDaoProvider = DoubleCheck.provider((Provider<ContactNoteDao>) () -> new ContactNoteDao(appComponent.createDatabaseProvider.get()));
     this.contactSyncMapper2Provider = DoubleCheck.provider((Provider<ContactSyncMapper2>) () -> new ContactSyncMapper2(appComponent.contactExtendedRemoteDataConverterProvider.get()));
     this.provideCollabFileDaoProvider = DoubleCheck.provider((Provider<CollabFileDao>) () -> appComponent.databaseModule.provideCollabFileDao(appComponent.createDatabaseProvider.get()));
-    this.localContactRepositoryProvider = DoubleCheck.provider((Provider<LocalContactRepository>) () -> new LocalContactRepository(appComponent.provideContactDaoProvider.get(), appComponent.provideCollabTagBoardColumnDaoProvider.get(), appComponent.provideContactNumberDaoProvider.get(), appComponent.provideContactEmailRepositoryProvider.get(), appComponent.provideContactAddressDao2Provider.get(), appComponent.provideContactUrlDaoProvider.get(), appComponent.contactExtendedRemoteDataConverterProvider.get(), appComponent.provideDeviceContactDisableDaoProvider.get(), appComponent.contactNoteDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.contactSyncMapper2Provider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.workspacePrefsProvider.get()));
+    this.localContactRepositoryProvider = DoubleCheck.provider((Provider<LocalContactRepository>) () -> new LocalContactRepository(appComponent.provideContactDaoProvider.get(), appComponent.provideCollabTagBoardColumnDaoProvider.get(), appComponent.provideContactNumberDaoProvider.get(), appComponent.provideContactEmailRepositoryProvider.get(), appComponent.provideContactAddressDao2Provider.get(), appComponent.provideContactUrlDaoProvider.get(), appComponent.contactExtendedRemoteDataConverterProvider.get(), appComponent.provideDeviceContactDisableDaoProvider.get(), appComponent.contactNoteDaoProvider.get(), appComponent.createDatabaseProvider.get(), appComponent.contactSyncMapper2Provider.get(), appComponent.provideCollabFileDaoProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent::remoteCallerInfoRepository));
     this.invoiceConverterProvider = DoubleCheck.provider((Provider<InvoiceConverter>) () -> new InvoiceConverter());
     this.provideContactEmailRepositoryProvider = DoubleCheck.provider((Provider<ContactEmailRepository>) () -> appComponent.databaseModule.provideContactEmailRepository(appComponent.createDatabaseProvider.get()));
     this.provideContactAddressDao2Provider = DoubleCheck.provider((Provider<ContactAddressDao2>) () -> appComponent.databaseModule.provideContactAddressDao2(appComponent.createDatabaseProvider.get()));
@@ -1357,8 +1357,40 @@ public final class DaggerAppComponent implements AppComponent {
     ai.sync.calls.callinterceptor.FloatingViewController viewController = new ai.sync.calls.callinterceptor.FloatingViewController(provideApplicationProvider.get(), views, phoneNumberHelperProvider.get(), new LayoutDirectionProvider(provideAppContextProvider.get()));
     service.callManager = new unnamed.CallFlowManager(provideApplicationProvider.get(), callPermissionCheckerProvider.get(), new unnamed.AfterCallNavigator(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), callRepositoryImplProvider.get(), localContactRepositoryProvider.get(), contactLookupRepositoryProvider.get(), syncUseCaseProvider.get(), provideUserSettingsProvider.get(), new unnamed.TelecomCallEnder(provideAppContextProvider.get()), localSettingsStoreProvider.get(), smsScheduler2Provider.get(), analyticsTrackerProvider.get(), viewController, simCardManagerProvider.get(), blockNotifierProvider.get(), callLogManagerProvider.get(), workspacePrefsProvider.get(), collabUpgradeNotifierProvider.get(), subscriptionBillingProvider.get());
     service.mySimCardManager = simCardManagerProvider.get();
-    service.floatingViewDelegate = new unnamed.FloatingViewDelegate(views, () -> new unnamed.DuringCallFloatingDelegate(service, views, new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCase(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get()))));
+    service.floatingViewDelegate = new unnamed.FloatingViewDelegate(views, () -> new unnamed.DuringCallFloatingDelegate(service, views, new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCaseImpl(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get(), localContactRepositoryProvider.get(), deviceContactsRepositoryProvider.get(), workspacePrefsProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get())), (view, registry, phone) -> duringCallTabs(service, view, registry, phone)));
     service.phoneCallState = callStateHolderProvider.get();
+  }
+
+  /** Job 6: the answered call's tabs (Tags, Note, Reminder, Task) over one store of the call's info (CallViewModelImpl loads it). */
+  private unnamed.TabsPresenter duringCallTabs(ai.sync.calls.callinterceptor.ICEDuringCallService service, unnamed.FloatingView view, androidx.lifecycle.LifecycleRegistry registry, String phone) {
+    Context context = provideAppContextProvider.get();
+    unnamed.DuringCallInfoStore callInfo = new unnamed.DuringCallInfoStore(new unnamed.CallInfoUseCaseImpl(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get(),
+        localContactRepositoryProvider.get(), deviceContactsRepositoryProvider.get(), workspacePrefsProvider.get()), new unnamed.ContactLinkChanges(activeContactLinkProvider.get(), null));
+    unnamed.TabSelectionRelay tabSelection = new unnamed.TabSelectionRelay();
+    unnamed.TagsStore tagRelay = new unnamed.TagsStore();
+    unnamed.SessionStore sessions = new unnamed.CallCounterImpl(new unnamed.NoteTaskCountStore(context));
+    unnamed.ContactNavigator navigation = new unnamed.ContactNavigator(service, () -> new unnamed.ColorPickerDialog(service, registry,
+        new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(null, null))), priceProposalLauncherProvider.get(), noteLauncherProvider.get());
+    unnamed.CallViewModelImpl call = new unnamed.CallViewModelImpl(context, callInfo, contactLookupRepositoryProvider.get(), tabSelection, tagRelay, new unnamed.CallTabsResolver(sessions),
+        new TagLimiter(context), navigation, phoneNumberHelperProvider.get(), callStateHolderProvider.get(), moveContactsControllerProvider.get(), archiveContactUseCaseProvider.get(),
+        analyticsTrackerProvider.get(), callRepositoryImplProvider.get());
+    unnamed.ActiveCallUseCase activeCall = new unnamed.ActiveCallUseCase(new unnamed.AfterCallPresenter.CallArguments(phone), callRepositoryImplProvider.get(), localContactRepositoryProvider.get(),
+        deviceContactsRepositoryProvider.get(), workspacePrefsProvider.get(), phoneNumberHelperProvider.get());
+    activeCall.subscribe();
+    unnamed.ValueHolder4 savedTask = new unnamed.ValueHolder4();
+    unnamed.SignalRelay taskCreated = new unnamed.SignalRelay();
+    unnamed.DueDatePickerViewModel dueDate = new unnamed.DueDatePickerViewModel(context, new unnamed.DueDateMenuProvider(context), taskUseCaseProvider.get(), savedTask);
+    unnamed.IceTimePickerImpl timePicker = new unnamed.IceTimePickerImpl(service);
+    return new unnamed.TabsPresenter(view, registry, call,
+        new unnamed.CallNoteViewModel(new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(),
+            contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()),
+            sessions, analyticsTrackerProvider.get(), callInfo, tabSelection),
+        new unnamed.CallTagViewModel(contactTagsManagerProvider.get(), callInfo, navigation, tagRelay, context, analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
+        new unnamed.AfterCallRemindViewModel(taskUseCaseProvider.get(), iReminderManagerProvider.get(), activeCall, timePicker, context, new unnamed.DateLabelFormatter(context),
+            contactManagerProvider.get(), analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
+        new unnamed.CreateTaskViewModel(taskCreated),
+        new unnamed.CallTaskViewModel(activeCall, tabSelection, taskUseCaseProvider.get(), savedTask, taskCreated, null, contactManagerProvider.get(), analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
+        dueDate, timePicker, new unnamed.DueDateItemDelegate(dueDate), new ai.sync.calls.billing.ui.SubscriptionGate(context, subscriptionBillingProvider.get()));
   }
 
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
@@ -1375,7 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
       unblock.contactUseCase = contactManagerProvider.get();
     });
     map.put(unnamed.CallerDialog.class, () -> (AndroidInjector.Factory<unnamed.CallerDialog>) d -> (AndroidInjector<unnamed.CallerDialog>) dialog -> {
-      dialog.viewModel = new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCase(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get()));
+      dialog.viewModel = new unnamed.ContactCallViewModel(contactLookupRepositoryProvider.get(), provideAppContextProvider.get(), new TagLimiter(provideAppContextProvider.get()), phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), new unnamed.CallInfoUseCaseImpl(callRepositoryImplProvider.get(), contactNoteRepositoryImplProvider.get(), localContactRepositoryProvider.get(), deviceContactsRepositoryProvider.get(), workspacePrefsProvider.get()), new RelativeDateFormatter(provideAppContextProvider.get()));
     });
     map.put(ai.sync.calls.callinterceptor.PhoneBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.callinterceptor.PhoneBroadcastReceiver>) phone -> {
       phone.phoneCallState = callStateHolderProvider.get();
@@ -1565,6 +1597,8 @@ public final class DaggerAppComponent implements AppComponent {
       search.rxPermissions = new RxPermissions(search);
       injectH6BaseActivity(search, Collections.emptyMap());
     });
+    // Job 14: a business card message (the notification history's card message row, BusinessCardNotifier).
+    map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) message -> injectH6BaseActivity(message, cardMessageFragments(message)));
     // Job 5: the contact's full call log (ContactActionRouter2.openCallLog).
     map.put(ai.sync.calls.calls.info.log.full.CallLogActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.CallLogActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.log.full.CallLogActivity>) log -> injectH6BaseActivity(log, callLogFragments(log)));
     return map;
@@ -1740,11 +1774,80 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FillWorkspaceViewModel(workspaceRepositoryProvider.get(), workspacePrefsProvider.get()))).get(FillWorkspaceViewModel.class);
   }
 
+  // h5 contact cards B {
+  // Job 5: the contact page's cards (CallActivityFragment's children), part B: files, assignee, proposals, messages, contact info.
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> contactCardsB(ContactDetailsActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.ContactListFileFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListFileFragment>) fragment -> (AndroidInjector<unnamed.ContactListFileFragment>) f -> {
+      Context context = provideAppContextProvider.get();
+      ai.sync.calls.file.domain.FileUseCase files = new ai.sync.calls.file.domain.FileUseCase(context, fileRepositoryImplProvider.get(), contactWorkspaceCopierProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, fileManager2Provider.get()), workspaceDataSyncProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get());
+      DeleteFileUseCase delete = new DeleteFileUseCase(fileRepositoryImplProvider.get());
+      unnamed.ContactFilesViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactFilesViewModel(context, activity.contactLinkChanges, files,
+          new unnamed.ShareIntentBuilder(context, fileManager2Provider.get()), new OpenWithUseCase(context), new unnamed.FileRemover(fileRepositoryProvider.get(), delete), delete,
+          new unnamed.FileSyncService(files, provideFileUploadStatusDaoProvider.get(), syncUseCaseProvider.get()),
+          new unnamed.ContactSourceRepository(context, new unnamed.FileAttachmentMapper(), fileRepositoryImplProvider.get(), new unnamed.FileStatusAssembler(fileDownloaderProvider.get())),
+          new unnamed.FileUploadPresenter(context, files, provideFileUploadStatusDaoProvider.get()), filePreviewController(), analyticsTrackerProvider.get()))).get(unnamed.ContactFilesViewModel.class);
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.navigation = new unnamed.FileNavigator(activity, f);
+      f.filePickerDelegate = new unnamed.FilePickerDelegate(f, viewModel);
+      f.uploadStatusDelegate = new unnamed.FilesUploadNotifier(f);
+      f.subscriptionStateManager = subscriptionBillingProvider.get();
+      f.adapterBuilder = new unnamed.AdapterBuilder(viewModel);
+      f.adapter = f.adapterBuilder.fileAdapter().build();
+    });
+    map.put(unnamed.ContactAssignedFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactAssignedFragment>) fragment -> (AndroidInjector<unnamed.ContactAssignedFragment>) f -> {
+      Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> pickers = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+      pickers.put(BottomPickMemberFragment.class, () -> (AndroidInjector.Factory<BottomPickMemberFragment>) p -> (AndroidInjector<BottomPickMemberFragment>) picker -> picker.teamMemberRepository = teamMemberRepositoryProvider.get());
+      f.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(pickers, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactAssignViewModel(provideAppContextProvider.get(), activity.contactLinkChanges, new unnamed.TeamMembersUseCase(collabBoardRepositoryProvider.get()),
+          new unnamed.TeamMemberMapper(), new AssignContactUseCase(provideContactDaoProvider.get(), analyticsTrackerProvider.get()), syncUseCaseProvider.get(), workspacePrefsProvider.get(), collabBoardRepositoryProvider.get(),
+          permissionsStoreProvider.get(), analyticsTrackerProvider.get(), contactWorkspaceCopierProvider.get()))).get(unnamed.ContactAssignViewModel.class);
+    });
+    map.put(unnamed.ContactListProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListProposalFragment>) fragment -> (AndroidInjector<unnamed.ContactListProposalFragment>) f -> {
+      unnamed.ContactLinksViewModel2 viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactLinksViewModel2(activity.contactLinkChanges, priceProposalRepositoryImplProvider.get(), new unnamed.ProposalMapper4()))).get(unnamed.ContactLinksViewModel2.class);
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ContactProposalDelegate(activity, viewModel)).build();
+      f.navigation = new unnamed.PriceProposalRouter2(f, priceProposalLauncherProvider.get());
+    });
+    map.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
+      unnamed.ContactMessageModule module = new unnamed.ContactMessageModule();
+      unnamed.ContactMessageListArgs args = new unnamed.ContactMessageListArgs(activity.args.getContactUuid(), activity.args.getContactWorkspaceId(), unnamed.ContactMode.CONTACT_DETAILS);
+      unnamed.ContactMessagesViewModel viewModel = (unnamed.ContactMessagesViewModel) module.createViewModel(f, () -> new unnamed.ContactMessagesViewModel(args, businessCardMessageRepository2Provider.get()));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = module.createAdapter(new unnamed.ContactBusinessCardItem(viewModel));
+      f.navigation = new unnamed.ContactMessageNavigator(f);
+    });
+    map.put(unnamed.ContactInfoListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactInfoListFragment>) fragment -> (AndroidInjector<unnamed.ContactInfoListFragment>) f -> {
+      unnamed.ViewModelModule3 module = new unnamed.ViewModelModule3();
+      ContactActionRouter2 router = h6ActivityNavigation(activity);
+      unnamed.ContactLinksView viewModel = module.provideViewModel(module.asFragment(f), () -> new unnamed.ContactLinksViewModel(contactManagerProvider.get(), smsPresenterProvider.get(), activity.contactLinkChanges, permissionsStoreProvider.get(), activity.args));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = module.provideAdapterFactory(new unnamed.WebAddressAdapter(router), new unnamed.MobilePhoneAdapter(phoneNumberHelperProvider.get(), module.asViewModelInterface(viewModel)), new unnamed.ContactAdapter(router),
+          new unnamed.ContactItemDelegate(router), new unnamed.ContactEventDelegate(router), new unnamed.LandLinePhoneAdapter(phoneNumberHelperProvider.get(), router), new unnamed.FaxItemDelegate(phoneNumberHelperProvider.get()), new unnamed.ContactItemDelegate2());
+      f.navigation = new unnamed.SendSmsPresenter(new unnamed.FragmentSmsNavigator(f), router);
+      f.rxPermissions = new RxPermissions(f);
+    });
+    // The similar contacts card (added when ContactLookup3 finds more than the contact): the first commit's ContactsPresenter is its view model.
+    map.put(unnamed.SimilarContactsListFragment.class, () -> (AndroidInjector.Factory<unnamed.SimilarContactsListFragment>) fragment -> (AndroidInjector<unnamed.SimilarContactsListFragment>) f -> {
+      unnamed.ContactsPresenter viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactsPresenter(activity.contactLinkChanges, contactLookup3Provider.get(),
+          new unnamed.ContactDisplayMapper(provideAppContextProvider.get(), contactDisplayFormatterProvider.get())))).get(unnamed.ContactsPresenter.class);
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SimilarContactDelegate(viewModel)).build();
+      f.navigation = new unnamed.ContactNavigator3(f, h6ActivityNavigation(activity));
+    });
+    return map;
+  }
+  // } h5 contact cards B
+
   // The contact screen (ContactActionRouter2.openCallDetails): BaseActivity's and BaseContactDetailsActivity's fields.
   private void injectContactDetailsActivity(ContactDetailsActivity instance) {
-    instance.androidInjector = this.<Object>dispatchingAndroidInjector();
-    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    injectH6BaseActivity(instance, contactDetailsFragments(instance));
     CallInfoArgs args = instance.getIntent().getParcelableExtra("call_info");
     ContactLinkChanges contactLinkChanges = new ContactLinkChanges(activeContactLinkProvider.get(), new ContactLink(args.getContactUuid(), args.getContactWorkspaceId()));
     ContactActionRouter2 activityNavigation = new ContactActionRouter2(instance, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
@@ -1837,6 +1940,76 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  // Job 5: the contact page's body (ContactDetailsFragment: ContactDetailsModule2's view model) and its Activity tab's cards.
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> contactDetailsFragments(ContactDetailsActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    Context context = provideAppContextProvider.get();
+    map.put(ai.sync.calls.contact.ContactDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.contact.ContactDetailsFragment>) fragment -> (AndroidInjector<ai.sync.calls.contact.ContactDetailsFragment>) f -> {
+      unnamed.ContactMapper3 mapper = new unnamed.ContactMapper3(phoneNumberHelperProvider.get(), contactDisplayFormatterProvider.get(), localContactRepositoryProvider.get());
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new unnamed.ContactDetailsModule2().provideViewModel(f, () -> new unnamed.ContactInfoViewModel(activity.contactLinkChanges, contactTagsManagerProvider.get(), activity.viewModel,
+          new unnamed.ContactInfoRepositoryImpl(contactManagerProvider.get(), mapper), callRepositoryImplProvider.get(), mapper, priceProposalRepositoryImplProvider.get(), businessCardMessageRepository2Provider.get(),
+          workspacePrefsProvider.get(), contactLookup3Provider.get(), contactManagerProvider.get()));
+      f.fragmentNavigation = new DialogLauncher(activity);
+      f.activityNavigation = h6ActivityNavigation(activity);
+      f.args = activity.args;
+      f.contactDisplayUtils = contactDisplayFormatterProvider.get();
+    });
+    map.put(unnamed.CallLogInfoFragment.class, () -> (AndroidInjector.Factory<unnamed.CallLogInfoFragment>) fragment -> (AndroidInjector<unnamed.CallLogInfoFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactLinksViewModel3(activity.contactLinkChanges, callRepositoryImplProvider.get()))).get(unnamed.ContactLinksViewModel3.class);
+      f.adapter = new unnamed.DiffAdapter.Builder().add(new unnamed.CallLogItemAdapter(new RelativeDateFormatter(context))).add(new unnamed.DividerAdapter()).build();
+      f.activityNavigation = h6ActivityNavigation(activity);
+    });
+    // The tasks card: TaskListModule's view model and row adapter, in the contact page's mode.
+    map.put(ai.sync.calls.task.list.ContactTaskListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListFragment>) fragment -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListFragment>) f -> {
+      CallInfoArgs a = activity.args;
+      unnamed.TaskListModule module = new unnamed.TaskListModule();
+      ai.sync.calls.task.list.ContactTaskListViewModel viewModel = module.provideTaskListViewModel(f, () -> new ai.sync.calls.task.list.ContactTaskListViewModelImpl(activity.contactLinkChanges, taskUseCaseProvider.get(),
+          new unnamed.ContactInfoService(contactManagerProvider.get(), localContactRepositoryProvider.get(), phoneNumberHelperProvider.get()), permissionsStoreProvider.get(),
+          new unnamed.ContactTaskListArgs(a.getCallUuid(), a.getContactUuid(), a.getPhone(), unnamed.TaskListMode.CONTACT_DETAILS)));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = module.adapterSet(new unnamed.TaskListItem(new unnamed.TaskViewStateAdapter(), module.taskActionListener(viewModel), context, new unnamed.TaskSortPreferences(context)));
+      f.navigation = new unnamed.TaskNavigator(activity, taskLauncherProvider.get());
+    });
+    map.put(ai.sync.calls.note.list.NoteListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListFragment>) fragment -> (AndroidInjector<ai.sync.calls.note.list.NoteListFragment>) f -> {
+      CallInfoArgs a = activity.args;
+      unnamed.NoteListArgs args = new unnamed.NoteListArgs(a.getCallUuid(), a.getContactUuid(), a.getContactWorkspaceId(), a.getPhone(), unnamed.NoteListType.CONTACT_DETAILS);
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.calls.note.list.NoteListViewModelImpl(activity.contactLinkChanges, args,
+          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()))))
+          .get(ai.sync.calls.note.list.NoteListViewModelImpl.class);
+      f.activityNavigation = h6ActivityNavigation(activity);
+      f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
+    });
+    // The meetings card: MeetingContactViewModel is its MeetingsContract (ProvideMeetingsContractFactory).
+    map.put(unnamed.ContactListMeetingsFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListMeetingsFragment>) fragment -> (AndroidInjector<unnamed.ContactListMeetingsFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> unnamed.MeetingContactViewModelProvider.provide(contactManagerProvider.get(), contactDisplayFormatterProvider.get(), phoneNumberHelperProvider.get(),
+          analyticsTrackerProvider.get(), activity.contactMeetingsDelegate, activity.contactLinkChanges, new unnamed.MeetingArgs(activity.args.getPhone())))).get(unnamed.MeetingContactViewModel.class);
+      f.navigation = new unnamed.CalendarSearchDelegate(new unnamed.SyncAiNavigator(context, f, h6ActivityNavigation(activity), activity.rxPermissions), f);
+      f.contactMeetingsDelegate = activity.contactMeetingsDelegate;
+    });
+    map.put(unnamed.ContactCreatedAtFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactCreatedAtFragment>) fragment -> (AndroidInjector<unnamed.ContactCreatedAtFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactCreatedAtViewModel(context, activity.contactLinkChanges, contactManagerProvider.get()))).get(unnamed.ContactCreatedAtViewModel.class);
+    });
+    // The Full report tab (the pager's second page): the person report of the contact (PersonDetailsFragmentModule's bindings).
+    map.put(ai.sync.fullreport.person_details.PersonDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsFragment>) f -> {
+      ai.sync.calls.report.PersonRepository repository = new ai.sync.calls.report.PersonRepository(new unnamed.PersonEnrichment(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class),
+          provideContactDaoProvider.get(), contactManagerProvider.get(), syncUseCaseProvider.get()), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.fullreport.person_details.PersonDetailsViewModel(new ai.sync.fullreport.person_details.usecase.PersonDetailsUseCase(repository, null),
+          new ai.sync.fullreport.person_details.entities.responce.ResponseToPersonMapper(new unnamed.DateFormatter(provideApplicationProvider.get()), phoneNumberHelperProvider.get()), null, repository, subscriptionBillingProvider.get(), context, null, null)))
+          .get(ai.sync.fullreport.person_details.PersonDetailsViewModel.class);
+      f.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), null, null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
+      f.fullReportType = ai.sync.fullreport.common.entities.FullReportType.PERSON;
+    });
+    map.putAll(contactCardsB(activity));
+    return map;
+  }
+
   // Job 5: the full call log's fragment: the contact's calls (CallLogViewModel) with their dividers.
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> callLogFragments(ai.sync.calls.calls.info.log.full.CallLogActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1859,6 +2032,18 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = module.provideViewModel(f, () -> new ai.sync.calls.businesscard.feature.view.BusinessCardViewModel(f.args));
       f.navigation = module.provideBusinessCardView(f);
       f.debugPurchasesSettings = debugPurchasesSettingsProvider.get();
+    });
+    return map;
+  }
+
+  // Job 14: the card message's page (CardMessageActivity adds CardMessageFragment; CardMessageFactory builds its view model).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> cardMessageFragments(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      ai.sync.calls.businesscard.feature.cardmessage.CardMessageFragment.Args args = activity.getIntent().getParcelableExtra("EXTRA_MESSAGE_ID");
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> ai.sync.calls.businesscard.feature.cardmessage.CardMessageFactory.newInstance(args, new unnamed.MessageFetcher(businessCardMessageRepository2Provider.get()),
+          contactSyncServiceProvider.get(), businessCardMessageRepository2Provider.get()))).get(ai.sync.calls.businesscard.feature.cardmessage.CardMessageViewModel.class);
     });
     return map;
   }
@@ -2091,6 +2276,13 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void onStop() { }
         @Override public void onResume() { }
       };
+    });
+    // The General screen's delete-account row (AccountViewModel.refreshAccount -> FragmentNavigator2.openDeleteAccount).
+    map.put(unnamed.DeleteAccountFragment.class, () -> (AndroidInjector.Factory<unnamed.DeleteAccountFragment>) fragment -> (AndroidInjector<unnamed.DeleteAccountFragment>) delete -> {
+      delete.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.ExtraFieldInjector.injectField(delete, new unnamed.FragmentNavigator2(delete));
+      delete.viewModel = new ViewModelProvider(delete, new ViewModelFactory(() -> new unnamed.AccountViewModel2(provideAppContextProvider.get(), provideUserSettingsProvider.get(), userProfileProviderProvider.get(), logoutUseCaseProvider.get(),
+          new unnamed.DeleteAccountUseCase(accountApiProvider.get(), provideUserSettingsProvider.get()), analyticsTrackerProvider.get()))).get(unnamed.AccountViewModel2.class);
     });
     injectH6BaseActivity(instance, map);
   }

@@ -41,14 +41,17 @@ import unnamed.SyncStatus;
 @RunWith(RobolectricTestRunner.class)
 public class CallsJobTest {
 
-    /** The phone's call log: one incoming call from +1 555 123 4567, an hour ago. */
+    /** The phone's call log: `calls` incoming calls from +1 555 123 4567 (one unless a test says more), an hour apart. */
     public static class PhoneCallLog extends ContentProvider {
+        static int calls = 1;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(projection);
-            rows.newRow().add(CallLog.Calls.NUMBER, "+15551234567").add(CallLog.Calls.DURATION, 65)
-                    .add(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE)
-                    .add(CallLog.Calls.DATE, System.currentTimeMillis() - 3_600_000L);
+            for (int i = 1; i <= calls; i++) {
+                rows.newRow().add(CallLog.Calls.NUMBER, "+15551234567").add(CallLog.Calls.DURATION, 65)
+                        .add(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE)
+                        .add(CallLog.Calls.DATE, System.currentTimeMillis() - i * 3_600_000L);
+            }
             return rows;
         }
         @Override public String getType(Uri uri) { return null; }

@@ -17,6 +17,7 @@ import android.service.chooser.ChooserTarget;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -93,10 +94,16 @@ public class ShareBusinessCardTest {
         Robolectric.buildActivity(ShareBusinessCardProxyActivity.class,
                 new Intent().setComponent(target.getComponentName()).putExtras(target.getIntentExtras())).setup();
 
+        String sent = sendOnSmsDialog(details);
+        assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));
+    }
+
+    /** Send on the card SMS dialog the screen shows; what goes out: the number's digits, a space, the text. */
+    static String sendOnSmsDialog(FragmentActivity screen) throws Exception {
         SendSmsInputDialogFragment sms = null;
         for (int i = 0; i < 300 && sms == null; i++) {
             shadowOf(getMainLooper()).idle();
-            for (Fragment f : details.getSupportFragmentManager().getFragments())
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
                 if (f instanceof SendSmsInputDialogFragment) sms = (SendSmsInputDialogFragment) f;
             if (sms == null) Thread.sleep(50);
         }
@@ -116,11 +123,11 @@ public class ShareBusinessCardTest {
             if (sent == null) Thread.sleep(50);
         }
         assertNotNull("nothing sent; toast: " + ShadowToast.getTextOfLatestToast(), sent);
-        assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));
+        return sent;
     }
 
     /** Bob in the active workspace ws-1 (as the workspace sync leaves it), and the user's published card of ws-1. */
-    private static void storeBobAndCard(App app) throws Exception {
+    static void storeBobAndCard(App app) throws Exception {
         app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
         ContactRepository4 contacts = CallsJobTest.contacts(app);
         contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database

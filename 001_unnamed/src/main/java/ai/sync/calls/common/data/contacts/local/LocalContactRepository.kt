@@ -42,6 +42,7 @@ import unnamed.ContactNumber
 import unnamed.ContactNumberDao
 import unnamed.ContactPhone
 import unnamed.ContactsRepository
+import unnamed.ContactInfoRepository
 import unnamed.ContactDataDTO
 import unnamed.ContactDetails2
 import unnamed.ContactUrlDao
@@ -76,7 +77,8 @@ class LocalContactRepository(
     private val database: AppDatabase,
     private val contactConverter : ContactSyncMapper2,
     private val fileDAO : CollabFileDao,
-    private val workspaceManager : WorkspaceManager
+    private val workspaceManager : WorkspaceManager,
+    private val callerInfo: () -> ContactInfoRepository
 ) : ContactsRepository {
 
     /**
@@ -637,6 +639,8 @@ class LocalContactRepository(
             .map { it.toOptional() }
             .onErrorReturn { NoneValue }
     }
+
+    override fun refreshContact(phoneNumber: String): Completable = callerInfo().getContactInfo(phoneNumber).ignoreElement()
 
     override fun setContactSpammer(
         contactUuid: String,
