@@ -39,14 +39,7 @@ public class BusinessCardViewTest {
     @Test
     public void menuOpensThePublishedCardPage() throws Exception {
         App app = SignedInApp.signIn("new");
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // the phone is on Wi-Fi
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick(); // Continue on the congratulations screen
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = mainScreenOnWifi(app);
         // The user's published card of the active workspace, where the restore puts the server's card.
         app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
         long now = System.currentTimeMillis();
@@ -81,5 +74,18 @@ public class BusinessCardViewTest {
         Intent settings = BusinessCardTest.nextStarted(page);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("mode_show_automessages", settings.getStringExtra("mode"));
+    }
+
+    /** A new account's main screen on a phone on Wi-Fi, past the congratulations screen's Continue. */
+    static MainActivity mainScreenOnWifi(App app) {
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Continue on the congratulations screen
+        shadowOf(getMainLooper()).idle();
+        return main;
     }
 }

@@ -11,8 +11,6 @@ import ai.sync.calls.activity.welcome.WelcomeActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.menu.settings.SettingsActivity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.tormetia.leader.BackendRule;
@@ -21,9 +19,7 @@ import com.tormetia.leader.SignedInApp;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeleteAccountFragment;
 
@@ -37,14 +33,7 @@ public class DeleteAccountTest {
     @Test
     public void generalRowDeletesTheAccount() throws Exception {
         App app = SignedInApp.signIn("new");
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // the phone is on Wi-Fi
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick(); // Congratulations: Continue
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = BusinessCardViewTest.mainScreenOnWifi(app);
         main.findViewById(R.id.settings).performClick();
         shadowOf(getMainLooper()).idle();
         SettingsActivity settings = (SettingsActivity) SignedInApp.openStarted(main);

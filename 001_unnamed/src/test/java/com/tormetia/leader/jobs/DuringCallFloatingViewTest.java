@@ -116,7 +116,7 @@ public class DuringCallFloatingViewTest {
         return view;
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

@@ -11,10 +11,7 @@ import ai.sync.calls.callinterceptor.ICEDuringCallService;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -48,10 +45,10 @@ public class DuringCallTabsTest {
 
         FloatingView view = DuringCallFloatingViewTest.shownFor(app, service);
         List<String> tabs = Arrays.asList("Tags", "Note", "Reminder", "Task");
-        for (int i = 0; i < 300 && !texts(view).containsAll(tabs); i++) {
+        for (int i = 0; i < 300 && !DuringCallFloatingViewTest.texts(view).containsAll(tabs); i++) {
             idle(1);
         }
-        assertTrue(texts(view).toString(), texts(view).containsAll(tabs));
+        assertTrue(DuringCallFloatingViewTest.texts(view).toString(), DuringCallFloatingViewTest.texts(view).containsAll(tabs));
 
         click(view, "Tags");
         click(view, "VIP");
@@ -62,7 +59,7 @@ public class DuringCallTabsTest {
                 tagged |= "VIP".equals(tag.getTitle());
             }
         }
-        assertTrue("VIP was not put on Bob Caller: " + texts(view), tagged);
+        assertTrue("VIP was not put on Bob Caller: " + DuringCallFloatingViewTest.texts(view), tagged);
     }
 
     static void click(View root, String text) throws InterruptedException {
@@ -70,26 +67,9 @@ public class DuringCallTabsTest {
         for (int i = 0; i < 300 && (view = AfterCallTagsTest.clickable(root, text)) == null; i++) {
             idle(1);
         }
-        assertTrue(text + " not in " + texts(root), view != null);
+        assertTrue(text + " not in " + DuringCallFloatingViewTest.texts(root), view != null);
         view.performClick();
         idle(5);
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     static void idle(int times) throws InterruptedException {

@@ -39,7 +39,7 @@ public class DuringCallTaskTabTest {
         for (int i = 0; i < 300 && (title = view.findViewById(R.id.suggested_edit_text)) == null; i++) {
             DuringCallTabsTest.idle(1);
         }
-        assertNotNull(DuringCallTabsTest.texts(view).toString(), title);
+        assertNotNull(DuringCallFloatingViewTest.texts(view).toString(), title);
         title.requestFocus(); // the field reports only edits made while it has focus, as when the user types
         title.setText("Send the quote");
         view.findViewById(R.id.ic_done_btn).performClick();

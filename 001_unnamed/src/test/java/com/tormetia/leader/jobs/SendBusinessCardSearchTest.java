@@ -11,8 +11,6 @@ import ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity;
 import ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity;
 import ai.sync.calls.main.MainActivity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import unnamed.PermissionState;
 import unnamed.SimCardManager;
@@ -42,14 +39,7 @@ public class SendBusinessCardSearchTest {
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("+15550001111").buildSubscriptionInfo());
         ((SimCardManager) SignedInApp.provided(app, "simCardManagerProvider")).syncSims();
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // the phone is on Wi-Fi
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick(); // Continue on the congratulations screen
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = BusinessCardViewTest.mainScreenOnWifi(app);
         ShareBusinessCardTest.storeBobAndCard(app);
         SuggestedNotesTest.storeWorkspace(app, "ws-1"); // the user's workspace as the sync stores it: the owner sees all contacts
 
