@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 
 class ContactTaskListModule {
-    fun provideTaskListInteractor(activeContactLink: ActiveContactLink): ContactLinkChanges {
-        return ContactLinkChanges(activeContactLink)
+    fun provideTaskListInteractor(activeContactLink: ActiveContactLink, args: ContactTaskListArgs): ContactLinkChanges {
+        return ContactLinkChanges(activeContactLink, ContactLink(args.contactUuid))
     }
 
     /**

@@ -1601,6 +1601,9 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) message -> injectH6BaseActivity(message, cardMessageFragments(message)));
     // Job 5: the contact's full call log (ContactActionRouter2.openCallLog).
     map.put(ai.sync.calls.calls.info.log.full.CallLogActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.CallLogActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.log.full.CallLogActivity>) log -> injectH6BaseActivity(log, callLogFragments(log)));
+    // Job 10/9: a call's notes and a contact's tasks (ContactNavigator.openCallNote / openCallActions).
+    map.put(ai.sync.calls.note.list.NoteListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListActivity>) activity -> (AndroidInjector<ai.sync.calls.note.list.NoteListActivity>) notes -> injectH6BaseActivity(notes, noteListFragments(notes)));
+    map.put(ai.sync.calls.task.list.ContactTaskListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListActivity>) activity -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListActivity>) tasks -> injectH6BaseActivity(tasks, taskListFragments(tasks)));
     return map;
   }
 
@@ -2018,6 +2021,42 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.CallLogViewModel(callRepositoryImplProvider.get(), args))).get(unnamed.CallLogViewModel.class);
       unnamed.FullCallLogInfoMembersInjector.injectAdapter(f, new unnamed.DiffAdapter.Builder().add(new unnamed.CallLogItemAdapter(new RelativeDateFormatter(provideAppContextProvider.get()))).add(new unnamed.DividerAdapter()).build());
+    });
+    return map;
+  }
+
+  // The note list screen's fragment (NoteListModule: its args and contact link).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> noteListFragments(ai.sync.calls.note.list.NoteListActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    unnamed.NoteListModule module = new unnamed.NoteListModule();
+    unnamed.NoteListArgs args = module.provideArgs(activity);
+    ContactLinkChanges links = module.providePresenter(args, activeContactLinkProvider.get());
+    map.put(ai.sync.calls.note.list.NoteListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListFragment>) fragment -> (AndroidInjector<ai.sync.calls.note.list.NoteListFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.calls.note.list.NoteListViewModelImpl(links, args,
+          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()))))
+          .get(ai.sync.calls.note.list.NoteListViewModelImpl.class);
+      f.activityNavigation = h6ActivityNavigation(activity);
+      f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
+    });
+    return map;
+  }
+
+  // The contact's task list screen's fragment (ContactTaskListModule's args and link; TaskListModule's view model and rows).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> taskListFragments(ai.sync.calls.task.list.ContactTaskListActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    Context context = provideAppContextProvider.get();
+    unnamed.ContactTaskListModule listModule = new unnamed.ContactTaskListModule();
+    unnamed.ContactTaskListArgs args = listModule.provideTaskListInfo(activity);
+    ContactLinkChanges links = listModule.provideTaskListInteractor(activeContactLinkProvider.get(), args);
+    map.put(ai.sync.calls.task.list.ContactTaskListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListFragment>) fragment -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListFragment>) f -> {
+      unnamed.TaskListModule module = new unnamed.TaskListModule();
+      ai.sync.calls.task.list.ContactTaskListViewModel viewModel = module.provideTaskListViewModel(f, () -> new ai.sync.calls.task.list.ContactTaskListViewModelImpl(links, taskUseCaseProvider.get(),
+          new unnamed.ContactInfoService(contactManagerProvider.get(), localContactRepositoryProvider.get(), phoneNumberHelperProvider.get()), permissionsStoreProvider.get(), args));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = module.adapterSet(new unnamed.TaskListItem(new unnamed.TaskViewStateAdapter(), module.taskActionListener(viewModel), context, new unnamed.TaskSortPreferences(context)));
+      f.navigation = new unnamed.TaskNavigator(activity, taskLauncherProvider.get());
     });
     return map;
   }

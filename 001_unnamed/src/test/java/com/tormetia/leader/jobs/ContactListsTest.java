@@ -1,0 +1,61 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.note.list.NoteListActivity;
+import ai.sync.calls.task.list.ContactTaskListActivity;
+import android.app.Activity;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ContactNoteRepositoryImpl;
+import unnamed.NoteStatus;
+import unnamed.PermissionsStore;
+import unnamed.Task2;
+import unnamed.TaskRelation;
+import unnamed.TaskUseCase;
+import unnamed.TeamMember;
+
+/**
+ * Jobs 10/9: the screens the during-call navigator (ContactNavigator.openCallNote / openCallActions) opens for a call's
+ * contact: the note list shows the contact's notes, the task list the contact's tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactListsTest {
+
+    @Test
+    public void carolsNotesAndTasksShowInTheirScreens() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        TaskEditorTest.storeWorkspace(app);
+        TeamMember me = ((PermissionsStore) SignedInApp.provided(app, "permissionsStoreProvider")).getActiveMember();
+        String ws = me.getWorkspaceId();
+        String carol = ProposalEditorTest.storeContact(app, ws);
+        ((ContactNoteRepositoryImpl) SignedInApp.provided(app, "contactNoteRepositoryImplProvider"))
+                .addNote(carol, "Carol wants a discount").subscribeOn(Schedulers.io()).blockingGet();
+        long now = System.currentTimeMillis();
+        ((TaskUseCase) SignedInApp.provided(app, "taskUseCaseProvider")).createTask(new Task2("t1", "Send Carol the quote", ws, NoteStatus.NEW,
+                false, null, now, now, null, null, new TaskRelation(carol, "contact"), 0, null, null, null, false, me, me, me))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        Activity notes = Robolectric.buildActivity(NoteListActivity.class,
+                NoteListActivity.Companion.newIntent(app, "call-1", carol, ws, "15557654321")).setup().get();
+        waitFor(notes, "Carol wants a discount");
+        Activity tasks = Robolectric.buildActivity(ContactTaskListActivity.class,
+                ContactTaskListActivity.Companion.newIntent(app, "call-1", carol, "15557654321")).setup().get();
+        waitFor(tasks, "Send Carol the quote");
+    }
+
+    private static void waitFor(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 300 && !SignedInApp.texts(activity).contains(text); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(activity).toString(), SignedInApp.texts(activity).contains(text));
+    }
+}
