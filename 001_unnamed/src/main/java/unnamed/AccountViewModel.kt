@@ -1,6 +1,5 @@
 package unnamed
 
-import ai.sync.calls.menu.domain.LogoutUseCase
 import ai.sync.calls.menu.settings.account.domain.UpdateAccountNameUseCase
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +9,7 @@ internal class AccountViewModel(
     private val context: Context,
     private val userSettings: UserSessionStorage,
     userProfileUseCase: ProfileProvider,
-    private val logoutUseCase: LogoutUseCase,
+    private val logoutUseCase: ReportActions,
     private val updateAccountNameUseCase: UpdateAccountNameUseCase,
     private val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel(), AccountProvider {

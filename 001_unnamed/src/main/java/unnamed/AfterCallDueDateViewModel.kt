@@ -159,7 +159,7 @@ class AfterCallDueDateViewModel(
         afterCallTaskUseCase.value?.taskId?.let {
             addToCompositeDisposable(
                 taskUseCase
-                    .snoozeTask(it, item.time, afterCallTaskUseCase.value!!.workspaceId)
+                    .snoozeTask(it, itemSelected.time, afterCallTaskUseCase.value!!.workspaceId)
                     .subscribeCompletableComplete { onTaskUpdated() }
             )
         }

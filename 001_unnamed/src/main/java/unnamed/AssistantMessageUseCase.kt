@@ -13,7 +13,7 @@ class AssistantMessageUseCase(
     val context: Context,
     private val settings: LocalSettingsStore,
     private val disabledCallers: AssistantDisableCallerRepository,
-    private val businessCards: BusinessCardStateProvider,
+    val businessCards: BusinessCardStateProvider,
 ) {
 
     /** Sent as its ordinal. */
@@ -25,6 +25,12 @@ class AssistantMessageUseCase(
 
     /** The missed-call assistant's switch, its contact category, message text and link option (the settings screen's). */
     fun isEnabled(): Boolean = settings.isAssistantAvailable()
+
+    /** Switches the missed-call assistant on and marks the settings for upload. */
+    fun enable() {
+        settings.setAssistantAvailable(true)
+        settings.setPendingChange(true)
+    }
 
     fun getCategory(): VisibilityFilter = VisibilityFilter.fromCode(settings.getAssistantAvailableCategory())
 

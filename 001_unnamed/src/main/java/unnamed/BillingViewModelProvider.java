@@ -30,7 +30,7 @@ public final class BillingViewModelProvider implements TypedProvider<ContactNavi
      * Takes a Provider3, so the Provider2 field passed in get must be assignable to it.
      */
     public static ContactNavigator provide(Context context, Provider3<ColorPickerDialog> repository, PriceProposalLauncher priceProposalLauncher, NoteLauncher noteLauncher) {
-        return new ContactNavigator(context, repository, priceProposalLauncher, noteLauncher);
+        return new ContactNavigator(context, repository::get, priceProposalLauncher, noteLauncher);
     }
 
     @Override

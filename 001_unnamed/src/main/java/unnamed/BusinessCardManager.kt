@@ -19,16 +19,16 @@ class BusinessCardManager(
 ) {
 
     private val userId: String
-        get() = userSettings.getEmail()
+        get() = userSettings.email.orEmpty()
 
     /**
      * A 404 becomes NoneValue so callers create the card instead of updating it; any other error
      * still fails the Single.
      */
     private fun fetchRemoteCard(workspaceId: String): Single<Maybe2<BusinessCardResponseDC>> {
-        return retrySingleOnNetworkError(
+        return (
             businessCardApi.getBusinessCard(
-                userId = userId,
+                authHeader = userId,
                 workspaceId = workspaceId
             ).map { businessCardDTO ->
                 Maybe2.of(businessCardDTO)
@@ -39,10 +39,8 @@ class BusinessCardManager(
                     Single.just(NoneValue)
 
                 } else Single.error(throwable)
-            },
-            context,
-            1
-        )
+            }
+        ).retrySingleOnNetworkError(context, 1)
     }
 
     /**
@@ -79,9 +77,9 @@ class BusinessCardManager(
                         repository.saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
                             .map { card ->
-                                BusinessCardMapper.toBusinessCardDC(
+                                BusinessCardMapper3.toBusinessCardDC(
                                     card,
-                                    Mode.fromString(maybeFetchedCard.get().mode)!!,
+                                    Mode.parse(maybeFetchedCard.get().mode)!!,
                                     phoneNumberHelper,
                                 )
                             }
@@ -96,7 +94,7 @@ class BusinessCardManager(
                     NoneValue ->
                         repository.saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
-                            .map { card -> BusinessCardMapper.toBusinessCardDC(card, Mode.PREVIEW, phoneNumberHelper) }
+                            .map { card -> BusinessCardMapper3.toBusinessCardDC(card, Mode.PREVIEW, phoneNumberHelper) }
                             .flatMap { businessCardDC ->
                                 businessCardApi.createBusinessCard(userId, workspaceId, businessCardDC)
                             }
@@ -123,7 +121,7 @@ class BusinessCardManager(
                         repository
                             .saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
-                            .map { businessCard -> BusinessCardMapper.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
+                            .map { businessCard -> BusinessCardMapper3.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
                             .flatMap { businessCardDC ->
                                 businessCardApi.updateBusinessCard(userId, workspaceId, businessCardDC)
                             }
@@ -135,7 +133,7 @@ class BusinessCardManager(
                         repository
                             .saveCard(card)
                             .andThen(uploadCardWithLogo(card, onLogoUploadedSyncCallback))
-                            .map { businessCard -> BusinessCardMapper.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
+                            .map { businessCard -> BusinessCardMapper3.toBusinessCardDC(businessCard, Mode.PUBLISH, phoneNumberHelper) }
                             .flatMap { businessCardDC ->
                                 businessCardApi.createBusinessCard(userId, workspaceId, businessCardDC)
                             }

@@ -49,16 +49,16 @@ class BusinessCardPreviewViewModel(
     /**
      * Used here only to log connectivity changes.
      */
-    private val stateObservable = context.isOnlineObservable().distinctUntilChanged().publish().refCount()
+    private val stateObservable = isOnlineObservable(context).distinctUntilChanged().publish().refCount()
 
     init {
-        stateObservable.subscribe { NetworkStateLogger.logConnected(it) }.addTo()
+        stateObservable.subscribe { NetworkStateLogger.logConnected(it) }.addToCompositeDisposable()
 
         loadingSubject.observeOnMainObservable().subscribe(
             LoadingStateSetter(loadingState)::setLoading
-        ).addTo()
-        closeSubject.observeOnMainObservable().subscribe { closeEvent.emit() }.addTo()
-        errorSubject.observeOnMainObservable().subscribe { shareEvent.emit() }.addTo()
+        ).addToCompositeDisposable()
+        closeSubject.observeOnMainObservable().subscribe { closeEvent.emit() }.addToCompositeDisposable()
+        errorSubject.observeOnMainObservable().subscribe { shareEvent.emit() }.addToCompositeDisposable()
 
         // The lookup runs off the main thread, but the result comes back on main because
         // onCardResult sets LiveData values, which must happen on the main thread.
@@ -68,14 +68,14 @@ class BusinessCardPreviewViewModel(
             .observeOnMainSingle()
             .subscribeBy(
                 onSuccess = ::onCardResult
-            ).addTo()
+            ).addToCompositeDisposable()
 
 
         publishSubject
             .switchMapSingle { stateSubject.take(1).firstOrError() }
             .switchMapSingle { card ->
 
-                if (card.isReadyForPublish) {
+                if (card.isReadyForPublish()) {
                     createUseCase.loadCard(card.workspaceId)
                         .doOnSuccess(PublishResultLogger(this))
                         .applyLoadingState()
@@ -110,7 +110,7 @@ class BusinessCardPreviewViewModel(
                     }
                     else -> {}
                 }
-            }.addTo()
+            }.addToCompositeDisposable()
     }
 
     /**
@@ -121,7 +121,7 @@ class BusinessCardPreviewViewModel(
         when (card) {
             is Some -> {
                 stateSubject.onNext(card.value)
-                isLoading().value = card.value.isReadyForPublish
+                isLoading.value = card.value.isReadyForPublish()
             }
             NoneValue -> errorEvent.emit()
         }
@@ -131,7 +131,7 @@ class BusinessCardPreviewViewModel(
      * Loading is set true on subscribe. On failure, the close signal fires when the network is up,
      * and errorSubject fires when it is down.
      */
-    private fun <T> Single<T>.applyLoadingState() = doOnSubscribe { loadingSubject.onNext(true) }
+    private fun <T : Any> Single<T>.applyLoadingState() = doOnSubscribe { loadingSubject.onNext(true) }
         .doOnSuccess { loadingSubject.onNext(false) }
         .doOnError {
             if (context.isNetworkAvailable()) {
@@ -152,21 +152,21 @@ class BusinessCardPreviewViewModel(
         publishSubject.onNext(Unit)
     }
 
-    override fun setListener(listener: ModeListener) {
+    override fun setListener(listener: ModeListener?) {
         view = listener
     }
 
-    override fun isLoading(): MutableLiveData<Boolean> = publishedState
+    override val isLoading: MutableLiveData<Boolean> get() = publishedState
 
-    override fun isError(): MutableLiveData<Boolean> = loadingState
+    override val isError: MutableLiveData<Boolean> get() = loadingState
 
-    override fun getPrimaryAction(): UnitSignal = errorEvent
+    override val primaryAction: UnitSignal get() = errorEvent
 
-    override fun getSecondaryAction(): UnitSignal = retryEvent
+    override val secondaryAction: UnitSignal get() = retryEvent
 
     override fun getTertiaryAction(): UnitSignal = closeEvent
 
-    override fun getQuaternaryAction(): UnitSignal = shareEvent
+    override val quaternaryAction: UnitSignal get() = shareEvent
 
 
     object NetworkStateLogger {
@@ -200,9 +200,9 @@ class BusinessCardPreviewViewModel(
         fun logResult(it: Maybe2<BusinessCard>) {
             ErrorLogger.logInfo("BC", "publish RESULT: $it")
 
-            if (!vm.assistantMessageUseCase.G()) {
-                if (vm.permissionUseCase.i()) {
-                    vm.assistantMessageUseCase.s()
+            if (!vm.assistantMessageUseCase.isEnabled()) {
+                if (vm.permissionUseCase.hasSmsPermission()) {
+                    vm.assistantMessageUseCase.enable()
                 }
             }
         }

@@ -10,10 +10,10 @@ public final class BusinessCardSender2Factory implements TypedProvider<BusinessC
 
     public final Provider2<PhoneNumberHelper> phoneNumberHelperProvider;
 
-    public final Provider2<SplitChatScheduler> schedulerProvider;
+    public final Provider2<BusinessCardNotifier> schedulerProvider;
 
     public BusinessCardSender2Factory(Provider2<Context> contextProvider,
-            Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<SplitChatScheduler> schedulerProvider) {
+            Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<BusinessCardNotifier> schedulerProvider) {
         this.contextProvider = contextProvider;
         this.phoneNumberHelperProvider = phoneNumberHelperProvider;
         this.schedulerProvider = schedulerProvider;
@@ -27,7 +27,7 @@ public final class BusinessCardSender2Factory implements TypedProvider<BusinessC
     }
 
     public static BusinessCardSender2Factory create(Provider2<Context> contextProvider,
-            Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<SplitChatScheduler> schedulerProvider) {
+            Provider2<PhoneNumberHelper> phoneNumberHelperProvider, Provider2<BusinessCardNotifier> schedulerProvider) {
         return new BusinessCardSender2Factory(contextProvider, phoneNumberHelperProvider, schedulerProvider);
     }
 
@@ -35,7 +35,7 @@ public final class BusinessCardSender2Factory implements TypedProvider<BusinessC
      * Static path for callers that already hold the dependencies and need no providers.
      */
     public static BusinessCardSender2 provide(Context context,
-            PhoneNumberHelper phoneNumberHelper, SplitChatScheduler splitChatScheduler) {
+            PhoneNumberHelper phoneNumberHelper, BusinessCardNotifier splitChatScheduler) {
         return new BusinessCardSender2(context, phoneNumberHelper, splitChatScheduler);
     }
 }

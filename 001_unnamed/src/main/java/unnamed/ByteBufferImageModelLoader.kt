@@ -1,5 +1,10 @@
 package unnamed
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import java.nio.ByteBuffer
 
 internal class ByteBufferImageModelLoader :
@@ -14,7 +19,7 @@ internal class ByteBufferImageModelLoader :
         // The cache key comes only from the model. Width, height and options never change it, so
         // every requested size shares one cache entry.
         return ModelLoader.LoadData(
-            ObjectKey(CacheIdMapper.toCacheId(model)),
+            ObjectKey(model.cacheId()),
             MetadataFetcher(model)
         )
     }

@@ -5,17 +5,17 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class CallHistoryViewModel(
     private val userSettings: UserSessionStorage,
-    private val remoteCallRepository: RemoteCallRepository,
+    private val remoteCallRepository: RemoteCallsRepository,
     private val localCallRepository: CallRepository2,
     private val contactApi: ContactApi,
     private val clearUseCase: ClearUserDataUseCase,
 ) : BaseViewModel(), ErrorAwareViewModel {
-    override val error = MutableLiveData<String>()
-    override val title: MutableLiveData<String> = MutableLiveData()
+    override val error = MutableLiveData<String?>()
+    override val title: MutableLiveData<String?> = MutableLiveData()
     override val uiState: UnitSignal = UnitSignal()
 
     override fun onDismiss() {
-        userSettings.readyFlag = true
+        userSettings.setReadyFlag(true)
     }
 
     fun complete() {
@@ -30,7 +30,7 @@ class CallHistoryViewModel(
 
     override fun onRetry() {
         addToCompositeDisposable(
-            subscribeOnDefault(contactApi.deleteAllContacts(userSettings.email))
+            contactApi.deleteAllContacts(userSettings.email).subscribeOnDefault()
                 .observeOnMainCompletable()
                 .subscribeBy(this::error, this::complete)
         )
@@ -38,7 +38,7 @@ class CallHistoryViewModel(
 
     override fun onRefresh() {
         addToCompositeDisposable(
-            subscribeOnDefault(remoteCallRepository.clearCalls(true).doOnComplete { clearUseCase.execute() })
+            remoteCallRepository.clearCalls(true).doOnComplete { clearUseCase.execute() }.subscribeOnDefault()
                 .observeOnMainCompletable()
                 .subscribeBy(this::error, {
                     // uiState emits only after the whole chain has completed, and after complete()

@@ -11,6 +11,6 @@ class CardFetchMapper(
 ) : Function<String, SingleSource<out Maybe2<BusinessCard>>> {
 
     override fun apply(t: String): SingleSource<out Maybe2<BusinessCard>> {
-        return outer.cardRepository.fetch(t)
+        return outer.businessCards.getCard(t)
     }
 }

@@ -12,10 +12,10 @@ interface ContactActionsContract {
     val secondaryAction: UnitSignal
     val quaternaryAction: UnitSignal
 
-    val isLoading: LiveData<Boolean?>
+    val isLoading: LiveData<Boolean>
     val isError: LiveData<Boolean>
 
-    fun setListener(listener: ModeListener)
+    fun setListener(listener: ModeListener?)
     fun onRetry()
     fun onDismiss()
 

@@ -35,8 +35,8 @@ class ContactEventDelegate(private val activityNavigation: ContactActionRouter2)
     private fun ItemContactBinding.bindContact(
         contact: ContactExtendedData.Event
     ) = run {
-        title.text = LocalizationUtils
-            .buildEventText(contact.type, contextOf(), true)
+        title.text = contact.type
+            .getDisplayName(contextOf(), true)
         subtitle.text =
             CalendarDateFormatter.formatDate(
                 contact.day,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContactMessageAdapterProvider implements TypedProvider<DelegatingDiffAdapter> {
+public final class ContactMessageAdapterProvider {
     public static DelegatingDiffAdapter provide(ContactMessageModule instance, ContactBusinessCardItem scope) {
         // The scope item is handed to the module, and the result passes through
         // Preconditions3.checkNotNull.

@@ -134,7 +134,7 @@ class DueDatePickerViewModel(
         // The snooze runs only when state holds a task id. Completion emits the close event.
         duringCallTaskUseCase.value?.taskId?.let {
             addToCompositeDisposable(
-                taskUseCase.snoozeTask(it, item.time, duringCallTaskUseCase.value!!.workspaceId)
+                taskUseCase.snoozeTask(it, itemSelected.time, duringCallTaskUseCase.value!!.workspaceId)
                     .subscribeCompletableComplete {
                         navigator.emit()
                     }

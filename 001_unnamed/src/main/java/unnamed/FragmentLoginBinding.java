@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
+import io.writeopia.loadingbutton.customViews.CircularProgressButton;
 
 /**
  * Binds fragment_login.
@@ -20,10 +22,10 @@ public final class FragmentLoginBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View googleSignUp;
+  public final CircularProgressButton googleSignUp;
 
   @NonNull
-  public final View microsoftSignUp;
+  public final CircularProgressButton microsoftSignUp;
 
   @NonNull
   public final TextView textInfo;
@@ -31,12 +33,16 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final ImageView logoImage;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull View googleSignUp, @NonNull View microsoftSignUp, @NonNull TextView textInfo, @NonNull ImageView logoImage) {
+  @NonNull
+  public final Button continueButton;
+
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull CircularProgressButton googleSignUp, @NonNull CircularProgressButton microsoftSignUp, @NonNull TextView textInfo, @NonNull ImageView logoImage, @NonNull Button continueButton) {
     this.rootView = rootView;
     this.googleSignUp = googleSignUp;
     this.microsoftSignUp = microsoftSignUp;
     this.textInfo = textInfo;
     this.logoImage = logoImage;
+    this.continueButton = continueButton;
   }
 
   @Override
@@ -67,13 +73,13 @@ public final class FragmentLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.google_sign_up;
-      View googleSignUp = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressButton googleSignUp = ViewBindings.findChildViewById(rootView, id);
       if (googleSignUp == null) {
         break missingId;
       }
 
       id = R.id.microsoft_sign_up;
-      View microsoftSignUp = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressButton microsoftSignUp = ViewBindings.findChildViewById(rootView, id);
       if (microsoftSignUp == null) {
         break missingId;
       }
@@ -90,7 +96,13 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((LinearLayout) rootView, googleSignUp, microsoftSignUp, textInfo, logoImage);
+      id = R.id.continue_button;
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginBinding((LinearLayout) rootView, googleSignUp, microsoftSignUp, textInfo, logoImage, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

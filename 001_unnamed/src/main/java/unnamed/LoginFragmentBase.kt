@@ -7,7 +7,9 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
+import io.writeopia.loadingbutton.animatedDrawables.ProgressType
 import io.writeopia.loadingbutton.customViews.CircularProgressButton
 
 /**
@@ -26,13 +28,13 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
 
   protected open val binding: FragmentLoginBinding by viewBinding(FragmentLoginBinding::bind)
 
-  protected lateinit var googleDelegate: GoogleLoginController
+  lateinit var googleDelegate: GoogleLoginController
 
-  protected lateinit var microsoftDelegate: MicrosoftLoginHelper
+  lateinit var microsoftDelegate: MicrosoftLoginHelper
 
-  protected lateinit var activityNavigation: ContactContainerRouter
+  lateinit var activityNavigation: ContactActionRouter2
 
-  protected lateinit var userSessionStorage: UserSessionStorage
+  lateinit var userSessionStorage: UserSessionStorage
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -50,14 +52,14 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     googleDelegate.startGoogleSignIn()
     microsoftDelegate.signIn()
 
-    binding.googleSignUp.i()
+    binding.googleSignUp.saveInitialState()
     binding.googleSignUp.setOnClickListener {
       // The cast assumes the clicked view is a CircularProgressButton; any other view throws
       // ClassCastException.
       startGoogleLogin(it as CircularProgressButton)
     }
 
-    binding.microsoftSignUp.i()
+    binding.microsoftSignUp.saveInitialState()
     binding.microsoftSignUp.setOnClickListener {
       startMicrosoftLogin(it as CircularProgressButton)
     }
@@ -72,8 +74,8 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     // it turns false, both buttons are reset.
     viewModel.progress.observe(this) {
       if (!it) {
-        binding.googleSignUp.h {}
-        binding.microsoftSignUp.h {}
+        binding.googleSignUp.revertAnimation {}
+        binding.microsoftSignUp.revertAnimation {}
       }
       binding.googleSignUp.isClickable = !it
       binding.microsoftSignUp.isClickable = !it
@@ -90,7 +92,7 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     val termsOfUseIndexEnd = termsOfUseIndexStart + termsOfUse.length
     spannableInfo.setClickableSpan(
       requireActivity(), termsOfUseIndexStart, termsOfUseIndexEnd,
-      R.color.text, isUnderlined = true
+      R.color.text, underline = true
     ) {
       activityNavigation.openTermsOfService()
     }
@@ -99,7 +101,7 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     val privacyPolicyIndexEnd = privacyPolicyIndexStart + privacyPolicy.length
     spannableInfo.setClickableSpan(
       requireActivity(), privacyPolicyIndexStart, privacyPolicyIndexEnd,
-      R.color.text, isUnderlined = true
+      R.color.text, underline = true
     ) {
       activityNavigation.openPrivacyPolicy()
     }
@@ -110,14 +112,14 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
 
   private fun startGoogleLogin(button: CircularProgressButton) {
     // Progress is shown before the delegate is called.
-    button.progressType = luc.INDETERMINATE
-    button.j()
+    button.progressType = ProgressType.INDETERMINATE
+    button.startAnimation()
     googleDelegate.stopGoogleSignIn()
   }
 
   private fun startMicrosoftLogin(button: CircularProgressButton) {
-    button.progressType = luc.INDETERMINATE
-    button.j()
+    button.progressType = ProgressType.INDETERMINATE
+    button.startAnimation()
     microsoftDelegate.reauthenticate()
   }
 
@@ -125,9 +127,9 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     val binding = binding
     // Only for right-to-left layouts: start padding is kept, end padding becomes 4dp, and top and
     // bottom become 0.
-    if (requireContext().isRtl()) {
+    if (requireContext().isRtl) {
       val paddingStart = binding.googleSignUp.paddingStart
-      val pad = DimensionUtils.dpToPixels(4f, requireContext()).toInt()
+      val pad = DensityUtils.dpToPx(4f, requireContext()).toInt()
       binding.googleSignUp.setPadding(paddingStart, 0, pad, 0)
       binding.googleSignUp.setPaddingRelative(paddingStart, 0, pad, 0)
     }
@@ -135,9 +137,9 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
 
   private fun applyRightPadding() {
     val binding = binding
-    if (requireContext().isRtl()) {
+    if (requireContext().isRtl) {
       val paddingStart = binding.microsoftSignUp.paddingStart
-      val pad = DimensionUtils.dpToPixels(4f, requireContext()).toInt()
+      val pad = DensityUtils.dpToPx(4f, requireContext()).toInt()
       binding.microsoftSignUp.setPadding(paddingStart, 0, pad, 0)
       binding.microsoftSignUp.setPaddingRelative(paddingStart, 0, pad, 0)
     }
@@ -147,8 +149,8 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
     // Only when callsModeEnabled is set: 30dp of padding, in pixels for the current density, goes
     // on the logo's bottom and on one side. Left-to-right layouts get the left side.
     if (FeatureFlags.callsModeEnabled) {
-      val pad = requireContext().dpToPx(30F).toInt()
-      if (requireContext().isRtl()) {
+      val pad = requireContext().dpToPx(30)
+      if (requireContext().isRtl) {
         binding.logoImage.setPadding(0, 0, pad, pad)
         binding.logoImage.setPaddingRelative(0, 0, pad, pad)
       } else {

@@ -127,6 +127,8 @@ open class LoginPresenter(
             .subscribeSingleLogged { Logger.log(LogCategory.PURCHASES, { "restorePurchases on login $it" }) }
     }
 
+    override fun onLoginFailed() = hideProgress()
+
     open fun showProgress() {
         progress.postValue(true)
     }

@@ -14,7 +14,7 @@ class PreviewImageLoader(private val context: Context) {
     fun loadImage(imageView: ImageView, item: Attachment) {
         val placeholder = R.drawable.ic_file_image_placeholder
         GlideUtils.clear(imageView)
-        val request = if (item.hasLocalPath()) requestManager.load(TiffThumbnailImage(item.uuid, item.url, item.path))
+        val request = if (item.hasLocalPath()) requestManager.load(TiffThumbnailImage(item.uuid, item.path, item.url))
         else requestManager.load(placeholder)
         request.centerCrop()
             .apply(RequestOptions().placeholder(placeholder))

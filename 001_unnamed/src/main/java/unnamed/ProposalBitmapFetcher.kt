@@ -3,16 +3,19 @@ package unnamed
 import ai.sync.calls.App
 import android.content.Context
 import android.graphics.Bitmap
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.DataFetcher.DataCallback
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
-import unnamed.ResourceFetcher.FetchCallback
 
 /**
  * Supplies page 0 of model.originalUrl as a Bitmap for the resource loader.
  */
-class ProposalBitmapFetcher(private val model: TiffThumbnailImage) : ResourceFetcher<Bitmap> {
+class ProposalBitmapFetcher(private val model: TiffThumbnailImage) : DataFetcher<Bitmap> {
 
     private val disposables = CompositeDisposable()
 
@@ -20,46 +23,46 @@ class ProposalBitmapFetcher(private val model: TiffThumbnailImage) : ResourceFet
     lateinit var context: Context
 
     init {
-        // App.appComponent must exist before this fetcher is constructed.
-        App.appComponent.inject(this)
+        // App.component must exist before this fetcher is constructed.
+        App.component.inject(this)
     }
 
     override fun getDataClass(): Class<Bitmap> = Bitmap::class.java
 
     override fun cleanup() {
-        disposables.g()
+        disposables.clear()
     }
 
     override fun cancel() {
         // Does the same as cleanup.
-        disposables.g()
+        disposables.clear()
     }
 
-    override fun getDataSource(): DataSource2 = DataSource2.LOCAL
+    override fun getDataSource(): DataSource = DataSource.LOCAL
 
-    override fun loadData(priority: Priority2, callback: FetchCallback<in Bitmap>) {
+    override fun loadData(priority: Priority, callback: DataCallback<in Bitmap>) {
         Single.fromCallable { loadBitmap() }
-                .subscribeLogged(
+                .subscribeSingleLogged(
                         onError = { onImageError(callback, it) },
                         onSuccess = { onImageLoaded(callback, it) })
                 .addTo(disposables)
     }
 
-    private fun onImageLoaded(callback: FetchCallback<in Bitmap>, optional: Maybe2<Bitmap>) {
+    private fun onImageLoaded(callback: DataCallback<in Bitmap>, optional: Maybe2<Bitmap>) {
         // An empty result is reported as null data, not as a failure.
-        optional.takeValue()?.let {
+        optional.getValueOrNull()?.let {
             callback.onDataReady(it)
         } ?: run {
             callback.onDataReady(null)
         }
     }
 
-    private fun onImageError(callback: FetchCallback<in Bitmap>, e: Throwable) {
+    private fun onImageError(callback: DataCallback<in Bitmap>, e: Throwable) {
         // Any Throwable that is not an Exception makes this cast throw ClassCastException.
-        callback.onLoadFailed(e as Exception?)
+        callback.onLoadFailed(e as Exception)
     }
 
     private fun loadBitmap(): Maybe2<Bitmap> {
-        return decodePage(model.originalUrl, 0).toMaybe2()
+        return TiffPageDecoder.decodePage(model.originalUrl, 0).wrapNullable()
     }
 }

@@ -24,7 +24,7 @@ class ProposalViewModelModule {
     fun provideProposalViewModel(
         fragment: ContactListProposalFragment,
         viewModelProvider: Provider<ContactLinksViewModel2>
-    ): ProposalViewModel =
+    ): ContactListState =
         ViewModelProvider(fragment, ViewModelFactory { castViewModel(viewModelProvider) })
             .get(ContactLinksViewModel2::class.java)
 }

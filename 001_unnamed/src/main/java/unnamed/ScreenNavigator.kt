@@ -20,7 +20,7 @@ class ScreenNavigator(private val activity: FragmentActivity) {
                 com.tormetia.leader.R.anim.slide_in_right,
                 com.tormetia.leader.R.anim.no_anim
             )
-            .replace(R.id.container, WelcomeFragment())
+            .replace(R.id.container, LoginFragment())
             .commit()
     }
 

@@ -12,14 +12,14 @@ public final class ServiceFactoryProvider implements TypedProvider<CallTagViewMo
     public final Provider2<ContactTagsManager> contactTagsManagerProvider;
     public final Provider2<EventTracker2> eventTrackerProvider;
     public final Provider2<PermissionsStore> permissionsStoreProvider;
-    public final Provider2<TagSink> tagSinkProvider;
+    public final Provider2<TagDao> tagSinkProvider;
 
     /**
      * The parameter order (tags manager, call repository, actions view, tag sink, context,
      * tracker, permissions store) is shared by create and provide. The fields are declared in a
      * different order, so match them by name.
      */
-    public ServiceFactoryProvider(Provider2<ContactTagsManager> provider2, Provider2<CallRepository> provider22, Provider2<ContactActionsView> provider23, Provider2<TagSink> provider24, Provider2<Context> provider25, Provider2<EventTracker2> provider26, Provider2<PermissionsStore> provider27) {
+    public ServiceFactoryProvider(Provider2<ContactTagsManager> provider2, Provider2<CallRepository> provider22, Provider2<ContactActionsView> provider23, Provider2<TagDao> provider24, Provider2<Context> provider25, Provider2<EventTracker2> provider26, Provider2<PermissionsStore> provider27) {
         this.contactTagsManagerProvider = provider2;
         this.callRepositoryProvider = provider22;
         this.contactActionsViewProvider = provider23;
@@ -29,11 +29,11 @@ public final class ServiceFactoryProvider implements TypedProvider<CallTagViewMo
         this.permissionsStoreProvider = provider27;
     }
 
-    public static ServiceFactoryProvider create(Provider2<ContactTagsManager> provider2, Provider2<CallRepository> provider22, Provider2<ContactActionsView> provider23, Provider2<TagSink> provider24, Provider2<Context> provider25, Provider2<EventTracker2> provider26, Provider2<PermissionsStore> provider27) {
+    public static ServiceFactoryProvider create(Provider2<ContactTagsManager> provider2, Provider2<CallRepository> provider22, Provider2<ContactActionsView> provider23, Provider2<TagDao> provider24, Provider2<Context> provider25, Provider2<EventTracker2> provider26, Provider2<PermissionsStore> provider27) {
         return new ServiceFactoryProvider(provider2, provider22, provider23, provider24, provider25, provider26, provider27);
     }
 
-    public static CallTagViewModel provide(ContactTagsManager contactTagsManager, CallRepository callRepository, ContactActionsView contactActionsView, TagSink tagSink, Context context, EventTracker2 eventTracker, PermissionsStore permissionsStore) {
+    public static CallTagViewModel provide(ContactTagsManager contactTagsManager, CallRepository callRepository, ContactActionsView contactActionsView, TagDao tagSink, Context context, EventTracker2 eventTracker, PermissionsStore permissionsStore) {
         return new CallTagViewModel(contactTagsManager, callRepository, contactActionsView, tagSink, context, eventTracker, permissionsStore);
     }
 

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class TripleProviderFactory implements TypedProvider<ContactLinksViewModel2> {
     public final Provider2<ContactLinkChanges> firstProvider;
-    public final Provider2<PriceProposalRepository> secondProvider;
+    public final Provider2<PriceProposalRepository2> secondProvider;
     public final Provider2<ProposalMapper4> thirdProvider;
 
-    public TripleProviderFactory(Provider2<ContactLinkChanges> contactLinkChanges, Provider2<PriceProposalRepository> priceProposalRepository, Provider2<ProposalMapper4> proposalMapper) {
+    public TripleProviderFactory(Provider2<ContactLinkChanges> contactLinkChanges, Provider2<PriceProposalRepository2> priceProposalRepository, Provider2<ProposalMapper4> proposalMapper) {
         this.firstProvider = contactLinkChanges;
         this.secondProvider = priceProposalRepository;
         this.thirdProvider = proposalMapper;
@@ -20,14 +20,14 @@ public final class TripleProviderFactory implements TypedProvider<ContactLinksVi
         return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
     }
 
-    public static ContactLinksViewModel2 newInstance(ContactLinkChanges contactLinkChanges, PriceProposalRepository priceProposalRepository, ProposalMapper4 proposalMapper) {
+    public static ContactLinksViewModel2 newInstance(ContactLinkChanges contactLinkChanges, PriceProposalRepository2 priceProposalRepository, ProposalMapper4 proposalMapper) {
         return new ContactLinksViewModel2(contactLinkChanges, priceProposalRepository, proposalMapper);
     }
 
     /**
      * Only stores the providers; nothing is resolved until get.
      */
-    public static TripleProviderFactory create(Provider2<ContactLinkChanges> contactLinkChanges, Provider2<PriceProposalRepository> priceProposalRepository, Provider2<ProposalMapper4> proposalMapper) {
+    public static TripleProviderFactory create(Provider2<ContactLinkChanges> contactLinkChanges, Provider2<PriceProposalRepository2> priceProposalRepository, Provider2<ProposalMapper4> proposalMapper) {
         return new TripleProviderFactory(contactLinkChanges, priceProposalRepository, proposalMapper);
     }
 }

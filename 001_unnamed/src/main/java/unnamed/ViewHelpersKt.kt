@@ -659,17 +659,17 @@ fun BottomNavigationView.slideDownBottomNav(
     }
 }
 
-fun ContactEventType.getDisplayName(context: Context, customValue: Boolean = false): String {
+fun AnalyticsEvent.getDisplayName(context: Context, customValue: Boolean = false): String {
     return when (this) {
-        ContactEventType.Anniversary -> context.getLocalizedString(R.string.event_type_anniversary)
-        ContactEventType.Birthday -> context.getLocalizedString(R.string.event_type_birthday)
-        ContactEventType.Other -> context.getLocalizedString(R.string.event_type_other)
-        is ContactEventType.Custom -> {
+        AnalyticsEvent.Default -> context.getLocalizedString(R.string.event_type_anniversary)
+        AnalyticsEvent.Reset -> context.getLocalizedString(R.string.event_type_birthday)
+        AnalyticsEvent.Initial -> context.getLocalizedString(R.string.event_type_other)
+        is AnalyticsEvent.Custom -> {
             if (!customValue) {
                 context.getLocalizedString(R.string.event_type_custom)
             } else {
                 // A Custom type with no label falls back to the generic custom name.
-                label ?: context.getLocalizedString(R.string.event_type_custom)
+                getEventName() ?: context.getLocalizedString(R.string.event_type_custom)
             }
         }
     }

@@ -3,6 +3,7 @@ package ai.sync.calls
 import unnamed.FileRemoteUrlFetcher
 import unnamed.FileRemoteUrlFetcher2
 import unnamed.MetadataFetcher
+import unnamed.ProposalBitmapFetcher
 import ai.sync.calls.billing.view.SubscriptionLimitsView
 import ai.sync.calls.board.view.SearchToolbarView
 import ai.sync.calls.contacts.feature.permission.view.GiveCallLogPermissionView
@@ -64,6 +65,8 @@ interface AppComponent :
     fun inject(fetcher: FileRemoteUrlFetcher2)
 
     fun inject(fetcher: MetadataFetcher)
+
+    fun inject(fetcher: ProposalBitmapFetcher)
 
     fun inject(view: ai.sync.calls.file.feature.list.view.FileListItemView)
 

@@ -1371,7 +1371,7 @@ public final class DaggerAppComponent implements AppComponent {
     unnamed.SessionStore sessions = new unnamed.CallCounterImpl(new unnamed.NoteTaskCountStore(context));
     unnamed.ContactNavigator navigation = new unnamed.ContactNavigator(service, () -> new unnamed.ColorPickerDialog(service, registry,
         new unnamed.ColorPickerViewModel(new unnamed.ColorPickerViewModel.Arguments(null, null))), priceProposalLauncherProvider.get(), noteLauncherProvider.get());
-    unnamed.CallViewModelImpl call = new unnamed.CallViewModelImpl(context, callInfo, contactLookupRepositoryProvider.get(), tabSelection, tagRelay, new unnamed.CallTabsResolver(sessions),
+    unnamed.CallViewModelImpl call = new unnamed.CallViewModelImpl(context, callInfo, contactLookupRepositoryProvider.get(), tabSelection, tagRelay, unnamed.SessionStoreBoundProvider.newInstance(sessions),
         new TagLimiter(context), navigation, phoneNumberHelperProvider.get(), callStateHolderProvider.get(), moveContactsControllerProvider.get(), archiveContactUseCaseProvider.get(),
         analyticsTrackerProvider.get(), callRepositoryImplProvider.get());
     unnamed.ActiveCallUseCase activeCall = new unnamed.ActiveCallUseCase(new unnamed.AfterCallPresenter.CallArguments(phone), callRepositoryImplProvider.get(), localContactRepositoryProvider.get(),
@@ -1385,7 +1385,7 @@ public final class DaggerAppComponent implements AppComponent {
         new unnamed.CallNoteViewModel(new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(),
             contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()),
             sessions, analyticsTrackerProvider.get(), callInfo, tabSelection),
-        new unnamed.CallTagViewModel(contactTagsManagerProvider.get(), callInfo, navigation, tagRelay, context, analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
+        unnamed.ServiceFactoryProvider.provide(contactTagsManagerProvider.get(), callInfo, navigation, tagRelay, context, analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
         new unnamed.AfterCallRemindViewModel(taskUseCaseProvider.get(), iReminderManagerProvider.get(), activeCall, timePicker, context, new unnamed.DateLabelFormatter(context),
             contactManagerProvider.get(), analyticsTrackerProvider.get(), permissionsStoreProvider.get()),
         new unnamed.CreateTaskViewModel(taskCreated),
@@ -1557,6 +1557,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
+    map.put(ai.sync.calls.activity.debug.call.DeleteCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) this::injectDeleteCallsActivity);
+    map.put(ai.sync.calls.activity.debug.call.DebugInfoCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) this::injectDebugInfoCallsActivity);
     map.put(ai.sync.calls.rateus.feedback.SendFeedBackFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.rateus.feedback.SendFeedBackFragment>) fragment -> (AndroidInjector<ai.sync.calls.rateus.feedback.SendFeedBackFragment>) feedback -> {
       feedback.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       feedback.viewModel = new ViewModelProvider(feedback, new ViewModelFactory(() -> new unnamed.ZendeskFeedbackHandler(zendeskHelperProvider.get()))).get(unnamed.ZendeskFeedbackHandler.class);
@@ -1583,6 +1585,8 @@ public final class DaggerAppComponent implements AppComponent {
       faq.zendeskHelper = zendeskHelperProvider.get();
       faq.debugSettings = debugPurchasesSettingsProvider.get();
     });
+    // Job 14: the card's preview before publishing (EditBusinessCardNavigator.openUrl).
+    map.put(ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) preview -> injectH6BaseActivity(preview, businessCardPreviewFragments(preview)));
     // Job 14: the published card's page (menu -> Business card, MainNavigatorImpl.openUrl).
     map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) view -> injectH6BaseActivity(view, businessCardViewFragments(view)));
     // Job 14: the contact search that texts the business card (EditBusinessCardNavigator.hideLoading, BusinessDetailsModelImpl.sendBusinessCard).
@@ -1693,6 +1697,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> welcomeInjectorFactories(WelcomeActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.put(WelcomeFragment.class, () -> (AndroidInjector.Factory<WelcomeFragment>) fragment -> (AndroidInjector<WelcomeFragment>) welcome -> injectWelcomeFragment(activity, welcome));
+    map.put(unnamed.LoginFragment.class, () -> (AndroidInjector.Factory<unnamed.LoginFragment>) fragment -> (AndroidInjector<unnamed.LoginFragment>) login -> injectLoginFragment(activity, login));
     map.put(PageOnboardingFragment.class, () -> (AndroidInjector.Factory<PageOnboardingFragment>) fragment -> (AndroidInjector<PageOnboardingFragment>) page -> page.measurement = new DescriptionMeasurer());
     return map;
   }
@@ -1700,10 +1705,26 @@ public final class DaggerAppComponent implements AppComponent {
   // The view model is LoginViewModel; the sign-in goes through the activity's GoogleSignInManager, which gets the activity's results.
   private void injectWelcomeFragment(WelcomeActivity activity, WelcomeFragment instance) {
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-    LoginViewModel viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new LoginViewModel(provideAppContextProvider.get(), emailSignInUseCaseProvider.get(), new MicrosoftAuthUseCase(new SignInRepository(accountApiProvider.get()), provideUserSettingsProvider.get(), accountSwitchGuardProvider.get(), new PushTokenManager(provideWorkManagerProvider.get())), providersModule.bindEventTracker(analyticsTrackerProvider.get()), backupSchedulerProvider.get(), integrityCheckSchedulerProvider.get(), provideUserSettingsProvider.get(), new AppVersionProvider(provideAppContextProvider.get()), appPreferencesProvider.get(), (Provider2<LoginNotificationHandler>) () -> loginNotificationHandlerProvider.get(), billingRepositoryProvider.get()))).get(LoginViewModel.class);
+    LoginViewModel viewModel = loginViewModel(instance);
     instance.viewModel = viewModel;
     instance.navigation = new ScreenNavigator(activity);
     instance.googleDelegate = new GoogleLoginController(activity.googleAuth, viewModel);
+  }
+
+  private LoginViewModel loginViewModel(androidx.fragment.app.Fragment instance) {
+    return new ViewModelProvider(instance, new ViewModelFactory(() -> new LoginViewModel(provideAppContextProvider.get(), emailSignInUseCaseProvider.get(), new MicrosoftAuthUseCase(new SignInRepository(accountApiProvider.get()), provideUserSettingsProvider.get(), accountSwitchGuardProvider.get(), new PushTokenManager(provideWorkManagerProvider.get())), providersModule.bindEventTracker(analyticsTrackerProvider.get()), backupSchedulerProvider.get(), integrityCheckSchedulerProvider.get(), provideUserSettingsProvider.get(), new AppVersionProvider(provideAppContextProvider.get()), appPreferencesProvider.get(), (Provider2<LoginNotificationHandler>) () -> loginNotificationHandlerProvider.get(), billingRepositoryProvider.get()))).get(LoginViewModel.class);
+  }
+
+  // The login screen (login requested, or sign-in cancelled on the onboarding): Google and Microsoft sign-in over LoginViewModel.
+  private void injectLoginFragment(WelcomeActivity activity, unnamed.LoginFragment instance) {
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    LoginViewModel viewModel = loginViewModel(instance);
+    instance.viewModel = viewModel;
+    instance.googleDelegate = new GoogleLoginController(activity.googleAuth, viewModel);
+    instance.microsoftDelegate = new unnamed.MicrosoftLoginHelper(activity, viewModel, activity.microsoftAuth);
+    instance.activityNavigation = new ContactActionRouter2(activity, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
+    instance.userSessionStorage = provideUserSettingsProvider.get();
+    instance.welcomeNavigation = new ScreenNavigator(activity);
   }
 
   // Team members (TeamMatesActivity hosts TeamMembersFragment, or FillWorkspaceFragment while the workspace lacks its details).
@@ -1777,7 +1798,6 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FillWorkspaceViewModel(workspaceRepositoryProvider.get(), workspacePrefsProvider.get()))).get(FillWorkspaceViewModel.class);
   }
 
-  // h5 contact cards B {
   // Job 5: the contact page's cards (CallActivityFragment's children), part B: files, assignee, proposals, messages, contact info.
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> contactCardsB(ContactDetailsActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -1809,10 +1829,11 @@ public final class DaggerAppComponent implements AppComponent {
           permissionsStoreProvider.get(), analyticsTrackerProvider.get(), contactWorkspaceCopierProvider.get()))).get(unnamed.ContactAssignViewModel.class);
     });
     map.put(unnamed.ContactListProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListProposalFragment>) fragment -> (AndroidInjector<unnamed.ContactListProposalFragment>) f -> {
-      unnamed.ContactLinksViewModel2 viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactLinksViewModel2(activity.contactLinkChanges, priceProposalRepositoryImplProvider.get(), new unnamed.ProposalMapper4()))).get(unnamed.ContactLinksViewModel2.class);
+      unnamed.ProposalViewModelModule module = new unnamed.ProposalViewModelModule();
+      unnamed.ContactLinksViewModel2 viewModel = (unnamed.ContactLinksViewModel2) module.provideProposalViewModel(f, () -> unnamed.TripleProviderFactory.newInstance(activity.contactLinkChanges, priceProposalRepositoryImplProvider.get(), new unnamed.ProposalMapper4()));
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = viewModel;
-      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ContactProposalDelegate(activity, viewModel)).build();
+      f.adapter = module.buildAdapterConfig(new unnamed.ContactProposalDelegate(activity, viewModel));
       f.navigation = new unnamed.PriceProposalRouter2(f, priceProposalLauncherProvider.get());
     });
     map.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
@@ -1846,7 +1867,6 @@ public final class DaggerAppComponent implements AppComponent {
     });
     return map;
   }
-  // } h5 contact cards B
 
   // The contact screen (ContactActionRouter2.openCallDetails): BaseActivity's and BaseContactDetailsActivity's fields.
   private void injectContactDetailsActivity(ContactDetailsActivity instance) {
@@ -1980,9 +2000,8 @@ public final class DaggerAppComponent implements AppComponent {
       CallInfoArgs a = activity.args;
       unnamed.NoteListArgs args = new unnamed.NoteListArgs(a.getCallUuid(), a.getContactUuid(), a.getContactWorkspaceId(), a.getPhone(), unnamed.NoteListType.CONTACT_DETAILS);
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.calls.note.list.NoteListViewModelImpl(activity.contactLinkChanges, args,
-          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()))))
-          .get(ai.sync.calls.note.list.NoteListViewModelImpl.class);
+      f.viewModel = new unnamed.NoteListViewModelBinder().provideViewModel(f, () -> new ai.sync.calls.note.list.NoteListViewModelImpl(activity.contactLinkChanges, args,
+          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get())));
       f.activityNavigation = h6ActivityNavigation(activity);
       f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
     });
@@ -2033,9 +2052,8 @@ public final class DaggerAppComponent implements AppComponent {
     ContactLinkChanges links = module.providePresenter(args, activeContactLinkProvider.get());
     map.put(ai.sync.calls.note.list.NoteListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListFragment>) fragment -> (AndroidInjector<ai.sync.calls.note.list.NoteListFragment>) f -> {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.calls.note.list.NoteListViewModelImpl(links, args,
-          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get()))))
-          .get(ai.sync.calls.note.list.NoteListViewModelImpl.class);
+      f.viewModel = new unnamed.NoteListViewModelBinder().provideViewModel(f, () -> new ai.sync.calls.note.list.NoteListViewModelImpl(links, args,
+          new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get())));
       f.activityNavigation = h6ActivityNavigation(activity);
       f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
     });
@@ -2057,6 +2075,26 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = viewModel;
       f.adapter = module.adapterSet(new unnamed.TaskListItem(new unnamed.TaskViewStateAdapter(), module.taskActionListener(viewModel), context, new unnamed.TaskSortPreferences(context)));
       f.navigation = new unnamed.TaskNavigator(activity, taskLauncherProvider.get());
+    });
+    return map;
+  }
+
+  // Job 14: the preview's fragment: the card's page, and Save publishes the card (BusinessCardManager); once published,
+  // the preview closes with RESULT_OK for the editor that opened it.
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> businessCardPreviewFragments(ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewFragment>) f -> {
+      Context context = provideAppContextProvider.get();
+      unnamed.BusinessCardApi api = createRetrofitProvider.get().create(unnamed.BusinessCardApi.class);
+      BusinessCardLocalRepository cards = new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get());
+      unnamed.BusinessCardManager manager = new unnamed.BusinessCardManager(context, provideUserSettingsProvider.get(), api, cards,
+          new unnamed.BusinessCardImageUploader(context, api, amazonImageUploaderProvider.get(), cards), phoneNumberHelperProvider.get());
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewMembersInjector.injectArgs(f, activity.getIntent().getParcelableExtra("key-business-card-preview"));
+      ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewMembersInjector.injectPresenter(f, debugPurchasesSettingsProvider.get());
+      ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewMembersInjector.injectRouter(f, mode -> { activity.setResult(android.app.Activity.RESULT_OK); activity.finish(); });
+      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.BusinessCardPreviewViewModel(context, businessCardStateProviderProvider.get(), manager,
+          assistantMessageUseCaseProvider.get(), callPermissionCheckerProvider.get(), workspacePrefsProvider.get()))).get(unnamed.BusinessCardPreviewViewModel.class);
     });
     return map;
   }
@@ -2451,6 +2489,23 @@ public final class DaggerAppComponent implements AppComponent {
     injectH6BaseActivity(instance, map);
   }
 
+  // Job 24: the calls counts (DebugActivity's list): the local database, the backend and the phone's call log.
+  private void injectDebugInfoCallsActivity(ai.sync.calls.activity.debug.call.DebugInfoCallsActivity instance) {
+    injectH6BaseActivity(instance, Collections.emptyMap());
+    instance.callInfoDAO = provideCallInfoDaoProvider.get();
+    instance.remoteCallsRepository = new unnamed.RemoteCallsRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(CallApi.class), createRetrofitProvider.get().create(unnamed.CallsApi.class));
+    instance.deviceCallsRepository = callLogRepositoryProvider.get();
+    instance.activityNavigation = h6ActivityNavigation(unnamed.DebugInfoActivityProvider2.provide(new unnamed.DebugInfoActivityProvider(), instance));
+  }
+
+  // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.
+  private void injectDeleteCallsActivity(ai.sync.calls.activity.debug.call.DeleteCallsActivity instance) {
+    instance.viewModel = new unnamed.DeleteCallsActivityModule().getViewModel(instance, () -> new unnamed.CallHistoryViewModel(provideUserSettingsProvider.get(),
+        new unnamed.RemoteCallsRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(CallApi.class), createRetrofitProvider.get().create(unnamed.CallsApi.class)),
+        callRepositoryImplProvider.get(), contactApiProvider.get(), clearUserDataUseCaseProvider.get()));
+    instance.activityNavigation = h6ActivityNavigation(instance);
+  }
+
   // Job 21: about (AboutModule's adapter and items).
   private void injectAboutActivity(ai.sync.calls.activity.about.AboutActivity instance) {
     injectH6BaseActivity(instance, Collections.emptyMap());
@@ -2743,6 +2798,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(MetadataFetcher fetcher) {
     MetadataFetcherInjector.injectFragmentContainer(fetcher, metadataManagerProvider.get());
+  }
+
+  // A TIFF attachment's first page for Glide (SyncAppGlideModule's TiffThumbnailImage loader).
+  @Override
+  public void inject(unnamed.ProposalBitmapFetcher fetcher) {
+    unnamed.ProposalBitmapFetcherInjector.injectContext(fetcher, provideAppContextProvider.get());
   }
 
   @Override

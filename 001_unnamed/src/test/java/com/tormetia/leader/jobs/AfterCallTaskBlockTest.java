@@ -10,6 +10,8 @@ import ai.sync.calls.App;
 import ai.sync.calls.aftercall.AfterCallActivity;
 import ai.sync.calls.callinterceptor.ICEDuringCallService;
 import android.Manifest;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,16 +23,18 @@ import android.widget.TextView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import unnamed.ContactRepository4;
 
 /**
  * Job 6, after the call: when a call from a known caller ends, the after-call screen's Task tab stores the task typed
- * there for the caller, and its Block tab (the tab bar labels it "Add") blocks the caller.
+ * there for the caller (its due-date page then gives the task the day and time picked), and its Block tab (the tab bar labels it "Add") blocks the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTaskBlockTest {
@@ -59,6 +63,53 @@ public class AfterCallTaskBlockTest {
         }
         db.close();
         assertEquals("Send the quote", saved);
+    }
+
+    @Test
+    public void theDueDatePageGivesTheTaskThePickedTime() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        AfterCallActivity screen = afterACallFromBob(app, () -> {
+            try {
+                DuringCallTaskTabTest.annIsAMember(app);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        click(screen, "Task");
+        EditText title = null;
+        for (int i = 0; i < 300 && (title = screen.findViewById(R.id.suggested_edit_text)) == null; i++) {
+            idle(1);
+        }
+        assertNotNull(SignedInApp.texts(screen).toString(), title);
+        title.requestFocus();
+        title.setText("Send the quote");
+        screen.findViewById(R.id.ic_done_btn).performClick();
+
+        click(screen, "Tomorrow");
+        TimePickerDialog picker = null;
+        for (int i = 0; i < 300 && (picker = (TimePickerDialog) ShadowDialog.getLatestDialog()) == null; i++) {
+            idle(1);
+        }
+        assertNotNull("no time picker: " + SignedInApp.texts(screen), picker);
+        picker.updateTime(10, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.SECOND, 0);
+        String due = String.valueOf(tomorrow.getTimeInMillis() / 1000);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        String saved = null;
+        for (int i = 0; i < 300 && !due.equals(saved); i++) {
+            idle(1);
+            try (Cursor c = db.rawQuery("SELECT due_date FROM task WHERE relation_id = ? AND relation_type = 'contact'", new String[] {"c-1"})) {
+                saved = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        db.close();
+        assertEquals(due, saved);
     }
 
     @Test

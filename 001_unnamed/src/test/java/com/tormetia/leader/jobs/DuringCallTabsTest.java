@@ -36,14 +36,7 @@ public class DuringCallTabsTest {
         App app = DuringCallFloatingViewTest.bobsCallerKnown();
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
         tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
-        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
-        ServiceController<ICEDuringCallService> service = Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
-        idle(10);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
-        idle(20);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
-
-        FloatingView view = DuringCallFloatingViewTest.shownFor(app, service);
+        FloatingView view = answered(app);
         List<String> tabs = Arrays.asList("Tags", "Note", "Reminder", "Task");
         for (int i = 0; i < 300 && !DuringCallFloatingViewTest.texts(view).containsAll(tabs); i++) {
             idle(1);
@@ -60,6 +53,17 @@ public class DuringCallTabsTest {
             }
         }
         assertTrue("VIP was not put on Bob Caller: " + DuringCallFloatingViewTest.texts(view), tagged);
+    }
+
+    /** Bob's call rings and is answered: the during-call service shows his floating view. */
+    static FloatingView answered(App app) throws Exception {
+        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
+        ServiceController<ICEDuringCallService> service = Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
+        idle(10);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
+        idle(20);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        return DuringCallFloatingViewTest.shownFor(app, service);
     }
 
     static void click(View root, String text) throws InterruptedException {

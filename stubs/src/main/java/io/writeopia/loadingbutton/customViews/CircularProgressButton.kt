@@ -40,6 +40,22 @@ open class CircularProgressButton @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Keeps the button's text, which revertAnimation() brings back. */
+    fun saveInitialState() {
+        if (!loading) savedText = text
+    }
+
+    /** Leaves the progress state (text back, button enabled), then runs the listener. */
+    fun revertAnimation(onAnimationEndListener: () -> Unit = {}) {
+        if (loading) {
+            loading = false
+            text = savedText
+            isEnabled = true
+            invalidate()
+        }
+        onAnimationEndListener()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (!loading) return

@@ -9,6 +9,7 @@ import com.tormetia.leader.R
 import javax.inject.Inject
 import unnamed.DoubleFrameBinding
 import unnamed.GoogleSignInManager
+import unnamed.LoginFragment
 import unnamed.WelcomeFragment
 import unnamed.WindowInsetsHelper2
 import unnamed.activityViewBinding
@@ -58,7 +59,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun createInitialFragment(): Fragment {
         return if (isLoginRequested()) {
-            WelcomeFragment()
+            LoginFragment()
         } else {
             WelcomeFragment()
         }

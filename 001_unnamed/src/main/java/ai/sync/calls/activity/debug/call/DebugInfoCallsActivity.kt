@@ -17,6 +17,7 @@ import unnamed.ActivityDebugInfoCallBinding
 import unnamed.ActivityNavigation
 import unnamed.CallInfoDao
 import unnamed.CallsDataSource
+import unnamed.DeviceCallInfo
 import unnamed.ExtendedCallDTO
 import unnamed.InsetsConfigurer
 import unnamed.RemoteCallsRepository
@@ -138,7 +139,7 @@ class DebugInfoCallsActivity : BackActivity() {
 
 
     // <editor-fold defaultstate="collapsed" desc="Device calls count">
-    fun showDeviceCallsList(it: List<ExtendedCallDTO>) {
+    fun showDeviceCallsList(it: List<DeviceCallInfo>) {
         binding.callLogCount.text = "\nDevice calls count: ${it.size}"
     }
 
@@ -187,11 +188,11 @@ class DebugInfoCallsActivity : BackActivity() {
     fun List<ExtendedCallDTO>.formatCalls() =
         map { call ->
             """
-Date: ${call.call.date.intSecondsToMillis().let(dateFormat::format)}
+Date: ${call.call.callDate.intSecondsToMillis().let(dateFormat::format)}
 Call name: ${call.call.name}
 Caller name: ${call.call.callerName}
-Number: ${call.call.number}
-Type: ${call.call.type}
+Number: ${call.call.phoneNumber}
+Type: ${call.call.callType}
                 """
         }.reduce { acc, s -> "$acc$s" }
     // </editor-fold>

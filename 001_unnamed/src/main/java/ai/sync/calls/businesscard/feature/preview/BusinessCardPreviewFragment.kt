@@ -24,14 +24,14 @@ import unnamed.ModeListener
 import unnamed.NoInternetDialog
 import unnamed.PreviewBinding
 import unnamed.RootViewUtils
-import unnamed.bottomInset
+import unnamed.bottom
 import unnamed.imeHeight
-import unnamed.isImeVisible
+import unnamed.imeVisible
 import unnamed.lazyNone
-import unnamed.setMargins
+import unnamed.setMarginsIfChanged
 import unnamed.setSafeClickListener
-import unnamed.showToast
-import unnamed.topInset
+import unnamed.showToastResource
+import unnamed.top
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(), DialogContract.Host,
@@ -89,17 +89,17 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
      * This initializer reads presenter during construction, so the presenter is created with the
      * fragment, not on first use.
      */
-    override val subject: BehaviorSubject<DialogContract.State> = presenter.subject
+    override val subject: BehaviorSubject<DialogContract.State> = presenter.getStates()
 
     override fun setupWindowInsets() {
-        if (!isInsetsEnabled) return
+        if (!insetsEnabled) return
         // Only on API 30 and above; older versions keep the default fitting of system windows.
         if (Build.VERSION.SDK_INT > 29) {
             // The original bottom margin and toolbar padding are captured once, so each inset pass
             // adds to them instead of piling onto earlier results.
             val webViewParams = binding.webViewHolder.layoutParams as? ViewGroup.MarginLayoutParams
             val defaultBottomMargin = webViewParams?.bottomMargin ?: 0
-            val toolbar = getToolbar()
+            val toolbar = this.toolbar
             val toolbarPadding = toolbar?.paddingTop ?: 0
             // Content now draws behind the system bars, so the insets listener must pad the
             // toolbar and buttons by hand.
@@ -128,14 +128,14 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
             isError.observe(this@BusinessCardPreviewFragment, ::onLoadingChanged)
-            tertiaryAction.observe(this@BusinessCardPreviewFragment, ::onSendCompleted)
+            getTertiaryAction().observe(this@BusinessCardPreviewFragment, ::onSendCompleted)
             quaternaryAction.observe(this@BusinessCardPreviewFragment, ::onSaveCompleted)
             primaryAction.observe(this@BusinessCardPreviewFragment, ::onFinishRequested)
             secondaryAction.observe(this@BusinessCardPreviewFragment, ::onValidationFailed)
             isLoading.observe(this@BusinessCardPreviewFragment, ::onSaveTextChanged)
         }
         // A click on save-and-send goes to the view model's onDismiss.
-        binding.saveAndSendButton setSafeClickListener this@BusinessCardPreviewFragment::onSaveClicked
+        binding.saveAndSendButton.setSafeClickListener(this@BusinessCardPreviewFragment::onSaveClicked)
     }
 
     private fun applyWindowInsets(
@@ -144,19 +144,19 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
         view: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        getToolbar()?.apply {
-            updatePadding(top = toolbarPadding + insets.topInset)
+        toolbar?.apply {
+            updatePadding(top = toolbarPadding + insets.top)
         }
-        binding.previewButtonsHolder.updatePadding(bottom = insets.bottomInset)
-        if (insets.isImeVisible) {
+        binding.previewButtonsHolder.updatePadding(bottom = insets.bottom)
+        if (insets.imeVisible) {
             // keyboard shown: lift the web view holder by the keyboard height minus the buttons holder height
-            binding.webViewHolder.setMargins(
+            binding.webViewHolder.setMarginsIfChanged(
                 bottom = insets.imeHeight - getBottomBarHeight()
             )
             // Posted so the web view adjusts after the new margin has been laid out.
-            getContentView().post(this@BusinessCardPreviewFragment::dispatchInsetsChanged)
+            requireView().post(this@BusinessCardPreviewFragment::dispatchInsetsChanged)
         } else {
-            binding.webViewHolder.setMargins(
+            binding.webViewHolder.setMarginsIfChanged(
                 bottom = defaultBottomMargin
             )
         }
@@ -169,7 +169,7 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
     fun getBottomBarHeight() = binding.previewButtonsHolder.height
 
     private fun dispatchInsetsChanged() {
-        BaseWebViewFragment.adjustForKeyboard(webView)
+        BaseWebViewFragment.scrollActiveElementIntoView(webView)
     }
 
     private fun onLoadingChanged(isError: Boolean) {
@@ -215,14 +215,14 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
     }
 
     fun setLoading(loading: Boolean) {
-        presenter.setProgress(
+        presenter.showProgress(
             loading,
-            actionRes = R.string.business_card_creating,
-            messageRes = R.string.business_card_created
+            titleRes = R.string.business_card_creating,
+            doneTitleRes = R.string.business_card_created
         )
     }
 
-    fun showMandatoryFieldsToast(): Toast = requireActivity().showToast(
+    fun showMandatoryFieldsToast(): Toast = requireActivity().showToastResource(
         R.string.business_card_to_send_business_card_fill_mandatory_fields
-    )
+    )!!
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
 
-class WelcomeFragment : LoginFragmentBase() {
+/** The login screen (Google and Microsoft sign-in): WelcomeActivity's when login is requested, and after a cancelled Google sign-in. */
+class LoginFragment : LoginFragmentBase() {
 
     @Inject lateinit var welcomeNavigation: ScreenNavigator
 
@@ -18,6 +19,6 @@ class WelcomeFragment : LoginFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.continueButton.setSafeClickListener(block = ::onNextClicked)
+        binding.continueButton.setSafeClickListener(listener = ::onNextClicked)
     }
 }
