@@ -32,12 +32,11 @@ class DeleteCallsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onSetupEdgeToEdge()
-
         // Injection comes before the view model is observed, since the lateinit field is unset
         // until then.
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_test_delete_calls)
+        onSetupEdgeToEdge()
 
         viewModel.run {
             error.observe(this@DeleteCallsActivity) { message -> showErrorMessage(message) }
