@@ -53,23 +53,7 @@ public class AfterCallRemindMessageTest {
         AfterCallTaskBlockTest.click(screen, "Reminder");
         AfterCallTaskBlockTest.click(screen, "1 h");
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        String saved = null;
-        long at = 0;
-        for (int i = 0; i < 300 && saved == null; i++) {
-            idle(1);
-            try (Cursor c = db.rawQuery("SELECT task.title, reminder.date FROM task JOIN reminder ON reminder.task_id = task.uuid"
-                    + " WHERE task.relation_id = ? AND task.relation_type = 'contact'", new String[] {"c-1"})) {
-                if (c.moveToFirst()) {
-                    saved = c.getString(0);
-                    at = c.getLong(1);
-                }
-            }
-        }
-        db.close();
-        assertEquals("Call back", saved);
-        long hour = (at > 100_000_000_000L ? at : at * 1000) - System.currentTimeMillis();
-        assertTrue("reminder in " + hour + " ms", hour > 50 * 60_000L && hour <= 60 * 60_000L);
+        callBackReminderIn1h(app);
         for (int i = 0; i < 100 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
         assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
     }
@@ -155,6 +139,29 @@ public class AfterCallRemindMessageTest {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Waits for Bob's stored "Call back" task with its reminder, due within the hour's last ten minutes; its time in ms. */
+    static long callBackReminderIn1h(App app) throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        String saved = null;
+        long at = 0;
+        for (int i = 0; i < 300 && saved == null; i++) {
+            idle(1);
+            try (Cursor c = db.rawQuery("SELECT task.title, reminder.date FROM task JOIN reminder ON reminder.task_id = task.uuid"
+                    + " WHERE task.relation_id = ? AND task.relation_type = 'contact'", new String[] {"c-1"})) {
+                if (c.moveToFirst()) {
+                    saved = c.getString(0);
+                    at = c.getLong(1);
+                }
+            }
+        }
+        db.close();
+        assertEquals("Call back", saved);
+        long remindAt = at > 100_000_000_000L ? at : at * 1000;
+        long hour = remindAt - System.currentTimeMillis();
+        assertTrue("reminder in " + hour + " ms", hour > 50 * 60_000L && hour <= 60 * 60_000L);
+        return remindAt;
     }
 
     private static void idle(int times) throws InterruptedException {

@@ -10,25 +10,19 @@ import ai.sync.calls.App;
 import ai.sync.calls.aftercall.AfterCallActivity;
 import ai.sync.calls.callinterceptor.ICEDuringCallService;
 import android.Manifest;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import unnamed.ContactRepository4;
 
@@ -85,21 +79,7 @@ public class AfterCallTaskBlockTest {
         title.setText("Send the quote");
         screen.findViewById(R.id.ic_done_btn).performClick();
 
-        click(screen, "Tomorrow");
-        TimePickerDialog picker = null;
-        for (int i = 0; i < 300 && (picker = (TimePickerDialog) ShadowDialog.getLatestDialog()) == null; i++) {
-            idle(1);
-        }
-        assertNotNull("no time picker: " + SignedInApp.texts(screen), picker);
-        picker.updateTime(10, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
-        tomorrow.set(Calendar.MINUTE, 30);
-        tomorrow.set(Calendar.SECOND, 0);
-        String due = String.valueOf(tomorrow.getTimeInMillis() / 1000);
+        String due = DuringCallTaskTabTest.tomorrowAt1030(screen.getWindow().getDecorView());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         String saved = null;
         for (int i = 0; i < 300 && !due.equals(saved); i++) {

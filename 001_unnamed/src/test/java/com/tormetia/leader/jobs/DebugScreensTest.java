@@ -47,22 +47,8 @@ public class DebugScreensTest {
     @Test
     public void debugCreateCallsStoresCalls() throws Exception {
         SignedInApp.signIn("new");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.test_screen).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity debug = SignedInApp.openStarted(main);
-        click(debug.getWindow().getDecorView(), "Create calls");
-        Activity create = SignedInApp.openStarted(debug);
-        ((TextView) create.findViewById(R.id.calls_count)).setText("3");
-        create.findViewById(R.id.call_generate).performClick();
-        TextView status = create.findViewById(R.id.call_generate);
-        for (int i = 0; i < 300 && !status.getText().toString().startsWith("Created"); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        Activity debug = debugList();
+        TextView status = createCalls(debug, "3");
         assertEquals("Created 3 calls", status.getText().toString());
     }
 
@@ -74,28 +60,11 @@ public class DebugScreensTest {
         CallsJobTest.PhoneCallLog.calls = 2;
         Robolectric.setupContentProvider(CallsJobTest.PhoneCallLog.class, CallLog.AUTHORITY);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(getMainLooper()).idle();
-            main.findViewById(R.id.button).performClick();
-            shadowOf(getMainLooper()).idle();
-            main.findViewById(R.id.test_screen).performClick();
-            shadowOf(getMainLooper()).idle();
-            Activity debug = SignedInApp.openStarted(main);
-            click(debug.getWindow().getDecorView(), "Create calls");
-            Activity create = SignedInApp.openStarted(debug);
-            ((TextView) create.findViewById(R.id.calls_count)).setText("3");
-            create.findViewById(R.id.call_generate).performClick();
-            TextView status = create.findViewById(R.id.call_generate);
-            for (int i = 0; i < 300 && !status.getText().toString().startsWith("Created"); i++) {
-                Thread.sleep(50);
-                shadowOf(getMainLooper()).idle();
-            }
+            Activity debug = debugList();
+            createCalls(debug, "3");
 
-            // What the app's call sync (CallNetworkRepository) sends for one call, in the started app's workspace.
             Retrofit retrofit = SignedInApp.provided(app, "createRetrofitProvider");
-            retrofit.create(CallApi.class).upsertCalls(app.deps.getUserSettings().getEmail(), new SyncBody2(List.of(new CallInfoBody(
-                    UUID.randomUUID().toString(), "+15557654321", "+15557654321", 40, "incoming",
-                    (int) (System.currentTimeMillis() / 1000), false, null, null)), 0, null)).blockingGet();
+            uploadOneCall(retrofit, app.deps.getUserSettings().getEmail());
 
             click(debug.getWindow().getDecorView(), "Calls info");
             Activity info = SignedInApp.openStarted(debug);
@@ -121,25 +90,9 @@ public class DebugScreensTest {
         App app = SignedInApp.signIn("new");
         Retrofit retrofit = SignedInApp.provided(app, "createRetrofitProvider");
         String auth = app.deps.getUserSettings().getEmail();
-        retrofit.create(CallApi.class).upsertCalls(auth, new SyncBody2(List.of(new CallInfoBody(
-                UUID.randomUUID().toString(), "+15557654321", "+15557654321", 40, "incoming",
-                (int) (System.currentTimeMillis() / 1000), false, null, null)), 0, null)).blockingGet();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.test_screen).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity debug = SignedInApp.openStarted(main);
-        click(debug.getWindow().getDecorView(), "Create calls");
-        Activity create = SignedInApp.openStarted(debug);
-        ((TextView) create.findViewById(R.id.calls_count)).setText("2");
-        create.findViewById(R.id.call_generate).performClick();
-        TextView status = create.findViewById(R.id.call_generate);
-        for (int i = 0; i < 300 && !status.getText().toString().startsWith("Created"); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        uploadOneCall(retrofit, auth);
+        Activity debug = debugList();
+        createCalls(debug, "2");
         CallInfoDao dao = SignedInApp.provided(app, "provideCallInfoDaoProvider");
         assertEquals(2, (int) dao.count().subscribeOn(Schedulers.io()).blockingGet());
 
@@ -161,13 +114,7 @@ public class DebugScreensTest {
     @Test
     public void debugTestScreensShowRestoreAndUpgrade() throws Exception {
         SignedInApp.signIn("new");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.test_screen).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity debug = SignedInApp.openStarted(main);
+        Activity debug = debugList();
         click(debug.getWindow().getDecorView(), "Test restore screen");
         Activity restore = SignedInApp.openStarted(debug);
         assertEquals(restore.getString(R.string.button_close_button),
@@ -183,13 +130,7 @@ public class DebugScreensTest {
     @Test
     public void debugPurchaseSettingsPromoModeRestartsMain() throws Exception {
         SignedInApp.signIn("new");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.test_screen).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity debug = SignedInApp.openStarted(main);
+        Activity debug = debugList();
         click(debug.getWindow().getDecorView(), "Purchase settings");
         AppCompatActivity settings = (AppCompatActivity) SignedInApp.openStarted(debug);
         PreferenceFragmentCompat prefs = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
@@ -204,6 +145,38 @@ public class DebugScreensTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals("always", PreferenceManager.getDefaultSharedPreferences(settings)
                 .getString(settings.getString(R.string.purchase_promo_mode_pref_key), null));
+    }
+
+    /** The main screen's menu -> its test-screen entry: the debug list. */
+    private static Activity debugList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.test_screen).performClick();
+        shadowOf(getMainLooper()).idle();
+        return SignedInApp.openStarted(main);
+    }
+
+    /** Create calls with the given count; its button's text once it has made them. */
+    private static TextView createCalls(Activity debug, String count) throws Exception {
+        click(debug.getWindow().getDecorView(), "Create calls");
+        Activity create = SignedInApp.openStarted(debug);
+        ((TextView) create.findViewById(R.id.calls_count)).setText(count);
+        create.findViewById(R.id.call_generate).performClick();
+        TextView status = create.findViewById(R.id.call_generate);
+        for (int i = 0; i < 300 && !status.getText().toString().startsWith("Created"); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        return status;
+    }
+
+    /** What the app's call sync (CallNetworkRepository) sends for one call, in the started app's workspace. */
+    private static void uploadOneCall(Retrofit retrofit, String auth) {
+        retrofit.create(CallApi.class).upsertCalls(auth, new SyncBody2(List.of(new CallInfoBody(
+                UUID.randomUUID().toString(), "+15557654321", "+15557654321", 40, "incoming",
+                (int) (System.currentTimeMillis() / 1000), false, null, null)), 0, null)).blockingGet();
     }
 
     private static void click(View view, String text) {

@@ -1,6 +1,5 @@
 package com.tormetia.leader.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,6 @@ import ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -66,24 +63,7 @@ public class DuringCallNoteReminderTest {
         DuringCallTabsTest.click(view, "Reminder");
         DuringCallTabsTest.click(view, "1 h");
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        String saved = null;
-        long at = 0;
-        for (int i = 0; i < 300 && saved == null; i++) {
-            DuringCallTabsTest.idle(1);
-            try (Cursor c = db.rawQuery("SELECT task.title, reminder.date FROM task JOIN reminder ON reminder.task_id = task.uuid"
-                    + " WHERE task.relation_id = ? AND task.relation_type = 'contact'", new String[] {"c-1"})) {
-                if (c.moveToFirst()) {
-                    saved = c.getString(0);
-                    at = c.getLong(1);
-                }
-            }
-        }
-        db.close();
-        assertEquals("Call back", saved);
-        long remindAt = at > 100_000_000_000L ? at : at * 1000;
-        long hour = remindAt - System.currentTimeMillis();
-        assertTrue("reminder in " + hour + " ms", hour > 50 * 60_000L && hour <= 60 * 60_000L);
+        long remindAt = AfterCallRemindMessageTest.callBackReminderIn1h(app);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = null;

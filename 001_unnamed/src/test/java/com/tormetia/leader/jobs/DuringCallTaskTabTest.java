@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.EditText;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -52,33 +53,37 @@ public class DuringCallTaskTabTest {
         typeTask(view, "Send the quote");
         assertEquals("Send the quote", waitFor(app, "title", "Send the quote"));
 
-        DuringCallTabsTest.click(view, "Tomorrow");
-        TimePickerDialog picker = null;
-        for (int i = 0; i < 300 && (picker = (TimePickerDialog) ShadowDialog.getLatestDialog()) == null; i++) {
-            DuringCallTabsTest.idle(1);
-        }
-        assertNotNull("no time picker: " + DuringCallFloatingViewTest.texts(view), picker);
-        picker.updateTime(10, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
-        tomorrow.set(Calendar.MINUTE, 30);
-        tomorrow.set(Calendar.SECOND, 0);
-        String due = String.valueOf(tomorrow.getTimeInMillis() / 1000);
+        String due = tomorrowAt1030(view);
         assertEquals(due, waitFor(app, "due_date", due));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         boolean armed = false;
         for (int i = 0; i < 100 && !armed; i++) {
             DuringCallTabsTest.idle(1);
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                armed |= alarm.getTriggerAtMs() / 1000 == tomorrow.getTimeInMillis() / 1000;
+                armed |= alarm.getTriggerAtMs() / 1000 == Long.parseLong(due);
             }
         }
         assertTrue("no reminder alarm at the due time", armed);
         for (int i = 0; i < 100 && !"Due date set".equals(ShadowToast.getTextOfLatestToast()); i++) DuringCallTabsTest.idle(1);
         assertEquals(app.getString(R.string.due_date_set_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The due-date page: Tomorrow, then 10:30 in its time picker; that time in seconds, as the task stores it. */
+    static String tomorrowAt1030(View root) throws Exception {
+        DuringCallTabsTest.click(root, "Tomorrow");
+        TimePickerDialog picker = null;
+        for (int i = 0; i < 300 && (picker = (TimePickerDialog) ShadowDialog.getLatestDialog()) == null; i++) {
+            DuringCallTabsTest.idle(1);
+        }
+        assertNotNull("no time picker: " + DuringCallFloatingViewTest.texts(root), picker);
+        picker.updateTime(10, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.SECOND, 0);
+        return String.valueOf(tomorrow.getTimeInMillis() / 1000);
     }
 
     /** Ann (the signed-in user) stands as a member of Bob's workspace, as the workspace's sync stores it: tasks are hers. */
