@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -35,9 +34,9 @@ public final class ActivityDebugInfoCallBinding implements ViewBinding {
   public final TextView remoteCallsCount;
 
   @NonNull
-  public final FrameLayout container;
+  public final LinearLayout container;
 
-  private ActivityDebugInfoCallBinding(@NonNull LinearLayout rootView, @NonNull TextView dbCallsCount, @NonNull TextView dbLastCall, @NonNull TextView dbFirstCall, @NonNull TextView callLogCount, @NonNull TextView remoteCallsCount, @NonNull FrameLayout container) {
+  private ActivityDebugInfoCallBinding(@NonNull LinearLayout rootView, @NonNull TextView dbCallsCount, @NonNull TextView dbLastCall, @NonNull TextView dbFirstCall, @NonNull TextView callLogCount, @NonNull TextView remoteCallsCount, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.dbCallsCount = dbCallsCount;
     this.dbLastCall = dbLastCall;
@@ -105,7 +104,7 @@ public final class ActivityDebugInfoCallBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

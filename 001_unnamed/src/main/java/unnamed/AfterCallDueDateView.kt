@@ -62,6 +62,12 @@ class AfterCallDueDateView(
         viewModel.onResume()
     }
 
+    /** The page is shown (the task's title is saved by then): its header names the task. */
+    override fun onPageSelected() {
+        super.onPageSelected()
+        viewModel.onResume()
+    }
+
     private fun onDueDateSet(unit: Unit) {
         context.showToastResource(R.string.due_date_set_success)
     }

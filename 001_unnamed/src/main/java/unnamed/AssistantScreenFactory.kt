@@ -6,13 +6,13 @@ class AssistantScreenFactory : BaseViewModelProvider<ContactPickerFragment, Devi
 
     override val viewModelClass = DeviceContactsViewModel::class.java
 
-    fun getArgs(fragment: ContactPickerFragment): ContactPickerFragment.ContactPickerArgs {
+    fun getArgs(fragment: ContactPickerFragment): ContactPickerFragment.Args {
         // Falls back to ASSISTANT mode when the fragment has no arguments or no "key-args" entry.
-        return fragment.arguments?.getParcelable<ContactPickerFragment.ContactPickerArgs>("key-args")
-            ?: ContactPickerFragment.ContactPickerArgs(AssistantType.ASSISTANT)
+        return fragment.arguments?.getParcelable<ContactPickerFragment.Args>("key-args")
+            ?: ContactPickerFragment.Args(AssistantType.ASSISTANT)
     }
 
-    fun createService(args: ContactPickerFragment.ContactPickerArgs,
+    fun createService(args: ContactPickerFragment.Args,
                       assistantDisableCallerUseCase: Provider<ContactSyncable>): ContactPhoneRepository {
         // This when covers every AssistantType, so a new value needs its own branch here.
         return when (args.mode) {
@@ -20,8 +20,8 @@ class AssistantScreenFactory : BaseViewModelProvider<ContactPickerFragment, Devi
         }
     }
 
-    fun createLayoutProvider(fragment: ContactPickerFragment): WordLayoutProvider = object : WordLayoutProvider {
+    fun createLayoutProvider(fragment: ContactPickerFragment): StickyLetterWordsMapper = object : StickyLetterWordsMapper {
         // Reads the fragment's itemDecoration on every call, not once at creation.
-        override fun layoutWords(words: List<String>): Map<Int, StaticLayout> = fragment.itemDecoration.layoutWords(words)
+        override fun createLayouts(words: List<String>): Map<Int, StaticLayout> = fragment.itemDecoration.buildLayouts(words)
     }
 }

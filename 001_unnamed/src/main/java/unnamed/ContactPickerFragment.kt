@@ -28,7 +28,7 @@ class ContactPickerFragment : BaseViewModelFragment<DeviceContactsView>() {
         requireView().findViewById(R.id.fast_scroller)
     }
 
-    private val itemDecoration: StickyLetterDecoration by lazy {
+    val itemDecoration: StickyLetterDecoration by lazy {
         StickyLetterDecoration(requireContext(), letterLeftMarginResId = R.dimen.disabled_contacts_word_margin)
     }
 

@@ -10,10 +10,10 @@ interface DaySelectionCallback {
     /**
      * Receives the whole view, not the changed days.
      */
-    fun onDaysChanged(workingHoursView: WorkingHoursView)
+    fun onDaysChanged(days: WorkingHoursView?)
 
     /**
-     * @param selected map of the selected days to their times
+     * @param selection map of the selected days to their times
      */
-    fun onHoursSelected(selected: EnumMap<DayOfWeek, SelectableTimes>)
+    fun onHoursSelected(selection: EnumMap<DayOfWeek, SelectableTimes>)
 }

@@ -26,8 +26,8 @@ class DeviceContactsViewModel(
         // selectedNames, replacing any toggles made before loading finished.
         val single = Single.zip(
             contacts,
-            disableCallerUseCase.observePhones().a0(),
-        ) { deviceContacts, allPhones ->
+            disableCallerUseCase.observePhones().firstOrError(),
+        ) { deviceContacts: List<SimpleDeviceContact>, allPhones: List<String> ->
             selectedNames = allPhones.toMutableList()
             // A contact is checked when any of its phones is already in the list
             deviceContacts.map { deviceContact ->
@@ -36,17 +36,17 @@ class DeviceContactsViewModel(
                         phone
                     )
                 }
-                CheckedContact(contact = deviceContact, checked = match)
+                CheckedContact(simpleDeviceContact = deviceContact, isChecked = match)
             }
         }.map { list ->
             val stickyWordsMapper = stickyLetterWordsMapper.get()
-            val stickyWordList = list.map { checkedContact -> checkedContact.getStickyWord() }
+            val stickyWordList = list.map { checkedContact -> checkedContact.stickyWord }
             // One sticky word per contact, in list order, so the headers line up with list
             // positions.
             val stickyHeaders = stickyWordsMapper.createLayouts(stickyWordList)
             return@map ListState(list, stickyHeaders)
         }
-        addToCompositeDisposable(subscribeForResult(single) { postState(it) })
+        addToCompositeDisposable(single.subscribeSingleLogged { postState(it) })
     }
 
     private fun postState(state: ListState) {
@@ -55,9 +55,7 @@ class DeviceContactsViewModel(
     }
 
     override fun dismissDialog() {
-        val disposable = subscribeIoAndObserveMain(
-            disableCallerUseCase.addPhones(selectedNames.distinct())
-        )
+        val disposable = disableCallerUseCase.addPhones(selectedNames.distinct()).subscribeIoAndObserveMain()
         addToCompositeDisposable(disposable)
     }
 
@@ -75,12 +73,12 @@ class DeviceContactsViewModel(
     }
 
     override fun onContactSelected(deviceContact: SimpleDeviceContact) {
-        // removeAll drops every copy of each phone, including duplicates added by earlier
-        // deselects.
-        selectedNames.removeAll(deviceContact.normalizedPhones)
+        selectedNames.addAll(deviceContact.normalizedPhones)
     }
 
     override fun onContactDeselected(deviceContact: SimpleDeviceContact) {
-        selectedNames.addAll(deviceContact.normalizedPhones)
+        // removeAll drops every copy of each phone, including duplicates added by earlier
+        // selects.
+        selectedNames.removeAll(deviceContact.normalizedPhones)
     }
 }

@@ -49,8 +49,10 @@ class DueDatePickerView(
         viewModel.onResume()
     }
 
+    /** The page is shown (the task's title is saved by then): its header names the task. */
     fun setFocusEnabledWithKeyboard() {
         rootView.requestFocus()
+        viewModel.onResume()
     }
 
     fun setFocusDisabled() {

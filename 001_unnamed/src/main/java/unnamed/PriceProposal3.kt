@@ -3,9 +3,8 @@ package unnamed
 import com.google.gson.annotations.SerializedName
 
 /**
- * A price proposal as the server sends and takes it (sync stream items, PriceProposalApi2 bodies,
- * PriceProposalResponse.mapToUi). Field for field the class of PriceProposalDC.2.kt (in stayout),
- * under the name all its callers use.
+ * The first commit's PriceProposalDC (PriceProposalDC.2.kt) under the name its callers use; PriceProposalDC would
+ * clash with PriceProposalDc on a case-insensitive file system.
  */
 data class PriceProposal3(
     @SerializedName("uuid")
@@ -38,18 +37,28 @@ data class PriceProposal3(
     override val updatedAt: Long,
     @SerializedName("created_by")
     val createdBy: String?
-) : HasUuidAndType, UuidItem {
+) : HasUuidAndType, UuidItem, NamedValue {
 
     /**
      * Transient so Gson neither writes nor reads it. It is derived from the timestamps and always
      * uses the UPDATE action.
      */
     @Transient
-    override val syncStatus: SyncStatus = SyncStatus.create(createdAt, updatedAt, SyncAction.UPDATE.code)
+    override val syncStatus: SyncStatus = SyncStatus.fromPendingAction(
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        pendingAction = SyncAction.UPDATE.value
+    )
 
     /**
      * Fixed to PRICE_PROPOSAL and never taken from JSON.
      */
     @Transient
     override val type: EntityType = EntityType.PRICE_PROPOSAL
+
+    override val title2: String?
+        get() = discountType
+
+    override val value: Float?
+        get() = discountAmount
 }

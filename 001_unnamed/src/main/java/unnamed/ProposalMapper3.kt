@@ -86,7 +86,7 @@ object ProposalMapper3 {
             client = client,
             number = number,
             notShow = notShow ?: false,
-            discount = discount(dto),
+            discount = dto.toDiscount(),
             createdBy = createdBy,
             createdAt = createdAt,
             updatedAt = updatedAt,
@@ -152,8 +152,4 @@ object ProposalMapper3 {
             createdBy = proposal.createdBy,
         )
     }
-
-    /** The DTO's discount_type (a DiscountType value) and discount_amount, when both are set. */
-    private fun discount(dto: PriceProposal3): Discount? =
-        dto.discountType?.let { DiscountType.fromTitle(it) }?.let { type -> dto.discountAmount?.let { Discount(type, it) } }
 }

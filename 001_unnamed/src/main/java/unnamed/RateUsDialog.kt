@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.sync.calls.rateus.feedback.SendFeedBackActivity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -16,7 +17,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Asks the user to rate the app. Rating opens the store page and marks this version as rated;
- * "Later" is counted by [AppStatsCounter], which [RatingPromptPolicy] reads.
+ * "Later" is counted by [AppStatsCounter], which [RatingPromptPolicy] reads; "Send feedback" opens
+ * the rate-us feedback screen.
  */
 class RateUsDialog : DialogFragment() {
 
@@ -41,6 +43,9 @@ class RateUsDialog : DialogFragment() {
             .setNeutralButton(R.string.rate_us_later) { _, _ ->
                 appStatsCounter.recordRateUsLaterPressed()
                 results.onNext(Result.LATER)
+            }
+            .setNegativeButton(R.string.button_feedback_button) { _, _ ->
+                startActivity(SendFeedBackActivity.createIntent(context))
             }
             .create()
     }

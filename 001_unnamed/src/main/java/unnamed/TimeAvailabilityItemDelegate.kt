@@ -7,7 +7,7 @@ import com.tormetia.leader.R
 
 class TimeAvailabilityItemDelegate(
   private val listener: OnItemClickListener<Any>
-) : BindingListAdapter<TimeSlot>() {
+) : BindingListAdapter<TimeSlot2>() {
   override val bindingFactory: ((View) -> ViewBinding)
     get() = TimeAvailabilityItemBinder
 
@@ -15,7 +15,7 @@ class TimeAvailabilityItemDelegate(
     get() = R.layout.item_time_availability
 
   private fun onStartClick(
-    item: TimeSlot,
+    item: TimeSlot2,
     view: View
   ) {
     // Start and end taps send the same day and time and differ only in DateType, which tells the
@@ -24,48 +24,48 @@ class TimeAvailabilityItemDelegate(
   }
 
   private fun onItemClick(
-    item: TimeSlot,
+    item: TimeSlot2,
     view: View
   ) {
-    listener.onItemClicked(TimeSlotSelected(item))
+    listener.onItemClicked(RemoveItem(item))
   }
 
   private fun onEndClick(
-    item: TimeSlot,
+    item: TimeSlot2,
     view: View
   ) {
     listener.onItemClicked((TimeChangeParam(item.day, item.time, DateType.END)))
   }
 
   private fun bindItem(
-    item: TimeSlot,
+    item: TimeSlot2,
     binding: ItemTimeAvailabilityBinding
   ) {
     // time is nullable, and a null time renders as the literal text "null" because toString is
     // called on the null result.
-    binding.d.text = item.time?.startTime.toString()
-    binding.b.text = item.time?.endTime.toString()
+    binding.startTime.text = item.time?.startTime.toString()
+    binding.endTime.text = item.time?.endTime.toString()
     // Listeners are reassigned on each bind so they capture the current slot when holders are
     // recycled.
-    binding.b.setSafeClickListener { onEndClick(item, it) }
-    binding.d.setSafeClickListener { onStartClick(item, it) }
-    // A tap on c selects the whole slot rather than one bound.
-    binding.c.setSafeClickListener { onItemClick(item, it) }
+    binding.endTime.setSafeClickListener { onEndClick(item, it) }
+    binding.startTime.setSafeClickListener { onStartClick(item, it) }
+    // A tap on the remove button removes the whole slot rather than one bound.
+    binding.removeButton.setSafeClickListener { onItemClick(item, it) }
   }
 
   override fun onBind(
     position: Int,
-    item: TimeSlot,
+    item: TimeSlot2,
     viewHolder: BindingViewHolder
   ) {
-    viewHolder.bind<ItemTimeAvailabilityBinding> { bindItem(item, this) }
+    viewHolder.withBinding<ItemTimeAvailabilityBinding> { bindItem(item, this) }
   }
 
   override fun isForViewType(
     items: List<*>,
     position: Int
   ): Boolean {
-    return items[position] is TimeSlot
+    return items[position] is TimeSlot2
   }
 
   object TimeAvailabilityItemBinder : (View) -> ItemTimeAvailabilityBinding {

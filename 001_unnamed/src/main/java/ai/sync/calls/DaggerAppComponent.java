@@ -704,6 +704,10 @@ public final class DaggerAppComponent implements AppComponent {
   // The call state the phone-state receiver, the call screening and the during-call service share.
   private final Provider<StateHolder2> callStateHolderProvider = DoubleCheck.provider((Provider<StateHolder2>) StateHolder2::new);
   // The floating caller views, shared by the during-call service and its views.
+  private final Provider<com.google.android.libraries.places.api.net.PlacesClient> placesClientProvider = DoubleCheck.provider((Provider<com.google.android.libraries.places.api.net.PlacesClient>) this::placesClient);
+  private com.google.android.libraries.places.api.net.PlacesClient placesClient() {
+    return providersModule.providePlacesClient(provideAppContextProvider.get());
+  }
   private final Provider<unnamed.FloatingViewsHolder> floatingViewsHolderProvider = DoubleCheck.provider((Provider<unnamed.FloatingViewsHolder>) () -> new unnamed.FloatingViewsHolder(phoneNumberHelperProvider.get()));
   private Provider<SettingsGatewayAdapter> settingsGatewayAdapterProvider;
   private Provider<LocalSettingsStore> localSettingsStoreProvider;
@@ -1140,7 +1144,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.createOkHttpClientProvider = DoubleCheck.provider((Provider<OkHttpClient>) () -> appComponent.networkModule.createOkHttpClient(appComponent.debugPurchasesSettingsProvider.get(), appComponent.logoutInterceptorProvider.get(), appComponent.provideFeatureToggleProvider.get()));
     this.createRetrofitProvider = DoubleCheck.provider((Provider<Retrofit>) () -> appComponent.networkModule.createRetrofit(appComponent.createOkHttpClientProvider.get()));
     this.accountSettingsApiProvider = DoubleCheck.provider((Provider<AccountSettingsApi>) () -> appComponent.createRetrofitProvider.get().create(AccountSettingsApi.class));
-    this.assistantDisableCallerRepositoryProvider = DoubleCheck.provider((Provider<AssistantDisableCallerRepository>) () -> new AssistantDisableCallerRepository(appComponent.createDatabaseProvider.get().getAppStateDao()));
+    this.assistantDisableCallerRepositoryProvider = DoubleCheck.provider((Provider<AssistantDisableCallerRepository>) () -> new AssistantDisableCallerRepository(appComponent.createDatabaseProvider.get().getAppStateDao(), appComponent.localContactRepositoryProvider.get()));
     this.simCardStateConverterProvider = DoubleCheck.provider((Provider<SimCardStateConverter>) () -> new SimCardStateConverter(appComponent.gsonJsonCodecProvider.get()));
     this.businessCardStateProviderProvider = DoubleCheck.provider((Provider<BusinessCardStateProvider>) () -> new BusinessCardStateProvider(new BusinessCardLocalRepository(appComponent.provideBusinessCardRepository2Provider.get()), appComponent.workspacePrefsProvider.get()));
     this.assistantMessageUseCaseProvider = DoubleCheck.provider((Provider<AssistantMessageUseCase>) () -> new AssistantMessageUseCase(appComponent.provideAppContextProvider.get(), appComponent.localSettingsStoreProvider.get(), appComponent.assistantDisableCallerRepositoryProvider.get(), appComponent.businessCardStateProviderProvider.get()));
@@ -1535,6 +1539,13 @@ public final class DaggerAppComponent implements AppComponent {
       docx.fileManager = fileManager2Provider.get();
     });
     map.put(ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.rtf.RtfViewerActivity>) this::injectAssetPageViewer);
+    map.put(ai.sync.calls.file.feature.viewer.image.ImageViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.image.ImageViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.image.ImageViewerActivity>) viewer -> {
+      injectJobScreen(viewer);
+      Context context = provideAppContextProvider.get();
+      ai.sync.calls.file.domain.FileUseCase files = new ai.sync.calls.file.domain.FileUseCase(context, fileRepositoryImplProvider.get(), contactWorkspaceCopierProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, fileManager2Provider.get()), workspaceDataSyncProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get());
+      viewer.shareFileUseCase = new unnamed.FileShareHandler(files, new unnamed.ShareIntentBuilder(context, fileManager2Provider.get()), new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), analyticsTrackerProvider.get());
+      viewer.deleteFileUseCase = fileRepositoryProvider.get();
+    });
     map.put(ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.opendoc.OpenDocViewerActivity>) this::injectAssetPageViewer);
     map.put(ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity>) proxy -> {
       proxy.androidInjector = this.<Object>dispatchingAndroidInjector();
@@ -1545,7 +1556,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.notifications_history.ui.NotificationsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.notifications_history.ui.NotificationsActivity>) activity -> (AndroidInjector<ai.sync.calls.notifications_history.ui.NotificationsActivity>) this::injectNotificationsActivity);
     map.put(ai.sync.calls.menu.settings.SettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.SettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.settings.SettingsActivity>) this::injectSettingsActivity);
     // Job 21: force update (ForceUpdateManager.init, once a server reply asks for a newer app).
-    map.put(ai.sync.calls.force_update.feature.ForceUpdateActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.force_update.feature.ForceUpdateActivity>) activity -> (AndroidInjector<ai.sync.calls.force_update.feature.ForceUpdateActivity>) update -> injectH6BaseActivity(update, Collections.emptyMap()));
+    map.put(ai.sync.calls.force_update.feature.ForceUpdateActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.force_update.feature.ForceUpdateActivity>) activity -> (AndroidInjector<ai.sync.calls.force_update.feature.ForceUpdateActivity>) update -> injectBaseActivity(update, Collections.emptyMap()));
     map.put(ai.sync.calls.tag.detailslist.TagDetailsListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.detailslist.TagDetailsListActivity>) this::injectTagDetailsListActivity);
     map.put(ai.sync.calls.archive.list.ArchivedContactListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.archive.list.ArchivedContactListActivity>) activity -> (AndroidInjector<ai.sync.calls.archive.list.ArchivedContactListActivity>) this::injectArchivedContactListActivity);
     map.put(ai.sync.calls.stream.workspace.ui.WorkspaceActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) activity -> (AndroidInjector<ai.sync.calls.stream.workspace.ui.WorkspaceActivity>) this::injectWorkspaceActivity);
@@ -1553,7 +1564,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.billing.ui.SubscriptionLimitsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) activity -> (AndroidInjector<ai.sync.calls.billing.ui.SubscriptionLimitsActivity>) this::injectSubscriptionLimitsActivity);
     map.put(ai.sync.calls.aftercall.AfterCallActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.AfterCallActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.AfterCallActivity>) this::injectAfterCallActivity);
     // Job 13: the after-call Message tab's template editor (AfterCallMessageView's edit entry).
-    map.put(ai.sync.calls.aftercall.message.edit.EditMessagesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) editor -> injectH6BaseActivity(editor, editMessagesFragments()));
+    map.put(ai.sync.calls.aftercall.message.edit.EditMessagesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) editor -> injectBaseActivity(editor, editMessagesFragments()));
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
@@ -1564,31 +1575,33 @@ public final class DaggerAppComponent implements AppComponent {
       feedback.viewModel = new ViewModelProvider(feedback, new ViewModelFactory(() -> new unnamed.ZendeskFeedbackHandler(zendeskHelperProvider.get()))).get(unnamed.ZendeskFeedbackHandler.class);
     });
     map.put(ai.sync.calls.activity.search.SearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.SearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.SearchActivity>) search -> {
-      injectH6BaseActivity(search, searchFragments(search));
+      injectBaseActivity(search, searchFragments(search));
       search.analyticsTracker = new AnalyticsTracker2(provideAppContextProvider.get());
-      search.activityNavigation = h6ActivityNavigation(search);
+      search.activityNavigation = contactActionRouter(search);
       search.viewModel = new unnamed.MainActivityModule().provideTaskViewModel(search, unnamed.TextStateHolder::new);
     });
-    map.put(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) activity -> (AndroidInjector<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) notes -> injectH6BaseActivity(notes, suggestedNotesFragments(notes)));
-    map.put(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) files -> injectH6BaseActivity(files, suggestedFilesFragments(files)));
-    map.put(ai.sync.calls.activity.search.contact.ContactSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.contact.ContactSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.contact.ContactSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
-    map.put(ai.sync.calls.activity.search.note.NoteSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.note.NoteSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.note.NoteSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
-    map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
-    map.put(ai.sync.calls.file.feature.search.FileSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.search.FileSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.search.FileSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
-    map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectH6BaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) activity -> (AndroidInjector<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) notes -> injectBaseActivity(notes, suggestedNotesFragments(notes)));
+    map.put(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) files -> injectBaseActivity(files, suggestedFilesFragments(files)));
+    map.put(ai.sync.calls.activity.search.contact.ContactSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.contact.ContactSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.contact.ContactSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.note.NoteSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.note.NoteSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.note.NoteSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.file.feature.search.FileSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.search.FileSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.search.FileSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
+    map.put(ai.sync.calls.activity.search.tag.TagSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.tag.TagSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.tag.TagSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
     // Job 5: the dialer (MainRouter.openDialpad, the main screen's dial button).
-    map.put(ai.sync.calls.dialer.feature.dialpad.DialpadActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) activity -> (AndroidInjector<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) dialpad -> injectH6BaseActivity(dialpad, dialpadFragments(dialpad)));
+    map.put(ai.sync.calls.dialer.feature.dialpad.DialpadActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) activity -> (AndroidInjector<ai.sync.calls.dialer.feature.dialpad.DialpadActivity>) dialpad -> injectBaseActivity(dialpad, dialpadFragments(dialpad)));
     // Job 7: the contact picker (the dialer's "Add to a contact" row).
-    map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectH6BaseActivity(picker, contactPickerFragments(picker)));
+    map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectBaseActivity(picker, contactPickerFragments(picker)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
       faq.debugSettings = debugPurchasesSettingsProvider.get();
     });
     // Job 14: the card's preview before publishing (EditBusinessCardNavigator.openUrl).
-    map.put(ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) preview -> injectH6BaseActivity(preview, businessCardPreviewFragments(preview)));
+    map.put(ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.preview.BusinessCardPreviewActivity>) preview -> injectBaseActivity(preview, businessCardPreviewFragments(preview)));
+    // Job 14: the card's opening hours (EditBusinessCardNavigator.setWeekSchedule).
+    map.put(ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity>) hours -> injectBaseActivity(hours, openingHoursFragments(hours)));
     // Job 14: the published card's page (menu -> Business card, MainNavigatorImpl.openUrl).
-    map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) view -> injectH6BaseActivity(view, businessCardViewFragments(view)));
+    map.put(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity>) view -> injectBaseActivity(view, businessCardViewFragments(view)));
     // Job 14: the contact search that texts the business card (EditBusinessCardNavigator.hideLoading, BusinessDetailsModelImpl.sendBusinessCard).
     map.put(ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.searchcontact.SearchContactActivity>) search -> {
       ai.sync.calls.search.base.SearchItemConverter converter = searchItemConverter();
@@ -1596,18 +1609,31 @@ public final class DaggerAppComponent implements AppComponent {
           callRepositoryImplProvider.get(), new unnamed.SearchResultMapper(provideAppContextProvider.get()), businessCardDelegateProvider.get()))).get(unnamed.SearchViewModel.class);
       search.viewModel = viewModel;
       search.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ContactSearchItemDelegate(phoneNumberHelperProvider.get(), viewModel)).build();
-      search.activityNavigation = h6ActivityNavigation(search);
+      search.activityNavigation = contactActionRouter(search);
       search.navigation = new unnamed.SearchContactPresenter(search, new BusinessCardShareNavigator2(search, new ActivitySmsLauncher(search)));
       search.rxPermissions = new RxPermissions(search);
-      injectH6BaseActivity(search, Collections.emptyMap());
+      injectBaseActivity(search, Collections.emptyMap());
     });
+    // Job 14: the card editor's address search (EditBusinessCardNavigator.onSave, request 126): a picked place goes back under "key-selected-place".
+    map.put(ai.sync.calls.businesscard.feature.searchaddress.SearchAddressActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.searchaddress.SearchAddressActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.searchaddress.SearchAddressActivity>) search -> {
+      unnamed.PlacesSearchViewModel viewModel = new ViewModelProvider(search, new ViewModelFactory(() -> new unnamed.PlacesSearchViewModel(provideAppContextProvider.get(),
+          unnamed.PlacesServiceFactory.provide(placesClientProvider.get()), new unnamed.PredictionMapper()))).get(unnamed.PlacesSearchViewModel.class);
+      search.viewModel = viewModel;
+      search.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.NearbyPlacesItemDelegate()).addAdapter(new unnamed.AddressSuggestionDelegate(viewModel))
+          .addAdapter(new unnamed.SectionDividerDelegate()).addAdapter(new unnamed.PoweredByGoogleDelegate(viewModel)).build();
+      search.activityNavigation = contactActionRouter(search);
+      unnamed.SearchAddressActivity_MembersInjector.injectPresenter(search, new unnamed.SearchAddressResultHandler(search));
+      injectBaseActivity(search, Collections.emptyMap());
+    });
+    // Job 14: the card's SMS message (EditBusinessCardNavigator.sendSms, request 125): Save hands the message back under "key-message".
+    map.put(ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity>) sms -> injectBaseActivity(sms, smsMessageFragments(sms)));
     // Job 14: a business card message (the notification history's card message row, BusinessCardNotifier).
-    map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) message -> injectH6BaseActivity(message, cardMessageFragments(message)));
+    map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) message -> injectBaseActivity(message, cardMessageFragments(message)));
     // Job 5: the contact's full call log (ContactActionRouter2.openCallLog).
-    map.put(ai.sync.calls.calls.info.log.full.CallLogActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.CallLogActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.log.full.CallLogActivity>) log -> injectH6BaseActivity(log, callLogFragments(log)));
+    map.put(ai.sync.calls.calls.info.log.full.CallLogActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.log.full.CallLogActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.log.full.CallLogActivity>) log -> injectBaseActivity(log, callLogFragments(log)));
     // Job 10/9: a call's notes and a contact's tasks (ContactNavigator.openCallNote / openCallActions).
-    map.put(ai.sync.calls.note.list.NoteListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListActivity>) activity -> (AndroidInjector<ai.sync.calls.note.list.NoteListActivity>) notes -> injectH6BaseActivity(notes, noteListFragments(notes)));
-    map.put(ai.sync.calls.task.list.ContactTaskListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListActivity>) activity -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListActivity>) tasks -> injectH6BaseActivity(tasks, taskListFragments(tasks)));
+    map.put(ai.sync.calls.note.list.NoteListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.note.list.NoteListActivity>) activity -> (AndroidInjector<ai.sync.calls.note.list.NoteListActivity>) notes -> injectBaseActivity(notes, noteListFragments(notes)));
+    map.put(ai.sync.calls.task.list.ContactTaskListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListActivity>) activity -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListActivity>) tasks -> injectBaseActivity(tasks, taskListFragments(tasks)));
     return map;
   }
 
@@ -1623,7 +1649,7 @@ public final class DaggerAppComponent implements AppComponent {
           phoneNumberHelperProvider.get(), module.getPhoneNumberExtra(create)));
       create.viewModel = viewModel;
       create.editBaseViewModel = module.provideViewModel((androidx.fragment.app.Fragment) create, (unnamed.Provider<unnamed.EditViewModel>) () -> new unnamed.EditViewModel(contactTagsManagerProvider.get(), instance, viewModel));
-      create.activityNavigation = h6ActivityNavigation(instance);
+      create.activityNavigation = contactActionRouter(instance);
       unnamed.DialogLauncher dialogs = new unnamed.DialogLauncher(instance);
       create.adapter = module.buildAdapter(new unnamed.EditPhoneAdapter(viewModel), new unnamed.EditWebAdapter(viewModel, instance), new unnamed.EmailFieldItem(viewModel, instance),
           new unnamed.EditEventAdapter(instance, dialogs, viewModel), new unnamed.BirthdayItemAdapterDelegate(dialogs), new unnamed.AddressTypeDelegate(viewModel), new unnamed.AddAddressItem(viewModel),
@@ -1645,10 +1671,10 @@ public final class DaggerAppComponent implements AppComponent {
       unnamed.DialogLauncher dialogs = new unnamed.DialogLauncher(instance);
       edit.adapter = module.buildAdapter(new unnamed.EditPhoneAdapter(viewModel), new unnamed.EditWebAdapter(viewModel, instance), new unnamed.EmailFieldItem(viewModel, instance),
           new unnamed.EditEventAdapter(instance, dialogs, viewModel), new unnamed.BirthdayItemAdapterDelegate(dialogs), new unnamed.AddressTypeDelegate(viewModel), new unnamed.AddAddressItem(viewModel),
-          new unnamed.DividerItemDelegate(), new unnamed.ContactEditFragment(edit.editBaseViewModel, h6ActivityNavigation(instance), new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get())),
+          new unnamed.DividerItemDelegate(), new unnamed.ContactEditFragment(edit.editBaseViewModel, contactActionRouter(instance), new ai.sync.calls.billing.ui.SubscriptionGate(instance, subscriptionBillingProvider.get())),
           new unnamed.SectionDividerAdapter(), new unnamed.EditCustomFieldAdapter(viewModel, instance));
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 8: the tag list editor (the Tags tab's add button; a contact's tags): EditTagListFragment and its view model.
@@ -1664,7 +1690,7 @@ public final class DaggerAppComponent implements AppComponent {
           subscriptionBillingProvider.get(), new unnamed.TagItemMapper(), new unnamed.ContactTagsUpdater(contactTagsManagerProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get()),
           workspacePrefsProvider.get(), permissionsStoreProvider.get()))).get(unnamed.EditTagListViewModel.class);
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // The signed-out start: WelcomeActivity hosts WelcomeFragment (the onboarding pages and Get Started, i.e. Google sign-in).
@@ -1847,7 +1873,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     map.put(unnamed.ContactInfoListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactInfoListFragment>) fragment -> (AndroidInjector<unnamed.ContactInfoListFragment>) f -> {
       unnamed.ViewModelModule3 module = new unnamed.ViewModelModule3();
-      ContactActionRouter2 router = h6ActivityNavigation(activity);
+      ContactActionRouter2 router = contactActionRouter(activity);
       unnamed.ContactLinksView viewModel = module.provideViewModel(module.asFragment(f), () -> new unnamed.ContactLinksViewModel(contactManagerProvider.get(), smsPresenterProvider.get(), activity.contactLinkChanges, permissionsStoreProvider.get(), activity.args));
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = viewModel;
@@ -1863,14 +1889,14 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = viewModel;
       f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SimilarContactDelegate(viewModel)).build();
-      f.navigation = new unnamed.ContactNavigator3(f, h6ActivityNavigation(activity));
+      f.navigation = new unnamed.ContactNavigator3(f, contactActionRouter(activity));
     });
     return map;
   }
 
   // The contact screen (ContactActionRouter2.openCallDetails): BaseActivity's and BaseContactDetailsActivity's fields.
   private void injectContactDetailsActivity(ContactDetailsActivity instance) {
-    injectH6BaseActivity(instance, contactDetailsFragments(instance));
+    injectBaseActivity(instance, contactDetailsFragments(instance));
     CallInfoArgs args = instance.getIntent().getParcelableExtra("call_info");
     ContactLinkChanges contactLinkChanges = new ContactLinkChanges(activeContactLinkProvider.get(), new ContactLink(args.getContactUuid(), args.getContactWorkspaceId()));
     ContactActionRouter2 activityNavigation = new ContactActionRouter2(instance, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
@@ -1895,17 +1921,17 @@ public final class DaggerAppComponent implements AppComponent {
           deleteCallUseCaseProvider.get(), removeContactUseCaseProvider.get(), new unnamed.ContactListBuilder(context, contactDisplayFormatterProvider.get(), phoneNumberHelperProvider.get(), new LetterFirstComparator()),
           moveContactsControllerProvider.get()))).get(unnamed.ContactActionsPresenter.class);
       f.viewModel = viewModel;
-      f.navigation = new unnamed.ContactPresenterImpl(f, h6ActivityNavigation(instance));
+      f.navigation = new unnamed.ContactPresenterImpl(f, contactActionRouter(instance));
       f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.ArchivedContactItem(instance, viewModel, new TagLimiter(context))).addAdapter(new unnamed.DividerAdapterDelegate()).build();
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 8: a tag's contacts (ContactActionRouter2.openTagDetails from the Tags tab); TagDetailsListViewModel is the fragment's ContactsScreenModel.
   private void injectTagDetailsListActivity(ai.sync.calls.tag.detailslist.TagDetailsListActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
     map.put(unnamed.TagDetailsListFragment.class, () -> (AndroidInjector.Factory<unnamed.TagDetailsListFragment>) fragment -> (AndroidInjector<unnamed.TagDetailsListFragment>) f -> injectTagDetailsListFragment(f, instance));
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
     instance.shareHandler = shareBusinessCardHandlerProvider.get();
   }
 
@@ -1929,7 +1955,7 @@ public final class DaggerAppComponent implements AppComponent {
         new unnamed.TagContactsListObserver(new unnamed.CollabTagBoardUseCase(tagBoardRepositoryProvider.get(), taskLocalRepositoryProvider.get(), syncUseCaseProvider.get(), localContactRepositoryProvider.get(), (unnamed.Provider<WorkspacePrefs>) () -> workspacePrefsProvider.get(), workspaceDataSyncProvider.get()),
             new unnamed.ContactSorter(new unnamed.LetterFirstComparator()), new unnamed.TagContactListItemMapper(contactItems), permissionsStoreProvider.get()),
         syncUseCaseProvider.get(), phoneNumberHelperProvider.get(), args));
-    f.navigation = module.createPresenter(f, h6ActivityNavigation(activity), provideGsonProvider.get());
+    f.navigation = module.createPresenter(f, contactActionRouter(activity), provideGsonProvider.get());
     f.rxPermissions = new RxPermissions(f);
     f.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(f.getChildFragmentManager());
     f.moveToListenerFragmentDelegate = new ColumnMoveHandler(moveContactsControllerProvider.get());
@@ -1940,8 +1966,8 @@ public final class DaggerAppComponent implements AppComponent {
         new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get())));
   }
 
-  // h6's screens (jobs 12, 17, 19-24): BaseActivity's fields, with the screen's own fragments on top of the app-level map.
-  private void injectH6BaseActivity(ai.sync.calls.common.presentation.BaseActivity instance, Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments) {
+  // A screen's BaseActivity fields, with the screen's own fragments on top of the app-level map.
+  private void injectBaseActivity(ai.sync.calls.common.presentation.BaseActivity instance, Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.putAll(fragments);
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
@@ -1974,7 +2000,7 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.ContactInfoRepositoryImpl(contactManagerProvider.get(), mapper), callRepositoryImplProvider.get(), mapper, priceProposalRepositoryImplProvider.get(), businessCardMessageRepository2Provider.get(),
           workspacePrefsProvider.get(), contactLookup3Provider.get(), contactManagerProvider.get()));
       f.fragmentNavigation = new DialogLauncher(activity);
-      f.activityNavigation = h6ActivityNavigation(activity);
+      f.activityNavigation = contactActionRouter(activity);
       f.args = activity.args;
       f.contactDisplayUtils = contactDisplayFormatterProvider.get();
     });
@@ -1982,7 +2008,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactLinksViewModel3(activity.contactLinkChanges, callRepositoryImplProvider.get()))).get(unnamed.ContactLinksViewModel3.class);
       f.adapter = new unnamed.DiffAdapter.Builder().add(new unnamed.CallLogItemAdapter(new RelativeDateFormatter(context))).add(new unnamed.DividerAdapter()).build();
-      f.activityNavigation = h6ActivityNavigation(activity);
+      f.activityNavigation = contactActionRouter(activity);
     });
     // The tasks card: TaskListModule's view model and row adapter, in the contact page's mode.
     map.put(ai.sync.calls.task.list.ContactTaskListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.task.list.ContactTaskListFragment>) fragment -> (AndroidInjector<ai.sync.calls.task.list.ContactTaskListFragment>) f -> {
@@ -2002,7 +2028,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = new unnamed.NoteListViewModelBinder().provideViewModel(f, () -> new ai.sync.calls.note.list.NoteListViewModelImpl(activity.contactLinkChanges, args,
           new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get())));
-      f.activityNavigation = h6ActivityNavigation(activity);
+      f.activityNavigation = contactActionRouter(activity);
       f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
     });
     // The meetings card: MeetingContactViewModel is its MeetingsContract (ProvideMeetingsContractFactory).
@@ -2010,7 +2036,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> unnamed.MeetingContactViewModelProvider.provide(contactManagerProvider.get(), contactDisplayFormatterProvider.get(), phoneNumberHelperProvider.get(),
           analyticsTrackerProvider.get(), activity.contactMeetingsDelegate, activity.contactLinkChanges, new unnamed.MeetingArgs(activity.args.getPhone())))).get(unnamed.MeetingContactViewModel.class);
-      f.navigation = new unnamed.CalendarSearchDelegate(new unnamed.SyncAiNavigator(context, f, h6ActivityNavigation(activity), activity.rxPermissions), f);
+      f.navigation = new unnamed.CalendarSearchDelegate(new unnamed.SyncAiNavigator(context, f, contactActionRouter(activity), activity.rxPermissions), f);
       f.contactMeetingsDelegate = activity.contactMeetingsDelegate;
     });
     map.put(unnamed.ContactCreatedAtFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactCreatedAtFragment>) fragment -> (AndroidInjector<unnamed.ContactCreatedAtFragment>) f -> {
@@ -2054,7 +2080,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = new unnamed.NoteListViewModelBinder().provideViewModel(f, () -> new ai.sync.calls.note.list.NoteListViewModelImpl(links, args,
           new unnamed.ContactNoteManager(contactNoteRepositoryImplProvider.get(), workspaceDataSyncProvider.get(), new unnamed.NoteMapper3(), contactWorkspaceCopierProvider.get(), syncUseCaseProvider.get(), noteApiProvider.get(), provideUserSettingsProvider.get(), workspacePrefsProvider.get())));
-      f.activityNavigation = h6ActivityNavigation(activity);
+      f.activityNavigation = contactActionRouter(activity);
       f.noteItemProvider = new unnamed.NoteItemAdapterDelegate();
     });
     return map;
@@ -2099,6 +2125,20 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  // Job 14: the opening hours editor (OpeningHoursModule): each presenter reads the intent's Args; leaving it hands a
+  // changed selection back to the caller (OpeningHoursPresenterImpl).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> openingHoursFragments(ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.openinghours.OpeningsHoursFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.openinghours.OpeningsHoursFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.openinghours.OpeningsHoursFragment>) f -> {
+      unnamed.OpeningHoursModule module = new unnamed.OpeningHoursModule();
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = module.provideViewModel(f, () -> ai.sync.calls.businesscard.feature.openinghours.OpeningHoursFactory.newInstance(module.selectedTimeSlots(activity)));
+      f.delegate = new ai.sync.calls.businesscard.feature.openinghours.OpeningHoursPresenter(activity, module.selectedTimeSlots(activity));
+      f.navigation = module.provideModel(f);
+    });
+    return map;
+  }
+
   // Job 14: the card page's fragment (BusinessCardViewModule: its args, view model and menu navigation).
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> businessCardViewFragments(ai.sync.calls.businesscard.feature.view.BusinessCardViewActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -2109,6 +2149,18 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = module.provideViewModel(f, () -> new ai.sync.calls.businesscard.feature.view.BusinessCardViewModel(f.args));
       f.navigation = module.provideBusinessCardView(f);
       f.debugPurchasesSettings = debugPurchasesSettingsProvider.get();
+    });
+    return map;
+  }
+
+  // Job 14: the SMS message's fragment (SmsMessageDelegate: the message from the intent, SmsMessagePresenter hands it back).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> smsMessageFragments(ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.smsmessage.SmsMessageFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageFragment>) f -> {
+      unnamed.SmsMessageDelegate module = new unnamed.SmsMessageDelegate();
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.SmsMessageFragmentMembersInjector.injectNavigation(f, module.createPresenter(f));
+      f.viewModel = module.provideViewModel(f, () -> new ai.sync.calls.businesscard.feature.smsmessage.SmsMessageViewModel(provideAppContextProvider.get(), module.getMessageArgs(activity)));
     });
     return map;
   }
@@ -2135,7 +2187,7 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), new unnamed.ContactItemMapper3(contactDisplayFormatterProvider.get()), filePreviewController()));
       f.viewModel = viewModel;
       f.adapter = module.toFileModel(new unnamed.SuggestFileAdapter(viewModel));
-      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), module.toNavigation(new unnamed.FileNavigator(activity, f)));
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, contactActionRouter(activity), module.toNavigation(new unnamed.FileNavigator(activity, f)));
     });
     return map;
   }
@@ -2149,7 +2201,7 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.SuggestNoteItemConverter(contactDisplayFormatterProvider.get(), provideAppContextProvider.get())))).get(unnamed.SuggestNotePresenter.class);
       f.viewModel = presenter;
       f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestNoteAdapterDelegate(presenter, presenter)).build();
-      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, contactActionRouter(activity), new unnamed.FileNavigator(activity, f));
     });
     return map;
   }
@@ -2175,11 +2227,11 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = viewModel;
       f.inputViewModel = activity.viewModel;
       f.resultsViewModel = new unnamed.SearchFragmentHolder(f);
-      f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+      f.searchNavigation = new unnamed.SearchFilterNavigation(activity, contactActionRouter(activity), new unnamed.FileNavigator(activity, f));
       f.adapterProvider = () -> new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate2()).addAdapter(new unnamed.SearchNoteDelegate(viewModel, viewModel))
           .addAdapter(new unnamed.SearchContactItemDelegate(activity, viewModel, phoneNumberHelperProvider.get())).addAdapter(new unnamed.SearchTaskAdapter(viewModel))
           .addAdapter(new unnamed.SearchFileAdapter(viewModel)).build();
-      f.activityNavigation = h6ActivityNavigation(activity);
+      f.activityNavigation = contactActionRouter(activity);
       f.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
     });
     map.put(ai.sync.calls.search.suggestion.SearchSuggestionFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.SearchSuggestionFragment>) fragment -> (AndroidInjector<ai.sync.calls.search.suggestion.SearchSuggestionFragment>) f -> {
@@ -2193,7 +2245,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.contactAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestContactDelegate(viewModel)).build();
       f.noteAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestNoteAdapterDelegate(viewModel, viewModel)).build();
       f.fileAdapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.SuggestFileAdapter(viewModel::onFile)).build();
-      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+      f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, contactActionRouter(activity), new unnamed.FileNavigator(activity, f));
     });
     return map;
   }
@@ -2244,7 +2296,7 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.SearchItemsProvider(contactSearchService(converter), converter, new unnamed.LetterFirstComparator()), contactManagerProvider.get(),
           new unnamed.CreateIfNotExistUseCase(contactManagerProvider.get()), phoneNumberHelperProvider.get(), new unnamed.ContactPickerMapper(), contactTagsManagerProvider.get(),
           converter, args, contactWorkspaceCopierProvider.get(), analyticsTrackerProvider.get())));
-      f.navigation = module.createNavigator(f, h6ActivityNavigation(activity));
+      f.navigation = module.createNavigator(f, contactActionRouter(activity));
       f.limitsRouter = new ai.sync.calls.billing.ui.SubscriptionGate(activity, subscriptionBillingProvider.get());
     });
     return map;
@@ -2264,7 +2316,7 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.SearchHistorySaver(contactSearchService(converter)), new unnamed.CallNameProvider(callRepositoryImplProvider.get()), phoneNumberHelperProvider.get(),
           new unnamed.ContactItemMapper5(provideAppContextProvider.get()), searchConfig, providersModule.bindEventTracker(analyticsTrackerProvider.get()), module.getInitialNumber(activity)));
       f.viewModel = viewModel;
-      f.navigation = unnamed.DialpadProvider.provide(module, f, h6ActivityNavigation(activity));
+      f.navigation = unnamed.DialpadProvider.provide(module, f, contactActionRouter(activity));
       f.adapter = module.buildAdapter(new unnamed.ContextAwareDelegate(activity, module.asViewModel(viewModel)), new unnamed.AddToContactAdapter(f), new unnamed.DialpadSuggestedHeaderItem());
     });
     return map;
@@ -2275,7 +2327,7 @@ public final class DaggerAppComponent implements AppComponent {
     f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
     f.viewModel = viewModel;
     f.adapter = new unnamed.MultiTypeAdapter.Builder().addAdapter(new unnamed.CallLogDividerDelegate2()).addAdapter(rows).build();
-    f.searchNavigation = new unnamed.SearchFilterNavigation(activity, h6ActivityNavigation(activity), new unnamed.FileNavigator(activity, f));
+    f.searchNavigation = new unnamed.SearchFilterNavigation(activity, contactActionRouter(activity), new unnamed.FileNavigator(activity, f));
     f.contactInfoUseCase = contactManagerProvider.get();
     f.searchConverter = converter;
   }
@@ -2297,7 +2349,7 @@ public final class DaggerAppComponent implements AppComponent {
     return new RemoteCallerInfoRepository(createRetrofitProvider.get().create(CallerApi.class), provideContactDaoProvider.get(), provideUserSettingsProvider.get(), localContactRepositoryProvider.get(), new CallerContactMapper(), provideContactNumberDaoProvider.get(), contactManagerProvider.get(), disabledContactsStoreProvider.get(), workspacePrefsProvider.get());
   }
 
-  private ContactActionRouter2 h6ActivityNavigation(androidx.fragment.app.FragmentActivity activity) {
+  private ContactActionRouter2 contactActionRouter(androidx.fragment.app.FragmentActivity activity) {
     return new ContactActionRouter2(activity, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get());
   }
 
@@ -2312,7 +2364,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectNotificationsActivity(ai.sync.calls.notifications_history.ui.NotificationsActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
     map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> injectNotificationsFragment(notifications, instance));
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 21: settings (the menu's Settings entry); SettingsMainFragment swaps its rows' screens in through FragmentNavigator2.
@@ -2324,6 +2376,14 @@ public final class DaggerAppComponent implements AppComponent {
       settings.permissionUseCase = callPermissionCheckerProvider.get();
     });
     map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> injectNotificationsFragment(notifications, instance));
+    // The Integrations row (FragmentNavigator2.openAssistant): the assistant's contact picker; its picks are the numbers the assistant skips.
+    map.put(unnamed.ContactPickerFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactPickerFragment>) fragment -> (AndroidInjector<unnamed.ContactPickerFragment>) picker -> {
+      picker.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.AssistantScreenFactory module = new unnamed.AssistantScreenFactory();
+      unnamed.ContactPickerFragment.Args args = module.getArgs(picker);
+      picker.viewModel = module.provideViewModel(picker, () -> new unnamed.DeviceContactsViewModel(deviceContactsRepositoryProvider.get(),
+          module.createService(args, assistantDisableCallerRepositoryProvider::get), new unnamed.LetterFirstComparator(), () -> module.createLayoutProvider(picker)));
+    });
     map.put(unnamed.AutomaticMessagesFragment.class, () -> (AndroidInjector.Factory<unnamed.AutomaticMessagesFragment>) fragment -> (AndroidInjector<unnamed.AutomaticMessagesFragment>) messages -> {
       messages.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       messages.settingsNavigation = new unnamed.FragmentNavigator2(messages);
@@ -2361,7 +2421,7 @@ public final class DaggerAppComponent implements AppComponent {
       delete.viewModel = new ViewModelProvider(delete, new ViewModelFactory(() -> new unnamed.AccountViewModel2(provideAppContextProvider.get(), provideUserSettingsProvider.get(), userProfileProviderProvider.get(), logoutUseCaseProvider.get(),
           new unnamed.DeleteAccountUseCase(accountApiProvider.get(), provideUserSettingsProvider.get()), analyticsTrackerProvider.get()))).get(unnamed.AccountViewModel2.class);
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 17: the workspace list (the menu's Workspaces entry, MainRouter.openWorkspaces, deep links).
@@ -2371,7 +2431,7 @@ public final class DaggerAppComponent implements AppComponent {
       list.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       list.viewModel = new ViewModelProvider(list, new ViewModelFactory(() -> new ai.sync.calls.stream.workspace.ui.WorkspacePresenter(workspaceUseCaseProvider.get(), workspaceRepositoryProvider.get(), new ai.sync.calls.stream.workspace.ui.WorkspaceItemMapper(provideAppContextProvider.get(), new RelativeDateFormatter(provideAppContextProvider.get())), workspacePrefsProvider.get(), provideUserSettingsProvider.get()))).get(ai.sync.calls.stream.workspace.ui.WorkspacePresenter.class);
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
     instance.workspaceManager = workspacePrefsProvider.get();
   }
 
@@ -2381,7 +2441,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(unnamed.AfterCallFragment.class, () -> (AndroidInjector.Factory<unnamed.AfterCallFragment>) fragment -> (AndroidInjector<unnamed.AfterCallFragment>) afterCall -> {
       Context context = provideAppContextProvider.get();
       unnamed.ContactDisplayFormatter display = contactDisplayFormatterProvider.get();
-      unnamed.ContactActionRouter2 activityNavigation = h6ActivityNavigation(instance);
+      unnamed.ContactActionRouter2 activityNavigation = contactActionRouter(instance);
       unnamed.AfterCallPresenter presenter = new ViewModelProvider(afterCall, new ViewModelFactory(() -> new unnamed.AfterCallPresenter(
           new unnamed.AfterCallPresenter.CallArguments(instance.getPhoneNumber()), context, localContactRepositoryProvider.get(), contactManagerProvider.get(),
           workspacePrefsProvider.get(), phoneNumberHelperProvider.get(), display, callRepositoryImplProvider.get(), collabBoardUseCaseProvider.get(),
@@ -2450,7 +2510,7 @@ public final class DaggerAppComponent implements AppComponent {
       unnamed.AfterCallFragmentMembersInjector.injectSubscriptionViewDelegate(afterCall, new unnamed.SubscriptionLimitsPresenter(new unnamed.CsvExportViewModel(exporter, context, io.reactivex.rxjava3.disposables.CompositeDisposable::new), new unnamed.FragmentNavigator2(afterCall), paywall, afterCall));
       unnamed.AfterCallFragmentMembersInjector.injectContactMeetingsDelegate(afterCall, new unnamed.ContactMeetingCreatedDelegate(context, contactManagerProvider.get()));
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
     instance.uxCamTracker = uxCamAnalyticsProvider.get();
     instance.shareHandler = shareBusinessCardHandlerProvider.get();
     instance.contactLinkChanges = new unnamed.ContactLinkChanges(activeContactLinkProvider.get(), null);
@@ -2465,7 +2525,7 @@ public final class DaggerAppComponent implements AppComponent {
       unnamed.ContactsExporter exporter = new unnamed.ContactsExporter(context, contactApiProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, phoneNumberHelperProvider.get())), unnamed.ContentDispositionParser::new, analyticsTrackerProvider.get());
       trial.viewDelegate = new unnamed.SubscriptionLimitsPresenter(new unnamed.CsvExportViewModel(exporter, context, io.reactivex.rxjava3.disposables.CompositeDisposable::new), new unnamed.FragmentNavigator2(trial), new unnamed.SubscriptionPaywallHandler(subscriptionBillingProvider.get(), workspacePrefsProvider.get(), new unnamed.SubscriptionTrialChecker(billingRepositoryProvider.get(), subscriptionBillingProvider.get(), permissionsStoreProvider.get()), billingRepositoryProvider.get()), trial);
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 22: the full report's organization page (ShowOrganizationRouter.showCompany); the full report's stub module binds no
@@ -2486,16 +2546,16 @@ public final class DaggerAppComponent implements AppComponent {
       settings.debugSettings = debugPurchasesSettingsProvider.get();
       settings.logoutUseCase = logoutUseCaseProvider.get();
     });
-    injectH6BaseActivity(instance, map);
+    injectBaseActivity(instance, map);
   }
 
   // Job 24: the calls counts (DebugActivity's list): the local database, the backend and the phone's call log.
   private void injectDebugInfoCallsActivity(ai.sync.calls.activity.debug.call.DebugInfoCallsActivity instance) {
-    injectH6BaseActivity(instance, Collections.emptyMap());
+    injectBaseActivity(instance, Collections.emptyMap());
     instance.callInfoDAO = provideCallInfoDaoProvider.get();
     instance.remoteCallsRepository = new unnamed.RemoteCallsRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(CallApi.class), createRetrofitProvider.get().create(unnamed.CallsApi.class));
     instance.deviceCallsRepository = callLogRepositoryProvider.get();
-    instance.activityNavigation = h6ActivityNavigation(unnamed.DebugInfoActivityProvider2.provide(new unnamed.DebugInfoActivityProvider(), instance));
+    instance.activityNavigation = contactActionRouter(unnamed.DebugInfoActivityProvider2.provide(new unnamed.DebugInfoActivityProvider(), instance));
   }
 
   // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.
@@ -2503,13 +2563,13 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new unnamed.DeleteCallsActivityModule().getViewModel(instance, () -> new unnamed.CallHistoryViewModel(provideUserSettingsProvider.get(),
         new unnamed.RemoteCallsRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(CallApi.class), createRetrofitProvider.get().create(unnamed.CallsApi.class)),
         callRepositoryImplProvider.get(), contactApiProvider.get(), clearUserDataUseCaseProvider.get()));
-    instance.activityNavigation = h6ActivityNavigation(instance);
+    instance.activityNavigation = contactActionRouter(instance);
   }
 
   // Job 21: about (AboutModule's adapter and items).
   private void injectAboutActivity(ai.sync.calls.activity.about.AboutActivity instance) {
-    injectH6BaseActivity(instance, Collections.emptyMap());
-    ContactActionRouter2 navigation = h6ActivityNavigation(instance);
+    injectBaseActivity(instance, Collections.emptyMap());
+    ContactActionRouter2 navigation = contactActionRouter(instance);
     ai.sync.calls.activity.about.AboutModule module = new ai.sync.calls.activity.about.AboutModule();
     ai.sync.calls.activity.about.AboutActivityMembersInjector.injectArgs(instance, ai.sync.calls.activity.about.AboutActivityArgsFactory.provideArgs(module));
     ai.sync.calls.activity.about.AboutActivityMembersInjector.injectPresenter(instance, navigation);

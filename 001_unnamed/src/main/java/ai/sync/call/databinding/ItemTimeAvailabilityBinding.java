@@ -3,6 +3,7 @@ package ai.sync.call.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,18 +14,25 @@ import com.tormetia.leader.R;
 
 /**
  * Binds item_time_availability.
- * Callers that still read the obfuscated accessors b, c, d need the readable field names below.
  */
 public final class ItemTimeAvailabilityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView startTime;
 
-  private ItemTimeAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+  @NonNull
+  public final TextView endTime;
+
+  @NonNull
+  public final ImageView removeButton;
+
+  private ItemTimeAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull TextView startTime, @NonNull TextView endTime, @NonNull ImageView removeButton) {
     this.rootView = rootView;
-    this.text = text;
+    this.startTime = startTime;
+    this.endTime = endTime;
+    this.removeButton = removeButton;
   }
 
   @Override
@@ -54,13 +62,25 @@ public final class ItemTimeAvailabilityBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      id = R.id.startTime;
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
+      if (startTime == null) {
         break missingId;
       }
 
-      return new ItemTimeAvailabilityBinding((LinearLayout) rootView, text);
+      id = R.id.endTime;
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
+      if (endTime == null) {
+        break missingId;
+      }
+
+      id = R.id.removeButton;
+      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      return new ItemTimeAvailabilityBinding((LinearLayout) rootView, startTime, endTime, removeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

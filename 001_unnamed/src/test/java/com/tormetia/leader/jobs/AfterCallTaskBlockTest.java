@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -28,7 +29,7 @@ import unnamed.ContactRepository4;
 
 /**
  * Job 6, after the call: when a call from a known caller ends, the after-call screen's Task tab stores the task typed
- * there for the caller (its due-date page then gives the task the day and time picked), and its Block tab (the tab bar labels it "Add") blocks the caller.
+ * there for the caller (its due-date page then names the task and gives it the day and time picked), and its Block tab (the tab bar labels it "Add") blocks the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTaskBlockTest {
@@ -78,6 +79,9 @@ public class AfterCallTaskBlockTest {
         title.requestFocus();
         title.setText("Send the quote");
         screen.findViewById(R.id.ic_done_btn).performClick();
+        TextView header = screen.findViewById(R.id.due_date_description);
+        for (int i = 0; i < 300 && header.getText().length() == 0; i++) idle(1);
+        assertEquals(app.getString(R.string.due_date_header, "Send the quote"), header.getText().toString());
 
         String due = DuringCallTaskTabTest.tomorrowAt1030(screen.getWindow().getDecorView());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -2,6 +2,7 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
@@ -36,7 +37,7 @@ import unnamed.SyncBody2;
 
 /**
  * Job 24: the menu's test-screen entry opens the debug list; Create calls stores test calls in the call log; Calls info
- * shows the local, remote (backend stand-in) and device call counts; Purchase settings keeps a promo mode and restarts main.
+ * shows the local, remote (backend stand-in) and device call counts and shares them; Purchase settings keeps a promo mode and restarts main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
@@ -52,7 +53,7 @@ public class DebugScreensTest {
         assertEquals("Created 3 calls", status.getText().toString());
     }
 
-    /** One call synced to the backend, two in the phone's log, three made by Create calls. */
+    /** One call synced to the backend, two in the phone's log, three made by Create calls; Share sends the counts. */
     @Test
     public void debugCallsInfoShowsTheCounts() throws Exception {
         App app = SignedInApp.signIn("new");
@@ -79,6 +80,12 @@ public class DebugScreensTest {
             assertEquals("Calls in db: 3", local.getText().toString().trim());
             assertEquals("Remote calls count: 1", remote.getText().toString().trim());
             assertEquals("Device calls count: 2", device.getText().toString().trim());
+
+            shadowOf(info).clickMenuItem(R.id.action_share);
+            Intent send = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String shared = send.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(shared, shared.contains("Calls in db: 3\n") && shared.contains("Device calls count: 2\n")
+                    && shared.endsWith("Remote calls count: 1"));
         } finally {
             CallsJobTest.PhoneCallLog.calls = 1;
         }

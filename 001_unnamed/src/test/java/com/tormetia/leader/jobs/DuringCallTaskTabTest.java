@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.core.Completable;
@@ -33,7 +34,7 @@ import unnamed.WorkspaceDC;
 
 /**
  * Job 6, during the call: the answered call's Task tab stores the task typed there for the caller; its due-date page
- * then gives the task the day and time picked.
+ * then names the task and gives it the day and time picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuringCallTaskTabTest {
@@ -52,6 +53,9 @@ public class DuringCallTaskTabTest {
         FloatingView view = DuringCallTabsTest.answered(app);
         typeTask(view, "Send the quote");
         assertEquals("Send the quote", waitFor(app, "title", "Send the quote"));
+        TextView header = view.findViewById(R.id.due_date_description);
+        for (int i = 0; i < 300 && header.getText().length() == 0; i++) DuringCallTabsTest.idle(1);
+        assertEquals(app.getString(R.string.due_date_header, "Send the quote"), header.getText().toString());
 
         String due = tomorrowAt1030(view);
         assertEquals(due, waitFor(app, "due_date", due));

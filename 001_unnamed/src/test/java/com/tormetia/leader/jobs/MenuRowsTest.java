@@ -11,10 +11,15 @@ import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.menu.faq.FAQActivity;
 import ai.sync.calls.menu.promo.DesktopPromoActivity;
 import ai.sync.calls.menu.promo.WhatsNewActivity;
+import ai.sync.calls.common.helper.ZendeskHelper;
+import ai.sync.calls.rateus.feedback.SendFeedBackActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.appcompat.app.AlertDialog;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
@@ -25,8 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
 
-/** Job 21: the menu's What's new, desktop promo, support (FAQ), rate us, feature request/feedback and log out entries. */
+/** Job 21: the menu's What's new, desktop promo, support (FAQ), rate us (store, feedback), feature request/feedback and log out entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRowsTest {
 
@@ -81,6 +87,24 @@ public class MenuRowsTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(String.valueOf(store.getData()), String.valueOf(store.getData()).contains(main.getPackageName()));
+    }
+
+    @Test
+    public void rateUsSendsFeedback() throws Exception {
+        SignedInApp.signIn("new");
+        MainActivity main = openMenu();
+        main.findViewById(R.id.llRateLeader).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Send feedback
+        shadowOf(getMainLooper()).idle();
+        Activity feedback = SignedInApp.openStarted(main);
+        assertTrue(feedback instanceof SendFeedBackActivity);
+        ((EditText) feedback.findViewById(R.id.feedback_text)).setText("Please add a dark theme");
+        feedback.findViewById(R.id.send_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(feedback.isFinishing());
+        List<WorkInfo> sent = WorkManager.getInstance(main).getWorkInfosByTag(ZendeskHelper.SendRateUsFeedbackWorker.Companion.getTag()).get();
+        assertEquals(1, sent.size()); // the feedback ticket waits for the network as queued work
     }
 
     @Test

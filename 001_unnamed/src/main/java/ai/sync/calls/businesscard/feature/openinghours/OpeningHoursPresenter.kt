@@ -17,7 +17,7 @@ import unnamed.BaseParcelable
 import unnamed.CreateItem
 import unnamed.DateType
 import unnamed.DayHeaderTimeSlot
-import unnamed.DaySchedule
+import unnamed.SelectableTimes as DaySchedule
 import unnamed.ItemCheckListener
 import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.OnItemClickListener
@@ -29,10 +29,10 @@ import unnamed.TimePickerDialogBinding
 import unnamed.TimeSlot
 import unnamed.TimeSlot2
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.datetime.timePicker
 import unnamed.inflater
 import unnamed.setSafeClickListener
 import unnamed.showErrorDialog
-import unnamed.timePicker
 
 class OpeningHoursPresenter(private val context: Context, private val args: OpeningHoursActivity.Args?) : ItemCheckListener<DayHeaderTimeSlot>, OnItemClickListener<Any> {
 
@@ -50,7 +50,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
      * Until restoreState runs, this is the same map object as initialRangeByDay, so edits to its
      * schedules show in both.
      */
-    private var rangeByDay = initialRangeByDay
+    var rangeByDay = initialRangeByDay
 
     init {
         refreshRows()
@@ -58,7 +58,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
 
     override fun onItemChecked(item: DayHeaderTimeSlot, checked: Boolean) {
         val daySchedule = rangeByDay[item.timeItem.day]!!
-        daySchedule.isEnabled = checked
+        daySchedule.enabled = checked
         if (checked) {
             if (daySchedule.times.isEmpty()) {
                 daySchedule.times.add(TimeSlot())
@@ -113,7 +113,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
         // unchanged.
         val error = getTimeSlotError(context, newTime)
         if (error != null) {
-            context.showErrorDialog(error, R.style.MaterialAlertDialog)
+            showErrorDialog(context, error, R.style.MaterialAlertDialog)
             return
         }
         // The old slot is removed first so that it is not merged back into its replacement.
@@ -123,9 +123,9 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
     }
 
     override fun onItemClicked(item: Any) {
-        if (item is RemoveItem) {
+        if (item is RemoveItem<*>) {
             removeTimeSlot(item.item as TimeSlot2)
-        } else if (item is CreateItem) {
+        } else if (item is CreateItem<*>) {
             showNewTimeDialog(item.item as DayOfWeek)
         } else if (item is TimeChangeParam) {
             MaterialDialog(context).show {
@@ -148,7 +148,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
         rangeByDay.entries.forEach {
             // The header row carries the first slot, which is null when the day has no times.
             // Later slots each get their own row, so index 0 is skipped.
-            add(DayHeaderTimeSlot(it.value.isEnabled, TimeSlot2(it.key, it.value.times.firstOrNull())))
+            add(DayHeaderTimeSlot(it.value.enabled, TimeSlot2(it.key, it.value.times.firstOrNull())))
             it.value.times.forEachIndexed { i, d: TimeSlot ->
                 if (i > 0) {
                     add(TimeSlot2(it.key, d))
@@ -197,19 +197,19 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
                 val endTime = endTimeEditText.parseTimeText()
                 // The dialog stays open on blank or unparseable input so the user can correct it.
                 if (startTime == null || endTime == null) {
-                    dialog.context.showErrorDialog(dialog.context.getString(R.string.invalide_time), R.style.MaterialAlertDialog)
+                    showErrorDialog(dialog.context, dialog.context.getString(R.string.invalide_time), R.style.MaterialAlertDialog)
                     return@setSafeClickListener
                 }
                 val newTime = TimeSlot(startTime!!, endTime!!)
                 val error = getTimeSlotError(dialog.context, newTime)
                 if (error != null) {
-                    dialog.context.showErrorDialog(error, R.style.MaterialAlertDialog)
+                    showErrorDialog(dialog.context, error, R.style.MaterialAlertDialog)
                     return@setSafeClickListener
                 }
                 val daySchedule = rangeByDay[dayOfWeek]!!
                 mergeTimeSlot(newTime, daySchedule.times)
                 // Adding a slot always enables its day.
-                daySchedule.isEnabled = true
+                daySchedule.enabled = true
                 refreshRows()
                 dialog.dismiss()
             }
@@ -289,7 +289,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
                     context.getString(R.string.start_after_end_error)
                 } else null
 
-        fun allDaysUnavailable(availableDays: EnumMap<DayOfWeek, DaySchedule>) = availableDays.values.none { it.isEnabled }
+        fun allDaysUnavailable(availableDays: EnumMap<DayOfWeek, DaySchedule>) = availableDays.values.none { it.enabled }
 
         fun EditText.parseTimeText(): TimeOfDay? {
             val text = text.toString()

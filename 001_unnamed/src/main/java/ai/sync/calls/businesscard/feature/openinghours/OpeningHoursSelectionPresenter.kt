@@ -13,9 +13,9 @@ class OpeningHoursSelectionPresenter(private val args: OpeningHoursActivity.Args
         private set
     val stateHolder = UnitSignal()
     /**
-     * Until a view is set, the calls below do nothing.
+     * The view may be null, and the calls below then do nothing.
      */
-    override fun onDaysChanged(view: WorkingHoursView) {
+    override fun onDaysChanged(view: WorkingHoursView?) {
         this.view = view
     }
 

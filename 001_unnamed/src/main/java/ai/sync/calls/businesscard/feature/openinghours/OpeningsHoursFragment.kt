@@ -57,11 +57,11 @@ class OpeningsHoursFragment : BaseViewModelFragment<DaySelectionCallback>() {
         // to it.
         adapter.run {
             // Set up rows subscription.
-            delegate.rowsObservable.subscribeObservableLogged(consumer = ::updateData)
+            delegate.rowsObservable.subscribeObservableLogged(onNext = ::setItems)
                 .disposeOnDestroyView()
 
             // Refresh the changed row.
-            delegate.clicks.subscribeObservableLogged(consumer = ::notifyItemChanged)
+            delegate.clicks.subscribeObservableLogged(onNext = { notifyItemChanged(it) })
                 .disposeOnDestroyView()
         }
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks for the wrapped item to be removed (CreateItem's counterpart).
+ */
+data class RemoveItem<T>(val item: T)

@@ -1,0 +1,101 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.businesscard.data.DayOfWeek;
+import ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TimePicker;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.SelectableTimes;
+import unnamed.TimeSlot;
+
+/**
+ * Job 14 (opening hours): the card editor's opening hours screen (opened with the intent EditBusinessCardNavigator
+ * .setWeekSchedule builds; nothing built opens it) lists the week; a Saturday slot typed in the new-time dialog (merged
+ * with the day's shown slot) and Monday's start picked in the time picker go back to the editor as the screen's result
+ * when the user leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpeningHoursTest {
+
+    @Test
+    public void pickedHoursGoBackToTheEditor() throws Exception {
+        App app = SignedInApp.signIn("new");
+        OpeningHoursActivity screen = Robolectric.buildActivity(OpeningHoursActivity.class,
+                OpeningHoursActivity.IntentFactory.createIntent(app, new EnumMap<>(DayOfWeek.class))).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && list.getChildCount() < 7; i++) idle(); // the week's seven day rows
+        assertEquals(screen.getString(R.string.saturday_long), text(list.getChildAt(5), R.id.dayName));
+
+        list.getChildAt(5).findViewById(R.id.addButton).performClick(); // Saturday: Add -> the new-time dialog
+        Dialog newTime = ShadowDialog.getLatestDialog();
+        ((EditText) newTime.findViewById(R.id.startTimeEditText)).setText("09:00");
+        ((EditText) newTime.findViewById(R.id.endTimeEditText)).setText("13:00");
+        newTime.findViewById(R.id.okButton).performClick();
+        idle();
+
+        list.getChildAt(0).findViewById(R.id.startTime).performClick(); // Monday's start -> the time picker
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class).get(0);
+        time.setHour(8);
+        time.setMinute(30);
+        DialogActionExtKt.getActionButton(picker, WhichButton.POSITIVE).performClick();
+        for (int i = 0; i < 100 && !"08:30".equals(text(list.getChildAt(0), R.id.startTime)); i++) idle();
+        assertEquals("08:30", text(list.getChildAt(0), R.id.startTime));
+
+        screen.onBackPressed();
+        idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        EnumMap<DayOfWeek, SelectableTimes> hours = ((OpeningHoursActivity.Args) shadowOf(screen).getResultIntent()
+                .getParcelableExtra("key-selected-time-slots")).getSelected();
+        SelectableTimes saturday = hours.get(DayOfWeek.SAT);
+        assertTrue(saturday.getEnabled());
+        assertEquals("[09:00-18:00]", slots(saturday)); // merged with the 10:00-18:00 the row showed
+        assertEquals("[08:30-18:00]", slots(hours.get(DayOfWeek.MON)));
+    }
+
+    private static String slots(SelectableTimes day) {
+        List<String> out = new ArrayList<>();
+        for (TimeSlot slot : day.getTimes()) out.add(slot.getStartTime() + "-" + slot.getEndTime());
+        return out.toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T> List<T> find(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        return out;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+}
