@@ -218,6 +218,8 @@ interface ContactDao : BaseDao<ContactDTO> {
 
     fun deleteContacts(ids: List<String>): Completable
 
+    fun deleteContactsInternal(ids: List<String>): Completable
+
     fun getCompanies(): Single<List<CompanyDTO>>
 
     fun setShowAttribute(

@@ -467,6 +467,10 @@ public class ContactDaoImpl(
   public override fun deleteContacts(ids: List<String>): Completable =
       write("DELETE FROM contact WHERE uuid IN (${placeholders(ids.size)})", ids)
 
+  /** The contacts' changes were sent: their pending action is cleared, the rows (and what refers to them) stay. */
+  public override fun deleteContactsInternal(ids: List<String>): Completable =
+      write("UPDATE contact SET pending_action = NULL WHERE uuid IN (${placeholders(ids.size)})", ids)
+
   public override fun deleteAll() {
     writeNow("DELETE FROM contact", emptyList())
   }

@@ -983,7 +983,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<UploadProgressBus> uploadProgressBusProvider;
   // The older calls database (call_db) that the tag board sync and the migration read.
   private Provider<ai.sync.calls.stream.migration.database.AppDatabase> createAppDatabaseProvider;
-  // Use cases of the call log's and the contact screen's view models (FeedFragment, ContactDetailsActivity: no injector here yet).
+  // Use cases of the call log's and the contact screen's view models (FeedFragment, ContactDetailsActivity).
   private Provider<StateRelay> stateRelayProvider;
   private Provider<ContactLookupRepository> contactLookupRepositoryProvider;
   private Provider<PriceProposalInteractor> priceProposalInteractorProvider;
@@ -1032,7 +1032,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(appComponent, 24));
   }
 
-  // A provider marked "waits on X" takes a binding whose class the tree does not have yet.
   @SuppressWarnings("unchecked")
   private void initialize2() {
     this.createDatabaseProvider = DoubleCheck.provider((Provider<AppDatabase>) () -> appComponent.databaseModule.createDatabase(appComponent.provideAppProvider.get()));
@@ -1824,8 +1823,8 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new FillWorkspaceViewModel(workspaceRepositoryProvider.get(), workspacePrefsProvider.get()))).get(FillWorkspaceViewModel.class);
   }
 
-  // Job 5: the contact page's cards (CallActivityFragment's children), part B: files, assignee, proposals, messages, contact info.
-  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> contactCardsB(ContactDetailsActivity activity) {
+  // Job 5: the contact page's other cards (CallActivityFragment's children): files, assignee, proposals, messages, contact info.
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> otherContactCards(ContactDetailsActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
     map.put(unnamed.ContactListFileFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListFileFragment>) fragment -> (AndroidInjector<unnamed.ContactListFileFragment>) f -> {
       Context context = provideAppContextProvider.get();
@@ -2054,7 +2053,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), null, null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
       f.fullReportType = ai.sync.fullreport.common.entities.FullReportType.PERSON;
     });
-    map.putAll(contactCardsB(activity));
+    map.putAll(otherContactCards(activity));
     return map;
   }
 

@@ -598,7 +598,7 @@ class LocalContactRepository(
 
         return Observable.fromIterable(uuids.chunked(989))
             .flatMapCompletable {
-                contactDAO.deleteContacts(it)
+                contactDAO.deleteContactsInternal(it)
             }
 
     }
@@ -1209,7 +1209,7 @@ class LocalContactRepository(
 
     /**
      * The contact is read first, and deletion starts only after that read succeeds. A hard delete
-     * removes the row through deleteContacts. A soft delete only sets pendingAction to "remove".
+     * goes through deleteContacts. A soft delete only sets pendingAction to "remove".
      */
     override fun deleteContact(
         contactUuid: String,

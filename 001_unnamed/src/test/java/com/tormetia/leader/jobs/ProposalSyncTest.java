@@ -1,0 +1,95 @@
+package com.tormetia.leader.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ai.sync.calls.App;
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
+import androidx.work.ListenableWorker;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.UUID;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Discount;
+import unnamed.DiscountType;
+import unnamed.Geospace;
+import unnamed.PriceProposal;
+import unnamed.PriceProposalItem;
+import unnamed.PriceProposalRelation;
+import unnamed.PriceProposalRepositoryImpl;
+import unnamed.PriceProposalSettings;
+import unnamed.SyncStatus;
+
+/**
+ * Jobs 15/18: a proposal with a 10% discount made on the device goes up to the backend in the global sync, and a
+ * fresh install of the same account gets it back, discount included (the server's proposal, PriceProposal3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProposalSyncTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Before
+    public void showLog() {
+        ShadowLog.stream = System.out;
+    }
+
+    private static final String UUID_ = UUID.randomUUID().toString();
+
+    @Test
+    public void a_aDiscountedProposalGoesUpInTheSync() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String ws = SyncRoundTripTest.start(app);
+        long now = System.currentTimeMillis();
+        String contact = UUID.randomUUID().toString();
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
+                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
+                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        PriceProposal proposal = new PriceProposal(UUID_, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
+                null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
+                        SyncStatus.Companion.create(now)),
+                null, null, null, false, null, new Discount(DiscountType.ByPercentage, 10f), now, now,
+                SyncStatus.Companion.create(now));
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        proposals.savePriceProposal(proposal, ws).subscribeOn(Schedulers.io()).blockingAwait();
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        String stored = backendStream(ws);
+        assertTrue(result + " " + stored, stored.contains("Porch paint") && stored.matches("(?s).*\"discount_type\"\\s*:\\s*\"percentage\".*"));
+    }
+
+    @Test
+    public void b_aFreshInstallGetsItBackWithItsDiscount() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String ws = SyncRoundTripTest.start(app);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        PriceProposal back = proposals.getPriceProposal(UUID_).subscribeOn(Schedulers.io()).blockingGet().getProposal();
+        assertEquals(result + " " + back, "Porch paint", back.getTitle());
+        assertEquals(new Discount(DiscountType.ByPercentage, 10f), back.getDiscount());
+    }
+
+    /** The backend's price-proposal stream of the workspace, as the app reads it. */
+    private static String backendStream(String workspace) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("backend.url") + "api/v1/stream/updates/price-proposals?update_token=0").openConnection();
+        c.setRequestProperty("Authorization", "Bearer id-token");
+        c.setRequestProperty("x-syncai-workspace-id", workspace);
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+}
