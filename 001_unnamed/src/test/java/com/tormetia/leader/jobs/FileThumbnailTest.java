@@ -44,19 +44,8 @@ public class FileThumbnailTest {
 
     @Test
     public void tiffScanShowsItsFirstPage() throws Exception {
-        App app = SignedInApp.signIn("new");
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as SuggestedFilesTest: the workspace's files
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        App app = SuggestedFilesTest.doraInWorkspace(); // as SuggestedFilesTest: the workspace's contact
         long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
         File scan = new File(app.getFilesDir(), "downloads/file-1/scan.tif"); // where the app's downloader keeps file-1
         scan.getParentFile().mkdirs();
         grayTiff(scan, 12, 6);

@@ -63,13 +63,7 @@ public class SettingsIntegrationsTest {
         App app = SignedInApp.signIn("new");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.settings).performClick();
-        shadowOf(getMainLooper()).idle();
-        SettingsActivity settings = (SettingsActivity) SignedInApp.openStarted(main);
+        SettingsActivity settings = SettingsRowsTest.openSettings();
         assertTrue(SignedInApp.texts(settings).toString(), SignedInApp.texts(settings).containsAll(List.of("General", "Notifications", "Calls",
                 "Automatic messages", "Business card", "Price proposals", "Integrations")));
 

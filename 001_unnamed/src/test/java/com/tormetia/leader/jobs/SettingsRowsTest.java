@@ -28,13 +28,7 @@ public class SettingsRowsTest {
     @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         SignedInApp.signIn("new");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.settings).performClick();
-        shadowOf(getMainLooper()).idle();
-        SettingsActivity settings = (SettingsActivity) SignedInApp.openStarted(main);
+        SettingsActivity settings = openSettings();
 
         settings.findViewById(R.id.notifications_layout).performClick();
         shadowOf(getMainLooper()).idle();
@@ -55,5 +49,17 @@ public class SettingsRowsTest {
 
     private static Fragment shown(SettingsActivity settings) {
         return settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The signed-in app's main screen, past its first screen, opens Settings from its menu. */
+    static SettingsActivity openSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.settings).performClick();
+        shadowOf(getMainLooper()).idle();
+        SettingsActivity settings = (SettingsActivity) SignedInApp.openStarted(main);
+        return settings;
     }
 }

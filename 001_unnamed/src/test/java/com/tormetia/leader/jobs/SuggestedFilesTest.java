@@ -31,19 +31,8 @@ public class SuggestedFilesTest {
 
     @Test
     public void suggestedFilesShowTheContactsFile() throws Exception {
-        App app = SignedInApp.signIn("new");
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(com.tormetia.leader.R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        App app = doraInWorkspace();
         long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
         FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
         files.updateFile(new FileEntity2("file-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
                 "offer.pdf", "application/pdf", 2048L, "ws-1", now, now, "ann@example.com", "ann@example.com",
@@ -60,5 +49,23 @@ public class SuggestedFilesTest {
 
         assertFalse(list.isFinishing());
         assertTrue(texts.toString(), texts.contains("offer.pdf") && texts.contains("Dora Field"));
+    }
+
+    /** Signed in, the main screen past its first screen, workspace ws-1 active with its contact Dora Field (contact-1). */
+    static App doraInWorkspace() throws Exception {
+        App app = SignedInApp.signIn("new");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(com.tormetia.leader.R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        long now = System.currentTimeMillis();
+        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+        return app;
     }
 }
