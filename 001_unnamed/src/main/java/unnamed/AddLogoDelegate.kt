@@ -27,7 +27,7 @@ class AddLogoDelegate(private val viewModel: BusinessCardViewContract) :
         super.onBind(position, item, viewHolder)
         // The item fields give the first image; the observers below then redraw it whenever the
         // view model emits a new value.
-        viewHolder.bind { binding: ItemBusinessCardAddLogoBinding -> binding.bindItem(item, this) }
+        viewHolder.withBinding<ItemBusinessCardAddLogoBinding> { bindItem(item, this@AddLogoDelegate) }
     }
 
     private fun ItemBusinessCardAddLogoBinding.bindItem(field: ContactField.Logo, delegate: AddLogoDelegate) {
@@ -37,9 +37,9 @@ class AddLogoDelegate(private val viewModel: BusinessCardViewContract) :
         addLogoView.setBackgroundClickedListener { delegate.viewModel.onBackgroundClicked() }
         // Later updates pass true to showLogo and showPhoto. Clear events pass null to take the
         // image off.
-        delegate.observe(delegate.viewModel.logoUri()) { addLogoView.showLogo(it, true) }
-        delegate.observe(delegate.viewModel.backgroundUri()) { addLogoView.showPhoto(it, true) }
-        delegate.observe(delegate.viewModel.clearLogoEvents()) { addLogoView.showLogo(null, true) }
-        delegate.observe(delegate.viewModel.clearBackgroundEvents()) { addLogoView.showPhoto(null, true) }
+        delegate.observe(delegate.viewModel.logoUri) { addLogoView.showLogo(it, true) }
+        delegate.observe(delegate.viewModel.backgroundUri) { addLogoView.showPhoto(it, true) }
+        delegate.observe(delegate.viewModel.logoRemoved) { addLogoView.showLogo(null, true) }
+        delegate.observe(delegate.viewModel.backgroundRemoved) { addLogoView.showPhoto(null, true) }
     }
 }

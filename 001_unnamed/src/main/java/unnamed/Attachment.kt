@@ -16,5 +16,6 @@ interface Attachment: Identifiable {
     override val id: String get() = uuid
     val modifiedTime: Long
     val status: UploadStatus
-    val extension: String
+    /** The server thumbnail's address; null when the file has none. */
+    val extension: String?
 }

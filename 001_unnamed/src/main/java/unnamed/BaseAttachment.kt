@@ -25,6 +25,7 @@ sealed class BaseAttachment(
     abstract val fileLocalUrl: String?
     abstract val downloadStatus: DownloadStatus?
     abstract val uploadStatus: UploadStatus?
+    abstract val thumbnailUrl: String?
 
     // Attachment's view of the fields above: no status yet reads as not downloaded / stored.
     override val path: String get() = fileLocalUrl.orEmpty()
@@ -33,7 +34,7 @@ sealed class BaseAttachment(
     override val thumbnail: DownloadStatus get() = downloadStatus ?: DownloadStatus.NONE
     override val modifiedTime: Long get() = updatedAt
     override val status: UploadStatus get() = uploadStatus ?: UploadStatus.COMPLETED
-    override val extension: String get() = title.substringAfterLast('.', "")
+    override val extension: String? get() = thumbnailUrl
 
     /**
      * Every constructor field takes part in equals and hashCode. Each one must also appear in
@@ -44,7 +45,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -140,7 +141,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -209,7 +210,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -278,7 +279,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -347,7 +348,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,
@@ -416,7 +417,7 @@ sealed class BaseAttachment(
         override val title: String,
         override val size: Long,
         override val mimeType: String,
-        val thumbnailUrl: String?,
+        override val thumbnailUrl: String?,
         override val url: String,
         override val createdAt: Long,
         override val updatedAt: Long,

@@ -59,9 +59,9 @@ abstract class BaseFileListItemView @JvmOverloads constructor(
         statusView.text = sizeFormatter.formatFileInfo(item)
     }
 
-    // Appends the file's type (its extension) after date and size.
+    // Appends the file's type (its name's extension) after date and size.
     open fun bindMimeType(item: Attachment) {
-        if (item.extension.isNotBlank()) statusView.append(" - " + item.extension.uppercase(Locale.ROOT))
+        FileTypeChecks.guessMimeType(item, false)?.let { statusView.append(" - " + it.uppercase(Locale.ROOT)) }
     }
 
     // The file's kind (image, pdf ...) as its preview's description.

@@ -19,7 +19,7 @@ import java.util.Objects
  * Each row has an editable value and a spinner of type options, with an extra trailing empty label
  * that is never listed.
  */
-abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ValueWithOptions<TYPE>>(
+abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ContactField.ValueWithOptions<TYPE>>(
 	val viewModel: BusinessCardViewContract
 ) :
 	ObservableRecyclerAdapter<ITEM>() {
@@ -61,23 +61,22 @@ abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ValueWithOptions<TYPE>>(
 	 * Only the first payload is checked; a Header payload rebinds just the spinner selection.
 	 */
 	fun bindPayloads(holder: BindingViewHolder, payload: List<Any>) {
-		val viewHolder = holder as ItemViewHolder
+		val viewHolder = holder as BaseMultiChoiceAdapter<TYPE, ITEM>.ItemViewHolder
 		if (payload[0] is ItemType.Header) {
 			viewHolder.bindMandatoryField()
 		}
 	}
 
 	override fun createViewHolder(parent: View): BindingViewHolder {
-		return ItemViewHolder(getBindingFactory().invoke(parent), viewModel, ::onCreated)
+		return ItemViewHolder(bindingFactory.invoke(parent), viewModel, ::onCreated)
 	}
 
-	override fun getBindingFactory(): (View) -> ViewBinding {
-		return { view -> ItemBusinessCardEditMultiChoiseBinding.bind(view) }
-	}
+	override val bindingFactory: (View) -> ViewBinding
+		get() = { view -> ItemBusinessCardEditMultiChoiseBinding.bind(view) }
 
 	override fun onBind(position: Int, item: ITEM, viewHolder: BindingViewHolder) {
 		super.onBind(position, item, viewHolder)
-		(viewHolder as ItemViewHolder).bind(item)
+		(viewHolder as BaseMultiChoiceAdapter<TYPE, ITEM>.ItemViewHolder).bind(item)
 	}
 
 	override fun onBind(position: Int, item: ITEM, viewHolder: BindingViewHolder, payloads: List<Any>) {
@@ -94,7 +93,7 @@ abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ValueWithOptions<TYPE>>(
 		itemViewModel: BusinessCardViewContract,
 		onCreated: (ViewBinding) -> Unit
 	) : BindingViewHolder(itemView, onCreated) {
-		private val binding: ViewBinding
+		override val binding: ViewBinding
 		private val editText: TextInputEditTextListenersExtended
 		private val clearButton: View
 		private val typeSpinner: Spinner
@@ -129,7 +128,7 @@ abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ValueWithOptions<TYPE>>(
 			AppLogger.instance.logDebug("BC", "onChanged $adapterPosition : $text")
 			// Blank or whitespace-only input reaches onTextChanged as null, while the clear button
 			// follows the raw text.
-			val trimmedText = text?.trim()?.let { emptyToNull(it) }
+			val trimmedText = text?.trim()?.let { StringNullUtils.emptyToNull(it) }
 			onTextChanged(trimmedText, adapterPosition)
 			clearButton.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
 		}
@@ -234,7 +233,7 @@ abstract class BaseMultiChoiceAdapter<TYPE, ITEM : ValueWithOptions<TYPE>>(
 				return if (isMandatoryPosition()) {
 					//Mandatory field
 					tv.text =
-						RequiredHintFormatter.createRequiredHint(
+						createRequiredHint(
 							tv.context,
 							tv.text.toString()
 						)

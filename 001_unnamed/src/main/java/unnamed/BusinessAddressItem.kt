@@ -10,7 +10,7 @@ import com.tormetia.leader.R
  * triggers showAddressPicker.
  */
 class BusinessAddressItem(viewModel: BusinessCardViewContract) :
-    EditableTextItem<ContactField.Address2>(viewModel) {
+    EditableTextItem<ContactField.Address>(viewModel) {
 
     override val layoutId: Int
         get() = R.layout.item_business_details_edit_type_wrap
@@ -20,12 +20,12 @@ class BusinessAddressItem(viewModel: BusinessCardViewContract) :
     override val titleRes: Int
         get() = R.string.business_card_business_address
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is ContactField.Address2
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is ContactField.Address
     }
 
     override fun onBind(
-        position: Int, item: ContactField.Address2, viewHolder: BindingViewHolder, payloads: List<Any>
+        position: Int, item: ContactField.Address, viewHolder: BindingViewHolder, payloads: List<Any>
     ) {
         onBind(position, item, viewHolder)
 
@@ -38,11 +38,11 @@ class BusinessAddressItem(viewModel: BusinessCardViewContract) :
     /**
      * Edits are not forwarded anywhere.
      */
-    override fun onValueChanged(view: View, text: String, position: Int) {
+    override fun onValueChanged(view: View, text: String?, position: Int) {
     }
 
     override fun onClear() {
-        viewModel.showLoading()
+        viewModel.onAddressCleared()
     }
 
     override fun configureEditText(editText: EditText) {
@@ -58,11 +58,11 @@ class BusinessAddressItem(viewModel: BusinessCardViewContract) :
     }
 
     private fun showAddressPicker(view: View) {
-        viewModel.removeSocialLink()
+        viewModel.onAddressClicked()
     }
 
     private fun bindAddress(viewHolder: BindingViewHolder, address: PlaceAddress) {
-        bindViewHolder(ContactField.Address2(address.displayName), viewHolder)
+        bindViewHolder(ContactField.Address(address.displayName), viewHolder)
     }
 
 }

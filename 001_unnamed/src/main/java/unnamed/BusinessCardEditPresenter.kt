@@ -21,41 +21,45 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
+import android.util.Patterns
+
 import java.util.EnumMap
+import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
 class BusinessCardEditPresenter(
     private val context: Context,
-    userProfileUseCase: UserProfileUseCase,
-    createCardUseCase: CreateCardUseCase,
+    userProfileUseCase: ProfileProvider,
+    createCardUseCase: BusinessCardManager,
     private val appSettingsRepository: SettingsRepository,
-    private val editCardUseCase: EditCardUseCase,
-    private val getCardUseCase: GetCardUseCase,
-    private val checkIfSlugIsAvailableUseCase: CheckIfSlugIsAvailableUseCase,
-    private val openingHoursMapper: OpeningHoursMapper,
+    private val editCardUseCase: BusinessCardManager,
+    private val getCardUseCase: BusinessCardStateProvider,
+    private val checkIfSlugIsAvailableUseCase: SlugAvailabilityChecker,
+    private val openingHoursFormatter: OpeningHoursFormatter,
     private val settingsRepository: SettingsRepository,
     private val settingsUseCase: SettingsUseCase,
     private val workspaceManager: WorkspaceManager,
 ) : BaseViewModel(), BusinessCardEditContract {
-    override var view: BusinessCardEditView? = null
-    override var permissionRequester: PermissionRequester? = null
+    override var view: BusinessCardEditorView? = null
+    override var permissionRequester: RxPermissions? = null
 
     override val slugText: MutableLiveData<String> = MutableLiveData()
-    override val items: MutableLiveData<List<EditItem>> = MutableLiveData()
-    override val phonePositions: MutableLiveData<PositionRange> = MutableLiveData()
-    override val closeScreen: SingleLiveAction = SingleLiveAction()
-    override val slugTaken: SingleLiveAction = SingleLiveAction()
-    override val clearFocus: SingleLiveAction = SingleLiveAction()
-    override val confirmExit: SingleLiveAction = SingleLiveAction()
+    override val items: MutableLiveData<List<ContactField>> = MutableLiveData()
+    override val phonePositions: MutableLiveData<Range> = MutableLiveData()
+    override val closeScreen: SingleLiveEvent<Unit> = SingleLiveEvent()
+    override val slugTaken: SingleLiveEvent<Unit> = SingleLiveEvent()
+    override val clearFocus: SingleLiveEvent<Unit> = SingleLiveEvent()
+    override val confirmExit: SingleLiveEvent<Unit> = SingleLiveEvent()
     override val logoUri: MutableLiveData<Uri> = MutableLiveData()
-    override val language: MutableLiveData<LanguageItem> = MutableLiveData()
+    override val language: MutableLiveData<ContactField.Language> = MutableLiveData()
     override val backgroundUri: MutableLiveData<Uri> = MutableLiveData()
     override val showLogoOptions: MutableLiveData<Boolean> = MutableLiveData()
     override val selectLanguage: MutableLiveData<String> = MutableLiveData()
     override val showBackgroundOptions: MutableLiveData<Boolean> = MutableLiveData()
-    override val logoRemoved: SingleLiveAction = SingleLiveAction()
-    override val backgroundRemoved: SingleLiveAction = SingleLiveAction()
+    override val logoRemoved: SingleLiveEvent<Unit> = SingleLiveEvent()
+    override val backgroundRemoved: SingleLiveEvent<Unit> = SingleLiveEvent()
     override val screenModeInfo: MutableLiveData<Pair<ScreenMode, Mode>> = MutableLiveData()
     override val slugAvailability: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
     override val slugNotAvailableError: MutableLiveData<Unit> = MutableLiveData()
@@ -66,14 +70,14 @@ class BusinessCardEditPresenter(
     override val cardNotPublishedEvent: MutableLiveData<Unit> = MutableLiveData()
     override val cardInPreviewEvent: MutableLiveData<Unit> = MutableLiveData()
     override val publishNotAllowedEvent: MutableLiveData<Unit> = MutableLiveData()
-    override val descriptionItem: MutableLiveData<EditItem.Description> = MutableLiveData()
-    override val messageItem: MutableLiveData<EditItem.Message> = MutableLiveData()
-    override val openingHoursItem: MutableLiveData<EditItem.OpeningHours> = MutableLiveData()
-    override val colors: MutableLiveData<ColorInfo> = MutableLiveData()
-    override val address: MutableLiveData<Place> = MutableLiveData()
+    override val descriptionItem: MutableLiveData<ContactField.BusinessDescription> = MutableLiveData()
+    override val messageItem: MutableLiveData<ContactField.SMSMessage> = MutableLiveData()
+    override val openingHoursItem: MutableLiveData<ContactField.OpeningHours> = MutableLiveData()
+    override val colors: MutableLiveData<ThemeColor> = MutableLiveData()
+    override val address: MutableLiveData<PlaceAddress> = MutableLiveData()
     override val progress: MutableLiveData<Boolean> = MutableLiveData()
-    override val errorEvent: SingleLiveAction = SingleLiveAction()
-    override val noConnectionEvent: SingleLiveAction = SingleLiveAction()
+    override val errorEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    override val noConnectionEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     override val hasChanges: MutableLiveData<Boolean> = MutableLiveData()
 
     private val itemsChanged: BehaviorSubject<Unit> = BehaviorSubject.create()
@@ -95,12 +99,12 @@ class BusinessCardEditPresenter(
     private val changes: PublishSubject<Unit> = PublishSubject.create()
     private val publishStatusChecks: PublishSubject<Unit> = PublishSubject.create()
     private val hasChangesSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    private val cardSubject: BehaviorSubject<Option<BusinessCard>> = BehaviorSubject.create()
+    private val cardSubject: BehaviorSubject<Maybe2<BusinessCard>> = BehaviorSubject.create()
     private val animationEnded: PublishSubject<Unit> = PublishSubject.create()
-    private val userName: Observable<String> = userProfileUseCase.getProfile().map { it.name }.toObservable().replay(1).refCount()
-    var viewState: BusinessCardViewState = BusinessCardViewState()
-    private val networkState: Observable<Boolean> = networkStateObservable(context).distinctUntilChanged().publish().refCount()
-    private val defaultColors: ColorInfo
+    private val userName: Observable<String> = userProfileUseCase.getProfile().map { it.name.orEmpty() }.toObservable().replay(1).refCount()
+    var viewState: ViewState2 = ViewState2()
+    private val networkState: Observable<Boolean> = isOnlineObservable(context).distinctUntilChanged().publish().refCount()
+    private val defaultColors: ThemeColor
 
     init {
         addToCompositeDisposable(networkState.subscribe { })
@@ -109,27 +113,27 @@ class BusinessCardEditPresenter(
         val firstUserName = userName.take(1L).doOnNext { it.isNotEmpty() }
         addToCompositeDisposable(
             firstUserName.zipWith(cardSubject.take(1L)).subscribeSafely { (name, card) ->
-                val slug = card.orNull()?.slug ?: slugFromName(name)
+                val slug = card.get()?.slug ?: slugFromName(name)
                 // viewState keeps the formatted slug, while slugText gets the raw one.
-                viewState.slugState().setSlug(formatSlug(slug))
+                viewState.cardSite.url = (buildProfileUrl(slug))
                 slugText.value = slug
             }
         )
 
         addToCompositeDisposable(
-            observeSlugAvailability().observeOnUi().subscribeBy(onNext = { (site, isAvailable, online) ->
+            observeSlugAvailability().observeOnMain().subscribeBy(onNext = { (site, isAvailable, online) ->
                 BC_Analytics.log("BC", "checkIfSiteAvailable:: isAvailable:$isAvailable :: $online :: $site")
-                viewState.slugState().setAvailable(isAvailable)
+                viewState.cardSite.isEnabled = (isAvailable)
                 slugAvailability.value = site to isAvailable
                 if (!isAvailable) {
                     // The slug-taken prompt appears only when the cleaned slug is not blank and
                     // the device was online, so an empty field or offline state does not trigger
                     // it.
-                    if (cleanSlug(site).isNotBlank() && online) {
-                        slugTaken.call()
+                    if (extractSiteSlug(site).isNotBlank() && online) {
+                        slugTaken.value = Unit
                     }
                 } else {
-                    clearFocus.call()
+                    clearFocus.value = Unit
                 }
                 notifyChanged()
             })
@@ -137,30 +141,30 @@ class BusinessCardEditPresenter(
 
         // Items are built only once the screen mode is known and the screen is created
         val modeReady = screenModeSubject.take(1L).ignoreElements()
-        val itemsWithMode = itemsChanged.delayUntil(modeReady)
+        val itemsWithMode = modeReady.andThen(itemsChanged)
         val created = screenCreated.take(1L).ignoreElements()
         addToCompositeDisposable(
-            itemsWithMode.delayUntil(created).observeOnUi().subscribe { items.value = buildItems() }
+            created.andThen(itemsWithMode).observeOnMain().subscribe { items.value = buildItems() }
         )
-        addToCompositeDisposable(phonesChanged.observeOnUi().subscribe { phonePositions.value = getPhonesRange() })
-        addToCompositeDisposable(phoneChanges.observeOnUi().subscribe {
+        addToCompositeDisposable(phonesChanged.observeOnMain().subscribe { phonePositions.value = getPhonesRange() })
+        addToCompositeDisposable(phoneChanges.observeOnMain().subscribe {
             BC_Analytics.log("BC", "Phone changed")
             handlePhonesChanged()
         })
-        addToCompositeDisposable(socialNetworkChanges.observeOnUi().subscribe {
+        addToCompositeDisposable(socialNetworkChanges.observeOnMain().subscribe {
             BC_Analytics.log("BC", "Social network changed")
             handleSocialNetworksChanged()
         })
-        addToCompositeDisposable(websiteChanges.observeOnUi().subscribe {
+        addToCompositeDisposable(websiteChanges.observeOnMain().subscribe {
             BC_Analytics.log("BC", "Website changed")
             handleWebsitesChanged()
         })
-        addToCompositeDisposable(progressSubject.observeOnUi().subscribe { progress.value = it })
-        addToCompositeDisposable(errorSubject.observeOnUi().subscribe { errorEvent.call() })
-        addToCompositeDisposable(noConnectionSubject.observeOnUi().subscribe { noConnectionEvent.call() })
+        addToCompositeDisposable(progressSubject.observeOnMain().subscribe { progress.value = it })
+        addToCompositeDisposable(errorSubject.observeOnMain().subscribe { errorEvent.value = Unit })
+        addToCompositeDisposable(noConnectionSubject.observeOnMain().subscribe { noConnectionEvent.value = Unit })
 
         // With no stored card the reported card mode is PREVIEW.
-        val firstCardMode = cardSubject.take(1L).map { it.orNull()?.mode ?: Mode.PREVIEW }
+        val firstCardMode = cardSubject.take(1L).map { it.get()?.mode ?: Mode.PREVIEW }
         addToCompositeDisposable(
             screenModeSubject.zipWith(firstCardMode).distinctUntilChanged().subscribeSafely { screenModeInfo.value = it }
         )
@@ -168,7 +172,7 @@ class BusinessCardEditPresenter(
         addToCompositeDisposable(
             resumed.take(1L)
                 .observeOn(Schedulers.io())
-                .switchMapSingle { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)) }
+                .switchMapSingle { getCardUseCase.getCard(workspaceManager.getActiveWorkspaceIdValue()) }
                 .subscribeSafely {
                     setCard(it)
                     onCardLoaded()
@@ -176,20 +180,20 @@ class BusinessCardEditPresenter(
         )
 
         addToCompositeDisposable(openRequests.subscribeSafely { card ->
-            BC_Analytics.log("onOpen", "url : " + cardUrl(card))
-            view?.openCard(cardUrl(card))
+            BC_Analytics.log("onOpen", "url : " + buildProfileUrl(card.slug))
+            view?.openUrl(buildProfileUrl(card.slug))
         })
 
         addToCompositeDisposable(
-            shareClicks.subscribeOnWorker()
-                .switchMapSingle { getCardUseCase.getCard(currentWorkspaceId(workspaceManager)).onErrorReturn { None } }
+            shareClicks.subscribeOnIo()
+                .switchMapSingle { getCardUseCase.getCard(workspaceManager.getActiveWorkspaceIdValue()).onErrorReturnItem(NoneValue) }
                 .subscribeSafely { cardOption ->
-                    val card = cardOption.valueOrNull()
+                    val card = cardOption.get()
                     // Only a published card is shared. A missing card, or one in preview, raises
                     // cardNotPublishedEvent instead.
                     if (card != null && card.mode == Mode.PUBLISH) {
-                        BC_Analytics.log("onShare", "url : " + cardUrl(card))
-                        view?.shareUrl(cardUrl(card))
+                        BC_Analytics.log("onShare", "url : " + buildProfileUrl(card.slug))
+                        view?.setWebsite(buildProfileUrl(card.slug))
                     } else {
                         cardNotPublishedEvent.value = Unit
                     }
@@ -198,38 +202,34 @@ class BusinessCardEditPresenter(
 
         addToCompositeDisposable(
             createRequests.switchMapSingle { card ->
-                createCardUseCase.create(card).doOnSuccess { }.withProgress().awaitAnimation().toLoadState()
+                createCardUseCase.saveCard(card).doOnSuccess { }.withProgress().awaitAnimation().onErrorReturnItem(NoneValue)
             }.subscribeSafely { state ->
-                if (state is LoadState.Success) {
-                    val card = state.data().orNull()
-                    if (card != null) {
-                        setCard(Option.of(card))
-                        view?.openCard(cardUrl(card))
-                    }
+                val card = state.get()
+                if (card != null) {
+                    setCard(Maybe2.of(card))
+                    view?.openUrl(buildProfileUrl(card.slug))
                 }
             }
         )
 
-        // The card sent to update always takes mode and previewExpiration from the stored card,
+        // The card sent to update always takes mode and token from the stored card,
         // never from the edited one.
         addToCompositeDisposable(
             updateRequests.switchMap { card ->
                 cardSubject.filter { it is Some }
-                    .map { (it as Some<BusinessCard>).value() }
+                    .map { (it as Some<BusinessCard>).value }
                     .take(1L)
                     .map { stored -> stored to card }
             }.switchMapSingle { (stored, edited) ->
-                val updated = edited.copy(previewExpiration = stored.previewExpiration, mode = stored.mode)
-                editCardUseCase.update(updated).doOnSuccess { }.withProgress().awaitAnimation().toLoadState()
+                val updated = edited.copy(token = stored.token, mode = stored.mode)
+                editCardUseCase.saveCard(updated).doOnSuccess { }.withProgress().awaitAnimation().onErrorReturnItem(NoneValue)
             }.subscribeSafely { state ->
-                if (state is LoadState.Success) {
-                    val card = state.data().orNull()
-                    if (card != null) {
-                        setCard(Option.of(card))
-                        when (card.mode) {
-                            Mode.PREVIEW -> view?.openCard(cardUrl(card))
-                            Mode.PUBLISH -> view?.showPublishedCard(cardUrl(card))
-                        }
+                val card = state.get()
+                if (card != null) {
+                    setCard(Maybe2.of(card))
+                    when (card.mode) {
+                        Mode.PREVIEW -> view?.openUrl(buildProfileUrl(card.slug))
+                        Mode.PUBLISH -> view?.setChanged(buildProfileUrl(card.slug))
                     }
                 }
             }
@@ -239,37 +239,36 @@ class BusinessCardEditPresenter(
         val latestCard = Observable.combineLatest(
             debouncedChanges,
             cardSubject,
-            BiFunction<Unit, Option<BusinessCard>, Option<BusinessCard>> { _, card -> card },
+            BiFunction<Unit, Maybe2<BusinessCard>, Maybe2<BusinessCard>> { _, card -> card },
         )
-        // The card is rebuilt from viewState with updatedAt set to now. mode and previewExpiration
+        // The card is rebuilt from viewState with updatedAt set to now. mode and token
         // are copied from the stored card before comparing.
-        addToCompositeDisposable(latestCard.observeOnUi().subscribe { cardOption ->
-            val card = cardOption.orNull()
+        addToCompositeDisposable(latestCard.observeOnMain().subscribe { cardOption ->
+            val card = cardOption.get()
             val now = nowMillis()
-            var updated = toBusinessCard(
-                viewState,
-                card?.uuid ?: randomUuid(),
-                card?.baseUrl ?: workspaceManager.businessCardBaseUrl(),
+            var updated = viewState.toCardModel(
+                card?.uuid ?: UUID.randomUUID().toString(),
+                card?.workspaceId ?: workspaceManager.getActiveWorkspaceIdValue(),
                 createdAt = card?.createdAt ?: now,
                 updatedAt = now
             )
             if (card != null) {
-                updated = updated?.copy(previewExpiration = card.previewExpiration, mode = card.mode)
+                updated = updated?.copy(token = card.token, mode = card.mode)
             }
             val changed = card == null || card != updated
             BC_Analytics.log("BC", "Changed: $changed")
-            BC_Analytics.log("BC", "Changed state hasFieldsForPreview: ${viewState.hasFieldsForPreview()}")
+            BC_Analytics.log("BC", "Changed state hasFieldsForPreview: ${viewState.isBusinessComplete}")
             BC_Analytics.log("BC", "Changed: $card")
             BC_Analytics.log("BC", "Changed: $updated")
             // A stored card still in PREVIEW always reports changes once the form has the preview
             // fields, whatever the comparison gave.
-            if (card != null && updated?.mode == Mode.PREVIEW && viewState.hasFieldsForPreview()) {
+            if (card != null && updated?.mode == Mode.PREVIEW && viewState.isBusinessComplete) {
                 hasChanges.value = true
                 hasChangesSubject.onNext(true)
                 return@subscribe
             }
             // Without the preview fields, no change is ever reported.
-            val hasUnsavedChanges = changed && viewState.hasFieldsForPreview()
+            val hasUnsavedChanges = changed && viewState.isBusinessComplete
             hasChanges.value = hasUnsavedChanges
             hasChangesSubject.onNext(hasUnsavedChanges)
         })
@@ -278,11 +277,11 @@ class BusinessCardEditPresenter(
         // cardNotPublishedEvent.
         addToCompositeDisposable(
             publishStatusChecks.switchMap { cardSubject.take(1L) }
-                .observeOnUi()
+                .observeOnMain()
                 .subscribe { cardOption ->
                     when {
-                        cardOption is Some && cardOption.value().mode == Mode.PUBLISH -> view?.close()
-                        cardOption is Some && cardOption.value().mode == Mode.PREVIEW -> cardInPreviewEvent.value = Unit
+                        cardOption is Some && cardOption.value.mode == Mode.PUBLISH -> view?.setChanged()
+                        cardOption is Some && cardOption.value.mode == Mode.PREVIEW -> cardInPreviewEvent.value = Unit
                         else -> cardNotPublishedEvent.value = Unit
                     }
                 }
@@ -291,9 +290,9 @@ class BusinessCardEditPresenter(
         // Assigned last in init. It is read only by buildItems and hasEnteredData. buildItems runs
         // only after checkItems emits itemsChanged, and hasEnteredData runs only from later user
         // actions, so neither runs during construction.
-        defaultColors = ColorInfo(
-            CardColorPalette.defaultColor(),
-            CardColorPalette.colorName(context, CardColorPalette.defaultColorHex())
+        defaultColors = ThemeColor(
+            ColorPickerViewModel.defaultColorInt,
+            ColorPickerViewModel.colorHexToName(context, ColorPickerViewModel.defaultColorHex)
         )
     }
 
@@ -302,43 +301,43 @@ class BusinessCardEditPresenter(
      * when it is set and differs from defaultColors.
      */
     private fun hasEnteredData(): Boolean =
-        viewState.hasContent() || viewState.colors() != null && viewState.colors() != defaultColors
+        viewState.hasContent || viewState.themeColor != null && viewState.themeColor != defaultColors
 
     /**
      * A colour that toHex cannot convert falls back to the default hex.
      */
     private fun currentColorHex(): String {
-        if (viewState.colors() != null) {
-            val hex = CardColorPalette.toHex(viewState.colors()!!.color())
-            return hex ?: CardColorPalette.defaultColorHex()
+        if (viewState.themeColor != null) {
+            val hex = ColorPickerViewModel.colorIntToHex(viewState.themeColor!!.color)
+            return hex ?: ColorPickerViewModel.defaultColorHex
         }
-        return CardColorPalette.defaultColorHex()
+        return ColorPickerViewModel.defaultColorHex
     }
 
     private fun applyColor(newColor: String) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         val parsedColor = Color.parseColor(newColor)
-        val name = CardColorPalette.colorName(context, newColor)
-        val colorInfo = ColorInfo(parsedColor, name)
-        viewState.setColors(colorInfo)
+        val name = ColorPickerViewModel.colorHexToName(context, newColor)
+        val colorInfo = ThemeColor(parsedColor, name)
+        viewState.themeColor = (colorInfo)
         colors.value = colorInfo
         notifyChanged()
     }
 
     override fun onPreviewClicked() {
-        view?.openPreview(viewState.previewData())
+        view?.openUrl(viewState.cardSite.url.orEmpty())
     }
 
     override fun onOpeningHoursClicked() {
-        view?.openOpeningHoursEditor(viewState.profile().openingHours())
+        view?.setWeekSchedule(viewState.businessDetails.openingHours)
     }
 
     override fun onPhoneTypeChanged(type: PhoneType, position: Int) {
         BC_Analytics.log("BC", "onPhoneTypeChanged: $type :: $position")
         val index = phoneIndex(position)
         // An out-of-range index is logged and ignored, yet a change is still signalled.
-        if (index >= 0 && index < viewState.contacts().phones().size) {
-            viewState.contacts().phones()[index].setType(type)
+        if (index >= 0 && index < viewState.contactDetails.phones.size) {
+            viewState.contactDetails.phones[index].type = type
         } else {
             BC_Analytics.log("BC", "onPhoneTypeChanged: FAIL :: index $index :: position:: $position")
         }
@@ -353,27 +352,27 @@ class BusinessCardEditPresenter(
      * An empty stored language falls back to "en".
      */
     fun defaultLanguage(): String {
-        return settingsUseCase.getLanguage().nullIfEmpty() ?: "en"
+        return settingsUseCase.getLanguage().emptyToNull() ?: "en"
     }
 
     override fun onAddressClicked() {
-        view?.openAddressSearch()
+        view?.onSave()
     }
 
     override fun onBackgroundSelected(uri: Uri?) {
         BC_Analytics.log("BC", "onBackgroundSelected: $uri")
-        viewState.images().setBackground(uri)
+        viewState.logo.backgroundUri = (uri)
         if (uri != null) {
             backgroundUri.value = uri
         } else {
-            backgroundRemoved.call()
+            backgroundRemoved.value = Unit
         }
         notifyChanged()
     }
 
     override fun onLanguageClicked() {
-        selectLanguage.value = viewState.language() ?: defaultLanguage()
-        clearFocus.call()
+        selectLanguage.value = viewState.language ?: defaultLanguage()
+        clearFocus.value = Unit
     }
 
     /**
@@ -381,147 +380,147 @@ class BusinessCardEditPresenter(
      * edits see the same rows as the screen. The item order here must match the offsets used by
      * the range functions.
      */
-    private fun buildItems(): ArrayList<EditItem> {
-        val result = ArrayList<EditItem>()
-        val logo = viewState.images().logo()
-        val background = viewState.images().background()
-        result.add(EditItem.Images(logo, background))
-        result.add(EditItem.Divider)
+    private fun buildItems(): ArrayList<ContactField> {
+        val result = ArrayList<ContactField>()
+        val logo = viewState.logo.logoUri
+        val background = viewState.logo.backgroundUri
+        result.add(ContactField.Logo(logo, background))
+        result.add(ContactField.Unspecified)
 
-        val slug = viewState.slugState().slug()
-        val isAvailable = viewState.slugState().isAvailable()
-        result.add(EditItem.Slug(slug, isAvailable))
-        result.add(EditItem.Divider)
+        val slug = viewState.cardSite.url
+        val isAvailable = viewState.cardSite.isEnabled
+        result.add(ContactField.PersonCardUrl(slug, isAvailable))
+        result.add(ContactField.Unspecified)
 
-        val profile = viewState.profile()
-        result.add(EditItem.Name(profile.fullName()))
-        result.add(EditItem.Space)
-        result.add(EditItem.Company(profile.company()))
-        result.add(EditItem.Space)
-        result.add(EditItem.JobTitle(profile.getJobTitle()))
-        result.add(EditItem.Space)
-        result.add(EditItem.Description(profile.description()))
-        result.add(EditItem.Divider)
+        val profile = viewState.businessDetails
+        result.add(ContactField.FullName(profile.fullName))
+        result.add(ContactField.Unknown)
+        result.add(ContactField.BusinessName(profile.businessName))
+        result.add(ContactField.Unknown)
+        result.add(ContactField.JobTitle(profile.jobTitle))
+        result.add(ContactField.Unknown)
+        result.add(ContactField.BusinessDescription(profile.businessDescription))
+        result.add(ContactField.Unspecified)
 
-        val contacts = viewState.contacts()
+        val contacts = viewState.contactDetails
         // A card with no phones still shows one empty Mobile row.
-        if (contacts.phones().isEmpty()) {
-            val phone = EditItem.Phone(PhoneType.Mobile)
-            viewState.contacts().phones().add(phone)
+        if (contacts.phones.isEmpty()) {
+            val phone = ContactField.Phone(PhoneType.Mobile)
+            viewState.contactDetails.phones.add(phone)
             result.add(phone)
-            result.add(EditItem.Space)
+            result.add(ContactField.Unknown)
         } else {
-            val size = contacts.phones().size
-            for (phone in contacts.phones()) {
+            val size = contacts.phones.size
+            for (phone in contacts.phones) {
                 result.add(phone)
-                result.add(EditItem.Space)
+                result.add(ContactField.Unknown)
             }
             // Adds a trailing empty row only while fewer than 3 phones exist. This test uses
             // isNullOrBlank, while checkItems uses isNullOrEmpty, so a number made only of spaces
             // survives checkItems but does not open a new row here.
             if (size < 3) {
-                val lastNumber = contacts.phones().last().number()
+                val lastNumber = contacts.phones.last().value
                 if (!lastNumber.isNullOrBlank()) {
-                    val phone = EditItem.Phone(PhoneType.Mobile)
-                    viewState.contacts().phones().add(phone)
+                    val phone = ContactField.Phone(PhoneType.Mobile)
+                    viewState.contactDetails.phones.add(phone)
                     result.add(phone)
-                    result.add(EditItem.Space)
+                    result.add(ContactField.Unknown)
                 }
             }
         }
-        result.add(EditItem.WhatsApp(contacts.showWhatsApp()))
-        result.add(EditItem.Space)
-        result.add(EditItem.Email(contacts.getEmail()))
-        result.add(EditItem.Divider)
+        result.add(ContactField.ShowWhatsApp(contacts.isShowWhatsApp))
+        result.add(ContactField.Unknown)
+        result.add(ContactField.Email(contacts.email))
+        result.add(ContactField.Unspecified)
 
-        val profileInfo = viewState.profile()
-        val place = profileInfo.address()
-        result.add(EditItem.Address(place?.getDisplayName()))
-        result.add(EditItem.Space)
-        result.add(EditItem.OpeningHours(openingHoursMapper.map(profileInfo.openingHours())))
-        result.add(EditItem.Divider)
+        val profileInfo = viewState.businessDetails
+        val place = profileInfo.address
+        result.add(ContactField.Address(place?.displayName))
+        result.add(ContactField.Unknown)
+        result.add(ContactField.OpeningHours(openingHoursFormatter.formatSchedule(profileInfo.openingHours)))
+        result.add(ContactField.Unspecified)
 
-        val links = viewState.links()
-        if (links.websites().isEmpty()) {
-            val website = EditItem.Website()
-            links.websites().add(website)
+        val links = viewState.linksDetails
+        if (links.websites.isEmpty()) {
+            val website = ContactField.PersonUrl()
+            links.websites.add(website)
             result.add(website)
-            result.add(EditItem.Space)
+            result.add(ContactField.Unknown)
         } else {
-            val size = links.websites().size
+            val size = links.websites.size
             // index runs from 0 to size - 1 and never equals size, so every website row is
             // followed by a Space.
-            links.websites().forEachIndexed { index, website ->
+            links.websites.forEachIndexed { index, website ->
                 result.add(website)
                 if (index != size) {
-                    result.add(EditItem.Space)
+                    result.add(ContactField.Unknown)
                 }
             }
             if (size < 10) {
-                val lastUrl = links.websites().last().url()
+                val lastUrl = links.websites.last().value
                 if (!lastUrl.isNullOrBlank()) {
-                    val website = EditItem.Website()
-                    links.websites().add(website)
+                    val website = ContactField.PersonUrl()
+                    links.websites.add(website)
                     result.add(website)
-                    result.add(EditItem.Space)
+                    result.add(ContactField.Unknown)
                 }
             }
         }
 
-        if (links.socialNetworks().isEmpty()) {
-            val socialNetwork = EditItem.SocialNetwork()
-            links.socialNetworks().add(socialNetwork)
+        if (links.socialNetworks.isEmpty()) {
+            val socialNetwork = ContactField.SocialNetwork()
+            links.socialNetworks.add(socialNetwork)
             result.add(socialNetwork)
         } else {
-            val size = links.socialNetworks().size
+            val size = links.socialNetworks.size
             // index never equals size, so a Space follows every social network row. A new trailing
             // empty row added below gets no Space.
-            links.socialNetworks().forEachIndexed { index, socialNetwork ->
+            links.socialNetworks.forEachIndexed { index, socialNetwork ->
                 result.add(socialNetwork)
                 if (index != size) {
-                    result.add(EditItem.Space)
+                    result.add(ContactField.Unknown)
                 }
             }
             if (size < 10) {
-                val lastUrl = links.socialNetworks().last().url()
+                val lastUrl = links.socialNetworks.last().value
                 if (!lastUrl.isNullOrBlank()) {
-                    val socialNetwork = EditItem.SocialNetwork()
-                    links.socialNetworks().add(socialNetwork)
+                    val socialNetwork = ContactField.SocialNetwork()
+                    links.socialNetworks.add(socialNetwork)
                     result.add(socialNetwork)
                 }
             }
         }
-        result.add(EditItem.Divider)
+        result.add(ContactField.Unspecified)
 
         // Fills in the default colour the first time, so later colours() calls here and in
         // hasEnteredData are not null.
-        if (viewState.colors() == null) {
-            viewState.setColors(defaultColors)
+        if (viewState.themeColor == null) {
+            viewState.themeColor = (defaultColors)
         }
-        val color = viewState.colors()!!.color()
-        val colorName = viewState.colors()!!.name()
-        result.add(EditItem.CardColor(color, colorName))
-        result.add(EditItem.Space)
+        val color = viewState.themeColor!!.color
+        val colorName = viewState.themeColor!!.colorName
+        result.add(ContactField.ThemeColor(color, colorName))
+        result.add(ContactField.Unknown)
 
-        val languageCode = viewState.language()
-        val languageName = if (languageCode != null) languageDisplayName(localeOf(languageCode)) else null
-        result.add(EditItem.Language(viewState.language(), languageName))
-        result.add(EditItem.Divider)
+        val languageCode = viewState.language
+        val languageName = if (languageCode != null) Locale(languageCode).displayLanguage else null
+        result.add(ContactField.Language(viewState.language, languageName))
+        result.add(ContactField.Unspecified)
         return result
     }
 
     override fun onMessageChanged(text: String?) {
-        viewState.setMessage(text)
+        viewState.smsMessage = (text)
         notifyChanged()
     }
 
     override fun onEmailChanged(text: String?) {
-        viewState.contacts().setEmail(text)
+        viewState.contactDetails.email = (text)
         notifyChanged()
     }
 
     override fun onNameChanged(text: String?) {
-        viewState.profile().setFullName(text)
+        viewState.businessDetails.fullName = (text)
         notifyChanged()
     }
 
@@ -530,26 +529,26 @@ class BusinessCardEditPresenter(
      * start 10 and 3 phones the range is 10..14; with 0 or 1 phone it is 10..11, covering the
      * phone and its Space.
      */
-    private fun getPhonesRange(): PositionRange {
-        val start = viewState.phonesStartPosition()
-        val size = viewState.contacts().phones().size
+    private fun getPhonesRange(): Range {
+        val start = PHONES_START_POSITION
+        val size = viewState.contactDetails.phones.size
         val end = if (size > 1) size * 2 + start - 2 else start + 1
-        val range = PositionRange(start, end)
-        BC_Analytics.log("BC", "PHONES: getPhonesRange: $range: ${viewState.contacts().phones().size}")
+        val range = Range(start, end)
+        BC_Analytics.log("BC", "PHONES: getPhonesRange: $range: ${viewState.contactDetails.phones.size}")
         return range
     }
 
     override fun onCompanyChanged(text: String?) {
-        viewState.profile().setCompany(text)
+        viewState.businessDetails.businessName = (text)
         notifyChanged()
     }
 
     override fun onLogoSelected(uri: Uri?) {
-        viewState.images().setLogo(uri)
+        viewState.logo.logoUri = (uri)
         if (uri != null) {
             logoUri.value = uri
         } else {
-            logoRemoved.call()
+            logoRemoved.value = Unit
         }
         notifyChanged()
     }
@@ -559,49 +558,53 @@ class BusinessCardEditPresenter(
     }
 
     override fun onDescriptionChanged(text: String?) {
-        viewState.profile().setDescription(text)
+        viewState.businessDetails.businessDescription = (text)
         notifyChanged()
     }
 
     override fun onDescriptionClicked() {
-        view?.openDescriptionEditor(viewState.profile().description())
+        view?.setDescription(viewState.businessDetails.businessDescription)
+    }
+
+    override fun onMessageClicked() {
+        view?.sendSms(viewState.smsMessage)
     }
 
     override fun onOpeningHoursCleared() {
-        viewState.profile().openingHours().clear()
-        openingHoursItem.value = EditItem.OpeningHours(emptyList())
+        viewState.businessDetails.openingHours.clear()
+        openingHoursItem.value = ContactField.OpeningHours(emptyList())
         notifyChanged()
     }
 
     override fun onShowWhatsAppClicked(checked: Boolean) {
-        logDebug(LogCategory.BUSINESS_CARD, { "onShowWhatAppClicked $checked" })
-        viewState.contacts().setShowWhatsApp(checked)
+        BC_Analytics.log("BC", "onShowWhatAppClicked $checked")
+        viewState.contactDetails.isShowWhatsApp = (checked)
         notifyChanged()
     }
 
     override fun onDescriptionEdited(description: String?) {
         // viewState stores the trimmed text, or null when it is empty, while the item shown keeps
         // the raw text.
-        viewState.profile().setDescription(description?.trim().nullIfEmpty())
-        descriptionItem.value = EditItem.Description(description)
+        viewState.businessDetails.businessDescription = (description?.trim().emptyToNull())
+        descriptionItem.value = ContactField.BusinessDescription(description)
         notifyChanged()
     }
 
     override fun onRemoveLogoClicked() {
-        viewState.images().setLogo(null)
-        logoRemoved.call()
+        viewState.logo.logoUri = (null)
+        logoRemoved.value = Unit
         notifyChanged()
     }
 
-    override fun onAddressSelected(address: Place) {
+    override fun onAddressSelected(address: PlaceAddress) {
         BC_Analytics.log("Places", "Got address: $address")
-        viewState.profile().setAddress(address)
+        viewState.businessDetails.address = (address)
         this.address.value = address
         notifyChanged()
     }
 
     override fun onSlugChanged(text: String?) {
-        viewState.slugState().setSlug(text)
+        viewState.cardSite.url = (text)
         notifyChanged()
     }
 
@@ -612,14 +615,14 @@ class BusinessCardEditPresenter(
         if (language == null) {
             return
         }
-        this.language.value = LanguageItem(language, languageDisplayName(localeOf(language)))
-        viewState.setLanguage(language)
+        this.language.value = ContactField.Language(language, Locale(language).displayLanguage)
+        viewState.language = (language)
         notifyChanged()
     }
 
     override fun onColorClicked() {
         val color = currentColorHex()
-        view?.openColorPicker(color) { newColor: String ->
+        view?.pickColor(color) { newColor: String ->
             BC_Analytics.log("Color", "Got colors : $color -> $newColor")
             applyColor(newColor)
         }
@@ -630,33 +633,33 @@ class BusinessCardEditPresenter(
      * website count shifts every range after it. With websitesEnd 27 and 2 social networks the
      * range is 29..31; with 0 or 1 it is 29..30.
      */
-    fun getSocialNetworksRange(): PositionRange {
-        val websitesEnd = getWebsiteRange().end()
+    fun getSocialNetworksRange(): Range {
+        val websitesEnd = getWebsiteRange().to
         val start = websitesEnd + 2
-        val size = viewState.links().socialNetworks().size
+        val size = viewState.linksDetails.socialNetworks.size
         val end = if (size > 1) size * 2 + start - 2 else websitesEnd + 3
-        val range = PositionRange(start, end)
-        BC_Analytics.log("BC", "SN: getSocialNetworksRange: $range: ${viewState.links().socialNetworks().size}")
+        val range = Range(start, end)
+        BC_Analytics.log("BC", "SN: getSocialNetworksRange: $range: ${viewState.linksDetails.socialNetworks.size}")
         return range
     }
 
     override fun onBackPressed() {
         addToCompositeDisposable(
-            screenModeSubject.take(1L).observeOnUi().subscribe { mode ->
+            screenModeSubject.take(1L).observeOnMain().subscribe { mode ->
                 when (mode) {
                     ScreenMode.CREATE -> {
-                        if (hasEnteredData() && viewState.hasFieldsForPreview()) {
-                            confirmExit.call()
+                        if (hasEnteredData() && viewState.isBusinessComplete) {
+                            confirmExit.value = Unit
                         } else {
-                            closeScreen.call()
+                            closeScreen.value = Unit
                         }
                     }
 
                     ScreenMode.EDIT -> {
                         if (hasChangesSubject.getValue() == true && hasEnteredData() && isChanged(cardSubject.value)) {
-                            confirmExit.call()
+                            confirmExit.value = Unit
                         } else {
-                            closeScreen.call()
+                            closeScreen.value = Unit
                         }
                     }
                 }
@@ -668,22 +671,22 @@ class BusinessCardEditPresenter(
      * Two past the phone block's end.
      */
     override fun positionAfterPhones(): Int {
-        return getPhonesRange().end() + 2
+        return getPhonesRange().to + 2
     }
 
     override fun checkSlug(site: String) {
         siteChanges.onNext(site)
     }
 
-    override fun onOpeningHoursSelected(openingHours: EnumMap<DayOfWeek, DayHours>) {
-        val openDay = openingHours.values.firstOrNull { it.isOpen() }
+    override fun onOpeningHoursSelected(openingHours: EnumMap<DayOfWeek, SelectableTimes>) {
+        val openDay = openingHours.values.firstOrNull { it.enabled }
         // When no day is open, the hours are cleared instead of storing a map of closed days.
         if (openDay == null) {
-            viewState.profile().openingHours().clear()
-            openingHoursItem.value = EditItem.OpeningHours(emptyList())
+            viewState.businessDetails.openingHours.clear()
+            openingHoursItem.value = ContactField.OpeningHours(emptyList())
         } else {
-            viewState.profile().setOpeningHours(openingHours)
-            openingHoursItem.value = EditItem.OpeningHours(openingHoursMapper.map(openingHours))
+            viewState.businessDetails.openingHours = (openingHours)
+            openingHoursItem.value = ContactField.OpeningHours(openingHoursFormatter.formatSchedule(openingHours))
         }
         notifyChanged()
     }
@@ -692,13 +695,13 @@ class BusinessCardEditPresenter(
      * Websites are placed 9 positions past the end of the phone block. With phonesEnd 14 and 3
      * websites the range is 23..27; with 0 or 1 website it is 23..24.
      */
-    fun getWebsiteRange(): PositionRange {
-        val phonesEnd = getPhonesRange().end()
+    fun getWebsiteRange(): Range {
+        val phonesEnd = getPhonesRange().to
         val start = phonesEnd + 9
-        val size = viewState.links().websites().size
+        val size = viewState.linksDetails.websites.size
         val end = if (size > 1) size * 2 + start - 2 else phonesEnd + 10
-        val range = PositionRange(start, end)
-        BC_Analytics.log("BC", "WEBSITES: getWebsiteRange: $range: ${viewState.links().websites().size}")
+        val range = Range(start, end)
+        BC_Analytics.log("BC", "WEBSITES: getWebsiteRange: $range: ${viewState.linksDetails.websites.size}")
         return range
     }
 
@@ -708,7 +711,7 @@ class BusinessCardEditPresenter(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            val state = savedInstanceState.getParcelable<BusinessCardViewState>(KEY_VIEW_STATE)
+            val state = savedInstanceState.getParcelable<ViewState2>(KEY_VIEW_STATE)
             if (state != null) {
                 viewState = state
             }
@@ -720,24 +723,23 @@ class BusinessCardEditPresenter(
     /**
      * Builds the card from viewState and compares it with the stored card. Unlike the live check
      * in init, updatedAt comes from the stored card, so the timestamp is not a source of
-     * difference. mode and previewExpiration are also copied from the stored card. With no stored
+     * difference. mode and token are also copied from the stored card. With no stored
      * card, or when the form cannot be turned into a card and a stored card exists, the result is
      * true.
      */
-    private fun isChanged(localBusinessCard: Option<BusinessCard>?): Boolean {
-        val card = localBusinessCard?.orNull()
+    private fun isChanged(localBusinessCard: Maybe2<BusinessCard>?): Boolean {
+        val card = localBusinessCard?.get()
         val now = nowMillis()
-        val current = toBusinessCard(
-            viewState,
-            card?.uuid ?: randomUuid(),
-            card?.baseUrl ?: workspaceManager.businessCardBaseUrl(),
+        val current = viewState.toCardModel(
+            card?.uuid ?: UUID.randomUUID().toString(),
+            card?.workspaceId ?: workspaceManager.getActiveWorkspaceIdValue(),
             createdAt = card?.createdAt ?: now,
             updatedAt = card?.updatedAt ?: now
         )
         var updated: BusinessCard? = null
         if (card != null) {
             if (current != null) {
-                updated = current.copy(previewExpiration = card.previewExpiration, mode = card.mode)
+                updated = current.copy(token = card.token, mode = card.mode)
             }
         } else {
             updated = current
@@ -749,9 +751,9 @@ class BusinessCardEditPresenter(
      * cardSubject receives the card before viewState is replaced and before the screen mode is
      * set. An empty Option leaves viewState untouched and switches to CREATE.
      */
-    fun setCard(cardOptional: Option<BusinessCard>) {
+    fun setCard(cardOptional: Maybe2<BusinessCard>) {
         cardSubject.onNext(cardOptional)
-        val card = (cardOptional as? Some<BusinessCard>)?.value()
+        val card = (cardOptional as? Some<BusinessCard>)?.value
         if (card != null) {
             applyCard(card)
         }
@@ -764,20 +766,20 @@ class BusinessCardEditPresenter(
     }
 
     override fun onRemoveBackgroundClicked() {
-        viewState.images().setBackground(null)
-        backgroundRemoved.call()
+        viewState.logo.backgroundUri = (null)
+        backgroundRemoved.value = Unit
         notifyChanged()
     }
 
     override fun onMessageEdited(message: String?) {
         // Same rule as for the description: trimmed or null in viewState, raw text in the item.
-        viewState.setMessage(message?.trim().nullIfEmpty())
-        messageItem.value = EditItem.Message(message)
+        viewState.smsMessage = (message?.trim().emptyToNull())
+        messageItem.value = ContactField.SMSMessage(message)
         notifyChanged()
     }
 
     override fun onJobTitleChanged(text: String?) {
-        viewState.profile().setJobTitle(text)
+        viewState.businessDetails.jobTitle = (text)
         notifyChanged()
     }
 
@@ -787,78 +789,78 @@ class BusinessCardEditPresenter(
         // phone with a null or empty number is removed. After that, one empty row is appended when
         // the list is empty, or when it holds fewer than 3 phones and the last one has a number.
         // The last removed row object is reused for that slot when there is one.
-        val phones = ArrayList(viewState.contacts().phones())
-        logPhones("checkPhonesItems ", viewState.contacts().phones())
-        var removedPhone: EditItem.Phone? = null
+        val phones = ArrayList(viewState.contactDetails.phones)
+        logPhones("checkPhonesItems ", viewState.contactDetails.phones)
+        var removedPhone: ContactField.Phone? = null
         for (phone in phones) {
-            if (!phone.number().isNullOrEmpty()) {
+            if (!phone.value.isNullOrEmpty()) {
                 continue
             }
-            val index = viewState.contacts().phones().indexOf(phone)
+            val index = viewState.contactDetails.phones.indexOf(phone)
             logPhones("checkPhonesItems remove", listOf(phone))
-            removedPhone = viewState.contacts().phones().removeAt(index)
+            removedPhone = viewState.contactDetails.phones.removeAt(index)
         }
-        logPhones("checkPhonesItems removed", viewState.contacts().phones())
-        val remainingPhones = ArrayList(viewState.contacts().phones())
+        logPhones("checkPhonesItems removed", viewState.contactDetails.phones)
+        val remainingPhones = ArrayList(viewState.contactDetails.phones)
         if (remainingPhones.isNotEmpty()) {
-            val lastNumber = remainingPhones.last().number()
-            if (!lastNumber.isNullOrEmpty() && viewState.contacts().phones().size < 3) {
-                viewState.contacts().phones().add(removedPhone ?: EditItem.Phone(PhoneType.Mobile))
+            val lastNumber = remainingPhones.last().value
+            if (!lastNumber.isNullOrEmpty() && viewState.contactDetails.phones.size < 3) {
+                viewState.contactDetails.phones.add(removedPhone ?: ContactField.Phone(PhoneType.Mobile))
             }
         } else {
-            viewState.contacts().phones().add(EditItem.Phone(PhoneType.Mobile))
+            viewState.contactDetails.phones.add(ContactField.Phone(PhoneType.Mobile))
         }
-        logPhones("checkPhonesItems added", viewState.contacts().phones())
+        logPhones("checkPhonesItems added", viewState.contactDetails.phones)
         notifyChanged()
 
         // Same rule as for phones, with a cap of 10 websites.
-        val websites = ArrayList(viewState.links().websites())
-        logWebsites("checkWebsiteItems ", viewState.links().websites())
-        var removedWebsite: EditItem.Website? = null
+        val websites = ArrayList(viewState.linksDetails.websites)
+        logWebsites("checkWebsiteItems ", viewState.linksDetails.websites)
+        var removedWebsite: ContactField.PersonUrl? = null
         for (website in websites) {
-            if (!website.url().isNullOrEmpty()) {
+            if (!website.value.isNullOrEmpty()) {
                 continue
             }
-            val index = viewState.links().websites().indexOf(website)
+            val index = viewState.linksDetails.websites.indexOf(website)
             logWebsites("checkWebsiteItems remove", listOf(website))
-            removedWebsite = viewState.links().websites().removeAt(index)
+            removedWebsite = viewState.linksDetails.websites.removeAt(index)
         }
-        logWebsites("checkWebsiteItems removed", viewState.links().websites())
-        val remainingWebsites = ArrayList(viewState.links().websites())
+        logWebsites("checkWebsiteItems removed", viewState.linksDetails.websites)
+        val remainingWebsites = ArrayList(viewState.linksDetails.websites)
         if (remainingWebsites.isNotEmpty()) {
-            val lastUrl = remainingWebsites.last().url()
-            if (!lastUrl.isNullOrEmpty() && viewState.links().websites().size < 10) {
-                viewState.links().websites().add(removedWebsite ?: EditItem.Website())
+            val lastUrl = remainingWebsites.last().value
+            if (!lastUrl.isNullOrEmpty() && viewState.linksDetails.websites.size < 10) {
+                viewState.linksDetails.websites.add(removedWebsite ?: ContactField.PersonUrl())
             }
         } else {
-            viewState.links().websites().add(EditItem.Website())
+            viewState.linksDetails.websites.add(ContactField.PersonUrl())
         }
-        logWebsites("checkWebsiteItems added", viewState.links().websites())
+        logWebsites("checkWebsiteItems added", viewState.linksDetails.websites)
         notifyChanged()
 
         // Same rule as for phones, with a cap of 10 social networks.
-        val socialNetworks = ArrayList(viewState.links().socialNetworks())
-        logSocialNetworks("checkSocialNetworkItems ", viewState.links().socialNetworks())
-        var removedSocialNetwork: EditItem.SocialNetwork? = null
+        val socialNetworks = ArrayList(viewState.linksDetails.socialNetworks)
+        logSocialNetworks("checkSocialNetworkItems ", viewState.linksDetails.socialNetworks)
+        var removedSocialNetwork: ContactField.SocialNetwork? = null
         for (socialNetwork in socialNetworks) {
-            if (!socialNetwork.url().isNullOrEmpty()) {
+            if (!socialNetwork.value.isNullOrEmpty()) {
                 continue
             }
-            val index = viewState.links().socialNetworks().indexOf(socialNetwork)
+            val index = viewState.linksDetails.socialNetworks.indexOf(socialNetwork)
             logSocialNetworks("checkSocialNetworkItems remove", listOf(socialNetwork))
-            removedSocialNetwork = viewState.links().socialNetworks().removeAt(index)
+            removedSocialNetwork = viewState.linksDetails.socialNetworks.removeAt(index)
         }
-        logSocialNetworks("checkSocialNetworkItems removed", viewState.links().socialNetworks())
-        val remainingSocialNetworks = ArrayList(viewState.links().socialNetworks())
+        logSocialNetworks("checkSocialNetworkItems removed", viewState.linksDetails.socialNetworks)
+        val remainingSocialNetworks = ArrayList(viewState.linksDetails.socialNetworks)
         if (remainingSocialNetworks.isNotEmpty()) {
-            val lastUrl = remainingSocialNetworks.last().url()
-            if (!lastUrl.isNullOrEmpty() && viewState.links().socialNetworks().size < 10) {
-                viewState.links().socialNetworks().add(removedSocialNetwork ?: EditItem.SocialNetwork())
+            val lastUrl = remainingSocialNetworks.last().value
+            if (!lastUrl.isNullOrEmpty() && viewState.linksDetails.socialNetworks.size < 10) {
+                viewState.linksDetails.socialNetworks.add(removedSocialNetwork ?: ContactField.SocialNetwork())
             }
         } else {
-            viewState.links().socialNetworks().add(EditItem.SocialNetwork())
+            viewState.linksDetails.socialNetworks.add(ContactField.SocialNetwork())
         }
-        logSocialNetworks("checkSocialNetworkItems added", viewState.links().socialNetworks())
+        logSocialNetworks("checkSocialNetworkItems added", viewState.linksDetails.socialNetworks)
         notifyChanged()
 
         // Emitted only after all three lists are normalised, so buildItems sees the final row
@@ -872,8 +874,8 @@ class BusinessCardEditPresenter(
      */
     override fun onPhoneChanged(text: String?, position: Int) {
         val index = phoneIndex(position)
-        if (index >= 0 && index < viewState.contacts().phones().size) {
-            viewState.contacts().phones()[index].setNumber(text)
+        if (index >= 0 && index < viewState.contactDetails.phones.size) {
+            viewState.contactDetails.phones[index].value = text
         } else {
             BC_Analytics.log("BC", "onPhoneChanged: FAIL :: index $index :: position:: $position")
         }
@@ -913,7 +915,7 @@ class BusinessCardEditPresenter(
      * give a negative index that callers reject with their bounds check.
      */
     fun phoneIndex(position: Int): Int {
-        val offset = position - viewState.phonesStartPosition()
+        val offset = position - PHONES_START_POSITION
         return if (offset > 0) offset / 2 else offset
     }
 
@@ -922,11 +924,11 @@ class BusinessCardEditPresenter(
     }
 
     override fun onResume() {
-        appSettingsRepository.setBusinessCardOpened(true)
+        appSettingsRepository.setShowNewBusinessCardMark(false)
         notifyChanged()
         resumed.onNext(Unit)
         // The colour listener is registered again on every resume.
-        view?.setColorListener(::applyColor)
+        view?.showColorPicker(::applyColor)
     }
 
     /**
@@ -943,29 +945,29 @@ class BusinessCardEditPresenter(
     override fun onPersonUrlChanged(text: String?, position: Int) {
         val index = websiteIndex(position)
         BC_Analytics.log("BC", "onPersonUrlChanged: $index from $position:::$text")
-        if (index >= 0 && index < viewState.links().websites().size) {
-            viewState.links().websites()[index].setUrl(text)
+        if (index >= 0 && index < viewState.linksDetails.websites.size) {
+            viewState.linksDetails.websites[index].value = text
         }
         websiteChanges.onNext(Unit)
         notifyChanged()
     }
 
     override fun onAddressCleared() {
-        viewState.profile().setAddress(null)
+        viewState.businessDetails.address = (null)
         notifyChanged()
     }
 
     fun shouldShowIntro(): Boolean {
-        return !settingsRepository.isIntroShown()
+        return !settingsRepository.isBoardBusinessCardPromoShown()
     }
 
-    private fun <T> Single<T>.withProgress(): Single<T> {
+    private fun <T : Any> Single<T>.withProgress(): Single<T> {
         return doOnSubscribe { progressSubject.onNext(true) }
             .doOnSuccess { progressSubject.onNext(false) }
             .doOnError {
                 // The error is reported as a connection problem when the device is offline and as
                 // a general error otherwise.
-                if (isOnline(context)) {
+                if (NetworkChecker.isOnline(context)) {
                     errorSubject.onNext(Unit)
                 } else {
                     noConnectionSubject.onNext(Unit)
@@ -977,12 +979,8 @@ class BusinessCardEditPresenter(
         view?.openImagePicker()
     }
 
-    /**
-     * close is called before finish.
-     */
     override fun onCloseClicked() {
-        view?.close()
-        view?.finish()
+        view?.setChanged()
     }
 
     /**
@@ -990,7 +988,7 @@ class BusinessCardEditPresenter(
      * block.
      */
     fun socialNetworkIndex(position: Int): Int {
-        val offset = position - getSocialNetworksRange().start()
+        val offset = position - getSocialNetworksRange().from
         return if (offset > 0) offset / 2 else offset
     }
 
@@ -999,33 +997,33 @@ class BusinessCardEditPresenter(
      * counts as not available.
      */
     fun validate(): Boolean {
-        if (viewState.slugState().isAvailable() != true) {
+        if (viewState.cardSite.isEnabled != true) {
             slugNotAvailableError.value = Unit
             return false
         }
-        val slug = viewState.slugState().slug()
-        val cleanedSlug = if (slug != null) cleanSlug(slug) else null
+        val slug = viewState.cardSite.url
+        val cleanedSlug = if (slug != null) extractSiteSlug(slug) else null
         // The length is measured after cleanSlug, so removed characters do not count. For example,
         // a cleaned slug of 4 characters fails. A null slug skips this check.
         if (cleanedSlug != null && cleanedSlug.length < 5) {
             slugTooShortError.value = Unit
             return false
         }
-        val email = viewState.contacts().getEmail()
+        val email = viewState.contactDetails.email
         if (!email.isNullOrBlank() && !isValidEmail(email)) {
             invalidEmailError.value = Unit
             return false
         }
-        val websites = viewState.links().websites().mapNotNull { it.url()?.trim()?.nullIfEmpty() }
+        val websites = viewState.linksDetails.websites.mapNotNull { it.value?.trim()?.emptyToNull() }
         // Blank or whitespace-only URLs are dropped before checking, so empty trailing rows never
         // fail validation.
         if (websites.isNotEmpty() && websites.any { !isValidWebsiteWithScheme(it) }) {
             invalidWebsiteError.value = Unit
             return false
         }
-        val socialNetworks = viewState.links().socialNetworks()
-            .map { it.url() }
-            .map { it?.trim()?.nullIfEmpty() }
+        val socialNetworks = viewState.linksDetails.socialNetworks
+            .map { it.value }
+            .map { it?.trim()?.emptyToNull() }
             .filter { !it.isNullOrBlank() }
         if (socialNetworks.any { !isValidWebsiteWithScheme(it) }) {
             invalidSocialNetworkError.value = Unit
@@ -1047,10 +1045,9 @@ class BusinessCardEditPresenter(
                         // is emitted.
                         if (hasEnteredData()) {
                             val now = nowMillis()
-                            val card = toNewBusinessCard(
-                                viewState,
-                                randomUuid(),
-                                workspaceManager.businessCardBaseUrl(),
+                            val card = viewState.toCardModelPreview(
+                                UUID.randomUUID().toString(),
+                                workspaceManager.getActiveWorkspaceIdValue(),
                                 createdAt = now,
                                 updatedAt = now
                             )
@@ -1061,15 +1058,14 @@ class BusinessCardEditPresenter(
                     }
 
                     ScreenMode.EDIT -> {
-                        val card = cardSubject.value?.orNull()
+                        val card = cardSubject.value?.get()
                         // The outgoing mode is the stored card's. Without a stored card it is
                         // PREVIEW.
                         val cardMode = card?.mode ?: Mode.PREVIEW
                         val now = nowMillis()
-                        val updated = toBusinessCard(
-                            viewState,
-                            card?.uuid ?: randomUuid(),
-                            card?.baseUrl ?: workspaceManager.businessCardBaseUrl(),
+                        val updated = viewState.toCardModel(
+                            card?.uuid ?: UUID.randomUUID().toString(),
+                            card?.workspaceId ?: workspaceManager.getActiveWorkspaceIdValue(),
                             mode = cardMode,
                             createdAt = card?.createdAt ?: now,
                             updatedAt = now
@@ -1077,17 +1073,17 @@ class BusinessCardEditPresenter(
                         if (updated != null) {
                             // Saving a published card is blocked unless viewState allows
                             // publishing.
-                            if (updated.mode == Mode.PUBLISH && !viewState.isPublishAllowed()) {
+                            if (updated.mode == Mode.PUBLISH && !viewState.isContactComplete) {
                                 publishNotAllowedEvent.value = Unit
                                 return
                             }
                             // A preview with no entered data is not updated. The existing preview
-                            // is opened instead, only when it has a previewExpiration; otherwise
+                            // is opened instead, only when it has a token; otherwise
                             // nothing happens.
                             if (updated.mode == Mode.PREVIEW && !hasEnteredData()) {
-                                val previewExpiration = card?.previewExpiration
-                                if (previewExpiration != null) {
-                                    openRequests.onNext(updated.copy(previewExpiration = previewExpiration))
+                                val token = card?.token
+                                if (token != null) {
+                                    openRequests.onNext(updated.copy(token = token))
                                 }
                                 return
                             }
@@ -1105,12 +1101,12 @@ class BusinessCardEditPresenter(
         val permissions = BusinessCardPermissions.required()
         val single = requester.request(*permissions).firstOrError()
         addToCompositeDisposable(
-            single.subscribeSingleOnWorker().observeSingleOnUi().subscribe { result ->
-                if (result.granted) {
+            single.subscribeOnIo().observeOnMain().subscribe { granted ->
+                if (granted) {
                     onPermissionsGranted()
                     return@subscribe
                 }
-                view?.onPermissionsDenied()
+                view?.onClose()
             }
         )
     }
@@ -1119,19 +1115,19 @@ class BusinessCardEditPresenter(
      * Uses the same halving rule as phoneIndex, measured from the start of the website block.
      */
     fun websiteIndex(position: Int): Int {
-        val offset = position - getWebsiteRange().start()
+        val offset = position - getWebsiteRange().from
         return if (offset > 0) offset / 2 else offset
     }
 
     override fun onBackgroundClicked() {
-        showBackgroundOptions.value = viewState.images().background() != null
-        clearFocus.call()
+        showBackgroundOptions.value = viewState.logo.backgroundUri != null
+        clearFocus.value = Unit
     }
 
     fun applyCard(card: BusinessCard) {
-        val state = toViewState(context, card, defaultLanguage())
+        val state = createBusinessCard(context, card, defaultLanguage())
         if (state != null) {
-            BC_Analytics.log("BC", "onResume: setLocal: ${state.images().background()}")
+            BC_Analytics.log("BC", "onResume: setLocal: ${state.logo.backgroundUri}")
             viewState = state
         }
     }
@@ -1139,51 +1135,51 @@ class BusinessCardEditPresenter(
     fun observeSlugAvailability(): Observable<Triple<String, Boolean, Boolean>> {
         val firstCard = cardSubject.take(1L)
         val firstUserName = userName.take(1L)
-        val initialSlug = firstCard.zipWith(firstUserName).map { (card, name) -> card.orNull()?.slug ?: slugFromName(name) }
+        val initialSlug = firstCard.zipWith(firstUserName).map { (card, name) -> card.get()?.slug ?: slugFromName(name) }
         val sites = siteChanges.startWith(initialSlug).debounce(500L, TimeUnit.MILLISECONDS)
         val sitesWithCard = Observable.combineLatest(
             sites,
             cardSubject,
-            BiFunction<String, Option<BusinessCard>, Pair<String, Option<BusinessCard>>> { site, card -> site to card },
+            BiFunction<String, Maybe2<BusinessCard>, Pair<String, Maybe2<BusinessCard>>> { site, card -> site to card },
         )
         // When the stored card already owns this slug after cleaning, it is reported as available
         // and online without asking the server.
         return sitesWithCard.switchMap { (site, cardOption) ->
-            val card = (cardOption as? Some<BusinessCard>)?.value()
+            val card = (cardOption as? Some<BusinessCard>)?.value
             if (card != null) {
-                if (card.slug == cleanSlug(site)) {
+                if (card.slug == extractSiteSlug(site)) {
                     return@switchMap Observable.just(Triple(site, true, true))
                 }
             }
-            networkState.startWith(Observable.just(isOnline(context)))
+            networkState.startWith(Observable.just(NetworkChecker.isOnline(context)))
                 .distinctUntilChanged()
                 .observeOn(Schedulers.io())
                 .switchMapSingle { online ->
-                    checkIfSlugIsAvailableUseCase.execute(cleanSlug(site)).map { isAvailable -> isAvailable to online }
+                    checkIfSlugIsAvailableUseCase.checkSlugAvailability(extractSiteSlug(site)).map { isAvailable -> isAvailable to online }
                 }
                 .map { (isAvailable, online) -> Triple(site, isAvailable, online) }
         }
     }
 
-    override fun onSocialNetworkChanged(text: String?, socialNetworkType: SocialNetworkType, position: Int) {
+    override fun onSocialNetworkChanged(text: String?, socialNetworkType: UrlType, position: Int) {
         val index = socialNetworkIndex(position)
         BC_Analytics.log("BC", "onSocialNetworkChanged: $index from $position:::$text")
-        if (index >= 0 && index < viewState.links().socialNetworks().size) {
-            viewState.links().socialNetworks()[index].setUrl(text)
+        if (index >= 0 && index < viewState.linksDetails.socialNetworks.size) {
+            viewState.linksDetails.socialNetworks[index].value = text
         }
         socialNetworkChanges.onNext(Unit)
         notifyChanged()
     }
 
     // Results are delivered only after the screen animation has ended
-    private fun <T> Single<T>.awaitAnimation(): Single<T> {
+    private fun <T : Any> Single<T>.awaitAnimation(): Single<T> {
         val animationEnd = animationEnded.take(1L).ignoreElements()
-        return delaySingleUntil(animationEnd)
+        return zipWith(animationEnd.toSingleDefault(Unit)) { result, _ -> result }
     }
 
     override fun onLogoClicked() {
-        showLogoOptions.value = viewState.images().logo() != null
-        clearFocus.call()
+        showLogoOptions.value = viewState.logo.logoUri != null
+        clearFocus.value = Unit
     }
 
     /**
@@ -1192,7 +1188,7 @@ class BusinessCardEditPresenter(
      */
     fun onCardLoaded() {
         if (screenModeSubject.value == ScreenMode.CREATE && shouldShowIntro()) {
-            view?.showIntro()
+            view?.onDiscard()
             return
         }
         requestPermissions()
@@ -1210,6 +1206,9 @@ class BusinessCardEditPresenter(
          */
         private const val KEY_VIEW_STATE = "key-view-state"
 
+        /** buildItems puts 12 rows (images to description, with their spaces and dividers) before the first phone. */
+        private const val PHONES_START_POSITION = 12
+
         /**
          * Accepts an optional http or https scheme, then either a dotted host ending in 2 or more
          * letters or four dotted number groups. After that come an optional port, path, query and
@@ -1221,7 +1220,7 @@ class BusinessCardEditPresenter(
         )
 
         fun isValidEmail(email: String?): Boolean {
-            return !email.isNullOrBlank() && EmailAddressValidator.instance().isValid(email)
+            return !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
         }
 
         fun isValidWebsite(website: String?): Boolean {
@@ -1241,10 +1240,12 @@ class BusinessCardEditPresenter(
             return false
         }
 
-        private fun logPhones(message: String, items: List<EditItem.Phone>) {}
+        private fun slugFromName(name: String) = name.trim().lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
-        private fun logSocialNetworks(message: String, items: List<EditItem.SocialNetwork>) {}
+        private fun logPhones(message: String, items: List<ContactField.Phone>) {}
 
-        private fun logWebsites(message: String, items: List<EditItem.Website>) {}
+        private fun logSocialNetworks(message: String, items: List<ContactField.SocialNetwork>) {}
+
+        private fun logWebsites(message: String, items: List<ContactField.PersonUrl>) {}
     }
 }

@@ -15,13 +15,14 @@ interface BusinessCardEditorView {
      * The value defaults to null, so callers can mark a change without supplying one.
      */
     fun setChanged(url: String? = null)
-    fun setDescription(description: String)
+    fun setDescription(description: String?)
     /**
-     * A day may map to null; EnumMap iterates in DayOfWeek declaration order.
+     * EnumMap iterates in DayOfWeek declaration order.
      */
-    fun setWeekSchedule(selected: EnumMap<DayOfWeek, SelectableTimes?>)
-    fun sendSms(smsMessage: String)
+    fun setWeekSchedule(selected: EnumMap<DayOfWeek, SelectableTimes>)
+    fun sendSms(smsMessage: String?)
 
     fun showColorPicker(onColorSelected: (String) -> Unit)
     fun pickColor(color: String?, onColorSelected: (String) -> Unit)
+    fun openImagePicker()
 }

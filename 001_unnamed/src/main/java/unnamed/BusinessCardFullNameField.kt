@@ -19,7 +19,7 @@ class BusinessCardFullNameField(
      */
     override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactField.FullName
 
-    override fun onTextChanged(text: String) {
-        viewModel.updatePhone(text)
+    override fun onTextChanged(text: String?) {
+        viewModel.onNameChanged(text)
     }
 }

@@ -15,8 +15,8 @@ class BusinessCardLanguageDelegate(private val viewModel: BusinessCardViewContra
 
     override fun onBind(position: Int, item: ContactField.Language, viewHolder: BindingViewHolder) {
         super.onBind(position, item, viewHolder)
-        viewHolder.bindWith { binding: LanguageItemBinding ->
-            binding.bindItem(item)
+        viewHolder.withBinding<LanguageItemBinding> {
+            bindItem(item)
         }
     }
 
@@ -29,17 +29,17 @@ class BusinessCardLanguageDelegate(private val viewModel: BusinessCardViewContra
             bindLanguageName(language)
         }
 
-        safeSetOnClickListener { view: View ->
+        setRootSafeClick { view: View ->
             onSelectClicked()
         }
     }
 
-    private fun LanguageItemBinding.bindLanguageName(language: Language) {
+    private fun LanguageItemBinding.bindLanguageName(language: ContactField.Language) {
         nameText.text = language.displayName
     }
 
     private fun onSelectClicked() {
-        viewModel.openLanguagePicker()
+        viewModel.onLanguageClicked()
     }
 
 }

@@ -21,7 +21,7 @@ fun createBusinessCard(context: Context, card: BusinessCard?, defLanguage: Strin
         openingHours = normalizeSchedule(card.openingHours)
     )
     val contactDetails = ContactDetailsViewState(
-        phones = card.phones.orEmpty().map { ContactField.Phone2(it.type, it.number) }.toMutableList(),
+        phones = card.phones.orEmpty().map { ContactField.Phone(it.type, it.number) }.toMutableList(),
         email = card.email,
         isShowWhatsApp = card.isShowWhatsApp
     )
@@ -45,7 +45,7 @@ fun createBusinessCard(context: Context, card: BusinessCard?, defLanguage: Strin
 
 fun createCardColor(context: Context, color: Int?): ThemeColor? {
     return color?.let {
-        ThemeColor(color, ColorPickerViewModel.colorNameFor(context, color))
+        ThemeColor(color, ColorPickerViewModel.colorIntToName(context, color))
     }
 }
 
@@ -68,12 +68,12 @@ fun ViewState2.toCardModel(
 ): BusinessCard? {
     // When checkMandatoryFields is set, an incomplete contact yields no card at all rather than a
     // partial one.
-    if (checkMandatoryFields && !isContactComplete()) {
+    if (checkMandatoryFields && !isContactComplete) {
         return null
     }
 
-    // An empty hours map is stored as null, and a null map stays null.
-    val openingHours = businessDetails.openingHours.toOpeningHoursMap()
+    // An empty hours map is stored as null.
+    val openingHours = toOpeningHoursMap(businessDetails.openingHours)
         .takeIf { it?.isEmpty() != true }
 
     return BusinessCard(
@@ -90,12 +90,12 @@ fun ViewState2.toCardModel(
         businessDescription = businessDetails.businessDescription?.trim().emptyToNull(),
         address = businessDetails.address,
         openingHours = openingHours,
-        phones = contactDetails.phones.filter { it.isValid() }
-            .map { PhoneInfo(it.phoneType, it.value!!) }.nonEmptyOrNull(),
+        phones = contactDetails.phones.filter { it.isValid }
+            .map { PhoneInfo(it.type, it.value!!) }.nonEmptyOrNull(),
         email = contactDetails.email?.trim().emptyToNull(),
         websites = linksDetails.websites.mapNotNull { it.value },
         socialNetworks = linksDetails.socialNetworks.filterNot { it.value.isNullOrBlank() }
-            .map { SocialNetworkLink(it.value!!, findSiteByLink(it.value!!)?.name ?: UrlType.Other.name) }
+            .map { SocialNetwork2(it.value!!, findSiteByLink(it.value!!)?.name ?: UrlType.Other.name) }
             .nonEmptyOrNull(),
         smsMessage = smsMessage,
         language = language,

@@ -18,26 +18,26 @@ class BusinessCardSmsMessageItem(viewModel: BusinessCardViewContract) :
     override fun onBind(
         position: Int,
         item: ContactField.SMSMessage,
-        viewHolder: ObservableRecyclerAdapter.BindingViewHolder,
+        viewHolder: BindingListAdapter.BindingViewHolder,
         payloads: List<Any>
     ) {
-        // The base binding runs first, then each dialogState value is bound into the same view
+        // The base binding runs first, then each messageItem value is bound into the same view
         // holder.
         onBind(position, item, viewHolder)
-        observeValue(viewModel.dialogState) { smsMessage ->
+        observe(viewModel.messageItem) { smsMessage ->
             bindViewHolder(smsMessage, viewHolder)
         }
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactField.SMSMessage
     }
 
-    override fun onValueChanged(view: View, text: String, position: Int) {
-        viewModel.updateSite(text)
+    override fun onValueChanged(view: View, text: String?, position: Int) {
+        viewModel.onMessageChanged(text)
     }
 
-    override fun setTextWithCursor(editText: EditText, text: String) {
+    override fun setTextWithCursor(editText: EditText, text: String?) {
         super.setTextWithCursor(editText, text)
         // The caret goes back to the start after the text is set, so a long message shows from its
         // beginning.

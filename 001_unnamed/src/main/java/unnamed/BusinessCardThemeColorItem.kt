@@ -8,7 +8,7 @@ import com.tormetia.leader.R
  * Row for a ThemeColor entry; it stays subscribed to the view model through disposables while
  * bound.
  */
-internal class BusinessCardThemeColorItem(
+class BusinessCardThemeColorItem(
   private val viewModel: BusinessCardViewContract
 ) : ObservableRecyclerAdapter<ThemeColor>() {
 
@@ -19,7 +19,7 @@ internal class BusinessCardThemeColorItem(
     get() = ItemBusinessCardThemeColorBinding::bind
 
   override fun isForViewType(
-    items: MutableList<*>,
+    items: List<*>,
     position: Int
   ): Boolean {
     return items[position] is ThemeColor
@@ -27,20 +27,20 @@ internal class BusinessCardThemeColorItem(
 
   override fun onBind(position: Int, item: ThemeColor, viewHolder: BindingViewHolder) {
     super.onBind(position, item, viewHolder)
-    // The swatch is drawn from the item at once, then redrawn on every openingHoursState emission.
+    // The swatch is drawn from the item at once, then redrawn on every colors emission.
     bindSwatch(item.color, item.colorName, viewHolder)
-    viewModel.openingHoursState.observe(disposables) {
+    viewModel.colors.observe(disposables) {
       bindSwatch(it.color, it.colorName, viewHolder)
     }
-    viewHolder.withBinding {
-      it.setSafeClick { viewModel.removePhone() }
+    viewHolder.withBinding<ItemBusinessCardThemeColorBinding> {
+      setRootSafeClick { viewModel.onColorClicked() }
     }
   }
 
   private fun bindSwatch(color: Int, name: String?, viewHolder: BindingViewHolder) {
-    viewHolder.withBinding {
+    viewHolder.withBinding<ItemBusinessCardThemeColorBinding> {
       // With no colour name, the colour's hex form is used as the label.
-      it.nameView.setBulletText(
+      nameView.setBulletText(
         name ?: color.toHex(), 12, 16, 12, color
       )
     }

@@ -4,6 +4,7 @@ import ai.sync.calls.businesscard.data.DayOfWeek
 import ai.sync.calls.businesscard.data.Mode
 import ai.sync.calls.businesscard.data.PhoneType
 
+import android.net.Uri
 import android.os.Bundle
 
 import androidx.lifecycle.LiveData
@@ -14,10 +15,10 @@ import java.util.EnumMap
  * Screen contract for the business card editor. LiveData getters expose state; those typed
  * LiveData<Unit> carry bare signals with no payload.
  */
-interface  BusinessCardViewContract: BaseView2 {
-    fun setPhotoResult(photoResult: grd)
+interface  BusinessCardViewContract: BaseView {
+    fun setPhotoResult(photoResult: Uri)
     fun getIsLoading(): LiveData<Boolean>
-    fun getShowLoading()
+    fun onAddressCleared()
     fun getShowSavedEvent(): LiveData<Unit>
 
     val navigateBack: AppEventType
@@ -26,21 +27,21 @@ interface  BusinessCardViewContract: BaseView2 {
 
     fun onSave()
     fun onAnimationEnd()
-    fun getAddress(): LiveData<PlaceAddress>
+    val address: LiveData<PlaceAddress>
     fun onBackPressed()
     fun onResume()
     fun showPhotoPicker()
 
-    fun updatePhone(phone: String)
+    fun onNameChanged(text: String?)
     /**
-     * Position indexes the phone entries; getPhonesCount() and isPhoneRemovable() use the same
+     * Position indexes the phone entries; getPhonesCount() and isFirstPhone() use the same
      * positions.
      */
-    fun updatePhoneAt(phone: String, position: Int)
+    fun onPhoneChanged(text: String?, position: Int)
     fun getIsPublic(): LiveData<Boolean>
     fun showMessage(message: String)
-    fun setPublic(isPublic: Boolean)
-    fun getShowRetry(): LiveData<Unit>
+    fun onShowWhatsAppClicked(checked: Boolean)
+    val slugNotAvailableError: LiveData<Unit>
     fun getShowPhotoError(): LiveData<Unit>
     fun setCompanyPhoto(companyPhoto: BusinessCardEditorView)
     /**
@@ -61,52 +62,64 @@ interface  BusinessCardViewContract: BaseView2 {
 
     val closeAction: AppEventType
 
-    fun getDialogStateSocial(): LiveData<ContactField.OpeningHours>
-    fun getDialogState(): LiveData<ContactField.SMSMessage>
+    val openingHoursItem: LiveData<ContactField.OpeningHours>
+    val messageItem: LiveData<ContactField.SMSMessage>
     fun updateAddress(placeAddress: PlaceAddress)
-    fun changePhoneType(type: PhoneType, position: Int)
+    fun onPhoneTypeChanged(type: PhoneType, position: Int)
 
-    fun addSocialLink()
-    fun removePhone()
-    fun getDialogStatePhone(): LiveData<ContactField.BusinessDescription>
-    fun updateTitle(title: String)
-    fun updateCompanyName(companyName: String)
+    fun onOpeningHoursClicked()
+    fun onColorClicked()
+    val descriptionItem: LiveData<ContactField.BusinessDescription>
+    fun onDescriptionChanged(text: String?)
+    fun onEmailChanged(text: String?)
     fun updateEmail(email: String)
     fun getShowPhoneError(): LiveData<Unit>
 
-    fun updateWebsite(site: String)
+    fun checkSlug(site: String)
 
     /**
      * Each phone item arrives paired with the Mode it applies to.
      */
-    fun getPhoneTypeState(): LiveData<Pair<PhoneItem, Mode>>
+    fun getPhoneTypeState(): LiveData<Pair<ContactField.Phone, Mode>>
     fun getSocialCount(): Int
 
     /**
      * Social links are positional, like phones; getSocialCount() gives the number of entries.
      */
-    fun updateSocialAt(link: String, position: Int)
+    fun onPersonUrlChanged(text: String?, position: Int)
     fun updateDescription(description: String)
-    fun updateSite(site: String)
+    fun onMessageChanged(text: String?)
     fun getShowErrorEvent(): LiveData<Unit>
-    fun getSocialState(): LiveData<Pair<String, Boolean>>
-    fun isPhoneRemovable(position: Int): Boolean
+    val slugAvailability: LiveData<Pair<String, Boolean>>
+    fun isFirstPhone(position: Int): Boolean
     fun getShowUnsavedChanges(): LiveData<Unit>
 
     fun activePrimaryAction()
-    fun removeSocialLink()
-    fun updateName(name: String)
-    fun getShowDiscardDialog(): LiveData<Unit>
+    fun onAddressClicked()
+    fun onSlugChanged(text: String?)
+    val invalidEmailError: LiveData<Unit>
     fun onSaveInstanceState(outState: Bundle)
-    fun getOpeningHoursState(): LiveData<ThemeColor>
-    fun updateSocialLink(link: String, urlType: UrlType, position: Int)
+    val colors: LiveData<ThemeColor>
+    fun onSocialNetworkChanged(text: String?, socialNetworkType: UrlType, position: Int)
     fun getPhonesState(): LiveData<List<ContactField>>
-    fun getTitleState(): LiveData<String>
+    val slugText: LiveData<String>
     fun updateAddressText(text: String)
     fun getPhonesCount(): Int
     fun getSocialLinkState(): LiveData<Range>
-    fun addPhone()
+    fun onDescriptionClicked()
     fun onRetry()
     fun getShowSocialError(): LiveData<Unit>
     fun onRetryClick()
+
+    // The logo row's taps and images; the language, job title and SMS message rows
+    fun onLogoClicked()
+    fun onBackgroundClicked()
+    val logoUri: LiveData<Uri>
+    val backgroundUri: LiveData<Uri>
+    val logoRemoved: LiveData<Unit>
+    val backgroundRemoved: LiveData<Unit>
+    val language: LiveData<ContactField.Language>
+    fun onLanguageClicked()
+    fun onJobTitleChanged(text: String?)
+    fun showSaveProgress()
 }

@@ -6,10 +6,10 @@ import com.tormetia.leader.R
 
 class BusinessDescriptionItem(
     viewModel: BusinessCardViewContract
-) : BusinessDetailsEditItem<BusinessCardItem.BusinessDescription>(viewModel) {
+) : BusinessDetailsEditItem<ContactField.BusinessDescription>(viewModel) {
     override val layoutId: Int = R.layout.item_business_description
     override val bindingFactory = ItemBusinessDescriptionBinding::bind
-    override val viewType: Int = 1
+    override val inputType: Int = 1
     override val hintResId: Int = R.string.business_card_business_description
     override val maxLength = 1000
 
@@ -21,28 +21,28 @@ class BusinessDescriptionItem(
         editText.setSelection(0)
     }
 
-    override fun onTextChanged(text: String?) = viewModel.updateTitle(text)
+    override fun onTextChanged(text: String?) = viewModel.onDescriptionChanged(text)
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
-        return items[position] is BusinessCardItem.BusinessDescription
+        return items[position] is ContactField.BusinessDescription
     }
 
     override fun onBind(
         position: Int,
-        item: BusinessCardItem.BusinessDescription,
+        item: ContactField.BusinessDescription,
         viewHolder: BindingListAdapter.BindingViewHolder,
         payloads: List<Any>
     ) {
         super.onBind(position, item, viewHolder)
 
-        // A new observation of dialogStatePhone is registered on every bind of this item.
-        observe(viewModel.dialogStatePhone) { bind(it, viewHolder) }
+        // A new observation of descriptionItem is registered on every bind of this item.
+        observe(viewModel.descriptionItem) { bindItem(it, viewHolder) }
     }
 
     override fun setupEditText(editText: EditText) {
         val originalHint = editText.context.getText(hintResId)
         editText.hint = if (usesHintFormat) {
-            RequiredHintFormatter.createRequiredHint(editText.context, originalHint.toString())
+            createRequiredHint(editText.context, originalHint.toString())
         } else {
             originalHint
         }
@@ -57,7 +57,7 @@ class BusinessDescriptionItem(
             return@setOnTouchListener false
         }
 
-        // Because of the touch listener above, a tap both focuses the field and calls addPhone.
-        editText.setSafeClickListener { viewModel.addPhone() }
+        // Because of the touch listener above, a tap both focuses the field and calls onDescriptionClicked.
+        editText.setSafeClickListener { viewModel.onDescriptionClicked() }
     }
 }

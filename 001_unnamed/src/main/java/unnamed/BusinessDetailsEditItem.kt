@@ -28,7 +28,7 @@ abstract class BusinessDetailsEditItem<T : ContactField.TextField>(val viewModel
     abstract val inputType: Int
     abstract val hintResId: Int
 
-    open fun usesHintFormat() = false
+    open val usesHintFormat = false
 
     override fun createViewHolder(parent: View): BindingViewHolder {
         return ViewHolder(bindingFactory(parent), viewModel, this::onCreated)
@@ -57,7 +57,7 @@ abstract class BusinessDetailsEditItem<T : ContactField.TextField>(val viewModel
                 this.onChanged(null)
             }
 
-            setTextChangeCallback(editText, this::onChanged)
+            editText.setTextChangeCallback(this::onChanged)
         }
 
         fun bind(contactField: ContactField.TextField) {
@@ -79,7 +79,7 @@ abstract class BusinessDetailsEditItem<T : ContactField.TextField>(val viewModel
     }
 
     open fun bindItem(item: T, viewHolder: BindingViewHolder) {
-        (viewHolder as ViewHolder).bind(item)
+        (viewHolder as BusinessDetailsEditItem<T>.ViewHolder).bind(item)
     }
 
     open fun bindText(editText: EditText, text: String?) {
@@ -91,17 +91,17 @@ abstract class BusinessDetailsEditItem<T : ContactField.TextField>(val viewModel
             // binding carries on.
             text?.let { editText.setSelection(it.length) }
         } catch (e: Exception) {
-            HttpTelemetry.Logger.logError("DEBUG", "setSelection", e)
+            HttpTelemetry.ErrorLogger.logError("DEBUG", "setSelection", e)
         }
     }
 
     open fun setupEditText(editText: EditText) {
         val hint = editText.context.getText(hintResId)
 
-        if (!usesHintFormat()) {
+        if (!usesHintFormat) {
             editText.hint = hint
         } else {
-            editText.hint = RequiredHintFormatter.createRequiredHint(editText.context, hint.toString())
+            editText.hint = createRequiredHint(editText.context, hint.toString())
         }
 
         editText.minLines = 1

@@ -2,7 +2,7 @@ package unnamed;
 
 import ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity;
 
-public final class BusinessDetailsInjector implements MembersInjector<BusinessDetailsActivity> {
+public final class BusinessDetailsInjector {
   /**
    * Sets the activity's field directly, so that field must stay accessible to this class.
    */

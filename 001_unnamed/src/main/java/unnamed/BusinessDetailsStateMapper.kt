@@ -9,6 +9,6 @@ class BusinessDetailsStateMapper : ActivityProviders<BusinessDetailsActivity>() 
     /**
      * The non-null cast throws if EXTRA_MODE is missing from the intent or is not a Mode.
      */
-    override fun createState(activity: BusinessDetailsActivity): BusinessDetailsPresenter.Arguments =
+    fun createState(activity: BusinessDetailsActivity): BusinessDetailsPresenter.Arguments =
         BusinessDetailsPresenter.Arguments(activity.intent.getSerializableExtra("EXTRA_MODE") as Mode)
 }

@@ -15,15 +15,15 @@ class BusinessDetailsUseCase(
         return workspaceManager.activeWorkspaceIdSingle().flatMapCompletable { workspaceId ->
             repository.getWorkspaceSettings(workspaceId)
                 .mapOutcomeOrDefault(
-                    default = SavePriceProposalUseCase.createDefaultSettings()
-                ) { settings: MySettings -> settings }
+                    defaultValue = SavePriceProposalUseCase.createDefaultSettings()
+                ) { settings: PriceProposalSettings -> settings }
                 .map { settings ->
                     val originalBusinessDetails = settings.businessDetails
                     // Existing details keep their uuid while every listed field, nulls included,
                     // is overwritten from state. Without existing details, a new record gets a
                     // fresh uuid.
                     val updatedBusinessDetails = originalBusinessDetails?.copy(
-                        logoUrl = state.logo?.toString(),
+                        uri = state.uri?.toString(),
                         name = state.name,
                         description = state.description,
                         phone = state.phone,
@@ -33,8 +33,8 @@ class BusinessDetailsUseCase(
                         website = state.website,
                         moreDetails = state.moreDetails
                     ) ?: BusinessDetails(
-                        uuid = newUuid(),
-                        logoUrl = state.logo?.toString(),
+                        uuid = generateUuid(),
+                        uri = state.uri?.toString(),
                         name = state.name,
                         description = state.description,
                         phone = state.phone,
@@ -45,10 +45,10 @@ class BusinessDetailsUseCase(
                         moreDetails = state.moreDetails
                     )
                     // lastUpdated is stamped with the save time for every save.
-                    val now = nowMs()
+                    val now = currentTimeMillis()
                     settings.copy(
                         businessDetails = updatedBusinessDetails,
-                        lastUpdated = now
+                        updatedAt = now
                     )
                 }
                 .flatMapCompletable { updated ->

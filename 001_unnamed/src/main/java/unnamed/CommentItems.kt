@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus
+
 /**
  * The rows of the price proposal editor's list, each shown by its own adapter delegate.
  */
@@ -18,4 +20,10 @@ sealed class CommentItems {
 
     /** The divider row. */
     object Item : CommentItems()
+
+    /** The proposal's comment (its description). */
+    data class Comment(val text: String?) : CommentItems()
+
+    /** The proposal's status and the statuses its picker offers. */
+    data class Status(val status: PriceProposalStatus, val statuses: List<PriceProposalStatus>) : CommentItems()
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ContactDetailsViewState(
-  val phones: List<ContactField.Phone> = ArrayList(),
+  val phones: MutableList<ContactField.Phone> = ArrayList(),
   var email: String? = null,
   var isShowWhatsApp: Boolean = true
 ) : Parcelable {

@@ -98,6 +98,19 @@ open class DelegatingDiffAdapter(
         notifyItemMoved(fromPosition, toPosition)
     }
 
+    /**
+     * Puts [item] in place of the first row of its kind: of its class, or of a sibling class under
+     * the same parent (e.g. a logo in place of the add-logo row).
+     */
+    fun updateItem(item: Any) {
+        val index = items.indexOfFirst {
+            it.javaClass == item.javaClass || (it.javaClass.superclass == item.javaClass.superclass && item.javaClass.superclass != Any::class.java)
+        }
+        if (index < 0) return
+        items[index] = item
+        notifyItemChanged(index)
+    }
+
     override fun onRemove(position: Int) {
         if (position in items.indices) items.removeAt(position)
         notifyItemRemoved(position)

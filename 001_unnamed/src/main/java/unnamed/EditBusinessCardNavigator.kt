@@ -27,16 +27,15 @@ class EditBusinessCardNavigator(
 ) : BusinessCardEditorView {
 
     /**
-     * Shows a top snackbar asking for SMS permission; its action opens the app settings, and
-     * touches are ignored.
+     * Shows a snackbar asking for SMS permission; its only action opens the app settings.
      */
     override fun onClose() {
         PermissionSnackbarHelper.showPermissionSnackbar(
             view = fragment.requireView(),
-            messageRes = R.string.assistant_sms_permission_needed_snackbar_message,
-            showTopSnackbar = true,
-            onActionPress = { requestSmsPermissions() },
-            onTouch = ::doNothing
+            messageResId = R.string.assistant_sms_permission_needed_snackbar_message,
+            permanentlyDenied = true,
+            onOpenSettings = { requestSmsPermissions() },
+            onAllow = ::doNothing
         )
     }
 
@@ -94,7 +93,7 @@ class EditBusinessCardNavigator(
         val colorPicker =
             TagColorDialogFragment.newInstance(color, R.string.dialog_title_select_color)
 
-        colorPicker.onColorSelected = onColorSelected
+        colorPicker.setOnColorSelected(onColorSelected)
         // With no fragment manager, for example when the fragment is detached, the picker is not
         // shown. showColorPicker finds it by this tag.
         fragment.fragmentManager?.let { colorPicker.show(it, "tag-color-picker") }
@@ -117,14 +116,14 @@ class EditBusinessCardNavigator(
     override fun showColorPicker(onColorSelected: (String) -> Unit) {
         val dialogFragment = fragment.fragmentManager?.findFragmentByTag("tag-color-picker")
         val colorPicker = dialogFragment as? TagColorDialogFragment
-        colorPicker?.onColorSelected = onColorSelected
+        colorPicker?.setOnColorSelected(onColorSelected)
     }
 
-    override fun setLink(link: String?) {
+    override fun setChanged(url: String?) {
         fragment.requireActivity().run {
             // Hands the link back to the caller under key-business-card-url, even when it is null,
             // and closes the activity.
-            val intent = Intent().apply { putExtra("key-business-card-url", link) }
+            val intent = Intent().apply { putExtra("key-business-card-url", url) }
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -142,6 +141,6 @@ class EditBusinessCardNavigator(
      * Sends the user to the app settings instead of raising a runtime permission request.
      */
     private fun requestSmsPermissions() {
-        PermissionSnackbarHelper.openAppSettings(fragment.requireActivity())
+        with(PermissionSnackbarHelper) { fragment.requireActivity().openAppSettings() }
     }
 }

@@ -17,14 +17,14 @@ import com.tormetia.leader.R
  */
 internal class EditCommentItem(
     private val viewModel: PriceProposalContract
-) : BindingListAdapter<PriceProposalItem.Comment>() {
+) : BindingListAdapter<CommentItems.Comment>() {
 
     override val layoutId: Int = R.layout.item_edit_comment
     override val bindingFactory: (View) -> ViewBinding = ItemEditCommentBinding::bind
 
     override fun onBind(
         position: Int,
-        item: PriceProposalItem.Comment,
+        item: CommentItems.Comment,
         viewHolder: BindingViewHolder
     ) {
         // The cast holds because createViewHolder only ever builds EditCommentViewHolder.
@@ -35,12 +35,12 @@ internal class EditCommentItem(
     /**
      * Payload updates change only the error display and leave the typed text untouched.
      */
-    override fun onBind(position: Int, item: PriceProposalItem.Comment, viewHolder: BindingViewHolder, payloads: List<Any>) {
+    override fun onBind(position: Int, item: CommentItems.Comment, viewHolder: BindingViewHolder, payloads: List<Any>) {
         val holder = viewHolder as EditCommentViewHolder
         holder.bindPayloads(item, payloads)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is PriceProposalItem.Comment
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is CommentItems.Comment
 
     override fun createViewHolder(parent: View): BindingViewHolder {
         return EditCommentViewHolder(bindingFactory(parent), viewModel, this::onCreated)
@@ -79,7 +79,7 @@ internal class EditCommentItem(
             viewModel.updateComment(text)
         }
 
-        fun bindPayloads(comment: PriceProposalItem.Comment, payloads: List<Any> = emptyList()) {
+        fun bindPayloads(comment: CommentItems.Comment, payloads: List<Any> = emptyList()) {
             // Only the first payload is read. Any non-empty payload list skips the full rebind,
             // even when no branch matches.
             if (payloads.isNotEmpty()) {

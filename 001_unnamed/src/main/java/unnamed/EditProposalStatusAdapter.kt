@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.tormetia.leader.R
 
 class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
-    ObservableRecyclerAdapter<Item>() {
+    ObservableRecyclerAdapter<CommentItems.Status>() {
 
     override val layoutId: Int = R.layout.item_edit_proposal_status
 
@@ -20,7 +20,7 @@ class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
     /**
      * The cast relies on layoutId inflating item_edit_proposal_status for this adapter.
      */
-    override fun createViewHolder(parent: View): ObservableVH {
+    override fun createViewHolder(parent: View): BindingViewHolder {
         return ViewHolder(
             bindingFactory(parent) as ItemEditProposalStatusBinding,
             viewModel,
@@ -30,23 +30,23 @@ class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
 
     override fun onBind(
         position: Int,
-        item: Item,
-        viewHolder: ObservableVH
+        item: CommentItems.Status,
+        viewHolder: BindingViewHolder
     ) {
         super.onBind(position, item, viewHolder)
         (viewHolder as ViewHolder).bind(item)
     }
 
     override fun isForViewType(items: List<*>, position: Int): Boolean =
-        items[position] is Item
+        items[position] is CommentItems.Status
 
     /**
      * Payload bind does the full bind, then also follows the loading state.
      */
-    override fun onBind(position: Int, item: Item, viewHolder: ObservableVH, payloads: List<Any>) {
+    override fun onBind(position: Int, item: CommentItems.Status, viewHolder: BindingViewHolder, payloads: List<Any>) {
         super.onBind(position, item, viewHolder)
         (viewHolder as ViewHolder).bind(item)
-        observe(viewModel.observeIsLoading()) { isLoading ->
+        viewModel.observeIsLoading().observe { isLoading ->
             updateVisibility(viewHolder, isLoading)
         }
     }
@@ -57,18 +57,18 @@ class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
     }
 
     class ViewHolder(
-        val binding: ItemEditProposalStatusBinding,
+        override val binding: ItemEditProposalStatusBinding,
         private val viewModel: PriceProposalContract,
         onCreated: (ViewBinding) -> Unit
     ) :
-        ObservableVH(binding, onCreated) {
+        BindingViewHolder(binding, onCreated) {
 
         private val context = binding.root.context
         private val anchorView = binding.statusDropdown
         private val valueView = binding.statusLabel
         val actionsContainer = binding.attentionMessage
 
-        fun bind(data: Item) {
+        fun bind(data: CommentItems.Status) {
             // The popup opens only when there is at least one status to choose from.
             if (data.statuses.isNotEmpty()) {
                 anchorView.setOnClickListener { openPopup(data, it) }
@@ -126,7 +126,7 @@ class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
             listPopupWindow.show()
         }
 
-        private fun openPopup(data: Item, view: View) {
+        private fun openPopup(data: CommentItems.Status, view: View) {
             val options = data.statuses.map { ProposalStatusLabels.toLabel(context, it) }
             // Labels are shown instead of statuses; applySelection maps the picked label back to a
             // status.

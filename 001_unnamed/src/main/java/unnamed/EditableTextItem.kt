@@ -12,19 +12,19 @@ import com.tormetia.leader.R
 /**
  * Editable text items implementation with an editable view
  */
-abstract class EditableTextItem<T : StringField>(val viewModel: BusinessCardViewContract) :
+abstract class EditableTextItem<T : ContactField.StringField>(val viewModel: BusinessCardViewContract) :
     ObservableRecyclerAdapter<T>() {
 
-    @StringRes
-    abstract fun getTitleRes(): Int
-    abstract fun getInputType(): Int
+    @get:StringRes
+    abstract val titleRes: Int
+    abstract val inputType: Int
 
-    override fun getLayoutId(): Int = R.layout.item_business_details_edit_type
-    override fun getBindingFactory(): (View) -> ViewBinding = EditDataBinding::bind
+    override val layoutId: Int = R.layout.item_business_details_edit_type
+    override val bindingFactory: (View) -> ViewBinding = EditDataBinding::bind
     override fun createViewHolder(parent: View): BindingListAdapter.BindingViewHolder =
-        ViewHolder(getBindingFactory().invoke(parent), viewModel) { onCreated(it) }
+        ViewHolder(bindingFactory.invoke(parent), viewModel) { onCreated(it) }
 
-    open fun isHintTranslated() = false
+    open val isHintTranslated = false
 
     override fun onBind(position: Int, item: T, viewHolder: BindingListAdapter.BindingViewHolder) {
         super.onBind(position, item, viewHolder)
@@ -32,7 +32,7 @@ abstract class EditableTextItem<T : StringField>(val viewModel: BusinessCardView
     }
 
     open fun bindViewHolder(item: T, viewHolder: BindingListAdapter.BindingViewHolder) {
-        (viewHolder as ViewHolder).bind(item)
+        (viewHolder as EditableTextItem<T>.ViewHolder).bind(item)
     }
 
     open fun onBindDetails(view: View, item: T, position: Int) {}
@@ -51,7 +51,7 @@ abstract class EditableTextItem<T : StringField>(val viewModel: BusinessCardView
     }
 
     open fun configureEditText(editText: EditText) {
-        editText.inputType = getInputType()
+        editText.inputType = inputType
         editText.isFocusableInTouchMode = true
         editText.isClickable = true
         editText.isFocusable = true
@@ -60,7 +60,7 @@ abstract class EditableTextItem<T : StringField>(val viewModel: BusinessCardView
     }
 
     inner class ViewHolder(
-        private val binding: ViewBinding,
+        override val binding: ViewBinding,
         private val viewModel: BusinessCardViewContract,
         onCreated: (ViewBinding) -> Unit,
     ) : BindingListAdapter.BindingViewHolder(binding, onCreated) {
@@ -72,16 +72,16 @@ abstract class EditableTextItem<T : StringField>(val viewModel: BusinessCardView
         init {
             // The title resource is shown as the type view's hint. When isHintTranslated is true,
             // it is wrapped by createRequiredHint.
-            var typeText: CharSequence = binding.context.getText(getTitleRes())
-            if (isHintTranslated()) {
-                typeText = editText.context.createRequiredHint(typeText.toString())
+            var typeText: CharSequence = binding.root.context.getText(titleRes)
+            if (isHintTranslated) {
+                typeText = createRequiredHint(editText.context, typeText.toString())
             }
             typeView.hint = typeText
             configureEditText(editText)
             // The outer adapter is passed along so that its onClear override runs after the field
             // is cleared.
             clearButton.setOnClickListener { onClearClicked(this, this@EditableTextItem, it) }
-            setTextChangeCallback(editText, ::onChanged)
+            editText.setTextChangeCallback(::onChanged)
         }
 
         fun bind(item: T) {

@@ -7,7 +7,7 @@ import com.tormetia.leader.R
 
 class EmailInputDelegate(
     viewModel: BusinessCardViewContract
-) : EditableTextItem<Email>(viewModel) {
+) : EditableTextItem<ContactField.Email>(viewModel) {
 
     override val inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
@@ -15,28 +15,28 @@ class EmailInputDelegate(
 
     override val isHintTranslated = true
 
-    override fun onBind(position: Int, item: Email, viewHolder: BindingViewHolder) {
+    override fun onBind(position: Int, item: ContactField.Email, viewHolder: BindingViewHolder) {
         super.onBind(position, item, viewHolder)
-        viewHolder.bind { binding: ItemEditDataBinding ->
-            binding.requestFocusOnBind()
+        viewHolder.withBinding<EditDataBinding> {
+            requestFocusOnBind()
         }
     }
 
-    override fun isForViewType(items: List<RecyclerItem>, position: Int): Boolean {
-        return items[position] is Email
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is ContactField.Email
     }
 
-    override fun onValueChanged(view: View, text: String, position: Int) {
-        viewModel.updateCompanyName(text)
+    override fun onValueChanged(view: View, text: String?, position: Int) {
+        viewModel.onEmailChanged(text)
 
     }
 
     /**
-     * Focus moves to the edit field each time showDiscardDialog emits, not at bind time. Every
+     * Focus moves to the edit field each time invalidEmailError emits, not at bind time. Every
      * bind registers another observer.
      */
-    private fun ItemEditDataBinding.requestFocusOnBind() {
-        this@EmailInputDelegate.observe(viewModel.showDiscardDialog) {
+    private fun EditDataBinding.requestFocusOnBind() {
+        this@EmailInputDelegate.observe(viewModel.invalidEmailError) {
             root.findViewById<EditText>(R.id.edit_data).requestFocus()
         }
     }

@@ -128,7 +128,7 @@ class FileNavigator(
             uuid = file.uuid,
             title = file.title,
             url = url,
-            format = file.extension,
+            format = file.extension.orEmpty(),
             metaPicture = PictureMeta(metaPictureUrl)
         )
         fragment.startActivity(

@@ -96,7 +96,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : IntentHandler {
     }
 
     /**
-     * A new fragment is built per call and pushed on the back stack.
+     * A new fragment (the mode's settings screen) is built per call and pushed on the back stack.
      */
     fun openModeFragment(mode: AssistantType) {
         fragment.fragmentManager?.beginTransaction()?.setCustomAnimations(
@@ -105,7 +105,7 @@ class FragmentNavigator2(@JvmField val fragment: Fragment) : IntentHandler {
             R.anim.close_enter,
             R.anim.close_exit
         )
-            ?.replace(R.id.fragment_container, ContactPickerFragment.newInstance(mode))
+            ?.replace(R.id.fragment_container, when (mode) { AssistantType.ASSISTANT -> MissedCallMessageFragment() })
             ?.addToBackStack(null)?.commit()
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,8 +17,12 @@ public final class ItemBusinessCardThemeColorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemBusinessCardThemeColorBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView nameView;
+
+  private ItemBusinessCardThemeColorBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView) {
     this.rootView = rootView;
+    this.nameView = nameView;
   }
 
   @Override
@@ -47,6 +52,10 @@ public final class ItemBusinessCardThemeColorBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ItemBusinessCardThemeColorBinding((LinearLayout) rootView);
+    TextView nameView = rootView.findViewById(R.id.name_view);
+    if (nameView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.name_view)));
+    }
+    return new ItemBusinessCardThemeColorBinding((LinearLayout) rootView, nameView);
   }
 }

@@ -61,7 +61,7 @@ sealed class ListItem4 {
         val title: String,
         val size: Long,
         val mimeType: String,
-        val extension: String,
+        val extension: String?,
         val url: String,
         val modifiedTime: Long,
         val duration: Long,

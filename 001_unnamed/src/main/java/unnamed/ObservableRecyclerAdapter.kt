@@ -21,6 +21,9 @@ abstract class ObservableRecyclerAdapter<T> : BindingListAdapter<T>() {
         observe(owner, Observer { f(it) })
     }
 
+    // The rows' form of the same: observe(liveData) { ... }
+    fun <T> observe(liveData: LiveData<T>, f: (T) -> Unit) = liveData.observe(disposables, Observer { f(it) })
+
     override fun onDetachedFromRecyclerView() {
         // The bag is detached once the adapter leaves its RecyclerView.
         disposables.detach()

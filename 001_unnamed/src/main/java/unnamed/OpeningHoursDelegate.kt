@@ -17,58 +17,58 @@ class OpeningHoursDelegate(private val viewModel: BusinessCardViewContract)
 
     override val bindingFactory: (View) -> ViewBinding = ItemBusinessDetailsOpeningHoursBinding::bind
 
-    override fun isForViewType(items: MutableList<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactField.OpeningHours
     }
 
-    override fun onBind(position: Int, item: ContactField.OpeningHours, viewHolder: BindingViewHolder<ItemBusinessDetailsOpeningHoursBinding>) {
+    override fun onBind(position: Int, item: ContactField.OpeningHours, viewHolder: BindingViewHolder) {
         super.onBind(position, item, viewHolder)
-        viewHolder.withBinding { bindViewHolder(item, viewHolder, it) }
+        viewHolder.withBinding<ItemBusinessDetailsOpeningHoursBinding> { bindViewHolder(item, viewHolder, this) }
     }
 
     private fun bindViewHolder(
         item: ContactField.OpeningHours,
-        viewHolder: BindingViewHolder<ItemBusinessDetailsOpeningHoursBinding>,
+        viewHolder: BindingViewHolder,
         viewBinding: ItemBusinessDetailsOpeningHoursBinding
     ) {
         // Binds once before the observer below starts rebinding.
         bindWithAnimation(item, viewHolder)
         // Each emission rebinds this holder without animation, because bindWithAnimation defaults
         // animate to false.
-        observe(viewModel.dialogStateSocial) {
+        observe(viewModel.openingHoursItem) {
             bindItem(viewHolder, it)
         }
-        setSafeClickListener(viewBinding.editButton) { onTapEdit(it) }
-        setRootSafeClick(viewBinding) {
+        viewBinding.editButton.setSafeClickListener { onTapEdit(it) }
+        viewBinding.setRootSafeClick {
             onTapAdd(it)
         }
     }
 
     private fun applyBinding(animate: Boolean, item: ContactField.OpeningHours, viewBinding: ItemBusinessDetailsOpeningHoursBinding) {
-        beginAnimatedTransition(viewBinding.root, animate)
+        viewBinding.root.beginAnimatedTransition(animate)
         viewBinding.slotsText.setBulletList(item.displayTimeSlots)
         // isInvisible keeps the edit button's space in the layout when there are no time slots, so
         // the row doesn't shift.
         viewBinding.editButton.isInvisible = item.displayTimeSlots.isEmpty()
     }
 
-    private fun bindItem(viewHolder: BindingViewHolder<ItemBusinessDetailsOpeningHoursBinding>, item: ContactField.OpeningHours) {
+    private fun bindItem(viewHolder: BindingViewHolder, item: ContactField.OpeningHours) {
         bindWithAnimation(item, viewHolder)
     }
 
     private fun onTapEdit(view: View) {
-        viewModel.addSocialLink()
+        viewModel.onOpeningHoursClicked()
     }
 
     private fun onTapAdd(view: View) {
-        viewModel.onBackPressed()
+        viewModel.onOpeningHoursClicked()
     }
 
     /**
      * Only callers that pass animate = true get an animated transition.
      */
-    fun bindWithAnimation(item: ContactField.OpeningHours, viewHolder: BindingViewHolder<ItemBusinessDetailsOpeningHoursBinding>, animate: Boolean = false) {
-        viewHolder.withBinding { applyBinding(animate, item, it) }
+    fun bindWithAnimation(item: ContactField.OpeningHours, viewHolder: BindingViewHolder, animate: Boolean = false) {
+        viewHolder.withBinding<ItemBusinessDetailsOpeningHoursBinding> { applyBinding(animate, item, this) }
     }
 
 

@@ -9,7 +9,7 @@ import com.tormetia.leader.R
 class PhoneTypeAdapter(
     private val context: Context,
     viewModel: BusinessCardViewContract
-) : BaseMultiChoiceAdapter<PhoneType, BusinessCardItem.Phone2>(viewModel) {
+) : BaseMultiChoiceAdapter<PhoneType, ContactField.Phone>(viewModel) {
 
     private val viewType: Int = InputType.TYPE_CLASS_PHONE
     private val titleRes: Int = R.string.phone
@@ -27,24 +27,24 @@ class PhoneTypeAdapter(
     }
 
     override fun onItemSelected(position: Int, type: PhoneType) {
-        viewModel.changePhoneType(type, position)
+        viewModel.onPhoneTypeChanged(type, position)
     }
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is BusinessCardItem.Phone2
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is ContactField.Phone
 
-    override fun onTextChanged(text: String, position: Int) {
+    override fun onTextChanged(text: String?, position: Int) {
         ErrorLogger.logDebug("BC", "onDataChanged : $text on $position")
-        viewModel.updatePhoneAt(text, position)
+        viewModel.onPhoneChanged(text, position)
     }
 
     /**
-     * A field counts as hidden exactly when its phone is removable.
+     * The first phone is the mandatory field.
      */
-    override fun isFieldHidden(position: Int): Boolean = viewModel.isPhoneRemovable(position)
+    override fun isFieldHidden(position: Int): Boolean = viewModel.isFirstPhone(position)
 
-    override fun getEmptyLabelRes(): Int = titleRes
+    override val emptyLabelRes: Int get() = titleRes
 
-    override fun getSelectionPosition(position: Int, includeMandatory: Boolean): Int {
+    override fun getDefaultSelection(position: Int, includeMandatory: Boolean): Int {
         if (includeMandatory && isFieldHidden(position)) {
             // One past the last option index, which is 4 for the four phone types.
             return getOptions(context).size
@@ -53,7 +53,7 @@ class PhoneTypeAdapter(
         return PhoneType.values().indexOf(PhoneType.Mobile)
     }
 
-    override fun getInputType(): Int = viewType
+    override val inputType: Int get() = viewType
 
     override fun getOptions(context: Context): List<String> = PhoneType.values().map { getLabelRes(it) }.map { it.resolveString(context) }
 }

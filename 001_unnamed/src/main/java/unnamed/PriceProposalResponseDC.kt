@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
-import java.time.ZonedDateTime
 
 /**
  * Gson fills these private fields by reflection. A key missing from the JSON leaves its field
@@ -71,10 +70,10 @@ class PriceProposalResponseDC : HasUuidAndType, UuidItem, NamedValue {
      * response.
      */
     override val createdAt: Long
-        get() = ZonedDateTime.parse(_createdAt!!).toEpochMillis()
+        get() = parseTimestamp(_createdAt!!)
 
     override val updatedAt: Long
-        get() = ZonedDateTime.parse(_updatedAt!!).toEpochMillis()
+        get() = parseTimestamp(_updatedAt!!)
 
     override val uuid: String
         get() = _uuid!!

@@ -127,7 +127,7 @@ class ProposalActions2(
 
     private fun totalsNow(): PriceTotal = DiscountCalculator.calculateTotals(describedItems(), discount, settings)
 
-    /** The rows in the order the fragment's positions expect: receiver, title, client, items (+ one empty), divider, total. */
+    /** The rows in the order the fragment's positions expect: receiver, title, client, items (+ one empty), divider, total, comment, status. */
     private fun publish() {
         loading.value = false
         if (items.lastOrNull()?.description?.isNotBlank() != false) items.add(ProposalItem(items.size + 1, null, null, null))
@@ -137,7 +137,7 @@ class ProposalActions2(
             CommentItems.EditProposalTitle(title),
             CommentItems.ClientItem(client),
         ) + items.map { CommentItems.Proposal(it.order, it.description, it.quantity, it.amount, currencyCode()) } +
-            listOf(CommentItems.Item, CommentItems.Total(total))
+            listOf(CommentItems.Item, CommentItems.Total(total), CommentItems.Comment(comment), CommentItems.Status(status, PriceProposalStatus.entries))
         totals.value = total
         refreshState()
     }
@@ -314,8 +314,9 @@ class ProposalActions2(
             discountEvents.value = TotalAdapter.DiscountEvent.UpToSubtotal(subtotal)
             return
         }
-        if (discount == this.discount) return
-        this.discount = discount.takeIf { it.value > 0f }
+        val applied = discount.takeIf { it.value > 0f }
+        if (applied == this.discount) return
+        this.discount = applied
         changed = true
         totals.value = totalsNow()
     }

@@ -42,5 +42,5 @@ data class SearchFileItem(
 
     override val path: String get() = fileLocalUrl ?: ""
 
-    override val extension: String get() = thumbnailUrl ?: ""
+    override val extension: String? get() = thumbnailUrl
 }

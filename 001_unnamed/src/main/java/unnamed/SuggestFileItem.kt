@@ -33,5 +33,5 @@ data class SuggestFileItem(
     override val owner: MediaType2 get() = fileType
     override val status: UploadStatus get() = uploadStatus ?: UploadStatus.COMPLETED
     override val path: String get() = fileLocalUrl ?: ""
-    override val extension: String get() = thumbnailUrl ?: ""
+    override val extension: String? get() = thumbnailUrl
 }

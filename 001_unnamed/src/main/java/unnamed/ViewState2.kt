@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class ViewState2(
     val logo: LogoViewState = LogoViewState(),
@@ -27,7 +28,7 @@ class ViewState2(
             || logo.hasAnyImage()
             || businessDetails.hasDetails()
             || contactDetails.shouldShowContactInfo()
-            || linksDetails.hasLinks()
+            || linksDetails.hasLinks
             || smsMessage != null
             || language != null
 
@@ -42,7 +43,7 @@ class ViewState2(
                     && businessDetails.fullName != null
                     && businessDetails.businessName != null
                     && contactDetails.phones.isNotEmpty()
-                    && contactDetails.phones.any { it.isValid() }
+                    && contactDetails.phones.any { it.isValid }
                     && contactDetails.email != null
         }
 
@@ -55,7 +56,7 @@ class ViewState2(
             return cardSite.contactId != null
                     && cardSite.isEnabled == true
                     && (businessDetails.fullName != null || businessDetails.businessName != null
-                    || contactDetails.phones.any { it.isValid() } || contactDetails.email != null)
+                    || contactDetails.phones.any { it.isValid } || contactDetails.email != null)
         }
 
 
@@ -126,16 +127,16 @@ class ViewState2(
         override fun createFromParcel(parcel: Parcel): ViewState2 {
             return ViewState2(
                 LogoViewState.CREATOR.createFromParcel(parcel),
-                CardLink.CREATOR.createFromParcel(parcel),
-                BusinessDetailsViewState.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CardLink>().createFromParcel(parcel),
+                parcelableCreator<BusinessDetailsViewState>().createFromParcel(parcel),
                 ContactDetailsViewState.CREATOR.createFromParcel(parcel),
-                LinksViewState.CREATOR.createFromParcel(parcel),
+                parcelableCreator<LinksViewState>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 when (parcel.readInt()) {
                     // Any non-zero flag means ThemeColor data follows.
                     0 -> null
-                    else -> ThemeColor.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ThemeColor>().createFromParcel(parcel)
                 }
             )
         }

@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 
 class WebsiteFieldDelegate(
     viewModel: BusinessCardViewContract,
-) : BusinessDetailsEditItem<PersonCardUrl>(viewModel) {
+) : BusinessDetailsEditItem<ContactField.PersonCardUrl>(viewModel) {
     override val layoutId = R.layout.item_business_card_website
     override val hintResId: Int = R.string.website_field
     override val inputType: Int = InputType.TYPE_TEXT_VARIATION_URI
@@ -25,18 +25,18 @@ class WebsiteFieldDelegate(
 
     override val bindingFactory: (View) -> ViewBinding = ItemBusinessCardWebsiteBinding::bind
 
-    override fun onBind(position: Int, item: PersonCardUrl, viewHolder: BindingViewHolder) {
+    override fun onBind(position: Int, item: ContactField.PersonCardUrl, viewHolder: BindingViewHolder) {
         (viewHolder as WebsiteViewHolder).bindItem(item)
-        bindCallbacks().onItemBound()
+        disposables.bind()
     }
 
     override fun onRecycled(holder: BindingViewHolder) = Unit
 
     override fun createViewHolder(parent: View) = WebsiteViewHolder(bindingFactory(parent), viewModel, onCreated = ::onCreated)
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is PersonCardUrl
+    override fun isForViewType(items: List<*>, position: Int) = items[position] is ContactField.PersonCardUrl
 
     inner class WebsiteViewHolder(
-        private val binding: ViewBinding,
+        binding: ViewBinding,
         private val viewModel: BusinessCardViewContract,
         onCreated: (ViewBinding) -> Unit,
     ) : BindingViewHolder(binding, onCreated) {
@@ -55,24 +55,24 @@ class WebsiteFieldDelegate(
                 ), 0, "https://cards.example/".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             input.setSelection(input.text.length)
-            availabilityIcon.gone()
+            availabilityIcon.setGone()
             input.setTextChangeEditableCallback(::onChanged)
         }
 
-        fun bindItem(item: PersonCardUrl) {
-            setTextAndMoveCursor(item.value)
+        fun bindItem(item: ContactField.PersonCardUrl) {
+            setTextAndMoveCursor(item.value.orEmpty())
             item.isAvailable?.let {
-                bindAvailabilityIcon(item.value, it)
+                bindAvailabilityIcon(item.value.orEmpty(), it)
             }
-            this@WebsiteFieldDelegate.observe(viewModel.titleState, ::applySiteText)
-            this@WebsiteFieldDelegate.observe(viewModel.socialState, ::applyAvailability)
-            this@WebsiteFieldDelegate.observe(viewModel.showRetry, ::requestInputFocus)
+            this@WebsiteFieldDelegate.observe(viewModel.slugText, ::applySiteText)
+            this@WebsiteFieldDelegate.observe(viewModel.slugAvailability, ::applyAvailability)
+            this@WebsiteFieldDelegate.observe(viewModel.slugNotAvailableError, ::requestInputFocus)
         }
 
         private fun applyAvailability(pair: Pair<String, Boolean>) = bindAvailabilityIcon(pair.first, pair.second)
         private fun requestInputFocus(unit: Unit) = input.requestFocus()
 
-        private fun applySiteText(site: String) = setTextAndMoveCursor(site.sanitize())
+        private fun applySiteText(site: String) = setTextAndMoveCursor(site.sanitize)
 
         private fun onChanged(editable: Editable?) = onTextChanged(editable)
 
@@ -89,7 +89,7 @@ class WebsiteFieldDelegate(
                     } else {
                         ""
                     }
-                val prefixCleanedText = SpannableStringBuilder(prefix).append(cleanedText.normalizeSlug())
+                val prefixCleanedText = SpannableStringBuilder(prefix).append(sanitizeInput(cleanedText))
                 result = SpannableString.valueOf(prefixCleanedText)
                 // Setting text re-enters onChanged. The new text starts with the prefix, so the
                 // nested pass does not set it again.
@@ -102,7 +102,7 @@ class WebsiteFieldDelegate(
             HttpTelemetry.ErrorLogger.log("BC", "bindIsAvailableIcon: $isAvailable")
             // When the site is the bare prefix with no slug, the icon is hidden but its image is
             // still updated.
-            if (site == "https://cards.example/") availabilityIcon.disappear() else availabilityIcon.show()
+            if (site == "https://cards.example/") availabilityIcon.setInvisible() else availabilityIcon.setVisible()
             val iconResource = if (isAvailable) R.drawable.ic_checked_green else R.drawable.ic_red_cancel
             availabilityIcon.setImageResource(iconResource)
         }
@@ -130,8 +130,8 @@ class WebsiteFieldDelegate(
             if (rejectInvalidInput(s)) return
             // The value passed on includes the prefix, and the same string goes to both updates.
             val cleanText = setTextAndMoveCursor(s.toString()).toString()
-            viewModel.updateName(cleanText)
-            viewModel.updateWebsite(cleanText)
+            viewModel.onSlugChanged(cleanText)
+            viewModel.checkSlug(cleanText)
         }
 
         private fun setTextAndMoveCursor(text: String): CharSequence {

@@ -19,9 +19,9 @@ class WebsiteFieldDelegate2(viewModel: BusinessCardViewContract) : EditableTextI
     }
 
     /**
-     * Each edit goes to updateSocialAt with this item's list position.
+     * Each edit goes to onPersonUrlChanged with this item's list position.
      */
-    override fun onValueChanged(view: View, text: String, position: Int) {
-        viewModel.updateSocialAt(text, position)
+    override fun onValueChanged(view: View, text: String?, position: Int) {
+        viewModel.onPersonUrlChanged(text, position)
     }
 }

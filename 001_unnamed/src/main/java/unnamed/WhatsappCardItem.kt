@@ -18,7 +18,7 @@ public class WhatsappCardItem(val viewModel: BusinessCardViewContract) :
     }
 
     private fun ItemBusinessCardShowWhatsappBinding.bindSwitch(item: ContactField.ShowWhatsApp) {
-        // A click listener is used, so setChecked here never calls setPublic. Only user taps do.
+        // A click listener is used, so setChecked here never calls onShowWhatsAppClicked. Only user taps do.
         switchView.setChecked(item.isShow)
         switchView.setSafeClickListener {
             onWhatsappToggle()
@@ -27,6 +27,6 @@ public class WhatsappCardItem(val viewModel: BusinessCardViewContract) :
 
     private fun ItemBusinessCardShowWhatsappBinding.onWhatsappToggle() {
         // isChecked is read after the tap has toggled the switch, so the new state is sent.
-        viewModel.setPublic(switchView.isChecked())
+        viewModel.onShowWhatsAppClicked(switchView.isChecked())
     }
 }

@@ -1524,6 +1524,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.notes.PersonalNotesFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.notes.PersonalNotesFragment>) fragment -> (AndroidInjector<ai.sync.calls.notes.PersonalNotesFragment>) this::injectPersonalNotesFragment);
     map.put(ai.sync.calls.purchase.ui.PurchaseFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.purchase.ui.PurchaseFragment>) fragment -> (AndroidInjector<ai.sync.calls.purchase.ui.PurchaseFragment>) this::injectPurchaseFragment);
     map.put(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) this::injectEditBusinessCardActivity);
+    map.put(ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity>) this::injectBusinessDetailsActivity);
     map.put(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.viewer.text.TextViewerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.viewer.text.TextViewerActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.file.feature.pdf.PdfViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.pdf.PdfViewActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.pdf.PdfViewActivity>) this::injectJobScreen);
@@ -2375,13 +2376,34 @@ public final class DaggerAppComponent implements AppComponent {
       settings.permissionUseCase = callPermissionCheckerProvider.get();
     });
     map.put(unnamed.NotificationsFragment.class, () -> (AndroidInjector.Factory<unnamed.NotificationsFragment>) fragment -> (AndroidInjector<unnamed.NotificationsFragment>) notifications -> injectNotificationsFragment(notifications, instance));
-    // The Integrations row (FragmentNavigator2.openAssistant): the assistant's contact picker; its picks are the numbers the assistant skips.
+    // The disabled list's add button (FragmentModeNavigator): the assistant's contact picker; its picks are the numbers the assistant skips.
     map.put(unnamed.ContactPickerFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactPickerFragment>) fragment -> (AndroidInjector<unnamed.ContactPickerFragment>) picker -> {
       picker.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       unnamed.AssistantScreenFactory module = new unnamed.AssistantScreenFactory();
       unnamed.ContactPickerFragment.Args args = module.getArgs(picker);
       picker.viewModel = module.provideViewModel(picker, () -> new unnamed.DeviceContactsViewModel(deviceContactsRepositoryProvider.get(),
           module.createService(args, assistantDisableCallerRepositoryProvider::get), new unnamed.LetterFirstComparator(), () -> module.createLayoutProvider(picker)));
+    });
+    // The Integrations row (FragmentNavigator2.openAssistant): the missed-call assistant's settings; its disable-list row opens the disabled contacts.
+    map.put(unnamed.MissedCallMessageFragment.class, () -> (AndroidInjector.Factory<unnamed.MissedCallMessageFragment>) fragment -> (AndroidInjector<unnamed.MissedCallMessageFragment>) missed -> {
+      missed.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      missed.navigation = new unnamed.FragmentNavigator2(missed);
+      missed.permissionUseCase = callPermissionCheckerProvider.get();
+      missed.rxPermissions = new unnamed.RxPermissions(missed);
+      missed.analyticsTracker = analyticsTrackerProvider.get();
+      missed.viewModel = new unnamed.ViewModelDescriptor2().provideViewModel(missed, () -> new unnamed.AssistantSettingsPresenter(new UpdateSettingsUseCase(localSettingsStoreProvider.get()),
+          assistantMessageUseCaseProvider.get(), businessCardStateProviderProvider.get()));
+    });
+    // The assistant settings' Message row (MissedCallMessageFragment.showSmsTextDialog): the message editor; the plan decides its "sent by" marker.
+    map.put(unnamed.SendSmsDialogFragment.class, () -> (AndroidInjector.Factory<unnamed.SendSmsDialogFragment>) fragment -> (AndroidInjector<unnamed.SendSmsDialogFragment>) sms -> sms.billingManager = subscriptionBillingProvider.get());
+    map.put(unnamed.DisabledContactsFragment.class, () -> (AndroidInjector.Factory<unnamed.DisabledContactsFragment>) fragment -> (AndroidInjector<unnamed.DisabledContactsFragment>) disabled -> {
+      disabled.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      unnamed.AssistantViewModelFactory module = new unnamed.AssistantViewModelFactory();
+      unnamed.DisabledContactsFragment.Args args = unnamed.DisabledContactsArgsFactory.provideArgs(module, disabled);
+      unnamed.TargetMembersInjector.injectAdapter(disabled, module.buildConfig(new unnamed.AssistantAdapter()));
+      unnamed.TargetMembersInjector.injectNavigation(disabled, new unnamed.FragmentModeNavigator(instance));
+      disabled.viewModel = module.provideViewModel(disabled, () -> new unnamed.DisabledCallerViewModel(args,
+          unnamed.ModuleProvidesFactory.provide(module, args, assistantDisableCallerRepositoryProvider::get), contactDisplayFormatterProvider.get()));
     });
     map.put(unnamed.AutomaticMessagesFragment.class, () -> (AndroidInjector.Factory<unnamed.AutomaticMessagesFragment>) fragment -> (AndroidInjector<unnamed.AutomaticMessagesFragment>) messages -> {
       messages.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
@@ -2589,6 +2611,37 @@ public final class DaggerAppComponent implements AppComponent {
     unnamed.EditBusinessCardMembersInjector.injectNavigator(instance, appPreferencesProvider.get());
   }
 
+  // Job 15: the proposal settings' "logo and business details" row (PriceProposalSettingsNavigationImpl) opens this host of
+  // BusinessDetailsFragment2 and ImagePickerFragment (the logo).
+  private void injectBusinessDetailsActivity(ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+    map.put(unnamed.ImagePickerFragment.class, () -> (AndroidInjector.Factory<unnamed.ImagePickerFragment>) fragment -> (AndroidInjector<unnamed.ImagePickerFragment>) picker -> picker.rxPermissions = new RxPermissions(picker));
+    map.put(ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsFragment2.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsFragment2>) fragment -> (AndroidInjector<ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsFragment2>) details -> injectBusinessDetailsFragment(instance, details));
+    instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.forceUpdateManager = provideFeatureToggleProvider.get();
+    unnamed.BusinessDetailsInjector.injectLogoUseCase(instance, new unnamed.MediaUriResolver2(provideAppContextProvider.get()));
+  }
+
+  // The business details of the workspace's proposal settings, or of the proposal being edited (the mode in the intent).
+  private void injectBusinessDetailsFragment(ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsActivity activity, ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsFragment2 instance) {
+    boolean forWorkspace = new unnamed.BusinessDetailsStateMapper().createState(activity).getMode() == ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.Mode.FOR_WORKSPACE;
+    WorkspaceSettingsStore settings = new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get());
+    unnamed.SavedStateLoader loader = forWorkspace ? new unnamed.WorkspaceDataLoader(settings, workspacePrefsProvider.get()) : new unnamed.ProposalSettingsLoader(priceProposalSettingsHolderProvider.get());
+    unnamed.BusinessDetailsSaver saver = forWorkspace ? new unnamed.BusinessDetailsUseCase(settings, workspacePrefsProvider.get(), syncUseCaseProvider.get()) : new unnamed.ProposalBusinessDetailsSaver(priceProposalSettingsHolderProvider.get());
+    unnamed.MediaUriResolver2 logos = new unnamed.MediaUriResolver2(provideAppContextProvider.get());
+    ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsPresenter presenter = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsPresenter(() -> loader.loadState(null).map(unnamed.Maybe2::of), saver, logos))).get(ai.sync.calls.priceproposal.feature.businessdetails.BusinessDetailsPresenter.class);
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = presenter;
+    instance.editPriceProposalState = new unnamed.PriceProposalState();
+    instance.adapter = unnamed.BusinessDetailsAdapterProvider.provide(new unnamed.BusinessDetailsAdapterFactory(), new unnamed.DividerAdapterItem(), new unnamed.SectionDividerDelegate2(),
+        new unnamed.LogoAdapterItem(presenter), new unnamed.BusinessDetailsLogoItem(presenter), new unnamed.BusinessNameItem(presenter), new unnamed.BusinessDescriptionItemDelegate(presenter),
+        new unnamed.PhoneFieldDelegate(presenter), new unnamed.SocialLinkItem(presenter), new unnamed.EmailFieldDelegate(presenter), new unnamed.AddressItem(presenter),
+        new unnamed.LocationItem(presenter), new unnamed.BusinessDetailsItemDelegate(presenter));
+    instance.rxPermissions = new RxPermissions(instance);
+    instance.takeImageRequestListener = activity;
+  }
+
   // Job 9: a task's reminder alarm (ReminderManager) fires this receiver, which shows the reminder notification.
   private void injectTaskReminderBroadcastReceiver(ai.sync.calls.task.ui.reminder.TaskReminderBroadcastReceiver instance) {
     instance.taskUseCase = taskRepositoryProvider.get();
@@ -2677,7 +2730,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // Proposal settings of the workspace, or of the proposal being edited (the mode in the activity's intent).
-  // navigation (business details) stays unset: BusinessDetailsActivity stands nowhere yet.
   private void injectPriceProposalSettingsFragment(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment instance) {
     ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.PriceProposalSettingsArguments args = new unnamed.PriceProposalSettingsProvider().createSettingsParams((ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity) instance.requireActivity());
     boolean forWorkspace = args.getMode() == ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.Mode.FOR_WORKSPACE;
@@ -2687,6 +2739,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel(loader, saver, permissionsStoreProvider.get(), subscriptionBillingProvider.get()))).get(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.class);
     ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectOption(instance, args);
+    instance.navigation = new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsNavigationImpl(instance);
     ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectDialog(instance, new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragmentDelegate(new unnamed.PriceProposalState(), () -> instance, args));
   }
 
@@ -2786,9 +2839,11 @@ public final class DaggerAppComponent implements AppComponent {
     instance.adapter = new unnamed.DelegatingDiffAdapter.Builder()
         .addAdapter(new unnamed.EditProposalAdapter(viewModel))
         .addAdapter(new unnamed.PriceProposalDividerItem())
+        .addAdapter(new unnamed.EditCommentItem(viewModel))
         .addAdapter(new unnamed.ReceiverItemAdapterItem(viewModel, contactDisplayFormatterProvider.get()))
         .addAdapter(new unnamed.ItemEditToClientAdapter(viewModel))
         .addAdapter(new unnamed.EditProposalTitleAdapter(viewModel))
+        .addAdapter(new unnamed.EditProposalStatusAdapter(viewModel))
         .addAdapter(new unnamed.TotalAdapter(viewModel))
         .build();
   }

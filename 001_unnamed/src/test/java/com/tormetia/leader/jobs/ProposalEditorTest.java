@@ -113,16 +113,36 @@ public class ProposalEditorTest {
     public void anEditedProposalShowsItsNewTitle() throws Exception {
         App app = SignedInApp.signIn("new");
         String ws = syncedWorkspace(app);
+        storeRoofRepair(app, ws);
+        Activity editor = editFromList();
+        type(editor, R.id.price_proposal_title, "Roof and gutter");
+        saveThroughPreview(editor);
+
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        List<?> stored = proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst();
+        assertEquals("the edit is stored in place", 1, stored.size());
+        Activity again = openList();
+        waitFor(again, "Roof and gutter");
+        assertTrue(SignedInApp.texts(again).toString(), SignedInApp.texts(again).contains("Roof and gutter"));
+    }
+
+    /** A stored draft proposal "Roof repair" for Carol Price; its uuid. */
+    static String storeRoofRepair(App app, String ws) throws Exception {
         String contact = storeContact(app, ws);
         long now = System.currentTimeMillis();
+        String uuid = UUID.randomUUID().toString();
         PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
-        proposals.savePriceProposal(new PriceProposal(UUID.randomUUID().toString(), ws, "Roof repair", 7,
+        proposals.savePriceProposal(new PriceProposal(uuid, ws, "Roof repair", 7,
                 PriceProposalRelation.Companion.ofContact(contact), null, PriceProposalStatus.DRAFT,
                 List.of(new PriceProposalItem(1, "Roof tiles", 2.0, 150.0)),
                 new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
                         SyncStatus.Companion.create(now)),
                 null, null, "Carol Price", false, null, null, now, now, SyncStatus.Companion.create(now)), ws).subscribeOn(Schedulers.io()).blockingAwait();
+        return uuid;
+    }
 
+    /** The proposal list's row menu -> Edit: the editor on the stored "Roof repair". */
+    static Activity editFromList() throws Exception {
         Activity list = openList();
         waitFor(list, "Roof repair");
         list.findViewById(R.id.menu_button).performClick();
@@ -133,18 +153,11 @@ public class ProposalEditorTest {
         assertEquals(EditPriceProposalActivity.class.getName(), open.getComponent().getClassName());
         Activity editor = Robolectric.buildActivity(EditPriceProposalActivity.class, open).setup().visible().get();
         waitFor(editor, "Roof repair");
-        type(editor, R.id.price_proposal_title, "Roof and gutter");
-        saveThroughPreview(editor);
-
-        List<?> stored = proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst();
-        assertEquals("the edit is stored in place", 1, stored.size());
-        Activity again = openList();
-        waitFor(again, "Roof and gutter");
-        assertTrue(SignedInApp.texts(again).toString(), SignedInApp.texts(again).contains("Roof and gutter"));
+        return editor;
     }
 
     /** Save makes the PDF and opens the preview (PriceProposalNavigator2.showPreview); its "save and finish" stores it. */
-    private static void saveThroughPreview(Activity editor) throws Exception {
+    static void saveThroughPreview(Activity editor) throws Exception {
         editor.findViewById(R.id.save_button).performClick();
         Intent preview = null;
         for (int i = 0; i < 300 && preview == null; i++) {
@@ -168,7 +181,7 @@ public class ProposalEditorTest {
     }
 
     /** The user's workspace as the workspace sync stores it (the backend names the account by the token: the user's email). */
-    private static String syncedWorkspace(App app) throws Exception {
+    static String syncedWorkspace(App app) throws Exception {
         app.deps.getUserSettings().setLogin(new AuthResult("access-token", "ann@example.com", "new",
                 new UserProfile("u1", "ann@example.com", "Ann", "Ann Lee", "ann", null, null), null));
         WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
@@ -195,7 +208,7 @@ public class ProposalEditorTest {
     }
 
     /** Main screen -> the drawer's Price proposals row -> the proposal list. */
-    private static Activity openList() {
+    static Activity openList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         View proceed = main.findViewById(R.id.button); // Continue on the congratulations screen (first start only)
@@ -208,7 +221,7 @@ public class ProposalEditorTest {
         return Robolectric.buildActivity(ProposalListActivity.class, next).setup().get();
     }
 
-    private static void waitFor(Activity screen, String text) throws Exception {
+    static void waitFor(Activity screen, String text) throws Exception {
         for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains(text); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
@@ -225,7 +238,7 @@ public class ProposalEditorTest {
     }
 
     /** Types into the editor's field as a user does: focus it first (the rows report only focused edits). */
-    private static void type(Activity editor, int id, String text) throws Exception {
+    static void type(Activity editor, int id, String text) throws Exception {
         for (int i = 0; i < 300 && editor.findViewById(id) == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);

@@ -33,7 +33,8 @@ import unnamed.SyncStatus;
 
 /**
  * Jobs 15/18: a proposal with a 10% discount made on the device goes up to the backend in the global sync, and a
- * fresh install of the same account gets it back, discount included (the server's proposal, PriceProposal3).
+ * fresh install of the same account gets it back, discount included (the server's proposal, PriceProposal3). The
+ * sync reads the server's answer to the upload (created_at as epoch millis) and ends without error.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -71,6 +72,8 @@ public class ProposalSyncTest {
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         String stored = backendStream(ws);
         assertTrue(result + " " + stored, stored.contains("Porch paint") && stored.matches("(?s).*\"discount_type\"\\s*:\\s*\"percentage\".*"));
+        // The upload's step ends without error (the backend's answer is read): the worker succeeds, no retry.
+        assertEquals(stored, ListenableWorker.Result.success(), result);
     }
 
     @Test

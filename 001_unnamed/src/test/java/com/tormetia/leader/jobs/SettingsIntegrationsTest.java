@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -26,12 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.AssistantDisableCallerRepository;
+import unnamed.AssistantMessageUseCase;
+import unnamed.Contact;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
 import unnamed.ContactPickerFragment;
+import unnamed.DisabledContactsFragment;
+import unnamed.MissedCallMessageFragment;
+import unnamed.SendSmsDialogFragment;
 
 /**
- * Job 21/13: Settings shows its rows' labels; the Integrations row opens the assistant's contact picker, which lists the phone's contacts; checking
- * Bob Stone and saving stores his number among those the assistant sends no message to.
+ * Job 21/13: Settings shows its rows' labels; the Integrations row opens the missed-call assistant's settings, whose Message row stores the text
+ * the assistant sends and whose hidden-contacts row opens the
+ * assistant's disabled list; its add button opens the contact picker, which lists the phone's contacts; checking Bob Stone and saving stores his
+ * number among those the assistant sends no message to, and the disabled list shows him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -69,12 +84,32 @@ public class SettingsIntegrationsTest {
 
         settings.findViewById(R.id.integrations_layout).performClick();
         shadowOf(getMainLooper()).idle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MissedCallMessageFragment);
+        assertTrue(SignedInApp.texts(settings).toString(), SignedInApp.texts(settings).containsAll(List.of("Missed call assistant",
+                "Turn on the assistant for", "Include a link", "Hidden contacts")));
+        // The Message row edits the text the assistant sends after a missed call.
+        settings.findViewById(R.id.message_container).performClick();
+        shadowOf(getMainLooper()).idle();
+        SendSmsDialogFragment sms = (SendSmsDialogFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().findFragmentByTag(" TAG_MISSED_CALL_SMS_TXT_DIALOG");
+        assertTrue("no message dialog", sms != null);
+        MaterialDialog dialog = (MaterialDialog) sms.requireDialog();
+        ((EditText) dialog.findViewById(R.id.md_input_message)).setText("Sorry I missed you, I'll call back.");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Sorry I missed you, I'll call back.", ((AssistantMessageUseCase) SignedInApp.provided(app, "assistantMessageUseCaseProvider")).getMessage());
+        settings.findViewById(R.id.disable_list_container).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DisabledContactsFragment);
+        assertTrue(SignedInApp.texts(settings).toString(), SignedInApp.texts(settings).contains("No hidden contacts"));
+        settings.findViewById(R.id.fab).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactPickerFragment);
         View bob = null;
         for (int i = 0; i < 300 && bob == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
-            bob = row(settings.findViewById(R.id.recyclerView), "Bob Stone");
+            bob = row(settings.findViewById(R.id.recyclerView), "Bob Stone", R.id.tv_name);
         }
         assertTrue("Bob is not listed: " + SignedInApp.texts(settings), bob != null);
         bob.findViewById(R.id.im_selected).performClick();
@@ -89,14 +124,28 @@ public class SettingsIntegrationsTest {
         }
         shadowOf(getMainLooper()).idle();
         assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.replaceAll("[^0-9]", "").endsWith("5551234567")));
+        // The disabled list shows the app's contacts that hold a skipped number: Bob is one of them.
+        AfterCallTest.storeBobCaller(app).saveContactToWorkspace(new Contact("c-2", "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of(numbers.get(0)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, 0L, 0L, 0L, SyncStatus.Companion.create(0L), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        View listed = null;
+        for (int i = 0; i < 300 && listed == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            listed = row(settings.findViewById(R.id.recyclerView), "Bob Stone", android.R.id.text1);
+        }
+        assertTrue("Bob is not in the disabled list: " + SignedInApp.texts(settings)
+                + " " + settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container), listed != null);
     }
 
-    private static View row(RecyclerView list, String name) {
+    private static View row(RecyclerView list, String name, int nameId) {
         if (list == null) return null;
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 360, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            TextView text = list.getChildAt(i).findViewById(nameId);
             if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
         }
         return null;

@@ -65,7 +65,7 @@ sealed class SearchItem {
         val spannedTitle: Spanned,
         override val size: Long,
         override val mimeType: String,
-        override val extension: String,
+        override val extension: String?,
         override val url: String,
         override val modifiedTime: Long,
         override val duration: Long,

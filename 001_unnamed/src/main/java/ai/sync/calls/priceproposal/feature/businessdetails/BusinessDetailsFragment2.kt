@@ -31,7 +31,7 @@ import unnamed.observeOnMainObservable
 import unnamed.setSafeClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView2>(),
+class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView>(),
     AddSourceDialogFragment.Listener {
 
     companion object
@@ -151,10 +151,10 @@ class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView2>(),
         binding.toolbar.closeButton.setSafeClickListener { viewModel.hideTip() }
     }
 
-    override fun onCancel(dialog: DialogFragment) {
+    override fun onCancelled(dialog: DialogFragment) {
     }
 
-    override fun onDismiss(dialog: DialogFragment) {
+    override fun onDismissed(dialog: DialogFragment) {
     }
 
     override fun onSourceSelected(dialog: DialogFragment, source: AttachmentSource) {
@@ -180,7 +180,7 @@ class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView2>(),
             "com.google.android.apps.docs"
         ) || requireContext().packageManager.hasEnabledApplicationInfo(
             "com.google.android.apps.photos")
-        AddSourceDialogFragment.newInstance(hasSecondSource = hasSecondSource)
+        AddSourceDialogFragment.newInstance(withDriveOption = hasSecondSource)
             .show(childFragmentManager, "tag-choose-source")
     }
 

@@ -14,14 +14,14 @@ import unnamed.BaseViewModel
 import unnamed.BusinessCardRepository
 import unnamed.BusinessDetailsSaver
 import unnamed.ContentUriStore
+import unnamed.Maybe2
 import unnamed.PriceProposalSettings
-import unnamed.Result
 import unnamed.UnitSignal
 import unnamed.getValueOrNull
 import unnamed.handleCompletable
 import unnamed.observeOnMainObservable
 import unnamed.subscribeIoAndObserveMain
-import unnamed.subscribeSingle
+import unnamed.subscribeSingleLogged
 
 class BusinessDetailsPresenter(
     private val getSettingsUseCase: BusinessCardRepository,
@@ -81,7 +81,7 @@ class BusinessDetailsPresenter(
     override val logoState: LiveData<Action.Base>
         get() = logoStateLiveData
 
-    private fun onSettingsLoaded(savedInstanceState: Bundle?, result: Result<PriceProposalSettings>) {
+    private fun onSettingsLoaded(savedInstanceState: Bundle?, result: Maybe2<PriceProposalSettings>) {
         val settings = result.getValueOrNull()
         // Stored business details win over saved instance state; the bundle is read, and the tip
         // shown, only when none are stored or loading failed.
@@ -113,22 +113,22 @@ class BusinessDetailsPresenter(
             }
             it.add(Action.Empty)
 
-            it.add(Action.Name2(state.name))
+            it.add(Action.Name(state.name))
             it.add(Action.Reset)
             it.add(Action.Description(state.description))
             it.add(Action.Empty)
 
             it.add(Action.Inn(state.phone))
             it.add(Action.Empty)
-            it.add(Action.Phone2(state.fax))
+            it.add(Action.Phone(state.fax))
             it.add(Action.Empty)
             it.add(Action.Website(state.email))
             it.add(Action.Empty)
             it.add(Action.Email(state.address))
             it.add(Action.Empty)
-            it.add(Action.Note2(state.website))
+            it.add(Action.Note(state.website))
             it.add(Action.Empty)
-            it.add(Action.Address2(state.moreDetails))
+            it.add(Action.Address(state.moreDetails))
             it.add(Action.Empty)
         }
     }
@@ -158,7 +158,7 @@ class BusinessDetailsPresenter(
     }
 
     fun saveSettings() {
-        saveSettingsUseCase.save(state).handleCompletable().subscribeIoAndObserveMain()
+        saveSettingsUseCase.saveBusinessDetails(state).handleCompletable().subscribeIoAndObserveMain()
     }
 
     fun showTip() {
@@ -192,7 +192,7 @@ class BusinessDetailsPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         // savedInstanceState is held in the closure and applied only once the fetch completes.
         addToCompositeDisposable(
-            getSettingsUseCase.fetchCards().subscribeSingle {
+            getSettingsUseCase.fetchCards().subscribeSingleLogged {
                 onSettingsLoaded(savedInstanceState, it)
             }
         )
@@ -224,6 +224,10 @@ class BusinessDetailsPresenter(
 
     override fun setFax(fax: String?) {
         state.fax = fax
+    }
+
+    override fun onBackPressed() {
+        closeEvent.emit()
     }
 
     override fun onDetailsClick() {

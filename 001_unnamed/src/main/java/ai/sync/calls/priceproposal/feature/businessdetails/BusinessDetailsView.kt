@@ -24,6 +24,9 @@ interface BusinessDetailsView {
 
     fun onSaveInstanceState(outState: Bundle)
 
+    /** The back press: the screen closes (and saves). */
+    fun onBackPressed()
+
     fun onDetailsClick()
 
     fun setLogo(uri: Uri?)
