@@ -55,15 +55,15 @@ class LanguagePickerDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = MaterialDialog(requireActivity())
 
-        val languagesList = App.languages.toList()
+        val languagesList = App.getSupportedLocales().toList()
         val binding = LanguagesListBinding.inflate(LayoutInflater.from(requireContext()))
         // Display names keep the order of languagesList, so an adapter index maps back to the same
         // language code.
         val languages = languagesList.map {
-            it.parseLocale().getLocaleDisplayName()
+            parseLocale(it).getLocaleDisplayName()
         }
 
-        fun onLanguageSelected(dialog: MaterialDialog, index: Int, text: CharSequence) {
+        fun onLanguageSelected(dialog: MaterialDialog, index: Int, text: CharSequence?) {
             // Reports the language code from languagesList, not the display name.
             listener?.onLanguageSelected(this, languagesList[index])
         }
@@ -77,7 +77,7 @@ class LanguagePickerDialog : DialogFragment() {
             if (code == null) View.GONE else View.VISIBLE
         )
         if (code != null) {
-            binding.selectedLanguage.text = code.parseLocale().getLocaleDisplayName()
+            binding.selectedLanguage.text = parseLocale(code).getLocaleDisplayName()
         }
 
         binding.languagesList.attach(dialog)

@@ -6,6 +6,7 @@ import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragmen
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsNavigationImpl
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.PriceProposalSettingsArguments
+import javax.inject.Provider
 
 class PriceProposalSettingsFactory2 : BaseViewModelProvider<PriceProposalSettingsFragment, PriceProposalSettingsViewModel, PriceProposalSettingsView>() {
 

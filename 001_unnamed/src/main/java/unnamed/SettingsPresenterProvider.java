@@ -18,7 +18,7 @@ public final class SettingsPresenterProvider implements TypedProvider<PricePropo
 
     public static PriceProposalSettingsSaver provide(PriceProposalSettingsFactory2 priceProposalSettingsFactory2, PriceProposalSettingsViewModel.PriceProposalSettingsArguments priceProposalSettingsArguments, Provider3<PriceProposalSettingsUpdater> provider3, Provider3<ProposalSettingsSync> provider32) {
         // The module's result goes through Preconditions3.checkNotNull before it is returned.
-        return Preconditions3.checkNotNull(priceProposalSettingsFactory2.provideSettingsUseCase(priceProposalSettingsArguments, provider3, provider32));
+        return Preconditions3.checkNotNull(priceProposalSettingsFactory2.provideUseCase(priceProposalSettingsArguments, provider3, provider32));
     }
 
     /**

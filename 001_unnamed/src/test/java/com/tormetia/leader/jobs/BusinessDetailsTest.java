@@ -44,13 +44,7 @@ public class BusinessDetailsTest {
         App app = SignedInApp.signIn("new");
         WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.settings).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity settings = SignedInApp.openStarted(main);
+        Activity settings = SettingsRowsTest.openSettings();
         settings.findViewById(R.id.price_proposal_layout).performClick();
         shadowOf(getMainLooper()).idle();
         Activity proposalSettings = SignedInApp.openStarted(settings);

@@ -41,19 +41,8 @@ public class FileRowThumbnailTest {
 
     @Test
     public void downloadedPhotoWithoutServerThumbnailShowsItself() throws Exception {
-        App app = SignedInApp.signIn("new");
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
-        shadowOf(getMainLooper()).idle();
-        SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        App app = SuggestedFilesTest.doraInWorkspace(); // as SuggestedFilesTest: the workspace's contact
         long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
         File png = new File(app.getFilesDir(), "downloads/file-1/photo.png"); // where the app's downloader keeps file-1
         png.getParentFile().mkdirs();
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -67,15 +56,7 @@ public class FileRowThumbnailTest {
                 SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
 
         Activity list = Robolectric.buildActivity(SuggestedFilesActivity.class, SuggestedFilesActivity.Companion.createIntent(app)).setup().get();
-        Bitmap shown = null;
-        for (int i = 0; i < 300 && shown == null; i++) { // Room, then Glide's decode off the main thread
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-            ImageView image = list.findViewById(R.id.file_image);
-            Drawable d = image == null ? null : image.getDrawable();
-            if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
-            if (d instanceof BitmapDrawable) shown = ((BitmapDrawable) d).getBitmap();
-        }
+        Bitmap shown = FileThumbnailTest.shownThumbnail(list);
         assertTrue(SignedInApp.texts(list).toString(), shown != null);
         assertEquals(0xffff0000, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }

@@ -55,15 +55,7 @@ public class FileThumbnailTest {
                 SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
 
         Activity list = Robolectric.buildActivity(SuggestedFilesActivity.class, SuggestedFilesActivity.Companion.createIntent(app)).setup().get();
-        Bitmap shown = null;
-        for (int i = 0; i < 300 && shown == null; i++) { // Room, then Glide's decode off the main thread
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-            ImageView image = list.findViewById(R.id.file_image);
-            Drawable d = image == null ? null : image.getDrawable();
-            if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
-            if (d instanceof BitmapDrawable) shown = ((BitmapDrawable) d).getBitmap();
-        }
+        Bitmap shown = shownThumbnail(list);
         assertTrue(SignedInApp.texts(list).toString(), shown != null);
         assertEquals(0xff808080, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
@@ -81,5 +73,19 @@ public class FileThumbnailTest {
             out.write(b.array());
         }
         return file;
+    }
+
+    /** The suggested files row's thumbnail once Room and Glide's decode off the main thread have given it, else null. */
+    static Bitmap shownThumbnail(Activity list) throws InterruptedException {
+        Bitmap shown = null;
+        for (int i = 0; i < 300 && shown == null; i++) { // Room, then Glide's decode off the main thread
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            ImageView image = list.findViewById(R.id.file_image);
+            Drawable d = image == null ? null : image.getDrawable();
+            if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
+            if (d instanceof BitmapDrawable) shown = ((BitmapDrawable) d).getBitmap();
+        }
+        return shown;
     }
 }
