@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,7 +17,7 @@ abstract class BaseViewModelProvider<F, VM, V> {
     /**
      * Throws IllegalStateException when the fragment is not attached.
      */
-    open fun getHostActivity(fragment: F): FragmentActivity = (fragment as Fragment).requireActivity()
+    open fun getHostActivity(fragment: F): Any = (fragment as Fragment).requireActivity()
 
     /**
      * The view model lives in the screen's ViewModelStore: provider.get() runs only while the store

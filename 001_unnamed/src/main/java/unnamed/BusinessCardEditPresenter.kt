@@ -41,7 +41,7 @@ class BusinessCardEditPresenter(
     private val settingsRepository: SettingsRepository,
     private val settingsUseCase: SettingsUseCase,
     private val workspaceManager: WorkspaceManager,
-) : BaseViewModel(), BusinessCardEditContract {
+) : BaseViewModel(), BusinessCardViewContract {
     override var view: BusinessCardEditorView? = null
     override var permissionRequester: RxPermissions? = null
 

@@ -56,7 +56,7 @@ class BusinessCardSmsMessageItem(viewModel: BusinessCardViewContract) :
             isLongClickable = false
 
             setSafeClickListener {
-                viewModel.showSaveProgress()
+                viewModel.onMessageClicked()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.tormetia.leader.R
  */
 class BusinessCardThemeColorItem(
   private val viewModel: BusinessCardViewContract
-) : ObservableRecyclerAdapter<ThemeColor>() {
+) : ObservableRecyclerAdapter<ContactField.ThemeColor>() {
 
   override val layoutId: Int
     get() = R.layout.item_business_card_theme_color
@@ -22,10 +22,10 @@ class BusinessCardThemeColorItem(
     items: List<*>,
     position: Int
   ): Boolean {
-    return items[position] is ThemeColor
+    return items[position] is ContactField.ThemeColor
   }
 
-  override fun onBind(position: Int, item: ThemeColor, viewHolder: BindingViewHolder) {
+  override fun onBind(position: Int, item: ContactField.ThemeColor, viewHolder: BindingViewHolder) {
     super.onBind(position, item, viewHolder)
     // The swatch is drawn from the item at once, then redrawn on every colors emission.
     bindSwatch(item.color, item.colorName, viewHolder)

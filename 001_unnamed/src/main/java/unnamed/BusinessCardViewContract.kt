@@ -16,110 +16,87 @@ import java.util.EnumMap
  * LiveData<Unit> carry bare signals with no payload.
  */
 interface  BusinessCardViewContract: BaseView {
-    fun setPhotoResult(photoResult: Uri)
-    fun getIsLoading(): LiveData<Boolean>
-    fun onAddressCleared()
-    fun getShowSavedEvent(): LiveData<Unit>
-
-    val navigateBack: AppEventType
-
-    val cancelAction: AppEventType
-
-    fun onSave()
-    fun onAnimationEnd()
-    val address: LiveData<PlaceAddress>
-    fun onBackPressed()
-    fun onResume()
-    fun showPhotoPicker()
-
-    fun onNameChanged(text: String?)
-    /**
-     * Position indexes the phone entries; getPhonesCount() and isFirstPhone() use the same
-     * positions.
-     */
-    fun onPhoneChanged(text: String?, position: Int)
-    fun getIsPublic(): LiveData<Boolean>
-    fun showMessage(message: String)
-    fun onShowWhatsAppClicked(checked: Boolean)
-    val slugNotAvailableError: LiveData<Unit>
-    fun getShowPhotoError(): LiveData<Unit>
-    fun setCompanyPhoto(companyPhoto: BusinessCardEditorView)
-    /**
-     * Takes the Bundle the platform hands back after recreation, holding what onSaveInstanceState
-     * stored.
-     */
-    fun restoreState(savedInstanceState: Bundle)
-    /**
-     * EnumMap iterates days in DayOfWeek declaration order, whatever order they were put in.
-     */
-    fun updateOpeningHours(openingHours: EnumMap<DayOfWeek, SelectableTimes>)
-
-    val saveAction: AppEventType
-
-    val doneAction: AppEventType
-
-    val discardAction: AppEventType
-
-    val closeAction: AppEventType
-
-    val openingHoursItem: LiveData<ContactField.OpeningHours>
-    val messageItem: LiveData<ContactField.SMSMessage>
-    fun updateAddress(placeAddress: PlaceAddress)
-    fun onPhoneTypeChanged(type: PhoneType, position: Int)
-
-    fun onOpeningHoursClicked()
-    fun onColorClicked()
-    val descriptionItem: LiveData<ContactField.BusinessDescription>
-    fun onDescriptionChanged(text: String?)
-    fun onEmailChanged(text: String?)
-    fun updateEmail(email: String)
-    fun getShowPhoneError(): LiveData<Unit>
-
-    fun checkSlug(site: String)
-
-    /**
-     * Each phone item arrives paired with the Mode it applies to.
-     */
-    fun getPhoneTypeState(): LiveData<Pair<ContactField.Phone, Mode>>
-    fun getSocialCount(): Int
-
-    /**
-     * Social links are positional, like phones; getSocialCount() gives the number of entries.
-     */
-    fun onPersonUrlChanged(text: String?, position: Int)
-    fun updateDescription(description: String)
-    fun onMessageChanged(text: String?)
-    fun getShowErrorEvent(): LiveData<Unit>
-    val slugAvailability: LiveData<Pair<String, Boolean>>
-    fun isFirstPhone(position: Int): Boolean
-    fun getShowUnsavedChanges(): LiveData<Unit>
-
-    fun activePrimaryAction()
-    fun onAddressClicked()
-    fun onSlugChanged(text: String?)
-    val invalidEmailError: LiveData<Unit>
-    fun onSaveInstanceState(outState: Bundle)
-    val colors: LiveData<ThemeColor>
-    fun onSocialNetworkChanged(text: String?, socialNetworkType: UrlType, position: Int)
-    fun getPhonesState(): LiveData<List<ContactField>>
+    var view: BusinessCardEditorView?
+    var permissionRequester: RxPermissions?
     val slugText: LiveData<String>
-    fun updateAddressText(text: String)
-    fun getPhonesCount(): Int
-    fun getSocialLinkState(): LiveData<Range>
-    fun onDescriptionClicked()
-    fun onRetry()
-    fun getShowSocialError(): LiveData<Unit>
-    fun onRetryClick()
-
-    // The logo row's taps and images; the language, job title and SMS message rows
-    fun onLogoClicked()
-    fun onBackgroundClicked()
+    val items: LiveData<List<ContactField>>
+    val phonePositions: LiveData<Range>
+    val closeScreen: LiveData<Unit>
+    val slugTaken: LiveData<Unit>
+    val clearFocus: LiveData<Unit>
+    val confirmExit: LiveData<Unit>
     val logoUri: LiveData<Uri>
+    val language: LiveData<ContactField.Language>
     val backgroundUri: LiveData<Uri>
+    val showLogoOptions: LiveData<Boolean>
+    val selectLanguage: LiveData<String>
+    val showBackgroundOptions: LiveData<Boolean>
     val logoRemoved: LiveData<Unit>
     val backgroundRemoved: LiveData<Unit>
-    val language: LiveData<ContactField.Language>
+    val screenModeInfo: LiveData<Pair<ScreenMode, Mode>>
+    val slugAvailability: LiveData<Pair<String, Boolean>>
+    val slugNotAvailableError: LiveData<Unit>
+    val slugTooShortError: LiveData<Unit>
+    val invalidEmailError: LiveData<Unit>
+    val invalidSocialNetworkError: LiveData<Unit>
+    val invalidWebsiteError: LiveData<Unit>
+    val cardNotPublishedEvent: LiveData<Unit>
+    val cardInPreviewEvent: LiveData<Unit>
+    val publishNotAllowedEvent: LiveData<Unit>
+    val descriptionItem: LiveData<ContactField.BusinessDescription>
+    val messageItem: LiveData<ContactField.SMSMessage>
+    val openingHoursItem: LiveData<ContactField.OpeningHours>
+    val colors: LiveData<ThemeColor>
+    val address: LiveData<PlaceAddress>
+    val progress: LiveData<Boolean>
+    val errorEvent: LiveData<Unit>
+    val noConnectionEvent: LiveData<Unit>
+    val hasChanges: LiveData<Boolean>
+    fun onPreviewClicked()
+    fun onOpeningHoursClicked()
+    fun onPhoneTypeChanged(type: PhoneType, position: Int)
+    fun onShareClicked()
+    fun onAddressClicked()
+    fun onBackgroundSelected(uri: Uri?)
     fun onLanguageClicked()
+    fun onMessageChanged(text: String?)
+    fun onEmailChanged(text: String?)
+    fun onNameChanged(text: String?)
+    fun onCompanyChanged(text: String?)
+    fun onLogoSelected(uri: Uri?)
+    fun isFirstPhone(position: Int): Boolean
+    fun onDescriptionChanged(text: String?)
+    fun onDescriptionClicked()
+    fun onMessageClicked()
+    fun onOpeningHoursCleared()
+    fun onShowWhatsAppClicked(checked: Boolean)
+    fun onDescriptionEdited(description: String?)
+    fun onRemoveLogoClicked()
+    fun onAddressSelected(address: PlaceAddress)
+    fun onSlugChanged(text: String?)
+    fun onLanguageSelected(language: String?)
+    fun onColorClicked()
+    fun onBackPressed()
+    fun positionAfterPhones(): Int
+    fun checkSlug(site: String)
+    fun onOpeningHoursSelected(openingHours: EnumMap<DayOfWeek, SelectableTimes>)
+    fun onCreate(savedInstanceState: Bundle?)
+    fun onRemoveBackgroundClicked()
+    fun onMessageEdited(message: String?)
     fun onJobTitleChanged(text: String?)
-    fun showSaveProgress()
+    fun onPhoneChanged(text: String?, position: Int)
+    fun positionStep(): Int
+    fun onAnimationEnd()
+    fun onResume()
+    fun onRetry()
+    fun onSaveInstanceState(outState: Bundle)
+    fun onPersonUrlChanged(text: String?, position: Int)
+    fun onAddressCleared()
+    fun onImageClicked()
+    fun onCloseClicked()
+    fun onSaveClicked()
+    fun onBackgroundClicked()
+    fun onSocialNetworkChanged(text: String?, socialNetworkType: UrlType, position: Int)
+    fun onLogoClicked()
+    fun onPublishClicked()
 }

@@ -11,7 +11,7 @@ class BusinessDetailsViewModelProvider : BaseViewModelProvider<BusinessDetailsFr
     /**
      * Each call makes a new handler bound to the given fragment.
      */
-    fun createPresenter(fragment: BusinessDetailsFragment): Presenter {
+    fun createPresenter(fragment: BusinessDetailsFragment): ReportSink {
         return BusinessDetailsResultHandler(fragment)
     }
 

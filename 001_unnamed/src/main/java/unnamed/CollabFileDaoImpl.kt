@@ -67,8 +67,9 @@ public class CollabFileDaoImpl(
         it.full("$SELECT WHERE item_uuid = ? AND $LIVE ORDER BY updated_at DESC", listOf(contactUuid))
       }
 
+  /** Only the files waiting for sync (the sync's changes): the server's files are stored synced. */
   public override fun loadForWorkspace(workspaceId: String): Single<List<FileFullDTO>> =
-      RxRoom.createSingle(__db, true, true) { it.full("$SELECT WHERE workspace_id = ?", listOf(workspaceId)) }
+      RxRoom.createSingle(__db, true, true) { it.full("$SELECT WHERE workspace_id = ? AND is_synced = 0", listOf(workspaceId)) }
 
   public override fun findByUuid(uuid: String): Maybe<FileFullDTO> =
       RxRoom.createMaybe(__db, true, true) { it.full("$SELECT WHERE uuid = ?", listOf(uuid)).firstOrNull() }

@@ -1,11 +1,11 @@
 package unnamed
 
-class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatter<Contact>) {
+class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatter) {
 
     fun mapToItem(
         contact: Contact,
         getFileType: (Contact) -> MediaType
-    ): FileItem {
+    ): SearchFileItem {
         // first() throws NoSuchElementException when the contact has no files, so every contact
         // passed here needs at least one.
         val file = contact.files.first()
@@ -13,20 +13,20 @@ class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatte
         val uuid = file.uuid
         val contactUuid = contact.uuid
         val contactIcon = contactDisplayUtils.createContactItem(
-            url = contact.getThumbnailUrl(),
-            fallbackName = "",
-            isFavorite = false,
-            isBlocked = false
+            thumbnailUrl = contact.thumbnailUrl,
+            name = "",
+            isBigSpammer = false,
+            isVip = false
         )
-        val contactName = contactDisplayUtils.getDisplayName(contact)
-        // Missing phone, name and size become "" and 0, so FileItem never receives nulls for these
+        val contactName = contactDisplayUtils.firstPhoneNumber(contact)
+        // Missing phone, name and size become "" and 0, so SearchFileItem never receives nulls for these
         // fields.
         val phoneNumber = contact.phones.firstOrNull() ?: ""
         val title = file.name ?: ""
         val size = file.size ?: 0L
-        val mimeType = file.getMimeType()
-        val thumbnail = file.getThumbnail()
-        val url = file.getLink()
+        val mimeType = file.mimeType.orEmpty()
+        val thumbnail = file.thumbnail
+        val url = file.link
         val createdAt = file.createdAt
         val updatedAt = file.updatedAt
         val fileLocalUrl = file.fileLocalUrl
@@ -35,7 +35,7 @@ class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatte
         val downloadStatus = file.downloadStatus
         val uploadStatus = file.uploadStatus
 
-        return FileItem(
+        return SearchFileItem(
             uuid = uuid,
             contactUuid = contactUuid,
             contactIcon = contactIcon,
@@ -44,7 +44,7 @@ class ContactItemMapper4(private val contactDisplayUtils: ContactDisplayFormatte
             title = title,
             size = size,
             mimeType = mimeType,
-            thumbnail = thumbnail,
+            thumbnailUrl = thumbnail,
             url = url,
             createdAt = createdAt,
             updatedAt = updatedAt,

@@ -28,7 +28,7 @@ class EditBusinessCardModule : BaseViewModelProvider<EditBusinessCardFragment, B
         sectionDividerAdapter: SectionDividerItemDelegate,
         addLogoAdapter: AddLogoDelegate,
         languageAdapter: BusinessCardLanguageDelegate,
-        businessNameAdapter: BusinessNameItem,
+        businessNameAdapter: BusinessCardCompanyField,
         businessDescriptionAdapter: BusinessDescriptionItem,
         fullNameAdapter: BusinessCardFullNameField,
         jobTitleAdapter: JobTitleField,
@@ -75,7 +75,7 @@ class EditBusinessCardModule : BaseViewModelProvider<EditBusinessCardFragment, B
      * The cast throws ClassCastException when the hosting activity does not implement Host.
      */
     @Provides
-    fun getHostActivity(fragment: EditBusinessCardFragment): EditBusinessCardFragment.Host {
+    override fun getHostActivity(fragment: EditBusinessCardFragment): EditBusinessCardFragment.Host {
         return fragment.requireActivity() as EditBusinessCardFragment.Host
     }
 }

@@ -99,6 +99,10 @@ class EditBusinessCardNavigator(
         fragment.fragmentManager?.let { colorPicker.show(it, "tag-color-picker") }
     }
 
+    override fun openImagePicker() {
+        activity.onGalleryClicked()
+    }
+
     override fun setWebsite(website: String) {
         SingleContactShare.startShareChooser(fragment.requireActivity(), website)
     }

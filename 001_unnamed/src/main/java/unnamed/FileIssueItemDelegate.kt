@@ -47,9 +47,9 @@ class FileIssueItemDelegate(
     item: SearchFileItem,
     binding: ListItemIssueFileBinding
   ) {
-    binding.b.bind(item)
+    binding.fileItemView.bind(item)
     // GONE rather than INVISIBLE, so a hidden divider takes no space in the row.
-    binding.b.binding.d.visibility = when {
+    binding.fileItemView.binding.divider.visibility = when {
       item.isDividerVisible -> View.VISIBLE
       else -> View.GONE
     }
@@ -69,11 +69,11 @@ class FileIssueItemDelegate(
     when {
       // Confirming shares the attachment and cancelling deletes it, so dismissing the dialog is
       // not neutral.
-      attachment.needsConfirmation() -> ConfirmDialogHelper.showErrorDialog(
+      attachment.isUploadFailed -> ConfirmDialogHelper2.showErrorDialog(
         context = view.context,
         title = attachment.title,
-        confirmListener = { onConfirmed(attachment) },
-        cancelListener = { onCancelled(attachment) }
+        onTryAgain = { onConfirmed(attachment) },
+        onDelete = { onCancelled(attachment) }
       )
       else -> viewModel.open(attachment)
     }
@@ -84,7 +84,7 @@ class FileIssueItemDelegate(
     item: SearchFileItem,
     viewHolder: BindingViewHolder
   ) {
-    viewHolder.bind<ListItemIssueFileBinding> { bindItem(item, this) }
+    viewHolder.withBinding<ListItemIssueFileBinding> { bindItem(item, this) }
   }
 
   override fun isForViewType(

@@ -3,26 +3,31 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.tormetia.leader.R;
 
 /**
- * Binds view_list_item_contact_file_with_contact_info.
+ * Binds view_list_item_contact_file_with_contact_info, as inflated into FileIssueListItemView
+ * (the root is that view).
  */
 public final class FileIssueListItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
-  private FileIssueListItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View divider;
+
+  private FileIssueListItemBinding(@NonNull View rootView, @NonNull View divider) {
     this.rootView = rootView;
+    this.divider = divider;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -43,10 +48,11 @@ public final class FileIssueListItemBinding implements ViewBinding {
 
   @NonNull
   public static FileIssueListItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.divider;
+    View divider = ViewBindings.findChildViewById(rootView, id);
+    if (divider == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-
-    return new FileIssueListItemBinding((LinearLayout) rootView);
+    return new FileIssueListItemBinding(rootView, divider);
   }
 }

@@ -14,7 +14,7 @@ import java.io.File
  */
 interface FileManager {
     val files: LiveData<List<SearchFileItem>>
-    var fileListener: EventMarker
+    fun setFileListener(view: EventMarker?)
 
     fun open(file: Attachment)
     fun share(file: Attachment)

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 
-class FilesIssuesFragment : BaseFragment<FileIssueViewModel>(){
+class FilesIssuesFragment : BaseFragment<FileManager>(){
     override val layoutId: Int
         get() = R.layout.fragment_files_issues
     private val bindingDelegate: ViewBindingProperty<Fragment, FilesIssuesBinding> =
@@ -21,7 +21,7 @@ class FilesIssuesFragment : BaseFragment<FileIssueViewModel>(){
      * throws UninitializedPropertyAccessException.
      */
     lateinit var adapter: DelegatingDiffAdapter
-    lateinit var navigation: FileEventListener
+    lateinit var navigation: EventMarker
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.clear()

@@ -6,26 +6,26 @@ import androidx.lifecycle.MutableLiveData
 class FilesViewModel(
     private val context: Context,
     private val deleteFileUseCase: DeleteFileUseCase,
-    private val setDownloadStatusUseCase: DownloadStatusUseCase,
+    private val setDownloadStatusUseCase: FileStatusAssembler,
     private val contactInfoUseCase: ContactInfoUseCase,
     private val retryUploadUseCase: FileSyncService,
     private val fileSelectedDelegate: FilePreviewController,
     private val fileItemMapper: ContactItemMapper4
 ) : BaseViewModel(), FileManager {
-    private val files = MutableLiveData<List<SearchFileItem>>()
+    override val files = MutableLiveData<List<SearchFileItem>>()
     var view: EventMarker? = null
         private set
 
     init {
-        // Only contacts with at least one file are listed. The first() call below depends on the
-        // isNotEmpty filter.
+        // Only contacts with a file whose upload has not completed (failed, or retried and under
+        // way) are listed; each contact here holds one file. The first() call below depends on it.
         addToCompositeDisposable(
             contactInfoUseCase.observeContacts()
-                .filterList { it.files.isNotEmpty() }
-                .d1 { setDownloadStatusUseCase.deferContactStatuses(it) }
-                .mapObservableList { fileItemMapper.mapToItem(it) { toMediaType(context, it.files.first()) } }
-                .y0 { it.markLastItem() }
-                .subscribeLogged { observeFiles().value = it }
+                .filterObservableList { contact -> contact.files.any { it.uploadStatus?.isCompleted() == false } }
+                .switchMap { setDownloadStatusUseCase.deferContactStatuses(it) }
+                .mapObservableList { fileItemMapper.mapToItem(it) { getFileMediaType(context, it.files.first()) } }
+                .map { it.markLastItem() }
+                .subscribeObservableLogged { observeFiles().value = it }
         )
     }
 
@@ -34,9 +34,9 @@ class FilesViewModel(
     }
 
     override fun share(file: Attachment) {
-        // Files that are not uploadable are ignored with no feedback.
-        file.takeIf { it.isUploadable }?.let {
-            addToCompositeDisposable(retryUploadUseCase.syncFile(it.uuid).handle().subscribeLogged { })
+        // Files whose upload did not fail are ignored with no feedback.
+        file.takeIf { it.isUploadFailed }?.let {
+            addToCompositeDisposable(retryUploadUseCase.syncFile(it.uuid).handleCompletable().subscribeCompletableComplete { })
         }
     }
 
@@ -47,20 +47,20 @@ class FilesViewModel(
             if (!it) return@showConfirmDelete
             addToCompositeDisposable(
                 deleteFileUseCase.deleteFile(file = file)
-                    .handle()
-                    .subscribeLogged(::showDeleteSuccess)
+                    .handleCompletable()
+                    .subscribeCompletableComplete(::showDeleteSuccess)
             )
         }
         else {
             addToCompositeDisposable(
                 deleteFileUseCase.deleteFile(file = file)
-                    .handle()
-                    .subscribeLogged(::showDeleteSuccess)
+                    .handleCompletable()
+                    .subscribeCompletableComplete(::showDeleteSuccess)
             )
         }
     }
 
-    override fun observeFiles(): MutableLiveData<List<SearchFileItem>> {
+    fun observeFiles(): MutableLiveData<List<SearchFileItem>> {
         return files
     }
 
@@ -77,7 +77,7 @@ class FilesViewModel(
     }
 
     private fun showDeleteSuccess() {
-        context.showToast(com.tormetia.leader.R.string.done)
+        context.showToastResource(com.tormetia.leader.R.string.done)
     }
 
     /**

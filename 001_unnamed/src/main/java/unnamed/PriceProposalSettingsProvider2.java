@@ -13,18 +13,18 @@ public final class PriceProposalSettingsProvider2 implements TypedProvider<Saved
      */
     public final Provider2<PriceProposalSettingsArguments> settingsFactoryProvider;
 
-    public final Provider2<SettingsRepository> settingsRepositoryProvider;
+    public final Provider2<ProposalSettingsLoader> settingsRepositoryProvider;
 
     public final Provider2<WorkspaceDataLoader> workspaceDataLoaderProvider;
 
-    public PriceProposalSettingsProvider2(PriceProposalSettingsFactory2 providerModule, Provider2<PriceProposalSettingsArguments> settingsFactoryProvider, Provider2<SettingsRepository> settingsRepositoryProvider, Provider2<WorkspaceDataLoader> workspaceDataLoaderProvider) {
+    public PriceProposalSettingsProvider2(PriceProposalSettingsFactory2 providerModule, Provider2<PriceProposalSettingsArguments> settingsFactoryProvider, Provider2<ProposalSettingsLoader> settingsRepositoryProvider, Provider2<WorkspaceDataLoader> workspaceDataLoaderProvider) {
         this.providerModule = providerModule;
         this.settingsFactoryProvider = settingsFactoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.workspaceDataLoaderProvider = workspaceDataLoaderProvider;
     }
 
-    public static PriceProposalSettingsProvider2 create(PriceProposalSettingsFactory2 providerModule, Provider2<PriceProposalSettingsArguments> settingsFactoryProvider, Provider2<SettingsRepository> settingsRepositoryProvider, Provider2<WorkspaceDataLoader> workspaceDataLoaderProvider) {
+    public static PriceProposalSettingsProvider2 create(PriceProposalSettingsFactory2 providerModule, Provider2<PriceProposalSettingsArguments> settingsFactoryProvider, Provider2<ProposalSettingsLoader> settingsRepositoryProvider, Provider2<WorkspaceDataLoader> workspaceDataLoaderProvider) {
         return new PriceProposalSettingsProvider2(providerModule, settingsFactoryProvider, settingsRepositoryProvider, workspaceDataLoaderProvider);
     }
 
@@ -33,8 +33,8 @@ public final class PriceProposalSettingsProvider2 implements TypedProvider<Saved
      * module unresolved, so the module controls when each one is created. The result goes through
      * Preconditions3.checkNotNull.
      */
-    public static SavedStateLoader providePriceProposalSettings(PriceProposalSettingsFactory2 providerModule, PriceProposalSettingsArguments arguments, Provider3<SettingsRepository> settingsRepositoryProvider, Provider3<WorkspaceDataLoader> workspaceDataLoaderProvider) {
-        return Preconditions3.checkNotNull(providerModule.provideUseCase(arguments, settingsRepositoryProvider, workspaceDataLoaderProvider));
+    public static SavedStateLoader providePriceProposalSettings(PriceProposalSettingsFactory2 providerModule, PriceProposalSettingsArguments arguments, Provider3<ProposalSettingsLoader> settingsRepositoryProvider, Provider3<WorkspaceDataLoader> workspaceDataLoaderProvider) {
+        return Preconditions3.checkNotNull(providerModule.provideSettingsUseCase(arguments, settingsRepositoryProvider, workspaceDataLoaderProvider));
     }
 
     @Override

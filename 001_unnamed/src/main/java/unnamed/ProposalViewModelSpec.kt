@@ -1,6 +1,6 @@
 package unnamed
 
-class ProposalViewModelSpec : BaseViewModelBinding<ProposalViewModelState, ProposalViewModel, FileIssueViewModel>() {
+class ProposalViewModelSpec : BaseViewModelBinding<ProposalViewModelState, ProposalViewModel, FileManager>() {
     override val viewModelClass = ProposalViewModel::class.java
 
     /**

@@ -977,6 +977,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<SmsSendTimeRepository> smsSendTimeRepositoryProvider;
   private Provider<SmsStatusRepository> smsStatusRepositoryProvider;
   private Provider<SmsStatusNotifier> smsStatusNotifierProvider;
+  // One handler for the app: enqueueAction drops actions until subscribeActions has run, and each call of it subscribes again.
+  private final Provider<ai.sync.calls.sms.calendar.CalendarActionHandler> calendarActionHandlerProvider = DoubleCheck.provider((Provider<ai.sync.calls.sms.calendar.CalendarActionHandler>) () -> {
+    ai.sync.calls.sms.calendar.CalendarActionHandler handler = new ai.sync.calls.sms.calendar.CalendarActionHandler(provideAppContextProvider.get(), new ai.sync.calls.sms.calendar.CalendarCommandManager(provideAppContextProvider.get()), callPermissionCheckerProvider.get(), smsAssistantAdapterProvider.get(), provideGsonProvider.get(), analyticsTrackerProvider.get(), phoneNumberHelperProvider.get(), smsStatusNotifierProvider.get());
+    handler.subscribeActions();
+    return handler;
+  });
   private Provider<UserProfileProvider> userProfileProviderProvider;
   private Provider<PromoStateHandler> promoStateHandlerProvider;
   private Provider<ContactPhoneStore> contactPhoneStoreProvider;
@@ -1521,6 +1527,12 @@ public final class DaggerAppComponent implements AppComponent {
           syncUseCaseProvider.get(), new AnalyticsLogger4());
     });
     map.put(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) this::injectAssistantSendSmsBroadcastReceiver);
+    // Job 13: the calendar app's request to text its messages (com.tormetia.leader.ACTION).
+    map.put(ai.sync.calls.sms.calendar.LeaderReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.sms.calendar.LeaderReceiver>) receiver -> (AndroidInjector<ai.sync.calls.sms.calendar.LeaderReceiver>) leader -> {
+      unnamed.LeaderReceiverInjector2.injectCommandManager(leader, new ai.sync.calls.sms.calendar.CalendarCommandManager(provideAppContextProvider.get()));
+      unnamed.LeaderReceiverInjector2.injectActionHandler(leader, calendarActionHandlerProvider.get());
+    });
+    map.put(ai.sync.calls.assistant.IncomingSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.IncomingSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.IncomingSmsBroadcastReceiver>) this::injectIncomingSmsBroadcastReceiver);
     map.put(ai.sync.calls.notes.PersonalNotesFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.notes.PersonalNotesFragment>) fragment -> (AndroidInjector<ai.sync.calls.notes.PersonalNotesFragment>) this::injectPersonalNotesFragment);
     map.put(ai.sync.calls.purchase.ui.PurchaseFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.purchase.ui.PurchaseFragment>) fragment -> (AndroidInjector<ai.sync.calls.purchase.ui.PurchaseFragment>) this::injectPurchaseFragment);
     map.put(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity>) this::injectEditBusinessCardActivity);
@@ -1582,6 +1594,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     map.put(ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) activity -> (AndroidInjector<ai.sync.calls.search.suggestion.notes.SuggestedNotesActivity>) notes -> injectBaseActivity(notes, suggestedNotesFragments(notes)));
     map.put(ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.suggestion.SuggestedFilesActivity>) files -> injectBaseActivity(files, suggestedFilesFragments(files)));
+    map.put(ai.sync.calls.file.feature.issues.FilesIssuesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.file.feature.issues.FilesIssuesActivity>) activity -> (AndroidInjector<ai.sync.calls.file.feature.issues.FilesIssuesActivity>) issues -> injectBaseActivity(issues, filesIssuesFragments(issues)));
     map.put(ai.sync.calls.activity.search.contact.ContactSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.contact.ContactSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.contact.ContactSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.note.NoteSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.note.NoteSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.note.NoteSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
     map.put(ai.sync.calls.activity.search.task.TaskSearchActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.search.task.TaskSearchActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.search.task.TaskSearchActivity>) search -> injectBaseActivity(search, fullSearchFragments(search)));
@@ -1627,6 +1640,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     // Job 14: the card's SMS message (EditBusinessCardNavigator.sendSms, request 125): Save hands the message back under "key-message".
     map.put(ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.smsmessage.SmsMessageActivity>) sms -> injectBaseActivity(sms, smsMessageFragments(sms)));
+    map.put(ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsActivity>) a -> injectBaseActivity(a, cardDescriptionFragments(a)));
     // Job 14: a business card message (the notification history's card message row, BusinessCardNotifier).
     map.put(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity>) message -> injectBaseActivity(message, cardMessageFragments(message)));
     // Job 5: the contact's full call log (ContactActionRouter2.openCallLog).
@@ -2165,6 +2179,18 @@ public final class DaggerAppComponent implements AppComponent {
     return map;
   }
 
+  // Job 14: the card's description editor (BusinessDetailsViewModelProvider: the description from the intent, BusinessDetailsResultHandler hands it back).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> cardDescriptionFragments(ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsFragment>) f -> {
+      unnamed.BusinessDetailsViewModelProvider module = new unnamed.BusinessDetailsViewModelProvider();
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.presenter = module.createPresenter(f);
+      f.viewModel = module.provideViewModel(f, () -> ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsFactory.newInstance(module.readDescriptionArg(activity)));
+    });
+    return map;
+  }
+
   // Job 14: the card message's page (CardMessageActivity adds CardMessageFragment; CardMessageFactory builds its view model).
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> cardMessageFragments(ai.sync.calls.businesscard.feature.cardmessage.CardMessageActivity activity) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -2188,6 +2214,23 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = viewModel;
       f.adapter = module.toFileModel(new unnamed.SuggestFileAdapter(viewModel));
       f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, contactActionRouter(activity), module.toNavigation(new unnamed.FileNavigator(activity, f)));
+    });
+    return map;
+  }
+
+  // Job 16: the upload issues list (the failed-upload snackbar's "View issues"; ProposalViewModelSpec is its module).
+  private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> filesIssuesFragments(ai.sync.calls.file.feature.issues.FilesIssuesActivity activity) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
+    map.put(unnamed.FilesIssuesFragment.class, () -> (AndroidInjector.Factory<unnamed.FilesIssuesFragment>) fragment -> (AndroidInjector<unnamed.FilesIssuesFragment>) f -> {
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      Context context = provideAppContextProvider.get();
+      ai.sync.calls.file.domain.FileUseCase files = new ai.sync.calls.file.domain.FileUseCase(context, fileRepositoryImplProvider.get(), contactWorkspaceCopierProvider.get(), workspacePrefsProvider.get(), provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, fileManager2Provider.get()), workspaceDataSyncProvider.get(), syncUseCaseProvider.get(), analyticsTrackerProvider.get());
+      unnamed.FilesViewModel viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.FilesViewModel(context, new DeleteFileUseCase(fileRepositoryImplProvider.get()),
+          new unnamed.FileStatusAssembler(fileDownloaderProvider.get()), contactManagerProvider.get(), new unnamed.FileSyncService(files, provideFileUploadStatusDaoProvider.get(), syncUseCaseProvider.get()),
+          filePreviewController(), new unnamed.ContactItemMapper4(contactDisplayFormatterProvider.get())))).get(unnamed.FilesViewModel.class);
+      f.viewModel = viewModel;
+      f.adapter = new unnamed.DelegatingDiffAdapter.Builder().addAdapter(new unnamed.FileIssueItemDelegate(viewModel)).build();
+      f.navigation = new unnamed.ContactFileListDelegate(new unnamed.FileNavigator(activity, f));
     });
     return map;
   }
@@ -2603,6 +2646,38 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectEditBusinessCardActivity(ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.put(unnamed.ImagePickerFragment.class, () -> (AndroidInjector.Factory<unnamed.ImagePickerFragment>) fragment -> (AndroidInjector<unnamed.ImagePickerFragment>) picker -> picker.rxPermissions = new RxPermissions(picker));
+    // The editor's form (EditBusinessCardModule): the presenter's rows on the card's row delegates; the navigator opens its pages.
+    map.put(ai.sync.calls.businesscard.feature.edit.EditBusinessCardFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.edit.EditBusinessCardFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.edit.EditBusinessCardFragment>) f -> {
+      Context context = provideAppContextProvider.get();
+      unnamed.BusinessCardApi api = createRetrofitProvider.get().create(unnamed.BusinessCardApi.class);
+      BusinessCardLocalRepository cards = new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get());
+      unnamed.BusinessCardManager manager = new unnamed.BusinessCardManager(context, provideUserSettingsProvider.get(), api, cards,
+          new unnamed.BusinessCardImageUploader(context, api, amazonImageUploaderProvider.get(), cards), phoneNumberHelperProvider.get());
+      unnamed.EditBusinessCardModule module = new unnamed.EditBusinessCardModule();
+      unnamed.BusinessCardViewContract viewModel = module.provideViewModel(f, () -> new unnamed.BusinessCardEditPresenter(context,
+          userProfileProviderProvider.get(), manager, appPreferencesProvider.get(), manager, businessCardStateProviderProvider.get(),
+          new unnamed.SlugAvailabilityChecker(context, provideUserSettingsProvider.get(), api), new unnamed.OpeningHoursFormatter(context),
+          appPreferencesProvider.get(), new unnamed.SimSettingsDelegate(localSettingsStoreProvider.get()), workspacePrefsProvider.get()));
+      f.mode = viewModel;
+      f.editorView = module.createPresenter(instance, f);
+      f.rxPermissions = new RxPermissions(f);
+      f.adapter = module.buildAdapter(new unnamed.WebsiteFieldDelegate(viewModel), new unnamed.DividerAdapterDelegate(),
+          new unnamed.SectionDividerItemDelegate(), new unnamed.AddLogoDelegate(viewModel), new unnamed.BusinessCardLanguageDelegate(viewModel),
+          new unnamed.BusinessCardCompanyField(viewModel), new unnamed.BusinessDescriptionItem(viewModel), new unnamed.BusinessCardFullNameField(viewModel),
+          new unnamed.JobTitleField(viewModel), new unnamed.WebsiteFieldDelegate2(viewModel), new unnamed.BusinessCardSmsMessageItem(viewModel),
+          new unnamed.PhoneTypeAdapter(context, viewModel), new unnamed.WhatsappCardItem(viewModel), new unnamed.EmailInputDelegate(viewModel),
+          new unnamed.BusinessAddressItem(viewModel), new unnamed.OpeningHoursDelegate(viewModel), new unnamed.SocialNetworkDelegate(viewModel),
+          new unnamed.BusinessCardThemeColorItem(viewModel));
+    });
+    // The editor's intro, which the navigator's onDiscard adds over the form.
+    map.put(unnamed.BusinessCardPromotionFragment.class, () -> (AndroidInjector.Factory<unnamed.BusinessCardPromotionFragment>) fragment -> (AndroidInjector<unnamed.BusinessCardPromotionFragment>) f -> {
+      f.settingsManager = new UpdateSettingsUseCase(localSettingsStoreProvider.get());
+      f.activityNavigation = contactActionRouter(instance);
+      f.rxPermissions = new RxPermissions(f);
+      f.navigationHelper = new AnalyticsTracker2(provideAppContextProvider.get());
+      f.settingsRepository = appPreferencesProvider.get();
+      f.subscriptionStateManager = subscriptionBillingProvider.get();
+    });
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
     instance.forceUpdateManager = provideFeatureToggleProvider.get();
@@ -2662,6 +2737,20 @@ public final class DaggerAppComponent implements AppComponent {
     instance.smsSendTimeRepository = smsSendTimeRepositoryProvider.get();
     instance.simCardManager = simCardManagerProvider.get();
     instance.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
+  }
+
+  // Job 13: an incoming SMS: a business card link is saved as the sender's card message, other text is read as the call-back time for a recent missed call.
+  private void injectIncomingSmsBroadcastReceiver(ai.sync.calls.assistant.IncomingSmsBroadcastReceiver instance) {
+    instance.missedCallDao = provideMissedCallDaoProvider.get();
+    instance.contactUseCase = contactManagerProvider.get();
+    instance.assistantTaskUseCase = new unnamed.CallBackHandler(contactManagerProvider.get(), taskUseCaseProvider.get(), contactWorkspaceCopierProvider.get(), phoneNumberHelperProvider.get(), localContactRepositoryProvider.get(), reminderNotificationProvider.get(), provideAppContextProvider.get(), permissionsStoreProvider.get(), syncUseCaseProvider.get());
+    instance.phoneNumberHelper = phoneNumberHelperProvider.get();
+    instance.reminderManager = reminderManagerProvider.get();
+    instance.smsBusinessCardAnalyzer = new ai.sync.calls.assistant.BusinessCardParser(debugPurchasesSettingsProvider.get());
+    instance.saveBusinessCardMessageUseCase = new unnamed.MessageSaver(businessCardMessageRepository2Provider.get(), syncUseCaseProvider.get());
+    instance.smsSettings = contactManagerProvider.get();
+    instance.analyticsTracker = providersModule.bindEventTracker(analyticsTrackerProvider.get());
+    instance.workspaceManager = workspacePrefsProvider.get();
   }
 
   // Job 20: the purchase screen (PurchaseActivity injects nothing, so its fragment is app-level).
@@ -2732,14 +2821,14 @@ public final class DaggerAppComponent implements AppComponent {
   // Proposal settings of the workspace, or of the proposal being edited (the mode in the activity's intent).
   private void injectPriceProposalSettingsFragment(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragment instance) {
     ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.PriceProposalSettingsArguments args = new unnamed.PriceProposalSettingsProvider().createSettingsParams((ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity) instance.requireActivity());
-    boolean forWorkspace = args.getMode() == ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity.Mode.FOR_WORKSPACE;
+    unnamed.PriceProposalSettingsFactory2 module = new unnamed.PriceProposalSettingsFactory2();
     WorkspaceSettingsStore settings = new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get());
-    unnamed.SavedStateLoader loader = forWorkspace ? new unnamed.WorkspaceDataLoader(settings, workspacePrefsProvider.get()) : new unnamed.ProposalSettingsLoader(priceProposalSettingsHolderProvider.get());
-    unnamed.PriceProposalSettingsSaver saver = forWorkspace ? new unnamed.ProposalSettingsSync(settings, workspacePrefsProvider.get(), syncUseCaseProvider.get()) : new unnamed.PriceProposalSettingsUpdater(priceProposalSettingsHolderProvider.get());
+    unnamed.SavedStateLoader loader = unnamed.PriceProposalSettingsProvider2.providePriceProposalSettings(module, args, () -> new unnamed.ProposalSettingsLoader(priceProposalSettingsHolderProvider.get()), () -> new unnamed.WorkspaceDataLoader(settings, workspacePrefsProvider.get()));
+    unnamed.PriceProposalSettingsSaver saver = unnamed.SettingsPresenterProvider.provide(module, args, () -> new unnamed.PriceProposalSettingsUpdater(priceProposalSettingsHolderProvider.get()), () -> new unnamed.ProposalSettingsSync(settings, workspacePrefsProvider.get(), syncUseCaseProvider.get()));
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel(loader, saver, permissionsStoreProvider.get(), subscriptionBillingProvider.get()))).get(ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel.class);
+    instance.viewModel = module.provideViewModel(instance, () -> new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsViewModel(loader, saver, permissionsStoreProvider.get(), subscriptionBillingProvider.get()));
     ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectOption(instance, args);
-    instance.navigation = new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsNavigationImpl(instance);
+    instance.navigation = module.createPresenter(instance);
     ai.sync.calls.priceproposal.feature.settings.SettingsFragment_MembersInjector.injectDialog(instance, new ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsFragmentDelegate(new unnamed.PriceProposalState(), () -> instance, args));
   }
 

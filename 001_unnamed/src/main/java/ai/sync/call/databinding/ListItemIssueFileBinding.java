@@ -7,18 +7,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ai.sync.calls.file.feature.issues.view.FileIssueListItemView;
 import com.tormetia.leader.R;
 
 /**
- * Binds list_item_issue_file.
- * Callers that still read the obfuscated accessors b need the readable field names below.
+ * Binds list_item_issue_file: one upload issue's file row.
  */
 public final class ListItemIssueFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ListItemIssueFileBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FileIssueListItemView fileItemView;
+
+  private ListItemIssueFileBinding(@NonNull LinearLayout rootView, @NonNull FileIssueListItemView fileItemView) {
     this.rootView = rootView;
+    this.fileItemView = fileItemView;
   }
 
   @Override
@@ -44,10 +49,11 @@ public final class ListItemIssueFileBinding implements ViewBinding {
 
   @NonNull
   public static ListItemIssueFileBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.file_item_view;
+    FileIssueListItemView fileItemView = ViewBindings.findChildViewById(rootView, id);
+    if (fileItemView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-
-    return new ListItemIssueFileBinding((LinearLayout) rootView);
+    return new ListItemIssueFileBinding((LinearLayout) rootView, fileItemView);
   }
 }

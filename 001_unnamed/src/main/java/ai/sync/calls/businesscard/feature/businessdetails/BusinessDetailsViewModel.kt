@@ -12,7 +12,11 @@ class BusinessDetailsViewModel(
         private val args: BusinessDetailsFragment.Args?
 ) : BaseViewModel(), DescriptionEditorView {
 
-    override var listener: ReportSink? = null
+    var listener: ReportSink? = null
+
+    override fun attachPresenter(presenter: ReportSink) {
+        listener = presenter
+    }
 
     override val description: MutableLiveData<String> = MutableLiveData()
 
@@ -66,7 +70,7 @@ class BusinessDetailsViewModel(
         refreshState()
     }
 
-    override fun setDescription(description: String?) {
+    override fun setDescription(description: String) {
         // Only loading is recomputed; the description LiveData is not written back here.
         viewState.description = description
         loading.value = isChanged()
@@ -78,7 +82,7 @@ class BusinessDetailsViewModel(
 
     override fun save() {
         viewState.let { state ->
-            listener?.report(state.description)
+            state.description?.let { listener?.report(it) }
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.subscribeObservableLogged
  * Hosts the editor and a picker fragment that has no view. Picked images are cropped with UCrop,
  * and the result goes to the editor's current image target.
  */
-class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Listener {
+class EditBusinessCardActivity : BaseActivity(), EditBusinessCardFragment.Host {
 
     override val screenName: String
         get() = "EditBusinessCardActivity"

@@ -1,0 +1,88 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import android.Manifest;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.Telephony;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.BusinessCardMessage;
+import unnamed.CallMessageRepository;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.PhoneNumberHelper;
+import unnamed.SyncStatus;
+
+/**
+ * Job 13 (incoming SMS): the phone delivers an SMS from Bob with a business card link; the app's SMS receiver
+ * (IncomingSmsBroadcastReceiver, from the manifest) saves its text as Bob's card message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingSmsTest {
+
+    @Test
+    public void anSmsWithACardLinkIsSavedAsTheSendersCardMessage() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        }
+        long now = System.currentTimeMillis();
+        PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
+        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[] {deliverPdu("14155550123", "Nice to meet you https://cards.example/bob-stone")})
+                .putExtra("format", "3gpp");
+        shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS); // the SMS broadcast comes from the system, which holds it
+        app.sendBroadcast(sms, Manifest.permission.BROADCAST_SMS);
+
+        CallMessageRepository messages = SignedInApp.provided(app, "businessCardMessageRepository2Provider");
+        List<BusinessCardMessage> bobs = List.of();
+        for (int i = 0; i < 300 && bobs.isEmpty(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            bobs = messages.getRecentMessages("bob-1", 10).subscribeOn(Schedulers.io()).blockingGet();
+        }
+        assertEquals(1, bobs.size());
+        assertEquals("Nice to meet you", bobs.get(0).getMessage());
+    }
+
+    /** A GSM SMS-DELIVER PDU from an international number, its text in UCS-2. */
+    static byte[] deliverPdu(String digits, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write(digits.length());
+        pdu.write(0x91);
+        for (int i = 0; i < digits.length(); i += 2) {
+            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
+            pdu.write((high << 4) | (digits.charAt(i) - '0'));
+        }
+        pdu.write(0x00); // protocol id
+        pdu.write(0x08); // UCS-2
+        pdu.writeBytes(new byte[] {0x62, 0x21, (byte) 0x81, 0x21, 0x00, 0x00, 0x00}); // sent 2026-12-18 12:00
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.writeBytes(body);
+        return pdu.toByteArray();
+    }
+}
