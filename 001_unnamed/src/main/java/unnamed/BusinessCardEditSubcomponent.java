@@ -1,13 +1,15 @@
 package unnamed;
 
-import ai.sync.calls.businesscard.feature.edit.BusinessCardEditActivity;
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
+
+import dagger.android.AndroidInjector;
 
 /**
- * Ties the dagger.android.a contract to BusinessCardEditActivity. The nested builder must use the
+ * Ties the AndroidInjector contract to EditBusinessCardActivity. The nested builder must use the
  * same type.
  */
-public interface BusinessCardEditSubcomponent extends dagger.android.a<BusinessCardEditActivity> {
+public interface BusinessCardEditSubcomponent extends AndroidInjector<EditBusinessCardActivity> {
 
-    public interface BusinessCardEditSubcomponentBuilder extends dagger.android.a.b<BusinessCardEditActivity> {
+    public interface BusinessCardEditSubcomponentBuilder extends AndroidInjector.Factory<EditBusinessCardActivity> {
     }
 }

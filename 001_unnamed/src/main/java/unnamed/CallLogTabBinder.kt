@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.lifecycle.Lifecycle
 
-class CallLogTabBinder(
+internal class CallLogTabBinder(
     private val floatingView: FloatingView,
     private val viewBinding: CallNoteBinding,
     private val viewModel: ContactsCountProvider,
@@ -27,12 +27,12 @@ class CallLogTabBinder(
 
         val badgeObserver: (Int) -> Unit = ::updateBadge
         // Both observers are registered against this holder, whose lifecycle is tabLifecycle.
-        viewModel.contactsCount.observe(this, badgeObserver)
+        viewModel.getContactsCount().observe(this, badgeObserver)
 
-        val contactsObserver: (List<CardItem>) -> Unit = { data ->
+        val contactsObserver: (List<CallEvent>) -> Unit = { data ->
             adapter.setItems(data)
         }
-        viewModel.contactsLiveData.observe(this, contactsObserver)
+        viewModel.getContactsLiveData().observe(this, contactsObserver)
     }
 
     private fun updateBadge(contactsCount: Int) {

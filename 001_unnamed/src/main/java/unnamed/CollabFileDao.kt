@@ -108,6 +108,8 @@ interface CollabFileDao : BaseDao<FileDTO> {
     @Query("UPDATE ${FileColumns.TABLE_NAME} SET isDeleted = 1 WHERE uuid IN (:uuids)")
     fun removeByUuids(uuids: List<String>): Completable
 
+    fun markSynced(uuids: List<String>): Completable
+
     @Query("DELETE FROM ${FileColumns.TABLE_NAME} WHERE uuid = :uuid")
     fun deleteByUuid(uuid: String): Completable
 

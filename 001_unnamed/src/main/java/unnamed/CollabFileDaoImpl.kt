@@ -92,6 +92,10 @@ public class CollabFileDaoImpl(
   public override fun removeByUuids(uuids: List<String>): Completable =
       write("UPDATE file SET sync_status = ?, is_synced = 0 WHERE uuid IN (${marks(uuids)})", listOf(SyncAction.DELETE.code) + uuids)
 
+  /** The files' changes were sent: they count as synced (a file deleted meanwhile keeps its pending delete). */
+  public override fun markSynced(uuids: List<String>): Completable =
+      write("UPDATE file SET is_synced = 1 WHERE sync_status != ? AND uuid IN (${marks(uuids)})", listOf(SyncAction.DELETE.code) + uuids)
+
   public override fun deleteByUuid(uuid: String): Completable = write("DELETE FROM file WHERE uuid = ?", listOf(uuid))
 
   public override fun deleteByUuids(uuids: List<String>): Completable = write("DELETE FROM file WHERE uuid IN (${marks(uuids)})", uuids)

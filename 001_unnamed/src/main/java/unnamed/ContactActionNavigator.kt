@@ -126,6 +126,6 @@ class ContactActionNavigator(
 
     override fun render(state: ContactDialogRequest) {
         // The child manager ties the dialog to this fragment's lifecycle.
-        ContactSheets.showContact(fragment.childFragmentManager, state)
+        MoveToListSelectorDialogFragment.Factory.show(fragment.childFragmentManager, state)
     }
 }

@@ -10,9 +10,9 @@ class DeleteFileUseCase(private val fileRepository: FileRepository3) {
 
     fun execute(entities: List<HasUuidAndType>): Completable = fileRepository.deleteFiles(entities.map { it.uuid })
 
-    fun deleteFile(file: Attachment): Completable = fileRepository.moveFilesToTrash(listOf(file.uuid))
+    fun deleteFile(file: Attachment): Completable = fileRepository.deleteFiles(listOf(file.uuid))
 
-    fun deleteFiles(fileUuids: List<String>): Completable = fileRepository.moveFilesToTrash(fileUuids)
+    fun deleteFiles(fileUuids: List<String>): Completable = fileRepository.deleteFiles(fileUuids)
 
     fun delete(fileUuid: String): Completable = fileRepository.deleteFile(fileUuid)
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
-import ai.sync.calls.businesscard.feature.edit.EditBusinessCardArguments;
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardFragment;
 
-public final class EditBusinessCardProvider implements TypedProvider<BusinessCardEditorView> {
+public final class EditBusinessCardProvider {
 
     /**
      * Static, so the editor view can be built from the module without a provider instance.
@@ -11,7 +11,7 @@ public final class EditBusinessCardProvider implements TypedProvider<BusinessCar
     public static BusinessCardEditorView provide(
             EditBusinessCardModule instance,
             EditBusinessCardActivity activity,
-            EditBusinessCardArguments arguments) {
+            EditBusinessCardFragment arguments) {
         return Preconditions3.checkNotNull(instance.createPresenter(activity, arguments));
     }
 }

@@ -15,6 +15,7 @@ interface FileRepository3 {
     fun deleteFile(uuid: String): Completable
 
     fun deleteFiles(uuids: List<String>): Completable
+    fun markChangesSent(uuids: List<String>): Completable
     fun renameFile(uuid: String, title: String): Completable
 
     fun moveFilesToTrash(uuids: List<String>): Completable

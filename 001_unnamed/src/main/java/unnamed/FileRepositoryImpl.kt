@@ -87,6 +87,11 @@ class FileRepositoryImpl(
             .concatMapCompletable(fileDao::removeByUuids)
     }
 
+    override fun markChangesSent(fileUuids: List<String>): Completable {
+        return Observable.fromIterable(fileUuids.chunked(989))
+            .concatMapCompletable(fileDao::markSynced)
+    }
+
     override fun deleteFile(fileUuid: String): Completable {
         return fileDao
             .deleteByUuid(fileUuid)

@@ -34,7 +34,7 @@ class FileStorageRepository(
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
         // Only the uuids are sent to the repository and to the log.
         val keys = entities.map { it.uuid }.toList()
-        return repository.deleteFiles(keys)
+        return repository.markChangesSent(keys)
             .logCompletableWithItems("FileStorageRepository", keys, "changesSent")
     }
     

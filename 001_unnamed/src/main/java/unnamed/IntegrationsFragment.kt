@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.tormetia.leader.R
 import javax.inject.Inject
 
@@ -16,12 +17,12 @@ class IntegrationsFragment : BaseLayoutFragment() {
     @Inject
     lateinit var activityNavigation: ContactActionRouter2
 
-    public override fun getLayoutId() = R.layout.fragment_integrations
+    override val layoutId = R.layout.fragment_integrations
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Injection runs before super.onCreateView so activityNavigation is set before any view
         // exists.
-        CallInfo3Injector.inject(this)
+        FragmentInjector.inject(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -42,13 +43,13 @@ class IntegrationsFragment : BaseLayoutFragment() {
         val startIndex = linkIndex
         val endIndex = linkIndex + linkText.length
         spannableString.setClickableSpan(
-            activity = requireActivity(),
+            context = requireActivity(),
             start = startIndex,
             end = endIndex,
-            colorId = R.color.main,
-            underlined = false
+            color = R.color.main,
+            underline = false
         ) {
-            activityNavigation.openLeaderSite()
+            activityNavigation.openHomePage()
         }
         // Without LinkMovementMethod the clickable span receives no taps.
         binding.integrationsDescription.movementMethod = LinkMovementMethod.getInstance()

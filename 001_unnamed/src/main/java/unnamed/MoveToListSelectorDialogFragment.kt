@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 
 open class MoveToListSelectorDialogFragment : ColumnPickerDialog() {
-  companion object {
+  companion object Factory {
     /**
      * Arguments survive fragment recreation, unlike constructor fields, so the state is stored
      * under "key-state".
@@ -20,7 +20,7 @@ open class MoveToListSelectorDialogFragment : ColumnPickerDialog() {
   }
 
   override fun sortColumns(columns: List<ParcelableTitled>): List<ParcelableTitled> {
-    return ColumnOrdering.reorderColumns(columns)
+    return reorderColumns(columns)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -28,8 +28,9 @@ open class MoveToListSelectorDialogFragment : ColumnPickerDialog() {
     return MoveToListDialogs.showMoveToListDialog(
       context,
       getColumns(state),
-      selectedColumnId = state.selectedColumnId,
-      onCancel = { dialog -> cancelAndDismiss(dialog) },
+      applicationOverlay = false,
+      isArchived = (state as? ContactDialogRequest)?.contact?.isArchived == true,
+      onArchive = { dialog -> cancelAndDismiss(dialog) },
       onSelect = { dialog, column -> selectAndDismiss(dialog, column) }
     )
   }

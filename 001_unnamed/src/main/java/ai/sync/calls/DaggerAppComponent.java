@@ -1605,6 +1605,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Job 7: the contact picker (the dialer's "Add to a contact" row).
     map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectBaseActivity(picker, contactPickerFragments(picker)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
+    map.put(ai.sync.calls.tutorial.TutorialActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tutorial.TutorialActivity>) activity -> (AndroidInjector<ai.sync.calls.tutorial.TutorialActivity>) this::injectTutorialActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
       faq.debugSettings = debugPurchasesSettingsProvider.get();
@@ -2631,6 +2632,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // Job 21: about (AboutModule's adapter and items).
+  // Job 4: the menu's tutorial (TutorialActivity hosts TutorialWebViewFragment).
+  private void injectTutorialActivity(ai.sync.calls.tutorial.TutorialActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments = new java.util.LinkedHashMap<>();
+    fragments.put(unnamed.TutorialWebViewFragment.class, () -> (AndroidInjector.Factory<unnamed.TutorialWebViewFragment>) fragment -> (AndroidInjector<unnamed.TutorialWebViewFragment>) f -> unnamed.TutorialWebViewFragmentMembersInjector.injectSettingsRepository(f, appPreferencesProvider.get()));
+    injectBaseActivity(instance, fragments);
+  }
+
   private void injectAboutActivity(ai.sync.calls.activity.about.AboutActivity instance) {
     injectBaseActivity(instance, Collections.emptyMap());
     ContactActionRouter2 navigation = contactActionRouter(instance);
@@ -2658,16 +2666,16 @@ public final class DaggerAppComponent implements AppComponent {
           userProfileProviderProvider.get(), manager, appPreferencesProvider.get(), manager, businessCardStateProviderProvider.get(),
           new unnamed.SlugAvailabilityChecker(context, provideUserSettingsProvider.get(), api), new unnamed.OpeningHoursFormatter(context),
           appPreferencesProvider.get(), new unnamed.SimSettingsDelegate(localSettingsStoreProvider.get()), workspacePrefsProvider.get()));
-      f.mode = viewModel;
-      f.editorView = module.createPresenter(instance, f);
-      f.rxPermissions = new RxPermissions(f);
-      f.adapter = module.buildAdapter(new unnamed.WebsiteFieldDelegate(viewModel), new unnamed.DividerAdapterDelegate(),
+      ai.sync.calls.businesscard.feature.edit.BusinessCardEditMembersInjector.injectMode(f, viewModel);
+      ai.sync.calls.businesscard.feature.edit.BusinessCardEditMembersInjector.injectRouter(f, unnamed.EditBusinessCardProvider.provide(module, instance, f));
+      ai.sync.calls.businesscard.feature.edit.BusinessCardEditMembersInjector.injectTracker(f, new RxPermissions(f));
+      ai.sync.calls.businesscard.feature.edit.BusinessCardEditMembersInjector.injectPresenter(f, module.buildAdapter(new unnamed.WebsiteFieldDelegate(viewModel), new unnamed.DividerAdapterDelegate(),
           new unnamed.SectionDividerItemDelegate(), new unnamed.AddLogoDelegate(viewModel), new unnamed.BusinessCardLanguageDelegate(viewModel),
           new unnamed.BusinessCardCompanyField(viewModel), new unnamed.BusinessDescriptionItem(viewModel), new unnamed.BusinessCardFullNameField(viewModel),
           new unnamed.JobTitleField(viewModel), new unnamed.WebsiteFieldDelegate2(viewModel), new unnamed.BusinessCardSmsMessageItem(viewModel),
           new unnamed.PhoneTypeAdapter(context, viewModel), new unnamed.WhatsappCardItem(viewModel), new unnamed.EmailInputDelegate(viewModel),
           new unnamed.BusinessAddressItem(viewModel), new unnamed.OpeningHoursDelegate(viewModel), new unnamed.SocialNetworkDelegate(viewModel),
-          new unnamed.BusinessCardThemeColorItem(viewModel));
+          new unnamed.BusinessCardThemeColorItem(viewModel)));
     });
     // The editor's intro, which the navigator's onDiscard adds over the form.
     map.put(unnamed.BusinessCardPromotionFragment.class, () -> (AndroidInjector.Factory<unnamed.BusinessCardPromotionFragment>) fragment -> (AndroidInjector<unnamed.BusinessCardPromotionFragment>) f -> {

@@ -16,7 +16,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -24,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import unnamed.CollabBoardUseCase;
 import unnamed.ContactRepository4;
 
 /**
  * Job 6, after the call: when a call from a known caller ends, the after-call screen's Task tab stores the task typed
- * there for the caller (its due-date page then names the task and gives it the day and time picked), and its Block tab (the tab bar labels it "Add") blocks the caller.
+ * there for the caller (its due-date page then names the task and gives it the day and time picked), its Block tab (the tab bar labels it "Add") blocks the caller,
+ * and its "Move to" list picker puts the caller's card in the board list picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTaskBlockTest {
@@ -110,6 +115,53 @@ public class AfterCallTaskBlockTest {
         }
         assertTrue("Bob Caller was not blocked", blocked);
         assertNotNull(SignedInApp.texts(screen).toString(), waitFor(screen, "Unblock caller"));
+    }
+
+    @Test
+    public void theMoveToPickerPutsTheCallerInAList() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String[] followUp = new String[1];
+        AfterCallActivity screen = afterACallFromBob(app, () -> {
+            try {
+                CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+                followUp[0] = lists.addColumn("Follow up").subscribeOn(Schedulers.io()).blockingGet().getUuid();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        View moveTo = screen.findViewById(R.id.text_move_to);
+        for (int i = 0; i < 300 && (moveTo == null || !moveTo.isShown()); i++) {
+            idle(1);
+            moveTo = screen.findViewById(R.id.text_move_to);
+        }
+        assertNotNull(SignedInApp.texts(screen).toString(), moveTo);
+        moveTo.performClick();
+        AlertDialog picker = null;
+        for (int i = 0; i < 300 && picker == null; i++) {
+            idle(1);
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull("no list picker", picker);
+        ListView rows = picker.getListView();
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("Follow up".equals(String.valueOf(rows.getAdapter().getItem(i)))) row = i;
+        }
+        assertTrue("no Follow up row in the picker", row >= 0);
+        rows.performItemClick(null, row, row);
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        String column = null;
+        for (int i = 0; i < 300 && !followUp[0].equals(column); i++) {
+            idle(1);
+            try (Cursor c = db.rawQuery("SELECT column_uuid FROM collab_board_item WHERE contact_uuid = ?", new String[] {"c-1"})) {
+                column = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        db.close();
+        assertEquals(followUp[0], column);
     }
 
     /**

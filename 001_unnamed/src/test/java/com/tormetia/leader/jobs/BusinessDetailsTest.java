@@ -20,6 +20,7 @@ import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,10 +79,10 @@ public class BusinessDetailsTest {
         assertEquals("Stone Plumbing", shown.getText().toString());
     }
 
-    /** Waits until the details list shows the text field with this hint. */
+    /** Waits until the details list shows the text field with this hint (the clock moves on for the list's frames). */
     private static EditText field(Activity activity, String hint) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             if (list != null) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));

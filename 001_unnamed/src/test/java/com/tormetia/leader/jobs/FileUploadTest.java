@@ -1,19 +1,27 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO;
+import ai.sync.calls.file.feature.issues.FilesIssuesActivity;
 import ai.sync.calls.file.feature.list.FileListActivity;
+import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.ClassRule;
@@ -22,17 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
 import unnamed.FileEntity2;
 import unnamed.FileListArgs;
 import unnamed.FileRepositoryImpl;
+import unnamed.FileUploadStatusDao;
 import unnamed.FileUploader2;
 import unnamed.FilesListFragment;
-import unnamed.Geospace;
 import unnamed.MediaItem;
 import unnamed.MediaSource;
 import unnamed.SyncAction;
 import unnamed.SyncStatus;
+import unnamed.UploadStatus;
 
 /**
  * Job 16 (upload): a document picked for a contact (the content URI a picker hands back) goes to the contact's file screen's
@@ -49,16 +57,8 @@ public class FileUploadTest {
         ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("new");
         String workspace = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, workspace)
-                .subscribeOn(Schedulers.io()).blockingAwait();
-        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider"); // offer.pdf: a file from the server, stored as the sync stores one (FileRecord: update, synced)
-        files.updateFile(new FileEntity2("file-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
-                "offer.pdf", "application/pdf", 2048L, workspace, now, now, "ann@example.com", "ann@example.com",
-                SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+        long now = System.currentTimeMillis(); // offer.pdf: a file from the server, stored as the sync stores one (update, synced)
+        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-1", SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true));
         File picked = new File(app.getCacheDir(), "share/quote.pdf"); // served by the app's FileProvider, as a picker's URI
         picked.getParentFile().mkdirs();
         Files.write(picked.toPath(), "%PDF-1.4 quote".getBytes());
@@ -91,5 +91,45 @@ public class FileUploadTest {
             stored = FilesUpgradeTest.backendFiles(workspace);
         }
         assertTrue(stored, stored.contains("quote.pdf"));
+    }
+
+    /**
+     * A file the backend refuses (10,000,000 bytes: its upload cap) is stored as failed with the answer's code, shows with
+     * the failed mark in the upload issues screen, and the next sync does not send it again (a 4xx refusal), even once it
+     * would go through.
+     */
+    @Test
+    public void aRefusedUploadShowsAsFailedAndIsNotSentAgain() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = SyncRoundTripTest.start(app);
+        long now = System.currentTimeMillis();
+        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-1", SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true));
+        File scan = new File(app.getFilesDir(), "files/scan.pdf");
+        scan.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(scan, "rw")) { f.setLength(10_000_000L); }
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider"); // a new local file of Dora's, to upload
+        files.updateFile(new FileEntity2("file-scan", "contact-1", "contact", Uri.fromFile(scan).toString(), null, "scan.pdf",
+                "application/pdf", scan.length(), workspace, now, now, "ann@example.com", "ann@example.com",
+                SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+        FileUploadStatusDao statuses = SignedInApp.provided(app, "provideFileUploadStatusDaoProvider");
+
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        FileUploadStatusDTO stored = statuses.observeFileUploadStatuses(List.of("file-scan")).subscribeOn(Schedulers.io()).blockingFirst().get(0);
+        assertEquals(UploadStatus.FAILED.getCode(), stored.getStatus());
+        assertEquals(400, stored.getErrorCode());
+        Activity issues = Robolectric.buildActivity(FilesIssuesActivity.class, FilesIssuesActivity.Companion.createIntent(app)).setup().get();
+        View row = null;
+        for (int i = 0; i < 300 && (row == null || row.findViewById(R.id.upload_failed_mark_view).getVisibility() != View.VISIBLE); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            row = AfterCallTagsTest.clickable(issues.getWindow().getDecorView(), "scan.pdf");
+        }
+        assertTrue("no failed scan.pdf row", row != null && row.findViewById(R.id.upload_failed_mark_view).getVisibility() == View.VISIBLE);
+
+        try (RandomAccessFile f = new RandomAccessFile(scan, "rw")) { f.setLength(2048L); } // small enough now
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertFalse(FilesUpgradeTest.backendFiles(workspace).contains("scan.pdf"));
+        stored = statuses.observeFileUploadStatuses(List.of("file-scan")).subscribeOn(Schedulers.io()).blockingFirst().get(0);
+        assertEquals(UploadStatus.FAILED.getCode(), stored.getStatus());
     }
 }

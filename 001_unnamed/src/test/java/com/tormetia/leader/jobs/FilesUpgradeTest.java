@@ -51,16 +51,7 @@ public class FilesUpgradeTest {
         ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("existing");
         String workspace = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, workspace)
-                .subscribeOn(Schedulers.io()).blockingAwait(); // the file's contact
-        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
-        files.updateFile(new FileEntity2("file-up-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
-                "offer.pdf", "application/pdf", 2048L, workspace, now, now, "ann@example.com", "ann@example.com",
-                SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+        storeDorasOffer(app, workspace, "file-up-1", SyncStatus.Companion.create(System.currentTimeMillis()));
         assertFalse(backendFiles(workspace).contains("file-up-1"));
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.5.0";
@@ -92,6 +83,20 @@ public class FilesUpgradeTest {
             Thread.sleep(100);
         }
         return result.get();
+    }
+
+    /** Dora Field (contact-1) in the workspace, and her offer.pdf from the files server stored under the id and status. */
+    static void storeDorasOffer(App app, String workspace, String fileId, SyncStatus status) throws Exception {
+        long now = System.currentTimeMillis();
+        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, workspace)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
+        files.updateFile(new FileEntity2(fileId, "contact-1", "contact", "https://files.example.com/offer.pdf", null,
+                "offer.pdf", "application/pdf", 2048L, workspace, now, now, "ann@example.com", "ann@example.com",
+                status, null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     /** The backend's files of the workspace (GET media/files, as the app's FileApi reads them). */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import android.Manifest;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.provider.Telephony;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -19,11 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.BusinessCardMessage;
 import unnamed.CallMessageRepository;
-import unnamed.Contact;
-import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.PhoneNumberHelper;
-import unnamed.SyncStatus;
 
 /**
  * Job 13 (incoming SMS): the phone delivers an SMS from Bob with a business card link; the app's SMS receiver
@@ -35,19 +29,7 @@ public class IncomingSmsTest {
     @Test
     public void anSmsWithACardLinkIsSavedAsTheSendersCardMessage() throws Exception {
         App app = SignedInApp.signIn("existing");
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        ContactRepository4 contacts = CallsJobTest.contacts(app);
-        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
-            db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
-        }
-        long now = System.currentTimeMillis();
-        PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
-        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        PushMessageTest.bobInWorkspace(app);
 
         Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                 .putExtra("pdus", new Object[] {deliverPdu("14155550123", "Nice to meet you https://cards.example/bob-stone")})

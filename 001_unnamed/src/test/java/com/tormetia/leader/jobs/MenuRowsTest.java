@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.activity.welcome.WelcomeActivity;
+import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.tutorial.TutorialActivity;
+import unnamed.AppPreferences;
 import ai.sync.calls.menu.faq.FAQActivity;
 import ai.sync.calls.menu.promo.DesktopPromoActivity;
 import ai.sync.calls.menu.promo.WhatsNewActivity;
@@ -71,6 +74,19 @@ public class MenuRowsTest {
         shadowOf(getMainLooper()).idle();
         Intent request = shadowOf(faq).getNextStartedActivity();
         assertNotNull(request);
+    }
+
+    /** Job 4: the menu's tutorial entry opens the tutorial (TutorialActivity's page), which records that the tutorial was shown. */
+    @Test
+    public void menuOpensTheTutorial() throws Exception {
+        App app = SignedInApp.signIn("new");
+        MainActivity main = openMenu();
+        main.findViewById(R.id.tutorial).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity tutorial = SignedInApp.openStarted(main);
+        assertTrue(tutorial instanceof TutorialActivity);
+        AppPreferences settings = SignedInApp.provided(app, "appPreferencesProvider");
+        assertTrue(settings.isLeaderTutorialShown());
     }
 
     @Test

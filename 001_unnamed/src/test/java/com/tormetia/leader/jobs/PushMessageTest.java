@@ -38,21 +38,7 @@ public class PushMessageTest {
         ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("existing");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
-        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        ContactRepository4 contacts = CallsJobTest.contacts(app);
-        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
-        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
-        db.close();
-        long now = System.currentTimeMillis();
-        // The contact's number as the app keeps it (formatted by its PhoneNumberHelper, as its contact form does).
-        PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
-        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        bobInWorkspace(app);
 
         CallsFirebaseMessagingService service = Robolectric.buildService(CallsFirebaseMessagingService.class).create().get();
         Bundle data = new Bundle();
@@ -71,5 +57,24 @@ public class PushMessageTest {
         assertFalse("no notification", shown.isEmpty());
         assertEquals("Bob Stone", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Please call me back about the quote", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** Bob Stone (bob-1, +1 415 555 0123 as the app formats it) in the active workspace ws-1. */
+    static void bobInWorkspace(App app) throws Exception {
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        ContactRepository4 contacts = CallsJobTest.contacts(app);
+        contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
+        db.close();
+        long now = System.currentTimeMillis();
+        // The contact's number as the app keeps it (formatted by its PhoneNumberHelper, as its contact form does).
+        PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
+        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
+                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
+                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+                .subscribeOn(Schedulers.io()).blockingAwait();
     }
 }

@@ -66,6 +66,9 @@ public final class BackendServer {
 
     private static final Set<String> WRITE = Set.of("POST", "PUT", "PATCH");
 
+    /** Uploads of this many bytes or more are refused: the cap the app itself holds picked files to (FileUseCase). */
+    private static final int MAX_UPLOAD_BYTES = 10_000_000;
+
     private final Store store;
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
@@ -1609,6 +1612,10 @@ public final class BackendServer {
             Part file = filePart(parts);
             if (key == null || file == null) {
                 c.error(400, "key and file parts required");
+                return;
+            }
+            if (file.data.length >= MAX_UPLOAD_BYTES) { // as S3 refuses a POST beyond its policy's content-length-range
+                c.error(400, "EntityTooLarge");
                 return;
             }
             String type = partText(parts, "Content-Type");

@@ -235,6 +235,7 @@ class FileUploader internal constructor(
     private fun setErrorStatus(file: FileModel, error: UploadError): Completable {
         HttpTelemetry.ErrorLogger.logInfo(TAG, "setErrorStatus: ${file.uuid} $error")
         return uploadStatusDao.updateUploadErrorCode(file.uuid, error.code)
+            .andThen(updateStatus(file, UploadStatus.FAILED))
             .andThen(
                 Completable.fromAction { AddFileAnalytics.trackFailure(analyticsTracker, error) }
             )
