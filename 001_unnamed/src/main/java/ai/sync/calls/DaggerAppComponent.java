@@ -1579,6 +1579,14 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.aftercall.message.edit.EditMessagesActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) activity -> (AndroidInjector<ai.sync.calls.aftercall.message.edit.EditMessagesActivity>) editor -> injectBaseActivity(editor, editMessagesFragments()));
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity>) organization -> organization.authStateDelegate = null);
     map.put(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment>) this::injectOrganizationDetailsFragment);
+    // Job 22: the full report's person page (ShowPersonRouter) and funding history (ShowAllRouter.showFundingHistoryFull).
+    map.put(ai.sync.fullreport.person_details.PersonDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsActivity>) person -> person.authStateDelegate = null);
+    map.put(ai.sync.fullreport.person_details.PersonDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsFragment>) this::injectPersonDetailsFragment);
+    map.put(ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment>) funding -> {
+      Context context = funding.requireActivity();
+      ai.sync.fullreport.common.ui.FullReportItemClickHandler handler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
+      ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment_MembersInjector.injectAdapter(funding, new ai.sync.fullreport.common.di.FundingHistoryFullFragmentModule().provideDataAdapter(handler, null));
+    });
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
     map.put(ai.sync.calls.activity.debug.call.DeleteCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) this::injectDeleteCallsActivity);
     map.put(ai.sync.calls.activity.debug.call.DebugInfoCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) this::injectDebugInfoCallsActivity);
@@ -1606,6 +1614,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectBaseActivity(picker, contactPickerFragments(picker)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.tutorial.TutorialActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tutorial.TutorialActivity>) activity -> (AndroidInjector<ai.sync.calls.tutorial.TutorialActivity>) this::injectTutorialActivity);
+    map.put(ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity>) this::injectMessageListActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
       faq.debugSettings = debugPurchasesSettingsProvider.get();
@@ -2604,6 +2613,19 @@ public final class DaggerAppComponent implements AppComponent {
     instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION;
   }
 
+  // Job 22: the person page opened from the full report (PersonDetailsActivity), as the contact pager's Full report tab.
+  private void injectPersonDetailsFragment(ai.sync.fullreport.person_details.PersonDetailsFragment instance) {
+    Context activity = instance.requireActivity();
+    ai.sync.calls.report.PersonRepository repository = new ai.sync.calls.report.PersonRepository(new unnamed.PersonEnrichment(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class),
+        provideContactDaoProvider.get(), contactManagerProvider.get(), syncUseCaseProvider.get()), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.fullreport.person_details.PersonDetailsViewModel(new ai.sync.fullreport.person_details.usecase.PersonDetailsUseCase(repository, null),
+        new ai.sync.fullreport.person_details.entities.responce.ResponseToPersonMapper(new unnamed.DateFormatter(provideApplicationProvider.get()), phoneNumberHelperProvider.get()), null, repository, subscriptionBillingProvider.get(), provideAppContextProvider.get(), null, null)))
+        .get(ai.sync.fullreport.person_details.PersonDetailsViewModel.class);
+    instance.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), null, null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
+    instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.PERSON;
+  }
+
   // Job 24: the purchase debug settings (DebugActivity's list).
   private void injectDebugSettingsActivity(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>();
@@ -2621,6 +2643,21 @@ public final class DaggerAppComponent implements AppComponent {
     instance.remoteCallsRepository = new unnamed.RemoteCallsRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(CallApi.class), createRetrofitProvider.get().create(unnamed.CallsApi.class));
     instance.deviceCallsRepository = callLogRepositoryProvider.get();
     instance.activityNavigation = contactActionRouter(unnamed.DebugInfoActivityProvider2.provide(new unnamed.DebugInfoActivityProvider(), instance));
+  }
+
+  // Job 14: one contact's messages in full (the contact page's messages card -> see all): ContactMessageListFragment on the intent's args (MessageListArgsFactory).
+  private void injectMessageListActivity(ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments = new java.util.LinkedHashMap<>();
+    fragments.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
+      unnamed.ContactMessageModule module = new unnamed.ContactMessageModule();
+      unnamed.ContactMessageListArgs args = new unnamed.MessageListArgsFactory().extractArgs(instance);
+      unnamed.ContactMessagesViewModel viewModel = (unnamed.ContactMessagesViewModel) module.createViewModel(f, () -> new unnamed.ContactMessagesViewModel(args, businessCardMessageRepository2Provider.get()));
+      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+      f.viewModel = viewModel;
+      f.adapter = module.createAdapter(new unnamed.ContactBusinessCardItem(viewModel));
+      f.navigation = new unnamed.ContactMessageNavigator(f);
+    });
+    injectBaseActivity(instance, fragments);
   }
 
   // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.

@@ -5,8 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.main.MainActivity;
+import ai.sync.fullreport.common.ClickableItem;
 import ai.sync.fullreport.common.ui.router.ShowOrganizationRouter;
+import ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment;
 import ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity;
+import ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment;
+import ai.sync.fullreport.person_details.PersonDetailsActivity;
+import ai.sync.fullreport.person_details.entities.FundingRound;
+import ai.sync.fullreport.person_details.entities.FundingType;
+import ai.sync.fullreport.person_details.entities.OrganizationMember;
+import ai.sync.fullreport.ui.FundingHistoryActivity;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
 import ai.sync.fullreport.person_details.entities.Company;
 import android.app.Activity;
 import com.tormetia.leader.SignedInApp;
@@ -16,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the full report's company page, opened through the report's own router, shows the company. */
+/**
+ * Job 22: the full report's company page, opened through the report's own router, shows the company; its item clicks
+ * (the page's own click handler) open a member's person page and the full funding history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FullReportTest {
 
@@ -31,5 +44,28 @@ public class FullReportTest {
         assertTrue(company instanceof OrganizationDetailsActivity);
         List<String> shown = SignedInApp.texts(company);
         assertTrue(shown.toString(), shown.contains("Acme Inc"));
+    }
+
+    @Test
+    public void companyItemsOpenThePersonPageAndTheFundingHistory() throws Exception {
+        SignedInApp.signIn("existing");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        new ShowOrganizationRouter(main).showCompany(new Company("acme", "Acme Inc", null, null, null, "Software"));
+        FragmentActivity company = (FragmentActivity) SignedInApp.openStarted(main);
+        OrganizationDetailsFragment page = (OrganizationDetailsFragment) company.getSupportFragmentManager().getFragments().get(0);
+        page.fullReportItemClickHandler.onItemClicked(new ClickableItem.MemberCI(new OrganizationMember("Acme Inc", "person", "p1", "Jane Roe", "CTO", null)));
+        Activity person = SignedInApp.openStarted(company);
+        assertTrue(person instanceof PersonDetailsActivity);
+        assertTrue(SignedInApp.texts(person).toString(), SignedInApp.texts(person).contains("CTO"));
+        ArrayList<FundingRound> rounds = new ArrayList<>();
+        rounds.add(new FundingRound(FundingType.SEED, 2_000_000L, "2020-01-01", null, null));
+        page.fullReportItemClickHandler.onItemClicked(new ClickableItem.ShowFundingHistoryFull(rounds));
+        Activity funding = SignedInApp.openStarted(company);
+        assertTrue(funding instanceof FundingHistoryActivity);
+        assertTrue(((FragmentActivity) funding).getSupportFragmentManager().getFragments().get(0) instanceof FundingHistoryFullFragment);
+        List<String> shown = SignedInApp.texts(funding);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("$2")));
     }
 }
