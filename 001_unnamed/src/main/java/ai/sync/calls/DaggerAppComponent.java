@@ -1886,15 +1886,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.adapter = module.buildAdapterConfig(new unnamed.ContactProposalDelegate(activity, viewModel));
       f.navigation = new unnamed.PriceProposalRouter2(f, priceProposalLauncherProvider.get());
     });
-    map.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
-      unnamed.ContactMessageModule module = new unnamed.ContactMessageModule();
-      unnamed.ContactMessageListArgs args = new unnamed.ContactMessageListArgs(activity.args.getContactUuid(), activity.args.getContactWorkspaceId(), unnamed.ContactMode.CONTACT_DETAILS);
-      unnamed.ContactMessagesViewModel viewModel = (unnamed.ContactMessagesViewModel) module.createViewModel(f, () -> new unnamed.ContactMessagesViewModel(args, businessCardMessageRepository2Provider.get()));
-      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-      f.viewModel = viewModel;
-      f.adapter = module.createAdapter(new unnamed.ContactBusinessCardItem(viewModel));
-      f.navigation = new unnamed.ContactMessageNavigator(f);
-    });
+    map.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, contactMessageList(() -> new unnamed.ContactMessageListArgs(activity.args.getContactUuid(), activity.args.getContactWorkspaceId(), unnamed.ContactMode.CONTACT_DETAILS)));
     map.put(unnamed.ContactInfoListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactInfoListFragment>) fragment -> (AndroidInjector<unnamed.ContactInfoListFragment>) f -> {
       unnamed.ViewModelModule3 module = new unnamed.ViewModelModule3();
       ContactActionRouter2 router = contactActionRouter(activity);
@@ -2068,16 +2060,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new unnamed.ContactCreatedAtViewModel(context, activity.contactLinkChanges, contactManagerProvider.get()))).get(unnamed.ContactCreatedAtViewModel.class);
     });
     // The Full report tab (the pager's second page): the person report of the contact (PersonDetailsFragmentModule's bindings).
-    map.put(ai.sync.fullreport.person_details.PersonDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsFragment>) f -> {
-      ai.sync.calls.report.PersonRepository repository = new ai.sync.calls.report.PersonRepository(new unnamed.PersonEnrichment(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class),
-          provideContactDaoProvider.get(), contactManagerProvider.get(), syncUseCaseProvider.get()), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
-      f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-      f.viewModel = new ViewModelProvider(f, new ViewModelFactory(() -> new ai.sync.fullreport.person_details.PersonDetailsViewModel(new ai.sync.fullreport.person_details.usecase.PersonDetailsUseCase(repository, null),
-          new ai.sync.fullreport.person_details.entities.responce.ResponseToPersonMapper(new unnamed.DateFormatter(provideApplicationProvider.get()), phoneNumberHelperProvider.get()), null, repository, subscriptionBillingProvider.get(), context, null, null)))
-          .get(ai.sync.fullreport.person_details.PersonDetailsViewModel.class);
-      f.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), null, null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
-      f.fullReportType = ai.sync.fullreport.common.entities.FullReportType.PERSON;
-    });
+    map.put(ai.sync.fullreport.person_details.PersonDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsFragment>) this::injectPersonDetailsFragment);
     map.putAll(otherContactCards(activity));
     return map;
   }
@@ -2613,7 +2596,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION;
   }
 
-  // Job 22: the person page opened from the full report (PersonDetailsActivity), as the contact pager's Full report tab.
+  // The person report: the contact pager's Full report tab, and the person page opened from the full report (PersonDetailsActivity, job 22).
   private void injectPersonDetailsFragment(ai.sync.fullreport.person_details.PersonDetailsFragment instance) {
     Context activity = instance.requireActivity();
     ai.sync.calls.report.PersonRepository repository = new ai.sync.calls.report.PersonRepository(new unnamed.PersonEnrichment(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class),
@@ -2648,16 +2631,21 @@ public final class DaggerAppComponent implements AppComponent {
   // Job 14: one contact's messages in full (the contact page's messages card -> see all): ContactMessageListFragment on the intent's args (MessageListArgsFactory).
   private void injectMessageListActivity(ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments = new java.util.LinkedHashMap<>();
-    fragments.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
+    fragments.put(ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment.class, contactMessageList(() -> new unnamed.MessageListArgsFactory().extractArgs(instance)));
+    injectBaseActivity(instance, fragments);
+  }
+
+  // A contact's messages (ContactMessageModule): the contact page's messages card, and the message list (its args).
+  private javax.inject.Provider<AndroidInjector.Factory<?>> contactMessageList(java.util.function.Supplier<unnamed.ContactMessageListArgs> arguments) {
+    return () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) fragment -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactdetails.ContactMessageListFragment>) f -> {
       unnamed.ContactMessageModule module = new unnamed.ContactMessageModule();
-      unnamed.ContactMessageListArgs args = new unnamed.MessageListArgsFactory().extractArgs(instance);
+      unnamed.ContactMessageListArgs args = arguments.get();
       unnamed.ContactMessagesViewModel viewModel = (unnamed.ContactMessagesViewModel) module.createViewModel(f, () -> new unnamed.ContactMessagesViewModel(args, businessCardMessageRepository2Provider.get()));
       f.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       f.viewModel = viewModel;
       f.adapter = module.createAdapter(new unnamed.ContactBusinessCardItem(viewModel));
       f.navigation = new unnamed.ContactMessageNavigator(f);
-    });
-    injectBaseActivity(instance, fragments);
+    };
   }
 
   // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.
@@ -2668,7 +2656,6 @@ public final class DaggerAppComponent implements AppComponent {
     instance.activityNavigation = contactActionRouter(instance);
   }
 
-  // Job 21: about (AboutModule's adapter and items).
   // Job 4: the menu's tutorial (TutorialActivity hosts TutorialWebViewFragment).
   private void injectTutorialActivity(ai.sync.calls.tutorial.TutorialActivity instance) {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments = new java.util.LinkedHashMap<>();
@@ -2676,6 +2663,7 @@ public final class DaggerAppComponent implements AppComponent {
     injectBaseActivity(instance, fragments);
   }
 
+  // Job 21: about (AboutModule's adapter and items).
   private void injectAboutActivity(ai.sync.calls.activity.about.AboutActivity instance) {
     injectBaseActivity(instance, Collections.emptyMap());
     ContactActionRouter2 navigation = contactActionRouter(instance);

@@ -57,28 +57,7 @@ public class FileUploadTest {
         ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("new");
         String workspace = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis(); // offer.pdf: a file from the server, stored as the sync stores one (update, synced)
-        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-1", SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true));
-        File picked = new File(app.getCacheDir(), "share/quote.pdf"); // served by the app's FileProvider, as a picker's URI
-        picked.getParentFile().mkdirs();
-        Files.write(picked.toPath(), "%PDF-1.4 quote".getBytes());
-        Robolectric.buildContentProvider(FileProvider.class).create(); // the manifest's provider
-        Uri uri = FileProvider.getUriForFile(app, "com.tormetia.leader.fileprovider", picked);
-
-        FragmentActivity list = Robolectric.buildActivity(FileListActivity.class,
-                FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
-        FilesListFragment screen = null;
-        for (int i = 0; i < 300 && screen == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-            for (Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof FilesListFragment) screen = (FilesListFragment) f;
-        }
-        ((FileUploader2) screen.getViewModel()).uploadFiles(List.of(new MediaItem(uri, MediaSource.STORAGE)), "contact-1");
-        for (int i = 0; i < 300 && !SignedInApp.texts(list).contains("quote.pdf"); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(SignedInApp.texts(list).toString(), SignedInApp.texts(list).contains("quote.pdf"));
+        FragmentActivity list = pickQuoteForDora(app, workspace);
 
         String stored = FilesUpgradeTest.backendFiles(workspace);
         for (int i = 0; i < 100 && !stored.contains("quote.pdf"); i++) { // the upload's sync
@@ -131,5 +110,32 @@ public class FileUploadTest {
         assertFalse(FilesUpgradeTest.backendFiles(workspace).contains("scan.pdf"));
         stored = statuses.observeFileUploadStatuses(List.of("file-scan")).subscribeOn(Schedulers.io()).blockingFirst().get(0);
         assertEquals(UploadStatus.FAILED.getCode(), stored.getStatus());
+    }
+
+    /** Dora's stored offer.pdf, then quote.pdf picked for her and uploaded from her file screen, shown in its list. */
+    static FragmentActivity pickQuoteForDora(App app, String workspace) throws Exception {
+        long now = System.currentTimeMillis(); // offer.pdf: a file from the server, stored as the sync stores one (update, synced)
+        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-1", SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true));
+        File picked = new File(app.getCacheDir(), "share/quote.pdf"); // served by the app's FileProvider, as a picker's URI
+        picked.getParentFile().mkdirs();
+        Files.write(picked.toPath(), "%PDF-1.4 quote".getBytes());
+        Robolectric.buildContentProvider(FileProvider.class).create(); // the manifest's provider
+        Uri uri = FileProvider.getUriForFile(app, "com.tormetia.leader.fileprovider", picked);
+
+        FragmentActivity list = Robolectric.buildActivity(FileListActivity.class,
+                FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
+        FilesListFragment screen = null;
+        for (int i = 0; i < 300 && screen == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof FilesListFragment) screen = (FilesListFragment) f;
+        }
+        ((FileUploader2) screen.getViewModel()).uploadFiles(List.of(new MediaItem(uri, MediaSource.STORAGE)), "contact-1");
+        for (int i = 0; i < 300 && !SignedInApp.texts(list).contains("quote.pdf"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(list).toString(), SignedInApp.texts(list).contains("quote.pdf"));
+        return list;
     }
 }
