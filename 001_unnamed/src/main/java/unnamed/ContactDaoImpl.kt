@@ -48,13 +48,16 @@ public class ContactDaoImpl(
 
   // ---- BaseDao
 
-  public override fun insert(obj: ContactDTO): Long = performBlocking(__db, false, true) { _connection ->
-    __insertAdapterOfContactDTO.insertAndReturnId(_connection, obj)
-  }
+  // A stored contact is updated in place (as WorkspaceServiceImpl.upsert): a REPLACE deletes the old row, and with
+  // foreign keys on the delete cascades to the contact's files, notes, proposals and board places.
+  public override fun insert(obj: ContactDTO): Long = performBlocking(__db, false, true) { _connection -> _connection.upsert(obj) }
 
   public override fun insertAll(obj: List<ContactDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
-    __insertAdapterOfContactDTO.insertAndReturnIdsList(_connection, obj)
+    obj.map { _connection.upsert(it) }
   }
+
+  private fun SQLiteConnection.upsert(obj: ContactDTO): Long =
+      if (__updateAdapterOfContactDTO.handle(this, obj) > 0) -1L else __insertAdapterOfContactDTO.insertAndReturnId(this, obj)
 
   public override fun update(obj: ContactDTO) {
     performBlocking(__db, false, true) { _connection -> __updateAdapterOfContactDTO.handle(_connection, obj) }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
  */
 class DeleteFileUseCase(private val fileRepository: FileRepository3) {
 
-    fun execute(entities: List<HasUuidAndType>): Completable = fileRepository.deleteFiles(entities.map { it.uuid })
+    fun execute(entities: List<HasUuidAndType>): Completable = Completable.concat(entities.map { delete(it.uuid) })
 
     fun deleteFile(file: Attachment): Completable = fileRepository.deleteFiles(listOf(file.uuid))
 

@@ -19,7 +19,7 @@ class ProposalViewModel(
     }
 
     private fun loadProposal() {
-        val stream = proposalRepository.getPriceProposal(arguments.proposalId)
+        val stream = proposalRepository.getPriceProposal(arguments.proposalId).subscribeOnDefaultSingle().observeOnMainSingle()
         val dispose = stream.subscribeSafely { response: PriceProposalWithContact ->
             titleState.value = ProposalTitleFormatter.formatNumberedTitle(
                 response.proposal.resolveNumber(),
@@ -52,7 +52,7 @@ class ProposalViewModel(
     }
 
     private fun loadInvoice(proposal: PriceProposal) {
-        val stream = invoiceRepository.getProposal(proposal.uuid)
+        val stream = invoiceRepository.getProposal(proposal.uuid).subscribeOnDefaultSingle().observeOnMainSingle()
         val dispose = stream.subscribeSafely { response: ProformaInvoice ->
             proposalsState.setValue(proposalsState.value?.toMutableList().orEmpty().toMutableList().apply {
                 add(SalesTarget.ProformaInvoiceTarget(proposal, response))

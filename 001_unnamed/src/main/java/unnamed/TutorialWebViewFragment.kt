@@ -40,11 +40,8 @@ class TutorialWebViewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView.loadUrl(TUTORIAL_URL)
+        // The page's address is a setting (-Dtutorial.url=...): no caller hands one and the app names none; without it the page stays empty.
+        System.getProperty("tutorial.url")?.let { webView.loadUrl(it) }
         settingsRepository.setLeaderTutorialShown(true)
-    }
-
-    private companion object {
-        const val TUTORIAL_URL = "https://vendor.example/tutorial"
     }
 }

@@ -1564,6 +1564,7 @@ public final class DaggerAppComponent implements AppComponent {
       proxy.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       proxy.shareHandler = shareBusinessCardHandlerProvider.get();
     });
+    map.put(ai.sync.calls.businesscard.feature.share.ShareReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.share.ShareReceiver>) receiver -> (AndroidInjector<ai.sync.calls.businesscard.feature.share.ShareReceiver>) share -> share.shareBusinessCardHandler = shareBusinessCardHandlerProvider.get());
     map.put(ai.sync.calls.deeplink.DeepLinkActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.deeplink.DeepLinkActivity>) activity -> (AndroidInjector<ai.sync.calls.deeplink.DeepLinkActivity>) link -> link.deepLinkHandler = new unnamed.DeepLinkHandler(provideUserSettingsProvider.get()));
     map.put(ai.sync.calls.notifications_history.ui.NotificationsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.notifications_history.ui.NotificationsActivity>) activity -> (AndroidInjector<ai.sync.calls.notifications_history.ui.NotificationsActivity>) this::injectNotificationsActivity);
     map.put(ai.sync.calls.menu.settings.SettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.settings.SettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.settings.SettingsActivity>) this::injectSettingsActivity);
@@ -1583,10 +1584,11 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.fullreport.person_details.PersonDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsActivity>) activity -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsActivity>) person -> person.authStateDelegate = null);
     map.put(ai.sync.fullreport.person_details.PersonDetailsFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.person_details.PersonDetailsFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.person_details.PersonDetailsFragment>) this::injectPersonDetailsFragment);
     map.put(ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment>) funding -> {
-      Context context = funding.requireActivity();
-      ai.sync.fullreport.common.ui.FullReportItemClickHandler handler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
-      ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment_MembersInjector.injectAdapter(funding, new ai.sync.fullreport.common.di.FundingHistoryFullFragmentModule().provideDataAdapter(handler, null));
+      ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment_MembersInjector.injectAdapter(funding, new ai.sync.fullreport.common.di.FundingHistoryFullFragmentModule().provideDataAdapter(fullReportClickHandler(funding.requireActivity()), null));
     });
+    // Job 22: a full report section's "see all" list (ShowAllRouter.showAllScreen -> DataListActivity).
+    map.put(ai.sync.fullreport.common.ui.DataListFragment.class, () -> (AndroidInjector.Factory<ai.sync.fullreport.common.ui.DataListFragment>) fragment -> (AndroidInjector<ai.sync.fullreport.common.ui.DataListFragment>) list ->
+      ai.sync.fullreport.common.ui.DataListFragment_MembersInjector.injectAdapter(list, new ai.sync.fullreport.common.di.DataListFragmentModule().provideDataAdapter(fullReportClickHandler(list.requireActivity()), null)));
     map.put(ai.sync.calls.activity.debug.purchase.DebugSettingsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.purchase.DebugSettingsActivity>) this::injectDebugSettingsActivity);
     map.put(ai.sync.calls.activity.debug.call.DeleteCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DeleteCallsActivity>) this::injectDeleteCallsActivity);
     map.put(ai.sync.calls.activity.debug.call.DebugInfoCallsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.debug.call.DebugInfoCallsActivity>) this::injectDebugInfoCallsActivity);
@@ -2646,6 +2648,11 @@ public final class DaggerAppComponent implements AppComponent {
       f.adapter = module.createAdapter(new unnamed.ContactBusinessCardItem(viewModel));
       f.navigation = new unnamed.ContactMessageNavigator(f);
     };
+  }
+
+  // The full report's item clicks on the pages opened from a company page (funding history, see-all lists).
+  private ai.sync.fullreport.common.ui.FullReportItemClickHandler fullReportClickHandler(Context context) {
+    return new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
   }
 
   // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.

@@ -14,6 +14,7 @@ import ai.sync.fullreport.person_details.PersonDetailsActivity;
 import ai.sync.fullreport.person_details.entities.FundingRound;
 import ai.sync.fullreport.person_details.entities.FundingType;
 import ai.sync.fullreport.person_details.entities.OrganizationMember;
+import ai.sync.fullreport.ui.DataListActivity;
 import ai.sync.fullreport.ui.FundingHistoryActivity;
 import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 22: the full report's company page, opened through the report's own router, shows the company; its item clicks
- * (the page's own click handler) open a member's person page and the full funding history.
+ * (the page's own click handler) open a member's person page, the full funding history and the key members' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullReportTest {
@@ -47,7 +48,7 @@ public class FullReportTest {
     }
 
     @Test
-    public void companyItemsOpenThePersonPageAndTheFundingHistory() throws Exception {
+    public void companyItemsOpenThePersonPageTheFundingHistoryAndTheMembersList() throws Exception {
         SignedInApp.signIn("existing");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -55,7 +56,8 @@ public class FullReportTest {
         new ShowOrganizationRouter(main).showCompany(new Company("acme", "Acme Inc", null, null, null, "Software"));
         FragmentActivity company = (FragmentActivity) SignedInApp.openStarted(main);
         OrganizationDetailsFragment page = (OrganizationDetailsFragment) company.getSupportFragmentManager().getFragments().get(0);
-        page.fullReportItemClickHandler.onItemClicked(new ClickableItem.MemberCI(new OrganizationMember("Acme Inc", "person", "p1", "Jane Roe", "CTO", null)));
+        OrganizationMember jane = new OrganizationMember("Acme Inc", "person", "p1", "Jane Roe", "CTO", null);
+        page.fullReportItemClickHandler.onItemClicked(new ClickableItem.MemberCI(jane));
         Activity person = SignedInApp.openStarted(company);
         assertTrue(person instanceof PersonDetailsActivity);
         assertTrue(SignedInApp.texts(person).toString(), SignedInApp.texts(person).contains("CTO"));
@@ -67,5 +69,12 @@ public class FullReportTest {
         assertTrue(((FragmentActivity) funding).getSupportFragmentManager().getFragments().get(0) instanceof FundingHistoryFullFragment);
         List<String> shown = SignedInApp.texts(funding);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("$2")));
+        page.fullReportItemClickHandler.onItemClicked(new ClickableItem.ShowAllKeyMembers(List.of(jane)));
+        Activity all = SignedInApp.openStarted(company);
+        assertTrue(all instanceof DataListActivity);
+        for (int i = 0; i < 100 && !SignedInApp.texts(all).contains("Jane Roe"); i++) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(List.of("Key members", "Jane Roe")));
     }
 }

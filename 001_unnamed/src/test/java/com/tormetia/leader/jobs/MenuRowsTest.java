@@ -76,15 +76,21 @@ public class MenuRowsTest {
         assertNotNull(request);
     }
 
-    /** Job 4: the menu's tutorial entry opens the tutorial (TutorialActivity's page), which records that the tutorial was shown. */
+    /**
+     * Job 4: the menu's tutorial entry opens the tutorial (TutorialActivity's page, from the tutorial.url setting), which
+     * records that the tutorial was shown.
+     */
     @Test
     public void menuOpensTheTutorial() throws Exception {
         App app = SignedInApp.signIn("new");
         MainActivity main = openMenu();
+        System.setProperty("tutorial.url", "http://127.0.0.1:8090/tutorial");
         main.findViewById(R.id.tutorial).performClick();
         shadowOf(getMainLooper()).idle();
         Activity tutorial = SignedInApp.openStarted(main);
+        System.clearProperty("tutorial.url");
         assertTrue(tutorial instanceof TutorialActivity);
+        assertEquals("http://127.0.0.1:8090/tutorial", shadowOf(((TutorialActivity) tutorial).getTutorialFragment().getWebView()).getLastLoadedUrl());
         AppPreferences settings = SignedInApp.provided(app, "appPreferencesProvider");
         assertTrue(settings.isLeaderTutorialShown());
     }

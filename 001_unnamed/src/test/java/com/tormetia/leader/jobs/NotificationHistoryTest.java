@@ -1,20 +1,37 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.notifications_history.ui.NotificationsActivity;
+import ai.sync.calls.stream.workspace.ui.WorkspaceActivity;
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.BCNotification;
+import unnamed.NotificationDataItemType;
+import unnamed.NotificationRepository;
+import unnamed.NotificationSyncRepository;
+import unnamed.NotificationType;
+import unnamed.SyncStatus;
 
-/** Job 19: the main screen's toolbar bell opens the notification history. */
+/** Job 19: the main screen's toolbar bell opens the notification history; a tap on a shown notification marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHistoryTest {
 
@@ -31,5 +48,38 @@ public class NotificationHistoryTest {
         assertTrue(history instanceof NotificationsActivity);
         // No notifications yet; the list starts with the row asking for the notification permission.
         assertTrue(SignedInApp.texts(history).toString(), SignedInApp.texts(history).contains("Allow notifications"));
+    }
+
+    /** A notification the sync brings is shown; a tap (OnClickBroadcastReceiver) marks it read and opens its screen. */
+    @Test
+    public void aTapOnANotificationMarksItReadAndOpensItsScreen() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        CallsJobTest.contacts(app).getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 0, 1)");
+        }
+        // What the stream sync does with an unread notification after the first sync: store it and show it.
+        long now = System.currentTimeMillis();
+        NotificationSyncRepository sync = SignedInApp.provided(app, "notificationSyncRepositoryProvider");
+        sync.syncEntities(List.of(new BCNotification("n-1", NotificationType.COLLAB_NEED_UPGRADE, false, now, now, null,
+                NotificationDataItemType.WORKSPACE, "ws-1", SyncStatus.Companion.create(now))), "ws-1", false)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        NotificationRepository notifications = SignedInApp.provided(app, "notificationRepositoryProvider");
+        assertEquals(1, (int) notifications.observeCount("ws-1").subscribeOn(Schedulers.io()).blockingFirst()); // the bell's count
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+
+        shown.get(0).contentIntent.send();
+        Intent opened = null;
+        for (int i = 0; i < 300 && (opened == null || notifications.observeCount("ws-1").subscribeOn(Schedulers.io()).blockingFirst() > 0); i++) {
+            shadowOf(getMainLooper()).idle();
+            if (opened == null) opened = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(opened);
+        assertEquals(WorkspaceActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, (int) notifications.observeCount("ws-1").subscribeOn(Schedulers.io()).blockingFirst());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
+import ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity;
 import ai.sync.calls.priceproposal.feature.list.ProposalListActivity;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.app.Activity;
@@ -85,6 +86,26 @@ public class ProposalListTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /** A tap on the row opens the proposal's details (PriceProposalRouter.openProposal), titled with the proposal's number and name. */
+    @Test
+    public void rowOpensTheProposalsDetails() throws Exception {
+        App app = SignedInApp.signIn("new");
+        storeProposal(app);
+        Activity list = openList(app);
+        list.findViewById(R.id.itemLayout).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ContractDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(ContractDetailsActivity.class, next).setup().get();
+        String shown = "";
+        for (int i = 0; i < 300 && !shown.contains("Roof repair"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            shown = SignedInApp.texts(details).toString();
+        }
+        assertTrue(shown, shown.contains("#07 Roof repair"));
     }
 
     /** A contact of the active workspace (assigned to its member) with one stored proposal, "Roof repair"; its uuid. */

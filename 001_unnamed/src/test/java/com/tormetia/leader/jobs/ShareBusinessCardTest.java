@@ -10,7 +10,9 @@ import ai.sync.calls.App;
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.businesscard.data.Mode;
 import ai.sync.calls.businesscard.feature.share.ShareBusinessCardProxyActivity;
+import ai.sync.calls.businesscard.feature.share.ShareReceiver;
 import ai.sync.calls.main.MainActivity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.service.chooser.ChooserTarget;
@@ -47,7 +49,8 @@ import unnamed.SyncStatus;
 /**
  * Job 14 (share): a contact's screen sends the user's published business card. Its menu's "Send business card"
  * opens the share chooser with the card's link; the chooser's own SMS target (ShareBusinessCardProxyActivity) hands
- * the contact back to the screen, which offers the card SMS; Send texts the link to the contact's number.
+ * the contact back to the screen, which offers the card SMS; Send texts the link to the contact's number. The
+ * chooser's callback (ShareReceiver) hears which target was picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBusinessCardTest {
@@ -93,6 +96,13 @@ public class ShareBusinessCardTest {
         assertEquals(ShareBusinessCardProxyActivity.class.getName(), target.getComponentName().getClassName());
         Robolectric.buildActivity(ShareBusinessCardProxyActivity.class,
                 new Intent().setComponent(target.getComponentName()).putExtras(target.getIntentExtras())).setup();
+        // The system tells the app which target was picked through the chooser's IntentSender: the app's pending
+        // broadcast to ShareReceiver.
+        PendingIntent picked = PendingIntent.getBroadcast(app, 0, new Intent(app, ShareReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull("the chooser got no callback", picked);
+        picked.send(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target.getComponentName()));
+        shadowOf(getMainLooper()).idle(); // the receiver runs (it threw before it had an injector)
 
         String sent = sendOnSmsDialog(details);
         assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));

@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.Contact;
+import unnamed.ContactDao;
 import unnamed.ContactRepository4;
+import unnamed.FileRepositoryImpl;
 import unnamed.Geospace;
+import unnamed.SyncAction;
 import unnamed.SyncStatus;
 
 /**
@@ -84,6 +88,24 @@ public class SyncRoundTripTest {
         assertFalse(names(contacts).contains("Bob Stone"));
         ListenableWorker.Result result = runGlobalSync(app, workspace);
         assertTrue(result + " " + names(contacts), names(contacts).contains("Bob Stone"));
+    }
+
+    /**
+     * Jobs 7/16/18: a contact the sync sends and its stream brings back is written over its stored row, not
+     * replaced: the contact's file on the device stays (a REPLACE deleted the row and its files by cascade).
+     */
+    @Test
+    public void c_aContactTheStreamBringsBackKeepsItsFiles() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = start(app);
+        long now = System.currentTimeMillis();
+        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-1", SyncStatus.Companion.create(now, now, SyncAction.UPDATE.getCode(), true));
+        ContactDao dao = SignedInApp.provided(app, "provideContactDaoProvider");
+        dao.setPendingAction("contact-1", "create", now).subscribeOn(Schedulers.io()).blockingAwait(); // Dora goes up in the sync
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        assertTrue(result + " " + backendContacts(workspace), backendContacts(workspace).contains("Dora Field"));
+        FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
+        assertEquals(1, files.getFilesByUuids(List.of("file-1")).subscribeOn(Schedulers.io()).blockingGet().size());
     }
 
     static List<String> names(ContactRepository4 contacts) {
