@@ -1616,6 +1616,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.contacts.feature.picker.ContactPickerActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) activity -> (AndroidInjector<ai.sync.calls.contacts.feature.picker.ContactPickerActivity>) picker -> injectBaseActivity(picker, contactPickerFragments(picker)));
     map.put(ai.sync.calls.activity.about.AboutActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.activity.about.AboutActivity>) activity -> (AndroidInjector<ai.sync.calls.activity.about.AboutActivity>) this::injectAboutActivity);
     map.put(ai.sync.calls.tutorial.TutorialActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tutorial.TutorialActivity>) activity -> (AndroidInjector<ai.sync.calls.tutorial.TutorialActivity>) this::injectTutorialActivity);
+    map.put(ai.sync.calls.permission.AccessPermissionActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.permission.AccessPermissionActivity>) activity -> (AndroidInjector<ai.sync.calls.permission.AccessPermissionActivity>) this::injectAccessPermissionActivity);
     map.put(ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity>) activity -> (AndroidInjector<ai.sync.calls.businesscard.feature.contactmessagelist.MessageListActivity>) this::injectMessageListActivity);
     map.put(ai.sync.calls.menu.faq.FAQActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.menu.faq.FAQActivity>) activity -> (AndroidInjector<ai.sync.calls.menu.faq.FAQActivity>) faq -> {
       faq.zendeskHelper = zendeskHelperProvider.get();
@@ -2653,6 +2654,19 @@ public final class DaggerAppComponent implements AppComponent {
   // The full report's item clicks on the pages opened from a company page (funding history, see-all lists).
   private ai.sync.fullreport.common.ui.FullReportItemClickHandler fullReportClickHandler(Context context) {
     return new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
+  }
+
+  // Job 4: the permissions screen (MainRouter.openAccessPermission) hosts PermissionFragment, which injects itself (FragmentInjector).
+  private void injectAccessPermissionActivity(ai.sync.calls.permission.AccessPermissionActivity instance) {
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragments = new java.util.LinkedHashMap<>();
+    fragments.put(unnamed.PermissionFragment.class, () -> (AndroidInjector.Factory<unnamed.PermissionFragment>) fragment -> (AndroidInjector<unnamed.PermissionFragment>) f -> {
+      f.navigator = new unnamed.DialogLauncher(instance);
+      f.appSettingsPreference = appPreferencesProvider.get();
+      f.amplitudeTracker = analyticsTrackerProvider.get();
+      f.permissionDelegate = new unnamed.PermissionDelegate(callPermissionCheckerProvider.get(), appPreferencesProvider.get(), new unnamed.CallScreeningRoleHelper(provideAppContextProvider.get(), callPermissionCheckerProvider.get()),
+          new unnamed.DrawOverOtherAppsPermissionDelegate(provideAppContextProvider.get(), callPermissionCheckerProvider.get(), analyticsTracker4Provider.get()), simCardManagerProvider.get(), analyticsTrackerProvider.get(), analyticsTracker4Provider.get());
+    });
+    injectBaseActivity(instance, fragments);
   }
 
   // Job 24: delete calls (DebugActivity's list): the backend's calls and the local data, the backend's contacts, the ready flag.

@@ -3,12 +3,20 @@ package com.tormetia.leader.jobs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.permission.AccessPermissionActivity;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import java.util.Arrays;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import org.junit.Test;
@@ -51,5 +59,36 @@ public class MainScreenTest {
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("No calls yet"));
         assertEquals(ThemeMode.LIST, app.deps.getUserSettings().getSubscription());
+    }
+
+    /**
+     * Job 4 (permissions): a start without the call permissions, on a phone where the app finds an auto-start settings
+     * screen (as on MIUI; Robolectric's phone resolves none, which CallPermissionChecker reads as set up), opens the
+     * permissions screen (MainViewModel.onResume -> askPermissions -> MainRouter.openAccessPermission); its Allow asks the
+     * phone for the call permissions.
+     */
+    @Test
+    public void startWithoutPermissionsOpensThePermissionsScreen() throws Exception {
+        App app = SignedInApp.signIn("new");
+        ResolveInfo autoStart = new ResolveInfo();
+        autoStart.isDefault = true;
+        autoStart.activityInfo = new ActivityInfo();
+        autoStart.activityInfo.packageName = "com.miui.securitycenter";
+        autoStart.activityInfo.name = "com.miui.permcenter.autostart.AutoStartManagementActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(), autoStart);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations' Continue
+        shadowOf(getMainLooper()).idle();
+        Activity screen = SignedInApp.openStarted(main);
+        assertTrue(screen instanceof AccessPermissionActivity);
+        assertTrue(SignedInApp.texts(screen).toString(), SignedInApp.texts(screen).contains(app.getString(R.string.permission_access_title)));
+        screen.findViewById(R.id.allow_permission_btn).performClick();
+        for (int i = 0; i < 100 && shadowOf(screen).getLastRequestedPermission() == null; i++) { // the delegate's 1 s debounce
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(shadowOf(screen).getLastRequestedPermission());
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
     }
 }
