@@ -88,7 +88,7 @@ public class ProposalListTest {
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
     }
 
-    /** A tap on the row opens the proposal's details (PriceProposalRouter.openProposal), titled with the proposal's number and name. */
+    /** A tap on the row opens the proposal's details (PriceProposalRouter.openProposal): its title and its rows (the contact's first). */
     @Test
     public void rowOpensTheProposalsDetails() throws Exception {
         App app = SignedInApp.signIn("new");
@@ -100,12 +100,12 @@ public class ProposalListTest {
         assertEquals(ContractDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(ContractDetailsActivity.class, next).setup().get();
         String shown = "";
-        for (int i = 0; i < 300 && !shown.contains("Roof repair"); i++) {
+        for (int i = 0; i < 300 && !(shown.contains("Roof repair") && shown.contains("Carol Price")); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             shown = SignedInApp.texts(details).toString();
         }
-        assertTrue(shown, shown.contains("#07 Roof repair"));
+        assertTrue(shown, shown.contains("#07 Roof repair") && shown.contains("Carol Price"));
     }
 
     /** A contact of the active workspace (assigned to its member) with one stored proposal, "Roof repair"; its uuid. */
