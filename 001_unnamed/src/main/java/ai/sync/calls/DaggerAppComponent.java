@@ -2595,7 +2595,7 @@ public final class DaggerAppComponent implements AppComponent {
     ai.sync.calls.report.OrganizationRepository repository = new ai.sync.calls.report.OrganizationRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.fullreport.organization.organization_details.OrganizationDetailsViewModel(new ai.sync.fullreport.organization.usecase.OrganizationDetailsUseCase(repository), new ai.sync.fullreport.organization.entities.response.ResponseToOrganizationMapper(new unnamed.DateFormatter(provideApplicationProvider.get())), repository, subscriptionBillingProvider.get(), provideAppContextProvider.get(), null, null, null))).get(ai.sync.fullreport.organization.organization_details.OrganizationDetailsViewModel.class);
     instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
-    instance.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
+    instance.fullReportItemClickHandler = fullReportClickHandler(context);
     instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION;
   }
 
@@ -2651,7 +2651,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
   }
 
-  // The full report's item clicks on the pages opened from a company page (funding history, see-all lists).
+  // The full report's item clicks on a company page and the pages it opens (funding history, see-all lists).
   private ai.sync.fullreport.common.ui.FullReportItemClickHandler fullReportClickHandler(Context context) {
     return new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
   }
