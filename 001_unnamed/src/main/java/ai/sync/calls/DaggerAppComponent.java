@@ -1454,6 +1454,16 @@ public final class DaggerAppComponent implements AppComponent {
       export.permissionUseCase = callPermissionCheckerProvider.get();
       export.exportContactsToPhoneBookUseCase = exportContactsToPhoneBookUseCaseProvider.get();
     });
+    map.put(ai.sync.purchases.workers.RefreshPurchasesWorker.class, () -> (AndroidInjector.Factory<ai.sync.purchases.workers.RefreshPurchasesWorker>) worker -> (AndroidInjector<ai.sync.purchases.workers.RefreshPurchasesWorker>) refresh -> {
+      unnamed.RefreshPurchasesWorkerMembersInjector.injectServerBillingManager(refresh, purchasesManagerProvider.get());
+      unnamed.RefreshPurchasesWorkerMembersInjector.injectFullReportPurchasesWebService(refresh, purchasesRepositoryProvider.get());
+      unnamed.RefreshPurchasesWorkerMembersInjector.injectPurchasesMapper(refresh, purchasesMapperProvider.get());
+    });
+    map.put(ai.sync.purchases.workers.ReportPurchasesWorker.class, () -> (AndroidInjector.Factory<ai.sync.purchases.workers.ReportPurchasesWorker>) worker -> (AndroidInjector<ai.sync.purchases.workers.ReportPurchasesWorker>) report -> {
+      report.googleBillingManager = purchaseManagerProvider.get();
+      report.fullReportPurchasesWebService = purchasesRepositoryProvider.get();
+      report.purchasesMapper = purchasesMapperProvider.get();
+    });
     map.put(ai.sync.calls.fcm.worker.PushTokenWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.fcm.worker.PushTokenWorker>) worker -> (AndroidInjector<ai.sync.calls.fcm.worker.PushTokenWorker>) push -> {
       push.userSettings = provideUserSettingsProvider.get();
       push.settingsApi = createRetrofitProvider.get().create(unnamed.PushTokenApi.class);

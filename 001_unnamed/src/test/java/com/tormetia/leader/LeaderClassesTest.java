@@ -1,5 +1,6 @@
 package com.tormetia.leader;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -14,6 +15,7 @@ import com.tormetia.leader.db.DbHelper;
 import com.tormetia.leader.service.LeaderService;
 import com.tormetia.leader.start.StartScreen;
 import com.tormetia.leader.ui.MainActivity;
+import com.tormetia.leader.ui.ManageCustomerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,33 @@ public class LeaderClassesTest {
         }
         assertTrue(shown.toString(), shown.contains("Dana Customer"));
         assertTrue(shown.toString(), shown.contains("Lead") && shown.contains("Reminders"));
+    }
+
+    @Test
+    public void aCustomerRowOpensTheCustomersPage() throws Exception {
+        customerWithPhone("customer", "Lee Row", "+15551230003");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+            activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            activity.getWindow().getDecorView().layout(0, 0, 480, 800);
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, "Lee Row", View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                for (View up = v; up != null && row == null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+                    if (up.hasOnClickListeners()) row = up;
+                }
+            }
+        }
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity page = SignedInApp.openStarted(activity);
+        List<String> shown = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), shown);
+        assertTrue(page + " " + shown, page instanceof ManageCustomerActivity && shown.contains("Lee Row"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivit
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,8 +84,6 @@ public class BusinessDetailsTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             if (list != null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 360, list.getMeasuredHeight());
                 for (int c = 0; c < list.getChildCount(); c++) {
                     TextView text = list.getChildAt(c).findViewById(R.id.edit_data);
                     if (text instanceof EditText && text.getHint() != null && hint.contentEquals(text.getHint())) return (EditText) text;

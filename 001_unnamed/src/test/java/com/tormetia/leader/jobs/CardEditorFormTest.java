@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.businesscard.feature.businessdetails.BusinessDetailsActivity;
 import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
 import ai.sync.calls.main.MainActivity;
@@ -13,20 +14,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import unnamed.LanguagePickerDialog;
 
 /**
  * Job 14 (edit): the menu's Business card row opens the card editor, whose form lists the card's rows
  * (BusinessCardEditPresenter's items on EditBusinessCardModule's row delegates); the description row opens the
- * description editor, whose saved text comes back into the form.
+ * description editor, whose saved text comes back into the form; the language row's picker sets the card's language.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -60,6 +69,45 @@ public class CardEditorFormTest {
         shadowOf(editor).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(description).getResultIntent());
         for (int i = 0; i < 300 && !descriptionRow(editor).getText().toString().equals("Plumbing and heating since 1998"); i++) idle();
         assertEquals("Plumbing and heating since 1998", descriptionRow(editor).getText().toString());
+    }
+
+    @Test
+    public void languageRowPicksTheCardsLanguage() throws Exception {
+        EditBusinessCardActivity editor = openForm();
+        ((View) languageRow(editor).getParent()).performClick();
+        LanguagePickerDialog picker = null;
+        for (int i = 0; i < 300 && picker == null; i++) {
+            for (Fragment f : editor.getSupportFragmentManager().getFragments())
+                for (Fragment c : f.getChildFragmentManager().getFragments())
+                    if (c instanceof LanguagePickerDialog) picker = (LanguagePickerDialog) c;
+            idle();
+        }
+        assertNotNull("no language picker", picker);
+        // Pick the app's other language than the card's one, then Done.
+        List<String> codes = List.of(App.Companion.getSupportedLocales());
+        String picked = codes.get(codes.get(0).equals(picker.requireArguments().getString(LanguagePickerDialog.KEY_CODE)) ? 1 : 0);
+        MaterialDialog dialog = (MaterialDialog) picker.requireDialog();
+        RecyclerView languages = dialog.findViewById(R.id.languages_list);
+        for (int i = 0; i < 300 && languages.findViewHolderForAdapterPosition(codes.indexOf(picked)) == null; i++) idle();
+        languages.findViewHolderForAdapterPosition(codes.indexOf(picked)).itemView.performClick();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        String name = new Locale(picked).getDisplayLanguage();
+        for (int i = 0; i < 300 && !languageRow(editor).getText().toString().equals(name); i++) idle();
+        assertEquals(name, languageRow(editor).getText().toString());
+    }
+
+    /** The form's language row (its name text), scrolled to. */
+    private static TextView languageRow(Activity editor) throws Exception {
+        RecyclerView list = editor.findViewById(R.id.list);
+        for (int i = 0; i < 300; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView name = list.getChildAt(c).findViewById(R.id.name_text);
+                if (name != null) return name;
+            }
+            list.scrollBy(0, 300);
+            idle();
+        }
+        throw new AssertionError("no language row");
     }
 
     private static EditBusinessCardActivity openForm() throws Exception {

@@ -1,28 +1,59 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.deeplink.DeepLinkActivity;
+import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.purchase.ui.PurchaseActivity;
 import ai.sync.calls.purchase.ui.PurchaseFragment;
+import ai.sync.purchases.workers.RefreshPurchasesWorker;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import java.util.List;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the purchase screen (here from the plans link) gets its view model and, with no Play billing, leaves its progress state. */
+/**
+ * Job 20: the purchase screen (here from the plans link) gets its view model and, with no Play billing, leaves its
+ * progress state; the purchase workers that the start queues run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreenTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    /** With no Play billing the start queues the purchase report and its refresh; the refresh reads the backend's purchases. */
+    @Test
+    public void theStartQueuesThePurchaseWorkersAndTheRefreshRuns() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<WorkInfo> queued = List.of();
+        for (int i = 0; i < 150 && queued.size() < 2; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
+            queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("REPORT_PURCHASES_WORK").get();
+        }
+        assertEquals(2, queued.size());
+        assertEquals(ListenableWorker.Result.success(), FilesUpgradeTest.runWorker(app, RefreshPurchasesWorker.class));
+    }
 
     @Test
     public void plansLinkShowsThePurchaseScreen() throws Exception {
