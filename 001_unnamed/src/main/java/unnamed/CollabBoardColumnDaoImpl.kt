@@ -29,8 +29,9 @@ public class CollabBoardColumnDaoImpl(
 
   private val __contactDao = ContactDaoImpl(__db)
 
-  /** BaseDao's insert replaces a row with the same uuid. */
+  /** BaseDao's insert updates a stored column in place: a REPLACE would delete it, and its cards by the cascade. */
   public override fun insert(obj: CollabBoardColumnLocalDTO): Long = performBlocking(__db, false, true) {
+    if (__updateAdapter.handle(it, obj) > 0) return@performBlocking -1L
     it.exec("INSERT OR REPLACE INTO collab_board_column ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", args(obj))
     getLastInsertedRowId(it)
   }

@@ -1440,6 +1440,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.calls.info.contact.edit.EditContactActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.calls.info.contact.edit.EditContactActivity>) activity -> (AndroidInjector<ai.sync.calls.calls.info.contact.edit.EditContactActivity>) this::injectEditContactActivity);
     map.put(ai.sync.calls.tag.editlist.EditTagListActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.tag.editlist.EditTagListActivity>) activity -> (AndroidInjector<ai.sync.calls.tag.editlist.EditTagListActivity>) this::injectEditTagListActivity);
     map.put(ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity>) this::injectContractDetailsActivity);
+    map.put(ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity>) this::injectJobScreen);
+    map.put(ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity.class, () -> (AndroidInjector.Factory<ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity>) activity -> (AndroidInjector<ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity>) this::injectJobScreen);
     map.put(ai.sync.calls.globalsync.worker.GlobalSyncWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) worker -> (AndroidInjector<ai.sync.calls.globalsync.worker.GlobalSyncWorker>) this::injectGlobalSyncWorker);
     // CSV import's field matching (MatchFieldActivity, a plain activity: its fragment is injected from here).
     map.put(ai.sync.calls.import_csv.MatchFieldFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.import_csv.MatchFieldFragment>) fragment -> (AndroidInjector<ai.sync.calls.import_csv.MatchFieldFragment>) match -> {
@@ -1535,6 +1537,23 @@ public final class DaggerAppComponent implements AppComponent {
           new unnamed.CopyHasMeetingsUseCase(provideHasMeetingsContactUuidDaoProvider.get(), provideContactDaoProvider.get()), workspaceUseCaseProvider.get(), permissionsStoreProvider.get(), tokenStorageProvider.get(),
           new unnamed.DebugSubscriptionHolder(new unnamed.WorkspaceDependencies(permissionsStoreProvider.get(), createRetrofitProvider.get().create(unnamed.DebugSubscriptionApi.class), provideUserSettingsProvider.get())),
           syncUseCaseProvider.get(), new AnalyticsLogger4());
+    });
+    // The collab upgrade (UpgradeFragment enqueues it on a non-premium first launch): the migration restore.
+    map.put(ai.sync.calls.stream.migration.upgrade.UpgradeWorker.class, () -> (AndroidInjector.Factory<ai.sync.calls.stream.migration.upgrade.UpgradeWorker>) worker -> (AndroidInjector<ai.sync.calls.stream.migration.upgrade.UpgradeWorker>) upgrade -> {
+      upgrade.userSettings = provideUserSettingsProvider.get();
+      upgrade.permissionUseCase = callPermissionCheckerProvider.get();
+      upgrade.upgradeListener = upgradeStateHolderProvider.get();
+      upgrade.dataDogTracker = new AnalyticsLogger4();
+      unnamed.SyncManager syncManager = syncManagerProvider.get();
+      upgrade.upgradeUseCase = new unnamed.UpgradeUseCase(new unnamed.MigrationRestoreUseCase(
+          new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get()))),
+          new unnamed.BusinessCardMessageRepository(provideAppContextProvider.get(), networkModule.provideBusinessCardMessageApi(createRetrofitProvider.get()), provideBusinessCardMessageDaoProvider.get(), provideUserSettingsProvider.get()),
+          new unnamed.RestorePersonalNotesUseCase(providePersonalNoteApiProvider.get(), providePersonalNoteDao2Provider.get(), provideUserSettingsProvider.get()),
+          new unnamed.RestoreCollabUseCase(syncManager), new unnamed.PersonalCollabRestoreUseCase(syncManager), clearUserDataUseCaseProvider.get(), provideUserSettingsProvider.get(),
+          taskUseCaseProvider.get(), createDatabaseProvider.get(), settingsSyncUseCaseProvider.get(), contactImporterProvider.get(),
+          new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get()),
+          workspaceUseCaseProvider.get(), permissionsStoreProvider.get(), tokenStorageProvider.get(),
+          new unnamed.CopyProposalSettingPrefsUseCase(priceProposalSettingsHolderProvider.get(), workspaceUseCaseProvider.get(), new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get()))));
     });
     map.put(ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver.class, () -> (AndroidInjector.Factory<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) receiver -> (AndroidInjector<ai.sync.calls.assistant.AssistantSendSmsBroadcastReceiver>) this::injectAssistantSendSmsBroadcastReceiver);
     // Job 13: the calendar app's request to text its messages (com.tormetia.leader.ACTION).
@@ -2853,6 +2872,8 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(unnamed.EditPriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.EditPriceProposalFragment>) fragment -> (AndroidInjector<unnamed.EditPriceProposalFragment>) this::injectEditPriceProposalFragment);
     map.put(unnamed.CreatePriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.CreatePriceProposalFragment>) fragment -> (AndroidInjector<unnamed.CreatePriceProposalFragment>) this::injectEditPriceProposalFragment);
     map.put(unnamed.TaskRelationFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskRelationFragment>) fragment -> (AndroidInjector<unnamed.TaskRelationFragment>) this::injectTaskRelationFragment);
+    map.put(unnamed.PriceProposalFragment.class, () -> (AndroidInjector.Factory<unnamed.PriceProposalFragment>) fragment -> (AndroidInjector<unnamed.PriceProposalFragment>) this::injectPriceProposalFragment);
+    map.put(unnamed.ProformaInvoiceFragment.class, () -> (AndroidInjector.Factory<unnamed.ProformaInvoiceFragment>) fragment -> (AndroidInjector<unnamed.ProformaInvoiceFragment>) this::injectProformaInvoiceFragment);
     return map;
   }
 
@@ -2880,6 +2901,31 @@ public final class DaggerAppComponent implements AppComponent {
     instance.multiselectMemberNavigation = new unnamed.PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
     instance.workspaceStateManager = permissionsStoreProvider.get();
     instance.androidInjector = dispatchingAndroidInjector();
+  }
+
+  // Job 15: one proposal's PDF (contract details' quote row -> PriceProposalViewActivity): send, edit, duplicate, delete.
+  private void injectPriceProposalFragment(unnamed.PriceProposalFragment instance) {
+    Context context = provideAppContextProvider.get();
+    unnamed.PriceProposalRepositoryImpl proposals = priceProposalRepositoryImplProvider.get();
+    unnamed.ContactManager contacts = contactManagerProvider.get();
+    unnamed.ProposalPdfService pdfs = new unnamed.ProposalPdfService(contacts, new unnamed.ReportBuilder(context, subscriptionBillingProvider.get(), localSettingsStoreProvider.get()),
+        (unnamed.PdfExporter) pdf -> new unnamed.PriceProposalPdfCreator(context).exportToPdf(pdf), proposals, localSettingsStoreProvider.get());
+    unnamed.PriceProposalSharePresenter.Arguments args = new unnamed.PriceProposalSharePresenter.Arguments(instance.requireActivity().getIntent().getStringExtra("EXTRA_PROPOSAL_ID"));
+    unnamed.ViewModelProviders module = new unnamed.ViewModelProviders();
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.setViewModelFactory(args);
+    instance.navigation = module.providePresenter(instance);
+    instance.viewModel = module.provideSharedViewModel(instance, () -> new unnamed.PriceProposalSharePresenter(context,
+        new unnamed.ProposalShareIntentFactory(context, contacts, proposals, phoneNumberHelperProvider.get(), pdfs), analyticsTrackerProvider.get(),
+        new unnamed.ContactDeleter(collabBoardUseCaseProvider.get(), deleteCallUseCaseProvider.get(), contactSyncServiceProvider.get(), proposals, syncUseCaseProvider.get(), archiveContactUseCaseProvider.get()),
+        pdfs, teamMemberUseCaseProvider.get(), priceProposalInteractorProvider.get(), proposals, args));
+  }
+
+  // Job 15: a proforma invoice's PDF (contract details' invoice row -> ProformaInvoiceViewActivity), fetched from the server.
+  private void injectProformaInvoiceFragment(unnamed.ProformaInvoiceFragment instance) {
+    unnamed.PdfViewModel.Arguments args = new unnamed.ProformaInvoiceParamsProvider().createParams((ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity) instance.requireActivity());
+    instance.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
+    instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.PdfViewModel(new unnamed.ProformaInvoiceRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.ProformaInvoiceApi.class)), args))).get(unnamed.PdfViewModel.class);
   }
 
   // Proposal settings of the workspace, or of the proposal being edited (the mode in the activity's intent).

@@ -6,6 +6,8 @@ import static com.tormetia.leader.jobs.BoardTest.idle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import ai.sync.calls.App;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,20 +15,25 @@ import androidx.fragment.app.DialogFragment;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import com.woxthebox.draglistview.BoardView;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.BoardFragment;
+import unnamed.CollabBoardColumnInfo;
+import unnamed.CollabBoardUseCase;
 
 /**
  * Job 11: a list made through the board's "add list" header gets the caller's card moved into it from the "Last activity"
- * column through the card's move action and the column picker.
+ * column through the card's move action and the column picker; dragging that list before "Follow up" (a long press on its
+ * title) reorders the lists and the card stays in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardMoveTest {
 
     @Test
-    public void aCardMovesFromLastActivityIntoANewList() throws Exception {
+    public void aCardMovesFromLastActivityIntoANewListAndStaysWhenTheListsAreReordered() throws Exception {
         BoardFragment board = BoardTest.openBoard();
         BoardView boardView = board.getBinding().boardView;
         EditText input = boardView.findViewById(R.id.new_list_edit_text); // the "add list" header, once the board's lists loaded
@@ -64,5 +71,23 @@ public class BoardMoveTest {
         for (int i = 0; i < 300 && columnShowing(boardView, "Hot leads", "Bob Stone") < 0; i++) idle(1);
         assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", "Bob Stone") >= 0);
         assertTrue("Bob's card still in Last activity", columnShowing(boardView, "Last activity", "Bob Stone") < 0);
+
+        View followUp = (View) boardView.getRecyclerView(columnShowing(boardView, "Follow up", null)).getParent();
+        boardView.getHeaderView(columnShowing(boardView, "Hot leads", null)).findViewById(R.id.column_title).performLongClick();
+        float x = followUp.getLeft() + followUp.getWidth() / 2f - boardView.getScrollX();
+        boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0));
+        boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        CollabBoardUseCase lists = SignedInApp.provided((App) board.requireActivity().getApplication(), "collabBoardUseCaseProvider");
+        for (int i = 0; i < 300 && !hotLeadsBeforeFollowUp(lists); i++) idle(1);
+        assertTrue("the lists were not reordered", hotLeadsBeforeFollowUp(lists));
+        assertTrue("Bob's card left Hot leads", lists.getContacts().subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(c ->
+                "Bob Stone".equals(c.getContact().getName()) && c.getBoardColumns().stream().anyMatch(l -> "Hot leads".equals(l.getTitle()))));
+    }
+
+    /** Whether the stored lists are linked in the swapped order ("Hot leads" next to "Follow up"). */
+    private static boolean hotLeadsBeforeFollowUp(CollabBoardUseCase lists) {
+        List<CollabBoardColumnInfo> columns = lists.getColumns().subscribeOn(Schedulers.io()).blockingGet();
+        String followUp = columns.stream().filter(c -> "Follow up".equals(c.getTitle())).findFirst().get().getUuid();
+        return columns.stream().anyMatch(c -> "Hot leads".equals(c.getTitle()) && followUp.equals(c.getNextUuid()));
     }
 }

@@ -75,7 +75,7 @@ public class FilesUpgradeTest {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, executor, EmptyCoroutineContext.INSTANCE,
                 new WorkManagerTaskExecutor(executor), WorkManager.getInstance(app).getConfiguration().getWorkerFactory(),
-                null, null);
+                null, (context, id, info) -> com.google.common.util.concurrent.Futures.immediateFuture(null));
         ListenableFuture<ListenableWorker.Result> result = WorkManager.getInstance(app).getConfiguration().getWorkerFactory()
                 .createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork();
         for (int i = 0; i < 600 && !result.isDone(); i++) {

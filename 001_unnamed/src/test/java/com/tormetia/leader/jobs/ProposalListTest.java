@@ -11,12 +11,15 @@ import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
 import ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity;
 import ai.sync.calls.priceproposal.feature.list.ProposalListActivity;
+import ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity;
+import ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
@@ -41,6 +44,8 @@ import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
 import unnamed.PriceProposalRepositoryImpl;
 import unnamed.PriceProposalSettings;
+import unnamed.ProformaInvoice;
+import unnamed.ProformaInvoiceRepositoryImpl;
 import unnamed.SyncStatus;
 import unnamed.UserProfile;
 
@@ -88,7 +93,7 @@ public class ProposalListTest {
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
     }
 
-    /** A tap on the row opens the proposal's details (PriceProposalRouter.openProposal): its title and its rows (the contact's first). */
+    /** A tap on the row opens the proposal's details (PriceProposalRouter.openProposal): its title and its rows (the contact's first); the quote row opens its PDF. */
     @Test
     public void rowOpensTheProposalsDetails() throws Exception {
         App app = SignedInApp.signIn("new");
@@ -106,6 +111,42 @@ public class ProposalListTest {
             shown = SignedInApp.texts(details).toString();
         }
         assertTrue(shown, shown.contains("#07 Roof repair") && shown.contains("Carol Price"));
+
+        // The quote row (after the contact's) opens the proposal's PDF screen, titled once its PDF is made.
+        ((RecyclerView) details.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        Activity pdf = SignedInApp.openStarted(details);
+        assertEquals(PriceProposalViewActivity.class, pdf.getClass());
+        for (int i = 0; i < 300 && !SignedInApp.texts(pdf).contains("Roof repair #07"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(pdf).toString(), SignedInApp.texts(pdf).contains("Roof repair #07"));
+    }
+
+    /** With a proforma invoice of the proposal stored (the sync brings them), the details list it after the quote; its row opens the invoice's PDF screen. */
+    @Test
+    public void invoiceRowOpensTheInvoice() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String proposal = storeProposal(app);
+        String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        long now = System.currentTimeMillis();
+        ProformaInvoiceRepositoryImpl invoices = SignedInApp.provided(app, "proformaInvoiceRepositoryImplProvider");
+        invoices.saveProposals(List.of(new ProformaInvoice(UUID.randomUUID().toString(), ws, "INV-1", proposal, null, now, null,
+                null, SyncStatus.Companion.create(now))), ws).subscribeOn(Schedulers.io()).blockingAwait();
+        Activity list = openList(app);
+        list.findViewById(R.id.itemLayout).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity details = SignedInApp.openStarted(list);
+        RecyclerView rows = details.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && rows.getChildCount() < 3; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).performClick(); // the row is its card
+        Activity invoice = SignedInApp.openStarted(details);
+        assertEquals(ProformaInvoiceViewActivity.class, invoice.getClass());
+        assertNotNull(invoice.findViewById(R.id.pdfView));
     }
 
     /** A contact of the active workspace (assigned to its member) with one stored proposal, "Roof repair"; its uuid. */
