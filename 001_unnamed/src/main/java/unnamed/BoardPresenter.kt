@@ -142,11 +142,12 @@ class BoardPresenter(
             filterByAssignedDelegate.getAllKeys().toList()
         )
         // Loading results are ignored. Stream errors and Resource.Error both reach
-        // onBoardLoadError.
+        // onBoardLoadError. The gate delivers on an io thread; the LiveData are set on the main one.
         this.boardDisposable = loadBoardView
             .let { this.dataSource.gateSingle(it) }
             .doOnSuccess(DisplayTimeConsumer(startTime))
             .onErrorSingle()
+            .observeOnMain()
             .subscribeBy(onError) { resource ->
                 when (resource) {
                     is Resource.Success -> onSuccess(resource.data)
@@ -191,6 +192,7 @@ class BoardPresenter(
                 )
                     .let { dataSource.gateSingle(it) }
                     .onErrorSingle()
+                    .observeOnMain()
                     .subscribeBy(::onNextPageError) { resource ->
                         when (resource) {
                             is Resource.Success -> onNextPageLoaded(resource.data)

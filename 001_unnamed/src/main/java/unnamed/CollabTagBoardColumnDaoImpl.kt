@@ -30,8 +30,9 @@ public class CollabTagBoardColumnDaoImpl(
 
   private val __contactDao = ContactDaoImpl(__db)
 
-  /** BaseDao's insert replaces a row with the same uuid. */
+  /** BaseDao's insert updates a stored tag in place: a REPLACE would delete it, and its contacts' links by the cascade. */
   public override fun insert(obj: CollabTagBoardColumnLocalDTO): Long = performBlocking(__db, false, true) {
+    if (__updateAdapter.handle(it, obj) > 0) return@performBlocking -1L
     it.exec("INSERT OR REPLACE INTO collab_tag_board_column ($COLUMNS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", args(obj))
     getLastInsertedRowId(it)
   }

@@ -1528,12 +1528,12 @@ public final class DaggerAppComponent implements AppComponent {
       restore.restoreListener = restoreStateStoreProvider.get();
       unnamed.SyncManager syncManager = syncManagerProvider.get();
       restore.restoreUseCase = new unnamed.RestoreAllUseCase(provideAppContextProvider.get(),
-          new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get()))),
+          restoreBusinessCardUseCase(),
           new unnamed.BusinessCardMessageRepository(provideAppContextProvider.get(), networkModule.provideBusinessCardMessageApi(createRetrofitProvider.get()), provideBusinessCardMessageDaoProvider.get(), provideUserSettingsProvider.get()),
           new unnamed.RestorePersonalNotesUseCase(providePersonalNoteApiProvider.get(), providePersonalNoteDao2Provider.get(), provideUserSettingsProvider.get()),
           new unnamed.RestoreCollabUseCase(syncManager), new unnamed.PersonalCollabRestoreUseCase(syncManager), clearUserDataUseCaseProvider.get(), provideUserSettingsProvider.get(),
           taskUseCaseProvider.get(), createDatabaseProvider.get(), settingsSyncUseCaseProvider.get(), contactImporterProvider.get(),
-          new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get()),
+          syncLocalCallsUseCase(),
           new unnamed.CopyHasMeetingsUseCase(provideHasMeetingsContactUuidDaoProvider.get(), provideContactDaoProvider.get()), workspaceUseCaseProvider.get(), permissionsStoreProvider.get(), tokenStorageProvider.get(),
           new unnamed.DebugSubscriptionHolder(new unnamed.WorkspaceDependencies(permissionsStoreProvider.get(), createRetrofitProvider.get().create(unnamed.DebugSubscriptionApi.class), provideUserSettingsProvider.get())),
           syncUseCaseProvider.get(), new AnalyticsLogger4());
@@ -1546,12 +1546,12 @@ public final class DaggerAppComponent implements AppComponent {
       upgrade.dataDogTracker = new AnalyticsLogger4();
       unnamed.SyncManager syncManager = syncManagerProvider.get();
       upgrade.upgradeUseCase = new unnamed.UpgradeUseCase(new unnamed.MigrationRestoreUseCase(
-          new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get()))),
+          restoreBusinessCardUseCase(),
           new unnamed.BusinessCardMessageRepository(provideAppContextProvider.get(), networkModule.provideBusinessCardMessageApi(createRetrofitProvider.get()), provideBusinessCardMessageDaoProvider.get(), provideUserSettingsProvider.get()),
           new unnamed.RestorePersonalNotesUseCase(providePersonalNoteApiProvider.get(), providePersonalNoteDao2Provider.get(), provideUserSettingsProvider.get()),
           new unnamed.RestoreCollabUseCase(syncManager), new unnamed.PersonalCollabRestoreUseCase(syncManager), clearUserDataUseCaseProvider.get(), provideUserSettingsProvider.get(),
           taskUseCaseProvider.get(), createDatabaseProvider.get(), settingsSyncUseCaseProvider.get(), contactImporterProvider.get(),
-          new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get()),
+          syncLocalCallsUseCase(),
           workspaceUseCaseProvider.get(), permissionsStoreProvider.get(), tokenStorageProvider.get(),
           new unnamed.CopyProposalSettingPrefsUseCase(priceProposalSettingsHolderProvider.get(), workspaceUseCaseProvider.get(), new WorkspaceSettingsStore(provideProposalSettingsForWorkspaceDaoProvider.get()))));
     });
@@ -2272,6 +2272,15 @@ public final class DaggerAppComponent implements AppComponent {
       f.navigation = new unnamed.SuggestionNavigator(phoneNumberHelperProvider.get(), activity, contactActionRouter(activity), new unnamed.FileNavigator(activity, f));
     });
     return map;
+  }
+
+  // The restore and the collab upgrade (RestoreWorker, UpgradeWorker) restore the business card and the calls alike.
+  private unnamed.RestoreBusinessCardUseCase restoreBusinessCardUseCase() {
+    return new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get())));
+  }
+
+  private SyncLocalCallsUseCase syncLocalCallsUseCase() {
+    return new SyncLocalCallsUseCase(callRepositoryImplProvider.get(), callLogRepositoryProvider.get(), syncUseCaseProvider.get(), simCardManagerProvider.get(), phoneNumberHelperProvider.get());
   }
 
   private unnamed.SuggestionSearchUseCaseImpl suggestionSearchUseCase() {
@@ -3612,6 +3621,7 @@ public final class DaggerAppComponent implements AppComponent {
       map.put(unnamed.TaskListFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskListFragment>) fragment -> (AndroidInjector<unnamed.TaskListFragment>) this::injectTaskListFragment);
       map.put(TagListFragment.class, () -> (AndroidInjector.Factory<TagListFragment>) fragment -> (AndroidInjector<TagListFragment>) this::injectTagListFragment);
       map.put(unnamed.BoardFragment.class, () -> (AndroidInjector.Factory<unnamed.BoardFragment>) fragment -> (AndroidInjector<unnamed.BoardFragment>) this::injectBoardFragment);
+      map.put(unnamed.TagBoardFragment.class, () -> (AndroidInjector.Factory<unnamed.TagBoardFragment>) fragment -> (AndroidInjector<unnamed.TagBoardFragment>) this::injectTagBoardFragment);
       map.put(unnamed.ContactListFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactListFragment>) fragment -> (AndroidInjector<unnamed.ContactListFragment>) this::injectContactListFragment);
       map.put(unnamed.SimCardPickerFragment.class, () -> (AndroidInjector.Factory<unnamed.SimCardPickerFragment>) fragment -> (AndroidInjector<unnamed.SimCardPickerFragment>) this::injectSimCardPickerFragment);
       return map;
@@ -3719,6 +3729,51 @@ public final class DaggerAppComponent implements AppComponent {
       instance.uploadStatusDelegate = new unnamed.FilesUploadNotifier(instance);
       instance.contactMeetingsDelegate = new unnamed.ContactMeetingCreatedDelegate(context, contacts);
       instance.promoStateHandler = appComponent.promoStateHandlerProvider.get();
+    }
+
+    // Jobs 8/11: the Tags tab in board mode (MainRouter.showTagBoard): a column per tag, with its view model.
+    private void injectTagBoardFragment(unnamed.TagBoardFragment instance) {
+      Context context = appComponent.provideAppContextProvider.get();
+      ContactActionRouter2 activityNavigation = activityNavigationProvider.get();
+      FragmentSmsNavigator smsNavigation = new FragmentSmsNavigator(instance);
+      unnamed.ContactManager contacts = appComponent.contactManagerProvider.get();
+      unnamed.ContactItemFactory contactItems = new unnamed.ContactItemFactory(context, appComponent.contactDisplayFormatterProvider.get(), appComponent.localContactRepositoryProvider.get());
+      unnamed.CollabTagBoardUseCase tagBoard = new unnamed.CollabTagBoardUseCase(appComponent.tagBoardRepositoryProvider.get(), appComponent.taskLocalRepositoryProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.localContactRepositoryProvider.get(), (unnamed.Provider<WorkspacePrefs>) () -> appComponent.workspacePrefsProvider.get(), appComponent.workspaceDataSyncProvider.get());
+      instance.flowLogger = appComponent.providersModule.bindFragmentAttacher(appComponent.analyticsTrackerProvider.get());
+      instance.mainViewModel = provideMainViewModelProvider.get();
+      unnamed.TagBoardViewModel viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new unnamed.TagBoardViewModel(context, appComponent.contactTagsManagerProvider.get(), tagBoard,
+          appComponent.analyticsTrackerProvider.get(), appComponent.localSettingsStoreProvider.get(), appComponent.phoneNumberHelperProvider.get(), appComponent.provideUserSettingsProvider.get(),
+          appComponent.appPreferencesProvider.get(), new UpdateSettingsUseCase(appComponent.localSettingsStoreProvider.get()),
+          new MultiChannelSender(appComponent.smsPresenterProvider.get(), appComponent.businessCardDelegateProvider.get()), appComponent.moveContactsControllerProvider.get(),
+          contacts, appComponent.archiveContactUseCaseProvider.get(), new unnamed.ContactMeetingCreatedDelegate(context, contacts), appComponent.subscriptionBillingProvider.get(),
+          new unnamed.TagBoardPager(tagBoard, new unnamed.TagBoardConverter(contactItems, new unnamed.ContactSorter(new unnamed.LetterFirstComparator())), appComponent.deviceContactsRepositoryProvider.get(), appComponent.callRepositoryImplProvider.get()),
+          new AssignContactUseCase(appComponent.provideContactDaoProvider.get(), appComponent.analyticsTrackerProvider.get()),
+          new unnamed.TagContactFilter(appComponent.contactTagsManagerProvider.get(), contactItems), appComponent.syncUseCaseProvider.get(),
+          new unnamed.BoardExportIntentUseCase(appComponent.contactTagsManagerProvider.get(), contactItems, new unnamed.FileShareIntentFactory(new unnamed.CsvExporter2(context, new unnamed.CsvExporter(context)), new unnamed.CsvIntentFactory(context), new unnamed.ContactExporter(context, appComponent.phoneNumberHelperProvider.get())), appComponent.customFieldRepositoryProvider.get()),
+          new unnamed.AutoSaveTagPresenter(appComponent.contactTagsManagerProvider.get(), appComponent.exportContactsSchedulerProvider.get(), appComponent.analyticsTrackerProvider.get()),
+          appComponent.stateRelayProvider.get(), appComponent.syncManagerProvider.get(),
+          new WorkspaceMembersPresenter(appComponent.permissionsStoreProvider.get(), appComponent.teamMemberRepositoryProvider.get(), appComponent.workspacePrefsProvider.get()),
+          appComponent.permissionsStoreProvider.get(), appComponent.workspacePrefsProvider.get(),
+          new unnamed.FileUploadPresenter(context, new ai.sync.calls.file.domain.FileUseCase(context, appComponent.fileRepositoryImplProvider.get(), appComponent.contactWorkspaceCopierProvider.get(), appComponent.workspacePrefsProvider.get(), appComponent.provideUserSettingsProvider.get(), new unnamed.MediaUriResolver(context, appComponent.fileManager2Provider.get()), appComponent.workspaceDataSyncProvider.get(), appComponent.syncUseCaseProvider.get(), appComponent.analyticsTrackerProvider.get()), appComponent.provideFileUploadStatusDaoProvider.get()),
+          appComponent.draggingStateProvider.get(), appComponent.syncStatusManagerProvider.get()))).get(unnamed.TagBoardViewModel.class);
+      instance.viewModel = viewModel;
+      instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+      instance.navigation = new unnamed.ContactActionRouter(arg0, instance, activityNavigation, new SyncAiNavigator(context, instance, activityNavigation, new RxPermissions(instance)), new ArchiveSnackbarHelper(instance), smsNavigation, new BusinessCardShareNavigator(instance, smsNavigation));
+      instance.mainNavigation = new DrawerOpener(arg0);
+      instance.tagsUtils = new TagLimiter(context);
+      instance.rxPermissions = new RxPermissions(instance);
+      instance.actionsHandler = new unnamed.ContactActionHandler(instance.viewModel);
+      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
+          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+      instance.moveToListenerFragmentDelegate = new ColumnMoveHandler(appComponent.moveContactsControllerProvider.get());
+      instance.autoSaveFragmentDelegate = new unnamed.TagBoardAccountHandler(instance, instance.viewModel);
+      instance.contactMeetingsDelegate = new unnamed.ContactMeetingCreatedDelegate(context, contacts);
+      instance.taskViewStateAdapter = new TaskViewStateAdapter();
+      instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
+      instance.promoStateHandler = appComponent.promoStateHandlerProvider.get();
+      instance.filePickerDelegate = new unnamed.FilePickerDelegate(instance, viewModel);
+      instance.uploadStatusDelegate = new unnamed.FilesUploadNotifier(instance);
+      instance.limitsRouter = new ai.sync.calls.billing.ui.SubscriptionGate(arg0, appComponent.subscriptionBillingProvider.get());
     }
 
     // The tags tab (MainRouter.showTagList) and its view model.

@@ -1,21 +1,33 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
+import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity;
 import ai.sync.calls.stream.workspace.ui.WorkspaceActivity;
 import android.app.Activity;
+import android.view.View;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.MemberDC;
+import unnamed.WorkspaceDC;
+import unnamed.WorkspaceRoleDC;
 
-/** Job 17: the menu's Team members entry opens the team screen; Workspaces opens the workspace list. */
+/** Job 17: the menu's Team members entry opens the team screen; Workspaces opens the workspace list, where a tap switches workspace. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceTeamTest {
 
@@ -35,5 +47,44 @@ public class WorkspaceTeamTest {
         Activity workspaces = SignedInApp.openStarted(main);
         assertTrue(workspaces instanceof WorkspaceActivity);
         assertTrue(SignedInApp.texts(workspaces).toString(), SignedInApp.texts(workspaces).contains("Continue"));
+    }
+
+    @Test
+    public void aTapInTheWorkspaceListSwitchesWorkspace() throws Exception {
+        App app = SignedInApp.signIn("new");
+        WorkspaceUseCase sync = SignedInApp.provided(app, "workspaceUseCaseProvider");
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
+        long now = System.currentTimeMillis();
+        Completable.fromAction(() -> {
+            sync.storeWorkspacesInTransaction(List.of(workspace("ws-1", "Ann's team", now), workspace("ws-2", "Shop", now)));
+            workspaces.activateWorkspace("ws-1");
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.workspaces).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity list = SignedInApp.openStarted(main);
+        View shop = null;
+        for (int i = 0; i < 300 && shop == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            shop = BoardTest.find(list.getWindow().getDecorView(), "Shop");
+        }
+        assertNotNull(SignedInApp.texts(list).toString(), shop);
+        while (!shop.hasOnClickListeners()) shop = (View) shop.getParent(); // the row
+        shop.performClick();
+        for (int i = 0; i < 300 && !"ws-2".equals(app.deps.workspaceRepository().getActiveWorkspaceIdValue()); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("ws-2", app.deps.workspaceRepository().getActiveWorkspaceIdValue());
+    }
+
+    private static WorkspaceDC workspace(String uuid, String name, long now) {
+        return new WorkspaceDC(uuid, name, null, null, true, true, now, now, null, null,
+                List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
+                List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all"))));
     }
 }

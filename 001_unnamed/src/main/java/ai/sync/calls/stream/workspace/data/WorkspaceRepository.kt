@@ -230,7 +230,7 @@ class WorkspaceRepository internal constructor(
             ErrorLogger.instance.logDebug("Workspace", "activateWorkspace : profile not cached yet, skip member status update")
             return
         }
-        // Marks the current user's invitation to this workspace accepted.
+        // Removes the current user's member row for this workspace.
         teamMemberDao.removeByUuid(TeamMemberDTO.combineKey(currentUserEmail, uuid))
     }
 
