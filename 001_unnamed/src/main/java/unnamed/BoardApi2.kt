@@ -24,14 +24,14 @@ interface BoardApi2 {
 	fun postColumns(
 		@Header("Authorization") authHeader: String?,
 		@Header("x-syncai-workspace-id") workspaceId: String,
-		@Body items: List<@JvmSuppressWildcards CollabBoardColumn>,
+		@Body items: List<@JvmSuppressWildcards BoardColumnDC>,
 	): Single<List<CollabBoardColumnItemsApiResult>>
 
 	@PUT("board")
 	fun putColumns(
 		@Header("Authorization") authHeader: String?,
 		@Header("x-syncai-workspace-id") workspaceId: String,
-		@Body items: List<@JvmSuppressWildcards CollabBoardColumn>,
+		@Body items: List<@JvmSuppressWildcards BoardColumnDC>,
 	): Single<List<CollabBoardColumnItemsApiResult>>
 
 

@@ -25,12 +25,12 @@ class BoardColumnNetworkRepository(
 
     private fun requestColumns(
         entities: List<HasUuidAndType>,
-        apiMethod: (List<CollabBoardColumn>) -> Single<List<CollabBoardColumnItemsApiResult>>,
+        apiMethod: (List<BoardColumnDC>) -> Single<List<CollabBoardColumnItemsApiResult>>,
     ): Maybe<SyncNetworkResult> =
         Maybe.defer {
-            val columns = entities.filterIsInstance<CollabBoardColumn>()
+            val columns = entities.filterIsInstance<ColumnDto>()
             if (columns.isEmpty()) return@defer Maybe.empty<SyncNetworkResult>()
-            apiMethod(columns).map { CustomFieldValueMerger.merge(it, columns) { column -> column } }.toMaybe()
+            apiMethod(columns.map { BoardColumnDC(it.uuid, it.nextUuid, it.title, it.color, it.createdAt, it.updatedAt) }).map { CustomFieldValueMerger.merge(it, columns) { column -> column } }.toMaybe()
         }.logMaybe(TAG, entities, "apiRequest")
 
     companion object {

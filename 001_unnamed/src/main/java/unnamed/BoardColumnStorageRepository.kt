@@ -25,7 +25,7 @@ class BoardColumnStorageRepository(
             .logCompletableWithItems(TAG, entities, "delete")
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable =
-        boardRepository.deleteColumnInfos(entities.map { it.uuid }.distinct())
+        boardRepository.saveColumnInfos(entities.filterIsInstance<ColumnDto>().map { it.copy(syncStatus = it.syncStatus.copy(synced = true)) }, workspaceId)
             .logCompletableWithItems(TAG, entities, "changesSent")
 
     companion object {

@@ -97,8 +97,8 @@ class CollabBoardMapper(
             boardId = columnDto.boardId,
             createdAt = columnDto.createdAt,
             updatedAt = columnDto.updatedAt,
-            syncStatus = SyncStatus2.create(columnDto.createdAt, columnDto.updatedAt, columnDto._syncStatus.syncStatusCode),
-            orderSyncStatus = SyncStatus2.create(columnDto._orderSyncStatus.createdAt, columnDto._orderSyncStatus.updatedAt, columnDto._orderSyncStatus.syncStatusCode)
+            syncStatus = SyncStatus2.create(columnDto.createdAt, columnDto.updatedAt, columnDto._syncStatus.syncStatusCode, columnDto._syncStatus.isSynced),
+            orderSyncStatus = SyncStatus2.create(columnDto._orderSyncStatus.createdAt, columnDto._orderSyncStatus.updatedAt, columnDto._orderSyncStatus.syncStatusCode, columnDto._orderSyncStatus.isSynced)
         )
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardColumnLocalDTO
 import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardColumnSyncDTO
 import ai.sync.calls.stream.sync.repository.storage.tagboard.dto.CollabTagBoardItemLocalDTO
+import ai.sync.calls.stream.workspace.data.TeamMemberDTO
 import androidx.room.RoomDatabase
 import androidx.room.rxjava3.RxRoom
 import androidx.room.util.getLastInsertedRowId
@@ -82,7 +83,8 @@ public class CollabTagBoardColumnDaoImpl(
   public override fun observeContactsByEmails(workspaceId: String, assignedToEmails: List<String?>): Observable<List<CollabTagBoardColumnWithCountDTO>> =
       RxRoom.createObservable(__db, false, arrayOf(TABLE, "collab_tag_board", "collab_tag_board_item", "contact")) {
         it.counted("SELECT COUNT(*) FROM collab_tag_board_item i JOIN contact c ON c.uuid = i.contact_uuid WHERE i.column_uuid = ? " +
-            "AND i.sync_status != 2 AND c.assigned_to IN (${marks(assignedToEmails)})", workspaceId, assignedToEmails)
+            "AND i.sync_status != 2 AND c.assigned_to IN (${marks(assignedToEmails)})", workspaceId,
+            assignedToEmails.map { TeamMemberDTO.combineKey(it.orEmpty(), workspaceId) })
       }
 
   public override fun getFirstColumnOfBoard(boardId: Int): CollabTagBoardColumnLocalDTO? = performBlocking(__db, true, false) {

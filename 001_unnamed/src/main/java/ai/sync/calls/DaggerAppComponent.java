@@ -1214,7 +1214,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.proformaInvoiceRepositoryImplProvider = DoubleCheck.provider((Provider<ProformaInvoiceRepositoryImpl>) () -> new ProformaInvoiceRepositoryImpl(appComponent.createDatabaseProvider.get().getAccountDao(), appComponent.createDatabaseProvider.get()));
     this.proformaInvoiceMapperProvider = DoubleCheck.provider((Provider<ProformaInvoiceMapper>) () -> new ProformaInvoiceMapper());
     this.proformaInvoiceStorageProvider = DoubleCheck.provider((Provider<ProformaInvoiceStorage>) () -> new ProformaInvoiceStorage(appComponent.proformaInvoiceRepositoryImplProvider.get(), appComponent.proformaInvoiceMapperProvider.get()));
-    this.createStorageRepositoriesProvider = DoubleCheck.provider((Provider<SyncRepositoryRouter>) () -> appComponent.repositoryFactory3.createStorageRepositories(new BoardColumnStorageRepository(appComponent.collabBoardRepositoryProvider.get()), appComponent.boardItemStorageRepositoryProvider.get(), appComponent.boardOrderStorageRepositoryProvider.get(), appComponent.tagBoardColumnRepositoryProvider.get(), appComponent.tagBoardItemStorageRepositoryProvider.get(), appComponent.boardOrderRepositoryProvider.get(), appComponent.taskStorageRepositoryProvider.get(), appComponent.contactStorageProvider.get(), appComponent.callStorageRepositoryProvider.get(), appComponent.priceProposalStorageRepositoryProvider.get(), appComponent.fileStorageRepositoryProvider.get(), appComponent.priceProposalSettingsStorageProvider.get(), appComponent.contactNoteStorageRepositoryProvider.get(), appComponent.workspaceStorageRepositoryProvider.get(), appComponent.notificationSyncRepositoryProvider.get(), appComponent.accountStorageRepositoryProvider.get(), new CustomFieldStorageRepository(new CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new CustomFieldMapper2(), appComponent.workspacePrefsProvider.get()), appComponent.provideCustomFieldDao2Provider.get(), new CustomFieldMapper2()), appComponent.customFieldValueRepositoryImplProvider.get(), appComponent.proformaInvoiceStorageProvider.get()));
+    this.createStorageRepositoriesProvider = DoubleCheck.provider((Provider<SyncRepositoryRouter>) () -> appComponent.repositoryFactory3.createStorageRepositories(new BoardColumnStorageRepository(appComponent.collabBoardRepositoryProvider.get()), appComponent.boardItemStorageRepositoryProvider.get(), appComponent.boardOrderStorageRepositoryProvider.get(), appComponent.tagBoardColumnRepositoryProvider.get(), appComponent.tagBoardItemStorageRepositoryProvider.get(), appComponent.boardOrderRepositoryProvider.get(), appComponent.taskStorageRepositoryProvider.get(), appComponent.contactStorageProvider.get(), appComponent.callStorageRepositoryProvider.get(), appComponent.priceProposalStorageRepositoryProvider.get(), appComponent.fileStorageRepositoryProvider.get(), appComponent.priceProposalSettingsStorageProvider.get(), appComponent.contactNoteStorageRepositoryProvider.get(), appComponent.workspaceStorageRepositoryProvider.get(), appComponent.notificationSyncRepositoryProvider.get(), appComponent.accountStorageRepositoryProvider.get(), new CustomFieldStorageRepository(appComponent.customFieldRepository2(), appComponent.provideCustomFieldDao2Provider.get(), new CustomFieldMapper2()), appComponent.customFieldValueRepositoryImplProvider.get(), appComponent.proformaInvoiceStorageProvider.get()));
     this.syncUpdatesApiProvider = DoubleCheck.provider((Provider<SyncUpdatesApi>) () -> appComponent.createRetrofitProvider.get().create(SyncUpdatesApi.class));
     this.tokenStorageProvider = DoubleCheck.provider((Provider<TokenStorage>) () -> new TokenStorage(appComponent.provideUserSettingsProvider.get()));
     this.personalUpdatesDelegateProvider = DoubleCheck.provider((Provider<PersonalUpdatesDelegate>) () -> new PersonalUpdatesDelegate(appComponent.provideUserSettingsProvider.get(), appComponent.syncUpdatesApiProvider.get(), appComponent.tokenStorageProvider.get()));
@@ -1447,7 +1447,7 @@ public final class DaggerAppComponent implements AppComponent {
     map.put(ai.sync.calls.import_csv.MatchFieldFragment.class, () -> (AndroidInjector.Factory<ai.sync.calls.import_csv.MatchFieldFragment>) fragment -> (AndroidInjector<ai.sync.calls.import_csv.MatchFieldFragment>) match -> {
       match.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       unnamed.UploadFileResult result = match.requireArguments().getParcelable("key_fields");
-      unnamed.CustomFieldRepository2 customFields = new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get());
+      unnamed.CustomFieldRepository2 customFields = customFieldRepository2();
       unnamed.UploadCsvImporter importer = new unnamed.UploadCsvImporter(createRetrofitProvider.get().create(unnamed.ContactImportApi.class), provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), analyticsTrackerProvider.get(), provideAppContextProvider.get(), workspacePrefsProvider.get(), customFields);
       match.viewModel = new ViewModelProvider(match, new ViewModelFactory(() -> new ai.sync.calls.import_csv.ContactsImportViewModel(result, provideAppContextProvider.get(), new unnamed.SimNumberBinder(provideAppContextProvider.get()), importer, provideGsonProvider.get(), analyticsTrackerProvider.get(), updateCountStoreProvider.get(), workspacePrefsProvider.get(), customFields))).get(ai.sync.calls.import_csv.ContactsImportViewModel.class);
     });
@@ -1700,7 +1700,7 @@ public final class DaggerAppComponent implements AppComponent {
       unnamed.ContactEditFragmentModule module = new unnamed.ContactEditFragmentModule();
       create.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       unnamed.ContactEditContract viewModel = module.provideViewModel(create, (javax.inject.Provider<unnamed.CreateContactViewModel>) () -> new unnamed.CreateContactViewModel(contactManagerProvider.get(),
-          new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get()), contactTagsManagerProvider.get(),
+          customFieldRepository2(), contactTagsManagerProvider.get(),
           new unnamed.CustomFieldsRepository(workspacePrefsProvider.get(), provideCustomFieldValueDaoProvider.get(), contactWorkspaceCopierProvider.get()), analyticsTrackerProvider.get(), syncUseCaseProvider.get(),
           phoneNumberHelperProvider.get(), module.getPhoneNumberExtra(create)));
       create.viewModel = viewModel;
@@ -1718,7 +1718,7 @@ public final class DaggerAppComponent implements AppComponent {
       edit.flowLogger = providersModule.bindFragmentAttacher(analyticsTrackerProvider.get());
       ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.Arguments arguments = unnamed.EditContactComponentFactory.provideEditContact(new unnamed.EditContactModule(), instance);
       ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel viewModel = new ViewModelProvider(edit, new ViewModelFactory(() -> new ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel(contactManagerProvider.get(),
-          new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get()), customFieldRepositoryProvider.get(),
+          customFieldRepository2(), customFieldRepositoryProvider.get(),
           new unnamed.CustomFieldsData(workspacePrefsProvider.get(), provideCustomFieldDao2Provider.get(), provideCustomFieldValueDaoProvider.get(), contactWorkspaceCopierProvider.get()), syncUseCaseProvider.get(),
           arguments, phoneNumberHelperProvider.get(), module.getPhoneNumberExtra(edit)))).get(ai.sync.calls.calls.info.contact.edit.ContactEditInfoViewModel.class);
       edit.viewModel = viewModel;
@@ -2010,8 +2010,7 @@ public final class DaggerAppComponent implements AppComponent {
     f.phoneNumberHelper = phoneNumberHelperProvider.get();
     f.taskViewStateAdapter = new TaskViewStateAdapter();
     f.autoSaveFragmentDelegate = new unnamed.TagBoardAccountHandler(f, f.viewModel);
-    f.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(f, new unnamed.UploadCsvImporter(createRetrofitProvider.get().create(unnamed.ContactImportApi.class), provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), analyticsTrackerProvider.get(), context, workspacePrefsProvider.get(),
-        new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get())));
+    f.sendFileDelegate = csvImporter(f, context);
   }
 
   // A screen's BaseActivity fields, with the screen's own fragments on top of the app-level map.
@@ -2277,6 +2276,15 @@ public final class DaggerAppComponent implements AppComponent {
   // The restore and the collab upgrade (RestoreWorker, UpgradeWorker) restore the business card and the calls alike.
   private unnamed.RestoreBusinessCardUseCase restoreBusinessCardUseCase() {
     return new unnamed.RestoreBusinessCardUseCase(new unnamed.BusinessCardRemoteLoader(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.BusinessCardApi.class), new BusinessCardLocalRepository(provideBusinessCardRepository2Provider.get())));
+  }
+
+  private unnamed.CustomFieldRepository2 customFieldRepository2() {
+    return new unnamed.CustomFieldRepository2(createDatabaseProvider.get(), provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), workspacePrefsProvider.get());
+  }
+
+  // The contacts, board and tag screens' CSV import (their sendFileDelegate).
+  private ai.sync.calls.import_csv.CsvImporter csvImporter(androidx.fragment.app.Fragment fragment, Context context) {
+    return new ai.sync.calls.import_csv.CsvImporter(fragment, new unnamed.UploadCsvImporter(createRetrofitProvider.get().create(unnamed.ContactImportApi.class), provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), analyticsTrackerProvider.get(), context, workspacePrefsProvider.get(), customFieldRepository2()));
   }
 
   private SyncLocalCallsUseCase syncLocalCallsUseCase() {
@@ -3663,8 +3671,7 @@ public final class DaggerAppComponent implements AppComponent {
       instance.tagsUtils = new TagLimiter(context);
       instance.rxPermissions = new RxPermissions(instance);
       instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
-      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
-          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+      instance.sendFileDelegate = appComponent.csvImporter(instance, context);
     }
 
     private void injectBoardFragment(unnamed.BoardFragment instance) {
@@ -3722,8 +3729,7 @@ public final class DaggerAppComponent implements AppComponent {
       instance.rxPermissions = new RxPermissions(instance);
       instance.boardColumnSort = new unnamed.ContactSorter(new unnamed.LetterFirstComparator());
       instance.boardContactActionsHandler = new unnamed.ContactActionHandler2(instance.viewModel);
-      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
-          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+      instance.sendFileDelegate = appComponent.csvImporter(instance, context);
       instance.multiselectMemberNavigation = new PickSeveralMemberDialogLauncher(instance.getChildFragmentManager());
       instance.filePickerDelegate = new unnamed.FilePickerDelegate(instance, instance.viewModel);
       instance.uploadStatusDelegate = new unnamed.FilesUploadNotifier(instance);
@@ -3763,8 +3769,7 @@ public final class DaggerAppComponent implements AppComponent {
       instance.tagsUtils = new TagLimiter(context);
       instance.rxPermissions = new RxPermissions(instance);
       instance.actionsHandler = new unnamed.ContactActionHandler(instance.viewModel);
-      instance.sendFileDelegate = new ai.sync.calls.import_csv.CsvImporter(instance, new unnamed.UploadCsvImporter(appComponent.createRetrofitProvider.get().create(unnamed.ContactImportApi.class), appComponent.provideUserSettingsProvider.get(), new unnamed.CustomFieldMapper(), appComponent.analyticsTrackerProvider.get(), context, appComponent.workspacePrefsProvider.get(),
-          new unnamed.CustomFieldRepository2(appComponent.createDatabaseProvider.get(), appComponent.provideCustomFieldDao2Provider.get(), new unnamed.CustomFieldMapper2(), appComponent.workspacePrefsProvider.get())));
+      instance.sendFileDelegate = appComponent.csvImporter(instance, context);
       instance.moveToListenerFragmentDelegate = new ColumnMoveHandler(appComponent.moveContactsControllerProvider.get());
       instance.autoSaveFragmentDelegate = new unnamed.TagBoardAccountHandler(instance, instance.viewModel);
       instance.contactMeetingsDelegate = new unnamed.ContactMeetingCreatedDelegate(context, contacts);

@@ -39,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import unnamed.CollabBoardRepository;
+import unnamed.CollabBoardUseCase;
+import unnamed.ColumnDto;
 import unnamed.Contact;
 import unnamed.ContactDao;
 import unnamed.ContactRepository4;
@@ -108,6 +111,31 @@ public class SyncRoundTripTest {
         assertEquals(1, files.getFilesByUuids(List.of("file-1")).subscribeOn(Schedulers.io()).blockingGet().size());
     }
 
+    /**
+     * Jobs 11/18: a list made on the board goes up in the sync and stays on the device with its card, marked synced
+     * (no list was ever sent; the sent step would have deleted it, and its cards by the cascade).
+     */
+    @Test
+    public void d_aListMadeOnTheBoardGoesUpAndStays() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = start(app);
+        FilesUpgradeTest.storeDorasOffer(app, workspace, "file-2", SyncStatus.Companion.create(1L, 1L, SyncAction.UPDATE.getCode(), true));
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        String list = lists.addColumn("Hot leads").subscribeOn(Schedulers.io()).blockingGet().getUuid();
+        lists.moveContactsToColumn(List.of("contact-1"), list).subscribeOn(Schedulers.io()).blockingAwait(); // Dora's card
+        CollabBoardRepository board = SignedInApp.provided(app, "collabBoardRepositoryProvider");
+        assertFalse(column(board, workspace, list).getSyncStatus().getSynced());
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        assertTrue(result + "", backendStream("board-columns", workspace).contains("Hot leads"));
+        assertTrue(column(board, workspace, list).getSyncStatus().getSynced());
+        assertEquals(1, board.getColumn(list).subscribeOn(Schedulers.io()).blockingGet().getContacts().size());
+    }
+
+    static ColumnDto column(CollabBoardRepository board, String workspace, String uuid) {
+        return board.getColumnInfos(workspace).subscribeOn(Schedulers.io()).blockingGet().stream()
+                .filter(c -> c.getUuid().equals(uuid)).findFirst().orElseThrow();
+    }
+
     static List<String> names(ContactRepository4 contacts) {
         return contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream().map(Contact::getName).toList();
     }
@@ -150,10 +178,14 @@ public class SyncRoundTripTest {
         return result.get();
     }
 
-    /** The backend's contact stream of the workspace, as the app reads it. */
+    /** The backend's contact stream (or another stream/updates kind) of the workspace, as the app reads it. */
     static String backendContacts(String workspace) throws Exception {
+        return backendStream("contacts", workspace);
+    }
+
+    static String backendStream(String kind, String workspace) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                System.getProperty("backend.url") + "api/v1/stream/updates/contacts?update_token=0").openConnection();
+                System.getProperty("backend.url") + "api/v1/stream/updates/" + kind + "?update_token=0").openConnection();
         c.setRequestProperty("Authorization", "Bearer id-token"); // what the app sends for SignedInApp's account
         c.setRequestProperty("x-syncai-workspace-id", workspace);
         return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

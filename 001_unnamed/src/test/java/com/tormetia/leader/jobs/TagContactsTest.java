@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import unnamed.SelectableTag;
 import unnamed.SyncStatus;
 import unnamed.Tag;
 
-/** Job 8: a tag's row in the Tags tab opens the tag's contacts screen, which lists the user's contact tagged with it. */
+/** Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists that contact. */
 @RunWith(RobolectricTestRunner.class)
 public class TagContactsTest {
 
@@ -56,6 +57,7 @@ public class TagContactsTest {
         idle();
         View row = find(main.getWindow().getDecorView(), "VIP");
         assertTrue(SignedInApp.texts(main).toString(), row != null);
+        assertEquals("VIP's contact count", "1", ((TextView) ((View) row.getParent()).findViewById(R.id.tag_counter)).getText().toString());
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
         idle();
