@@ -16,7 +16,7 @@ class BoardColumnStorageRepository(
     /** The server's columns are stored with their items; with none among the entities nothing is written. */
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable =
         Completable.defer {
-            val columns = mapper.mapColumns(entities)
+            val columns = mapper.mapColumns(entities.map { (it as? StreamItemDC)?.getItem() as? HasUuidAndType ?: it })
             if (columns.isEmpty()) Completable.complete() else boardRepository.updateColumnInfos(columns, workspaceId)
         }.logCompletableWithItems(TAG, entities, "update")
 

@@ -45,20 +45,11 @@ class BoardOrderRepository(
     }
 
     override fun removeEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        val deleteBoardsCompletable = boardRepository.deleteBoards(workspaceId)
-        val deleteKanbanColumnCompletable: Completable =
-            entities.filterIsInstance<CollabTagBoardColumn>().map { it.uuid }.toList().let {
-                if (it.isNotEmpty()) {
-                    boardRepository.deleteColumns(it)
-                } else {
-                    Completable.complete()
-                }
-            }
-
-        // Boards are deleted before columns; a failure there stops the column delete.
-        val completable = Completable.concatArray(deleteBoardsCompletable, deleteKanbanColumnCompletable)
-
-        return completable.logCompletableWithItems("TagBoardOrderStorageRepository", entities, "changesSent")
+        // The sent board and column orders count as synced; the tag board and its tags stay.
+        return boardRepository.markOrderSent(
+            entities.filterIsInstance<TagBoardItem>().map { it.boardInfo.id },
+            entities.filterIsInstance<CollabTagBoardColumn>().map { it.uuid }
+        ).logCompletableWithItems("TagBoardOrderStorageRepository", entities, "changesSent")
     }
 
     private fun createBoardChangesCompletable(entities: List<HasUuidAndType>, workspaceId: String): Completable {

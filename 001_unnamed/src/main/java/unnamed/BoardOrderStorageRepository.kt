@@ -81,22 +81,11 @@ class BoardOrderStorageRepository(
     }
     
     override fun removeEntities(entities: List<SyncEntity>, workspaceId: String): Completable {
-        // Runs on every removal, even when the entity list is empty.
-        val updateWorkspace = boardRepository.deleteWorkspaceData(workspaceId)
-        
-        val removeBoardColumns = entities.filterIsInstance<CollabBoardColumn2>()
-            .map(CollabBoardColumn2::uuid)
-            .toList()
-            .let { columnIds ->
-                if (columnIds.isEmpty())
-                    Completable.complete()
-                else
-                    boardRepository.deleteBoards(columnIds)
-            }
-        
-        return Completable
-            .mergeArray(updateWorkspace, removeBoardColumns)
-            .logCompletableWithItems("BoardOrderStorageRepository", entities, "changesSent")
+        // The sent board and column orders count as synced; the board and its lists stay.
+        return boardRepository.markOrderSent(
+            entities.filterIsInstance<CollabBoardFullInfo>().map(CollabBoardFullInfo::id),
+            entities.filterIsInstance<CollabBoardColumn2>().map(CollabBoardColumn2::uuid)
+        ).logCompletableWithItems("BoardOrderStorageRepository", entities, "changesSent")
     }
     
     companion object {

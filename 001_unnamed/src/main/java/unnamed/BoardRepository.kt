@@ -16,6 +16,8 @@ interface BoardRepository : BoardDataSource<CollabBoardInfo, CollabBoardFullInfo
     fun addContactsToColumn(contactUuids: List<String>, columnId: String): Completable
     /** Sent items count as synced; those sent as deleted leave the store. */
     fun markChangesSent(uuids: List<String>): Completable
+    /** The sent orders of these boards and columns count as synced. */
+    fun markOrderSent(boardIds: List<Int>, columnUuids: List<String>): Completable
     /** The items are sent again as new ones on the next sync. */
     fun resetToCreate(uuids: List<String>): Completable
     /** The workspace's board id; its board is made when it has none (a newly stored workspace). Blocks the caller. */

@@ -340,6 +340,14 @@ internal class CollabBoardRepository(
             }
         }
 
+    override fun markOrderSent(boardIds: List<Int>, columnUuids: List<String>): Completable =
+        fetchBoardsByIds(boardIds).flatMapCompletable { boards ->
+            Completable.fromAction {
+                boardDao.updateAll(boards.map { it.copy(boardColumnsOrderSyncStatus = it.boardColumnsOrderSyncStatus.copy(isSynced = true)) })
+                boardColumnDao.updateAll(getColumnsMap(columnUuids).values.map { it.copy(_orderSyncStatus = it._orderSyncStatus.copy(isSynced = true)) })
+            }
+        }
+
     override fun resetToCreate(uuids: List<String>): Completable =
         fetchItemsByUuids(uuids).flatMapCompletable { items ->
             Completable.fromAction {

@@ -37,7 +37,7 @@ class TagBoardColumnRepository(
         // Duplicate uuids are collapsed so each one is passed once; empty input passes an empty
         // list.
         val uuids = entities.map { item -> item.uuid }.distinct()
-        return tagBoardRepository.removeByUuids(uuids)
+        return tagBoardRepository.markColumnsSent(uuids)
             .logCompletableWithItems("TagBoardColumnStorageRepository", entities, "changesSent")
     }
 }

@@ -22,7 +22,15 @@ class TagBoardRepository(
 
     fun loadBoards(workspaceId: String): Single<List<TagBoardItem>> = boardDao.getBoardsByWorkspace(workspaceId)
 
-    fun deleteBoards(workspaceId: String): Completable = boardDao.deleteByWorkspace(workspaceId)
+    /** The sent orders of these boards and columns count as synced. */
+    fun markOrderSent(boardIds: List<Int>, columnUuids: List<String>): Completable =
+        boardDao.getAll().flatMapCompletable { boards ->
+            Completable.fromAction {
+                boardDao.updateAll(boards.filter { it.id in boardIds }
+                    .map { it.copy(boardColumnsOrderSyncStatus = it.boardColumnsOrderSyncStatus.copy(isSynced = true)) })
+                columnDao.updateAll(columnDao.getColumnsByUuids(columnUuids).map { it.copy(_orderSyncStatus = it._orderSyncStatus.copy(isSynced = true)) })
+            }
+        }
 
     /** Stores the order update time the server gave each board. */
     fun updateBoardOrder(boards: List<CollabTagBoardInfo>): Completable =
@@ -66,7 +74,10 @@ class TagBoardRepository(
 
     fun deleteColumns(uuids: List<String>): Completable = columnDao.deleteColumns(uuids)
 
-    fun removeByUuids(uuids: List<String>): Completable = columnDao.removeByUuids(uuids)
+    /** Sent columns count as synced. */
+    fun markColumnsSent(uuids: List<String>): Completable = Completable.fromAction {
+        columnDao.updateAll(columnDao.getColumnsByUuids(uuids).map { it.copy(_syncStatus = it._syncStatus.copy(isSynced = true)) })
+    }
 
     /** Uuids of the items tagged in the workspace's columns after createdAfter (ms). */
     fun observeTaggedContacts(createdAfter: Long, workspaceId: String): Observable<List<String>> =

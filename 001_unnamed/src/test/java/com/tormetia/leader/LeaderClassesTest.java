@@ -3,9 +3,11 @@ package com.tormetia.leader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.preference.PreferenceActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tormetia.leader.common.ILeaderServiceInterface;
@@ -13,6 +15,7 @@ import com.tormetia.leader.db.Customer;
 import com.tormetia.leader.db.DataPhoneNumber;
 import com.tormetia.leader.db.DbHelper;
 import com.tormetia.leader.service.LeaderService;
+import com.tormetia.leader.settings.SettingsActivity;
 import com.tormetia.leader.start.StartScreen;
 import com.tormetia.leader.ui.MainActivity;
 import com.tormetia.leader.ui.ManageCustomerActivity;
@@ -106,6 +109,22 @@ public class LeaderClassesTest {
         List<String> shown = new ArrayList<>();
         texts(page.getWindow().getDecorView(), shown);
         assertTrue(page + " " + shown, page instanceof ManageCustomerActivity && shown.contains("Lee Row"));
+    }
+
+    @Test
+    public void backupSettingsAccountRowOpensTheSignInScreen() throws Exception {
+        // the settings' Backup header shows its page; its account row starts FirebaseUI's sign-in
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView headers = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < headers.getCount(); i++) {
+            if (((PreferenceActivity.Header) headers.getItemAtPosition(i)).titleRes == R.string.pref_header_backup) {
+                headers.performItemClick(null, i, headers.getItemIdAtPosition(i));
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        settings.findViewById(R.id.layoutAccount).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("com.firebase.ui.auth.KickoffActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

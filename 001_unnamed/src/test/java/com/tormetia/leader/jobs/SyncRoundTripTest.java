@@ -131,6 +131,18 @@ public class SyncRoundTripTest {
         assertEquals(1, board.getColumn(list).subscribeOn(Schedulers.io()).blockingGet().getContacts().size());
     }
 
+    /** Job 18: a fresh install of the account gets d_'s list back from the backend's stream, with its card (lists that came down were never stored). */
+    @Test
+    public void e_aFreshInstallGetsTheListBack() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String workspace = start(app);
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        CollabBoardRepository board = SignedInApp.provided(app, "collabBoardRepositoryProvider");
+        List<ColumnDto> lists = board.getColumnInfos(workspace).subscribeOn(Schedulers.io()).blockingGet();
+        ColumnDto list = lists.stream().filter(c -> c.getTitle().equals("Hot leads")).findFirst().orElseThrow(() -> new AssertionError(result + " " + lists));
+        assertEquals(1, board.getColumn(list.getUuid()).subscribeOn(Schedulers.io()).blockingGet().getContacts().size());
+    }
+
     static ColumnDto column(CollabBoardRepository board, String workspace, String uuid) {
         return board.getColumnInfos(workspace).subscribeOn(Schedulers.io()).blockingGet().stream()
                 .filter(c -> c.getUuid().equals(uuid)).findFirst().orElseThrow();

@@ -15,7 +15,7 @@ private val EntityType.modelClass: Class<*>?
         EntityType.CUSTOM_FIELD -> CustomFieldDC::class.java
         EntityType.CUSTOM_FIELD_VALUE -> CustomFieldValueDto::class.java
         EntityType.BOARD_ORDER -> CollabBoardOrderDTO::class.java
-        EntityType.BOARD_COLUMN -> BoardColumnDC::class.java
+        EntityType.BOARD_COLUMN -> CollabBoardColumn::class.java
         EntityType.BOARD_ITEM -> CollabBoardItemDc::class.java
         EntityType.TAG_BOARD_ORDER -> CollabTagBoardOrderDC::class.java
         EntityType.TAG_BOARD_COLUMN -> TagBoardColumnDC::class.java
