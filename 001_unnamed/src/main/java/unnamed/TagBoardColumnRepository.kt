@@ -5,7 +5,8 @@ import io.reactivex.rxjava3.core.Single
 
 class TagBoardColumnRepository(
     val tagBoardRepository: TagBoardRepository,
-    private val mapper: TagBoardMapper
+    private val mapper: TagBoardMapper,
+    private val groupMapper: GroupMapper
 ) : BoardItemStorage {
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
@@ -18,7 +19,9 @@ class TagBoardColumnRepository(
         // Mapping runs on each subscription, and an empty mapping result completes without calling
         // saveBoardColumns.
         return Completable.defer {
-            val updates = entities.filterIsInstance<BoardColumn4>().map { mapper.toColumnLocalDto(it, it.version) }
+            val updates = entities.map { (it as? StreamItemDC)?.getItem() ?: it }
+                .mapNotNull { (it as? ColumnResponse)?.let(groupMapper::toEntityGroup) ?: it as? BoardColumn4 }
+                .map { mapper.toColumnLocalDto(it, it.version) }
             if (updates.isEmpty()) {
                 Completable.complete()
             } else {

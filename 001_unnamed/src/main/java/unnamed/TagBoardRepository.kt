@@ -60,8 +60,12 @@ class TagBoardRepository(
             .concatMapSingle { board -> columnDao.getColumnsByBoard(board.id) }
             .any { columns -> columns.any { it.autoSave } }
 
+    /** The server's tags (board id -1, GroupMapper.toEntityGroup) go on the workspace's board; one is made when it has none yet. */
     fun saveBoardColumns(columns: List<CollabTagBoardColumnLocalDTO>, workspaceId: String): Completable =
-        Completable.fromAction { columnDao.insertAll(columns) }
+        Completable.fromAction { columnDao.insertAll(columns.map { if (it.boardId < 0) it.copy(boardId = boardIdOf(workspaceId)) else it }) }
+
+    private fun boardIdOf(workspaceId: String): Int = boardDao.getFirstByWorkspace(workspaceId)?.id
+        ?: boardDao.insert(CollabTagBoardLocalDTO(workspaceId = workspaceId, boardColumnsOrderSyncStatus = OrderSyncStatus(0, 0, SyncAction.UPDATE.code, true))).toInt()
 
     fun updateColumnOrder(columns: List<ColumnModel>, workspaceId: String): Completable = Completable.fromAction {
         columns.forEach { column ->

@@ -1049,7 +1049,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.boardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardItemStorageRepository>) () -> new BoardItemStorageRepository(appComponent.collabBoardRepositoryProvider.get(), new BoardItemMapper()));
     this.boardOrderMapperProvider = DoubleCheck.provider((Provider<BoardOrderMapper>) () -> new BoardOrderMapper());
     this.boardOrderStorageRepositoryProvider = DoubleCheck.provider((Provider<BoardOrderStorageRepository>) () -> new BoardOrderStorageRepository(appComponent.collabBoardRepositoryProvider.get(), appComponent.boardOrderMapperProvider.get()));
-    this.tagBoardColumnRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnRepository>) () -> new TagBoardColumnRepository(appComponent.tagBoardRepositoryProvider.get(), new TagBoardMapper(new unnamed.TeamMemberMapper(), appComponent.contactSyncMapper2Provider.get())));
+    this.tagBoardColumnRepositoryProvider = DoubleCheck.provider((Provider<TagBoardColumnRepository>) () -> new TagBoardColumnRepository(appComponent.tagBoardRepositoryProvider.get(), new TagBoardMapper(new unnamed.TeamMemberMapper(), appComponent.contactSyncMapper2Provider.get()), appComponent.groupMapperProvider.get()));
     this.proformaInvoiceMapper3Provider = DoubleCheck.provider((Provider<ProformaInvoiceMapper3>) () -> new ProformaInvoiceMapper3());
     this.tagBoardItemStorageRepositoryProvider = DoubleCheck.provider((Provider<TagBoardItemStorageRepository>) () -> new TagBoardItemStorageRepository(appComponent.tagBoardRepositoryProvider.get(), appComponent.proformaInvoiceMapper3Provider.get()));
     this.columnEntityMapperProvider = DoubleCheck.provider((Provider<ColumnEntityMapper>) () -> new ColumnEntityMapper());

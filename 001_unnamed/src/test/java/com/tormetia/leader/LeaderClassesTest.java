@@ -7,6 +7,7 @@ import android.preference.PreferenceActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.tormetia.leader.settings.SettingsActivity;
 import com.tormetia.leader.start.StartScreen;
 import com.tormetia.leader.ui.MainActivity;
 import com.tormetia.leader.ui.ManageCustomerActivity;
+import com.tormetia.leader.ui.WelcomeMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,24 @@ public class LeaderClassesTest {
         settings.findViewById(R.id.layoutAccount).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("com.firebase.ui.auth.KickoffActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeSignInOpensTheSignInScreen() throws Exception {
+        // the welcome's Sign in signs out first (FirebaseUI's signOut logs out of Facebook too), then starts the sign-in
+        Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        welcome.getWindow().getDecorView().findViewsWithText(found, welcome.getString(R.string.signin), View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof Button) v.performClick();
+        }
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+            started = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertEquals("com.firebase.ui.auth.KickoffActivity", started.getComponent().getClassName());
     }
 
     @Test

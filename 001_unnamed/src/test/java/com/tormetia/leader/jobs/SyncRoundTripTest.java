@@ -41,12 +41,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.CollabBoardRepository;
 import unnamed.CollabBoardUseCase;
+import unnamed.CollabTag;
 import unnamed.ColumnDto;
 import unnamed.Contact;
 import unnamed.ContactDao;
 import unnamed.ContactRepository4;
+import unnamed.ContactTagsManager;
 import unnamed.FileRepositoryImpl;
 import unnamed.Geospace;
+import unnamed.SelectableTag;
 import unnamed.SyncAction;
 import unnamed.SyncStatus;
 
@@ -141,6 +144,28 @@ public class SyncRoundTripTest {
         List<ColumnDto> lists = board.getColumnInfos(workspace).subscribeOn(Schedulers.io()).blockingGet();
         ColumnDto list = lists.stream().filter(c -> c.getTitle().equals("Hot leads")).findFirst().orElseThrow(() -> new AssertionError(result + " " + lists));
         assertEquals(1, board.getColumn(list.getUuid()).subscribeOn(Schedulers.io()).blockingGet().getContacts().size());
+    }
+
+    /** Job 8: a tag made on the device goes up in the sync (for g_). */
+    @Test
+    public void f_aTagMadeOnTheDeviceGoesUp() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = start(app);
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        assertTrue(result + "", backendStream("tags", workspace).contains("VIP"));
+    }
+
+    /** Jobs 8/18: a fresh install of the account gets f_'s tag back from the backend's stream (tags that came down were never stored). */
+    @Test
+    public void g_aFreshInstallGetsTheTagBack() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String workspace = start(app);
+        ListenableWorker.Result result = runGlobalSync(app, workspace);
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        List<String> titles = tags.getTags(workspace).subscribeOn(Schedulers.io()).blockingGet().stream().map(CollabTag::getTitle).toList();
+        assertTrue(result + " " + titles, titles.contains("VIP"));
     }
 
     static ColumnDto column(CollabBoardRepository board, String workspace, String uuid) {

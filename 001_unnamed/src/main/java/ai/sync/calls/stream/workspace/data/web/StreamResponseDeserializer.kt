@@ -18,7 +18,7 @@ private val EntityType.modelClass: Class<*>?
         EntityType.BOARD_COLUMN -> CollabBoardColumn::class.java
         EntityType.BOARD_ITEM -> CollabBoardItemDc::class.java
         EntityType.TAG_BOARD_ORDER -> CollabTagBoardOrderDC::class.java
-        EntityType.TAG_BOARD_COLUMN -> TagBoardColumnDC::class.java
+        EntityType.TAG_BOARD_COLUMN -> ColumnResponse::class.java
         EntityType.TAG_BOARD_ITEM -> CollabTagBoardItemDC::class.java
         EntityType.CALL -> CallInfoDC::class.java
         EntityType.NOTE -> ContactNoteDC::class.java
