@@ -560,7 +560,6 @@ import unnamed.TagBoardItemNetworkRepository;
 import unnamed.WorkspaceNetworkRepository;
 import unnamed.BoardColumnStorageRepository;
 import unnamed.CustomFieldStorageRepository;
-import unnamed.CustomFieldRepository2;
 import unnamed.UpdateContactCallerInfoUseCase;
 import unnamed.CheckTagOrderUseCase;
 import unnamed.ContactTagRepositoryImpl;
