@@ -31,6 +31,10 @@ class AppUpgradeHandler(
                 onUpgradeLeaderHandler.showUpgradeNotification()
             }
             onUpgradeLeaderHandler.runVersionUpgrades()
+            onUpgradeLeaderHandler.migrateSubscriptions()
+            onUpgradeLeaderHandler.migrateToAutoMessages()
+            onUpgradeLeaderHandler.migrateToAutoBackup()
+            onUpgradeLeaderHandler.markFilesAsNew()
             // Runs after runVersionUpgrades, and only when going from a 3.x version to a 3.6
             // build.
             if (currentVersion.startsWith("3.6") && prevVersion.startsWith("3.")) {

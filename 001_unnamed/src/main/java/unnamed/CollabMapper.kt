@@ -12,8 +12,8 @@ object CollabMapper {
         val status = StatusMapper.toStatusString(source.status)
         val important = source.important
         val dueDate = source.dueDate.millisToSeconds
-        val createdAt = source.createdAt
-        val updatedAt = source.updatedAt
+        val createdAt = source.createdAt.millisToSeconds.toLong()
+        val updatedAt = source.updatedAt.millisToSeconds.toLong()
         val description = source.note
         val descriptionUpdateTime = source.noteUpdateTime.millisToSeconds
         // Null when the task has no relation, otherwise a one-element list. The same holds for

@@ -13,12 +13,12 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
 
         when (contact) {
             is BoardContact -> when (action.type) {
-                // Actions that need only the contact pass its uuid and workspace id; sharing and
+                // Actions that need only the contact pass its uuid (most with its workspace id); sharing and
                 // meetings pass the item itself.
                 ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactProfile(contactUuid)
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
@@ -29,7 +29,7 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
                 ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactProfile(contactUuid)
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)
@@ -41,7 +41,7 @@ class ContactActionHandler2(private val boardViewModel: BoardView3) {
                 ContactMenu.ActionType.EDIT -> boardViewModel.onEditContactClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.ADD_PROPOSAL -> boardViewModel.assignWorkspace(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.CHANGE_TAGS -> boardViewModel.boardView()?.openWorkspaceContact(contactUuid, contactWorkspaceId)
-                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactChat(contactUuid, contactWorkspaceId)
+                ContactMenu.ActionType.ADD_NOTE -> boardViewModel.boardView()?.openContactProfile(contactUuid)
                 ContactMenu.ActionType.ADD_TASK -> boardViewModel.onContactHistoryClicked(contactUuid, contactWorkspaceId)
                 ContactMenu.ActionType.SEND_BUSINESS_CARD -> boardViewModel.onShareContactCard(contact)
                 ContactMenu.ActionType.CREATE_MEETING -> boardViewModel.createMeeting(contact)

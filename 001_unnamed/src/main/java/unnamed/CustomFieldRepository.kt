@@ -38,7 +38,7 @@ class CustomFieldRepository(
         items: List<CustomFieldValue>,
         currentValues: List<CustomFieldValueDTO>
     ) {
-        // The merged rows are written by one updateAll inside a single transaction.
+        // The merged rows are written inside a single transaction: new ones inserted, stored ones updated.
         database.runInTransaction {
             saveMergedItems(items, this, currentValues)
         }
@@ -51,7 +51,10 @@ class CustomFieldRepository(
     ) {
         CustomFieldValueMerger
             .merge(items.map(customFieldRepository.mapper::mapModelToDto), currentValues)
-            .let { customFieldRepository.dao.updateAll(it) }
+            .let {
+                customFieldRepository.dao.insertAll(it)
+                customFieldRepository.dao.updateAll(it)
+            }
     }
 
     override fun hideContacts(uuids: List<String>): Completable {

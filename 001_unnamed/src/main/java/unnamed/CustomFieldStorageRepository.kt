@@ -16,7 +16,9 @@ class CustomFieldStorageRepository(
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable =
         Completable.defer {
-            val fields = entities.filterIsInstance<CustomField3>()
+            // The stream's fields come wrapped in StreamItemDC, in their wire form (CustomFieldDC), and are the workspace's.
+            val fields = entities.filterIsInstance<CustomField3>() + entities.mapNotNull { (it as? StreamItemDC)?.getItem() as? CustomFieldDC }
+                .map { CustomField3(it.uuid, it.name, it.fieldType, workspaceId, it.createdAt, it.updatedAt, SyncStatus.create(it.createdAt, it.updatedAt, SyncAction.UPDATE.code)) }
             if (fields.isEmpty()) Completable.complete() else store.saveItems(fields)
         }.logCompletableWithItems(TAG, entities, "update")
 

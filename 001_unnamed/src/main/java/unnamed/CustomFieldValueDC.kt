@@ -17,11 +17,11 @@ data class CustomFieldValueDC(
   override val updatedAt: Long,
 ) : HasUuidAndType, UuidItem {
   /**
-   * Gson skips transient fields. Every instance starts in the UPDATE sync state, including freshly
-   * parsed ones.
+   * Every instance is in the UPDATE sync state, including freshly parsed ones: a getter, since Gson
+   * makes them without running the constructor's initializers.
    */
-  @Transient
-  override val syncStatus: SyncStatus2 = SyncStatus2.create(this, SyncAction.UPDATE.value)
+  override val syncStatus: SyncStatus2
+    get() = SyncStatus2.create(this, SyncAction.UPDATE.value)
 
   @Transient
   override val type: EntityType = EntityType.CUSTOM_FIELD_VALUE

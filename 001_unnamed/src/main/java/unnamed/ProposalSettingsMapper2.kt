@@ -47,7 +47,8 @@ class ProposalSettingsMapper2 {
             customerDetails = customerDetails?.let { labels -> ContactChannels(labels.map { Label(it.name, it.isEnabled) }) },
             createdAt = createdAt,
             updatedAt = updatedAt,
-            syncStatus = syncStatus,
+            // Gson leaves the transient syncStatus unset: the status is made as the class makes it.
+            syncStatus = SyncStatus.create(createdAt, updatedAt, SyncAction.UPDATE.code),
         )
     }
 }

@@ -53,13 +53,13 @@ interface TagBoardApi {
     @PUT("tag-board/items")
     fun getTagBoardItems(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Body item: List<CollabTagBoardItem>
+        @Body item: List<CollabTagBoardItemDC>
     ): Single<List<CollabTagBoardItemsApiResult>>
 
     @POST("tag-board/items")
     fun createTagBoardItems(
         @Header("Authorization") authorization: String, @Header("x-syncai-workspace-id") workspaceUuid: String,
-        @Body item: List<CollabTagBoardItem>
+        @Body item: List<CollabTagBoardItemDC>
     ): Single<List<CollabTagBoardItemsApiResult>>
 
     /**

@@ -25,10 +25,13 @@ class TagBoardItemNetworkRepository(
 
     private fun requestItems(
         entities: List<HasUuidAndType>,
-        apiMethod: (List<CollabTagBoardItem>) -> Single<List<CollabTagBoardItemsApiResult>>,
+        apiMethod: (List<CollabTagBoardItemDC>) -> Single<List<CollabTagBoardItemsApiResult>>,
     ): Maybe<SyncNetworkResult> =
         Maybe.defer {
-            val items = entities.filterIsInstance<CollabTagBoardItem>()
+            // Sent in the stream's form (item_uuid, tag_uuid), as ItemMapper sends board items.
+            val items = entities.filterIsInstance<CollabTagBoardItem>().map {
+                CollabTagBoardItemDC(it.uuid, it.nextUuid, "contact", it.contactUuid, it.columnUuid, it.createdAt, it.updatedAt)
+            }
             if (items.isEmpty()) return@defer Maybe.empty<SyncNetworkResult>()
             apiMethod(items).map { CustomFieldValueMerger.merge(it, items) { item -> item } }.toMaybe()
         }.logMaybe(TAG, entities, "apiRequest")

@@ -1,11 +1,13 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.activity.note.NoteActivity;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
@@ -16,7 +18,11 @@ import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import com.google.gson.Gson;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import com.woxthebox.draglistview.BoardView;
@@ -32,9 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.BoardFragment;
 import unnamed.CollabBoardUseCase;
 import unnamed.Contact;
+import unnamed.ContactItem3;
 import unnamed.Geospace;
 import unnamed.MemberDC;
+import unnamed.NoteArgs;
 import unnamed.PermissionState;
+import unnamed.SubscriptionDc;
 import unnamed.SyncStatus;
 import unnamed.WorkspaceDC;
 import unnamed.WorkspaceRoleDC;
@@ -55,6 +64,32 @@ public class BoardTest {
         assertTrue(shown, columnShowing(boardView, "Last activity", "Bob Stone") >= 0); // the latest calls
     }
 
+    /** The card's actions menu (ContactActionDialog; the view model's opener, which no view calls yet): Add note opens the note editor. */
+    @Test
+    public void aCardsMenuAddNoteOpensTheNoteEditor() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        ContactItem3 bob = null;
+        for (Object item : boardView.getAdapter(columnShowing(boardView, "Last activity", "Bob Stone")).getItemList()) {
+            if ("Bob Stone".equals(((ContactItem3) item).getDisplayName())) bob = (ContactItem3) item;
+        }
+        storeWorkspace((App) board.requireActivity().getApplication(), "ws-1", new Gson().fromJson( // on a trial: notes are not gated
+                "{\"plan\":\"unlimited_trial\",\"expiration_date\":" + (System.currentTimeMillis() + 86_400_000L) + "}", SubscriptionDc.class));
+        idle(20);
+        board.getViewModel().onContactMenuClicked(bob);
+        idle(5);
+        AlertDialog menu = (AlertDialog) ((DialogFragment) board.getChildFragmentManager().findFragmentByTag("ContactActionDialog")).getDialog();
+        ListView rows = menu.getListView();
+        View addNote = find(rows, board.getString(R.string.button_add_note_button));
+        while (addNote.getParent() != rows) addNote = (View) addNote.getParent();
+        while (shadowOf(board.requireActivity()).getNextStartedActivity() != null) { } // what the start opened
+        rows.performItemClick(addNote, rows.getPositionForView(addNote), 0);
+        idle(2);
+        Intent next = shadowOf(board.requireActivity()).getNextStartedActivity();
+        assertEquals(String.valueOf(next), NoteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bob.getContactUuid(), ((NoteArgs) next.getParcelableExtra("note_info")).getRelationId());
+    }
+
     /**
      * Signs in as the owner of workspace ws-1 (the privacy notice approved), which has a "Follow up" list; a call from
      * +1 555 123 4567 in the phone's log, that number saved as Bob Stone; opens the board through a link to "Follow up"
@@ -67,7 +102,7 @@ public class BoardTest {
         Robolectric.setupContentProvider(CallsJobTest.PhoneCallLog.class, CallLog.AUTHORITY); // a call from +1 555 123 4567
         app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
         app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        storeWorkspace(app, "ws-1"); // before the board first shows: its "add list" header needs the owner's edit right
+        storeWorkspace(app, "ws-1", null); // before the board first shows: its "add list" header needs the owner's edit right
         CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
         String followUp = lists.addColumn("Follow up").subscribeOn(Schedulers.io()).blockingGet().getUuid();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -133,12 +168,12 @@ public class BoardTest {
     }
 
     /** The user's workspace as the workspace sync stores it (GlobalSyncWorker; the user its owner, allowed to edit), made active. */
-    private static void storeWorkspace(App app, String uuid) throws Exception {
+    private static void storeWorkspace(App app, String uuid, SubscriptionDc subscription) throws Exception {
         WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
         WorkspaceUseCase sync = SignedInApp.provided(app, "workspaceUseCaseProvider");
         long now = System.currentTimeMillis();
         Completable.fromAction(() -> {
-            sync.storeWorkspacesInTransaction(List.of(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, null,
+            sync.storeWorkspacesInTransaction(List.of(new WorkspaceDC(uuid, "Ann", null, null, true, true, now, now, null, subscription,
                     List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted")),
                     List.of(new WorkspaceRoleDC("owner", List.of("edit", "edit_members", "contact_all"))))));
             workspaces.activateWorkspace(uuid);

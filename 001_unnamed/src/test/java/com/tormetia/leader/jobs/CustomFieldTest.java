@@ -76,7 +76,7 @@ public class CustomFieldTest {
         assertTrue(shown);
     }
 
-    private static List<EditText> fields(View view, String hint) {
+    static List<EditText> fields(View view, String hint) {
         List<EditText> out = new java.util.ArrayList<>();
         if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) out.add((EditText) view);
         if (view instanceof ViewGroup) {
@@ -85,12 +85,12 @@ public class CustomFieldTest {
         return out;
     }
 
-    private static EditContactActivity openForm(App app) {
+    static EditContactActivity openForm(App app) {
         return Robolectric.buildActivity(EditContactActivity.class, EditContactActivity.Companion.createIntent(app, "bob-1")).setup().get();
     }
 
     /** Scrolls the form's list to its end (the custom fields come last) and finds the input hinted with the field's name. */
-    private static EditText fieldWithHint(Activity form, String hint) throws Exception {
+    static EditText fieldWithHint(Activity form, String hint) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(getMainLooper()).idle();
             RecyclerView list = find(form.getWindow().getDecorView(), RecyclerView.class, null);
@@ -118,7 +118,7 @@ public class CustomFieldTest {
         return null;
     }
 
-    private static String storedValue(App app) {
+    static String storedValue(App app) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         try (Cursor c = db.rawQuery("SELECT value FROM custom_field_value WHERE contact_uuid = ? AND custom_field_uuid = ?", new String[] {"bob-1", "cf-1"})) {
             return c.moveToFirst() ? c.getString(0) : null;

@@ -1528,6 +1528,10 @@ public final class BackendServer {
             c.error(404, "no invoice PDF for " + id);
         });
 
+        // --- what the real backend makes on its own (a proforma invoice, a notification; the app makes none):
+        // the body is put into the request's workspace as a stream item of the path's item_type
+        on("POST", "stand-in/made/{item_type}", c -> c.ok(store.upsert(c.scope(), c.vars.get("item_type"), c.object()).item));
+
         // --- workspaces (WorkspaceApi): an account's workspaces are those that list it as a member;
         // its first request makes its personal one.
         on("GET", "workspaces", c -> {

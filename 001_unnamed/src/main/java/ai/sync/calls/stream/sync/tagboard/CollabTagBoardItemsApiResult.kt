@@ -2,7 +2,7 @@ package ai.sync.calls.stream.sync.tagboard
 
 import com.google.gson.annotations.SerializedName
 import unnamed.ApiResponse
-import unnamed.CollabTagBoardItem
+import unnamed.CollabTagBoardItemDC
 
 /**
  * Gson fills this envelope from the "item_uuid", "status", "message" and "result" keys; result
@@ -16,8 +16,8 @@ data class CollabTagBoardItemsApiResult(
   @SerializedName("message")
   private val message: String?,
   @SerializedName("result")
-  override val result: CollabTagBoardItem?
-) : ApiResponse<CollabTagBoardItem> {
+  override val result: CollabTagBoardItemDC?
+) : ApiResponse<CollabTagBoardItemDC> {
 
   override val errorMessage: String?
     get() = itemUuid

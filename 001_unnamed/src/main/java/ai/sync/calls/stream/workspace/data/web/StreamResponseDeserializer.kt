@@ -26,7 +26,7 @@ private val EntityType.modelClass: Class<*>?
         EntityType.FILE -> FileDc::class.java
         EntityType.PRICE_PROPOSAL_SETTINGS -> PriceProposalSettingsStreamDC::class.java
         EntityType.PRICE_PROPOSAL -> PriceProposal3::class.java
-        EntityType.PROFORMA_INVOICE -> ProformaInvoice::class.java
+        EntityType.PROFORMA_INVOICE -> ProformaInvoiceDC::class.java
         EntityType.NOTIFICATION -> NotificationDC::class.java
         EntityType.UNKNOWN -> null
     }

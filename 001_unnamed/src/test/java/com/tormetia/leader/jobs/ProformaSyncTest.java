@@ -1,0 +1,150 @@
+package com.tormetia.leader.jobs;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.sync.calls.App;
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
+import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.work.ListenableWorker;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.R;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.UUID;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.NotificationRepository;
+import unnamed.PriceProposal;
+import unnamed.PriceProposalItem;
+import unnamed.PriceProposalRelation;
+import unnamed.PriceProposalRepositoryImpl;
+import unnamed.PriceProposalSettings;
+import unnamed.ProformaInvoiceRepositoryImpl;
+import unnamed.SyncStatus;
+
+/**
+ * Jobs 15/18/19: a proposal goes up in the global sync; the server then makes a proforma invoice for it and a notification,
+ * and a fresh install of the account gets both on its first sync (the proposal has its invoice, the bell counts one).
+ * Price-proposal settings changed on their screen go up in the sync, and a fresh install's settings screen shows the change.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProformaSyncTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    private static final String PROPOSAL = UUID.randomUUID().toString();
+
+    @Before
+    public void showLog() {
+        ShadowLog.stream = System.out;
+    }
+
+    @Test
+    public void a_aProposalGoesUpTheServerMakesItsInvoiceAndANotification() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String ws = SyncRoundTripTest.start(app);
+        long now = System.currentTimeMillis();
+        String contact = UUID.randomUUID().toString();
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
+                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
+                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        proposals.savePriceProposal(new PriceProposal(PROPOSAL, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
+                null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
+                        SyncStatus.Companion.create(now)),
+                null, null, null, false, null, null, now, now, SyncStatus.Companion.create(now)), ws)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        assertTrue(result + "", SyncRoundTripTest.backendStream("price-proposals", ws).contains("Porch paint"));
+        serverMakes(ws, "proforma_invoice", "{\"uuid\":\"inv-7\",\"invoice_id\":\"INV-7\",\"price_proposal_id\":\"" + PROPOSAL
+                + "\",\"contact_id\":\"" + contact + "\",\"due_date\":\"2027-01-31\",\"paid_status\":\"pending_payment\"}");
+        serverMakes(ws, "notification", "{\"uuid\":\"n-7\",\"type\":\"collab_need_upgrade\",\"is_read\":false,\"data\":"
+                + "{\"ordered_params\":[],\"item_type\":\"workspace\",\"item_uuid\":\"" + ws + "\",\"workspace_id\":\"" + ws + "\"}}");
+    }
+
+    @Test
+    public void b_aFreshInstallGetsTheInvoiceAndTheNotification() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String ws = SyncRoundTripTest.start(app);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        ProformaInvoiceRepositoryImpl invoices = SignedInApp.provided(app, "proformaInvoiceRepositoryImplProvider");
+        assertEquals(result + "", "INV-7", invoices.getProposal(PROPOSAL).subscribeOn(Schedulers.io()).blockingGet().getInvoiceId());
+        NotificationRepository notifications = SignedInApp.provided(app, "notificationRepositoryProvider");
+        assertEquals(1, (int) notifications.observeCount(ws).subscribeOn(Schedulers.io()).blockingFirst());
+    }
+
+    @Test
+    public void c_settingsChangedOnTheirScreenGoUp() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String ws = SyncRoundTripTest.start(app);
+        ActivityController<PriceProposalSettingsActivity> settings = openSettings(app);
+        assertFalse(((CompoundButton) settings.get().findViewById(R.id.include_tax_switch_value)).isChecked());
+        settings.get().findViewById(R.id.include_tax_switch).performClick();
+        settings.get().finish(); // closing saves the settings (off the main thread)
+        settings.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        String stored = SyncRoundTripTest.backendStream("price-proposals-settings", ws);
+        assertTrue(result + " " + stored, stored.matches("(?s).*\"includes_tax\"\\s*:\\s*true.*"));
+        assertEquals(stored, ListenableWorker.Result.success(), result); // the server's answer to the upload is read
+    }
+
+    @Test
+    public void d_aFreshInstallShowsTheSettings() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        String ws = SyncRoundTripTest.start(app);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        ActivityController<PriceProposalSettingsActivity> settings = openSettings(app);
+        assertTrue(result + "", ((CompoundButton) settings.get().findViewById(R.id.include_tax_switch_value)).isChecked());
+    }
+
+    /** The workspace's price-proposal settings screen, once it shows the stored settings. */
+    private static ActivityController<PriceProposalSettingsActivity> openSettings(App app) throws Exception {
+        ActivityController<PriceProposalSettingsActivity> controller = Robolectric.buildActivity(PriceProposalSettingsActivity.class,
+                PriceProposalSettingsActivity.IntentFactory.createIntent(app, PriceProposalSettingsActivity.Mode.FOR_WORKSPACE, null, null)).setup();
+        TextView number = controller.get().findViewById(R.id.start_price_proposals_number_value);
+        for (int i = 0; i < 300 && number.getText().length() == 0; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return controller;
+    }
+
+    /** What the real backend makes on its own (the stand-in's stand-in/made): [json] as an item of the workspace's stream. */
+    private static void serverMakes(String workspace, String itemType, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("backend.url") + "stand-in/made/" + itemType).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer id-token");
+        c.setRequestProperty("x-syncai-workspace-id", workspace);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+}
