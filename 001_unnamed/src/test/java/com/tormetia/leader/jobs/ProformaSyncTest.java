@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
-import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
 import java.util.UUID;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -28,17 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
-import unnamed.ContactRepository4;
-import unnamed.Geospace;
 import unnamed.NotificationRepository;
-import unnamed.PriceProposal;
-import unnamed.PriceProposalItem;
-import unnamed.PriceProposalRelation;
-import unnamed.PriceProposalRepositoryImpl;
-import unnamed.PriceProposalSettings;
 import unnamed.ProformaInvoiceRepositoryImpl;
-import unnamed.SyncStatus;
 
 /**
  * Jobs 15/18/19: a proposal goes up in the global sync; the server then makes a proforma invoice for it and a notification,
@@ -63,20 +52,7 @@ public class ProformaSyncTest {
     public void a_aProposalGoesUpTheServerMakesItsInvoiceAndANotification() throws Exception {
         App app = SignedInApp.signIn("new");
         String ws = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        String contact = UUID.randomUUID().toString();
-        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
-        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
-                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
-                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
-        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
-        proposals.savePriceProposal(new PriceProposal(PROPOSAL, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
-                null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
-                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
-                        SyncStatus.Companion.create(now)),
-                null, null, null, false, null, null, now, now, SyncStatus.Companion.create(now)), ws)
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        String contact = ProposalSyncTest.saveProposal(app, ws, PROPOSAL, null);
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         assertTrue(result + "", SyncRoundTripTest.backendStream("price-proposals", ws).contains("Porch paint"));
         serverMakes(ws, "proforma_invoice", "{\"uuid\":\"inv-7\",\"invoice_id\":\"INV-7\",\"price_proposal_id\":\"" + PROPOSAL

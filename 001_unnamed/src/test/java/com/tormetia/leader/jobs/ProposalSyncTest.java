@@ -54,21 +54,7 @@ public class ProposalSyncTest {
     public void a_aDiscountedProposalGoesUpInTheSync() throws Exception {
         App app = SignedInApp.signIn("new");
         String ws = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        String contact = UUID.randomUUID().toString();
-        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
-        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
-                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
-                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
-        PriceProposal proposal = new PriceProposal(UUID_, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
-                null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
-                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
-                        SyncStatus.Companion.create(now)),
-                null, null, null, false, null, new Discount(DiscountType.ByPercentage, 10f), now, now,
-                SyncStatus.Companion.create(now));
-        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
-        proposals.savePriceProposal(proposal, ws).subscribeOn(Schedulers.io()).blockingAwait();
+        saveProposal(app, ws, UUID_, new Discount(DiscountType.ByPercentage, 10f));
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         String stored = backendStream(ws);
         assertTrue(result + " " + stored, stored.contains("Porch paint") && stored.matches("(?s).*\"discount_type\"\\s*:\\s*\"percentage\".*"));
@@ -85,6 +71,26 @@ public class ProposalSyncTest {
         PriceProposal back = proposals.getPriceProposal(UUID_).subscribeOn(Schedulers.io()).blockingGet().getProposal();
         assertEquals(result + " " + back, "Porch paint", back.getTitle());
         assertEquals(new Discount(DiscountType.ByPercentage, 10f), back.getDiscount());
+    }
+
+    /** Stores the contact Dan Porch and a draft proposal "Porch paint" for him as [uuid]; returns the contact's uuid. */
+    static String saveProposal(App app, String ws, String uuid, Discount discount) throws Exception {
+        long now = System.currentTimeMillis();
+        String contact = UUID.randomUUID().toString();
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
+                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
+                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        PriceProposal proposal = new PriceProposal(uuid, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
+                null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
+                        SyncStatus.Companion.create(now)),
+                null, null, null, false, null, discount, now, now,
+                SyncStatus.Companion.create(now));
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        proposals.savePriceProposal(proposal, ws).subscribeOn(Schedulers.io()).blockingAwait();
+        return contact;
     }
 
     /** The backend's price-proposal stream of the workspace, as the app reads it. */
