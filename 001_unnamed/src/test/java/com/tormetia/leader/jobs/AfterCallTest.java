@@ -22,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AfterCallNavigator;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /**
  * Job 6, after the call: the after-call screen opens (as AfterCallNavigator opens it when a call ends) for the caller's
@@ -81,12 +78,7 @@ public class AfterCallTest {
         contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
-        long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("c-1", "Bob Caller", "Buyer", "15551230000", "ws-1", null));
         db.close();
         return contacts;
     }

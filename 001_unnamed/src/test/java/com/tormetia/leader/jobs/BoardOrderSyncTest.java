@@ -25,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.CollabBoardColumn2;
 import unnamed.CollabBoardRepository;
 import unnamed.CollabBoardUseCase;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /** Jobs 7/11/18: the board's list order and a contact's custom field value go up in the sync and come back to a fresh install. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +64,9 @@ public class BoardOrderSyncTest {
         App app = SignedInApp.signIn("new");
         String workspace = SyncRoundTripTest.start(app);
         serveCustomField(workspace);
-        long now = System.currentTimeMillis();
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
-        contacts.saveContact(new Contact("bob-1", "Bob Stone", "", "", "Clerk", "", "", "", false, false, 0, false, false,
-                false, false, "", new Geospace(null, null), false, null, false, List.of("+15551234567"), List.of(), List.of(),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null, null, now, now, now,
-                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        contacts.saveContact(SyncRoundTripTest.contact("bob-1", "Bob Stone", "Clerk", "+15551234567", workspace, null), true)
+                .subscribeOn(Schedulers.io()).blockingAwait();
         SyncRoundTripTest.runGlobalSync(app, workspace);
         EditContactActivity form = CustomFieldTest.openForm(app);
         EditText budget = CustomFieldTest.fieldWithHint(form, "Budget");

@@ -37,14 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.BoardFragment;
 import unnamed.CollabBoardUseCase;
-import unnamed.Contact;
 import unnamed.ContactItem3;
-import unnamed.Geospace;
 import unnamed.MemberDC;
 import unnamed.NoteArgs;
 import unnamed.PermissionState;
 import unnamed.SubscriptionDc;
-import unnamed.SyncStatus;
 import unnamed.WorkspaceDC;
 import unnamed.WorkspaceRoleDC;
 
@@ -113,12 +110,8 @@ public class BoardTest {
         shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions());
         controller.pause().resume(); // back from the system's permission dialog
         idle(10);
-        long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, "ann@example.com:ws-1", now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(UUID.randomUUID().toString(), "Bob Stone", "", "15551234567",
+                "ws-1", "ann@example.com:ws-1"));
         controller.newIntent(new Intent(activity, MainActivity.class)
                 .putExtra("extra_tab", CallFragment.MainTab.CALLS).putExtra("extra_column_id", followUp));
         BoardFragment board = null;

@@ -27,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /**
  * Job 6: the app's call screening service, as the phone hands it incoming calls: a caller the user has blocked is
@@ -52,11 +49,7 @@ public class CallInterceptionTest {
                 app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
         db.close();
-        long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("spam-1", "Spam Caller", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551230000"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
+        contacts.saveContactToWorkspace(SyncRoundTripTest.contact("spam-1", "Spam Caller", "15551230000", "ws-1"), false, "ws-1")
                 .andThen(contacts.setSpammer("spam-1", true)) // the user blocked this caller
                 .subscribeOn(Schedulers.io()).blockingAwait();
 

@@ -22,17 +22,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tormetia.leader.SignedInApp;
-import java.util.List;
 import java.util.UUID;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /**
  * Job 5: a call from a known contact in the phone's call log is brought into the app, shows in the
@@ -82,12 +77,7 @@ public class CallsJobTest {
         app.deps.getUserSettings().setPremium(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.PROCESS_OUTGOING_CALLS);
         Robolectric.setupContentProvider(PhoneCallLog.class, CallLog.AUTHORITY);
-        long now = System.currentTimeMillis();
-        contacts(app).saveContactToWorkspace(new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
-                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(UUID.randomUUID().toString(), "Bob Stone", "15551234567", null));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 300 && cardOf(main, "Bob Stone") == null; i++) {

@@ -10,13 +10,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
-import unnamed.SyncStatus;
 import android.widget.TextView;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
 import java.util.UUID;
 import unnamed.Contact;
-import unnamed.Geospace;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,12 +49,8 @@ public class ContactCardsTest {
         ai.sync.calls.App app = (ai.sync.calls.App) main.getApplication();
         unnamed.ContactsRepository local = SignedInApp.provided(app, "localContactRepositoryProvider");
         Contact bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream().filter(c -> c.getName().equals("Bob Stone")).findFirst().get();
-        long now = System.currentTimeMillis();
         String robert = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(robert, "Robert Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15559876543"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
+        CallsJobTest.contacts(app).saveContactToWorkspace(SyncRoundTripTest.contact(robert, "Robert Stone", "15559876543", null), false, null)
                 .andThen(local.linkContactToAnchor(robert, null, bob.getUuid())).subscribeOn(Schedulers.io()).blockingAwait();
         CallsJobTest.cardOf(main, "Bob Stone").performClick();
         shadowOf(getMainLooper()).idle();

@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
 import unnamed.FileEntity2;
 import unnamed.FileListArgs;
 import unnamed.FileRepositoryImpl;
-import unnamed.Geospace;
 import unnamed.SyncStatus;
 
 /**
@@ -35,11 +33,8 @@ public class ContactFilesTest {
         ShadowLog.stream = System.out;
         App app = SignedInApp.signIn("new");
         long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), null, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, null)
-                .subscribeOn(Schedulers.io()).blockingAwait(); // a personal contact (no workspace: no backend here); Room refuses the main thread
+        // a personal contact (no workspace: no backend here)
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("contact-1", "Dora Field", "15550001111", null));
         FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
         files.updateFile(new FileEntity2("file-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
                 "offer.pdf", "application/pdf", 2048L, "personal", now, now, "ann@example.com", "ann@example.com",

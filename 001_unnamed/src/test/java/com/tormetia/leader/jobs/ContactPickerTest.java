@@ -27,11 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import unnamed.CallInfoArgs;
-import unnamed.Contact;
-import unnamed.Geospace;
 import unnamed.MemberDC;
 import unnamed.SubscriptionDc;
-import unnamed.SyncStatus;
 import unnamed.WorkspaceDC;
 import unnamed.WorkspaceRoleDC;
 
@@ -59,11 +56,7 @@ public class ContactPickerTest {
             workspaces.activateWorkspace("ws-1");
         }).subscribeOn(Schedulers.io()).blockingAwait();
         String bob = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(bob, "Bob Stone", "", "", "", "",
-                "", "", false, false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(bob, "Bob Stone", "15551234567", "ws-1"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         if (main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag") == null) {

@@ -22,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /** Job 7: a workspace's custom field shows on a contact's edit form; a value typed there is saved for the contact and shows again. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +41,7 @@ public class CustomFieldTest {
         db.execSQL("INSERT OR REPLACE INTO custom_field (uuid, name, field_type, workspace_id, created_at, updated_at, sync_status, is_synced) VALUES ('cf-1', 'Budget', 'TEXT', 'ws-1', ?, ?, 0, 1)",
                 new Object[] {now, now});
         db.close();
-        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "Clerk", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("+15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("bob-1", "Bob Stone", "Clerk", "+15551234567", "ws-1", null));
 
         EditContactActivity form = openForm(app);
         EditText budget = fieldWithHint(form, "Budget");

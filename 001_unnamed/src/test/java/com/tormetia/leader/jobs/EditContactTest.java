@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /** Job 7: the edit form (EditContactActivity with the contact's uuid) shows the contact and saves the changes on back. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +34,7 @@ public class EditContactTest {
                 app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
         db.close();
-        long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "Clerk", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("+15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("bob-1", "Bob Stone", "Clerk", "+15551234567", "ws-1", null));
 
         EditContactActivity form = Robolectric.buildActivity(EditContactActivity.class,
                 EditContactActivity.Companion.createIntent(app, "bob-1")).setup().get();

@@ -30,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
 import unnamed.FileEntity2;
 import unnamed.FileRepositoryImpl;
-import unnamed.Geospace;
 import unnamed.SyncStatus;
 
 /**
@@ -88,11 +86,7 @@ public class FilesUpgradeTest {
     /** Dora Field (contact-1) in the workspace, and her offer.pdf from the files server stored under the id and status. */
     static void storeDorasOffer(App app, String workspace, String fileId, SyncStatus status) throws Exception {
         long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null), false, workspace)
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("contact-1", "Dora Field", "15550001111", workspace));
         FileRepositoryImpl files = SignedInApp.provided(app, "fileRepositoryImplProvider");
         files.updateFile(new FileEntity2(fileId, "contact-1", "contact", "https://files.example.com/offer.pdf", null,
                 "offer.pdf", "application/pdf", 2048L, workspace, now, now, "ann@example.com", "ann@example.com",

@@ -21,10 +21,8 @@ import unnamed.Contact;
 import unnamed.ContactNote;
 import unnamed.ContactNoteRepository;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
 import unnamed.NoteStatus;
 import unnamed.Reminder;
-import unnamed.SyncStatus;
 import unnamed.Task2;
 import unnamed.TaskRelation;
 import unnamed.TaskUseCase;
@@ -54,10 +52,7 @@ public class NoteTaskSyncTest {
         App app = SignedInApp.signIn("new");
         String workspace = SyncRoundTripTest.start(app);
         long now = System.currentTimeMillis();
-        Contact contact = new Contact("contact-n1", "Nora Quinn", "", "", "", "", "", "", false, false, 0, false, false,
-                false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550199"), List.of(),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null,
-                null, now, now, now, SyncStatus.Companion.create(now), null);
+        Contact contact = SyncRoundTripTest.contact("contact-n1", "Nora Quinn", "+14155550199", workspace);
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();
         // What the note screens' ContactNoteManager stores; what the task editor stores (TaskEditViewModel: the contact's relation).

@@ -38,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AuthResult;
-import unnamed.Contact;
-import unnamed.Geospace;
 import unnamed.PriceProposal;
 import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
@@ -197,13 +195,8 @@ public class ProposalEditorTest {
                 return c.moveToFirst() ? c.getString(0) : "";
             }
         }).subscribeOn(Schedulers.io()).blockingGet();
-        long now = System.currentTimeMillis();
         String contact = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(contact, "Carol Price", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15557654321"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), ws, null, member, now, now, now, SyncStatus.Companion.create(now), null), false, ws)
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(contact, "Carol Price", "", "15557654321", ws, member));
         return contact;
     }
 

@@ -37,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.AuthResult;
-import unnamed.Contact;
-import unnamed.Geospace;
 import unnamed.PriceProposal;
 import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
@@ -168,11 +166,7 @@ public class ProposalListTest {
 
         long now = System.currentTimeMillis();
         String contact = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(contact, "Carol Price", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15557654321"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), ws, null, member, now, now, now, SyncStatus.Companion.create(now), null), false, ws)
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(contact, "Carol Price", "", "15557654321", ws, member));
         PriceProposal proposal = new PriceProposal(UUID.randomUUID().toString(), ws, "Roof repair", 7,
                 PriceProposalRelation.Companion.ofContact(contact), null, PriceProposalStatus.DRAFT,
                 List.of(new PriceProposalItem(1, "Roof tiles", 2.0, 150.0)),

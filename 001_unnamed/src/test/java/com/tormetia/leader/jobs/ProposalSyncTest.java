@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
 import unnamed.Discount;
 import unnamed.DiscountType;
-import unnamed.Geospace;
 import unnamed.PriceProposal;
 import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
@@ -78,10 +76,8 @@ public class ProposalSyncTest {
         long now = System.currentTimeMillis();
         String contact = UUID.randomUUID().toString();
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
-        contacts.saveContact(new Contact(contact, "Dan Porch", "", "", "", "", "", "", false, false, 0, false, false, false,
-                false, "", new Geospace(null, null), false, null, false, List.of("+14155550177"), List.of(), List.of(),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), ws, null, null, now, now, now,
-                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        contacts.saveContact(SyncRoundTripTest.contact(contact, "Dan Porch", "+14155550177", ws), true)
+                .subscribeOn(Schedulers.io()).blockingAwait();
         PriceProposal proposal = new PriceProposal(uuid, ws, "Porch paint", 3, PriceProposalRelation.Companion.ofContact(contact),
                 null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Paint", 4.0, 25.0)),
                 new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,

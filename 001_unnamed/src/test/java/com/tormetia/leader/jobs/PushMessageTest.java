@@ -20,11 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
 import unnamed.PhoneNumberHelper;
-import unnamed.SyncStatus;
 
 /**
  * Job 18 (push): the server's "business-card-message" push - a caller left a message through the user's business card -
@@ -68,13 +65,8 @@ public class PushMessageTest {
                 app.getDatabasePath("leader_db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
         db.close();
-        long now = System.currentTimeMillis();
         // The contact's number as the app keeps it (formatted by its PhoneNumberHelper, as its contact form does).
         PhoneNumberHelper phones = SignedInApp.provided(app, "phoneNumberHelperProvider");
-        contacts.saveContactToWorkspace(new Contact("bob-1", "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of(phones.formatNumber("+14155550123", null)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("bob-1", "Bob Stone", phones.formatNumber("+14155550123", null), "ws-1"));
     }
 }

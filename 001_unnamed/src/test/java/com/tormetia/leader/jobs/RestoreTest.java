@@ -16,7 +16,6 @@ import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.Contact;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 
 /**
  * Job 18 (restore worker): a contact made on the device goes up in the app's global sync; a fresh install of the same
@@ -54,11 +51,7 @@ public class RestoreTest {
     public void a_contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
         App app = SignedInApp.signIn("new");
         String workspace = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        Contact contact = new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false, false, 0,
-                false, false, false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550123"),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null);
+        Contact contact = SyncRoundTripTest.contact(UUID.randomUUID().toString(), "Bob Stone", "+14155550123", workspace);
         // What the create-contact screen calls (CreateContactViewModel.save): save and ask for a sync.
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();

@@ -37,12 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import unnamed.CallInfoArgs;
 import unnamed.CollabTag;
-import unnamed.Contact;
 import unnamed.ContactNoteRepositoryImpl;
 import unnamed.ContactTagsManager;
 import unnamed.FileEntity2;
 import unnamed.FileRepositoryImpl;
-import unnamed.Geospace;
 import unnamed.MemberDC;
 import unnamed.NoteStatus;
 import unnamed.PermissionsStore;
@@ -183,11 +181,8 @@ public class SearchResultsTest {
             workspaces.activateWorkspace("ws-2");
         }).subscribeOn(Schedulers.io()).blockingAwait();
         for (String[] contact : new String[][] {{"Bob Stone", "ann@example.com:ws-2"}, {"Bob Hill", "boss@example.com:ws-2"}}) {
-            CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(UUID.randomUUID().toString(), contact[0], "", "", "", "", "", "", false,
-                    false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                    List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                    List.of(), List.of(), "ws-2", null, contact[1], now, now, now, SyncStatus.Companion.create(now), null), false, "ws-2")
-                    .subscribeOn(Schedulers.io()).blockingAwait();
+            SyncRoundTripTest.store(app, SyncRoundTripTest.contact(UUID.randomUUID().toString(), contact[0], "", "15551234567",
+                    "ws-2", contact[1]));
         }
 
         List<String> shown = SignedInApp.texts(search(main, "Bob"));
@@ -255,13 +250,8 @@ public class SearchResultsTest {
 
     /** A contact of the active workspace with this name; its uuid. */
     private static String storeContact(App app, String name) throws Exception {
-        long now = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(uuid, name, "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(uuid, name, "15551234567", "ws-1"));
         return uuid;
     }
 

@@ -34,9 +34,6 @@ import org.robolectric.annotation.Config;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.AssistantDisableCallerRepository;
 import unnamed.AssistantMessageUseCase;
-import unnamed.Contact;
-import unnamed.Geospace;
-import unnamed.SyncStatus;
 import unnamed.ContactPickerFragment;
 import unnamed.DisabledContactsFragment;
 import unnamed.MissedCallMessageFragment;
@@ -125,11 +122,8 @@ public class SettingsIntegrationsTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.replaceAll("[^0-9]", "").endsWith("5551234567")));
         // The disabled list shows the app's contacts that hold a skipped number: Bob is one of them.
-        AfterCallTest.storeBobCaller(app).saveContactToWorkspace(new Contact("c-2", "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of(numbers.get(0)), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, 0L, 0L, 0L, SyncStatus.Companion.create(0L), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        AfterCallTest.storeBobCaller(app);
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("c-2", "Bob Stone", numbers.get(0), "ws-1"));
         View listed = null;
         for (int i = 0; i < 300 && listed == null; i++) {
             shadowOf(getMainLooper()).idle();

@@ -37,14 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.BusinessCard;
 import unnamed.BusinessCardLocalRepository;
 import unnamed.CallInfoTab;
-import unnamed.Contact;
 import unnamed.ContactActionRouter2;
 import unnamed.ContactRepository4;
-import unnamed.Geospace;
 import unnamed.PermissionState;
 import unnamed.SendSmsInputDialogFragment;
 import unnamed.SimCardManager;
-import unnamed.SyncStatus;
 
 /**
  * Job 14 (share): a contact's screen sends the user's published business card. Its menu's "Send business card"
@@ -145,11 +142,7 @@ public class ShareBusinessCardTest {
             db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
         }
         long now = System.currentTimeMillis();
-        contacts.saveContactToWorkspace(new Contact("c-1", "Bob Caller", "", "", "Buyer", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("14155550123"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("c-1", "Bob Caller", "Buyer", "14155550123", "ws-1", null));
         BusinessCard card = new BusinessCard("card-1", "ws-1", "t0k3n", Mode.PUBLISH, null, null, "ann-lee", "Ann Lee",
                 "Lee Plumbing", "Owner", null, null, null, null, "ann@example.com", null, null, null, null, null, now, now, false);
         new BusinessCardLocalRepository(SignedInApp.provided(app, "provideBusinessCardRepository2Provider")).saveCard(card)

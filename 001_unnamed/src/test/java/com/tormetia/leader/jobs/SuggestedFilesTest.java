@@ -16,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.tormetia.leader.SignedInApp;
-import unnamed.Contact;
 import unnamed.FileEntity2;
 import unnamed.FileRepositoryImpl;
-import unnamed.Geospace;
 import unnamed.SyncStatus;
 
 /**
@@ -60,12 +58,7 @@ public class SuggestedFilesTest {
         main.findViewById(com.tormetia.leader.R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
         SuggestedNotesTest.storeWorkspace(app, "ws-1");
-        long now = System.currentTimeMillis();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact("contact-1", "Dora Field", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15550001111"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("contact-1", "Dora Field", "15550001111", "ws-1"));
         return app;
     }
 }

@@ -17,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Contact;
 import unnamed.ContactNoteRepositoryImpl;
-import unnamed.Geospace;
 import unnamed.MemberDC;
-import unnamed.SyncStatus;
 import unnamed.WorkspaceDC;
 import unnamed.WorkspaceRoleDC;
 
@@ -38,13 +35,8 @@ public class SuggestedNotesTest {
         main.findViewById(com.tormetia.leader.R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
         storeWorkspace(app, "ws-1");
-        long now = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(uuid, "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, null, now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(uuid, "Bob Stone", "15551234567", "ws-1"));
         ContactNoteRepositoryImpl notes = SignedInApp.provided(app, "contactNoteRepositoryImplProvider");
         notes.addNote(uuid, "Send Bob the contract\nby Friday").subscribeOn(Schedulers.io()).blockingGet();
 

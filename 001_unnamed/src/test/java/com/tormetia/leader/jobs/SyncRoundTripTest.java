@@ -73,11 +73,7 @@ public class SyncRoundTripTest {
     public void a_contactMadeOnTheDeviceGoesUpInTheSync() throws Exception {
         App app = SignedInApp.signIn("new");
         String workspace = start(app);
-        long now = System.currentTimeMillis();
-        Contact contact = new Contact(UUID.randomUUID().toString(), "Bob Stone", "", "", "", "", "", "", false, false, 0,
-                false, false, false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550123"),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null);
+        Contact contact = contact(UUID.randomUUID().toString(), "Bob Stone", "+14155550123", workspace);
         // What the create-contact screen calls (CreateContactViewModel.save): save and ask for a sync.
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(contact, true).subscribeOn(Schedulers.io()).blockingAwait();
@@ -171,6 +167,25 @@ public class SyncRoundTripTest {
     static ColumnDto column(CollabBoardRepository board, String workspace, String uuid) {
         return board.getColumnInfos(workspace).subscribeOn(Schedulers.io()).blockingGet().stream()
                 .filter(c -> c.getUuid().equals(uuid)).findFirst().orElseThrow();
+    }
+
+    /** A contact as the app stores one; the tests set only its id, name, phone and workspace (job title and assignee). */
+    static Contact contact(String uuid, String name, String phone, String workspace) {
+        return contact(uuid, name, "", phone, workspace, null);
+    }
+
+    static Contact contact(String uuid, String name, String jobTitle, String phone, String workspace, String assignedTo) {
+        long now = System.currentTimeMillis();
+        return new Contact(uuid, name, "", "", jobTitle, "", "", "", false, false, 0, false, false, false, false, "",
+                new Geospace(null, null), false, null, false, List.of(phone), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null, assignedTo, now, now, now,
+                SyncStatus.Companion.create(now), null);
+    }
+
+    /** Stores the contact in its workspace (no sync asked), off the main thread: Room refuses the main thread. */
+    static void store(App app, Contact contact) throws Exception {
+        CallsJobTest.contacts(app).saveContactToWorkspace(contact, false, contact.getWorkspaceId())
+                .subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     static List<String> names(ContactRepository4 contacts) {

@@ -24,11 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.CollabTag;
-import unnamed.Contact;
 import unnamed.ContactTagsManager;
-import unnamed.Geospace;
 import unnamed.SelectableTag;
-import unnamed.SyncStatus;
 import unnamed.Tag;
 import unnamed.TagBoardFragment;
 
@@ -51,13 +48,8 @@ public class TagBoardTest {
         main.findViewById(R.id.button).performClick(); // Congratulations: Continue
         idle(10);
         SuggestedNotesTest.storeWorkspace(app, "ws-1");
-        long now = System.currentTimeMillis();
         String bob = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(bob, "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, "ann@example.com:ws-1", now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait(); // Room refuses the main thread
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(bob, "Bob Stone", "", "15551234567", "ws-1", "ann@example.com:ws-1"));
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
         Tag vip = tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
         tags.createTag(new SelectableTag("", "Lead", "#2196f3", false)).subscribeOn(Schedulers.io()).blockingGet();

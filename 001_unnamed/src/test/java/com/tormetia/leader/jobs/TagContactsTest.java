@@ -22,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Contact;
 import unnamed.ContactTagsManager;
-import unnamed.Geospace;
 import unnamed.SelectableTag;
-import unnamed.SyncStatus;
 import unnamed.Tag;
 
 /** Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists that contact. */
@@ -42,13 +39,8 @@ public class TagContactsTest {
         main.findViewById(R.id.button).performClick(); // Congratulations: Continue
         idle();
         SuggestedNotesTest.storeWorkspace(app, "ws-1");
-        long now = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
-        CallsJobTest.contacts(app).saveContactToWorkspace(new Contact(uuid, "Bob Stone", "", "", "", "", "", "", false,
-                false, 0, false, false, false, false, "", new Geospace(null, null), false, null, false,
-                List.of("15551234567"), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                List.of(), List.of(), "ws-1", null, "ann@example.com:ws-1", now, now, now, SyncStatus.Companion.create(now), null), false, "ws-1")
-                .subscribeOn(Schedulers.io()).blockingAwait();
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact(uuid, "Bob Stone", "", "15551234567", "ws-1", "ann@example.com:ws-1"));
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
         Tag vip = tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
         tags.addTagToContacts(List.of(uuid), vip).subscribeOn(Schedulers.io()).blockingAwait();

@@ -23,9 +23,7 @@ import unnamed.Contact;
 import unnamed.ContactActionSource;
 import unnamed.ContactRepository4;
 import unnamed.ContactTagsManager;
-import unnamed.Geospace;
 import unnamed.SelectableTag;
-import unnamed.SyncStatus;
 import unnamed.Tag;
 import unnamed.TagInfo;
 import unnamed.UserProfile;
@@ -52,11 +50,7 @@ public class TagSyncTest {
     public void a_aContactTaggedOnTheDeviceGoesUp() throws Exception {
         App app = signIn("new");
         String workspace = SyncRoundTripTest.start(app);
-        long now = System.currentTimeMillis();
-        Contact bob = new Contact(BOB, "Bob Stone", "", "", "", "", "", "", false, false, 0,
-                false, false, false, false, "", new Geospace(null, null), false, null, false, List.of("+14155550123"),
-                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(),
-                workspace, null, null, now, now, now, SyncStatus.Companion.create(now), null);
+        Contact bob = SyncRoundTripTest.contact(BOB, "Bob Stone", "+14155550123", workspace);
         ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
         contacts.saveContact(bob, true).subscribeOn(Schedulers.io()).blockingAwait();
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
