@@ -24,7 +24,6 @@ interface CallInfoDao {
     fun observeRawQuery(query: SupportSQLiteQuery): Single<List<ExtendedCallDTO>>
     fun insertCalls(calls: List<CallInfoDTO>): Single<List<Long>>
     fun markCallsSynced(uuids: List<String>): Completable
-    fun removeLocalCalls(uuids: List<String>): Completable
     fun countCallsByContact(contactUuid: String): Single<Int>
     fun count(): Single<Int>
     fun getSecondLastCallByPhone(phoneNumber: String): Single<LocalCallDTO>

@@ -1573,12 +1573,6 @@ internal class CallInfoDaoImpl(
       queryNullableInt("SELECT count(*) FROM call\n         JOIN contact_number ON call.normalized_phone = contact_number.phone\n         WHERE deleted = 0 AND contact_number.contact_uuid = ?", contactUuid,
           _connection)}
 
-    // Removes the rows themselves (markCallsDeleted only flags them).
-    override fun removeLocalCalls(uuids: List<String>): Completable {
-      val _sql: String = "DELETE FROM call WHERE uuid IN (" + uuids.joinToString(",") { "?" } + ")"
-      return RxRoom.createCompletable(__db, false, true) { _connection -> __deleteByUuids(_sql, uuids, _connection) }
-    }
-
     /**
      * Rows with deleted NULL are not counted.
      */

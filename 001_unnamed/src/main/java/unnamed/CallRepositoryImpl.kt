@@ -23,7 +23,7 @@ class CallRepositoryImpl(
         // arguments under SQLite's long-standing default cap of 999 bound variables. An empty list
         // completes without touching the DAO.
         return Observable.fromIterable(uuids.chunked(989))
-            .flatMapCompletable { batch -> dao.removeLocalCalls(batch) }
+            .flatMapCompletable { batch -> dao.markCallsSynced(batch) }
     }
 
     override fun getCallCountForContact(contactUuid: String): Single<Int> {

@@ -36,7 +36,7 @@ class CallStorageRepository(
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>): Completable {
-        // Duplicate UUIDs are removed before the sent calls are dropped locally.
+        // Duplicate UUIDs are removed before the sent calls are marked synced locally.
         val callIds = entities.map(HasUuidAndType::uuid).distinct()
         return repository.removeLocalCalls(callIds)
             .logCompletableWithItems(TAG, callIds, "changesSent")
