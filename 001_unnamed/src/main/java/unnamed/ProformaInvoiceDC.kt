@@ -36,9 +36,9 @@ data class ProformaInvoiceDC(
     override var type: EntityType = EntityType.PROFORMA_INVOICE
 
     /**
-     * Created time comes from localId and updated time from the serialized created_at value.
+     * Created and updated time both come from the serialized created_at value.
      */
-    override val createdAt get() = localId
+    override val createdAt get() = createdAtValue
 
     override val updatedAt get() = createdAtValue
 

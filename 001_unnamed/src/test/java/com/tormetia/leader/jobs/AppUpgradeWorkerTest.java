@@ -33,7 +33,7 @@ public class AppUpgradeWorkerTest {
     /**
      * Job 18 (upgrade worker): the next start after the congratulations screen of an account not yet upgraded (isPremium
      * false) shows the upgrade screen, which queues the app's UpgradeWorker; run as WorkManager would, the worker runs the
-     * data migration to its end (its last step marks the account onboarded).
+     * data migration to its end (its last step marks the restore completed).
      */
     @Test
     public void firstLaunchQueuesTheUpgradeWorkerWhichMigratesTheData() throws Exception {
@@ -50,9 +50,9 @@ public class AppUpgradeWorkerTest {
             queued = WorkManager.getInstance(app).getWorkInfosByTag("UPGRADE-UpgradeWorker").get();
         }
         assertEquals(1, queued.size());
-        assertFalse(app.deps.getUserSettings().isOnboarded());
+        assertFalse(app.deps.getUserSettings().isDirty());
 
         assertEquals(ListenableWorker.Result.success(), FilesUpgradeTest.runWorker(app, UpgradeWorker.class));
-        assertTrue(app.deps.getUserSettings().isOnboarded());
+        assertTrue(app.deps.getUserSettings().isDirty());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.NotificationRepository;
+import unnamed.ProformaInvoice;
 import unnamed.ProformaInvoiceRepositoryImpl;
 
 /**
@@ -42,6 +43,7 @@ public class ProformaSyncTest {
     public static final BackendRule BACKEND = new BackendRule();
 
     private static final String PROPOSAL = UUID.randomUUID().toString();
+    private static final long INVOICE_CREATED = 1765000000000L;
 
     @Before
     public void showLog() {
@@ -56,7 +58,7 @@ public class ProformaSyncTest {
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         assertTrue(result + "", SyncRoundTripTest.backendStream("price-proposals", ws).contains("Porch paint"));
         serverMakes(ws, "proforma_invoice", "{\"uuid\":\"inv-7\",\"invoice_id\":\"INV-7\",\"price_proposal_id\":\"" + PROPOSAL
-                + "\",\"contact_id\":\"" + contact + "\",\"due_date\":\"2027-01-31\",\"paid_status\":\"pending_payment\"}");
+                + "\",\"contact_id\":\"" + contact + "\",\"created_at\":" + INVOICE_CREATED + ",\"due_date\":\"2027-01-31\",\"paid_status\":\"pending_payment\"}");
         serverMakes(ws, "notification", "{\"uuid\":\"n-7\",\"type\":\"collab_need_upgrade\",\"is_read\":false,\"data\":"
                 + "{\"ordered_params\":[],\"item_type\":\"workspace\",\"item_uuid\":\"" + ws + "\",\"workspace_id\":\"" + ws + "\"}}");
     }
@@ -67,7 +69,9 @@ public class ProformaSyncTest {
         String ws = SyncRoundTripTest.start(app);
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         ProformaInvoiceRepositoryImpl invoices = SignedInApp.provided(app, "proformaInvoiceRepositoryImplProvider");
-        assertEquals(result + "", "INV-7", invoices.getProposal(PROPOSAL).subscribeOn(Schedulers.io()).blockingGet().getInvoiceId());
+        ProformaInvoice invoice = invoices.getProposal(PROPOSAL).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(result + "", "INV-7", invoice.getInvoiceId());
+        assertEquals(INVOICE_CREATED, invoice.getCreatedAt()); // the server's created_at, the invoice row's date
         NotificationRepository notifications = SignedInApp.provided(app, "notificationRepositoryProvider");
         assertEquals(1, (int) notifications.observeCount(ws).subscribeOn(Schedulers.io()).blockingFirst());
     }

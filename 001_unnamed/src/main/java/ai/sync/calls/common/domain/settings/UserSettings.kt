@@ -257,9 +257,9 @@ class UserSettings(
         set(value) {
             setupAssistantTime = value
         }
-    // The restore workers set this once a restore has completed; isDirty reads the same flag.
+    // Reads KEY_NEED_SETUP_ASSISTANT, which setNeedsUpdate writes; the setter stores the restore workers' flag, which isDirty reads.
     override var isOnboarded: Boolean
-        get() = restoreCompleted
+        get() = prefs.getBoolean(KEY_NEED_SETUP_ASSISTANT, true)
         set(value) {
             restoreCompleted = value
         }
