@@ -9,23 +9,22 @@ class FileItemMapper(
         return SearchFileItem(
             uuid = file.uuid,
             contactUuid = file.contactUuid,
-            contactPhone = file.contactPhone ?: "",
+            phoneNumber = file.contactPhone ?: "",
             contactIcon = contactDisplayUtils.createContactItem(
-                imageUri = file.contactThumbnail ?: "",
+                thumbnailUrl = file.contactThumbnail ?: "",
                 name = contactName,
                 false,
                 false
             ),
             contactName = contactName,
             title = file.name ?: "",
-            uploadLink = file.uploadLink,
-            mimeType = file.mimeType,
-            sizeBytes = file.sizeInBytes?.toLong() ?: 0,
+            mimeType = file.mimeType.orEmpty(),
+            size = file.sizeInBytes?.toLong() ?: 0,
             createdAt = file.createdAt,
             updatedAt = file.updatedAt,
             thumbnailUrl = file.thumbnail,
-            link = file.link,
-            localPath = null,
+            url = file.link,
+            fileLocalUrl = null,
             uploadStatus = file.uploadStatus?.let { UploadStatus.fromCode(it) },
             fileType = MimeTypeClassifier.classify(file.mimeType)
         )

@@ -69,7 +69,7 @@ class LocalSearchGateway(
         }
 
     override fun searchFiles(query: String, limit: Int, workspaceId: String): Observable<List<SearchFileItem>> =
-        fileDao.searchByQuery("%$query%", limit, workspaceId).map { files -> files.map(::toFileItem) }
+        fileDao.searchByQuery("%$query%", limit, workspaceId).map { files -> files.map(FileItemMapper(contactDisplayUtils)::mapFile) }
 
     override fun saveHistory(history: RecentSearchEntry): Completable =
         Completable.fromAction { userSettings.addHistory(history) }
@@ -79,18 +79,6 @@ class LocalSearchGateway(
         contactUuid = note.contactUuid, suggestName = note.suggestName, thumbnail = note.thumbnail,
         content = note.content.orEmpty(), updatedAt = note.updatedAt, createdAt = note.createdAt
     )
-
-    private fun toFileItem(file: FileWithContactDto): SearchFileItem {
-        val contactName = contactDisplayUtils.composeName(file.contactSuggestName, file.contactName, file.contactPhone.orEmpty(), true)
-        return SearchFileItem(
-            uuid = file.uuid, contactUuid = file.contactUuid,
-            contactIcon = contactDisplayUtils.createContactItem(file.contactThumbnail.orEmpty(), contactName, false, false),
-            contactName = contactName, phoneNumber = file.contactPhone.orEmpty(), title = file.name.orEmpty(),
-            size = file.sizeInBytes ?: 0, mimeType = file.mimeType.orEmpty(), thumbnailUrl = file.thumbnail, url = file.link,
-            createdAt = file.createdAt, updatedAt = file.updatedAt, fileLocalUrl = null,
-            fileType = MimeTypeClassifier.classify(file.mimeType), uploadStatus = file.uploadStatus?.let { UploadStatus.fromCode(it) }
-        )
-    }
 
     private fun toNoteItem(note: PersonalNoteDTO) = NoteSearchItem(
         uuid = note.uuid, content = note.text, updatedAt = note.updatedAt?.toLong() ?: 0L,
