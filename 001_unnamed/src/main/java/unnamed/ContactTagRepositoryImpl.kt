@@ -103,13 +103,13 @@ class ContactTagRepositoryImpl(
 
     override fun updateSortType(tagUuid: String, sortType: SortType): Completable = columnDao.updateSortType(tagUuid, sortType.name)
 
-    /** Stores the tags as columns of the active workspace's board, keeping their own sync state. */
+    /** Stores the tags as columns of the active workspace's board, keeping their own sync state, each linked to the next in the list's order (the tag list's drag). */
     override fun saveTags(tags: List<CollabTag>): Completable = Completable.fromAction {
         val boardId = activeBoardId()
-        columnDao.insertAll(tags.map { tag ->
+        columnDao.insertAll(tags.mapIndexed { index, tag ->
             val status = SyncStatusDTO(tag.createdAt, tag.updatedAt, tag.syncStatus.state.code, tag.syncStatus.synced)
             CollabTagBoardColumnLocalDTO(
-                tag.uuid, tag.nextUuid, tag.title, tag.color, tag.config.name, tag.isSynced, boardId,
+                tag.uuid, tags.getOrNull(index + 1)?.uuid, tag.title, tag.color, tag.config.name, tag.isSynced, boardId,
                 status, OrderSyncStatus(tag.createdAt, tag.updatedAt, tag.syncStatus.state.code, tag.syncStatus.synced),
             )
         })
