@@ -103,13 +103,18 @@ class ContactTagRepositoryImpl(
 
     override fun updateSortType(tagUuid: String, sortType: SortType): Completable = columnDao.updateSortType(tagUuid, sortType.name)
 
-    /** Stores the tags as columns of the active workspace's board, keeping their own sync state, each linked to the next in the list's order (the tag list's drag). */
+    /**
+     * Stores the tags as columns of the active workspace's board, each linked to the next in the list's order (the tag
+     * list's drag); a tag whose link changes is marked for the next sync, the others keep their own sync state.
+     */
     override fun saveTags(tags: List<CollabTag>): Completable = Completable.fromAction {
         val boardId = activeBoardId()
         columnDao.insertAll(tags.mapIndexed { index, tag ->
-            val status = SyncStatusDTO(tag.createdAt, tag.updatedAt, tag.syncStatus.state.code, tag.syncStatus.synced)
+            val next = tags.getOrNull(index + 1)?.uuid
+            val kept = SyncStatusDTO(tag.createdAt, tag.updatedAt, tag.syncStatus.state.code, tag.syncStatus.synced)
+            val status = if (next == tag.nextUuid) kept else kept.touch(System.currentTimeMillis())
             CollabTagBoardColumnLocalDTO(
-                tag.uuid, tags.getOrNull(index + 1)?.uuid, tag.title, tag.color, tag.config.name, tag.isSynced, boardId,
+                tag.uuid, next, tag.title, tag.color, tag.config.name, tag.isSynced, boardId,
                 status, OrderSyncStatus(tag.createdAt, tag.updatedAt, tag.syncStatus.state.code, tag.syncStatus.synced),
             )
         })

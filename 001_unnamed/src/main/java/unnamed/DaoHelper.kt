@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The writes that the DAOs share. Every BaseDao insert replaces a row of the same key, so saving
- * an item inserts it or updates the row it replaces.
+ * The writes that the DAOs share. A BaseDao insert of the tree's Room implementations skips a row of a
+ * stored key (INSERT OR IGNORE, -1 as its id), so saving an item inserts it or updates the stored row.
  */
 object DaoHelper {
 
@@ -18,12 +18,13 @@ object DaoHelper {
 
     @JvmStatic
     fun <T> upsertAll(dao: BaseDao<T>, items: List<T>) {
-        if (items.isNotEmpty()) dao.insertAll(items)
+        if (items.isNotEmpty()) dao.insertAll(items).let { ids -> items.filterIndexed { i, _ -> ids.getOrNull(i) == -1L } }
+            .takeIf { it.isNotEmpty() }?.let(dao::updateAll)
     }
 
     @JvmStatic
     fun <T> save(dao: BaseDao<T>, item: T) {
-        dao.insert(item)
+        if (dao.insert(item) == -1L) dao.update(item)
     }
 
     @JvmStatic

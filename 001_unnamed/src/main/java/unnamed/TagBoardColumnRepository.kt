@@ -10,9 +10,9 @@ class TagBoardColumnRepository(
 ) : BoardItemStorage {
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
-        // The stored columns are exposed as tag-board column entities
+        // The stored columns with changes not yet sent are exposed as tag-board column entities
         return tagBoardRepository.loadBoardColumns(workspaceId)
-            .map { items -> items.map(mapper::fromColumnLocalDto) }
+            .map { items -> items.filterNot { it._syncStatus.isSynced }.map(mapper::fromColumnLocalDto) }
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {

@@ -16,6 +16,7 @@ class TagBoardItemStorageRepository(
     ): Single<List<HasUuidAndType>> {
         return tagBoardRepository
             .getItemsForWorkspace(workspaceId)
+            .map { items -> items.filterNot { it.syncStatus.synced } }
             .map(TagBoardItemsCaster())
     }
 

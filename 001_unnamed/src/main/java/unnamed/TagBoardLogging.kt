@@ -19,7 +19,10 @@ fun CollabTagBoardColumnDao.logTagBoard(tag: String, boardId: Int) {
 }
 
 /**
- * Returns reorderColumns' result, with this DAO's lookups and its replacing insert passed in.
+ * Returns reorderColumns' result, with this DAO's lookups and its replacing insert passed in; each relinked column is
+ * marked for the next sync.
  */
 fun CollabTagBoardColumnDao.reorderColumns(columnUuid1: String, columnUuid2: String): Int? =
-        reorderColumns(columnUuid1, columnUuid2, this::getColumnByUuid, this::getColumnByNextId, this::insert)
+        reorderColumns(columnUuid1, columnUuid2, this::getColumnByUuid, this::getColumnByNextId) {
+            insert(it.copy(_syncStatus = it._syncStatus.touch(System.currentTimeMillis())))
+        }

@@ -97,7 +97,7 @@ class TagBoardRepository(
             .reduce(emptyList<CollabTagBoardItem>()) { all, items -> all + items }
 
     fun updateItems(items: List<CollabTagBoardItem>): Completable =
-        Completable.fromAction { itemDao.insertAll(items.map(::toItemDto)) }
+        Completable.fromAction { DaoHelper.upsertAll(itemDao, items.map(::toItemDto)) }
 
     fun deleteByIds(uuids: List<String>): Completable = itemDao.removeByUuids(uuids)
 

@@ -1,0 +1,143 @@
+package com.tormetia.leader.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ai.sync.calls.App;
+import ai.sync.calls.customfields.data.local.CustomFieldDTO;
+import androidx.work.ListenableWorker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.AuthResult;
+import unnamed.CollabTag;
+import unnamed.Contact;
+import unnamed.ContactActionSource;
+import unnamed.ContactRepository4;
+import unnamed.ContactTagsManager;
+import unnamed.CustomFieldDao2;
+import unnamed.Geospace;
+import unnamed.SelectableTag;
+import unnamed.SyncStatus;
+import unnamed.Tag;
+import unnamed.UserProfile;
+
+/**
+ * Job 18: a change made on one device reaches a device that already stored the item. Device A makes a tag and tags Bob
+ * (the workspace's custom field is made on the backend, as the app makes none); device B (a fresh install of the account)
+ * syncs and stores them; then A's change is on the backend (as A's upload writes it) and B syncs again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SyncUpdatesTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    private static final String BOB = "bob-updates";
+    private static String vip;
+
+    @Before
+    public void showLog() {
+        ShadowLog.stream = System.out;
+    }
+
+    @Test
+    public void a_deviceAMakesTheTag() throws Exception {
+        App app = signIn("new");
+        String workspace = SyncRoundTripTest.start(app);
+        long now = System.currentTimeMillis();
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        contacts.saveContact(new Contact(BOB, "Bob Stone", "", "", "", "", "", "", false, false, 0, false, false, false, false, "",
+                new Geospace(null, null), false, null, false, List.of("+14155550123"), List.of(), List.of(), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null, null, now, now, now,
+                SyncStatus.Companion.create(now), null), true).subscribeOn(Schedulers.io()).blockingAwait();
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        Tag tag = tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
+        vip = tag.getUuid();
+        tags.exportContactsWithTag(BOB, tag, null, ContactActionSource.ActionFrom.ContactDetails).subscribeOn(Schedulers.io()).blockingAwait();
+        made(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Budget\",\"field_type\":\"TEXT\"}");
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertTrue(result + "", SyncRoundTripTest.backendStream("tag-links", workspace).contains(BOB));
+    }
+
+    /** A workspace's custom field renamed on the backend is renamed on a device that stored it. */
+    @Test
+    public void b_aRenamedCustomFieldReachesDeviceB() throws Exception {
+        App app = signIn("existing");
+        String workspace = SyncRoundTripTest.start(app);
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(List.of("Budget"), fieldNames(app, workspace));
+        made(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Deal size\",\"field_type\":\"TEXT\"}");
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(result + "", List.of("Deal size"), fieldNames(app, workspace));
+    }
+
+    /** A's tag renamed VIP to Gold reaches B, who stored VIP. */
+    @Test
+    public void c_aRenamedTagReachesDeviceB() throws Exception {
+        App app = signIn("existing");
+        String workspace = SyncRoundTripTest.start(app);
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(List.of("VIP"), bobsTags(app));
+        changedOnBackend(workspace, "tags", vip, "title", "Gold");
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(result + "", List.of("Gold"), bobsTags(app));
+    }
+
+    private static List<String> fieldNames(App app, String workspace) throws Exception {
+        CustomFieldDao2 fields = SignedInApp.provided(app, "provideCustomFieldDao2Provider");
+        return fields.getByWorkspaceId(workspace).subscribeOn(Schedulers.io()).blockingGet().stream().map(CustomFieldDTO::getName).toList();
+    }
+
+    private static List<String> bobsTags(App app) throws Exception {
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        return tags.getCallerTags(BOB).subscribeOn(Schedulers.io()).blockingGet().stream().map(CollabTag::getTitle).toList();
+    }
+
+    /** A's change as its upload writes it on the backend: the stream's item with the field changed, updated a second later. */
+    private static void changedOnBackend(String workspace, String kind, String uuid, String field, String value) throws Exception {
+        for (JsonElement e : JsonParser.parseString(SyncRoundTripTest.backendStream(kind, workspace)).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            if (!uuid.equals(it.get("item_uuid").getAsString())) continue;
+            JsonObject item = it.getAsJsonObject("item");
+            item.addProperty(field, value);
+            item.addProperty("updated_at", item.get("updated_at").getAsLong() + 1000);
+            made(workspace, it.get("item_type").getAsString(), item.toString());
+            return;
+        }
+        throw new AssertionError(uuid + " not in " + SyncRoundTripTest.backendStream(kind, workspace));
+    }
+
+    /** An item put on the backend stand-in (its stand-in/made endpoint). */
+    private static void made(String workspace, String type, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("backend.url") + "stand-in/made/" + type).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer id-token");
+        c.setRequestProperty("x-syncai-workspace-id", workspace);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Signed in as the backend knows the user, so the workspace lists him as its member (as TagSyncTest). */
+    private static App signIn(String kind) throws Exception {
+        App app = SignedInApp.signIn(kind);
+        app.deps.getUserSettings().setLogin(new AuthResult("access-token", "ann@example.com", kind,
+                new UserProfile("u1", "ann@example.com", "Ann", "Ann Lee", "ann", null, null), null));
+        return app;
+    }
+}
