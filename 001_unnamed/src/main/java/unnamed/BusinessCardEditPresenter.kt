@@ -36,7 +36,7 @@ class BusinessCardEditPresenter(
     private val appSettingsRepository: SettingsRepository,
     private val editCardUseCase: BusinessCardManager,
     private val getCardUseCase: BusinessCardStateProvider,
-    private val checkIfSlugIsAvailableUseCase: SlugAvailabilityChecker,
+    val checkIfSlugIsAvailableUseCase: SlugAvailabilityChecker,
     private val openingHoursFormatter: OpeningHoursFormatter,
     private val settingsRepository: SettingsRepository,
     private val settingsUseCase: SettingsUseCase,
@@ -314,7 +314,7 @@ class BusinessCardEditPresenter(
         return ColorPickerViewModel.defaultColorHex
     }
 
-    private fun applyColor(newColor: String) {
+    fun applyColor(newColor: String) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         val parsedColor = Color.parseColor(newColor)
         val name = ColorPickerViewModel.colorHexToName(context, newColor)

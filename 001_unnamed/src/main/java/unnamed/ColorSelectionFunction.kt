@@ -8,7 +8,7 @@ class ColorSelectionFunction(
      * Passes the picked hex string to the presenter unchanged, without any validation.
      */
     override fun invoke(hex: String) {
-        presenter.onColorSelected(hex)
+        presenter.applyColor(hex)
     }
 
 }

@@ -84,7 +84,7 @@ class ContactSyncHelper2(
         val syncCallers =
             buildCallListItems(deviceContacts, contacts, callerInfoMap, lastCallList, notShowList)
         val webContacts =
-            contactsDCList?.map { response: ContactsResponse -> response.contacts.orEmpty() }
+            contactsDCList?.map { response: ContactsResponse -> response.getContacts().orEmpty() }
                 ?.flatten() ?: emptyList()
         // Server contacts whose uuid already appears among the sync items are left out.
         return syncCallers + webContacts.filter { contact ->
@@ -95,7 +95,7 @@ class ContactSyncHelper2(
             }?.map {
                 // These values are normalized again so they compare equal to device numbers
                 // normalized the same way.
-                phoneNumberHelper.normalizePhone(it)
+                phoneNumberHelper.toDigits(it)
             } ?: emptyList()
             val deviceContact = findDeviceContact(phones, deviceContacts)
             CallersInfo(
@@ -115,7 +115,7 @@ class ContactSyncHelper2(
         return contactsPhones.asSequence().mapNotNull { phone ->
             deviceContacts.firstOrNull { deviceContact ->
                 deviceContact.phones.any {
-                    phoneNumberHelper.normalizePhone(it) == phone
+                    phoneNumberHelper.toDigits(it) == phone
                 }
             }
         }.firstOrNull()
@@ -245,7 +245,7 @@ class ContactSyncHelper2(
         contacts.forEach { contact ->
             val contactPhones =
                 contact.phones?.mapNotNull { it.phone }?.map { phone ->
-                    phoneNumberHelper.normalizePhone(phone)
+                    phoneNumberHelper.toDigits(phone)
                 }?.toMutableList() ?: mutableListOf<String>()
 
             val deviceContact = findDeviceContact(contactPhones, deviceContacts)

@@ -12,8 +12,8 @@ class SettingsFetcher(
             // Only an active state runs the availability check; pairs are (check result,
             // isActive).
             return if (isActive) {
-                val slug = BusinessCardMapper.extractSiteSlug(email)
-                presenter.getSlugUseCase
+                val slug = extractSiteSlug(email)
+                presenter.checkIfSlugIsAvailableUseCase
                     .checkSlugAvailability(slug)
                     .map(FlagPairMapper(isActive))
             } else {
