@@ -117,7 +117,7 @@ public class ProformaSyncTest {
     }
 
     /** What the real backend makes on its own (the stand-in's stand-in/made): [json] as an item of the workspace's stream. */
-    private static void serverMakes(String workspace, String itemType, String json) throws Exception {
+    static void serverMakes(String workspace, String itemType, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                 System.getProperty("backend.url") + "stand-in/made/" + itemType).openConnection();
         c.setRequestMethod("POST");

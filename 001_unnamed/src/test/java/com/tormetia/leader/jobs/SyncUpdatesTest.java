@@ -68,7 +68,7 @@ public class SyncUpdatesTest {
         Tag tag = tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
         vip = tag.getUuid();
         tags.exportContactsWithTag(BOB, tag, null, ContactActionSource.ActionFrom.ContactDetails).subscribeOn(Schedulers.io()).blockingAwait();
-        made(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Budget\",\"field_type\":\"TEXT\"}");
+        ProformaSyncTest.serverMakes(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Budget\",\"field_type\":\"TEXT\"}");
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
         assertTrue(result + "", SyncRoundTripTest.backendStream("tag-links", workspace).contains(BOB));
     }
@@ -80,7 +80,7 @@ public class SyncUpdatesTest {
         String workspace = SyncRoundTripTest.start(app);
         SyncRoundTripTest.runGlobalSync(app, workspace);
         assertEquals(List.of("Budget"), fieldNames(app, workspace));
-        made(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Deal size\",\"field_type\":\"TEXT\"}");
+        ProformaSyncTest.serverMakes(workspace, "custom_field", "{\"uuid\":\"cf-up\",\"name\":\"Deal size\",\"field_type\":\"TEXT\"}");
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
         assertEquals(result + "", List.of("Deal size"), fieldNames(app, workspace));
     }
@@ -115,22 +115,10 @@ public class SyncUpdatesTest {
             JsonObject item = it.getAsJsonObject("item");
             item.addProperty(field, value);
             item.addProperty("updated_at", item.get("updated_at").getAsLong() + 1000);
-            made(workspace, it.get("item_type").getAsString(), item.toString());
+            ProformaSyncTest.serverMakes(workspace, it.get("item_type").getAsString(), item.toString());
             return;
         }
         throw new AssertionError(uuid + " not in " + SyncRoundTripTest.backendStream(kind, workspace));
-    }
-
-    /** An item put on the backend stand-in (its stand-in/made endpoint). */
-    private static void made(String workspace, String type, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                System.getProperty("backend.url") + "stand-in/made/" + type).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer id-token");
-        c.setRequestProperty("x-syncai-workspace-id", workspace);
-        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
     }
 
     /** Signed in as the backend knows the user, so the workspace lists him as its member (as TagSyncTest). */
