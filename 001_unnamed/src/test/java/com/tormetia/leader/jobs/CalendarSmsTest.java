@@ -46,6 +46,11 @@ public class CalendarSmsTest {
             }
         }, new IntentFilter("com.tormetia.leader.ACTION_CONFIRM"), Context.RECEIVER_EXPORTED);
 
+        // the app's handler subscribes to its actions on a background thread; an action sent before that is dropped
+        Object handler = SignedInApp.provided(app, "calendarActionHandlerProvider");
+        java.lang.reflect.Field actions = handler.getClass().getDeclaredField("actionSubject");
+        actions.setAccessible(true);
+        for (int i = 0; i < 300 && !((io.reactivex.rxjava3.subjects.Subject<?>) actions.get(handler)).hasObservers(); i++) Thread.sleep(50);
         Intent action = new Intent("com.tormetia.leader.ACTION").setPackage(app.getPackageName()).putExtra("info_extras",
                 "{\"code\":\"k-1\",\"messages\":[{\"phoneNumber\":\"+14155550123\",\"message\":\"See you at 10 tomorrow\",\"uuid\":\"m-1\"}]}");
         app.sendOrderedBroadcast(action, null);
