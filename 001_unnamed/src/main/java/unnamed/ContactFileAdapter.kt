@@ -180,7 +180,7 @@ abstract class ContactFileAdapter<T>(
         position: Int,
         binding: ContactFileBinding
     ) {
-        binding.fileItemView.updateItem(item)
+        binding.fileItemView.bind(item)
         bindPreview(binding, item, position)
     }
 
@@ -237,7 +237,7 @@ abstract class ContactFileAdapter<T>(
         position: Int
     ) {
 
-        binding.fileItemView.setSelectedState(
+        binding.fileItemView.updateSelection(
             isSelected(position),
             selectionDelegate.isSelectionMode
         )
@@ -254,7 +254,7 @@ abstract class ContactFileAdapter<T>(
 
         // Rows without a FileProgressView have nowhere to show progress, so no subscription is
         // made.
-        if (binding.fileItemView.getFileProgressView() !is FileProgressView) {
+        if (binding.fileItemView.fileProgressView !is FileProgressView) {
             return
         }
 
@@ -287,7 +287,7 @@ abstract class ContactFileAdapter<T>(
         item: T
     ) {
 
-        if (binding.fileItemView.getFileProgressView() !is FileProgressView) {
+        if (binding.fileItemView.fileProgressView !is FileProgressView) {
             return
         }
 
@@ -317,6 +317,7 @@ abstract class ContactFileAdapter<T>(
             }
     }
 
+    @get:JvmName("downloadTracker") // its getter would clash with getDownloadHolder()
     private val downloadHolder: DownloadProgressTracker<T>
         get() = getDownloadHolder()
 
@@ -346,11 +347,11 @@ abstract class ContactFileAdapter<T>(
         item: Attachment,
         progress: Float
     ) {
-        binding.fileItemView.updateProgress(item, progress)
+        (binding.fileItemView.fileProgressView as FileProgressView).setMaxProgress(progress)
     }
 
     open fun bindItemView(binding: ContactFileBinding, item: T) {
-        binding.fileItemView.bindItem(item)
+        binding.fileItemView.bind(item)
     }
 
     open fun bindStatusView(binding: ContactFileBinding, item: T) {
@@ -358,11 +359,12 @@ abstract class ContactFileAdapter<T>(
     }
 
     open fun bindProgressVisual(binding: ContactFileBinding, item: T) {
-        binding.fileItemView.bindProgress(item)
+        binding.fileItemView.bindFooter(item)
     }
 
     open fun bindMenu(binding: ContactFileBinding, item: T) {
-        binding.fileItemView.bindMenu(item)
+        // The row's menu is its more button (bindPreview also hides it in selection mode).
+        binding.fileItemView.binding.moreButton.isVisible = item.isMenuActionEnabled
     }
 
     private fun Float.scaleProgress(): Float {

@@ -1847,7 +1847,7 @@ public final class DaggerAppComponent implements AppComponent {
         new unnamed.FileUploadPresenter(context, files, provideFileUploadStatusDaoProvider.get()), filePreviewController(), analyticsTrackerProvider.get()))).get(unnamed.SharedFilesViewModel.class);
     instance.viewModel = viewModel;
     instance.navigation = new unnamed.ContactFileListNavigationDelegate(new unnamed.FileNavigator(activity, instance));
-    instance.adapterDelegate = new unnamed.FilesAdapterDelegate(viewModel);
+    instance.adapterDelegate = new unnamed.FilesAdapterDelegate(context, viewModel, uploadProgressBusProvider.get(), fileDownloaderProvider.get());
   }
 
   private void injectTeamMatesActivity(TeamMatesActivity instance) {
@@ -1897,7 +1897,7 @@ public final class DaggerAppComponent implements AppComponent {
       f.filePickerDelegate = new unnamed.FilePickerDelegate(f, viewModel);
       f.uploadStatusDelegate = new unnamed.FilesUploadNotifier(f);
       f.subscriptionStateManager = subscriptionBillingProvider.get();
-      f.adapterBuilder = new unnamed.AdapterBuilder(viewModel);
+      f.adapterBuilder = new unnamed.AdapterBuilder(context, viewModel, uploadProgressBusProvider.get(), fileDownloaderProvider.get());
       f.adapter = f.adapterBuilder.fileAdapter().build();
     });
     map.put(unnamed.ContactAssignedFragment.class, () -> (AndroidInjector.Factory<unnamed.ContactAssignedFragment>) fragment -> (AndroidInjector<unnamed.ContactAssignedFragment>) f -> {

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.file.feature.list.FileListActivity;
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
@@ -15,15 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.FileEntity2;
 import unnamed.FileListArgs;
 import unnamed.FileRepositoryImpl;
+import unnamed.FileUploadStatusDao;
 import unnamed.SyncStatus;
+import unnamed.UploadStatus;
 
 /**
  * Job 16: a file the app stored for a contact (a file row refers to its contact) shows in that contact's file list (the screen
- * FileNavigator.onContactLinked opens), with its name.
+ * FileNavigator.onContactLinked opens), with its name; once uploaded, its row's more button opens the file's menu
+ * (ContactFileAdapter), whose Delete asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFilesTest {
@@ -39,6 +47,8 @@ public class ContactFilesTest {
         files.updateFile(new FileEntity2("file-1", "contact-1", "contact", "https://files.example.com/offer.pdf", null,
                 "offer.pdf", "application/pdf", 2048L, "personal", now, now, "ann@example.com", "ann@example.com",
                 SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
+        FileUploadStatusDao statuses = SignedInApp.provided(app, "provideFileUploadStatusDaoProvider");
+        statuses.updateUploadStatus("file-1", UploadStatus.COMPLETED.getCode()).subscribeOn(Schedulers.io()).blockingAwait(); // its upload done
 
         Activity list = Robolectric.buildActivity(FileListActivity.class,
                 FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
@@ -50,5 +60,16 @@ public class ContactFilesTest {
         assertFalse(list.isFinishing());
         List<String> texts = SignedInApp.texts(list);
         assertTrue(texts.toString(), texts.contains("offer.pdf"));
+
+        View more = AfterCallTagsTest.clickable(list.getWindow().getDecorView(), "offer.pdf").findViewById(R.id.more);
+        assertTrue("the row shows no menu button", more != null && more.isShown());
+        more.performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the menu button opens no menu", menu != null && menu.isShowing());
+        menu.getContentView().findViewById(R.id.menu_delete).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the menu's Delete asks nothing", confirm != null && confirm.isShowing());
     }
 }

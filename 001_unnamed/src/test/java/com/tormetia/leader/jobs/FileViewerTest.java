@@ -35,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.FileEntity2;
 import unnamed.FileListArgs;
 import unnamed.FileRepositoryImpl;
+import unnamed.FileUploadStatusDao;
 import unnamed.SyncStatus;
+import unnamed.UploadStatus;
 
 /**
  * Job 16: a downloaded text file opens in the app's text viewer (the intent FileNavigator.openText
@@ -78,6 +80,8 @@ public class FileViewerTest {
                 "application/vnd.openxmlformats-officedocument.wordprocessingml.document", docx.length(), "ws-1", now, now,
                 "ann@example.com", "ann@example.com", SyncStatus.Companion.create(now), null, null, null, null))
                 .subscribeOn(Schedulers.io()).blockingAwait();
+        FileUploadStatusDao statuses = SignedInApp.provided(app, "provideFileUploadStatusDaoProvider");
+        statuses.updateUploadStatus("file-1", UploadStatus.COMPLETED.getCode()).subscribeOn(Schedulers.io()).blockingAwait(); // its upload done (an uploading file's tap asks to delete it)
 
         Activity list = Robolectric.buildActivity(FileListActivity.class,
                 FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
