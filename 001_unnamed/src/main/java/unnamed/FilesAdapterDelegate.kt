@@ -22,13 +22,14 @@ class FilesAdapterDelegate(
     private var toolbar: Toolbar? = null
     private var isSelectionMode = false
     private var titleBeforeSelection: CharSequence? = null
+    private var selection: SelectionManager<RecyclerView.ViewHolder>? = null
 
     fun withToolbar(toolbar: Toolbar?) = apply { this.toolbar = toolbar }
 
     fun build(): DelegatingDiffAdapter {
         lateinit var adapter: DelegatingDiffAdapter
         val adapterProvider = Provider3<RecyclerView.Adapter<RecyclerView.ViewHolder>> { adapter }
-        val selection = SelectionManager(adapterProvider)
+        val selection = SelectionManager(adapterProvider).also { this.selection = it }
         val sizeFormatter = FileSizeFormatter()
         lateinit var pdf: UploadDownloadItemDelegate
         lateinit var image: FileListDelegate
@@ -54,6 +55,7 @@ class FilesAdapterDelegate(
     fun enableSelectionMode(): Boolean {
         if (!isSelectionMode) {
             isSelectionMode = true
+            selection?.startSelection()
             toolbar?.let {
                 titleBeforeSelection = it.title
                 it.setTitle(R.string.select)
@@ -65,6 +67,7 @@ class FilesAdapterDelegate(
     fun disableSelectionMode() {
         if (isSelectionMode) {
             isSelectionMode = false
+            selection?.run { endSelection(); notifyDataChanged() }
             toolbar?.title = titleBeforeSelection
         }
     }

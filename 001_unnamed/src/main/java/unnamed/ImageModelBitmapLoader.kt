@@ -32,8 +32,8 @@ class ImageModelBitmapLoader(private val files: ModelLoader<FileUrl, InputStream
                 override fun onDataReady(data: InputStream?) {
                     try {
                         callback.onDataReady(data?.let { firstPage(it) })
-                    } catch (e: Exception) {
-                        callback.onLoadFailed(e)
+                    } catch (e: Throwable) { // this runs on the stream's (network) thread: an Error must not end the app there
+                        callback.onLoadFailed(e as? Exception ?: Exception(e))
                     }
                 }
 
