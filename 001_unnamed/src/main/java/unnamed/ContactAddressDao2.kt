@@ -15,5 +15,9 @@ interface ContactAddressDao2 : BaseDao<ContactAddressDTO> {
 	 */
 	fun replaceAll(objList: List<ContactAddressDTO>) = DaoHelper.replaceAll(this, objList)
 
+	override fun insertAll(addresses: List<ContactAddressDTO>): List<Long>
+
+	override fun updateAll(addresses: List<ContactAddressDTO>)
+
 	fun deleteAll()
 }

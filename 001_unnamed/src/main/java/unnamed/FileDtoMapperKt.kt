@@ -5,7 +5,7 @@ import ai.sync.calls.file.data.local.FileDTO
 /**
  * Only _syncStatus is read. The file's other fields play no part.
  */
-fun FileDTO.toFileMetadata(): SyncStatus {
+internal fun FileDTO.toFileMetadata(): SyncStatus {
     return SyncStatus.create(
         _syncStatus.createdAt,
         _syncStatus.updatedAt,

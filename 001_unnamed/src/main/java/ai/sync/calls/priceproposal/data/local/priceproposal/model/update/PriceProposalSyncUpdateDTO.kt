@@ -39,4 +39,7 @@ data class PriceProposalSyncUpdateDTO(
      * above receives this.
      */
     override val type = EntityType.PRICE_PROPOSAL
+
+    fun isNotShow() = notShow
+
 }
