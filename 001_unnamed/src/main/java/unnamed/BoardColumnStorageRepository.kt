@@ -11,7 +11,7 @@ class BoardColumnStorageRepository(
     private val mapper = ColumnMapper()
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> =
-        boardRepository.getColumnInfos(workspaceId).map<List<HasUuidAndType>> { it }
+        boardRepository.getColumnInfos(workspaceId).map<List<HasUuidAndType>> { columns -> columns.filterNot { it.syncStatus.synced } }
 
     /** The server's columns are stored with their items; with none among the entities nothing is written. */
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable =

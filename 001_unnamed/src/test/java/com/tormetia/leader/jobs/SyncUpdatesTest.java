@@ -22,6 +22,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.AuthResult;
+import unnamed.CollabBoardColumn2;
+import unnamed.CollabBoardRepository;
+import unnamed.CollabBoardUseCase;
 import unnamed.CollabTag;
 import unnamed.Contact;
 import unnamed.ContactActionSource;
@@ -48,6 +51,7 @@ public class SyncUpdatesTest {
 
     private static final String BOB = "bob-updates";
     private static String vip;
+    private static String list;
 
     @Before
     public void showLog() {
@@ -95,6 +99,36 @@ public class SyncUpdatesTest {
         changedOnBackend(workspace, "tags", vip, "title", "Gold");
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
         assertEquals(result + "", List.of("Gold"), bobsTags(app));
+    }
+
+    /** A's board list Hot leads goes up. */
+    @Test
+    public void d_deviceAMakesABoardList() throws Exception {
+        App app = signIn("new");
+        String workspace = SyncRoundTripTest.start(app);
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        list = lists.addColumn("Hot leads").subscribeOn(Schedulers.io()).blockingGet().getUuid();
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertTrue(result + "", SyncRoundTripTest.backendStream("board-columns", workspace).contains("Hot leads"));
+    }
+
+    /** A's list renamed Hot leads to Warm leads reaches B, who stored Hot leads (B's stored copy is not sent back). */
+    @Test
+    public void e_aRenamedBoardListReachesDeviceB() throws Exception {
+        App app = signIn("existing");
+        String workspace = SyncRoundTripTest.start(app);
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(List.of("Hot leads"), listTitles(app, workspace));
+        changedOnBackend(workspace, "board-columns", list, "title", "Warm leads");
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(result + "", List.of("Warm leads"), listTitles(app, workspace));
+    }
+
+    /** The board's lists as the board screen loads them, the test's own list only. */
+    private static List<String> listTitles(App app, String workspace) throws Exception {
+        CollabBoardRepository board = SignedInApp.provided(app, "collabBoardRepositoryProvider");
+        return board.getColumns(workspace).subscribeOn(Schedulers.io()).blockingGet().stream()
+                .filter(c -> c.getUuid().equals(list)).map(CollabBoardColumn2::getTitle).toList();
     }
 
     private static List<String> fieldNames(App app, String workspace) throws Exception {
