@@ -79,7 +79,7 @@ class AfterCallPresenter(
         }.disposeOnCleared()
         callRepository.getLastCallByPhone(digits).toMaybe().onErrorComplete().subscribeMaybeLogged { call ->
             callType.value = call.callType
-            details.value = DateUtils.getRelativeTimeSpanString(call.callDate).toString() + " · " +
+            details.value = DateUtils.getRelativeTimeSpanString(call.callDate.toMillis()).toString() + " · " +
                 DateUtils.formatElapsedTime(call.duration.toLong())
         }.disposeOnCleared()
     }

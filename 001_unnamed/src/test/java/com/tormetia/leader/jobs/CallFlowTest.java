@@ -19,10 +19,15 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +40,7 @@ import unnamed.CallerDialog;
  * Job 6, during the call: the during-call service (started for the caller's number, as the call screening service starts
  * it) follows the phone's states ringing -> off hook -> idle through the app's call flow (CallFlowManager): while it rings
  * the incoming-call overlay shows the caller (and goes once answered), the call is stored, and when it ends the after-call
- * screen opens for that number and shows the caller the workspace holds.
+ * screen opens for that number and shows the caller the workspace holds and the call's date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
@@ -76,9 +81,11 @@ public class CallFlowTest {
         }
         assertNotNull("the after-call screen was not opened", afterCall);
         assertEquals("15551230000", afterCall.getStringExtra(AfterCallActivity.KEY_PHONE_NUMBER));
-        try (Cursor c = db.rawQuery("SELECT type FROM call WHERE normalized_phone = ?", new String[] {"15551230000"})) {
+        long callDate;
+        try (Cursor c = db.rawQuery("SELECT type, call_date FROM call WHERE normalized_phone = ?", new String[] {"15551230000"})) {
             assertTrue("the call was not stored", c.moveToFirst());
             assertEquals("INCOMING", c.getString(0));
+            callDate = c.getLong(1); // in seconds
         }
         db.close();
 
@@ -87,6 +94,13 @@ public class CallFlowTest {
             idle(1);
         }
         assertTrue(SignedInApp.texts(screen).toString(), SignedInApp.texts(screen).contains("Bob Caller"));
+        // The header gives the call's date and its length.
+        TextView details = screen.findViewById(R.id.text_details);
+        for (int i = 0; i < 300 && details.getText().length() == 0; i++) {
+            idle(1);
+        }
+        String day = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(Instant.ofEpochSecond(callDate).atZone(ZoneId.systemDefault()));
+        assertTrue(details.getText().toString(), details.getText().toString().startsWith(day + " · "));
     }
 
     private static List<String> shownTexts(Dialog dialog) {
