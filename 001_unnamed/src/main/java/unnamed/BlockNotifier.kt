@@ -1,5 +1,7 @@
 package unnamed
 
+import ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver
+import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -25,8 +27,10 @@ class BlockNotifier(
         NotificationChannels.updateChannel(context, getChannelInfo())
     }
 
-    /** One notification per number, so a second blocked call from it replaces the first. */
+    /** One notification per number, so a second blocked call from it replaces the first; its action unblocks the caller. */
     fun showNotification(context: Context, phoneNumber: String) {
+        val unblock = PendingIntent.getBroadcast(context, 0,
+            UnblockCallerBroadcastReceiver.createIntent(phoneNumber, context), getPendingIntentFlags())
         val builder = NotificationCompat.Builder(context, notificationChannelId.getChannelId())
             .setSmallIcon(R.drawable.ic_notification)
             .setColor(ContextCompat.getColor(context, R.color.colorAccent))
@@ -35,6 +39,7 @@ class BlockNotifier(
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
             .setSound(getChannelInfo().soundUri)
+            .addAction(0, context.getLocalizedString(R.string.button_unblock_caller), unblock)
         notification.showNotification(phoneNumber.hashCode(), builder)
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.callinterceptor.ICEDuringCallService;
-import ai.sync.calls.callinterceptor.UnblockCallerBroadcastReceiver;
 import ai.sync.calls.callinterceptor.callscreeningservice.CallsAiCallScreeningService;
 import android.Manifest;
 import android.app.Notification;
@@ -32,7 +31,7 @@ import unnamed.ContactRepository4;
 /**
  * Job 6: the app's call screening service, as the phone hands it incoming calls: a caller the user has blocked is
  * rejected and the user is told ("Call blocked"); any other caller is let through and the during-call service starts
- * for that number; once unblocked, the caller's calls go through again.
+ * for that number; once unblocked from the notification, the caller's calls go through again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallInterceptionTest {
@@ -67,13 +66,16 @@ public class CallInterceptionTest {
         assertEquals(1, shown.size());
         assertEquals("Call blocked", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        // Unblocking the caller (the app's unblock broadcast) lets the next call from the number through.
-        app.sendBroadcast(UnblockCallerBroadcastReceiver.Companion.createIntent("+15551230000", app));
+        // The notification's Unblock caller unblocks him: the notification goes and his next call is let through.
+        Notification.Action unblock = shown.get(0).actions[0];
+        assertEquals("Unblock caller", unblock.title.toString());
+        unblock.actionIntent.send();
         for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals("Caller unblocked", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         assertFalse(screen(screening, "+15551230000").getDisallowCall());
     }
 
