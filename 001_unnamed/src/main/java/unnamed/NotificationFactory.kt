@@ -169,7 +169,7 @@ public class NotificationFactory(
             val pending: PendingIntent =
                 PendingIntent.getBroadcast(
                     context,
-                    0,
+                    bcNotification.uuid.hashCode(),
                     onBroadcastIntent,
                     getPendingIntentFlags()
                 )
