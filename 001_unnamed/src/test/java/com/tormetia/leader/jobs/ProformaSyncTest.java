@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity;
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity;
+import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.NotificationRepository;
+import unnamed.PriceProposalRepositoryImpl;
 import unnamed.ProformaInvoice;
 import unnamed.ProformaInvoiceRepositoryImpl;
 
@@ -34,6 +38,8 @@ import unnamed.ProformaInvoiceRepositoryImpl;
  * Jobs 15/18/19: a proposal goes up in the global sync; the server then makes a proforma invoice for it and a notification,
  * and a fresh install of the account gets both on its first sync (the proposal has its invoice, the bell counts one).
  * Price-proposal settings changed on their screen go up in the sync, and a fresh install's settings screen shows the change.
+ * A proposal made in the editor (its preview's Save) goes up in the next global sync, and the invoice the server makes for it
+ * shows on its contract details.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -102,6 +108,41 @@ public class ProformaSyncTest {
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
         ActivityController<PriceProposalSettingsActivity> settings = openSettings(app);
         assertTrue(result + "", ((CompoundButton) settings.get().findViewById(R.id.include_tax_switch_value)).isChecked());
+    }
+
+    @Test
+    public void e_anEditorsProposalGoesUpAndItsInvoiceShowsOnItsDetails() throws Exception {
+        App app = SignedInApp.signIn("new");
+        ProposalEditorTest.syncedWorkspace(app); // the user's own workspace member (the proposal list shows the user's proposals)
+        String ws = SyncRoundTripTest.start(app);
+        String contact = ProposalEditorTest.storeContact(app, ws);
+        Activity editor = Robolectric.buildActivity(CreatePriceProposalActivity.class,
+                CreatePriceProposalActivity.Companion.createIntent(app, contact)).setup().visible().get();
+        ProposalEditorTest.waitFor(editor, "Carol Price");
+        ProposalEditorTest.type(editor, R.id.price_proposal_title, "Garden fence");
+        ProposalEditorTest.type(editor, R.id.price_proposal_edit_description, "Fence panels");
+        ProposalEditorTest.type(editor, R.id.price_proposal_edit_amount, "80");
+        ProposalEditorTest.saveThroughPreview(editor);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, ws);
+        String stored = SyncRoundTripTest.backendStream("price-proposals", ws);
+        assertTrue(result + " " + stored, stored.contains("Garden fence"));
+
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        String proposal = proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst().get(0).getProposal().getUuid();
+        serverMakes(ws, "proforma_invoice", "{\"uuid\":\"inv-8\",\"invoice_id\":\"INV-8\",\"price_proposal_id\":\"" + proposal
+                + "\",\"contact_id\":\"" + contact + "\",\"created_at\":" + INVOICE_CREATED + ",\"due_date\":\"2027-01-31\",\"paid_status\":\"pending_payment\"}");
+        SyncRoundTripTest.runGlobalSync(app, ws);
+        Activity list = ProposalEditorTest.openList();
+        ProposalEditorTest.waitFor(list, "Garden fence");
+        list.findViewById(R.id.itemLayout).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity details = SignedInApp.openStarted(list);
+        RecyclerView rows = details.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && rows.getChildCount() < 3; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(SignedInApp.texts(details).toString(), 3, rows.getChildCount()); // the contact, the quote, its invoice
     }
 
     /** The workspace's price-proposal settings screen, once it shows the stored settings. */
