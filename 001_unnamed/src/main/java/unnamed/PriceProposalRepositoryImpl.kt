@@ -200,7 +200,8 @@ class PriceProposalRepositoryImpl(
             .doOnError { logError(it) }
             .onErrorReturn { emptyList() }
             .map { proposalWithRelations ->
-                proposalWithRelations.filterNotNull().map { proposalSummary ->
+                // The query joins the items, so a proposal comes once per item; each row already holds all its items.
+                proposalWithRelations.filterNotNull().distinctBy { it.proposal.proposal.uuid }.map { proposalSummary ->
                     val proposal = with(PriceProposalMapper) { proposalSummary.proposal.toDomain() }
                     val contact = proposalSummary.contact?.let {
                         extendedContactConverter.buildContact(it.contact)

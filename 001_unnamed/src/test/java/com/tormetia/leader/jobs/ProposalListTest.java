@@ -10,6 +10,7 @@ import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
 import ai.sync.calls.priceproposal.feature.contractdetails.ContractDetailsActivity;
+import ai.sync.calls.priceproposal.feature.create.CreatePriceProposalActivity;
 import ai.sync.calls.priceproposal.feature.list.ProposalListActivity;
 import ai.sync.calls.priceproposal.feature.view.priceproposal.PriceProposalViewActivity;
 import ai.sync.calls.priceproposal.feature.view.proformainvoice.ProformaInvoiceViewActivity;
@@ -19,6 +20,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import com.tormetia.leader.BackendRule;
@@ -29,6 +32,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import org.junit.ClassRule;
@@ -49,7 +54,8 @@ import unnamed.UserProfile;
 
 /**
  * Job 15: a proposal the app stored for a contact of the workspace shows in the proposal list
- * (drawer -> Price proposals), with its contact and title; its menu's Resend writes the proposal's PDF.
+ * (drawer -> Price proposals), with its contact and title; its menu's Resend writes the proposal's PDF. A proposal of two
+ * items made in the editor is listed once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProposalListTest {
@@ -145,6 +151,72 @@ public class ProposalListTest {
         Activity invoice = SignedInApp.openStarted(details);
         assertEquals(ProformaInvoiceViewActivity.class, invoice.getClass());
         assertNotNull(invoice.findViewById(R.id.pdfView));
+    }
+
+    /** A proposal with two items, made in the editor and saved through its preview, is one row: "My proposals (1)". */
+    @Test
+    public void aTwoItemProposalIsListedOnce() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String ws = ProposalEditorTest.syncedWorkspace(app);
+        String contact = ProposalEditorTest.storeContact(app, ws);
+        Activity editor = Robolectric.buildActivity(CreatePriceProposalActivity.class,
+                CreatePriceProposalActivity.Companion.createIntent(app, contact)).setup().visible().get();
+        ProposalEditorTest.waitFor(editor, "Carol Price");
+        ProposalEditorTest.type(editor, R.id.price_proposal_title, "Garden fence");
+        typeNewItem(editor, "Fence panels", "4", "80");
+        typeNewItem(editor, "Gate", "1", "120"); // the row that the first item's description added
+        ProposalEditorTest.saveThroughPreview(editor);
+        Activity list = ProposalEditorTest.openList();
+        ProposalEditorTest.waitFor(list, "Garden fence");
+        List<String> texts = SignedInApp.texts(list);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Garden fence"));
+        assertTrue(texts.toString(), texts.contains("My proposals (1)"));
+    }
+
+    /** Types an item into the editor's empty item row (the one at the end), focusing each field as a user does. */
+    private static void typeNewItem(Activity editor, String description, String quantity, String amount) throws Exception {
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            RecyclerView rows = find(editor.getWindow().getDecorView(), RecyclerView.class);
+            // The rows one by one into view (the empty row can be below the screen).
+            for (int p = 0; row == null && rows != null && p < rows.getAdapter().getItemCount(); p++) {
+                rows.scrollToPosition(p);
+                shadowOf(getMainLooper()).idle();
+                List<EditText> fields = new ArrayList<>();
+                collect(editor.getWindow().getDecorView(), R.id.price_proposal_edit_description, fields);
+                for (EditText field : fields) {
+                    if (field.getText().length() == 0) row = field;
+                }
+            }
+            if (row == null) Thread.sleep(50);
+        }
+        assertNotNull("no empty item row in " + SignedInApp.texts(editor), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        int[] ids = {R.id.price_proposal_edit_description, R.id.price_proposal_edit_quantity, R.id.price_proposal_edit_amount};
+        String[] values = {description, quantity, amount};
+        for (int f = 0; f < ids.length; f++) {
+            EditText field = row.findViewById(ids[f]);
+            field.requestFocus();
+            field.setText(values[f]);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static void collect(View view, int id, List<EditText> out) {
+        if (view instanceof EditText && view.getId() == id && view.isShown()) out.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A contact of the active workspace (assigned to its member) with one stored proposal, "Roof repair"; its uuid. */
