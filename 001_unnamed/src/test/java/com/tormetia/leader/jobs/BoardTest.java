@@ -161,7 +161,7 @@ public class BoardTest {
     }
 
     /** The user's workspace as the workspace sync stores it (GlobalSyncWorker; the user its owner, allowed to edit), made active. */
-    private static void storeWorkspace(App app, String uuid, SubscriptionDc subscription) throws Exception {
+    static void storeWorkspace(App app, String uuid, SubscriptionDc subscription) throws Exception {
         WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
         WorkspaceUseCase sync = SignedInApp.provided(app, "workspaceUseCaseProvider");
         long now = System.currentTimeMillis();

@@ -1,30 +1,38 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.activity.note.NoteActivity;
 import ai.sync.calls.note.list.NoteListActivity;
 import ai.sync.calls.task.list.ContactTaskListActivity;
 import android.app.Activity;
+import android.widget.EditText;
+import com.google.gson.Gson;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.ContactNote;
 import unnamed.ContactNoteRepositoryImpl;
 import unnamed.NoteStatus;
 import unnamed.PermissionsStore;
+import unnamed.SubscriptionDc;
 import unnamed.Task2;
 import unnamed.TaskRelation;
 import unnamed.TaskUseCase;
 import unnamed.TeamMember;
+import java.util.List;
 
 /**
  * Jobs 10/9: the screens the during-call navigator (ContactNavigator.openCallNote / openCallActions) opens for a call's
- * contact: the note list shows the contact's notes, the task list the contact's tasks.
+ * contact: the note list shows the contact's notes, the task list the contact's tasks; its "Add note" makes a note of the contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListsTest {
@@ -49,6 +57,33 @@ public class ContactListsTest {
         Activity tasks = Robolectric.buildActivity(ContactTaskListActivity.class,
                 ContactTaskListActivity.Companion.newIntent(app, "call-1", carol, "15557654321")).setup().get();
         waitFor(tasks, "Send Carol the quote");
+    }
+
+    /** The note list's "Add note" opens the note editor; the note typed and saved there is the contact's: stored for him, listed. */
+    @Test
+    public void aNoteAddedOnTheListIsTheContacts() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String ws = "ws-1";
+        BoardTest.storeWorkspace(app, ws, new Gson().fromJson( // on a trial: notes are not gated
+                "{\"plan\":\"unlimited_trial\",\"expiration_date\":" + (System.currentTimeMillis() + 86_400_000L) + "}", SubscriptionDc.class));
+        String carol = ProposalEditorTest.storeContact(app, ws);
+        Activity notes = Robolectric.buildActivity(NoteListActivity.class,
+                NoteListActivity.Companion.newIntent(app, "call-1", carol, ws, "15557654321")).setup().get();
+        waitFor(notes, "Add note");
+        notes.findViewById(R.id.addNoteButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity editor = SignedInApp.openStarted(notes);
+        assertEquals(NoteActivity.class, editor.getClass());
+        ((EditText) editor.findViewById(R.id.editText)).setText("Call Carol back about the fence");
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        waitFor(notes, "Call Carol back about the fence");
+        List<ContactNote> stored = ((ContactNoteRepositoryImpl) SignedInApp.provided(app, "contactNoteRepositoryImplProvider"))
+                .getNotesByContact(carol).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(stored.toString(), 1, stored.size());
     }
 
     private static void waitFor(Activity activity, String text) throws Exception {
