@@ -15,11 +15,11 @@ class PersonalNoteMapper3(
                 // neither no date text is shown.
                 personalNote.createdAt.nullIfZero() != null -> context.getLocalizedString(
                     R.string.updated,
-                    formatTimestamp(personalNote.createdAt)
+                    formatTimestamp(TimeUtils.secondsToMillis(personalNote.createdAt))
                 )
                 personalNote.updatedAt.nullIfZero() != null -> context.getLocalizedString(
                     R.string.added
-                ) + " " + formatTimestamp(personalNote.updatedAt)
+                ) + " " + formatTimestamp(TimeUtils.secondsToMillis(personalNote.updatedAt))
                 else -> null
             }
         )

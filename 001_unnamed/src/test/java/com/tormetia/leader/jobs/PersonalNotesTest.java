@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Job 10: the menu's Notes entry opens the personal notes list; its add button opens the note
- * editor (NoteActivity with NoteFragment); a note typed and saved there shows in the list.
+ * editor (NoteActivity with NoteFragment); a note typed and saved there shows in the list, with today's date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalNotesTest {
@@ -56,5 +59,7 @@ public class PersonalNotesTest {
             Thread.sleep(50);
         }
         assertTrue(SignedInApp.texts(notes).toString(), SignedInApp.texts(notes).contains("Bring the contract on Monday"));
+        String today = "Updated: " + new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
+        assertTrue(today + " in " + SignedInApp.texts(notes), SignedInApp.texts(notes).stream().anyMatch(t -> t.startsWith(today)));
     }
 }
