@@ -12,9 +12,6 @@ data class NoteListArgs(
     val callUuid: String,
     val contactUuid: String,
     val contactWorkspaceId: String?,
-    val callPhone: String,
+    val phone: String,
     val type: NoteListType = NoteListType.NOTE_LIST,
-) : Parcelable {
-    /** What a note added on the list is given as its relation (NoteListViewModelImpl.onAddNote): the contact whose list it is. */
-    val phone: String get() = contactUuid
-}
+) : Parcelable

@@ -87,7 +87,7 @@ class SavePriceProposalUseCase(
                             discount = preview.discount,
                             createdAt = now,
                             updatedAt = now,
-                            syncStatus = SyncStatus.createWithDefaults(now, now, 0)
+                            syncStatus = SyncStatus.create(now, now, 0)
                         )
 
                         // The proposal that contactCopyHandler emits is what gets stored, not
@@ -130,7 +130,7 @@ class SavePriceProposalUseCase(
                 customerDetails = createChannels(),
                 createdAt = now,
                 updatedAt = now,
-                syncStatus = SyncStatus.createWithDefaults(now, now, 1)
+                syncStatus = SyncStatus.create(now, now, 1)
             )
         }
     }

@@ -39,12 +39,6 @@ data class SyncStatus(
         fun create(createdAt: Long, updatedAt: Long, status: String) =
             fromStatusName(createdAt, updatedAt, status)
 
-        /**
-         * A status made on this device: the state named by its code, not yet synced.
-         */
-        fun createWithDefaults(createdAt: Long, updatedAt: Long, status: Int) =
-            SyncStatus(statusFromCode(status), createdAt, updatedAt, false)
-
         fun fromStatusCode(createdAt: Long, updatedAt: Long, status: Int, synced: Boolean = true) =
             SyncStatus(statusFromCode(status), createdAt, updatedAt, synced)
 

@@ -88,7 +88,7 @@ class NoteListViewModelImpl(
 
     override fun onAddNote() {
         noteCreateRequests.value = NoteArgs(
-            relationId = args.phone,
+            relationId = args.contactUuid,
             content = null,
             createdAt = null,
             updatedAt = null,
