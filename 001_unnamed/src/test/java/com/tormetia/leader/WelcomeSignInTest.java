@@ -3,6 +3,7 @@ package com.tormetia.leader;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.activity.welcome.WelcomeActivity;
@@ -11,12 +12,16 @@ import ai.sync.calls.welcome.login.MicrosoftAuth2Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.tormetia.leader.start.StartScreen;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,8 @@ import unnamed.LoginFragment;
 /**
  * Job 4: on the welcome screen Get Started opens Google's sign-in; the account it returns is
  * connected on the backend (the stand-in, on this machine) and the app goes on to MainActivity.
- * When Google's sign-in is cancelled, the login screen shows; its Microsoft button signs in the same way.
+ * When Google's sign-in is cancelled, the login screen shows; its Microsoft button opens Microsoft's sign-in page, whose
+ * redirect to the backend (the stand-in) ends the sign-in the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeSignInTest {
@@ -68,10 +74,32 @@ public class WelcomeSignInTest {
         ShadowActivity.IntentForResult microsoft = shadowOf(welcome).getNextStartedActivityForResult();
         assertEquals(MicrosoftAuth2Activity.class.getName(), microsoft.intent.getComponent().getClassName());
         shadowOf(welcome).getNextStartedActivity(); // the Microsoft page itself
-        // Microsoft's page answers (the test plays it): an auth code for the account.
-        shadowOf(welcome).receiveResult(microsoft.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("result_code", "ms-auth-code").putExtra("result_username", "tester@example.com"));
+        MicrosoftAuth2Activity page = Robolectric.buildActivity(MicrosoftAuth2Activity.class, microsoft.intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        WebView web = page.findViewById(R.id.webView);
+        // Microsoft's sign-in page (the test plays it): the account's email typed in, then the redirect to the
+        // redirect_uri the app asked for (on the backend stand-in) with an auth code.
+        String redirect = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("redirect_uri");
+        assertTrue(redirect, redirect.startsWith(System.getProperty("backend.url")));
+        navigate(web, "https://login.microsoftonline.com/common/login?username=tester%40example.com");
+        assertTrue(navigate(web, redirect + "?code=ms-auth-code"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(welcome).receiveResult(microsoft.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         assertOpensMain(welcome);
+    }
+
+    /** A navigation of the page's WebView (as the WebView asks its client); true when the page kept it. */
+    private static boolean navigate(WebView web, String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
     }
 
     private static WelcomeActivity welcome() throws Exception {

@@ -22,6 +22,8 @@ class MicrosoftAuth2Activity: BaseActivity() {
     private val binding by activityViewBinding(RootViewUtils.emptyVbCallback()) { WebviewMicrosoftLoginBinding.bind(RootViewUtils.findContentRootView(it)) }
     private lateinit var mWebView: WebView
     override val layoutId = R.layout.webview_microsoft_login
+    // The host of the backend base URL that MicrosoftAuth builds the redirect URI from.
+    private val backendHost get() = Uri.parse(System.getProperty("backend.url", "https://api.backend.example/")).host.toString()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,8 @@ class MicrosoftAuth2Activity: BaseActivity() {
                     // looser than the exact host checks below.
                     if (it.contains("api.backend.example") ||
                         it.contains("api-stage.backend.example") ||
-                        it.contains("api-dev.backend.example")) {
+                        it.contains("api-dev.backend.example") ||
+                        it.contains(backendHost)) {
                         if (it.contains("/vendor/callback/microsoft") ||
                             it.contains("/vendor/complete/microsoft")) {
                             mWebView.stopLoading()
@@ -69,11 +72,11 @@ class MicrosoftAuth2Activity: BaseActivity() {
                 val uri = request ?: return null
                 if (resultDelivered) return null
                 val host = uri.url.host
-                if (host == "api.backend.example" || host == "api-stage.backend.example" || host == "api-dev.backend.example") {
+                if (host == "api.backend.example" || host == "api-stage.backend.example" || host == "api-dev.backend.example" || host == backendHost) {
                     val path = uri.url.path
                     if (path?.contains("/vendor/callback/microsoft") == true ||
                         path?.contains("/vendor/complete/microsoft") == true) {
-                        // Answers callback requests to the three backend hosts with an empty text
+                        // Answers callback requests to the backend hosts with an empty text
                         // body, so they never reach the network. Any other request returns null
                         // and loads normally.
                         return android.webkit.WebResourceResponse(
@@ -111,7 +114,7 @@ class MicrosoftAuth2Activity: BaseActivity() {
                 }
 
                 val host = uri.url.host
-                val isTarget = (host == "api.backend.example" || host == "api-stage.backend.example" || host == "api-dev.backend.example")
+                val isTarget = (host == "api.backend.example" || host == "api-stage.backend.example" || host == "api-dev.backend.example" || host == backendHost)
                 if (isTarget) {
                     val path = uri.url.path
                     // The path test uses contains, so the trailing slash in the redirect URI still
