@@ -3,18 +3,25 @@ package com.tormetia.leader.jobs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.fcm.CallsFirebaseMessagingService;
+import ai.sync.calls.fcm.worker.PushTokenWorker;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import androidx.work.ListenableWorker;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
+import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +32,28 @@ import unnamed.PhoneNumberHelper;
 
 /**
  * Job 18 (push): the server's "business-card-message" push - a caller left a message through the user's business card -
- * reaches the app's messaging service, which finds the caller among the contacts and tells the user who wrote what.
+ * reaches the app's messaging service, which finds the caller among the contacts and tells the user who wrote what;
+ * the device's push token reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    /** Sign-in queues PushTokenWorker: it gets the device's FCM token and sends it to the account on the backend. */
+    @Test
+    public void pushTokenWorkerSendsTheDevicesTokenToTheBackend() throws Exception {
+        App app = SignedInApp.signIn("existing");
+
+        assertEquals(ListenableWorker.Result.success(), FilesUpgradeTest.runWorker(app, PushTokenWorker.class));
+        Task<String> token = FirebaseMessaging.getInstance().getToken(); // the device's token, as the worker asked for it
+        for (int i = 0; i < 100 && !token.isComplete(); i++) {
+            Thread.sleep(50);
+        }
+        String held = backendPushTokens();
+        assertTrue(held, held.contains("\"token\":\"" + token.getResult() + "\""));
+    }
 
     @Test
     public void businessCardMessagePushShowsWhoWroteWhat() throws Exception {
@@ -54,6 +79,14 @@ public class PushMessageTest {
         assertFalse("no notification", shown.isEmpty());
         assertEquals("Bob Stone", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Please call me back about the quote", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** The push tokens the backend stand-in holds for the account (Authorization as PushTokenWorker sends it: UserSettings.email). */
+    private static String backendPushTokens() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("backend.url") + "stand-in/push_tokens").openConnection();
+        c.setRequestProperty("Authorization", "id-token");
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Bob Stone (bob-1, +1 415 555 0123 as the app formats it) in the active workspace ws-1. */

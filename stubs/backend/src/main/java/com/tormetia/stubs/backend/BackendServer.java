@@ -1531,6 +1531,8 @@ public final class BackendServer {
         // --- what the real backend makes on its own (a proforma invoice, a notification; the app makes none):
         // the body is put into the request's workspace as a stream item of the path's item_type
         on("POST", "stand-in/made/{item_type}", c -> c.ok(store.upsert(c.scope(), c.vars.get("item_type"), c.object()).item));
+        // --- what the real backend keeps for itself: the push tokens of the account (PushTokenApi's account/push_token)
+        on("GET", "stand-in/push_tokens", c -> c.ok(GSON.toJsonTree(c.account().pushTokens)));
 
         // --- workspaces (WorkspaceApi): an account's workspaces are those that list it as a member;
         // its first request makes its personal one.
