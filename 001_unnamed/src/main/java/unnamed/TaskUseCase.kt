@@ -67,7 +67,8 @@ class TaskUseCase(
     override fun addMember(contactId: String, member: TeamMember): Completable =
         assignContactUseCase.assignContact(contactId, member.email)
 
-    override fun createTask(task: Task2): Completable = localRepository.createTask(task)
+    override fun createTask(task: Task2): Completable =
+        localRepository.createTask(task).doOnComplete { rescheduleReminders(listOf(task)) }
 
     override fun saveTask(task: Task2): Completable = localRepository.updateTask(task)
 

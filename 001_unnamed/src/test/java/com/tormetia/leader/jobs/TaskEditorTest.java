@@ -2,6 +2,7 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.task.ui.edit.EditTaskActivity;
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.MemberDC;
+import unnamed.PopupTitle;
+import unnamed.ScheduleTime;
 import unnamed.TaskEditFragment;
 import unnamed.WorkspaceDC;
 
-/** Job 9: a task made in the task editor (EditTaskActivity, opened by the app's TaskLauncher) shows in the Tasks tab. */
+/** Job 9: a task made in the task editor (EditTaskActivity, opened by the app's TaskLauncher) with a reminder gets its alarm at the reminder's time and shows in the Tasks tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEditorTest {
 
@@ -62,6 +69,18 @@ public class TaskEditorTest {
         assertTrue(assignee.getText().toString(), assignee.getText().toString().contains("Ann"));
     }
 
+    /** The list under the view (a popup's items). */
+    static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void storeWorkspace(App app) throws Exception {
         WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
         String uuid = UUID.randomUUID().toString();
@@ -86,12 +105,24 @@ public class TaskEditorTest {
         TaskEditFragment edit = (TaskEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         edit.getBinding().editText.setText("Send the quote");
         shadowOf(getMainLooper()).idle();
+        // The reminder row's menu (the user allowed notifications): "Tomorrow (09:00)".
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        edit.getBinding().constraintLayout6.performClick();
+        shadowOf(getMainLooper()).idle();
+        ListView menu = listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertTrue("the reminder row opens no menu", menu != null && menu.getAdapter().getCount() > 1);
+        long remindAt = ((ScheduleTime.SpecificTime) ((PopupTitle) menu.getAdapter().getItem(1)).getPopupItemType()).getTime();
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        shadowOf(getMainLooper()).idle();
         edit.getBinding().imageView19.performClick();
         for (int i = 0; i < 300 && !editor.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue("the editor did not close after save", editor.isFinishing());
+        ShadowAlarmManager.ScheduledAlarm alarm = TaskReminderTest.reminderAlarm(app);
+        assertNotNull("the saved task's reminder has no alarm", alarm);
+        assertEquals(remindAt, alarm.getTriggerAtMs());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();

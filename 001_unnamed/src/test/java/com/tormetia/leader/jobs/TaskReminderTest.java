@@ -52,21 +52,12 @@ public class TaskReminderTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         long remindAt = (System.currentTimeMillis() / 1000 + 60) * 1000; // whole seconds, as tasks store their times
         storeTask(app, remindAt);
+        // The phone restarts: the system drops the app's alarms.
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(alarmManager).getScheduledAlarms()) alarmManager.cancel(set.operation);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver.class));
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = null;
-        for (int i = 0; i < 300 && alarm == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-            for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
-                Intent target = scheduled.operation == null ? null : shadowOf(scheduled.operation).getSavedIntent();
-                if (target != null && target.getComponent() != null
-                        && TaskReminderBroadcastReceiver.class.getName().equals(target.getComponent().getClassName())) {
-                    alarm = scheduled;
-                }
-            }
-        }
+        ShadowAlarmManager.ScheduledAlarm alarm = reminderAlarm(app);
         assertNotNull("no reminder alarm after boot", alarm);
         assertEquals(remindAt, alarm.getTriggerAtMs());
 
@@ -79,6 +70,23 @@ public class TaskReminderTest {
         assertFalse("no reminder notification", shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertTrue(String.valueOf(shown.extras), String.valueOf(shown.extras).contains("Call Bob back"));
+    }
+
+    /** The alarm set for a task reminder (one that fires TaskReminderBroadcastReceiver), waited for; null if none comes. */
+    static ShadowAlarmManager.ScheduledAlarm reminderAlarm(App app) throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (int i = 0; i < 300; i++) {
+            shadowOf(getMainLooper()).idle();
+            for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
+                Intent target = scheduled.operation == null ? null : shadowOf(scheduled.operation).getSavedIntent();
+                if (target != null && target.getComponent() != null
+                        && TaskReminderBroadcastReceiver.class.getName().equals(target.getComponent().getClassName())) {
+                    return scheduled;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     @Test
