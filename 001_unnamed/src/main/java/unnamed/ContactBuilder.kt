@@ -15,7 +15,7 @@ internal class ContactBuilder(
 ) : Function<Maybe2<Int>, ShareContact> {
     override fun apply(t: Maybe2<Int>): ShareContact = ShareContact(
         uuid = uuid,
-        contactName = contact.refreshToken,
+        contactName = contact.getDisplayName(),
         phone = validPhone?.let { delegate.phoneHelper.toDigits(it) },
         formatted = validPhone?.let { delegate.phoneHelper.formatNumber(it) },
         email = email,

@@ -18,6 +18,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.service.chooser.ChooserTarget;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,6 +29,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +95,7 @@ public class ShareBusinessCardTest {
         // The user picks the chooser's SMS target: the system starts its component with its extras.
         ChooserTarget target = (ChooserTarget) chooser.getParcelableArrayExtra(Intent.EXTRA_CHOOSER_TARGETS)[0];
         assertEquals(ShareBusinessCardProxyActivity.class.getName(), target.getComponentName().getClassName());
+        assertEquals("the chooser's SMS target names the contact", "Bob Caller", String.valueOf(target.getTitle()));
         Robolectric.buildActivity(ShareBusinessCardProxyActivity.class,
                 new Intent().setComponent(target.getComponentName()).putExtras(target.getIntentExtras())).setup();
         // The system tells the app which target was picked through the chooser's IntentSender: the app's pending
@@ -101,12 +106,14 @@ public class ShareBusinessCardTest {
         picked.send(app, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target.getComponentName()));
         shadowOf(getMainLooper()).idle(); // the receiver runs (it threw before it had an injector)
 
+        List<String> shown = dialogTexts(smsDialog(details));
+        assertTrue("the SMS dialog names the contact: " + shown, shown.contains("Send SMS to: Bob Caller"));
         String sent = sendOnSmsDialog(details);
         assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));
     }
 
-    /** Send on the card SMS dialog the screen shows; what goes out: the number's digits, a space, the text. */
-    static String sendOnSmsDialog(FragmentActivity screen) throws Exception {
+    /** The card SMS dialog the screen shows, once it is there. */
+    static SendSmsInputDialogFragment smsDialog(FragmentActivity screen) throws Exception {
         SendSmsInputDialogFragment sms = null;
         for (int i = 0; i < 300 && sms == null; i++) {
             shadowOf(getMainLooper()).idle();
@@ -115,6 +122,24 @@ public class ShareBusinessCardTest {
             if (sms == null) Thread.sleep(50);
         }
         assertNotNull("no SMS dialog; toast: " + ShadowToast.getTextOfLatestToast(), sms);
+        return sms;
+    }
+
+    /** The texts the dialog's window shows. */
+    private static List<String> dialogTexts(SendSmsInputDialogFragment sms) {
+        List<String> out = new ArrayList<>();
+        List<View> views = new ArrayList<>(List.of(sms.requireDialog().getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+            if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+        }
+        return out;
+    }
+
+    /** Send on the card SMS dialog the screen shows; what goes out: the number's digits, a space, the text. */
+    static String sendOnSmsDialog(FragmentActivity screen) throws Exception {
+        SendSmsInputDialogFragment sms = smsDialog(screen);
         DialogActionExtKt.getActionButton((MaterialDialog) sms.requireDialog(), WhichButton.POSITIVE).performClick();
 
         ShadowSmsManager manager = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
@@ -133,7 +158,7 @@ public class ShareBusinessCardTest {
         return sent;
     }
 
-    /** Bob in the active workspace ws-1 (as the workspace sync leaves it), and the user's published card of ws-1. */
+    /** Bob in the active workspace ws-1, assigned to the user (as the workspace sync leaves it), and the user's published card of ws-1. */
     static void storeBobAndCard(App app) throws Exception {
         app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
         ContactRepository4 contacts = CallsJobTest.contacts(app);
@@ -142,7 +167,7 @@ public class ShareBusinessCardTest {
             db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 1, 1)");
         }
         long now = System.currentTimeMillis();
-        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("c-1", "Bob Caller", "Buyer", "14155550123", "ws-1", null));
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("c-1", "Bob Caller", "Buyer", "14155550123", "ws-1", "ann@example.com:ws-1"));
         BusinessCard card = new BusinessCard("card-1", "ws-1", "t0k3n", Mode.PUBLISH, null, null, "ann-lee", "Ann Lee",
                 "Lee Plumbing", "Owner", null, null, null, null, "ann@example.com", null, null, null, null, null, now, now, false);
         new BusinessCardLocalRepository(SignedInApp.provided(app, "provideBusinessCardRepository2Provider")).saveCard(card)
