@@ -5,6 +5,7 @@ import ai.sync.calls.stream.workspace.data.TeamMemberDTO
 import ai.sync.calls.stream.workspace.data.TeamMemberRepository
 import ai.sync.calls.stream.workspace.data.TeamMemberSyncer
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -46,6 +47,9 @@ class TeamMemberUseCase(
 
     fun observeContactAssignedMember(contactUuid: String): Observable<Resource<TeamMemberDTO>> =
         observeByContact(contactUuid)
+
+    /** Sends the workspace's pending member changes (roles, names, invitations, removals) to the server. */
+    fun syncTeamMembers(workspaceId: String?): Completable = workspaceRepository.activate(workspaceId, null)
 
     fun observeTeamMemberByEmail(workspaceId: String, email: String): Single<Maybe2<TeamMember>> =
         teamMemberRepository.findTeamMemberByEmail(email, workspaceId)

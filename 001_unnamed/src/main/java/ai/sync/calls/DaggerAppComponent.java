@@ -1765,6 +1765,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.workspaceUseCase = workspaceUseCaseProvider.get();
     instance.workspaceStateManager = permissionsStoreProvider.get();
     instance.workspaceManager = workspacePrefsProvider.get();
+    instance.teamMemberUseCase = teamMemberUseCaseProvider.get();
   }
 
   private void injectWelcomeActivity(WelcomeActivity instance) {

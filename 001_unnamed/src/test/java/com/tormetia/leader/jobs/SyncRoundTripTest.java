@@ -198,10 +198,7 @@ public class SyncRoundTripTest {
      * (RestoreAllUseCase's workspace step).
      */
     static String start(App app) throws Exception {
-        // The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
+        onWifi(app);
         app.deps.getUserSettings().setPaused(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -210,6 +207,13 @@ public class SyncRoundTripTest {
         WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
         return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+    }
+
+    /** The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account. */
+    static void onWifi(App app) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the app's GlobalSyncWorker for the workspace as WorkManager would: made by its WorkerFactory, then started. */

@@ -50,6 +50,7 @@ import unnamed.SyncStatusManager
 import unnamed.TagsStateHolder
 import unnamed.UserSessionStorage
 import unnamed.SyncStatusHolder
+import unnamed.TeamMemberUseCase
 import unnamed.WorkerInjector
 import unnamed.WorkspacePrefs
 import unnamed.log
@@ -102,6 +103,9 @@ class GlobalSyncWorker(
 
     @Inject
     lateinit var workspaceManager: WorkspacePrefs
+
+    @Inject
+    lateinit var teamMemberUseCase: TeamMemberUseCase
 
     /**
      * Returns [syncManager] if it has been injected, otherwise the
@@ -291,7 +295,9 @@ class GlobalSyncWorker(
 
             // Any failure in this chain, including the permissions refresh, is logged and then
             // completed by onErrorComplete. A failed refresh never fails or retries the sync.
-            val refreshWorkspaces = workspaceRepository.fetchWorkspacesFromServer()
+            // The members' pending changes go first, so the fetched members already hold them.
+            val refreshWorkspaces = teamMemberUseCase.syncTeamMembers(workspaceId)
+                .andThen(workspaceRepository.fetchWorkspacesFromServer())
                 .doOnSuccess { remoteWorkspaces ->
                     Log.d("SYNC_MEMBERS", "loadWorkspaces: got ${remoteWorkspaces.size} workspaces from server")
                     remoteWorkspaces.forEach { ws ->
