@@ -1767,6 +1767,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.workspaceUseCase = workspaceUseCaseProvider.get();
     instance.workspaceStateManager = permissionsStoreProvider.get();
     instance.workspaceManager = workspacePrefsProvider.get();
+    instance.teamMemberUseCase = teamMemberUseCaseProvider.get();
   }
 
   private void injectWelcomeActivity(WelcomeActivity instance) {
