@@ -67,7 +67,7 @@ class BoardItemStorageRepository(
 
     override fun getEntities(workspaceId: String): Single<List<HasUuidAndType>> {
         return boardRepository.getItems(workspaceId)
-            .map<List<HasUuidAndType>> { it }
+            .map<List<HasUuidAndType>> { items -> items.filterNot { it.syncStatus.synced } }
     }
 
     companion object {

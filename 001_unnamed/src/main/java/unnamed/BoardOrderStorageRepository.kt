@@ -74,6 +74,7 @@ class BoardOrderStorageRepository(
                 ErrorLogger.log("BoardOrderStorageRepository", "Changed order boards: ${updateBoards.map(SyncEntity::uuid)}")
                 
                 boardRepository.getColumnsByBoard(board.id)
+                    .map { columns -> columns.filterNot { it.orderSyncStatus.synced } }
                     .doOnSuccess(ColumnChangeLogger.columnsLogger)
                     .map(EntityColumnMerger(updateBoards))
             }

@@ -5,7 +5,7 @@ import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardItemLoc
 class CollabBoardItemMapper {
 
     /**
-     * Sync status is rebuilt from the created and updated timestamps plus the stored state.
+     * Sync status is rebuilt from the created and updated timestamps plus the stored state and synced flag.
      */
     fun toDomain(item: CollabBoardItemLocalDTO): CollabBoardItem {
         return CollabBoardItem(
@@ -15,7 +15,7 @@ class CollabBoardItemMapper {
             item.contactUuid,
             item.createdAt,
             item.updatedAt,
-            SyncStatus.create(item.createdAt, item.updatedAt, item.syncStatus.state.code)
+            SyncStatus.create(item.createdAt, item.updatedAt, item.syncStatus.state.code, item.syncStatus.synced)
         )
     }
 

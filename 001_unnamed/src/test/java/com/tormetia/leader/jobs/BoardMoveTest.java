@@ -51,25 +51,7 @@ public class BoardMoveTest {
         for (int i = 0; i < 300 && columnShowing(boardView, "Hot leads", null) < 0; i++) idle(1);
         assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", null) >= 0);
 
-        View card = find(board.getView(), "Bob Stone");
-        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
-        View move = card.findViewById(R.id.button_task); // the card's expanded actions: "Move to"
-        assertNotNull("no move action on the card", move);
-        move.performClick();
-        DialogFragment sheet = null;
-        for (int i = 0; i < 300 && sheet == null; i++) {
-            idle(1);
-            sheet = (DialogFragment) board.getChildFragmentManager().findFragmentByTag("MoveToBottomSheetFragment");
-        }
-        assertNotNull("no column picker", sheet);
-        idle(2);
-        View target = find(sheet.getDialog().getWindow().getDecorView(), "Hot leads");
-        assertNotNull("no Hot leads row in the column picker", target);
-        while (!target.hasOnClickListeners()) target = (View) target.getParent();
-        target.performClick();
-        sheet.getDialog().findViewById(R.id.cancel_button).performClick(); // the pick applies as the sheet closes
-        for (int i = 0; i < 300 && columnShowing(boardView, "Hot leads", "Bob Stone") < 0; i++) idle(1);
-        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", "Bob Stone") >= 0);
+        moveCard(board, "Bob Stone", "Hot leads");
         assertTrue("Bob's card still in Last activity", columnShowing(boardView, "Last activity", "Bob Stone") < 0);
 
         View followUp = (View) boardView.getRecyclerView(columnShowing(boardView, "Follow up", null)).getParent();
@@ -82,6 +64,31 @@ public class BoardMoveTest {
         assertTrue("the lists were not reordered", hotLeadsBeforeFollowUp(lists));
         assertTrue("Bob's card left Hot leads", lists.getContacts().subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(c ->
                 "Bob Stone".equals(c.getContact().getName()) && c.getBoardColumns().stream().anyMatch(l -> "Hot leads".equals(l.getTitle()))));
+    }
+
+    /** Moves the card into the list the way a user does: the card's Move to, the list's row in the picker, the picker closed. */
+    static void moveCard(BoardFragment board, String name, String list) throws Exception {
+        BoardView boardView = board.getBinding().boardView;
+        View card = find(board.getView(), name);
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        View move = card.findViewById(R.id.button_task); // a call's card: its expanded actions' "Move to"
+        if (move == null) move = card.findViewById(R.id.move_button); // a list's card: its "Move to"
+        assertNotNull("no move action on the card", move);
+        move.performClick();
+        DialogFragment sheet = null;
+        for (int i = 0; i < 300 && sheet == null; i++) {
+            idle(1);
+            sheet = (DialogFragment) board.getChildFragmentManager().findFragmentByTag("MoveToBottomSheetFragment");
+        }
+        assertNotNull("no column picker", sheet);
+        idle(2);
+        View target = find(sheet.getDialog().getWindow().getDecorView(), list);
+        assertNotNull("no list row in the column picker", target);
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        target.performClick();
+        sheet.getDialog().findViewById(R.id.cancel_button).performClick(); // the pick applies as the sheet closes
+        for (int i = 0; i < 300 && columnShowing(boardView, list, name) < 0; i++) idle(1);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, list, name) >= 0);
     }
 
     /** Whether the stored lists are linked in the swapped order ("Hot leads" next to "Follow up"). */

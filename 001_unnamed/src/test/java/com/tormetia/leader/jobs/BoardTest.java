@@ -112,15 +112,21 @@ public class BoardTest {
         idle(10);
         SyncRoundTripTest.store(app, SyncRoundTripTest.contact(UUID.randomUUID().toString(), "Bob Stone", "", "15551234567",
                 "ws-1", "ann@example.com:ws-1"));
+        return showBoard(controller, followUp, "Bob Stone");
+    }
+
+    /** Opens the board through a link to the list (MainActivity's extra_tab + extra_column_id); returns it once the card shows. */
+    static BoardFragment showBoard(ActivityController<MainActivity> controller, String list, String card) throws Exception {
+        MainActivity activity = controller.get();
         controller.newIntent(new Intent(activity, MainActivity.class)
-                .putExtra("extra_tab", CallFragment.MainTab.CALLS).putExtra("extra_column_id", followUp));
+                .putExtra("extra_tab", CallFragment.MainTab.CALLS).putExtra("extra_column_id", list));
         BoardFragment board = null;
-        for (int i = 0; i < 300 && (board == null || find(board.getView(), "Bob Stone") == null); i++) {
+        for (int i = 0; i < 300 && (board == null || find(board.getView(), card) == null); i++) {
             idle(1);
             board = (BoardFragment) activity.getSupportFragmentManager().findFragmentByTag("BoardFragment");
         }
         assertNotNull(board);
-        assertNotNull(SignedInApp.texts(activity).toString(), find(board.getView(), "Bob Stone"));
+        assertNotNull(SignedInApp.texts(activity).toString(), find(board.getView(), card));
         return board;
     }
 

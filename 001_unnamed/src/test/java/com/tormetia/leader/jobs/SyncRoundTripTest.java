@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.CollabBoardRepository;
@@ -198,18 +199,24 @@ public class SyncRoundTripTest {
      * (RestoreAllUseCase's workspace step).
      */
     static String start(App app) throws Exception {
+        startMain(app);
+        return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+    }
+
+    /** start's steps; the main screen that they open. */
+    static ActivityController<MainActivity> startMain(App app) throws Exception {
         // The phone is on Wi-Fi: on a metered network the app holds back the sync of a free account.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
         app.deps.getUserSettings().setPaused(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.button).performClick();
+        main.get().findViewById(R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
         WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
         workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
-        return app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        return main;
     }
 
     /** Runs the app's GlobalSyncWorker for the workspace as WorkManager would: made by its WorkerFactory, then started. */

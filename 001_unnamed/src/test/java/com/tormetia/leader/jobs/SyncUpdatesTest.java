@@ -2,9 +2,12 @@ package com.tormetia.leader.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.customfields.data.local.CustomFieldDTO;
+import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.stream.sync.repository.storage.board.dto.CollabBoardColumnLocalDTO;
 import androidx.work.ListenableWorker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.AuthResult;
 import unnamed.CollabBoardColumn2;
@@ -32,15 +36,17 @@ import unnamed.ContactRepository4;
 import unnamed.ContactTagsManager;
 import unnamed.CustomFieldDao2;
 import unnamed.Geospace;
+import unnamed.PermissionState;
 import unnamed.SelectableTag;
 import unnamed.SyncStatus;
 import unnamed.Tag;
 import unnamed.UserProfile;
 
 /**
- * Job 18: a change made on one device reaches a device that already stored the item. Device A makes a tag and tags Bob
- * (the workspace's custom field is made on the backend, as the app makes none); device B (a fresh install of the account)
- * syncs and stores them; then A's change is on the backend (as A's upload writes it) and B syncs again.
+ * Job 18: a change made on one device reaches a device that already stored the item. Device A makes a tag and tags Bob,
+ * makes a board list and moves Bob's card on the board (the workspace's custom field is made on the backend, as the app
+ * makes none); device B (a fresh install of the account) syncs and stores them; then A's change is on the backend (as
+ * A's upload writes it) and B syncs again.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -122,6 +128,55 @@ public class SyncUpdatesTest {
         changedOnBackend(workspace, "board-columns", list, "title", "Warm leads");
         ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
         assertEquals(result + "", List.of("Warm leads"), listTitles(app, workspace));
+    }
+
+    /** On A, Bob's card, put in Warm leads, moved into a new list Closed through the card's Move to on the board, goes up. */
+    @Test
+    public void f_aCardMovedOnTheBoardGoesUp() throws Exception {
+        App app = signIn("new");
+        ActivityController<MainActivity> main = SyncRoundTripTest.startMain(app);
+        String workspace = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        SyncRoundTripTest.runGlobalSync(app, workspace); // Bob and Warm leads come down
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        lists.moveContactsToColumn(List.of(BOB), list).subscribeOn(Schedulers.io()).blockingAwait();
+        String closed = lists.addColumn("Closed").subscribeOn(Schedulers.io()).blockingGet().getUuid();
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions());
+        main.pause().resume(); // back from the system's permission dialog
+        BoardMoveTest.moveCard(BoardTest.showBoard(main, list, "Bob Stone"), "Bob Stone", "Closed");
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(result + "", closed, bobsCard(workspace).get("column_uuid").getAsString());
+    }
+
+    /**
+     * B, who stored Bob's card in Closed, gets A's next move of it back to Warm leads; B's sync does not send its unchanged
+     * copy back over A's move.
+     */
+    @Test
+    public void g_aMovedCardReachesDeviceB() throws Exception {
+        App app = signIn("existing");
+        String workspace = SyncRoundTripTest.start(app);
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(List.of("Closed"), bobsLists(app));
+        changedOnBackend(workspace, "board-items", bobsCard(workspace).get("uuid").getAsString(), "column_uuid", list);
+        ListenableWorker.Result result = SyncRoundTripTest.runGlobalSync(app, workspace);
+        assertEquals(result + "", List.of("Warm leads"), bobsLists(app));
+        assertEquals(list, bobsCard(workspace).get("column_uuid").getAsString());
+    }
+
+    /** Bob's card as the backend's board-items stream has it. */
+    private static JsonObject bobsCard(String workspace) throws Exception {
+        for (JsonElement e : JsonParser.parseString(SyncRoundTripTest.backendStream("board-items", workspace)).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject card = e.getAsJsonObject().getAsJsonObject("item");
+            if (BOB.equals(card.get("item_uuid").getAsString())) return card;
+        }
+        throw new AssertionError("no card of Bob's in " + SyncRoundTripTest.backendStream("board-items", workspace));
+    }
+
+    /** The lists that Bob's card stands in, as the board loads the cards' contacts. */
+    private static List<String> bobsLists(App app) throws Exception {
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        return lists.getContacts().subscribeOn(Schedulers.io()).blockingGet().stream().filter(c -> BOB.equals(c.getContact().getUuid()))
+                .flatMap(c -> c.getBoardColumns().stream()).map(CollabBoardColumnLocalDTO::getTitle).toList();
     }
 
     /** The board's lists as the board screen loads them, the test's own list only. */
