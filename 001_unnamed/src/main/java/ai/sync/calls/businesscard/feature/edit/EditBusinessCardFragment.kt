@@ -76,7 +76,12 @@ class EditBusinessCardFragment : Fragment(R.layout.fragment_edit_business_card),
         view.findViewById<View>(R.id.source_gallery).setOnClickListener { listener.onGalleryClicked() }
         view.findViewById<View>(R.id.source_camera).setOnClickListener { listener.onCameraClicked() }
         view.findViewById<View>(R.id.source_storage).setOnClickListener { listener.onDocsClicked() }
+        view.findViewById<View>(R.id.save).setOnClickListener { mode.onSaveClicked() }
+        view.findViewById<View>(R.id.preview).setOnClickListener { mode.onPreviewClicked() }
+        view.findViewById<View>(R.id.publish).setOnClickListener { mode.onPublishClicked() }
         view.findViewById<RecyclerView>(R.id.list).adapter = adapter
+        // A save's result waits for the end of its progress.
+        mode.progress.observe(viewLifecycleOwner) { if (!it) mode.onAnimationEnd() }
         mode.items.observe(viewLifecycleOwner) { adapter.updateData(it) }
         mode.closeScreen.observe(viewLifecycleOwner) { requireActivity().finish() }
         mode.confirmExit.observe(viewLifecycleOwner) {
