@@ -2634,7 +2634,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // Job 22: the full report's organization page (ShowOrganizationRouter.showCompany); the full report's stub module binds no
-  // analytics, auth, image or notes routers; events come only from a calendar this app has not, so their router stays unset.
+  // analytics, auth or notes routers; a photo opens in ShowImageActivity (ShowImageRouter); events come only from a calendar
+  // this app has not, so their router stays unset.
   private void injectOrganizationDetailsFragment(ai.sync.fullreport.organization.organization_details.OrganizationDetailsFragment instance) {
     Context context = instance.requireActivity();
     ai.sync.calls.report.OrganizationRepository repository = new ai.sync.calls.report.OrganizationRepository(provideUserSettingsProvider.get(), createRetrofitProvider.get().create(unnamed.EnrichmentApi.class), provideEnrichmentDaoProvider.get(), gsonJsonCodecProvider.get());
@@ -2653,7 +2654,7 @@ public final class DaggerAppComponent implements AppComponent {
     instance.viewModel = new ViewModelProvider(instance, new ViewModelFactory(() -> new ai.sync.fullreport.person_details.PersonDetailsViewModel(new ai.sync.fullreport.person_details.usecase.PersonDetailsUseCase(repository, null),
         new ai.sync.fullreport.person_details.entities.responce.ResponseToPersonMapper(new unnamed.DateFormatter(provideApplicationProvider.get()), phoneNumberHelperProvider.get()), null, repository, subscriptionBillingProvider.get(), provideAppContextProvider.get(), null, null)))
         .get(ai.sync.fullreport.person_details.PersonDetailsViewModel.class);
-    instance.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), null, null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
+    instance.fullReportItemClickHandler = new ai.sync.fullreport.common.ui.FullReportItemClickHandler(activity, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(activity), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(activity), new ai.sync.fullreport.person_details.router.ShowPersonRouter(activity), ai.sync.fullreport.common.ui.router.ShowImageRouter_Factory.newInstance(activity), null, ai.sync.fullreport.common.entities.FullReportType.PERSON, null);
     instance.fullReportType = ai.sync.fullreport.common.entities.FullReportType.PERSON;
   }
 
@@ -2698,7 +2699,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   // The full report's item clicks on a company page and the pages it opens (funding history, see-all lists).
   private ai.sync.fullreport.common.ui.FullReportItemClickHandler fullReportClickHandler(Context context) {
-    return new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), null, null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
+    return new ai.sync.fullreport.common.ui.FullReportItemClickHandler(context, null, new ai.sync.fullreport.person_details.abstractions.ShowAllRouter(context), new ai.sync.fullreport.common.ui.router.ShowOrganizationRouter(context), new ai.sync.fullreport.person_details.router.ShowPersonRouter(context), ai.sync.fullreport.common.ui.router.ShowImageRouter_Factory.newInstance(context), null, ai.sync.fullreport.common.entities.FullReportType.ORGANIZATION, null);
   }
 
   // Job 4: the permissions screen (MainRouter.openAccessPermission) hosts PermissionFragment, which injects itself (FragmentInjector).

@@ -1,9 +1,11 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.fullreport.common.ClickableItem;
 import ai.sync.fullreport.common.ui.router.ShowOrganizationRouter;
@@ -14,13 +16,20 @@ import ai.sync.fullreport.person_details.PersonDetailsActivity;
 import ai.sync.fullreport.person_details.entities.FundingRound;
 import ai.sync.fullreport.person_details.entities.FundingType;
 import ai.sync.fullreport.person_details.entities.OrganizationMember;
+import ai.sync.fullreport.person_details.router.ShowPersonRouter;
 import ai.sync.fullreport.ui.DataListActivity;
 import ai.sync.fullreport.ui.FundingHistoryActivity;
+import ai.sync.fullreport.ui.ShowImageActivity;
+import ai.sync.fullreport.ui.ShowImageFragment;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import ai.sync.fullreport.person_details.entities.Company;
 import android.app.Activity;
 import com.tormetia.leader.SignedInApp;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +85,26 @@ public class FullReportTest {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(List.of("Key members", "Jane Roe")));
+    }
+
+    /** Job 22: a tap on a person's photo opens it in the report's image screen. */
+    @Test
+    public void personsPhotoOpensTheImageScreen() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        File photo = new File(app.getFilesDir(), "jane.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String url = Uri.fromFile(photo).toString();
+        new ShowPersonRouter(main).showPerson("p1", new OrganizationMember("Acme Inc", "person", "p1", "Jane Roe", "CTO", url));
+        Activity person = SignedInApp.openStarted(main);
+        person.findViewById(ai.sync.fullreport.R.id.photo).performClick();
+        Activity image = SignedInApp.openStarted(person);
+        assertTrue(image instanceof ShowImageActivity);
+        assertEquals(url, image.getIntent().getStringExtra(ShowImageFragment.EXTRA_IMAGE_URL));
+        assertTrue(image.findViewById(ai.sync.fullreport.R.id.image).isShown());
     }
 }

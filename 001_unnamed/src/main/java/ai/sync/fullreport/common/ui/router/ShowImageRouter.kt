@@ -1,17 +1,16 @@
 package ai.sync.fullreport.common.ui.router
 
+import ai.sync.fullreport.ui.ShowImageActivity
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 
 class ShowImageRouter(val context: Context) : IShowImageRouter {
 
     override fun showImage(url: String) {
-        // The image opens in an app that views it. The context may be the application's, so the
-        // activity starts in a new task; with no such app the call does nothing.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (intent.resolveActivity(context.packageManager) != null) {
-            context.startActivity(intent)
-        }
+        // The image opens in the report's own image screen; from a non-activity context it starts in a new task.
+        val intent = ShowImageActivity.createIntent(context, url)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
