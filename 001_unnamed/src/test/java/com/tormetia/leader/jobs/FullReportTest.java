@@ -27,14 +27,22 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import ai.sync.fullreport.person_details.entities.Company;
 import android.app.Activity;
+import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.UUID;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.Contact;
+import unnamed.ContactRepository4;
+import unnamed.Geospace;
+import unnamed.SyncStatus;
 
 /**
  * Job 22: the full report's company page, opened through the report's own router, shows the company; its item clicks
@@ -42,6 +50,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullReportTest {
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
 
     @Test
     public void companyPageShowsTheCompany() throws Exception {
@@ -87,6 +98,38 @@ public class FullReportTest {
         assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(List.of("Key members", "Jane Roe")));
     }
 
+    /** Job 22: a company's people on the backend are its page's key members; their "See all" lists every one. */
+    @Test
+    public void companyPageListsItsKeyMembersAndSeeAllListsThemAll() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = SyncRoundTripTest.start(app);
+        ContactRepository4 contacts = SignedInApp.provided(app, "contactManagerProvider");
+        List<String> names = List.of("Ann Lee", "Bob Stone", "Cy Moss", "Dee Park", "Eve Hart", "Finn Cole", "Gus Ray");
+        for (int i = 0; i < names.size(); i++) {
+            contacts.saveContact(colleague(names.get(i), "+1415555010" + i, workspace), true).subscribeOn(Schedulers.io()).blockingAwait();
+        }
+        SyncRoundTripTest.runGlobalSync(app, workspace); // they go up to the backend
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        new ShowOrganizationRouter(main).showCompany(new Company("Acme Inc", "Acme Inc", null, null, null, "Software"));
+        Activity company = SignedInApp.openStarted(main);
+        for (int i = 0; i < 600 && !SignedInApp.texts(company).contains("Key members"); i++) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        List<String> shown = SignedInApp.texts(company).stream().map(t -> t.replace('\n', ' ')).toList();
+        assertTrue(shown.toString(), shown.containsAll(List.of("Key members", "Ann Lee", "Finn Cole", "7")));
+        assertTrue(shown.toString(), !shown.contains("Gus Ray")); // six on the page, the seventh in the full list
+        company.findViewById(ai.sync.fullreport.R.id.seeAllButton).performClick();
+        Activity all = SignedInApp.openStarted(company);
+        assertTrue(all instanceof DataListActivity);
+        for (int i = 0; i < 100 && !SignedInApp.texts(all).contains("Gus Ray"); i++) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(names));
+    }
+
     /** Job 22: a tap on a person's photo opens it in the report's image screen. */
     @Test
     public void personsPhotoOpensTheImageScreen() throws Exception {
@@ -106,5 +149,14 @@ public class FullReportTest {
         assertTrue(image instanceof ShowImageActivity);
         assertEquals(url, image.getIntent().getStringExtra(ShowImageFragment.EXTRA_IMAGE_URL));
         assertTrue(image.findViewById(ai.sync.fullreport.R.id.image).isShown());
+    }
+
+    /** A contact of the workspace who works at Acme Inc (the backend's company page is made of them). */
+    private static Contact colleague(String name, String phone, String workspace) {
+        long now = System.currentTimeMillis();
+        return new Contact(UUID.randomUUID().toString(), name, "", "", "Engineer", "", "Acme Inc", "", false, false, 0, false, false, false,
+                false, "", new Geospace(null, null), false, null, false, List.of(phone), List.of(), List.of(),
+                List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null, null, now, now, now,
+                SyncStatus.Companion.create(now), null);
     }
 }

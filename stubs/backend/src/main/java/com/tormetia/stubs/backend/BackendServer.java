@@ -1418,7 +1418,7 @@ public final class BackendServer {
         });
 
         // --- enrichment (EnrichmentApi): what the stored contacts say about a person (phone, email, person_uuid1)
-        // or a company (its name as id); data is null when nothing is known. Valid for a day.
+        // or a company (its name as id, the contacts there as its key persons); data is null when nothing is known. Valid for a day.
         on("GET", "enrichment/person", c -> {
             String phone = digits(c.query.get("phone"));
             List<String> emails = new ArrayList<>();
@@ -1472,7 +1472,7 @@ public final class BackendServer {
                     data = new JsonObject();
                     data.addProperty("company_id", company);
                     data.addProperty("name", str(r.item, "company"));
-                    data.add("team", new JsonArray());
+                    data.add("key_persons", new JsonArray());
                 }
                 JsonObject m = new JsonObject();
                 m.addProperty("type", "person");
@@ -1480,7 +1480,7 @@ public final class BackendServer {
                 m.addProperty("title", str(r.item, "job_title"));
                 m.addProperty("name", str(r.item, "name"));
                 m.add("image", r.item.has("thumbnail") ? r.item.get("thumbnail") : JsonNull.INSTANCE);
-                data.getAsJsonArray("team").add(m);
+                data.getAsJsonArray("key_persons").add(m);
             }
             JsonObject o = new JsonObject();
             o.addProperty("expiry_time", System.currentTimeMillis() + 86_400_000L);
