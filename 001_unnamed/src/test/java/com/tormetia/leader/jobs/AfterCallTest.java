@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -26,7 +27,8 @@ import unnamed.ContactRepository4;
 
 /**
  * Job 6, after the call: the after-call screen opens (as AfterCallNavigator opens it when a call ends) for the caller's
- * number, shows the caller the workspace holds, and the note typed in its note tab is saved to the caller's contact.
+ * number, shows the caller the workspace holds, and the note typed in its note tab is saved to the caller's contact; its
+ * menu blocks the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTest {
@@ -69,6 +71,41 @@ public class AfterCallTest {
             Thread.sleep(50);
         }
         assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen's menu offers the known caller's Edit, Block caller and Don't show; Block caller marks him a spammer. */
+    @Test
+    public void afterCallMenuBlocksTheCaller() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        storeBobCaller(app);
+        new AfterCallNavigator(app).openAfterCall("+15551230000");
+        AfterCallActivity screen = Robolectric.buildActivity(AfterCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains("Bob Caller"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        screen.findViewById(R.id.layout_menu).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the menu opens nothing", menu != null && menu.isShowing());
+        List<String> items = ContactsTabTest.shownTexts(menu.getContentView());
+        assertEquals(items.toString(), 3, items.size());
+        assertEquals(List.of("Edit", "Block caller"), items.subList(0, 2));
+        assertTrue(items.get(2), items.get(2).startsWith("Dont show in app"));
+
+        AfterCallTagsTest.clickable(menu.getContentView(), "Block caller").performClick();
+        boolean spammer = false;
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        for (int i = 0; i < 300 && !spammer; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            try (Cursor c = db.rawQuery("SELECT attrs_spammer FROM contact WHERE uuid = ?", new String[] {"c-1"})) {
+                spammer = c.moveToFirst() && c.getInt(0) == 1;
+            }
+        }
+        db.close();
+        assertTrue("Block caller did not mark Bob a spammer", spammer);
     }
 
     /** Bob Caller (Buyer, 15551230000) stored in the active workspace ws-1; the app's contacts. */

@@ -13,12 +13,14 @@ import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.BoardFragment;
 import unnamed.CollabBoardUseCase;
 import unnamed.ContactItem3;
@@ -47,7 +50,8 @@ import unnamed.WorkspaceRoleDC;
 
 /**
  * Job 11: a link to a board list (MainActivity's extra_tab + extra_column_id) opens the workspace board with its lists; a
- * call from a known contact in the phone's log shows as a card in its "Last activity" column.
+ * call from a known contact in the phone's log shows as a card in its "Last activity" column; a list's column menu removes
+ * the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
@@ -85,6 +89,25 @@ public class BoardTest {
         Intent next = shadowOf(board.requireActivity()).getNextStartedActivity();
         assertEquals(String.valueOf(next), NoteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(bob.getContactUuid(), ((NoteArgs) next.getParcelableExtra("note_info")).getRelationId());
+    }
+
+    /** An empty list's column menu offers Import from a CSV file and Remove; Remove, once confirmed, takes the list off the board. */
+    @Test
+    public void anEmptyListsMenuRemovesTheList() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        boardView.getHeaderView(columnShowing(boardView, "Follow up", null)).findViewById(R.id.column_more).performClick();
+        idle(2);
+        PopupWindow menu = shadowOf(board.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue("the list's more button opens no menu", menu != null && menu.isShowing());
+        assertEquals(List.of("Import from a CSV file", "Remove"), ContactsTabTest.shownTexts(menu.getContentView()));
+        AfterCallTagsTest.clickable(menu.getContentView(), "Remove").performClick();
+        idle(2);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("Remove asks nothing", confirm != null && confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && columnShowing(boardView, "Follow up", null) >= 0; i++) idle(1);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Follow up", null) < 0);
     }
 
     /**

@@ -16,6 +16,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.PopupWindow;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -81,5 +83,49 @@ public class NotificationHistoryTest {
         assertNotNull(opened);
         assertEquals(WorkspaceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(0, (int) notifications.observeCount("ws-1").subscribeOn(Schedulers.io()).blockingFirst());
+    }
+
+    /** A shown notification's more button opens its menu, whose Delete takes the notification off the list. */
+    @Test
+    public void aNotificationsMenuDeletesIt() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        CallsJobTest.contacts(app).getAllContacts().subscribeOn(Schedulers.io()).blockingGet(); // opens the app's database
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("INSERT OR REPLACE INTO workspace (uuid, name, updated_at, created_at, is_personal, member_access_all_contacts) VALUES ('ws-1', 'Ann', 0, 0, 0, 1)");
+        }
+        long now = System.currentTimeMillis();
+        NotificationSyncRepository sync = SignedInApp.provided(app, "notificationSyncRepositoryProvider");
+        sync.syncEntities(List.of(new BCNotification("n-1", NotificationType.COLLAB_NEED_UPGRADE, false, now, now, null,
+                NotificationDataItemType.WORKSPACE, "ws-1", SyncStatus.Companion.create(now))), "ws-1", false)
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        if (main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag") == null) {
+            main.findViewById(R.id.button).performClick(); // Congratulations -> Continue
+            shadowOf(getMainLooper()).idle();
+        }
+        main.findViewById(R.id.notifications_indicator).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity history = SignedInApp.openStarted(main);
+        View more = null;
+        for (int i = 0; i < 300 && (more == null || !more.isShown()); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            more = history.findViewById(R.id.more_button);
+        }
+        assertTrue(SignedInApp.texts(history).toString(), more != null && more.isShown());
+        more.performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the more button opens no menu", menu != null && menu.isShowing());
+        assertEquals(List.of("Delete"), ContactsTabTest.shownTexts(menu.getContentView()));
+        AfterCallTagsTest.clickable(menu.getContentView(), "Delete").performClick();
+        for (int i = 0; i < 300 && history.findViewById(R.id.more_button) != null && history.findViewById(R.id.more_button).isShown(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View left = history.findViewById(R.id.more_button);
+        assertTrue(SignedInApp.texts(history).toString(), left == null || !left.isShown());
     }
 }

@@ -2,15 +2,19 @@ package com.tormetia.leader.jobs;
 
 import static com.tormetia.leader.jobs.BoardTest.columnShowing;
 import static com.tormetia.leader.jobs.BoardTest.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.tag.editlist.EditTagListActivity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import com.woxthebox.draglistview.BoardView;
@@ -32,7 +36,8 @@ import unnamed.TagBoardFragment;
 /**
  * Jobs 8/11: a link to a tag's column (MainActivity's extra_tab TAGS + extra_column_id) opens the Tags tab's board with a
  * column per tag and the tagged contact's card; dragging the "VIP" column over "Lead" (a long press on its header)
- * reorders the stored tags and the contact keeps its tag.
+ * reorders the stored tags and the contact keeps its tag; the column's menu offers its items and Edit tag opens the tag
+ * editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagBoardTest {
@@ -76,6 +81,20 @@ public class TagBoardTest {
         for (int i = 0; i < 300 && Objects.equals(vipNext, nextOf(tags, "VIP")); i++) idle(1);
         assertTrue("the tags were not reordered", !Objects.equals(vipNext, nextOf(tags, "VIP")));
         assertTrue("Bob lost his VIP tag", tags.findContactsWithTag(vip).blockingGet().stream().anyMatch(c -> bob.equals(c.getUuid())));
+
+        // The VIP column's menu (a column with a card); its Edit tag opens the tag editor.
+        boardView.getHeaderView(columnShowing(boardView, "VIP", "Bob Stone")).findViewById(R.id.column_more).performClick();
+        idle(2);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the column's more button opens no menu", menu != null && menu.isShowing());
+        assertEquals(List.of("Sort", "Multiple selection", "Edit tag", "Save automatically", "Export to CSV", "Import from a CSV file"),
+                ContactsTabTest.shownTexts(menu.getContentView()));
+        while (shadowOf(main).getNextStartedActivity() != null) { } // what the start opened
+        AfterCallTagsTest.clickable(menu.getContentView(), "Edit tag").performClick();
+        idle(2);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("Edit tag opens nothing", next);
+        assertEquals(EditTagListActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The uuid of the stored tag that the titled tag links to next (the tag board's column order). */

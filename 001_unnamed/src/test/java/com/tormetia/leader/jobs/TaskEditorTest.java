@@ -13,7 +13,9 @@ import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.task.ui.edit.EditTaskActivity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tormetia.leader.R;
@@ -26,11 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.MemberDC;
 import unnamed.TaskEditFragment;
 import unnamed.WorkspaceDC;
 
-/** Job 9: a task made in the task editor (EditTaskActivity, opened by the app's TaskLauncher) shows in the Tasks tab. */
+/**
+ * Job 9: a task made in the task editor (EditTaskActivity, opened by the app's TaskLauncher) shows in the Tasks tab, whose
+ * sort menu sorts it by due date and whose row menu offers to delete it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEditorTest {
 
@@ -105,5 +111,31 @@ public class TaskEditorTest {
             Thread.sleep(50);
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Send the quote"));
+
+        // The list's sort menu: Due date sorts the tasks by due date, which the list's title then names.
+        View tasks = main.getSupportFragmentManager().findFragmentByTag("TaskListFragment").requireView();
+        tasks.findViewById(R.id.sortAnchor).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow sort = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the sort button opens no menu", sort != null && sort.isShowing());
+        assertEquals(List.of("Custom", "Important", "Due date", "Completed", "Reminders"), ContactsTabTest.shownTexts(sort.getContentView()));
+        AfterCallTagsTest.clickable(sort.getContentView(), "Due date").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Due date", ((TextView) tasks.findViewById(R.id.titleView)).getText().toString());
+
+        // The task row's menu: a task of no contact offers only Delete task, which asks to confirm.
+        View row = AfterCallTagsTest.clickable(tasks, "Send the quote");
+        while (row.findViewById(R.id.menu_button) == null) row = (View) row.getParent();
+        row.findViewById(R.id.menu_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the row's menu button opens no menu", menu != null && menu != sort && menu.isShowing());
+        assertEquals(List.of("Delete task"), ContactsTabTest.shownTexts(menu.getContentView()));
+        AfterCallTagsTest.clickable(menu.getContentView(), "Delete task").performClick();
+        shadowOf(getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("Delete task asks nothing", confirm != null && confirm.isShowing());
+        assertTrue(ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).toString(),
+                ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).contains("Delete this task?"));
     }
 }
