@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.sync.calls.App;
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.fullreport.common.ClickableItem;
 import ai.sync.fullreport.common.ui.router.ShowOrganizationRouter;
@@ -20,12 +22,19 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import ai.sync.fullreport.person_details.entities.Company;
 import android.app.Activity;
+import com.google.android.material.tabs.TabLayout;
+import com.tormetia.leader.BackendRule;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.time.Duration;
 import java.util.List;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.Contact;
 
 /**
  * Job 22: the full report's company page, opened through the report's own router, shows the company; its item clicks
@@ -76,5 +85,34 @@ public class FullReportTest {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(List.of("Key members", "Jane Roe")));
+    }
+
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    /**
+     * A contact page's Full report tab (Bob's page, opened from his call): the report the backend sends for him shows his
+     * job position row, with his title and its company.
+     */
+    @Test
+    public void aContactsFullReportShowsHisJob() throws Exception {
+        MainActivity main = CallsJobTest.startWithCallFromBob();
+        App app = (App) main.getApplication();
+        unnamed.ContactsRepository local = SignedInApp.provided(app, "localContactRepositoryProvider");
+        Contact bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
+                .filter(c -> c.getName().equals("Bob Stone")).findFirst().get();
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob.getUuid() + "\",\"name\":\"Bob Stone\","
+                + "\"phones\":[{\"phone\":\"15551234567\"}],\"company\":\"Acme Inc\",\"job_title\":\"CTO\"}"); // what the backend knows of him
+        CallsJobTest.cardOf(main, "Bob Stone").performClick();
+        shadowOf(getMainLooper()).idle();
+        ContactDetailsActivity details = (ContactDetailsActivity) SignedInApp.openStarted(main);
+        TabLayout tabs = details.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select(); // Full report
+        for (int i = 0; i < 300 && !SignedInApp.texts(details).containsAll(List.of("Job position", "CTO", "Acme Inc")); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the loading bar runs its course first
+            Thread.sleep(20);
+        }
+        List<String> shown = SignedInApp.texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Job position", "CTO", "Acme Inc")));
     }
 }
