@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.fullreport.common.ClickableItem;
 import ai.sync.fullreport.common.ui.router.ShowOrganizationRouter;
@@ -34,6 +35,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.UUID;
+import com.google.android.material.tabs.TabLayout;
+import com.tormetia.leader.R;
+import java.time.Duration;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,5 +162,31 @@ public class FullReportTest {
                 false, "", new Geospace(null, null), false, null, false, List.of(phone), List.of(), List.of(),
                 List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), workspace, null, null, now, now, now,
                 SyncStatus.Companion.create(now), null);
+    }
+
+    /**
+     * A contact page's Full report tab (Bob's page, opened from his call): the report the backend sends for him shows his
+     * job position row, with his title and its company.
+     */
+    @Test
+    public void aContactsFullReportShowsHisJob() throws Exception {
+        MainActivity main = CallsJobTest.startWithCallFromBob();
+        App app = (App) main.getApplication();
+        unnamed.ContactsRepository local = SignedInApp.provided(app, "localContactRepositoryProvider");
+        Contact bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
+                .filter(c -> c.getName().equals("Bob Stone")).findFirst().get();
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob.getUuid() + "\",\"name\":\"Bob Stone\","
+                + "\"phones\":[{\"phone\":\"15551234567\"}],\"company\":\"Acme Inc\",\"job_title\":\"CTO\"}"); // what the backend knows of him
+        CallsJobTest.cardOf(main, "Bob Stone").performClick();
+        shadowOf(getMainLooper()).idle();
+        ContactDetailsActivity details = (ContactDetailsActivity) SignedInApp.openStarted(main);
+        TabLayout tabs = details.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select(); // Full report
+        for (int i = 0; i < 300 && !SignedInApp.texts(details).containsAll(List.of("Job position", "CTO", "Acme Inc")); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the loading bar runs its course first
+            Thread.sleep(20);
+        }
+        List<String> shown = SignedInApp.texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Job position", "CTO", "Acme Inc")));
     }
 }

@@ -13,12 +13,14 @@ import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import ai.sync.calls.stream.workspace.member.ui.TeamMatesActivity;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import org.junit.ClassRule;
@@ -50,7 +53,8 @@ import unnamed.WorkspaceDC;
 
 /**
  * Job 17: the team screen lists the workspace's members; the owner makes a team member an admin through the member's role
- * picker, and renames him; the next global sync sends the changes to the backend, and they stay.
+ * picker, and renames him; the next global sync sends the changes to the backend, and they stay; an accepted member's
+ * row menu offers Delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRolesTest {
@@ -61,16 +65,7 @@ public class TeamRolesTest {
     @Test
     public void theOwnerMakesAMemberAdmin() throws Exception {
         App app = SignedInApp.signIn("existing");
-        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
-        String uuid = UUID.randomUUID().toString();
-        long now = System.currentTimeMillis();
-        Completable.fromAction(() -> {
-            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", "Construction", "2-5", false, true, now, now, null, null,
-                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted"),
-                            new MemberDC("bob@example.com", "team_member", null, "Bob Stone", "Bob Stone", "accepted")), null));
-            workspaces.activateWorkspace(uuid);
-        }).subscribeOn(Schedulers.io()).blockingAwait();
-
+        storeTeam(app);
         Activity team = openTeam();
         makeAdmin(row(team, "Bob Stone"));
 
@@ -209,6 +204,41 @@ public class TeamRolesTest {
         }
         assertTrue("no admin confirmation", confirm != null && confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Approve
+    }
+
+    /** An accepted member's row menu offers Delete and Edit (no invitation to resend); Delete asks to confirm. */
+    @Test
+    public void anAcceptedMembersMenuOffersDelete() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        storeTeam(app);
+        View bob = row(openTeam(), "Bob Stone");
+        bob.findViewById(R.id.menu_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow(); // the row's PopupMenu shows its items in a list popup
+        assertTrue("the row's menu button opens no menu", menu != null && menu.isShowing());
+        ListView list = TaskEditorTest.listIn(menu.getContentView());
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()));
+        assertEquals(List.of("Delete", "Edit"), items);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // Delete
+        shadowOf(getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("Delete asks nothing", confirm != null && confirm.isShowing());
+        assertTrue(ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).toString(),
+                ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).contains("Delete member: Bob Stone"));
+    }
+
+    /** Stores workspace Ann (owner Ann, accepted team member Bob Stone) and makes it the active one. */
+    private static void storeTeam(App app) throws Exception {
+        WorkspaceRepository workspaces = SignedInApp.provided(app, "workspaceRepositoryProvider");
+        String uuid = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        Completable.fromAction(() -> {
+            workspaces.upsertWorkspaceLocal(new WorkspaceDC(uuid, "Ann", "Construction", "2-5", false, true, now, now, null, null,
+                    List.of(new MemberDC("ann@example.com", "owner", null, "Ann Lee", "Ann", "accepted"),
+                            new MemberDC("bob@example.com", "team_member", null, "Bob Stone", "Bob Stone", "accepted")), null));
+            workspaces.activateWorkspace(uuid);
+        }).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     private static View find(View view, String text) {
