@@ -160,10 +160,10 @@ public class TaskEditorTest {
         while (row.findViewById(R.id.menu_button) == null) row = (View) row.getParent();
         row.findViewById(R.id.menu_button).performClick();
         shadowOf(getMainLooper()).idle();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        assertTrue("the row's menu button opens no menu", menu != null && menu != sort && menu.isShowing());
-        assertEquals(List.of("Delete task"), ContactsTabTest.shownTexts(menu.getContentView()));
-        AfterCallTagsTest.clickable(menu.getContentView(), "Delete task").performClick();
+        PopupWindow rowMenu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the row's rowMenu button opens no rowMenu", rowMenu != null && rowMenu != sort && rowMenu.isShowing());
+        assertEquals(List.of("Delete task"), ContactsTabTest.shownTexts(rowMenu.getContentView()));
+        AfterCallTagsTest.clickable(rowMenu.getContentView(), "Delete task").performClick();
         shadowOf(getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("Delete task asks nothing", confirm != null && confirm.isShowing());
