@@ -161,7 +161,7 @@ public class TaskEditorTest {
         row.findViewById(R.id.menu_button).performClick();
         shadowOf(getMainLooper()).idle();
         PopupWindow rowMenu = shadowOf(app).getLatestPopupWindow();
-        assertTrue("the row's rowMenu button opens no rowMenu", rowMenu != null && rowMenu != sort && rowMenu.isShowing());
+        assertTrue("the row's menu button opens no menu", rowMenu != null && rowMenu != sort && rowMenu.isShowing());
         assertEquals(List.of("Delete task"), ContactsTabTest.shownTexts(rowMenu.getContentView()));
         AfterCallTagsTest.clickable(rowMenu.getContentView(), "Delete task").performClick();
         shadowOf(getMainLooper()).idle();
