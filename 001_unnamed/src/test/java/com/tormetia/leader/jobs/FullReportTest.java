@@ -176,17 +176,17 @@ public class FullReportTest {
         Contact bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
                 .filter(c -> c.getName().equals("Bob Stone")).findFirst().get();
         ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob.getUuid() + "\",\"name\":\"Bob Stone\","
-                + "\"phones\":[{\"phone\":\"15551234567\"}],\"company\":\"Acme Inc\",\"job_title\":\"CTO\"}"); // what the backend knows of him
+                + "\"phones\":[{\"phone\":\"15551234567\"}],\"company\":\"Initech\",\"job_title\":\"CTO\"}"); // what the backend knows of him
         CallsJobTest.cardOf(main, "Bob Stone").performClick();
         shadowOf(getMainLooper()).idle();
         ContactDetailsActivity details = (ContactDetailsActivity) SignedInApp.openStarted(main);
         TabLayout tabs = details.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select(); // Full report
-        for (int i = 0; i < 300 && !SignedInApp.texts(details).containsAll(List.of("Job position", "CTO", "Acme Inc")); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(details).containsAll(List.of("Job position", "CTO", "Initech")); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the loading bar runs its course first
             Thread.sleep(20);
         }
         List<String> shown = SignedInApp.texts(details);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Job position", "CTO", "Acme Inc")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Job position", "CTO", "Initech")));
     }
 }
