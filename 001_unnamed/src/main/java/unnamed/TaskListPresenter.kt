@@ -91,7 +91,7 @@ class TaskListPresenter(
     override fun onTaskDeleted(task: Task2) {
         view?.showDeleteTaskDialog {
             addToCompositeDisposable(
-                taskUseCase.restoreTask(task.taskId, task.workspaceId).subscribeCompletableComplete {
+                taskUseCase.deleteTask(task.taskId, task.workspaceId).subscribeCompletableComplete {
                     subscribeToTasks()
                 }
             )

@@ -13,6 +13,7 @@ import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.task.ui.edit.EditTaskActivity;
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class TaskEditorTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("Due date", ((TextView) tasks.findViewById(R.id.titleView)).getText().toString());
 
-        // The task row's menu: a task of no contact offers only Delete task, which asks to confirm.
+        // The task row's menu: a task of no contact offers only Delete task, which asks to confirm and deletes it.
         View row = AfterCallTagsTest.clickable(tasks, "Send the quote");
         while (row.findViewById(R.id.menu_button) == null) row = (View) row.getParent();
         row.findViewById(R.id.menu_button).performClick();
@@ -169,5 +170,11 @@ public class TaskEditorTest {
         assertTrue("Delete task asks nothing", confirm != null && confirm.isShowing());
         assertTrue(ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).toString(),
                 ContactsTabTest.shownTexts(confirm.getWindow().getDecorView()).contains("Delete this task?"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Delete
+        for (int i = 0; i < 300 && SignedInApp.texts(main).contains("Send the quote"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SignedInApp.texts(main).toString(), !SignedInApp.texts(main).contains("Send the quote"));
     }
 }
