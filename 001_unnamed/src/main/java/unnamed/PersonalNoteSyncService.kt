@@ -38,7 +38,7 @@ class PersonalNoteSyncService(
     fun mapNote(it: PersonalNote) = PersonalNoteItem(
         id = it.uuid,
         content = it.content.orEmpty(),
-        createdAt = it.createdAt,
-        updatedAt = it.updatedAt,
+        createdAt = TimeUtils.secondsToMillis(it.createdAt),
+        updatedAt = TimeUtils.secondsToMillis(it.updatedAt),
     )
 }

@@ -11,6 +11,8 @@ import ai.sync.calls.notes.PersonalNotesListActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import org.junit.Test;
@@ -24,7 +26,8 @@ import java.util.Locale;
 
 /**
  * Job 10: the menu's Notes entry opens the personal notes list; its add button opens the note
- * editor (NoteActivity with NoteFragment); a note typed and saved there shows in the list, with today's date.
+ * editor (NoteActivity with NoteFragment); a note typed and saved there shows in the list, with today's date,
+ * and opened again from the list the editor's title shows today's date too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalNotesTest {
@@ -61,5 +64,19 @@ public class PersonalNotesTest {
         assertTrue(SignedInApp.texts(notes).toString(), SignedInApp.texts(notes).contains("Bring the contract on Monday"));
         String today = "Updated: " + new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
         assertTrue(today + " in " + SignedInApp.texts(notes), SignedInApp.texts(notes).stream().anyMatch(t -> t.startsWith(today)));
+
+        // The note opened from the list shows today's date in the editor's title.
+        RecyclerView list = notes.findViewById(R.id.rvNotes);
+        list.getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        NoteActivity opened = Robolectric.buildActivity(NoteActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView title = opened.findViewById(R.id.summary_text);
+        for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String day = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
+        assertTrue(title.getText().toString(), title.getText().toString().contains(day));
     }
 }
