@@ -31,7 +31,7 @@ import unnamed.UploadStatus;
 /**
  * Job 16: a file the app stored for a contact (a file row refers to its contact) shows in that contact's file list (the screen
  * FileNavigator.onContactLinked opens), with its name; once uploaded, its row's more button opens the file's menu
- * (ContactFileAdapter), whose Delete asks to confirm.
+ * (ContactFileAdapter), whose Delete asks to confirm; the screen's Multiple selection puts the rows in selection mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFilesTest {
@@ -71,5 +71,16 @@ public class ContactFilesTest {
         shadowOf(getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("the menu's Delete asks nothing", confirm != null && confirm.isShowing());
+        confirm.cancel();
+
+        // The screen's Multiple selection menu item puts the rows in selection mode: a selection box in place of the menu button.
+        assertTrue(shadowOf(list).clickMenuItem(R.id.action_multiple_selection));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View row = AfterCallTagsTest.clickable(list.getWindow().getDecorView(), "offer.pdf");
+        assertTrue("the row shows no selection box", row.findViewById(R.id.selected_checkbox_view).isShown());
+        assertFalse("the row still shows its menu button", row.findViewById(R.id.more).isShown());
     }
 }
