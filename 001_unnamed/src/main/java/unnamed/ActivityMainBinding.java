@@ -57,13 +57,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.drawer_layout;
+      id = R.id.drawer;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.id.drawer_view;
+      id = R.id.nav_view;
       View drawerView = ViewBindings.findChildViewById(rootView, id);
       if (drawerView == null) {
         break missingId;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.main.MainActivity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import java.time.Duration;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tormetia.leader.R;
@@ -16,11 +18,12 @@ import com.tormetia.leader.SignedInApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 7: the Contacts tab lists the app's contacts; a tap on one opens the contact's screen. */
+/** Job 7: the Contacts tab lists the app's contacts (its toolbar menu's CSV import asks for a file); a tap on one opens the contact's screen. */
 // Real text measuring and drawing: the tab's import-CSV tip (a Balloon) sizes itself by its text and samples its own
 // bitmap for the arrow's colour; with Robolectric's legacy graphics its text has no width and the arrow falls outside it.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,16 @@ public class ContactsTabTest {
         }
         assertNotNull(SignedInApp.texts(main).toString(), row);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("ContactListFragment").isVisible());
+
+        // The toolbar's create menu: its Import from a CSV file asks the system for a file.
+        main.getSupportFragmentManager().findFragmentByTag("ContactListFragment").requireView().findViewById(R.id.options_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        TextView importCsv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_action_import_from_csv);
+        assertEquals(main.getString(R.string.import_from_csv), importCsv.getText().toString());
+        importCsv.performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         row.performClick();
         shadowOf(getMainLooper()).idle();

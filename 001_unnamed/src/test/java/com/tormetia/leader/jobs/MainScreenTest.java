@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.activity.search.SearchActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.permission.AccessPermissionActivity;
 import android.Manifest;
@@ -16,6 +17,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import java.time.Duration;
 import java.util.Arrays;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -59,6 +67,41 @@ public class MainScreenTest {
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("No calls yet"));
         assertEquals(ThemeMode.LIST, app.deps.getUserSettings().getSubscription());
+    }
+
+    /**
+     * Job 3: the main screen's toolbar shows its menu button, search field and mode switch; the menu button opens the
+     * drawer with the menu's rows, the search field opens the search screen.
+     */
+    @Test
+    public void toolbarMenuButtonOpensTheDrawerAndSearchFieldOpensSearch() throws Exception {
+        App app = SignedInApp.signIn("new");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations' Continue
+        shadowOf(getMainLooper()).idle();
+        View menuButton = main.findViewById(R.id.menu_btn);
+        TextView search = main.findViewById(R.id.search_tv);
+        ImageView modeSwitch = main.findViewById(R.id.calls_mode_switcher);
+        assertTrue(menuButton.getWidth() > 0 && menuButton.getHeight() > 0);
+        assertTrue(search.getWidth() > 0);
+        assertEquals(app.getString(R.string.title_search_customers), search.getHint().toString());
+        assertTrue(modeSwitch.isShown() && modeSwitch.getDrawable().getIntrinsicWidth() > 0); // not a 1-pixel dot
+
+        menuButton.performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        View menu = main.findViewById(R.id.nav_view);
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(menu); i++) { // the drawer slides in as frames are drawn
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(frame);
+        }
+        assertTrue(drawer.isDrawerOpen(menu));
+        assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains(app.getString(R.string.title_activity_settings)));
+
+        search.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
