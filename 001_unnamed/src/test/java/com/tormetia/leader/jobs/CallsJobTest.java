@@ -10,6 +10,7 @@ import ai.sync.calls.App;
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.main.MainActivity;
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class CallsJobTest {
     }
 
     /** The feed card (a list row) showing the text, or null. */
-    static View cardOf(MainActivity main, String text) {
+    static View cardOf(Activity main, String text) {
         View view = find(main.getWindow().getDecorView(), text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;

@@ -70,6 +70,12 @@ public class DialerTest {
         assertNotNull("no call intent", call);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("9987", call.getData().getSchemeSpecificPart().replaceAll("[^0-9]", ""));
+
+        android.widget.ImageView backspace = dialpad.findViewById(R.id.backspaceButton); // shown beside the number
+        assertNotNull(backspace.getDrawable());
+        backspace.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("998", ((android.widget.TextView) dialpad.findViewById(R.id.numberInput)).getText().toString().replaceAll("[^0-9]", ""));
     }
 
     private static void waitFor(Activity activity, String text) throws InterruptedException {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the menu's About entry opens the about screen with the app's version; Settings opens the settings list. */
+/** Job 21: the menu's About entry opens the about screen with the app's version and its Terms of use row; Settings opens the settings list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
 
@@ -32,6 +32,9 @@ public class SettingsMenuTest {
         Activity about = SignedInApp.openStarted(main);
         assertTrue(about instanceof AboutActivity);
         assertTrue(SignedInApp.texts(about).toString(), SignedInApp.texts(about).contains("App version android: 4.9.0"));
+        CallsJobTest.cardOf(about, about.getString(R.string.term_of_use)).performClick(); // the Terms of use row
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(about).getNextStartedActivity().getDataString().endsWith("/terms-of-service"));
         main.findViewById(R.id.settings).performClick();
         shadowOf(getMainLooper()).idle();
         Activity settings = SignedInApp.openStarted(main);
