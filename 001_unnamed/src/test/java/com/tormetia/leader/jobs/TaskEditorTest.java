@@ -147,6 +147,8 @@ public class TaskEditorTest {
 
         // The list's sort menu: Due date sorts the tasks by due date, which the list's title then names.
         View tasks = main.getSupportFragmentManager().findFragmentByTag("TaskListFragment").requireView();
+        assertTrue("the Sort control shows nothing", tasks.findViewById(R.id.sortAnchor).isShown()
+                && ContactsTabTest.shownTexts(tasks.findViewById(R.id.sortAnchor)).contains("Sort"));
         tasks.findViewById(R.id.sortAnchor).performClick();
         shadowOf(getMainLooper()).idle();
         PopupWindow sort = shadowOf(app).getLatestPopupWindow();

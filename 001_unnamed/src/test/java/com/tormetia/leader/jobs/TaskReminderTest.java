@@ -28,7 +28,6 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.MemberDC;
@@ -107,12 +106,6 @@ public class TaskReminderTest {
             Thread.sleep(50);
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Call Bob back"));
-
-        main.findViewById(R.id.sortAnchor).performClick(); // the tab's Sort: its menu of sort orders
-        shadowOf(getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_sort_due_date).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(app.getString(R.string.due_date), ((android.widget.TextView) main.findViewById(R.id.titleView)).getText().toString());
     }
 
     /**
