@@ -56,6 +56,9 @@ public class CallInterceptionTest {
         CallScreeningService.CallResponse allowed = screen(screening, "+15559870000");
         assertFalse(allowed.getDisallowCall());
         Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && started.getComponent() == null) { // Firebase Messaging's new-token event for the app's service
+            started = shadowOf(app).getNextStartedService();
+        }
         assertEquals(ICEDuringCallService.class.getName(), started.getComponent().getClassName());
         assertEquals("+15559870000", started.getStringExtra("EXTRA_DETECTED_PHONE_NUMBER"));
 
