@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import com.woxthebox.draglistview.BoardView;
+import com.woxthebox.draglistview.SelectableDragItemAdapter;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
@@ -51,7 +52,8 @@ import unnamed.WorkspaceRoleDC;
 /**
  * Job 11: a link to a board list (MainActivity's extra_tab + extra_column_id) opens the workspace board with its lists; a
  * call from a known contact in the phone's log shows as a card in its "Last activity" column; a list's column menu removes
- * the list.
+ * the list; the "Last activity" column's menus select its cards and sort it by incoming calls; the "Price proposals"
+ * column's menus ask for dates and hide the column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
@@ -108,6 +110,69 @@ public class BoardTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 300 && columnShowing(boardView, "Follow up", null) >= 0; i++) idle(1);
         assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Follow up", null) < 0);
+    }
+
+    /**
+     * The "Last activity" column's menus: its more button offers Multiple selection, which starts selecting its cards; its
+     * sort button offers the call sorts, and Incoming calls sorts the column by them, which its header then names.
+     */
+    @Test
+    public void theLastActivityColumnsMenusSelectAndSort() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        int calls = columnShowing(boardView, "Last activity", "Bob Stone");
+        View header = boardView.getHeaderView(calls);
+        header.findViewById(R.id.column_more).performClick();
+        idle(2);
+        PopupWindow more = shadowOf(board.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue("the column's more button opens no menu", more != null && more.isShowing());
+        assertEquals(List.of("Multiple selection"), ContactsTabTest.shownTexts(more.getContentView()));
+        AfterCallTagsTest.clickable(more.getContentView(), "Multiple selection").performClick();
+        idle(2);
+        assertTrue("Multiple selection starts no selection", ((SelectableDragItemAdapter<?, ?>) boardView.getAdapter(calls)).isSelectionMode());
+
+        header.findViewById(R.id.column_more_sort).performClick();
+        idle(2);
+        PopupWindow sort = shadowOf(board.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue("the column's sort button opens no menu", sort != null && sort != more && sort.isShowing());
+        assertEquals(List.of("Call history", "Incoming calls", "Outgoing calls", "Missed calls", "Sort date"),
+                ContactsTabTest.shownTexts(sort.getContentView()));
+        AfterCallTagsTest.clickable(sort.getContentView(), "Incoming calls").performClick();
+        idle(5);
+        assertEquals("Sort Incoming calls", ((TextView) header.findViewById(R.id.board_sort_text)).getText().toString());
+        assertEquals("Call history", ((TextView) header.findViewById(R.id.board_call_header_column_title)).getText().toString());
+    }
+
+    /**
+     * The "Price proposals" column's menus, with no proposals: its sort button offers Sort date, which asks for the dates; its
+     * more button offers Hide, which takes the column off the board.
+     */
+    @Test
+    public void theProposalsColumnsMenusPickDatesAndHide() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Price proposals", null) >= 0);
+        View header = boardView.getHeaderView(columnShowing(boardView, "Price proposals", null));
+        header.findViewById(R.id.column_sort).performClick();
+        idle(2);
+        PopupWindow sort = shadowOf(board.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue("the column's sort button opens no menu", sort != null && sort.isShowing());
+        assertEquals(List.of("Sort date"), ContactsTabTest.shownTexts(sort.getContentView()));
+        AfterCallTagsTest.clickable(sort.getContentView(), "Sort date").performClick();
+        idle(2);
+        DialogFragment dates = (DialogFragment) board.requireActivity().getSupportFragmentManager().findFragmentByTag("DateRangePicker");
+        assertTrue("Sort date asks for no dates", dates != null && dates.getDialog() != null && dates.getDialog().isShowing());
+        dates.dismiss();
+        idle(2);
+
+        header.findViewById(R.id.column_more).performClick();
+        idle(2);
+        PopupWindow more = shadowOf(board.requireActivity().getApplication()).getLatestPopupWindow();
+        assertTrue("the column's more button opens no menu", more != null && more != sort && more.isShowing());
+        assertEquals(List.of("Hide"), ContactsTabTest.shownTexts(more.getContentView()));
+        AfterCallTagsTest.clickable(more.getContentView(), "Hide").performClick();
+        for (int i = 0; i < 300 && columnShowing(boardView, "Price proposals", null) >= 0; i++) idle(1);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Price proposals", null) < 0);
     }
 
     /**

@@ -9,8 +9,10 @@ import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.tag.detailslist.TagDetailsListActivity;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tormetia.leader.R;
@@ -26,7 +28,10 @@ import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
 import unnamed.Tag;
 
-/** Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists that contact. */
+/**
+ * Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists
+ * that contact; the contact's row menu offers its items and Call dials the contact.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TagContactsTest {
 
@@ -59,6 +64,21 @@ public class TagContactsTest {
         List<String> shown = SignedInApp.texts(details);
         System.out.println("TAG CONTACTS: " + shown);
         assertTrue(shown.toString(), shown.contains("Bob Stone"));
+
+        // The row's menu (its more button): Call dials Bob's number.
+        View bob = find(details.getWindow().getDecorView(), "Bob Stone");
+        while (bob.findViewById(R.id.more) == null) bob = (View) bob.getParent();
+        bob.findViewById(R.id.more).performClick();
+        idle();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the row's more button opens no menu", menu != null && menu.isShowing());
+        assertEquals(List.of("Call", "Send SMS", "Dont show in app: Leader", "Remove"), ContactsTabTest.shownTexts(menu.getContentView()));
+        while (shadowOf(details).getNextStartedActivity() != null) { } // what the screen opened so far
+        AfterCallTagsTest.clickable(menu.getContentView(), "Call").performClick();
+        idle();
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertTrue("Call dials nothing", call != null && Intent.ACTION_CALL.equals(call.getAction()));
+        assertEquals("tel:15551234567", call.getDataString());
     }
 
     private static View find(View view, String text) {
