@@ -118,7 +118,7 @@ public class CardEditorFormTest {
     /**
      * Job 14 (edit): the editor's Save stores the typed card, on the device and on the backend, and opens its preview;
      * a malformed email keeps a change from being saved; Preview opens the card's page, whose "Save and send" publishes
-     * it; the editor opened again on the published card closes on Publish.
+     * it, and the editor it came from closes; the editor opened again on the published card closes on Publish.
      */
     @Test
     public void saveStoresTheTypedCardPreviewShowsItAndPublishCloses() throws Exception {
@@ -161,6 +161,10 @@ public class CardEditorFormTest {
         for (int i = 0; i < 300 && !preview.isFinishing(); i++) idle();
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(backendCard(workspace), backendCard(workspace).contains("\"mode\":\"publish\""));
+        shadowOf(editor).receiveResult(page, Activity.RESULT_OK, shadowOf(preview).getResultIntent()); // back in the editor
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle();
+        assertTrue("the editor stays open on the published card", editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         EditBusinessCardActivity again = Robolectric.buildActivity(EditBusinessCardActivity.class, editor.getIntent()).setup().get();
         for (int i = 0; i < 20; i++) idle(); // the stored card is loaded

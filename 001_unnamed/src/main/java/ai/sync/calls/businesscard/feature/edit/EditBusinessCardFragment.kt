@@ -117,7 +117,8 @@ class EditBusinessCardFragment : Fragment(R.layout.fragment_edit_business_card),
                 ?.let(mode::onOpeningHoursSelected)
             125 -> mode.onMessageEdited(data?.getStringExtra("key-message"))
             126 -> data?.getParcelableExtra<PlaceAddress>("key-selected-place")?.let(mode::onAddressSelected)
-            127 -> mode.onPublishClicked()
+            // The preview answers OK once it has published the card: the editor closes, as Publish does on a published card.
+            127 -> editorView.setChanged()
         }
     }
 
