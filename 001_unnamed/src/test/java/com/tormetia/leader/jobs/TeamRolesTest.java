@@ -145,7 +145,7 @@ public class TeamRolesTest {
     }
 
     /** A request to the backend stand-in as Ann's app makes it (her token, the workspace header); the answer's body. */
-    private static String backend(String method, String path, String ws, String body) throws Exception {
+    static String backend(String method, String path, String ws, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer ann@example.com");
