@@ -3,6 +3,8 @@ package com.tormetia.leader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.preference.PreferenceActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.tormetia.leader.common.ILeaderServiceInterface;
 import com.tormetia.leader.db.Customer;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +89,18 @@ public class LeaderClassesTest {
         }
         assertTrue(shown.toString(), shown.contains("Dana Customer"));
         assertTrue(shown.toString(), shown.contains("Lead") && shown.contains("Reminders"));
+        Toolbar bar = activity.findViewById(R.id.toolbar); // its menu button opens the drawer, whose More apps row opens the other app's store page
+        ArrayList<View> found = new ArrayList<>();
+        bar.findViewsWithText(found, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        found.clear();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) { // it slides in as frames are drawn
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+            root.findViewsWithText(found, "EasyMessage", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ((View) found.get(0).getParent()).performClick();
+        assertEquals("com.tormetia.EasyMessage", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("id"));
     }
 
     @Test

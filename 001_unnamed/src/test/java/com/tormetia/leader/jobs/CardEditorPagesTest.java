@@ -69,6 +69,7 @@ public class CardEditorPagesTest {
         assertEquals(List.of("1 Market"), queries);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("1 Market St", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertTrue(SignedInApp.texts(search).toString(), SignedInApp.texts(search).contains("Nearby places")); // the list's first row
 
         row.itemView.performClick();
         for (int i = 0; i < 100 && !search.isFinishing(); i++) idle();

@@ -11,7 +11,9 @@ import ai.sync.calls.activity.welcome.WelcomeActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.menu.settings.SettingsActivity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
@@ -20,6 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeleteAccountFragment;
 
@@ -59,6 +62,8 @@ public class DeleteAccountTest {
         assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), next); // the toast tells a failed delete
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
+        ViewGroup progress = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
+        assertTrue("the progress dialog shows its spinner", progress.getChildAt(0) instanceof ProgressBar);
     }
 
     private static void idle() throws InterruptedException {
