@@ -69,6 +69,10 @@ public class FullReportTest {
         assertTrue(company instanceof OrganizationDetailsActivity);
         List<String> shown = SignedInApp.texts(company);
         assertTrue(shown.toString(), shown.contains("Acme Inc"));
+        for (int i = 0; i < 100 && !SignedInApp.texts(company).contains("Not available"); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // a company the report knows nothing of says so
+        }
+        assertTrue(SignedInApp.texts(company).toString(), SignedInApp.texts(company).contains("Not available"));
     }
 
     @Test
