@@ -152,7 +152,7 @@ class TaskListPresenter(
                 // The id is emitted first, then the repository call runs 300 ms later.
                 columnTitles.value = taskId
 
-                val delayedMove = delayedCompletable(300).andThen(taskUseCase.deleteTask(task.taskId, task.workspaceId))
+                val delayedMove = delayedCompletable(300).andThen(taskUseCase.completeTask(task.taskId))
                 addToCompositeDisposable(
                     delayedMove.subscribeCompletableComplete {
                         subscribeToTasks()

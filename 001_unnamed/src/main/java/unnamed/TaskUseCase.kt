@@ -93,9 +93,9 @@ class TaskUseCase(
 
     override fun removeTask(task: Task2): Completable = deleteTask(task.taskId, task.workspaceId)
 
-    // Archiving a task marks it done; restoreTask brings it back.
+    // Archiving a done task brings it back (the lists' un-check), as restoreTask does.
     override fun archiveTask(taskId: String, workspaceId: String): Completable =
-        updateStatus(taskId, NoteStatus.COMPLETED, workspaceId)
+        updateStatus(taskId, NoteStatus.NEW, workspaceId)
 
     fun observeTasksByContact(contactUuid: String): Observable<List<Task2>> = localRepository.observeTasksByContact(contactUuid)
 

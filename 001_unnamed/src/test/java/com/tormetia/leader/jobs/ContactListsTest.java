@@ -10,6 +10,7 @@ import ai.sync.calls.activity.note.NoteActivity;
 import ai.sync.calls.note.list.NoteListActivity;
 import ai.sync.calls.task.list.ContactTaskListActivity;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import com.google.gson.Gson;
 import com.tormetia.leader.R;
@@ -57,6 +58,29 @@ public class ContactListsTest {
         Activity tasks = Robolectric.buildActivity(ContactTaskListActivity.class,
                 ContactTaskListActivity.Companion.newIntent(app, "call-1", carol, "15557654321")).setup().get();
         waitFor(tasks, "Send Carol the quote");
+        tick(tasks, "Send Carol the quote"); // its check button marks the task done; a second tap brings it back
+        assertEquals(NoteStatus.COMPLETED, storedStatus(app, "t1", NoteStatus.COMPLETED));
+        tick(tasks, "Send Carol the quote");
+        assertEquals(NoteStatus.NEW, storedStatus(app, "t1", NoteStatus.NEW));
+    }
+
+    /** Taps the check button of the task row with this title. */
+    static void tick(Activity activity, String title) {
+        View row = AfterCallTagsTest.clickable(activity.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.check_button) == null) row = (View) row.getParent();
+        row.findViewById(R.id.check_button).performClick();
+    }
+
+    /** The stored task's status, once it is the one wanted (or after waiting for it). */
+    static NoteStatus storedStatus(App app, String id, NoteStatus wanted) throws Exception {
+        TaskUseCase tasks = SignedInApp.provided(app, "taskUseCaseProvider");
+        NoteStatus status = null;
+        for (int i = 0; i < 300 && status != wanted; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            status = tasks.findTask(id).subscribeOn(Schedulers.io()).blockingGet().getStatus();
+        }
+        return status;
     }
 
     /** The note list's "Add note" opens the note editor; the note typed and saved there is the contact's: stored for him, listed. */

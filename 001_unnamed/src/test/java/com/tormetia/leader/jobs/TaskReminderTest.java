@@ -106,6 +106,10 @@ public class TaskReminderTest {
             Thread.sleep(50);
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Call Bob back"));
+
+        // The row's check button marks the task done: it stays stored, as completed.
+        ContactListsTest.tick(main, "Call Bob back");
+        assertEquals(NoteStatus.COMPLETED, ContactListsTest.storedStatus(app, "t1", NoteStatus.COMPLETED));
     }
 
     /**

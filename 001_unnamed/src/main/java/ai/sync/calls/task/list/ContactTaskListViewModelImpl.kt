@@ -135,7 +135,7 @@ class ContactTaskListViewModelImpl(
     }
 
     /**
-     * A selected task is archived and any other task is deleted. The block given to p flips that
+     * A selected (just done) task is brought back and any other task is marked done. The block given to p flips that
      * task's selection.
      */
     override fun onTaskMoved(taskId: String, workspaceId: String) {
@@ -143,7 +143,7 @@ class ContactTaskListViewModelImpl(
             (if (isSelected(taskId)) {
                 taskUseCase.archiveTask(taskId, workspaceId)
             } else {
-                taskUseCase.deleteTask(taskId, workspaceId)
+                taskUseCase.completeTask(taskId)
             }).doOnComplete {
                 toggleTaskSelection(taskId)
             }.subscribeIoAndObserveMain()
