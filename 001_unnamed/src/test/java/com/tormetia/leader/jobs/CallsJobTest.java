@@ -20,9 +20,12 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
+import java.util.List;
 import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,31 @@ public class CallsJobTest {
         Intent next = shadowOf(main).peekNextStartedActivity();
         assertEquals(ContactDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(SignedInApp.openStarted(main));
+    }
+
+    /**
+     * The feed (no contacts permission) shows the row asking for it; its sort button offers the call sorts, and Missed calls
+     * names the sort; its more button offers Multiple selection.
+     */
+    @Test
+    public void theFeedsSortAndMoreMenusShowTheirItems() throws Exception {
+        MainActivity main = startWithCallFromBob();
+        assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Allow access to your contacts to see them here"));
+        View feed = (View) cardOf(main, "Bob Stone").getParent().getParent().getParent();
+        feed.findViewById(R.id.view_sort).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow sort = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertEquals(List.of("Last activity", "Call history", "Incoming calls", "Outgoing calls", "Missed calls", "Sort date"),
+                ContactsTabTest.shownTexts(sort.getContentView()));
+        AfterCallTagsTest.clickable(sort.getContentView(), "Missed calls").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Missed calls", ((TextView) feed.findViewById(R.id.text_sort)).getText().toString());
+
+        feed.findViewById(R.id.view_more).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow more = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue("the more button opens no menu", more != sort && more.isShowing());
+        assertEquals(List.of("Multiple selection"), ContactsTabTest.shownTexts(more.getContentView()));
     }
 
     /**
