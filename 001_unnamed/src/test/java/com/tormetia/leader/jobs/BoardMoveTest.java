@@ -5,6 +5,8 @@ import static com.tormetia.leader.jobs.BoardTest.find;
 import static com.tormetia.leader.jobs.BoardTest.idle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import ai.sync.calls.App;
 import android.view.MotionEvent;
@@ -26,8 +28,8 @@ import unnamed.CollabBoardUseCase;
 
 /**
  * Job 11: a list made through the board's "add list" header gets the caller's card moved into it from the "Last activity"
- * column through the card's move action and the column picker; dragging that list before "Follow up" (a long press on its
- * title) reorders the lists and the card stays in it.
+ * column through the card's move action and the column picker (a long press there lifts the card; let go, it stays);
+ * dragging that list before "Follow up" (a long press on its title) reorders the lists and the card stays in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardMoveTest {
@@ -53,6 +55,15 @@ public class BoardMoveTest {
 
         moveCard(board, "Bob Stone", "Hot leads");
         assertTrue("Bob's card still in Last activity", columnShowing(boardView, "Last activity", "Bob Stone") < 0);
+        // A long press on Bob's card lifts it for dragging; let go, it stays in Hot leads.
+        View card = find(boardView.getRecyclerView(columnShowing(boardView, "Hot leads", "Bob Stone")), "Bob Stone");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        card.findViewById(R.id.feed_view).performLongClick();
+        idle(2);
+        boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(5);
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Hot leads", "Bob Stone") >= 0);
 
         View followUp = (View) boardView.getRecyclerView(columnShowing(boardView, "Follow up", null)).getParent();
         boardView.getHeaderView(columnShowing(boardView, "Hot leads", null)).findViewById(R.id.column_title).performLongClick();

@@ -37,7 +37,7 @@ import unnamed.TagBoardFragment;
  * Jobs 8/11: a link to a tag's column (MainActivity's extra_tab TAGS + extra_column_id) opens the Tags tab's board with a
  * column per tag and the tagged contact's card; dragging the "VIP" column over "Lead" (a long press on its header)
  * reorders the stored tags and the contact keeps its tag; the column's menu offers its items and Edit tag opens the tag
- * editor.
+ * editor, as does the board's Add tag header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagBoardTest {
@@ -95,6 +95,14 @@ public class TagBoardTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("Edit tag opens nothing", next);
         assertEquals(EditTagListActivity.class.getName(), next.getComponent().getClassName());
+
+        // The board's last header, Add tag, opens the tag editor too.
+        View addTag = AfterCallTagsTest.clickable(boardView, "Add tag");
+        assertNotNull(SignedInApp.texts(main).toString(), addTag);
+        addTag.performClick();
+        idle(2);
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditTagListActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** The uuid of the stored tag that the titled tag links to next (the tag board's column order). */
