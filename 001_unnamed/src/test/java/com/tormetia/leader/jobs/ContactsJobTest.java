@@ -41,6 +41,7 @@ public class ContactsJobTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }
+        assertTrue(SignedInApp.texts(details).toString(), SignedInApp.texts(details).containsAll(List.of("Details", "Full report"))); // the page's tabs
 
         shadowOf(details).clickMenuItem(R.id.action_delete);
         shadowOf(getMainLooper()).idle();
