@@ -17,11 +17,13 @@ import ai.sync.calls.file.feature.search.FileSearchActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.tormetia.leader.R;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.CallInfoArgs;
 import unnamed.CollabTag;
 import unnamed.ContactNoteRepositoryImpl;
@@ -230,6 +233,31 @@ public class SearchResultsTest {
         for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("offer-3.pdf"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
         List<String> shown = SignedInApp.texts(all);
         assertTrue(shown.toString(), shown.containsAll(List.of("offer-1.pdf", "offer-2.pdf", "offer-3.pdf")));
+    }
+
+    /** The search screen's Archive button counts the archived contacts: Bob, archived from his call card's menu, not Ann. */
+    @Test
+    public void archiveButtonCountsTheArchivedContacts() throws Exception {
+        MainActivity main = CallsJobTest.startWithCallFromBob();
+        App app = (App) main.getApplication();
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        storeContact(app, "Ann Lake"); // of the workspace; Bob is of none
+        CallsJobTest.cardOf(main, "Bob Stone").findViewById(R.id.more).performClick(); // archived as ArchiveTest does
+        shadowOf(getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_archive).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.findViewById(R.id.search_tv).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity search = SignedInApp.openStarted(main);
+        TextView archive = null;
+        for (int i = 0; i < 300 && (archive == null || !"Archive (1)".contentEquals(archive.getText())); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            archive = search.findViewById(R.id.archive_button);
+        }
+        assertEquals("Archive (1)", archive.getText().toString());
     }
 
     /** The main screen past the congratulations screen, with the user's workspace active. */

@@ -355,8 +355,9 @@ class LocalContactRepository(
     }
 
     override fun observeContactsCount(workspaceId: String?): Observable<Int> {
-        return contactDAO
-            .let { dao -> workspaceId?.let { dao.observeCount(it) } ?: Observable.fromCallable { dao.count() } }
+        // The archived contacts of the workspace (null: of no workspace), the search screen's Archive count
+        return contactDAO.observeAll().toObservable()
+            .map { all -> all.map { it.contact }.count { it.workspaceId == workspaceId && it.isArchived && it.pendingAction != "remove" } }
             .distinctUntilChanged()
     }
 
