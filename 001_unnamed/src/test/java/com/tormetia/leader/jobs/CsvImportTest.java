@@ -55,6 +55,9 @@ public class CsvImportTest {
         idle(10);
         assertTrue(SignedInApp.texts(match).toString(), SignedInApp.texts(match).contains("Phone"));
         match.findViewById(R.id.submit_button).performClick();
+        idle(1);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // "Importing the file…"
+        assertTrue("the import shows no progress", progress.isShowing() && progress.findViewById(android.R.id.progress).isShown());
         idle(100); // the import, then the app waits for the server's contact count (at most 15 s)
         android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(match.getString(R.string.import_success_message, 1), message.getText().toString());

@@ -24,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
 import unnamed.Tag;
 
 /**
  * Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists
- * that contact; the contact's row menu offers its items and Call dials the contact.
+ * that contact; the contact's row menu offers its items and Call dials the contact; its sort button lists the sorts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagContactsTest {
@@ -79,6 +80,16 @@ public class TagContactsTest {
         Intent call = shadowOf(details).getNextStartedActivity();
         assertTrue("Call dials nothing", call != null && Intent.ACTION_CALL.equals(call.getAction()));
         assertEquals("tel:15551234567", call.getDataString());
+
+        // The sort button lists the sorts; Date added, then Done, closes the list.
+        details.findViewById(R.id.sortView).performClick();
+        idle();
+        View sorts = ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_list);
+        assertEquals(List.of("Alphabetical", "Last contacted", "Date added", "Custom"), ContactsTabTest.shownTexts(sorts));
+        AfterCallTagsTest.clickable(sorts, "Date added").performClick();
+        AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done").performClick();
+        idle();
+        assertTrue("Done leaves the sort list open", !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View find(View view, String text) {

@@ -193,7 +193,11 @@ public class TeamRolesTest {
         assertEquals("Team member", String.valueOf(role.getSelectedItem()));
         shadowOf(getMainLooper()).idle(); // the row's role listener is attached after a post
 
-        role.setSelection(0); // picks "Admin" from the role list
+        role.performClick(); // opens the role list
+        shadowOf(getMainLooper()).idle();
+        ListView roles = TaskEditorTest.listIn(shadowOf((App) role.getContext().getApplicationContext()).getLatestPopupWindow().getContentView());
+        assertEquals("Admin", ((TextView) roles.getChildAt(0)).getText().toString());
+        roles.performItemClick(roles.getChildAt(0), 0, 0); // picks "Admin"
         role.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         role.layout(0, 0, 400, 100);
         AlertDialog confirm = null;
