@@ -89,6 +89,9 @@ public class LeaderClassesTest {
         }
         assertTrue(shown.toString(), shown.contains("Dana Customer"));
         assertTrue(shown.toString(), shown.contains("Lead") && shown.contains("Reminders"));
+        ArrayList<View> named = new ArrayList<>(); // the customer's row leaves its name room to show
+        root.findViewsWithText(named, "Dana Customer", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(named.get(0).getWidth() > 0);
         Toolbar bar = activity.findViewById(R.id.toolbar); // its menu button opens the drawer, whose More apps row opens the other app's store page
         ArrayList<View> found = new ArrayList<>();
         bar.findViewsWithText(found, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
