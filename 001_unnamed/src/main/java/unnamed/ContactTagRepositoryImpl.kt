@@ -101,7 +101,7 @@ class ContactTagRepositoryImpl(
             columns.filter { !isDeleted(it.columnInfo) }.map { TagInfo(toTag(it.columnInfo), it.contactCount) }
         }
 
-    override fun updateSortType(tagUuid: String, sortType: SortType): Completable = columnDao.updateSortType(tagUuid, sortType.name)
+    override fun updateSortType(tagUuid: String, sortType: SortType): Completable = columnDao.updateSortType(tagUuid, sortType.name).subscribeOnDefault()
 
     /**
      * Stores the tags as columns of the active workspace's board, each linked to the next in the list's order (the tag

@@ -81,8 +81,10 @@ public class TagContactsTest {
         assertTrue("Call dials nothing", call != null && Intent.ACTION_CALL.equals(call.getAction()));
         assertEquals("tel:15551234567", call.getDataString());
 
-        // The sort button lists the sorts; Date added, then Done, closes the list.
-        details.findViewById(R.id.sortView).performClick();
+        // The sort button shows and lists the sorts; Date added, then Done, closes the list; reopened, it marks Date added.
+        View sort = details.findViewById(R.id.sortView);
+        assertTrue("the sort button is not seen", sort.isShown() && sort.getHeight() > 0);
+        sort.performClick();
         idle();
         View sorts = ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_list);
         assertEquals(List.of("Alphabetical", "Last contacted", "Date added", "Custom"), ContactsTabTest.shownTexts(sorts));
@@ -90,6 +92,9 @@ public class TagContactsTest {
         AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done").performClick();
         idle();
         assertTrue("Done leaves the sort list open", !ShadowDialog.getLatestDialog().isShowing());
+        sort.performClick();
+        idle();
+        assertTrue("the picked sort is not kept", AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_list), "Date added").isSelected());
     }
 
     private static View find(View view, String text) {
