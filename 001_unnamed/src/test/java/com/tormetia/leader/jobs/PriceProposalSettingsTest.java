@@ -3,6 +3,7 @@ package com.tormetia.leader.jobs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,12 @@ public class PriceProposalSettingsTest {
                 PriceProposalSettingsActivity.Mode.FOR_WORKSPACE, null, null);
 
         ActivityController<PriceProposalSettingsActivity> first = open(intent);
+        first.visible(); // the rows stand one under another
+        shadowOf(getMainLooper()).idle();
+        int[] tax = new int[2], total = new int[2];
+        first.get().findViewById(R.id.include_tax_switch).getLocationOnScreen(tax);
+        first.get().findViewById(R.id.include_total_price_switch).getLocationOnScreen(total);
+        assertNotEquals("the rows are drawn over each other", tax[1], total[1]);
         CompoundButton includeTax = first.get().findViewById(R.id.include_tax_switch_value);
         boolean before = includeTax.isChecked();
         first.get().findViewById(R.id.include_tax_switch).performClick();

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
@@ -73,6 +74,11 @@ public class ProposalEditorTest {
         type(editor, R.id.price_proposal_edit_description, "Fence panels");
         type(editor, R.id.price_proposal_edit_quantity, "4");
         type(editor, R.id.price_proposal_edit_amount, "80");
+        RecyclerView rows = editor.findViewById(R.id.recyclerView); // scrolled down to the totals
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        assertTrue("the totals have no labels: " + SignedInApp.texts(editor),
+                SignedInApp.texts(editor).containsAll(List.of("Subtotal", "Discount", "Total")));
         saveThroughPreview(editor);
 
         PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
