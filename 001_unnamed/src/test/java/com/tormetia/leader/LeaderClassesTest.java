@@ -92,6 +92,16 @@ public class LeaderClassesTest {
         ArrayList<View> named = new ArrayList<>(); // the customer's row leaves its name room to show
         root.findViewsWithText(named, "Dana Customer", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(named.get(0).getWidth() > 0);
+        ArrayList<View> tab = new ArrayList<>(); // the More tab shows the statistics' counts below its gauges
+        root.findViewsWithText(tab, "More", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tab.get(tab.size() - 1).getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        for (int id : new int[]{R.id.textViewTotalLeads, R.id.textViewOpenDeals, R.id.textViewClosedDeals, R.id.textViewUnhandledCalls, R.id.textViewMissedCalls}) {
+            assertTrue(activity.findViewById(id).getHeight() > 0);
+        }
         Toolbar bar = activity.findViewById(R.id.toolbar); // its menu button opens the drawer, whose More apps row opens the other app's store page
         ArrayList<View> found = new ArrayList<>();
         bar.findViewsWithText(found, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
