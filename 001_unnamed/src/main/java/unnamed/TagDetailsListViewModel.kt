@@ -348,7 +348,7 @@ class TagDetailsListViewModel(
             return
         }
         addToCompositeDisposable(
-            contactInfoUseCase.setNotShowForContact(contactUuid, true).subscribeComplete { onSingleActionDone() }
+            contactInfoUseCase.setNotShowForContact(contactUuid, true).subscribeCompletableComplete { onSingleActionDone() }
         )
     }
 
@@ -601,7 +601,7 @@ class TagDetailsListViewModel(
                 analyticsTracker.trackEvent("DONT_SHOW_IN_APP")
                 addToCompositeDisposable(
                     contactInfoUseCase.setNotShowForContacts(emails, true)
-                        .subscribeComplete { onBulkActionDone() }
+                        .subscribeCompletableComplete { onBulkActionDone() }
                 )
             } else {
                 view?.showDeleteContactsDialog(emails)
@@ -698,7 +698,7 @@ class TagDetailsListViewModel(
         appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowAgain)
         addToCompositeDisposable(
             contactInfoUseCase.setNotShowForContacts(uuids, true)
-                .subscribeComplete { onBulkActionDone() }
+                .subscribeCompletableComplete { onBulkActionDone() }
         )
     }
 
@@ -747,7 +747,7 @@ class TagDetailsListViewModel(
     override fun setDoNotShowAgain(contactUuid: String, doNotShowAgain: Boolean) {
         appSettingsRepository.setDoNotShowPersonalContactConfirmation(doNotShowAgain)
         addToCompositeDisposable(
-            contactInfoUseCase.setNotShowForContact(contactUuid, true).subscribeComplete { showDoneToast() }
+            contactInfoUseCase.setNotShowForContact(contactUuid, true).subscribeCompletableComplete { showDoneToast() }
         )
     }
 

@@ -95,6 +95,15 @@ public class TagContactsTest {
         sort.performClick();
         idle();
         assertTrue("the picked sort is not kept", AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().findViewById(R.id.sort_by_list), "Date added").isSelected());
+
+        // Dont show in app, then Continue: Bob is marked not shown (written off the main thread) and leaves the list.
+        bob.findViewById(R.id.more).performClick();
+        idle();
+        AfterCallTagsTest.clickable(shadowOf(app).getLatestPopupWindow().getContentView(), "Dont show in app: Leader").performClick();
+        idle();
+        AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue").performClick();
+        idle();
+        assertTrue("Dont show in app is not stored", !SignedInApp.texts(details).contains("Bob Stone"));
     }
 
     private static View find(View view, String text) {
