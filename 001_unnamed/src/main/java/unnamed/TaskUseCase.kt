@@ -93,9 +93,8 @@ class TaskUseCase(
 
     override fun removeTask(task: Task2): Completable = deleteTask(task.taskId, task.workspaceId)
 
-    // Archiving a done task brings it back (the lists' un-check), as restoreTask does.
-    override fun archiveTask(taskId: String, workspaceId: String): Completable =
-        updateStatus(taskId, NoteStatus.NEW, workspaceId)
+    // Archiving a done task brings it back (the lists' un-check).
+    override fun archiveTask(taskId: String, workspaceId: String): Completable = restoreTask(taskId, workspaceId)
 
     fun observeTasksByContact(contactUuid: String): Observable<List<Task2>> = localRepository.observeTasksByContact(contactUuid)
 
