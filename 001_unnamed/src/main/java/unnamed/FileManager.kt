@@ -128,7 +128,7 @@ class FileManager2(private val appContext: Context) {
 
     fun fileExists(path: String?): Boolean {
         return try {
-            if (path == null)
+            if (path.isNullOrEmpty()) // no local copy: "" would name the working directory
                 return false
             toUri(path).toFile().exists()
         } catch (e: Exception) {

@@ -1,21 +1,29 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
+import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.file.data.local.upload.FileUploadStatusDTO;
 import ai.sync.calls.file.feature.issues.FilesIssuesActivity;
 import ai.sync.calls.file.feature.list.FileListActivity;
+import ai.sync.calls.file.feature.viewer.text.TextViewerActivity;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.artifex.mupdf.viewer.DocumentActivity;
+import com.google.gson.Gson;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -30,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import unnamed.CallInfoArgs;
+import unnamed.CallInfoTab;
 import unnamed.FileEntity2;
 import unnamed.FileListArgs;
 import unnamed.FileRepositoryImpl;
@@ -39,6 +49,7 @@ import unnamed.FilesListFragment;
 import unnamed.MediaItem;
 import unnamed.MediaSource;
 import unnamed.SyncAction;
+import unnamed.SubscriptionDc;
 import unnamed.SyncStatus;
 import unnamed.UploadStatus;
 
@@ -110,6 +121,66 @@ public class FileUploadTest {
         assertFalse(FilesUpgradeTest.backendFiles(workspace).contains("scan.pdf"));
         stored = statuses.observeFileUploadStatuses(List.of("file-scan")).subscribeOn(Schedulers.io()).blockingFirst().get(0);
         assertEquals(UploadStatus.FAILED.getCode(), stored.getStatus());
+    }
+
+    /**
+     * On Dora's page the files card's "Add a file" (the phone's files) uploads measurements.txt and site-survey.pdf; after the
+     * global sync (their rows' link is the backend's), a tap on each on the card opens its viewer with its downloaded copy.
+     */
+    @Test
+    public void filesPickedOnTheCardOpenWithTheirCopyAfterTheSync() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String workspace = SyncRoundTripTest.start(app);
+        BoardTest.storeWorkspace(app, workspace, new Gson().fromJson( // on a trial: without a plan "Add a file" opens the limits screen
+                "{\"plan\":\"unlimited_trial\",\"expiration_date\":" + (System.currentTimeMillis() + 86_400_000L) + "}", SubscriptionDc.class));
+        SyncRoundTripTest.store(app, SyncRoundTripTest.contact("contact-1", "Dora Field", "15550001111", workspace));
+        Robolectric.buildContentProvider(FileProvider.class).create(); // the manifest's provider serves the picked files
+        ClipData picked = null;
+        for (String name : List.of("measurements.txt", "site-survey.pdf")) {
+            File file = new File(app.getCacheDir(), "share/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), (name.endsWith(".pdf") ? "%PDF-1.4 survey" : "Hall 4.20 x 3.10 m").getBytes());
+            Uri uri = FileProvider.getUriForFile(app, "com.tormetia.leader.fileprovider", file);
+            if (picked == null) picked = ClipData.newRawUri(name, uri); else picked.addItem(new ClipData.Item(uri));
+        }
+        ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class, new Intent(app, ContactDetailsActivity.class)
+                .putExtra("call_info", new CallInfoArgs("", "contact-1", workspace, "15550001111", CallInfoTab.ACTIVITY,
+                        List.of(CallInfoTab.ACTIVITY, CallInfoTab.INFO, CallInfoTab.FULL_REPORT)))).setup().get();
+        View card = null;
+        for (int i = 0; i < 300 && (card == null || !card.findViewById(R.id.empty_add_file_button).isShown()); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            card = ContactCardsTest.card(details, R.id.fragment_files_holder);
+        }
+        card.findViewById(R.id.empty_add_file_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((DialogFragment) details.getContactDetailsFragment().getChildFragmentManager().findFragmentById(R.id.fragment_files_holder)
+                .getChildFragmentManager().findFragmentByTag("attach-source")).getDialog().findViewById(R.id.storage_option).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent result = new Intent();
+        result.setClipData(picked); // what the phone's file picker hands back
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK, result);
+        for (int i = 0; i < 300 && !SignedInApp.texts(details).containsAll(List.of("measurements.txt", "site-survey.pdf")); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        SyncRoundTripTest.runGlobalSync(app, workspace);
+        for (String name : List.of("measurements.txt", "site-survey.pdf")) {
+            View row = null;
+            for (int i = 0; i < 300 && row == null; i++) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(50);
+                row = AfterCallTagsTest.clickable(ContactCardsTest.card(details, R.id.fragment_files_holder), name);
+            }
+            row.performClick();
+            Intent viewer = BusinessCardTest.nextStarted(details);
+            String copy = name.endsWith(".pdf") ? viewer.getDataString() : viewer.getStringExtra("extra-url");
+            assertTrue(name + " opened with " + copy, copy.startsWith("file:")); // its downloaded copy
+            assertEquals(viewer.getComponent().getClassName(), name.endsWith(".pdf") ? DocumentActivity.class.getName()
+                    : TextViewerActivity.class.getName());
+            assertArrayEquals(copy, Files.readAllBytes(new File(app.getCacheDir(), "share/" + name).toPath()),
+                    Files.readAllBytes(new File(Uri.parse(copy).getPath()).toPath()));
+        }
     }
 
     /** Dora's stored offer.pdf, then quote.pdf picked for her and uploaded from her file screen, shown in its list. */

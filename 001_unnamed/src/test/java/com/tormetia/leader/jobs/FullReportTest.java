@@ -159,6 +159,48 @@ public class FullReportTest {
         assertTrue(image.findViewById(ai.sync.fullreport.R.id.image).isShown());
     }
 
+    /**
+     * Job 22: Bob's Full report (Initech's CTO on the backend, as above) shows the company row; its tap and its Full report
+     * button open the company's page, his colleague Maria among its key members; Sam, of no company, has no company row.
+     */
+    @Test
+    public void aContactsFullReportShowsHisCompany() throws Exception {
+        MainActivity main = CallsJobTest.startWithCallFromBob();
+        unnamed.ContactsRepository local = SignedInApp.provided((App) main.getApplication(), "localContactRepositoryProvider");
+        String bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
+                .filter(c -> c.getName().equals("Bob Stone")).findFirst().get().getUuid();
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob + "\",\"name\":\"Bob Stone\",\"phones\":[{\"phone\":\"15551234567\"}],"
+                + "\"company\":\"Initech\",\"job_title\":\"CTO\"}");
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"maria\",\"name\":\"Maria Lopez\",\"company\":\"Initech\"}");
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"sam\",\"name\":\"Sam Ortiz\",\"company\":\"\",\"job_title\":\"Consultant\"}");
+        CallsJobTest.cardOf(main, "Bob Stone").performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity details = SignedInApp.openStarted(main);
+        ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Full report
+        shows(details, "Company", "Initech");
+        for (int id : new int[] {R.id.companyClickableItemView, R.id.btFullReport}) {
+            details.findViewById(id).performClick();
+            Activity company = SignedInApp.openStarted(details);
+            assertTrue(company instanceof OrganizationDetailsActivity);
+            shows(company, "Initech", "Key members", "Maria Lopez");
+        }
+        new ShowPersonRouter(details).showPerson("sam", new OrganizationMember(null, "person", "sam", "Sam Ortiz", "Consultant", null));
+        Activity sam = SignedInApp.openStarted(details);
+        assertTrue(!shows(sam, "Job position", "Consultant").contains("Company"));
+    }
+
+    /** Waits (up to 30 s: the report's loading bar runs its course first) until the screen shows the texts (a line break read as a space). */
+    private static List<String> shows(Activity screen, String... texts) throws Exception {
+        List<String> shown = List.of();
+        for (int i = 0; i < 300 && !shown.containsAll(List.of(texts)); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = SignedInApp.texts(screen).stream().map(t -> t.replace('\n', ' ')).toList();
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of(texts)));
+        return shown;
+    }
+
     /** A contact of the workspace who works at Acme Inc (the backend's company page is made of them). */
     private static Contact colleague(String name, String phone, String workspace) {
         long now = System.currentTimeMillis();

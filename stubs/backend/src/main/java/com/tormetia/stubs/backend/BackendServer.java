@@ -1456,6 +1456,14 @@ public final class BackendServer {
                     jobs.add(job);
                 }
                 data.add("jobs", jobs);
+                if (str(r.item, "company") != null && !str(r.item, "company").isBlank()) { // the company as the workplace, none without one
+                    JsonObject workplace = new JsonObject();
+                    workplace.addProperty("company_id", str(r.item, "company"));
+                    workplace.addProperty("name", str(r.item, "company"));
+                    workplace.addProperty("title", str(r.item, "job_title"));
+                    workplace.addProperty("expiry_time", System.currentTimeMillis() + 86_400_000L);
+                    data.add("workplace", workplace);
+                }
                 data.addProperty("name_score", str(r.item, "name") != null ? 100 : 0);
             }
             JsonObject o = new JsonObject();
