@@ -9,6 +9,7 @@ import ai.sync.calls.App;
 import ai.sync.calls.file.feature.list.FileListActivity;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import com.tormetia.leader.R;
@@ -49,6 +50,9 @@ public class ContactFilesTest {
                 SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
         FileUploadStatusDao statuses = SignedInApp.provided(app, "provideFileUploadStatusDaoProvider");
         statuses.updateUploadStatus("file-1", UploadStatus.COMPLETED.getCode()).subscribeOn(Schedulers.io()).blockingAwait(); // its upload done
+        files.updateFile(new FileEntity2("file-2", "contact-1", "contact", "https://files.example.com/price.pdf", null,
+                "price.pdf", "application/pdf", 1024L, "personal", now, now, "ann@example.com", "ann@example.com",
+                SyncStatus.Companion.create(now), null, null, null, null)).subscribeOn(Schedulers.io()).blockingAwait();
 
         Activity list = Robolectric.buildActivity(FileListActivity.class,
                 FileListActivity.Companion.createIntent(app, new FileListArgs("contact-1", null))).setup().get();
@@ -60,6 +64,11 @@ public class ContactFilesTest {
         assertFalse(list.isFinishing());
         List<String> texts = SignedInApp.texts(list);
         assertTrue(texts.toString(), texts.contains("offer.pdf"));
+        // The second file's row draws its name and its "date - size - type" line apart.
+        View second = AfterCallTagsTest.clickable(list.getWindow().getDecorView(), "price.pdf");
+        Rect name = new Rect(), line = new Rect();
+        assertTrue("price.pdf's name and its date - size - type line overlap", second.findViewById(R.id.file_name).getGlobalVisibleRect(name)
+                && second.findViewById(R.id.file_status_size).getGlobalVisibleRect(line) && !Rect.intersects(name, line));
 
         View more = AfterCallTagsTest.clickable(list.getWindow().getDecorView(), "offer.pdf").findViewById(R.id.more);
         assertTrue("the row shows no menu button", more != null && more.isShown());

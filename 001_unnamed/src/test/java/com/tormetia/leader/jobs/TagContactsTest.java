@@ -10,6 +10,7 @@ import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.tag.detailslist.TagDetailsListActivity;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -65,6 +66,11 @@ public class TagContactsTest {
         List<String> shown = SignedInApp.texts(details);
         System.out.println("TAG CONTACTS: " + shown);
         assertTrue(shown.toString(), shown.contains("Bob Stone"));
+        // The label chips and the "Filter by labels" text are drawn apart.
+        View filter = details.findViewById(R.id.tagsHorizontalFilterView);
+        Rect label = new Rect(), chips = new Rect();
+        assertTrue("the label chips lie over Filter by labels", filter.findViewById(R.id.filterByLabelsView).getGlobalVisibleRect(label)
+                && filter.findViewById(R.id.tags).getGlobalVisibleRect(chips) && !Rect.intersects(label, chips));
 
         // The row's menu (its more button): Call dials Bob's number.
         View bob = find(details.getWindow().getDecorView(), "Bob Stone");
