@@ -2,6 +2,7 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import ai.sync.fullreport.ui.FundingHistoryActivity;
 import ai.sync.fullreport.ui.ShowImageActivity;
 import ai.sync.fullreport.ui.ShowImageFragment;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import ai.sync.fullreport.person_details.entities.Company;
@@ -192,5 +195,10 @@ public class FullReportTest {
         }
         List<String> shown = SignedInApp.texts(details);
         assertTrue(shown.toString(), shown.containsAll(List.of("Job position", "CTO", "Initech")));
+        View contacts = (View) details.findViewById(ai.sync.fullreport.R.id.items).getParent(); // the Contact details card
+        Rect phone = new Rect(), title = new Rect(); // drawn where the user sees them
+        assertTrue(contacts.findViewById(ai.sync.fullreport.R.id.phoneTextView).getGlobalVisibleRect(phone));
+        assertTrue(contacts.findViewById(ai.sync.fullreport.R.id.subtitleTextView).getGlobalVisibleRect(title));
+        assertFalse("his phone number is drawn over the card's title", Rect.intersects(phone, title));
     }
 }
