@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import unnamed.ThemeMode;
 
 /**
@@ -133,5 +135,39 @@ public class MainScreenTest {
         }
         assertNotNull(shadowOf(screen).getLastRequestedPermission());
         assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
+    }
+
+    /**
+     * Job 3: the main screen's bottom bar draws each of its four tabs (icon and label) apart from the bar's own colour,
+     * so that a user sees the tabs to switch to.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the drawn pixels
+    public void bottomBarDrawsEachTab() throws Exception {
+        SignedInApp.signIn("new");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations' Continue
+        shadowOf(getMainLooper()).idle();
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(frame));
+        ViewGroup bar = main.findViewById(R.id.bottom_navigation_panel);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        int barColour = frame.getPixel(at[0] + 1, at[1] + 1);
+        ViewGroup tabs = (ViewGroup) bar.getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        for (int t = 0; t < tabs.getChildCount(); t++) {
+            View tab = tabs.getChildAt(t);
+            tab.getLocationInWindow(at);
+            int drawn = 0;
+            for (int x = at[0]; x < at[0] + tab.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + tab.getHeight(); y++) {
+                    if (frame.getPixel(x, y) != barColour) drawn++;
+                }
+            }
+            assertTrue("tab " + t + " draws nothing", drawn > 0);
+        }
     }
 }
