@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
@@ -38,6 +39,7 @@ import unnamed.Tag;
 public class TagContactsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the toolbar with the chosen assignee leaves the list its room
     public void aTaggedContactShowsInTheTagsList() throws Exception {
         App app = SignedInApp.signIn("new");
         app.deps.workspaceRepository().setActiveWorkspaceId("ws-1"); // as the workspace sync leaves it: active id and its row

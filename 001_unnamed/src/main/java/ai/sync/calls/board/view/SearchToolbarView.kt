@@ -34,7 +34,6 @@ class SearchToolbarView @JvmOverloads constructor(
     lateinit var promoWebStateHandler: PromoStateHandler
 
     init {
-        View.inflate(context, R.layout.view_search_toolbar, this)
         // Must run before attach, since onAttachedToWindow reads the lateinit handler.
         App.component.inject(this)
 
