@@ -69,6 +69,13 @@ public class MainScreenTest {
         }
         assertTrue(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("No calls yet"));
         assertEquals(ThemeMode.LIST, app.deps.getUserSettings().getSubscription());
+
+        // The feed's call-log row, tapped, asks the phone for the call log.
+        View row = AfterCallTagsTest.clickable(main.getWindow().getDecorView(), app.getString(R.string.give_call_log_permission_description));
+        assertNotNull(row);
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
     }
 
     /**
