@@ -1,5 +1,6 @@
 package unnamed;
 
+import ai.sync.calls.board.expandable.ExpandableLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.tormetia.leader.R;
  */
 public final class ContentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ExpandableLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -39,7 +40,7 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final EditText editLayout;
 
-  private ContentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull Button addButton, @NonNull TextView counter, @NonNull LinearLayout sendLayout, @NonNull LinearLayout deleteLayout, @NonNull EditText editLayout) {
+  private ContentBinding(@NonNull ExpandableLayout rootView, @NonNull RecyclerView list, @NonNull Button addButton, @NonNull TextView counter, @NonNull LinearLayout sendLayout, @NonNull LinearLayout deleteLayout, @NonNull EditText editLayout) {
     this.rootView = rootView;
     this.list = list;
     this.addButton = addButton;
@@ -51,7 +52,7 @@ public final class ContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ExpandableLayout getRoot() {
     return rootView;
   }
 
@@ -112,7 +113,7 @@ public final class ContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentBinding((LinearLayout) rootView, list, addButton, counter, sendLayout, deleteLayout, editLayout);
+      return new ContentBinding((ExpandableLayout) rootView, list, addButton, counter, sendLayout, deleteLayout, editLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class PersonalNotesTest {
         shadowOf(getMainLooper()).idle();
         Activity notes = SignedInApp.openStarted(main);
         assertTrue(notes instanceof PersonalNotesListActivity);
+        assertFalse("the notes tab's Add button shows here", notes.findViewById(R.id.addButton).isShown());
 
         notes.findViewById(R.id.btAddNote).performClick();
         shadowOf(getMainLooper()).idle();
