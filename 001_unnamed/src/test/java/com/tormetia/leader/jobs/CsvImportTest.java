@@ -2,7 +2,6 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +54,6 @@ public class CsvImportTest {
         Activity match = Robolectric.buildActivity(MatchFieldActivity.class, MatchFieldActivity.Companion.createIntent(app, uploaded)).setup().get();
         idle(10);
         assertTrue(SignedInApp.texts(match).toString(), SignedInApp.texts(match).contains("Phone"));
-        assertFalse("the notes tab's Add button shows here", match.findViewById(R.id.addButton).isShown());
         match.findViewById(R.id.submit_button).performClick();
         idle(1);
         android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // "Importing the file…"

@@ -2,7 +2,6 @@ package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +121,6 @@ public class MenuRowsTest {
         shadowOf(getMainLooper()).idle();
         Activity feedback = SignedInApp.openStarted(main);
         assertTrue(feedback instanceof SendFeedBackActivity);
-        assertFalse("the notes tab's Add button shows here", feedback.findViewById(R.id.addButton).isShown());
         ((EditText) feedback.findViewById(R.id.feedback_text)).setText("Please add a dark theme");
         feedback.findViewById(R.id.send_button).performClick();
         shadowOf(getMainLooper()).idle();

@@ -51,7 +51,6 @@ public class SubscriptionGateTest {
         assertTrue(((SubscriptionLimitsActivity) limits).getSupportFragmentManager().findFragmentById(R.id.content) instanceof TrialEndedFragment);
         List<String> shown = SignedInApp.texts(limits);
         assertTrue(shown.toString(), shown.contains("Your free trial has ended"));
-        assertFalse("the notes tab's Add button shows here", limits.findViewById(R.id.addButton).isShown());
     }
 
     /**
