@@ -108,7 +108,7 @@ class ContactTagDetailsAdapter(
      * Always returns true, and onLongClickAction hands that back as the long-click result.
      */
     private fun selectItem(position: Int): Boolean {
-        toggleItem(position)
+        flipItem(position)
         return true
     }
 

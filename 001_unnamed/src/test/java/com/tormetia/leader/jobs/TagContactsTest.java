@@ -9,12 +9,16 @@ import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.tag.detailslist.TagDetailsListActivity;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -27,13 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.CollabBoardUseCase;
 import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
 import unnamed.Tag;
 
 /**
  * Job 8: a tag's row in the Tags tab counts the user's contact tagged with it and opens the tag's contacts screen, which lists
- * that contact; the contact's row menu offers its items and Call dials the contact; its sort button lists the sorts.
+ * that contact; a long press selects it and the selection bar's Move to puts it in a board list; the contact's row menu offers
+ * its items and Call dials the contact; its sort button lists the sorts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagContactsTest {
@@ -48,6 +54,8 @@ public class TagContactsTest {
         main.findViewById(R.id.button).performClick(); // Congratulations: Continue
         idle();
         SuggestedNotesTest.storeWorkspace(app, "ws-1");
+        CollabBoardUseCase lists = SignedInApp.provided(app, "collabBoardUseCaseProvider");
+        lists.addColumn("Follow up").subscribeOn(Schedulers.io()).blockingGet();
         String uuid = UUID.randomUUID().toString();
         SyncRoundTripTest.store(app, SyncRoundTripTest.contact(uuid, "Bob Stone", "", "15551234567", "ws-1", "ann@example.com:ws-1"));
         ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
@@ -73,6 +81,23 @@ public class TagContactsTest {
         Rect label = new Rect(), chips = new Rect();
         assertTrue("the label chips lie over Filter by labels", filter.findViewById(R.id.filterByLabelsView).getGlobalVisibleRect(label)
                 && filter.findViewById(R.id.tags).getGlobalVisibleRect(chips) && !Rect.intersects(label, chips));
+
+        // A long press selects Bob: the selection bar's Move to opens the board's lists; Follow up picked, the sheet closed, Bob is in it.
+        View bobRow = find(details.getWindow().getDecorView(), "Bob Stone");
+        while (!(bobRow.getParent() instanceof RecyclerView)) bobRow = (View) bobRow.getParent();
+        bobRow.performLongClick();
+        idle();
+        ViewGroup bar = details.findViewById(R.id.action_mode_bar);
+        assertTrue("a long press selects no contact", bar != null && bar.isShown());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ActionMenuView) ((ActionMenuView) bar.getChildAt(i)).getMenu().performIdentifierAction(R.id.id_move_to, 0);
+        }
+        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog); i++) idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AfterCallTagsTest.clickable(sheet.getWindow().getDecorView(), "Follow up").performClick();
+        sheet.findViewById(R.id.cancel_button).performClick(); // closed, the sheet moves them to the list picked
+        for (int i = 0; i < 40 && !inList(lists, "Bob Stone", "Follow up"); i++) idle();
+        assertTrue("Move to leaves Bob out of Follow up", inList(lists, "Bob Stone", "Follow up"));
 
         // The row's menu (its more button): Call dials Bob's number.
         View bob = find(details.getWindow().getDecorView(), "Bob Stone");
@@ -112,6 +137,11 @@ public class TagContactsTest {
         AfterCallTagsTest.clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue").performClick();
         idle();
         assertTrue("Dont show in app is not stored", !SignedInApp.texts(details).contains("Bob Stone"));
+    }
+
+    private static boolean inList(CollabBoardUseCase lists, String contact, String list) {
+        return lists.getContacts().subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(c -> contact.equals(c.getContact().getName())
+                && c.getBoardColumns().stream().anyMatch(l -> list.equals(l.getTitle())));
     }
 
     private static View find(View view, String text) {
