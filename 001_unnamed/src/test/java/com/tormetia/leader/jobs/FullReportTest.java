@@ -186,6 +186,8 @@ public class FullReportTest {
             Activity company = SignedInApp.openStarted(details);
             assertTrue(company instanceof OrganizationDetailsActivity);
             shows(company, "Initech", "Key members", "Maria Lopez");
+            View bobsTile = CallsJobTest.cardOf(company, "Bob" + System.lineSeparator() + "Stone"); // his title stands under his name
+            assertTrue("his title stands apart from his name", bobsTile.findViewById(ai.sync.fullreport.R.id.memberPosition).getTop() >= bobsTile.findViewById(ai.sync.fullreport.R.id.name).getBottom());
         }
         new ShowPersonRouter(details).showPerson("sam", new OrganizationMember(null, "person", "sam", "Sam Ortiz", "Consultant", null));
         Activity sam = SignedInApp.openStarted(details);

@@ -52,7 +52,7 @@ class PodcastsDelegate(val listener: OnItemClickListener<ClickableItem>) :
         bind.listItems.setPadding(dimen, 0, dimen, 0)
 
         bind.root.findViewById<TextView>(R.id.subtitleTextView).text =
-            bind.context.getLocalizedString(R.string.organization_details_videos)
+            bind.context.getLocalizedString(R.string.podcasts_title)
 
         bind.root.findViewById<View>(R.id.seeAllButton).apply {
             // See all appears only for more than 10 items; exactly 10 keeps it hidden. The click
