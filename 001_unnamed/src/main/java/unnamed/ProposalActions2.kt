@@ -130,7 +130,7 @@ class ProposalActions2(
     /** The rows in the order the fragment's positions expect: receiver, title, client, items (+ one empty), divider, total, comment, status. */
     private fun publish() {
         loading.value = false
-        if (items.lastOrNull()?.description?.isNotBlank() != false) items.add(ProposalItem(items.size + 1, null, null, null))
+        if (items.lastOrNull()?.let { it.description.isNullOrBlank() } != true) items.add(ProposalItem(items.size + 1, null, null, null))
         val total = totalsNow()
         rows.value = listOf(
             CommentItems.PriceProposalReceiverItem(contact, true),

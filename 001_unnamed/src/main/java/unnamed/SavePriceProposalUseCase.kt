@@ -83,7 +83,7 @@ class SavePriceProposalUseCase(
                             pdfLanguage = if (pdfUri != null) userSettingsRepository.getLanguage() else null,
                             client = preview.client,
                             notShow = false,
-                            createdBy = userSettings.email,
+                            createdBy = userSettings.profile?.email,
                             discount = preview.discount,
                             createdAt = now,
                             updatedAt = now,

@@ -70,11 +70,12 @@ public class ProposalEditorTest {
         Intent open = CreatePriceProposalActivity.Companion.createIntent(app, contact);
         Activity editor = Robolectric.buildActivity(CreatePriceProposalActivity.class, open).setup().visible().get();
         waitFor(editor, "Carol Price");
+        RecyclerView rows = editor.findViewById(R.id.recyclerView); // receiver, title, client, one empty item, divider, totals, comment, status
+        assertEquals("empty item rows stack up", 8, rows.getAdapter().getItemCount());
         type(editor, R.id.price_proposal_title, "Garden fence");
         type(editor, R.id.price_proposal_edit_description, "Fence panels");
         type(editor, R.id.price_proposal_edit_quantity, "4");
         type(editor, R.id.price_proposal_edit_amount, "80");
-        RecyclerView rows = editor.findViewById(R.id.recyclerView); // scrolled down to the totals
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         shadowOf(getMainLooper()).idle();
         assertTrue("the totals have no labels: " + SignedInApp.texts(editor),
@@ -107,6 +108,9 @@ public class ProposalEditorTest {
         type(editor, R.id.price_proposal_edit_description, "Gate");
         type(editor, R.id.price_proposal_edit_amount, "120");
         saveThroughPreview(editor);
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        assertEquals("the creator is the user (the proposal view's footer)", "ann@example.com",
+                proposals.observePriceProposals(ws).subscribeOn(Schedulers.io()).blockingFirst().get(0).getProposal().getCreatedBy());
         Activity again = openList();
         waitFor(again, "Garden gate");
         assertTrue(SignedInApp.texts(again).toString(), SignedInApp.texts(again).containsAll(List.of("Garden gate", "Carol Price")));
