@@ -10,6 +10,7 @@ import ai.sync.calls.App;
 import ai.sync.calls.activity.note.NoteActivity;
 import ai.sync.calls.main.CallFragment;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
 import ai.sync.calls.stream.workspace.data.WorkspaceRepository;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.Manifest;
@@ -24,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
 import com.google.gson.Gson;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -45,7 +47,13 @@ import unnamed.ContactItem3;
 import unnamed.MemberDC;
 import unnamed.NoteArgs;
 import unnamed.PermissionState;
+import unnamed.PriceProposal;
+import unnamed.PriceProposalItem;
+import unnamed.PriceProposalRelation;
+import unnamed.PriceProposalRepositoryImpl;
+import unnamed.PriceProposalSettings;
 import unnamed.SubscriptionDc;
+import unnamed.SyncStatus;
 import unnamed.WorkspaceDC;
 import unnamed.WorkspaceRoleDC;
 
@@ -173,6 +181,33 @@ public class BoardTest {
         AfterCallTagsTest.clickable(more.getContentView(), "Hide").performClick();
         for (int i = 0; i < 300 && columnShowing(boardView, "Price proposals", null) >= 0; i++) idle(1);
         assertTrue(SignedInApp.texts(board.requireActivity()).toString(), columnShowing(boardView, "Price proposals", null) < 0);
+    }
+
+    /** A stored proposal for Bob shows its card in the "Price proposals" column; a tap on the card expands it to its actions. */
+    @Test
+    public void aProposalsCardExpandsToItsActions() throws Exception {
+        BoardFragment board = openBoard();
+        BoardView boardView = board.getBinding().boardView;
+        String bob = null;
+        for (Object item : boardView.getAdapter(columnShowing(boardView, "Last activity", "Bob Stone")).getItemList()) {
+            if ("Bob Stone".equals(((ContactItem3) item).getDisplayName())) bob = ((ContactItem3) item).getContactUuid();
+        }
+        long now = System.currentTimeMillis();
+        PriceProposal proposal = new PriceProposal(UUID.randomUUID().toString(), "ws-1", "Roof repair", 7,
+                PriceProposalRelation.Companion.ofContact(bob), null, PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Roof tiles", 2.0, 150.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now, SyncStatus.Companion.create(now)),
+                null, null, null, false, null, null, now, now, SyncStatus.Companion.create(now));
+        SignedInApp.<PriceProposalRepositoryImpl>provided((App) board.requireActivity().getApplication(), "priceProposalRepositoryImplProvider")
+                .savePriceProposal(proposal, "ws-1").subscribeOn(Schedulers.io()).blockingAwait();
+        board.getParentFragmentManager().beginTransaction().setMaxLifecycle(board, Lifecycle.State.STARTED).commitNow(); // the user
+        board.getParentFragmentManager().beginTransaction().setMaxLifecycle(board, Lifecycle.State.RESUMED).commitNow(); // comes back
+        for (int i = 0; i < 300 && columnShowing(boardView, "Price proposals", "Roof repair") < 0; i++) idle(1);
+        int column = columnShowing(boardView, "Price proposals", "Roof repair");
+        assertTrue(SignedInApp.texts(board.requireActivity()).toString(), column >= 0);
+        View card = boardView.getRecyclerView(column).findContainingItemView(find(boardView.getRecyclerView(column), "Roof repair"));
+        card.findViewById(R.id.proposalFeedView).performClick();
+        idle(5);
+        assertEquals(List.of("Select", "Open", "Move to"), ContactsTabTest.shownTexts(card.findViewById(R.id.expandable_layout)));
     }
 
     /**
