@@ -36,18 +36,6 @@ interface ContactDao : BaseDao<ContactDTO> {
         return updated
     }
 
-    /**
-     * Writes the enriched photo and company that are non-null and marks the contact for sync;
-     * true when anything was written.
-     */
-    fun updateContact(id: String, photoUri: String?, companyName: String?): Boolean {
-        if (photoUri != null) updatePhoto(id, photoUri)
-        if (companyName != null) updateCompany(id, companyName)
-        val updated = photoUri != null || companyName != null
-        if (updated) setPendingActionSync(id, "update")
-        return updated
-    }
-
     fun saveAll(objList: List<ContactDTO>) {
         // Runs as soon as it is called, unlike saveAllRx, which waits for subscription.
         DaoHelper.upsertAll(this, objList)

@@ -92,10 +92,10 @@ class PersonEnrichment(
         return Single.fromCallable {
             val personEnrichedData = t.personEnrichedData
             if (personEnrichedData != null) {
-                contactDao.updateContact(
-                    id = personId,
-                    photoUri = personEnrichedData.photoUrl,
-                    companyName = personEnrichedData.workplace?.title
+                contactDao.updatePhotoAndJobTitle(
+                    contactUuid = personId,
+                    photo = personEnrichedData.photoUrl,
+                    jobTitle = personEnrichedData.workplace?.title
                 )
             } else {
                 false

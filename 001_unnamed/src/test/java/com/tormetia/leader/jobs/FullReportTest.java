@@ -244,5 +244,12 @@ public class FullReportTest {
         assertTrue(contacts.findViewById(ai.sync.fullreport.R.id.phoneTextView).getGlobalVisibleRect(phone));
         assertTrue(contacts.findViewById(ai.sync.fullreport.R.id.subtitleTextView).getGlobalVisibleRect(title));
         assertFalse("his phone number is drawn over the card's title", Rect.intersects(phone, title));
+        Contact stored = bob; // the report saves his title as his job; his company stays his own
+        for (int i = 0; i < 100 && !stored.getJobTitle().equals("CTO"); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            stored = local.getContact(bob.getUuid()).subscribeOn(Schedulers.io()).blockingGet();
+        }
+        assertEquals("CTO", stored.getJobTitle());
+        assertEquals(bob.getCompany(), stored.getCompany());
     }
 }
