@@ -79,7 +79,8 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 3: the main screen's toolbar shows its menu button, search field and mode switch; the menu button opens the
+     * Job 3: the main screen's toolbar shows its menu button, search field and mode switch, at the top of the screen (not
+     * below activity_main's toolbar, which only the com.tormetia.leader main screen shows); the menu button opens the
      * drawer with the menu's rows, the search field opens the search screen.
      */
     @Test
@@ -96,6 +97,11 @@ public class MainScreenTest {
         assertTrue(search.getWidth() > 0);
         assertEquals(app.getString(R.string.title_search_customers), search.getHint().toString());
         assertTrue(modeSwitch.isShown() && modeSwitch.getDrawable().getIntrinsicWidth() > 0); // not a 1-pixel dot
+        int[] tabBar = new int[2]; // no blank bar above the tab's own toolbar: it starts at the top of the content
+        int[] content = new int[2];
+        main.findViewById(R.id.search_toolbar_view).getLocationInWindow(tabBar);
+        main.findViewById(android.R.id.content).getLocationInWindow(content);
+        assertEquals(content[1], tabBar[1]);
 
         menuButton.performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer);
