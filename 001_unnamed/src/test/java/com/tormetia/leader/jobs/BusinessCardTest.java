@@ -3,6 +3,7 @@ package com.tormetia.leader.jobs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
@@ -12,6 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import java.io.File;
@@ -41,6 +45,21 @@ public class BusinessCardTest {
         Intent next = nextStarted(main);
         assertEquals(EditBusinessCardActivity.class.getName(), next.getComponent().getClassName());
         EditBusinessCardActivity editor = Robolectric.buildActivity(EditBusinessCardActivity.class, next).setup().get();
+        shadowOf(getMainLooper()).idle();
+        // The intro shown over the new card's form holds the taps meant for the form beneath it; Let's start closes it.
+        View intro = null;
+        for (int i = 0; i < 100 && (intro = editor.findViewById(R.id.actionButton)) == null; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
+        assertNotNull("no intro", intro);
+        View gallery = editor.findViewById(R.id.source_gallery);
+        int[] at = new int[2];
+        gallery.getLocationInWindow(at);
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) { } // the menu's start of the editor
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + gallery.getWidth() / 2f, at[1] + gallery.getHeight() / 2f, 0));
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        intro.performClick();
         shadowOf(getMainLooper()).idle();
 
         editor.findViewById(R.id.source_gallery).performClick();

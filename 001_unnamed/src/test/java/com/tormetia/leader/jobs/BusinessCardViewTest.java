@@ -74,6 +74,10 @@ public class BusinessCardViewTest {
         Intent settings = BusinessCardTest.nextStarted(page);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("mode_show_automessages", settings.getStringExtra("mode"));
+        SettingsActivity sending = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get(); // its title and rows have words
+        shadowOf(getMainLooper()).idle();
+        assertTrue(SignedInApp.texts(sending).toString(), SignedInApp.texts(sending).containsAll(java.util.List.of(
+                page.getString(R.string.settings_auto_messages), page.getString(R.string.auto_messages_limits))));
     }
 
     /** A new account's main screen on a phone on Wi-Fi, past the congratulations screen's Continue. */

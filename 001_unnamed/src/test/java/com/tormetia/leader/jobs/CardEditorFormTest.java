@@ -62,7 +62,12 @@ public class CardEditorFormTest {
 
     @Test
     public void menuOpensTheEditorWithTheCardsRows() throws Exception {
-        openForm();
+        EditBusinessCardActivity editor = openForm();
+        // The email field spans its row (it was as wide as its empty text); the opening-hours row and the WhatsApp switch say what they are.
+        EditText email = field(editor, editor.getString(R.string.email));
+        assertEquals(((View) email.getParent()).getWidth(), email.getWidth());
+        List<String> texts = SignedInApp.texts(editor);
+        assertTrue(texts.toString(), texts.contains(editor.getString(R.string.opening_hours)) && texts.contains(editor.getString(R.string.phone_also_for_whatsup)));
     }
 
     @Test
