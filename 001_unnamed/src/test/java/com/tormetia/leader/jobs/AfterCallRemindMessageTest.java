@@ -106,6 +106,7 @@ public class AfterCallRemindMessageTest {
         assertNotNull("the template editor was not opened", open);
         EditMessagesActivity editor = Robolectric.buildActivity(EditMessagesActivity.class, open).setup().get();
         idle(10);
+        assertTrue(SignedInApp.texts(editor).toString(), SignedInApp.texts(editor).contains("Message templates")); // its title
         editor.findViewById(R.id.addButton).performClick();
         idle(5);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

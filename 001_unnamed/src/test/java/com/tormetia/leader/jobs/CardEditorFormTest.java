@@ -68,6 +68,8 @@ public class CardEditorFormTest {
         assertEquals(((View) email.getParent()).getWidth(), email.getWidth());
         List<String> texts = SignedInApp.texts(editor);
         assertTrue(texts.toString(), texts.contains(editor.getString(R.string.opening_hours)) && texts.contains(editor.getString(R.string.phone_also_for_whatsup)));
+        languageRow(editor); // the new card's language row (no language yet) says what it is
+        assertTrue(SignedInApp.texts(editor).toString(), SignedInApp.texts(editor).contains("Card language"));
     }
 
     @Test

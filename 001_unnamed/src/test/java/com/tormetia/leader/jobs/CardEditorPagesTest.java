@@ -87,6 +87,7 @@ public class CardEditorPagesTest {
         idle();
         EditText message = sms.findViewById(R.id.message_edit_text);
         assertEquals("Hi, this is Ann from Lee Plumbing", message.getText().toString());
+        assertTrue(SignedInApp.texts(sms).toString(), SignedInApp.texts(sms).contains(sms.getString(R.string.business_card_sms_message))); // its title
 
         message.setText("Sorry I missed you - Ann");
         idle();
