@@ -111,6 +111,10 @@ public class TaskEditorTest {
         EditTaskActivity editor = Robolectric.buildActivity(EditTaskActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idle();
         TaskEditFragment edit = (TaskEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The editor's rows take their place and say what they are: the reminder row reads "Add a reminder".
+        assertTrue("the reminder row or the save button has no size",
+                edit.getBinding().constraintLayout6.getHeight() > 0 && edit.getBinding().imageView19.getWidth() > 0);
+        assertEquals("Add a reminder", String.valueOf(edit.getBinding().textView8.getHint()));
         edit.getBinding().editText.setText("Send the quote");
         shadowOf(getMainLooper()).idle();
         // The reminder row's menu (the user allowed notifications): "Tomorrow (09:00)".
