@@ -1,7 +1,9 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import ai.sync.calls.App;
 import ai.sync.calls.main.MainActivity;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -42,6 +46,10 @@ public class ContactsJobTest {
             Thread.sleep(100);
         }
         assertTrue(SignedInApp.texts(details).toString(), SignedInApp.texts(details).containsAll(List.of("Details", "Full report"))); // the page's tabs
+        View avatar = details.findViewById(R.id.callerImage);
+        assertEquals("his initials fill the header's avatar", avatar.getWidth(), avatar.findViewById(R.id.imageView).getWidth());
+        RecyclerView info = details.findViewById(R.id.fragment_contact_info_holder).findViewById(R.id.list);
+        assertNotNull("the contact info card's rows are laid out", info.getLayoutManager());
 
         shadowOf(details).clickMenuItem(R.id.action_delete);
         shadowOf(getMainLooper()).idle();

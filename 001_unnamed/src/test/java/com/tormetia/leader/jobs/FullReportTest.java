@@ -155,7 +155,9 @@ public class FullReportTest {
         String url = Uri.fromFile(photo).toString();
         new ShowPersonRouter(main).showPerson("p1", new OrganizationMember("Acme Inc", "person", "p1", "Jane Roe", "CTO", url));
         Activity person = SignedInApp.openStarted(main);
-        person.findViewById(ai.sync.fullreport.R.id.photo).performClick();
+        View header = person.findViewById(ai.sync.fullreport.R.id.photo);
+        assertTrue("the header photo is drawn " + header.getWidth() + "x" + header.getHeight(), header.getWidth() > 1 && header.getHeight() > 1);
+        header.performClick();
         Activity image = SignedInApp.openStarted(person);
         assertTrue(image instanceof ShowImageActivity);
         assertEquals(url, image.getIntent().getStringExtra(ShowImageFragment.EXTRA_IMAGE_URL));
@@ -172,7 +174,7 @@ public class FullReportTest {
         unnamed.ContactsRepository local = SignedInApp.provided((App) main.getApplication(), "localContactRepositoryProvider");
         String bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
                 .filter(c -> c.getName().equals("Bob Stone")).findFirst().get().getUuid();
-        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob + "\",\"name\":\"Bob Stone\",\"phones\":[{\"phone\":\"15551234567\"}],"
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob + "\",\"name\":\"Bob Stone\",\"phones\":[{\"phone\":\"15551234567\"}],\"emails\":[{\"email\":\"bob@initech.com\"}],"
                 + "\"company\":\"Initech\",\"job_title\":\"CTO\"}");
         ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"maria\",\"name\":\"Maria Lopez\",\"company\":\"Initech\"}");
         ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"sam\",\"name\":\"Sam Ortiz\",\"company\":\"\",\"job_title\":\"Consultant\"}");
@@ -181,6 +183,11 @@ public class FullReportTest {
         Activity details = SignedInApp.openStarted(main);
         ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Full report
         shows(details, "Company", "Initech");
+        View contacts = (View) details.findViewById(ai.sync.fullreport.R.id.items).getParent(); // the Contact details card
+        for (int id : new int[] {ai.sync.fullreport.R.id.phoneBt, ai.sync.fullreport.R.id.messageBt, ai.sync.fullreport.R.id.emailIconImageView}) {
+            android.widget.ImageView action = contacts.findViewById(id); // his call, message and email icons
+            assertTrue(action.getResources().getResourceEntryName(id), action.getWidth() > 0 && action.getHeight() > 0 && action.getDrawable() != null);
+        }
         for (int id : new int[] {R.id.companyClickableItemView, R.id.btFullReport}) {
             details.findViewById(id).performClick();
             Activity company = SignedInApp.openStarted(details);
