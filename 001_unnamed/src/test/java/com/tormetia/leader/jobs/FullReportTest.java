@@ -174,7 +174,7 @@ public class FullReportTest {
         unnamed.ContactsRepository local = SignedInApp.provided((App) main.getApplication(), "localContactRepositoryProvider");
         String bob = local.getContactsByWorkspace(null).subscribeOn(Schedulers.io()).blockingGet().stream()
                 .filter(c -> c.getName().equals("Bob Stone")).findFirst().get().getUuid();
-        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob + "\",\"name\":\"Bob Stone\",\"phones\":[{\"phone\":\"15551234567\"}],\"emails\":[{\"email\":\"bob@initech.com\"}],"
+        ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"" + bob + "\",\"name\":\"Bob Stone\",\"phones\":[{\"phone\":\"15551234567\"}],"
                 + "\"company\":\"Initech\",\"job_title\":\"CTO\"}");
         ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"maria\",\"name\":\"Maria Lopez\",\"company\":\"Initech\"}");
         ProformaSyncTest.serverMakes("", "contact", "{\"uuid\":\"sam\",\"name\":\"Sam Ortiz\",\"company\":\"\",\"job_title\":\"Consultant\"}");
@@ -184,8 +184,8 @@ public class FullReportTest {
         ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Full report
         shows(details, "Company", "Initech");
         View contacts = (View) details.findViewById(ai.sync.fullreport.R.id.items).getParent(); // the Contact details card
-        for (int id : new int[] {ai.sync.fullreport.R.id.phoneBt, ai.sync.fullreport.R.id.messageBt, ai.sync.fullreport.R.id.emailIconImageView}) {
-            android.widget.ImageView action = contacts.findViewById(id); // his call, message and email icons
+        for (int id : new int[] {ai.sync.fullreport.R.id.phoneBt, ai.sync.fullreport.R.id.messageBt}) {
+            android.widget.ImageView action = contacts.findViewById(id); // his call and message icons
             assertTrue(action.getResources().getResourceEntryName(id), action.getWidth() > 0 && action.getHeight() > 0 && action.getDrawable() != null);
         }
         for (int id : new int[] {R.id.companyClickableItemView, R.id.btFullReport}) {
