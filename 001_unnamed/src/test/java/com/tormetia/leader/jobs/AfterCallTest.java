@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,8 @@ import unnamed.ContactRepository4;
 
 /**
  * Job 6, after the call: the after-call screen opens (as AfterCallNavigator opens it when a call ends) for the caller's
- * number, shows the caller the workspace holds, and the note typed in its note tab is saved to the caller's contact; its
- * menu blocks the caller.
+ * number, shows the caller the workspace holds, and the note typed in its note tab is saved to the caller's contact and its
+ * close button closes it; its menu blocks the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTest {
@@ -71,6 +73,16 @@ public class AfterCallTest {
             Thread.sleep(50);
         }
         assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
+
+        // The close button is drawn (it had no image: 0x0, nothing to tap) and a tap on it closes the screen.
+        ImageView close = screen.findViewById(R.id.button_close);
+        assertTrue("close button drawn " + close.getWidth() + "x" + close.getHeight(),
+            close.getWidth() > 0 && close.getHeight() > 0 && close.getDrawable() != null);
+        close.performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen slides out, then finishes
+        }
+        assertTrue("a tap on close leaves the screen open", screen.isFinishing());
     }
 
     /** The screen's menu offers the known caller's Edit, Block caller and Don't show; Block caller marks him a spammer. */
