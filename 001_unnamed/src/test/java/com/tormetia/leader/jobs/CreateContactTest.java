@@ -45,7 +45,10 @@ public class CreateContactTest {
         type(form, R.id.edit_data_field, "+15550001111"); // the first row: phone
         shadowOf(getMainLooper()).idle();
 
-        form.findViewById(R.id.addButton).performClick();
+        android.widget.ImageView save = form.findViewById(R.id.addButton);
+        assertTrue("the form's save button is drawn " + save.getWidth() + "x" + save.getHeight(),
+                save.getWidth() > 0 && save.getHeight() > 0 && save.getDrawable() != null);
+        save.performClick();
         for (int i = 0; i < 50 && !form.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
