@@ -28,11 +28,11 @@ abstract class IncomingSmsBaseBroadcastReceiver : BroadcastReceiver() {
         try {
             val pdus = extras?.get("pdus") as? Array<*>
             if (!pdus.isNullOrEmpty()) {
-                // Only the first PDU is read
-                val message = SmsMessage.createFromPdu(pdus[0] as ByteArray)
+                // All PDUs are read and their bodies joined in order
+                val messages = pdus.map { SmsMessage.createFromPdu(it as ByteArray) }
                 SmsInfo(
-                    phoneNumber = message.originatingAddress,
-                    message = message.messageBody.orEmpty()
+                    phoneNumber = messages[0].originatingAddress,
+                    message = messages.joinToString("") { it.messageBody.orEmpty() }
                 )
             } else {
                 null
