@@ -59,9 +59,10 @@ open class SendSmsBroadcastReceiver : BroadcastReceiver() {
     }
 
     /**
-     * The base ignores subscriptionId and always returns the default manager.
+     * The base returns the manager for subscriptionId, or the default manager when it is null.
      */
     open fun getSmsManager(subscriptionId: Int?): SmsManager? {
+        if (subscriptionId != null) return SmsManager.getSmsManagerForSubscriptionId(subscriptionId)
         return SmsManager.getDefault()
     }
 
