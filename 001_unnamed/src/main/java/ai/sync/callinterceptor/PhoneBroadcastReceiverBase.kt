@@ -67,9 +67,14 @@ open class PhoneBroadcastReceiverBase() : BroadcastReceiver() {
         // Subclasses hear of every broadcast, including the ones skipped just below.
         handlePhoneIntent(intent)
         val phoneNumber = extractPhoneNumber(intent)
-        // Without a number, nothing below runs, so state is not changed, even by an idle
-        // broadcast.
+        // Without a number, nothing below runs, but an idle phone-state broadcast still returns
+        // the receiver to IDLE.
         if (phoneNumber.isNullOrBlank()) {
+            if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED &&
+                intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_IDLE
+            ) {
+                state = ReceiverCallState.IDLE
+            }
             log("onReceive: skip")
             return
         }
