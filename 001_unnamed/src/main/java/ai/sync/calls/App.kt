@@ -280,7 +280,7 @@ class App
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         localeManager.setLocale(this)
-        deps.configurationObserver().onConfigurationChanged(newConfig)
+        if (::deps.isInitialized) deps.configurationObserver().onConfigurationChanged(newConfig)
     }
 
     // API 29 (Q) and above start from scopedComponent, older versions from appComponent. In both
