@@ -79,6 +79,7 @@ class DeviceContactsObserver(
                             deviceContactRepository.reloadContacts()
                                     .subscribeOnIo().observeOnMain()
                                     .doOnSubscribe(ContactsChangedConsumer)
+                                    .onErrorResumeNext(ContactsErrorIgnorer)
                         } else {
                             Completable.complete()
                         }
@@ -140,10 +141,11 @@ class DeviceContactsObserver(
     }
 
     /**
-     * Turns any error into completion, so the chain ends without reaching an error handler.
+     * Logs any error and turns it into completion, so it never reaches an error handler.
      */
     private object ContactsErrorIgnorer : Function<Throwable, CompletableSource> {
         override fun apply(t: Throwable): CompletableSource {
+            HttpTelemetry.ErrorLogger.logDebug("DeviceContacts", "reloadContacts failed: $t")
             return Completable.complete()
         }
     }
