@@ -91,10 +91,10 @@ class AboutActivity : BackActivity(), RetryView {
   }
 
   fun scheduleBackupIntent(): Disposable {
-    // Each retry waits one second; flatMapSingle lets several quick retries run side by side, each
-    // able to send its own share intent.
+    // Each retry waits one second; flatMapMaybe lets several quick retries run side by side, each
+    // able to send its own share intent. A failed attempt is dropped so later retries still run.
     return refreshSignal.delay(1, TimeUnit.SECONDS)
-      .flatMapSingle { backup.checkPermissionAndShare(rxPermissions) }
+      .flatMapMaybe { backup.checkPermissionAndShare(rxPermissions).onErrorComplete() }
       .subscribe { intent ->
         backup.sendIntent(this, intent)
       }
