@@ -59,15 +59,17 @@ class CreateCallsActivity : FragmentActivity() {
 
     /* <editor-fold defaultstate="collapsed" desc="onGenerateClick">*/
     fun onGenerateClick(view: View) {
-        // toInt() throws NumberFormatException if the field is empty or not a whole number.
-        createViewModel.generateCalls(binding.callsCount.text.toString().toInt())
+        // Nothing is sent if the field is empty or not a whole number.
+        val count = binding.callsCount.text.toString().toIntOrNull() ?: return
+        createViewModel.generateCalls(count)
     }
     /* </editor-fold> */
 
 
     /* <editor-fold defaultstate="collapsed" desc="onCreateClick">*/
     fun onCreateClick(view: View) {
-        createViewModel.createCalls(binding.callsCount.text.toString().toInt())
+        val count = binding.callsCount.text.toString().toIntOrNull() ?: return
+        createViewModel.createCalls(count)
     }
     /* </editor-fold> */
 
