@@ -194,7 +194,7 @@ Caller name: ${call.call.callerName}
 Number: ${call.call.phoneNumber}
 Type: ${call.call.callType}
                 """
-        }.reduce { acc, s -> "$acc$s" }
+        }.joinToString("")
     // </editor-fold>
 
 
