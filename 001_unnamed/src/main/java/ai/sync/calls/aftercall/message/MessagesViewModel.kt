@@ -41,6 +41,7 @@ class MessagesViewModel(
 
     companion object
 
+    @Volatile
     private var callInfo: CallFullInfo? = null
 
     private var view: ContactCallContract? = null
