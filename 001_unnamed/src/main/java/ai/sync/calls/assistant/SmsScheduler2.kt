@@ -98,7 +98,7 @@ class SmsScheduler2(
                     // get() is safe here: a true flag needs a non-null type, because the null
                     // branch always yields false.
                     assistantMessageUseCase.getFullMessage(checkResult.second.get(), phoneNumber)
-                        .map(FullMessageHandler(this, phoneNumber, checkResult.second, subscriptionId))
+                        .map(FullMessageHandler(this, phoneNumber, checkResult.second, subscriptionId, delay))
                         .ignoreElement()
                 } else {
                     Completable.complete()
@@ -110,17 +110,19 @@ class SmsScheduler2(
         private val scheduler: SmsScheduler2,
         private val phoneNumber: String,
         private val messageResource: Resource<AssistantMessageUseCase.MessageType>,
-        private val subscriptionId: Int?
+        private val subscriptionId: Int?,
+        private val delay: Long
     ) : Function<String, Unit> {
         override fun apply(fullMessage: String) {
             Logger11.log(LogCategory.SMS, { "fullMessage $fullMessage" })
             // The enum ordinal is passed as an Int, so reordering MessageType changes what the
-            // receiver sees. The default delay of 60_000 ms applies.
+            // receiver sees. The delay given to scheduleSmsSending applies.
             scheduler.scheduleAlarm(
                 phoneNumber,
                 fullMessage,
                 messageResource.get().ordinal,
-                subscriptionId
+                subscriptionId,
+                delay
             )
         }
     }
