@@ -58,6 +58,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     val binding = TrialEndedBinding.inflate(context.inflater, this)
     private val disposables = CompositeDisposable()
     private var selectPlanMode = false
+    private var loadingStateDisposable: Disposable? = null
 
     init {
         App.component.inject(this)
@@ -370,9 +371,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val navigation = exportNavigation ?: return@setSafeClickListener
             exportDataDelegate?.navigate(navigation)
         }
-        // Every call adds another loading-state subscription. They stay alive until
+        // Each call replaces the previous loading-state subscription. It stays alive until
         // clearDisposables runs.
-        exportDataDelegate
+        loadingStateDisposable?.let { disposables.remove(it) }
+        loadingStateDisposable = exportDataDelegate
             ?.observeState()
             ?.subscribeObservableLogged { isLoading -> progress?.showProgress(isLoading) }
             ?.addDisposable()
