@@ -19,7 +19,7 @@ enum class Mode {
         fun parse(value: String?) = when {
             value == null -> null
             value.lowercase() == PREVIEW.name.lowercase() -> PREVIEW
-            value.lowercase(Locale.getDefault()) == PUBLISH.name.lowercase() -> PUBLISH
+            value.lowercase(Locale.ROOT) == PUBLISH.name.lowercase() -> PUBLISH
             else -> null
         }
     }

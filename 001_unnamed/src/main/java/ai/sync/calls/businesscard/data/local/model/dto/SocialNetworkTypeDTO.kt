@@ -38,15 +38,15 @@ enum class SocialNetworkTypeDTO {
                 return Other
             }
 
-            return if ("facebook" == value.lowercase(Locale.getDefault())) {
+            return if ("facebook" == value.lowercase(Locale.ROOT)) {
                 Facebook
-            } else if ("linkedin" == value.lowercase(Locale.getDefault())) {
+            } else if ("linkedin" == value.lowercase(Locale.ROOT)) {
                 Linkedin
-            } else if ("twitter" == value.lowercase(Locale.getDefault())) {
+            } else if ("twitter" == value.lowercase(Locale.ROOT)) {
                 Twitter
-            } else if ("instagram" == value.lowercase(Locale.getDefault())) {
+            } else if ("instagram" == value.lowercase(Locale.ROOT)) {
                 Instagram
-            } else if ("youtube" == value.lowercase(Locale.getDefault())) {
+            } else if ("youtube" == value.lowercase(Locale.ROOT)) {
                 YouTube
             } else {
                 Other
