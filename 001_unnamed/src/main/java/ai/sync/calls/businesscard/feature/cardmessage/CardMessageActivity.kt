@@ -18,7 +18,7 @@ class CardMessageActivity : BackActivity() {
 
     override fun onBackPressed() {
         // The fragment gets first go at back; returning true stops the activity from handling it.
-        val fragment = supportFragmentManager.findFragmentById(com.appsflyer.R.id.message)
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment is BackPressHandler) {
             if (fragment.onBackPressed()) return
         }
