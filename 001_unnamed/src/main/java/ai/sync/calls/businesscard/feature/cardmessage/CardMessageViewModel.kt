@@ -61,7 +61,10 @@ class CardMessageViewModel(
                         .subscribeOn(Schedulers.io())
                         .flatMapCompletable { removeMessageUseCase.deleteMessage(it) }
                         .observeOnMainCompletable()
-                        .subscribeBy { request.emit() }
+                        .subscribeBy(
+                                onError = { request.emit() },
+                                onComplete = { request.emit() }
+                        )
         )
     }
 
