@@ -65,9 +65,10 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
             }
         } else {
             // isEnabled is already false here, so this is true when the day just unchecked was the
-            // last enabled one. That day then keeps its times and its ordinal is emitted on
-            // clicks.
+            // last enabled one. That day is then enabled again, keeps its times and its ordinal is
+            // emitted on clicks.
             if (allDaysUnavailable(rangeByDay)) {
+                daySchedule.enabled = true
                 clicks.onNext(item.timeItem.day.ordinal)
             } else {
                 daySchedule.times.clear()
@@ -78,7 +79,7 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
 
     fun saveState(outState: Bundle) {
         // The key and the HashMap type must match the cast in restoreState.
-        outState.putSerializable("key-view-state", HashMap(initialRangeByDay))
+        outState.putSerializable("key-view-state", HashMap(rangeByDay))
     }
 
     fun restoreState(savedInstanceState: Bundle?) {
@@ -242,6 +243,9 @@ class OpeningHoursPresenter(private val context: Context, private val args: Open
                 newTime.startTime >= it.startTime && newTime.startTime <= it.endTime -> {
                     // начало - расширить начало
                     newTime.startTime = it.startTime
+                    if (newTime.endTime < it.endTime) {
+                        newTime.endTime = it.endTime
+                    }
                     resultTimes.remove(it)
                 }
                 newTime.endTime >= it.startTime && newTime.endTime <= it.endTime -> {
