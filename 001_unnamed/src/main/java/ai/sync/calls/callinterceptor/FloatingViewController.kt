@@ -300,7 +300,7 @@ class FloatingViewController(
         val cleanPhone = phoneNumberHelper.formatNumber(phoneNumber)
         // The listener is keyed and filtered by the formatted number.
         val listener = createViewListener(cleanPhone)
-        viewListeners[cleanPhone] = listener
+        viewListeners.put(cleanPhone, listener)?.let { viewsHolder.removeListener(it) }
         viewsHolder.addListener(listener)
         SentryLogcatAdapter.e(TAG, "startListenViewState: ${viewStates.size}, ${viewListeners.size}, ${viewsHolder.describeState()}")
     }
