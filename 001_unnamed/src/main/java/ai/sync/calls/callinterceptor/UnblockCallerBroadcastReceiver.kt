@@ -3,6 +3,7 @@ package ai.sync.calls.callinterceptor
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.tormetia.leader.R
 import dagger.android.DaggerBroadcastReceiver
@@ -59,6 +60,7 @@ class UnblockCallerBroadcastReceiver : DaggerBroadcastReceiver() {
     }
 
     private fun onUnblockError(result: BroadcastReceiver.PendingResult, throwable: Throwable) {
+      Log.e("UnblockCallerReceiver", "Failed to unblock caller", throwable)
       result.finish()
     }
 
