@@ -5,6 +5,7 @@ import android.content.Intent
 import android.telecom.Call
 import android.telecom.CallScreeningService
 import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import unnamed.BlockNotifier
@@ -41,6 +42,8 @@ class CallsAiCallScreeningService : CallScreeningService() {
 
     private var callScreeningDisposable: Disposable? = null
 
+    private val pendingLookups = CompositeDisposable()
+
     override fun onCreate() {
         ErrorLogger.instance.logDebug(TAG, "onCreate")
         // Injection runs before super.onCreate so the injected fields are set before the framework
@@ -53,6 +56,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
         ErrorLogger.instance.logDebug(TAG, "onDestroy")
         super.onDestroy()
         callScreeningDisposable?.dispose()
+        pendingLookups.dispose()
     }
 
     /**
@@ -60,8 +64,8 @@ class CallsAiCallScreeningService : CallScreeningService() {
      * or by the catch block below.
      */
     override fun onScreenCall(details: Call.Details) {
-        // This is cleared inside the subscriber, so the check further down sees the change only if
-        // the lookup completes before this method returns.
+        // This is cleared once a lookup starts; the lookup itself then starts the service for
+        // calls it lets through.
         var isDuringCallNeeded = true
         try {
             val incomingNumber = getPhoneNumber(details)
@@ -73,9 +77,9 @@ class CallsAiCallScreeningService : CallScreeningService() {
             ErrorLogger.instance.logDebug(TAG, "onScreenCall::call::$callDirection::$incomingNumber")
 
             if (incomingNumber != null) {
-                // Only the newest lookup stays subscribed. onDestroy disposes whichever one is
+                // Every lookup stays subscribed until it answers. onDestroy disposes any that are
                 // still pending.
-                callScreeningDisposable?.dispose()
+                callScreeningDisposable?.let { pendingLookups.add(it) }
                 callScreeningDisposable =
                     ContactLookup.lookup(
                         localContactRepository,
@@ -90,6 +94,7 @@ class CallsAiCallScreeningService : CallScreeningService() {
                         logError(throwable)
                         CrashReporter.record(throwable)
                         allowCall(details)
+                        startDuringCallService(details)
                     }, { attrSpammer ->
                         if (attrSpammer) {
                             // A rejected spam call never reaches the in-call service.
@@ -100,8 +105,10 @@ class CallsAiCallScreeningService : CallScreeningService() {
                             blockNotification.showNotification(this, phoneNumberHelper.formatNumber(incomingNumber))
                         } else {
                             allowCall(details)
+                            startDuringCallService(details)
                         }
                     })
+                isDuringCallNeeded = false
             } else {
                 ErrorLogger.instance.logWarning(TAG, "onScreenCall : no phone")
                 allowCall(details)
