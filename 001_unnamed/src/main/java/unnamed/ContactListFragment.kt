@@ -800,7 +800,8 @@ class ContactListFragment : BaseSearchFragment<ContactListActions>(),
             from,
             fromRow,
             to,
-            assignTo
+            assignTo,
+            removeColumnId
         )
     }
 

@@ -838,7 +838,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             from,
             fromRow,
             to,
-            assignTo
+            assignTo,
+            removeColumnId
         )
     }
 

@@ -446,7 +446,8 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             sourceBoard,
             sourceColumn,
             targetBoard,
-            targetTabBoard
+            targetTabBoard,
+            targetColumnMode
         )
     }
 

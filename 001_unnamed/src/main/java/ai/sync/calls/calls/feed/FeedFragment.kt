@@ -191,7 +191,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
         dialog: DialogFragment?, contacts: List<MoveToContact>, from: ParcelableTitled?, fromRow: Int,
         to: ParcelableTitled, assignTo: TeamMember?, removeColumnId: String?
     ) {
-        moveToListenerFragmentDelegate.onSelected(dialog, contacts, from, fromRow, to, assignTo)
+        moveToListenerFragmentDelegate.onSelected(dialog, contacts, from, fromRow, to, assignTo, removeColumnId)
     }
 
     /**
