@@ -185,9 +185,9 @@ class FeedViewModel(
         if (flags.endLoading || flags.endReached) return
         screenFlags.value = flags.copy(endLoading = true)
         callLogDataSource.fetchCallsPage(calls.size, PAGE_SIZE, currentSortItem(), MIN_LENGTH, false)
-            .subscribeSingleLogged(onError = { screenFlags.value = flags }) { page ->
+            .subscribeSingleLogged(onError = { screenFlags.value = (screenFlags.value ?: flags).copy(endLoading = false) }) { page ->
                 callLogDataSource.mergePageToEnd(calls, page, isAggregated())
-                screenFlags.value = flags.copy(endLoading = false, endReached = page.size < PAGE_SIZE)
+                screenFlags.value = (screenFlags.value ?: flags).copy(endLoading = false, endReached = page.size < PAGE_SIZE)
                 publish(replace = false)
             }.disposeOnCleared()
     }
@@ -199,9 +199,9 @@ class FeedViewModel(
         if (flags.startLoading) return
         screenFlags.value = flags.copy(startLoading = true)
         callLogDataSource.fetchCallsAfter(newest.callDate, PAGE_SIZE, currentSortItem(), false)
-            .subscribeSingleLogged(onError = { screenFlags.value = flags }) { page ->
+            .subscribeSingleLogged(onError = { screenFlags.value = (screenFlags.value ?: flags).copy(startLoading = false) }) { page ->
                 callLogDataSource.mergePageToStart(calls, page, isAggregated())
-                screenFlags.value = flags.copy(startLoading = false, startReached = page.isEmpty())
+                screenFlags.value = (screenFlags.value ?: flags).copy(startLoading = false, startReached = page.isEmpty())
                 publish(replace = false)
                 updateRequests.value = Unit
             }.disposeOnCleared()
