@@ -41,8 +41,8 @@ class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
         adapter.getAllPositions().forEach { type ->
             binding.list.recycledViewPool.setMaxRecycledViews(type, 0)
         }
-        viewModel.items.observe(this, ::onItemsChanged)
-        viewModel.closeSignal.observe(this, ::finishHostActivity)
+        viewModel.items.observe(viewLifecycleOwner, ::onItemsChanged)
+        viewModel.closeSignal.observe(viewLifecycleOwner, ::finishHostActivity)
         // Enabled from the start, so every back press goes through validation first.
         onBackPressedCallback = object : OnBackPressedCallback(true) {
 
@@ -52,7 +52,7 @@ class ContactEditFragment : BaseViewModelFragment<ContactEditContract>() {
                 val isContactValid = viewModel.validate()
                 // Both forms are saved before back is re-dispatched. The callback is disabled
                 // first so that onBackPressed reaches the next handler instead of this one.
-                if (isEditValid || isContactValid) {
+                if (isEditValid && isContactValid) {
                     viewModel.save()
                     editBaseViewModel.save()
                     onBackPressedCallback.isEnabled = false
