@@ -167,7 +167,7 @@ class ContactEditInfoViewModel(
   fun hasExtendedDataChanged(changedExtendedData: ContactExtendedData): Boolean {
     val originalExtendedData = extendedData ?: return false
     if (changedExtendedData == originalExtendedData) {
-      return true
+      return false
     }
     return !originalExtendedData.sameAddressBookNumbers(changedExtendedData)
   }
@@ -210,7 +210,7 @@ class ContactEditInfoViewModel(
       val oldUrls = oldData.urls.map { it.url }
       val newUrls = contactExtendedData.urls.map { it.url }
 
-      if (newPhones.size > 1 && newPhones.last() == "00000000000000000000") {
+      if (newPhones.size > 1 && newPhones.first() == "00000000000000000000") {
         // remove placemark
         newPhones.removeFirst()
         contactExtendedData = contactExtendedData.copy(phones = contactExtendedData.phones.toMutableList().apply {
@@ -245,7 +245,7 @@ class ContactEditInfoViewModel(
       val oldData = originContactExtendedData
       val oldPhones = oldData.phones.map { it.normalizedPhoneNumber }.toMutableList()
 
-      if (oldPhones.size > 1 && oldPhones.last() == "00000000000000000000") {
+      if (oldPhones.size > 1 && oldPhones.first() == "00000000000000000000") {
         // remove placemark
         val valueToRemove = oldPhones.removeAt(0)
         val updatedExtendedData = oldData.copy(phones = oldData.phones.toMutableList().apply {
