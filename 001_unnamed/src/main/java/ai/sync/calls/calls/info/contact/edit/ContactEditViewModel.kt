@@ -230,20 +230,21 @@ abstract class ContactEditViewModel(
     override fun showErrors(showError: Boolean) {
         val noPhones = buildContactData().phones.isEmpty()
         val noEmails = buildContactData().emails.isEmpty()
-        // Emails are flagged when there are no phones, and phones are flagged when there are no
-        // emails. Email and phone items are replaced by new instances; other items are passed
+        val hasError = showError && noPhones && noEmails
+        // Emails and phones are flagged when errors are shown and there is neither a phone nor an
+        // email. Email and phone items are replaced by new instances; other items are passed
         // through unchanged.
         items.value = items.value?.map {
             when (it) {
                 is ContactItem.EmailItem -> ContactItem.EmailItem(
                     it.data,
-                    noPhones
+                    hasError
                 )
                 is ContactItem.PhoneItem -> ContactItem.PhoneItem(
                     it.data,
                     it.phoneType,
                     isEnabled = it.isEnabled,
-                    showValidationError = noEmails
+                    showValidationError = hasError
                 )
                 else -> it
             }
