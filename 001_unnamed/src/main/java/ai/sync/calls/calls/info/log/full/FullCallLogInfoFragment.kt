@@ -31,6 +31,6 @@ class FullCallLogInfoFragment : BaseViewModelFragment<CallLogSource>() {
             list.adapter = adapter
         }
         // Each emission replaces the whole list shown; the adapter works out what changed.
-        viewModel.callLogItems().observe(this) { adapter.update(it) }
+        viewModel.callLogItems().observe(viewLifecycleOwner) { adapter.update(it) }
     }
 }
