@@ -1175,8 +1175,13 @@ class LocalContactRepository(
         idAssignedTo: String?
     ): Completable {
         return Observable.fromIterable(contactUuids.chunked(989))
-            .flatMapCompletable {
-                contactDAO.setPendingAction(it, workspaceId.orEmpty(), "update", idAssignedTo.orEmpty())
+            .flatMapCompletable { chunk ->
+                if (idAssignedTo != null && workspaceId != null) {
+                    contactDAO.setPendingAction(chunk, workspaceId, "update", idAssignedTo)
+                } else {
+                    Observable.fromIterable(chunk)
+                        .flatMapCompletable { contactDAO.setPendingAction(it, "update") }
+                }
             }
     }
 
@@ -1198,9 +1203,9 @@ class LocalContactRepository(
         return contactDAO.getContactDtoByUuid(contactUuid)
                 .flatMapCompletable { contact ->
                     if (workspaceId != null && contact.workspaceId != workspaceId) {
-                        // The exception carries the contact's anchorContactId, not its own uuid,
-                        // along with the requested workspace.
-                        Completable.error(NotTheSameWorkspaceException(contact.anchorContactId, workspaceId))
+                        // The exception carries the contact's own workspace along with the
+                        // requested workspace.
+                        Completable.error(NotTheSameWorkspaceException(contact.workspaceId, workspaceId))
                     } else {
                         contactDAO.updateAnchorContact(contactUuid, anchorContactId)
                     }
