@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * has_meetings_contact_uuid).
  */
 @Entity(tableName = "has_meetings_contact_uuid")
-data class HasMeetingsContactUuidDTO(
+data class HasMeetingsContactUuidDTO @JvmOverloads constructor(
     @PrimaryKey
     @ColumnInfo(name = "contact_uuid")
     val contactUuid: String,
