@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.FeatureToggle
 import unnamed.FragmentAttacher
@@ -35,11 +36,13 @@ abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasSc
 
   override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
+  private var forceUpdateJob: Job? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    // Injection must come after super.onCreate and before flowLogger is used; reading lateinit
-    // fields earlier throws.
+    // Injection must come before super.onCreate, which restores fragments that ask for the injector;
+    // reading lateinit fields earlier throws.
     AndroidInjection.inject(this)
+    super.onCreate(savedInstanceState)
 
     setContentView(layoutId)
 
@@ -60,7 +63,8 @@ abstract class BaseActivity : BaseLocalizedActivity(), HasAndroidInjector, HasSc
     super.onStart()
 
     // Restarted on every onStart. init runs each time the flow emits true.
-    lifecycleScope.launch {
+    forceUpdateJob?.cancel()
+    forceUpdateJob = lifecycleScope.launch {
       forceUpdateManager.enabledFlow().collect(object : ValueCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
           if (value) {
