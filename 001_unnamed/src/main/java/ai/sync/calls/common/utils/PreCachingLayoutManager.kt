@@ -15,5 +15,8 @@ class PreCachingLayoutManager protected constructor() : LinearLayoutManager(null
     return if (extraLayoutSpace > 0) extraLayoutSpace else 600
   }
 
-  companion object
+  companion object {
+    fun create(extraLayoutSpace: Int = 0): PreCachingLayoutManager =
+      PreCachingLayoutManager().also { it.extraLayoutSpace = extraLayoutSpace }
+  }
 }
