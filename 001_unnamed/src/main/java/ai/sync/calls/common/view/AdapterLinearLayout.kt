@@ -21,13 +21,14 @@ class AdapterLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
         set(value) {
+            if (attached) {
+                field?.unregisterAdapterDataObserver(dataObserver)
+            }
             field = value
             // Registering here sets attached, so onAttachedToWindow does not register the observer
             // a second time.
             value?.registerAdapterDataObserver(dataObserver)
-            if (value != null) {
-                attached = true
-            }
+            attached = value != null
             reloadChildViews()
         }
 
