@@ -245,11 +245,10 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     private fun createOnboardingView(): View {
             val inflatedOnboarding = View.inflate(activity, R.layout.tag_board_onboarding, null)
             val emptyText: String = getString(R.string.empty_tag_screen)
-            // The first "*" in the text is replaced by the add-contact icon. A "*" at index 0 is
-            // left as text because of the strict idx > 0 check.
+            // The first "*" in the text is replaced by the add-contact icon.
             val idx = emptyText.indexOf("*")
             val sb = SpannableStringBuilder(emptyText)
-            if (idx > 0) {
+            if (idx >= 0) {
                 val span = ImageSpan(requireContext(), R.drawable.ic_add_contact, DynamicDrawableSpan.ALIGN_BASELINE)
                 sb.setSpan(span, idx, idx + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }

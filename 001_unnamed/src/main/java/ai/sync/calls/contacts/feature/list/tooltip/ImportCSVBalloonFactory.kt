@@ -69,7 +69,7 @@ class ImportCSVBalloonFactory : Balloon.Factory() {
         // unchanged.
         val startIndex = tooltipText.indexOf("*")
         val spannableString = SpannableStringBuilder(tooltipText)
-        if (startIndex > 0) {
+        if (startIndex >= 0) {
             // The span covers exactly the one star character.
             val endIndex = startIndex + 1
             spannableString.setSpan(
