@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.AnimationEndListener
 import unnamed.BaseViewModelFragment
@@ -186,6 +187,7 @@ internal class ContactPickerFragment : BaseViewModelFragment<ShareContactView>()
         // Sticky letter layouts are built off the main thread and paired with their state, so both
         // reach the list together. Keys are list positions.
         stateSubject.subscribeOnDefaultObservable()
+            .observeOn(Schedulers.computation())
             .map {
                 it to stickyDecoration.buildLayouts(it.contacts.map { contact -> contact.displayName.toString() })
             }
