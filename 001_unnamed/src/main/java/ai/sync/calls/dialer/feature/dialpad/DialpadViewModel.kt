@@ -107,7 +107,7 @@ class DialpadViewModel(
         addToCompositeDisposable(searchDisposable)
 
         val addContactToSearchHistory = addPhoneRelay
-            .flatMapCompletable(saveSearchHistoryUseCase::addToHistory)
+            .flatMapCompletable { uuid -> saveSearchHistoryUseCase.addToHistory(uuid).onErrorComplete() }
             .subscribeOnDefault()
             .subscribe()
         addToCompositeDisposable(addContactToSearchHistory)
