@@ -32,7 +32,7 @@ class FileDownloader(private val context: Context) : DownloadStatusRepository, C
     /** Statuses of the downloads started in this process; files on disk are looked up on demand. */
     private val statuses = BehaviorSubject.createDefault<Map<String, FileDownloadStatus>>(emptyMap())
 
-    private val progress = PublishSubject.create<TaskState>()
+    private val progress = PublishSubject.create<TaskState>().toSerialized()
 
     private val root: File
         get() = File(context.filesDir, "downloads")
