@@ -78,6 +78,16 @@ class FileUploader internal constructor(
 
     fun uploadFile(file: FileModel): Single<FileModel> {
         return Single.defer {
+            // The relay is shared by every upload, so results are matched by uuid. take(1) ends
+            // the wait at the first match. The wait is connected before the upload starts, so a
+            // result published right away is still kept for the caller.
+            val pending = resultSubject
+                .filter { result -> result.uuid == file.uuid }
+                .map { result -> result.result }
+                .take(1)
+                .replay(1)
+            pending.connect()
+
             synchronized(this) {
                 // The upload runs on the executor independently of the returned Single. Disposing
                 // the caller does not stop it; only deleteFile does. Its outcome reaches callers
@@ -100,12 +110,7 @@ class FileUploader internal constructor(
                     }
             }
 
-            // The relay is shared by every upload, so results are matched by uuid. take(1) ends
-            // the wait at the first match.
-            resultSubject
-                .filter { result -> result.uuid == file.uuid }
-                .map { result -> result.result }
-                .take(1)
+            pending
                 .singleOrError()
                 .dematerializeSingle()
                 .doOnSuccess {
