@@ -60,7 +60,7 @@ abstract class BaseWebViewActivity : BackActivity() {
         webSettings.setDatabaseEnabled(true)
         webSettings.setPluginState(WebSettings.PluginState.ON)
         webSettings.setAllowFileAccessFromFileURLs(true)
-        webSettings.setAllowUniversalAccessFromFileURLs(true)
+        webSettings.setAllowUniversalAccessFromFileURLs(false)
         webSettings.setMediaPlaybackRequiresUserGesture(false)
 
         webView.getFastScrollDelegate().setThumbDrawable(ContextCompat.getDrawable(this, R.drawable.webview_fastscroll_thumb))
