@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.tormetia.leader.R
@@ -29,7 +30,7 @@ import unnamed.drawableToBitmapSafely
 import unnamed.getColor2
 import unnamed.handleCompletable
 import unnamed.onGlideLoaded
-import unnamed.subscribeCompletableComplete
+import unnamed.subscribeCompletableWithError
 import unnamed.subscribeSingleLogged
 import unnamed.tintMenuItems
 import unnamed.wrapNullable
@@ -166,8 +167,7 @@ class ImageViewerActivity : BackActivity() {
         deleteFileUseCase.deleteFile(fileUuid)
             .handleCompletable()
             .doOnError { error -> ErrorLogger.instance.logError("Error", "Error: $error") }
-            .onErrorComplete()
-            .subscribeCompletableComplete { closeActivity() }
+            .subscribeCompletableWithError({ Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show() }) { closeActivity() }
             .addTo(disposables)
     }
 
