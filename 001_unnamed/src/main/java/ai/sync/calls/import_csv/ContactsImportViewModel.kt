@@ -271,7 +271,8 @@ class ContactsImportViewModel internal constructor(
 
     private fun handleImportError(error: Throwable) {
         Logger.log(LogCategory.IMPORT_CSV, { "onError body ${error as? HttpException}" })
-        Logger.log(LogCategory.IMPORT_CSV, { "onError body ${(error as? HttpException)?.response()?.errorBody()?.string()}" })
+        val errorBody = (error as? HttpException)?.response()?.errorBody()?.string()
+        Logger.log(LogCategory.IMPORT_CSV, { "onError body $errorBody" })
 
         // Null for non-HTTP errors, which fall through to the connection message.
         val errorCode = (error as? HttpException)?.code()
@@ -283,7 +284,7 @@ class ContactsImportViewModel internal constructor(
                 // Only the first error message in the body is checked, and only the tag-not-found
                 // message is shown as is.
                 val errorMessage = gson.fromJson(
-                    (error as? HttpException)?.response()?.errorBody()?.charStream(),
+                    errorBody,
                     ErrorResponse::class.java
                 )?.errors?.firstOrNull()?.message
                 if (errorMessage == "Invalid tag name. Not found") {
