@@ -18,8 +18,6 @@ class MenuItemImageWithIndicatorView @JvmOverloads constructor (
         ImageWithIndicatorMenuItemBinding.inflate(context.inflater, this)
 
     init {
-        View.inflate(context, R.layout.view_image_with_indicator_menu_item, this)
-
         // The TypedArray is recycled in finally, so it goes back to the pool even if
         // applyAttributes throws.
         val array = context.obtainStyledAttributes(attrs, ResourceAttrIds.MenuItemImageWithIndicatorView)
