@@ -47,7 +47,7 @@ abstract class EditableTextItem<T : ContactField.StringField>(val viewModel: Bus
      */
     open fun setTextWithCursor(editText: EditText, text: String?) {
         editText.setText(text)
-        text?.let { editText.setSelection(it.length) }
+        text?.let { editText.setSelection(editText.text.length) }
     }
 
     open fun configureEditText(editText: EditText) {

@@ -129,7 +129,7 @@ class NoteFragment : BaseViewModelFragment<NoteEditor>() {
             val text = it.value
             binding.editText.setText(text)
             // Replacing the text resets the caret, so it is moved to the end of the new content.
-            binding.editText.setSelection(text.length)
+            binding.editText.setSelection(binding.editText.text.length)
         }
 
         viewModel.getTitleLiveData().observe(this) {
