@@ -104,9 +104,10 @@ class NoteListViewModelImpl(
     }
 
     /**
-     * Each call adds another subscription; ones from earlier calls are not disposed here.
+     * Each call replaces the subscription made by the previous call.
      */
     private fun subscribeNotes() {
+        disposables.clear()
         addToCompositeDisposable(
             contactLinkChanges
                 .changes
