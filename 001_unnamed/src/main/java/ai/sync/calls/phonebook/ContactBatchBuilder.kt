@@ -208,7 +208,7 @@ class ContactBatchBuilder(
 
   /**
    * Returns null for a blank company, which listOfNotNull drops. The company is written to the
-   * TITLE column.
+   * COMPANY column.
    */
   private fun buildOrganizationOperation(
     contactInfo: ContactInfo,
@@ -224,7 +224,7 @@ class ContactBatchBuilder(
         ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE
       )
       .withValue(
-        ContactsContract.CommonDataKinds.Organization.TITLE,
+        ContactsContract.CommonDataKinds.Organization.COMPANY,
         contactInfo.contact.company
       )
       .build()
