@@ -49,6 +49,7 @@ class ExportContactsScheduler(
         .flatMapSingle {
             tagBoardRepository.isExportEnabled()
                 .subscribeOnDefaultSingle()
+                .onErrorReturnItem(false)
         }
         .filter {
             it
@@ -57,6 +58,7 @@ class ExportContactsScheduler(
             // This runs only when export is enabled. The worker starts only when this also returns
             // true.
             exportUseCase.hasContactsToExport()
+                .onErrorReturnItem(false)
         }
         .filter {
             it
