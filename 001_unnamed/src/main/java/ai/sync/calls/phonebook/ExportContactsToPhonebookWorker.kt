@@ -44,9 +44,9 @@ class ExportContactsToPhonebookWorker(context: Context, workerParams: WorkerPara
         private const val EXPORT_CONTACTS_WORKER_ID = "ExportContacts-ExportContactsToPhonebookWorker"
 
         /**
-         * Queues one export under a unique name. With APPEND, a new request runs after any pending
-         * one instead of replacing it. If the earlier one fails or is cancelled, the appended one
-         * ends the same way.
+         * Queues one export under a unique name. With APPEND_OR_REPLACE, a new request runs after
+         * any pending one instead of replacing it. If the earlier one failed or was cancelled, the
+         * new request starts a fresh chain.
          */
         fun enqueue(context: Context) {
             val workRequest =
@@ -63,7 +63,7 @@ class ExportContactsToPhonebookWorker(context: Context, workerParams: WorkerPara
             WorkManager.getInstance(context)
                 .beginUniqueWork(
                     EXPORT_CONTACTS_WORKER_ID,
-                    ExistingWorkPolicy.APPEND,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     workRequest
                 )
                 .enqueue()
