@@ -270,6 +270,7 @@ class InsertContactUseCase(
                         // The limit halves on each retry but never drops below 100, for example
                         // 499 -> 249 -> 124 -> 100.
                         val newBatchInsertLimit = max(batchInsertLimit / 2, 100)
+                        if (newBatchInsertLimit == batchInsertLimit) throw e
                         Log.logError(
                             "InsertContactUseCase",
                             "insertContactSync: TransactionTooLargeException -> retry: $newBatchInsertLimit",
@@ -354,18 +355,20 @@ class InsertContactUseCase(
             "rw"
             ) ?: return
 
-            // Remote images are downloaded to a local file first, then read back through a file
-            // URI.
-            if (!thumbnailUri.isLocalUri()) {
-                // try load image and get local uri
-                val file = downloadFile(uri) ?: return
-                uri = Uri.fromFile(file)
-            }
+            assetFileDescriptor.use {
+                // Remote images are downloaded to a local file first, then read back through a file
+                // URI.
+                if (!thumbnailUri.isLocalUri()) {
+                    // try load image and get local uri
+                    val file = downloadFile(uri) ?: return
+                    uri = Uri.fromFile(file)
+                }
 
-            // use closes both streams even when the copy throws.
-            contentResolver.openInputStream(uri)?.use { inputStream ->
-                assetFileDescriptor.createOutputStream()?.use { outputStream ->
-                    StreamCopier.copyAsInt(inputStream, outputStream)
+                // use closes both streams even when the copy throws.
+                contentResolver.openInputStream(uri)?.use { inputStream ->
+                    assetFileDescriptor.createOutputStream()?.use { outputStream ->
+                        StreamCopier.copyAsInt(inputStream, outputStream)
+                    }
                 }
             }
         } catch (e: Exception) {
