@@ -207,6 +207,7 @@ object PriceProposalMapper {
                         name = it.name,
                         description = it.description,
                         phone = it.phone,
+                        fax = it.fax,
                         email = it.email,
                         address = it.address,
                         website = it.website,
