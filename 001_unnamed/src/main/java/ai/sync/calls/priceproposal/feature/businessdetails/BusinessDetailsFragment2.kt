@@ -135,17 +135,17 @@ class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView>(),
         observeProgress()
         observeItems()
         viewModel.onCreate(savedInstanceState)
-        viewModel.items.observe(this) { adapter.updateData(it) }
-        viewModel.logoState.observe(this) {
+        viewModel.items.observe(viewLifecycleOwner) { adapter.updateData(it) }
+        viewModel.logoState.observe(viewLifecycleOwner) {
             itemsSubject.onNext(it)
         }
-        viewModel.closeEvent.observe(this) { requireActivity().finish() }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { requireActivity().finish() }
         // Tip shown or hidden toggles the toolbar, which also holds the close button.
-        viewModel.tipHiddenEvent.observe(this) { progressSubject.onNext(false) }
-        viewModel.tipShownEvent.observe(this) {
+        viewModel.tipHiddenEvent.observe(viewLifecycleOwner) { progressSubject.onNext(false) }
+        viewModel.tipShownEvent.observe(viewLifecycleOwner) {
             progressSubject.onNext(true)
         }
-        viewModel.rowClickEvent.observe(this) {
+        viewModel.rowClickEvent.observe(viewLifecycleOwner) {
             showSourceChooser()
         }
         binding.toolbar.closeButton.setSafeClickListener { viewModel.hideTip() }
@@ -193,6 +193,7 @@ class BusinessDetailsFragment2 : BaseViewModelFragment<BusinessDetailsView>(),
         .hide()
         .observeOnMainObservable()
         .subscribe(adapter::updateItem)
+        .addTo(disposables)
 
     /**
      * Visibility follows the latest tip event once the list settles, animated over 200 ms.
