@@ -70,7 +70,7 @@ class BusinessDetailsPresenter(
         // run at once.
         addToCompositeDisposable(
             logoSubject.flatMapCompletable {
-                logoUseCase.deleteUri(it)
+                logoUseCase.deleteUri(it).onErrorComplete()
             }.subscribe()
         )
     }
