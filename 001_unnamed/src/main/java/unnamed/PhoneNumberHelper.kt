@@ -146,7 +146,7 @@ class PhoneNumberHelper(context: Context) {
         if (TextUtils.isEmpty(region)) {
             region = telephonyManager.networkCountryIso
         }
-        return region.uppercase(Locale.getDefault())
+        return region.uppercase(Locale.ROOT)
     }
 
     fun getLocationDescription(phoneNumber: String): String? =

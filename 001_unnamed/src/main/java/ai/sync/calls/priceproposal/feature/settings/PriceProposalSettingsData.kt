@@ -98,7 +98,7 @@ class PriceProposalSettingsData(
                                 .map {
                                     // Names are matched case-insensitively. Unrecognised names are
                                     // dropped by the filter below.
-                                    val type = when (it.name?.lowercase(Locale.getDefault())) {
+                                    val type = when (it.name?.lowercase(Locale.ROOT)) {
                                         "address" -> CustomerDetailType.ADDRESS
                                         "phone" -> CustomerDetailType.PHONE
                                         "email" -> CustomerDetailType.EMAIL
