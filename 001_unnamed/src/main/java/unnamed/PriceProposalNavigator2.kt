@@ -43,10 +43,12 @@ class PriceProposalNavigator2(
                 }
             } catch (ignored: Exception) {
                 ErrorLogger.instance.logWarning("Proposals", "Unable to send")
+                fragment.context?.showToastResource(R.string.price_proposal_couldnt_send_pdf)
             }
         } catch (ignored: Exception) {
 
             ErrorLogger.instance.logWarning("Proposals", "Unable to send")
+            fragment.context?.showToastResource(R.string.price_proposal_couldnt_send_pdf)
         }
     }
 

@@ -24,7 +24,7 @@ class PriceProposalNavigator(private val fragment: PriceProposalFragment) :
     }
 
     /**
-     * Shows a toast when nothing can handle the intent. An exception while starting it is not
+     * Shows a toast when nothing can handle the intent or starting it fails. An exception while starting it is not
      * rethrown, and only a fixed message is logged.
      */
     override fun sharePdf(intent: Intent) {
@@ -39,6 +39,7 @@ class PriceProposalNavigator(private val fragment: PriceProposalFragment) :
             }
         } catch (e: Exception) {
             ErrorLogger.instance.logException("Proposals","Unable to send")
+            fragment.context?.showToastWithDefaults(R.string.price_proposal_couldnt_send_pdf)
         }
     }
 
