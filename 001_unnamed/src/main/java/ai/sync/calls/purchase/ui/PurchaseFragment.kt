@@ -132,7 +132,11 @@ class PurchaseFragment : BaseViewModelFragment<SubscriptionActions>(), OnItemCli
 				binding.content.animateVisibility(true)
 				bindPurchaseData(viewState.data)
 			}
-			is Resource.Loading,
+			is Resource.Loading -> {
+				binding.errorLayout.animateVisibility(false)
+				binding.progress.animateVisibility(true)
+				binding.content.animateVisibility(false)
+			}
 			is Resource.Error,
 			-> {
 				binding.errorLayout.animateVisibility(true)
