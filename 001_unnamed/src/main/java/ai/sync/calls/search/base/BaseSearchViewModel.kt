@@ -53,6 +53,7 @@ abstract class BaseSearchViewModel(
             }
 
             addToCompositeDisposable(saveFunction.subscribeBy(
+                onError = ::ignoreError,
                 onComplete = { ignoreQuery(query) }
             ))
         }
@@ -68,12 +69,12 @@ abstract class BaseSearchViewModel(
         val observableSearch = searchFunction(query, 100)
             .map { (result, _) ->
                 // Separate every result after the first with an empty divider item
-                result.asSequence().map(convertFunction).mapIndexed { index, item ->
-                    if (index == 0) listOf(item)
-                    else listOf(SearchItem.Empty.EMPTY, item)
-                }.map { items ->
-                    items.filterNot { it is SearchItem.Contact && it.isDoNotShowContact }
-                }.flatten().toList()
+                result.asSequence().map(convertFunction)
+                    .filterNot { it is SearchItem.Contact && it.isDoNotShowContact }
+                    .mapIndexed { index, item ->
+                        if (index == 0) listOf(item)
+                        else listOf(SearchItem.Empty.EMPTY, item)
+                    }.flatten().toList()
             }
             .distinctUntilChanged()
             .subscribeOnDefaultObservable()
