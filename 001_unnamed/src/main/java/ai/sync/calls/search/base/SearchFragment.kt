@@ -41,6 +41,8 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
 
     private var suggestionsFragment: SearchSuggestionFragment? = null
 
+    private val sectionAdapters = mutableListOf<MultiTypeAdapter>()
+
     /**
      * The binding is built from requireView(), so it is only usable between onViewCreated and
      * onDestroyView.
@@ -52,7 +54,8 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapterProvider.get().clear()
+        sectionAdapters.forEach { it.clear() }
+        sectionAdapters.clear()
     }
 
     override fun onPause() {
@@ -103,10 +106,10 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         searchTaskFragment.setTitle(R.string.tasks_title)
         searchContactFragment.setTitle(R.string.contacts_title)
 
-        searchNoteFragment.adapter = adapterProvider.get()
-        searchFileFragment.adapter = adapterProvider.get()
-        searchTaskFragment.adapter = adapterProvider.get()
-        searchContactFragment.adapter = adapterProvider.get()
+        searchNoteFragment.adapter = adapterProvider.get().also { sectionAdapters += it }
+        searchFileFragment.adapter = adapterProvider.get().also { sectionAdapters += it }
+        searchTaskFragment.adapter = adapterProvider.get().also { sectionAdapters += it }
+        searchContactFragment.adapter = adapterProvider.get().also { sectionAdapters += it }
 
         // The lambdas read the query when clicked, so they open the current text rather than the
         // text at setup.
@@ -126,27 +129,27 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         searchTaskFragment.threshold = 2
         searchContactFragment.threshold = 3
 
-        inputViewModel.searchText.observe(this) { query ->
+        inputViewModel.searchText.observe(viewLifecycleOwner) { query ->
             performSearch(query)
         }
 
-        viewModel.errorCount.observe(this) { count ->
+        viewModel.errorCount.observe(viewLifecycleOwner) { count ->
             searchContactFragment.updateCount(count)
         }
 
-        viewModel.queryCount.observe(this) { count ->
+        viewModel.queryCount.observe(viewLifecycleOwner) { count ->
             searchNoteFragment.updateCount(count)
         }
 
-        viewModel.recentCount.observe(this) { count ->
+        viewModel.recentCount.observe(viewLifecycleOwner) { count ->
             searchTaskFragment.updateCount(count)
         }
 
-        viewModel.historyCount.observe(this) { count ->
+        viewModel.historyCount.observe(viewLifecycleOwner) { count ->
             searchFileFragment.updateCount(count)
         }
 
-        viewModel.searchResults.observe(this) { items ->
+        viewModel.searchResults.observe(viewLifecycleOwner) { items ->
             val resultsTime = System.currentTimeMillis() - searchStartTime
             val contacts = items.filterIsInstance(SearchItem.Contact::class.java)
             val notes = items.filterIsInstance(SearchItem.Note2::class.java)
@@ -168,7 +171,7 @@ class SearchFragment : BaseViewModelFragment<SearchResultsView>() {
         // started, so they run after this.
         showIdleState()
 
-        (suggestionsFragment?.viewModel as DuringCallTaskHost?)?.getTasks()?.observe(this) { item ->
+        (suggestionsFragment?.viewModel as DuringCallTaskHost?)?.getTasks()?.observe(viewLifecycleOwner) { item ->
             val visible = item.contacts.isNotEmpty() || item.notes.isNotEmpty() || item.tags.isNotEmpty()
             binding.suggestionsContainer.setVisible(visible)
         }
