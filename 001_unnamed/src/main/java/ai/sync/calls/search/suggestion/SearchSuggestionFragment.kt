@@ -93,7 +93,7 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
         fileAdapter.updateData(suggestInfo.files, diffCallback)
 
         with(binding.filesCountView) {
-            isVisible = suggestInfo.showAllNotesBtn
+            isVisible = suggestInfo.showAllFilesBtn
             text = suggestInfo.filesCount
         }
 
@@ -124,7 +124,7 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
 
         // Each emission redraws tags, contacts, notes and files together from one
         // SuggestInfoDM.
-        viewModel.getTasks().observe(this, this::renderSuggestions)
+        viewModel.getTasks().observe(viewLifecycleOwner, this::renderSuggestions)
 
         binding.dismissButton.setSafeClickListener(this::onTertiaryClick)
         binding.clearSelectionButton.setSafeClickListener(this::onSecondaryClick)
@@ -134,7 +134,7 @@ class SearchSuggestionFragment : BaseViewModelFragment<DuringCallTaskHost>() {
 
         binding.archiveButton.setSafeClickListener(this::onPrimaryClick)
 
-        viewModel.getTabCount().observe(this, this::showCount)
+        viewModel.getTabCount().observe(viewLifecycleOwner, this::showCount)
     }
 
     private fun showCount(count: Int) {
