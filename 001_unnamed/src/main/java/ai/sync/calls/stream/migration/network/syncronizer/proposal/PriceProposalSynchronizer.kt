@@ -200,6 +200,7 @@ class PriceProposalSynchronizer(
 
     private inner class UploadLogoFunction(private val uuid: String, private val key: String) : Function<Maybe2<String>, SingleSource<Pair<String, Maybe2<String>>>> {
         override fun apply(url: Maybe2<String>): SingleSource<Pair<String, Maybe2<String>>> {
+            if (url == NoneValue) return Single.just(Pair(key, url))
             val amazonUrl = url.get()
             return updateLogoUri(uuid, amazonUrl)
                 .andThen(preloadLogoCompletable(amazonUrl))
