@@ -83,12 +83,12 @@ class CallNoteSynchronizer(
                 upsertNotesPaged(createList)
                     .doOnSuccess { Log.d("Notes","SYNC: upsertNotesPaged create done") }
                     // update
-                    .flatMap { upsertNotesPaged(updateList) }
+                    .flatMap { created -> upsertNotesPaged(updateList).map { updated -> created && updated } }
                     .doOnSuccess {
                         Log.d("Notes","SYNC: upsertNotesPaged update done")
                     }
                     // remove
-                    .flatMap { removeNotes(removeList) }
+                    .flatMap { upserted -> removeNotes(removeList).map { removed -> upserted && removed } }
                     .doOnSuccess { Log.d("Notes","SYNC: removeNotes done") }
             }
     }

@@ -78,9 +78,9 @@ class ContactNoteSynchronizer(
         }.flatMap { triple ->
 
             upsertNotesPaged(triple.first).doOnSuccess { Log.d(TAG, "SYNC: upsertNotesPaged create done") }
-                .flatMap { upsertNotesPaged(triple.second) }
+                .flatMap { created -> upsertNotesPaged(triple.second).map { updated -> created && updated } }
                 .doOnSuccess { Log.d(TAG, "SYNC: upsertNotesPaged update done") }
-                .flatMap { removeNotes(triple.third) }
+                .flatMap { upserted -> removeNotes(triple.third).map { removed -> upserted && removed } }
                 .doOnSuccess { Log.d(TAG, "SYNC: upsertNotesPaged done") }
         }
 

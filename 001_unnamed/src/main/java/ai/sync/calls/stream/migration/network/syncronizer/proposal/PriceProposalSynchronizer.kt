@@ -160,9 +160,9 @@ class PriceProposalSynchronizer(
             .doOnSuccess { (toCreate, toUpdate, toRemove) -> ErrorLogger.logDebug(TAG, "SYNC: processPriceProposals create= ${toCreate.size} & update= ${toUpdate.size} & remove= ${toRemove.size}") }
             .flatMap { (toCreate, toUpdate, toRemove) ->
                 upsertProposalsPaged(toCreate, false).doOnSuccess { ErrorLogger.logDebug(TAG, "SYNC: upsertProposalsPaged create done") }
-                    .flatMap { upsertProposalsPaged(toUpdate, true) }
+                    .flatMap { created -> upsertProposalsPaged(toUpdate, true).map { updated -> created && updated } }
                     .doOnSuccess { ErrorLogger.logDebug(TAG, "SYNC: upsertProposalsPaged update done") }
-                    .flatMap { syncEach(toRemove) }
+                    .flatMap { upserted -> syncEach(toRemove).map { removed -> upserted && removed } }
                     .doOnSuccess { ErrorLogger.logDebug(TAG, "SYNC: upsertNotesPaged done") }
             }
     }

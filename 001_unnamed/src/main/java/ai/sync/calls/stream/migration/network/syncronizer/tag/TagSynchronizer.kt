@@ -147,11 +147,11 @@ class TagSynchronizer(
                     .doOnSuccess {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: upsertTagTypesPaged create done")
                     }
-                    .flatMap { upsertTagTypesPaged(tag.second) }
+                    .flatMap { created -> upsertTagTypesPaged(tag.second).map { updated -> created && updated } }
                     .doOnSuccess {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: upsertTagTypesPaged update done")
                     }
-                    .flatMap { removeTagTypes(tag.third) }
+                    .flatMap { upserted -> removeTagTypes(tag.third).map { removed -> upserted && removed } }
                     .doOnSuccess {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: upsertTagTypesPaged done")
                     }
@@ -237,7 +237,7 @@ class TagSynchronizer(
                     .doOnSuccess {
                         HttpTelemetry.ErrorLogger.logDebug(TAG, "SYNC: createTagsPaged done")
                     }
-                    .flatMap { removeTags(tag.second) }
+                    .flatMap { created -> removeTags(tag.second).map { removed -> created && removed } }
             }
     }
 

@@ -93,9 +93,9 @@ class OldTaskSynchronizer(
             .flatMap { (creates, updates, removes) ->
                 createTasksFor(creates)
                     .doOnSuccess { Logger4.d(TAG, { "SYNC: createTasksPaged done" }) }
-                    .flatMap { updateTasksFor(updates) }
+                    .flatMap { created -> updateTasksFor(updates).map { updated -> created && updated } }
                     .doOnSuccess { Logger4.d(TAG, { "SYNC: updateTasks done" }) }
-                    .flatMap { removeTasksFor(removes) }
+                    .flatMap { upserted -> removeTasksFor(removes).map { removed -> upserted && removed } }
                     .doOnSuccess { Logger4.d(TAG, { "SYNC: removeTasks done" }) }
             }
     }
