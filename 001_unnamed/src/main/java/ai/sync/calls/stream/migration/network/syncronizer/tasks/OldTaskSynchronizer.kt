@@ -21,7 +21,6 @@ import unnamed.TaskMapper
 import unnamed.asCompletable
 import unnamed.combineResults
 import unnamed.currentTimeSeconds
-import unnamed.mapItems
 import unnamed.millisToSeconds
 import unnamed.retryCompletableTimes
 import unnamed.retryTimes
@@ -140,8 +139,8 @@ class OldTaskSynchronizer(
             .flatMapIterable { it }
 
         return pages
-            .mapItems { toApiTaskFor(it) }
-            .flatMapSingle { pagedTasks ->
+            .map { page -> page to page.map { toApiTaskFor(it) } }
+            .flatMapSingle { (page, pagedTasks) ->
                 if (pagedTasks.isNotEmpty()) {
                     // A failed page yields false rather than an error, so later pages still
                     // upload.
@@ -149,6 +148,7 @@ class OldTaskSynchronizer(
                         .doOnSubscribe { Logger4.d(TAG, { "createContactsPaged CREATE page: " + pagedTasks.size }) }
                         .subscribeCompletableOnIo()
                         .retryCompletableTimes(2)
+                        .andThen(Completable.concat(page.map { taskDao.cancelTask(it.task.id) }))
                         .toSyncResultFor()
                 } else {
                     Single.just(true)
