@@ -6,7 +6,7 @@ import androidx.room.Entity
 /**
  * One token row per workspace and token type; updateToken may be null.
  */
-@Entity(tableName = "match_token")
+@Entity(tableName = "match_token", primaryKeys = ["workspace_id", "token_type"])
 data class TokenDTO(
 
   @ColumnInfo(name = "workspace_id")
