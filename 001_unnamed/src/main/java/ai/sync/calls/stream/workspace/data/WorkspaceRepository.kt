@@ -290,7 +290,7 @@ class WorkspaceRepository internal constructor(
     fun getActiveMember(workspaceId: String): Single<Maybe2<TeamMemberDTO>> {
         return teamMemberDao.fetchWorkspaceMembers(workspaceId)
             .map { members ->
-                members.find { it.email == userSettings.profile?.email!! }.wrapNullable()
+                members.find { it.email == userSettings.profile?.email }.wrapNullable()
             }
     }
 
