@@ -44,13 +44,13 @@ class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>(
         super.onViewCreated(view, savedInstanceState)
         binding.list.adapter = adapter
 
-        viewModel.observeTasksState().observe(this) { bindTasksState(it) }
+        viewModel.observeTasksState().observe(viewLifecycleOwner) { bindTasksState(it) }
         binding.addTaskButton.setOnClickListener { onAddTaskClick() }
         binding.createTaskBigButton.setOnClickListener { onEmptyAddClick() }
         binding.seeAllButton.setOnClickListener { onToggleClick() }
 
-        viewModel.observeHeaderVisibility().observe(this) { bindVisibilityFlag(it) }
-        viewModel.observeSeeMoreVisibility().observe(this) { bindSeeMoreVisibility(it) }
+        viewModel.observeHeaderVisibility().observe(viewLifecycleOwner) { bindVisibilityFlag(it) }
+        viewModel.observeSeeMoreVisibility().observe(viewLifecycleOwner) { bindSeeMoreVisibility(it) }
     }
 
     private fun bindTasksState(state: ContactTaskListViewModel.TasksState) {
@@ -98,7 +98,9 @@ class ContactTaskListFragment : BaseViewModelFragment<ContactTaskListViewModel>(
     }
 
     private fun bindSeeMoreVisibility(visible: Boolean) {
-        binding.seeAllButton.isVisible = visible
+        binding.seeAllButton.isVisible = visible &&
+            viewModel.observeTasksState().value?.expandMode != ContactTaskListViewModel.ExpandMode.DISABLED
+        binding.bottomDivider.isVisible = binding.seeAllButton.isVisible
     }
 
     private fun onAddTaskClick() {
