@@ -39,7 +39,7 @@ class TutorialActivity : BaseActivity() {
         // when the page has no history left.
         if (keyCode == KeyEvent.KEYCODE_BACK && fragment.webView.canGoBack()) {
             fragment.webView.goBack()
-            return false
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
