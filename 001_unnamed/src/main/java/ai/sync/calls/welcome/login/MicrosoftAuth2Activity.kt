@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.tormetia.leader.R
 import java.io.ByteArrayInputStream
-import java.net.URLDecoder
 import unnamed.activityViewBinding
 import unnamed.RootViewUtils
 
@@ -95,19 +94,19 @@ class MicrosoftAuth2Activity: BaseActivity() {
                 // The three parameters are read in this order, so "email" overrides "username",
                 // which overrides "login_hint". A blank value keeps the earlier email.
                 uri.url.getQueryParameter("login_hint")?.let {
-                    val decodedEmail = URLDecoder.decode(it, "UTF-8")
+                    val decodedEmail = it
                     if (decodedEmail.isNotBlank()) {
                         lastEmail = decodedEmail
                     }
                 }
                 uri.url.getQueryParameter("username")?.let {
-                    val decodedEmail = URLDecoder.decode(it, "UTF-8")
+                    val decodedEmail = it
                     if (decodedEmail.isNotBlank()) {
                         lastEmail = decodedEmail
                     }
                 }
                 uri.url.getQueryParameter("email")?.let {
-                    val decodedEmail = URLDecoder.decode(it, "UTF-8")
+                    val decodedEmail = it
                     if (decodedEmail.isNotBlank()) {
                         lastEmail = decodedEmail
                     }
