@@ -40,6 +40,7 @@ class MyLargeValueFormatter(val text: String = "") : IValueFormatter, IAxisValue
     private fun makePretty(number: Double) = decimalFormat.format(number).let {
         // The exponent divided by 3 picks the suffix. For example, E06 gives 6 / 3 = 2, so "E06"
         // is replaced by "M".
+        if (it.contains("E-")) return@let DecimalFormat("###.#").format(number)
         val integer = ("${Character.getNumericValue(it[it.length - 2])}${Character.getNumericValue(it[it.length - 1])}").toInt()
         "E[0-9][0-9]".toRegex().replace(it, suffix[integer / 3])
     }
