@@ -206,8 +206,7 @@ class FullReportItemClickHandler(
                         }
                     }
 
-                    // The intent is started directly rather than through startActivitySafely.
-                    context.startActivity(intent)
+                    AndroidUtils.startActivitySafely(context, intent)
                 }
             }
             is ClickableItem.PodcastCI -> {
@@ -223,7 +222,7 @@ class FullReportItemClickHandler(
                         }
                     }
 
-                    context.startActivity(intent)
+                    AndroidUtils.startActivitySafely(context, intent)
                 }
             }
             is ClickableItem.TweetCI -> {
@@ -240,7 +239,7 @@ class FullReportItemClickHandler(
                         )
                     }
                 }
-                context.startActivity(intent)
+                AndroidUtils.startActivitySafely(context, intent)
             }
             is ClickableItem.PhoneItem -> {
                 analyticsHelper?.trackFullreportEvent(fullreportType, "chosen_item__phone")
