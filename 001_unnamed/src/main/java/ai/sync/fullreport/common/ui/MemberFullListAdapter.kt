@@ -26,8 +26,8 @@ class MemberFullListAdapter(val listener: OnItemClickListener<ClickableItem>, va
         private fun bindMember(member: OrganizationMember, adapter: MemberFullListAdapter, binding: ItemMemberFullListBinding) = with(binding) {
             with(member) {
                 name.text = fullName
-                // With a null position, memberPosition keeps whatever text it already had.
-                position?.let { memberPosition.text = it }
+                // With a null position, memberPosition is cleared.
+                memberPosition.text = position ?: ""
                 AvatarLoader.load(
                     context = binding.context,
                     imageView = memberPhoto,
