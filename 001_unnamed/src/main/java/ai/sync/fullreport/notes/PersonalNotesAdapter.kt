@@ -210,7 +210,9 @@ abstract class PersonalNotesAdapter(
         // The position is read at click time, so the listener set once per holder follows later
         // moves.
         binding.setRootSafeClick {
-            val item = items!![holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setRootSafeClick
+            val item = items!![position]
             onNoteItemClicked(item)
         }
         binding.contentTextView.setBackgroundKeepPadding(null)
