@@ -72,7 +72,9 @@ class OrganizationDetailsFragment() : BaseFullReportFragment<OrganizationWithNot
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        organizationDetailsView.onSaveInstanceState(outState)
+        if (::organizationDetailsView.isInitialized) {
+            organizationDetailsView.onSaveInstanceState(outState)
+        }
     }
 
     override fun onStart() {
