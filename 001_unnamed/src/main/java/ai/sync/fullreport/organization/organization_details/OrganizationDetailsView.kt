@@ -192,10 +192,12 @@ class OrganizationDetailsView(
             baseData.organizationIndustry = organizationIndustry
         }
         view.logoImageView?.let {
-            Glide.with(context).load(organizationLogoUrl)
-                .error(R.drawable.ic_company_avatar)
-                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)))
-                .into(it)
+            if (organizationLogoUrl != null || baseData.organizationLogoUrl == null) {
+                Glide.with(context).load(organizationLogoUrl)
+                    .error(R.drawable.ic_company_avatar)
+                    .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)))
+                    .into(it)
+            }
             // Clips the logo to the view's outline, so the image follows the view's background
             // shape.
             it.clipToOutline = true
