@@ -39,6 +39,9 @@ class AcquiredByAdapter(
             Glide.with(image)
                 .load(it)
                 .into(image)
+        } ?: run {
+            Glide.with(image).clear(image)
+            image.setImageDrawable(null)
         }
     }
 
