@@ -60,13 +60,12 @@ class DescriptionItemDelegate(
             // The layout exists only after measuring, hence doOnPreDraw. A zero ellipsis count on
             // the last line means nothing was cut. A null layout compares unequal to 0, so the
             // controls stay shown.
-            if ((it as TextView).layout?.let {
+            val fits = (it as TextView).layout?.let {
                     it.getEllipsisCount(it.lineCount - 1)
-                } == 0) {
-                seeAllBtn.isGone = true
-                root.findViewById<View>(R.id.divider).isGone = true
-                root.findViewById<View>(R.id.bottomPlaceHolder).isVisible = false
-            }
+                } == 0
+            seeAllBtn.isGone = fits
+            root.findViewById<View>(R.id.divider).isGone = fits
+            root.findViewById<View>(R.id.bottomPlaceHolder).isVisible = !fits
         }
     }
 
