@@ -62,6 +62,7 @@ class EventsDelegate(
             contextOf(binding).getLocalizedString(R.string.activity_person_details__events_subtitle)
 
         eventsList.isNestedScrollingEnabled = false
+        eventsList.removeItemDecoration(itemDecor)
         eventsList.addItemDecoration(itemDecor)
     }
 
