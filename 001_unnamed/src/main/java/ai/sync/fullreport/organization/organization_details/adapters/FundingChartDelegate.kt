@@ -61,6 +61,8 @@ class FundingChartDelegate(
                 binding.investorsLabel.visibility = View.GONE
                 binding.investors.visibility = View.GONE
             } else {
+                binding.investorsLabel.visibility = View.VISIBLE
+                binding.investors.visibility = View.VISIBLE
                 binding.investors.text = foundersNumber.toString()
             }
             binding.rounds.text = item.items.size.toString()
