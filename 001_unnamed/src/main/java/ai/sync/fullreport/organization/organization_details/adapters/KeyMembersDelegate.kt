@@ -46,6 +46,7 @@ class KeyMembersDelegate(
             } else {
                 // INVISIBLE rather than GONE, so the badge keeps its space in the header.
                 binding.root.findViewById<TextView>(R.id.badgePeopleCount).visibility = View.INVISIBLE
+                binding.root.findViewById<View>(R.id.seeAllButton).visibility = View.GONE
                 adapter.setItems(item.items)
             }
             binding.list.adapter = adapter
