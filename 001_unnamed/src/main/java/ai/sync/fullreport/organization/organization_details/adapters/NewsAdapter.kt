@@ -67,6 +67,9 @@ open class NewsAdapter(val listener: OnItemClickListener<ClickableItem>) :
                 .load(news.image)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.image)
+        } else {
+            Glide.with(binding.image).clear(binding.image)
+            binding.image.setImageDrawable(null)
         }
     }
 
