@@ -46,6 +46,8 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
         val perEmployCharger = elem.revenuePerEmployee
         if (perEmployCharger != null) {
             bind.revenuePerEmployee.text = perEmployCharger
+            bind.revPerEmployeeLabel.visibility = View.VISIBLE
+            bind.revenuePerEmployee.visibility = View.VISIBLE
         } else {
             bind.revPerEmployeeLabel.visibility = View.GONE
             bind.revenuePerEmployee.visibility = View.GONE
@@ -53,6 +55,7 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
 
         // Tabs are cleared first so a rebound holder does not gain extra tabs. The first tab added
         // becomes selected.
+        bind.tabs.clearOnTabSelectedListeners()
         bind.tabs.removeAllTabs()
         bind.tabs.addTab(bind.tabs.newTab().setText(bind.context.getLocalizedString(R.string.annual)))
         bind.tabs.addTab(bind.tabs.newTab().setText(bind.context.getLocalizedString(R.string.quarterly)))
