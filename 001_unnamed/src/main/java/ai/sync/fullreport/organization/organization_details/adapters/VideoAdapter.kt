@@ -66,6 +66,8 @@ open class VideoAdapter(val listener: OnItemClickListener<ClickableItem>) :
             val channelTitle = item.channelTitle
 
             if (channelTitle != null) {
+                txtChannelName.visibility = View.VISIBLE
+                imgChannel.visibility = View.VISIBLE
                 txtChannelName.text = channelTitle
             } else {
                 txtChannelName.visibility = View.GONE
