@@ -167,13 +167,13 @@ class PersonDetailsFragment : BaseFullReportFragment<PersonWithExtraData, IPerso
     // Fetching starts only once waitResumed emits. entityId is force-unwrapped, so newInstance
     // must have been given an id.
     val disposable = waitResumed(waitResume)
+        .observeOn(Schedulers.io())
         .flatMapObservable {
           viewModel.fetchData(
               entityId!!,
               personType
           )
         }
-        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
             onNext = {
