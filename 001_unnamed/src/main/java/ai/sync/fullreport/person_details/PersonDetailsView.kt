@@ -298,9 +298,9 @@ class PersonDetailsView(
                     PersonDetailsListItemType.EVENTS -> {
                         data as Events
                         holder.itemView.findViewById<View>(R.id.seeAllButton).apply {
-                            // totalCount is the size before truncation, so see-all appears exactly
-                            // when events were cut to MAX_EVENTS_ITEMS_TO_SHOW.
-                            visibility = if (data.totalCount > MAX_EVENTS_ITEMS_TO_SHOW) {
+                            // totalCount is the size before truncation, so see-all appears when
+                            // events were cut to MAX_EVENTS_ITEMS_TO_SHOW and a person email exists.
+                            visibility = if (data.totalCount > MAX_EVENTS_ITEMS_TO_SHOW && data.personEmail != null) {
                                 setOnClickListener { _ ->
                                     itemClickListener.onItemClicked(ClickableItem.SeeAllEvents(data.personEmail!!, ClickableItem.AllEventsClickType.Person))
                                 }
@@ -874,11 +874,7 @@ class PersonDetailsView(
         this.personDetailsItems.add(PersonDetailsListItem(PersonDetailsListItemType.NO_CONNECTION))
 
         view.recyclerView.adapter!!.also { adapter ->
-            if (itemsCountBefore == 0) {
-                adapter.notifyItemInserted(0)
-            } else {
-                adapter.notifyItemRangeChanged(0, itemsCountBefore)
-            }
+            notifyItemChanges(adapter, itemsCountBefore, this.personDetailsItems.size)
         }
     }
 
@@ -1295,9 +1291,6 @@ class PersonDetailsView(
 
             }
 
-            view.recyclerView.adapter!!.also { adapter ->
-                notifyItemChanges(adapter, itemsCountBefore, this.personDetailsItems.size)
-            }
             // This branch's value becomes result. It is true when a person exists. Without a
             // person it is the value of ArrayList.add (true) when there are events, otherwise
             // false.
