@@ -418,11 +418,11 @@ class PersonDetailsView(
                             itemView.findViewById<View>(R.id.companyClickableItemView).setOnClickListener { _ ->
                                 // bindingAdapterPosition reads the row this holder shows at click
                                 // time, since holders are reused for other positions.
-                                itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
+                                if (bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
                             }
 
                             itemView.findViewById<View>(R.id.btFullReport).setOnClickListener { _ ->
-                                itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
+                                if (bindingAdapterPosition != RecyclerView.NO_POSITION) itemClickListener.onItemClicked(ClickableItem.CompanyCI(personDetailsItems[bindingAdapterPosition].data as Company))
                             }
                         }
                     }

@@ -91,7 +91,8 @@ abstract class PersonSocialNetworksAdapter(context: Context, items: List<SocialN
             itemView.setSafeClickListener {
                 // Holders are recycled, so the item is resolved from the holder's position at
                 // click time.
-                onItemSelected(items!![bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemSelected(items!![position])
             }
         }
     }

@@ -49,7 +49,8 @@ abstract class PersonTweetsAdapter(val context: Context) : RecyclerView.Adapter<
                 sidePadding = itemView.paddingStart
             }
             itemView.setSafeClickListener {
-                onItemSelected(items!![adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemSelected(items!![position])
             }
         }
     }

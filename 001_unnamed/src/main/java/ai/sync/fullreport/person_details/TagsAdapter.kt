@@ -41,7 +41,8 @@ abstract class TagsAdapter(val context: Context) : RecyclerView.Adapter<TagsAdap
             itemView.setSafeClickListener {
                 // The tag is looked up by the holder's position at click time, because holders are
                 // reused.
-                onItemSelected(items!![adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemSelected(items!![position])
             }
         }
     }
