@@ -48,6 +48,7 @@ class PersonJobsAdapter(
             )
         } else {
             viewHolder.itemView.background = null
+            viewHolder.itemView.setOnClickListener(null)
         }
         viewHolder.withBinding<ItemPersonJobBinding> {
             bindJob(item, this)
