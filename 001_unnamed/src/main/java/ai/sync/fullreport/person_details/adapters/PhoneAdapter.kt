@@ -41,6 +41,9 @@ class PhoneAdapter(
             viewHolder.itemView.setSafeClickListener {
                 listener.onItemClicked(ClickableItem.PhoneItem(item.phone))
             }
+        } else {
+            viewHolder.itemView.setOnClickListener(null)
+            viewHolder.itemView.isClickable = false
         }
     }
 
