@@ -33,7 +33,7 @@ fun TextView.setTimeRangeText(
     }
 
     // An open-ended range runs until the current month
-    val dateRangeEndOfTheMonth = if (timeRangeStart != null && timeRangeEnd != null) {
+    val dateRangeEndOfTheMonth = if (timeRangeEnd != null) {
         timeRangeEnd.withDayOfMonth(1)
     } else {
         val now = CalendarDate.now()
@@ -41,9 +41,9 @@ fun TextView.setTimeRangeText(
     }
 
     val startTime = DateFormatter.monthYearFormat.format(dateRangeStartOfTheMonth)
-    // The end date is printed only when both dates exist. Otherwise it reads as the localized
+    // The end date is printed whenever it exists. Otherwise it reads as the localized
     // "present".
-    val endTime = if (timeRangeStart != null && timeRangeEnd != null) {
+    val endTime = if (timeRangeEnd != null) {
         DateFormatter.monthYearFormat.format(dateRangeEndOfTheMonth)
     } else {
         context.getLocalizedString(R.string.activity_person_details__time_present)
