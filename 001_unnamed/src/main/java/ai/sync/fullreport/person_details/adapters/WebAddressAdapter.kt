@@ -47,7 +47,7 @@ internal class WebAddressAdapter(
                 .load(imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(addressIconImageView)
-        }
+        } ?: Glide.with(ContextUtils.getContext(this)).clear(addressIconImageView)
     }
 
     private fun WebAddressAdapter.handleItemClick(item: PersonDetailsView.WebAddressItem, view: View) {
