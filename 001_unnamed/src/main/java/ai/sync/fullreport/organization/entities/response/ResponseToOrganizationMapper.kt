@@ -138,7 +138,7 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
                 Tweet(
                     it.id,
                     it.user?.name,
-                    "@${it.user?.screenName}",
+                    it.user?.screenName?.let { screenName -> "@$screenName" }.orEmpty(),
                     it.createdAt?.let { createdAt -> dateFormatter.parseAndFormatTimestamp(createdAt) },
                     null,
                     null
@@ -147,7 +147,7 @@ class ResponseToOrganizationMapper(val dateFormatter: DateFormatter) {
             Tweet(
                 item.id,
                 item.user?.name,
-                "@${item.user?.screenName}",
+                item.user?.screenName?.let { screenName -> "@$screenName" }.orEmpty(),
                 item.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
                 item.text,
                 retweetedTweet

@@ -90,7 +90,7 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
             Tweet(
               id = it.id,
               name = it.user?.name,
-              nameInTwitter = "@${it.user?.screenName}",
+              nameInTwitter = it.user?.screenName?.let { screenName -> "@$screenName" }.orEmpty(),
               date = it.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
               text =  null,
               reTweet = null
@@ -100,7 +100,7 @@ class ResponseToPersonMapper (val dateFormatter: DateFormatter, val phoneNumberH
           return@map Tweet(
             id = tweet.id,
             name = tweet.user?.name,
-            nameInTwitter = "@${tweet.user?.screenName}",
+            nameInTwitter = tweet.user?.screenName?.let { screenName -> "@$screenName" }.orEmpty(),
             date = tweet.createdAt?.let { dateFormatter.parseAndFormatTimestamp(it) },
             text = tweet.text,
             reTweet = retweet
