@@ -22,10 +22,12 @@ class ShowPersonRouter(val context: Context) : IShowPersonRouter {
     }
 
     /**
-     * basicPersonInfo may be null here; the intent is started as built, with no flags added.
+     * basicPersonInfo may be null here; a non-activity context gets the new-task flag.
      */
     fun showInvitee(email: String, basicPersonInfo: PersonDetailsView.BasicPersonInfo? = null) {
-        context.startActivity(PersonDetailsActivity.createIntent(context, FullReportEntityType.EMAIL_INVITEE, email, basicPersonInfo))
+        val intent = PersonDetailsActivity.createIntent(context, FullReportEntityType.EMAIL_INVITEE, email, basicPersonInfo)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /**
