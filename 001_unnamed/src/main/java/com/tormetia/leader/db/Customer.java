@@ -504,6 +504,7 @@ public class Customer implements Parcelable {
 		this.id = in.readLong();
 		this.source = in.readString();
 		this.name = in.readString();
+		this.company = in.readString();
 		this.notes = in.readString();
 		this.isNewLead = in.readInt() != 0;
 		long createDateLong = in.readLong();
@@ -531,6 +532,7 @@ public class Customer implements Parcelable {
 		dest.writeLong(this.id);
 		dest.writeString(this.source);
 		dest.writeString(this.name);
+		dest.writeString(this.company);
 		dest.writeString(this.notes);
 		dest.writeInt(this.isNewLead ? 1 : 0);
 		// -1 encodes a null date. A real timestamp of -1 ms would come back as null.
