@@ -9,6 +9,7 @@ import com.tormetia.leader.R;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Column layout: data1 is the date in epoch milliseconds, data2 the type key and data3 the custom
@@ -82,7 +83,7 @@ public class DataEvent extends Data {
     public String toString(Context context) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(getDate());
-        String date = calendar.get(Calendar.YEAR) == 0
+        String date = calendar.get(Calendar.ERA) == GregorianCalendar.BC && calendar.get(Calendar.YEAR) == 1
                 ? android.text.format.DateUtils.formatDateTime(context, getDate().getTime(),
                         android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_NO_YEAR)
                 : DateFormat.getDateInstance(DateFormat.MEDIUM).format(getDate());
