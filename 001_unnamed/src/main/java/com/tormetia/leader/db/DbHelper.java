@@ -78,9 +78,11 @@ public class DbHelper extends SQLiteOpenHelper {
       while (cursor.moveToNext()) {
         String name = cursor.getString(cursor.getColumnIndex("name"));
         if (columnName.equalsIgnoreCase(name)) {
+          cursor.close();
           return true;
         }
       }
+      cursor.close();
     }
     return false;
   }
@@ -91,9 +93,11 @@ public class DbHelper extends SQLiteOpenHelper {
     while (cursor.moveToNext()) {
         String name = cursor.getString(cursor.getColumnIndex("name"));
         if (indexName.equalsIgnoreCase(name)) {
+          cursor.close();
           return true;
         }
       }
+      cursor.close();
     }
     return false;
   }
@@ -1077,7 +1081,7 @@ public class DbHelper extends SQLiteOpenHelper {
           values = new ContentValues();
           values.put("document_item_id", docId);
           values.put("document_item_type", "price_list_item");
-          values.put("document_item_order", itemOrder++);
+          values.put("document_item_order", itemOrder);
           values.put("document_item_data1", String.valueOf(itemOrder++));
           values.put("document_item_data2", itemsCursor.getString(itemsCursor.getColumnIndex("quotation_item_description")));
           values.put("document_item_data3", String.valueOf(itemsCursor.getDouble(itemsCursor.getColumnIndex("quotation_item_quantity"))));
