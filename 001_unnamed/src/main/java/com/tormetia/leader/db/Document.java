@@ -213,7 +213,8 @@ public class Document {
             }
         }
 
-        itemsDirty = false;
+        if (id > 0)
+            itemsDirty = false;
     }
 
     public static void delete(Context context, Set<Long> documentIds) {
