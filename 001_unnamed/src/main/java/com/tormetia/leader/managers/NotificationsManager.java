@@ -373,7 +373,7 @@ public class NotificationsManager extends BroadcastReceiver {
         if (pendingIntent == null) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // An empty title is replaced by the text, so a single line still shows as the title.
