@@ -509,11 +509,18 @@ public class Prefs extends com.tormetia.leader.common.Prefs {
     }
 
     /**
-     * The currency of the app's locale, unless one was chosen.
+     * The currency of the app's locale, or of the device's when the app's names no country,
+     * unless one was chosen.
      */
     public static Currency getAppCurrency(Context context) {
         String code = getSharedPreferences(context).getString("appCurrency", null);
-        return !TextUtils.isEmpty(code) ? Currency.getInstance(code) : Currency.getInstance(getAppLocale(context));
+        if (!TextUtils.isEmpty(code))
+            return Currency.getInstance(code);
+        try {
+            return Currency.getInstance(getAppLocale(context));
+        } catch (IllegalArgumentException e) {
+            return Currency.getInstance(Locale.getDefault());
+        }
     }
 
     /**
