@@ -67,6 +67,7 @@ public class LeaderService extends BaseService {
     private Handler mHideCallViewHandler;
     private Timer mHideCallViewTimer;
     private Handler mShowCallViewHandler;
+    private Runnable mShowCallViewRunnable;
     private CallData mCurrentCallViewData;
     /**
      * Binder calls arrive on a binder thread. They are posted to mShowCallViewHandler, which is
@@ -640,7 +641,7 @@ public class LeaderService extends BaseService {
         final boolean _minimized = minimized;
         // The window is added after 756 ms, and an expand follows 50 ms later. If the view is
         // closed meanwhile, mCallView is null and nothing is added.
-        mShowCallViewHandler.postDelayed(new Runnable() {
+        mShowCallViewRunnable = new Runnable() {
             @Override
             public void run() {
                 if (mCallView != null) {
@@ -656,7 +657,8 @@ public class LeaderService extends BaseService {
                     }
                 }
             }
-        }, 756);
+        };
+        mShowCallViewHandler.postDelayed(mShowCallViewRunnable, 756);
     }
 
     @SuppressWarnings("deprecation")
@@ -731,6 +733,8 @@ public class LeaderService extends BaseService {
             boolean handled = false;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN: {
+                    // Consumed so that the move and release events of this gesture arrive here.
+                    handled = true;
                     // Any touch wakes the screen and stops the auto-close countdown.
                     wakeLockAcquire();
                     closeCallView(-1, false, false);    // -1 = cancel before it closes
@@ -814,7 +818,7 @@ public class LeaderService extends BaseService {
                 break;
             }
 
-            // Only drags consume the event, so taps still reach the views' own handling.
+            // Touch-down and drags consume the event; taps are handled on release above.
             return handled;
         }
     };
@@ -994,7 +998,7 @@ public class LeaderService extends BaseService {
             if (ViewCompat.isAttachedToWindow(mCallView)) {
                 wm.removeView(mCallView);
             } else {    // Call view is being created
-                mShowCallViewHandler.removeCallbacksAndMessages(null);
+                mShowCallViewHandler.removeCallbacks(mShowCallViewRunnable);
             }
             mCallView = null;
 
@@ -1003,6 +1007,7 @@ public class LeaderService extends BaseService {
             }
         } else {
             final View callView = mCallView;
+            final Runnable showCallViewRunnable = mShowCallViewRunnable;
             // Cleared before animating, so new show or close calls see no current view while this
             // one animates out.
             mCallView = null;
@@ -1047,7 +1052,7 @@ public class LeaderService extends BaseService {
                         if (ViewCompat.isAttachedToWindow(callView)) {
                             wm.removeView(callView);
                         } else {    // Call view is being created
-                            mShowCallViewHandler.removeCallbacksAndMessages(null);
+                            mShowCallViewHandler.removeCallbacks(showCallViewRunnable);
                         }
 
                         // Runs after the window is removed, so launched activities are never
