@@ -102,7 +102,8 @@ public class SettingsBackupFragment extends Fragment {
         });
 
         // An OPEN_ACCOUNT extra on the activity starts the account flow straight away.
-        if (getActivity().getIntent().getBooleanExtra(OPEN_ACCOUNT, false)) {
+        if (savedInstanceState == null && getActivity().getIntent().getBooleanExtra(OPEN_ACCOUNT, false)) {
+            mUser = FirebaseAuth.getInstance().getCurrentUser();
             onAccountClick();
         }
     }
@@ -242,6 +243,9 @@ public class SettingsBackupFragment extends Fragment {
                                                 Backup.restore(getActivity(), mUser, new Backup.OnCompleted() {
                                                     @Override
                                                     public void completed(Exception ex) {
+                                                        if (!isAdded()) {
+                                                            return;
+                                                        }
                                                         if (ex == null) {
                                                             showProgress(false, null);
                                                             getActivity().finish();
@@ -249,6 +253,7 @@ public class SettingsBackupFragment extends Fragment {
                                                             AuthUI.getInstance().signOut(getActivity()).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                 @Override
                                                                 public void onComplete(@NonNull Task<Void> task) {
+                                                                    mUser = null;
                                                                     updateView(false, true);
                                                                     showProgress(false, null);
                                                                 }
@@ -370,6 +375,9 @@ public class SettingsBackupFragment extends Fragment {
         Backup.backup(getActivity(), mUser, new Backup.OnCompleted() {
             @Override
             public void completed(Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
                 showIfError(getActivity(), ex);
 
                 showProgress(false, null);
@@ -392,6 +400,9 @@ public class SettingsBackupFragment extends Fragment {
         Backup.restore(getActivity(), mUser, new Backup.OnCompleted() {
             @Override
             public void completed(Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Unlike the first-login restore, success here keeps the screen open.
                 showIfError(getActivity(), ex);
 
