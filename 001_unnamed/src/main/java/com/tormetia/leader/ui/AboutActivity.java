@@ -116,15 +116,13 @@ public class AboutActivity extends BaseActivity {
                 }
             });
         else if (requestCode == REQUEST_CODE_CHOOSE_FILE_TO_RESTORE && resultCode == RESULT_OK) {
-            try {
-                // The chosen document is opened read-only through a file descriptor, since it is a
-                // content URI rather than a path.
-                ParcelFileDescriptor parcelFileDescriptor =
-                        getContentResolver().openFileDescriptor(data.getData(), "r");
-                FileInputStream fileInputStream =
-                        new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+            // The chosen document is opened read-only through a file descriptor, since it is a
+            // content URI rather than a path.
+            try (ParcelFileDescriptor parcelFileDescriptor =
+                         getContentResolver().openFileDescriptor(data.getData(), "r");
+                 FileInputStream fileInputStream =
+                         new FileInputStream(parcelFileDescriptor.getFileDescriptor())) {
                 Backup.restoreBackupFile(this, fileInputStream);
-                fileInputStream.close();
             } catch (IOException ex) {
                 Analytics.logException(this, ex);
             }
@@ -203,17 +201,17 @@ public class AboutActivity extends BaseActivity {
             path.mkdirs();
             File file = new File(path, fileName);
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            if (inputStream != null) {
-                int n = 0;
-                byte[] buffer = new byte[8192];
-                // Copies in 8 KB chunks until read returns -1 at end of stream.
-                while ((n = inputStream.read(buffer, 0, buffer.length)) != -1) {
-                    fileOutputStream.write(buffer, 0, n);
-                }
-            } else
-                Backup.createBackupFile(this, fileOutputStream);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                if (inputStream != null) {
+                    int n = 0;
+                    byte[] buffer = new byte[8192];
+                    // Copies in 8 KB chunks until read returns -1 at end of stream.
+                    while ((n = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                        fileOutputStream.write(buffer, 0, n);
+                    }
+                } else
+                    Backup.createBackupFile(this, fileOutputStream);
+            }
 
             // Share implicit
             Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
