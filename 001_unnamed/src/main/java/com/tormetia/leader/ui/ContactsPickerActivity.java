@@ -30,7 +30,9 @@ import com.tormetia.leader.db.DbHelper;
 import com.tormetia.leader.managers.Analytics;
 import com.tormetia.leader.utils.PermissionsManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -219,34 +221,36 @@ public class ContactsPickerActivity extends BaseActivity
 
         private ProgressDialog progressDialog;
         private Cursor contactsCursor;
+        private long[] contactIds;
+        private final List<Long> addedIds = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
 
-            contactsCursor.moveToFirst();
-
             int i = 0;
 
-            while (!contactsCursor.isAfterLast()) {
+            for (long contactId : contactIds) {
 
-                long contactId = contactsCursor.getLong(contactsCursor.getColumnIndex(BaseColumns._ID));
+                addedIds.add(contactId);
 
-                // Already-selected ids keep their value, so an imported Customer is not reset to
-                // null.
-                if (!mCursorAdapter.mSelectedContacts.containsKey(contactId))
-                    mCursorAdapter.mSelectedContacts.put(contactId, null);
-
-                // Checked after the put, so the current row is still added. Rows added before Stop
+                // Checked after the add, so the current row is still added. Rows added before Stop
                 // stay selected.
                 if (isCancelled()) break;
 
                 publishProgress(i++);
 
-                contactsCursor.moveToNext();
-
             }
 
             return null;
+        }
+
+        private void applySelection() {
+            for (Long contactId : addedIds) {
+                // Already-selected ids keep their value, so an imported Customer is not reset to
+                // null.
+                if (!mCursorAdapter.mSelectedContacts.containsKey(contactId))
+                    mCursorAdapter.mSelectedContacts.put(contactId, null);
+            }
         }
 
         @Override
@@ -255,6 +259,11 @@ public class ContactsPickerActivity extends BaseActivity
 
             // Captured on the UI thread before the background loop starts.
             contactsCursor = mCursorAdapter.getCursor();
+            contactIds = new long[contactsCursor.getCount()];
+            for (int j = 0; j < contactIds.length; j++) {
+                contactsCursor.moveToPosition(j);
+                contactIds[j] = contactsCursor.getLong(contactsCursor.getColumnIndex(BaseColumns._ID));
+            }
 
             progressDialog = new ProgressDialog(ContactsPickerActivity.this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -287,6 +296,8 @@ public class ContactsPickerActivity extends BaseActivity
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            applySelection();
+
             mCursorAdapter.notifyDataSetInvalidated();
 
             updateSelectButton();
@@ -301,6 +312,7 @@ public class ContactsPickerActivity extends BaseActivity
 
             // Rows and counts are refreshed even when stopped, since some contacts were already
             // added.
+            applySelection();
             mCursorAdapter.notifyDataSetInvalidated();
 
             updateSelectButton();
