@@ -143,7 +143,7 @@ public class CsvFileImportAsyncTask extends AsyncTask<Void, Integer, Void> {
     @Nullable
     @Override
     protected Void doInBackground(Void... voids) {
-        CSVReader reader;
+        CSVReader reader = null;
         try {
             // The mapping is loaded when the task runs, so it reflects the choices saved by the
             // mapping screen.
@@ -160,7 +160,7 @@ public class CsvFileImportAsyncTask extends AsyncTask<Void, Integer, Void> {
             // makes titles null, and the resulting exception ends the import through the catch.
             titles = reader.readNext();
             // Strip the byte order mark
-            if (titles[0].charAt(0) == 0xFEFF)
+            if (titles[0].length() > 0 && titles[0].charAt(0) == 0xFEFF)
                 titles[0] = titles[0].substring(1);
 
             String[] fields;
@@ -203,6 +203,13 @@ public class CsvFileImportAsyncTask extends AsyncTask<Void, Integer, Void> {
 
         } catch (Exception e) {
             Analytics.logException(context, e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
@@ -274,10 +281,10 @@ public class CsvFileImportAsyncTask extends AsyncTask<Void, Integer, Void> {
         try {
             customer = new Customer("import", asCustomers ? "customer" : "lead", null, null);
             boolean found = false;
-            // Cells are matched to headers by position. A cell beyond the header length throws,
-            // which ends the loop through the catch.
+            // Cells are matched to headers by position. A cell beyond the header length is
+            // skipped.
             for (int i = 0; i < fields.length; i++) {
-                Field field = mapping.get(titles[i]);
+                Field field = i < titles.length ? mapping.get(titles[i]) : null;
                 if (field == null || field == Field.NoImport)
                     continue;
 
