@@ -128,14 +128,19 @@ public class CsvFileImportMappingFragment extends Fragment {
             // This uses CSVReader's default parser, while the import task uses RFC4180Parser.
             // Header text must parse the same way under both for the mapping keys to match.
             CSVReader reader = new CSVReader(new InputStreamReader( getActivity().getContentResolver().openInputStream(uri)));
-            String[] titles1 = reader.readNext();
-            // The second row supplies the sample values. A file with only a header makes this
-            // null, so the loop below throws and the bad-file dialog is shown.
-            String[] titles2 = reader.readNext();
-            reader.close();
+            String[] titles1;
+            String[] titles2;
+            try {
+                titles1 = reader.readNext();
+                // The second row supplies the sample values. A file with only a header makes this
+                // null, so the loop below throws and the bad-file dialog is shown.
+                titles2 = reader.readNext();
+            } finally {
+                reader.close();
+            }
 
             // Strip the byte order mark
-            if (titles1[0].charAt(0) == 0xFEFF)
+            if (titles1[0].startsWith("\uFEFF"))
                 titles1[0] = titles1[0].substring(1);
 
             // A first data row shorter than the header throws here and also counts as a bad file.
