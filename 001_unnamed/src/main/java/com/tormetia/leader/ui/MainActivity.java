@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity implements DbHelper.OnStatisticsL
 	private Toolbar mToolbar;
 	private boolean firebaseUserReady = false;
 	private boolean signingIn = false;
+	private FirebaseAuth.AuthStateListener mAuthStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity implements DbHelper.OnStatisticsL
 				})
 				.build();
 
-		FirebaseAuth.getInstance().addAuthStateListener(new FirebaseAuth.AuthStateListener() {
+		mAuthStateListener = new FirebaseAuth.AuthStateListener() {
 			@Override
 			public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
 				// Marks that the auth state is known. Both the silent sign-in in
@@ -188,7 +189,8 @@ public class MainActivity extends BaseActivity implements DbHelper.OnStatisticsL
 					);
 				}
 			}
-		});
+		};
+		FirebaseAuth.getInstance().addAuthStateListener(mAuthStateListener);
 
 		mDrawer = new DrawerBuilder()
 				.withActivity(this)
@@ -758,6 +760,15 @@ public class MainActivity extends BaseActivity implements DbHelper.OnStatisticsL
 		super.onStop();
 
 		DbHelper.getInstance(this).removeStatisticsListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAuthStateListener != null) {
+			FirebaseAuth.getInstance().removeAuthStateListener(mAuthStateListener);
+			mAuthStateListener = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
