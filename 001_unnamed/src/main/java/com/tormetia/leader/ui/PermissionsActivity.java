@@ -343,6 +343,8 @@ public class PermissionsActivity extends BaseActivity {
             session.commit(statusReceiver);
         } catch (IOException e) {
             Analytics.logException(this, e);
+            Analytics.logEvent(this, "Plugin Install Failure");
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://plugin-site.example/plugin")));
         }
     }
 
