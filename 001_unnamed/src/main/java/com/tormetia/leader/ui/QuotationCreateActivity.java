@@ -564,7 +564,7 @@ public class QuotationCreateActivity extends BaseActivity
         }
 
         ViewGroup.LayoutParams par = mListView.getLayoutParams();
-        par.height = totalHeight + (mListView.getDividerHeight() * (adapter.getCount() - 1));
+        par.height = totalHeight + (mListView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         mListView.setLayoutParams(par);
         mListView.requestLayout();
     }
