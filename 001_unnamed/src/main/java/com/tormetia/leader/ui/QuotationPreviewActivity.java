@@ -91,7 +91,8 @@ public class QuotationPreviewActivity
                 {
                     findViewById(R.id.layoutAddLogo).setVisibility(View.VISIBLE);
 
-                    Prefs.setShowedMessageID(this, "addLogoButton", 1);
+                    Prefs.setShowedMessageID(this, "addLogoButton",
+                            Prefs.getShowedMessageID(this, "addLogoButton") + 1);
 
                     // The cancel button appears only after the stored addLogoButton value reads
                     // back above 5. Until then the banner cannot be dismissed.
