@@ -164,8 +164,9 @@ public class BaseCustomersListAdapter extends BaseCursorListAdapter<BaseCustomer
             textName.setTextColor(ContextCompat.getColor(mContext, R.color.primaryTextColor));
         }
 
+        ImageView imageEventType = (ImageView) itemView.findViewById(R.id.imageEventType);
+        imageEventType.setImageDrawable(null);
         if( customer.latestEventType !=null) {
-            ImageView imageEventType = (ImageView) itemView.findViewById(R.id.imageEventType);
             switch (customer.latestEventType) {
                 case "missedCall":
                     imageEventType.setImageResource(R.drawable.event_type_missed_call);
@@ -190,6 +191,8 @@ public class BaseCustomersListAdapter extends BaseCursorListAdapter<BaseCustomer
             // events show an absolute date. Both forms include the time of day.
             textDate.setText(DateUtils.getRelativeDateTimeString(mContext, customer.latestEventTimestamp.getTime(),
                     DateUtils.MINUTE_IN_MILLIS, DateUtils.DAY_IN_MILLIS * 2, DateUtils.FORMAT_ABBREV_ALL).toString());
+        } else {
+            textDate.setText("");
         }
 
 
