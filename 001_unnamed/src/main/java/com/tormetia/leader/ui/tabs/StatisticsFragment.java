@@ -29,6 +29,7 @@ public class StatisticsFragment extends TabBaseFragment implements DbHelper.OnSt
     private TextView mTextViewTotalDeals, mTextViewOpenDeals, mTextViewClosedDeals, mTextViewUnhandledCalls, mTextViewMissedCalls;
     private Date mLastGaugeAnimate = null;
     private int mTotalDealsIndex = 0, mTotalAvailabilityIndex = 0;
+    private final Handler mHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -136,8 +137,7 @@ public class StatisticsFragment extends TabBaseFragment implements DbHelper.OnSt
                 mLastGaugeAnimate = new Date();
             }
 
-            Handler h = new Handler();
-            h.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DbHelper.getInstance(getActivity()).addStatisticsListener(StatisticsFragment.this);
@@ -149,6 +149,7 @@ public class StatisticsFragment extends TabBaseFragment implements DbHelper.OnSt
     @Override
     public void onStop() {
         super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
         DbHelper.getInstance(getActivity()).removeStatisticsListener(this);
     }
 
