@@ -296,6 +296,7 @@ public class Backup {
                     while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
                         zout.write(data, 0, count);
                     }
+                    origin.close();
                 }
             }
 
@@ -317,6 +318,7 @@ public class Backup {
         }
         catch (FileNotFoundException e) {
             Analytics.logException(context, e);
+            throw sneakyThrow(e);
         }
         catch (IOException e) {
             // passed on to the caller without declaring it
@@ -331,8 +333,8 @@ public class Backup {
             }
             catch (IOException e) {
                 Analytics.logException(context, e);
-                // a failed close drops any pending error
-                return;
+                // a failed close is passed on to the caller
+                throw sneakyThrow(e);
             }
         }
     }
@@ -417,6 +419,7 @@ public class Backup {
         }
         catch (IOException e) {
             Analytics.logException(context, e);
+            throw sneakyThrow(e);
         }
         finally {
             try {

@@ -72,8 +72,13 @@ public class BackupToGoogleDrive {
         getCurrentBackup(context, account, new OnGetCurrentBackupResult() {
             @Override
             public void completed(InputStream inputStream, Exception ex) {
-                if (inputStream != null)
-                    Backup.restoreBackupFile(context, inputStream);
+                if (inputStream != null) {
+                    try {
+                        Backup.restoreBackupFile(context, inputStream);
+                    } catch (Exception e) {
+                        ex = e;
+                    }
+                }
                 completed.completed(ex);
             }
         });
