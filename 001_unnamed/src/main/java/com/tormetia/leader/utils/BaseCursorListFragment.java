@@ -377,7 +377,7 @@ public abstract class BaseCursorListFragment<VH extends BaseCursorListAdapter.Vi
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        if (LoaderManager.getInstance(getActivity()).hasRunningLoaders()) {
+                        if (LoaderManager.getInstance(BaseCursorListFragment.this).hasRunningLoaders()) {
                             View v = getView();
                             if (v != null) {
                                 v.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
