@@ -114,8 +114,9 @@ public class FileExportAsyncTask
 			osw.close();
 		}
 		catch (IOException | JSONException exception) {
-			// Failures are only logged, and onPostExecute still shares whatever the file holds.
+			// Failures are logged and the task is cancelled, so onCancelled runs instead of sharing.
 			Analytics.logException(context, exception);
+			cancel(false);
 		}
 
 		return null;
@@ -223,7 +224,7 @@ public class FileExportAsyncTask
 		cursor.close();
 		progressDialog.dismiss();
 
-		// A null intent tells the caller that the export was stopped.
+		// A null intent tells the caller that the export was stopped or failed.
 		onCompleted.onCompleted(null);
 	}
 
