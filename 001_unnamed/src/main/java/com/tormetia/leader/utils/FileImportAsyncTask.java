@@ -53,9 +53,8 @@ public class FileImportAsyncTask
 
 		// This runs on the constructing thread. Any failure is only logged and customers stays
 		// null, so getCustomersCount returns 0. onPreExecute needs customers to be non-null.
-		try {
-			InputStream inputStream = context.getContentResolver().openInputStream(uri);
-			ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+		try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+			ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
 			BufferedReader br = new BufferedReader(new InputStreamReader(zipInputStream));
 
 			// Only the first entry is read.
