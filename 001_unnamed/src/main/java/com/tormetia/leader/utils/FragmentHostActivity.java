@@ -18,6 +18,9 @@ import com.tormetia.leader.ui.TabBaseFragment;
  */
 public class FragmentHostActivity extends BaseActivity {
     private static final String EXTRA_FRAGMENT_CLASS = "fragmentClass";
+    private static final String STATE_CONTAINER_ID = "containerId";
+
+    private int containerId;
 
     public static Intent getStartIntent(Context context, Class<? extends Fragment> fragmentClass) {
         Intent intent = new Intent(context, FragmentHostActivity.class);
@@ -30,7 +33,12 @@ public class FragmentHostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID) : View.NO_ID;
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
 
         ActionBar actionBar = getSupportActionBar();
@@ -38,14 +46,23 @@ public class FragmentHostActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(
-                getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS));
-        getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), fragment)
-                .commitNow();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(container.getId());
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().getFragmentFactory().instantiate(
+                    getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container.getId(), fragment)
+                    .commitNow();
+        }
         // The hosted fragment is the only one shown, so it is the visible tab that sets the title.
         if (fragment instanceof TabBaseFragment) {
             ((TabBaseFragment) fragment).onTabVisibilityChanged(true);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 }
