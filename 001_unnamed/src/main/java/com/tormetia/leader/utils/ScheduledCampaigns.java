@@ -484,7 +484,11 @@ public class ScheduledCampaigns extends BroadcastReceiver
             @Override
             public Calendar campaignStart(Context c) {
                 Calendar d = Calendar.getInstance();
-                d.set(d.get(Calendar.YEAR), Calendar.DECEMBER, 14, 17, 55, 0);
+                int year = d.get(Calendar.YEAR);
+                // Early January still belongs to the window that started the previous December.
+                if(d.get(Calendar.MONTH) == Calendar.JANUARY)
+                    year--;
+                d.set(year, Calendar.DECEMBER, 14, 17, 55, 0);
                 return d;
             }
 
@@ -493,7 +497,7 @@ public class ScheduledCampaigns extends BroadcastReceiver
                 Calendar d = Calendar.getInstance();
                 // The end falls in the following year, so the window runs from mid-December into
                 // early January.
-                d.set(d.get(Calendar.YEAR)+1, Calendar.JANUARY, 3, 0, 0, 0);
+                d.set(campaignStart(c).get(Calendar.YEAR)+1, Calendar.JANUARY, 3, 0, 0, 0);
                 return d;
             }
 
@@ -692,9 +696,11 @@ public class ScheduledCampaigns extends BroadcastReceiver
     private boolean isConditionsMet(Context c, Campaign m)
     {
         Calendar today = Calendar.getInstance();
+        Calendar start = m.campaignStart(c);
+        start.set(Calendar.MILLISECOND, 0);
         return Prefs.getShowedMessageID(c, "prompt/"+m.id(c))==0 &&
                 (!m.includeNotification(c) || Prefs.getShowedMessageID(c, "notification/"+m.id(c))>0) &&
-                today.after(m.campaignStart(c)) &&
+                today.after(start) &&
                 today.before(m.campaignEnd(c)) &&
                 m.isConditionsMet(c);
     }
