@@ -52,6 +52,7 @@ import ezvcard.property.Revision;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -440,7 +441,9 @@ public class Utils extends com.tormetia.leader.common.Utils {
             }
 
             vcard.setRevision(Revision.now());
-            Ezvcard.write(vcard).version(VCardVersion.V3_0).go(file.toPath());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Ezvcard.write(vcard).version(VCardVersion.V3_0).go(out);
+            }
         } catch (IOException e) {
             // I/O failures while creating or writing the file surface as an unchecked exception to
             // the caller.
@@ -555,7 +558,7 @@ public class Utils extends com.tormetia.leader.common.Utils {
                 // HTML is attached only when a plain-text body exists too, so receivers that
                 // ignore EXTRA_HTML_TEXT still get a body.
                 if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(html))
-                    mailIntent.putExtra(Intent.EXTRA_HTML_TEXT, Utils.fromHtml(html));
+                    mailIntent.putExtra(Intent.EXTRA_HTML_TEXT, html);
                 otherIntents.add(mailIntent);
             }
         }
@@ -631,7 +634,7 @@ public class Utils extends com.tormetia.leader.common.Utils {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             sendIntent.putExtra(Intent.EXTRA_TEXT, text);
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(html))
-                sendIntent.putExtra(Intent.EXTRA_HTML_TEXT, Utils.fromHtml(html));
+                sendIntent.putExtra(Intent.EXTRA_HTML_TEXT, html);
             sendIntent.putExtra("sms_body", text);
 
             if (!TextUtils.isEmpty(email))
