@@ -35,13 +35,13 @@ public abstract class AbstractEra
     @Override
     @SuppressWarnings("unchecked")
     public <R> R query(ResultMapper<R> query) {
-        if (query == TemporalQueries.chronology()) {
+        if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.ERAS;
         }
         // The listed queries have no answer here and return null; any other query computes its own
         // result.
         if (query == TemporalQueries.zoneId() ||
-                query == TemporalQueries.precision() ||
+                query == TemporalQueries.chronology() ||
                 query == TemporalQueries.offset() ||
                 query == TemporalQueries.zone() ||
                 query == TemporalQueries.localDate() ||
