@@ -24,9 +24,9 @@ fun <T : FlipItem, VH : SelectableAdapter.SelectableViewHolder, RVH: RecyclerVie
 
     if (adapter.hasSelection()) {
         adapter.selectionDelegate.updateTitle()
+    } else {
+        actionMode?.setTitle(adapter.selectionDelegate.formatCount(0))
     }
-
-    actionMode?.setTitle(adapter.selectionDelegate.formatCount(0))
 
     return callback
 }
