@@ -9,12 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         /**
          * With replay = 1, a collector that starts late at once gets the most recent event.
          */
-        private val events: MutableSharedFlow<ActivityLifecycleEvent2> = MutableSharedFlow(replay = 1)
+        private val events: MutableSharedFlow<ActivityLifecycleEvent2> =
+            MutableSharedFlow(replay = 1, extraBufferCapacity = Channel.UNLIMITED)
         private val scope = CoroutineScopeProvider.instance().scope
 
         fun register(application: Application) {
@@ -26,8 +28,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             event: Lifecycle.Event,
             savedInstanceState: Bundle? = null
         ): Boolean {
-            // tryEmit never suspends. It returns false when a collector has not yet taken the
-            // event in the single buffer slot, and the callbacks below discard that result.
+            // tryEmit never suspends. The buffer is unbounded, so it does not fail while a
+            // collector is still busy, and the callbacks below discard that result.
             return events.tryEmit(
                 ActivityLifecycleEvent2(
                     activityReference = WeakReference(activity),
