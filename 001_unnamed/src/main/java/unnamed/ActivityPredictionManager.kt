@@ -24,7 +24,7 @@ class ActivityPredictionManager(activity: Activity) : ViewTreeObserver.OnGlobalL
             // Entries are keyed by hashCode, so two activities with equal hashes share one
             // manager.
             val hash = activity.hashCode()
-            val manager = getTrackers()!!.getOrPut(hash) { ActivityPredictionManager(activity) }
+            val manager = getTrackers()?.getOrPut(hash) { ActivityPredictionManager(activity) } ?: return
             startTracking(manager)
         }
 
@@ -33,7 +33,7 @@ class ActivityPredictionManager(activity: Activity) : ViewTreeObserver.OnGlobalL
             val hash = activity.hashCode()
             // The entry is removed before detaching, so a later startTracking creates a fresh
             // manager.
-            val manager = getTrackers()!!.remove(hash)
+            val manager = getTrackers()?.remove(hash)
             if (manager != null) {
                 stopTracking(manager)
             }
