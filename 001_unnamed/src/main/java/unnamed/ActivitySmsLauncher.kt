@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class ActivitySmsLauncher(private val activity: AppCompatActivity) : ActionsListenerDefaults {
     override fun openSmsForReceiver(receiver: SmsReceiver, prefilledMessage: String?, messageType: MessageType) {
-        SendSmsInputDialogFragment.show(activity, receiver, prefilledMessage, MessageType.BUSINESS_CARD_SMS)
+        SendSmsInputDialogFragment.show(activity, receiver, prefilledMessage, messageType)
     }
 
     override fun openSmsForReceivers(receivers: List<SmsReceiver>, prefilledMessage: String?, messageType: MessageType) {
-        SendSmsInputDialogFragment.showMultiple(activity, receivers, prefilledMessage, MessageType.BUSINESS_CARD_SMS)
+        SendSmsInputDialogFragment.showMultiple(activity, receivers, prefilledMessage, messageType)
     }
 
     /**
