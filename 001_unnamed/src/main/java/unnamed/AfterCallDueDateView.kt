@@ -57,11 +57,6 @@ class AfterCallDueDateView(
         binding.dueDateDescription.text = text
     }
 
-    override fun onStop() {
-        super.onStop()
-        viewModel.onResume()
-    }
-
     /** The page is shown (the task's title is saved by then): its header names the task. */
     override fun onPageSelected() {
         super.onPageSelected()
