@@ -110,11 +110,11 @@ class AfterCallFragment : BaseViewModelFragment<AfterCallViewModel>(), SendSmsIn
 
     private val binding by viewBinding(FragmentAfterCallBinding::bind)
 
-    private val subscriptionBinding: AfterCallContentBinding by lazy { AfterCallContentBinding.bind(binding.content) }
-    private val mainBinding: AfterCallMainBinding by lazy { AfterCallMainBinding.bind(subscriptionBinding.main) }
-    private val assistantSetupBinding: AssistantSetupBinding by lazy { AssistantSetupBinding.bind(subscriptionBinding.viewAssistantSetup) }
-    private val footerBinding: AfterCallFooterBinding by lazy { AfterCallFooterBinding.bind(subscriptionBinding.footer) }
-    private val tabsBinding: AfterCallContentBinding by lazy { subscriptionBinding }
+    private val subscriptionBinding: AfterCallContentBinding get() = AfterCallContentBinding.bind(binding.content)
+    private val mainBinding: AfterCallMainBinding get() = AfterCallMainBinding.bind(subscriptionBinding.main)
+    private val assistantSetupBinding: AssistantSetupBinding get() = AssistantSetupBinding.bind(subscriptionBinding.viewAssistantSetup)
+    private val footerBinding: AfterCallFooterBinding get() = AfterCallFooterBinding.bind(subscriptionBinding.footer)
+    private val tabsBinding: AfterCallContentBinding get() = subscriptionBinding
 
     // Time of each view lifecycle step, dumped to the log when the subscription animation ends without tabs
     private val hashMapState = hashMapOf<String, Long>()
