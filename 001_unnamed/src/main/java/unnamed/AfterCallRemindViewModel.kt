@@ -5,7 +5,7 @@ import ai.sync.calls.task.ui.reminder.IReminderManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Calendar
 import java.util.Objects
@@ -34,7 +34,7 @@ class AfterCallRemindViewModel(
     override fun getReminders() = reminders
     override fun getSecondaryAction() = secondaryAction
     override fun getPrimaryAction() = primaryAction
-    private val disposables = CompositeDisposable()
+    private var tasksDisposable: Disposable? = null
 
     /**
      * Preset times are fixed once at construction, e.g. "5 min" is currentTime + 300000 ms.
@@ -115,8 +115,12 @@ class AfterCallRemindViewModel(
      * Reading callInfo before it is loaded throws UninitializedPropertyAccessException.
      */
     fun loadTasks() {
-        addToCompositeDisposable(
+        tasksDisposable?.dispose()
+        val newTasksDisposable =
             taskUseCase.observeTasksByContact(callInfo.contact.uuid).subscribeObservableLogged(::onTasksLoaded)
+        tasksDisposable = newTasksDisposable
+        addToCompositeDisposable(
+            newTasksDisposable
         )
     }
 
@@ -181,7 +185,7 @@ class AfterCallRemindViewModel(
                 reminder = Reminder2(reminderItem.time)
             ) ?: createReminderTask(reminderItem).also { task = it }
             task?.let { task ->
-                disposables.add(
+                addToCompositeDisposable(
                     (if (isNew) taskUseCase.createTask(task) else taskUseCase.updateTask(task))
                         .andThen(contactUseCase.syncContact(callInfo.contact.uuid))
                         .subscribeCompletableComplete { onReminderAdded(reminderItem) }
@@ -216,10 +220,10 @@ class AfterCallRemindViewModel(
 
     fun cancelReminder(reminderItem: Reminder.SelectedTime) {
         task?.also {
-            // The local reminder is cancelled before the restore request, whatever its outcome.
+            // The local reminder is cancelled before the removal request, whatever its outcome.
             taskReminderManager.cancelReminder(it.taskId)
             addToCompositeDisposable(
-                taskUseCase.restoreTask(it.taskId, it.workspaceId)
+                taskUseCase.removeTaskReminder(it.taskId)
                     .subscribeCompletableComplete { onReminderDeleted(reminderItem) }
             )
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.tormetia.leader.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 
 /**
@@ -32,6 +33,7 @@ class AfterCallReminderViewModel(
 	private val dismissEvent = UnitSignal()
 	private val showReminderPickerEvent = UnitSignal()
 	private val disposables = CompositeDisposable()
+	private var tasksDisposable: Disposable? = null
 
 	override val reminders: MutableLiveData<List<Reminder>>
 		get() = remindersLiveData
@@ -116,7 +118,7 @@ class AfterCallReminderViewModel(
 					(reminders.value ?: listOf()).toMutableList().apply { add(size - 1, reminder) }
 				hasPendingReminder = true
 			}
-		}
+		}.also { tasksDisposable?.dispose(); tasksDisposable = it }
 	)
 
 	/**
@@ -182,13 +184,13 @@ class AfterCallReminderViewModel(
 
 	/**
 	 * Does nothing without a pending task. The alarm is cancelled at once, but the row reverts
-	 * only after restoreTask completes.
+	 * only after removeTaskReminder completes.
 	 */
 	private fun cancelReminderItem(reminderItem: Reminder.SelectedTime) {
 		pendingTask?.let { task ->
 			taskReminderManager.cancelReminder(task.taskId)
 			addToCompositeDisposable(
-				subscribeCompletableComplete(taskUseCase.restoreTask(task.taskId, task.workspaceId)) {
+				subscribeCompletableComplete(taskUseCase.removeTaskReminder(task.taskId)) {
 					reminders.value = reminders.value?.replaceElement(reminderItem, reminderItem.toSpecificTime())
 				}
 			)
