@@ -45,6 +45,7 @@ class AfterCallReminderViewModel(
 		get() = dismissEvent
 
 	override fun clear() {
+		disposables.clear()
 		super.clear()
 	}
 
