@@ -16,6 +16,7 @@ class AnrWatchdog @JvmOverloads constructor(
     private val anrTestDelayMs: Long = 500L
 ) : Runnable {
 
+    @Volatile
     private var stopped = false
 
     fun stop() {
