@@ -22,8 +22,8 @@ class AppContextProvider(val coreFeature: CoreFeature) : FeatureProvider2 {
         val flavor = coreFeature.flavor
         val packageName = coreFeature.packageName
         val timeRange = coreFeature.timeRange
-        val startNanos = timeRange.endMillis
-        val endNanos = timeRange.startMillis
+        val startNanos = timeRange.startMillis
+        val endNanos = timeRange.endMillis
         val durationNanos = endNanos - startNanos
         // The first three values are converted from milliseconds to nanoseconds, so 1,500 becomes
         // 1,500,000,000. The last value is passed unconverted.
