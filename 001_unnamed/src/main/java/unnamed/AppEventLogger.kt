@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import kotlin.jvm.JvmStatic
 
 /**
@@ -41,7 +42,7 @@ class AppEventLogger private constructor(context: Context, applicationId: String
 
         @JvmStatic
         fun getSdkVersion(): String {
-            return FacebookUserIdStore.getUserId()
+            return FacebookSdk.getSdkVersion()
         }
 
         @JvmStatic
