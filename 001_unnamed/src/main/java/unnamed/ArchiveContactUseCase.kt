@@ -49,7 +49,7 @@ class ArchiveContactUseCase(
                     .syncBefore(syncUseCase, sync)
                     .toSingle { handles }
             }
-            .doOnSuccess { notifyArchiveStatus(contactUuids, sync) }
+            .doOnSuccess { notifyArchiveStatus(contactUuids, true) }
             .handleSingle()
 
     private fun removeContactData(contactUuids: List<String>) =
