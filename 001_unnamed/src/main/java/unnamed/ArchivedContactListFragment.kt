@@ -69,6 +69,7 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
         binding.toolbar.setNavigationOnClickListener { onBackClick(it) }
         binding.recyclerView.let {
             it.setMotionEventSplittingEnabled(false)
@@ -77,9 +78,9 @@ class ArchivedContactListFragment : BaseFragment<ContactDetailViewModel>(), Colu
             it.setHasFixedSize(true)
         }
 
-        viewModel.contactLiveData.observe(this, Observer(::onStateReceived))
-        viewModel.finishEvent.observe(this, Observer { finishActivity() })
-        viewModel.updatesLiveData.observe(this, Observer(::showContactDialog))
+        viewModel.contactLiveData.observe(viewLifecycleOwner, Observer(::onStateReceived))
+        viewModel.finishEvent.observe(viewLifecycleOwner, Observer { finishActivity() })
+        viewModel.updatesLiveData.observe(viewLifecycleOwner, Observer(::showContactDialog))
     }
 
     private fun showContactDialog(it: ContactDialogRequest) {
