@@ -53,7 +53,7 @@ class AssistantDisableCallerDao3(
   public override fun insert(disableCaller: AssistantDisableCallerLocalDTO): Completable {
     val _result: Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
       run {
-        __deleteAdapterOfAssistantDisableCallerLocalDTO.handle(_connection, disableCaller).let {
+        __insertAdapterOfAssistantDisableCallerLocalDTO.insert(_connection, disableCaller).let {
         }
       }
       Unit
