@@ -52,7 +52,7 @@ class AssistantSettingsPresenter(
 
     /**
      * Enabling is saved only after the permissions are granted. Disabling is saved at once and
-     * does not push to enabledState.
+     * pushes false to enabledSubject.
      */
     override fun requestPermission(enabled: Boolean, rxPermissions: RxPermissions, navigator: FragmentNavigator2) {
         if (enabled) {
@@ -76,6 +76,7 @@ class AssistantSettingsPresenter(
                 .let { this.addToCompositeDisposable(it) }
         } else {
             updateSettingsUseCase.setEnabled(false)
+            enabledSubject.onNext(false)
         }
     }
 
