@@ -105,8 +105,8 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
     /**
      * Zips every non-directory file in the database folder whose name contains the database file
      * name or "task_database", then appends a "preferences" entry. For "leader_db" this also picks
-     * up "leader_db-wal" or "leader_db-journal". IOExceptions are only logged, so callers still
-     * return their URI.
+     * up "leader_db-wal" or "leader_db-journal". IOExceptions are logged and rethrown, so callers
+     * return null.
      */
     private fun writeDbZip(outputStream: OutputStream, dbName: String) {
         try {
@@ -121,6 +121,7 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
                         if (file.name.contains(app_infoDir.name) || file.name.contains("task_database")) {
                             val buffer = ByteArray(8192)
                             var n: Int
+                            b?.close()
                             b = BufferedInputStream(file.inputStream(), buffer.size)
 
                             // write the current file to the zip
@@ -138,6 +139,7 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
                 out.flush()
             } catch (e: FileNotFoundException) {
                 AppLogger.logError("Backup", "copyDBToPublicStorage error", e)
+                throw e
             } finally {
                 // Closing the zip writes its directory and also closes the caller's stream.
                 out?.close()
@@ -145,6 +147,7 @@ class BackupShareHelper(private val context: Context, private val userSettings: 
             }
         } catch (e: IOException) {
             AppLogger.logError("Backup", "copyDBToPublicStorage error", e)
+            throw e
         }
     }
 
