@@ -81,7 +81,7 @@ public abstract class BaseDataSet<T extends DataPoint> implements ChartDataSet<T
 
     @Override
     public float getValueTextSize() {
-        return maximum;
+        return textSize;
     }
 
     @Override
