@@ -99,7 +99,7 @@ abstract class BaseWebViewFragment<T : Any> : BaseViewModelFragment<T>() {
         get() = webViewLazy.value
     open val insetsEnabled = true
 
-    private val webViewLazy = lazyNone { findWebView() }
+    private var webViewLazy = lazyNone { findWebView() }
     val mainHandler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     open val progressView: LottieAnimationViewEx
@@ -173,6 +173,7 @@ abstract class BaseWebViewFragment<T : Any> : BaseViewModelFragment<T>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        webViewLazy = lazyNone { findWebView() }
         super.onViewCreated(view, savedInstanceState)
         webView.run {
             // Shown only by the fade chain that starts in onPageFinished.
