@@ -42,6 +42,7 @@ class BirthdayItemAdapterDelegate(
         item.day = 0
         item.month = 0
         item.year = 0
+        updateClearIcon(binding)
     }
 
     private fun bindItem(item: ContactEditContract.ContactItem.BirthdayItem, binding: ItemEditBirthdayBinding) {
@@ -57,6 +58,8 @@ class BirthdayItemAdapterDelegate(
         // Year is not checked, so a month and day with year 0 are still shown.
         if (item.month != 0 && item.day != 0) {
             showDate(binding, item.year, item.month, item.day)
+        } else {
+            binding.dateText.text = ""
         }
         updateClearIcon(binding)
     }
