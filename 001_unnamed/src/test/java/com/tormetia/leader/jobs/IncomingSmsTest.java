@@ -48,6 +48,29 @@ public class IncomingSmsTest {
         assertEquals("Nice to meet you", bobs.get(0).getMessage());
     }
 
+    @Test
+    public void aLongSmsIsReadWholeSoItsCardLinkInTheSecondPartIsSaved() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        PushMessageTest.bobInWorkspace(app);
+
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[] {deliverPdu("14155550123", "Nice to meet you "),
+                        deliverPdu("14155550123", "https://cards.example/bob-stone")}) // one SMS in two parts
+                .putExtra("format", "3gpp");
+        shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS);
+        app.sendBroadcast(sms, Manifest.permission.BROADCAST_SMS);
+
+        CallMessageRepository messages = SignedInApp.provided(app, "businessCardMessageRepository2Provider");
+        List<BusinessCardMessage> bobs = List.of();
+        for (int i = 0; i < 300 && bobs.isEmpty(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            bobs = messages.getRecentMessages("bob-1", 10).subscribeOn(Schedulers.io()).blockingGet();
+        }
+        assertEquals(1, bobs.size());
+        assertEquals("Nice to meet you", bobs.get(0).getMessage());
+    }
+
     /** A GSM SMS-DELIVER PDU from an international number, its text in UCS-2. */
     static byte[] deliverPdu(String digits, String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
