@@ -77,6 +77,28 @@ public class OpeningHoursTest {
         assertEquals("[08:30-18:00]", slots(hours.get(DayOfWeek.MON)));
     }
 
+    @Test
+    public void aSlotInsideTheShownSlotKeepsTheWholeShownSlot() throws Exception {
+        App app = SignedInApp.signIn("new");
+        OpeningHoursActivity screen = Robolectric.buildActivity(OpeningHoursActivity.class,
+                OpeningHoursActivity.IntentFactory.createIntent(app, new EnumMap<>(DayOfWeek.class))).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && list.getChildCount() < 7; i++) idle();
+
+        list.getChildAt(5).findViewById(R.id.addButton).performClick(); // Saturday, showing 10:00-18:00: add 12:00-13:00
+        Dialog newTime = ShadowDialog.getLatestDialog();
+        ((EditText) newTime.findViewById(R.id.startTimeEditText)).setText("12:00");
+        ((EditText) newTime.findViewById(R.id.endTimeEditText)).setText("13:00");
+        newTime.findViewById(R.id.okButton).performClick();
+        idle();
+
+        screen.onBackPressed();
+        idle();
+        EnumMap<DayOfWeek, SelectableTimes> hours = ((OpeningHoursActivity.Args) shadowOf(screen).getResultIntent()
+                .getParcelableExtra("key-selected-time-slots")).getSelected();
+        assertEquals("[10:00-18:00]", slots(hours.get(DayOfWeek.SAT)));
+    }
+
     private static String slots(SelectableTimes day) {
         List<String> out = new ArrayList<>();
         for (TimeSlot slot : day.getTimes()) out.add(slot.getStartTime() + "-" + slot.getEndTime());
