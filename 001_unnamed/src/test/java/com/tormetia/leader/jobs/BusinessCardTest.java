@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -32,6 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
+
+    @Test
+    public void theEditorIsRecreated() throws Exception { // as on rotation: the restored form asks the editor for its injector
+        SignedInApp.signIn("new");
+        EditBusinessCardActivity editor = Robolectric.buildActivity(EditBusinessCardActivity.class,
+                EditBusinessCardActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(editor.findViewById(R.id.source_gallery));
+    }
 
     @Test
     public void menuOpensTheEditorWhoseGalleryImageGoesToCropping() throws Exception {
