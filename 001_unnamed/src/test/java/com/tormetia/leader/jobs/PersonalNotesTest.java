@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.activity.note.NoteActivity;
 import ai.sync.calls.main.MainActivity;
 import ai.sync.calls.notes.PersonalNotesListActivity;
+import unnamed.NoteArgs;
+import unnamed.NoteType;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -80,5 +82,15 @@ public class PersonalNotesTest {
         }
         String day = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
         assertTrue(title.getText().toString(), title.getText().toString().contains(day));
+    }
+
+    @Test
+    public void aNoteLongerThanTheEditorsLimitOpens() throws Exception { // the editor keeps its first 1000 characters
+        SignedInApp.signIn("existing");
+        NoteArgs note = new NoteArgs("", "", "x".repeat(1200), null, null, NoteType.PERSONAL);
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class,
+                NoteActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), note)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1000, ((EditText) editor.findViewById(R.id.editText)).length());
     }
 }
