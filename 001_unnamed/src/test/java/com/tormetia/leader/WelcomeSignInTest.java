@@ -89,6 +89,24 @@ public class WelcomeSignInTest {
         assertOpensMain(welcome);
     }
 
+    /** An email with a plus, as Microsoft's page sends it (percent-encoded), comes back whole with the auth code. */
+    @Test
+    public void microsoftSignInKeepsThePlusInTheEmail() throws Exception {
+        WelcomeActivity welcome = welcome();
+        shadowOf(welcome).receiveResult(getStarted(welcome).intent, Activity.RESULT_CANCELED, null);
+        shadowOf(getMainLooper()).idle();
+        welcome.findViewById(R.id.microsoft_sign_up).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent microsoft = shadowOf(welcome).getNextStartedActivityForResult().intent;
+        MicrosoftAuth2Activity page = Robolectric.buildActivity(MicrosoftAuth2Activity.class, microsoft).setup().get();
+        shadowOf(getMainLooper()).idle();
+        WebView web = page.findViewById(R.id.webView);
+        String redirect = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("redirect_uri");
+        navigate(web, "https://login.microsoftonline.com/common/login?username=ann%2Bwork%40example.com");
+        assertTrue(navigate(web, redirect + "?code=ms-auth-code"));
+        assertEquals("ann+work@example.com", shadowOf(page).getResultIntent().getStringExtra("result_username"));
+    }
+
     /** A navigation of the page's WebView (as the WebView asks its client); true when the page kept it. */
     private static boolean navigate(WebView web, String url) {
         WebResourceRequest request = new WebResourceRequest() {
