@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.preference.PreferenceActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -19,11 +20,15 @@ import com.tormetia.leader.common.ILeaderServiceInterface;
 import com.tormetia.leader.db.Customer;
 import com.tormetia.leader.db.DataPhoneNumber;
 import com.tormetia.leader.db.DbHelper;
+import com.tormetia.leader.managers.Prefs;
 import com.tormetia.leader.service.LeaderService;
 import com.tormetia.leader.settings.SettingsActivity;
 import com.tormetia.leader.start.StartScreen;
+import com.tormetia.leader.ui.CsvFileImport.CsvFileImportActivity;
+import com.tormetia.leader.ui.CsvFileImport.CsvFileImportAsyncTask;
 import com.tormetia.leader.ui.MainActivity;
 import com.tormetia.leader.ui.ManageCustomerActivity;
+import com.tormetia.leader.ui.QuotationCreateActivity;
 import com.tormetia.leader.ui.WelcomeMainActivity;
 
 import org.junit.Before;
@@ -33,12 +38,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,5 +203,34 @@ public class LeaderClassesTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(1, db.getMissedCallsCount(true, true, false));
+    }
+
+    @Test
+    public void aNewQuotationOpensInALanguageOfTheLanguageList() throws Exception {
+        Prefs.setAppLocale(app, Locale.GERMAN); // the language list's locales name no country
+        Customer customer = customerWithPhone("customer", "Ola Quote", "+15551230004");
+        Activity quotation = Robolectric.buildActivity(QuotationCreateActivity.class,
+                new Intent(app, QuotationCreateActivity.class).putExtra("customer_id", customer.getId())).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(quotation.isFinishing());
+    }
+
+    @Test
+    public void aCsvFileWhoseFirstColumnHasNoHeaderIsImported() throws Exception {
+        File csv = new File(app.getCacheDir(), "leads.csv");
+        Files.writeString(csv.toPath(), ",Name\n1,Ann Lee\n");
+        Prefs.setCsvFieldsMapping(app, Map.of("Name", CsvFileImportAsyncTask.Field.Name)); // as an earlier import saved it
+        Activity activity = Robolectric.buildActivity(CsvFileImportActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(csv), app, CsvFileImportActivity.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(SignedInApp.texts(activity).toString(), SignedInApp.texts(activity).contains("Ann Lee"));
+        activity.findViewById(R.id.buttonOk).performClick();
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.buttonImportStart).performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("importedCount", 0));
     }
 }
