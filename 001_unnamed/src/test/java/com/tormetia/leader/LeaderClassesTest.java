@@ -30,6 +30,8 @@ import com.tormetia.leader.ui.MainActivity;
 import com.tormetia.leader.ui.ManageCustomerActivity;
 import com.tormetia.leader.ui.QuotationCreateActivity;
 import com.tormetia.leader.ui.WelcomeMainActivity;
+import com.tormetia.leader.ui.tabs.HiddenLeadsListFragment;
+import com.tormetia.leader.utils.FragmentHostActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -185,6 +188,16 @@ public class LeaderClassesTest {
             started = shadowOf(welcome).getNextStartedActivity();
         }
         assertEquals("com.firebase.ui.auth.KickoffActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHostedListShowsAgainAfterRecreation() {
+        // the hidden leads' host activity, recreated (as on rotation), keeps one list in its container
+        ActivityController<FragmentHostActivity> host = Robolectric.buildActivity(FragmentHostActivity.class,
+                FragmentHostActivity.getStartIntent(app, HiddenLeadsListFragment.class)).setup();
+        host.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, host.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
