@@ -134,6 +134,15 @@ public class SettingsIntegrationsTest {
                 + " " + settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container), listed != null);
     }
 
+    @Test
+    public void aNumberAddedOnItsOwnIsSkipped() throws Exception {
+        // the disabled list's single add stores the number among those the assistant skips
+        App app = SignedInApp.signIn("new");
+        AssistantDisableCallerRepository skipped = SignedInApp.provided(app, "assistantDisableCallerRepositoryProvider");
+        skipped.addPhone("+15559876543").subscribeOn(Schedulers.io()).blockingAwait();
+        assertTrue(skipped.getDisabledCallers().blockingFirst().contains("+15559876543"));
+    }
+
     private static View row(RecyclerView list, String name, int nameId) {
         if (list == null) return null;
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
