@@ -12,6 +12,7 @@ import ai.sync.calls.aftercall.message.edit.EditMessagesActivity;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
@@ -56,6 +57,24 @@ public class AfterCallRemindMessageTest {
         callBackReminderIn1h(app);
         for (int i = 0; i < 100 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
         assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSetReminderTappedAgainIsRemoved() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        AfterCallActivity screen = AfterCallTaskBlockTest.afterACallFromBob(app, () -> { });
+        AfterCallTaskBlockTest.click(screen, "Reminder");
+        AfterCallTaskBlockTest.click(screen, "1 h");
+        callBackReminderIn1h(app);
+        AfterCallTaskBlockTest.click(screen, "1 h"); // the selected time, tapped again, cancels the reminder
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        long left = 1;
+        for (int i = 0; i < 100 && left > 0; i++) {
+            idle(1);
+            left = DatabaseUtils.longForQuery(db, "SELECT count(*) FROM reminder JOIN task ON reminder.task_id = task.uuid WHERE task.relation_id = 'c-1'", null);
+        }
+        db.close();
+        assertEquals(0, left);
     }
 
     @Test
