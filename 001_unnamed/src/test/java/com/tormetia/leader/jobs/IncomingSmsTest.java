@@ -31,8 +31,25 @@ public class IncomingSmsTest {
         App app = SignedInApp.signIn("existing");
         PushMessageTest.bobInWorkspace(app);
 
-        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[] {deliverPdu("14155550123", "Nice to meet you https://cards.example/bob-stone")})
+        List<BusinessCardMessage> bobs = bobsMessagesAfter(app, deliverPdu("14155550123", "Nice to meet you https://cards.example/bob-stone"));
+        assertEquals(1, bobs.size());
+        assertEquals("Nice to meet you", bobs.get(0).getMessage());
+    }
+
+    @Test
+    public void aLongSmsIsReadWholeSoItsCardLinkInTheSecondPartIsSaved() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        PushMessageTest.bobInWorkspace(app);
+
+        List<BusinessCardMessage> bobs = bobsMessagesAfter(app, deliverPdu("14155550123", "Nice to meet you "),
+                deliverPdu("14155550123", "https://cards.example/bob-stone")); // one SMS in two parts
+        assertEquals(1, bobs.size());
+        assertEquals("Nice to meet you", bobs.get(0).getMessage());
+    }
+
+    /** Delivers one SMS of these PDUs as the system does and waits for Bob's card messages. */
+    static List<BusinessCardMessage> bobsMessagesAfter(App app, Object... pdus) throws Exception {
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", pdus)
                 .putExtra("format", "3gpp");
         shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS); // the SMS broadcast comes from the system, which holds it
         app.sendBroadcast(sms, Manifest.permission.BROADCAST_SMS);
@@ -44,31 +61,7 @@ public class IncomingSmsTest {
             Thread.sleep(50);
             bobs = messages.getRecentMessages("bob-1", 10).subscribeOn(Schedulers.io()).blockingGet();
         }
-        assertEquals(1, bobs.size());
-        assertEquals("Nice to meet you", bobs.get(0).getMessage());
-    }
-
-    @Test
-    public void aLongSmsIsReadWholeSoItsCardLinkInTheSecondPartIsSaved() throws Exception {
-        App app = SignedInApp.signIn("existing");
-        PushMessageTest.bobInWorkspace(app);
-
-        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[] {deliverPdu("14155550123", "Nice to meet you "),
-                        deliverPdu("14155550123", "https://cards.example/bob-stone")}) // one SMS in two parts
-                .putExtra("format", "3gpp");
-        shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS);
-        app.sendBroadcast(sms, Manifest.permission.BROADCAST_SMS);
-
-        CallMessageRepository messages = SignedInApp.provided(app, "businessCardMessageRepository2Provider");
-        List<BusinessCardMessage> bobs = List.of();
-        for (int i = 0; i < 300 && bobs.isEmpty(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-            bobs = messages.getRecentMessages("bob-1", 10).subscribeOn(Schedulers.io()).blockingGet();
-        }
-        assertEquals(1, bobs.size());
-        assertEquals("Nice to meet you", bobs.get(0).getMessage());
+        return bobs;
     }
 
     /** A GSM SMS-DELIVER PDU from an international number, its text in UCS-2. */
