@@ -48,6 +48,11 @@ public class MainAppStartTest {
         activity.findViewById(R.id.button).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("CallFragmentTag") instanceof CallFragment);
+        // The calls list loads off the main thread.
+        for (int i = 0; i < 300 && !SignedInApp.texts(activity).contains("No calls yet"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         List<String> shown = SignedInApp.texts(activity);
         assertTrue(shown.toString(), shown.contains("No calls yet"));
     }
