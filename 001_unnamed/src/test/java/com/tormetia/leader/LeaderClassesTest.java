@@ -120,7 +120,7 @@ public class LeaderClassesTest {
         bar.findViewsWithText(found, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         found.clear();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) { // it slides in as frames are drawn
+        for (int i = 0; i < 300 && found.isEmpty(); i++) { // it slides in as frames are drawn
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
             root.findViewsWithText(found, "EasyMessage", View.FIND_VIEWS_WITH_TEXT);

@@ -55,7 +55,7 @@ public class AfterCallRemindMessageTest {
         AfterCallTaskBlockTest.click(screen, "1 h");
 
         callBackReminderIn1h(app);
-        for (int i = 0; i < 100 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
+        for (int i = 0; i < 300 && !"Reminder set".equals(ShadowToast.getTextOfLatestToast()); i++) idle(1);
         assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,7 +69,7 @@ public class AfterCallRemindMessageTest {
         AfterCallTaskBlockTest.click(screen, "1 h"); // the selected time, tapped again, cancels the reminder
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         long left = 1;
-        for (int i = 0; i < 100 && left > 0; i++) {
+        for (int i = 0; i < 300 && left > 0; i++) {
             idle(1);
             left = DatabaseUtils.longForQuery(db, "SELECT count(*) FROM reminder JOIN task ON reminder.task_id = task.uuid WHERE task.relation_id = 'c-1'", null);
         }

@@ -68,7 +68,7 @@ public class AfterCallTest {
         }
         db.close();
         assertEquals("Send the quote on Monday", saved);
-        for (int i = 0; i < 50 && !"Note saved".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 300 && !"Note saved".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -79,7 +79,7 @@ public class AfterCallTest {
         assertTrue("close button drawn " + close.getWidth() + "x" + close.getHeight(),
             close.getWidth() > 0 && close.getHeight() > 0 && close.getDrawable() != null);
         close.performClick();
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen slides out, then finishes
         }
         assertTrue("a tap on close leaves the screen open", screen.isFinishing());

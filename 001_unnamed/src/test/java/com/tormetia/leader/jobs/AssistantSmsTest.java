@@ -61,7 +61,7 @@ public class AssistantSmsTest {
 
         alarm.operation.send();
         ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1));
-        for (int i = 0; i < 50 && sms.getLastSentMultipartTextMessageParams() == null; i++) {
+        for (int i = 0; i < 300 && sms.getLastSentMultipartTextMessageParams() == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

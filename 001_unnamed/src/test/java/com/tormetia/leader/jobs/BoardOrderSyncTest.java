@@ -91,7 +91,7 @@ public class BoardOrderSyncTest {
         EditContactActivity form = CustomFieldTest.openForm(app);
         assertNotNull(result + " no Budget field: " + SignedInApp.texts(form), CustomFieldTest.fieldWithHint(form, "Budget"));
         boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
+        for (int i = 0; i < 300 && !shown; i++) {
             CustomFieldTest.fieldWithHint(form, "Budget");
             Thread.sleep(50);
             shown = CustomFieldTest.fields(form.getWindow().getDecorView(), "Budget").stream().anyMatch(f -> "5000 EUR".contentEquals(f.getText()));

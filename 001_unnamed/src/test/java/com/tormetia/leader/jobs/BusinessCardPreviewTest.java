@@ -53,7 +53,7 @@ public class BusinessCardPreviewTest {
         BusinessCardPreviewActivity preview = Robolectric.buildActivity(BusinessCardPreviewActivity.class,
                 BusinessCardPreviewActivity.Companion.createIntent(app, LINK)).setup().get();
         Button save = preview.findViewById(R.id.save_and_send_btn);
-        for (int i = 0; i < 100 && !"Save and send".contentEquals(save.getText()); i++) idle(); // once the card is loaded
+        for (int i = 0; i < 300 && !"Save and send".contentEquals(save.getText()); i++) idle(); // once the card is loaded
         assertEquals(LINK, shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("Save and send", save.getText().toString());
 

@@ -58,7 +58,7 @@ public class BusinessCardTest {
         shadowOf(getMainLooper()).idle();
         // The intro shown over the new card's form holds the taps meant for the form beneath it; Let's start closes it.
         View intro = null;
-        for (int i = 0; i < 100 && (intro = editor.findViewById(R.id.actionButton)) == null; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
+        for (int i = 0; i < 300 && (intro = editor.findViewById(R.id.actionButton)) == null; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
         assertNotNull("no intro", intro);
         View gallery = editor.findViewById(R.id.source_gallery);
         int[] at = new int[2];

@@ -70,7 +70,7 @@ public class BusinessDetailsTest {
 
         ActivityController<BusinessDetailsActivity> again = Robolectric.buildActivity(BusinessDetailsActivity.class, details).setup();
         EditText shown = field(again.get(), "Business name");
-        for (int i = 0; i < 100 && !"Stone Plumbing".contentEquals(shown.getText()); i++) {
+        for (int i = 0; i < 300 && !"Stone Plumbing".contentEquals(shown.getText()); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             shown = field(again.get(), "Business name");

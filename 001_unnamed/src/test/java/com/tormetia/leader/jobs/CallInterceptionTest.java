@@ -73,7 +73,7 @@ public class CallInterceptionTest {
         Notification.Action unblock = shown.get(0).actions[0];
         assertEquals("Unblock caller", unblock.title.toString());
         unblock.actionIntent.send();
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

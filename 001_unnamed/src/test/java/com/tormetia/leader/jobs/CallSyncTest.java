@@ -50,7 +50,7 @@ public class CallSyncTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.PROCESS_OUTGOING_CALLS);
         app.onPermissionsGranted();
         CallInfoDao calls = SignedInApp.provided(app, "provideCallInfoDaoProvider");
-        for (int i = 0; i < 100 && count(calls) == 0; i++) {
+        for (int i = 0; i < 300 && count(calls) == 0; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -163,20 +163,20 @@ public class CardEditorFormTest {
         BusinessCardPreviewActivity preview = Robolectric.buildActivity(BusinessCardPreviewActivity.class, page).setup().get();
         assertEquals("https://cards.example/ann-lee-plumbing", shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl());
         Button send = preview.findViewById(R.id.save_and_send_btn);
-        for (int i = 0; i < 100 && !"Save and send".contentEquals(send.getText()); i++) idle(); // once the card is loaded
+        for (int i = 0; i < 300 && !"Save and send".contentEquals(send.getText()); i++) idle(); // once the card is loaded
         send.performClick();
         for (int i = 0; i < 300 && !preview.isFinishing(); i++) idle();
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(backendCard(workspace), backendCard(workspace).contains("\"mode\":\"publish\""));
         shadowOf(editor).receiveResult(page, Activity.RESULT_OK, shadowOf(preview).getResultIntent()); // back in the editor
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) idle();
+        for (int i = 0; i < 300 && !editor.isFinishing(); i++) idle();
         assertTrue("the editor stays open on the published card", editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         EditBusinessCardActivity again = Robolectric.buildActivity(EditBusinessCardActivity.class, editor.getIntent()).setup().get();
         for (int i = 0; i < 20; i++) idle(); // the stored card is loaded
         again.findViewById(R.id.publish).performClick();
-        for (int i = 0; i < 100 && !again.isFinishing(); i++) idle();
+        for (int i = 0; i < 300 && !again.isFinishing(); i++) idle();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }

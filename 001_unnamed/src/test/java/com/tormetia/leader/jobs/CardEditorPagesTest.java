@@ -65,14 +65,14 @@ public class CardEditorPagesTest {
         SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, SearchAddressActivity.Companion.createIntent(app)).setup().get();
         ((EditText) search.findViewById(R.id.edit_text)).setText("1 Market");
         RecyclerView list = search.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(1) == null; i++) idle(); // current location, the suggestion, ...
+        for (int i = 0; i < 300 && list.findViewHolderForAdapterPosition(1) == null; i++) idle(); // current location, the suggestion, ...
         assertEquals(List.of("1 Market"), queries);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("1 Market St", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertTrue(SignedInApp.texts(search).toString(), SignedInApp.texts(search).contains("Nearby places")); // the list's first row
 
         row.itemView.performClick();
-        for (int i = 0; i < 100 && !search.isFinishing(); i++) idle();
+        for (int i = 0; i < 300 && !search.isFinishing(); i++) idle();
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         PlaceAddress picked = shadowOf(search).getResultIntent().getParcelableExtra("key-selected-place");

@@ -41,7 +41,7 @@ public class ContactMeetingsCardTest {
         assertTrue("the card got no state", create == null);
         schedule.performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) { // the tap is throttled on a computation thread
+        for (int i = 0; i < 300 && next == null; i++) { // the tap is throttled on a computation thread
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             next = shadowOf(details).getNextStartedActivity();

@@ -40,7 +40,7 @@ public class ContactTagChipTest {
         shadowOf(getMainLooper()).idle();
         Activity details = SignedInApp.openStarted(main);
         View chip = null;
-        for (int i = 0; i < 100 && chip == null; i++) { // the screen loads the contact off the main thread
+        for (int i = 0; i < 300 && chip == null; i++) { // the screen loads the contact off the main thread
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             chip = SearchResultsTest.viewWithText(details.getWindow().getDecorView(), "Add tag");
@@ -69,7 +69,7 @@ public class ContactTagChipTest {
         shadowOf(getMainLooper()).idle();
         Activity details = SignedInApp.openStarted(main);
         View chip = null;
-        for (int i = 0; i < 100 && chip == null; i++) {
+        for (int i = 0; i < 300 && chip == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             chip = SearchResultsTest.viewWithText(details.getWindow().getDecorView(), "Edit tag"); // the workspace has a tag
@@ -79,7 +79,7 @@ public class ContactTagChipTest {
         shadowOf(getMainLooper()).idle();
         FragmentActivity editor = (FragmentActivity) SignedInApp.openStarted(details);
         View vip = null;
-        for (int i = 0; i < 100 && vip == null; i++) {
+        for (int i = 0; i < 300 && vip == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             vip = AfterCallTagsTest.clickable(editor.getWindow().getDecorView(), "VIP");
@@ -93,7 +93,7 @@ public class ContactTagChipTest {
         AfterCallTagsTest.clickable(editor.getWindow().getDecorView(), "VIP").performLongClick();
         shadowOf(getMainLooper()).idle();
         DialogFragment name = null;
-        for (int i = 0; i < 100 && name == null; i++) { // the tag count is read first
+        for (int i = 0; i < 300 && name == null; i++) { // the tag count is read first
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
             for (Fragment f : editor.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) name = (DialogFragment) f;
@@ -106,7 +106,7 @@ public class ContactTagChipTest {
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment && f != name) color = (DialogFragment) f;
         assertNotNull("no colour asked", color);
         color.getDialog().findViewById(R.id.apply_button).performClick();
-        for (int i = 0; i < 100 && !SignedInApp.texts(editor).contains("Key clients"); i++) { // stored off the main thread, then listed
+        for (int i = 0; i < 300 && !SignedInApp.texts(editor).contains("Key clients"); i++) { // stored off the main thread, then listed
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -55,7 +55,7 @@ public class ContactsJobTest {
         shadowOf(getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && !details.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !details.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }

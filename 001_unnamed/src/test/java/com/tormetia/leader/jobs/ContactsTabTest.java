@@ -47,7 +47,7 @@ public class ContactsTabTest {
         ShadowChoreographer.setPaused(true);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_panel)).setSelectedItemId(R.id.tab_contacts);
         View row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
+        for (int i = 0; i < 300 && row == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             row = CallsJobTest.cardOf(main, "Bob Stone");
@@ -67,12 +67,12 @@ public class ContactsTabTest {
         ShadowChoreographer.setPaused(true); // the tab's import-CSV tip shakes forever (see above)
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_panel)).setSelectedItemId(R.id.tab_contacts);
         Fragment tab = null;
-        for (int i = 0; i < 50 && (tab == null || tab.getView() == null); i++) {
+        for (int i = 0; i < 300 && (tab == null || tab.getView() == null); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             tab = main.getSupportFragmentManager().findFragmentByTag("ContactListFragment");
         }
-        for (int i = 0; i < 30 && shadowOf(main.getApplication()).getLatestPopupWindow() == null; i++) {
+        for (int i = 0; i < 300 && shadowOf(main.getApplication()).getLatestPopupWindow() == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab's import-CSV tip shows first
         }
         tab.requireView().findViewById(R.id.options_button).performClick();

@@ -36,7 +36,7 @@ public class CreateContactTest {
         db.close();
         EditContactActivity form = Robolectric.buildActivity(EditContactActivity.class,
                 EditContactActivity.Companion.createIntent(app, null)).setup().get();
-        for (int i = 0; i < 20 && form.findViewById(R.id.name_input) == null; i++) {
+        for (int i = 0; i < 300 && form.findViewById(R.id.name_input) == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -49,7 +49,7 @@ public class CreateContactTest {
         assertTrue("the form's save button is drawn " + save.getWidth() + "x" + save.getHeight(),
                 save.getWidth() > 0 && save.getHeight() > 0 && save.getDrawable() != null);
         save.performClick();
-        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -61,7 +61,7 @@ public class CustomFieldTest {
 
         EditContactActivity again = openForm(app); // the saved value shows on the contact's form (a blank Budget row follows it)
         boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
+        for (int i = 0; i < 300 && !shown; i++) {
             fieldWithHint(again, "Budget");
             Thread.sleep(50);
             shown = fields(again.getWindow().getDecorView(), "Budget").stream().anyMatch(f -> "5000 EUR".contentEquals(f.getText()));

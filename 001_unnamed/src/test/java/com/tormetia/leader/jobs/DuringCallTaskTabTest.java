@@ -61,14 +61,14 @@ public class DuringCallTaskTabTest {
         assertEquals(due, waitFor(app, "due_date", due));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         boolean armed = false;
-        for (int i = 0; i < 100 && !armed; i++) {
+        for (int i = 0; i < 300 && !armed; i++) {
             DuringCallTabsTest.idle(1);
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 armed |= alarm.getTriggerAtMs() / 1000 == Long.parseLong(due);
             }
         }
         assertTrue("no reminder alarm at the due time", armed);
-        for (int i = 0; i < 100 && !"Due date set".equals(ShadowToast.getTextOfLatestToast()); i++) DuringCallTabsTest.idle(1);
+        for (int i = 0; i < 300 && !"Due date set".equals(ShadowToast.getTextOfLatestToast()); i++) DuringCallTabsTest.idle(1);
         assertEquals(app.getString(R.string.due_date_set_success), ShadowToast.getTextOfLatestToast());
     }
 

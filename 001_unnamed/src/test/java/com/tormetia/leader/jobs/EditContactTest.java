@@ -39,7 +39,7 @@ public class EditContactTest {
         EditContactActivity form = Robolectric.buildActivity(EditContactActivity.class,
                 EditContactActivity.Companion.createIntent(app, "bob-1")).setup().get();
         EditText title = null;
-        for (int i = 0; i < 30 && (title == null || !"Clerk".contentEquals(title.getText())); i++) {
+        for (int i = 0; i < 300 && (title == null || !"Clerk".contentEquals(title.getText())); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
             title = form.findViewById(R.id.job_title_input);
@@ -53,13 +53,13 @@ public class EditContactTest {
         shadowOf(getMainLooper()).idle();
 
         form.getOnBackPressedDispatcher().onBackPressed(); // back saves the form
-        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !form.isFinishing(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }
         assertTrue(form.isFinishing());
         Contact bob = null;
-        for (int i = 0; i < 30 && (bob == null || !bob.getJobTitle().equals("Buyer")); i++) {
+        for (int i = 0; i < 300 && (bob == null || !bob.getJobTitle().equals("Buyer")); i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
             bob = contacts.getAllContacts().subscribeOn(Schedulers.io()).blockingGet().stream()

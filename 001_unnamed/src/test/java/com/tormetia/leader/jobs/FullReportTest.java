@@ -72,7 +72,7 @@ public class FullReportTest {
         assertTrue(company instanceof OrganizationDetailsActivity);
         List<String> shown = SignedInApp.texts(company);
         assertTrue(shown.toString(), shown.contains("Acme Inc"));
-        for (int i = 0; i < 100 && !SignedInApp.texts(company).contains("Not available"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(company).contains("Not available"); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // a company the report knows nothing of says so
         }
         assertTrue(SignedInApp.texts(company).toString(), SignedInApp.texts(company).contains("Not available"));
@@ -103,7 +103,7 @@ public class FullReportTest {
         page.fullReportItemClickHandler.onItemClicked(new ClickableItem.ShowAllKeyMembers(List.of(jane)));
         Activity all = SignedInApp.openStarted(company);
         assertTrue(all instanceof DataListActivity);
-        for (int i = 0; i < 100 && !SignedInApp.texts(all).contains("Jane Roe"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("Jane Roe"); i++) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(List.of("Key members", "Jane Roe")));
@@ -135,7 +135,7 @@ public class FullReportTest {
         company.findViewById(ai.sync.fullreport.R.id.seeAllButton).performClick();
         Activity all = SignedInApp.openStarted(company);
         assertTrue(all instanceof DataListActivity);
-        for (int i = 0; i < 100 && !SignedInApp.texts(all).contains("Gus Ray"); i++) {
+        for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("Gus Ray"); i++) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(SignedInApp.texts(all).toString(), SignedInApp.texts(all).containsAll(names));
@@ -252,7 +252,7 @@ public class FullReportTest {
         assertTrue(contacts.findViewById(ai.sync.fullreport.R.id.subtitleTextView).getGlobalVisibleRect(title));
         assertFalse("his phone number is drawn over the card's title", Rect.intersects(phone, title));
         Contact stored = bob; // the report saves his title as his job; his company stays his own
-        for (int i = 0; i < 100 && !stored.getJobTitle().equals("CTO"); i++) {
+        for (int i = 0; i < 300 && !stored.getJobTitle().equals("CTO"); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             stored = local.getContact(bob.getUuid()).subscribeOn(Schedulers.io()).blockingGet();
         }

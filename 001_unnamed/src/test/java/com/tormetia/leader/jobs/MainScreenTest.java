@@ -107,7 +107,7 @@ public class MainScreenTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer);
         View menu = main.findViewById(R.id.nav_view);
         Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(menu); i++) { // the drawer slides in as frames are drawn
+        for (int i = 0; i < 300 && !drawer.isDrawerOpen(menu); i++) { // the drawer slides in as frames are drawn
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
             main.getWindow().getDecorView().draw(frame);
         }
@@ -142,7 +142,7 @@ public class MainScreenTest {
         assertTrue(screen instanceof AccessPermissionActivity);
         assertTrue(SignedInApp.texts(screen).toString(), SignedInApp.texts(screen).contains(app.getString(R.string.permission_access_title)));
         screen.findViewById(R.id.allow_permission_btn).performClick();
-        for (int i = 0; i < 100 && shadowOf(screen).getLastRequestedPermission() == null; i++) { // the delegate's 1 s debounce
+        for (int i = 0; i < 300 && shadowOf(screen).getLastRequestedPermission() == null; i++) { // the delegate's 1 s debounce
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }

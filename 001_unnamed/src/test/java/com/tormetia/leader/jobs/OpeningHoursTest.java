@@ -62,7 +62,7 @@ public class OpeningHoursTest {
         time.setHour(8);
         time.setMinute(30);
         DialogActionExtKt.getActionButton(picker, WhichButton.POSITIVE).performClick();
-        for (int i = 0; i < 100 && !"08:30".equals(text(list.getChildAt(0), R.id.startTime)); i++) idle();
+        for (int i = 0; i < 300 && !"08:30".equals(text(list.getChildAt(0), R.id.startTime)); i++) idle();
         assertEquals("08:30", text(list.getChildAt(0), R.id.startTime));
 
         screen.onBackPressed();

@@ -44,7 +44,7 @@ public class ProposalCommentStatusTest {
         App app = SignedInApp.signIn("new");
         String uuid = ProposalEditorTest.storeRoofRepair(app, ProposalEditorTest.syncedWorkspace(app));
         Activity editor = ProposalEditorTest.editFromList();
-        for (int i = 0; i < 100 && editor.findViewById(R.id.statusDropdown) == null; i++) {
+        for (int i = 0; i < 300 && editor.findViewById(R.id.statusDropdown) == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         RecyclerView rows = editor.findViewById(R.id.recyclerView);

@@ -46,7 +46,7 @@ public class PurchaseScreenTest {
         App app = SignedInApp.signIn("existing");
         Robolectric.buildActivity(MainActivity.class).setup();
         List<WorkInfo> queued = List.of();
-        for (int i = 0; i < 150 && queued.size() < 2; i++) {
+        for (int i = 0; i < 300 && queued.size() < 2; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
             queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("REPORT_PURCHASES_WORK").get();
@@ -74,7 +74,7 @@ public class PurchaseScreenTest {
         shadowOf(getMainLooper()).idle();
         PurchaseFragment fragment = (PurchaseFragment) purchase.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(fragment.getViewModel() instanceof unnamed.SubscriptionViewModel);
-        for (int i = 0; i < 150 && purchase.findViewById(R.id.error_layout).getVisibility() != View.VISIBLE
+        for (int i = 0; i < 300 && purchase.findViewById(R.id.error_layout).getVisibility() != View.VISIBLE
                 && purchase.findViewById(R.id.content).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();

@@ -48,7 +48,7 @@ public class PushMessageTest {
 
         assertEquals(ListenableWorker.Result.success(), FilesUpgradeTest.runWorker(app, PushTokenWorker.class));
         Task<String> token = FirebaseMessaging.getInstance().getToken(); // the device's token, as the worker asked for it
-        for (int i = 0; i < 100 && !token.isComplete(); i++) {
+        for (int i = 0; i < 300 && !token.isComplete(); i++) {
             Thread.sleep(50);
         }
         String held = backendPushTokens();

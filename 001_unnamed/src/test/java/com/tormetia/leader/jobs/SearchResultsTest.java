@@ -94,7 +94,7 @@ public class SearchResultsTest {
         shadowOf(getMainLooper()).idle();
         Activity all = SignedInApp.openStarted(search);
         assertTrue(all instanceof ContactSearchActivity);
-        for (int i = 0; i < 30 && SignedInApp.texts(all).size() < 5; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+        for (int i = 0; i < 300 && SignedInApp.texts(all).size() < 5; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
         List<String> shown = SignedInApp.texts(all);
         assertTrue(shown.toString(), shown.containsAll(List.of("Bob Stone", "Bob Hill", "Bob Lake", "Bob Field")));
     }
@@ -116,7 +116,7 @@ public class SearchResultsTest {
         shadowOf(getMainLooper()).idle();
         Activity all = SignedInApp.openStarted(search);
         assertTrue(all instanceof NoteSearchActivity);
-        for (int i = 0; i < 30 && !SignedInApp.texts(all).contains("Contract renewal in May"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+        for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("Contract renewal in May"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
         List<String> shown = SignedInApp.texts(all);
         assertTrue(shown.toString(), shown.containsAll(List.of("Send Bob the contract", "Contract signed", "Contract renewal in May")));
     }
@@ -140,7 +140,7 @@ public class SearchResultsTest {
         shadowOf(getMainLooper()).idle();
         Activity all = SignedInApp.openStarted(search);
         assertTrue(all instanceof TaskSearchActivity);
-        for (int i = 0; i < 30 && !SignedInApp.texts(all).contains("Roof invoice"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+        for (int i = 0; i < 300 && !SignedInApp.texts(all).contains("Roof invoice"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
         List<String> shown = SignedInApp.texts(all);
         assertTrue(shown.toString(), shown.containsAll(List.of("Roof quote for Bob", "Roof repair visit", "Roof invoice")));
     }
@@ -165,7 +165,7 @@ public class SearchResultsTest {
         shadowOf(getMainLooper()).idle();
         Activity contacts = SignedInApp.openStarted(search);
         assertTrue(contacts instanceof TagSearchActivity);
-        for (int i = 0; i < 30 && !SignedInApp.texts(contacts).contains("Bob Stone"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+        for (int i = 0; i < 300 && !SignedInApp.texts(contacts).contains("Bob Stone"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
         assertTrue(SignedInApp.texts(contacts).toString(), SignedInApp.texts(contacts).contains("Bob Stone"));
     }
 

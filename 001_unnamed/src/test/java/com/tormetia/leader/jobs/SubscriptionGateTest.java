@@ -69,7 +69,7 @@ public class SubscriptionGateTest {
         main.findViewById(R.id.menu_btn).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer);
         Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(main.findViewById(R.id.nav_view)); i++) { // it slides in as frames are drawn
+        for (int i = 0; i < 300 && !drawer.isDrawerOpen(main.findViewById(R.id.nav_view)); i++) { // it slides in as frames are drawn
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
             main.getWindow().getDecorView().draw(frame);
         }

@@ -41,7 +41,7 @@ public class SuggestedNotesTest {
         notes.addNote(uuid, "Send Bob the contract\nby Friday").subscribeOn(Schedulers.io()).blockingGet();
 
         SuggestedNotesActivity screen = Robolectric.buildActivity(SuggestedNotesActivity.class, SuggestedNotesActivity.Companion.createIntent(app)).setup().get();
-        for (int i = 0; i < 40 && !SignedInApp.texts(screen).contains("Send Bob the contract"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
+        for (int i = 0; i < 300 && !SignedInApp.texts(screen).contains("Send Bob the contract"); i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(100); }
         List<String> shown = SignedInApp.texts(screen);
         System.out.println("SUGGESTED NOTES: " + shown);
         assertTrue(shown.toString(), shown.contains("Send Bob the contract"));

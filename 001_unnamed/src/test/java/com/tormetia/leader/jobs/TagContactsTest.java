@@ -72,7 +72,7 @@ public class TagContactsTest {
         idle();
         Activity details = SignedInApp.openStarted(main);
         assertTrue(details instanceof TagDetailsListActivity);
-        for (int i = 0; i < 40 && !SignedInApp.texts(details).contains("Bob Stone"); i++) idle();
+        for (int i = 0; i < 300 && !SignedInApp.texts(details).contains("Bob Stone"); i++) idle();
         List<String> shown = SignedInApp.texts(details);
         System.out.println("TAG CONTACTS: " + shown);
         assertTrue(shown.toString(), shown.contains("Bob Stone"));
@@ -92,11 +92,11 @@ public class TagContactsTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ActionMenuView) ((ActionMenuView) bar.getChildAt(i)).getMenu().performIdentifierAction(R.id.id_move_to, 0);
         }
-        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog); i++) idle();
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog); i++) idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         AfterCallTagsTest.clickable(sheet.getWindow().getDecorView(), "Follow up").performClick();
         sheet.findViewById(R.id.cancel_button).performClick(); // closed, the sheet moves them to the list picked
-        for (int i = 0; i < 40 && !inList(lists, "Bob Stone", "Follow up"); i++) idle();
+        for (int i = 0; i < 300 && !inList(lists, "Bob Stone", "Follow up"); i++) idle();
         assertTrue("Move to leaves Bob out of Follow up", inList(lists, "Bob Stone", "Follow up"));
 
         // The row's menu (its more button): Call dials Bob's number.

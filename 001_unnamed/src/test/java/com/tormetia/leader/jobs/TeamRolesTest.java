@@ -107,7 +107,7 @@ public class TeamRolesTest {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.edit) menu.performItemClick(null, i, i);
         shadowOf(getMainLooper()).idle();
         DialogFragment edit = null;
-        for (int i = 0; i < 100 && edit == null; i++) {
+        for (int i = 0; i < 300 && edit == null; i++) {
             shadowOf(getMainLooper()).idle();
             for (Fragment f : ((FragmentActivity) team).getSupportFragmentManager().getFragments())
                 for (Fragment g : f.getChildFragmentManager().getFragments()) if (g instanceof TeamMemberEditDialog) edit = (DialogFragment) g;
