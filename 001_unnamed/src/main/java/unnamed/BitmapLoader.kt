@@ -66,7 +66,7 @@ class BitmapLoader(
         callback: FetchCallback<in Bitmap>,
         it: Throwable
     ) {
-        // A Throwable that is not an Exception causes a ClassCastException here.
-        callback.onLoadFailed(it as Exception)
+        // A Throwable that is not an Exception is wrapped in one.
+        callback.onLoadFailed(it as? Exception ?: Exception(it))
     }
 }

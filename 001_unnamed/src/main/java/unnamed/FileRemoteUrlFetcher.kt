@@ -60,7 +60,7 @@ class FileRemoteUrlFetcher(private val fileUrl: AudioFileUrl) :
     }
 
     private fun onLoadFailed(callback: DataFetcher.DataCallback<in ByteBuffer>, cacheError: Throwable) {
-        callback.onLoadFailed(cacheError as Exception)
+        callback.onLoadFailed(cacheError as? Exception ?: Exception(cacheError))
     }
 
     companion object {

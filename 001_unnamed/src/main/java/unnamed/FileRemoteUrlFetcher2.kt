@@ -41,7 +41,7 @@ class FileRemoteUrlFetcher2(
         }
 
         fun onLoadFailed(callback: DataFetcher.DataCallback<in InputStream>, error: Throwable) {
-            callback.onLoadFailed(error as Exception)
+            callback.onLoadFailed(error as? Exception ?: Exception(error))
         }
     }
 

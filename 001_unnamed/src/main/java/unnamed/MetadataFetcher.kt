@@ -35,7 +35,7 @@ class MetadataFetcher(
     }
 
     private fun deliverError(callback: DataFetcher.DataCallback<in ByteBuffer>, e: Throwable) {
-        callback.onLoadFailed(e as Exception)
+        callback.onLoadFailed(e as? Exception ?: Exception(e))
     }
 
     override fun getDataClass(): Class<ByteBuffer> {

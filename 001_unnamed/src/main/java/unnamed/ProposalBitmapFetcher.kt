@@ -58,8 +58,8 @@ class ProposalBitmapFetcher(private val model: TiffThumbnailImage) : DataFetcher
     }
 
     private fun onImageError(callback: DataCallback<in Bitmap>, e: Throwable) {
-        // Any Throwable that is not an Exception makes this cast throw ClassCastException.
-        callback.onLoadFailed(e as Exception)
+        // A Throwable that is not an Exception is wrapped in one.
+        callback.onLoadFailed(e as? Exception ?: Exception(e))
     }
 
     private fun loadBitmap(): Maybe2<Bitmap> {
