@@ -35,7 +35,7 @@ class BlockListFragment : BaseViewModelFragment<ItemListProvider>() {
     binding.recyclerView.adapter = adapter
 
     val itemsLiveData = viewModel.getItemsLiveData()
-    itemsLiveData.observe(this, ::onListChanged)
+    itemsLiveData.observe(viewLifecycleOwner, ::onListChanged)
   }
 
   private fun onListChanged(roamingServices: List<Contact>) {
