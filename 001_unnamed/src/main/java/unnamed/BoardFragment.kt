@@ -703,16 +703,22 @@ class BoardFragment : MainViewModelFragment<BoardViewModel>(),
         val selectedColumn = viewModel.boardState().value?.columns?.indexOfFirst { it.uuid == columnId }
 
         selectedColumn?.let {
-            binding.boardView.scrollToColumn(it, true)
+            if (it >= 0) binding.boardView.scrollToColumn(toBoardColumnIndex(it), true)
         } ?: viewModel.boardState().observe(this, object : Observer<BoardState> {
             override fun onChanged(columns: BoardState) {
                 val index = columns.columns.indexOfFirst { it.uuid == columnId }
                 handler.postDelayed({
-                    binding.boardView.scrollToColumn(index, true)
+                    if (index >= 0) binding.boardView.scrollToColumn(toBoardColumnIndex(index), true)
                 }, 250L)
                 viewModel.boardState().removeObserver(this)
             }
         })
+    }
+
+    // Board view indices are shifted by the first column and, after it, by the proposal column.
+    private fun toBoardColumnIndex(columnIndex: Int): Int {
+        val index = columnIndex + 1
+        return if (hasProposalColumn() && index >= proposalColumnPosition()) index + 1 else index
     }
 
     fun displayBoard(board: List<BoardColumn>, scrollTarget: ScrollTarget? = null) {
