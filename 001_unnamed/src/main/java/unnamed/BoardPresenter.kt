@@ -184,7 +184,7 @@ class BoardPresenter(
                 val list1 = boardLoader.pages.map { it.data }
                 AppLogger.logInfo("TAGS", "loadNextPage: ${list.map { it.title }}")
                 this.isLoadingNextPage = true
-                boardDisposable = boardLoader.loadMoreBoardView(
+                nextPageDisposable = boardLoader.loadMoreBoardView(
                     list1,
                     list,
                     filterByAssignedDelegate.getState() == FilterMode.FILTER,
@@ -193,6 +193,7 @@ class BoardPresenter(
                     .let { dataSource.gateSingle(it) }
                     .onErrorSingle()
                     .observeOnMain()
+                    .doOnDispose { this.isLoadingNextPage = false }
                     .subscribeBy(::onNextPageError) { resource ->
                         when (resource) {
                             is Resource.Success -> onNextPageLoaded(resource.data)
