@@ -55,10 +55,12 @@ fun BoardView.moveItem(fromColumn: Int,
             // Throws NullPointerException if removeItem returns null for a row that passed the
             // bounds check.
             val removedItem = fromAdapter.removeItem(fromRow)!!
+            // within one column the list is one shorter after removal, so the end is clamped
+            val targetRow = if (fromColumn == toColumn) minOf(toRow, fromAdapter.itemCount) else toRow
             (recyclerViewList[toColumn].adapter as? DragItemAdapter<Any, *>)?.apply {
-                moveItemTo(toRow, removedItem, areEquals)
+                moveItemTo(targetRow, removedItem, areEquals)
                 if (scrollToItem) {
-                    scrollToItem(toColumn, toRow, false)
+                    scrollToItem(toColumn, targetRow, false)
                 }
             }
         }
