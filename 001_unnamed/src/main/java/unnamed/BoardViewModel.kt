@@ -137,18 +137,17 @@ class BoardViewModel constructor(
         userSettings.workspace?.let { updateProposalsSortType(it) }
 
         addToCompositeDisposable(proposalsSubject.distinctUntilChanged().subscribeObservableLogged { recentItems().value = it })
-        addToCompositeDisposable(columnsSubject.distinctUntilChanged().subscribeObservableLogged { columns().value = it })
+        addToCompositeDisposable(columnsSubject.distinctUntilChanged { prev, next -> prev !== next && prev == next }.subscribeObservableLogged { columns().value = it })
 
         // No previous state means the new one passes straight through. A changed state is applied
         // at once. An unchanged state is only reapplied to the proposals list, and only while a
         // board filter is active. In that case the recent items are also re-emitted so the view
         // redraws.
-        addToCompositeDisposable(boardStateSubject.map { state ->
+        addToCompositeDisposable(boardStateSubject.filter { state ->
             ErrorLogger.logInfo("Board", "_boardState: Same")
-            val currentState = boardState().value ?: return@map state
+            val currentState = boardState().value ?: return@filter true
             if (state != currentState) {
-                applyBoard(state)
-                return@map state
+                return@filter true
             }
             val filter = activeFilter()
             if (filter != null && filter.isActive()) {
@@ -156,7 +155,7 @@ class BoardViewModel constructor(
                 proposalListState().value = state.listState
                 resetCurrentCallsStatic()
             }
-            state
+            false
         }.subscribeObservableLogged { applyBoard(it) })
 
         addToCompositeDisposable(listStateSubject.distinctUntilChanged().subscribeObservableLogged {
@@ -401,7 +400,7 @@ class BoardViewModel constructor(
         // toColumn 5 maps to index 3 and toColumn 2 maps to index 1. openColumnMenu() applies the
         // inverse mapping.
         val mappedColumn = if (hasProposal && toColumn > selectedPosition()) toColumn - 2 else toColumn - 1
-        val column = this.boardColumns().getOrNull(mappedColumn)
+        val column = if (hasProposal && toColumn == selectedPosition()) null else this.boardColumns().getOrNull(mappedColumn)
         // The view has already placed the dropped item, so the row at toRow in the target column
         // is the moved contact. A null here means the drop landed outside the board columns, for
         // example in the proposals column.
@@ -1311,7 +1310,7 @@ class BoardViewModel constructor(
     override fun shareProposal(proposalUuid: String, contactUuid: String?) {
         val getProposal = getShareProposalIntentUseCase.shareProposal(proposalUuid)
             .flatMap { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalUuid).toSingle { intent } }
-            .onErrorReturn { Intent() }
+            .doOnError { error -> CrashReporter.report(error) }
 
         addToCompositeDisposable(
             getProposal.subscribeSingleLogged(
@@ -1337,7 +1336,7 @@ class BoardViewModel constructor(
     }
 
     override fun hideProposalsColumn(hide: Boolean) {
-        setProposalsColumnHidden(true)
+        setProposalsColumnHidden(hide)
         loadSortedProposals(recentSortOption())
     }
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import ai.sync.calls.billing.ui.PriceProposalLauncher
-import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -90,7 +89,6 @@ class ProposalListViewModel(
     override fun resendProposal(proposalUuid: String, contactUuid: String?) {
         val share = shareIntentFactory.shareProposal(proposalUuid)
             .flatMap { intent -> proposalChangeHandler.onProposalShared(proposalUuid).toSingle { intent } }
-            .onErrorReturn { Intent() }
         addToCompositeDisposable(share.subscribeSingleLogged { intent ->
             analyticsTracker.trackEvent("SEND_PRICE_PROPOSAL")
             navigation?.startActivityIntent(intent)
