@@ -80,9 +80,9 @@ class BottomSheetDialogFragment2 : BottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.addTaskItem.setSafeClickListener(body = ::onProposalClicked)
+        binding.addTaskItem.setSafeClickListener(body = ::onTaskClicked)
         binding.addContactItem.setSafeClickListener(body = ::onContactClicked)
-        binding.addProposalItem.setSafeClickListener(body = ::onTaskClicked)
+        binding.addProposalItem.setSafeClickListener(body = ::onProposalClicked)
     }
 
     override fun shouldExpand(): Boolean {
