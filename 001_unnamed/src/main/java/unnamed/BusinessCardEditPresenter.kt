@@ -173,6 +173,7 @@ class BusinessCardEditPresenter(
             resumed.take(1L)
                 .observeOn(Schedulers.io())
                 .switchMapSingle { getCardUseCase.getCard(workspaceManager.getActiveWorkspaceIdValue()) }
+                .observeOnMain()
                 .subscribeSafely {
                     setCard(it)
                     onCardLoaded()
@@ -965,6 +966,7 @@ class BusinessCardEditPresenter(
         return doOnSubscribe { progressSubject.onNext(true) }
             .doOnSuccess { progressSubject.onNext(false) }
             .doOnError {
+                progressSubject.onNext(false)
                 // The error is reported as a connection problem when the device is offline and as
                 // a general error otherwise.
                 if (NetworkChecker.isOnline(context)) {
@@ -1154,8 +1156,8 @@ class BusinessCardEditPresenter(
             networkState.startWith(Observable.just(NetworkChecker.isOnline(context)))
                 .distinctUntilChanged()
                 .observeOn(Schedulers.io())
-                .switchMapSingle { online ->
-                    checkIfSlugIsAvailableUseCase.checkSlugAvailability(extractSiteSlug(site)).map { isAvailable -> isAvailable to online }
+                .switchMapMaybe { online ->
+                    checkIfSlugIsAvailableUseCase.checkSlugAvailability(extractSiteSlug(site)).map { isAvailable -> isAvailable to online }.toMaybe().onErrorComplete()
                 }
                 .map { (isAvailable, online) -> Triple(site, isAvailable, online) }
         }
