@@ -23,6 +23,8 @@ class BusinessCardMessageDaoImpl(
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<BusinessCardMessageLocalDTO>
 
+  private val deleteAdapter: EntityDeleteOrUpdateAdapter<BusinessCardMessageLocalDTO>
+
   init {
     this.__db = database
     this.insertIgnoreAdapter = object : EntityInsertAdapter<BusinessCardMessageLocalDTO>() {
@@ -153,11 +155,20 @@ class BusinessCardMessageDaoImpl(
         statement.bindLong(11, entity.id.toLong())
       }
     }
+    this.deleteAdapter = object :
+        EntityDeleteOrUpdateAdapter<BusinessCardMessageLocalDTO>() {
+      protected override fun createQuery(): String =
+          "DELETE FROM `business_card_message` WHERE `id` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: BusinessCardMessageLocalDTO) {
+        statement.bindLong(1, entity.id.toLong())
+      }
+    }
   }
 
   public override fun deleteAll(obj: List<BusinessCardMessageLocalDTO?>) {
     performBlocking(__db, false, true, { _connection ->
-      updateAdapter.handleMultiple(_connection, obj)
+      deleteAdapter.handleMultiple(_connection, obj)
     })
   }
 
