@@ -109,10 +109,10 @@ class BusinessCardMessageSynchronizer(
                     SyncLogger.logDebug("BusinessCardMessage", "Message deleted successfully: ${message.uuid}")
                 }
         } else {
-            // With no server id there is nothing to delete remotely. This path does not touch the
+            // With no server id there is nothing to delete remotely. This path only removes the
             // local row.
             SyncLogger.logDebug("BusinessCardMessage", "Message has no server_id, skipping delete: ${message.uuid}")
-            Completable.complete()
+            businessCardDAO.removeMessage(message.uuid!!)
         }
         return completable.completableToBooleanSingle()
     }

@@ -60,7 +60,7 @@ class BusinessCardMessageSynchronizer(
             .completableToBooleanSingle()
 
     /**
-     * A message with no serverId completes without calling the server or changing the local row.
+     * A message with no serverId is only deleted locally, without calling the server.
      */
     private fun removeSync(message: BusinessCardMessageLocalDTO): Single<Boolean> =
         (message.serverId
@@ -75,7 +75,7 @@ class BusinessCardMessageSynchronizer(
                     .andThen(businessCardDAO.deleteByUuid(message.uuid))
                     .doOnComplete { logDeleteDone() }
             }
-            ?: Completable.complete())
+            ?: businessCardDAO.deleteByUuid(message.uuid))
             .completableToBooleanSingle()
 
     companion object{
