@@ -28,9 +28,9 @@ class BusinessCardMessageSynchronizer(
             .flatMapSingle {
                 when (it.pendingAction) {
                     "create" -> createSync(it)
-                    "update" -> ErrorLogger.log("Update is not supported").let { null }
+                    "update" -> ErrorLogger.log("Update is not supported").let { Single.just(false) }
                     "remove" -> removeSync(it)
-                    else -> ErrorReporter.report().let{null}
+                    else -> ErrorReporter.report().let{ Single.just(false) }
                 }
             }
             .toList()
