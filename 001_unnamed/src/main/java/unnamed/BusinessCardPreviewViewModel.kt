@@ -134,6 +134,7 @@ class BusinessCardPreviewViewModel(
     private fun <T : Any> Single<T>.applyLoadingState() = doOnSubscribe { loadingSubject.onNext(true) }
         .doOnSuccess { loadingSubject.onNext(false) }
         .doOnError {
+            loadingSubject.onNext(false)
             if (context.isNetworkAvailable()) {
                 closeSubject.onNext(Unit)
             } else {
