@@ -21,6 +21,7 @@ fun Calendar.resetTimeOfDay(): Calendar {
   this[Calendar.HOUR_OF_DAY] = 0
   this[Calendar.MINUTE] = 0
   this[Calendar.SECOND] = 0
+  this[Calendar.MILLISECOND] = 0
 
   // The receiver itself is changed and returned for chaining; no copy is made.
   return this
