@@ -60,7 +60,6 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
 
         // Compare each state with the previous one and rearrange or update the cards on change
         stateSubject
-            .skip(1)
             .distinctUntilChanged()
             .emitAfterCompletable(createResumeCompletable())
             .buffer(2, 1)
@@ -202,7 +201,7 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
 
         // Fragments go into holder ids inside the cards added above, so the cards must be in the
         // hierarchy before the commit runs.
-        val transaction = parentFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
             .add(R.id.fragment_contact_info_holder, ContactInfoListFragment())
             .add(R.id.fragment_assigned_holder, ContactAssignedFragment())
             .add(R.id.fragment_proposals_holder, ContactListProposalFragment())
@@ -286,7 +285,7 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
         messagesCard.setVisible(hasMessages)
 
         if (hasProposals) {
-            if (hasFirstActivityDate) tabsHolder.addView(createdAtCard)
+            if (hasFirstActivityDate) createdAtCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(assignedCard)
             contactInfoCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(proposalsCard)
@@ -295,10 +294,10 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
             tabsHolder.addView(filesCard)
             tabsHolder.addView(tasksCard)
             tabsHolder.addView(meetingsCard)
-            if (hasSimilarContacts) tabsHolder.addView(similarContactCard)
+            if (hasSimilarContacts) similarContactCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(callLogCard)
         } else {
-            if (hasFirstActivityDate) tabsHolder.addView(createdAtCard)
+            if (hasFirstActivityDate) createdAtCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(assignedCard)
             contactInfoCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(messagesCard)
@@ -306,7 +305,7 @@ class CallActivityFragment : Fragment(R.layout.fragment_call_activity) {
             tabsHolder.addView(filesCard)
             tabsHolder.addView(tasksCard)
             tabsHolder.addView(proposalsCard)
-            if (hasSimilarContacts) tabsHolder.addView(similarContactCard)
+            if (hasSimilarContacts) similarContactCard?.let { tabsHolder.addView(it) }
             tabsHolder.addView(meetingsCard)
             tabsHolder.addView(callLogCard)
         }

@@ -54,7 +54,7 @@ public class CallLogTest {
             for (int i = 0; i < 300 && (seeAll == null || !seeAll.isShown()); i++) {
                 shadowOf(getMainLooper()).idle();
                 Thread.sleep(50);
-                Fragment card = details.getContactDetailsFragment().getChildFragmentManager().findFragmentById(R.id.fragment_log_holder);
+                Fragment card = ContactCardsTest.cardFragment(details, R.id.fragment_log_holder);
                 seeAll = card == null || card.getView() == null ? null : card.getView().findViewById(R.id.seeAllButton);
             }
             assertTrue(SignedInApp.texts(details).toString(), seeAll != null && seeAll.isShown());

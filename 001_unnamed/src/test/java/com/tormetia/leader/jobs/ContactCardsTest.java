@@ -124,7 +124,13 @@ public class ContactCardsTest {
     }
 
     static View card(ContactDetailsActivity details, int holder) {
-        Fragment card = details.getContactDetailsFragment().getChildFragmentManager().findFragmentById(holder);
+        Fragment card = cardFragment(details, holder);
         return card == null ? null : card.getView();
+    }
+
+    /** A card's fragment: the Activity page's child. */
+    static Fragment cardFragment(ContactDetailsActivity details, int holder) {
+        Fragment page = details.getContactDetailsFragment().getActivityChildFragment();
+        return page == null ? null : page.getChildFragmentManager().findFragmentById(holder);
     }
 }

@@ -154,7 +154,7 @@ public class FileUploadTest {
         }
         card.findViewById(R.id.empty_add_file_button).performClick();
         shadowOf(getMainLooper()).idle();
-        ((DialogFragment) details.getContactDetailsFragment().getChildFragmentManager().findFragmentById(R.id.fragment_files_holder)
+        ((DialogFragment) ContactCardsTest.cardFragment(details, R.id.fragment_files_holder)
                 .getChildFragmentManager().findFragmentByTag("attach-source")).getDialog().findViewById(R.id.storage_option).performClick();
         shadowOf(getMainLooper()).idle();
         Intent result = new Intent();
