@@ -173,10 +173,14 @@ class CallFlowManager(
                 analyticsTracker.trackEvent("AFTER_CALL_SPECIAL_FLOW")
             }
         }
+        currentCall = null
+        telephonyEnabled = false
     }
 
     override fun onCallEnded(phoneNumber: String?, subscriptionId: Int?) {
         ErrorLogger.instance.logDebug(TAG, "onIncomingCall")
+        callFinished = false
+        answered = false
 
         // Special check for incoming call.
         val isIncomingEnabled = settingsRepository.isDebug()
