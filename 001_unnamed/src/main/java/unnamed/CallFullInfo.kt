@@ -27,7 +27,7 @@ data class CallFullInfo(
     }
 
     fun getCompanyOrPosition(): String {
-        return deviceContact?.companyName.orDefault(contact.thumbnailUrl)
+        return deviceContact?.companyName.orDefault("")
     }
 
     fun hasAnyName(): Boolean {
