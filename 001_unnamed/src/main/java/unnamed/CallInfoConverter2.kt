@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.sync.calls.calls.data.local.CallInfoDTO
+import java.util.concurrent.TimeUnit
 
 class CallInfoConverter2(
     private val phoneNumberHelper: PhoneNumberHelper,
@@ -16,7 +17,7 @@ class CallInfoConverter2(
         normalizedPhone = source.normalizedPhone,
         phoneNumber = source.phoneNumber,
         callType = CallType.valueOf(source.callType),
-        callDate = source.callDate.toSeconds(),
+        callDate = TimeUnit.SECONDS.toMillis(source.callDate),
         callNotShow = source.attrNotShow,
         simSubscriptionId = source.simSubscriptionId,
         simPhone = source.simNumber,
