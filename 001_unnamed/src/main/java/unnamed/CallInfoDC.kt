@@ -25,11 +25,11 @@ data class CallInfoDC(
 
     /** Excluded from Gson; a record from the server counts as an update. */
     @Transient
-    private val syncInfo: SyncStatus = SyncStatus.create(this, SyncAction.UPDATE.value)
+    private var syncInfo: SyncStatus? = null
 
-    @Transient
-    override val type: EntityType = EntityType.CALL
+    override val type: EntityType
+        get() = EntityType.CALL
 
     override val syncStatus: SyncStatus
-        get() = syncInfo
+        get() = syncInfo ?: SyncStatus.create(this, SyncAction.UPDATE.value).also { syncInfo = it }
 }
