@@ -183,18 +183,18 @@ open class CallInfoFragment : BaseViewModelFragment<ListsViewModel>() {
 
         binding.callerImage.initialTextSize = ToolbarIconTinter.dpToPx(requireContext(), 26.0f)
 
-        viewModel.subtitle.observe(this, ObserverAdapter(::openContactByName))
-        viewModel.header.observe(this, ObserverAdapter(ContactEditHandler(activityNavigation)))
-        viewModel.footer.observe(this, ObserverAdapter(::openContactDetails))
-        viewModel.banner.observe(this, ObserverAdapter(ContactInfoHandler(this)))
-        viewModel.contactItems.observe(this, ObserverAdapter(TagsHandler(this)))
+        viewModel.subtitle.observe(viewLifecycleOwner, ObserverAdapter(::openContactByName))
+        viewModel.header.observe(viewLifecycleOwner, ObserverAdapter(ContactEditHandler(activityNavigation)))
+        viewModel.footer.observe(viewLifecycleOwner, ObserverAdapter(::openContactDetails))
+        viewModel.banner.observe(viewLifecycleOwner, ObserverAdapter(ContactInfoHandler(this)))
+        viewModel.contactItems.observe(viewLifecycleOwner, ObserverAdapter(TagsHandler(this)))
 
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(::onAppbarScrolled))
         // setupTabs runs before listsState is observed, because onCountsChanged ends up casting
         // the pager adapter that setupTabs installs.
         setupTabs()
 
-        viewModel.listsState.observe(this, ObserverAdapter(::onCountsChanged))
+        viewModel.listsState.observe(viewLifecycleOwner, ObserverAdapter(::onCountsChanged))
         viewModel.onClose()
     }
 
