@@ -31,7 +31,7 @@ class CallInfoSyncUseCase(
     }
 
     fun syncAll() =
-        syncNotes().andThen(uploadPendingCalls()).andThen(deleteRemovedCalls())
+        uploadPendingCalls().andThen(syncNotes()).andThen(deleteRemovedCalls())
 
     internal fun uploadCalls(calls: List<CallInfoLocalDTO>): Single<SyncRemoteDTO> {
         return Single.just(calls)
