@@ -100,7 +100,7 @@ class CallInfoViewModel(
     override fun loadContactHandle(contactUuid: String) {
         // The uuid emitted here is paired with the loaded handle, so the dialog restores that same
         // contact.
-        contactUsedUseCase.copyContact(ContactCopyRequest(contactUuidArg), ContactRepository3.ContactUseSource.MakeCopyInCurrentWorkspace, syncImmediately = false)
+        contactUsedUseCase.copyContact(ContactCopyRequest(contactUuid), ContactRepository3.ContactUseSource.MakeCopyInCurrentWorkspace, syncImmediately = false)
             .flatMap { uuid ->
                 archiveContactUseCase
                     .archiveContact(uuid)
