@@ -122,7 +122,7 @@ class CallJobTitleViewModel(
   private fun ignoreError(@Suppress("UNUSED_PARAMETER") e: Throwable) {}
 
   /**
-   * A null title (nothing loaded or typed yet) sends no request. Errors are ignored, so onComplete
+   * A null title (nothing loaded or typed yet) sends no request. Errors are logged, so onComplete
    * runs only after a successful update.
    */
   private fun suggestJobTitle(jobTitle: String?, onComplete: ((String) -> Unit)) {
@@ -130,7 +130,7 @@ class CallJobTitleViewModel(
       contactUseCase.setJobTitle(uuid = callInfo.contact.uuid, jobTitle = jobTitle)
         .subscribeOnDefault()
         .observeOnMain()
-        .subscribeBy(onError = ::ignoreError, onComplete = { onComplete(jobTitle) })
+        .subscribeBy(onError = ::logError, onComplete = { onComplete(jobTitle) })
         .addToCompositeDisposable()
     }
   }
