@@ -105,22 +105,21 @@ class CallListRepository(
     /**
      * The newer page goes in front of list. When the last call of page and the first call of list
      * share a normalized phone and calendar day, the list entry takes the page entry's callDate.
-     * Only the inner part of page is inserted, so a page of one or two items adds nothing.
+     * Then page without its last call is inserted, so a page of one item adds nothing.
      */
     override fun mergePageToStart(
         list: MutableList<LocalCall>,
         page: List<LocalCall>,
         isAggregatedCalls: Boolean
     ) {
-        // Если последний звонок page совпадает с первым в list, переносим его дату и вставляем page без крайних элементов
+        // Если последний звонок page совпадает с первым в list, переносим его дату и вставляем page без последнего элемента
         val old = page.lastOrNull()
         val new = list.firstOrNull()
         if (new != null && old != null && isSameCall(old, new)) {
             // The kept entry takes the date from the page side, so the row shows the date of the
             // page's last item.
             new.callDate = old.callDate
-            if (page.size > 2)
-                list.addAll(0, page.subList(1, page.size - 1))
+            list.addAll(0, page.subList(0, page.size - 1))
         } else {
             list.addAll(0, page)
         }
@@ -138,7 +137,7 @@ class CallListRepository(
 
     /**
      * Mirrors mergePageToStart but appends. When the list's last call matches the page's first
-     * call, the list entry takes that page entry's firstCallDate and only the inner part of page
+     * call, the list entry takes that page entry's firstCallDate and page without its first call
      * is appended.
      */
     override fun mergePageToEnd(
@@ -150,8 +149,7 @@ class CallListRepository(
         val new = page.firstOrNull()
         if (new != null && old != null && isSameCall(old, new)) {
             old.firstCallDate = new.firstCallDate
-            if (page.size > 2)
-                list.addAll(page.subList(1, page.size - 1))
+            list.addAll(page.subList(1, page.size))
         } else {
             list.addAll(page)
         }
@@ -383,10 +381,10 @@ class CallListRepository(
 
         return calls.flatMap { newItems ->
             // Используем ту же логику что и mergePageToStart
-            val merged = callList.toMutableList()
-            // Each round merges the new page in front of the previous rounds' calls in a fresh
+            val merged = newItems.toMutableList()
+            // Each round merges the previous rounds' calls in front of the new page in a fresh
             // copy, leaving callList untouched.
-            mergePageToStart(merged, newItems)
+            mergePageToStart(merged, callList)
 
             val sufficient = merged.size >= minLength
 
