@@ -30,10 +30,10 @@ class CallLogInfoFragment : BaseViewModelFragment<CallLogInfoViewModel>() {
                 itemList.adapter = adapter
                 seeAllButton.setOnClickListener { viewModel.onSeeAllClick() }
             }
-        viewModel.getNavigationEvent().observe(this) { activityNavigation.openCallLog(it) }
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner) { activityNavigation.openCallLog(it) }
         viewModel
             .getCallsCount()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 binding
                     .run {
                         counter.text = it.toString()
@@ -46,12 +46,12 @@ class CallLogInfoFragment : BaseViewModelFragment<CallLogInfoViewModel>() {
             }
         viewModel
             .getCalls()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 adapter.update(it)
             }
         viewModel
             .getSeeAllVisibility()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // The bottom divider shares the See all button's visibility.
                 binding.seeAllButton.setVisible(it)
                 binding.bottomDivider.setVisible(it)
