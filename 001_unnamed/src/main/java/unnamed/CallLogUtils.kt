@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.BaseColumns
 
 object CallLogUtils {
 
@@ -37,8 +38,9 @@ object CallLogUtils {
             contentResolver.query(uri, projection, queryArgs, null)
         } else {
             val order = buildString {
-                append(sortOrder ?: "")
-                rowLimit?.let { append(" LIMIT ").append(it) }
+                val paged = rowLimit != null || rowOffset != null
+                append(sortOrder?.takeIf { it.isNotBlank() } ?: if (paged) BaseColumns._ID else "")
+                if (paged) append(" LIMIT ").append(rowLimit ?: -1)
                 rowOffset?.let { append(" OFFSET ").append(it) }
             }.trim().ifEmpty { null }
             contentResolver.query(uri, projection, selection, selectionArgs, order)
