@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class CallLogViewModel2(
@@ -18,6 +19,9 @@ class CallLogViewModel2(
     private lateinit var callInfo: CallInfo2
 
     private val pageSize = 5
+
+    private var countDisposable: Disposable? = null
+    private var callLogDisposable: Disposable? = null
 
     private val callUuid get() = callInfo.contact.uuid
 
@@ -45,8 +49,13 @@ class CallLogViewModel2(
 
     override fun loadCallLog() {
 
+        countDisposable?.dispose()
+        callLogDisposable?.dispose()
+
         val countRequest = callLogUseCase.countRecords(callUuid)
-        addToCompositeDisposable(countRequest.applySchedulers().subscribeBy(onSuccess = unreadCount::postValue))
+        val countSubscription = countRequest.applySchedulers().subscribeBy(onSuccess = unreadCount::postValue)
+        countDisposable = countSubscription
+        addToCompositeDisposable(countSubscription)
 
         // Loads 10 records but keeps the first 5. Separators are then interleaved, so 5 records
         // become 9 items.
@@ -58,6 +67,7 @@ class CallLogViewModel2(
         val disposable = callLogRequest
             .applySchedulers()
             .subscribeBy(onSuccess = this::postItems)
+        callLogDisposable = disposable
         addToCompositeDisposable(disposable)
     }
 
