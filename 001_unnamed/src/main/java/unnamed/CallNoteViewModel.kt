@@ -59,7 +59,8 @@ class CallNoteViewModel(
                 this.note = note
                 tabUseCase.incrementCallCount()
                 onNoteSaved(noteText)
-            }, {
+            }, { error ->
+                Logger.log(LogCategory.NOTE) { "createNote failed: ${error.message}" }
             })
         addToCompositeDisposable(disposable)
     }
