@@ -119,7 +119,7 @@ class CallPermissionChecker(
 
 
     fun canRequestCamera(): Boolean =
-        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
 
     fun isCoreSetupComplete(): Boolean {
