@@ -26,8 +26,13 @@ class CallRecordMapper(
                     val callTypeString = callDc.callType
                     if (callTypeString != null) {
                         // valueOf throws IllegalArgumentException for a name that matches no
-                        // CallType, rather than returning null.
-                        val callType = CallType.valueOf(callTypeString)
+                        // CallType; such a record is logged and gives null.
+                        val callType = try {
+                            CallType.valueOf(callTypeString)
+                        } catch (e: IllegalArgumentException) {
+                            ErrorLogger.log("Unknown call type")
+                            return null
+                        }
                         val thumbnailUri = callDc.thumbnail ?: ""
                         val jobTitle = callDc.jobTitle ?: ""
                         val attrNotShow = callDc.attrNotShow ?: false
