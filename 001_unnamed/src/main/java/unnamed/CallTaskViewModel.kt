@@ -19,10 +19,11 @@ class CallTaskViewModel(
 ) : BaseViewModel2(), CallTaskContract, CombinedCallbacks {
 
     /**
-     * Null until the first save succeeds. After that, saves rename this task instead of creating
-     * another.
+     * Null until the first save starts. After that, saves rename this task, once it has been
+     * created, instead of creating another.
      */
     private var task: Task2? = null
+    private var pendingCreate: Completable? = null
     /**
      * Set by the callInfo subscription. If saveTask creates a task before the first emission,
      * reading it throws UninitializedPropertyAccessException.
@@ -81,10 +82,16 @@ class CallTaskViewModel(
             )
             val updateTaskMono = taskUseCase.createTask(newTask)
             val completable = contactInfoUseCase.setupContactSync(callInfo.contact.uuid)
-            // The task is stored and tracked only when the combined completable completes.
-            addToCompositeDisposable(updateTaskMono.andThen(completable).subscribeCompletableComplete { onTaskSaved(newTask, onComplete) })
+            // The task is tracked only when the combined completable completes.
+            val createRequest = updateTaskMono.andThen(completable)
+                .doOnError { this.task = null; pendingCreate = null }
+                .cache()
+            this.task = newTask
+            pendingCreate = createRequest
+            addToCompositeDisposable(createRequest.subscribeCompletableComplete { onTaskSaved(newTask, onComplete) })
         } else {
-            addToCompositeDisposable(taskUseCase.renameTask(task?.taskId ?: "", taskTitle).subscribeCompletableComplete {
+            val rename = Completable.defer { taskUseCase.renameTask(task?.taskId ?: "", taskTitle) }
+            addToCompositeDisposable((pendingCreate ?: Completable.complete()).andThen(rename).subscribeCompletableComplete {
                 updateTaskTitle(
                     taskTitle,
                     onComplete
