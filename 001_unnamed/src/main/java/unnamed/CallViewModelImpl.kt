@@ -65,6 +65,8 @@ class CallViewModelImpl(
 
     private lateinit var callInfo: CallFullInfo
 
+    private var observedNumber: String? = null
+
     private fun bindCallInfo(callInfo: CallFullInfo) {
         contactInfo.value = mapContactState(callInfo)
         title.value = callInfo.callerLabel(context)
@@ -250,8 +252,8 @@ class CallViewModelImpl(
         // Picking the tab already selected does nothing. If boardTab is still null, copy gives
         // null and the selection is dropped.
         if (tab == boardTab.value?.selectedTab) return
-        // The listener gets the tab being left, not the new one.
-        boardTab.value?.selectedTab?.let { tabChangeListener.selectTab(it) }
+        // The listener gets the newly selected tab.
+        tabChangeListener.selectTab(tab)
         boardTab.value = boardTab.value?.copy(selectedTab = tab)
     }
 
@@ -339,8 +341,8 @@ class CallViewModelImpl(
         addToCompositeDisposable(
             tagChangeListener.observeTags()
                 .subscribe {
-                    // Assumes callInfo is loaded; a tag change before the first call info would
-                    // throw UninitializedPropertyAccessException.
+                    // A tag change before the first call info is ignored.
+                    if (!hasCallInfo()) return@subscribe
                     callInfo = callInfo.copy(
                         contact = callInfo.contact.copy(
                             tags = it
@@ -388,8 +390,11 @@ class CallViewModelImpl(
             boardTab.value = tabOrderHelper.resolveTab(callInfo)
         }
         resetReadyFlag()
-        observeIsFavorite(number)
-        observeCallHistory(number)
+        if (number != observedNumber) {
+            observedNumber = number
+            observeIsFavorite(number)
+            observeCallHistory(number)
+        }
     }
 
     fun observeIsFavorite(phoneNumber: String) {
