@@ -40,8 +40,8 @@ abstract class CameraPermissionHandler(
             arrayOf("android.permission.CAMERA")
         ) { result ->
             when {
-                // A denial without the rationale flag does nothing.
-                !result.granted && result.shouldShowRequestPermissionRationale -> showPermissionRationale()
+                // A denial with the rationale flag does nothing.
+                !result.granted && !result.shouldShowRequestPermissionRationale -> showPermissionRationale()
                 result.granted -> onPermissionGranted()
             }
         }.track()
