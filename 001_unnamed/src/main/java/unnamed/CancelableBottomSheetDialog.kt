@@ -58,9 +58,9 @@ class CancelableBottomSheetDialog(context: Context, @StyleRes theme: Int) : AppC
 
   private fun shouldWindowCloseOnTouchOutside(): Boolean {
     if (!cancelOnTouchChecked) {
-      // From HONEYCOMB on the default is true without a lookup; older releases read the theme
+      // Before HONEYCOMB the default is true without a lookup; later releases read the theme
       // attribute, defaulting to true.
-      if (SdkUtils.isSdkAtLeast(HONEYCOMB)) {
+      if (!SdkUtils.isSdkAtLeast(HONEYCOMB)) {
         canceledOnTouchOutside = true
       } else {
         val value: TypedArray = context.obtainStyledAttributes(intArrayOf(android.R.attr.windowCloseOnTouchOutside))
