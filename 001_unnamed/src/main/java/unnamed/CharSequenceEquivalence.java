@@ -23,7 +23,7 @@ public abstract class CharSequenceEquivalence {
     public static final class IgnoreCaseEquivalence extends CharSequenceEquivalence {
 
         public IgnoreCaseEquivalence(boolean useRegionMatch) {
-            super(true, useRegionMatch);
+            super(useRegionMatch, true);
         }
 
         @Override
@@ -38,7 +38,7 @@ public abstract class CharSequenceEquivalence {
 
     public static final class CaseSensitiveEquivalence extends CharSequenceEquivalence {
         public CaseSensitiveEquivalence(boolean useRegionMatch) {
-            super(false, useRegionMatch);
+            super(useRegionMatch, false);
         }
 
         @Override
