@@ -54,10 +54,10 @@ public abstract class ChronoDate extends AbstractChronoDate implements Temporal,
             return (R) getChronology();
         } else if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.DAYS;
-        } else if (query == TemporalQueries.zoneId()) {
+        } else if (query == TemporalQueries.localDate()) {
             return (R) ZonedDateTime.ofEpochDay(toEpochDay());
         } else if (query == TemporalQueries.offset() ||
-                query == TemporalQueries.localDate() ||
+                query == TemporalQueries.zoneId() ||
                 query == TemporalQueries.localTime() ||
                 query == TemporalQueries.zone()) {
             return null;
@@ -136,7 +136,7 @@ public abstract class ChronoDate extends AbstractChronoDate implements Temporal,
 
     @Override
     public String toString() {
-        long yoe = getLong(ChronoField.YEAR);
+        long yoe = getLong(ChronoField.YEAR_OF_ERA);
         long moy = getLong(ChronoField.MONTH_OF_YEAR);
         long dom = getLong(ChronoField.DAY_OF_MONTH);
         StringBuilder buf = new StringBuilder(30);
