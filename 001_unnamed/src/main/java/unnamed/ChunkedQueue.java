@@ -35,7 +35,7 @@ public class ChunkedQueue<T> {
     this.size = size + 1;
   }
 
-  // A true result from the consumer skips the rest of the current chunk.
+  // A true result from the consumer stops the iteration.
   @SuppressWarnings("unchecked")
   public void forEachWhile(FilterPredicate<? super T> consumer) {
     Object[] head = this.head;
@@ -49,7 +49,7 @@ public class ChunkedQueue<T> {
           break;
         }
         if (consumer.test((T) o)) {
-          break;
+          return;
         }
       }
       head = (Object[]) head[chunkSize];
