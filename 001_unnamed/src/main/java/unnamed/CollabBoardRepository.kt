@@ -325,7 +325,9 @@ internal class CollabBoardRepository(
 
                     else -> Completable.complete()
                 }
-                boardItemDao.deleteByContactUuids(contactsUuids).andThen(columnUpdateComplete)
+                Observable.fromIterable(contactsUuids.chunked(989))
+                    .flatMapCompletable { boardItemDao.deleteByContactUuids(it) }
+                    .andThen(columnUpdateComplete)
             }
 
     override fun deleteContactsByUuid(uuids: List<String>): Completable = deleteContacts(uuids)
@@ -611,10 +613,12 @@ internal class CollabBoardRepository(
         val now = nowMillis()
         // The row that pointed at the moved item inherits its old next, which closes the gap.
         val oldPrevious = if (currentItem != null) {
-            boardItemDao.findPrevious(currentItem.uuid)?.copy(
-                nextUuid = currentItem.nextUuid,
-                _syncStatus = if (!sameColumn) currentItem._syncStatus.touch(now) else currentItem._syncStatus
-            )
+            boardItemDao.findPrevious(currentItem.uuid)?.let { prev ->
+                prev.copy(
+                    nextUuid = currentItem.nextUuid,
+                    _syncStatus = if (!sameColumn) prev._syncStatus.touch(now) else prev._syncStatus
+                )
+            }
         } else {
             null
         }
@@ -700,9 +704,14 @@ internal class CollabBoardRepository(
                 // The moved block is put before the column's current first item
                 if (lastItemOfDraft != null) {
                     // Only the block's tail is replaced, by a copy linked to the column's first
-                    // item. The other links stay as relinkItems produced them.
+                    // item that is not moved. The other links stay as relinkItems produced them.
+                    val firstKeptUuid = if (lastItemOfDraft.uuid in currentItemsUuids) {
+                        findNextItem(lastItemOfDraft, currentColumnItemsMap, currentItemsUuids)
+                    } else {
+                        lastItemOfDraft.uuid
+                    }
                     removeLast()?.let {
-                        add(it.copy(nextUuid = lastItemOfDraft.uuid))
+                        add(it.copy(nextUuid = firstKeptUuid))
                     }
                 }
             }
@@ -720,10 +729,12 @@ internal class CollabBoardRepository(
         // When the old next is also being moved, findNextItem walks on to the first item that
         // stays.
         val updatedPrevItems = currentColumnItems.mapNotNull { currentItem ->
-            prevItemsForUpdatingItems.firstOrNull { it.nextUuid == currentItem.uuid }?.copy(
-                nextUuid = currentItem.nextUuid,
-                _syncStatus = currentItem._syncStatus.touch(timeNow)
-            )?.let { prevItem ->
+            prevItemsForUpdatingItems.firstOrNull { it.nextUuid == currentItem.uuid }?.let { prev ->
+                prev.copy(
+                    nextUuid = currentItem.nextUuid,
+                    _syncStatus = prev._syncStatus.touch(timeNow)
+                )
+            }?.let { prevItem ->
                 when {
                     currentItemsUuids.contains(prevItem.uuid) -> null
 
