@@ -20,15 +20,15 @@ class CollabBoardItemDc(
 ) : HasUuidAndType, UuidItem {
 
     @Transient
-    private val pendingChange: SyncStatus = SyncStatus.fromStreamItemAction(this, SyncAction.UPDATE.value)
+    private var pendingChange: SyncStatus? = SyncStatus.fromStreamItemAction(this, SyncAction.UPDATE.value)
 
     /**
      * Always BOARD_ITEM and never serialized.
      */
-    @Transient
-    override val type: EntityType = EntityType.BOARD_ITEM
+    override val type: EntityType
+        get() = EntityType.BOARD_ITEM
     override val syncStatus: SyncStatus
-        get() = pendingChange
+        get() = pendingChange ?: SyncStatus.fromStreamItemAction(this, SyncAction.UPDATE.value).also { pendingChange = it }
     override val createdAt: Long
         get() = createdAtValue
     override val updatedAt: Long

@@ -13,16 +13,16 @@ class CollabTagBoardItemDC(
 ) : HasUuidAndType, UuidItem {
 
     @Transient
-    private val syncInfo: SyncStatus = SyncStatus.create(this, SyncAction.UPDATE.value)
+    private var syncInfo: SyncStatus? = SyncStatus.create(this, SyncAction.UPDATE.value)
 
     /**
      * Excluded from Gson serialization; the entity type is fixed for this class.
      */
-    @Transient
-    override val type: EntityType = EntityType.TAG_BOARD_ITEM
+    override val type: EntityType
+        get() = EntityType.TAG_BOARD_ITEM
 
     override val syncStatus: SyncStatus
-        get() = syncInfo
+        get() = syncInfo ?: SyncStatus.create(this, SyncAction.UPDATE.value).also { syncInfo = it }
 
     /**
      * Compares all seven serialized fields; syncInfo and type are left out, so sync state doesn't
