@@ -52,7 +52,8 @@ class CollabTagBoardRepository(
 
     @Synchronized
     fun getOrCreateBoardId(workspaceId: String): Int {
-        return createBoard(workspaceId)
+        val existing = boardDao.getFirstByWorkspace(workspaceId)
+        return if (existing != null) existing.id else createBoard(workspaceId)
     }
 
     @Synchronized
