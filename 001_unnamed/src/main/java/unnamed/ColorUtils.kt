@@ -16,11 +16,10 @@ fun Int.toHexString(
         else
             "000000"
     } else if (includeAlpha) {
-        // Lowercase with no padding, so a six-digit result gets "00" in front: 0x00123456 becomes
+        // Lowercase, padded with zeros to eight digits: 0x00123456 becomes
         // "00123456".
         val s = Integer.toHexString(colorWithoutAlpha)
-        if (s.length.rem(6) == 0) "00$s"
-        else s
+        s.padStart(8, '0')
     } else {
         // Keeps the low 24 bits, uppercase: 0xFF00FF00 becomes "00FF00".
         String.format("%06X", 0xFFFFFF and colorWithoutAlpha)
