@@ -218,12 +218,11 @@ class ColumnFeedAdapter(
 	}
 
 	fun bindDoNotShowOption(menu: FileContextMenu, uuid: String, doNotShow: Boolean) {
-		// The checkbox reflects MessagingHistoryAvailableHelper.doNotShowState, not the item's own
-		// doNotShow.
+		// The checkbox reflects the item's own doNotShow.
 		menu.setCheckBoxBoolean(
 			R.id.menu_do_not_show_contact,
 			R.id.menu_do_not_show_contact_text,
-			MessagingHistoryAvailableHelper.doNotShowState(menu.context)
+			doNotShow
 		)
 		menu.setItemAction(R.id.menu_do_not_show_contact) {
 			// The direction is fixed by the item's doNotShow at the time the menu was built. A
