@@ -3,6 +3,7 @@ package unnamed
 import android.content.res.Configuration
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class ConfigurationSource<T : Any> {
@@ -24,7 +25,11 @@ abstract class ConfigurationSource<T : Any> {
     }
 
     private fun emitCurrent(observer: Observer<*>) {
-        current()
+        @Suppress("UNCHECKED_CAST")
+        val target = observer as Observer<T>
+        target.onSubscribe(Disposable.empty())
+        target.onNext(current())
+        target.onComplete()
     }
 
     abstract fun current(): T
