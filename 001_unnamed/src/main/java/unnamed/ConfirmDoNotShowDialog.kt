@@ -24,7 +24,7 @@ class ConfirmDoNotShowDialog : DialogFragment() {
     /**
      * Null for a single-contact dialog.
      */
-    val selectedUuids: List<String>? get() = if (isMultiple) selectedContactUuids else null
+    val selectedUuids: List<String>? get() = if (isMultiple) selectedContactUuids ?: requireArguments().getStringArrayList(KEY_UUIDS) else null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -107,6 +107,7 @@ class ConfirmDoNotShowDialog : DialogFragment() {
     companion object {
         private const val KEY_UUID = "key-contact-uuid"
         private const val KEY_IS_MULTIPLE = "key-is-multiple"
+        private const val KEY_UUIDS = "key-contact-uuids"
 
         // Holds the uuids for a multiple-contact dialog until it is created
         private var selectedContactUuids: List<String>? = null
@@ -133,8 +134,9 @@ class ConfirmDoNotShowDialog : DialogFragment() {
             return ConfirmDoNotShowDialog().apply {
                 arguments = Bundle().also { args ->
                     args.putBoolean(KEY_IS_MULTIPLE, true)
+                    args.putStringArrayList(KEY_UUIDS, ArrayList(uuids))
                 }
-                // The list is kept in companion state, not in the arguments, as a copy, so later
+                // The list is kept in companion state and in the arguments, as copies, so later
                 // changes to the caller's list don't reach the dialog.
                 selectedContactUuids = ArrayList(uuids)
             }
