@@ -20,8 +20,8 @@ open class ConsentStorage(
      * uninitialised; null as the previous state marks the start.
      */
     init {
-        updateDelegate(null, consentProvider.current)
-        consentProvider.addListener(this)
+        updateDelegate(null, consentProvider.getConsent())
+        consentProvider.addCallback(this)
     }
 
     override fun resolveFile(file: File): File {
