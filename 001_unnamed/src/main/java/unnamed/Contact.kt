@@ -103,7 +103,7 @@ data class Contact(
 
     /** True when the contact is linked to a device address-book entry. */
     val isExistInAddressBook: Boolean
-        get() = addressBookContactLookupKey != null
+        get() = existInAddressBook
 
     override fun describeContents(): Int {
         return 0
