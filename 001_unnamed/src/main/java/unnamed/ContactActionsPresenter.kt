@@ -97,7 +97,7 @@ class ContactActionsPresenter(
             .observeOnIo()
             .flatMapSingle {
                 moveContactToBoardColumnUseCase
-                    .moveContacts(listOf(it.first), it.third, null).toSingleDefault(Unit)
+                    .moveContact(it.first, it.second, it.third).ignoreElement().toSingleDefault(Unit)
             }
 
         moveActionEvents.materializeObservable()
