@@ -26,12 +26,12 @@ internal class ContactAssignViewModel(
         get() = contactLinkChanges.getCurrentContactUuid()
 
     /**
-     * flatMap keeps earlier contacts' streams subscribed after a new link arrives, so their names
-     * can still be emitted.
+     * switchMap drops an earlier contact's stream when a new link arrives, so only the current
+     * contact's status is emitted.
      */
     override fun contactStatus(): Observable<Resource<String?>> {
         return contactLinkChanges.changes
-            .flatMap { link -> boardRepository.observeContacts(link.contactUuid) }
+            .switchMap { link -> boardRepository.observeContacts(link.contactUuid) }
             .map { contact ->
                 Resource.success(contact.resolveSubtitle(appContext))
             }
@@ -52,7 +52,7 @@ internal class ContactAssignViewModel(
      */
     override fun assignedMember(): Observable<Resource<TeamMember?>> {
         return contactLinkChanges.changes
-            .flatMap { link ->
+            .switchMap { link ->
                 Logger.log(
                     LogCategory.TEAM_MEMBER,
                     { "contactLinkChanges $link" }

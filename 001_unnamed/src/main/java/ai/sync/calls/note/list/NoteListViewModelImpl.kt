@@ -111,7 +111,7 @@ class NoteListViewModelImpl(
         addToCompositeDisposable(
             contactLinkChanges
                 .changes
-                .flatMap { loadNotes(it.contactUuid) }
+                .switchMap { loadNotes(it.contactUuid) }
                 .map { notes ->
                     if (seeAllToggleState.value == true) {
                         NotesUpdate(notes.size, notes)
