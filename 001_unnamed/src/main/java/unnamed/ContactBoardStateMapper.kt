@@ -202,7 +202,7 @@ class ContactBoardStateMapper(
                     "0", getLocalizedString(context, R.string.price_proposals),
                     ColumnSortType.PROPOSAL
                 ),
-                hasActivePriceProposals && !isArchived.values.first(),
+                hasActivePriceProposals && !(isArchived[contacts.first().uuid] ?: false),
                 priceProposalPosition
             )
 
