@@ -23,7 +23,7 @@ class ContactCallInfoLoader(
         return Singles.zip(
             contactInfoUseCase.getContactByUuid(contactId),
             contactInfoUseCase.getContactExtendedData(contactId),
-            localCallRepository.getLocalCallByUuid(contactId).toOutcomeSingle()
+            localCallRepository.getLocalCallByUuid(callUuid).toOutcomeSingle()
         ).map(ContactInfoWithCallMapper(contactId, this))
     }
 
