@@ -83,6 +83,7 @@ class ContactCallViewModel(
     }
 
     private fun onContactLoadError(e: Throwable) {
+        loadingLiveData.value = false
         ErrorLogger.instance.logError("Error", "Error when caller info loading", e)
     }
 
@@ -91,19 +92,20 @@ class ContactCallViewModel(
     }
 
     /**
-     * A failure leaves lastCallLiveData as it was.
+     * A failure clears lastCallLiveData.
      */
     private fun onLastCallLoadError(e: Throwable) {
-        // Errors are ignored here
+        // No last-call text is shown when the lookup fails
+        lastCallLiveData.value = null
     }
 
     /**
      * Clears the previous caller's message and fills every field from a null contact.
      */
     fun showLoadingAndUpdate(phoneNumber: String) {
-        loadingLiveData.value = true
         messageLiveData.value = null
         updateUi(null, phoneNumber)
+        loadingLiveData.value = true
     }
 
     /**
