@@ -46,8 +46,8 @@ fun <T : ItemCountable> insertItemIntoChain(items: List<T>, item: T, sorted: Boo
         return contacts.toList()
     }
     val idx = contacts.indexOfFirst { it.uuid == item.nextItemUuid() }
-    if (idx > 0)
-        contacts.add(idx - 1, item)
+    if (idx >= 0)
+        contacts.add(idx, item)
     else {
         val lastItem = contacts.removeLast()
         contacts.add(lastItem.copyWithNextUuid(item.uuid) as T)
