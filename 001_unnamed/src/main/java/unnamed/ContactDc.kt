@@ -32,22 +32,20 @@ class ContactDc(
 	@SerializedName("callers_info") val callersInfo: Map<String?, CallerInfoDTO?>? = null,
 	@SerializedName("thumbnail") val thumbnail: String? = null,
 	) : HasUuidAndType, UuidItem, ContactEntry2 {
-	// Property initializers run in declaration order, so SyncStatus.create receives this object
-	// before type, anchor and uuidAlias below are assigned. Moving these lines changes what it can
-	// see.
+	// Excluded from Gson, which skips initializers; built on first read and kept.
 	@Transient
-	private val updateEvent: SyncStatus = SyncStatus.create(this@ContactDc, SyncAction.UPDATE.value)
+	private var updateEvent: SyncStatus? = null
 
-	// Returns the single UPDATE status built at construction; no new one is made per call.
+	// Returns the single UPDATE status; no new one is made per call.
 	override val syncStatus: SyncStatus
 		get() {
-			return updateEvent
+			return updateEvent ?: SyncStatus.create(this@ContactDc, SyncAction.UPDATE.value).also { updateEvent = it }
 		}
 
-	// Same value as uuid, read through its transient copy.
+	// Same value as uuid.
 	override val name4: String
 		get() {
-			return uuidAlias
+			return uuid
 		}
 
 	fun getWorkspaceId(): String? {
@@ -59,20 +57,12 @@ class ContactDc(
 	// The number given to ContactEntry callers is anchorContactId, not any entry of phones.
 	override val phoneNumber: String?
 		get() {
-			return anchor
+			return anchorContactId
 		}
 
 
-	@Transient
-	override val type = EntityType.CONTACT
-
-	// Without @Transient, Gson would also write these copies under their own field names, anchor
-	// and uuidAlias.
-	@Transient
-	private val anchor = anchorContactId
-
-	@Transient
-	private val uuidAlias = uuid
+	override val type: EntityType
+		get() = EntityType.CONTACT
 
 	// Compares every constructor value, private ones too. Two contacts with the same uuid but a
 	// different updatedAt are therefore not equal. Lists compare element by element through the
