@@ -137,7 +137,7 @@ class ContactExporter(
         for (contactPhone in fromContact) {
             val phoneNumber = fromAvatar.find { it.normalizedPhoneNumber == contactPhone }
             resultList.add(phoneNumber ?: ContactExtendedData.Phone(
-                type = contact2.normalizedPhone.phoneType(),
+                type = contactPhone.phoneType(),
                 phone = phoneNumberHelper.formatNumber(contactPhone),
                 normalizedPhoneNumber = contactPhone,
             ))
