@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * Only the id changes. The relation type is kept, so contactUuid is null unless the type was
- * already contact.
+ * The id changes and the relation type is set to contact, so contactUuid reads the given id.
  */
-fun PriceProposal.withContactRelation(contactUuid: String, workspaceId: String): PriceProposal = copy(workspaceId = workspaceId, relation = relation.copy(id = contactUuid))
+fun PriceProposal.withContactRelation(contactUuid: String, workspaceId: String): PriceProposal = copy(workspaceId = workspaceId, relation = relation.copy(id = contactUuid, type = PriceProposalRelation.TYPE_CONTACT))
 
 val PriceProposal.contactUuid: String?
     get() = relation.takeIf { it.type == PriceProposalRelation.TYPE_CONTACT }?.id
