@@ -21,7 +21,7 @@ class ContactGroupSyncer(
 
         val groupsToCreate = groups
             .mapNotNull { title ->
-                val group = currentGroups.firstOrNull { it.title.contains(title) }
+                val group = currentGroups.firstOrNull { it.title == title }
                 if (group != null) {
                     mapping[group.id] = group.title
                     null
@@ -30,10 +30,9 @@ class ContactGroupSyncer(
                 }
             }
 
-        // When nothing is missing, this returns every group in the account, not only the requested
-        // ones.
+        // When nothing is missing, this returns only the requested groups from the account.
         if (groupsToCreate.isEmpty()) {
-            return currentGroups
+            return currentGroups.filter { groups.contains(it.title) }
         }
 
         val contentValues = groupsToCreate.map { title ->
@@ -55,7 +54,7 @@ class ContactGroupSyncer(
             AppLogger.instance.logError("Contacts", "bulkInsert error", e)
         }
 
-        // This filter needs an exact title match, unlike the contains check above.
+        // This filter needs an exact title match, like the check above.
         val syncedGroups = getAllGroupsUseCase.getAllGroups(account)
             .filter { groups.contains(it.title) }
 
