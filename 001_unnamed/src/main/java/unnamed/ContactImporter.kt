@@ -164,10 +164,15 @@ class ContactImporter @Inject constructor(
                 AppLogger.logDebug("Import", "IMPORT: ContactSearch.isDropped: $isBDDropped :: handleContactSearch: $contactSearch")
                 return if (!isBDDropped) {
                     // The order is drop, create, restore, so creation runs between the two
-                    // toggles. If creation fails, the restore step does not run.
+                    // toggles. If creation fails, the restore step still runs before the error
+                    // is passed on.
                     Completable.complete()
                         .andThenTriggers(importer, contacts.size, true, contactSearch)
                         .andThenLocalCreate(importer, contacts, sync)
+                        .onErrorResumeNext { e ->
+                            importer.toggleTriggers(contacts.size, false, contactSearch)
+                                .andThen(Completable.error(e))
+                        }
                         .andThenTriggers(importer, contacts.size, false, contactSearch)
                 } else {
                     importer.syncLocalContacts(contacts, sync)
