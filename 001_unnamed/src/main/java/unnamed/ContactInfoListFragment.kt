@@ -51,7 +51,7 @@ class ContactInfoListFragment : BaseViewModelFragment<ContactLinksView>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.adapter = adapter
-        viewModel.state.observe(this, { state -> renderState(view, state) })
+        viewModel.state.observe(viewLifecycleOwner, { state -> renderState(view, state) })
 
         binding.seeAllButton.setOnClickListener(this::onSeeMoreClick)
         binding.manageFieldsButton.setSafeClickListener(this::onAddClick)
