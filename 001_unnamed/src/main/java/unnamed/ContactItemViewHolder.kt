@@ -35,6 +35,7 @@ class ContactItemViewHolder(
 
         binding.callerImage.applyIconState(icon, !binding.root.context.isDarkMode())
         binding.nameText.text = contactName ?: ""
+        binding.contactLayout.setOnClickListener(null)
         // A click listener is attached only when the contact has a uuid to navigate to.
         contactUuid?.let { uuid ->
             binding.contactLayout.apply {
