@@ -100,6 +100,7 @@ class ContactLinksViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         sendSmsDelegate.recycle()
     }
 
@@ -148,8 +149,7 @@ class ContactLinksViewModel(
                 }
         // State is delivered through stateSubject in doOnNext, so the subscriber callback does
         // nothing.
-        obs.subscribeObservableLogged(::ignoreState)
-                .addToCompositeDisposable()
+        disposables.add(obs.subscribeObservableLogged(::ignoreState))
     }
 
 }
