@@ -62,7 +62,7 @@ class ContactListFileFragment : BaseViewModelFragment<ContactListFileViewModel>(
         val viewModelState = viewModel.filesState()
 
         viewModelState
-            .observe(this) { state -> bindState(state) }
+            .observe(viewLifecycleOwner) { state -> bindState(state) }
 
 
         binding.addFileButton.setSafeClickListener(::onAddFileClick)
@@ -74,16 +74,16 @@ class ContactListFileFragment : BaseViewModelFragment<ContactListFileViewModel>(
         // Each rename request opens the rename dialog, and its result comes back through
         // onFileRenamed.
         viewModel.renameFileRequests()
-            .observe(this, ::onFileClicked)
+            .observe(viewLifecycleOwner, ::onFileClicked)
 
         viewModel.fileSizeLimitReached()
-            .observe(this, ::onSubscriptionUnlocked)
+            .observe(viewLifecycleOwner, ::onSubscriptionUnlocked)
 
         viewModel.storageLimitReached()
-            .observe(this, ::onStorageAccessGranted)
+            .observe(viewLifecycleOwner, ::onStorageAccessGranted)
 
         // The refresh action shown with the upload status reloads the file list.
-        viewModel.uploadStatus().observe(this) {
+        viewModel.uploadStatus().observe(viewLifecycleOwner) {
             onFileListUpdated(it)
         }
     }
@@ -181,7 +181,7 @@ class ContactListFileFragment : BaseViewModelFragment<ContactListFileViewModel>(
     }
 
     override fun onDestroyView() {
-        super.onDestroy()
+        super.onDestroyView()
         adapter.clear()
         filePickerDelegate.onDestroyView()
     }
