@@ -43,7 +43,7 @@ sealed class ContactListItems : FlipItem {
         val phone: String
             get() = phoneProp
         override val uuid: String
-            get() = lookupSettest
+            get() = listOf(lookupSettest, phoneProp, photoProp).joinToString("\u0000")
         override val contactId: String?
             get() = null
         override val phoneNumber: String
