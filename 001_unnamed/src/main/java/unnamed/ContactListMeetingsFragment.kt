@@ -31,7 +31,7 @@ class ContactListMeetingsFragment :
         // Delegate state is restored first, before any view setup below can use it.
         contactMeetingsDelegate.restoreState(savedInstanceState)
 
-        viewModel.state.observe(this, ::renderState)
+        viewModel.state.observe(viewLifecycleOwner, ::renderState)
 
         binding.primary.setSafeClickListener { onPrimaryClick(it) }
         binding.secondary.setSafeClickListener { onSecondaryClick(it) }
