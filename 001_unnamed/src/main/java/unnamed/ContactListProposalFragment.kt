@@ -74,7 +74,7 @@ class ContactListProposalFragment : BaseViewModelFragment<ContactListState>() {
         binding.recyclerView.adapter = adapter
 
         val liveData = viewModel.state
-        liveData.observe(this, ::render)
+        liveData.observe(viewLifecycleOwner, ::render)
 
         binding.secondaryButton.setSafeClickListener(::onSecondaryButtonClicked)
         binding.primaryButton.setSafeClickListener(::onPrimaryButtonClicked)
