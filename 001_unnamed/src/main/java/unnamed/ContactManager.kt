@@ -707,13 +707,13 @@ class ContactManager(
             if (contactsWithEmptyExtendedData.isEmpty()) {
                 Completable.complete()
             } else {
-                val contactsWithNotEmptyPhones = contacts.filter { it.phones.isNotEmpty() }
+                val contactsWithNotEmptyPhones = contactsWithEmptyExtendedData.filter { it.phones.isNotEmpty() }
                 log(LogTag.STREAM_TAG) { "contactsWithNotEmptyPhones ${contactsWithNotEmptyPhones.size}" }
                 if (contactsWithNotEmptyPhones.isEmpty()) {
                     Completable.complete()
                 } else {
-                    // Once any contact lacks extended data, every contact with at least one phone
-                    // is reloaded, keyed by its first phone. Kotlin's associate keeps the last
+                    // Each contact that lacks extended data and has at least one phone is
+                    // reloaded, keyed by its first phone. Kotlin's associate keeps the last
                     // pair for a repeated key, so when two contacts share a first phone only the
                     // later uuid is updated.
                     Single.fromCallable { contactsWithNotEmptyPhones.associate { it.phones.first() to it.uuid } }
