@@ -18,11 +18,11 @@ class ContactMapper3(
             icon = source.callerIcon,
             name = source.name,
             position = source.position,
-            company = source.phone.takeUnless { it == source.name }.orEmpty(),
+            company = source.company,
             phone = source.normalizedPhone,
             spamCount = source.spamCount,
             bigSpammer = source.isBigSppammer,
-            isCaller = source.company,
+            isCaller = source.phone.takeUnless { it == source.name }.orEmpty(),
             inAddressBook = source.isContactFromServer,
             isOneCall = callsCount == 1
         )
