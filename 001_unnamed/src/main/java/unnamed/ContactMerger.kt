@@ -24,7 +24,7 @@ internal object ContactInfoMerger :
                 val contact = phoneNumberContact.value
                 with(localContactInfo) {
                     contact.copy(
-                        name = jobTitle ?: contact.name,
+                        jobTitle = jobTitle ?: contact.jobTitle,
                         company = companyName ?: contact.company
                     )
                 }.wrapNullable()
