@@ -88,14 +88,14 @@ class ContactNameViewModel(
 
     override fun setInputText(text: String) {
         suggestedName = text
-        isEnabled.value = text.isNotBlank() || callInfo.contact.name != text
+        isEnabled.value = text.isNotBlank() && callInfo.contact.name != text
     }
 
     override fun submit() { /* no op */
     }
 
     fun setSuggestedName(suggestName: String) {
-        isEnabled.value = suggestName.isNullOrBlank().not() || suggestName != callInfo.contact.name
+        isEnabled.value = suggestName.isNullOrBlank().not() && suggestName != callInfo.contact.name
         name.value = suggestName
         nameChangeListener.onNameChanged(suggestName)
         suggestedNameEvent.value = Unit
