@@ -359,7 +359,7 @@ public class ContactNoteDao(
   }
 
   public override fun insertAll(obj: List<ContactNoteDTO>): List<Long> = performBlocking(__db, false, true) { _connection ->
-    val _tmp: List<Long> = __insertAdapterOfContactNoteDTO_1.insertAndReturnIdsList(_connection, obj)
+    val _tmp: List<Long> = __insertAdapterOfContactNoteDTO.insertAndReturnIdsList(_connection, obj)
     _tmp
   }
 
