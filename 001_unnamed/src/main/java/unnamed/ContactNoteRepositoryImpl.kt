@@ -112,10 +112,10 @@ class ContactNoteRepositoryImpl(
     override fun confirmSync(uuid: String): Completable =
         contactNoteDao.getNoteByUuid(uuid).flatMapCompletable { dto ->
             Completable.fromAction {
-                if(dto.pendingAction == "create") {
+                if(dto.pendingAction != "remove") {
                     contactNoteDao.getNoteStatus(uuid)
                 } else {
-                    // Any pending action other than "create" deletes the local row.
+                    // A pending "remove" deletes the local row.
                     contactNoteDao.deleteNote(uuid)
                 }
             }
