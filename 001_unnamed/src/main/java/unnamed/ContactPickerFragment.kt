@@ -58,7 +58,7 @@ class ContactPickerFragment : BaseViewModelFragment<DeviceContactsView>() {
         }
         fastScroller.isEnabled = true
         listAdapter.attachFastScroller(fastScroller)
-        viewModel.state.observe(this) { state -> onStateChanged(state) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> onStateChanged(state) }
 
         binding.saveChangesBtn.setOnClickListener { it.onConfirmClick() }
         binding.discardChangesBtn.setOnClickListener { it.onBackClick() }
