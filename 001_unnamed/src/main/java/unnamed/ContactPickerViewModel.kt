@@ -43,12 +43,12 @@ abstract class ContactPickerViewModel(
         )
 
         // Waits 250 ms after the last keystroke and skips repeats of the same trimmed query.
-        // switchMapSingle drops a pending search when a newer query arrives, so stale results
+        // switchMapMaybe drops a pending search when a newer query arrives, so stale results
         // never replace newer ones.
         addToCompositeDisposable(queryInput
             .debounce(LOAD_DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .switchMapSingle { query ->
+            .switchMapMaybe { query ->
                 when {
                     // A blank query loads the full local list (isLocal = true); non-blank queries
                     // give search results marked non-local.
@@ -58,20 +58,21 @@ abstract class ContactPickerViewModel(
                     else -> loadAllContacts().map { list ->
                         ListState(items = list, isLocal = true)
                     }
-                }
+                }.doOnError(::logError).toMaybe().onErrorComplete()
             }
             .distinctUntilChanged()
             .subscribeObservableLogged(::onSearchResult)
         )
 
-        // switchMapSingle drops a reload still running from an earlier resume, so only the latest
-        // one is shown.
+        // switchMapMaybe drops a reload still running from an earlier resume, so only the latest
+        // one is shown. A failed reload is logged and skipped.
         addToCompositeDisposable(resumeSubject
             .debounce(200L, TimeUnit.MILLISECONDS)
-            .switchMapSingle {
+            .switchMapMaybe {
                 loadAllContacts()
                     .map { list -> ListState(items = list, isLocal = true) }
                     .subscribeOnIo()
+                    .doOnError(::logError).toMaybe().onErrorComplete()
             }
             .distinctUntilChanged()
             .materializeObservable()
@@ -79,12 +80,12 @@ abstract class ContactPickerViewModel(
             .subscribeBy(onNext = ::handleListState)
         )
 
-        // flatMapSingle resolves every selection, even quick repeated taps, so results may arrive
-        // out of order. Failures reach the handler as Resource.Error and are logged.
+        // flatMapMaybe resolves every selection, even quick repeated taps, so results may arrive
+        // out of order. Failures are logged and skipped.
         addToCompositeDisposable(contactSelectedSubject
             .observeOn(Schedulers.io())
-            .flatMapSingle { contact ->
-                resolveContactInfo(contact)
+            .flatMapMaybe { contact ->
+                resolveContactInfo(contact).doOnError(::logError).toMaybe().onErrorComplete()
             }
             .materializeObservable()
             .observeOnMain()
