@@ -31,9 +31,9 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
         // cache of 80 keeps off-screen item views alive, so they hold their current state.
         binding.contactsList.setItemViewCacheSize(80)
         adapter.getAllPositions().forEach { binding.contactsList.recycledViewPool.setMaxRecycledViews(it, 0) }
-        viewModel.items.observe(this, ::updateList)
-        viewModel.closeSignal.observe(this) { requireActivity().finish() }
-        viewModel.observePhoneNumbers().observe(this) {
+        viewModel.items.observe(viewLifecycleOwner, ::updateList)
+        viewModel.closeSignal.observe(viewLifecycleOwner) { requireActivity().finish() }
+        viewModel.observePhoneNumbers().observe(viewLifecycleOwner) {
             // A phone number coming from the view model opens that contact, then closes this
             // screen.
             activityNavigation.openContact(it)
@@ -66,8 +66,8 @@ class CreateContactFragment : BaseViewModelFragment<ContactEditContract>() {
     }
 
     private fun onSaveClick(v: View) {
-        // non-short-circuit: both validations always run
-        val valid = editBaseViewModel.validate() or viewModel.validate()
+        // a new contact needs a phone or an email; a job title (the form's own check) is optional
+        val valid = viewModel.validate()
         if (!valid) {
             viewModel.showErrors(true)
             editBaseViewModel.setShowError(true)
