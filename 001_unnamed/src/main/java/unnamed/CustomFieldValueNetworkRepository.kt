@@ -71,7 +71,6 @@ class CustomFieldValueNetworkRepository(val api: CustomFieldValuesApi,
         api.deleteValues(this.workspaceId, workspaceId, uuids)
             .onErrorCompletableDefaults()
             .retryCompletable(2)
-            .onErrorComplete()
 
     override fun delete(entities: List<HasUuidAndType>, workspaceId: String?): Completable {
         return super.delete(entities, workspaceId)

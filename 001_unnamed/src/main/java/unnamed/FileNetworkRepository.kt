@@ -112,7 +112,6 @@ class FileNetworkRepository(
     fun removeFilesByUuids(uuids: List<String>, workspaceId: String): Completable {
         return fileApi.deleteFiles(userEmail, workspaceId, uuids).onErrorCompletableDefaults()
             .retryCompletable(2)
-            .onErrorComplete()
     }
 
     private fun logRemoveFilesDone() {
