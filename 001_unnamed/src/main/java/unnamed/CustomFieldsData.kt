@@ -150,7 +150,7 @@ class CustomFieldsData(
                 .filter { toContactValueId(it) !in updatedCustomFieldValues && toContactValueId(it) !in createdCustomFieldValues }
                 // keep values that are unchanged for a still existing custom field
                 .filter {
-                    it.uuid !in customFieldIds || toValueId(it) !in dataIds ||
+                    it.field.uuid !in customFieldIds || toValueId(it) !in dataIds ||
                         it.value.customFieldUuid !in availableCustomFieldIds
                 }
                 .map { it.uuid }
@@ -177,7 +177,7 @@ class CustomFieldsData(
             val deleteUuids = currentCustomFieldValues
                 // keep values that are unchanged for a still existing custom field
                 .filter {
-                    it.uuid !in customFieldIds || toValueId(it) !in dataIds ||
+                    it.field.uuid !in customFieldIds || toValueId(it) !in dataIds ||
                         it.value.customFieldUuid !in availableCustomFieldIds
                 }
                 .map { it.uuid }
