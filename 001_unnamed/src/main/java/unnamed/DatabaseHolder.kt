@@ -14,13 +14,13 @@ class DatabaseHolder(private val coreFeature: CoreFeature) {
     private fun createDatabase(): DataWriter<Any> {
         val serializer = EventSerializer()
         val defaultSettings = AppDefaults.defaultSettings
-        // the value is not used
-        coreFeature.encryption
+        // the encryption applied to the file store
+        val encryption = coreFeature.encryption
         return LastViewEventWriter(
             serializer,
             FileStore.builder.create(
                 defaultSettings,
-                null
+                encryption
             ),
             AppDefaults.defaultSettings,
             CrashDataStore.getLastViewEventFile(coreFeature.storageDir)
