@@ -291,11 +291,11 @@ object DatabaseMigrations2 {
                         "`relation_type` TEXT NOT NULL, " +
                         "FOREIGN KEY(`relation_id`) REFERENCES `contact`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )")
                 
-                // id is not copied, so AUTOINCREMENT numbers the proposals afresh in SELECT order.
+                // id is copied, so items and settings keep pointing at the same proposals.
                 database.execSQL("INSERT INTO `price_proposal_new` " +
-                        "(`uuid`, `title`, `description`, `created_at`, `pdf_file`, " +
+                        "(`id`, `uuid`, `title`, `description`, `created_at`, `pdf_file`, " +
                         "`client`, `pending_action`, `relation_id`, `relation_type`)" +
-                        " SELECT `uuid`, `title`, `description`, `created_at`, `pdf_file`, " +
+                        " SELECT `id`, `uuid`, `title`, `description`, `created_at`, `pdf_file`, " +
                         "`client`, `pending_action`, `relation_id`, `relation_type` FROM `price_proposal`")
 
                 database.execSQL("DROP TABLE IF EXISTS `price_proposal`")
@@ -315,9 +315,9 @@ object DatabaseMigrations2 {
                         "REFERENCES `price_proposal`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
 
                 database.execSQL("INSERT INTO `price_proposal_settings_new` " +
-                        "(`price_proposal_id`, `start_price`, `validity`, " +
+                        "(`id`, `price_proposal_id`, `start_price`, `validity`, " +
                         "`currency`, `include_tax`, `tax_rate`, `footer_text`) " +
-                        "SELECT `price_proposal_id`, `start_price`, `validity`, " +
+                        "SELECT `id`, `price_proposal_id`, `start_price`, `validity`, " +
                         "`currency`, `include_tax`, `tax_rate`, `footer_text` " +
                         "FROM `price_proposal_settings`")
 
@@ -349,9 +349,8 @@ object DatabaseMigrations2 {
             db.beginTransaction()
             try {
                 // This has to run before the next statement clears is_personal, or no row would
-                // match. A row whose pending_action is NULL is not updated, because NULL !=
-                // 'remove' is not true.
-                db.execSQL("UPDATE contact SET pending_action = 'update' WHERE is_personal = 1 AND pending_action != 'remove'")
+                // match. A row whose pending_action is NULL is updated as well.
+                db.execSQL("UPDATE contact SET pending_action = 'update' WHERE is_personal = 1 AND (pending_action IS NULL OR pending_action != 'remove')")
                 // This moves the personal flag into attr_not_show. For example, attr_not_show 0
                 // with is_personal 1 becomes 1, and is_personal ends as 0 on every row.
                 db.execSQL("UPDATE contact SET attr_not_show = attr_not_show OR is_personal, is_personal = 0 ")
@@ -575,7 +574,7 @@ FROM `business_card`"""
                         "`footer_text` TEXT NOT NULL, `include_total_price` INTEGER NOT NULL, `customer_details` TEXT, FOREIGN KEY(`price_proposal_id`) " +
                         "REFERENCES `price_proposal`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
 
-                // Unlike the earlier rebuilds, id is copied here. Business details that point at a
+                // Unlike most earlier rebuilds, id is copied here. Business details that point at a
                 // settings row through price_proposal_settings_id still find it after the swap.
                 db.execSQL(
                     """               INSERT INTO `price_proposal_settings_new`
