@@ -10,7 +10,7 @@ class DateRangeTimeCallback(private val calendar: Calendar, private val view: Da
     ) {
         // This mutates the same Calendar instance the click handler received, not a copy.
         calendar.apply {
-            set(Calendar.HOUR, hours)
+            set(Calendar.HOUR_OF_DAY, hours)
             set(Calendar.MINUTE, mins)
         }
         DateRangeMonthView.b(view, calendar)
