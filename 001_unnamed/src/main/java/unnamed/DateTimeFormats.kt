@@ -12,9 +12,9 @@ object DateTimeFormats {
      * These formatters use Locale.US and the default time zone, so their output does not follow
      * the device locale.
      */
-    private val TIME_FORMAT = SimpleDateFormat("hh:mm", Locale.US)
+    private val TIME_FORMAT = SimpleDateFormat("HH:mm", Locale.US)
     private val DATE_FORMAT = SimpleDateFormat("dd.MM.yyyy", Locale.US)
-    private val DATE_TIME_FORMAT = SimpleDateFormat("dd.MM.yyyy - hh:mm", Locale.US)
+    private val DATE_TIME_FORMAT = SimpleDateFormat("dd.MM.yyyy - HH:mm", Locale.US)
 
     fun formatDateSafe(time: Long): String {
         return formatOrFallback { formatDate(time) }
