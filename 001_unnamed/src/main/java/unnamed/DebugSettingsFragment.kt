@@ -68,7 +68,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     private fun logout() {
         val debugServerPref = debugSettings.debugServerPref
         // The preference stream is used only when the debug server preference holds a value.
-        val observable = if (debugServerPref.value != null) debugServerPref.asObservable() else Observable.empty<String>()
+        val observable = if (debugServerPref.value != null) debugServerPref.asObservable() else Observable.never<String>()
         observable
             .skip(1)
             .firstElement()
