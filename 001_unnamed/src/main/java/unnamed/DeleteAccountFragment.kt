@@ -40,7 +40,7 @@ class DeleteAccountFragment : BaseViewModelFragment<AccountViewModelContract>() 
     fun showProgress(show: Boolean) = presenter.showProgress(show, false)
 
     fun getDeleteButtonTitle(isOwner: Boolean) =
-        getString(if (isOwner) R.string.delete_account else R.string.delete_account_and_workspace)
+        getString(if (isOwner) R.string.delete_account_and_workspace else R.string.delete_account)
 
     fun getWarningText(isOwner: Boolean) =
         getString(if (isOwner) R.string.warning_account_delete_for_owner else R.string.warning_account_delete)
