@@ -32,6 +32,9 @@ class DeviceContactsRepository(
     private val contactsSubject = BehaviorSubject.create<ContactsList>()
     private val grantedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
+    @Volatile
+    private var loadError: Throwable? = null
+
     private fun DeviceContact.buildSearchTerms(): List<String> =
         sequenceOf(
             name,
@@ -48,6 +51,7 @@ class DeviceContactsRepository(
 
     private fun startLoading(fallbackToCache: Boolean) {
         AppLogger.debug(TAG, "loadContacts")
+        loadError = null
         grantedSubject.onNext(true)
 
         val startToLoadContact = System.currentTimeMillis()
@@ -84,6 +88,7 @@ class DeviceContactsRepository(
                 override fun onError(e: Throwable) {
                     AppLogger.error(TAG, "loadContacts Error", e)
                     CrashReporter.record(e)
+                    loadError = e
                     // Cleared on failure too; otherwise fetchDeviceContacts callers would keep
                     // waiting for a load that has ended.
                     grantedSubject.onNext(false)
@@ -175,10 +180,15 @@ class DeviceContactsRepository(
                     // cached list; the isContactsGranted filter only skips lists read without the
                     // permission.
                     val source: Observable<ContactsList> = contactsSubject
+                    // Fails the wait when a load has ended with an error and no list is cached.
+                    val failed: Observable<List<DeviceContact>> = grantedSubject
+                        .filter { !it && contactsSubject.value == null }
+                        .flatMap { loadError?.let { e -> Observable.error<List<DeviceContact>>(e) } ?: Observable.empty() }
                     (if (forceReload && hasContactsPermission()) source.filter { it.isContactsGranted } else source)
                         .take(1)
                         .map { it.contacts }
                         .doOnNext { AppLogger.debug(TAG, "getDeviceContacts: Got contacts: ${it.size} items") }
+                        .mergeWith(failed)
                 }
                 .take(1)
                 .doOnNext { AppLogger.debug(TAG, "getDeviceContacts : END") }
