@@ -50,7 +50,7 @@ class DisabledContactsFragment : BaseViewModelFragment<ContactListView2>() {
         binding.recyclerView.setHasFixedSize(true)
 
         viewModel.observeContacts()
-            .observe(this) { onContactsChanged(it) }
+            .observe(viewLifecycleOwner) { onContactsChanged(it) }
 
         binding.fab.setSafeClickListener {
             viewModel.reset()
