@@ -30,7 +30,7 @@ object DiscountCalculator {
             taxCost = discountedTax,
             total = discountedTotal + discountedTax,
             discount = proposal.discount,
-            includeTax = false
+            includeTax = proposal.settings.includeTax
         )
     }
 
