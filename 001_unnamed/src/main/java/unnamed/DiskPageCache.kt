@@ -43,7 +43,7 @@ class DiskPageCache(
             // edit returns null while the key is being edited elsewhere; then nothing is written.
             editor = diskCache.edit(hashKey(url)) ?: return
 
-            if (entry.isEmpty) return
+            if (entry.isEmpty) { editor.abortQuietly(); return }
 
             entry.writeTo(editor)
             editor.commit()
