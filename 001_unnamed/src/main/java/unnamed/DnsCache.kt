@@ -15,13 +15,15 @@ internal class DnsCache(private val delegate: Dns = Dns.SYSTEM, private val ttl:
      * and the next hit gives [c, a, b].
      */
     override fun lookup(hostname: String): List<InetAddress> {
-        return cache[hostname]
-            ?.takeIf { isCacheValid(it) }
-            ?.apply { rotateAddresses() }
-            ?.addresses
-            ?.toMutableList()
+        return synchronized(cache) {
+            cache[hostname]
+                ?.takeIf { isCacheValid(it) }
+                ?.apply { rotateAddresses() }
+                ?.addresses
+                ?.toMutableList()
+        }
             ?: delegate.lookup(hostname).apply {
-                cache[hostname] = ResolvedHost(hostname, toMutableList())
+                synchronized(cache) { cache[hostname] = ResolvedHost(hostname, toMutableList()) }
             }
     }
 
