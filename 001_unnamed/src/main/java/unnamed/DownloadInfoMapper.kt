@@ -15,7 +15,7 @@ fun Download.copyFromDownload(
     downloadInfo.u(attempts)
     downloadInfo.priority = priority
     downloadInfo.headers = headers.toHeaders()
-    downloadInfo.m(eta)
+    downloadInfo.m(estimatedTimeLeftInMilli)
     downloadInfo.J(createdAt)
     downloadInfo.status = status
     downloadInfo.B(networkType)
