@@ -42,6 +42,9 @@ object DownloadStateMapper {
             is DownloadEvent.Cancelled -> {
                 TaskState.FinishedState(localFileId)
             }
+            is DownloadEvent.Error -> {
+                TaskState.ErrorState(localFileId, downloadEvent.throwable ?: Exception(downloadEvent.error.name))
+            }
             else -> {
                 TaskState.ProgressState(localFileId,
                     downloadProgress.toFloat() / 100,
