@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -23,6 +24,7 @@ class DrawOnTopPresenter(
     private var view: ReadableFileStore? = null
     private val disposables = CompositeDisposable()
     private val requestSubject = PublishSubject.create<Unit>()
+    private val requestDisposable = SerialDisposable().addTo(disposables)
     /**
      * This is true after the user declines the call screening role, so the next
      * askDrawOnTopPermission skips the role and goes to the overlay request. It is cleared by any
@@ -42,7 +44,7 @@ class DrawOnTopPresenter(
     }
 
     /**
-     * Each call adds another subscription to requestSubject. All of them are disposed only in
+     * Each call replaces the previous subscription to requestSubject. The last one is disposed in
      * onDestroy.
      */
     override fun onStart() {
@@ -140,12 +142,12 @@ class DrawOnTopPresenter(
         ErrorLogger.logDebug("SettingsDrawOnTop", "watchRequest")
         // Emissions pass through l1 with one second before askDrawOnTopPermission runs. The
         // subscription lives in disposables.
-        observeOnMainObservable(
+        requestDisposable.set(observeOnMainObservable(
             requestSubject.l1(1L, TimeUnit.SECONDS),
         ).subscribe {
             ErrorLogger.logInfo("SettingsDrawOnTop","watchRequest: onNext -> askDrawOnTopPermission")
             askDrawOnTopPermission()
-        }.addTo(disposables)
+        })
     }
 
     companion object {
