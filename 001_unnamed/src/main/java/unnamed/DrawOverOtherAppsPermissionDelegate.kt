@@ -78,7 +78,7 @@ class DrawOverOtherAppsPermissionDelegate(
     }
 
     fun isOverlayGranted(): Boolean {
-        val granted = checkPermissionUseCase.hasContactsPermission()
+        val granted = checkPermissionUseCase.canDrawOverlays()
         if (overlayRequested) {
             amplitudeTracker.trackEventParams(
                 "PERMISSION_ON_TOP_ALLOW",
