@@ -23,6 +23,7 @@ class DuringCallContentView(
 
 
     override fun onShown() {
+        contentShown = true
         KeyboardHelper.handler.handle(view)
     }
 
