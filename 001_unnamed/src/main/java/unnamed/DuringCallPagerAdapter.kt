@@ -47,6 +47,7 @@ class DuringCallPagerAdapter(private val context: Context) : PagerAdapter() {
    * recreated.
    */
   override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+    container.removeView(`object` as View)
     bindings.remove(position)
     pendingActions.remove(position)
   }
