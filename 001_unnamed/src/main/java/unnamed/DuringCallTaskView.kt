@@ -29,11 +29,9 @@ internal class DuringCallTaskView(
         binding.viewpager.adapter = adapter
         binding.viewpager.post { requestPagerLayout(this@DuringCallTaskView) }
 
-        val currentContext = contentView.context
-        val rtl = currentContext.isRtl
-        // Title navigation, close check and dismiss action are registered only for right-to-left
-        // layouts.
-        if (rtl) {
+        // Title navigation, close check and dismiss action are registered for every layout
+        // direction.
+        run {
             taskTitleController.setListener(object : TaskTitleListener {
                 override fun next() {
                     // Advances to the due date only after paging has been enabled; otherwise
