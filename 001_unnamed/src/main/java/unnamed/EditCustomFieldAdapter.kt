@@ -13,7 +13,7 @@ class EditCustomFieldAdapter(
     /**
      * Resolved once per adapter, so getValue returns the same string for every custom field item.
      */
-    private val localizedValue = context.getLocalizedString(R.string.website_field)
+    private val localizedValue = context.getLocalizedString(R.string.custom_field)
 
     override fun isForViewType(items: List<*>, position: Int): Boolean {
         return items[position] is ContactEditContract.ContactItem.CustomFieldItem
