@@ -44,6 +44,9 @@ class EditEventAdapter(
       item.day = 0
       item.month = 0
       item.year = 0
+      item.data = ""
+      updateClearButton(binding)
+      contactViewModel.updateItems()
     }
     configureEditText(binding.dateText)
     binding.dateText.setSafeClickListener {
