@@ -40,7 +40,7 @@ class EditMessagesFragment : BaseViewModelFragment<LabelSelectionView>() {
 
         binding.messagesList.adapter = adapter
         // Each emission replaces the whole adapter content and updates the visibility.
-        viewModel.selectedLabels.observe(this) { updateMessages(it) }
+        viewModel.selectedLabels.observe(viewLifecycleOwner) { updateMessages(it) }
         binding.addButton.setSafeClickListener(::onAddClick)
     }
 
