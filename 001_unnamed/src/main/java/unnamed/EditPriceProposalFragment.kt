@@ -41,7 +41,7 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
         private fun onLoadingVisibilityChanged(fragment: EditPriceProposalFragment, isVisible: Boolean) {
             if (isVisible && fragment.binding.bottomPanel.visibility != View.VISIBLE) {
                 fragment.slideAnimator.slideUp(fragment.binding.bottomPanel)
-            } else if (fragment.binding.bottomPanel.visibility == View.VISIBLE) {
+            } else if (!isVisible && fragment.binding.bottomPanel.visibility == View.VISIBLE) {
                 fragment.slideAnimator.slideDown(fragment.binding.bottomPanel)
             }
         }
@@ -53,9 +53,9 @@ open class EditPriceProposalFragment: BaseViewModelFragment<PriceProposalContrac
             Logger.d(LogCategory.PROPOSAL) { describeItemCount(itemCount) }
             when {
                 // Items from position 2 onward get a currency payload so bound rows can refresh in
-                // place instead of rebinding fully. With fewer than two items nothing is notified.
-                itemCount > 2 -> fragment.adapter.notifyItemRangeChanged(2, itemCount, currencyPayload)
-                itemCount == 2 -> fragment.adapter.notifyItemChanged(2, currencyPayload)
+                // place instead of rebinding fully. With three or fewer items only position 2, if any, is notified.
+                itemCount > 3 -> fragment.adapter.notifyItemRangeChanged(2, itemCount - 2, currencyPayload)
+                itemCount == 3 -> fragment.adapter.notifyItemChanged(2, currencyPayload)
             }
         }
 
