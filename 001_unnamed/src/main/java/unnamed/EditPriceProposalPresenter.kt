@@ -180,9 +180,10 @@ class EditPriceProposalPresenter(
      * notifies no listener.
      */
     override fun dismiss() {
+        val uri = editState.pdfUri
+        editState.pdfUri = null
         Completable.fromAction {
-            editState.pdfUri?.toFile()?.delete()
-            editState.pdfUri = null
+            uri?.toFile()?.delete()
         }
             .subscribeOnDefault()
             .onErrorComplete()
