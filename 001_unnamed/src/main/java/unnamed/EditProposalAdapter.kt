@@ -366,7 +366,7 @@ class EditProposalAdapter(
                 log(PROPOSAL) { " proposal.amount?.toString() " + proposal.amount?.toString() }
                 // Double.toString uses '.', so it is swapped for the local separator. The attached
                 // PriceTextWatcher then regroups the text, e.g. 1234.5 shows as "1.234,5".
-                setText(proposal.amount?.toString()?.replace('.', decimalSeparator))
+                setText(proposal.amount?.toBigDecimal()?.toPlainString()?.replace('.', decimalSeparator))
                 setOnFocusChangeListener { _, hasFocus ->
                     hint = when(hasFocus){
                         true -> null
