@@ -72,6 +72,8 @@ class EditProposalStatusAdapter(private val viewModel: PriceProposalContract) :
             // The popup opens only when there is at least one status to choose from.
             if (data.statuses.isNotEmpty()) {
                 anchorView.setOnClickListener { openPopup(data, it) }
+            } else {
+                anchorView.setOnClickListener(null)
             }
             valueView.text = ProposalStatusLabels.toLabel(context, data.status)
         }
