@@ -28,7 +28,7 @@ class EditTagFragment : BaseViewModelFragment<BoardItemsViewModel>() {
     }
 
     private fun observeTags() {
-        viewModel.observeBoardItems().observe(this, Observer<List<Any>>(this::onTagsChanged))
+        viewModel.observeBoardItems().observe(viewLifecycleOwner, Observer<List<Any>>(this::onTagsChanged))
     }
 
     private fun onTagsChanged(list: List<Any>) {
@@ -77,7 +77,7 @@ class EditTagFragment : BaseViewModelFragment<BoardItemsViewModel>() {
         binding.tagsList.layoutManager = LinearLayoutManager(view.context)
         binding.tagsList.adapter = adapter
         binding.tagsList.addItemDecoration(DividerItemDecoration(view.context, RecyclerView.VERTICAL))
-        viewModel.observeLoading().observe(this, Observer(this::onEmptyStateChanged))
+        viewModel.observeLoading().observe(viewLifecycleOwner, Observer(this::onEmptyStateChanged))
         setupFab()
         observeTags()
     }
