@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 public final class ElapsedTimestamp extends Instant {
     public final long nanoTime;
     public final Date wallTime;
 
     public final long computeDuration(ElapsedTimestamp elapsedTimestamp, ElapsedTimestamp elapsedTimestamp2) {
-        return (elapsedTimestamp2.nanoTime - elapsedTimestamp.nanoTime) + elapsedTimestamp.toMillis();
+        return (elapsedTimestamp2.nanoTime - elapsedTimestamp.nanoTime) + TimeUnit.MILLISECONDS.toNanos(elapsedTimestamp.toMillis());
     }
 
     public ElapsedTimestamp(Date date, long nanos) {
