@@ -10,7 +10,7 @@ class AddressItem(viewModel: BusinessDetailsView) : BaseEditTypeAdapter<Business
     /**
      * The postal-address input type constant doubles as this adapter's view type.
      */
-    override fun getInputType(): Int = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
     override fun getHintResId(): Int = R.string.address
 
     /**

@@ -13,7 +13,7 @@ import com.tormetia.leader.R
 class EmailFieldDelegate(private val viewModel: BusinessDetailsView) :
     BaseEditTypeAdapter<BusinessDetailsAction.Website>(viewModel) {
 
-    override fun getInputType() = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    override fun getInputType() = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     override fun getHintResId() = R.string.email
 

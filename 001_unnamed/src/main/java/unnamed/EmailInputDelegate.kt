@@ -9,7 +9,7 @@ class EmailInputDelegate(
     viewModel: BusinessCardViewContract
 ) : EditableTextItem<ContactField.Email>(viewModel) {
 
-    override val inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    override val inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     override val titleRes = R.string.email
 

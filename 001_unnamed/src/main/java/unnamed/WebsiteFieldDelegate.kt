@@ -20,7 +20,7 @@ class WebsiteFieldDelegate(
 ) : BusinessDetailsEditItem<ContactField.PersonCardUrl>(viewModel) {
     override val layoutId = R.layout.item_business_card_website
     override val hintResId: Int = R.string.website_field
-    override val inputType: Int = InputType.TYPE_TEXT_VARIATION_URI
+    override val inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
     override val maxLength: Int = 39
 
     override val bindingFactory: (View) -> ViewBinding = ItemBusinessCardWebsiteBinding::bind

@@ -7,7 +7,7 @@ import com.tormetia.leader.R
 class WebsiteFieldDelegate2(viewModel: BusinessCardViewContract) : EditableTextItem<ContactField.PersonUrl>(
         viewModel) {
 
-    override val inputType = InputType.TYPE_TEXT_VARIATION_URI
+    override val inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
 
     override val titleRes = R.string.website_field
 
