@@ -59,6 +59,6 @@ class EmptyTextListFragment : BaseViewModelFragment<TagListSource>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         // Each emission updates visibility, the title and the adapter together.
-        viewModel.tagsLiveData.observe(this, ::onListChanged)
+        viewModel.tagsLiveData.observe(viewLifecycleOwner, ::onListChanged)
     }
 }
