@@ -35,10 +35,10 @@ class EventForwarder(
     override fun flush() {
         // Iterates over a copy, because dispatchEvent can enqueue into this same queue during the
         // loop.
-        for (event in queue.snapshot())
-            this.dispatchEvent(event)
-
+        val pending = queue.snapshot()
         queue.clear()
+        for (event in pending)
+            this.dispatchEvent(event)
     }
 
     override fun dispatchEvent(event: TrackEvent2) {
