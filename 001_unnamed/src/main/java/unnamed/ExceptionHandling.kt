@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DispatchException
 
 object ExceptionHandling {
@@ -14,7 +15,7 @@ object ExceptionHandling {
             originalException = originalException.cause
         }
         try {
-            val exceptionHandler = context[ExceptionHandler]
+            val exceptionHandler = context[CoroutineExceptionHandler]
 
             if (exceptionHandler != null) {
                 exceptionHandler.handleException(context, originalException)
