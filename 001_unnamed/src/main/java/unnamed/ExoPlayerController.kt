@@ -84,6 +84,12 @@ class ExoPlayerController(private val playerView: StyledPlayerView) : StyledPlay
         // the new player's first report.
         tracks = Tracks.EMPTY
 
+        if (savedInstanceState != null) {
+            startAutoPlay = savedInstanceState.getBoolean("auto_play")
+            index = savedInstanceState.getInt("item_index")
+            position = savedInstanceState.getLong("position")
+        }
+
         val playerBuilder = ExoPlayer.Builder(context)
             .setMediaSourceFactory(createMediaSourceFactory())
         configureRenderers(playerBuilder, false)
@@ -109,11 +115,7 @@ class ExoPlayerController(private val playerView: StyledPlayerView) : StyledPlay
 
         player.prepare()
 
-        if (savedInstanceState != null) {
-            startAutoPlay = savedInstanceState.getBoolean("auto_play")
-            index = savedInstanceState.getInt("item_index")
-            position = savedInstanceState.getLong("position")
-        } else {
+        if (savedInstanceState == null) {
             resetPlaybackState()
         }
 
