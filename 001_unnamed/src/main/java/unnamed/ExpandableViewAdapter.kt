@@ -31,7 +31,7 @@ fun BoardColumnDelegate.clearExpanded() {
     )
     if (latestExpanded != -1) {
         // Only a delegate that is also a RecyclerView adapter gets the change notification.
-        if (this is RecyclerView.Adapter<*> && latestExpanded >= 0 && latestExpanded <= this.itemCount) {
+        if (this is RecyclerView.Adapter<*> && latestExpanded >= 0 && latestExpanded < this.itemCount) {
             val name = this.name
             ErrorLogger.logVerbose(
                 "ExpandableViewAdapter",
