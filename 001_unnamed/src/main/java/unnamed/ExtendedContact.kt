@@ -23,7 +23,7 @@ data class ExtendedContact(
      * The uuid comes from the contact, so instances built from the same contact share an id.
      */
     override val uuid get() = contact.uuid
-    override val type = EntityType.PRICE_PROPOSAL
+    override val type = EntityType.CONTACT
     override val syncStatus = contact.syncStatus
     override val createdAt = contact.createdAt
     override val updatedAt = contact.updatedAt
