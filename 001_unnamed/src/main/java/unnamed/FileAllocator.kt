@@ -30,8 +30,7 @@ fun allocateFile(file: File, contentLength: Long) {
       val rf = RandomAccessFile(file, "rw")
       // Sets the length exactly, shrinking as well as growing. For example, a 10-byte file with
       // contentLength 4 ends up 4 bytes long.
-      rf.setLength(contentLength)
-      rf.close()
+      rf.use { it.setLength(contentLength) }
     } catch (@Suppress("TooGenericExceptionCaught") e: Exception) {
       // Failures are only logged; callers get no exception from this step.
       AnalyticsLogger3.logError("file_allocation_error")
@@ -51,7 +50,7 @@ fun preallocate(filePath: String, contentLength: Long, context: Context) {
         // A null descriptor is logged, not thrown.
         val pfd = context.contentResolver.openFileDescriptor(uri, "w")
         if (pfd != null) {
-          preallocateDescriptor(pfd, contentLength)
+          pfd.use { preallocateDescriptor(it, contentLength) }
         } else {
           AnalyticsLogger3.logError("file_allocation_error")
         }
@@ -76,12 +75,14 @@ fun preallocateDescriptor(
     val fd = pfd.fileDescriptor
     val fos = l.b.c(FileOutputStream(fd), fd)
 
-    // Extend the file to the desired length by writing a byte at its last position.
-    if (fos.channel.size() != contentLength) {
-      // Writing the byte value 1 at index contentLength - 1 makes the size contentLength. For
-      // example, with contentLength 100, the byte goes at 99.
-      fos.channel.position(contentLength - 1)
-      fos.write(1)
+    fos.use {
+      // Extend the file to the desired length by writing a byte at its last position.
+      if (fos.channel.size() != contentLength) {
+        // Writing the byte value 1 at index contentLength - 1 makes the size contentLength. For
+        // example, with contentLength 100, the byte goes at 99.
+        fos.channel.position(contentLength - 1)
+        fos.write(1)
+      }
     }
   } catch (e: Exception) {
     AnalyticsLogger3.logError("file_allocation_error")
@@ -98,7 +99,7 @@ fun resolveWritableFile(filePath: String, increment: Boolean, context: Context):
     val uri = filePath.toUri()
     when (uri.scheme) {
       "file" -> return resolveFilePath(uri.path ?: filePath, increment)
-      "content" -> return context.contentResolver.openFileDescriptor(uri, "w")?.let { filePath } ?: run {
+      "content" -> return context.contentResolver.openFileDescriptor(uri, "w")?.use { filePath } ?: run {
         AnalyticsLogger3.logError("FNC")
         null
       }
@@ -230,7 +231,11 @@ fun createChannelSink(outputStream: FileOutputStream, parcelFileDescriptor: Parc
 
     @Throws(IOException::class)
     override fun close() {
-      stream.close()
+      try {
+        stream.close()
+      } finally {
+        descriptor?.close()
+      }
     }
   }
 }
