@@ -35,7 +35,7 @@ internal class FileBackedStorage(readWrite: Boolean, private val file: RandomAcc
         file.seek(offset)
         var readBytesCount = 0
         while (readBytesCount < length) {
-            val read = file.read(buffer, bufferOffset, length - readBytesCount)
+            val read = file.read(buffer, bufferOffset + readBytesCount, length - readBytesCount)
             if (read == -1) {
                 // Returns -1 only when end of file comes before any byte is read. Otherwise it
                 // returns the partial count.
