@@ -28,7 +28,12 @@ class FileDownloadTask(
             val inStream =
                 DataInputStream(downloadUrl.openStream())
 
-            val fos = FileOutputStream(destFile)
+            val fos = try {
+                FileOutputStream(destFile)
+            } catch (e: Exception) {
+                inStream.close()
+                throw e
+            }
             val outStream = DataOutputStream(fos)
             try {
                 inStream.copyTo(outStream)
