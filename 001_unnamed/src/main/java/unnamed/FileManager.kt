@@ -144,7 +144,7 @@ class FileManager2(private val appContext: Context) {
     private fun evictCachedUuid(uuid: String) {
         try {
             // Only valid uuids reach the cache, and failures are logged, never thrown.
-            if (UuidValidator.isValid(uuid)) mediaCache.get(uuid)
+            if (UuidValidator.isValid(uuid)) mediaCache.removeKeys(listOf(uuid))
         } catch (e: Exception) {
             e.logError()
         }
