@@ -53,7 +53,7 @@ class FilePreviewController(
 
             // A pending upload (its url is still the local one) is previewed from file.url after
             // onUuidExpired runs. showPreview gets no updated URI here, so audio's cached-path
-            // lookup gets an empty url.
+            // lookup gets file.url.
             UrlChecker.isNotHttpUrl(file.url) -> {
                 val fileChecksumUpdater = Completable.fromAction { fileManager.onUuidExpired(file.uuid) }
                 fileChecksumUpdater.subscribeCompletableComplete {
@@ -190,9 +190,9 @@ class FilePreviewController(
             }
 
             MediaType2.AUDIO -> {
-                // getCachedPath receives the updated URI only, not the resolved uri. It sees an
-                // empty url whenever no updated URI was passed.
-                metadataManager.getCachedPath(updatedUri?.toString().orEmpty()).subscribeSingleLogged {
+                // getCachedPath receives the resolved uri, which is file.url when no updated URI
+                // was passed.
+                metadataManager.getCachedPath(uri).subscribeSingleLogged {
                     listener?.onFileWithPreview(file, uri, it.getValueOrNull())
                 }.addDisposable()
             }
