@@ -24,6 +24,7 @@ class FileRemoteUrlFetcher2(
 
     private val fetcher: FileDownloader3
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var stream: InputStream? = null
 
     /**
      * inject must come first, because FileDownloader3 reads the lateinit fields. With the order
@@ -51,6 +52,8 @@ class FileRemoteUrlFetcher2(
 
     override fun cleanup() {
         disposables.clear()
+        runCatching { stream?.close() }
+        stream = null
     }
 
     override fun getDataSource(): DataSource {
@@ -66,7 +69,7 @@ class FileRemoteUrlFetcher2(
         // loadData call adds one more subscription.
         fetcher.fetchFileStreamWithRetry(fileUrl).subscribeSingleLogged(
             onError = { onLoadFailed(callback, it) },
-            onSuccess = { onDataReady(callback, it) }
+            onSuccess = { stream = it; onDataReady(callback, it) }
         ).addTo(disposables)
     }
 }
