@@ -54,7 +54,7 @@ class FilesIssuesFragment : BaseFragment<FileManager>(){
         }
         viewModel
             .files
-            .observe(this) { files ->
+            .observe(viewLifecycleOwner) { files ->
                 handleFiles(files)
 
             }
