@@ -100,7 +100,7 @@ class FilesListFragment : BaseViewModelFragment<ActiveStateSource>() {
             addItemDecoration(decoration)
             adapter = this@FilesListFragment.adapter
         }
-        viewModel.observeActive().observe(this) { onSelectionModeChanged(it) }
-        viewModel.getUiState().observe(this) { onItemsChanged(it) }
+        viewModel.observeActive().observe(viewLifecycleOwner) { onSelectionModeChanged(it) }
+        viewModel.getUiState().observe(viewLifecycleOwner) { onItemsChanged(it) }
     }
 }

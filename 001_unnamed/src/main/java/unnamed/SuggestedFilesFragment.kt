@@ -29,7 +29,7 @@ class SuggestedFilesFragment : BaseViewModelFragment<ListSource>() {
         }
 
         with(viewModel) {
-            items.observe(this@SuggestedFilesFragment) { files ->
+            items.observe(viewLifecycleOwner) { files ->
                 submitFiles(files)
             }
         }
