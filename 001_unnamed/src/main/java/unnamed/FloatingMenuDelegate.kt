@@ -19,6 +19,7 @@ open class FloatingMenuDelegate(open val context: Context) {
         override fun onExit() {
             ErrorLogger.logInfo("FloatingDelegate", "Menu exit requested. Exiting.")
             floatingView.remove()
+            isShowing = false
             onMenuExit()
         }
     }
@@ -43,6 +44,7 @@ open class FloatingMenuDelegate(open val context: Context) {
         override fun onClosed() {
             ErrorLogger.logInfo("FloatingDelegate", "onClosed")
             floatingView.remove()
+            isShowing = false
             collapseEnabled = false
         }
 
