@@ -7,13 +7,19 @@ abstract class FloatingViewBase : FloatingMenuController {
     private var floatingView : FloatingView? = null
 
     /**
-     * Touch is always turned off, but the controller is told only while the view is showing.
+     * Only when not showing: the overlay is added and marked as in the window. Then the
+     * expanded state flips.
      */
     override fun show() {
         val floatingView = floatingView ?: return
-        floatingView.isTouchableInWindow = false
-        if (floatingView.isShowing) {
-            floatingView.viewController?.disableTouchEvents(floatingView)
+        if (!floatingView.isShowing) {
+            floatingView.viewController?.addOverlay(-1, -1, false, floatingView)
+            floatingView.isAddedToWindow = true
+            if (floatingView.isExpanded()) {
+                floatingView.collapse()
+            } else {
+                floatingView.expand()
+            }
         }
     }
 
@@ -23,16 +29,10 @@ abstract class FloatingViewBase : FloatingMenuController {
 
     override fun hide() {
         val floatingView = floatingView ?: return
-        if (!floatingView.isShowing) {
-            // Only when not showing: the overlay is added and marked as in the window. Then the
-            // expanded state flips.
-            floatingView.viewController?.addOverlay(-1, -1, false, floatingView)
-            floatingView.isAddedToWindow = true
-            if (floatingView.isExpanded()) {
-                floatingView.collapse()
-            } else {
-                floatingView.expand()
-            }
+        if (floatingView.isShowing) {
+            // Only when showing: the overlay is removed and marked as out of the window.
+            floatingView.viewController?.removeOverlay(floatingView)
+            floatingView.isAddedToWindow = false
         }
     }
 
