@@ -17,7 +17,7 @@ class FragmentLifecycleEmitter(private val emitter: ObservableEmitter<FragmentEv
 	override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) { emitter.onNext(FragmentEvent.of(Stage.PreAttached, f, nested)) }
 	override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { emitter.onNext(FragmentEvent.of(Stage.Attached, f, nested)) }
 	override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { emitter.onNext(FragmentEvent.of(Stage.PreCreated, f, nested)) }
-	override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { emitter.onNext(FragmentEvent.of(Stage.PreCreated, f, nested)) }
+	override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { emitter.onNext(FragmentEvent.of(Stage.Created, f, nested)) }
 	override fun onFragmentActivityCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { emitter.onNext(FragmentEvent.of(Stage.ActivityCreated, f, nested)) }
 	override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, view: View, savedInstanceState: Bundle?) { emitter.onNext(FragmentEvent.of(Stage.ViewCreated, f, nested)) }
 	override fun onFragmentStarted(fm: FragmentManager, f: Fragment) { emitter.onNext(FragmentEvent.of(Stage.Started, f, nested)) }
