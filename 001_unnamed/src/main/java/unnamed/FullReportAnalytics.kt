@@ -29,9 +29,9 @@ class FullReportAnalytics(private val analyticsTracker: EventTracker2) : IFullRe
             put("full_report_type", fullreportType.name)
         }
 
-        // Value is sent as its decimal string and each param value via toString(); a null params
-        // map stays null.
-        analyticsTracker.trackEvent(event, value.toString(), params?.mapValues { it.toString() })
+        // Value is sent as its decimal string and each param value, plus the report type, via
+        // toString().
+        analyticsTracker.trackEvent(event, value.toString(), mapParams.mapValues { it.value.toString() })
     }
 
 
