@@ -163,7 +163,7 @@ class GoogleSignInManager(
 
             signInClient
                 .silentSignIn()
-                .addOnFailureListener { emitter.onError(it) }
+                .addOnFailureListener { emitter.tryOnError(it) }
                 .addOnSuccessListener(emitter::onSuccess)
 
         }
