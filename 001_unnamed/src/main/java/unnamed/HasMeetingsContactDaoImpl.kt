@@ -136,7 +136,7 @@ class HasMeetingsContactDaoImpl(
 
     public override fun insert(dto: HasMeetingsContactUuidDTO): Completable =
             RxRoom.createCompletable(__db, false, true) { _connection ->
-        __insertReplaceAdapterOfHasMeetingsContactUuidDTO.insert(_connection, dto)
+        __insertIgnoreAdapterOfHasMeetingsContactUuidDTO.insert(_connection, dto)
     }
 
     public override fun save(dto: HasMeetingsContactUuidDTO): Completable = RxRoom.createCompletable(__db,
