@@ -104,8 +104,8 @@ class ImagePickerFragment : Fragment() {
             // published as picked and data is ignored.
             RESULT_CAMERA -> mediaUri to null
             RESULT_PICKED -> data?.data to null
-            // When data is null, mediaUri goes to capturedUris instead of pickedUris.
-            RESULT_DOCS_PHOTOS -> if (data != null) data.data to null else null to mediaUri
+            // When data is null, nothing is published.
+            RESULT_DOCS_PHOTOS -> data?.data to null
             else -> null to null
         }
 
