@@ -38,8 +38,8 @@ class IndexedSerialDescriptor(
     }
 
     /**
-     * Equality compares only kind, serial name and type parameter descriptors, so any ENUM
-     * descriptor with the same name and type parameters is equal.
+     * Equality compares kind, serial name, type parameter descriptors and element names, so any
+     * ENUM descriptor with the same name, type parameters and element names is equal.
      */
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -50,6 +50,10 @@ class IndexedSerialDescriptor(
         if (other.kind != SerialKind.ENUM) return false
         if (serialName != other.serialName) return false
         if (typeParameterDescriptors() != other.typeParameterDescriptors()) return false
+        if (elementsCount != other.elementsCount) return false
+        for (i in 0 until elementsCount) {
+            if (getElementName(i) != other.getElementName(i)) return false
+        }
 
         return true
     }
