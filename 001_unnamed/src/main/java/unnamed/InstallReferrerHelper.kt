@@ -90,8 +90,13 @@ object InstallReferrerHelper {
                         try {
                             response = client.installReferrer
                         } catch (e: RemoteException) {
-                            // Returns before saving the flag and before endConnection, so a later
+                            // Ends the connection and returns before saving the flag, so a later
                             // fetch retries.
+                            try {
+                                client.endConnection()
+                            } catch (ex: Exception) {
+                                // Fail silently
+                            }
                             return
                         }
                         val referrer = response.installReferrer
