@@ -103,6 +103,40 @@ public class CallFlowTest {
         assertTrue(details.getText().toString(), details.getText().toString().startsWith(day + " · "));
     }
 
+    /** A second call from Bob, after an answered one, rings with the overlay again and, left unanswered, is stored as missed. */
+    @Test
+    public void aCallLeftUnansweredAfterAnAnsweredOneIsStoredAsMissed() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
+        app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
+        AfterCallTest.storeBobCaller(app);
+        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
+        Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
+        idle(10);
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        for (int call = 0; call < 2; call++) {
+            phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
+            for (int i = 0; i < 300 && !shownTexts(ShadowDialog.getLatestDialog()).contains("Bob Caller"); i++) {
+                idle(1);
+            }
+            assertTrue("call " + (call + 1) + ": " + shownTexts(ShadowDialog.getLatestDialog()), shownTexts(ShadowDialog.getLatestDialog()).contains("Bob Caller"));
+            if (call == 0) { // the first call is answered, the second is not
+                phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
+                idle(5);
+            }
+            phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+            idle(20);
+        }
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        List<String> types = new ArrayList<>();
+        try (Cursor c = db.rawQuery("SELECT type FROM call WHERE normalized_phone = ? ORDER BY rowid", new String[] {"15551230000"})) {
+            while (c.moveToNext()) types.add(c.getString(0));
+        }
+        db.close();
+        assertEquals(List.of("INCOMING", "MISSED"), types);
+    }
+
     private static List<String> shownTexts(Dialog dialog) {
         List<String> out = new ArrayList<>();
         if (dialog != null && dialog.isShowing()) {
