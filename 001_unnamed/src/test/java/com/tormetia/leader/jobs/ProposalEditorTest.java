@@ -134,15 +134,30 @@ public class ProposalEditorTest {
         assertTrue(SignedInApp.texts(again).toString(), SignedInApp.texts(again).contains("Roof and gutter"));
     }
 
+    /** The list row's menu -> Edit: an item's stored unit price of 12,000,000 shows as that price in the editor. */
+    @Test
+    public void anEditedProposalShowsALargePriceAsStored() throws Exception {
+        App app = SignedInApp.signIn("new");
+        storeRoofRepair(app, syncedWorkspace(app), 12_000_000.0);
+        Activity editor = editFromList();
+        EditText price = editor.findViewById(R.id.price_proposal_edit_amount);
+        assertNotNull(SignedInApp.texts(editor).toString(), price);
+        assertEquals("12,000,000", price.getText().toString());
+    }
+
     /** A stored draft proposal "Roof repair" for Carol Price; its uuid. */
     static String storeRoofRepair(App app, String ws) throws Exception {
+        return storeRoofRepair(app, ws, 150.0);
+    }
+
+    static String storeRoofRepair(App app, String ws, double price) throws Exception {
         String contact = storeContact(app, ws);
         long now = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
         PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
         proposals.savePriceProposal(new PriceProposal(uuid, ws, "Roof repair", 7,
                 PriceProposalRelation.Companion.ofContact(contact), null, PriceProposalStatus.DRAFT,
-                List.of(new PriceProposalItem(1, "Roof tiles", 2.0, 150.0)),
+                List.of(new PriceProposalItem(1, "Roof tiles", 2.0, price)),
                 new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, now, now,
                         SyncStatus.Companion.create(now)),
                 null, null, "Carol Price", false, null, null, now, now, SyncStatus.Companion.create(now)), ws).subscribeOn(Schedulers.io()).blockingAwait();
