@@ -47,16 +47,8 @@ public class CallFlowTest {
 
     @Test
     public void anEndedCallOpensTheAfterCallScreenForItsNumber() throws Exception {
-        App app = SignedInApp.signIn("existing");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
-        app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
-        AfterCallTest.storeBobCaller(app);
+        App app = serviceStartedForBob();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("leader_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-
-        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
-        Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
-        idle(10); // the service's call session starts listening to the phone's states
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
         // While it rings, the incoming-call overlay shows who is calling.
@@ -106,14 +98,7 @@ public class CallFlowTest {
     /** A second call from Bob, after an answered one, rings with the overlay again and, left unanswered, is stored as missed. */
     @Test
     public void aCallLeftUnansweredAfterAnAnsweredOneIsStoredAsMissed() throws Exception {
-        App app = SignedInApp.signIn("existing");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
-        app.deps.getUserSettings().setPaused(true); // the privacy notice approved (PrivacyApproveFragment)
-        AfterCallTest.storeBobCaller(app);
-        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
-        Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
-        idle(10);
+        App app = serviceStartedForBob();
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         for (int call = 0; call < 2; call++) {
             phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "+15551230000");
@@ -135,6 +120,19 @@ public class CallFlowTest {
         }
         db.close();
         assertEquals(List.of("INCOMING", "MISSED"), types);
+    }
+
+    /** Signed in, the privacy notice approved (PrivacyApproveFragment), Bob Caller stored, the during-call service started for his number. */
+    private static App serviceStartedForBob() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
+        app.deps.getUserSettings().setPaused(true);
+        AfterCallTest.storeBobCaller(app);
+        Intent start = new Intent(app, ICEDuringCallService.class).putExtra("EXTRA_DETECTED_PHONE_NUMBER", "+15551230000");
+        Robolectric.buildService(ICEDuringCallService.class, start).create().startCommand(0, 1);
+        idle(10); // the service's call session starts listening to the phone's states
+        return app;
     }
 
     private static List<String> shownTexts(Dialog dialog) {
