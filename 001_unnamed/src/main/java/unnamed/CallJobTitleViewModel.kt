@@ -119,8 +119,6 @@ class CallJobTitleViewModel(
     Logger.error("AfterCall error", "Error", e)
   }
 
-  private fun ignoreError(@Suppress("UNUSED_PARAMETER") e: Throwable) {}
-
   /**
    * A null title (nothing loaded or typed yet) sends no request. Errors are logged, so onComplete
    * runs only after a successful update.
