@@ -53,6 +53,10 @@ class ContactTaskListViewModelImpl(
             return contactLinkChanges.getCurrentContactUuid()
         }
 
+    private val lock = ReentrantLock()
+
+    private val selectedTaskIds = mutableSetOf<String>()
+
     init {
         // Header and see-more flags start false only in TASK_LIST mode. Every other mode starts
         // with both true.
@@ -61,10 +65,6 @@ class ContactTaskListViewModelImpl(
         seeMoreVisible.value = !allowSeeMore
         subscribeToTasks()
     }
-
-    private val lock = ReentrantLock()
-
-    private val selectedTaskIds = mutableSetOf<String>()
 
     private fun subscribeToTasks() {
         // Disposes the previous pipeline first, so each toggle leaves one subscription instead of
