@@ -61,7 +61,8 @@ class SimCardSelectionViewModel(
 
     private val messageEvent = UnitSignal()
     private val finishEvent = UnitSignal()
-    private val loadRequestSubject = PublishSubject.create<Unit>()
+    // A behaviour subject keeps a request made before the io thread has subscribed below.
+    private val loadRequestSubject = BehaviorSubject.create<Unit>()
     private val refreshSubject = PublishSubject.create<Unit>()
     private val hasSelectionLiveData = MutableLiveData<Boolean>()
     private val simCardsSubject = BehaviorSubject.create<SimCardListState>()
