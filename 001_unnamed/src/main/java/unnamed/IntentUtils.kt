@@ -152,12 +152,12 @@ object IntentUtils {
                 ""
             }
         }
-        val emailURIBuilder = StringBuilder("mailto:$emailAddress?bcc=$bccString")
+        val emailURIBuilder = StringBuilder("mailto:${emailAddress ?: ""}?bcc=$bccString")
         if (subject != null) {
-            emailURIBuilder.append("&subject=$subject")
+            emailURIBuilder.append("&subject=${Uri.encode(subject)}")
         }
         if (message != null) {
-            emailURIBuilder.append("&body=$message")
+            emailURIBuilder.append("&body=${Uri.encode(message)}")
         }
         intent.data = Uri.parse(emailURIBuilder.toString())
         // Returns null when no activity resolves the mailto intent, so callers must handle null.
@@ -294,13 +294,18 @@ object IntentUtils {
      */
     fun openInStore(ctx: Context, packageName: String) {
         try {
-            ctx.startActivity(createMarketIntent(packageName))
+            ctx.startActivity(createMarketIntent(packageName).apply {
+                if (ctx !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
         } catch (exception: ActivityNotFoundException) {
-            ctx.startActivity(
+            AndroidUtils.startActivitySafely(
+                ctx,
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                )
+                ).apply {
+                    if (ctx !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
             )
         }
     }
