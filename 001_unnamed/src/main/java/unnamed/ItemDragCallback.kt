@@ -28,11 +28,14 @@ class ItemDragCallback(
 
   override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
     Logger.log(LogLevel.DEBUG, { "onSelectedChanged actionState $actionState" })
-    // Idle ends the gesture. The positions are reported, then the start is reset so the next drag
-    // records a fresh one.
+    // Idle ends the gesture. The positions are reported if a drag moved a row, then both are reset so
+    // the next drag records fresh ones.
     if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-      onItemDropped(dragFromPosition, dropToPosition)
+      if (dragFromPosition != RecyclerView.NO_POSITION) {
+        onItemDropped(dragFromPosition, dropToPosition)
+      }
       dragFromPosition = RecyclerView.NO_POSITION
+      dropToPosition = RecyclerView.NO_POSITION
     }
     // Stored after the idle check, so onMove records a start only while a drag is active.
     currentActionState = actionState
