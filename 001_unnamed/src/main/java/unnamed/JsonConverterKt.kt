@@ -267,7 +267,7 @@ internal fun Any.toJsonElement(): JsonElement {
    ) {
       is Map<*, *> -> {
          mapToJson(
-            map = this as Map<String, Any>
+            map = (this as Map<Any?, Any>).mapKeys { it.key.toString() }
          )
       }
       is Array<*> -> {
