@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 internal object JsonLiteralSerializer : KSerializer<JsonLiteral> {
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.CHAR)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: JsonLiteral) {
         // Only JSON encoders are supported
@@ -20,7 +20,7 @@ internal object JsonLiteralSerializer : KSerializer<JsonLiteral> {
             return
         }
         // A literal with an inline descriptor is written as text through that descriptor.
-        value.descriptor?.let { inlineDescriptor ->
+        value.coerceToInlineType?.let { inlineDescriptor ->
             val result = encoder.encodeInline(inlineDescriptor)
             result.encodeString(value.content)
             return
