@@ -67,6 +67,9 @@ public class KeyframesParser {
 
         // The last keyframe is dropped if it lacks a start or end value, but never when it is the
         // only one.
+        if (size == 0) {
+            return;
+        }
         Keyframe<T> keyframe3 = list.get(size - 1);
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && list.size() > 1) {
             list.remove(keyframe3);
