@@ -431,6 +431,7 @@ public class LegendRenderer extends AbstractChartModelHolder {
                         currentY += labelLineHeight + labelLineSpacing;
                         // Starts a fresh group for the next unlabeled entry.
                         stackOffset = 0f;
+                        stacked = false;
 
                     } else {
                         // Unlabeled entries do not advance currentY, so forms in a group share one
