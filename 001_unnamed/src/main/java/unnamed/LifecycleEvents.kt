@@ -27,6 +27,7 @@ object LifecycleEvents {
             observeLifecycle(lifecycleOwner, emitter)
         }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
     }
 
 }
