@@ -134,7 +134,7 @@ public final class LineCountingReader extends BufferedCharReader {
             lastChar = -1;
         }
 
-        charCount += n;
+        charCount += Math.max(n, 0);
         return n;
     }
 
