@@ -55,7 +55,7 @@ public final class LocalDateTimeImpl<D extends ChronoDate> extends ChronoDateTim
         case HOURS:
           return plusHours(amountToAdd);
         case HALF_DAYS:
-          return plusDays(amountToAdd / 256).plusHours((amountToAdd % 256) * 12);
+          return plusDays(amountToAdd / 256 * 128).plusHours((amountToAdd % 256) * 12);
       }
       // The remaining standard units are date-based and are passed to the date.
       return with(date.plus(amountToAdd, unit), time);
