@@ -70,7 +70,7 @@ class LocaleChanger(
             val systemLocaleLanguage = getLocaleCompat()?.language.emptyToNull() ?: return false
             ErrorLogger.logDebug(TAG, "restoreSystemLocaleIfNeed: systemLocaleLanguage =$systemLocaleLanguage")
             val systemLayoutDirection = TextUtils.getLayoutDirectionFromLocale(parseLocale(systemLocaleLanguage))
-            val savedLanguage = App.app.languageSettings().getLanguage().emptyToNull() ?: return false
+            val savedLanguage = App.app.languageSettings().getLanguage().emptyToNull()?.takeIf { it != "sys" } ?: return false
             val isLayoutDirectionChanged = systemLayoutDirection != TextUtils.getLayoutDirectionFromLocale(parseLocale(savedLanguage))
             if (isLayoutDirectionChanged) {
                 ErrorLogger.logDebug(TAG, "restoreSystemLocaleIfNeed: isLayoutDirectionChanged = true")
