@@ -15,9 +15,9 @@ fun Context.locale(): Locale {
 }
 
 fun Configuration.currentLocale(): Locale {
-    // Configuration.getLocales needs API 24, unlike getLocaleCompat; index 0 is the primary
-    // locale.
-    return locales[0]
+    // Configuration.getLocales needs API 24, so getLocaleCompat picks it or the older field;
+    // index 0 is the primary locale.
+    return getLocaleCompat(this) ?: Locale.getDefault()
 }
 
 fun getLocaleCompat(config: Configuration = Resources.getSystem().configuration): Locale? {
