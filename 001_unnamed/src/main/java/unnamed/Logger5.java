@@ -43,8 +43,8 @@ public class Logger5 {
   }
 
   public int info(String str, String str2) {
-    if (enabled && logLevel <= 5) {
-      return SentryLogcatAdapter.w(str, str2);
+    if (enabled && logLevel <= 4) {
+      return SentryLogcatAdapter.i(str, str2);
     }
     return 0;
   }
