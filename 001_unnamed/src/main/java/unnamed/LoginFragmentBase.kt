@@ -64,7 +64,7 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
       startMicrosoftLogin(it as CircularProgressButton)
     }
 
-    viewModel.navigateToMain.observe(this) {
+    viewModel.navigateToMain.observe(viewLifecycleOwner) {
       AppLogger.logDebug(TAG, "Navigate to MainActivity")
 
       activityNavigation.openMain()
@@ -72,7 +72,7 @@ abstract class LoginFragmentBase : BaseFragment<LoginViewModel>() {
 
     // While progress is true, both buttons ignore clicks, so a second sign-in cannot start. When
     // it turns false, both buttons are reset.
-    viewModel.progress.observe(this) {
+    viewModel.progress.observe(viewLifecycleOwner) {
       if (!it) {
         binding.googleSignUp.revertAnimation {}
         binding.microsoftSignUp.revertAnimation {}

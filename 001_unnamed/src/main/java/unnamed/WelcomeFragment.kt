@@ -60,21 +60,21 @@ class WelcomeFragment : BaseViewModelFragment<OnboardingViewModel>() {
     private fun observeViewModel() {
         // Page state goes both ways: swipes are reported to the view model, which pushes the
         // current page back.
-        viewModel.pageIndex.observe(this) {
+        viewModel.pageIndex.observe(viewLifecycleOwner) {
             binding.welcomePager.setCurrentItem(it.value)
         }
 
-        viewModel.getCompositeDisposable3().observe(this) {
+        viewModel.getCompositeDisposable3().observe(viewLifecycleOwner) {
             AppLogger.d(TAG, "WelcomeFragment: Navigate to MainActivity")
             navigation.openMainScreen()
         }
 
-        viewModel.finishEvent.observe(this) {
+        viewModel.finishEvent.observe(viewLifecycleOwner) {
             AppLogger.d(TAG, "WelcomeFragment: Navigate to Login")
             navigation.showFragment()
         }
 
-        viewModel.progress.observe(this) { progress ->
+        viewModel.progress.observe(viewLifecycleOwner) { progress ->
             AppLogger.d(TAG, "WelcomeFragment: progress : $progress")
             showProgress(progress)
             // Blocks repeat taps on Get Started while progress is shown.
