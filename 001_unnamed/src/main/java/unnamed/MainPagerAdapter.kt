@@ -9,7 +9,7 @@ class MainPagerAdapter(fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * createFragment returns these same instances rather than new ones. List order sets page
+     * createFragment returns new instances of these fragments' classes. List order sets page
      * positions.
      */
     val fragments = listOf<BindingFragment<out ViewDataBinding>>(
@@ -17,7 +17,7 @@ class MainPagerAdapter(fragmentActivity: FragmentActivity) :
     )
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 
     override fun getItemCount(): Int {
