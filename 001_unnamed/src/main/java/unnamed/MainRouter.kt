@@ -262,8 +262,11 @@ class MainRouter(
     transaction.show(boardFragment).commitAllowingStateLoss()
     transaction.setMaxLifecycle(boardFragment, Lifecycle.State.RESUMED)
 
-    val fragment = fragmentManager.findFragmentByTag("BoardFragment")
-    if (fragment is BoardFragment) fragment.onDefaultAction()
+    // Runs once the transaction has executed, so a fragment added on the first selection is found.
+    transaction.runOnCommit {
+      val fragment = fragmentManager.findFragmentByTag("BoardFragment")
+      if (fragment is BoardFragment) fragment.onDefaultAction()
+    }
   }
 
   /**
@@ -414,8 +417,11 @@ class MainRouter(
     transaction.show(feedFragment).commitAllowingStateLoss()
     transaction.setMaxLifecycle(feedFragment, Lifecycle.State.RESUMED)
 
-    val fragment = fragmentManager.findFragmentByTag("FeedFragment")
-    if (fragment is FeedFragment) fragment.refresh()
+    // Runs once the transaction has executed, so a fragment added on the first selection is found.
+    transaction.runOnCommit {
+      val fragment = fragmentManager.findFragmentByTag("FeedFragment")
+      if (fragment is FeedFragment) fragment.refresh()
+    }
   }
 
   fun openHomeScreen() = activityNavigation.openWelcomeWithLogin()
