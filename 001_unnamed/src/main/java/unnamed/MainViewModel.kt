@@ -57,11 +57,14 @@ class MainViewModel(
         // Each openContact call starts its own lookup on the IO scheduler. The stored number is
         // checked against the contact's current numbers before a phone is picked.
         val contactsStream = contactSelectionSubject.observeOnIo()
-            .flatMapSingle { (uuid, chooseFor) ->
+            .flatMapMaybe { (uuid, chooseFor) ->
                 getContactInfoUseCase.loadContactInfoWithoutCall(uuid)
                     .zipWith(getSelectedPhoneUseCase.loadContact(uuid))
                     .flatMap(ContactNumberResolver(this, uuid))
                     .map(ContactTripleMapper(chooseFor))
+                    .toMaybe()
+                    .doOnError { CrashReporter.instance.report(it) }
+                    .onErrorComplete()
             }
 
         val selectionSubscription = contactsStream.materializeObservable().observeOnMainObservable()
