@@ -11,7 +11,7 @@ class MaskedPhoneFormatter(
         var inputIndex = 0
         // Stops when either side runs out: input beyond the mask is dropped, and mask items left
         // after the input ends are not appended.
-        while (inputIndex < input.length && maskItemIndex < mask.getMaskSize()) {
+        while (inputIndex < input.length && maskItemIndex < mask.maskSize) {
             val maskItem = mask.getMaskItem(maskItemIndex)
             val inputChar = input[inputIndex]
 
@@ -35,7 +35,7 @@ class MaskedPhoneFormatter(
         val result: StringBuilder = StringBuilder()
         // Checks only the first min(mask size, input length) chars; with mask size 10 and input
         // 14, positions 0 to 9.
-        for (pos in 0 until mask.getMaskSize().coerceAtMost(input.length)) {
+        for (pos in 0 until mask.maskSize.coerceAtMost(input.length)) {
             val inputChar = input[pos]
             // Keeps only the characters the mask does not accept at their position.
             if (!mask.isAcceptableAt(inputChar, pos)) {
