@@ -36,7 +36,7 @@ object MetadataParser {
         // Each key list pairs the three-letter ID3v2.2 id with the four-letter later id.
         val title = getTextValue(metaDataList, listOf("TT2", "TIT2"))
         val artist = getTextValue(metaDataList, listOf("TP1", "TPE1"))
-        val album = getTextValue(metaDataList, listOf("TP2", "TPE2"))
+        val album = getTextValue(metaDataList, listOf("TAL", "TALB"))
 
         // Returns null rather than an AlbumArt with every field empty.
         if (album == null && artist == null && title == null && pictureBytes == null) {
