@@ -47,11 +47,14 @@ object MlModelLoader {
             try {
                 try {
                     val stream: InputStream = SentryFileInputStream.Factory.create(FileInputStream(file), file)
-                    val length = stream.available()
-                    val dis = DataInputStream(stream)
-                    val fileBytes = ByteArray(length)
-                    dis.readFully(fileBytes)
-                    dis.close()
+                    val fileBytes: ByteArray = stream.use {
+                        val dis = DataInputStream(stream)
+                        val bytes = ByteArray(stream.available())
+                        dis.readFully(bytes)
+                        dis.close()
+                        bytes
+                    }
+                    val length = fileBytes.size
                     // A file too short to hold the length header yields null.
                     if (length < 4) {
                         return null
