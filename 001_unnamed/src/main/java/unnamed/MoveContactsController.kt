@@ -82,7 +82,7 @@ class MoveContactsController(
                         .andThen(deleteCallUseCase.deleteCalls(contactUuids, sync = false))
                         .andThen(removeBusinessCardMessageUseCase.syncContacts(contactUuids, sync = false))
                         .doOnComplete { LogUtils.debug(LogTag.STREAM_TAG, { "doOnComplete all chain:: ${currentTimeMillis() - startTime.element}" }) }
-                        .syncBefore(syncUseCase, sync = true)
+                        .andThen(Completable.complete().syncBefore(syncUseCase, sync = true))
                 }
                 .subscribeOnIo()
         }
