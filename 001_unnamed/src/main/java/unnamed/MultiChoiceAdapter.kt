@@ -138,7 +138,11 @@ open class MultiChoiceAdapter<T>(
         selectedIndices = selectedIndices.filter { it !in indices }.toIntArray()
     }
 
-    override fun toggleItems(indices: IntArray) = indices.forEach { toggleSelection(it) }
+    override fun toggleItems(indices: IntArray) {
+        selectedIndices = selectedIndices.toMutableList().apply {
+            indices.forEach { if (contains(it)) remove(it) else add(it) }
+        }.toIntArray()
+    }
 
     override fun checkAllItems() = checkItems(items.indices.toList().toIntArray())
 
