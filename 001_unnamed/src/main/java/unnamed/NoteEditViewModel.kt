@@ -104,6 +104,7 @@ class NoteEditViewModel(
             .subscribeOnDefault()
             .observeOnMainCompletable()
             .subscribeBy(
+                onError = { error -> Logger.log(LogCategory.NAVIGATION) { "updateNote failed $error" } },
                 onComplete = closeEvent::emit
             )
         )
@@ -124,6 +125,7 @@ class NoteEditViewModel(
             .subscribeOnDefault()
             .observeOnMainCompletable()
             .subscribeBy(
+                onError = { error -> Logger.log(LogCategory.NAVIGATION) { "deleteNote failed $error" } },
                 onComplete = closeEvent::emit
             )
         )
