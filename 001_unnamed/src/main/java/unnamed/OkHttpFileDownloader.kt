@@ -195,7 +195,7 @@ class OkHttpFileDownloader(
     ): FileDownloadRequest {
         return FileDownloadRequest(
             id = oldRequest.id,
-            url = oldRequest.url,
+            url = redirectUrl,
             headers = oldRequest.headers,
             expectedMd5 = oldRequest.expectedMd5,
             savePath = oldRequest.savePath,
