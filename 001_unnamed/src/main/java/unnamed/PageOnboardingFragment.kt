@@ -60,6 +60,6 @@ class PageOnboardingFragment : BaseCallModel() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops a pending measurement callback from touching views after they are destroyed.
-        disposables.dispose()
+        disposables.clear()
     }
 }
