@@ -120,7 +120,7 @@ class PdfFile(
      */
     fun loadPageSizes(viewSize: Size) {
         for (index in 0 until pageCount) {
-            val pageSize = getOriginalPageSize(index)
+            val pageSize = getOriginalPageSize(mapUserPage(index))
             if (pageSize.width > maxWidthPage.width) {
                 maxWidthPage = pageSize
             }
