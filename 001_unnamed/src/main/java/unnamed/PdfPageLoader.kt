@@ -54,7 +54,7 @@ class PdfPageLoader(
             // have not run yet.
             executor.execute {
                 mainHandler.post {
-                    pdfView.G(pdfFile)
+                    if (!executor.isShutdown) pdfView.G(pdfFile)
                 }
             }
         } catch (t: Throwable) {
