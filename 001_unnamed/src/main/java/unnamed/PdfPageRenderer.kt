@@ -63,7 +63,7 @@ class PdfPageRenderer(looper: Looper, private val pdfView: PDFView) : Handler(lo
         val pageWidth = task.pageWidth.roundToInt()
         val pageHeight = task.pageHeight.roundToInt()
         // A side that rounds to 0 gives no page, since a zero-sized bitmap cannot be created.
-        if (pageWidth == 0 || pageHeight == 0 || pdfFile.isPageOpened(task.pageIndex)) {
+        if (pageWidth == 0 || pageHeight == 0 || !pdfFile.isPageOpened(task.pageIndex)) {
             return null
         }
 
@@ -127,7 +127,7 @@ class PdfPageRenderer(looper: Looper, private val pdfView: PDFView) : Handler(lo
 
 
     /**
-     * The page goes to pdfView only while isPaused is set. Otherwise its bitmap is recycled here.
+     * The page goes to pdfView only while isPaused is not set. Otherwise its bitmap is recycled here.
      */
     override fun handleMessage(message: Message) {
         val task = message.obj as RenderTask
@@ -136,7 +136,7 @@ class PdfPageRenderer(looper: Looper, private val pdfView: PDFView) : Handler(lo
             if (renderedPage == null) {
                 return
             }
-            if (isPaused) {
+            if (!isPaused) {
                 pdfView.post {
                     pdfView.S(renderedPage)
                 }
