@@ -52,7 +52,6 @@ class PdfTouchHandler(
             handleScrollEnd()
         }
         
-        v.performClick()
         return scaleHandled || gestureHandled
     }
     
@@ -137,16 +136,16 @@ class PdfTouchHandler(
         val bounds = if (pdfView.z()) {
             Bounds(
                 minX = -(pdfView.a0(pdfFile.maxPageWidth()) - pdfView.width),
-                minY = pageStart,
+                minY = offset + pdfView.height,
                 maxX = 0f,
-                maxY = offset + pdfView.height
+                maxY = pageStart
             )
         } else {
             Bounds(
                 minX = offset + pdfView.width,
-                minY = 0f,
+                minY = -(pdfView.a0(pdfFile.maxPageHeight()) - pdfView.height),
                 maxX = pageStart,
-                maxY = -(pdfView.a0(pdfFile.maxPageHeight()) - pdfView.height)
+                maxY = 0f
             )
         }
         
