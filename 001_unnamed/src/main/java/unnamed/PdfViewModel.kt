@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class PdfViewModel(
     private val proformaInvoiceNetworkRepository: ProformaInvoiceRepository,
@@ -28,7 +29,7 @@ class PdfViewModel(
     private fun loadUrl() {
         addToCompositeDisposable(
             proformaInvoiceNetworkRepository.fetchInvoice(arguments.invoiceId)
-                .subscribeBy {
+                .subscribeBy(onError = { /* url stays unset when the invoice cannot be fetched */ }) {
                     // LiveData.value may only be set on the main thread, so fetchInvoice has to
                     // deliver there.
                     mutableUrl.value = it
@@ -40,16 +41,20 @@ class PdfViewModel(
         viewModelScope.launch {
             // execute() blocks, so the request runs on the default dispatcher instead of the main
             // thread.
-            withContext(DispatcherHolder.defaultDispatcher) {
-                val client = OkHttpClient()
-                val request: Request = Request.Builder()
-                    .url(url)
-                    .build()
+            val bytes = try {
+                withContext(DispatcherHolder.defaultDispatcher) {
+                    val client = OkHttpClient()
+                    val request: Request = Request.Builder()
+                        .url(url)
+                        .build()
 
-                // A missing body gives a null stream, which is passed on as is.
-                val inputStream = client.newCall(request).execute().body?.byteStream()
-                view.fromStream(inputStream).load()
+                    // A missing body gives a null stream, which is passed on as is.
+                    client.newCall(request).execute().use { it.body?.bytes() }
+                }
+            } catch (e: IOException) {
+                return@launch
             }
+            view.fromStream(bytes?.inputStream()).load()
         }
     }
 
