@@ -168,7 +168,7 @@ class PermissionDelegate(
                 } else {
                     AppLogger.logDebug("PermissionDelegate", "askBasePermission -> Denied some permission")
 
-                    // A partial grant still counts as success when the granted set exactly matches
+                    // A partial grant still counts as success when the granted set contains
                     // the required subset from hasAllGrantedPermissions.
                     if (hasAllGrantedPermissions(grantedList)) {
                         App.instance.onPermissionsGranted()
@@ -331,16 +331,16 @@ class PermissionDelegate(
             .addTo(disposables)
     }
 
-    // True when the granted set equals the base permissions without the contacts, call log and phone groups
+    // True when the granted set contains the base permissions without the contacts, call log and phone groups
     fun hasAllGrantedPermissions(grantedList: List<String>): Boolean {
         val allPermissions = CheckPermissionUseCase.allPermissions
         val contactsPermissions = CheckPermissionUseCase.contactsPermissions
         val requiredPermissions = allPermissions.toSet() - contactsPermissions.toSet() -
                 CheckPermissionUseCase.callLogPermissions.toSet() - CheckPermissionUseCase.phonePermissions.toSet()
 
-        // Exact set equality, so an extra granted permission also yields false. With required {A,
-        // B} and granted {A, B, C}, the result is false.
-        return requiredPermissions.toSet() == grantedList.toSet()
+        // Containment check, so an extra granted permission is allowed. With required {A,
+        // B} and granted {A, B, C}, the result is true.
+        return grantedList.toSet().containsAll(requiredPermissions)
     }
 
     companion object {
