@@ -75,12 +75,12 @@ class PermissionWatcher(
     private val prefetchingState = prefetchingRelay.hide()
     private val permissionStates = permissionStateRelay.distinctUntilChanged().hide()
     /**
-     * The seed value is computed once, while the watcher is being constructed, not for each
-     * subscriber, so a late subscriber may start from a stale flag.
+     * The seed value is computed for each subscriber when it subscribes, so a late subscriber
+     * starts from the current flag.
      */
     private val contactsGrantedState = permissionStateRelay
         .map { it.current.isContactsGranted }
-        .startWith(Observable.just(isContactsGranted()))
+        .startWith(Observable.fromCallable { isContactsGranted() })
         .distinctUntilChanged()
 
     fun init() {
