@@ -10,8 +10,8 @@ object PersonalNoteMapper {
             PersonalNote(
                 uuid = uuid,
                 content = text,
-                createdAt = createdAt?.toLong() ?: currentTimeMillis(),
-                updatedAt = updatedAt?.toLong() ?: currentTimeMillis()
+                createdAt = createdAt?.toLong() ?: (currentTimeMillis() / 1000),
+                updatedAt = updatedAt?.toLong() ?: (currentTimeMillis() / 1000)
             )
         }
     }
