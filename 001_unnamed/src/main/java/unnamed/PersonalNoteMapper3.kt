@@ -14,12 +14,12 @@ class PersonalNoteMapper3(
                 // A zero timestamp counts as absent; createdAt wins over updatedAt, and with
                 // neither no date text is shown.
                 personalNote.createdAt.nullIfZero() != null -> context.getLocalizedString(
-                    R.string.updated,
-                    formatTimestamp(TimeUtils.secondsToMillis(personalNote.createdAt))
-                )
-                personalNote.updatedAt.nullIfZero() != null -> context.getLocalizedString(
                     R.string.added
-                ) + " " + formatTimestamp(TimeUtils.secondsToMillis(personalNote.updatedAt))
+                ) + " " + formatTimestamp(TimeUtils.secondsToMillis(personalNote.createdAt))
+                personalNote.updatedAt.nullIfZero() != null -> context.getLocalizedString(
+                    R.string.updated,
+                    formatTimestamp(TimeUtils.secondsToMillis(personalNote.updatedAt))
+                )
                 else -> null
             }
         )

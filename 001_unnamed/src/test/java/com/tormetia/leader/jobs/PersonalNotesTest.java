@@ -66,7 +66,7 @@ public class PersonalNotesTest {
             Thread.sleep(50);
         }
         assertTrue(SignedInApp.texts(notes).toString(), SignedInApp.texts(notes).contains("Bring the contract on Monday"));
-        String today = "Updated: " + new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
+        String today = "Added " + new SimpleDateFormat("EEE, MMM dd", Locale.getDefault()).format(new Date());
         assertTrue(today + " in " + SignedInApp.texts(notes), SignedInApp.texts(notes).stream().anyMatch(t -> t.startsWith(today)));
 
         // The note opened from the list shows today's date in the editor's title.
