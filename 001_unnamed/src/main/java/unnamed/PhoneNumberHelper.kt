@@ -90,7 +90,7 @@ class PhoneNumberHelper(context: Context) {
             if (phone.contains("*")) {
                 return phone
             }
-            formatCache.getOrCompute(phone) { key ->
+            formatCache.getOrCompute("$countryName|$phone") { key ->
                 formatPhoneNumber(phone, countryName, key)
             }
 
@@ -240,7 +240,7 @@ class PhoneNumberHelper(context: Context) {
     fun toDigits(
         phoneNumber: String,
         countryName: String? = null
-    ): String = digitCache.getOrCompute(phoneNumber) { key  ->
+    ): String = digitCache.getOrCompute("$countryName|$phoneNumber") { key  ->
         normalizeDigits(phoneNumber, countryName, key)
     }
 
