@@ -60,6 +60,7 @@ object PhoneSearchHighlighter {
 
                 sameCharacter = false
             }
+            if (pattern.substring(innerIndex).none { it in allowedCharactersSet }) return outerIndex to content.length
             // Content ran out mid-match. Give up if its last character is a dial character,
             // otherwise try the next start.
             if (contentChar == null || contentChar in allowedCharactersSet) return null
