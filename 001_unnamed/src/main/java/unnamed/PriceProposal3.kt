@@ -40,11 +40,11 @@ data class PriceProposal3(
 ) : HasUuidAndType, UuidItem, NamedValue {
 
     /**
-     * Transient so Gson neither writes nor reads it. It is derived from the timestamps and always
-     * uses the UPDATE action.
+     * Computed with no backing field, so Gson neither writes nor reads it. It is derived from the
+     * timestamps and always uses the UPDATE action.
      */
-    @Transient
-    override val syncStatus: SyncStatus = SyncStatus.fromPendingAction(
+    override val syncStatus: SyncStatus
+        get() = SyncStatus.fromPendingAction(
         createdAt = createdAt,
         updatedAt = updatedAt,
         pendingAction = SyncAction.UPDATE.value
@@ -53,8 +53,8 @@ data class PriceProposal3(
     /**
      * Fixed to PRICE_PROPOSAL and never taken from JSON.
      */
-    @Transient
-    override val type: EntityType = EntityType.PRICE_PROPOSAL
+    override val type: EntityType
+        get() = EntityType.PRICE_PROPOSAL
 
     override val title2: String?
         get() = discountType
