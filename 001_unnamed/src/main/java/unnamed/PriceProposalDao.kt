@@ -386,10 +386,10 @@ abstract class PriceProposalDao {
     @Transaction
     @Query(
         """
-            SELECT COALESCE(SUM(pi.total), 0) AS count 
+            SELECT COUNT(p.uuid) AS count 
             FROM price_proposal_local AS p 
-            LEFT JOIN proposal_item AS pi ON pi.price_proposal_id = p.uuid
             WHERE p.status <> 'DELETED' AND p.workspace_id = :workspaceId
+              AND p.created_at >= :createdAfter
         """
     )
     abstract fun countCreatedAfter(workspaceId: String, createdAfter: Long): Observable<Int>
