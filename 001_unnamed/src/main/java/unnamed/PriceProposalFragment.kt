@@ -183,7 +183,8 @@ class PriceProposalFragment :
             R.id.action_settings,
             R.color.leader_proposal_toolbar_icon_color
         )
-        viewModel.isProcessing().observe(this) { updateMenuState(menu, it) }
+        viewModel.isProcessing().removeObservers(viewLifecycleOwner)
+        viewModel.isProcessing().observe(viewLifecycleOwner) { updateMenuState(menu, it) }
     }
 
     /**
