@@ -1144,6 +1144,7 @@ class PriceProposalPdfCreator(
             companyInfo.email.isNullOrBlank().not() -> true
             companyInfo.fax.isNullOrBlank().not() -> true
             companyInfo.address.isNullOrBlank().not() -> true
+            companyInfo.taxId.isNullOrBlank().not() -> true
             companyInfo.logo != null -> true
             else -> false
         }
@@ -1204,10 +1205,12 @@ class PriceProposalPdfCreator(
                     ColumnText.showTextAligned(
                         /* canvas = */ canvas,
                         /* alignmentMode = */ Element.ALIGN_RIGHT,
-                        /* phrase = */ Phrase(String.format(footerText)),
+                        /* phrase = */ Phrase(String.format(footerText), Font(baseFont)),
                         /* x = */ pageCenterX,
                         /* y = */ topPosition,
-                        /* rotation = */ 0f
+                        /* rotation = */ 0f,
+                        /* runDirection = */ if (isRtlText(footerText)) PdfWriter.RUN_DIRECTION_RTL else PdfWriter.RUN_DIRECTION_NO_BIDI,
+                        /* arabicOptions = */ 0
                     )
                 }
             } finally {
