@@ -46,7 +46,8 @@ class PriceProposalRepository(
                                     // The DAO and settings are updated before the preload. The
                                     // pair emitted is keyed by the local path so the proposals can
                                     // be matched to it.
-                                    saveLogoUri(uuid, url, uri)
+                                    val uuids = proposals.mapNotNull { p -> p.settings.businessDetails?.takeIf { d -> d.uri == uri }?.uuid }
+                                    Completable.concat(uuids.map { id -> saveLogoUri(id, url, uri) })
                                         .andThen(preloadImageCompletable(url))
                                         .toSingle { it }
                                         .map { uri to it }
@@ -59,7 +60,7 @@ class PriceProposalRepository(
                                 val uri = proposal.settings.businessDetails?.uri
                                 // A uri with no entry in logoUrlMap, such as a file that was not
                                 // found, is set to null.
-                                if (uri != null) {
+                                if (uri != null && uri.isLocalPath) {
                                     proposal.copy(
                                         settings = proposal
                                             .settings
@@ -115,7 +116,7 @@ class PriceProposalRepository(
             val uuid = p.settings.businessDetails?.uuid
             if (uuid != null && businessDetailsUuid != null && businessDetailsUuid.isLocalPath) {
                 // Keyed by local path, so proposals sharing one file upload it once. The last
-                // proposal's uuid wins and is the only one passed to the DAO.
+                // proposal's uuid is kept here; every proposal sharing the path is saved to the DAO.
                 logoUriMap[businessDetailsUuid] = uuid
             }
         }
