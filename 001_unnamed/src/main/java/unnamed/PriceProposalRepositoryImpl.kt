@@ -225,7 +225,10 @@ class PriceProposalRepositoryImpl(
     ): Single<Map<String, Boolean>> {
         // Every requested id gets an entry. For example, ids [a, b] with only a counted at 3 give
         // {a=true, b=false}. Duplicate ids collapse into one key.
-        return priceProposalDAO.countProposalsPerContact(contactIds)
+        return Observable.fromIterable(contactIds.chunked(CHUNK_SIZE))
+            .concatMapSingle { priceProposalDAO.countProposalsPerContact(it) }
+            .toList()
+            .map { it.flatten() }
             .map { proposalCountsPerContact ->
                 val existingContactIds = proposalCountsPerContact.map { it.contactUuid }
                 // Contacts the query returned no row for are mapped to false
