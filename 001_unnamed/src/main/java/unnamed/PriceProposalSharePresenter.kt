@@ -67,10 +67,12 @@ class PriceProposalSharePresenter constructor(
                 shareSubject.map { linkUri.value!! to ownerUuid }
                         .doOnNext { setEnabled(false) }
                         .observeOn(Schedulers.io())
-                        .flatMapSingle { (link, _) ->
+                        .flatMapMaybe { (link, _) ->
                             getShareProposalIntentUseCase.shareWithContact(link, ownerUuid)
                                     .flatMap { intent -> priceProposalChangeHandler.sendDraftProposalsAndDelete(proposalId).toSingle { intent } }
-                                    .onErrorReturn { Intent() }
+                                    .toMaybe()
+                                    .doOnError { setEnabled(true) }
+                                    .onErrorComplete()
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { setEnabled(true) }
