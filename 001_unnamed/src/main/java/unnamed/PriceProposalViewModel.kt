@@ -82,13 +82,12 @@ class PriceProposalViewModel(
 
     override fun onShareProposalClick(uuid: String, contactUuid: String?) {
         // The intent is built first, then the draft is sent and deleted, so the intent reaches the
-        // view only after that completes. If either step fails, an empty Intent is passed on
-        // instead, and the share event is still tracked.
+        // view only after that completes. If either step fails, the error message is shown
+        // instead.
         val disposable = getShareProposalIntentUseCase
             .createShareIntent(uuid)
             .flatMap { priceProposalChangeHandler.sendDraftProposalsAndDelete(uuid).toSingle { it } }
-            .onErrorReturn { Intent() }
-        addToCompositeDisposable(subscribeSingleLogged(disposable, onSuccess = { sendIntentToView(it) }))
+        addToCompositeDisposable(subscribeSingleLogged(disposable, onError = ::showProposalError, onSuccess = { sendIntentToView(it) }))
     }
 
     override fun onProposalClick(
@@ -149,11 +148,9 @@ class PriceProposalViewModel(
 
 
     private fun loadProposalUrl(uuid: String) {
-        // A failed fetch becomes an empty string, so it reaches showProposalUrl rather than
-        // showSendUrlError.
+        // A failed fetch reaches showSendUrlError rather than showProposalUrl.
         val disposable = getPriceProposalLinkUseCase
             .fetchPriceProposal(uuid)
-            .onErrorReturn(::emptyErrorMessage)
         addToCompositeDisposable(
             subscribeSingleLogged(
                 disposable,
