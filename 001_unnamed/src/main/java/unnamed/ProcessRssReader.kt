@@ -23,6 +23,6 @@ class ProcessRssReader(
 
             // Null also when no line matches or the number fails to parse.
             val rssKb = line?.toDoubleOrNull() ?: return null
-            return rssKb * 1000 // convert to bytes
+            return rssKb * 1024 // convert to bytes
         }
 }
