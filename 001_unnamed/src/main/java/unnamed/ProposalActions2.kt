@@ -53,6 +53,7 @@ class ProposalActions2(
     private var settings: PriceProposalSettings? = null
     private var number = 1
     private var changed = false
+    private var restored = false
 
     private val loading = MutableLiveData(false)
     private val saving = MutableLiveData(false)
@@ -92,6 +93,7 @@ class ProposalActions2(
         }, {
             AppLogger.logDebug("Proposal", "load failed", it)
             publish()
+            if (request.proposalId != null) closes.value = Unit
         }))
     }
 
@@ -99,12 +101,16 @@ class ProposalActions2(
         val proposal = loaded.proposal
         contact = loaded.contact
         relation = proposal.relation
-        title = proposal.title.orEmpty()
-        client = proposal.client
-        comment = proposal.description
+        if (!restored) {
+            title = proposal.title.orEmpty()
+            client = proposal.client
+            comment = proposal.description
+        }
         status = if (request.mode == Mode.DUPLICATE) PriceProposalStatus.DRAFT else proposal.status
-        items = proposal.items.map { ProposalItem(it.order ?: 0, it.description, it.qty, it.amount) }.toMutableList()
-        discount = proposal.discount
+        if (!restored) {
+            items = proposal.items.map { ProposalItem(it.order ?: 0, it.description, it.qty, it.amount) }.toMutableList()
+            discount = proposal.discount
+        }
         settings = proposal.settings
         settingsHolder.settings = proposal.settings
         number = if (request.mode == Mode.DUPLICATE) localSettings.getLastProposalNumber() + 1 else (proposal.number ?: 1)
@@ -217,6 +223,7 @@ class ProposalActions2(
     }
 
     override fun restoreInstanceState(savedInstanceState: Bundle) {
+        restored = true
         title = savedInstanceState.getString(KEY_TITLE) ?: title
         client = savedInstanceState.getString(KEY_CLIENT) ?: client
         comment = savedInstanceState.getString(KEY_COMMENT) ?: comment
