@@ -156,6 +156,12 @@ class ProposalBoardAdapter(
                 assignedContainer.visibility = if (it.show) View.VISIBLE else View.GONE
             }
         }
+        if (item.assignedTo == null) {
+            with(viewHolder.footerBinding) {
+                assignedText.text = null
+                assignedContainer.visibility = View.GONE
+            }
+        }
         // Runs after all content is bound, so the selection state is applied last.
         animateSelectionFlip(viewHolder, position)
     }
