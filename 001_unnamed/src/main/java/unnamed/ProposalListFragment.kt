@@ -88,11 +88,11 @@ class ProposalListFragment :
             itemAnimator = null
         }
 
-        viewModel.proposals.observe(this) {
+        viewModel.proposals.observe(viewLifecycleOwner) {
             bindProposals(it)
         }
 
-        viewModel.finishEvents.observe(this) {
+        viewModel.finishEvents.observe(viewLifecycleOwner) {
             finishScreen()
         }
 
@@ -121,7 +121,7 @@ class ProposalListFragment :
                         binding.swipeRefresh.isRefreshing = false
                     }
                 }
-            }
+            }.disposeOnDestroyView()
     }
 
     private fun updateTitle(count: Int) {
