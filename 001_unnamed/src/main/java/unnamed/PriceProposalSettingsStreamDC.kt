@@ -17,16 +17,16 @@ data class PriceProposalSettingsStreamDC(
     @SerializedName("updated_at") override val updatedAt: Long
 ) : HasUuidAndType, UuidItem {
 
-    @Transient
-    override val syncStatus: SyncStatus = SyncStatus.create(
-        createdAt,
-        updatedAt,
-        SyncAction.UPDATE.code
-    )
+    override val syncStatus: SyncStatus
+        get() = SyncStatus.create(
+            createdAt,
+            updatedAt,
+            SyncAction.UPDATE.code
+        )
 
     /**
-     * Fixed per class and likewise excluded from Gson.
+     * Fixed per class and likewise kept out of Gson, having no backing field.
      */
-    @Transient
-    override val type: EntityType = EntityType.PRICE_PROPOSAL_SETTINGS
+    override val type: EntityType
+        get() = EntityType.PRICE_PROPOSAL_SETTINGS
 }

@@ -30,21 +30,21 @@ data class ProposalSettingsDC(
         get() = updateEvent
 
     /**
-     * Transient keeps this derived value out of Gson output. It comes from createdAt and
+     * Having no backing field keeps this derived value out of Gson output. It comes from createdAt and
      * updatedAt, not from JSON.
      */
-    @Transient
-    val updateEvent = SyncStatus.create(
-        createdAt = createdAt,
-        updatedAt = updatedAt,
-        status = SyncAction.UPDATE.code
-    )
+    val updateEvent
+        get() = SyncStatus.create(
+            createdAt = createdAt,
+            updatedAt = updatedAt,
+            status = SyncAction.UPDATE.code
+        )
 
     /**
      * The type is fixed for this class and is never read from JSON.
      */
-    @Transient
-    override val type: EntityType = EntityType.PRICE_PROPOSAL_SETTINGS
+    override val type: EntityType
+        get() = EntityType.PRICE_PROPOSAL_SETTINGS
 
     /**
      * Lists every field; add new properties here too.
