@@ -23,8 +23,8 @@ object PublicSuffixHelper {
 
         // Input that is neither a URL nor a registrable domain is returned unchanged.
         val result = if (isValidUrl(cleaned) || isRegistrableDomain(cleaned)) {
-            // A bare domain has no scheme, so its host is null and "example.com" comes back as is.
-            var host = Uri.parse(cleaned).host ?: return cleaned
+            // A bare domain has no scheme, so "http://" is added before reading its host.
+            var host = Uri.parse(ensureHttpPrefix(cleaned)).host ?: cleaned
             getPublicSuffix(host)?.let { host = host.removeSuffix(".$it") }
             host
         } else cleaned
@@ -74,7 +74,7 @@ object PublicSuffixHelper {
     }
 
     fun stripUserInfo(url: String) : String {
-        // Keeps only the text before the first "@": "a@b@c" gives "a".
-        return if (url.contains("@")) url.substring(0, url.indexOf("@")) else url
+        // Keeps only the text after the last "@": "a@b@c" gives "c".
+        return if (url.contains("@")) url.substring(url.lastIndexOf("@") + 1) else url
     }
 }
