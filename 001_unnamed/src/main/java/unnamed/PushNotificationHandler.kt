@@ -200,9 +200,9 @@ internal class PushNotificationHandler(
         if (moduleConfig.isAutoTrackPushEvents) {
             pushLogger.logTrackingDelivered(deliveryId)
             getTracker().trackMetric(
-                deliveryId = deliveryToken,
+                deliveryId = deliveryId,
                 event = "Delivered",
-                deviceToken = deliveryId
+                deviceToken = deliveryToken
             )
 
             (
