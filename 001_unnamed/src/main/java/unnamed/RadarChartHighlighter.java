@@ -11,10 +11,11 @@ public class RadarChartHighlighter extends ChartHighlighter<RadarChart> {
     public Highlight getClosestHighlight(int index, float xFromPx, float yFromPx) {
         List<Highlight> highlights = buildHighlightsForIndex(index);
 
-        // The touch angle divided by the chart factor is what each candidate's getAngle() is
-        // compared against.
-        float distance = chart.getAngleForPoint(xFromPx, yFromPx) /
-                chart.getFactor();
+        // The touch distance from the centre, divided by the chart factor and measured from the
+        // chart minimum, is what each candidate's getAngle() is compared against.
+        FloatPoint center = chart.getCenterOffsets();
+        float distance = (float) Math.hypot(xFromPx - center.x, yFromPx - center.y) /
+                chart.getFactor() + chart.getYChartMin();
 
         float min_distance = Float.MAX_VALUE;
         Highlight closest = null;
