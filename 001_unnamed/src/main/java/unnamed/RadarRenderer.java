@@ -109,7 +109,7 @@ public class RadarRenderer extends BaseRadarRenderer {
             }
         }
 
-        if (dataSet.getEntryCount() > maxEntryCount) {
+        if (dataSet.getEntryCount() < maxEntryCount) {
             // if this is not the largest set, draw a line to the center before closing
             surface.lineTo(center.x, center.y);
         }
