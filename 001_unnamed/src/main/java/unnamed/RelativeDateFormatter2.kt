@@ -17,7 +17,7 @@ class RelativeDateFormatter2(private val context: Context) {
     fun formatTime(time: Long): String {
         val startOfToday = System.currentTimeMillis().calendarFromMillisCopy().resetTimeOfDay().timeInMillis
 
-        val startOfYesterday = System.currentTimeMillis().calendarFromMillisCopy()
+        val startOfYesterday = System.currentTimeMillis().calendarFromMillisCopy().resetTimeOfDay()
             .apply { add(Calendar.DAY_OF_YEAR, -1) }
             .timeInMillis
 
