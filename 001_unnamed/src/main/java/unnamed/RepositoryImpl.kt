@@ -24,7 +24,7 @@ class RepositoryImpl(
     init {
         scope.launch {
             channel.consumeAsFlow().collect {
-                sharedFlow.tryEmit(it)
+                sharedFlow.emit(it)
             }
         }
     }
