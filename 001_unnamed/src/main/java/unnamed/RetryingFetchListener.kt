@@ -89,7 +89,7 @@ class RetryingFetchListener(
     override fun onQueued(download: Download) {
         if (!isPaused()) {
             val downloadInfo: DownloadInfo = download as DownloadInfo
-            downloadInfo.setStatus(DownloadStatus2.DOWNLOADING)
+            downloadInfo.setStatus(DownloadStatus2.QUEUED)
             downloadInfoUpdater.updateNoNotify(downloadInfo)
         }
     }
