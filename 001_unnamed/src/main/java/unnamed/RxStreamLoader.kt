@@ -21,7 +21,9 @@ object RxStreamLoader {
      */
     class StreamCallback(private val emitter: SingleEmitter<InputStream>) : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            emitter.onError(e)
+            // A call cancelled by disposing fails here; tryOnError drops that error instead of
+            // reporting it as undeliverable.
+            emitter.tryOnError(e)
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -32,8 +34,9 @@ object RxStreamLoader {
                     // to ContentLengthInputStream unchanged.
                     val stream = ContentLengthInputStream.obtain(body.byteStream(), streamLength)
                     AppLogger.logDebug("RxLoadStream", "onSuccess: $stream")
-                    emitter.onSuccess(stream)
+                    if (emitter.isDisposed) stream.close() else emitter.onSuccess(stream)
                 } else {
+                    body.close()
                     emitter.onError(HttpException(response.message, response.code))
                 }
                 // Returning here means the no-content error below is emitted only for a null body.
@@ -55,10 +58,11 @@ object RxStreamLoader {
             }
         }.build()
 
-        client.newCall(okRequest).enqueue(StreamCallback(emitter))
-        // Disposing the Single does not cancel the enqueued call.
+        val call = client.newCall(okRequest)
+        call.enqueue(StreamCallback(emitter))
+        // Disposing the Single cancels the enqueued call.
         emitter.setCancellable {
-            // ignore.
+            call.cancel()
         }
     }
 }
