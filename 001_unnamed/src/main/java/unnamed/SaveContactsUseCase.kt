@@ -25,12 +25,15 @@ class SaveContactsUseCase(
       }
       .flatMapCompletable { contactEntries ->
         AppLogger.logInfo(TAG, "saveContacts: ${contactEntries.size} :: isDropped: ${ContactSearch.isIndexing()}")
-        // Outside indexing, the search index is dropped before the save and restored only after
-        // the save completes.
+        // Outside indexing, the search index is dropped before the save and restored after
+        // the save completes or fails.
         if (!ContactSearch.isIndexing()) {
           Completable.complete()
             .andThen(scheduleDropOrRestore(contactEntries.size, true))
-            .andThen(saveCallerInfoUseCase.saveCallerContacts(contactEntries))
+            .andThen(saveCallerInfoUseCase.saveCallerContacts(contactEntries)
+              .onErrorResumeNext { error ->
+                scheduleDropOrRestore(contactEntries.size, false).andThen(Completable.error(error))
+              })
             .andThen(scheduleDropOrRestore(contactEntries.size, false))
         } else {
           saveCallerInfoUseCase.saveCallerContacts(contactEntries)
