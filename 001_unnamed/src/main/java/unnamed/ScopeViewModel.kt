@@ -13,7 +13,6 @@ class ScopeViewModel : ViewModel() {
         if (current != null && !current.isClosed) {
             current.close()
             StringBuilder("Closing scope ").append(scope)
-            throw NullPointerException()
         }
         scope = null
     }
