@@ -46,8 +46,8 @@ abstract class SearchListFragment : BaseViewModelFragment<BaseSearchViewModel>()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         query = activity?.intent?.getStringExtra("KEY_QUERY") ?: ""
-        viewModel.searchResults.observe(this) { onItemsChanged(it) }
-        viewModel.selectedItem.observe(this) { onSearchItemClicked(it) }
+        viewModel.searchResults.observe(viewLifecycleOwner) { onItemsChanged(it) }
+        viewModel.selectedItem.observe(viewLifecycleOwner) { onSearchItemClicked(it) }
     }
 
     private fun onSearchItemSelected(item: SearchItem) {
