@@ -76,7 +76,7 @@ class SearchViewModel(
                 querySubject
                     .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
-                    .flatMapSingle { query ->
+                    .switchMapSingle { query ->
                         if (query.isBlank()) {
                             loadRecentContactsSingle()
                         } else {
