@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.sequences.SequencesKt__SequenceBuilderKt
+
 
 /**
- * Open subclass so the sequence-builder helpers can be inherited.
+ * Open facade class; the sequence-builder helpers are top-level functions in kotlin.sequences.
  */
-open class SequenceBuilderFacade : SequencesKt__SequenceBuilderKt()
+open class SequenceBuilderFacade
