@@ -105,6 +105,11 @@ class ServerUpdatesSyncUseCase constructor(
                     getUpdates(run, workspaceId, type, it.get(), params)
                 }
                 .doOnComplete { publishRun(run) }
+                // Pages already committed are still published when a later page fails, unless a
+                // 410 re-sync will fetch them again.
+                .doOnError { error ->
+                    if (!(error.is410Http() && allowTokenReset) && run.hasItems()) publishRun(run)
+                }
                 // The run is tracked in activeRuns while it is subscribed
                 .doOnSubscribe { activeRuns[runId] = run }
                 .doOnTerminate { activeRuns.remove(runId) }
@@ -355,6 +360,9 @@ class ServerUpdatesSyncUseCase constructor(
                 )
             }
         }
+
+        @Synchronized
+        fun hasItems(): Boolean = items.isNotEmpty()
 
         @Synchronized
         fun toSnapshot() = SyncSnapshot(
