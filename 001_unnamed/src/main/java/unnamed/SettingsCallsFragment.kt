@@ -99,16 +99,16 @@ class SettingsCallsFragment : BaseViewModelFragment<TaskListView>(), MultiChoice
         with(binding) {
 
             toolbar.setNavigationOnClickListener(::onBackClick)
-            viewModel.getVisibilityLiveData().observe(this@SettingsCallsFragment, Observer { bindFirstSwitch(it) })
-            viewModel.getLiveDataTwo().observe(this@SettingsCallsFragment, Observer { bindOtherPermission(it) })
-            viewModel.getLiveDataOne().observe(this@SettingsCallsFragment, Observer { bindCallsPermission(it) })
-            viewModel.getFlagLiveData().observe(this@SettingsCallsFragment, Observer { bindSecondSwitch(it) })
+            viewModel.getVisibilityLiveData().observe(viewLifecycleOwner, Observer { bindFirstSwitch(it) })
+            viewModel.getLiveDataTwo().observe(viewLifecycleOwner, Observer { bindOtherPermission(it) })
+            viewModel.getLiveDataOne().observe(viewLifecycleOwner, Observer { bindCallsPermission(it) })
+            viewModel.getFlagLiveData().observe(viewLifecycleOwner, Observer { bindSecondSwitch(it) })
 
             firstSwitch.setOnCheckedChangeListener(firstSwitchListener)
             secondSwitch.setOnCheckedChangeListener(secondSwitchListener)
             deviceRow.setSafeClickListener(::onDeviceRowClick)
 
-            viewModel.getLiveDataThree().observe(this@SettingsCallsFragment, Observer { bindSimCards(it) })
+            viewModel.getLiveDataThree().observe(viewLifecycleOwner, Observer { bindSimCards(it) })
         }
     }
 
