@@ -28,7 +28,7 @@ class SettingsWorkspaceFragment : BaseViewModelFragment<NameSelectionView>() {
         binding.toolbar.setNavigationOnClickListener { handleNavigationClick(it) }
         
         // Every state emission overwrites the text field, replacing any unsaved edits.
-        viewModel.State.observe(this, ::applyTextFromState)
+        viewModel.State.observe(viewLifecycleOwner, ::applyTextFromState)
         disposeOnDestroyView(viewModel.observeProgress().subscribeObservableLogged(onNext = ::handleLoadingChanged))
 
         binding.exportButton.setSafeClickListener { handleContainerClick(it) }
