@@ -19,15 +19,19 @@ class ShadeView(
         const val ANIMATION_DURATION = 250L
     }
 
+    private var currentAnim: Animator? = null
+
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.view_shade, this, true)
     }
 
     fun fadeOut() {
+        currentAnim?.cancel()
         val anim = ObjectAnimator.ofFloat(this, ALPHA_ATTR, ZERO_ALPHA).apply {
             duration = ANIMATION_DURATION
         }
+        currentAnim = anim
         anim.start()
         // GONE is set only once the fade completes, so the view stays laid out while its alpha
         // drops.
@@ -50,9 +54,11 @@ class ShadeView(
     }
 
     fun fadeIn() {
+        currentAnim?.cancel()
         val anim = ObjectAnimator.ofFloat(this, ALPHA_ATTR, DEFAULT_ALPHA).apply {
             duration = ANIMATION_DURATION
         }
+        currentAnim = anim
         anim.start()
         // Made visible right away so the fade in can be seen; alpha starts from wherever the last
         // fade left it.
