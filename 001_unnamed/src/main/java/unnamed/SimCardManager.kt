@@ -99,7 +99,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
         if (hasPermissions()) {
             // getCards returns the live list, so it is read under the cache lock.
             val cacheMap = getCardCache().getLock().withLock {
-                getCardCache().getCards()
+                ArrayList(getCardCache().getCards())
             }
 
             // Fall back to a fresh query when the cache holds nothing
@@ -129,8 +129,8 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
                     }
 
                     // SIMs that have no stored entry yet
-                    val newIds = ids - matchedStored.map {
-                        it.id
+                    val newIds = ids.filter { id ->
+                        storedList.none { PhoneMatcher.matches(id, it.id, phoneNumberHelper) }
                     }
 
                     if (newIds.isNotEmpty()) {
@@ -215,7 +215,7 @@ class SimCardManager(private val context: Context, private val simCardStorage: I
     }
 
     fun hasMultipleSims(): Boolean {
-        return getActiveModemCount2() > 1
+        return getSimCount() > 1
     }
 
     fun matchesSim(simCard: SimCard, phoneAccountId: String): Boolean {
