@@ -84,10 +84,10 @@ class SimCardPickerFragment : BaseViewModelFragment<SimCardPickerViewModel>() {
     // The button stays enabled until confirmEnabled first emits.
     binding.confirmButton.isEnabled = true
 
-    viewModel.getHasSelectionLiveData().observe(this) { binding.confirmButton.isEnabled = it }
+    viewModel.getHasSelectionLiveData().observe(viewLifecycleOwner) { binding.confirmButton.isEnabled = it }
     // Renders always pass animate = false, so items go through setItems instead of submitItems.
-    viewModel.getSimCardsLiveData().observe(this) { renderState(it, false) }
-    viewModel.getMessageEventSignal().observe(this) { onBackNavigation(it) }
+    viewModel.getSimCardsLiveData().observe(viewLifecycleOwner) { renderState(it, false) }
+    viewModel.getMessageEventSignal().observe(viewLifecycleOwner) { onBackNavigation(it) }
 
     binding.confirmButton.setSafeClickListener { viewModel.onRefresh() }
 
