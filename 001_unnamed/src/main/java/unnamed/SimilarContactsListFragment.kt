@@ -65,7 +65,7 @@ class SimilarContactsListFragment : BaseViewModelFragment<SimilarContactsViewMod
 
         binding.recyclerView.adapter = adapter
 
-        viewModel.observeState().observe(this) { state ->
+        viewModel.observeState().observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
 
