@@ -39,18 +39,21 @@ class SingleRequestTracker {
         // tags its result with this id.
         val singleId = requestId(single)
 
-        // results is a PublishSubject and replays nothing. Only results emitted after the returned
-        // Single is subscribed reach it.
-        requests.onNext(single)
-
-        return results
-            .filter { (_, id) -> id == singleId }
-            .map { (result, _) ->
-                @Suppress("UNCHECKED_CAST")
-                result as Resource<T>
-            }
-            .take(1L)
-            .firstOrError()
+        // results is a PublishSubject and replays nothing, so the result is listened for and kept
+        // before the request is queued, once the returned Single is subscribed.
+        return Single.defer<Resource<T>> {
+            val pending = results
+                .filter { (_, id) -> id == singleId }
+                .map { (result, _) ->
+                    @Suppress("UNCHECKED_CAST")
+                    result as Resource<T>
+                }
+                .take(1L)
+                .replay(1)
+            val connection = pending.connect()
+            requests.onNext(single)
+            pending.firstOrError().doOnDispose { connection.dispose() }
+        }
     }
 
     fun Completable.trackCompletable(scheduler: Scheduler = Schedulers.io()): Single<Resource<Unit>> {
