@@ -9,7 +9,7 @@ class SlidingStatistics(private val capacity: Int) {
     private var head = emptyIndex
     private var tail = emptyIndex
 
-    fun getSize() = tail - head + 1
+    fun getSize() = if (head == emptyIndex) 0 else tail - head + 1
 
     /**
      * Inserts a new value into the sliding window. If the new value exceeds the option capacity
