@@ -199,7 +199,8 @@ class SmsPresenter(
 
     /**
      * granted is checked before the rationale flag. If neither holds, the view gets
-     * onPermissionDenied. If only the rationale flag holds, nothing happens.
+     * openContacts (the screen where SMS access is granted). If only the rationale flag holds,
+     * nothing happens.
      */
     private inline fun onPermissionResult(onGranted: () -> Unit, result: PermissionResult) {
         when {
