@@ -34,7 +34,7 @@ object SnackbarHelper2 {
         // Only the dismiss and shown callbacks go here; onAction is attached separately through
         // setAction.
         val b = SnackbarActionCallback(onDismiss, onShown)
-        // The snackbar only holds the callbacks weakly
+        // The registered callback refers to these weakly; the snackbar view keeps them alive
         val weakSnackbar = WeakReference(b)
 
 
@@ -70,6 +70,7 @@ object SnackbarHelper2 {
             snackbar.setAnchorView(it)
         }
         // Registered before show() so onShown can be delivered for this display.
+        snackbar.view.tag = b
         snackbar.addCallback(WeakSnackbarCallback(weakSnackbar))
         snackbar.show()
         return snackbar
