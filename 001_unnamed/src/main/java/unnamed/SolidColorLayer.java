@@ -70,7 +70,7 @@ public class SolidColorLayer extends StrokeContentBase {
             this.colorFilterAnimation = staticKeyframeAnimation;
             // This listener is registered so that changes to the filter value reach this layer.
             staticKeyframeAnimation.addUpdateListener(this);
-            this.layerModel.addAnimation(this.colorAnimation);
+            this.layerModel.addAnimation(this.colorFilterAnimation);
         }
     }
 }
