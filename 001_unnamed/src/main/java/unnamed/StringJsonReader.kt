@@ -95,9 +95,12 @@ internal open class StringJsonReader(override val source: String) : JsonReader()
         var currPos = position
         val source = source
         while (currPos != -1 && currPos < source.length) {
-            // The index moves before it is stored, so the classified character counts as consumed.
-            val token = source[currPos++]
-            if (token == ' ' || token == '\n' || token == '\r' || token == '\t') continue
+            // The index is stored at the classified character, so that character is not consumed.
+            val token = source[currPos]
+            if (token == ' ' || token == '\n' || token == '\r' || token == '\t') {
+                currPos++
+                continue
+            }
             position = currPos
             return CharClass.classify(token)
         }
