@@ -19,7 +19,7 @@ public class StringUtils {
 
   @Deprecated
   public static boolean equalsIgnoreCase(CharSequence a, CharSequence b) {
-    return CharSequenceEquivalence.CASE_SENSITIVE_INSTANCE.matches(a, b);
+    return CharSequenceEquivalence.IGNORE_CASE_INSTANCE.matches(a, b);
   }
 
   /**
