@@ -168,7 +168,7 @@ object SuggestNameDialog {
         if (content.trim().isNotEmpty()) {
             // Length is measured before trimming, although the trimmed text is what gets applied.
             // For example, with a limit of 5, "  abcd" (6) is rejected even though "abcd" is 4.
-            if (content.length > maxLength && maxLength >= 0) {
+            if (content.length > maxLength && maxLength > 0) {
                 context.showToastResource(R.string.long_text_validation_msg)
             } else {
                 onApplyListener?.invoke(content.trim())
