@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.facebook.FacebookSdk
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
@@ -15,8 +16,8 @@ object SuggestedEventManager {
      * Both sets start empty and are filled only by parseSuggestedEventSettings, so lookups return
      * false until then.
      */
-    private val productionEvents: MutableSet<String> = mutableSetOf()
-    private val predictionEligibleEvents: MutableSet<String> = mutableSetOf()
+    private val productionEvents: MutableSet<String> = CopyOnWriteArraySet()
+    private val predictionEligibleEvents: MutableSet<String> = CopyOnWriteArraySet()
 
     @JvmStatic
     fun initialize() {
@@ -24,7 +25,7 @@ object SuggestedEventManager {
             return
         }
         try {
-            if (initialized.get()) {
+            if (!initialized.compareAndSet(false, true)) {
                 return
             }
             // Later calls return early from here on, even if the fetch below ends without
