@@ -38,7 +38,7 @@ class SuggestedNotesFragment: BaseViewModelFragment<ProposalsView>() {
         super.onViewCreated(view,savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
-        viewModel.items.observe(this) { submitNotes(it) }
+        viewModel.items.observe(viewLifecycleOwner) { submitNotes(it) }
     }
 
     private fun submitNotes(list: List<Any>) {
