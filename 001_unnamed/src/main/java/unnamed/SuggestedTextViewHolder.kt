@@ -15,6 +15,7 @@ abstract class SuggestedTextViewHolder<T : SearchInputContract>(
     private val context: Context
     private lateinit var suggestedEditText: EditText
     private lateinit var doneBtn: View
+    private var inflatedView: View? = null
 
     init {
         context = view.context
@@ -33,11 +34,14 @@ abstract class SuggestedTextViewHolder<T : SearchInputContract>(
      * suggestedEditText and doneBtn.
      */
     override val view: View get() {
-        suggestedEditText = inflateView().findViewById<EditText>(R.id.suggested_edit_text)
-        doneBtn = inflateView().findViewById<View>(R.id.ic_done_btn)
+        inflatedView?.let { return it }
+        val root = inflateView()
+        suggestedEditText = root.findViewById<EditText>(R.id.suggested_edit_text)
+        doneBtn = root.findViewById<View>(R.id.ic_done_btn)
+        inflatedView = root
         observeViewModel()
         bindListeners()
-        return inflateView()
+        return root
     }
 
     override fun onDestroyed() {
