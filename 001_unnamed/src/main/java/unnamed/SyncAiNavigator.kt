@@ -57,7 +57,11 @@ class SyncAiNavigator(
 
     private fun startIntentForResult(intent: Intent, permissionResult: PermissionResult) {
         // The result of the launched screen returns to the fragment under this request code.
-        fragment.startActivityForResult(intent, SHOW_CALENDAR_EVENT)
+        try {
+            fragment.startActivityForResult(intent, SHOW_CALENDAR_EVENT)
+        } catch (e: ActivityNotFoundException) {
+            context.showToastResource(R.string.app_not_found_for_chosen_operation)
+        }
     }
 
     fun openInstallPage() {
