@@ -170,8 +170,8 @@ class SyncLastCallsOnBoardUseCase(
                 if (calls.isNotEmpty()) {
                     // A call with a null date counts as 0, which widens the lookup range down to
                     // 0.
-                    val dateMax = calls.maxOfOrNull { it.date ?: 0L } ?: 0L
-                    val dateMin = calls.minOfOrNull { it.date ?: 0L } ?: 0L
+                    val dateMax = TimestampUtils.toSeconds(calls.maxOfOrNull { it.date ?: 0L } ?: 0L)
+                    val dateMin = TimestampUtils.toSeconds(calls.minOfOrNull { it.date ?: 0L } ?: 0L)
                     // Numbers are reduced with toDigits so they match normalizedPhone in stored
                     // rows.
                     val phones = calls.mapNotNull { it.phone }.map { phoneNumber -> phoneNumberHelper.toDigits(phoneNumber) }.distinct()
