@@ -49,13 +49,13 @@ data class SyncStatus(
             SyncStatus(statusFromName(status), createdAt, updatedAt)
 
         fun fromStreamItem(streamItem: UuidItem, status: Int) =
-            SyncStatus(statusFromCode(status), streamItem.updatedAt, streamItem.createdAt)
+            SyncStatus(statusFromCode(status), streamItem.createdAt, streamItem.updatedAt)
 
         fun fromPendingAction(createdAt: Long, updatedAt: Long, pendingAction: String?) =
             SyncStatus(SyncAction.fromAction(pendingAction), createdAt, updatedAt)
 
         fun fromStreamItemAction(streamItem: UuidItem, pendingAction: String?) =
-            SyncStatus(SyncAction.fromAction(pendingAction), streamItem.updatedAt, streamItem.createdAt)
+            SyncStatus(SyncAction.fromAction(pendingAction), streamItem.createdAt, streamItem.updatedAt)
 
         /**
          * Unknown codes become INVALID instead of throwing.
