@@ -3,8 +3,7 @@ package unnamed
 import com.tonyodev.fetch2.database.DownloadInfo
 
 /**
- * Serializes access to the delegate. Every member holds one lock, except firstDownloadInfo and
- * getLogger.
+ * Serializes access to the delegate. Every member holds one lock, except getLogger.
  */
 internal class SynchronizedDownloadDatabase(fetchDatabaseManager: DownloadDatabase<DownloadInfo>) :
     DownloadDatabase<DownloadInfo> {
@@ -20,10 +19,10 @@ internal class SynchronizedDownloadDatabase(fetchDatabaseManager: DownloadDataba
     private val lock = Any()
 
     /**
-     * This read is not locked and reaches the delegate directly.
+     * This read holds the lock while it reaches the delegate.
      */
     override val firstDownloadInfo: DownloadInfo?
-        get() = delegate.firstDownloadInfo
+        get() = synchronized(lock) { delegate.firstDownloadInfo }
 
     /**
      * The lock covers only the delegate call; the returned list is used by callers after the lock
