@@ -69,9 +69,8 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         FragmentTagBoardBinding.bind(fragment.requireView())
     }
 
-    val toolbarBinding: ViewSearchToolbarBinding by lazyNone {
-        binding.searchToolbar.binding
-    }
+    val toolbarBinding: ViewSearchToolbarBinding
+        get() = binding.searchToolbar.binding
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -111,11 +110,16 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     @Inject
     lateinit var promoStateHandler: PromoStateHandler
 
-    val searchTextObservable: Observable<Unit> by lazy { binding.board.scrollViewEvents().share() }
+    // Built again for each view in subscribeBoardEvents; one shared instance per view keeps a
+    // single scroll listener on the board.
+    lateinit var searchTextObservable: Observable<Unit>
+        private set
 
-    val scrollObservable: Observable<Unit> by lazy { binding.board.scrollChangedEvents().share() }
+    lateinit var scrollObservable: Observable<Unit>
+        private set
 
-    val dragObservable: Observable<ColumnScrollEvent> by lazy { binding.board.scrollToColumnEvents().map { ColumnScrollEvent(it.columnId, binding.board.columnCount) }.share() }
+    lateinit var dragObservable: Observable<ColumnScrollEvent>
+        private set
 
     @Inject
     lateinit var filePickerDelegate: FilePickerDelegate
@@ -302,6 +306,9 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
     }
 
     fun subscribeBoardEvents() {
+        searchTextObservable = binding.board.scrollViewEvents().share()
+        scrollObservable = binding.board.scrollChangedEvents().share()
+        dragObservable = binding.board.scrollToColumnEvents().map { ColumnScrollEvent(it.columnId, binding.board.columnCount) }.share()
         searchTextObservable.subscribe { }.addTo(disposables)
         scrollObservable.subscribe {
             AppLogger.debug("TAGS", "Scrolled to the END")
@@ -787,11 +794,11 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
             return
         } else {
             // recreate all
-            binding.board.clearBoard()
-
             repeat(binding.board.columnCount) { index ->
                 (binding.board.getAdapter(index) as? TagColumnAdapter)?.dispose()
             }
+
+            binding.board.clearBoard()
 
             board.forEachIndexed { index, columnData ->
                 val adapter = createColumn(columnData, withEmptyView = index == 0)
@@ -883,7 +890,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         searchTextObservable.startWith(Observable.just(Unit)).debounce(150L, TimeUnit.MILLISECONDS).take(1L)
 
     private fun observeViewModel() {
-        viewModel.boardLiveData.observe(this) { holder: MutableValueHolder<TagBoardView.TagBoardColumns> ->
+        viewModel.boardLiveData.observe(viewLifecycleOwner) { holder: MutableValueHolder<TagBoardView.TagBoardColumns> ->
             val state = holder.value
             Log.v("TAGS", "\n boardLiveData: ${formatColumns(state.data)}}")
             cancelBoardDrag()
@@ -928,7 +935,7 @@ class TagBoardFragment : BaseSearchFragment<TagBoardView>(),
         // Removed columns are disposed before they leave the board, and added columns are inserted
         // before the last column. With 4 columns including the add button, a new one goes in at
         // index 3.
-        viewModel.actionsLiveData.observe(this) { update: TagBoardActions ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { update: TagBoardActions ->
             Log.v("TAGS", formatTagBoardActions(update))
             cancelBoardDrag()
             afterBoardDispatch()
