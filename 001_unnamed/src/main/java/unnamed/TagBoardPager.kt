@@ -97,9 +97,8 @@ class TagBoardPager(
             // Page 0, as in PagingState.empty, is treated as page 1.
             val currentPage = if (pagingState.currentPage > 0) pagingState.currentPage else 1
             val size = boardMap.size
-            // true when the whole board fits on one page or ends on the last known page
-            val isTotal = size <= TAG_BOARD_COLUMN_PER_PAGE ||
-                    (size > (pagingState.totalPages - 1) * TAG_BOARD_COLUMN_PER_PAGE && size <= pagingState.totalPages * TAG_BOARD_COLUMN_PER_PAGE)
+            // true when every column of the board falls within the pages shown so far
+            val isTotal = size <= currentPage * TAG_BOARD_COLUMN_PER_PAGE
             AppLogger.instance.logInfo("TAGS", "loadBoardView : isTotal: $isTotal")
 
             val indexByCard = TagBoardConverter.indexByUuidFromMap(boardMap)
