@@ -75,27 +75,28 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         get() = onDestroyViewDisposables
 
     /**
-     * Built on first read and kept afterwards; compositeAdapter must already be assigned by then.
+     * Built on first read and kept until the view is destroyed; compositeAdapter must already be
+     * assigned by then.
      */
-    private val adapterLazy = lazyNone {
+    private var adapterLazy = lazyNone {
         FastScrollAdapter(compositeAdapter)
     }
 
-    val listAdapter by adapterLazy
+    val listAdapter get() = adapterLazy.value
 
 
     /**
      * Resolved from the current view on first read, so the first read must happen while a view
      * exists.
      */
-    private val fastScrollerLazy = lazyNone {
+    private var fastScrollerLazy = lazyNone {
         requireView().findViewById<FastScroller>(R.id.fast_scroller)
     }
-    val fastScroller: FastScroller by fastScrollerLazy
+    val fastScroller: FastScroller get() = fastScrollerLazy.value
 
-    private val scrollerDelegateLazy = lazyNone { FastScrollerVisibility(fastScroller) }
+    private var scrollerDelegateLazy = lazyNone { FastScrollerVisibility(fastScroller) }
 
-    val scrollerDelegate by scrollerDelegateLazy
+    val scrollerDelegate get() = scrollerDelegateLazy.value
 
     private val itemDecorationLazy = lazyNone {
         DividerItemDecoration(requireContext(), RecyclerView.VERTICAL).apply {
@@ -123,6 +124,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         val item = menu.findItem(R.id.action_automatically_save)
         // The menu title tracks loading, switching between cancel and start autosave. A missing
         // item is skipped.
+        viewModel.getIsLoading().removeObservers(this)
         viewModel.getIsLoading().observe(this, ObserverAdapter { isLoading ->
             item?.title =
                 getLocalizedString(requireActivity(), if (isLoading) R.string.cancel_autosave else R.string.automatically_save)
@@ -131,9 +133,12 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The adapter lives in a lazy field beyond the view, so its items are dropped here.
+        // The adapter is rebuilt with the next view, so its items are dropped here.
         listAdapter.clear()
         disposables.clear()
+        adapterLazy = lazyNone { FastScrollAdapter(compositeAdapter) }
+        fastScrollerLazy = lazyNone { requireView().findViewById<FastScroller>(R.id.fast_scroller) }
+        scrollerDelegateLazy = lazyNone { FastScrollerVisibility(fastScroller) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -244,16 +249,16 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             binding.progressBar.animateVisibility(it)
         }
 
-        viewModel.isProcessing().observe(this, ObserverAdapter {
+        viewModel.isProcessing().observe(viewLifecycleOwner, ObserverAdapter {
         })
 
-        viewModel.getTitle().observe(this, ObserverAdapter {
+        viewModel.getTitle().observe(viewLifecycleOwner, ObserverAdapter {
             binding.toolbar.title = it
         })
 
         // Each new filter list ends any selection and rebinds the tags-changed callback before
         // applying the list.
-        viewModel.getTagFilters().observe(this, ObserverAdapter { filterList ->
+        viewModel.getTagFilters().observe(viewLifecycleOwner, ObserverAdapter { filterList ->
             clearSelection()
             binding.tagsHorizontalFilterView.apply {
                 onTagsChanged = { viewModel.setTags(it) }
@@ -261,14 +266,14 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             }
         })
 
-        viewModel.getContactInfo().observe(this, ObserverAdapter (::displayContacts))
+        viewModel.getContactInfo().observe(viewLifecycleOwner, ObserverAdapter (::displayContacts))
 
-        viewModel.getRouter().observe(this, ObserverAdapter {
+        viewModel.getRouter().observe(viewLifecycleOwner, ObserverAdapter {
             requireActivity().finish()
         })
 
         // Starting a search refreshes rows; ending it ends any selection.
-        viewModel.getIsSearching().observe(this, ObserverAdapter { searching ->
+        viewModel.getIsSearching().observe(viewLifecycleOwner, ObserverAdapter { searching ->
             if (searching) {
                 refreshTagList()
             } else {
@@ -276,7 +281,7 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
             }
         })
 
-        viewModel.getContactDetails().observe(this, ObserverAdapter {
+        viewModel.getContactDetails().observe(viewLifecycleOwner, ObserverAdapter {
             clearSelection()
             ContactSheets.show(childFragmentManager, it)
         })
@@ -287,16 +292,16 @@ class TagDetailsListFragment : BaseViewModelFragment<ContactsScreenModel>(), Con
         autoSaveFragmentDelegate.restoreState(savedInstanceState)
         sendFileDelegate.restoreState(savedInstanceState)
 
-        viewModel.getItems().observe(this, ObserverAdapter {
+        viewModel.getItems().observe(viewLifecycleOwner, ObserverAdapter {
             autoSaveFragmentDelegate.onTagClick(it)
         })
-        viewModel.getFilteredItems().observe(this, ObserverAdapter {
+        viewModel.getFilteredItems().observe(viewLifecycleOwner, ObserverAdapter {
             sendFileDelegate.start(CsvImporter.Request(CsvImporter.Source.TAG, it.title))
         })
 
         // Bubble shows only for sort value 0. The click listener is rebound on each emission so
         // the dialog opens with the latest sort type.
-        viewModel.getSortType().observe(this, ObserverAdapter { sortType ->
+        viewModel.getSortType().observe(viewLifecycleOwner, ObserverAdapter { sortType ->
             fastScroller.setBubbleEnabled(TagUtils.typeOf(sortType) == 0)
 
             binding.sortView.setSafeClickListener {
