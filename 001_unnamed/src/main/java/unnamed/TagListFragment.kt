@@ -143,7 +143,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         }
 
         viewModel.observeSyncing()
-            .observe(this) { editable ->
+            .observe(viewLifecycleOwner) { editable ->
                 binding.firstButton.isVisible = editable
                 binding.secondButton.isVisible = editable
                 tagListAdapter.setEditable(editable)
@@ -151,7 +151,7 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
         // secondButton is also set by three other observers, so whichever emits last decides its
         // visibility.
         viewModel.observeState2()
-            .observe(this) { state2 ->
+            .observe(viewLifecycleOwner) { state2 ->
                 binding.emptyView.animateVisibility(state2.showEmpty)
                 binding.secondButton.isVisible = state2.showEditTags
                 adapter.updateData(
@@ -160,16 +160,16 @@ class TagListFragment : BaseSearchFragment<SyncContactView>(), HasAndroidInjecto
                 )
             }
         viewModel.observeAvailability()
-            .observe(this) { isEditMode ->
+            .observe(viewLifecycleOwner) { isEditMode ->
                 binding.secondButton.isVisible = !isEditMode
                 bindingWrapper.filterByAssignedView.isVisible =
-                    bindingWrapper.filterByAssignedView.isVisible.not() || isEditMode.not()
+                    isEditMode.not()
                 // Items can only be dragged while edit mode is on.
                 setDragEnabled(isEditMode)
                 updateNavigationMode(isEditMode)
             }
         viewModel.observeLoading()
-            .observe(this) { isEmpty ->
+            .observe(viewLifecycleOwner) { isEmpty ->
                 binding.secondButton.isVisible = !isEmpty
                 tagListAdapter.setSelectionMode(isEmpty)
             }
