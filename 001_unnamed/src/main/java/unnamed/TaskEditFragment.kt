@@ -190,25 +190,25 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
             binding.constraintLayout1.visibility = if (it) View.VISIBLE else View.GONE
         }.disposeOnDestroyView()
 
-        viewModel.getIsLoading().observe(this) { canSubmit ->
+        viewModel.getIsLoading().observe(viewLifecycleOwner) { canSubmit ->
             binding.linearLayout2.setVisible(canSubmit)
             binding.linearLayout3.setVisible(!canSubmit)
         }
 
-        viewModel.getIsSaveEnabled().observe(this) { isEmpty ->
+        viewModel.getIsSaveEnabled().observe(viewLifecycleOwner) { isEmpty ->
             if (isEmpty) binding.imageView19.setImageResource(R.drawable.ic_done)
             else binding.imageView19.setImageResource(R.drawable.ic_save_disable)
         }
 
-        viewModel.getTitleSubject().observe(this) {
+        viewModel.getTitleSubject().observe(viewLifecycleOwner) {
             binding.editText.setText(it.value)
         }
 
-        viewModel.getOpenEvent().observe(this) {
+        viewModel.getOpenEvent().observe(viewLifecycleOwner) {
             binding.editText.requestFocus()
         }
 
-        viewModel.getIsReminderOn().observe(this) {
+        viewModel.getIsReminderOn().observe(viewLifecycleOwner) {
             if (it) binding.imageView10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_important))
             else binding.imageView10.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_important))
         }
@@ -218,15 +218,15 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
             else binding.imageView7.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_task_not_completed_base))
         }
 
-        viewModel.getIsEditable().observe(this) { editing ->
+        viewModel.getIsEditable().observe(viewLifecycleOwner) { editing ->
             binding.imageView7.setVisible(editing)
         }
 
-        viewModel.getCallerInfo().observe(this) {
+        viewModel.getCallerInfo().observe(viewLifecycleOwner) {
             bindRelationIcon(it)
         }
 
-        viewModel.getCallerName().observe(this) { boardId ->
+        viewModel.getCallerName().observe(viewLifecycleOwner) { boardId ->
             binding.constraintLayout5.setSafeClickListener {
                 val provider = requireActivity() as? BoardActions
                 if (boardId != null) provider?.openBoard(boardId) else provider?.showLoading()
@@ -246,43 +246,43 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
             )
         }.disposeOnDestroyView()
 
-        viewModel.getCallerDisplayName().observe(this) { text ->
+        viewModel.getCallerDisplayName().observe(viewLifecycleOwner) { text ->
             binding.textView7.text = text
             // The clear button is shown only when there is text to clear.
             binding.imageView14.setVisible(!text.isNullOrEmpty())
         }
 
-        viewModel.getReminderText().observe(this) { text ->
+        viewModel.getReminderText().observe(viewLifecycleOwner) { text ->
             binding.textView8.setText(text)
             binding.imageView16.setVisible(!text.isNullOrEmpty())
         }
 
-        viewModel.getAttachedItems().observe(this) { list ->
+        viewModel.getAttachedItems().observe(viewLifecycleOwner) { list ->
             showPopupList(list, binding.textView8) { viewModel.onContactClicked(it) }
         }
 
-        viewModel.getCloseEvent().observe(this) {
+        viewModel.getCloseEvent().observe(viewLifecycleOwner) {
             Toast.makeText(requireContext().applicationContext, requireActivity().getLocalizedString(R.string.reminder_time_validation), Toast.LENGTH_SHORT)
                 .show()
         }
 
-        viewModel.getDueDateText().observe(this) { name ->
+        viewModel.getDueDateText().observe(viewLifecycleOwner) { name ->
             binding.textView3.text = name
             binding.imageView9.setVisible(!name.isNullOrEmpty())
         }
 
-        viewModel.getThemeColor().observe(this) {
+        viewModel.getThemeColor().observe(viewLifecycleOwner) {
             // A null resource falls back to R.color.main. MULTIPLY tints the icon with that color.
             val color = ContextCompat.getColor(requireContext(), it ?: R.color.main)
             binding.imageView3.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             binding.textView3.setTextColor(color)
         }
 
-        viewModel.getRepeatItems().observe(this) { list ->
+        viewModel.getRepeatItems().observe(viewLifecycleOwner) { list ->
             showPopupList(list, binding.textView3) { viewModel.onContactRemoved(it) }
         }
 
-        viewModel.getTitleText().observe(this) { name ->
+        viewModel.getTitleText().observe(viewLifecycleOwner) { name ->
             val isEmpty = name.isNullOrEmpty()
             // An empty or null note shows the add button in place of the note layout. The text is
             // only overwritten for a non-empty note.
@@ -291,15 +291,15 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
             if (!isEmpty) binding.textView5.text = name
         }
 
-        viewModel.getSinceText().observe(this) {
+        viewModel.getSinceText().observe(viewLifecycleOwner) {
             binding.textView6.text = it
         }
 
-        viewModel.routeEvents().observe(this) {
+        viewModel.routeEvents().observe(viewLifecycleOwner) {
             activityCallbacks?.showLoading()
         }
 
-        viewModel.getRepeatSummary().observe(this) { (title, thumbnail) ->
+        viewModel.getRepeatSummary().observe(viewLifecycleOwner) { (title, thumbnail) ->
             binding.textView2.text = title
             AvatarLoader.load(
                 context = requireContext(),
@@ -311,29 +311,29 @@ class TaskEditFragment : BaseViewModelFragment<TaskViewModel>(), HasAndroidInjec
             )
         }
 
-        viewModel.getIsDeletable().observe(this) {
+        viewModel.getIsDeletable().observe(viewLifecycleOwner) {
             binding.linearLayout1.setVisible(it)
         }
 
-        viewModel.getFinishEvent().observe(this) {
+        viewModel.getFinishEvent().observe(viewLifecycleOwner) {
             activityCallbacks?.refresh()
         }
 
-        viewModel.getReminderEvent().observe(this) {
+        viewModel.getReminderEvent().observe(viewLifecycleOwner) {
             showDeleteDialog()
         }
 
-        viewModel.getDiscardEvent().observe(this) {
+        viewModel.getDiscardEvent().observe(viewLifecycleOwner) {
             showDiscardDialog()
         }
 
         // Every entry is cast to ContactItem4.Item when picked, so a list holding any other kind
         // throws ClassCastException on click.
-        viewModel.getReminderItems().observe(this) { list ->
+        viewModel.getReminderItems().observe(viewLifecycleOwner) { list ->
             showPopupList(list, binding.textView9) { viewModel.onItemClicked(it as ContactItem4.Item) }
         }
 
-        viewModel.getRepeatText().observe(this) { label ->
+        viewModel.getRepeatText().observe(viewLifecycleOwner) { label ->
             binding.textView9.text = label
             binding.imageView18.setVisible(!label.isNullOrEmpty())
             // The item button is only ever hidden here. Nothing in this fragment makes it visible
