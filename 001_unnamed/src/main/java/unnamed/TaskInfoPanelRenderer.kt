@@ -32,7 +32,7 @@ object TaskInfoPanelRenderer {
             // The note container shows only when a note sits next to a date or a recurrence.
             view.noteContainer.setVisible(!infoPanel.note.isNullOrEmpty() && (!infoPanel.dateText.isNullOrEmpty() || infoPanel.isRecurring))
             view.noteText.setVisible(infoPanel.isNoteTextVisible)
-            view.noteText.text = null
+            view.noteText.text = infoPanel.note
         } else {
             view.root.visibility = View.GONE
         }
