@@ -23,7 +23,7 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
  @Inject lateinit var adapter: DelegatingDiffAdapter; @Inject lateinit var taskNavigation: TaskListNavigation; @Inject lateinit var multiselectMemberNavigation: PickSeveralMemberDialogLauncher; @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 	interface ContactSelectionListener { fun onContactSelected(contactUuid: String); fun onContactByChanged(contactUuid: String?, contactBy: ProposalListener.ContactBy) }
 	interface ViewAttachListener { fun onViewAttached(fragment: TaskListFragment, view: View) }
-	private val binding by viewBinding(FragmentListTaskBinding::bind); private val membersBinding by lazyNone { binding }; private var scrollListener: RecyclerView.OnScrollListener? = null; private lateinit var touchHelper: ItemTouchHelper
+	private val binding by viewBinding(FragmentListTaskBinding::bind); private val membersBinding get() = binding; private var scrollListener: RecyclerView.OnScrollListener? = null; private lateinit var touchHelper: ItemTouchHelper
 
 	/**
 	 * Host fragment comes from the activity's FragmentProvider. It is null when either cast fails,
@@ -56,9 +56,9 @@ class TaskListFragment : BaseSearchFragment<BoardColumnView>(), HasAndroidInject
 		binding.recyclerView.adapter = adapter
 		binding.sortAnchor.setOnClickListener(::onAddClick)
 		viewModel.loadingState.observe(viewLifecycleOwner, Observer { taskDisplayData -> renderTasks(taskDisplayData) })
-		viewModel.title.observe(this, Observer(::setTitle))
-		viewModel.sortOptions.observe(this, Observer(::applySortConfig))
-		viewModel.columnTitles.observe(this, Observer(::refreshItem))
+		viewModel.title.observe(viewLifecycleOwner, Observer(::setTitle))
+		viewModel.sortOptions.observe(viewLifecycleOwner, Observer(::applySortConfig))
+		viewModel.columnTitles.observe(viewLifecycleOwner, Observer(::refreshItem))
 		val touchCallback = ReorderTouchCallback(adapter, viewModel)
 		// Drag-reordering starts enabled. The custom sort re-attaches the helper and every other
 		// sort detaches it.
