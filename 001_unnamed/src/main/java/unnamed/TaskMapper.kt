@@ -8,7 +8,7 @@ object TaskMapper {
     private fun mapCoordinates(source: OldTaskLocalDTO): TaskRelation? {
         // The relation is kept only when both entityType and entityId are present; if either is
         // null the task gets no coordinates.
-        return if (source.relation?.entityType != null && source.relation?.entityId != null) TaskRelation(source.relation!!.entityType!!, source.relation!!.entityId!!) else null
+        return if (source.relation?.entityType != null && source.relation?.entityId != null) TaskRelation(source.relation!!.entityId!!, source.relation!!.entityType!!) else null
     }
 
     private fun mapFirstReminder(reminderList: List<OldReminderLocalDTO>): LaterReminder {
