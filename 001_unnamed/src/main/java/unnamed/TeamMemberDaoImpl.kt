@@ -504,7 +504,8 @@ public class TeamMemberDaoImpl(
 
   public override fun upsert(member: TeamMemberDTO): Unit = performBlocking(__db, false, true) {
       _connection ->
-    __deleteAdapterOfTeamMemberDTO.handle(_connection, member)
+    __insertAdapterOfTeamMemberDTO.insert(_connection, member)
+    __updateAdapterOfTeamMemberDTO.handle(_connection, member)
   }
 
   public override fun deleteByUuid(uuid: String) {
