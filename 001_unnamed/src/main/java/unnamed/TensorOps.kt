@@ -219,7 +219,7 @@ object TensorOps {
                     for (k in 0 until pooledSize) {
                         val index1 = (i * pooledSize * features) + (k * features) + j
                         val index2 = (i * channels * features) + (k * features) + j
-                        outputData[index1] = Float.MIN_VALUE
+                        outputData[index1] = Float.NEGATIVE_INFINITY
                         for (offset in 0 until poolSize) {
                             outputData[index1] = max(outputData[index1], inputData[index2 + (offset * features)])
                         }
@@ -295,7 +295,7 @@ object TensorOps {
                     val end = start + cols
 
                     // Параметри нормалізації
-                    var max = Float.MIN_VALUE
+                    var max = Float.NEGATIVE_INFINITY
 
                     for (j in start until end) {
                         val value = data[j]
