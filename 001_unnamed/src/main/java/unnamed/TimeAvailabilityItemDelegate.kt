@@ -41,10 +41,9 @@ class TimeAvailabilityItemDelegate(
     item: TimeSlot2,
     binding: ItemTimeAvailabilityBinding
   ) {
-    // time is nullable, and a null time renders as the literal text "null" because toString is
-    // called on the null result.
-    binding.startTime.text = item.time?.startTime.toString()
-    binding.endTime.text = item.time?.endTime.toString()
+    // time is nullable, and a null time renders as empty text.
+    binding.startTime.text = item.time?.startTime?.toString() ?: ""
+    binding.endTime.text = item.time?.endTime?.toString() ?: ""
     // Listeners are reassigned on each bind so they capture the current slot when holders are
     // recycled.
     binding.endTime.setSafeClickListener { onEndClick(item, it) }
