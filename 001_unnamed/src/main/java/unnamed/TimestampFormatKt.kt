@@ -50,7 +50,7 @@ fun updated(context: Context, createdAt: Long?, updatedAt: Long?) = when {
 }
 
 fun lastModified(createdAt: Long?, updatedAt: Long?) = when {
-    updatedAt.nullIfZero() != null && createdAt.nullIfZero() == null -> formatTimestamp(updatedAt!!)
+    updatedAt.nullIfZero() != null -> formatTimestamp(updatedAt!!)
     createdAt.nullIfZero() != null -> formatTimestamp(createdAt!!)
     else -> null
 }
