@@ -20,6 +20,6 @@ object TimestampFormatter {
         val delta = Math.abs(endLong - startLong)
         val sec = delta / 1000
         val ms = delta - 1000 * sec
-        return "$sec.$ms"
+        return "$sec.${ms.toString().padStart(3, '0')}"
     }
 }
