@@ -81,7 +81,9 @@ class TotalAdapter(
         fun bind(total: CommentItems.Total) {
             setupTypeSpinner(typeSpinner, total.priceTotal)
             setupAmountEditText(amountEditText)
+            amountEditText.clearTextWatchers()
             bindTotal(total.priceTotal, false)
+            observeAmountInput()
         }
 
         fun bindTotal(total: PriceTotal?, displaySnackbar: Boolean) {
@@ -96,7 +98,7 @@ class TotalAdapter(
             // Close the previous snackbar before a new one may be shown.
             adapter.dismissSnackbar()
 
-            showSnackbar(binding.root, total, displaySnackbar)
+            adapter.snackbar = showSnackbar(binding.root, total, displaySnackbar)
 
             // Rebuild the spinner adapter so the amount suffix follows the new total's currency.
             setupTypeSpinner(typeSpinner, total)
@@ -226,7 +228,7 @@ class TotalAdapter(
             // selection does not fire applyAmount. The listener is set again only after that.
             spinner.onItemSelectedListener = null
             spinner.adapter = DiscountTypeAdapter(spinner.context, spinner, total)
-            spinner.setSelection(positionOf(total?.discount?.type))
+            spinner.setSelection(positionOf(total?.discount?.type), false)
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
