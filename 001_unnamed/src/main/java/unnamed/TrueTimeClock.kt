@@ -57,6 +57,11 @@ class TrueTimeClock(
             socket.send(DatagramPacket(buffer, buffer.size, InetAddress.getByName(host), NTP_PORT))
             socket.receive(DatagramPacket(buffer, buffer.size))
             val responseTime = System.currentTimeMillis()
+            check(
+                (buffer[0].toInt() and 0x7) == NTP_SERVER_MODE &&
+                    (buffer[1].toInt() and 0xff) != 0 &&
+                    read32(buffer, TRANSMIT_TIME_OFFSET) != 0L
+            )
             val receiveTime = readTimestamp(buffer, RECEIVE_TIME_OFFSET)
             val transmitTime = readTimestamp(buffer, TRANSMIT_TIME_OFFSET)
             ((receiveTime - requestTime) + (transmitTime - responseTime)) / 2
@@ -85,6 +90,7 @@ class TrueTimeClock(
         const val NTP_PORT = 123
         const val NTP_PACKET_SIZE = 48
         const val NTP_CLIENT_MODE_VERSION_3: Byte = 0x1b
+        const val NTP_SERVER_MODE = 4
         const val RECEIVE_TIME_OFFSET = 32
         const val TRANSMIT_TIME_OFFSET = 40
         const val SECONDS_1900_TO_1970 = 2208988800L
