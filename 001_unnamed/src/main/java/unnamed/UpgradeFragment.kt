@@ -83,7 +83,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
 
         // The upgrade already finished before recreation, so only the navigation step is left.
         if (upgradeComplete) {
-            whenResumed { openWhatsNew() }
+            if (pendingNavigate == true) whenResumed { openWhatsNew() }
         } else {
             // Every emission counts as completion, whatever its value; the value is kept as
             // pendingNavigate.
@@ -123,7 +123,7 @@ class UpgradeFragment : BaseViewModelFragment<ViewStateHolder>() {
         pendingNavigate = shouldNavigate
         // Navigation waits until the fragment is resumed, so it never runs while the fragment is
         // stopped.
-        whenResumed { openWhatsNew() }
+        if (shouldNavigate) whenResumed { openWhatsNew() }
     }
 
     private fun handleError(error: ErrorType) = when (error) {
