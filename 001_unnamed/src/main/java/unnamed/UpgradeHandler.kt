@@ -62,9 +62,8 @@ class UpgradeHandler(
         // Runs before the version checks below, which read the app version directly.
         updateStoredVersion()
         val version = systemRepository.getAppVersion()
-        // These are plain substring tests on the raw version string, so any position in the string
-        // can match.
-        val v3 = version.let { it.contains("3.1") || it.contains("3.2") || it.contains("3.3") || it.contains("3.4") || it.contains("3.5") || it.contains("3.6") || it.contains("3.7") || it.contains("3.8") || it.contains("3.9") }
+        // Substring tests on the raw version string; v3 also needs the string to start with "3.".
+        val v3 = version.let { it.startsWith("3.") && (it.contains("3.1") || it.contains("3.2") || it.contains("3.3") || it.contains("3.4") || it.contains("3.5") || it.contains("3.6") || it.contains("3.7") || it.contains("3.8") || it.contains("3.9")) }
         val v4 = version.let { it.contains("4.0") || it.contains("4.1") || it.contains("4.2") || it.contains("4.3") || it.contains("4.4") || it.contains("4.5") || it.contains("4.6") || it.contains("4.7") || it.contains("4.8") || it.contains("4.9") }
         if (v3 && appSettings.isFirstTimeLeaderOpen()) {
             HttpTelemetry.ErrorLogger.logDebug("UPGRADE", "handleAppUpgrade")
