@@ -59,13 +59,15 @@ class ValveSourceGate {
         // The hash comes from the Single instance. If the same instance is submitted twice, both
         // callers match either result.
         val hash = single.sourceHash()
-        sourceSubject.onNext(single)
         // take(1) ends each caller's Single at the first result with its hash, and later results
         // are ignored.
-        return resultSubject.filter(HashMatchPredicate(hash))
+        val result = resultSubject.filter(HashMatchPredicate(hash))
             .map(PairFirstMapper)
             .take(1)
-            .singleOrError() as Single<Resource<T>>
+            .replay(1)
+            .autoConnect(0)
+        sourceSubject.onNext(single)
+        return result.singleOrError() as Single<Resource<T>>
     }
 
     private class HashMatchPredicate(private val hash: Int) : Predicate<Pair<Resource<*>, Int>> {
