@@ -94,6 +94,11 @@ class WebsiteFieldDelegate(
                 // Setting text re-enters onChanged. The new text starts with the prefix, so the
                 // nested pass does not set it again.
                 input.setText(result)
+            } else if (result.toString() != input.text.toString()) {
+                result = SpannableString.valueOf(
+                    SpannableStringBuilder(prefix).append(result.removePrefix("https://cards.example/"))
+                )
+                input.setText(result)
             }
             return result
         }
