@@ -113,7 +113,7 @@ public class Utils {
                                 IHelperServiceInterface service = IHelperServiceInterface.Stub.asInterface(binder);
                                 service.sendSMS(subscriptionID, phoneNumber, message);
                             } catch (RemoteException e) {
-
+                                Log.e("ERROR", "Exception while sending SMS through helper:" + e);
                             }
                         }
                     }
@@ -127,7 +127,7 @@ public class Utils {
         {
             ArrayList<String> parts = smsManager.divideMessage(message);
             smsManager.sendMultipartTextMessage(phoneNumber, null, parts, null, null);
-        } catch (Exception e) { }
+        } catch (Exception e) { Log.e("ERROR", "Exception while sending SMS:" + e); }
     }
 
     public static void sendMultipleSMS(Context context, boolean useHelper, final int subscriptionID, final List<String> phoneNumbers, final String message)
@@ -165,11 +165,16 @@ public class Utils {
             ArrayList<String> parts = smsManager.divideMessage(message);
             for (String phoneNumber : phoneNumbers)
             {
-                smsManager.sendMultipartTextMessage(phoneNumber, null, parts, null, null);
+                try
+                {
+                    smsManager.sendMultipartTextMessage(phoneNumber, null, parts, null, null);
+                } catch (Exception e) {
+                    Log.e("ERROR", "Exception while sending SMS:" + e);
+                }
             }
 
         } catch (Exception e) {
-
+            Log.e("ERROR", "Exception while sending SMS:" + e);
         }
     }
 
