@@ -31,11 +31,11 @@ class CallCountPreferences(private val context: Context) : CallQuotaStore {
 	}
 
 	override fun getMaxCalls(): Int {
-		return userPreferences.getInt(KEY_TASK_COUNT, 0)
+		return userPreferences.getInt(KEY_NOTE_COUNT, 0)
 	}
 
 	override fun getTotalCalls(): Int {
-		return userPreferences.getInt(KEY_NOTE_COUNT, 0)
+		return userPreferences.getInt(KEY_TASK_COUNT, 0)
 	}
 
 	/**

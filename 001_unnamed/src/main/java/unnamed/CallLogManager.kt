@@ -61,7 +61,7 @@ class CallLogManager(
     }
 
     fun hasReadCallLogPermission(): Boolean {
-        return checkPermissionUseCase.isIgnoringBatteryOptimizations()
+        return checkPermissionUseCase.hasCallLogPermission()
     }
 
     fun hasCallScreeningRole(): Boolean {

@@ -65,7 +65,7 @@ object CallLogQueryBuilder {
         }
 
         offset?.let {
-            query += " OFFSET ? "
+            query += if (limit == null) " LIMIT -1 OFFSET ? " else " OFFSET ? "
             queryList.add(it)
         }
 
@@ -138,7 +138,7 @@ object CallLogQueryBuilder {
         }
 
         offset?.let {
-            query += " OFFSET ? "
+            query += if (limit == null) " LIMIT -1 OFFSET ? " else " OFFSET ? "
             queryList.add(it)
         }
 

@@ -222,10 +222,10 @@ class ContactActionRouter2(
   }
 
   /**
-   * Returns whether the app may draw overlays.
+   * Returns whether the app may place phone calls.
    */
   fun checkCallPermission(): Boolean {
-    return checkPermissionUseCase.canDrawOverlays()
+    return checkPermissionUseCase.hasCallPermission()
   }
 
   fun openHomePage() {

@@ -23,7 +23,7 @@ data class ContactDataDTO(
      */
     override val uuid = contact.uuid
     override val syncStatus = contact.syncStatus
-    override val type = EntityType.PRICE_PROPOSAL
+    override val type = EntityType.CONTACT
     override val updatedAt = contact.updatedAt
     override val createdAt = contact.createdAt
 

@@ -33,11 +33,10 @@ enum class PhoneType(@StringRes val stringRes: Int) {
     companion object {
 
         /**
-         * Null gives UNKNOWN; otherwise the key must name a constant in any case, or valueOf
-         * throws.
+         * The key names a constant in any case; null or any other key gives UNKNOWN.
          */
         fun getBy(key: String?): PhoneType {
-            return (key?.uppercase()?.let { valueOf(it) }) ?: UNKNOWN
+            return (key?.uppercase()?.let { name -> values().firstOrNull { it.name == name } }) ?: UNKNOWN
         }
     }
 }

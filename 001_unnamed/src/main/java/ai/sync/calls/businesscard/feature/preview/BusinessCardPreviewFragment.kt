@@ -78,11 +78,11 @@ class BusinessCardPreviewFragment : BaseWebViewFragment<ContactActionsContract>(
     }
 
     override fun onCancelled(dialog: DialogFragment) {
-        presenter.onDialogDismissed(dialog)
+        presenter.onDialogCancelled(dialog)
     }
 
     override fun onDismissed(dialog: DialogFragment) {
-        presenter.onDialogCancelled(dialog)
+        presenter.onDialogDismissed(dialog)
     }
 
     /**

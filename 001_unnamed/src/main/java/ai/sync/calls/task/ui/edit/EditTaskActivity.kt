@@ -50,6 +50,7 @@ open class EditTaskActivity : BaseLocalizedActivity(), HasAndroidInjector, Board
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         showEditFragment()
     }
 
