@@ -222,10 +222,10 @@ class ContactActionRouter2(
   }
 
   /**
-   * Returns whether the app may place phone calls.
+   * Returns whether the app may draw overlays.
    */
   fun checkCallPermission(): Boolean {
-    return checkPermissionUseCase.hasCallPermission()
+    return checkPermissionUseCase.canDrawOverlays()
   }
 
   fun openHomePage() {
