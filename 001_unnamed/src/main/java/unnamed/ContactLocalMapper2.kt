@@ -38,7 +38,7 @@ class ContactLocalMapper2(private val converter: ContactExtendedRemoteDataConver
         attrsNotShow = remoteContact?.notShow ?: false,
         isAttrNotSync = false,
         extendedData = remoteContact?.let { converter.convert(it) } ?: "",
-        hasMeetings = remoteContact?.isArchived ?: false,
+        isArchived = remoteContact?.isArchived ?: false,
         needLoadInfo = false
     )
   }

@@ -16,5 +16,5 @@ data class ContactNoteDC(
     @Transient
     override val syncStatus: SyncStatus = SyncStatus.fromStreamItem(this, SyncAction.UPDATE.code)
 
-    override val type: EntityType = EntityType.NOTIFICATION
+    override val type: EntityType = EntityType.NOTE
 }

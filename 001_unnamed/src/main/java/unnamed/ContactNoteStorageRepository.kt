@@ -8,9 +8,9 @@ class ContactNoteStorageRepository(
         private val mapper: NoteEntityMapper
 ) : BoardItemStorage {
     override fun insertEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {
-        return entities.deferCompletableForList {
-            repository.deleteNotes(it)
-        }.logCompletableWithItems("ContactNoteStorageRepository", entities, "delete")
+        return Completable.defer {
+            repository.saveNotes(mapper.filterFileEntities(entities), workspaceId)
+        }.logCompletableWithItems("ContactNoteStorageRepository", entities, "insert")
     }
 
     override fun updateEntities(entities: List<HasUuidAndType>, workspaceId: String): Completable {

@@ -7,11 +7,11 @@ data class ContactWithCollabTags2(
 ) {
 
     /**
-     * First link for this tag whose displayName equals the contact's uuid, or null if none.
+     * First link for this tag whose contactUuid equals the contact's uuid, or null if none.
      */
     fun findTagLink(tag: CollabTag2): CollabTagLink? {
         return tagLinks.firstOrNull {
-            it.tagUuid == tag.uuid && it.displayName == contact.contact.uuid
+            it.tagUuid == tag.uuid && it.contactUuid == contact.contact.uuid
         }
     }
 

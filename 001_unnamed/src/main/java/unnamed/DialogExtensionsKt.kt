@@ -15,12 +15,12 @@ fun invokeCallbacks(
 }
 
 fun MaterialDialog.addCancelCallback(callback: (MaterialDialog) -> Unit): MaterialDialog {
-    preShowListeners.add(callback)
+    cancelListeners.add(callback)
     // Each call sets the listener again, replacing any other, and that listener runs the whole
     // list.
     setOnCancelListener {
         invokeCallbacks(
-            preShowListeners,
+            cancelListeners,
             this
         )
     }
@@ -44,17 +44,17 @@ fun MaterialDialog.addCreateCallback(callback: (MaterialDialog) -> Unit): Materi
 }
 
 fun MaterialDialog.addShowCallback(callback: (MaterialDialog) -> Unit): MaterialDialog {
-    cancelListeners.add(callback)
+    showListeners.add(callback)
     // A dialog that is already showing won't fire the show listener, so the list runs now.
     if (isShowing) {
         invokeCallbacks(
-            cancelListeners,
+            showListeners,
             this
         )
     }
     setOnShowListener {
         invokeCallbacks(
-            cancelListeners,
+            showListeners,
             this
         )
     }

@@ -65,8 +65,8 @@ class DownloadProgressTracker<T : Attachment>(private val progressObserver: Cont
                 ?: BehaviorRelay2.create<TaskState>().also {
                     progressObserver.observeContact(uuid).observeOnIo()
                             .distinctUntilChanged()
-                            .doOnNext(ProgressLogger(it))
                             .onErrorReturn(DownloadErrorMapper(uuid))
+                            .doOnNext(ProgressLogger(it))
                             .takeUntil(DownloadCompletePredicate)
                             .doOnComplete { onDownloadComplete(uuid) }
                             .subscribe().addTo(disposables)

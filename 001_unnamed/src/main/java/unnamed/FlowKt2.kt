@@ -18,11 +18,11 @@ fun <T : Any?> Iterable<T>.asFlow(): DataFlow<T> {
 }
 
 fun <T : Any?> channelFlow(block: suspend ChannelHolder<T>.() -> (Unit)): DataFlow<T> {
-    return CallbackFlow<T>(block)
+    return ChannelFlow<T>(block)
 }
 
 fun <T : Any?> callbackFlow(block: suspend ChannelHolder<T>.() -> (Unit)): DataFlow<T> {
-    return ChannelFlow<T>(block)
+    return CallbackFlow<T>(block)
 }
 
 fun <T : Any?> emptyFlow(): DataFlow<T> {
