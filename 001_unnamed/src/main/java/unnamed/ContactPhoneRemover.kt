@@ -6,9 +6,9 @@ class ContactPhoneRemover(
     private val repository: ContactPhoneStore
 ) {
     /**
-     * Removes the stored phone of the contact, with no checks on the uuid or phone.
+     * Forwards directly to the repository, with no checks on the uuid or phone.
      */
     fun removePhone(contactUuid: String, phone: String): Completable {
-        return repository.remove(contactUuid)
+        return repository.savePhoneNumber(contactUuid, phone)
     }
 }
