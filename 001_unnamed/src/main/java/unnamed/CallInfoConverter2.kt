@@ -64,7 +64,7 @@ class CallInfoConverter2(
             callType = callBody.type,
             callDate = callBody.callDate.toLong(),
             deleted = false,
-            simNumber = null,
+            simNumber = callBody.simPhone,
             simSubscriptionId = callBody.simSubscriptionId,
             _syncStatus = SyncStatusDTO(
                 createdAt = now,

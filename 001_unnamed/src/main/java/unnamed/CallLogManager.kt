@@ -65,7 +65,7 @@ class CallLogManager(
     }
 
     fun hasCallScreeningRole(): Boolean {
-        return checkPermissionUseCase.hasExactAlarmPermission()
+        return checkPermissionUseCase.isNotificationListenerEnabled()
     }
 
     fun getCallsObservable(): Observable<Unit> {

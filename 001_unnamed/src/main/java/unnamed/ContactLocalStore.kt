@@ -23,6 +23,8 @@ interface ContactLocalStore: BaseDao<ContactLocalDTO> {
 
 	fun getPendingUploads(): Single<List<ExtendedContactLocalDTO>>
 
+	fun getNonRemovedContacts(): Single<List<ExtendedContactLocalDTO>>
+
 	fun deleteContact(contactUuid: String)
 
 	fun updateExtendedData(contactUuid: String, extendedData: String)

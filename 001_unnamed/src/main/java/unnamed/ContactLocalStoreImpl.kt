@@ -55,6 +55,9 @@ class ContactLocalStoreImpl(private val db: RoomDatabase) : ContactLocalStore {
     override fun getPendingUploads(): Single<List<ExtendedContactLocalDTO>> =
         extended("SELECT $COLUMNS FROM contact WHERE pending_action IS NOT NULL AND pending_action != ?", listOf(REMOVE))
 
+    override fun getNonRemovedContacts(): Single<List<ExtendedContactLocalDTO>> =
+        extended("SELECT $COLUMNS FROM contact WHERE pending_action IS NULL OR pending_action != ?", listOf(REMOVE))
+
     override fun getPendingRemovals(): Single<List<ExtendedContactLocalDTO>> =
         extended("SELECT $COLUMNS FROM contact WHERE pending_action = ?", listOf(REMOVE))
 

@@ -36,9 +36,9 @@ internal fun normalizeSchedule(map: Map<DayOfWeek, List<OpeningHours>>?): EnumMa
 internal fun toOpeningHoursMap(selected: Map<DayOfWeek, SelectableTimes>): EnumMap<DayOfWeek, List<OpeningHours>> {
     val map = EnumMap<DayOfWeek, List<OpeningHours>>(DayOfWeek::class.java)
 
-    // Days without times are dropped. On the next normalizeSchedule they reappear as disabled
-    // days.
-    selected.filter { it.value.times.isNotEmpty() }.mapValuesTo(map) { (_, times) -> times.times.map { it.toOpeningHoursDto() } }
+    // Disabled days and days without times are dropped. On the next normalizeSchedule they
+    // reappear as disabled days.
+    selected.filter { it.value.enabled && it.value.times.isNotEmpty() }.mapValuesTo(map) { (_, times) -> times.times.map { it.toOpeningHoursDto() } }
     return map
 }
 

@@ -153,7 +153,7 @@ class PermissionFragment: Fragment(), PermissionView {
     // Marks the draw-on-top prompt as showing before the page is displayed.
     permissionDelegate.getDrawOnTopDelegate().setOverlayRequested(true)
     getViewFlipper().displayedChild = getViewFlipper().indexOfChild(getViewFlipper().findViewById(R.id.caller_id_permission))
-    val closePermissionBox = getViewFlipper().findViewById<View>(R.id.special_permissions_icon_close)
+    val closePermissionBox = getViewFlipper().findViewById<View>(R.id.caller_id_permission_icon_close)
     val allowPermissionBtn = getViewFlipper().findViewById<View>(R.id.turn_on_on_top_permission_btn)
     val skipPermission = getViewFlipper().findViewById<View>(R.id.decline_draw_on_top_permission_btn)
     highlightDisplayOverAppsText()

@@ -34,7 +34,7 @@ class TagContactRepository(
     }
 
     private fun loadContactGroups(): Single<List<ContactWithTags>> {
-        return contactDao.getPendingUploads()
+        return contactDao.getNonRemovedContacts()
                 .mapSingleList(::toContactGroup)
     }
 

@@ -41,7 +41,7 @@ class UploadTask(
     ) {
         val result = dataUploader.process(context, batch, batchMeta)
         storage.readBatch(batchId) { batchCloseAction ->
-            if (result.isSuccessful) {
+            if (!result.isSuccessful) {
                 batchCloseAction.onDeleteBatch(deleteBatch = false)
                 increaseInterval()
             } else {

@@ -179,8 +179,8 @@ class ContactBatchBuilder(
     backContactReferenceOpId: Int
   ): ContentProviderOperation {
     val displayName = contactInfo.contact.getDisplayName()
-    // FAMILY_NAME is built from prefix and suffix joined by a space and trimmed. Example: prefix
-    // "A", no suffix gives "A"; both missing gives "", stored as null.
+    // FAMILY_NAME is built from last name and suffix joined by a space and trimmed. Example: last
+    // name "A", no suffix gives "A"; both missing gives "", stored as null.
     val parsedName = NameParser.ParsedName.parse(displayName, add = true)
     return ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
       .withValueBackReference(
@@ -198,7 +198,7 @@ class ContactBatchBuilder(
       )
       .withValue(
         ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME,
-        StringNullUtils.emptyToNull(((parsedName?.prefix ?: "") + ' ' + (parsedName?.suffix ?: "")).trim())
+        StringNullUtils.emptyToNull(((parsedName?.lastName ?: "") + ' ' + (parsedName?.suffix ?: "")).trim())
       )
       .withValue(
         ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME,

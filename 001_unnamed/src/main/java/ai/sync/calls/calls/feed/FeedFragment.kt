@@ -590,6 +590,7 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
 
     private fun enterMultipleSelection() {
         callInfoDelegateAdapter.deselectAll()
+        callInfoDelegateAdapter.onSelectionChanged()
     }
 
     /**

@@ -63,7 +63,7 @@ constructor(
             R.id.dialpad_9 to '9',
             R.id.dialpad_0 to '0',
             R.id.dialpad_Star to '*',
-            R.id.dialpad_Plus to '+'
+            R.id.dialpad_Plus to '#'
         )
 
         /**

@@ -45,8 +45,9 @@ internal fun String?.tryParseToLong(): Long? {
                         // Long.MAX_VALUE.
                         this.toLong()
                 } catch(e: Exception) {
-                        // fall back to parsing as a decimal number and truncating it
-                        this.toDouble().toLong()
+                        // fall back to parsing as a decimal number and truncating it; a
+                        // non-numeric value gives null
+                        this.toDoubleOrNull()?.toLong()
                 }
         } else null
         log(LogLevel2.DEBUG, {"parse result:$parseResult"})

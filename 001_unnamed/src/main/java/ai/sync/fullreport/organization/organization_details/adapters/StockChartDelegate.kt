@@ -160,8 +160,9 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
             binding.marketCap.setText(marketCap)
         }
         binding.stockChartTabs.apply {
-            // Tabs are cleared first because a recycled view may still hold tabs from an earlier
-            // item.
+            // Listeners and tabs are cleared first because a recycled view may still hold them from
+            // an earlier item.
+            clearOnTabSelectedListeners()
             removeAllTabs()
         }
         // The initial series is the first non-empty period, checked in the order month, quarter,
