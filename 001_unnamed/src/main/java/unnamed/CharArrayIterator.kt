@@ -10,7 +10,7 @@ class CharArrayIterator(private val chars: CharArray) : CharIterator() {
         } catch (e: ArrayIndexOutOfBoundsException) {
             index--
             ExceptionLogger.log(e.message)
-            '\u0000'
+            throw NoSuchElementException(e.message)
         }
     }
 

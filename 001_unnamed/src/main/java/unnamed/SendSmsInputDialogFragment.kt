@@ -41,18 +41,13 @@ class SendSmsInputDialogFragment : DialogFragment() {
         // Injection must happen before onStart, which subscribes to subscriptionStateManager.
         AndroidSupportInjection.inject(this)
 
-        // In multiple mode the receivers come from the static pendingReceivers, not the arguments.
-        // They are null after process recreation, so the list falls back to empty.
+        // In multiple mode the receivers come from the arguments, so a recreated dialog keeps them.
         val receivers = receivers().orEmpty()
         // An empty list dismisses the dialog, but a dialog is still built and returned because
         // onCreateDialog must return one.
         if (receivers.isEmpty()) {
             dismissAllowingStateLoss()
         }
-        // Drops the static list once it has been read; the submit callback keeps the local copy.
-        // Because of this, recreating the dialog in multiple mode finds no receivers and dismisses
-        // it.
-        clear()
 
         dialog.setAccentColor(R.color.main)
         dialog.title(text = titleFor(receivers))
@@ -100,15 +95,12 @@ class SendSmsInputDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Clears on both cancel and dismiss so the static list never outlives the dialog. A cancel
-        // normally leads to a dismiss as well, so the listener may get both calls.
-        clear()
+        // A cancel normally leads to a dismiss as well, so the listener may get both calls.
         listener()?.onDialogCancelled(this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        clear()
         listener()?.onDialogDismissed(this)
     }
 
@@ -187,7 +179,7 @@ class SendSmsInputDialogFragment : DialogFragment() {
 
     fun receivers(): List<SmsReceiver>? {
         return if (isMultiple()) {
-            pendingReceivers
+            requireArguments().getParcelableArrayList(ARG_RECEIVERS)
         } else {
             listOf(receiver())
         }
@@ -225,16 +217,7 @@ class SendSmsInputDialogFragment : DialogFragment() {
         private const val ARG_MESSAGE = "key-message"
         private const val ARG_IS_MULTIPLE = "key-is-multiple"
         private const val ARG_MESSAGE_TYPE = "key-message-type"
-
-        /**
-         * Kept outside the arguments Bundle, so it does not survive process death. Only one list
-         * is pending at a time, and a later newMultipleInstance overwrites it.
-         */
-        private var pendingReceivers: List<SmsReceiver>? = null
-
-        private fun clear() {
-            pendingReceivers = null
-        }
+        private const val ARG_RECEIVERS = "key-receivers"
 
         fun newInstance(
             receiver: SmsReceiver,
@@ -258,11 +241,11 @@ class SendSmsInputDialogFragment : DialogFragment() {
             return SendSmsInputDialogFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean(ARG_IS_MULTIPLE, true)
+                    // Copied so that later changes to the caller's list do not reach the dialog.
+                    putParcelableArrayList(ARG_RECEIVERS, ArrayList(receivers))
                     message?.let { putString(ARG_MESSAGE, it) }
                     messageType?.let { putInt(ARG_MESSAGE_TYPE, it.ordinal) }
                 }
-                // Copied so that later changes to the caller's list do not reach the dialog.
-                pendingReceivers = receivers.toMutableList()
             }
         }
 

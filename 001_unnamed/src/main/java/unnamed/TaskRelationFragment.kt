@@ -9,16 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tormetia.leader.R
 import javax.inject.Inject
 
-internal class TaskRelationFragment(
-    private val applyInsetters: Boolean
-) : BaseViewModelFragment<SearchViewModel2>() {
+internal class TaskRelationFragment : BaseViewModelFragment<SearchViewModel2>() {
 
     companion object {
+        private const val ARG_APPLY_INSETTERS = "key-apply-insetters"
+
         /**
          * Insets are applied by default; pass false when the host handles them.
          */
-        fun create(applyInsetters: Boolean = true) = TaskRelationFragment(applyInsetters)
+        fun create(applyInsetters: Boolean = true) = TaskRelationFragment().apply {
+            arguments = Bundle().apply { putBoolean(ARG_APPLY_INSETTERS, applyInsetters) }
+        }
     }
+
+    private val applyInsetters: Boolean
+        get() = requireArguments().getBoolean(ARG_APPLY_INSETTERS, true)
 
     private val binding by viewBinding(TaskRelationBinding::bind)
 

@@ -16,15 +16,25 @@ import com.tormetia.leader.R
  * Edits only the member's name; every other field of data is carried over unchanged into the copy
  * passed to onSavePressed.
  */
-class TeamMemberEditDialog(
-    private val data: TeamMemberItem,
-    private val onSavePressed: (TeamMemberItem) -> Unit
-) : BaseDialogFragment() {
+class TeamMemberEditDialog() : BaseDialogFragment() {
+
+    /** Not kept in the arguments, so the caller sets it again on a dialog the system re-created. */
+    lateinit var onSavePressed: (TeamMemberItem) -> Unit
+
+    constructor(data: TeamMemberItem, onSavePressed: (TeamMemberItem) -> Unit) : this() {
+        arguments = Bundle().apply { putParcelable(ARG_DATA, data) }
+        this.onSavePressed = onSavePressed
+    }
+
+    private val data: TeamMemberItem
+        get() = requireArguments().getParcelable(ARG_DATA)!!
 
     private val layoutRes = R.layout.dialog_team_member_edit
     private val binding by viewBinding(TeamMemberEditBinding::bind)
 
     companion object {
+        private const val ARG_DATA = "key-data"
+
         private fun onCancelClick(dialogTeamMember: TeamMemberEditDialog, view: View) {
             dialogTeamMember.dismiss()
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class TeamMemberItem(
 	val uuid: String,
 	val email: String,
@@ -8,7 +12,7 @@ data class TeamMemberItem(
 	val photo: String?,
 	val status: MemberStatus,
 	val showOptions: Boolean
-) : Identifiable {
+) : Identifiable, Parcelable {
 	override val id: String
 		get() = uuid
 

@@ -134,6 +134,9 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // An edit dialog the system re-created has no save callback until it is given one here.
+        (parentFragmentManager.findFragmentByTag("TeamMemberEditDialog") as? TeamMemberEditDialog)
+            ?.onSavePressed = viewModel::editMember
         binding.suggestedList.adapter = CompositeDelegateAdapter.Builder()
             .addDelegate(MemberToAddDelegate(this))
             .addDelegate(MemberToAddAdapter(this))
