@@ -3003,6 +3003,7 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
     map.put(unnamed.TaskEditFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskEditFragment>) fragment -> (AndroidInjector<unnamed.TaskEditFragment>) edit -> injectTaskEditFragment(instance, module, edit));
     map.put(BottomPickMemberFragment.class, () -> (AndroidInjector.Factory<BottomPickMemberFragment>) fragment -> (AndroidInjector<BottomPickMemberFragment>) picker -> picker.teamMemberRepository = teamMemberRepositoryProvider.get());
+    map.put(unnamed.TaskRelationFragment.class, () -> (AndroidInjector.Factory<unnamed.TaskRelationFragment>) fragment -> (AndroidInjector<unnamed.TaskRelationFragment>) this::injectTaskRelationFragment);
     instance.androidInjector = DispatchingAndroidInjector_Factory.<Object>newInstance(map, Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
     instance.contactNavigation = module.provideNavigation(new unnamed.EditTaskNavigation(new ContactActionRouter2(instance, permissionsStoreProvider.get(), priceProposalLauncherProvider.get(), taskLauncherProvider.get(), noteLauncherProvider.get(), phoneNumberHelperProvider.get(), simCardManagerProvider.get(), callPermissionCheckerProvider.get(), contactsPermissionHelperProvider.get())));
   }

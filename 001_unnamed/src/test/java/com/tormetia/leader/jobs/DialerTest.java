@@ -78,6 +78,20 @@ public class DialerTest {
         assertEquals("998", ((android.widget.TextView) dialpad.findViewById(R.id.numberInput)).getText().toString().replaceAll("[^0-9]", ""));
     }
 
+    /** The pad's bottom-right key, labelled "#", types '#' into the number. */
+    @Test
+    public void poundKeyTypesPound() throws Exception {
+        MainActivity main = CallsJobTest.startWithCallFromBob();
+        main.findViewById(R.id.actionButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity dialpad = SignedInApp.openStarted(main);
+        dialpad.findViewById(R.id.dialpad_1).performClick();
+        dialpad.findViewById(R.id.dialpad_Plus).performClick();
+        shadowOf(getMainLooper()).idle();
+        String number = ((android.widget.TextView) dialpad.findViewById(R.id.numberInput)).getText().toString();
+        assertTrue(number, number.endsWith("#"));
+    }
+
     private static void waitFor(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !SignedInApp.texts(activity).contains(text); i++) {
             shadowOf(getMainLooper()).idle();

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import ai.sync.calls.App;
 import ai.sync.calls.activity.call.info.ContactDetailsActivity;
 import ai.sync.calls.main.MainActivity;
+import ai.sync.calls.report.data.local.EnrichmentDTO;
 import ai.sync.fullreport.common.ClickableItem;
+import ai.sync.fullreport.organization.entities.OrganizationFullEnrichment;
+import ai.sync.fullreport.organization.entities.response.DCCompanyEnrichedResponse;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Completable;
 import ai.sync.fullreport.common.ui.router.ShowOrganizationRouter;
 import ai.sync.fullreport.common.ui.funding_history_full.FundingHistoryFullFragment;
 import ai.sync.fullreport.organization.organization_details.OrganizationDetailsActivity;
@@ -48,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.Contact;
 import unnamed.ContactRepository4;
+import unnamed.EnrichmentDao;
+import unnamed.GsonJsonCodec;
 import unnamed.Geospace;
 import unnamed.SyncStatus;
 
@@ -199,6 +206,35 @@ public class FullReportTest {
         new ShowPersonRouter(details).showPerson("sam", new OrganizationMember(null, "person", "sam", "Sam Ortiz", "Consultant", null));
         Activity sam = SignedInApp.openStarted(details);
         assertTrue(!shows(sam, "Job position", "Consultant").contains("Company"));
+    }
+
+    /**
+     * Job 22: a company report whose quarter profit the data provider gave as "None" (a placeholder, not a number), read from the
+     * report cache, still shows the company page with its profit and revenue section, on its Quarterly tab too.
+     */
+    @Test
+    public void aReportWithANonNumericProfitStillShowsItsProfitAndRevenue() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        GsonJsonCodec json = SignedInApp.provided(app, "gsonJsonCodecProvider");
+        DCCompanyEnrichedResponse.DCData report = json.fromJson("{\"company_id\":\"acme\",\"name\":\"Acme Inc\",\"financials\":{"
+                + "\"annual\":[{\"report_date\":\"2023-12-31\",\"gross_profit\":\"2000000\",\"total_revenue\":\"5000000\"}],"
+                + "\"quarter\":[{\"report_date\":\"2023-12-31\",\"gross_profit\":\"None\",\"total_revenue\":\"1200000\"}]}}",
+                new TypeToken<DCCompanyEnrichedResponse.DCData>() {});
+        String cached = json.toJson(new OrganizationFullEnrichment("acme", System.currentTimeMillis() + 86_400_000L, report),
+                new TypeToken<OrganizationFullEnrichment>() {}); // fresh for a day: the page asks the backend nothing
+        EnrichmentDao cache = SignedInApp.provided(app, "provideEnrichmentDaoProvider");
+        Completable.fromAction(() -> cache.upsert(new EnrichmentDTO("acme", cached))).subscribeOn(Schedulers.io()).blockingAwait();
+        new ShowOrganizationRouter(main).showCompany(new Company("acme", "Acme Inc", null, null, null, "Software"));
+        Activity company = SignedInApp.openStarted(main);
+        shows(company, "Acme Inc", "Profit and revenue");
+        ArrayList<View> quarterly = new ArrayList<>();
+        company.getWindow().getDecorView().findViewsWithText(quarterly, company.getString(R.string.quarterly), View.FIND_VIEWS_WITH_TEXT);
+        ((View) quarterly.get(0).getParent()).performClick(); // the quarters' chart: the "None" quarter gets no bars
+        shadowOf(getMainLooper()).idle();
+        shows(company, "Acme Inc", "Profit and revenue");
     }
 
     /** Waits (up to 30 s: the report's loading bar runs its course first) until the screen shows the texts (a line break read as a space). */

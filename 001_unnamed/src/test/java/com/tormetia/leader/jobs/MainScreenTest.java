@@ -23,6 +23,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowSettings;
+import unnamed.PermissionFragment;
 import androidx.drawerlayout.widget.DrawerLayout;
 import java.time.Duration;
 import java.util.Arrays;
@@ -148,6 +152,36 @@ public class MainScreenTest {
         }
         assertNotNull(shadowOf(screen).getLastRequestedPermission());
         assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_CALL_LOG));
+    }
+
+    /**
+     * Job 4 (permissions): with the call log granted and no overlay permission, Allow shows the draw-over-apps page; its
+     * close icon turns caller ID off and goes back to the access page.
+     */
+    @Test
+    public void drawOverAppsPagesCloseIconGoesBackAndTurnsCallerIdOff() throws Exception {
+        App app = SignedInApp.signIn("new");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.PROCESS_OUTGOING_CALLS);
+        ShadowSettings.setCanDrawOverlays(false);
+        Activity screen = Robolectric.buildActivity(AccessPermissionActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        PermissionFragment fragment = (PermissionFragment) ((AccessPermissionActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        fragment.getAppSettingsPreference().setBasePermissionAsked(true); // the phone's permission dialog was asked once
+        fragment.getAppSettingsPreference().setCallerIdPermission(true);
+        ViewFlipper pages = screen.findViewById(R.id.viewFlipper);
+        screen.findViewById(R.id.allow_permission_btn).performClick();
+        for (int i = 0; i < 300 && pages.getCurrentView().getId() != R.id.caller_id_permission; i++) { // 1 s debounce
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(R.id.caller_id_permission, pages.getCurrentView().getId());
+        ArrayList<View> close = new ArrayList<>();
+        pages.getCurrentView().findViewsWithText(close, app.getString(R.string.permission_close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the page's close icon", 1, close.size());
+        close.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.id.access_permission, pages.getCurrentView().getId());
+        assertFalse(fragment.getAppSettingsPreference().hasCallerIdPermission());
     }
 
     /**

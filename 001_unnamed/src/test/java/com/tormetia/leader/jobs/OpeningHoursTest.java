@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.sync.calls.App;
 import ai.sync.calls.businesscard.data.DayOfWeek;
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardActivity;
+import ai.sync.calls.businesscard.feature.edit.EditBusinessCardFragment;
 import ai.sync.calls.businesscard.feature.openinghours.OpeningHoursActivity;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TimePicker;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -22,6 +28,7 @@ import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +104,45 @@ public class OpeningHoursTest {
         EnumMap<DayOfWeek, SelectableTimes> hours = ((OpeningHoursActivity.Args) shadowOf(screen).getResultIntent()
                 .getParcelableExtra("key-selected-time-slots")).getSelected();
         assertEquals("[10:00-18:00]", slots(hours.get(DayOfWeek.SAT)));
+    }
+
+    /**
+     * The week comes to the screen switched off, each day keeping a default slot (as normalizeSchedule gives the days a
+     * card has no hours for); the user switches Monday on: the card editor's opening hours row shows Monday's hours only,
+     * not hours of the days left switched off.
+     */
+    @Test
+    public void daysSwitchedOffStayOffTheCard() throws Exception {
+        App app = SignedInApp.signIn("new");
+        EnumMap<DayOfWeek, SelectableTimes> week = new EnumMap<>(DayOfWeek.class);
+        for (DayOfWeek day : DayOfWeek.values()) week.put(day, new SelectableTimes(new LinkedHashSet<>(List.of(new TimeSlot())), false));
+        Parcel sent = Parcel.obtain(); // the screen gets its own copy of the week, as across processes
+        OpeningHoursActivity.IntentFactory.createIntent(app, week).writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        OpeningHoursActivity screen = Robolectric.buildActivity(OpeningHoursActivity.class, Intent.CREATOR.createFromParcel(sent)).setup().get();
+        RecyclerView days = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && days.getChildCount() < 7; i++) idle();
+        days.getChildAt(0).findViewById(R.id.dayEnabled).performClick(); // Monday switched on
+        idle();
+        screen.onBackPressed();
+        idle();
+        Intent result = shadowOf(screen).getResultIntent();
+
+        EditBusinessCardActivity editor = Robolectric.buildActivity(EditBusinessCardActivity.class,
+                EditBusinessCardActivity.Companion.createIntent(app)).setup().get();
+        RecyclerView form = editor.findViewById(R.id.list);
+        for (int i = 0; i < 300 && (form.getAdapter() == null || form.getAdapter().getItemCount() < 12); i++) idle();
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditBusinessCardFragment) f.onActivityResult(124, Activity.RESULT_OK, result); // the screen's answer
+        }
+        TextView hours = null;
+        for (int i = 0; i < 300 && (hours == null || hours.getText().length() == 0); i++) { // the hours row, scrolled to
+            idle();
+            hours = null;
+            for (int c = 0; c < form.getChildCount() && hours == null; c++) hours = form.getChildAt(c).findViewById(R.id.slots_text);
+            if (hours == null) form.scrollBy(0, 200);
+        }
+        assertEquals(screen.getString(R.string.mon) + ", 10:00 - 18:00", hours.getText().toString().trim());
     }
 
     private static String slots(SelectableTimes day) {

@@ -47,6 +47,7 @@ import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
 import unnamed.PriceProposalRepositoryImpl;
 import unnamed.PriceProposalSettings;
+import unnamed.PriceProposalWithContact;
 import unnamed.ProformaInvoice;
 import unnamed.ProformaInvoiceRepositoryImpl;
 import unnamed.SyncStatus;
@@ -171,6 +172,29 @@ public class ProposalListTest {
         List<String> texts = SignedInApp.texts(list);
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "Garden fence"));
         assertTrue(texts.toString(), texts.contains("My proposals (1)"));
+    }
+
+    /** A page of the stored proposals (the repository's paging, as the board's proposals column reads it): a proposal of three items is one entry, so a page of two holds both proposals. */
+    @Test
+    public void aPageListsAThreeItemProposalOnce() throws Exception {
+        App app = SignedInApp.signIn("new");
+        String roof = storeProposal(app); // "Roof repair", one item
+        String ws = app.deps.workspaceRepository().getActiveWorkspaceIdValue();
+        PriceProposalRepositoryImpl proposals = SignedInApp.provided(app, "priceProposalRepositoryImplProvider");
+        PriceProposal stored = proposals.getPriceProposal(roof).subscribeOn(Schedulers.io()).blockingGet().getProposal();
+        long earlier = stored.getCreatedAt() - 60_000;
+        PriceProposal deck = new PriceProposal(UUID.randomUUID().toString(), ws, "Deck build", 8, stored.getRelation(), null,
+                PriceProposalStatus.DRAFT, List.of(new PriceProposalItem(1, "Boards", 40.0, 12.0),
+                        new PriceProposalItem(2, "Screws", 500.0, 0.1), new PriceProposalItem(3, "Labour", 16.0, 45.0)),
+                new PriceProposalSettings(UUID.randomUUID().toString(), null, 1, 30, "USD", false, 0f, "", true, null, earlier, earlier,
+                        SyncStatus.Companion.create(earlier)),
+                null, null, null, false, null, null, earlier, earlier, SyncStatus.Companion.create(earlier));
+        proposals.savePriceProposal(deck, ws).subscribeOn(Schedulers.io()).blockingAwait();
+        List<String> titles = new ArrayList<>();
+        for (PriceProposalWithContact row : proposals.getPriceProposalsPage(ws, 0, 2, null).subscribeOn(Schedulers.io()).blockingGet()) {
+            titles.add(row.getProposal().getTitle());
+        }
+        assertEquals(List.of("Deck build", "Roof repair"), titles);
     }
 
     /** Types an item into the editor's empty item row (the one at the end), focusing each field as a user does. */

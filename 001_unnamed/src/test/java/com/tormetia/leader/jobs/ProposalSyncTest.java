@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import ai.sync.calls.App;
 import ai.sync.calls.priceproposal.data.local.priceproposal.model.PriceProposalStatus;
+import ai.sync.calls.stream.migration.database.AppDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.ListenableWorker;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.SignedInApp;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 import java.util.UUID;
@@ -27,6 +30,7 @@ import unnamed.PriceProposalItem;
 import unnamed.PriceProposalRelation;
 import unnamed.PriceProposalRepositoryImpl;
 import unnamed.PriceProposalSettings;
+import unnamed.PriceProposalWithDetails;
 import unnamed.SyncStatus;
 
 /**
@@ -69,6 +73,25 @@ public class ProposalSyncTest {
         PriceProposal back = proposals.getPriceProposal(UUID_).subscribeOn(Schedulers.io()).blockingGet().getProposal();
         assertEquals(result + " " + back, "Porch paint", back.getTitle());
         assertEquals(new Discount(DiscountType.ByPercentage, 10f), back.getDiscount());
+    }
+
+    /** The old (migration) database's pending proposals, as its sync reads them for upload: a pending proposal of two items is read once. */
+    @Test
+    public void c_aPendingTwoItemProposalIsReadOnceForUpload() throws Exception {
+        App app = SignedInApp.signIn("new");
+        AppDatabase legacy = SignedInApp.provided(app, "createAppDatabaseProvider");
+        Completable.fromAction(() -> {
+            SupportSQLiteDatabase db = legacy.getOpenHelper().getWritableDatabase();
+            db.execSQL("INSERT INTO price_proposal (id, uuid, title, created_at, attr_not_show, is_draft, pending_action, relation_type)"
+                    + " VALUES (1, 'p-1', 'Porch paint', 1000, 0, 1, 'create', 'contact')");
+            db.execSQL("INSERT INTO price_proposal_item (price_proposal_id, _order, description, qty, amount)"
+                    + " VALUES (1, 1, 'Paint', 4, 25), (1, 2, 'Brushes', 2, 5)");
+            db.execSQL("INSERT INTO price_proposal_settings (price_proposal_id, start_price, validity, currency, include_tax, tax_rate,"
+                    + " footer_text, include_total_price) VALUES (1, 1, 30, 'USD', 0, 0, '', 1)");
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+        List<PriceProposalWithDetails> pending = legacy.getBoardProposalSortDao().getProposals().subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(pending.toString(), 1, pending.size());
+        assertEquals(2, pending.get(0).getItems().size());
     }
 
     /** Stores the contact Dan Porch and a draft proposal "Porch paint" for him as [uuid]; returns the contact's uuid. */

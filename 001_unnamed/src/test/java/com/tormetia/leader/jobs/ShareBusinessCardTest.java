@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +44,11 @@ import unnamed.BusinessCardLocalRepository;
 import unnamed.CallInfoTab;
 import unnamed.ContactActionRouter2;
 import unnamed.ContactRepository4;
+import unnamed.MessageType;
 import unnamed.PermissionState;
 import unnamed.SendSmsInputDialogFragment;
 import unnamed.SimCardManager;
+import unnamed.SmsReceiver;
 
 /**
  * Job 14 (share): a contact's screen sends the user's published business card. Its menu's "Send business card"
@@ -110,6 +113,34 @@ public class ShareBusinessCardTest {
         assertTrue("the SMS dialog names the contact: " + shown, shown.contains("Send SMS to: Bob Caller"));
         String sent = sendOnSmsDialog(details);
         assertTrue(sent, sent.contains("4155550123") && sent.contains(LINK));
+    }
+
+    /** The card SMS to two contacts (the screen's navigator's group SMS): the screen turned keeps the dialog and both. */
+    @Test
+    public void theGroupCardSmsDialogSurvivesRecreation() throws Exception {
+        App app = SignedInApp.signIn("exist");
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getAllPermissions());
+        shadowOf(app).grantPermissions(PermissionState.Permissions.getSmsPermissions());
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("+15550001111").buildSubscriptionInfo());
+        ((SimCardManager) SignedInApp.provided(app, "simCardManagerProvider")).syncSims();
+        storeBobAndCard(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = ContactActionRouter2.Companion.createContactDetailsIntent(main, "", "c-1", "+14155550123",
+                CallInfoTab.ACTIVITY, List.of(CallInfoTab.ACTIVITY, CallInfoTab.INFO, CallInfoTab.FULL_REPORT), "ws-1");
+        ActivityController<ContactDetailsActivity> details = Robolectric.buildActivity(ContactDetailsActivity.class, open).setup();
+        shadowOf(getMainLooper()).idle();
+        details.get().getCallInfoNavigation().sendMessageToReceivers(List.of(new SmsReceiver("+14155550123", "c-1", "Bob Caller", 1),
+                new SmsReceiver("+14155550199", null, "Carl Doe", 1)), LINK, MessageType.BUSINESS_CARD_SMS);
+        assertTrue(dialogTexts(smsDialog(details.get())).contains("Send SMS to recipients: 2"));
+
+        details.recreate();
+        shadowOf(getMainLooper()).idle();
+        SendSmsInputDialogFragment sms = smsDialog(details.get());
+        assertTrue("the recreated dialog is gone", sms.getDialog() != null && sms.getDialog().isShowing());
+        assertTrue(dialogTexts(sms).toString(), dialogTexts(sms).contains("Send SMS to recipients: 2"));
+        String sent = sendOnSmsDialog(details.get());
+        assertTrue(sent, sent.contains("4155550199") && sent.contains(LINK));
     }
 
     /** The card SMS dialog the screen shows, once it is there. */

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.MemberDC;
@@ -75,6 +76,27 @@ public class TaskEditorTest {
             Thread.sleep(50);
         }
         assertTrue(assignee.getText().toString(), assignee.getText().toString().contains("Ann"));
+    }
+
+    /** The editor's relation row opens the contact picker; the screen turned (recreated) keeps the picker. */
+    @Test
+    public void theRelationPickerSurvivesRecreation() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        storeWorkspace(app);
+        ((TaskLauncher) SignedInApp.provided(app, "taskLauncherProvider")).launchTask(null);
+        ActivityController<EditTaskActivity> controller =
+                Robolectric.buildActivity(EditTaskActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(getMainLooper()).idle();
+        TaskEditFragment edit = (TaskEditFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        edit.getBinding().constraintLayout5.performClick(); // the relation row: no contact yet, so the picker
+        shadowOf(getMainLooper()).idle();
+        assertEquals("TaskRelationFragment", controller.get().getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
+
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        Fragment picker = controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("TaskRelationFragment", picker.getClass().getSimpleName());
+        assertNotNull(picker.getView());
     }
 
     /** The list under the view (a popup's items). */

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.MemberDC;
 import unnamed.TeamMemberEditDialog;
@@ -134,6 +135,40 @@ public class TeamRolesTest {
         assertTrue("the backend's Bob: " + bobThere, bobThere != null && "admin".equals(bobThere.get("role").getAsString())
                 && "Robert Stone".equals(bobThere.get("display_name").getAsString()));
         assertEquals("after the sync", "admin/Robert Stone", stored(members, "bob@example.com"));
+    }
+
+    /** Bob's name dialog open when the screen turns (the activity recreated): the recreated dialog still renames him. */
+    @Test
+    public void theNameDialogRenamesAfterTheScreenTurns() throws Exception {
+        App app = SignedInApp.signIn("existing");
+        storeTeam(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        if (main.getSupportFragmentManager().findFragmentByTag("CallFragmentTag") == null) main.findViewById(R.id.button).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.teamMembers).performClick(); // the menu's Team members entry
+        ActivityController<TeamMatesActivity> team = Robolectric.buildActivity(TeamMatesActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(getMainLooper()).idle();
+        row(team.get(), "Bob Stone").findViewById(R.id.menu_button).performClick(); // the row's menu -> Edit
+        shadowOf(getMainLooper()).idle();
+        ListView menu = TaskEditorTest.listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++)
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.edit) menu.performItemClick(null, i, i);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(team.get().getSupportFragmentManager().findFragmentByTag("TeamMemberEditDialog") != null);
+
+        team.recreate();
+        shadowOf(getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) team.get().getSupportFragmentManager().findFragmentByTag("TeamMemberEditDialog");
+        assertTrue("the recreated screen shows no name dialog", edit != null && edit.getDialog() != null && edit.getDialog().isShowing());
+        ((EditText) edit.requireView().findViewById(R.id.name_input)).setText("Robert Stone");
+        edit.requireView().findViewById(R.id.save_button).performClick();
+        TeamMemberRepository members = SignedInApp.provided(app, "teamMemberRepositoryProvider");
+        for (int i = 0; i < 300 && !"team_member/Robert Stone".equals(stored(members, "bob@example.com")); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("team_member/Robert Stone", stored(members, "bob@example.com"));
     }
 
     /** The member's stored role and shown name ("role/name"). */

@@ -590,7 +590,6 @@ class FeedFragment : BaseSearchFragment<FeedViewModel>(), ConfirmDoNotShowDialog
 
     private fun enterMultipleSelection() {
         callInfoDelegateAdapter.deselectAll()
-        callInfoDelegateAdapter.onSelectionChanged()
     }
 
     /**

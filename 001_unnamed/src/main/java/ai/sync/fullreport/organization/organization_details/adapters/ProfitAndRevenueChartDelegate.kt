@@ -102,6 +102,8 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
         reports: MutableList<ProfitReport>,
         context: Context
     ) {
+        // A report whose profit or revenue did not parse (null) gets no bars.
+        reports.removeAll { it.grossProfit == null || it.totalRevenue == null }
 
         mBarChart.apply {
             description.setEnabled(false)
@@ -128,8 +130,8 @@ class ProfitAndRevenueChartDelegate(val listener: OnItemClickListener<ClickableI
             val revenueList = ArrayList<BarEntry>()
             val profitList = ArrayList<BarEntry>()
 
-            // Each report becomes one revenue bar and one profit bar at x = i. Both values must be
-            // non-null, or the !! throws.
+            // Each report becomes one revenue bar and one profit bar at x = i; both values are
+            // non-null here.
             reports.forEachIndexed { i, value ->
                 log(LogTag.ORGANIZATION, { "value.grossProfit " + value.grossProfit })
                 log(LogTag.ORGANIZATION, { "value.totalRevenue " + value.totalRevenue })
