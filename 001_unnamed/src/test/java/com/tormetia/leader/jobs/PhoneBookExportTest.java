@@ -71,32 +71,10 @@ public class PhoneBookExportTest {
 
         assertTrue(PhoneBook.inserted.toString(), PhoneBook.inserted.stream().anyMatch(v -> "Bob Stone".equals(
                 v.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME))));
-        assertEquals(details.getString(R.string.contact_was_saved_successfully), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The exported contact's structured name carries the surname (Stone) as its family name. */
-    @Test
-    public void exportedContactsFamilyNameIsTheSurname() throws Exception {
-        PhoneBook.inserted.clear();
-        SignedInApp.signIn("exist").deps.workspaceRepository().setActiveWorkspaceId("ws-1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        var main = CallsJobTest.startWithCallFromBob();
-        CallsJobTest.cardOf(main, "Bob Stone").performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity details = SignedInApp.openStarted(main);
-        idle();
-
-        shadowOf(details).clickMenuItem(R.id.action_save);
-        shadowOf(getMainLooper()).idle();
-        Intent picker = shadowOf(details).getNextStartedActivityForResult().intent;
-        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@example.com").putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"));
-        idle();
-
         ContentValues name = PhoneBook.inserted.stream().filter(v -> "Bob Stone".equals(
                 v.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME))).findFirst().orElseThrow();
-        assertEquals("Stone", name.getAsString(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME));
+        assertEquals("Stone", name.getAsString(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)); // the surname
+        assertEquals(details.getString(R.string.contact_was_saved_successfully), ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle() throws InterruptedException {
