@@ -16,14 +16,14 @@ fun CollabBoardItemDao.findFirstInColumn(columnUuid: String): CollabBoardItemLoc
 }
 
 /**
- * Carries the nextUuid read before the delete onto the record read after it, and inserts nothing
- * if either lookup fails.
+ * Reads the record before the delete and inserts it again with its nextUuid; inserts nothing if
+ * the item is not found.
  */
 fun CollabBoardItemDao.reinsertItem(uuid: String) {
     val dto = findByUuid(uuid) ?: return
+    val dto2 = getByUuid(uuid)
 
     delete(uuid)
 
-    val dto2 = getByUuid(uuid) ?: return
     insertAndGetId(dto2.copy(nextUuid = dto.nextUuid))
 }

@@ -4,11 +4,8 @@ import android.content.Context
 import com.afollestad.materialdialogs.utils.MDUtil
 
 object DialogThemeUtils {
-    /**
-     * The argument passed is true for a light theme.
-     */
     internal fun resolveDialogStyle(context: Context, dialogBehavior: DialogStyle) =
-        dialogBehavior.getBackgroundColor(!context.isDarkTheme)
+        dialogBehavior.getBackgroundColor(context.isDarkTheme)
 
     val Context.isDarkTheme: Boolean
         get() = with(MDUtil) {

@@ -129,7 +129,7 @@ class DiskPageCache(
         fun writeTo(editor: DiskLruCache.Editor) {
             editor.newSink(PICTURE_BYTE_INDEX).buffer().use { sink ->
                 data?.let {
-                    sink.write(it).writeByte('\n'.code)
+                    sink.write(it)
                 }
             }
         }

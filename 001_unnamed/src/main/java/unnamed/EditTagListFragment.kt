@@ -99,9 +99,10 @@ class EditTagListFragment : BaseViewModelFragment<CollabBoardViewModel>() {
             binding.saveButton.isVisible = isLoading
         }
         binding.saveButton.setSafeClickListener {
-            if (viewModel.events.hasEntries()) {
-                // Saves only when the selection has entries and the gate accepts the contact; with no
-                // contactUuid an empty list is checked.
+            if (viewModel.events.hasEntries() || viewModel.isEmpty.value == true) {
+                // Saves only when the selection or the order changed (isEmpty carries the view
+                // model's has-changes flag) and the gate accepts the contact; with no contactUuid
+                // an empty list is checked.
                 if (limitsRouter.checkContacts(arguments.contactUuid?.let { listOf(it) } ?: emptyList())) {
                     viewModel.onItemsUpdated(tagListAdapter.selectedItems)
                 }

@@ -3,18 +3,14 @@ package unnamed
 import java.io.File
 
 /** File reader/writer over a delegate; append mode is not supported. */
-class EncryptedFileStorage(encryption: FileEncryption, private val delegate: BackendFactoryHolder) :
+class EncryptedFileStorage(private val encryption: FileEncryption, private val delegate: BackendFactoryHolder) :
     BackendFactoryHolder {
 
-    override fun readFile(file: File): ByteArray {
-        // The delegate is read, then the call always fails.
-        delegate.readFile(file)
-        throw NullPointerException()
-    }
+    override fun readFile(file: File): ByteArray = encryption.decrypt(delegate.readFile(file))
 
     override fun writeFile(file: File, data: ByteArray, append: Boolean): Boolean {
         if (!append) {
-            throw NullPointerException()
+            return delegate.writeFile(file, encryption.encrypt(data), append)
         }
         defaultSettings.log(
             InternalLogger.LogLevel.ERROR,

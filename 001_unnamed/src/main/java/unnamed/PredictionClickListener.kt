@@ -222,12 +222,12 @@ class PredictionClickListener private constructor(
                 return
             }
             try {
-                val buttonText: String = ViewTreeSerializer.getPathId(hostView)
-                val pathID: String? = ButtonTextResolver.resolveButtonText(hostView, buttonText)
+                val pathID: String = ViewTreeSerializer.getPathId(hostView)
+                val buttonText: String? = ButtonTextResolver.resolveButtonText(hostView, pathID)
 
-                // A null path id skips everything. The model runs only when no event is stored for
-                // this path.
-                if (pathID != null && !tryLogButton(pathID, buttonText)) {
+                // A null button text skips everything. The model runs only when no event is stored
+                // for this path.
+                if (buttonText != null && !tryLogButton(pathID, buttonText)) {
                     val viewData = JSONObject()
                     viewData.put("view", ViewTreeSerializer.serialize(rootView, hostView))
                     viewData.put("screenname", activityName)

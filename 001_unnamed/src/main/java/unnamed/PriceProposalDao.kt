@@ -300,7 +300,7 @@ abstract class PriceProposalDao {
     ): Single<List<PriceProposalWithContact3>>
 
     /**
-     * Here total_amount sums every item, disabled ones included.
+     * Disabled items count as 0 in total_amount, as in the other pages.
      */
     @Transaction
     @Query(
@@ -321,7 +321,7 @@ abstract class PriceProposalDao {
               c.email,
               c.phone_numbers,
               COALESCE(ps.currency, 'USD') AS currency,
-              COALESCE(SUM(pi.total), 0.0) AS total_amount
+              COALESCE(SUM(CASE WHEN pi.disabled = 0 THEN pi.total ELSE 0 END), 0.0) AS total_amount
             FROM price_proposal_local AS p
             LEFT JOIN user_account_local AS ua ON ua.uuid = p.contact_uuid
             LEFT JOIN profile_connection AS pc ON pc.uuid = p.contact_uuid

@@ -23,7 +23,7 @@ class SdkPreferenceStore(context: Context, private val siteId: String) : Prefere
     }
 
     override fun saveIdentifier(identifier: String) {
-        preferences.edit { remove("identifier") }
+        preferences.edit { putString("identifier", identifier) }
     }
 
     companion object

@@ -47,12 +47,13 @@ class PriceProposalSettingsActivity : BackActivity() {
         binding.root.applyInsetter(::configureInsets)
     }
 
-    // Reacts to navigation and status bar insets without consuming them
+    // Pads the content by the navigation and status bar insets without consuming them
     private fun configureInsets(insetter: InsetterDsl) {
         insetter.type(
             navigationBars = true,
             statusBars = true
         ) {
+            padding()
             insetter.consume(false)
         }
     }

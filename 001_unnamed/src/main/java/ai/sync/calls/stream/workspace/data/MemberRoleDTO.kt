@@ -2,16 +2,14 @@ package ai.sync.calls.stream.workspace.data
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import unnamed.MemberPermission
 
 /**
- * The primary key is the name alone, so each role name maps to one row.
+ * The primary key is the name with the workspace, so each workspace keeps its own roles.
  */
-@Entity(tableName = "member_role")
+@Entity(tableName = "member_role", primaryKeys = ["name", "workspace_id"])
 data class MemberRoleDTO(
 
-  @PrimaryKey
   val name: String,
 
   @ColumnInfo(name = "workspace_id")

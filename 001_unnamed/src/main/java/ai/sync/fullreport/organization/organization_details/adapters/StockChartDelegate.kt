@@ -135,9 +135,8 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
         delegate: StockChartDelegate,
         binding: ItemStockPerformanceBinding
     ) {
-        // Each header field is written only when present. A null leaves the view's previous text
-        // in place.
-        stockData.latestPrice?.let { price ->
+        // Each header field is written on every bind; a null clears the text a recycled row held.
+        stockData.latestPrice.let { price ->
             binding.latestPrice.setText(price)
         }
         stockData.changePercent?.let { percentage ->
@@ -152,11 +151,11 @@ class StockChartDelegate(val listener: OnItemClickListener<ClickableItem>) :
             )
             // A change of -1.5 is shown as "-1.5%".
             binding.changePercentage.setText("$percentageValue%")
-        }
-        stockData.symbol?.let { symbol ->
+        } ?: binding.changePercentage.setText(null)
+        stockData.symbol.let { symbol ->
             binding.symbol.setText(symbol)
         }
-        stockData.marketCap?.let { marketCap ->
+        stockData.marketCap.let { marketCap ->
             binding.marketCap.setText(marketCap)
         }
         binding.stockChartTabs.apply {

@@ -439,12 +439,12 @@ class TeamMembersFragment : BaseViewModelFragment<TeamMembersView>(), OnItemClic
     private fun showMemberPicker(member: TeamMemberItem, resource: Resource<String?>) {
         val roleName = resource.data
         // With a role name, a bottom-sheet picker opens as a child fragment. Without one, the
-        // member's email goes to addMemberToTeam instead.
+        // member is deleted at once.
         if (roleName != null) {
             val bottomSheetFragment = BottomPickMemberFragment.newInstance(member.id, roleName, false)
             bottomSheetFragment.show(childFragmentManager, "BottomPickMemberFragment")
         } else {
-            viewModel.addMemberToTeam(member.email)
+            viewModel.deleteMember(member.id)
         }
     }
 
