@@ -74,7 +74,7 @@ class ContactEditViewModel(
         addToCompositeDisposable(
             tagUseCase.getContactTagItems(contact.uuid).subscribeSingleLogged { tagItems ->
                 val isVipChecked = tagItems.any {
-                    it.text.equals("Vip", true) && it.type == Action.Confirm
+                    it.text.equals("Vip", true) && it.type == Action.Retry
                 }
                 updateVipState(isVipChecked)
                 // A Dismiss-typed "add tag" entry always follows the real tags.
@@ -224,9 +224,9 @@ class ContactEditViewModel(
             updateVipState(true)
         }
 
-        // tags stays null if it was never loaded; otherwise the item is replaced by a Confirm
-        // copy.
-        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Confirm))
+        // tags stays null if it was never loaded; otherwise the item is replaced by a Retry
+        // (selected) copy.
+        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Retry))
     }
 
     private fun onTagRemoved(tagItem: TagItem) {
@@ -234,7 +234,7 @@ class ContactEditViewModel(
             updateVipState(false)
         }
 
-        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Retry))
+        tags.value = tags.value?.replaceElement(tagItem, tagItem.copy(type = Action.Confirm))
     }
 
     private fun onTagError(e: Throwable) {

@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.BoardFragment;
+import unnamed.CollabBoardItem;
+import unnamed.CollabBoardRepository;
 import unnamed.CollabBoardUseCase;
 import unnamed.ContactItem3;
 import unnamed.MemberDC;
@@ -208,6 +210,18 @@ public class BoardTest {
         card.findViewById(R.id.proposalFeedView).performClick();
         idle(5);
         assertEquals(List.of("Select", "Open", "Move to"), ContactsTabTest.shownTexts(card.findViewById(R.id.expandable_layout)));
+    }
+
+    /** Bob's card, moved into "Follow up" through its Move to, stays on the board when the board reinserts its item. */
+    @Test
+    public void aListsCardStaysWhenItsItemIsReinserted() throws Exception {
+        BoardFragment board = openBoard();
+        BoardMoveTest.moveCard(board, "Bob Stone", "Follow up");
+        CollabBoardRepository items = SignedInApp.provided((App) board.requireActivity().getApplication(), "collabBoardRepositoryProvider");
+        List<String> stored = items.getItems("ws-1").subscribeOn(Schedulers.io()).blockingGet().stream().map(CollabBoardItem::getUuid).toList();
+        assertEquals(1, stored.size());
+        items.reinsertItems(stored).subscribeOn(Schedulers.io()).blockingAwait();
+        assertEquals(stored, items.getItems("ws-1").subscribeOn(Schedulers.io()).blockingGet().stream().map(CollabBoardItem::getUuid).toList());
     }
 
     /**

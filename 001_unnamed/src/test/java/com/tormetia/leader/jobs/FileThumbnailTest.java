@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.AlbumArt;
 import unnamed.Contact;
 import unnamed.FileEntity2;
 import unnamed.FileRepositoryImpl;
 import unnamed.Geospace;
+import unnamed.Maybe2;
+import unnamed.MetadataManager;
 import unnamed.SyncStatus;
 
 /**
@@ -58,6 +62,19 @@ public class FileThumbnailTest {
         Bitmap shown = shownThumbnail(list);
         assertTrue(SignedInApp.texts(list).toString(), shown != null);
         assertEquals(0xff808080, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    /** An audio file's album art stored in the app's metadata cache comes back from it byte for byte (the audio rows' thumbnail source). */
+    @Test
+    public void albumArtComesBackFromTheMetadataCacheUnchanged() throws Exception {
+        App app = SuggestedFilesTest.doraInWorkspace();
+        MetadataManager metadata = SignedInApp.provided(app, "metadataManagerProvider");
+        metadata.initCache();
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        metadata.saveMetadata("https://files.example.com/song.mp3", Maybe2.of(new AlbumArt(null, null, null, picture)))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        AlbumArt back = metadata.loadFromCache("https://files.example.com/song.mp3").subscribeOn(Schedulers.io()).blockingGet().get();
+        assertArrayEquals(picture, back.getPicture());
     }
 
     /** An uncompressed 8-bit gray TIFF (one strip), every pixel 0x80. */

@@ -11,8 +11,12 @@ import ai.sync.calls.App;
 import ai.sync.calls.priceproposal.feature.settings.PriceProposalSettingsActivity;
 import ai.sync.calls.stream.workspace.domain.WorkspaceUseCase;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import com.tormetia.leader.BackendRule;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
@@ -64,6 +68,22 @@ public class PriceProposalSettingsTest {
 
         ActivityController<PriceProposalSettingsActivity> again = open(intent);
         assertEquals(!before, ((CompoundButton) again.get().findViewById(R.id.include_tax_switch_value)).isChecked());
+    }
+
+    @Test
+    public void contentIsPaddedClearOfTheSystemBars() throws Exception {
+        App app = SignedInApp.signIn("new");
+        WorkspaceUseCase workspaces = SignedInApp.provided(app, "workspaceUseCaseProvider");
+        workspaces.syncWorkspaces().subscribeOn(Schedulers.io()).blockingAwait();
+        ActivityController<PriceProposalSettingsActivity> screen = open(PriceProposalSettingsActivity.IntentFactory
+                .createIntent(app, PriceProposalSettingsActivity.Mode.FOR_WORKSPACE, null, null));
+        View root = (View) screen.get().findViewById(R.id.toolbar).getParent();
+        int top = root.getPaddingTop(), bottom = root.getPaddingBottom();
+        ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 60, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 40)).build());
+        assertEquals("content under the status bar", top + 60, root.getPaddingTop());
+        assertEquals("content under the navigation bar", bottom + 40, root.getPaddingBottom());
     }
 
     /** Opens the settings screen and waits until its stored settings are shown. */

@@ -1,6 +1,7 @@
 package com.tormetia.leader.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +18,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.tormetia.leader.R;
 import com.tormetia.leader.SignedInApp;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.CollabTag;
 import unnamed.ContactTagsManager;
 import unnamed.SelectableTag;
+import unnamed.SubscriptionDc;
 
 /** Job 8: tag list editing in the Tags tab: "Select" shows each tag's edit and delete buttons; a tag is renamed (name, then colour), then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +81,54 @@ public class TagListEditTest {
             Thread.sleep(50);
         }
         assertFalse(SignedInApp.texts(main).toString(), SignedInApp.texts(main).contains("Key clients"));
+    }
+
+    @Test
+    public void tagsReorderedInTheEditorKeepTheirNewOrderOnSave() throws Exception {
+        App app = SignedInApp.signIn("new");
+        app.deps.workspaceRepository().setActiveWorkspaceId("ws-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.button).performClick(); // Congratulations: Continue
+        idle();
+        BoardTest.storeWorkspace(app, "ws-1", new Gson().fromJson( // on a trial: without a plan the save opens the limits screen
+                "{\"plan\":\"unlimited_trial\",\"expiration_date\":" + (System.currentTimeMillis() + 86_400_000L) + "}", SubscriptionDc.class));
+        ContactTagsManager tags = SignedInApp.provided(app, "contactTagsManagerProvider");
+        tags.createTag(new SelectableTag("", "VIP", "#ff5722", false)).subscribeOn(Schedulers.io()).blockingGet();
+        tags.createTag(new SelectableTag("", "Lead", "#2196f3", false)).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(List.of("Lead", "VIP"), titles(tags));
+
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_panel)).setSelectedItemId(R.id.tab_tags);
+        idle();
+        waitForRow(main, "VIP");
+        main.getSupportFragmentManager().findFragmentByTag("TagListFragment").requireView().findViewById(R.id.first_button).performClick(); // "Edit tags"
+        idle();
+        Activity editor = SignedInApp.openStarted(main);
+        idle();
+        RecyclerView list = editor.findViewById(R.id.recycler_view);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+        }
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(helper, "mCallback");
+        RecyclerView.ViewHolder lead = list.findViewHolderForAdapterPosition(0);
+        drag.onSelectedChanged(lead, ItemTouchHelper.ACTION_STATE_DRAG); // Lead dragged below VIP and dropped
+        drag.onMove(list, lead, list.findViewHolderForAdapterPosition(1));
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        drag.clearView(list, lead);
+        idle();
+        View save = editor.findViewById(R.id.save_button);
+        assertTrue("no save button", save.isShown());
+        save.performClick();
+        for (int i = 0; i < 100 && titles(tags).get(0).equals("Lead"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("VIP", "Lead"), titles(tags));
+    }
+
+    private static List<String> titles(ContactTagsManager tags) {
+        return tags.getTags("ws-1").subscribeOn(Schedulers.io()).blockingGet().stream().map(CollabTag::getTitle).collect(Collectors.toList());
     }
 
     /** The tag row showing the text, once the list has it. */
